@@ -1,0 +1,10 @@
+package com.brarofen.agora.api
+
+/**
+ * Why a song load failed; value is the integer code for each reason.
+ */
+enum class YsdKTVLoadSongFailReason(val value: Int) {
+  NO_LYRIC_URL(0), // 无歌词 URL
+  MUSIC_PRELOAD_FAIL(1), // 歌曲预加载失败
+  CANCELED(2) // 取消加载
+}

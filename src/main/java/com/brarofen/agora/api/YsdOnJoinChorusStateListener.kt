@@ -1,0 +1,9 @@
+package com.brarofen.agora.api
+
+/**
+ * Result of joining a chorus; a failure carries its KTVJoinChorusFailReason.
+ */
+interface YsdOnJoinChorusStateListener {
+    fun onJoinChorusSuccess()
+    fun onJoinChorusFail(reason: KTVJoinChorusFailReason)
+}

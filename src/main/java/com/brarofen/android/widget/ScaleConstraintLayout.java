@@ -1,0 +1,82 @@
+package com.brarofen.android.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.DecelerateInterpolator;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.brarofen.android.R;
+
+/**
+ * Layout that shrinks on press and grows back on release by running a view animation on itself.
+ * The interpolator depends on the direction of the scale.
+ */
+public class ScaleConstraintLayout extends ConstraintLayout {
+    private Context context;
+    private boolean enableScale = true;
+
+    public ScaleConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+    }
+
+    public ScaleConstraintLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+        this.context = context;
+    }
+
+    public ScaleConstraintLayout(Context context) {
+        this(context, null);
+        this.context = context;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        super.onTouchEvent(ev);
+        // ACTION_MASK strips the pointer index bits. Secondary-finger down and up events stay
+        // distinct, so they fall through untouched.
+        int action = ev.getAction() & MotionEvent.ACTION_MASK;
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
+                if(enableScale) {
+                    beginScale(true, R.anim.anim_zoom_in);
+                }
+                break;
+            // Cancel is handled like release so the view returns to full size when a parent takes
+            // the gesture, such as a scrolling list.
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_UP:
+                if(enableScale) {
+                    beginScale(false, R.anim.anim_zoom_out);
+                }
+                break;
+        }
+        // Returning true claims the whole gesture, so UP and CANCEL reach this view even without a
+        // click listener. super runs first so clicks and pressed state still work.
+        return true;
+    }
+
+    public synchronized void beginScale(boolean isAcce, int animId){
+        Animation drawAnimation = AnimationUtils
+                .loadAnimation(getContext() , animId);
+        // 80 ms replaces whatever duration the animation resource declares.
+        drawAnimation.setDuration(80);
+        // Fill-after holds the end scale until the next animation replaces it.
+        drawAnimation.setFillAfter(true);
+        drawAnimation.setInterpolator(
+                isAcce
+                ?new AccelerateInterpolator()
+                :new DecelerateInterpolator()
+        );
+        startAnimation(drawAnimation);//开始动画
+    }
+
+    public void setEnableScale(boolean enableScale) {
+        this.enableScale = enableScale;
+    }
+}

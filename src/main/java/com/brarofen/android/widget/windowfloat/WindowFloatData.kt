@@ -1,0 +1,6 @@
+package com.brarofen.android.widget.windowfloat
+
+/**
+ * the data about windowFloat
+ */
+interface WindowFloatData

@@ -1,0 +1,11 @@
+package com.brarofen.chatroom.bean.activityroom
+
+/**
+ * Same fields as UserInfo, but a separate type, so the two are not interchangeable.
+ */
+data class TeammateInfo(
+    val avatar: String,
+    val channel_key: String,
+    val nickname: String,
+    val uid: Int
+)

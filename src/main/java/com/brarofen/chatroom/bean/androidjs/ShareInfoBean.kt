@@ -1,0 +1,10 @@
+package com.brarofen.chatroom.bean.androidjs
+
+/**
+ * The wrapped data may be null; check it before reading share fields.
+ */
+data class ShareInfoBean(
+
+    val data: Data?
+
+)

@@ -1,0 +1,76 @@
+package com.brarofen.chatroom.multiltem.message.music;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.brarofen.android.ui.adapter.ItemViewDelegate;
+import com.brarofen.android.ui.adapter.ViewHolder;
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
+import com.brarofen.chatroom.R;
+import com.brarofen.chatroom.bean.SocketUserInfo;
+import com.brarofen.chatroom.bean.message.ChatMessageBean;
+import com.brarofen.chatroom.bean.message.RoomRedMsg;
+import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
+
+/**
+ * 普通红包
+ */
+public class MusicRedMultiItem implements ItemViewDelegate<ChatMessageBean> {
+    private Context mContext;
+
+    public MusicRedMultiItem(Context context) {
+        mContext = context;
+    }
+
+    @Override
+    public int getItemViewLayoutId() {
+        return R.layout.room_message_red_music;
+    }
+
+    @Override
+    public boolean isForViewType(ChatMessageBean item, int position) {
+        // Handles type 8 messages: an ordinary red packet being claimed.
+        return item.getType() == 8;
+    }
+
+    @Override
+    public void convert(ViewHolder holder, ChatMessageBean chatMessageBean, int position) {
+        if (null != chatMessageBean) {
+            // The current user's uid is compared with the claimer's uid to choose the wording.
+            int currenID = (int) MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
+            SocketUserInfo socketUserInfo = chatMessageBean.getChatUserInfo();
+            if (null != socketUserInfo) {
+                String nikName = TextUtils.isEmpty(socketUserInfo.getNickname()) ? "" : socketUserInfo.getNickname().trim();
+                int uid = socketUserInfo.getUid();
+                RoomRedMsg roomRedMsg = chatMessageBean.getRoomRedMsg();
+                String content = "";
+                // 用户名会被拼进 HTML，先转义
+                String safeName = TextUtils.htmlEncode(nikName);
+                // Both values are inserted into markup parsed by Html.fromHtml below, so each one
+                // is escaped before concatenation.
+                String safeFrom = TextUtils.htmlEncode(String.valueOf(roomRedMsg.getFrom()));
+
+                    // When the current user is the claimer, the line starts with "你" and omits
+                    // their own name.
+                    if (uid == currenID) {
+                        StringBuilder builder = new StringBuilder();
+                        builder.append("你 " + "领取了 " + "<font color='#8382ff'>" + safeFrom +"</font>" + " 的红包");
+                        content = builder.toString();
+
+                    } else {
+                        StringBuilder builder = new StringBuilder();
+                        builder.append("<font color='#8382ff'>" + safeName + "</font>" + " 领取了 "+ "<font color='#8382ff'>"+ safeFrom +"</font>" + " 的红包");
+                        content = builder.toString();
+
+                    }
+                TextView textView = holder.getView(R.id.tv_test_text);
+                // fromHtml turns the font tags into colored spans around the escaped names.
+                textView.setText(Html.fromHtml(content));
+            }
+
+
+        }
+    }
+}

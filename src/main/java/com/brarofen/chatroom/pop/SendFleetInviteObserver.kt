@@ -1,0 +1,26 @@
+package com.brarofen.chatroom.pop
+
+import android.text.TextUtils
+import com.brarofen.android.uitl.BaseToastUtils
+import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.commonnet.CommonObserver
+
+class SendFleetInviteObserver : CommonObserver<ErrorMsgBean>() {
+
+    public override fun onNext(errorMsgBean: ErrorMsgBean) {
+        // A failure with an empty message falls through and shows nothing.
+        if (errorMsgBean.error != 0 && !TextUtils.isEmpty(errorMsgBean.error_msg)) {
+            BaseToastUtils.getInstance().showToast(errorMsgBean.error_msg)
+            return
+        }
+        // Success always shows "邀请成功", even when the server sends a message.
+        if (errorMsgBean.error == 0) {
+            BaseToastUtils.getInstance().showToast("邀请成功")
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        BaseToastUtils.getInstance().showToast("邀请失败,请稍后重试")
+    }
+}

@@ -1,0 +1,9 @@
+package com.brarofen.chatroom.seatview
+
+import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.commonnet.CommonObserver
+
+/**
+ * The result is not inspected; only the base CommonObserver handling applies.
+ */
+class ReportHandClapObserver : CommonObserver<ErrorMsgBean>() {}

@@ -1,0 +1,9 @@
+package com.brarofen.chatroom.seatview
+
+import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.commonnet.CommonObserver
+
+/**
+ * Result handler for progress reports, with plain CommonObserver behaviour.
+ */
+class Type1024SeatViewReportProgressObserver : CommonObserver<ErrorMsgBean>()

@@ -1,0 +1,10 @@
+package com.brarofen.chatroom.seatview
+
+import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.commonnet.CommonObserver
+
+/*
+* 上报拍手
+* */
+class Type52SeatViewHandClapObserver : CommonObserver<ErrorMsgBean>() {
+}

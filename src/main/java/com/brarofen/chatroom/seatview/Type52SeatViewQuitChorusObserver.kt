@@ -1,0 +1,28 @@
+package com.brarofen.chatroom.seatview
+
+import android.text.TextUtils
+
+import com.brarofen.android.uitl.BaseToastUtils
+import com.brarofen.chatroom.bean.EmptyBean
+import com.brarofen.commonnet.CommonObserver
+import com.brarofen.commonnet.model.BaseResp
+
+/*
+* 退出合唱
+* */
+class Type52SeatViewQuitChorusObserver : CommonObserver<BaseResp<EmptyBean>>() {
+    override fun onNext(response: BaseResp<EmptyBean>) {
+        super.onNext(response)
+
+        // Any nonzero code is a failure. The server message is shown, or the default text when it
+        // is null or empty.
+        if (response.code != 0) {
+            BaseToastUtils.getInstance().showToast(if (TextUtils.isEmpty(response.message)) "离开合唱失败" else response.message)
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        BaseToastUtils.getInstance().showToast("离开合唱失败")
+    }
+}

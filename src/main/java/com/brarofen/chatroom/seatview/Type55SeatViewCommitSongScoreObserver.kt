@@ -1,0 +1,11 @@
+package com.brarofen.chatroom.seatview
+
+import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.commonnet.CommonObserver
+
+/*
+* 提交歌曲得分,直接上报服务端
+* */
+class Type55SeatViewCommitSongScoreObserver : CommonObserver<ErrorMsgBean>()
+{
+}

@@ -1,0 +1,11 @@
+package com.brarofen.chatroom.seatview
+
+import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.commonnet.CommonObserver
+
+/*
+* 上报拍手
+* */
+class Type55SeatViewHandClapObserver : CommonObserver<ErrorMsgBean>()
+{
+}

@@ -1,0 +1,41 @@
+package com.brarofen.chatroom.seatview.state;
+
+import android.view.View;
+
+/**
+ * Same flags as Type45State, and init hides the create-team view when the layout has one.
+ */
+public class Type51State extends BaseState {
+
+    public Type51State(StateContext stateContext) {
+        super(stateContext);
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        if (mStateContext.getRlCreateChedui() != null)
+            mStateContext.getRlCreateChedui().setVisibility(View.GONE);//创建车队不显示
+    }
+
+    @Override
+    public boolean canUpWeat() {
+        return true;
+    }
+
+    @Override
+    public boolean showUpMic() {
+        return true;
+    }
+
+    @Override
+    public boolean showCreatBtn() {
+        return true;
+    }
+
+    @Override
+    public boolean upMicCountDown() {
+        return true;
+    }
+
+}

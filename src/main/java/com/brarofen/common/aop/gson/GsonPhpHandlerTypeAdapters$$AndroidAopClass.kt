@@ -1,0 +1,11 @@
+package com.brarofen.common.aop.gson
+
+import com.flyjingfish.android_aop_annotation.base.MatchClassMethod
+import com.flyjingfish.android_aop_annotation.base.MatchClassMethodCreator
+
+/**
+ * Builds a fresh matcher on each call; it keeps no state.
+ */
+class `GsonPhpHandlerTypeAdapters$$AndroidAopClass` : MatchClassMethodCreator {
+    override fun newInstance(): MatchClassMethod = GsonPhpHandlerTypeAdapters()
+}

@@ -1,0 +1,9 @@
+package com.brarofen.common.aop.privacy
+
+class `AndroidOsBuildHook$$AndroidAopClass` {
+   /**
+    * Empty body: calling this runs nothing and changes no state.
+    */
+   fun aopConfigMethodForReplace(){
+    }
+}

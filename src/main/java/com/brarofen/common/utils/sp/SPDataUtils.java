@@ -1,0 +1,110 @@
+package com.brarofen.common.utils.sp;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.brarofen.android.core.AppContext;
+
+/**
+ * sp data 工具类
+ */
+public class SPDataUtils {
+    private SharedPreferences share;
+    private SharedPreferences.Editor editor;
+    private static SPDataUtils mInstance;
+
+    /**
+     * Lazy singleton. The second null check inside the lock stops two threads that both saw null
+     * from each building an instance.
+     */
+    public static SPDataUtils getInstance() {
+        if (null == mInstance) {
+            synchronized (SPDataUtils.class) {
+                if (null == mInstance) {
+                    mInstance = new SPDataUtils();
+                }
+            }
+        }
+        return mInstance;
+    }
+
+    private SPDataUtils() {
+        // Requires AppContext.mAppContext to be set before the first call. Data lives in the
+        // private "data" preferences file.
+        share = AppContext.mAppContext.getSharedPreferences("data", Context.MODE_PRIVATE);
+        // One editor is kept and reused for every write and clear.
+        editor = share.edit();
+    }
+
+    public void writeString(String tag, String value) {
+        if (share == null || editor == null) {
+            getInstance();
+        }
+        editor.putString(tag, value);
+        // commit() writes synchronously before returning. Its success flag is ignored.
+        editor.commit();
+    }
+
+    public void writeInt(String tag, int value) {
+        if (share == null || editor == null) {
+            getInstance();
+        }
+        editor.putInt(tag, value);
+        editor.commit();
+    }
+
+    public void writeBoolean(String tag, Boolean isTrue) {
+        if (share == null || editor == null) {
+            getInstance();
+        }
+        editor.putBoolean(tag, isTrue);
+        editor.commit();
+    }
+
+    public String readString(String tag) {
+        if (share == null) {
+            getInstance();
+        }
+        // A missing key reads as "", never null.
+        return share.getString(tag, "");
+    }
+
+    public int readInt(String tag) {
+        if (share == null) {
+            getInstance();
+        }
+        // A missing key reads as 0, the same as a stored 0.
+        return share.getInt(tag, 0);
+    }
+
+    public Boolean readBoolean(String tag) {
+        if (share == null) {
+            getInstance();
+        }
+        return share.getBoolean(tag, false);
+    }
+
+    public int readInt(String tag, int def) {
+        if (share == null) {
+            getInstance();
+        }
+        return share.getInt(tag, def);
+    }
+
+    public Boolean readBoolean(String tag, boolean def) {
+        if (share == null) {
+            getInstance();
+        }
+        return share.getBoolean(tag, def);
+    }
+
+    public void clearSPData() {
+        if (share == null || editor == null) {
+            getInstance();
+        }
+        // Removes every key in the "data" file. The clear and the commit happen together in one
+        // synchronous write.
+        editor.clear();
+        editor.commit();
+    }
+}

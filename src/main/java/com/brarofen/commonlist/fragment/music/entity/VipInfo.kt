@@ -1,0 +1,15 @@
+package com.brarofen.commonlist.fragment.music.entity
+
+/**
+ * Every field has a default, so Kotlin also generates a no-argument constructor.
+ */
+data class VipInfo(
+    val devoteBaseScore: Int = 0,
+    val devoteLevel: Int = 0,
+    val devoteLevelIcon: String = "",
+    val nextLevelName: String = "",
+    val devoteScore: Int = 0,
+    val nextDevoteLevel: Int = 0,
+    val nextDevoteLevelIcon: String = "",
+    val nextDevoteScore: Int = 0,
+)

@@ -1,0 +1,53 @@
+package com.brarofen.commonlist.search.entity;
+
+/**
+ * Read-only holder, and not Serializable. isFollow is an int, so compare it with a number instead
+ * of treating it as a boolean.
+ */
+public class InterestGroupsBean {
+    private int id;
+    private int parentId;
+    private int members;//粉丝数
+    private int posts;
+    private String groupName;
+    private String groupDesc;
+    private String groupCover;
+    private int groupStatus;
+    private int isFollow;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getParentId() {
+        return parentId;
+    }
+
+    public int getMembers() {
+        return members;
+    }
+
+    public int getPosts() {
+        return posts;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public String getGroupDesc() {
+        return groupDesc;
+    }
+
+    public String getGroupCover() {
+        return groupCover;
+    }
+
+    public int getGroupStatus() {
+        return groupStatus;
+    }
+
+    public int getIsFollow() {
+        return isFollow;
+    }
+}

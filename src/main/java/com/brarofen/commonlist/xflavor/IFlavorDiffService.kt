@@ -1,0 +1,8 @@
+package com.brarofen.commonlist.xflavor
+
+/**
+ * Declares no members, so implementing it adds only the type.
+ */
+interface IFlavorDiffService {
+
+}

@@ -1,0 +1,5 @@
+package com.brarofen.commonnet;
+
+public final class R {
+    private R(){}
+}

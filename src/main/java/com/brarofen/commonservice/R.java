@@ -1,0 +1,7 @@
+package com.brarofen.commonservice;
+
+public final class R {
+
+        private R() {
+        }
+}

@@ -1,0 +1,24 @@
+package com.brarofen.commonservice.overseas.usercenter;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * ARouter provider for user-center screens, resolved at runtime by other modules.
+ */
+public interface OverSeasUserCenterService extends IProvider {
+
+
+    /**
+     * Needs a Context for the caller to start from.
+     */
+    void startWithdrawalsActivity(Context context);
+
+    void startComplaintsActivityActivity();
+
+    void startOrderDetailsActivity(String orderId);
+
+    void startIdcardFilledActivity();
+    void startBalanceActivity();
+}

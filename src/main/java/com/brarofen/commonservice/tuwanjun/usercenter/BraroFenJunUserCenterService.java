@@ -1,0 +1,19 @@
+package com.brarofen.commonservice.tuwanjun.usercenter;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * Only startWithdrawalsActivity takes a Context; the other launches need none from the caller.
+ */
+public interface BraroFenJunUserCenterService extends IProvider {
+
+    void startBalanceActivity();
+    void startComplaintsActivityActivity();
+    void startOrderDetailsActivity(String orderId);
+    void startWithdrawalsActivity(Context context);
+    void startIdcardFilledActivity();
+    void startLeaderApproveActivity();
+
+}

@@ -1,0 +1,18 @@
+package com.brarofen.commonservice.yjld.usercenter;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * Only startWithdrawalsActivity takes a Context; the other launches need none from the caller.
+ */
+public interface YJLDUserCenterService extends IProvider {
+
+    void startBalanceActivity();
+    void startComplaintsActivityActivity();
+    void startOrderDetailsActivity(String orderId);
+    void startWithdrawalsActivity(Context context);
+    void startIdcardFilledActivity();
+
+}

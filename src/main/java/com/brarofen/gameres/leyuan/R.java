@@ -1,0 +1,6 @@
+package com.brarofen.gameres.leyuan;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.brarofen.gameres.wolf;
+
+public final class R {
+    private R() {
+    }
+}

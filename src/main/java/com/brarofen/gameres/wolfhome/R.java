@@ -1,0 +1,6 @@
+package com.brarofen.gameres.wolfhome;
+
+public final class R {
+    private R() {
+    }
+}

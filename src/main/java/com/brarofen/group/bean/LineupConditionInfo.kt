@@ -1,0 +1,8 @@
+package com.brarofen.group.bean
+
+/**
+ * The lineup condition info.
+ */
+data class LineupConditionInfo(
+    val condition:String? = ""
+)

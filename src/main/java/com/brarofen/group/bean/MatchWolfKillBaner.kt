@@ -1,0 +1,13 @@
+package com.brarofen.group.bean
+
+/**
+ * Labels and matchBanners are non-null lists that may be empty. matchBanners holds BannerBean
+ * items.
+ */
+data class MatchWolfKillBaner(
+
+    val canPublish: Boolean,
+    val labelBizType: Int,
+    val labels: List<Label>,
+    val matchBanners: List<BannerBean>
+)

@@ -1,0 +1,30 @@
+package com.brarofen.nim.adapter
+
+import android.widget.ImageView
+import com.brarofen.android.ui.adapter.ItemViewDelegate
+import com.brarofen.android.ui.adapter.ViewHolder
+import com.brarofen.nim.R
+import com.brarofen.nim.ui.data.model.TeamMemberItem
+
+class TeamMemberShowAddItem() : ItemViewDelegate<TeamMemberItem> {
+    override fun getItemViewLayoutId(): Int {
+        return R.layout.nim_item_member_show_add_or_remove
+    }
+
+    /**
+     * itemType 1 is the add tile; 0 is a member and 2 is the remove tile. It shares its layout
+     * with the remove item.
+     */
+    override fun isForViewType(item: TeamMemberItem?, position: Int): Boolean {
+        return item != null && item.itemType == 1
+    }
+
+
+    override fun convert(holder: ViewHolder, dataBean: TeamMemberItem?, position: Int) {
+        if (dataBean == null) {
+            return
+        }
+        val ivAvatar = holder.getView<ImageView>(R.id.ivAvatar)
+        ivAvatar.setImageResource(R.drawable.nim_ic_team_add_member)
+    }
+}

@@ -1,0 +1,362 @@
+package com.brarofen.nim.custommsg.extension;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.brarofen.android.uitl.GsonUtil;
+import com.brarofen.nim.demo.session.extension.CustomAttachment;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Custom message carrying a list of DataBean entries. The whole object is serialized by
+ * reflection: fastjson on write, GsonUtil on read. Field and getter names therefore define the
+ * JSON keys.
+ */
+public class OpenBoxAttachment extends CustomAttachment {
+
+
+    /**
+     * Starts as an empty list because parseData clears and refills it in place, which needs a
+     * non-null list. The two-argument constructor and setData replace the list by reference.
+     */
+    private List<DataBean> data = new ArrayList<>();
+
+    /**
+     * Type 14 is the default when the attachment is built empty for parsing. Use the other
+     * constructor to choose the type.
+     */
+    public OpenBoxAttachment() {
+        super(14);
+    }
+
+    /**
+     * Stores the caller's list itself, not a copy, so later changes made by the caller show up
+     * here.
+     */
+    public OpenBoxAttachment(int type, List<DataBean> data) {
+        super(type);
+        this.data = data;
+    }
+
+    /**
+     * Rebuilds this object from the payload by deserializing a throwaway instance, then copying
+     * its type and entries. Any exception is swallowed. The object keeps whatever state it had
+     * reached, so the type may already be updated while the list still holds old entries.
+     */
+    @Override
+    protected void parseData(JSONObject data) {
+        try {
+            // Keys in the payload text map onto field names here, such as data, box_num and uids.
+            OpenBoxAttachment attachment = GsonUtil.fromJson(data.toString(), OpenBoxAttachment.class);
+            this.type = attachment.type;
+
+            // Clearing first makes a repeated parse replace the entries rather than append to
+            // them.
+            this.data.clear();
+            if (attachment != null && attachment.getData() != null) {
+                this.data.addAll(attachment.getData());
+            }
+
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * fastjson names keys after the getters, so renaming a getter changes the written key. The
+     * cast relies on a bean always becoming a JSONObject.
+     */
+    @Override
+    protected JSONObject packData() {
+        JSONObject jump_url = (JSONObject) JSON.toJSON(this);
+        return jump_url;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    @Override
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    /**
+     * One box entry. It is Serializable, so UidsBean has to be too for uids to survive Java
+     * serialization.
+     */
+    public static class DataBean implements Serializable {
+        private String box_icon;
+        private int id;
+        private String title;
+        private String pic;
+        private String gifpic;
+        private String intro;
+        private int price;
+        private int charm_score;
+        private int diamond;
+        private int uuid;
+        private int tuid;
+        private int create_time;
+        private String app_gif;
+        private int show_type;
+        private int giftime;
+        private int type;
+        private int self;
+        private int box_num;
+        private String box_name;
+        private List<UidsBean> uids;
+
+        /**
+         * Short form for displaying a box: title, count, name, recipients and icon. Every other
+         * field stays 0 or null.
+         */
+        public DataBean(String title, int box_num, String box_name, List<UidsBean> uids, String box_icon) {
+            this.title = title;
+            this.box_num = box_num;
+            this.box_name = box_name;
+            this.uids = uids;
+            this.box_icon = box_icon;
+        }
+
+        /**
+         * Full form without box_icon, which stays null.
+         */
+        public DataBean(int id, String title, String pic, String gifpic, String intro, int price, int charm_score, int diamond, int uuid, int tuid, int create_time, String app_gif, int show_type, int giftime, int type, int self, int box_num, String box_name, List<UidsBean> uids) {
+            this.id = id;
+            this.title = title;
+            this.pic = pic;
+            this.gifpic = gifpic;
+            this.intro = intro;
+            this.price = price;
+            this.charm_score = charm_score;
+            this.diamond = diamond;
+            this.uuid = uuid;
+            this.tuid = tuid;
+            this.create_time = create_time;
+            this.app_gif = app_gif;
+            this.show_type = show_type;
+            this.giftime = giftime;
+            this.type = type;
+            this.self = self;
+            this.box_num = box_num;
+            this.box_name = box_name;
+            this.uids = uids;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public void setPic(String pic) {
+            this.pic = pic;
+        }
+
+        public String getGifpic() {
+            return gifpic;
+        }
+
+        public void setGifpic(String gifpic) {
+            this.gifpic = gifpic;
+        }
+
+        public String getIntro() {
+            return intro;
+        }
+
+        public void setIntro(String intro) {
+            this.intro = intro;
+        }
+
+        public int getPrice() {
+            return price;
+        }
+
+        public void setPrice(int price) {
+            this.price = price;
+        }
+
+        public int getCharm_score() {
+            return charm_score;
+        }
+
+        public void setCharm_score(int charm_score) {
+            this.charm_score = charm_score;
+        }
+
+        public int getDiamond() {
+            return diamond;
+        }
+
+        public void setDiamond(int diamond) {
+            this.diamond = diamond;
+        }
+
+        public int getUuid() {
+            return uuid;
+        }
+
+        public void setUuid(int uuid) {
+            this.uuid = uuid;
+        }
+
+        public int getTuid() {
+            return tuid;
+        }
+
+        public void setTuid(int tuid) {
+            this.tuid = tuid;
+        }
+
+        public int getCreate_time() {
+            return create_time;
+        }
+
+        public void setCreate_time(int create_time) {
+            this.create_time = create_time;
+        }
+
+        public String getApp_gif() {
+            return app_gif;
+        }
+
+        public void setApp_gif(String app_gif) {
+            this.app_gif = app_gif;
+        }
+
+        public int getShow_type() {
+            return show_type;
+        }
+
+        public void setShow_type(int show_type) {
+            this.show_type = show_type;
+        }
+
+        public int getGiftime() {
+            return giftime;
+        }
+
+        public void setGiftime(int giftime) {
+            this.giftime = giftime;
+        }
+
+        /**
+         * Named TypeX so it does not clash with the attachment's getType. fastjson takes the
+         * written key from this getter (typeX), while Gson reads the field name (type).
+         */
+        public int getTypeX() {
+            return type;
+        }
+
+        public void setTypeX(int type) {
+            this.type = type;
+        }
+
+        public int getSelf() {
+            return self;
+        }
+
+        public void setSelf(int self) {
+            this.self = self;
+        }
+
+        public int getBox_num() {
+            return box_num;
+        }
+
+        public void setBox_num(int box_num) {
+            this.box_num = box_num;
+        }
+
+        public String getBox_name() {
+            return box_name;
+        }
+
+        public void setBox_name(String box_name) {
+            this.box_name = box_name;
+        }
+
+        public List<UidsBean> getUids() {
+            return uids;
+        }
+
+        public void setUids(List<UidsBean> uids) {
+            this.uids = uids;
+        }
+
+        public String getBox_icon() {
+            return box_icon;
+        }
+
+        public void setBox_icon(String box_icon) {
+            this.box_icon = box_icon;
+        }
+
+        /**
+         * One recipient: uid, nickname and count.
+         */
+        public static class UidsBean implements Serializable {
+
+            private int uid;
+            private String nickname;
+            private int num;
+
+            public UidsBean(int uid, String nickname, int num) {
+                this.uid = uid;
+                this.nickname = nickname;
+                this.num = num;
+            }
+
+            public int getUid() {
+                return uid;
+            }
+
+            public void setUid(int uid) {
+                this.uid = uid;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public int getNum() {
+                return num;
+            }
+
+            public void setNum(int num) {
+                this.num = num;
+            }
+        }
+    }
+
+
+}

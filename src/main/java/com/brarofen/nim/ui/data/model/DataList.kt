@@ -1,0 +1,5 @@
+package com.brarofen.nim.ui.data.model
+
+data class DataList<T>(
+    val list: List<T>?,
+)

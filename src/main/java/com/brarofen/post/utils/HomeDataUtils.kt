@@ -1,0 +1,7 @@
+package com.brarofen.post.utils
+
+/**
+ * An empty object with no members.
+ */
+object HomeDataUtils {
+}

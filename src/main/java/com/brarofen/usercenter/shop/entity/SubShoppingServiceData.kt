@@ -1,0 +1,56 @@
+package com.brarofen.usercenter.shop.entity
+
+/**
+ * Because this is a data class, equals, hashCode and copy include the var fields isAttachToWindow
+ * and reddot, so changing either one after storing an instance in a hash-based collection breaks
+ * lookups. Only moneyIndexShowList, money_empty_title and money_empty_url may be null.
+ */
+data class SubShoppingServiceData(
+        val button: String,
+        val buttonColor: String,
+        val buttonType: Int,
+        val icon: String,
+        val id: Int,
+        val intro: String,
+        val is_preview: Int,
+        val is_wear: Int,
+        val level: String,
+        val levelIcon: String,
+        val moneyGiveList: List<Money>,
+        val moneyList: List<Money>,
+        val moneyIndexShowList:MutableList<Money>?,
+        val payType: Int,
+        val payTypeTitle: String,
+        val specialList: List<Special>,
+        val spine: String,
+        val animationName: String = "",
+        val spineName: String = "",
+        val version: String = "",
+        val is_give: Int,
+        val is_give_msg: Int,
+        val state: Int,
+        val buttonOperateType: Int,
+        val stateTitle: String,
+        val svga_app: String,
+        val attr: List<SvgaAttr>,
+        val vap_app_url: String,
+        val vap_app_md5: String,
+        val timelength: Long,
+        val etime: Long,
+        val title: String,
+        val type: String,
+        val typeTitle: String,
+        val unit: String,
+        val userPorpId: Int,
+        val isPermanent: Int,
+        val vip: Int,
+        val vipTitle: String,
+        val moneyTypeid:Int,
+        val money_empty_title: String?,
+        val rewardList: List<PackRewardData>,
+        val money_empty_url: String?,
+        val allowBuyNum: Int,
+        val todayBuyNum: Int,
+        var isAttachToWindow: Boolean = true,
+        var reddot: Boolean
+)

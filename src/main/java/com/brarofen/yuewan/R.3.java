@@ -1,0 +1,278 @@
+package com.brarofen.yuewan;
+
+// Generated resource index class. It holds the nested classes for string, style, styleable
+// and xml resource identifiers, with their numeric IDs and the integer index arrays used by
+// custom view attributes.
+public final class R {
+
+    public static final class string {
+        public static int app_name = 2131886276;
+        public static int balance_not_enough = 2131886292;
+        public static int done = 2131886404;
+        public static int dont_your_nick_name_empty = 2131886405;
+        public static int go = 2131886493;
+        public static int next = 2131886661;
+        public static int pay_add_success = 2131886722;
+        public static int pay_fail = 2131886723;
+        public static int please_bind_your_phone_number = 2131886757;
+        public static int please_choose_your_city = 2131886758;
+        public static int please_choose_your_gender = 2131886759;
+        public static int please_input_the_id_number = 2131886760;
+        public static int please_input_your_birth = 2131886761;
+        public static int please_input_your_qq_number = 2131886762;
+        public static int please_upload_avatar = 2131886763;
+        public static int renew_success = 2131886871;
+        public static int search = 2131886889;
+        public static int send = 2131886893;
+        public static int str_no_net = 2131886924;
+        public static int what_occupation_are_you_in = 2131887103;
+
+        private string() {}
+    }
+
+    public static final class style {
+        public static int AppTheme = 2131951630;
+        public static int AppTheme_NoActionBar = 2131951632;
+        public static int CocosActivityStyle = 2131951869;
+        public static int CommonDialog = 2131951870;
+        public static int DashView = 2131951872;
+        public static int DialogFragmentNoPaddingStyle = 2131951874;
+        public static int Dialog_Bottom = 2131951880;
+        public static int Dialog_Bottom_Animator = 2131951881;
+        public static int Dialog_Bottom_First = 2131951882;
+        public static int IvTeacherInfo = 2131951927;
+        public static int RatingBar_Season_Rank = 2131951964;
+        public static int RoomLoadingDialog = 2131951965;
+        public static int RushBuyCountDownTimerViewStyle1 = 2131951984;
+        public static int SnapUpViewColon1 = 2131952015;
+        public static int TabLayoutTextStyle = 2131952019;
+        public static int TvTeacherInfo = 2131952255;
+        public static int TvTeacherInfoData = 2131952256;
+        public static int base_dialog = 2131952476;
+        public static int bottom_dialog_alpha05 = 2131952478;
+        public static int comment_dialog = 2131952483;
+        public static int divider_line_one = 2131952494;
+        public static int fade = 2131952499;
+        public static int noAnimTheme = 2131952515;
+        public static int pay_rb = 2131952516;
+        public static int report_rb = 2131952521;
+        public static int sdk_share_dialog = 2131952525;
+        public static int toolbarline = 2131952528;
+        public static int toolbarlineDark = 2131952529;
+        public static int tv_pop_gift_left = 2131952531;
+        public static int tv_pop_gift_rihgt = 2131952532;
+        public static int tv_vip = 2131952533;
+        public static int wx_theme = 2131952555;
+
+        private style() {}
+    }
+
+    public static final class styleable {
+        public static int ActionSheet_actionSheetBackground = 0;
+        public static int ActionSheet_actionSheetPadding = 1;
+        public static int ActionSheet_actionSheetTextSize = 2;
+        public static int ActionSheet_cancelButtonBackground = 3;
+        public static int ActionSheet_cancelButtonMarginTop = 4;
+        public static int ActionSheet_cancelButtonTextColor = 5;
+        public static int ActionSheet_otherButtonBottomBackground = 6;
+        public static int ActionSheet_otherButtonMiddleBackground = 7;
+        public static int ActionSheet_otherButtonSingleBackground = 8;
+        public static int ActionSheet_otherButtonSpacing = 9;
+        public static int ActionSheet_otherButtonTextColor = 10;
+        public static int ActionSheet_otherButtonTopBackground = 11;
+        public static int[] ActionSheet = {2130968632, 2130968633, 2130968635, 2130968796, 2130968797, 2130968798, 2130969707, 2130969708, 2130969709, 2130969710, 2130969711, 2130969712};
+        public static int ActionSheets_actionSheetStyle = 0;
+        public static int[] ActionSheets = {2130968634};
+        public static int ButtonBarContainerTheme_metaButtonBarButtonStyle = 0;
+        public static int ButtonBarContainerTheme_metaButtonBarStyle = 1;
+        public static int[] ButtonBarContainerTheme = {2130969624, 2130969625};
+        public static int CircleHead_backgroundHeadColor = 0;
+        public static int CircleHead_circleBorderHeadWidth = 1;
+        public static int CircleHead_ringHeadColor = 2;
+        public static int[] CircleHead = {2130968697, 2130968865, 2130969843};
+        public static int CircleImageView_civ_border_color = 0;
+        public static int CircleImageView_civ_border_overlay = 1;
+        public static int CircleImageView_civ_border_width = 2;
+        public static int CircleImageView_civ_circle_background_color = 3;
+        public static int CircleImageView_civ_fill_color = 4;
+        public static int[] CircleImageView = {2130968877, 2130968878, 2130968879, 2130968880, 2130968881};
+        public static int CircularCoverView_cover_color = 0;
+        public static int CircularCoverView_left_bottom_radius = 1;
+        public static int CircularCoverView_left_top_radius = 2;
+        public static int CircularCoverView_right_bottom_radius = 3;
+        public static int CircularCoverView_right_top_radius = 4;
+        public static int[] CircularCoverView = {2130969014, 2130969536, 2130969538, 2130969840, 2130969841};
+        public static int GFFloatingActionButton_fabColorNormal = 0;
+        public static int GFFloatingActionButton_fabColorPressed = 1;
+        public static int GFFloatingActionButton_fabIcon = 2;
+        public static int GFFloatingActionButton_fabTitle = 3;
+        public static int[] GFFloatingActionButton = {2130969172, 2130969173, 2130969178, 2130969180};
+        public static int HeartView_circle_color = 0;
+        public static int HeartView_heart_height = 1;
+        public static int HeartView_heart_width = 2;
+        public static int[] HeartView = {2130968870, 2130969268, 2130969269};
+        public static int HomeLeftBtnLayout_bannerHeight = 0;
+        public static int HomeLeftBtnLayout_bottomMargin = 1;
+        public static int[] HomeLeftBtnLayout = {2130968711, 2130968758};
+        public static int LoadingView_animation_speed = 0;
+        public static int LoadingView_left_ball_color = 1;
+        public static int LoadingView_need_animation = 2;
+        public static int LoadingView_radius = 3;
+        public static int LoadingView_right_ball_color = 4;
+        public static int[] LoadingView = {2130968664, 2130969535, 2130969689, 2130969808, 2130969839};
+        public static int MsgView_mv_backgroundColor = 0;
+        public static int MsgView_mv_cornerRadius = 1;
+        public static int MsgView_mv_isRadiusHalfHeight = 2;
+        public static int MsgView_mv_isWidthHeightEqual = 3;
+        public static int MsgView_mv_strokeColor = 4;
+        public static int MsgView_mv_strokeWidth = 5;
+        public static int[] MsgView = {2130969676, 2130969677, 2130969678, 2130969679, 2130969680, 2130969681};
+        public static int RankSeasonStarView_star_active_count = 0;
+        public static int RankSeasonStarView_star_count = 1;
+        public static int RankSeasonStarView_star_gap = 2;
+        public static int RankSeasonStarView_star_selected_src = 3;
+        public static int RankSeasonStarView_star_size = 4;
+        public static int RankSeasonStarView_star_unselected_src = 5;
+        public static int[] RankSeasonStarView = {2130970136, 2130970137, 2130970138, 2130970139, 2130970140, 2130970141};
+        public static int RulerView_begin = 0;
+        public static int RulerView_disalbeColor = 1;
+        public static int RulerView_end = 2;
+        public static int RulerView_indicateColor = 3;
+        public static int RulerView_indicateLongHeigh = 4;
+        public static int RulerView_indicateMargingTop = 5;
+        public static int RulerView_indicatePadding = 6;
+        public static int RulerView_indicateWidth = 7;
+        public static int RulerView_selectedTextColor = 8;
+        public static int RulerView_selectedTextSize = 9;
+        public static int RulerView_textColor = 10;
+        public static int RulerView_textSize = 11;
+        public static int[] RulerView = {2130968736, 2130969056, 2130969133, 2130969356, 2130969357, 2130969358, 2130969359, 2130969360, 2130969988, 2130969989, 2130970248, 2130970262};
+        public static int SeatView_seat_avatar_circle_center_color = 0;
+        public static int SeatView_seat_avatar_circle_color = 1;
+        public static int SeatView_seat_avatar_circle_end_color = 2;
+        public static int SeatView_seat_avatar_circle_start_color = 3;
+        public static int SeatView_seat_avatar_circle_width = 4;
+        public static int SeatView_seat_ratio = 5;
+        public static int SeatView_seat_sound_wave_height = 6;
+        public static int SeatView_seat_sound_wave_width = 7;
+        public static int SeatView_seat_title_backgroundColor = 8;
+        public static int SeatView_seat_title_bias = 9;
+        public static int SeatView_seat_title_corner_radius = 10;
+        public static int SeatView_seat_title_height = 11;
+        public static int SeatView_seat_title_text = 12;
+        public static int SeatView_seat_title_text_size = 13;
+        public static int SeatView_seat_title_width = 14;
+        public static int SeatView_seat_user_name_text = 15;
+        public static int SeatView_seat_user_name_text_size = 16;
+        public static int SeatView_seat_user_name_top_bias = 17;
+        public static int[] SeatView = {2130969942, 2130969943, 2130969944, 2130969945, 2130969946, 2130969955, 2130969965, 2130969966, 2130969967, 2130969968, 2130969969, 2130969970, 2130969971, 2130969972, 2130969973, 2130969975, 2130969976, 2130969977};
+        public static int SegmentProgressBar_segmentBgColor = 0;
+        public static int SegmentProgressBar_segmentColor = 1;
+        public static int SegmentProgressBar_segmentCount = 2;
+        public static int SegmentProgressBar_segmentCur = 3;
+        public static int SegmentProgressBar_segmentGap = 4;
+        public static int SegmentProgressBar_segmentGradientEndColor = 5;
+        public static int SegmentProgressBar_segmentGradientStartColor = 6;
+        public static int[] SegmentProgressBar = {2130969979, 2130969980, 2130969981, 2130969982, 2130969983, 2130969984, 2130969985};
+        public static int SlidingTabLayout_tl_divider_color = 0;
+        public static int SlidingTabLayout_tl_divider_padding = 1;
+        public static int SlidingTabLayout_tl_divider_width = 2;
+        public static int SlidingTabLayout_tl_indicator_align_text_gravity = 3;
+        public static int SlidingTabLayout_tl_indicator_color = 4;
+        public static int SlidingTabLayout_tl_indicator_corner_radius = 5;
+        public static int SlidingTabLayout_tl_indicator_gravity = 6;
+        public static int SlidingTabLayout_tl_indicator_height = 7;
+        public static int SlidingTabLayout_tl_indicator_margin_bottom = 8;
+        public static int SlidingTabLayout_tl_indicator_margin_left = 9;
+        public static int SlidingTabLayout_tl_indicator_margin_right = 10;
+        public static int SlidingTabLayout_tl_indicator_margin_top = 11;
+        public static int SlidingTabLayout_tl_indicator_style = 12;
+        public static int SlidingTabLayout_tl_indicator_width = 13;
+        public static int SlidingTabLayout_tl_indicator_width_equal_title = 14;
+        public static int SlidingTabLayout_tl_item_layout = 15;
+        public static int SlidingTabLayout_tl_lifecycle_behavior = 16;
+        public static int SlidingTabLayout_tl_tab_padding = 17;
+        public static int SlidingTabLayout_tl_tab_select_bg_res = 18;
+        public static int SlidingTabLayout_tl_tab_space_equal = 19;
+        public static int SlidingTabLayout_tl_tab_unselect_bg_res = 20;
+        public static int SlidingTabLayout_tl_tab_width = 21;
+        public static int SlidingTabLayout_tl_textAllCaps = 22;
+        public static int SlidingTabLayout_tl_textBold = 23;
+        public static int SlidingTabLayout_tl_textFont = 24;
+        public static int SlidingTabLayout_tl_textSelectColor = 25;
+        public static int SlidingTabLayout_tl_textSelectFont = 26;
+        public static int SlidingTabLayout_tl_textSelectSize = 27;
+        public static int SlidingTabLayout_tl_textSelectTextStyle = 28;
+        public static int SlidingTabLayout_tl_textUnSelectSize = 29;
+        public static int SlidingTabLayout_tl_textUnselectColor = 30;
+        public static int SlidingTabLayout_tl_text_shadowColor = 31;
+        public static int SlidingTabLayout_tl_text_shadowDx = 32;
+        public static int SlidingTabLayout_tl_text_shadowDy = 33;
+        public static int SlidingTabLayout_tl_text_shadowRadius = 34;
+        public static int SlidingTabLayout_tl_textselect_size = 35;
+        public static int SlidingTabLayout_tl_textsize = 36;
+        public static int SlidingTabLayout_tl_textunselect_size = 37;
+        public static int SlidingTabLayout_tl_underline_color = 38;
+        public static int SlidingTabLayout_tl_underline_gravity = 39;
+        public static int SlidingTabLayout_tl_underline_height = 40;
+        public static int[] SlidingTabLayout = {2130970321, 2130970322, 2130970323, 2130970332, 2130970336, 2130970337, 2130970338, 2130970339, 2130970340, 2130970341, 2130970342, 2130970343, 2130970344, 2130970345, 2130970346, 2130970347, 2130970348, 2130970349, 2130970350, 2130970351, 2130970352, 2130970353, 2130970354, 2130970355, 2130970357, 2130970358, 2130970359, 2130970360, 2130970361, 2130970362, 2130970363, 2130970364, 2130970365, 2130970366, 2130970367, 2130970368, 2130970369, 2130970370, 2130970371, 2130970372, 2130970373};
+        public static int SwitchButton_kswAnimationDuration = 0;
+        public static int SwitchButton_kswBackColor = 1;
+        public static int SwitchButton_kswBackDrawable = 2;
+        public static int SwitchButton_kswBackMeasureRatio = 3;
+        public static int SwitchButton_kswBackRadius = 4;
+        public static int SwitchButton_kswFadeBack = 5;
+        public static int SwitchButton_kswThumbColor = 6;
+        public static int SwitchButton_kswThumbDrawable = 7;
+        public static int SwitchButton_kswThumbHeight = 8;
+        public static int SwitchButton_kswThumbMargin = 9;
+        public static int SwitchButton_kswThumbMarginBottom = 10;
+        public static int SwitchButton_kswThumbMarginLeft = 11;
+        public static int SwitchButton_kswThumbMarginRight = 12;
+        public static int SwitchButton_kswThumbMarginTop = 13;
+        public static int SwitchButton_kswThumbRadius = 14;
+        public static int SwitchButton_kswThumbWidth = 15;
+        public static int SwitchButton_kswTintColor = 16;
+        public static int SwitchButton_sb_background = 17;
+        public static int SwitchButton_sb_border_width = 18;
+        public static int SwitchButton_sb_button_color = 19;
+        public static int SwitchButton_sb_checked = 20;
+        public static int SwitchButton_sb_checked_color = 21;
+        public static int SwitchButton_sb_checkline_color = 22;
+        public static int SwitchButton_sb_checkline_width = 23;
+        public static int SwitchButton_sb_effect_duration = 24;
+        public static int SwitchButton_sb_enable_effect = 25;
+        public static int SwitchButton_sb_shadow_color = 26;
+        public static int SwitchButton_sb_shadow_effect = 27;
+        public static int SwitchButton_sb_shadow_offset = 28;
+        public static int SwitchButton_sb_shadow_radius = 29;
+        public static int SwitchButton_sb_show_indicator = 30;
+        public static int SwitchButton_sb_uncheck_color = 31;
+        public static int SwitchButton_sb_uncheckcircle_color = 32;
+        public static int SwitchButton_sb_uncheckcircle_radius = 33;
+        public static int SwitchButton_sb_uncheckcircle_width = 34;
+        public static int[] SwitchButton = {2130969410, 2130969411, 2130969412, 2130969413, 2130969414, 2130969415, 2130969416, 2130969417, 2130969418, 2130969419, 2130969420, 2130969421, 2130969422, 2130969423, 2130969424, 2130969425, 2130969426, 2130969898, 2130969899, 2130969900, 2130969901, 2130969902, 2130969903, 2130969904, 2130969905, 2130969906, 2130969907, 2130969908, 2130969909, 2130969910, 2130969911, 2130969912, 2130969913, 2130969914, 2130969915};
+        public static int TwoTextView_ttLeftText = 0;
+        public static int TwoTextView_ttLeftTextColor = 1;
+        public static int TwoTextView_ttLeftTextSize = 2;
+        public static int TwoTextView_ttRightText = 3;
+        public static int TwoTextView_ttRightTextColor = 4;
+        public static int TwoTextView_ttRightTextSize = 5;
+        public static int[] TwoTextView = {2130970403, 2130970404, 2130970405, 2130970406, 2130970407, 2130970408};
+        public static int WaveView_wave_color = 0;
+        public static int WaveView_wave_coreImageRadius = 1;
+        public static int WaveView_wave_width = 2;
+        public static int[] WaveView = {2130970500, 2130970501, 2130970502};
+        public static int WolfStrokeTextView_innerColor = 0;
+        public static int WolfStrokeTextView_outerColor = 1;
+        public static int[] WolfStrokeTextView = {2130969368, 2130969713};
+
+        private styleable() {}
+    }
+
+    public static final class xml {
+        public static int provider_paths = 2132082690;
+
+        private xml() {}
+    }
+}

@@ -1,0 +1,190 @@
+package com.brarofen.yuewan.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brarofen.yuewan.R;
+
+/**
+ * Holds the pop_class_pay1 views. It needs every id PopClassPayBinding needs plus view_top. So
+ * PopClassPayBinding.bind also accepts this layout's root, while this bind fails on a
+ * pop_class_pay root at view_top.
+ */
+public final class PopClassPay1Binding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView cvImgPayWeixin;
+
+  @NonNull
+  public final ImageView cvImgPayYue;
+
+  @NonNull
+  public final ImageView cvImgPayZhifubao;
+
+  @NonNull
+  public final LinearLayout cvLlyPayWeixin;
+
+  @NonNull
+  public final LinearLayout cvLlyPayYue;
+
+  @NonNull
+  public final LinearLayout cvLlyPayZhifubao;
+
+  @NonNull
+  public final TextView cvTvPayPrice;
+
+  @NonNull
+  public final TextView cvTvPayYue;
+
+  @NonNull
+  public final LinearLayout llContent;
+
+  @NonNull
+  public final TextView tvPopPaymentSubmit;
+
+  /**
+   * Typed as View, so a widget of any class carrying view_top satisfies the lookup.
+   */
+  @NonNull
+  public final View viewTop;
+
+  private PopClassPay1Binding(@NonNull RelativeLayout rootView, @NonNull ImageView cvImgPayWeixin,
+      @NonNull ImageView cvImgPayYue, @NonNull ImageView cvImgPayZhifubao,
+      @NonNull LinearLayout cvLlyPayWeixin, @NonNull LinearLayout cvLlyPayYue,
+      @NonNull LinearLayout cvLlyPayZhifubao, @NonNull TextView cvTvPayPrice,
+      @NonNull TextView cvTvPayYue, @NonNull LinearLayout llContent,
+      @NonNull TextView tvPopPaymentSubmit, @NonNull View viewTop) {
+    this.rootView = rootView;
+    this.cvImgPayWeixin = cvImgPayWeixin;
+    this.cvImgPayYue = cvImgPayYue;
+    this.cvImgPayZhifubao = cvImgPayZhifubao;
+    this.cvLlyPayWeixin = cvLlyPayWeixin;
+    this.cvLlyPayYue = cvLlyPayYue;
+    this.cvLlyPayZhifubao = cvLlyPayZhifubao;
+    this.cvTvPayPrice = cvTvPayPrice;
+    this.cvTvPayYue = cvTvPayYue;
+    this.llContent = llContent;
+    this.tvPopPaymentSubmit = tvPopPaymentSubmit;
+    this.viewTop = viewTop;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PopClassPay1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PopClassPay1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so the parent only supplies LayoutParams. Attaching is done below.
+    View root = inflater.inflate(R.layout.pop_class_pay1, parent, false);
+    // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PopClassPay1Binding bind(@NonNull View rootView) {
+    // Each lookup leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      // The lookups run in field order. The first null among the eleven decides which id the
+      // exception reports.
+      id = R.id.cv_img_pay_weixin;
+      ImageView cvImgPayWeixin = ViewBindings.findChildViewById(rootView, id);
+      if (cvImgPayWeixin == null) {
+        break missingId;
+      }
+
+      id = R.id.cv_img_pay_yue;
+      ImageView cvImgPayYue = ViewBindings.findChildViewById(rootView, id);
+      if (cvImgPayYue == null) {
+        break missingId;
+      }
+
+      id = R.id.cv_img_pay_zhifubao;
+      ImageView cvImgPayZhifubao = ViewBindings.findChildViewById(rootView, id);
+      if (cvImgPayZhifubao == null) {
+        break missingId;
+      }
+
+      id = R.id.cv_lly_pay_weixin;
+      LinearLayout cvLlyPayWeixin = ViewBindings.findChildViewById(rootView, id);
+      if (cvLlyPayWeixin == null) {
+        break missingId;
+      }
+
+      id = R.id.cv_lly_pay_yue;
+      LinearLayout cvLlyPayYue = ViewBindings.findChildViewById(rootView, id);
+      if (cvLlyPayYue == null) {
+        break missingId;
+      }
+
+      id = R.id.cv_lly_pay_zhifubao;
+      LinearLayout cvLlyPayZhifubao = ViewBindings.findChildViewById(rootView, id);
+      if (cvLlyPayZhifubao == null) {
+        break missingId;
+      }
+
+      id = R.id.cv_tv_pay_price;
+      TextView cvTvPayPrice = ViewBindings.findChildViewById(rootView, id);
+      if (cvTvPayPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.cv_tv_pay_yue;
+      TextView cvTvPayYue = ViewBindings.findChildViewById(rootView, id);
+      if (cvTvPayYue == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_content;
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
+      if (llContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pop_payment_submit;
+      TextView tvPopPaymentSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (tvPopPaymentSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.view_top;
+      View viewTop = ViewBindings.findChildViewById(rootView, id);
+      if (viewTop == null) {
+        break missingId;
+      }
+
+      // Reached only when all eleven views exist. A root that is not a RelativeLayout then fails
+      // this cast with ClassCastException.
+      return new PopClassPay1Binding((RelativeLayout) rootView, cvImgPayWeixin, cvImgPayYue,
+          cvImgPayZhifubao, cvLlyPayWeixin, cvLlyPayYue, cvLlyPayZhifubao, cvTvPayPrice, cvTvPayYue,
+          llContent, tvPopPaymentSubmit, viewTop);
+    }
+    // getResourceName yields a "package:type/entry" string. For example, it ends in "id/view_top"
+    // when only that view is absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

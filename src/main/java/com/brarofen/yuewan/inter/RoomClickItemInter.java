@@ -1,0 +1,13 @@
+package com.brarofen.yuewan.inter;
+
+import com.brarofen.common.bean.AppNewListBean;
+
+/**
+ * One callback hands over the clicked room bean with an int token; the other only signals refresh
+ * end.
+ */
+public interface RoomClickItemInter {
+
+    void finishFlush();
+    void clickItemRoom(AppNewListBean.DataBean dataBean, int token);
+}

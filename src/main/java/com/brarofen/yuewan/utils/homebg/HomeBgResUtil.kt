@@ -1,0 +1,5 @@
+package com.brarofen.yuewan.utils.homebg
+
+object HomeBgResUtil {
+    const val key = ""
+}

@@ -1,0 +1,58 @@
+package io.agora.mccex
+
+import io.agora.logging.LogManager
+import io.agora.mediaplayer.Constants
+import java.nio.Buffer
+import java.nio.ByteBuffer
+
+suspend fun FrameSinkState.recordAudioFrameJob(
+    frameBuffer: ByteBuffer,
+    sampleRate: Int,
+    channels: Int
+) {
+    // With no scored song or no players there is nothing to feed.
+    if (currentSongCode == 0L || players.isEmpty()) {
+        return
+    }
+
+    // only the first player that is currently playing the scored song is used
+    for (player in players.values) {
+        if (ScoreState.SCORING != state) {
+            continue
+        }
+        val musicPlayer = player as MusicPlayerImpl
+        // A player is used only if its startPosition equals the current song code and playback is
+        // in the playing state.
+        if (musicPlayer.startPosition != currentSongCode ||
+            PlayerStateHolder.currentState != Constants.MediaPlayerState.PLAYER_STATE_PLAYING
+        ) {
+            continue
+        }
+        if (session?.mIsRequesting != true) {
+            continue
+        }
+
+        // Play position plus the song's offsetBegin, e.g. 12000 plus 500 gives 12500.
+        frameOffset = musicPlayer.playPosition.toInt() + InternalSongStore.findSong(currentSongCode).offsetBegin
+
+        try {
+            val byteArray = ByteArray(frameBuffer.remaining())
+            // get advances the position to the limit; flip then resets the position to zero and
+            // sets the limit to the bytes just read.
+            frameBuffer.get(byteArray)
+            (frameBuffer as Buffer).flip()
+
+            session?.processAudioData(
+                currentSongCode,
+                byteArray,
+                sampleRate,
+                channels,
+                frameOffset
+            )
+            break
+        } catch (e: Exception) {
+            LogManager.instance().error("MccExService", "onRecordAudioFrame: ${e.message}")
+            break
+        }
+    }
+}

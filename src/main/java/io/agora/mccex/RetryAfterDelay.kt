@@ -1,0 +1,20 @@
+package io.agora.mccex
+
+import kotlinx.coroutines.delay
+
+/**
+ * Suspends for one second without blocking the thread, then retries with attempt + 1; for example,
+ * 2 becomes 3.
+ */
+internal suspend fun retryAfterDelay(
+    session: PreloadSession,
+    internalSongCode: SongInfo2,
+    requestId: String,
+    type: Int,
+    attempt: Int
+) {
+    delay(1000)
+    session.makeLyricRequestAttempt(
+        internalSongCode, requestId, type, attempt + 1
+    )
+}

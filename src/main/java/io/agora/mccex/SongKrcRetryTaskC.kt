@@ -1,0 +1,17 @@
+package io.agora.mccex
+
+import kotlinx.coroutines.delay
+
+/**
+ * Helper function for retry after delay (version C)
+ */
+suspend fun PreloadSession.RetryAfterDelayC(
+    songCode: SongInfo2,
+    requestId: String,
+    type: Int,
+    attempt: Int
+) {
+    // Waits one second, then reissues the pitch request with the attempt count raised by one.
+    delay(1000)
+    makePitchRequestAttempt(songCode, requestId, type, attempt + 1)
+}
