@@ -7,6 +7,13 @@ object DomainManager {
     private const val BASE_URL = "BASE_URL"
 
     /**
+     * Java system property naming the stand-in API server on this machine, e.g.
+     * -Dstub.server=http://127.0.0.1:8866/ . When it is set, every install method below registers
+     * that server for each key instead of the host, with the key as the first path segment.
+     */
+    private const val STUB_SERVER = "stub.server"
+
+    /**
      * Builds name-to-URL pairs from every declared field whose name contains BASE_URL. Other
      * fields, such as the object's INSTANCE field, are skipped.
      */
@@ -49,7 +56,7 @@ object DomainManager {
     fun installProductDomain() {
         // Each call to putDomain replaces any URL already stored for that key. Installing another
         // environment later therefore overrides these entries key by key.
-        getDomainToUrlMap().forEach { (key, value) -> RetrofitUrlManager.getInstance().putDomain(key, value) }
+        getDomainToUrlMap().forEach { (key, value) -> RetrofitUrlManager.getInstance().putDomain(key, localUrl(key, value)) }
     }
 
     /**
@@ -57,7 +64,7 @@ object DomainManager {
      */
     @JvmStatic
     fun installTestDomain() {
-        getTestDomainToUrlMap().forEach { (key, value) -> RetrofitUrlManager.getInstance().putDomain(key, value) }
+        getTestDomainToUrlMap().forEach { (key, value) -> RetrofitUrlManager.getInstance().putDomain(key, localUrl(key, value)) }
 
     }
 
@@ -66,9 +73,23 @@ object DomainManager {
      */
     @JvmStatic
     fun installPreReleaseDomain() {
-        getPreReleaseDomainToUrlMap().forEach { (key, value) -> RetrofitUrlManager.getInstance().putDomain(key, value) }
+        getPreReleaseDomainToUrlMap().forEach { (key, value) -> RetrofitUrlManager.getInstance().putDomain(key, localUrl(key, value)) }
     }
 
+
+    /**
+     * The URL installed for a key: the host URL itself, or, with the stub.server property set,
+     * that server's root plus the key plus any path the host URL carries. For example
+     * "https://wx.mainsite.example/events/lyrics" becomes
+     * "http://127.0.0.1:8866/BASE_URL_WX_LYRICS/events/lyrics".
+     */
+    private fun localUrl(key: String, url: String): String {
+        val stubServer = System.getProperty(STUB_SERVER)
+        if (stubServer.isNullOrEmpty()) {
+            return url
+        }
+        return stubServer.trimEnd('/') + "/" + key + "/" + url.substringAfter("://").substringAfter("/", "")
+    }
 
     /**
      * The name must already be registered by one of the install methods. A domain that was never

@@ -1,0 +1,224 @@
+// Stand-in for the app's API server, for running the app on this machine (not part of the app).
+package stubserver;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in for the app's API server, for running the app on this machine: the in-memory state.
+ *
+ * Users, session tokens, SMS codes issued per phone (and per device, see LoginEndpoints), rooms,
+ * follows, posts, channel reports and device records. Everything lives for one run; a few users
+ * and rooms are seeded at start so lists have something to show. Methods are synchronized on this
+ * object; handlers read fields inside synchronized (state) blocks when they walk collections.
+ */
+public final class State {
+
+    public static final class User {
+        public final int uid;
+        public String phone;
+        public String nickname;
+        public String avatar;
+        public int sex;
+        public final long createtime;
+        public int playvip;
+        public boolean newUser = true;
+        /** How the user came in: "reg" for a new account on this run, "login" afterwards. */
+        public String type = "reg";
+
+        User(int uid, String phone, String nickname, long createtime) {
+            this.uid = uid;
+            this.phone = phone;
+            this.nickname = nickname;
+            this.createtime = createtime;
+        }
+    }
+
+    public static final class Room {
+        public final int cid;
+        /** Room kind (nav tab): 1 chat, 3 game, 4 music, ... */
+        public final int typeid;
+        public String title;
+        public final int ownerUid;
+        public final Set<Integer> members = new LinkedHashSet<>();
+        public String password = "";
+        public final long createtime;
+
+        Room(int cid, int typeid, String title, int ownerUid, long createtime) {
+            this.cid = cid;
+            this.typeid = typeid;
+            this.title = title;
+            this.ownerUid = ownerUid;
+            this.createtime = createtime;
+        }
+    }
+
+    public static final class Post {
+        public final int id;
+        public final int uid;
+        public final String content;
+        public final long time;
+
+        Post(int id, int uid, String content, long time) {
+            this.id = id;
+            this.uid = uid;
+            this.content = content;
+            this.time = time;
+        }
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private int nextUid = 100001;
+    private int nextCid = 20001;
+    private int nextPostId = 1;
+
+    public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final Map<String, Integer> tokens = new LinkedHashMap<>();
+    /** Last SMS code issued per phone. */
+    public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** Last SMS code issued per device (for requests whose phone the server cannot read). */
+    public final Map<String, String> deviceCodes = new LinkedHashMap<>();
+    public final Map<Integer, Room> rooms = new LinkedHashMap<>();
+    /** uid -> uids that user follows. */
+    public final Map<Integer, Set<Integer>> follows = new LinkedHashMap<>();
+    public final List<Post> posts = new ArrayList<>();
+    /** Channel / activation / event reports, newest last. */
+    public final List<Map<String, Object>> reports = new ArrayList<>();
+    /** Device udid -> tgid handed out for it. */
+    public final Map<String, String> tgids = new LinkedHashMap<>();
+    /** Device mac -> uid bound to it (0 while nobody is signed in). */
+    public final Map<String, Integer> devices = new LinkedHashMap<>();
+    /** Newest app version seen in requests (header appcode); older apps are offered an update. */
+    public String latestVersion = "";
+    public final long startTime = System.currentTimeMillis() / 1000;
+
+    public State() {
+        seed();
+    }
+
+    private void seed() {
+        User a = addUser("13800000001", "小狼");
+        User b = addUser("13800000002", "阿月");
+        User c = addUser("13800000003", "星河");
+        for (User u : new User[]{a, b, c}) {
+            u.newUser = false;
+            u.type = "login";
+        }
+        follow(a.uid, b.uid);
+        follow(b.uid, c.uid);
+        Room r1 = addRoom(1, "深夜聊天室", a.uid);
+        r1.members.add(b.uid);
+        addRoom(1, "交友大厅", b.uid);
+        Room r3 = addRoom(3, "狼人杀 9人局", c.uid);
+        r3.members.add(a.uid);
+        r3.members.add(b.uid);
+        addRoom(4, "K歌房", a.uid);
+        addPost(b.uid, "今晚九点开一局");
+    }
+
+    public synchronized User addUser(String phone, String nickname) {
+        int uid = nextUid++;
+        User u = new User(uid, phone, nickname != null ? nickname : "用户" + uid, System.currentTimeMillis() / 1000);
+        users.put(uid, u);
+        return u;
+    }
+
+    public synchronized User userByPhone(String phone) {
+        for (User u : users.values()) {
+            if (phone != null && phone.equals(u.phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public synchronized User userByToken(String token) {
+        Integer uid = token == null ? null : tokens.get(token);
+        return uid == null ? null : users.get(uid);
+    }
+
+    /** Starts a session for the user and returns its token. */
+    public synchronized String signIn(User u) {
+        String token = randomHex(16);
+        tokens.put(token, u.uid);
+        return token;
+    }
+
+    public synchronized Room addRoom(int typeid, String title, int ownerUid) {
+        Room r = new Room(nextCid++, typeid, title, ownerUid, System.currentTimeMillis() / 1000);
+        r.members.add(ownerUid);
+        rooms.put(r.cid, r);
+        return r;
+    }
+
+    public synchronized void follow(int uid, int target) {
+        follows.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(target);
+    }
+
+    public synchronized Set<Integer> following(int uid) {
+        return new LinkedHashSet<>(follows.getOrDefault(uid, Collections.emptySet()));
+    }
+
+    public synchronized int followerCount(int uid) {
+        int n = 0;
+        for (Set<Integer> s : follows.values()) {
+            if (s.contains(uid)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    public synchronized Post addPost(int uid, String content) {
+        Post p = new Post(nextPostId++, uid, content, System.currentTimeMillis() / 1000);
+        posts.add(p);
+        return p;
+    }
+
+    public synchronized void report(String kind, Map<String, ?> values) {
+        Map<String, Object> r = new LinkedHashMap<>(values);
+        r.put("kind", kind);
+        r.put("time", System.currentTimeMillis() / 1000);
+        reports.add(r);
+    }
+
+    public synchronized int countReports(String kind) {
+        int n = 0;
+        for (Map<String, Object> r : reports) {
+            if (kind.equals(r.get("kind"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** A random decimal code of the given length. */
+    public String randomDigits(int length) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            sb.append(random.nextInt(10));
+        }
+        return sb.toString();
+    }
+
+    public String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x));
+        }
+        return sb.toString();
+    }
+
+    /** Avatar URL served by this server for a user (a plain placeholder image). */
+    public static String avatarUrl(String base, int uid) {
+        return base + "static/avatar/" + uid + ".png";
+    }
+}

@@ -1,0 +1,185 @@
+// Stand-in for the app's API server, for running the app on this machine (not part of the app).
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import stubserver.parts.BaseEndpoints;
+import stubserver.parts.CommonlistEndpoints;
+import stubserver.parts.LoginEndpoints;
+import stubserver.parts.YuewanEndpoints;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the app's API server, for running the app on this machine.
+ *
+ * The app's real servers cannot be had here. This server keeps its own state in memory (State)
+ * and answers the endpoints the app's screens call, each from that state and the request, in the
+ * envelope the app reads (Envelope). Endpoints live in one file per part under stubserver.parts;
+ * each has a static register(Router, State) that is listed in registerParts() below.
+ *
+ * Run: java -jar stub-server-1.0.jar [port]   (port also from env STUB_PORT; default 8866).
+ * The app is pointed here with the Java system property stub.server=http://127.0.0.1:PORT/.
+ */
+public final class StubServer {
+
+    public static final int DEFAULT_PORT = 8866;
+
+    private final HttpServer server;
+    private final State state;
+    private final Router router;
+    private final ExecutorService executor = Executors.newFixedThreadPool(8);
+
+    private StubServer(HttpServer server, State state, Router router) {
+        this.server = server;
+        this.state = state;
+        this.router = router;
+    }
+
+    /** Every part's endpoints. A new part adds one line here. */
+    private static void registerParts(Router r, State s) {
+        BaseEndpoints.register(r, s);
+        LoginEndpoints.register(r, s);
+        YuewanEndpoints.register(r, s);
+        CommonlistEndpoints.register(r, s);
+    }
+
+    /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh state. */
+    public static StubServer start(int port) throws IOException {
+        State state = new State();
+        Router router = new Router();
+        registerParts(router, state);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        StubServer stub = new StubServer(server, state, router);
+        server.createContext("/", stub::serve);
+        server.setExecutor(stub.executor);
+        server.start();
+        log("stub server listening on http://127.0.0.1:" + stub.port() + "/ (" + router.size() + " routes)");
+        return stub;
+    }
+
+    /** The port actually bound. */
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The value for the app's stub.server system property. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public State state() {
+        return state;
+    }
+
+    /** Stops the server and its worker threads. */
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = DEFAULT_PORT;
+        String env = System.getenv("STUB_PORT");
+        if (args.length > 0) {
+            port = Integer.parseInt(args[0]);
+        } else if (env != null && !env.isEmpty()) {
+            port = Integer.parseInt(env);
+        }
+        start(port);
+    }
+
+    static void log(String line) {
+        System.out.println("[stub] " + line);
+        System.out.flush();
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String rawPath = ex.getRequestURI().getRawPath();
+            String path = Router.normalize(rawPath);
+            int slash = path.indexOf('/');
+            String domain = slash < 0 ? path : path.substring(0, slash);
+            String rest = slash < 0 ? "" : path.substring(slash + 1);
+            String body;
+            try (InputStream in = ex.getRequestBody()) {
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            String method = ex.getRequestMethod().toUpperCase();
+            if (path.endsWith(".png")) {
+                sendImage(ex, path);
+                return;
+            }
+            Router.Handler handler = router.find(method, domain, rest);
+            if (handler == null && router.find(method, "", path) != null) {
+                // a URL without the domain segment (the host was replaced but no path added)
+                handler = router.find(method, "", path);
+                domain = "";
+                rest = path;
+            }
+            Req req = new Req(method, domain, rest, ex.getRequestHeaders(), ex.getRequestURI().getRawQuery(), body, state);
+            if (handler == null) {
+                log(method + " " + domain + "/" + rest + " -> no route");
+                send(ex, req, 404, Envelope.fail(-404, "stub server: no route for " + method + " " + rest));
+                return;
+            }
+            Object answer = handler.handle(req);
+            log(method + " " + domain + "/" + rest + " -> 200");
+            send(ex, req, 200, answer);
+        } catch (Exception e) {
+            log("error on " + ex.getRequestURI() + ": " + e);
+            e.printStackTrace(System.out);
+            sendBytes(ex, 500, "application/json; charset=utf-8",
+                    Json.write(Envelope.fail(-500, "stub server error: " + e)).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void send(HttpExchange ex, Req req, int status, Object answer) throws IOException {
+        for (String c : req.setCookies) {
+            ex.getResponseHeaders().add("Set-Cookie", c);
+        }
+        if (answer instanceof String) {
+            sendBytes(ex, status, "text/plain; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
+        } else {
+            sendBytes(ex, status, "application/json; charset=utf-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void sendBytes(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    /** Placeholder art for image URLs this server hands out: one solid colour per path. */
+    private static void sendImage(HttpExchange ex, String path) throws IOException {
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.5f, 0.85f);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        sendBytes(ex, 200, "image/png", out.toByteArray());
+    }
+}

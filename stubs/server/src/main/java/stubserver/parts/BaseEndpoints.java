@@ -1,0 +1,72 @@
+// Stand-in for the app's API server, for running the app on this machine (not part of the app).
+package stubserver.parts;
+
+import stubserver.Envelope;
+import stubserver.Json;
+import stubserver.Req;
+import stubserver.Router;
+import stubserver.State;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the app's API server, for running the app on this machine: the base part
+ * (com.brarofen.android / common: BaseCommonService, CommonService) - channel and activation
+ * reports, event reports, device binding and the MAC check made at start.
+ *
+ * Reports are kept in State.reports; each answer reflects what is stored (e.g. how many reports of
+ * that kind this device has sent, the uid a device is bound to).
+ */
+public final class BaseEndpoints {
+
+    private BaseEndpoints() {
+    }
+
+    public static void register(Router r, State s) {
+        // CommonService.reportChannel (ReportAppUtils.reportDouYin): app activation per channel
+        r.get("Api/activate", req -> {
+            s.report("activate", Json.obj(
+                    "device", req.deviceKey(),
+                    "channel", req.header("umengcode"),
+                    "uuid", req.param("uuid"),
+                    "android_id", req.param("android_id"),
+                    "oaid", req.param("oaid")));
+            return Envelope.ok(Json.obj("count", s.countReports("activate")));
+        });
+        // CommonService.reportDouyinRegisterEvent / reportDouyinRechargeEvent
+        r.get("Api/toutiaoGame", req -> storeReport(req, s, "toutiao_register"));
+        r.get("Api/xtClick", req -> storeReport(req, s, "toutiao_recharge"));
+        // BaseCommonService.reportEvens2 / reportEvens3 (ReportEvenUtils): event log, field p
+        r.post("report", req -> {
+            String p = req.param("p", "");
+            s.report("event", Json.obj("device", req.deviceKey(), "p", p));
+            return Envelope.ok(Json.obj("received", p.length(), "count", s.countReports("event")));
+        });
+        // CommonService.checkMac / YueWanService.checkMac: is this device known, and to whom
+        r.get("Api/auth", req -> {
+            String mac = req.param("mac", "");
+            Integer uid;
+            synchronized (s) {
+                uid = s.devices.get(mac);
+            }
+            return Envelope.ok(Json.obj("mac", mac, "known", uid != null ? 1 : 0, "uid", uid != null ? uid : 0));
+        });
+        // CommonService.bindDevice / YueWanService.bindDevice: bind the device to the signed-in user
+        r.get("User/bindDevice", req -> {
+            String mac = req.param("mac", "");
+            if (mac.isEmpty()) {
+                return Envelope.fail(-1, "mac为空");
+            }
+            State.User u = req.user();
+            synchronized (s) {
+                s.devices.put(mac, u != null ? u.uid : 0);
+            }
+            return Envelope.ok(Json.obj("mac", mac, "uid", u != null ? u.uid : 0));
+        });
+    }
+
+    private static Map<String, Object> storeReport(Req req, State s, String kind) {
+        s.report(kind, Json.obj("device", req.deviceKey(), "query", req.query));
+        return Envelope.ok(Json.obj("count", s.countReports(kind)));
+    }
+}

@@ -1,0 +1,295 @@
+// Stand-in for the app's API server, for running the app on this machine (not part of the app).
+package stubserver.parts;
+
+import stubserver.Envelope;
+import stubserver.Json;
+import stubserver.Req;
+import stubserver.Router;
+import stubserver.State;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's API server, for running the app on this machine: the yuewan part
+ * (com.brarofen.yuewan: YueWanService, WolfCallApiService; the app-wide calls of CommonService
+ * made from splash and home) - app parameters, splash data, channel reports, the user's own info,
+ * the home page and the game room list.
+ */
+public final class YuewanEndpoints {
+
+    /** Room kind of game (werewolf) rooms in State. */
+    static final int GAME_ROOM = 3;
+    /** Seats of a werewolf table. */
+    static final int TABLE_SEATS = 9;
+    static final int PAGE_SIZE = 20;
+
+    private YuewanEndpoints() {
+    }
+
+    public static void register(Router r, State s) {
+        // YueWanService.getAppPara / CommonService.getAppPara (HomePresenter.getAppPara)
+        r.get("user/appPara", req -> appPara(req, s));
+        // YueWanService.splash_data (HomePresenter): the splash picture shown on the next start
+        r.get("Api/splash", req -> {
+            Map<String, Object> answer = Envelope.ok(Json.obj("ip3x", req.baseUrl() + "static/splash/" + s.startTime + ".png"));
+            answer.put("id", (int) (s.startTime % 100000));
+            answer.put("url", "");
+            answer.put("countdown", 3);
+            answer.put("jump", 0);
+            answer.put("time", 3);
+            answer.put("exts", Json.obj("game", Json.obj("url", "")));
+            return answer;
+        });
+        // YueWanService.getUmengQuCookie (NetUtils.getTGID): one tgid per device udid
+        r.get("Report/channel", req -> {
+            String uuid = req.param("uuid", req.deviceKey());
+            String tgid;
+            synchronized (s) {
+                tgid = s.tgids.computeIfAbsent(uuid, k -> s.randomHex(8));
+            }
+            s.report("channel", Json.obj("cid", req.param("cid"), "uuid", uuid, "sub_channel", req.param("sub_channel")));
+            return Envelope.ok(Json.obj("tgid", tgid));
+        });
+        // YueWanService.reportRealChannel (NetUtils.reportRealChannel)
+        r.get("Report/realChannel", req -> {
+            s.report("real_channel", Json.obj("device", req.deviceKey(), "channel", req.header("umengcode")));
+            return Envelope.ok(Json.obj("count", s.countReports("real_channel")));
+        });
+        // YueWanService.statisticalSquare
+        r.get("Report/clickSquare", req -> {
+            s.report("click_square", Json.obj("kind", req.param("kind"), "type", req.param("type")));
+            return Envelope.ok(null);
+        });
+        // YueWanService.getHomeUserInfo (PAPI) and CommonService.checkIsNewUser (apiver=2): own info
+        r.get("User/getInfo", req -> userInfo(req, s));
+        // YueWanService.getSocketResul: socket result map; no socket servers stand here
+        r.get("Api/getBaseUrl", req -> Envelope.ok(Json.obj("list", Json.list())));
+        // WolfCallApiService.checkWolfServerExamine: not in review mode
+        r.get("gamesource/getCheckInfo", req -> Envelope.ok(Json.obj("examine", 0)));
+        // YueWanService.getMainTaskInfo: the user's main task (none are kept here)
+        r.get("mission/main/get", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            return Envelope.ok(Json.obj("has_task", false, "status", false, "finish_num", 0, "total_num", 0, "title", ""));
+        });
+        // WolfCallApiService.getWolfHomePage / getWolfHomeEijiPage (WolfHomeFragmentViewModel)
+        r.post("home/v3/homeData", req -> wolfHome(req, s));
+        r.post("home/v3/homeDataBeyondStyle", req -> wolfHome(req, s));
+        // YueWanService.getRoomList (WolfRoomCommonListFragment): game tables, 20 a page
+        r.get("ddlr/home/room/list/v3", req -> tables(req, s));
+        // WolfCallApiService.homeResourcesInfo (HomeViewModel): home background packs; this
+        // server keeps none, so the app keeps the ones it has
+        r.get("home/v3/getHomeResources", req -> Envelope.ok(Json.obj("homeBgResources", Json.obj("resources", Json.list()))));
+        // YueWanService.getWolfGameLoadingInfo: no launch screen is set (id 0)
+        r.get("wolfKill/getLaunchScreen", req -> Envelope.ok(Json.obj("id", 0, "screenImg", "")));
+        // YueWanService.getHomeDressUpHotDot: red dot when the user has dress-up news; none here
+        r.get("unity/getAvatarHot", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            return Envelope.ok(Json.obj("avatarHot", false));
+        });
+        // YueWanService.getHomeTips (HomePopUtils.initHomePop): pops waiting for the user; none
+        // are queued on this server, and youth mode is off
+        r.get("api/getTips", req -> {
+            Map<String, Object> answer = Envelope.ok(Json.list());
+            answer.put("youths", Json.obj("open", 0));
+            return answer;
+        });
+        // YueWanService.aliapppay1 / aliapppay2 / wxpay: payment is a billing service; this
+        // stand-in takes no payment, so every order stays unpaid
+        r.get("aliapppay/pay", req -> unpaid(req, s));
+        r.get("wxpay/pay", req -> unpaid(req, s));
+    }
+
+    private static Object unpaid(Req req, State s) {
+        s.report("pay_request", Json.obj("device", req.deviceKey(), "query", req.query));
+        return Envelope.fail(-1, "支付未完成");
+    }
+
+    /** App parameters; an update is offered when the app's version (header appcode) is older. */
+    private static Object appPara(Req req, State s) {
+        String appVersion = req.header("appcode");
+        boolean older;
+        synchronized (s) {
+            if (appVersion != null && compareVersions(appVersion, s.latestVersion) > 0) {
+                s.latestVersion = appVersion;
+            }
+            older = appVersion != null && compareVersions(appVersion, s.latestVersion) < 0;
+        }
+        Map<String, Object> update = Json.obj(
+                "state", older ? 1 : 0,
+                "reward", 0,
+                "requireVersion", s.latestVersion,
+                "checkMsg", older ? "发现新版本 " + s.latestVersion : "",
+                "content", "",
+                "title", older ? "版本更新" : "");
+        Map<String, Object> data = Json.obj(
+                "tabto", "",
+                "gift_queue_num", 10,
+                "pay_type", 0,
+                "tips_time", Json.list(),
+                "is_silent", 0,
+                "isSupportUnityService", false,
+                "isNewJoinGame", 1,
+                "versionUpdate", update);
+        return Envelope.ok(data);
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parseInt(x[i]) : 0;
+            int q = i < y.length ? parseInt(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The signed-in user's own info (HomeUserInfoBean and IsNewUserBean read the same data). */
+    private static Object userInfo(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "登录状态失效，请重新登录");
+        }
+        synchronized (s) {
+            if (u.avatar == null) {
+                u.avatar = State.avatarUrl(req.baseUrl(), u.uid);
+            }
+            Map<String, Object> data = Json.obj(
+                    "uid", u.uid,
+                    "createtime", u.createtime,
+                    "avatar", u.avatar,
+                    "playvip", u.playvip,
+                    "nickname", u.nickname,
+                    "isteacher", 0,
+                    "sex", u.sex,
+                    "vipicon", "",
+                    "isNewUser", u.newUser ? 1 : 0,
+                    "ischeck", u.newUser ? 0 : 1,
+                    "isjump", 0,
+                    "is_u3d", 0,
+                    "typeid", 0,
+                    "channel", "",
+                    "follows", s.following(u.uid).size(),
+                    "fans", s.followerCount(u.uid));
+            return Envelope.ok(data);
+        }
+    }
+
+    /** Home page of the werewolf style: the user, and one entry per game room kind with its players. */
+    private static Object wolfHome(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int tables = 0;
+        int playing = 0;
+        synchronized (s) {
+            for (State.Room room : s.rooms.values()) {
+                if (room.typeid == GAME_ROOM) {
+                    tables++;
+                    playing += room.members.size();
+                }
+            }
+        }
+        Map<String, Object> limit = Json.obj("lock", 0, "gameType", 1, "canPlay", 1, "canToast", 0, "byLimitType", 0,
+                "lockToast", "", "questToast", "", "unLockToast", "", "useScoreLimit", false);
+        Map<String, Object> homeUser = Json.obj(
+                "uid", u.uid,
+                "headImg", u.avatar != null ? u.avatar : State.avatarUrl(req.baseUrl(), u.uid),
+                "userName", u.nickname,
+                "vip", u.playvip,
+                "vipIcon", "",
+                "ratingFullName", "",
+                "ratingIcon", "",
+                "coins", "0",
+                "diamonds", "0",
+                "ticket", "0");
+        List<Object> items = Json.list(Json.obj(
+                "itemType", 1,
+                "gameType", 1,
+                "roomType", 1,
+                "roomPlayers", TABLE_SEATS,
+                "roomTypeName", TABLE_SEATS + "人局",
+                "gamingPlayers", playing,
+                "itemBackground", req.baseUrl() + "static/home/tables" + tables + ".png",
+                "playLimit", limit));
+        List<Object> gameTypes = Json.list(Json.obj(
+                "gameType", 1,
+                "roomType", 1,
+                "gameArea", 1,
+                "gameTypeName", "狼人杀",
+                "recentPlay", false,
+                "gamingPlayers", playing,
+                "gameTypeBackground", "",
+                "gameTypeIcon", "",
+                "playLimit", limit,
+                "color", "#FFFFFF"));
+        return Envelope.ok(Json.obj(
+                "homeUser", homeUser,
+                "buttons", Json.obj("bottom", Json.list(), "left", Json.list(), "right", Json.list()),
+                "homeItems", items,
+                "homeItemGameTypes", gameTypes,
+                "homeItemType", 2));
+    }
+
+    /** Game tables from the game rooms in State, fullest first, one page at a time. */
+    private static Object tables(Req req, State s) {
+        State.User u = req.user();
+        int page = Math.max(1, req.intParam("pageIndex", 1));
+        List<Object> list = new ArrayList<>();
+        synchronized (s) {
+            List<State.Room> rooms = new ArrayList<>();
+            for (State.Room room : s.rooms.values()) {
+                if (room.typeid == GAME_ROOM) {
+                    rooms.add(room);
+                }
+            }
+            rooms.sort(Comparator.comparingInt((State.Room x) -> x.members.size()).reversed().thenComparingInt(x -> x.cid));
+            int from = (page - 1) * PAGE_SIZE;
+            for (int i = from; i < Math.min(rooms.size(), from + PAGE_SIZE); i++) {
+                State.Room room = rooms.get(i);
+                List<Object> heads = new ArrayList<>();
+                for (int uid : room.members) {
+                    State.User m = s.users.get(uid);
+                    heads.add(Json.obj("userId", uid, "headImg", m != null && m.avatar != null ? m.avatar : State.avatarUrl(req.baseUrl(), uid), "score", 0));
+                }
+                list.add(Json.obj(
+                        "cid", room.cid,
+                        "roomNum", String.valueOf(room.cid),
+                        "roomName", room.title,
+                        "roomStatus", room.members.size() >= TABLE_SEATS ? 1 : 0,
+                        "roomType", 1,
+                        "roomTypeDesc", TABLE_SEATS + "人局",
+                        "players", room.members.size(),
+                        "roomTotalPlayer", TABLE_SEATS,
+                        "playerList", new ArrayList<>(room.members),
+                        "showHeadImgs", heads,
+                        "roomOwner", room.ownerUid,
+                        "createUserId", room.ownerUid,
+                        "selfRoom", u != null && u.uid == room.ownerUid,
+                        "needCoins", 0,
+                        "playLimit", Json.obj("canPlay", 1, "gameType", 1, "canToast", 0, "lockToast", "", "unLockToast", "")));
+            }
+        }
+        return Envelope.ok(list);
+    }
+}
