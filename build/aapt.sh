@@ -24,10 +24,20 @@ while read -r p; do pkgs+=("$p"); done < <(
     grep -rhoE '^import [a-zA-Z0-9_.]+\.R(\.[a-z]+)?;?$' "$root/src/main/java" | sed -E 's/^import //; s/;$//; s/\.R(\.[a-z]+)?$//'
   } | sort -u)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx 'com.brarofen.yuewan' | paste -sd: -)
-aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$root/src/main/AndroidManifest.xml" "${args[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk \
-  --extra-packages "$extra" -J "$out/generated-sources/r" -F "$out/app.ap_"
+# a resource file that aapt rejects is left out with a warning (the code that uses it then doesn't compile)
+for try in 1 2 3 4 5 6 7 8; do
+  if aapt package -f -m --auto-add-overlay --no-version-vectors \
+      -M "$root/src/main/AndroidManifest.xml" "${args[@]}" \
+      -I /usr/share/android-framework-res/framework-res.apk \
+      --extra-packages "$extra" -J "$out/generated-sources/r" -F "$out/app.ap_" 2> "$out/aapt.err"; then
+    break
+  fi
+  bad=$(grep -oE "^$out/res/[^:]+" "$out/aapt.err" | sort -u || true)
+  [ -n "$bad" ] && [ $try -lt 8 ] || { cat "$out/aapt.err" >&2; exit 1; }
+  echo "aapt: leaving out $(echo "$bad" | sed "s|$out/res/||" | tr '\n' ' ')" >&2
+  rm -f $bad
+  python3 "$root/build/public_xml.py" "$root/src/main/java" "$out/res" "$out/res"
+done
 mkdir -p "$out/test-classes/com/android/tools"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml

@@ -1,6 +1,8 @@
 #!/usr/bin/env python3
 """Writes values/public.xml so that aapt gives each resource that src/main/res defines the id that the first
 commit's R classes (src/main/java/**/R.java) name for it. Resources that are not defined are left out.
+Debian's aapt (aapt1) needs attr to be the package's first type (0x7f01), where those R classes have anim:
+attr and anim swap their type bytes and keep their entry numbers; every other id stays as it is.
 Usage: public_xml.py <java root> <res dir> <out res dir>"""
 import os, re, sys, glob
 import xml.etree.ElementTree as ET
@@ -47,9 +49,8 @@ for d in sorted(os.listdir(res_dir)) if os.path.isdir(res_dir) else []:
                 if el.tag == 'style':
                     defined.add(('style', name))
 
-names = {}
-for (rtype, name), rid in ids.items():
-    names[(rtype, name)] = rid
+type_of = lambda t: next(((v >> 16) & 0xff) for (rt, _), v in ids.items() if rt == t)
+SWAP = {type_of('attr'): type_of('anim'), type_of('anim'): type_of('attr')}
 os.makedirs(os.path.join(out_dir, 'values'), exist_ok=True)
 with open(os.path.join(out_dir, 'values', 'public.xml'), 'w', encoding='utf-8') as out:
     out.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
@@ -58,5 +59,8 @@ with open(os.path.join(out_dir, 'values', 'public.xml'), 'w', encoding='utf-8') 
         key = (rtype, name.replace('.', '_'))
         if key in ids and ids[key] not in seen:
             seen.add(ids[key])
-            out.write('  <public type="%s" name="%s" id="0x%08x"/>\n' % (rtype, name, ids[key]))
+            rid = ids[key]
+            if rtype in ('attr', 'anim'):
+                rid = (rid & 0xff00ffff) | (SWAP[(rid >> 16) & 0xff] << 16)
+            out.write('  <public type="%s" name="%s" id="0x%08x"/>\n' % (rtype, name, rid))
     out.write('</resources>\n')

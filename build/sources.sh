@@ -7,3 +7,4 @@ rm -rf "$root/target/src" && mkdir -p "$root/target"
 cp -al "$root/src/main/java" "$root/target/src"
 find "$root/target/src" -name R.java -delete
 { grep -vE '^\s*(#|$)' "$root/build/kept-out.txt" || true; } | sed "s|^src/main/java/|$root/target/src/|" | xargs -r rm -f
+rm -rf "$root/target/kaptStubs" "$root/target/generated-sources/kapt" "$root/target/generated-sources/kaptKotlin"

@@ -97,7 +97,7 @@ object DomainManager {
      */
     @JvmStatic
     fun fetchDomainUrl(domainStr: String): String {
-        return RetrofitUrlManager.getInstance().fetchDomain(domainStr).url().toString()
+        return RetrofitUrlManager.getInstance().fetchDomain(domainStr).toUrl().toString()
     }
 
 }

@@ -4,7 +4,7 @@ data class NetAppException(
     val exception: Exception? = null,
     val code: Int = DEFAULT_ERROR_CODE,
     override val message: String? = null
-) : AppException(cause = exception) {
+) : AppException(exception = exception) {
     companion object {
         /**
          * Used when the caller gives no code.

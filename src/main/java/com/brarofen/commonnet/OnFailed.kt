@@ -7,4 +7,4 @@ package com.brarofen.commonnet
  * @param msg 请求失败描述
  * @param code 请求失败码
  */
-data class OnFailed<T>(val code: Int, val msg: String?, val data: T) : ApiResponse<T>()
+data class OnFailed<T>(val code: Int, val msg: String?, val data: T?) : ApiResponse<T>()

@@ -21,11 +21,11 @@ class RetrofitDSL<Data> {
     /**
      * The callbacks are optional. Null means no handler was given.
      */
-    internal var onSuccess: ((Data, String) -> Unit)? = null
+    internal var onSuccess: ((Data, String?) -> Unit)? = null
 
-    internal var onFailed: ((Int, String, Data?) -> Unit)? = null
+    internal var onFailed: ((Int, String?, Data?) -> Unit)? = null
 
-    internal var onError: ((String) -> Unit)? = null
+    internal var onError: ((String?) -> Unit)? = null
 
     internal var onComplete: (() -> Unit)? = null
 
@@ -41,15 +41,15 @@ class RetrofitDSL<Data> {
         this.normalApi = block
     }
 
-    fun onSuccess(block: (Data, String) -> Unit) {
+    fun onSuccess(block: (Data, String?) -> Unit) {
         onSuccess = block
     }
 
-    fun onFailed(block: (Int, String, Data?) -> Unit) {
+    fun onFailed(block: (Int, String?, Data?) -> Unit) {
         onFailed = block
     }
 
-    fun onError(block: (String) -> Unit) {
+    fun onError(block: (String?) -> Unit) {
         onError = block
     }
 

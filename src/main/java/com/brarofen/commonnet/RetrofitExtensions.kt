@@ -42,15 +42,15 @@ inline fun <T> Response<BaseResp<T>>.toResult(): Result<T?> {
                     val data: T? = it.data
                     Success<T?>(data)
                 } else {
-                    Failure(NetAppException(code = it.code, msg = it.message))
+                    Failure(NetAppException(code = it.code, message = it.message))
                 }
             }
         } else {
             // A non-2xx status is wrapped as the cause, with no business code.
-            Failure(NetAppException(cause = HttpException(this)))
+            Failure(NetAppException(exception = HttpException(this)))
         }
     } catch (e: Exception) {
-        Failure(NetAppException(cause = e))
+        Failure(NetAppException(exception = e))
     }
 }
 
@@ -64,7 +64,7 @@ suspend inline fun <T> Call<BaseResp<T>>.toResult(): Result<T?> {
             }
         }.toResult()
     } catch (e: Exception) {
-        Failure(NetAppException(cause = e))
+        Failure(NetAppException(exception = e))
     }
 }
 
@@ -132,7 +132,7 @@ suspend inline fun <T> Call<BaseResp<T>>.toResultWithRetry(
     } catch (e: Exception) {
         // The exception from the last attempt, or one that must not be retried, ends up here as a
         // Failure instead of being thrown.
-        return Failure(NetAppException(cause = e))
+        return Failure(NetAppException(exception = e))
     }
 }
 

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.brarofen.android.base.AppManager;
 import com.brarofen.android.entity.AppUpgradeBean;
 import com.brarofen.android.entity.CountryEntity;
@@ -74,6 +76,7 @@ import java.util.List;
  * by platform code and stored flags. Most launch methods use the context stored by init, so init
  * must be called before them, or mContext is null.
  */
+@Route(path = "/user_center/UserCenterServiceImpl")
 public class UserCenterExportInterImpl implements CommonUserCenterService {
     private Context mContext;
     @Override

@@ -5,7 +5,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import stubserver.parts.BaseEndpoints;
+import stubserver.parts.UsercenterEndpoints;
 import stubserver.parts.CommonlistEndpoints;
+import stubserver.parts.GroupEndpoints;
+import stubserver.parts.ImEndpoints;
+import stubserver.parts.RoomEndpoints;
 import stubserver.parts.LoginEndpoints;
 import stubserver.parts.YuewanEndpoints;
 
@@ -54,6 +58,10 @@ public final class StubServer {
         LoginEndpoints.register(r, s);
         YuewanEndpoints.register(r, s);
         CommonlistEndpoints.register(r, s);
+        GroupEndpoints.register(r, s);
+        RoomEndpoints.register(r, s);
+        ImEndpoints.register(r, s);
+        UsercenterEndpoints.register(r, s);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh state. */

@@ -324,7 +324,7 @@ class AgoraKtvApi {
         return try {
             AgoraLogUtils.getInstance().writeLog(
                 RTCAgoraApi.ANDROID_RTC_AGORA_API,
-                "switchSingerRole(${newRole.value})"
+                "switchSingerRole(${newRole.getValue()})"
             )
             if (initState == 0) {
                 return -2

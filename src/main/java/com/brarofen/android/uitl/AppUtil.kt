@@ -48,7 +48,7 @@ object AppUtil {
         val packageManager = AppContext.mAppContext.packageManager
         // Returns an empty string if the package info cannot be read.
         try {
-            return packageManager.getPackageInfo(AppContext.mAppContext.packageName, 0).versionName
+            return packageManager.getPackageInfo(AppContext.mAppContext.packageName, 0).versionName ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
         }

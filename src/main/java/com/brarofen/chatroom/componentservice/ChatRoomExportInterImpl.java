@@ -28,11 +28,12 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.brarofen.agora.utils.AgoraLogUtils;
 import com.brarofen.alphavideo.BaseAlphaVideoManager;
 import com.brarofen.alphavideo.BrarofenPlayerController;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brarofen.android.base.AppManager;
 import com.brarofen.android.core.AppContext;
 import com.brarofen.android.entity.GameFoldersBean;
 import com.brarofen.android.entity.VapVideoFile;
-import com.brarofen.android.entity.bus.BaseEvenTagBean;
+import com.brarofen.common.bean.event.BaseEvenTagBean;
 import com.brarofen.android.entity.bus.group.GroupSocketInitBean;
 import com.brarofen.android.inter.VapInter;
 import com.brarofen.android.uitl.AppUtil;
@@ -51,13 +52,13 @@ import com.brarofen.android.widget.NoScrollViewPager;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.abs.GetUsersInter;
 import com.brarofen.chatroom.bean.BoxItemGiftBean;
-import com.brarofen.chatroom.bean.ChatEmotionBean;
+import com.brarofen.group.bean.ChatEmotionBean;
 import com.brarofen.chatroom.bean.ChatUserInfo;
 import com.brarofen.chatroom.bean.CollectEmotionBean;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.bean.FullScreenBean;
 import com.brarofen.chatroom.bean.GameUserReturnBean;
-import com.brarofen.chatroom.bean.GiftListBean;
+import com.brarofen.yuewan.entity.GiftListBean;
 import com.brarofen.chatroom.bean.GiftSuccessBackBean;
 import com.brarofen.chatroom.bean.JoinInRoomBean;
 import com.brarofen.chatroom.bean.RebroadcastNumBean;
@@ -181,6 +182,7 @@ import org.json.JSONObject;
 /**
  * Describe: ChatRoomService实现类
  */
+@Route(path = "/common_chat_room/ChatRoomServiceImpl")
 public class ChatRoomExportInterImpl implements ChatRoomService {
     /**
      * This is set only by init(). Every start* method below starts activities from it.

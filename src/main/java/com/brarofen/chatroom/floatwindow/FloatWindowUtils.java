@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.brarofen.android.base.AppManager;
 import com.brarofen.android.core.AppContext;
-import com.brarofen.android.entity.bus.BaseEvenTagBean;
+import com.brarofen.common.bean.event.BaseEvenTagBean;
 import com.brarofen.android.uitl.BaseToastUtils;
 import com.brarofen.android.uitl.DimensionUtil;
 import com.brarofen.android.uitl.GsonUtil;
@@ -51,7 +51,7 @@ import com.brarofen.chatroom.utils.RoomConditionUtils;
 import com.brarofen.chatroom.utils.TimeUtil;
 import com.brarofen.chatroom.utils.agora.AudioHandlerHelper;
 import com.brarofen.chatroom.utils.agora.AudioHelper;
-import com.brarofen.chatroom.views.MarqueeText;
+import com.brarofen.nim.view.MarqueeText;
 import com.brarofen.socket.chatroom.RoomSocketEvent;
 import com.brarofen.socket.chatroom.RoomSocketUtils;
 import com.yhao.floatwindow.base.FloatLifecycle;

@@ -35,7 +35,7 @@ import com.brarofen.android.uitl.SystemUtil;
 import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.bean.BaseBean1;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.bean.GameSeatClickBean;
 import com.brarofen.chatroom.bean.GiftSuccessBackBean;
 import com.brarofen.chatroom.bean.Location;

@@ -34,7 +34,7 @@ import com.brarofen.android.uitl.permission.PermissionDesConstant;
 import com.brarofen.android.uitl.permission.PermissionInterceptor;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.bean.CompareBigAnimaBean;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.bean.MikePersonsBean;
 import com.brarofen.chatroom.bean.SeatClickBean;
 import com.brarofen.chatroom.bean.TeamListBean;

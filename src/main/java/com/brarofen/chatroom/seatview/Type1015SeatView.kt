@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
-import com.brarofen.android.entity.bus.BaseEvenTagBean
+import com.brarofen.common.bean.event.BaseEvenTagBean
 import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.android.uitl.DimensionUtil
 import com.brarofen.android.uitl.ReportUtils

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
-import com.brarofen.android.entity.bus.BaseEvenTagBean
+import com.brarofen.common.bean.event.BaseEvenTagBean
 import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.android.uitl.ReportUtils
 import com.brarofen.android.uitl.ResUtil
@@ -21,7 +21,7 @@ import com.brarofen.android.uitl.bitmap.GlideTools
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils
 import com.brarofen.android.widget.pop.BaseCommonSureTextPop
 import com.brarofen.chatroom.R
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.JoinInRoomBean
 import com.brarofen.chatroom.bean.MikePersonsBean
 import com.brarofen.chatroom.bean.SaibaoGameStatus

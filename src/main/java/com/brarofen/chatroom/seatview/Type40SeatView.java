@@ -28,7 +28,7 @@ import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.bean.ChatUserInfo;
 import com.brarofen.chatroom.bean.CompareBigAnimaBean;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.bean.MikePersonsBean;
 import com.brarofen.chatroom.bean.SeatClickBean;
 import com.brarofen.chatroom.bean.TeamListBean;

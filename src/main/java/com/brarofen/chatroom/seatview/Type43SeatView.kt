@@ -30,7 +30,7 @@ import com.brarofen.android.uitl.permission.PermissionInterceptor
 import com.brarofen.chatroom.R
 import com.brarofen.chatroom.bean.BaseBean1
 import com.brarofen.chatroom.bean.CidBean
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.MikePersonsBean
 import com.brarofen.chatroom.bean.NationalGameSupportTeamBean
 import com.brarofen.chatroom.bean.SeatClickBean

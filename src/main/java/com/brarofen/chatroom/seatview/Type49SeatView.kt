@@ -45,7 +45,7 @@ import com.brarofen.android.uitl.permission.PermissionDesConstant
 import com.brarofen.android.uitl.permission.PermissionInterceptor
 import com.brarofen.chatroom.R
 import com.brarofen.chatroom.bean.EmptyBean
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.KtvChorusUserInfo
 import com.brarofen.chatroom.bean.KtvMusicSong
 import com.brarofen.chatroom.bean.KtvSongsOrderEvent

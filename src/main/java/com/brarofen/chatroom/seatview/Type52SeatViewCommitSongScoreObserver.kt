@@ -1,6 +1,6 @@
 package com.brarofen.chatroom.seatview
 
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.commonnet.CommonObserver
 
 /*

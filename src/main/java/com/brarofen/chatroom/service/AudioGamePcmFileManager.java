@@ -17,7 +17,7 @@ import com.brarofen.android.uitl.RxUtil;
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.android.uitl.mmkv.key.MmkvDataKey;
 import com.brarofen.chatroom.bean.BaseBean1;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.bean.OssTokenBean;
 import com.brarofen.chatroom.utils.TimeUtil;
 import com.brarofen.chatroom.utils.agora.AudioHelper;

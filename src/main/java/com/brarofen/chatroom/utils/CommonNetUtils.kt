@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.lzy.okserver.OkDownload
 import com.brarofen.android.R
-import com.brarofen.android.entity.bus.BaseEvenTagBean
+import com.brarofen.common.bean.event.BaseEvenTagBean
 import com.brarofen.android.uitl.AppUtil
 import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.android.uitl.FileUtil

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.brarofen.android.base.AppManager;
 import com.brarofen.android.core.AppContext;
-import com.brarofen.android.entity.bus.BaseEvenTagBean;
+import com.brarofen.common.bean.event.BaseEvenTagBean;
 import com.brarofen.android.uitl.BaseToastUtils;
 import com.brarofen.android.uitl.GsonUtil;
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;

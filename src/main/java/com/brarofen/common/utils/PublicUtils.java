@@ -32,7 +32,7 @@ import com.brarofen.android.uitl.md5.MD5Utils;
 import com.brarofen.android.widget.MyImageSpan;
 import com.brarofen.android.widget.dialog.CommonDialog;
 import com.brarofen.common.CommonService;
-import com.brarofen.common.bean.AppNewListBean;
+import com.brarofen.commonlist.entity.AppNewListBean;
 import com.brarofen.common.bean.ErrorBean;
 import com.brarofen.common.bean.IsNewUserBean;
 import com.brarofen.common.bean.ItemChatRoomInfoBean;

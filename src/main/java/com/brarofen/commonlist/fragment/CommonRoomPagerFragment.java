@@ -39,7 +39,7 @@ import com.brarofen.commonlist.utils.ARouterUtil;
 import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter;
 import com.brarofen.commonlist.wiget.ClNewHorizontalViewPager;
 import com.brarofen.commonlist.wiget.InPagerWebView;
-import com.brarofen.commonlist.wiget.MyViewPagerScroller;
+import com.brarofen.usercenter.widget.MyViewPagerScroller;
 import com.brarofen.commonlist.wiget.TwViewPagerHelper;
 import com.brarofen.commonservice.chartroom.bean.JoinGameBean;
 

@@ -31,7 +31,7 @@ import com.brarofen.commonlist.R;
 import com.brarofen.commonlist.entity.BannerBean;
 import com.brarofen.commonlist.entity.ClHomeChatRoomLabelBean;
 import com.brarofen.commonlist.entity.ClReortClickNavBean;
-import com.brarofen.commonlist.entity.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.commonlist.entity.LabelTagBean;
 import com.brarofen.commonlist.utils.ARouterUtil;
 import com.brarofen.commonlist.wiget.ClBaseGameLabelSelectPop;

@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.brarofen.android.uitl.PlatformUtil;
 import com.brarofen.commonlist.fragment.HomeNewChatRoomFragment;
 import com.brarofen.commonlist.fragment.fans.FansFragment;
@@ -17,6 +19,7 @@ import com.brarofen.commonlist.search.SearchActivity;
 import com.brarofen.commonlist.txcsearch.TxcSearchActivity;
 import com.brarofen.commonservice.commonlist.CommonListService;
 
+@Route(path = "/common_list/CommonListServiceImpl")
 public class CommonListExportInterImpl implements CommonListService {
 
 

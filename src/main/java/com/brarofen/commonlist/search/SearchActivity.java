@@ -36,7 +36,7 @@ import com.brarofen.commonlist.CommonListService;
 import com.brarofen.commonlist.R;
 import com.brarofen.commonlist.search.entity.SearchEntity;
 import com.brarofen.commonlist.utils.CommonListUtils;
-import com.brarofen.commonlist.wiget.FlowLayoutNewSearch;
+import com.brarofen.common.view.FlowLayoutNewSearch;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.commonnet.model.BaseResp;

@@ -7,7 +7,7 @@ import com.brarofen.android.uitl.GsonUtil;
 import com.brarofen.android.widget.dialog.CommonDialog;
 import com.brarofen.commonlist.CommonListService;
 import com.brarofen.commonlist.entity.AppNewListBean;
-import com.brarofen.commonlist.entity.ItemChatRoomInfoBean;
+import com.brarofen.group.bean.ItemChatRoomInfoBean;
 import com.brarofen.commonlist.entity.JoinInRoomBean;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;

@@ -4,7 +4,7 @@ import com.brarofen.android.uitl.RxUtil
 import com.brarofen.commonlist.CommonListService
 import com.brarofen.commonnet.CommonObserver
 import com.brarofen.commonnet.CommonServiceFactory
-import com.brarofen.commonlist.entity.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 
 /**
  * 上报相关tool类

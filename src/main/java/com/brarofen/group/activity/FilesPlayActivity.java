@@ -18,7 +18,7 @@ import com.brarofen.group.fragment.FilesImageFragment;
 import com.brarofen.group.fragment.FilesVideoFragment;
 import com.brarofen.group.fragment.FilesVoiceFragment;
 import com.brarofen.group.mmkv.MmkvGroupUtils;
-import com.brarofen.group.utils.FilesDetailsVoicePlayerUtils;
+import com.brarofen.android.uitl.preview.FilesDetailsVoicePlayerUtils;
 import com.brarofen.group.view.PhoneViewViewPager;
 import com.brarofen.mediaplayer.player.VideoViewManager;
 

@@ -11,7 +11,7 @@ import com.brarofen.android.ui.activity.BaseMvpAppActivity;
 import com.brarofen.android.uitl.BaseToastUtils;
 import com.brarofen.android.widget.TwTabLayout;
 import com.brarofen.group.R;
-import com.brarofen.group.adapter.TabFragmentPagerAdapter;
+import com.brarofen.common.adapter.viewpager.TabFragmentPagerAdapter;
 import com.brarofen.group.bean.GroupTypeAllBean;
 import com.brarofen.group.fragment.GroupTypeItemFragment;
 import com.brarofen.group.utils.ARouterUtil;

@@ -11,10 +11,9 @@ import com.brarofen.android.ui.activity.BaseAppActivity;
 import com.brarofen.android.uitl.JsonUtil;
 import com.brarofen.group.R;
 import com.brarofen.group.adapter.RoomGiftViewpagerAdapter;
-import com.brarofen.group.bean.ImageViewPagerBean;
+import com.brarofen.commonlist.entity.ImageViewPagerBean;
 import com.brarofen.group.fragment.ImageItemFragment;
-import com.brarofen.group.view.ViewPagerFixed;
-
+import com.brarofen.android.widget.ViewPagerFixed;
 import java.util.ArrayList;
 import java.util.List;
 

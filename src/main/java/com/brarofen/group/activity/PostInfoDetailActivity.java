@@ -52,7 +52,7 @@ import com.brarofen.group.bean.CommentListBean;
 import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.group.bean.ErrorMsgV2Bean;
 import com.brarofen.group.bean.EvenReleseBean;
-import com.brarofen.group.bean.InterestGroupsBean;
+import com.brarofen.commonlist.search.entity.InterestGroupsBean;
 import com.brarofen.group.bean.NewsInfoBean;
 import com.brarofen.group.bean.PostInfoBean;
 import com.brarofen.group.bean.PostInfoDetailBean;

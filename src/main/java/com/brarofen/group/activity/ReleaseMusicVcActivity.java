@@ -11,11 +11,10 @@ import com.brarofen.android.entity.bus.BaseEvenTagBean;
 import com.brarofen.android.ui.activity.BaseAppActivity;
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils;
 import com.brarofen.group.R;
-import com.brarofen.group.adapter.TabFragmentPagerAdapter;
+import com.brarofen.common.adapter.viewpager.TabFragmentPagerAdapter;
 import com.brarofen.group.fragment.group.music.MusicVideoReleaseFragment;
 import com.brarofen.group.utils.ARouterUtil;
-import com.brarofen.group.view.ViewPagerFixed;
-
+import com.brarofen.android.widget.ViewPagerFixed;
 import java.util.ArrayList;
 import java.util.List;
 

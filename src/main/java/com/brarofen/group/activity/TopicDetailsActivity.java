@@ -27,7 +27,7 @@ import com.brarofen.group.fragment.group.HomeNewGroupRecommendFragment;
 import com.brarofen.group.model.TopicDetailsContract;
 import com.brarofen.group.presenter.TopicDetailsPresent;
 import com.brarofen.group.service.GroupService;
-import com.brarofen.group.utils.MoonUtil;
+import com.brarofen.chatroom.utils.MoonUtil;
 import com.brarofen.group.view.PageStatusView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -1,5 +1,7 @@
 package com.brarofen.group.bean
 
+import com.brarofen.common.bean.banner.BannerBean
+
 /**
  * Labels and matchBanners are non-null lists that may be empty. matchBanners holds BannerBean
  * items.

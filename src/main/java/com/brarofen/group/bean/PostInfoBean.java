@@ -1,5 +1,7 @@
 package com.brarofen.group.bean;
 
+import com.brarofen.commonlist.search.entity.InterestGroupsBean;
+
 import java.io.Serializable;
 import java.util.List;
 

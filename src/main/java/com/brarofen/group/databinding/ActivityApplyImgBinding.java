@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brarofen.group.R;
-import com.brarofen.group.view.ViewPagerFixed;
-
+import com.brarofen.android.widget.ViewPagerFixed;
 /**
  * Binding for activity_apply_img. Every view here is required, and bind throws if any is absent
  * from the inflated tree.

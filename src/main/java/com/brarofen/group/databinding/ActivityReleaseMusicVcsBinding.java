@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brarofen.group.R;
-import com.brarofen.group.view.ViewPagerFixed;
-
+import com.brarofen.android.widget.ViewPagerFixed;
 /**
  * Typed references to the views of activity_release_music_vcs. bind fills every field or throws,
  * so no field is ever null.

@@ -13,7 +13,7 @@ import com.brarofen.android.uitl.ResUtil;
 import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.group.R;
 import com.brarofen.group.mmkv.MmkvGroupUtils;
-import com.brarofen.group.utils.FilesDetailsVoicePlayerUtils;
+import com.brarofen.android.uitl.preview.FilesDetailsVoicePlayerUtils;
 import com.brarofen.mediaplayer.FullScreenInter;
 
 import java.util.Formatter;

@@ -25,7 +25,7 @@ import com.brarofen.group.adapter.MultiItemTypeExtendAdapter;
 import com.brarofen.group.bean.GroupEvenTagBean;
 import com.brarofen.group.bean.HomeGroupBean;
 import com.brarofen.group.bean.HomeGroupChildGroupBean;
-import com.brarofen.group.bean.InterestGroupsBean;
+import com.brarofen.commonlist.search.entity.InterestGroupsBean;
 import com.brarofen.group.multiItem.homegroup.BannerMutiItem;
 import com.brarofen.group.multiItem.homegroup.FollowingGroupsMoreMutiItem;
 import com.brarofen.group.multiItem.homegroup.FollowingGroupsMutiItem;

@@ -9,7 +9,7 @@ import com.brarofen.android.ui.fragment.BaseLazyFragment;
 import com.brarofen.android.widget.NewHorizontalViewPager;
 import com.brarofen.android.widget.TwTabLayout;
 import com.brarofen.group.R;
-import com.brarofen.group.adapter.TabFragmentPagerAdapter;
+import com.brarofen.common.adapter.viewpager.TabFragmentPagerAdapter;
 import com.brarofen.group.adapter.TabFragmentStatePagerAdapter;
 import com.brarofen.group.bean.HomeTabBean;
 

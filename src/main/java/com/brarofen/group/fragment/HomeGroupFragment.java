@@ -19,7 +19,7 @@ import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.group.R;
 import com.brarofen.group.activity.ReleaseNewsActivity;
-import com.brarofen.group.adapter.TabFragmentPagerAdapter;
+import com.brarofen.common.adapter.viewpager.TabFragmentPagerAdapter;
 import com.brarofen.group.bean.EvenReleseBean;
 import com.brarofen.group.bean.HomeTabBean;
 import com.brarofen.group.service.GroupService;

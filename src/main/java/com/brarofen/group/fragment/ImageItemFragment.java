@@ -15,8 +15,7 @@ import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.group.R;
-import com.brarofen.group.bean.ImageViewPagerBean;
-
+import com.brarofen.commonlist.entity.ImageViewPagerBean;
 /**
  * 查看图片
  */

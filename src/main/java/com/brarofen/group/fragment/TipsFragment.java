@@ -38,7 +38,7 @@ import com.brarofen.group.bean.MainMessageTipReadState;
 import com.brarofen.group.bean.MainMessageTipsBean;
 import com.brarofen.group.service.GroupService;
 import com.brarofen.group.utils.ARouterUtil;
-import com.brarofen.group.utils.MoonUtil;
+import com.brarofen.chatroom.utils.MoonUtil;
 import com.brarofen.group.utils.PreventDoubleClickUtil;
 import com.brarofen.post.activity.JavaPostDetailActivity;
 

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brarofen.android.core.AppContext;
 import com.brarofen.android.entity.bus.BaseEvenTagBean;
 import com.brarofen.android.uitl.GsonUtil;
@@ -44,7 +45,7 @@ import com.brarofen.group.mmkv.MmkvGroupUtils;
 import com.brarofen.group.utils.ARouterUtil;
 import com.brarofen.group.utils.LocationUtils;
 import com.brarofen.group.utils.UploadAttachmentsAndPublishUtils;
-import com.brarofen.group.utils.video.IJKLoadFactory;
+import net.lanrorel.mojito.wrap.IJKLoadFactory;
 import com.brarofen.group.utils.video.TwActivityVideoCoverLoader;
 import com.brarofen.post.activity.JavaComPostListActivity;
 import com.brarofen.post.activity.JavaReleaseDynamicsActivity;
@@ -68,6 +69,7 @@ import org.greenrobot.eventbus.EventBus;
  * desc : 小窝部分针对外层提供的接口实现类
  */
 
+@Route(path = "/common_group/GroupServiceImpl")
 public class GroupExportInterImpl implements CommonGroupService {
     /**
      * Set only by init. Every start, location and fragment-argument method below dereferences it,

@@ -6,7 +6,7 @@ import com.brarofen.group.bean.ActivitiesItemBean;
 import com.brarofen.group.bean.AppNewGangUpQuickBean;
 import com.brarofen.group.bean.BaseBean;
 import com.brarofen.group.bean.BaseBean2;
-import com.brarofen.group.bean.ChatEmotionBean;
+import com.brarofen.common.bean.ChatEmotionBean;
 import com.brarofen.group.bean.CommentListBean;
 import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.group.bean.ErrorMsgV2Bean;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.brarofen.android.uitl.UriUtils;
 import com.brarofen.group.bean.FilesPlayBean;
-import com.brarofen.group.bean.MikePersonsBean;
+import com.brarofen.chatroom.bean.MikePersonsBean;
 import com.brarofen.group.bean.ReleaseFileBean;
 import com.brarofen.group.utils.video.VideoBitmpUtils;
 import com.brarofen.post.bean.JavaReleaseFileBean;

@@ -3,8 +3,7 @@ package com.brarofen.group.utils;
 import android.media.MediaPlayer;
 import android.view.View;
 
-import com.brarofen.group.view.OCLMediaPlayer;
-
+import com.brarofen.android.uitl.preview.OCLMediaPlayer;
 import java.io.IOException;
 
 /**

@@ -49,7 +49,7 @@ import com.brarofen.common.utils.geetest.GeetestUtils
 import com.brarofen.commonnet.CommonObserver
 import com.brarofen.commonnet.CommonServiceFactory
 import com.brarofen.login.R
-import com.brarofen.login.bean.BindIMPhonePopBean
+import com.brarofen.nim.bean.BindIMPhonePopBean
 import com.brarofen.login.bean.ShanYanLoginBean
 import com.brarofen.login.pop.BaseWlProtocolSurePop
 import com.brarofen.login.service.LoginApiService

@@ -28,7 +28,7 @@ import com.brarofen.common.utils.Urls;
 import com.brarofen.common.utils.geetest.GeetestUtils;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
-import com.brarofen.login.bean.BindIMPhonePopBean;
+import com.brarofen.nim.bean.BindIMPhonePopBean;
 import com.brarofen.login.service.LoginApiService;
 import com.brarofen.login.utils.AppUtils;
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.brarofen.common.router.login.ModelLogin;
 import com.brarofen.common.router.yuewan.ModelYue;
 import com.brarofen.common.utils.OneKeyUtils;
@@ -14,6 +16,7 @@ import com.brarofen.login.activity.NewBindPhoneActivity;
  * Exposes login entry points to other modules, mostly by delegating to routers. Several overrides
  * are intentionally empty.
  */
+@Route(path = "/diandian_wolf_login/LoginServiceImpl")
 public class LoginExportInterImpl implements DianDianWolfLoginService {
 
     private Context mContext;

@@ -24,7 +24,7 @@ import com.brarofen.android.widget.RoundImageView;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.nim.R;
-import com.brarofen.nim.bean.ErrorMsgBean;
+import com.brarofen.yuewan.entity.ErrorMsgBean;
 import com.brarofen.nim.bean.JoinInRoomBean;
 import com.brarofen.nim.custommsg.extension.JoinTeamInviteAttachment;
 import com.brarofen.nim.service.BrarofenImService;

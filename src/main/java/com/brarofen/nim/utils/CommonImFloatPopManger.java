@@ -7,7 +7,7 @@ import com.brarofen.android.base.AppManager;
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
-import com.brarofen.nim.bean.ErrorMsgBean;
+import com.brarofen.yuewan.entity.ErrorMsgBean;
 import com.brarofen.nim.custommsg.extension.AppEvaluationAttachment;
 import com.brarofen.nim.custommsg.extension.AuthenticationAttachment;
 import com.brarofen.nim.custommsg.extension.CaptainNewcomerTaskRemindAttachment;

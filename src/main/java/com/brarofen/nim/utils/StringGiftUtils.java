@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 
 import com.brarofen.android.uitl.DimensionUtil;
-import com.brarofen.nim.view.drawee.DraweeSpan;
+import com.brarofen.chatroom.views.drawee.DraweeSpan;
 
 import java.util.List;
 import java.util.regex.Matcher;

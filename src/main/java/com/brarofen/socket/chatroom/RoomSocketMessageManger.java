@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.brarofen.android.uitl.mmkv.MmkvConfigUtils;
-import com.brarofen.chatroom.bean.receivesocket.BaseMessage;
+import com.brarofen.chatroom.bean.sendsocket.BaseMessage;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -14,7 +14,7 @@ import com.brarofen.android.uitl.mmkv.MmkvConfigUtils;
 import com.brarofen.chatroom.bean.LoginMessage;
 import com.brarofen.chatroom.bean.SocketLoginOutBean;
 import com.brarofen.chatroom.bean.WebRoomDetailsBean;
-import com.brarofen.chatroom.bean.receivesocket.BaseMessage;
+import com.brarofen.chatroom.bean.sendsocket.BaseMessage;
 import com.brarofen.chatroom.utils.TimeUtil;
 import com.brarofen.commonnet.OkHttpClientSingleton;
 import com.brarofen.socket.chatroom.abs.RoomSocketAbstractBack;

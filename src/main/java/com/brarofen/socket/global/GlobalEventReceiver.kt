@@ -2,7 +2,7 @@ package com.brarofen.socket.global
 
 import android.text.TextUtils
 import com.brarofen.android.base.AppManager
-import com.brarofen.android.entity.bus.BaseEvenTagBean
+import com.brarofen.common.bean.event.BaseEvenTagBean
 import com.brarofen.android.entity.globalsocket.GlobalSocketReceiveEvent
 import com.brarofen.android.uitl.GsonUtil
 import com.brarofen.android.uitl.PlatformUtil

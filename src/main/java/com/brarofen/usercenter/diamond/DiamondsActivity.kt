@@ -41,7 +41,7 @@ import com.brarofen.usercenter.mine.entity.Location
 import com.brarofen.usercenter.R as UcR
 import com.brarofen.usercenter.setting.activity.BalanceHistoryActivity
 import com.brarofen.usercenter.util.CashierInputFilter
-import com.brarofen.usercenter.util.MediaPlayerUtils
+import com.brarofen.common.utils.MediaPlayerUtils
 import com.brarofen.usercenter.util.UrlSpanLinkMovementMethod
 import com.brarofen.usercenter.util.ViewAnimUtils
 

@@ -13,7 +13,7 @@ import com.brarofen.android.ui.adapter.NoDoubleClickListener;
 import com.brarofen.android.uitl.BaseToastUtils;
 import com.brarofen.usercenter.ARouterUtil;
 import com.brarofen.usercenter.R;
-import com.brarofen.usercenter.util.MediaPlayerFromRecodeUtils;
+import com.brarofen.common.utils.MediaPlayerFromRecodeUtils;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;

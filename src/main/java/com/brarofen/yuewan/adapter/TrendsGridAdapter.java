@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.brarofen.android.uitl.DimensionUtil;
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.yuewan.R;
-import com.brarofen.yuewan.view.GlideRoundTransform;
+import com.brarofen.android.uitl.bitmap.GlideRoundTransform;
 
 import java.util.ArrayList;
 import java.util.List;

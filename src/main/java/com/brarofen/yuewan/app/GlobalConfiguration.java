@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.brarofen.android.base.delegate.AppLifecycles;
 import com.brarofen.android.ui.base.ConfigModule;
+import com.brarofen.common.core.ActivityLifecycleCallbacksImpl;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brarofen.yuewan.R;
-import com.brarofen.yuewan.view.ViewPagerFixed;
+import com.brarofen.android.widget.ViewPagerFixed;
 
 /**
  * View binding for R.layout.activity_apply_img. Holds the root RelativeLayout and five required

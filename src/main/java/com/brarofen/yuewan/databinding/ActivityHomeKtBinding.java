@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.brarofen.yuewan.R;
-import com.brarofen.yuewan.view.NoScrollViewPager;
+import com.brarofen.android.widget.NoScrollViewPager;
 
 /**
  * Holds a typed reference to each view with an id in activity_home_kt. All of them are looked up

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarofen.yuewan.R;
-import com.brarofen.yuewan.view.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 
 /**
  * View references for the activity_type_fiter layout. All of them are non-null once bind()

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarofen.yuewan.R;
-import com.brarofen.yuewan.view.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 
 /**
  * References into R.layout.cv_activity_beginnerprice, whose root is a RelativeLayout. rlMain and

@@ -110,7 +110,7 @@ import com.brarofen.yuewan.entity.SeasonMineResp;
 import com.brarofen.yuewan.entity.SeasonRankResp;
 import com.brarofen.yuewan.entity.SelectServiceBean;
 import com.brarofen.yuewan.entity.ShangZhuanBean;
-import com.brarofen.yuewan.entity.ShenFenInfoBean;
+import com.brarofen.usercenter.setting.entity.ShenFenInfoBean;
 import com.brarofen.yuewan.entity.ShiPinBean;
 import com.brarofen.yuewan.entity.Splash;
 import com.brarofen.yuewan.entity.SquareBannerBean;
@@ -146,7 +146,7 @@ import com.brarofen.yuewan.entity.WolfTogetherPlayResp;
 import com.brarofen.yuewan.entity.YuEBean;
 import com.brarofen.yuewan.entity.YuYueHistoryListBean;
 import com.brarofen.yuewan.entity.ZuoQiListBean;
-import com.brarofen.yuewan.ui.activity.TeacherInfobean;
+import com.brarofen.group.bean.TeacherInfoBean;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -687,7 +687,7 @@ public interface YueWanService {
      */
     @Headers("Domain-Name: BASE_URL_Y_API")
     @GET("Content/getTeacherInfo")
-    Observable<TeacherInfobean> getCVUserIndo(@Query("format") String format, @Query("teacherid") int typeid, @Query("version_id") String type);
+    Observable<TeacherInfoBean> getCVUserIndo(@Query("format") String format, @Query("teacherid") int typeid, @Query("version_id") String type);
 
     /**
      * Same Url rule as downloadImage: the caller's address is used as given, and the result is

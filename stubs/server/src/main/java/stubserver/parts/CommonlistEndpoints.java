@@ -31,7 +31,31 @@ public final class CommonlistEndpoints {
 
     public static void register(Router r, State s) {
         // CommonListService.getAppNavV4 (HomeNewChatRoomFragment): tabs with their sub tags
-        r.get("chatroom/getAppNavv4", req -> nav(s));
+        // Label order each user (or device) saved in the label editor: room kinds, in the order picked.
+        Map<String, List<Integer>> savedNav = new java.util.concurrent.ConcurrentHashMap<>();
+        r.get("chatroom/getAppNavv4", req -> nav(s, savedNav.get(navKey(req))));
+        // ClBaseGameLabelSelectPop: the labels on offer (saved ones selected), saving a choice, and
+        // leaving the editor without one
+        r.get("chatroom/getWindowNav", req -> windowNav(s, savedNav.get(navKey(req))));
+        r.get("chatroom/editnav", req -> {
+            List<Integer> picked = new ArrayList<>();
+            for (String part : req.param("navid", "").split(",")) {
+                try {
+                    int kind = Integer.parseInt(part.trim());
+                    if (KIND_NAMES.containsKey(kind) && !picked.contains(kind)) {
+                        picked.add(kind);
+                    }
+                } catch (NumberFormatException ignored) {
+                    // not a label id
+                }
+            }
+            if (picked.isEmpty()) {
+                return Envelope.fail(-1, "请至少选择一个标签");
+            }
+            savedNav.put(navKey(req), picked);
+            return Envelope.ok(picked);
+        });
+        r.get("chatroom/cancelEditNav", req -> Envelope.ok(savedNav.getOrDefault(navKey(req), List.of())));
         // CommonListNetworkApi.getHallListCommonData (HallListComFragment): rooms of one tab
         r.get("Chatroom/getAppNewListV3", req -> hallList(req, s));
         // CommonListService.reortClickNav / reortPullNav: tab clicks are counted
@@ -43,24 +67,270 @@ public final class CommonlistEndpoints {
             s.report("pull_nav", Json.obj("device", req.deviceKey()));
             return Envelope.ok(Json.obj("count", s.countReports("pull_nav")));
         });
-        // CommonListService.add_Attention (follow a room's host from the list)
-        r.get("Attention/add", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
-            int target = req.intParam("touid", req.intParam("uid", 0));
-            synchronized (s) {
-                if (!s.users.containsKey(target) || target == u.uid) {
-                    return Envelope.fail(-1, "用户不存在");
-                }
-                s.follow(u.uid, target);
-                return Envelope.ok(Json.obj("uid", target, "fans", s.followerCount(target)));
-            }
-        });
+        // CommonListService.add_Attention / cencel_Attention: follow or unfollow a user (teacherid)
+        r.get("Attention/add", req -> setFollow(req, s, true));
+        r.get("Attention/cencel", req -> setFollow(req, s, false));
+        // CommonListService.appLists_attention / fansList_attention: whom I follow, who follows me
+        r.get("Attention/appLists", req -> followList(req, s, false));
+        r.get("Attention/fans", req -> followList(req, s, true));
+        // Search (SearchActivity and its fragments): the tabs that have hits for a keyword, the
+        // "all" page, one kind page by page, and the recommendations shown before a search.
+        r.get("search/labels", req -> searchLabels(req, s));
+        r.get("search/all", req -> searchAll(req, s));
+        r.get("search/byType", req -> searchByType(req, s));
+        r.get("search/home", req -> searchHome(req, s));
     }
 
-    private static Object nav(State s) {
+    private static Object setFollow(Req req, State s, boolean follow) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int target = req.intParam("teacherid", req.intParam("touid", req.intParam("uid", 0)));
+        synchronized (s) {
+            if (!s.users.containsKey(target) || target == u.uid) {
+                return Envelope.fail(-1, "用户不存在");
+            }
+            if (follow) {
+                s.follow(u.uid, target);
+            } else {
+                Set<Integer> mine = s.follows.get(u.uid);
+                if (mine != null) {
+                    mine.remove(target);
+                }
+            }
+            return Envelope.ok(Json.obj("uid", target, "fans", s.followerCount(target)));
+        }
+    }
+
+    /** Follow (or fans) list of the signed-in user, page by page ("page" from 1, "size"). */
+    private static Object followList(Req req, State s, boolean fans) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        int size = Math.max(1, req.intParam("size", 20));
+        List<Object> all = new ArrayList<>();
+        synchronized (s) {
+            List<Integer> uids = new ArrayList<>();
+            if (fans) {
+                for (Map.Entry<Integer, Set<Integer>> e : s.follows.entrySet()) {
+                    if (e.getValue().contains(me.uid)) {
+                        uids.add(e.getKey());
+                    }
+                }
+            } else {
+                uids.addAll(s.following(me.uid));
+            }
+            for (int uid : uids) {
+                State.User u = s.users.get(uid);
+                if (u == null) {
+                    continue;
+                }
+                String name = u.nickname != null ? u.nickname : "";
+                String initial = name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase();
+                all.add(Json.obj("uid", uid, "tid", String.valueOf(uid), "nickname", name,
+                        "avatar", avatarOf(req, u), "sex", u.sex, "vip", u.playvip, "city", "", "age", "",
+                        "online", roomOf(s, uid) != null ? 1 : 0, "icons", Json.list(),
+                        "letter", initial, "initial", initial));
+            }
+        }
+        int from = Math.min(all.size(), (page - 1) * size);
+        Map<String, Object> answer = Envelope.ok(all.subList(from, Math.min(all.size(), from + size)));
+        answer.put("total", String.valueOf(all.size()));
+        return answer;
+    }
+
+    // ---- search ----
+    /** Kinds of search result, as SearchActivity numbers its tabs (0 is "all"). */
+    private static final int POSTS = 1, GROUPS = 2, USERS = 3, ROOMS = 4;
+    private static final int PAGE_SIZE = 10;
+
+    private static boolean hit(String text, String kw) {
+        return text != null && text.toLowerCase().contains(kw.toLowerCase());
+    }
+
+    private static String avatarOf(Req req, State.User u) {
+        return u.avatar != null ? u.avatar : State.avatarUrl(req.baseUrl(), u.uid);
+    }
+
+    /** The room a user is in, or null. */
+    private static State.Room roomOf(State s, int uid) {
+        for (State.Room room : s.rooms.values()) {
+            if (room.members.contains(uid)) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    private static List<Object> findRooms(Req req, State s, String kw) {
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            List<State.Room> rooms = new ArrayList<>(s.rooms.values());
+            rooms.sort(Comparator.comparingInt((State.Room x) -> x.members.size()).reversed().thenComparingInt(x -> x.cid));
+            for (State.Room room : rooms) {
+                if (kw != null && !hit(room.title, kw) && !String.valueOf(room.cid).equals(kw)) {
+                    continue;
+                }
+                State.User host = s.users.get(room.ownerUid);
+                String avatar = host != null ? avatarOf(req, host) : State.avatarUrl(req.baseUrl(), room.ownerUid);
+                out.add(Json.obj("cid", room.cid, "channel_name", String.valueOf(room.cid), "title", room.title,
+                        "img", avatar, "host_uid", room.ownerUid, "host", host != null ? host.nickname : "",
+                        "host_avatar", avatar, "num", room.members.size(), "typeid", room.typeid,
+                        "tags", KIND_NAMES.getOrDefault(room.typeid, ""), "tags_color", "", "vipid", 0,
+                        "program", "", "collect", 0, "gameicon", "",
+                        "fleet_num", 0, "fid", 0, "token", ""));
+            }
+        }
+        return out;
+    }
+
+    private static List<Object> findUsers(Req req, State s, String kw) {
+        List<Object> out = new ArrayList<>();
+        State.User me = req.user();
+        synchronized (s) {
+            Set<Integer> following = me != null ? s.following(me.uid) : Set.of();
+            for (State.User u : s.users.values()) {
+                if (kw != null && !hit(u.nickname, kw) && !String.valueOf(u.uid).equals(kw)) {
+                    continue;
+                }
+                State.Room room = roomOf(s, u.uid);
+                out.add(Json.obj("teacherid", u.uid, "nickname", u.nickname != null ? u.nickname : "",
+                        "avatar", avatarOf(req, u), "sex", u.sex, "age", 0, "city", "",
+                        "online", room != null ? 1 : 0, "onlinetime", 0, "onlinetimeShow", "", "RefreshTime", "",
+                        "channel", room != null ? String.valueOf(room.cid) : "", "cid", room != null ? room.cid : 0,
+                        "typeid", room != null ? room.typeid : 0, "chatname", room != null ? room.title : "",
+                        "short_desc", "", "icons", Json.list(), "isFollow", following.contains(u.uid) ? 1 : 0));
+            }
+        }
+        return out;
+    }
+
+    private static List<Object> findPosts(Req req, State s, String kw) {
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            for (int i = s.posts.size() - 1; i >= 0; i--) {
+                State.Post p = s.posts.get(i);
+                if (kw != null && !hit(p.content, kw)) {
+                    continue;
+                }
+                State.User u = s.users.get(p.uid);
+                Map<String, Object> user = Json.obj("userId", p.uid, "nickName", u != null ? u.nickname : "",
+                        "headImg", u != null ? avatarOf(req, u) : "", "sex", u != null ? u.sex : 0, "age", 0,
+                        "mood", "", "idCardBind", 0, "isFollow", 0, "online", 0,
+                        "userHotActionBean", Json.obj("followCount", 0, "fansCount", s.followerCount(p.uid), "likeCount", 0));
+                out.add(Json.obj("postCommentId", p.id, "postId", p.id, "postContent", p.content, "userInfo", user,
+                        "attachments", Json.list(), "attachmentType", 0, "commentCount", 0, "likeCount", 0,
+                        "shareCount", 0, "isLike", 0, "postStatus", 1, "showTime", String.valueOf(p.time)));
+            }
+        }
+        return out;
+    }
+
+    /** Groups are not kept by this server: a search finds none. */
+    private static List<Object> findGroups() {
+        return new ArrayList<>();
+    }
+
+    private static List<Object> find(Req req, State s, int kind, String kw) {
+        switch (kind) {
+            case POSTS: return findPosts(req, s, kw);
+            case GROUPS: return findGroups();
+            case USERS: return findUsers(req, s, kw);
+            case ROOMS: return findRooms(req, s, kw);
+            default: return new ArrayList<>();
+        }
+    }
+
+    private static final Map<Integer, String> KIND_TABS = new TreeMap<>(Map.of(
+            POSTS, "帖子", GROUPS, "圈子", USERS, "用户", ROOMS, "房间"));
+
+    /** Tabs for a keyword: "全部" and each kind that has hits; none when nothing matches. */
+    private static Object searchLabels(Req req, State s) {
+        String kw = req.param("kw", "").trim();
+        List<Object> tabs = new ArrayList<>();
+        if (!kw.isEmpty()) {
+            for (Map.Entry<Integer, String> e : KIND_TABS.entrySet()) {
+                if (!find(req, s, e.getKey(), kw).isEmpty()) {
+                    tabs.add(Json.obj("typeId", e.getKey(), "name", e.getValue()));
+                }
+            }
+            if (!tabs.isEmpty()) {
+                tabs.add(0, Json.obj("typeId", 0, "name", "全部"));
+            }
+        }
+        return Envelope.ok(tabs);
+    }
+
+    private static List<Object> firstOf(List<Object> list, int n) {
+        return new ArrayList<>(list.subList(0, Math.min(n, list.size())));
+    }
+
+    /** The "all" page: the first hits of each kind, each with its tab number. */
+    private static Object searchAll(Req req, State s) {
+        String kw = req.param("kw", "").trim();
+        int n = 3;
+        return Envelope.ok(Json.obj(
+                "rooms", Json.obj("typeId", ROOMS, "rooms", firstOf(find(req, s, ROOMS, kw), n)),
+                "groups", Json.obj("typeId", GROUPS, "groups", firstOf(find(req, s, GROUPS, kw), n)),
+                "posts", Json.obj("typeId", POSTS, "posts", firstOf(find(req, s, POSTS, kw), n)),
+                "users", Json.obj("typeId", USERS, "users", firstOf(find(req, s, USERS, kw), n)),
+                "postComments", Json.obj("typeId", 5, "postComments", Json.list())));
+    }
+
+    /** One kind's hits, PAGE_SIZE a page ("page" from 1); isMore 1 while more pages follow. */
+    private static Object searchByType(Req req, State s) {
+        String kw = req.param("kw", "").trim();
+        int kind = req.intParam("type", 0);
+        int page = Math.max(1, req.intParam("page", req.intParam("pageNo", 1)));
+        List<Object> all = find(req, s, kind, kw);
+        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
+        int to = Math.min(all.size(), from + PAGE_SIZE);
+        Map<String, Object> data = resultOf(kind, all.subList(from, to));
+        data.put("isMore", to < all.size() ? 1 : 0);
+        return Envelope.ok(data);
+    }
+
+    private static Map<String, Object> resultOf(int kind, List<Object> items) {
+        Map<String, Object> data = Json.obj("rooms", Json.list(), "fleets", Json.list(), "groups", Json.list(),
+                "posts", Json.list(), "users", Json.list(), "postComments", Json.list());
+        String key = kind == ROOMS ? "rooms" : kind == USERS ? "users" : kind == GROUPS ? "groups" : kind == POSTS ? "posts" : null;
+        if (key != null) {
+            data.put(key, new ArrayList<>(items));
+        }
+        return data;
+    }
+
+    /** Before a search: the fullest rooms and the newest users. */
+    private static Object searchHome(Req req, State s) {
+        Map<String, Object> data = resultOf(ROOMS, firstOf(find(req, s, ROOMS, null), 4));
+        List<Object> users = find(req, s, USERS, null);
+        java.util.Collections.reverse(users);
+        data.put("users", firstOf(users, 4));
+        data.put("isMore", 0);
+        return Envelope.ok(data);
+    }
+
+    /** Whose saved labels: the signed-in user, else the device. */
+    private static String navKey(Req req) {
+        State.User u = req.user();
+        return u != null ? "u" + u.uid : "d" + req.deviceKey();
+    }
+
+    /** Every room kind as a label; the saved ones selected. */
+    private static Object windowNav(State s, List<Integer> saved) {
+        List<Object> labels = new ArrayList<>();
+        for (Map.Entry<Integer, String> e : KIND_NAMES.entrySet()) {
+            labels.add(Json.obj("id", e.getKey(), "gameid", 0, "name", e.getValue(), "icon", "", "tagType", 1,
+                    "selected", saved != null && saved.contains(e.getKey()) ? 1 : 0));
+        }
+        return Envelope.ok(labels);
+    }
+
+    /** Tabs: the saved labels in their order, or else each room kind that has rooms. */
+    private static Object nav(State s, List<Integer> saved) {
         Map<Integer, Integer> members = new TreeMap<>();
         int active = 0;
         synchronized (s) {
@@ -70,7 +340,14 @@ public final class CommonlistEndpoints {
             }
         }
         List<Object> nav = new ArrayList<>();
-        for (Map.Entry<Integer, Integer> e : members.entrySet()) {
+        Map<Integer, Integer> shown = members;
+        if (saved != null && !saved.isEmpty()) {
+            shown = new java.util.LinkedHashMap<>();
+            for (int kind : saved) {
+                shown.put(kind, members.getOrDefault(kind, 0));
+            }
+        }
+        for (Map.Entry<Integer, Integer> e : shown.entrySet()) {
             int kind = e.getKey();
             String name = KIND_NAMES.getOrDefault(kind, "房间");
             Map<String, Object> allTag = Json.obj(

@@ -15,6 +15,7 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Stand-in for the app's API server, for running the app on this machine: the login part
@@ -42,6 +43,20 @@ public final class LoginEndpoints {
     private LoginEndpoints() {
     }
 
+    /** This part's own state, one per server State: passwords and the account each device last used. */
+    private static final class LoginState {
+        final Map<Integer, String> passwords = new LinkedHashMap<>();
+        final Map<String, Integer> deviceAccounts = new LinkedHashMap<>();
+    }
+
+    private static final Map<State, LoginState> LOGIN_STATES = new WeakHashMap<>();
+
+    private static LoginState loginState(State s) {
+        synchronized (LOGIN_STATES) {
+            return LOGIN_STATES.computeIfAbsent(s, k -> new LoginState());
+        }
+    }
+
     public static void register(Router r, State s) {
         // LoginApiService.requestCode (passport) and gtRequestCode (user host, captcha flavour)
         r.post("Auth/requestCode", req -> requestCode(req, s));
@@ -59,6 +74,46 @@ public final class LoginEndpoints {
         r.post("api/method/smslogin", req -> smsLogin(req, s));
         // LoginNetApiService.oneKeyLogin / LoginApiService.onkeyLogin
         r.post("api/method/flashlogin", req -> flashLogin(req, s));
+        // LoginApiService.registeAccount (RegisterActivity): account, password, mobile, code
+        r.post("api/method/mobileregister", req -> register(req, s));
+        // LoginApiService.accountLogin (LoginActivity): account (or phone) and password
+        r.post("api/method/login", req -> accountLogin(req, s));
+        // LoginApiService.editMobile (NewBindPhoneActivity, LoginVerificationActivity): bind a phone
+        r.post("api/method/editmobile", req -> bindPhone(req, s));
+        // LoginApiService.oneLoginBind: bind the phone of the one-key login token
+        r.post("api/method/flashbind", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(-1, "当前登陆信息cookie失效，请重新登陆");
+            }
+            String token = req.param("token");
+            if (token == null || token.isEmpty()) {
+                return Envelope.fail(-2, "一键绑定失败");
+            }
+            return Envelope.ok(Json.obj("uid", u.uid));
+        });
+        // LoginApiService.umengLogin (PhoneLoginActivity: QQ / WeChat sign-in, a sign-in service;
+        // this stand-in signs in, or creates, the account of that platform's openid)
+        r.post("api/umeng/callback.ashx", req -> {
+            String openid = req.param("openid");
+            String platform = req.param("appname");
+            if (openid == null || openid.isEmpty() || platform == null || platform.isEmpty()) {
+                return loginFail(-1, "授权登录失败");
+            }
+            String key = "openid:" + platform + ":" + openid;
+            State.User user;
+            synchronized (s) {
+                user = s.userByPhone(key);
+                if (user == null) {
+                    user = s.addUser(key, req.param("name"));
+                    String icon = req.param("iconurl");
+                    if (icon != null && !icon.isEmpty()) {
+                        user.avatar = icon;
+                    }
+                }
+            }
+            return signedIn(req, s, user, Json.obj());
+        });
         // Basic info after registration (WolfRegUserInfoEditActivity)
         r.get("user/getRandName", req -> Envelope.ok(Json.obj("name", randomName(s))));
         r.get("user/getRandNameSwitch", req -> Envelope.ok(Json.obj("res", true)));
@@ -157,6 +212,111 @@ public final class LoginEndpoints {
         return signedIn(req, s, user, Json.obj("token", ""));
     }
 
+    /**
+     * Registration: the code must be the one issued for the phone (or, encrypted, for this
+     * device); a phone already registered is refused. The new account is signed in as "reg".
+     */
+    private static Object register(Req req, State s) {
+        Map<String, String> payload = readPayload(req.param("data"));
+        String device = req.deviceKey();
+        LoginState ls = loginState(s);
+        State.User user;
+        synchronized (s) {
+            if (payload != null) {
+                String phone = first(payload, "mobile", "phone", "tel");
+                String code = first(payload, "code", "smscode", "verifycode");
+                String password = first(payload, "password", "pwd", "pas");
+                String issued = phone == null ? null : s.smsCodes.get(phone);
+                if (issued == null || !issued.equals(code)) {
+                    return loginFail(WRONG_CODE, "验证码错误");
+                }
+                if (password == null || password.isEmpty()) {
+                    return loginFail(-1, "请输入密码");
+                }
+                if (s.userByPhone(phone) != null) {
+                    return loginFail(-3, "该手机号已注册");
+                }
+                s.smsCodes.remove(phone);
+                s.deviceCodes.values().remove(issued);
+                user = s.addUser(phone, first(payload, "account", "username"));
+                ls.passwords.put(user.uid, password);
+            } else {
+                if (s.deviceCodes.remove(device) == null) {
+                    return loginFail(WRONG_CODE, "验证码错误");
+                }
+                user = s.addUser("device:" + device + ":" + s.randomHex(4), null);
+            }
+        }
+        return signedIn(req, s, user, Json.obj());
+    }
+
+    /**
+     * Password login: a readable payload is checked against the password set at registration;
+     * an encrypted one can only be matched to the account this device last signed in to.
+     */
+    private static Object accountLogin(Req req, State s) {
+        Map<String, String> payload = readPayload(req.param("data"));
+        LoginState ls = loginState(s);
+        State.User user;
+        synchronized (s) {
+            if (payload != null) {
+                String account = first(payload, "account", "username", "mobile", "phone");
+                String password = first(payload, "password", "pwd", "pas");
+                user = account == null ? null : s.userByPhone(account);
+                if (user == null && account != null) {
+                    for (State.User u : s.users.values()) {
+                        if (account.equals(u.nickname)) {
+                            user = u;
+                            break;
+                        }
+                    }
+                }
+                if (user == null || password == null || !password.equals(ls.passwords.get(user.uid))) {
+                    return loginFail(-1, "账号或密码错误");
+                }
+            } else {
+                Integer uid = ls.deviceAccounts.get(req.deviceKey());
+                user = uid == null ? null : s.users.get(uid);
+                if (user == null) {
+                    return loginFail(-1, "账号或密码错误");
+                }
+            }
+        }
+        return signedIn(req, s, user, Json.obj());
+    }
+
+    /**
+     * Binds a phone to the signed-in account with the code issued for it (or, encrypted, for
+     * this device). Code -1: not signed in; a phone bound to another account is refused.
+     */
+    private static Object bindPhone(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(-1, "当前登陆信息cookie失效，请重新登陆");
+        }
+        Map<String, String> payload = readPayload(req.param("data"));
+        synchronized (s) {
+            if (payload != null) {
+                String phone = first(payload, "mobile", "phone", "tel");
+                String code = first(payload, "code", "smscode", "verifycode");
+                String issued = phone == null ? null : s.smsCodes.get(phone);
+                if (issued == null || !issued.equals(code)) {
+                    return Envelope.fail(WRONG_CODE, "验证码错误");
+                }
+                State.User owner = s.userByPhone(phone);
+                if (owner != null && owner != u) {
+                    return Envelope.fail(-3, "该手机号已绑定其他账号");
+                }
+                s.smsCodes.remove(phone);
+                s.deviceCodes.values().remove(issued);
+                u.phone = phone;
+            } else if (s.deviceCodes.remove(req.deviceKey()) == null) {
+                return Envelope.fail(WRONG_CODE, "验证码错误");
+            }
+        }
+        return Envelope.ok(Json.obj("tel", maskPhone(u.phone)));
+    }
+
     /** The account of a device whose phone number the server cannot read. */
     private static State.User deviceUser(State s, String device) {
         String key = "device:" + device;
@@ -168,6 +328,10 @@ public final class LoginEndpoints {
     private static Object signedIn(Req req, State s, State.User user, Map<String, Object> data) {
         String token = s.signIn(user);
         req.setCookie(Req.SESSION_COOKIE, token);
+        LoginState ls = loginState(s);
+        synchronized (s) {
+            ls.deviceAccounts.put(req.deviceKey(), user.uid);
+        }
         boolean newReg;
         synchronized (s) {
             newReg = "reg".equals(user.type) && user.newUser;

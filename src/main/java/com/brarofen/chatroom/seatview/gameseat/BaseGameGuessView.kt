@@ -24,7 +24,7 @@ import com.brarofen.android.uitl.DimensionUtil
 import com.brarofen.android.uitl.RxUtil
 import com.brarofen.android.uitl.bitmap.GlideTools
 import com.brarofen.chatroom.R
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.typebean.GameData
 import com.brarofen.chatroom.bean.typebean.GameInfo
 import com.brarofen.chatroom.service.ChatRoomService

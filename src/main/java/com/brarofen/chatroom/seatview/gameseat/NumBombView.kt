@@ -10,7 +10,7 @@ import com.brarofen.android.uitl.DimensionUtil
 import com.brarofen.android.uitl.RxUtil
 import com.brarofen.android.uitl.bitmap.GlideTools
 import com.brarofen.chatroom.R
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.seatview.gameseat.bean.BaseGameStatusData
 import com.brarofen.chatroom.service.ChatRoomService
 import com.brarofen.commonnet.CommonObserver

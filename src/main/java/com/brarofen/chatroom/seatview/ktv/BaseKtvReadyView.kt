@@ -10,13 +10,13 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.brarofen.android.entity.bus.BaseEvenTagBean
+import com.brarofen.common.bean.event.BaseEvenTagBean
 import com.brarofen.android.ui.adapter.NoDoubleClickListener
 import com.brarofen.android.uitl.ResUtil
 import com.brarofen.android.uitl.bitmap.GlideTools
 import com.brarofen.chatroom.R
 import com.brarofen.chatroom.abs.PopClickInter
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.KtvMusicSong
 import com.brarofen.chatroom.pop.BaseSureKtvRoomTextPop
 import com.brarofen.chatroom.service.ChatRoomService

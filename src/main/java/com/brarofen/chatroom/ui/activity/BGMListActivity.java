@@ -30,7 +30,7 @@ import com.brarofen.chatroom.musicpusher.MusicScanner;
 import com.brarofen.chatroom.pop.BaseBGMSetPop;
 import com.brarofen.chatroom.ui.fragment.BGMLocationListFragment;
 import com.brarofen.chatroom.ui.fragment.BGMSongListFragment;
-import com.brarofen.chatroom.utils.ActivityUtils;
+import com.brarofen.common.utils.ActivityUtils;
 import com.brarofen.commonnet.DomainManager;
 import com.brarofen.socket.chatroom.message.Type38Message;
 

@@ -49,7 +49,7 @@ import com.brarofen.android.uitl.selectpic.SelectPicUtils
 import com.brarofen.android.widget.dialog.CommonDialog
 import com.brarofen.chatroom.R
 import com.brarofen.chatroom.bean.BaseBean1
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.OssTokenBean
 import com.brarofen.chatroom.bean.ReportFileBean
 import com.brarofen.chatroom.bean.ReportTagBean

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.gyf.immersionbar.ImmersionBar
 import com.brarofen.android.R
-import com.brarofen.android.entity.bus.BaseEvenTagBean
+import com.brarofen.common.bean.event.BaseEvenTagBean
 import com.brarofen.android.ui.activity.BaseBindActivity
 import com.brarofen.android.uitl.AppUtil
 import com.brarofen.android.uitl.toastShort

@@ -10,7 +10,7 @@ import com.brarofen.chatroom.bean.BaoRoomListBean;
 import com.brarofen.chatroom.bean.ChatRoomActivitysBean;
 import com.brarofen.chatroom.bean.ChatUserInfo;
 import com.brarofen.chatroom.bean.CompetitionScheduleBean;
-import com.brarofen.chatroom.bean.DianDanBean;
+import com.brarofen.yuewan.entity.DianDanBean;
 import com.brarofen.chatroom.bean.FullScreenBean;
 import com.brarofen.chatroom.bean.GameCatBoomCreatBean;
 import com.brarofen.chatroom.bean.GameClickBean;

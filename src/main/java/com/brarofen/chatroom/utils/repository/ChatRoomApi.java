@@ -1,10 +1,10 @@
 package com.brarofen.chatroom.utils.repository;
 
-import com.brarofen.chatroom.bean.ChatEmotionBean;
+import com.brarofen.group.bean.ChatEmotionBean;
 import com.brarofen.chatroom.bean.ChatUserArray;
 import com.brarofen.chatroom.bean.CheckCollet;
-import com.brarofen.chatroom.bean.ErrorBean;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.yuewan.entity.ErrorBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.bean.HasGoTeamBean;
 import com.brarofen.chatroom.bean.NowStarMsgBean;
 

@@ -1,6 +1,6 @@
 package com.brarofen.chatroom.utils.repository;
 
-import com.brarofen.chatroom.bean.GiftListBean;
+import com.brarofen.yuewan.entity.GiftListBean;
 
 import io.reactivex.Observable;
 

@@ -29,7 +29,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.brarofen.android.core.AppContext
-import com.brarofen.android.entity.bus.BaseEvenTagBean
+import com.brarofen.common.bean.event.BaseEvenTagBean
 import com.brarofen.android.network.NetResponseInterceptorUtil
 import com.brarofen.android.uitl.AppUtil
 import com.brarofen.android.uitl.BaseToastUtils
@@ -49,12 +49,12 @@ import com.brarofen.android.uitl.selectpic.SelectPicUtils
 import com.brarofen.android.widget.dialog.CommonDialog
 import com.brarofen.android.widget.dialog.SharedPop
 import com.brarofen.chatroom.bean.AuthenticationBean
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.EvenTagBean
 import com.brarofen.chatroom.bean.H5ParamsBean
 import com.brarofen.chatroom.bean.JSCertifyBean
 import com.brarofen.chatroom.bean.JoinInRoomBean
-import com.brarofen.chatroom.bean.ItemChatRoomInfoBean
+import com.brarofen.group.bean.ItemChatRoomInfoBean
 import com.brarofen.chatroom.bean.ReportFileBean
 import com.brarofen.chatroom.bean.SharedInfoBean
 import com.brarofen.chatroom.bean.UrlBean
@@ -72,8 +72,8 @@ import com.brarofen.chatroom.bean.androidjs.Type35Bean
 import com.brarofen.chatroom.bean.androidjs.Type37Bean
 import com.brarofen.chatroom.bean.androidjs.Type46Bean
 import com.brarofen.chatroom.bean.androidjs.Type58Bean
-import com.brarofen.chatroom.bean.pay.AlipayBean
-import com.brarofen.chatroom.bean.pay.AlipayRecharge
+import com.brarofen.yuewan.entity.AlipayBean
+import com.brarofen.yuewan.entity.AlipayRecharge
 import com.brarofen.chatroom.componentservice.ARouterUtil
 import com.brarofen.chatroom.floatwindow.FloatWindowUtils
 import com.brarofen.chatroom.inter.RechargePayResultBack

@@ -3,11 +3,48 @@ package com.brarofen.common.bean.event;
 import java.io.Serializable;
 
 /**
- * Empty Serializable base, so every event tag subclass is Serializable without declaring it.
+ * The app's general EventBus event: a numeric tag and/or a message string naming what happened,
+ * and an int value (an id, a uid, a tab index ...) that goes with it. Serializable, so every event
+ * tag subclass is Serializable without declaring it.
  */
 public class BaseEvenTagBean implements Serializable {
+    private int tag;
+    private String messageStr;
+    private int value;
 
     public BaseEvenTagBean() {
 
+    }
+
+    public BaseEvenTagBean(int tag) {
+        this.tag = tag;
+    }
+
+    public BaseEvenTagBean(String messageStr) {
+        this.messageStr = messageStr;
+    }
+
+    public int getTag() {
+        return tag;
+    }
+
+    public void setTag(int tag) {
+        this.tag = tag;
+    }
+
+    public String getMessageStr() {
+        return messageStr;
+    }
+
+    public void setMessageStr(String messageStr) {
+        this.messageStr = messageStr;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public void setValue(int value) {
+        this.value = value;
     }
 }

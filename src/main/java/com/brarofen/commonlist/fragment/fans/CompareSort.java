@@ -1,6 +1,6 @@
 package com.brarofen.commonlist.fragment.fans;
 
-import com.brarofen.commonlist.fragment.fans.bean.FollowBean;
+import com.brarofen.yuewan.entity.FollowBean;
 
 import java.util.Comparator;
 

@@ -21,7 +21,7 @@ import com.brarofen.commonlist.R
 import com.brarofen.commonlist.data.model.HallListItemBean
 import com.brarofen.commonlist.databinding.ClFragmentConListBinding
 import com.brarofen.commonlist.databinding.ClRRvHeaderGameEnterBinding
-import com.brarofen.commonlist.entity.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.commonlist.entity.JoinCocosRoomBean
 import com.brarofen.commonlist.home.adapter.HallListComAdapter
 import com.brarofen.commonlist.utils.ARouterUtil

@@ -23,7 +23,7 @@ import com.brarofen.commonlist.adapter.TxcBannerAdapter
 import com.brarofen.commonlist.data.model.HallListItemBean
 import com.brarofen.commonlist.databinding.ClFragmentConListTxcBinding
 import com.brarofen.commonlist.databinding.ClRRvHeaderGameEnterBinding
-import com.brarofen.commonlist.entity.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.commonlist.entity.JoinCocosRoomBean
 import com.brarofen.commonlist.home.adapter.HallListComAdapter
 import com.brarofen.commonlist.utils.ARouterUtil

@@ -32,7 +32,7 @@ import com.brarofen.commonlist.data.model.HallListLiveItem
 import com.brarofen.commonlist.data.model.ReportHallListLiveItem
 import com.brarofen.commonlist.databinding.ClFragmentConListTxcBinding
 import com.brarofen.commonlist.databinding.ClRRvHeaderGameEnterBinding
-import com.brarofen.commonlist.entity.AppNewGangUpQuickBean
+import com.brarofen.group.bean.AppNewGangUpQuickBean
 import com.brarofen.commonlist.entity.JoinCocosRoomBean
 import com.brarofen.commonlist.home.adapter.HallListLiveAdapter
 import com.brarofen.commonlist.home.adapter.HallLiveItemNewAdapter

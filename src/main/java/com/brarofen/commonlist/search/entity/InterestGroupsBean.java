@@ -1,10 +1,13 @@
 package com.brarofen.commonlist.search.entity;
 
+import java.io.Serializable;
+
 /**
- * Read-only holder, and not Serializable. isFollow is an int, so compare it with a number instead
- * of treating it as a boolean.
+ * Interest group holder; Serializable, since the group module's serializable post and list beans
+ * hold it. isFollow is an int, so compare it with a number instead of treating it as a boolean;
+ * the group screens toggle it with setIsFollow when the user follows or unfollows.
  */
-public class InterestGroupsBean {
+public class InterestGroupsBean implements Serializable {
     private int id;
     private int parentId;
     private int members;//粉丝数
@@ -49,5 +52,9 @@ public class InterestGroupsBean {
 
     public int getIsFollow() {
         return isFollow;
+    }
+
+    public void setIsFollow(int isFollow) {
+        this.isFollow = isFollow;
     }
 }

@@ -20,7 +20,7 @@ import com.brarofen.android.uitl.reportlog.ReportEvenUtils;
 import com.brarofen.android.widget.dialog.CommonDialog;
 import com.brarofen.commonlist.CommonListService;
 import com.brarofen.commonlist.R;
-import com.brarofen.commonlist.entity.AppNewGangUpQuickBean;
+import com.brarofen.group.bean.AppNewGangUpQuickBean;
 import com.brarofen.commonlist.entity.JoinInRoomBean;
 import com.brarofen.commonlist.search.entity.SearchRoomEntity;
 import com.brarofen.commonlist.search.entity.SearchRvItemType;

@@ -18,7 +18,7 @@ import com.brarofen.android.widget.RoundImageView;
 import com.brarofen.android.widget.dialog.CommonDialog;
 import com.brarofen.commonlist.CommonListService;
 import com.brarofen.commonlist.R;
-import com.brarofen.commonlist.entity.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.commonlist.search.entity.SearchRvItemType;
 import com.brarofen.commonlist.search.entity.SearchUserEntity;
 import com.brarofen.commonlist.utils.ARouterUtil;

@@ -15,7 +15,7 @@ import com.brarofen.android.uitl.reportlog.ReportEvenUtils
 import com.brarofen.android.widget.RoundImageView
 import com.brarofen.commonlist.CommonListService
 import com.brarofen.commonlist.R
-import com.brarofen.commonlist.entity.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.commonlist.txcsearch.entity.TxcSearchInfo
 import com.brarofen.commonlist.txcsearch.entity.TxcSearchTypeItem
 import com.brarofen.commonlist.utils.ARouterUtil

@@ -18,7 +18,7 @@ import com.brarofen.android.ui.adapter.ViewHolder;
 import com.brarofen.android.uitl.BaseToastUtils;
 import com.brarofen.commonlist.CommonListService;
 import com.brarofen.commonlist.R;
-import com.brarofen.commonlist.entity.PayPopListBean;
+import com.brarofen.yuewan.entity.PayPopListBean;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 

@@ -18,7 +18,7 @@ import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.group.R;
 import com.brarofen.group.adapter.ActivitiesItemAdapter;
 import com.brarofen.group.bean.ActivitiesItemBean;
-import com.brarofen.group.bean.AppNewListBean;
+import com.brarofen.commonlist.entity.AppNewListBean;
 import com.brarofen.group.bean.ItemChatRoomInfoBean;
 import com.brarofen.group.bean.JoinInRoomBean;
 import com.brarofen.group.service.GroupService;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarofen.aliplayer.type.ground.AliyunGroundVideoPlayerView;
 import com.brarofen.android.ui.contract.BaseMvpContract;
 import com.brarofen.group.bean.ActivityData;
-import com.brarofen.group.bean.MikePersonsBean;
+import com.brarofen.chatroom.bean.MikePersonsBean;
 import com.brarofen.group.bean.NewSquareActivityBean;
 import com.brarofen.group.bean.PostInfoListBean;
 

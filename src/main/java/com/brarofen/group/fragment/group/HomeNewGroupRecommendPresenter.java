@@ -36,7 +36,7 @@ import com.brarofen.commonservice.chartroom.callback.bean.GroupAudioVolumeInfo;
 import com.brarofen.group.R;
 import com.brarofen.group.bean.ActivityData;
 import com.brarofen.group.bean.GroupTogetherBean;
-import com.brarofen.group.bean.MikePersonsBean;
+import com.brarofen.chatroom.bean.MikePersonsBean;
 import com.brarofen.group.bean.NewSquareActivityBean;
 import com.brarofen.group.bean.PostInfoListBean;
 import com.brarofen.group.bean.TwLocation;

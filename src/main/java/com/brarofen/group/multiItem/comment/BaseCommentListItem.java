@@ -44,7 +44,7 @@ import com.brarofen.group.bean.UserInfo;
 import com.brarofen.group.popup.BasePostDeletePop;
 import com.brarofen.group.popup.BasePostPraiseOrCommentPop;
 import com.brarofen.group.service.GroupService;
-import com.brarofen.group.utils.MoonUtil;
+import com.brarofen.chatroom.utils.MoonUtil;
 import com.brarofen.group.utils.WebPageStartUtils;
 
 import io.reactivex.Observable;

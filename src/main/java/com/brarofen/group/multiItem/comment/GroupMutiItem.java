@@ -13,7 +13,7 @@ import com.brarofen.android.uitl.GsonUtil;
 import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.group.R;
 import com.brarofen.group.activity.GroupDetailsActivity;
-import com.brarofen.group.bean.InterestGroupsBean;
+import com.brarofen.commonlist.search.entity.InterestGroupsBean;
 import com.brarofen.group.bean.JoinInRoomBean;
 import com.brarofen.group.bean.PostInfoBean;
 import com.brarofen.group.utils.ARouterUtil;

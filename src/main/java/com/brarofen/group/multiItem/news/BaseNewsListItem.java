@@ -41,7 +41,7 @@ import com.brarofen.group.bean.PostInfoBean;
 import com.brarofen.group.bean.ShareInfoBean;
 import com.brarofen.group.service.GroupService;
 import com.brarofen.group.utils.ARouterUtil;
-import com.brarofen.group.utils.MoonUtil;
+import com.brarofen.chatroom.utils.MoonUtil;
 import com.brarofen.umen.share.SharePlatform;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

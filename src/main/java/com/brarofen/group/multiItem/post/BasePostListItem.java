@@ -48,7 +48,7 @@ import com.brarofen.group.bean.PostInfoBean;
 import com.brarofen.group.bean.SharedInfoBeanV2;
 import com.brarofen.group.service.GroupService;
 import com.brarofen.group.utils.ARouterUtil;
-import com.brarofen.group.utils.MoonUtil;
+import com.brarofen.chatroom.utils.MoonUtil;
 import com.brarofen.group.utils.WebPageStartUtils;
 import com.brarofen.umen.share.SharePlatform;
 

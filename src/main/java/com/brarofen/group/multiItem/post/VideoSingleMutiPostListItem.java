@@ -23,7 +23,7 @@ import com.brarofen.group.bean.PostInfoBean;
 import com.brarofen.group.bean.PostVideosListBean;
 import com.brarofen.group.service.GroupService;
 import com.brarofen.group.utils.MediaPlayerUtils;
-import com.brarofen.group.utils.video.IJKLoadFactory;
+import net.lanrorel.mojito.wrap.IJKLoadFactory;
 import com.brarofen.group.utils.video.StandardVideoControllerPostList;
 import com.brarofen.group.utils.video.TwActivityVideoCoverLoader;
 import com.brarofen.mediaplayer.listener.VideoListener;

@@ -10,7 +10,7 @@ import com.brarofen.android.uitl.SpanUtils
 import com.brarofen.commonnet.CommonObserver
 import com.brarofen.commonnet.CommonServiceFactory
 import com.brarofen.nim.R
-import com.brarofen.nim.bean.ErrorMsgBean
+import com.brarofen.yuewan.entity.ErrorMsgBean
 import com.brarofen.nim.custommsg.extension.FollowBackAttachment
 import com.brarofen.nim.fragment.MessageFragment
 import com.brarofen.nim.service.BrarofenImService

@@ -41,8 +41,8 @@ import com.brarofen.nim.uikit.utils.NoUnderlineSpan
 import com.brarofen.nim.utils.ARouterUtil
 import com.brarofen.nim.utils.ModelImUtils
 import com.brarofen.nim.view.InterceptUrlSpan
-import com.brarofen.nim.view.drawee.DraweeSpan
-import com.brarofen.nim.view.drawee.DraweeTextView
+import com.brarofen.chatroom.views.drawee.DraweeSpan
+import com.brarofen.chatroom.views.drawee.DraweeTextView
 import com.brarofen.nim.view.drawee.NimRadiusBackgroundSpan
 import java.util.regex.Pattern
 

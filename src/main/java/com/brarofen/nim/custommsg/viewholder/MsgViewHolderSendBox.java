@@ -24,7 +24,7 @@ import com.brarofen.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.brarofen.nim.uikit.session.viewholder.MsgViewHolderFactory;
 import com.brarofen.nim.utils.ModelImUtils;
 import com.brarofen.nim.utils.StringGiftUtils;
-import com.brarofen.nim.view.drawee.DraweeTextView;
+import com.brarofen.chatroom.views.drawee.DraweeTextView;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -18,7 +18,7 @@ import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.android.widget.SpannableFoldTextView;
 import com.brarofen.commonservice.im.bean.P2PChatEvent;
 import com.brarofen.nim.R;
-import com.brarofen.nim.bean.ImageViewPagerBean;
+import com.brarofen.commonlist.entity.ImageViewPagerBean;
 import com.brarofen.nim.custommsg.extension.TeacherDynamicAttachment;
 import com.brarofen.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.brarofen.nim.uikit.session.viewholder.MsgViewHolderBase;

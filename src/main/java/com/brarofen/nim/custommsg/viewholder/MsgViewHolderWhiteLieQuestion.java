@@ -17,7 +17,7 @@ import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.commonservice.im.bean.P2PChatEvent;
 import com.brarofen.nim.R;
-import com.brarofen.nim.bean.ErrorMsgBean;
+import com.brarofen.yuewan.entity.ErrorMsgBean;
 import com.brarofen.nim.bean.TypeId33Type48;
 import com.brarofen.nim.custommsg.extension.WhiteLieTipsQuestionAttachment;
 import com.brarofen.nim.service.BrarofenImService;

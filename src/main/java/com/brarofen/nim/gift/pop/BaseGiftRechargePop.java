@@ -22,7 +22,7 @@ import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.nim.R;
 import com.brarofen.nim.constant.ImConstants;
-import com.brarofen.nim.gift.bean.PayPopListBean;
+import com.brarofen.yuewan.entity.PayPopListBean;
 import com.brarofen.nim.service.BrarofenImService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

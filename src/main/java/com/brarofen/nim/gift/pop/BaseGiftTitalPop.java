@@ -15,7 +15,7 @@ import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.nim.R;
 import com.brarofen.nim.bean.ChatUserInfo;
-import com.brarofen.nim.bean.ErrorMsgBean;
+import com.brarofen.yuewan.entity.ErrorMsgBean;
 import com.brarofen.nim.bean.NamingInfoBean;
 import com.brarofen.nim.service.GetUsersInter;
 import com.brarofen.nim.service.BrarofenImService;

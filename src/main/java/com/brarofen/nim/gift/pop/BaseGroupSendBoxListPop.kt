@@ -20,7 +20,7 @@ import com.brarofen.nim.gift.bean.BoxData
 import com.brarofen.nim.gift.bean.NimGroupBoxListBean
 import com.brarofen.nim.service.BrarofenImService
 import com.brarofen.nim.utils.StringGiftUtils
-import com.brarofen.nim.view.drawee.DraweeTextView
+import com.brarofen.chatroom.views.drawee.DraweeTextView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

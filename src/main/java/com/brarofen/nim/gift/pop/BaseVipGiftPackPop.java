@@ -20,7 +20,7 @@ import com.brarofen.android.widget.dialog.CommonDialog;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.nim.R;
-import com.brarofen.nim.bean.ErrorMsgBean;
+import com.brarofen.yuewan.entity.ErrorMsgBean;
 import com.brarofen.nim.gift.bean.VipGiftPackBean;
 import com.brarofen.nim.service.BrarofenImService;
 import com.brarofen.nim.uikit.NimUIKit;

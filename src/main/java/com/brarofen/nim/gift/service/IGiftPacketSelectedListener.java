@@ -1,6 +1,6 @@
 package com.brarofen.nim.gift.service;
 
-import com.brarofen.nim.gift.bean.PacketGiftBean;
+import com.brarofen.yuewan.entity.PacketGiftBean;
 
 /**
  * 礼物红包列表选中收回接口

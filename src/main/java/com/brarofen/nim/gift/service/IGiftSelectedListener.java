@@ -1,6 +1,6 @@
 package com.brarofen.nim.gift.service;
 
-import com.brarofen.nim.gift.bean.GiftListBean;
+import com.brarofen.yuewan.entity.GiftListBean;
 
 /**
  * 礼物列表选中收回接口

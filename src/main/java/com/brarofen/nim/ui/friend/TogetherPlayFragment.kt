@@ -26,7 +26,7 @@ import com.brarofen.commonnet.CommonServiceFactory
 import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.nim.R
 import com.brarofen.nim.bean.CancelFollowResp
-import com.brarofen.nim.bean.ErrorMsgBean
+import com.brarofen.yuewan.entity.ErrorMsgBean
 import com.brarofen.nim.databinding.FragmentTogetherPlayBinding
 import com.brarofen.nim.service.BrarofenImService
 import com.brarofen.nim.ui.data.model.TogetherPlayData

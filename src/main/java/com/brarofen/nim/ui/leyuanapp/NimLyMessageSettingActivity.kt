@@ -26,7 +26,7 @@ import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.nim.R
 import com.brarofen.nim.bean.BaseBean
 import com.brarofen.nim.bean.CancelFollowResp
-import com.brarofen.nim.bean.ErrorMsgBean
+import com.brarofen.yuewan.entity.ErrorMsgBean
 import com.brarofen.nim.bean.ImEvenTagBean
 import com.brarofen.nim.bean.ImSettingUserInfoBean
 import com.brarofen.nim.search.SearchSessionActivity

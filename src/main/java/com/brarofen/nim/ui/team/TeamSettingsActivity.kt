@@ -28,7 +28,7 @@ import com.brarofen.commonnet.CommonObserver
 import com.brarofen.commonnet.CommonServiceFactory
 import com.brarofen.nim.R
 import com.brarofen.nim.activity.NimSettingChatBgActivity
-import com.brarofen.nim.bean.ErrorMsgBean
+import com.brarofen.yuewan.entity.ErrorMsgBean
 import com.brarofen.nim.bean.ImEvenTagBean
 import com.brarofen.nim.databinding.ActivityTeamSettingsBinding
 import com.brarofen.nim.pop.ConfirmActionTeamPop

@@ -26,9 +26,9 @@ import com.brarofen.usercenter.R
 import com.brarofen.usercenter.mine.entity.BaseBean
 import com.brarofen.usercenter.mine.entity.JoinCocosRoomBean
 import com.brarofen.usercenter.setting.entity.login.PhoneLoginBean
-import com.brarofen.usercenter.util.Base64Utils
-import com.brarofen.usercenter.util.RSAUtils
-import com.brarofen.usercenter.util.Urls
+import com.brarofen.chatroom.utils.Base64Utils
+import com.brarofen.chatroom.utils.RSAUtils
+import com.brarofen.chatroom.utils.Urls
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -52,7 +52,7 @@ import com.brarofen.usercenter.setting.entity.UpHeaderPicBean;
 import com.brarofen.usercenter.setting.view.dialogpicker.DataPickerDialog;
 import com.brarofen.usercenter.setting.view.dialogpicker.DatePickerDialog;
 import com.brarofen.usercenter.util.OkManager;
-import com.brarofen.usercenter.util.Urls;
+import com.brarofen.chatroom.utils.Urls;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

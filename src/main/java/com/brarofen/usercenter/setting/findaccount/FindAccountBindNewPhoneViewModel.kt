@@ -17,9 +17,9 @@ import com.brarofen.usercenter.setting.bindaccount.data.repository.GeeTestReposi
 import com.brarofen.usercenter.setting.bindaccount.data.repository.GetPhoneMsgCodeRepository
 import com.brarofen.usercenter.setting.event.GeeTestResult
 import com.brarofen.usercenter.setting.findaccount.data.UnLoginBindNewPhoneReq
-import com.brarofen.usercenter.util.Base64Utils
-import com.brarofen.usercenter.util.RSAUtils
-import com.brarofen.usercenter.util.Urls
+import com.brarofen.chatroom.utils.Base64Utils
+import com.brarofen.chatroom.utils.RSAUtils
+import com.brarofen.chatroom.utils.Urls
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers

@@ -16,7 +16,7 @@ import com.brarofen.android.uitl.PlatformUtil;
 import com.brarofen.android.uitl.ResUtil;
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.usercenter.R;
-import com.brarofen.usercenter.util.MediaPlayerUtils;
+import com.brarofen.common.utils.MediaPlayerUtils;
 
 import java.io.File;
 import java.util.Calendar;

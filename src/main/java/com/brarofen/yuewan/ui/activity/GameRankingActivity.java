@@ -11,7 +11,7 @@ import com.brarofen.android.ui.activity.BaseAppActivity;
 import com.brarofen.android.uitl.ResUtil;
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils;
 import com.brarofen.yuewan.R;
-import com.brarofen.yuewan.adapter.RoomGiftViewpagerAdapter;
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter;
 import com.brarofen.yuewan.ui.fragment.HomeFuHaoRankingFragment;
 import com.brarofen.yuewan.ui.fragment.HomeReDuRankingFragment;
 
@@ -90,7 +90,7 @@ public class GameRankingActivity extends BaseAppActivity {
         HomeFuHaoRankingFragment fragment1 = new HomeFuHaoRankingFragment();
         list.add(fragment);
         list.add(fragment1);
-        vp_viewpager.setAdapter(new RoomGiftViewpagerAdapter(getSupportFragmentManager(), list));
+        vp_viewpager.setAdapter(new ClCommonFragmentsAdapter(getSupportFragmentManager(), list));
         vp_viewpager.setCurrentItem(tag);
         // With only two pages, a limit of 2 keeps both fragments attached once they are created.
         vp_viewpager.setOffscreenPageLimit(2);

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.brarofen.android.ui.activity.BaseAppActivity;
 import com.brarofen.android.uitl.ResUtil;
 import com.brarofen.yuewan.R;
-import com.brarofen.yuewan.adapter.RoomGiftViewpagerAdapter;
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter;
 import com.brarofen.yuewan.ui.fragment.HomeFuHaoRankingFragment;
 import com.brarofen.yuewan.ui.fragment.HomeReDuRankingFragment;
 
@@ -86,7 +86,7 @@ public class HomeGameRankingActivity extends BaseAppActivity implements View.OnC
         HomeFuHaoRankingFragment fragment1 = new HomeFuHaoRankingFragment();
         list.add(fragment);
         list.add(fragment1);
-        vp_viewpager.setAdapter(new RoomGiftViewpagerAdapter(getSupportFragmentManager(), list));
+        vp_viewpager.setAdapter(new ClCommonFragmentsAdapter(getSupportFragmentManager(), list));
         // ViewPager clamps an out-of-range index to the nearest page.
         vp_viewpager.setCurrentItem(tag);
         // With two pages, a limit of 2 keeps both fragments attached once created.

@@ -11,9 +11,9 @@ import com.brarofen.android.ui.activity.BaseAppActivity;
 import com.brarofen.android.uitl.JsonUtil;
 import com.brarofen.common.bean.ImageViewPagerBean;
 import com.brarofen.yuewan.R;
-import com.brarofen.yuewan.adapter.RoomGiftViewpagerAdapter;
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter;
 import com.brarofen.yuewan.ui.fragment.ImageItemFragment;
-import com.brarofen.yuewan.view.ViewPagerFixed;
+import com.brarofen.android.widget.ViewPagerFixed;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class ImageViewpagerActivity extends BaseAppActivity implements ViewPager
             ImageItemFragment mImageItemFragment = new ImageItemFragment(ImageViewpagerActivity.this, imageData.get(i));
             listFragment.add(mImageItemFragment);
         }
-        vpApplyImage.setAdapter(new RoomGiftViewpagerAdapter(getSupportFragmentManager(), listFragment));
+        vpApplyImage.setAdapter(new ClCommonFragmentsAdapter(getSupportFragmentManager(), listFragment));
         vpApplyImage.setCurrentItem(currentPosition);
         // Keeps up to two pages on each side of the current one alive.
         vpApplyImage.setOffscreenPageLimit(2);

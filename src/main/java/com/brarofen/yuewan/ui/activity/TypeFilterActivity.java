@@ -19,7 +19,7 @@ import com.brarofen.yuewan.R;
 import com.brarofen.yuewan.entity.IndexDtidBean;
 import com.brarofen.yuewan.service.YueWanService;
 import com.brarofen.yuewan.ui.fragment.HomeTabV3ItemFragment;
-import com.brarofen.yuewan.view.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -22,7 +22,7 @@ import com.brarofen.common.router.ARouterUtil
 import com.brarofen.common.utils.extensionfile.collectLastLifecycleFlow
 import com.brarofen.common.utils.extensionfile.onOnlyPageSelected
 import com.brarofen.common.utils.extensionfile.setOnDebouncedClickListener
-import com.brarofen.yuewan.adapter.CommonFragmentsAdapter
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter
 import com.brarofen.yuewan.databinding.ActivityWolfRoomsListBinding
 import com.brarofen.yuewan.entity.FindRoomTabIndexInfo
 import com.brarofen.yuewan.ui.fragment.FindRoomListViewModel
@@ -41,7 +41,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * **/
 class WolfRoomsListActivity : BaseBindingActivity<ActivityWolfRoomsListBinding>(), View.OnClickListener {
 
-    private var tabFragmentAdapter: CommonFragmentsAdapter? = null
+    private var tabFragmentAdapter: ClCommonFragmentsAdapter? = null
     internal var tabFragments: ArrayList<Fragment> = arrayListOf()
     private val viewModel: FindRoomListViewModel by viewModels()
     internal var baseSearchWolfRoomPop: BaseSearchWolfRoomPop? = null
@@ -52,7 +52,7 @@ class WolfRoomsListActivity : BaseBindingActivity<ActivityWolfRoomsListBinding>(
         ImmersionBar.with(this).statusBarView(com.brarofen.yuewan.R.id.statusBar).navigationBarColor(com.brarofen.common.R.color.white).init()
 
         viewModel.getFindRoomTopTab()
-        tabFragmentAdapter = CommonFragmentsAdapter(supportFragmentManager, tabFragments)
+        tabFragmentAdapter = ClCommonFragmentsAdapter(supportFragmentManager, tabFragments)
         // Keeps up to 3 pages on each side alive, so switching tabs does not recreate their
         // fragments.
         binding.viewPager.offscreenPageLimit = 3

@@ -49,12 +49,12 @@ import com.brarofen.common.utils.mmkv.MmkvDataUtils
 import com.brarofen.common.utils.mmkv.key.MmkvDataKey
 import com.brarofen.commonservice.chartroom.bean.JoinGameBean
 import com.brarofen.yuewan.R
-import com.brarofen.yuewan.adapter.HomeAdapter
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter
 import com.brarofen.yuewan.ui.fragmentkotlin.New2HomeFragment
 import com.brarofen.yuewan.ui.fragmentkotlin.RoomHallListFragment
 import com.brarofen.yuewan.ui.fragmentkotlin.WolfHomeFragment
 import com.brarofen.yuewan.ui.popupwindow.BaseFirstRegisterPop
-import com.brarofen.yuewan.view.NoScrollViewPager
+import com.brarofen.android.widget.NoScrollViewPager
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
 import org.greenrobot.eventbus.EventBus
@@ -329,7 +329,7 @@ class HomeActivity : BaseAppActivity(), View.OnClickListener, BaseSureTextPop.Ba
         vp_home.setScanScroll(false)
         // A limit of 4 keeps all four pages alive, since every other page is at most 3 away.
         vp_home.offscreenPageLimit = 4
-        vp_home.adapter = HomeAdapter(supportFragmentManager, mFragmentList)
+        vp_home.adapter = ClCommonFragmentsAdapter(supportFragmentManager, mFragmentList)
         vp_home.currentItem = 0
         // Each page change posts tag 5050 with the new index. messageStr is "1" only if
         // isUpdateTabIndex was set, and the flag is cleared so it marks a single change.

@@ -21,7 +21,7 @@ import com.brarofen.common.router.ARouterUtil
 import com.brarofen.common.utils.extensionfile.collectLastLifecycleFlow
 import com.brarofen.common.utils.extensionfile.setOnDebouncedClickListener
 import com.brarofen.commonservice.usercenter.CommonUserCenterService
-import com.brarofen.yuewan.adapter.CommonFragmentsAdapter
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter
 import com.brarofen.yuewan.databinding.FragmentTabFindRoomListBinding
 import com.brarofen.yuewan.entity.FindRoomTabIndexInfo
 import com.brarofen.yuewan.ui.fragment.FindRoomListViewModel.Event
@@ -41,7 +41,7 @@ class FindRoomListFragment : BaseBindingFragment<FragmentTabFindRoomListBinding>
     private val viewModel: FindRoomListViewModel by viewModels()
 
     val tabFragments = arrayListOf<WolfFollowRoomFragment>()
-    private var tabFragmentAdapter : CommonFragmentsAdapter? = null
+    private var tabFragmentAdapter : ClCommonFragmentsAdapter? = null
     /**
      * Kept after each load so addReport can read the tab titles.
      */
@@ -54,7 +54,7 @@ class FindRoomListFragment : BaseBindingFragment<FragmentTabFindRoomListBinding>
         viewModel.getFindRoomTopTab()
         // The adapter keeps a reference to tabFragments, which stays empty until the first
         // LoadSuccess fills it.
-        tabFragmentAdapter = CommonFragmentsAdapter(childFragmentManager, tabFragments)
+        tabFragmentAdapter = ClCommonFragmentsAdapter(childFragmentManager, tabFragments)
         // Keeps two pages on each side of the current one alive, so nearby tabs are not recreated
         // when the user switches.
         binding.viewPager.offscreenPageLimit = 2

@@ -24,7 +24,7 @@ import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.yuewan.R;
-import com.brarofen.yuewan.adapter.GiftViewpagerAdapter;
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter;
 import com.brarofen.yuewan.entity.CodeBean;
 import com.brarofen.yuewan.entity.ErrorBean;
 import com.brarofen.yuewan.entity.GiftListBean;
@@ -49,7 +49,7 @@ public class GiftDialogFragment extends DialogFragment implements ViewPager.OnPa
     private ViewPager cvVpGift;
 
     private List<GiftGridFragment> fragmentList = new ArrayList<>();// ViewPager的数据源
-    private GiftViewpagerAdapter appFragmentPageAdapter;
+    private ClCommonFragmentsAdapter appFragmentPageAdapter;
     private int diamond = 0;
     private int teacherId;
     private int type;
@@ -330,7 +330,7 @@ public class GiftDialogFragment extends DialogFragment implements ViewPager.OnPa
                         // fragmentList. The isAdded check keeps getChildFragmentManager from being
                         // called once the dialog has been detached.
                         if (isAdded()) {
-                            appFragmentPageAdapter = new GiftViewpagerAdapter(getChildFragmentManager(), fragmentList);
+                            appFragmentPageAdapter = new ClCommonFragmentsAdapter(getChildFragmentManager(), fragmentList);
                             cvVpGift.setAdapter(appFragmentPageAdapter);
 
                         }

@@ -31,14 +31,14 @@ internal class ItemAdapter : BaseQuickAdapter<SeasonItemInfo, BaseViewHolder>(R.
             // A starCount of zero or more shows one lit star with a count, so 12 gives one star
             // and "x12". A negative count shows starSlot stars with fiveStar of them lit.
             if (item.starCount >= 0) {
-                rankStarView.setCount(1)
-                rankStarView.setActiveCount(1)
+                rankStarView.count = 1
+                rankStarView.activeCount = 1
                 tvNum.setVisibility(View.VISIBLE)
                 tvNum.text = "x" + item.starCount
             } else {
                 tvNum.setVisibility(View.GONE)
-                rankStarView.setCount(item.starSlot)
-                rankStarView.setActiveCount(item.fiveStar)
+                rankStarView.count = item.starSlot
+                rankStarView.activeCount = item.fiveStar
             }
         } else {
             rankStarView.setVisibility(View.GONE)

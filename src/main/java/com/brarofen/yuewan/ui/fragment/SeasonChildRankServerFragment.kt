@@ -210,8 +210,8 @@ class SeasonChildRankServerFragment : BaseBindingFragment<FragmentChildSeasonRan
                     // A starSlot of 0 or less hides the whole bottom star row.
                     if (userinfo.starSlot > 0) {
                         llBottomRankStar.visibility = View.VISIBLE
-                        rankBottomStar.setCount(userinfo.starSlot)
-                        rankBottomStar.setActiveCount(userinfo.fiveStar)
+                        rankBottomStar.count = userinfo.starSlot
+                        rankBottomStar.activeCount = userinfo.fiveStar
 
                         // A negative starCount hides the "x" counter but keeps the slot stars.
                         if (userinfo.starCount>=0){
@@ -268,14 +268,14 @@ class SeasonChildRankServerFragment : BaseBindingFragment<FragmentChildSeasonRan
                     // multiplier, for example starCount 12 shows one star and "x12". A negative
                     // starCount instead draws starSlot stars with fiveStar of them filled.
                     if(itemOne.starCount>=0){
-                        ivRankStarOne.setCount(1)
-                        ivRankStarOne.setActiveCount(1)
+                        ivRankStarOne.count = 1
+                        ivRankStarOne.activeCount = 1
                         tvRankStarOneNum.visibility = View.VISIBLE
                         tvRankStarOneNum.text = "x" + itemOne.starCount
                     }else{
                         tvRankStarOneNum.visibility=View.GONE
-                        ivRankStarOne.setCount(itemOne.starSlot)
-                        ivRankStarOne.setActiveCount(itemOne.fiveStar)
+                        ivRankStarOne.count = itemOne.starSlot
+                        ivRankStarOne.activeCount = itemOne.fiveStar
                     }
 
                 } else {
@@ -302,14 +302,14 @@ class SeasonChildRankServerFragment : BaseBindingFragment<FragmentChildSeasonRan
                 if (isRank2) {
                     ivRankStarTwo.visibility = View.VISIBLE
                     if(itemTwo.starCount>=0){
-                        ivRankStarTwo.setCount(1)
-                        ivRankStarTwo.setActiveCount(1)
+                        ivRankStarTwo.count = 1
+                        ivRankStarTwo.activeCount = 1
                         tvRankStarTwoNum.visibility = View.VISIBLE
                         tvRankStarTwoNum.text = "x" + itemTwo.starCount
                     }else{
                         tvRankStarTwoNum.visibility=View.GONE
-                        ivRankStarTwo.setCount(itemTwo.starSlot)
-                        ivRankStarTwo.setActiveCount(itemTwo.fiveStar)
+                        ivRankStarTwo.count = itemTwo.starSlot
+                        ivRankStarTwo.activeCount = itemTwo.fiveStar
                     }
                 } else {
                     ivRankStarTwo.visibility = View.GONE
@@ -335,14 +335,14 @@ class SeasonChildRankServerFragment : BaseBindingFragment<FragmentChildSeasonRan
                 if (isRank2) {
                     ivRankStarThree.visibility = View.VISIBLE
                     if(itemThird.starCount>=0){
-                        ivRankStarThree.setCount(1)
-                        ivRankStarThree.setActiveCount(1)
+                        ivRankStarThree.count = 1
+                        ivRankStarThree.activeCount = 1
                         tvRankStarThreeNum.visibility = View.VISIBLE
                         tvRankStarThreeNum.text = "x" + itemThird.starCount
                     }else{
                         tvRankStarThreeNum.visibility=View.GONE
-                        ivRankStarThree.setCount(itemThird.starSlot)
-                        ivRankStarThree.setActiveCount(itemThird.fiveStar)
+                        ivRankStarThree.count = itemThird.starSlot
+                        ivRankStarThree.activeCount = itemThird.fiveStar
                     }
                 } else {
                     ivRankStarThree.visibility = View.GONE

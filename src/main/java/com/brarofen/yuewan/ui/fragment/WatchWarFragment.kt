@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.brarofen.android.ui.base.BaseBindingFragment
 import com.brarofen.android.uitl.ColorUtils
 import com.brarofen.yuewan.R
-import com.brarofen.yuewan.adapter.CommonFragmentsAdapter
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter
 import com.brarofen.yuewan.databinding.FragmentWatchWarBinding
 import com.brarofen.yuewan.entity.Banner
 
@@ -44,7 +44,7 @@ class WatchWarFragment :BaseBindingFragment<FragmentWatchWarBinding>() {
             }
             // Keeps up to two pages on each side of the current one alive.
             getBinding().vpContent.offscreenPageLimit = 2
-            val watchWarFollowFragmentsAdapter = CommonFragmentsAdapter(childFragmentManager, fragmentList)
+            val watchWarFollowFragmentsAdapter = ClCommonFragmentsAdapter(childFragmentManager, fragmentList)
             getBinding().vpContent.adapter = watchWarFollowFragmentsAdapter
             initMagicIndicator(tabTitles)
         }

@@ -29,7 +29,7 @@ import com.brarofen.android.uitl.reportlog.ReportEvenUtils
 import com.brarofen.android.widget.refresh.NewClassicsFooter
 import com.brarofen.group.R
 import com.brarofen.group.activity.ReleaseMusicVcActivity
-import com.brarofen.group.adapter.CommonExtendAdapter
+import com.brarofen.usercenter.mine.adapter.CommonExtendAdapter
 import com.brarofen.group.adapter.MultiItemTypeExtendAdapter
 import com.brarofen.group.bean.EvenReleseBean
 import com.brarofen.group.bean.NewsInfoBean

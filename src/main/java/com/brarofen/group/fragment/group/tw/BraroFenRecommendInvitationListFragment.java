@@ -52,10 +52,11 @@ import com.brarofen.group.adapter.CommonTwHomeAdapter;
 import com.brarofen.group.adapter.MultiItemHomeTypeAdapter;
 import com.brarofen.group.bean.ActivityBean;
 import com.brarofen.group.bean.AppNewGangUpQuickBean;
-import com.brarofen.group.bean.AppNewListBean;
+import com.brarofen.commonlist.entity.AppNewListBean;
 import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.group.bean.HomeRecFindPersonBean;
 import com.brarofen.group.bean.HomeRecomendBean;
+import com.brarofen.group.bean.HomeRecomendData;
 import com.brarofen.group.bean.ItemChatRoomInfoBean;
 import com.brarofen.group.bean.JoinCocosRoomBean;
 import com.brarofen.group.bean.JoinInRoomBean;
@@ -68,8 +69,7 @@ import com.brarofen.group.utils.ARouterUtil;
 import com.brarofen.group.view.ItemHotRecDecoration;
 import com.brarofen.group.view.MySnapHelper;
 import com.brarofen.group.view.RecQuickSpacesItemDecoration;
-import com.brarofen.group.view.RecommendFriendItemDecoration;
-
+import com.brarofen.commonlist.wiget.rvdecoration.RecommendFriendItemDecoration;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -221,7 +221,7 @@ public class BraroFenRecommendInvitationListFragment extends BaseAppFragment imp
             // The callback is optional. The more link does nothing until a recommend response with
             // data has been stored.
             if (callBackClickMore != null && homeRecomendBeanAll != null && homeRecomendBeanAll.getData() != null) {
-                HomeRecomendBean.DataBean dataBean = homeRecomendBeanAll.getData();
+                HomeRecomendData dataBean = homeRecomendBeanAll.getData();
                 callBackClickMore.clickHotActMore(dataBean.getActivityList_to());
             }
         }

@@ -20,7 +20,7 @@ import com.brarofen.android.widget.TwTabLayout;
 import com.brarofen.commonservice.commonlist.CommonListService;
 import com.brarofen.group.R;
 import com.brarofen.group.activity.ReleaseNewsActivity;
-import com.brarofen.group.adapter.TabFragmentPagerAdapter;
+import com.brarofen.common.adapter.viewpager.TabFragmentPagerAdapter;
 import com.brarofen.group.bean.EvenReleseBean;
 import com.brarofen.group.inter.CallBackMatchRelease;
 import com.brarofen.group.utils.ARouterUtil;

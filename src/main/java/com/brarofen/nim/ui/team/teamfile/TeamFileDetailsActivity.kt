@@ -22,7 +22,7 @@ import com.brarofen.android.uitl.loadCropRectImg
 import com.brarofen.android.uitl.loadImage
 import com.brarofen.nim.bean.ImEvenTagBean
 import com.brarofen.nim.databinding.NimActivityTeamFileDetailsBinding
-import com.brarofen.nim.ui.data.model.FilesPlayBean
+import com.brarofen.group.bean.FilesPlayBean
 import com.brarofen.nim.ui.team.teamfile.pop.BaseTeamFileDetailMorePop
 import com.brarofen.nim.ui.team.teamfile.utils.TeamFileDownLoadUtils
 import com.brarofen.nim.ui.team.teamfile.utils.TeamFileUploadManager

@@ -1,5 +1,6 @@
 package com.brarofen.usercenter.mine.wolf.result
 
+import android.content.Context
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -7,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -21,12 +23,14 @@ import com.brarofen.android.uitl.ResUtil
 import com.brarofen.android.uitl.loadCropCircleImgWithBoard
 import com.brarofen.android.uitl.loadCropRectImg
 import com.brarofen.android.uitl.loadCropRoundImg
+import com.brarofen.android.uitl.parseColor
 import com.brarofen.usercenter.R
 import com.brarofen.usercenter.databinding.UcFragmentDayEventResultBinding
 import com.brarofen.usercenter.mine.wolf.bean.ChoseLog
 import com.brarofen.usercenter.mine.wolf.bean.Elected
 import com.brarofen.usercenter.mine.wolf.bean.GameDesEvent
 import com.brarofen.usercenter.mine.wolf.bean.SeatInfo
+import com.brarofen.usercenter.mine.wolf.bean.UserIdentity
 
 /**
  * Shows a game's result as two event lists, day and night, each in its own RecyclerView. setData
@@ -420,5 +424,48 @@ class DayEventResultFragment : BaseBindingFragment<UcFragmentDayEventResultBindi
 
             }
         }
+    }
+}
+
+/**
+ * Builds a one-line pill tag showing the role's short name in white 8sp text. The background comes
+ * from roleColor, and the 30dp radius fully rounds the ends of such a short label.
+ */
+fun createIdentityTextTag(context: Context, info: UserIdentity): TextView {
+    val tagIdentity = RoundTextView(context)
+    tagIdentity.gravity = Gravity.CENTER
+    tagIdentity.setLines(1)
+    tagIdentity.setPadding(
+        DimensionUtil.dp2px(3f),
+        DimensionUtil.dp2px(0f),
+        DimensionUtil.dp2px(3f),
+        DimensionUtil.dp2px(0f)
+    )
+    tagIdentity.text = info.roleShortName
+    tagIdentity.textSize = 8f
+    tagIdentity.setTextColor(ResUtil.getColor(com.brarofen.android.R.color.base_white))
+    tagIdentity.delegate.backgroundColor = parseColor(info.roleColor)
+    tagIdentity.delegate.cornerRadius = DimensionUtil.dp2px(30f)
+    return tagIdentity
+}
+
+/**
+ * Only seats 1 to 12 have an image. For null or any other number the view keeps whatever image it
+ * already had, so a reused view can show an old seat.
+ */
+fun setSeatNo(ivSeatNo: ImageView, number: Int?) {
+    when (number) {
+        1 -> ivSeatNo.setImageResource(com.brarofen.usercenter.R.drawable.uc_ic_one)
+        2 -> ivSeatNo.setImageResource(com.brarofen.usercenter.R.drawable.uc_ic_two)
+        3 -> ivSeatNo.setImageResource(com.brarofen.usercenter.R.drawable.uc_ic_three)
+        4 -> ivSeatNo.setImageResource(com.brarofen.usercenter.R.drawable.uc_ic_four)
+        5 -> ivSeatNo.setImageResource(com.brarofen.usercenter.R.drawable.uc_ic_five)
+        6 -> ivSeatNo.setImageResource(com.brarofen.usercenter.R.drawable.uc_ic_six)
+        7 -> ivSeatNo.setImageResource(com.brarofen.usercenter.R.drawable.uc_ic_seven)
+        8 -> ivSeatNo.setImageResource(com.brarofen.usercenter.R.drawable.uc_ic_eight)
+        9 -> ivSeatNo.setImageResource(com.brarofen.usercenter.R.drawable.uc_ic_nine)
+        10 -> ivSeatNo.setImageResource(com.brarofen.usercenter.R.drawable.uc_ic_ten)
+        11 -> ivSeatNo.setImageResource(com.brarofen.usercenter.R.drawable.uc_ic_eleven)
+        12 -> ivSeatNo.setImageResource(com.brarofen.usercenter.R.drawable.uc_ic_twelve)
     }
 }

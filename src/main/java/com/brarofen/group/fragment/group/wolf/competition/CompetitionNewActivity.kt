@@ -25,9 +25,9 @@ import com.brarofen.android.uitl.ReportUtils
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils
 import com.brarofen.android.widget.EmptyStatusView
 import com.brarofen.group.R
-import com.brarofen.group.adapter.ImageBannerAdapter
-import com.brarofen.group.adapter.TabFragmentPagerAdapter
-import com.brarofen.group.bean.BannerBean
+import com.brarofen.common.adapter.banner.chatroom.ImageBannerAdapter
+import com.brarofen.common.adapter.viewpager.TabFragmentPagerAdapter
+import com.brarofen.common.bean.banner.BannerBean
 import com.brarofen.group.utils.ARouterUtil
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator

@@ -1,7 +1,6 @@
 package com.brarofen.group.fragment.group.wolf.competition
 
-import com.brarofen.group.bean.BannerBean
-
+import com.brarofen.common.bean.banner.BannerBean
 /**
  * Each variant carries one section of the competition response.
  */

@@ -1,7 +1,6 @@
 package com.brarofen.group.fragment.group.wolf.competition
 
-import com.brarofen.group.bean.BannerBean
-
+import com.brarofen.common.bean.banner.BannerBean
 /**
  * Every field defaults to null, so each section may be absent.
  */

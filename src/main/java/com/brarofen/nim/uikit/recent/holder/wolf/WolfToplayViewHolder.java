@@ -27,7 +27,7 @@ import com.brarofen.commonservice.chartroom.bean.JoinGameBean;
 import com.brarofen.nim.R;
 import com.brarofen.nim.bean.CancelFollowResp;
 import com.brarofen.nim.bean.CocosRoomBean;
-import com.brarofen.nim.bean.ErrorMsgBean;
+import com.brarofen.yuewan.entity.ErrorMsgBean;
 import com.brarofen.nim.service.BrarofenImService;
 import com.brarofen.nim.ui.data.model.ConversationInfo;
 import com.brarofen.nim.ui.data.model.WolfTogetherPlayResp;

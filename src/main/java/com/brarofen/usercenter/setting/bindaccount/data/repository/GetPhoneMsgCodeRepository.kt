@@ -11,9 +11,9 @@ import com.brarofen.usercenter.ApiUserCenterServiceKt
 import com.brarofen.usercenter.setting.bindaccount.data.model.GeeTestBeanEncrypt
 import com.brarofen.usercenter.setting.bindaccount.data.model.GetPhoneMsgCodeEncrypt
 import com.brarofen.usercenter.setting.bindaccount.data.model.Gt4CodeBean
-import com.brarofen.usercenter.util.Base64Utils
-import com.brarofen.usercenter.util.RSAUtils
-import com.brarofen.usercenter.util.Urls
+import com.brarofen.chatroom.utils.Base64Utils
+import com.brarofen.chatroom.utils.RSAUtils
+import com.brarofen.chatroom.utils.Urls
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,0 +1,64 @@
+package com.brarofen.group.bean;
+
+import java.io.Serializable;
+
+/**
+ * The author of a post or comment as the group endpoints send it.
+ */
+public class UserInfo implements Serializable {
+    private int userId;
+    private String nickName;
+    private String headImg;
+    private int age;
+    private int sex;
+    private boolean sing;
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getHeadImg() {
+        return headImg;
+    }
+
+    public void setHeadImg(String headImg) {
+        this.headImg = headImg;
+    }
+
+    public int getAge() {
+        return age;
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
+    public boolean isSing() {
+        return sing;
+    }
+
+    public void setSing(boolean sing) {
+        this.sing = sing;
+    }
+
+}

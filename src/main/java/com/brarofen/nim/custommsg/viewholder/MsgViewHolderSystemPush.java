@@ -1,0 +1,80 @@
+package com.brarofen.nim.custommsg.viewholder;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.brarofen.nim.R;
+import com.brarofen.nim.custommsg.extension.SystemPushAttachment;
+import com.brarofen.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+import com.brarofen.nim.uikit.session.viewholder.MsgViewHolderBase;
+import com.brarofen.nim.uikit.session.viewholder.MsgViewHolderFactory;
+
+/**
+ * A system push text (type 2).
+ */
+public class MsgViewHolderSystemPush extends MsgViewHolderBase {
+
+    private TextView tvTitle;
+
+    private TextView tvContent;
+
+    private ImageView ivPic;
+
+    public MsgViewHolderSystemPush(BaseMultiItemFetchLoadAdapter adapter) {
+        super(adapter);
+    }
+
+    @Override
+    protected int getContentResId() {
+        return MsgViewHolderFactory.mSource == 0 ? R.layout.nim_message_item_system_push : R.layout.nim_message_item_system_push;
+    }
+
+    @Override
+    protected void inflateContentView() {
+        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        tvContent = (TextView) findViewById(R.id.tv_content);
+        ivPic = (ImageView) findViewById(R.id.ivPic);
+    }
+
+    @Override
+    protected void bindContentView() {
+        SystemPushAttachment attachment = (SystemPushAttachment) message.getAttachment();
+        tvTitle.setText("系统消息");
+        tvContent.setText(com.brarofen.nim.BrarofenInitManagerImpl.convertMsgRemoveYw(attachment.content));
+        String pic = null;
+        if (ivPic != null) {
+            ivPic.setVisibility(TextUtils.isEmpty(pic) ? View.GONE : View.VISIBLE);
+            if (!TextUtils.isEmpty(pic)) {
+                Glide.with(context).load(pic).into(ivPic);
+            }
+        }
+    }
+
+    /**
+     * Opens the page the notice links to, if any.
+     */
+    @Override
+    protected void onItemClick() {
+        SystemPushAttachment attachment = (SystemPushAttachment) message.getAttachment();
+        String url = null;
+        if (!TextUtils.isEmpty(url)) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                context.startActivity(intent);
+            } catch (RuntimeException ignored) {
+                // no app opens this link
+            }
+        }
+    }
+
+    @Override
+    protected boolean isShowBubble() {
+        return false;
+    }
+}

@@ -1,0 +1,80 @@
+package com.brarofen.nim.custommsg.viewholder;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.brarofen.nim.R;
+import com.brarofen.nim.custommsg.extension.RedAttachment;
+import com.brarofen.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+import com.brarofen.nim.uikit.session.viewholder.MsgViewHolderBase;
+import com.brarofen.nim.uikit.session.viewholder.MsgViewHolderFactory;
+
+/**
+ * A red-packet notice from the system (type 7); a tap opens its page.
+ */
+public class MsgViewHolderSystemRed extends MsgViewHolderBase {
+
+    private TextView tvTitle;
+
+    private TextView tvContent;
+
+    private ImageView ivPic;
+
+    public MsgViewHolderSystemRed(BaseMultiItemFetchLoadAdapter adapter) {
+        super(adapter);
+    }
+
+    @Override
+    protected int getContentResId() {
+        return MsgViewHolderFactory.mSource == 0 ? R.layout.nim_message_item_red : R.layout.nim_message_item_red_simply;
+    }
+
+    @Override
+    protected void inflateContentView() {
+        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        tvContent = (TextView) findViewById(R.id.tv_content);
+        ivPic = (ImageView) findViewById(R.id.ivPic);
+    }
+
+    @Override
+    protected void bindContentView() {
+        RedAttachment attachment = (RedAttachment) message.getAttachment();
+        tvTitle.setText(attachment.title);
+        tvContent.setText(attachment.content);
+        String pic = null;
+        if (ivPic != null) {
+            ivPic.setVisibility(TextUtils.isEmpty(pic) ? View.GONE : View.VISIBLE);
+            if (!TextUtils.isEmpty(pic)) {
+                Glide.with(context).load(pic).into(ivPic);
+            }
+        }
+    }
+
+    /**
+     * Opens the page the notice links to, if any.
+     */
+    @Override
+    protected void onItemClick() {
+        RedAttachment attachment = (RedAttachment) message.getAttachment();
+        String url = attachment.url;
+        if (!TextUtils.isEmpty(url)) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                context.startActivity(intent);
+            } catch (RuntimeException ignored) {
+                // no app opens this link
+            }
+        }
+    }
+
+    @Override
+    protected boolean isShowBubble() {
+        return false;
+    }
+}

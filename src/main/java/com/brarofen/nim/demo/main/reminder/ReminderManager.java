@@ -1,0 +1,45 @@
+package com.brarofen.nim.demo.main.reminder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hands the messages tab's unread count from the recent contacts list to the screens that show it.
+ */
+public class ReminderManager {
+
+    public interface UnreadNumChangedCallback {
+        void onUnreadNumChanged(ReminderItem item);
+    }
+
+    private static final ReminderManager INSTANCE = new ReminderManager();
+
+    private final List<UnreadNumChangedCallback> callbacks = new ArrayList<>();
+
+    private ReminderItem last = new ReminderItem(0, 0);
+
+    public static ReminderManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void updateContactUnreadNum(int unread, int unreadOnlyPerson) {
+        last = new ReminderItem(unread, unreadOnlyPerson);
+        for (UnreadNumChangedCallback cb : new ArrayList<>(callbacks)) {
+            cb.onUnreadNumChanged(last);
+        }
+    }
+
+    /**
+     * A callback registered later is told the current count at once.
+     */
+    public void registerUnreadNumChangedCallback(UnreadNumChangedCallback cb) {
+        if (cb != null && !callbacks.contains(cb)) {
+            callbacks.add(cb);
+            cb.onUnreadNumChanged(last);
+        }
+    }
+
+    public void unregisterUnreadNumChangedCallback(UnreadNumChangedCallback cb) {
+        callbacks.remove(cb);
+    }
+}

@@ -1,0 +1,28 @@
+package com.brarofen.nim.gift.bean;
+
+import java.io.Serializable;
+
+/**
+ * The answer to opening a gold box.
+ */
+public class OpenGoldProcessBean implements Serializable {
+
+    private int error;
+    private String error_msg;
+
+    public int getError() {
+        return error;
+    }
+
+    public void setError(int error) {
+        this.error = error;
+    }
+
+    public String getError_msg() {
+        return error_msg;
+    }
+
+    public void setError_msg(String error_msg) {
+        this.error_msg = error_msg;
+    }
+}

@@ -1,0 +1,26 @@
+package com.brarofen.yuewan.entity;
+
+import java.io.Serializable;
+
+public class AlipayBean implements Serializable {
+    private int error;
+    private String error_msg;
+    /** The signed order string handed to the payment app (JSON for WeChat pay). */
+    public String data;
+
+    public int getError() {
+        return error;
+    }
+
+    public void setError(int error) {
+        this.error = error;
+    }
+
+    public String getError_msg() {
+        return error_msg;
+    }
+
+    public void setError_msg(String error_msg) {
+        this.error_msg = error_msg;
+    }
+}

@@ -1,0 +1,6 @@
+package com.brarofen.yuewan.entity;
+
+import java.io.Serializable;
+
+public class ChannelChatBean implements Serializable {
+}

@@ -1,0 +1,9 @@
+package com.brarofen.yuewan.entity;
+
+import java.io.Serializable;
+
+public class ChatEmotionBean implements Serializable {
+
+    public static class DataBean implements Serializable {
+    }
+}

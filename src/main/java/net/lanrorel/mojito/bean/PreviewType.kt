@@ -1,0 +1,5 @@
+package net.lanrorel.mojito.bean
+
+enum class PreviewType {
+    IMAGE, VIDEO
+}

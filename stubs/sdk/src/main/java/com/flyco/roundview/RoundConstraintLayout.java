@@ -1,0 +1,49 @@
+// Stand-in for FlycoRoundView (com.flyco.roundview), used because no reachable registry serves it.
+package com.flyco.roundview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * A ConstraintLayout with a rounded background drawn by its {@link RoundViewDelegate}.
+ */
+public class RoundConstraintLayout extends ConstraintLayout {
+    private final RoundViewDelegate delegate;
+
+    public RoundConstraintLayout(Context context) {
+        this(context, null);
+    }
+
+    public RoundConstraintLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RoundConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        delegate = new RoundViewDelegate(this, context, attrs);
+        delegate.setBgSelector();
+    }
+
+    public RoundViewDelegate getDelegate() {
+        return delegate;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (delegate != null && delegate.isWidthHeightEqual()) {
+            int max = Math.max(getMeasuredWidth(), getMeasuredHeight());
+            int spec = MeasureSpec.makeMeasureSpec(max, MeasureSpec.EXACTLY);
+            super.onMeasure(spec, spec);
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (changed && delegate.isRadiusHalfHeight()) {
+            delegate.setBgSelector();
+        }
+    }
+}

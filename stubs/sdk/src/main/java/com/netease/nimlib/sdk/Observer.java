@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the NetEase IM SDK (com.netease.nimlib), used because its cloud and native code cannot
+ * run here (see stubs/sdk README). Only the members the app calls; messages are kept and delivered
+ * in process by com.netease.nimlib.standin.ImCloud.
+ */
+package com.netease.nimlib.sdk;
+
+public interface Observer<T> extends java.io.Serializable {
+    void onEvent(T t);
+}

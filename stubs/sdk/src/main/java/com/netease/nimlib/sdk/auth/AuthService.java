@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the NetEase IM SDK (com.netease.nimlib), used because its cloud and native code cannot
+ * run here (see stubs/sdk README). Only the members the app calls; messages are kept and delivered
+ * in process by com.netease.nimlib.standin.ImCloud.
+ */
+package com.netease.nimlib.sdk.auth;
+
+import com.netease.nimlib.sdk.InvocationFuture;
+
+public interface AuthService {
+    InvocationFuture<LoginInfo> login(LoginInfo info);
+
+    void logout();
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the NetEase IM SDK (com.netease.nimlib), used because its cloud and native code cannot
+ * run here (see stubs/sdk README). Only the members the app calls; messages are kept and delivered
+ * in process by com.netease.nimlib.standin.ImCloud.
+ */
+package com.netease.nimlib.sdk.mixpush;
+
+public final class NIMPushClient {
+    private static MixPushMessageHandler handler;
+
+    private NIMPushClient() {
+    }
+
+    public static void registerMixPushMessageHandler(MixPushMessageHandler messageHandler) {
+        handler = messageHandler;
+    }
+
+    public static MixPushMessageHandler getMixPushMessageHandler() {
+        return handler;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the NetEase IM SDK (com.netease.nimlib), used because its cloud and native code cannot
+ * run here (see stubs/sdk README). Only the members the app calls; messages are kept and delivered
+ * in process by com.netease.nimlib.standin.ImCloud.
+ */
+package com.netease.nimlib.sdk.msg;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+public interface MessageNotifierCustomization {
+    String makeNotifyContent(String nick, IMMessage message);
+
+    String makeTicker(String nick, IMMessage message);
+
+    String makeRevokeMsgTip(String revokeAccount, IMMessage item);
+}

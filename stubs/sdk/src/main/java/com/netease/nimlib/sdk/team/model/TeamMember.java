@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the NetEase IM SDK (com.netease.nimlib), used because its cloud and native code cannot
+ * run here (see stubs/sdk README). Only the members the app calls; messages are kept and delivered
+ * in process by com.netease.nimlib.standin.ImCloud.
+ */
+package com.netease.nimlib.sdk.team.model;
+
+public interface TeamMember extends java.io.Serializable {
+    String getTid();
+
+    String getAccount();
+
+    String getTeamNick();
+
+    boolean isInTeam();
+
+    long getJoinTime();
+}

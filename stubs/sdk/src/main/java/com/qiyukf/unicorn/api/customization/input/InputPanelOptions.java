@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Qiyu customer-service SDK (com.qiyukf), used because its service cloud cannot be
+ * reached here. Only the members the app calls; there is no agent behind it, so no session opens.
+ */
+package com.qiyukf.unicorn.api.customization.input;
+
+public class InputPanelOptions {
+}

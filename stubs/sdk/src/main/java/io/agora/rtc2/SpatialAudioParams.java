@@ -1,0 +1,8 @@
+// Stand-in for the Agora RTC SDK (io.agora.rtc:full-sdk), used because its voice engine is native code and a cloud service that cannot run on the JVM here.
+package io.agora.rtc2;
+
+public class SpatialAudioParams {
+    public Double speaker_azimuth;
+    public Double speaker_elevation;
+    public Double speaker_distance;
+}

@@ -1,0 +1,874 @@
+// Stand-in for the app's API server, for running the app on this machine (not part of the app).
+package stubserver.parts;
+
+import stubserver.Envelope;
+import stubserver.Json;
+import stubserver.Req;
+import stubserver.Router;
+import stubserver.State;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in for the app's API server, for running the app on this machine: the group part
+ * (com.brarofen.group: GroupService) - interest groups by category, following them, a group's
+ * details and post list, posts (publish, details, like, collect, remove), their comments and
+ * replies (publish, list, like, remove), and the news lists by label. Everything is computed from
+ * this part's own state (Groups, below), kept per State and seeded with a few groups and posts
+ * of the seeded users.
+ */
+public final class GroupEndpoints {
+
+    /** Page size of every list. */
+    static final int PAGE = 10;
+
+    private GroupEndpoints() {
+    }
+
+    // ------------------------------------------------------------------ state of this part
+
+    /** An interest group. */
+    static final class Group {
+        final int id;
+        final int typeId;
+        final String name;
+        final String desc;
+        final String fansName;
+        final int ownerUid;
+        final Set<Integer> followers = new LinkedHashSet<>();
+        final Set<Integer> managers = new LinkedHashSet<>();
+        final Set<Integer> blacklist = new LinkedHashSet<>();
+        String notice = "";
+
+        Group(int id, int typeId, String name, String desc, String fansName, int ownerUid) {
+            this.id = id;
+            this.typeId = typeId;
+            this.name = name;
+            this.desc = desc;
+            this.fansName = fansName;
+            this.ownerUid = ownerUid;
+        }
+    }
+
+    /** A post (groupId 0: outside any group) or a comment on one (postId > 0). */
+    static final class Item {
+        final int id;
+        final int uid;
+        final int groupId;
+        final int postId;
+        final int parentCommentId;
+        final int replyUid;
+        final String content;
+        final String title;
+        final int labelId;
+        final long time;
+        final Set<Integer> likes = new LinkedHashSet<>();
+        final Set<Integer> collectors = new LinkedHashSet<>();
+        int shares;
+        boolean removed;
+        int top;
+
+        Item(int id, int uid, int groupId, int postId, int parentCommentId, int replyUid, String title,
+             String content, int labelId, long time) {
+            this.id = id;
+            this.uid = uid;
+            this.groupId = groupId;
+            this.postId = postId;
+            this.parentCommentId = parentCommentId;
+            this.replyUid = replyUid;
+            this.title = title;
+            this.content = content;
+            this.labelId = labelId;
+            this.time = time;
+        }
+
+        boolean isComment() {
+            return postId > 0;
+        }
+    }
+
+    /** This part's state, one per server State. */
+    static final class Groups {
+        final Map<Integer, String> types = new LinkedHashMap<>();
+        final Map<Integer, String> labels = new LinkedHashMap<>();
+        final Map<Integer, Group> groups = new LinkedHashMap<>();
+        final Map<Integer, Item> items = new LinkedHashMap<>();
+        final Map<Integer, List<Integer>> visits = new LinkedHashMap<>();
+        private int nextGroupId = 1;
+        private int nextItemId = 1;
+
+        Group addGroup(int typeId, String name, String desc, String fansName, int ownerUid) {
+            Group g = new Group(nextGroupId++, typeId, name, desc, fansName, ownerUid);
+            g.followers.add(ownerUid);
+            groups.put(g.id, g);
+            return g;
+        }
+
+        Item addPost(int uid, int groupId, String title, String content, int labelId) {
+            Item p = new Item(nextItemId++, uid, groupId, 0, 0, 0, title, content, labelId, now());
+            items.put(p.id, p);
+            return p;
+        }
+
+        Item addComment(int uid, Item post, int parentCommentId, int replyUid, String content) {
+            Item c = new Item(nextItemId++, uid, post.groupId, post.id, parentCommentId, replyUid, "", content, 0, now());
+            items.put(c.id, c);
+            return c;
+        }
+
+        Item post(int id) {
+            Item p = items.get(id);
+            return p == null || p.removed || p.isComment() ? null : p;
+        }
+
+        Item comment(int id) {
+            Item c = items.get(id);
+            return c == null || c.removed || !c.isComment() ? null : c;
+        }
+
+        void visit(int uid, int groupId) {
+            List<Integer> list = visits.computeIfAbsent(uid, k -> new ArrayList<>());
+            list.remove(Integer.valueOf(groupId));
+            list.add(0, groupId);
+        }
+    }
+
+    private static final Map<State, Groups> STATES = new IdentityHashMap<>();
+
+    static Groups groups(State s) {
+        synchronized (STATES) {
+            return STATES.computeIfAbsent(s, GroupEndpoints::seed);
+        }
+    }
+
+    private static Groups seed(State s) {
+        Groups d = new Groups();
+        d.types.put(1, "游戏");
+        d.types.put(2, "音乐");
+        d.types.put(3, "交友");
+        d.labels.put(1, "攻略");
+        d.labels.put(2, "资讯");
+        d.labels.put(3, "视频");
+        List<Integer> uids = new ArrayList<>(s.users.keySet());
+        int a = uids.isEmpty() ? 0 : uids.get(0);
+        int b = uids.size() > 1 ? uids.get(1) : a;
+        int c = uids.size() > 2 ? uids.get(2) : b;
+        Group wolf = d.addGroup(1, "狼人杀研究所", "聊战术、复盘、约局", "狼友", a);
+        wolf.followers.add(b);
+        wolf.managers.add(b);
+        wolf.notice = "每周六晚八点群内比赛";
+        Group sing = d.addGroup(2, "K歌之王", "唱歌的人都在这里", "歌友", b);
+        sing.followers.add(c);
+        d.addGroup(3, "夜猫子交友", "晚睡的人来聊天", "猫友", c);
+        Item p1 = d.addPost(a, wolf.id, "", "预言家第一晚该验谁？说说你们的思路", 1);
+        Item p2 = d.addPost(b, wolf.id, "", "昨晚的九人局复盘：女巫救人时机", 1);
+        d.addPost(c, sing.id, "", "今晚十点 K 歌房见", 0);
+        d.addPost(b, 0, "版本更新：新增守卫角色", "新角色守卫每晚可以守护一名玩家。", 2);
+        Item c1 = d.addComment(b, p1, 0, 0, "先验发言最积极的");
+        d.addComment(c, p1, c1.id, b, "同意，顺便看票型");
+        p1.likes.add(b);
+        p2.likes.add(a);
+        p2.collectors.add(c);
+        return d;
+    }
+
+    // ------------------------------------------------------------------ routes
+
+    public static void register(Router r, State s) {
+        // Group home (HomeGroupChildGroupFragment): banners, last visited, followed and all groups
+        r.get("group/home", req -> home(req, s));
+        // Group categories and one category's groups (GroupsTypeActivity, GroupTypeItemFragment)
+        r.get("group/all", req -> types(s));
+        r.get("group/subGroup", req -> subGroups(req, s));
+        r.get("group/userGroups", req -> userGroups(req, s));
+        r.any("group/follow", req -> followGroup(req, s, true));
+        r.any("group/unfollow", req -> followGroup(req, s, false));
+        // A group's page (GroupDetailsActivity) and its posts (GroupDetailsItemFragment)
+        r.get("group/groupDetail", req -> groupDetail(req, s));
+        r.get("group/groupPostList", req -> groupPostList(req, s));
+        // Post lists (recommended, followed users', collected, a user's own)
+        r.get("post/postListRecom", req -> postPage(req, s, listRecommended(s)));
+        r.get("post/followList", req -> postPage(req, s, listFollowed(req, s)));
+        r.get("post/collectList", req -> postPage(req, s, listCollected(req, s)));
+        r.any("post/myPostList", req -> postPage(req, s, listByUser(s, req.intParam("userId", uid(req)))));
+        r.get("post/postListPageByUserId", req -> postPage(req, s, listByUser(s, req.intParam("userId", uid(req)))));
+        // Publishing and details of a post (ReleaseNewsActivity, PostInfoDetailActivity)
+        r.post("post/savePost", req -> savePost(req, s));
+        r.post("gameinfo/publish", req -> savePost(req, s));
+        r.get("post/postDetail", req -> postDetail(req, s));
+        r.post("post/postLike", req -> likePost(req, s));
+        r.post("post/postCollect", req -> collectPost(req, s));
+        r.post("post/removePost", req -> removeItem(req, s, "postId"));
+        r.any("post/shareReport", req -> sharePost(req, s));
+        r.get("post/getShareInfo", req -> shareInfo(req, s));
+        // Comments of a post and replies to a comment (PostInfoDetailActivity, SecondCommentListActivity)
+        r.get("post/commentList", req -> commentList(req, s));
+        r.get("comment/secondcommentList", req -> replyList(req, s));
+        r.post("comment/saveComment", req -> saveComment(req, s));
+        r.post("comment/commentLike", req -> likeComment(req, s));
+        r.post("comment/removeComment", req -> removeItem(req, s, "commentId"));
+        // News by label (HomeHotsFragment's tabs and their HomeNewsListFragment)
+        r.get("gameinfo/labels", req -> newsLabels(s));
+        r.get("gameinfo/getPostsByType", req -> newsPage(req, s, req.intParam("tagType", 0)));
+        r.get("gameinfo/getPostsByLabel", req -> newsPage(req, s, req.intParam("subLabelId", 0)));
+        r.get("gameinfo/getPostsForUser", req -> newsUserPage(req, s));
+        // Following a post's author
+        r.post("user/follow", req -> followUser(req, s));
+    }
+
+    // ------------------------------------------------------------------ groups
+
+    private static Object home(Req req, State s) {
+        Groups d = groups(s);
+        int me = uid(req);
+        synchronized (s) {
+            List<Object> banners = new ArrayList<>();
+            List<Object> visited = new ArrayList<>();
+            List<Object> followed = new ArrayList<>();
+            List<Object> interest = new ArrayList<>();
+            for (Group g : d.groups.values()) {
+                banners.add(Json.obj("imageUrl", cover(req, g), "name", g.name, "desc", g.desc,
+                        "groupTypeId", g.typeId));
+                if (g.followers.contains(me)) {
+                    followed.add(Json.obj("id", g.id, "groupName", g.name, "groupText", g.desc,
+                            "groupCover", cover(req, g), "newPostCount", newPostsSinceVisit(d, g, me)));
+                }
+            }
+            for (int gid : d.visits.getOrDefault(me, List.of())) {
+                Group g = d.groups.get(gid);
+                if (g != null) {
+                    visited.add(Json.obj("id", g.id, "groupName", g.name, "groupCover", cover(req, g)));
+                }
+            }
+            List<Group> all = new ArrayList<>(d.groups.values());
+            int page = Math.max(1, req.intParam("page", 1));
+            int from = (page - 1) * PAGE;
+            for (int i = from; i < Math.min(all.size(), from + PAGE); i++) {
+                interest.add(groupJson(req, all.get(i), me, d));
+            }
+            return Envelope.ok(Json.obj("groupBanners", banners, "lastVisitGroups", visited,
+                    "followGroups", followed, "interestGroups", interest,
+                    "isMore", from + PAGE < all.size() ? 1 : 0));
+        }
+    }
+
+    /** Posts of the group since the user last opened it (all of them if never opened). */
+    private static int newPostsSinceVisit(Groups d, Group g, int uid) {
+        int n = 0;
+        for (Item p : d.items.values()) {
+            if (!p.removed && !p.isComment() && p.groupId == g.id && p.uid != uid) {
+                n++;
+            }
+        }
+        return d.visits.getOrDefault(uid, List.of()).contains(g.id) ? 0 : n;
+    }
+
+    private static Map<String, Object> groupJson(Req req, Group g, int me, Groups d) {
+        return Json.obj("id", g.id, "parentId", g.typeId, "groupName", g.name, "groupDesc", g.desc,
+                "groupCover", cover(req, g), "fansName", g.fansName, "members", g.followers.size(),
+                "posts", postsOf(d, g.id).size(), "groupStatus", 1, "isFollow", g.followers.contains(me) ? 1 : 0);
+    }
+
+    private static Object types(State s) {
+        Groups d = groups(s);
+        synchronized (s) {
+            List<Object> list = new ArrayList<>();
+            for (Map.Entry<Integer, String> e : d.types.entrySet()) {
+                list.add(Json.obj("id", e.getKey(), "groupName", e.getValue()));
+            }
+            return Envelope.ok(list);
+        }
+    }
+
+    private static Object subGroups(Req req, State s) {
+        Groups d = groups(s);
+        int me = uid(req);
+        int typeId = req.intParam("groupId", 0);
+        synchronized (s) {
+            List<Object> list = new ArrayList<>();
+            for (Group g : d.groups.values()) {
+                if (typeId == 0 || g.typeId == typeId) {
+                    list.add(groupJson(req, g, me, d));
+                }
+            }
+            int from = cursor(req);
+            List<Object> page = list.subList(Math.min(from, list.size()), Math.min(list.size(), from + PAGE));
+            return Envelope.ok(Json.obj("groupDTOList", new ArrayList<>(page),
+                    "pageCursor", String.valueOf(from + page.size()), "more", from + PAGE < list.size()));
+        }
+    }
+
+    private static Object userGroups(Req req, State s) {
+        Groups d = groups(s);
+        int userId = req.intParam("userId", uid(req));
+        int me = uid(req);
+        synchronized (s) {
+            List<Object> list = new ArrayList<>();
+            for (Group g : d.groups.values()) {
+                if (g.followers.contains(userId)) {
+                    list.add(groupJson(req, g, me, d));
+                }
+            }
+            return Envelope.ok(list);
+        }
+    }
+
+    private static Object followGroup(Req req, State s, boolean follow) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        Groups d = groups(s);
+        synchronized (s) {
+            Group g = d.groups.get(req.intParam("groupId", 0));
+            if (g == null) {
+                return Envelope.fail(1, "小组不存在");
+            }
+            if (follow && g.blacklist.contains(u.uid)) {
+                return Envelope.fail(2, "你已被移出该小组");
+            }
+            if (!follow && g.ownerUid == u.uid) {
+                return Envelope.fail(3, "组长不能退出小组");
+            }
+            if (follow) {
+                g.followers.add(u.uid);
+            } else {
+                g.followers.remove(u.uid);
+            }
+            return Envelope.ok(Json.obj("members", g.followers.size()));
+        }
+    }
+
+    private static Object groupDetail(Req req, State s) {
+        Groups d = groups(s);
+        int me = uid(req);
+        synchronized (s) {
+            Group g = d.groups.get(req.intParam("groupId", 0));
+            if (g == null) {
+                return Envelope.fail(1, "小组不存在");
+            }
+            if (me > 0) {
+                d.visit(me, g.id);
+            }
+            List<Object> notice = new ArrayList<>();
+            if (!g.notice.isEmpty()) {
+                notice.add(Json.obj("groupNotice", g.notice, "url", "", "targetType", -1));
+            }
+            Map<String, Object> data = groupJson(req, g, me, d);
+            data.put("userAuth", g.ownerUid == me ? 1 : g.managers.contains(me) ? 2 : 0);
+            data.put("isGroupManager", g.ownerUid == me || g.managers.contains(me) ? 1 : 0);
+            data.put("groupNotice", notice);
+            State.Room room = roomOf(s, g.ownerUid);
+            if (room != null) {
+                State.User host = s.users.get(room.ownerUid);
+                data.put("roomInfoVo", Json.obj("id", room.cid, "typeId", room.typeid, "channelName", String.valueOf(room.cid),
+                        "cover", State.avatarUrl(req.baseUrl(), room.ownerUid), "title", room.title,
+                        "anchor", host != null ? host.nickname : "", "roomTag", "", "number", room.members.size()));
+            }
+            return Envelope.ok(data);
+        }
+    }
+
+    private static State.Room roomOf(State s, int uid) {
+        for (State.Room r : s.rooms.values()) {
+            if (r.ownerUid == uid) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private static Object groupPostList(Req req, State s) {
+        Groups d = groups(s);
+        int groupId = req.intParam("groupId", 0);
+        int type = req.intParam("type", 0);
+        synchronized (s) {
+            if (!d.groups.containsKey(groupId)) {
+                return Envelope.fail(1, "小组不存在");
+            }
+            List<Item> list = postsOf(d, groupId);
+            if (type == 1) {
+                // the hot tab: most liked first
+                list.sort((x, y) -> Integer.compare(y.likes.size() + y.collectors.size(), x.likes.size() + x.collectors.size()));
+            }
+            return postPage(req, s, list);
+        }
+    }
+
+    private static List<Item> postsOf(Groups d, int groupId) {
+        List<Item> list = new ArrayList<>();
+        for (Item p : d.items.values()) {
+            if (!p.removed && !p.isComment() && p.groupId == groupId) {
+                list.add(0, p);
+            }
+        }
+        list.sort((x, y) -> Integer.compare(y.top, x.top));
+        return list;
+    }
+
+    // ------------------------------------------------------------------ posts
+
+    private static List<Item> listRecommended(State s) {
+        Groups d = groups(s);
+        synchronized (s) {
+            List<Item> list = new ArrayList<>();
+            for (Item p : d.items.values()) {
+                if (!p.removed && !p.isComment()) {
+                    list.add(0, p);
+                }
+            }
+            return list;
+        }
+    }
+
+    private static List<Item> listFollowed(Req req, State s) {
+        Set<Integer> following = s.following(uid(req));
+        List<Item> list = new ArrayList<>();
+        for (Item p : listRecommended(s)) {
+            if (following.contains(p.uid)) {
+                list.add(p);
+            }
+        }
+        return list;
+    }
+
+    private static List<Item> listCollected(Req req, State s) {
+        int me = uid(req);
+        List<Item> list = new ArrayList<>();
+        for (Item p : listRecommended(s)) {
+            if (p.collectors.contains(me)) {
+                list.add(p);
+            }
+        }
+        return list;
+    }
+
+    private static List<Item> listByUser(State s, int userId) {
+        List<Item> list = new ArrayList<>();
+        for (Item p : listRecommended(s)) {
+            if (p.uid == userId) {
+                list.add(p);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * One page of posts, in the shape all the post list beans read: postInfoBeans, pageCursor,
+     * isMore (1/0) and more (boolean). Pages go by pageCursor (an offset), or by current/page
+     * (1-based) when no cursor is sent.
+     */
+    private static Object postPage(Req req, State s, List<Item> list) {
+        Groups d = groups(s);
+        int me = uid(req);
+        synchronized (s) {
+            int from = offset(req);
+            List<Object> page = new ArrayList<>();
+            for (int i = from; i < Math.min(list.size(), from + PAGE); i++) {
+                page.add(postJson(req, s, d, list.get(i), me));
+            }
+            boolean more = from + PAGE < list.size();
+            return Envelope.ok(Json.obj("postInfoBeans", page, "pageCursor", String.valueOf(from + page.size()),
+                    "isMore", more ? 1 : 0, "more", more));
+        }
+    }
+
+    private static Map<String, Object> postJson(Req req, State s, Groups d, Item p, int me) {
+        Group g = d.groups.get(p.groupId);
+        int comments = 0;
+        List<Object> latest = new ArrayList<>();
+        for (Item c : d.items.values()) {
+            if (!c.removed && c.postId == p.id) {
+                comments++;
+                if (c.parentCommentId == 0 && latest.size() < 2) {
+                    latest.add(Json.obj("commentId", c.id, "userInfo", userJson(req, s, c.uid),
+                            "content", c.content, "reply", false));
+                }
+            }
+        }
+        Map<String, Object> m = Json.obj(
+                "postCommentId", p.id, "userId", p.uid, "userInfo", userJson(req, s, p.uid),
+                "postTitle", p.title, "postContent", p.content, "createTime", date(p.time), "showTime", date(p.time),
+                "groupId", p.groupId, "groupName", g != null ? g.name : "",
+                "likeCount", p.likes.size(), "isLike", p.likes.contains(me) ? 1 : 0,
+                "isFavs", p.collectors.contains(me) ? 1 : 0, "commentCount", comments, "shareCount", p.shares,
+                "isFollow", s.following(me).contains(p.uid) ? 1 : 0, "canComment", 1, "isTop", p.top,
+                "comments", latest, "attachments", new ArrayList<>(), "attachmentType", 0,
+                "subLableId", p.labelId, "subLableName", d.labels.getOrDefault(p.labelId, ""),
+                "postSubject", d.labels.getOrDefault(p.labelId, ""));
+        if (g != null) {
+            m.put("groupInfo", groupJson(req, g, me, d));
+        }
+        return m;
+    }
+
+    private static Map<String, Object> userJson(Req req, State s, int uid) {
+        State.User u = s.users.get(uid);
+        return Json.obj("userId", uid, "nickName", u != null ? u.nickname : "用户" + uid,
+                "headImg", State.avatarUrl(req.baseUrl(), uid), "sex", u != null ? u.sex : 0, "age", 0);
+    }
+
+    private static Object savePost(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        String content = req.param("postContent", "").trim();
+        String title = req.param("postTitle", "").trim();
+        if (content.isEmpty() && title.isEmpty()) {
+            return Envelope.fail(1, "内容不能为空");
+        }
+        Groups d = groups(s);
+        synchronized (s) {
+            int groupId = req.intParam("groupId", 0);
+            Group g = d.groups.get(groupId);
+            if (groupId != 0 && g == null) {
+                return Envelope.fail(1, "小组不存在");
+            }
+            if (g != null && g.blacklist.contains(u.uid)) {
+                return Envelope.fail(2, "你已被移出该小组");
+            }
+            int labelId = req.intParam("subLabelId", req.intParam("labelId", 0));
+            Item p = d.addPost(u.uid, groupId, title, content, labelId);
+            return Envelope.ok(postJson(req, s, d, p, u.uid));
+        }
+    }
+
+    private static Object postDetail(Req req, State s) {
+        Groups d = groups(s);
+        synchronized (s) {
+            Item p = d.post(req.intParam("postId", 0));
+            if (p == null) {
+                return Envelope.fail(1, "帖子不存在或已删除");
+            }
+            return Envelope.ok(postJson(req, s, d, p, uid(req)));
+        }
+    }
+
+    private static Object likePost(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        Groups d = groups(s);
+        synchronized (s) {
+            Item p = d.post(req.intParam("postId", 0));
+            if (p == null) {
+                return Envelope.fail(1, "帖子不存在或已删除");
+            }
+            // type 1 likes, any other value takes the like back
+            if (req.intParam("type", 1) == 1) {
+                p.likes.add(u.uid);
+            } else {
+                p.likes.remove(u.uid);
+            }
+            return Envelope.ok(Json.obj("likeCount", p.likes.size()));
+        }
+    }
+
+    private static Object collectPost(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        Groups d = groups(s);
+        synchronized (s) {
+            Item p = d.post(req.intParam("postId", 0));
+            if (p == null) {
+                return Envelope.fail(1, "帖子不存在或已删除");
+            }
+            if (req.intParam("type", 1) == 1) {
+                p.collectors.add(u.uid);
+            } else {
+                p.collectors.remove(u.uid);
+            }
+            return Envelope.ok(Json.obj("isFavs", p.collectors.contains(u.uid) ? 1 : 0));
+        }
+    }
+
+    /** Removes a post or comment: its author, or the owner or a manager of its group, may. */
+    private static Object removeItem(Req req, State s, String idName) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        Groups d = groups(s);
+        synchronized (s) {
+            int id = req.intParam(idName, 0);
+            Item it = "postId".equals(idName) ? d.post(id) : d.comment(id);
+            if (it == null) {
+                return Envelope.fail(1, "内容不存在或已删除");
+            }
+            Group g = d.groups.get(it.groupId);
+            boolean manager = g != null && (g.ownerUid == u.uid || g.managers.contains(u.uid));
+            if (it.uid != u.uid && !manager) {
+                return Envelope.fail(2, "没有权限");
+            }
+            it.removed = true;
+            return Envelope.ok(Json.obj(idName, id));
+        }
+    }
+
+    private static Object sharePost(Req req, State s) {
+        Groups d = groups(s);
+        synchronized (s) {
+            Item p = d.post(req.intParam("id", 0));
+            if (p == null) {
+                return Envelope.fail(1, "帖子不存在或已删除");
+            }
+            p.shares++;
+            return Envelope.ok(Json.obj("shareCount", p.shares));
+        }
+    }
+
+    private static Object shareInfo(Req req, State s) {
+        Groups d = groups(s);
+        synchronized (s) {
+            Item p = d.post(req.intParam("id", 0));
+            if (p == null) {
+                return Envelope.fail(1, "帖子不存在或已删除");
+            }
+            State.User author = s.users.get(p.uid);
+            String title = !p.title.isEmpty() ? p.title : (author != null ? author.nickname : "") + "的动态";
+            return Envelope.ok(Json.obj("title", title, "content", p.content,
+                    "pic", State.avatarUrl(req.baseUrl(), p.uid), "qqurl", req.baseUrl() + "share/post/" + p.id));
+        }
+    }
+
+    // ------------------------------------------------------------------ comments
+
+    /** A post's first-level comments, oldest first (sortType 1: newest first). */
+    private static Object commentList(Req req, State s) {
+        Groups d = groups(s);
+        int me = uid(req);
+        synchronized (s) {
+            Item p = d.post(req.intParam("postId", 0));
+            if (p == null) {
+                return Envelope.fail(1, "帖子不存在或已删除");
+            }
+            List<Item> list = new ArrayList<>();
+            for (Item c : d.items.values()) {
+                if (!c.removed && c.postId == p.id && c.parentCommentId == 0) {
+                    list.add(c);
+                }
+            }
+            if (req.intParam("sortType", 0) == 1) {
+                java.util.Collections.reverse(list);
+            }
+            return commentPage(req, s, d, list, me, null);
+        }
+    }
+
+    /** The replies to one comment (postId names the comment here), with the comment on top. */
+    private static Object replyList(Req req, State s) {
+        Groups d = groups(s);
+        int me = uid(req);
+        synchronized (s) {
+            Item root = d.comment(req.intParam("postId", 0));
+            if (root == null) {
+                return Envelope.fail(1, "评论不存在或已删除");
+            }
+            List<Item> list = new ArrayList<>();
+            for (Item c : d.items.values()) {
+                if (!c.removed && c.parentCommentId == root.id) {
+                    list.add(c);
+                }
+            }
+            Item remind = d.comment(req.intParam("remindId", 0));
+            return commentPage(req, s, d, list, me, remind);
+        }
+    }
+
+    private static Object commentPage(Req req, State s, Groups d, List<Item> list, int me, Item remind) {
+        int from = offset(req);
+        List<Object> page = new ArrayList<>();
+        for (int i = from; i < Math.min(list.size(), from + PAGE); i++) {
+            page.add(commentJson(req, s, d, list.get(i), me, from + i + 1));
+        }
+        Map<String, Object> data = Json.obj("list", page, "pageCursor", String.valueOf(from + page.size()),
+                "more", from + PAGE < list.size());
+        if (remind != null) {
+            data.put("remindComment", commentJson(req, s, d, remind, me, 0));
+        }
+        return Envelope.ok(data);
+    }
+
+    private static Map<String, Object> commentJson(Req req, State s, Groups d, Item c, int me, int floor) {
+        int replies = 0;
+        List<Object> latest = new ArrayList<>();
+        for (Item r : d.items.values()) {
+            if (!r.removed && r.parentCommentId == c.id) {
+                replies++;
+                if (latest.size() < 2) {
+                    State.User to = s.users.get(r.replyUid);
+                    latest.add(Json.obj("commentId", r.id, "userInfo", userJson(req, s, r.uid), "content", r.content,
+                            "reply", r.replyUid > 0, "replyUserName", to != null ? to.nickname : ""));
+                }
+            }
+        }
+        State.User to = s.users.get(c.replyUid);
+        return Json.obj("postCommentId", c.id, "parentPostId", c.postId, "userId", c.uid,
+                "userInfo", userJson(req, s, c.uid), "postContent", c.content, "createTime", date(c.time),
+                "showTime", date(c.time), "likeCount", c.likes.size(), "isLike", c.likes.contains(me) ? 1 : 0,
+                "commentCount", replies, "comments", latest, "floor", floor,
+                "replyUserId", c.replyUid, "replyUserNick", to != null ? to.nickname : "",
+                "attachments", new ArrayList<>(), "canComment", 1);
+    }
+
+    /**
+     * Publishes a comment. postId names the post for a first-level comment; for a reply,
+     * commentId names the comment replied to (its first-level comment holds the reply).
+     */
+    private static Object saveComment(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        String content = req.param("commentContent", "").trim();
+        if (content.isEmpty()) {
+            return Envelope.fail(1, "评论内容不能为空");
+        }
+        Groups d = groups(s);
+        synchronized (s) {
+            Item target = d.comment(req.intParam("commentId", 0));
+            Item post = target != null ? d.post(target.postId) : d.post(req.intParam("postId", 0));
+            if (post == null) {
+                return Envelope.fail(1, "帖子不存在或已删除");
+            }
+            Item c;
+            if (target == null) {
+                c = d.addComment(u.uid, post, 0, 0, content);
+            } else {
+                int root = target.parentCommentId == 0 ? target.id : target.parentCommentId;
+                c = d.addComment(u.uid, post, root, target.uid, content);
+            }
+            return Envelope.ok(commentJson(req, s, d, c, u.uid, 0));
+        }
+    }
+
+    private static Object likeComment(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        Groups d = groups(s);
+        synchronized (s) {
+            Item c = d.comment(req.intParam("commentId", 0));
+            if (c == null) {
+                return Envelope.fail(1, "评论不存在或已删除");
+            }
+            if (req.intParam("type", 1) == 1) {
+                c.likes.add(u.uid);
+            } else {
+                c.likes.remove(u.uid);
+            }
+            return Envelope.ok(Json.obj("likeCount", c.likes.size()));
+        }
+    }
+
+    // ------------------------------------------------------------------ news
+
+    private static Object newsLabels(State s) {
+        Groups d = groups(s);
+        synchronized (s) {
+            List<Object> list = new ArrayList<>();
+            boolean first = true;
+            for (Map.Entry<Integer, String> e : d.labels.entrySet()) {
+                list.add(Json.obj("id", e.getKey(), "parentId", 0, "labelName", e.getValue(), "select", first ? 1 : 0));
+                first = false;
+            }
+            return Envelope.ok(list);
+        }
+    }
+
+    /** News posts (posts outside groups) of one label (0: all), page by pageNo. */
+    private static Object newsPage(Req req, State s, int labelId) {
+        List<Item> list = new ArrayList<>();
+        for (Item p : listRecommended(s)) {
+            if (p.groupId == 0 && (labelId == 0 || p.labelId == labelId)) {
+                list.add(p);
+            }
+        }
+        return postPage(req, s, list);
+    }
+
+    private static Object newsUserPage(Req req, State s) {
+        int userId = req.intParam("userId", uid(req));
+        List<Item> list = new ArrayList<>();
+        for (Item p : listRecommended(s)) {
+            if (p.groupId == 0 && p.uid == userId) {
+                list.add(p);
+            }
+        }
+        return postPage(req, s, list);
+    }
+
+    private static Object followUser(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int target = req.intParam("followedUid", 0);
+        synchronized (s) {
+            if (!s.users.containsKey(target) || target == u.uid) {
+                return Envelope.fail(1, "用户不存在");
+            }
+            // type 1 follows, 2 unfollows
+            if (req.intParam("type", 1) == 1) {
+                s.follow(u.uid, target);
+            } else {
+                Set<Integer> mine = s.follows.get(u.uid);
+                if (mine != null) {
+                    mine.remove(target);
+                }
+            }
+            return Envelope.ok(Json.obj("isFollow", s.following(u.uid).contains(target) ? 1 : 0));
+        }
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static int uid(Req req) {
+        State.User u = req.user();
+        return u == null ? 0 : u.uid;
+    }
+
+    private static int cursor(Req req) {
+        try {
+            return Math.max(0, Integer.parseInt(req.param("pageCursor", "0").trim()));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The list offset: pageCursor when sent, else (current|page|pageNo - 1) pages. */
+    private static int offset(Req req) {
+        String c = req.param("pageCursor", "");
+        if (!c.isEmpty()) {
+            return cursor(req);
+        }
+        int page = req.intParam("current", req.intParam("page", req.intParam("pageNo", 1)));
+        return Math.max(0, page - 1) * PAGE;
+    }
+
+    private static String cover(Req req, Group g) {
+        return State.avatarUrl(req.baseUrl(), g.ownerUid);
+    }
+
+    private static String date(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(seconds * 1000));
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+}

@@ -1,0 +1,274 @@
+// Stand-in for the app's API server, for running the app on this machine (not part of the app).
+package stubserver.parts;
+
+import stubserver.Envelope;
+import stubserver.Json;
+import stubserver.Req;
+import stubserver.Router;
+import stubserver.State;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.WeakHashMap;
+
+/**
+ * Stand-in for the app's API server, for running the app on this machine: the room-core part
+ * (com.brarofen.chatroom: ChatRoomService as used by entering a room) - the room's details
+ * (Agora/appv2info), the users shown in it (Chatroom/getUserInfo), its seats (chat/getWheatList),
+ * the emoji set of its messages (Chatroom/getEmotion) and the newcomer's team recommendation.
+ *
+ * A room's channel is its cid as text (as the room lists give it). Entering a room (asking for its
+ * details while signed in) adds the user to the room's members; the host (owner) sits on seat 0.
+ * The room part's own state (seats, answered invitations) is kept here, per State.
+ */
+public final class RoomEndpoints {
+
+    /** The room part's state, kept beside (not in) State. */
+    private static final class RoomState {
+        /** cid -> (seat position -> uid). */
+        final Map<Integer, TreeMap<Integer, Integer>> seats = new LinkedHashMap<>();
+        /** uid -> invitation answered (1 accept, 2 ignore). */
+        final Map<Integer, Integer> inviteAnswers = new LinkedHashMap<>();
+        /** The emoji of room messages: token -> image url. */
+        final Map<String, String> emotions = new LinkedHashMap<>();
+        int nextInviteId = 1;
+    }
+
+    private static final Map<State, RoomState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private RoomEndpoints() {
+    }
+
+    private static RoomState roomState(State s) {
+        return STATES.computeIfAbsent(s, k -> {
+            RoomState rs = new RoomState();
+            String[] names = {"微笑", "大笑", "爱心", "鼓掌", "点赞", "哭泣"};
+            for (int i = 0; i < names.length; i++) {
+                rs.emotions.put("[" + names[i] + "]", "emotion/" + (i + 1) + ".png");
+            }
+            return rs;
+        });
+    }
+
+    public static void register(Router r, State s) {
+        // ChatRoomService.getWebRoomDetails (NetUtils.getRoomDetails, on entering a room)
+        r.get("Agora/appv2info", req -> roomDetails(req, s));
+        // ChatRoomService.getUserInfo (RoomUtils.getUsersInfo, user lists of the room)
+        r.any("Chatroom/getUserInfo", req -> userInfo(req, s));
+        // ChatRoomService.getWheatList (the room's seats)
+        r.get("chat/getWheatList", req -> wheatList(req, s));
+        // ChatRoomService.getEmotion (emoji of room messages)
+        r.get("Chatroom/getEmotion", req -> emotions(req, s));
+        // ChatRoomService.newcomerRecommendation (RoomUtils.getNewcomerRecommendationInter)
+        r.get("Newpersonguidance/user", req -> newcomerRecommendation(req, s));
+        // ChatRoomService.inviteJoinTeam (RoomUtils.inviteJoinTeam): the newcomer's answer
+        r.get("Newpersonguidance/invite", req -> inviteAnswer(req, s));
+    }
+
+    private static State.Room roomOf(State s, String channel) {
+        try {
+            int cid = Integer.parseInt(channel == null ? "" : channel.trim());
+            synchronized (s) {
+                return s.rooms.get(cid);
+            }
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static TreeMap<Integer, Integer> seatsOf(State s, State.Room room) {
+        RoomState rs = roomState(s);
+        synchronized (rs) {
+            return rs.seats.computeIfAbsent(room.cid, k -> {
+                TreeMap<Integer, Integer> m = new TreeMap<>();
+                m.put(0, room.ownerUid);
+                return m;
+            });
+        }
+    }
+
+    private static Map<String, Object> roomDetails(Req req, State s) {
+        State.Room room = roomOf(s, req.param("channel"));
+        if (room == null) {
+            return Envelope.fail(1, "房间不存在");
+        }
+        State.User u = req.user();
+        List<String> anchors = new ArrayList<>();
+        List<Integer> members;
+        synchronized (s) {
+            if (u != null) {
+                room.members.add(u.uid);
+            }
+            members = new ArrayList<>(room.members);
+        }
+        anchors.add(String.valueOf(room.ownerUid));
+        Map<String, Object> data = Json.obj(
+                "cid", room.cid,
+                "channel", String.valueOf(room.cid),
+                "typeid", room.typeid,
+                "title", room.title,
+                "number", members.size(),
+                "anchor_ids", anchors,
+                "admin_user", new ArrayList<>(List.of(room.ownerUid)),
+                "manage_user", new ArrayList<>(),
+                "live", 0,
+                "ptype", 0,
+                "access", room.password.isEmpty() ? 0 : 1,
+                "fleetnum", 0,
+                "token", u != null ? s.randomHex(16) : "",
+                "socketDomain", req.baseUrl(),
+                "socketToken", u != null && req.token() != null ? req.token() : "",
+                "createtime", room.createtime);
+        return Envelope.ok(data);
+    }
+
+    private static Map<String, Object> userJson(State.User u) {
+        return Json.obj(
+                "uid", u.uid,
+                "nickname", u.nickname,
+                "name", u.nickname,
+                "avatar", u.avatar == null ? "" : u.avatar,
+                "sex", u.sex,
+                "vip", u.playvip,
+                "online", 1);
+    }
+
+    private static Map<String, Object> userInfo(Req req, State s) {
+        String uids = req.param("uids", "");
+        List<Object> out = new ArrayList<>();
+        for (String part : uids.split(",")) {
+            try {
+                int uid = Integer.parseInt(part.trim());
+                State.User u;
+                synchronized (s) {
+                    u = s.users.get(uid);
+                }
+                if (u != null) {
+                    out.add(userJson(u));
+                }
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        if (out.isEmpty()) {
+            return Envelope.fail(1, "用户不存在");
+        }
+        Map<String, Object> answer = Envelope.ok(out);
+        answer.put("mobile", 0);
+        return answer;
+    }
+
+    private static Map<String, Object> wheatList(Req req, State s) {
+        int cid = req.intParam("cid", -1);
+        State.Room room;
+        synchronized (s) {
+            room = s.rooms.get(cid);
+        }
+        if (room == null) {
+            return Envelope.fail(1, "房间不存在");
+        }
+        List<Object> seats = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> e : seatsOf(s, room).entrySet()) {
+            State.User u;
+            synchronized (s) {
+                u = s.users.get(e.getValue());
+            }
+            if (u == null) {
+                continue;
+            }
+            Map<String, Object> seat = userJson(u);
+            seat.put("position", e.getKey());
+            seat.put("owner", u.uid == room.ownerUid ? 1 : 0);
+            seats.add(seat);
+        }
+        Map<String, Object> answer = Envelope.ok(seats);
+        answer.put("cid", room.cid);
+        answer.put("typeid", room.typeid);
+        answer.put("title", room.title);
+        return answer;
+    }
+
+    private static Map<String, Object> emotions(Req req, State s) {
+        RoomState rs = roomState(s);
+        List<Object> list = new ArrayList<>();
+        synchronized (rs) {
+            int id = 1;
+            for (Map.Entry<String, String> e : rs.emotions.entrySet()) {
+                list.add(Json.obj("id", id++, "code", e.getKey(), "title", e.getKey(), "img", req.baseUrl() + e.getValue()));
+            }
+        }
+        return Envelope.ok(list);
+    }
+
+    /**
+     * A signed-in new user who has not answered yet is recommended the host of the fullest room
+     * they are not hosting.
+     */
+    private static Map<String, Object> newcomerRecommendation(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        RoomState rs = roomState(s);
+        synchronized (rs) {
+            if (!u.newUser || rs.inviteAnswers.containsKey(u.uid)) {
+                return Envelope.fail(1, "暂无推荐");
+            }
+        }
+        State.Room best = null;
+        State.User host = null;
+        synchronized (s) {
+            for (State.Room room : s.rooms.values()) {
+                if (room.ownerUid == u.uid) {
+                    continue;
+                }
+                if (best == null || room.members.size() > best.members.size()) {
+                    best = room;
+                }
+            }
+            if (best != null) {
+                host = s.users.get(best.ownerUid);
+            }
+        }
+        if (best == null || host == null) {
+            return Envelope.fail(1, "暂无推荐");
+        }
+        int inviteId;
+        synchronized (rs) {
+            inviteId = rs.nextInviteId++;
+        }
+        List<String> introduce = new ArrayList<>();
+        introduce.add("房间：" + best.title);
+        introduce.add("在线：" + best.members.size() + "人");
+        long days = Math.max(1, (System.currentTimeMillis() / 1000 - host.createtime) / 86400);
+        return Envelope.ok(Json.obj(
+                "uid", host.uid,
+                "inviteid", inviteId,
+                "nickname", host.nickname,
+                "avatar", host.avatar == null ? "" : host.avatar,
+                "gname", best.title,
+                "introduce", introduce,
+                "time", "已加入" + days + "天"));
+    }
+
+    private static Map<String, Object> inviteAnswer(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int status = req.intParam("status", 0);
+        if (status != 1 && status != 2) {
+            return Envelope.fail(1, "参数错误");
+        }
+        RoomState rs = roomState(s);
+        synchronized (rs) {
+            rs.inviteAnswers.put(u.uid, status);
+        }
+        s.report("newcomer_invite", Json.obj("uid", u.uid, "inviter", req.intParam("uid", 0),
+                "inviteid", req.intParam("inviteid", 0), "status", status));
+        return Envelope.ok(Json.obj("status", status, "count", s.countReports("newcomer_invite")));
+    }
+}

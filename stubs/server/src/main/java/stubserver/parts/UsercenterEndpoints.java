@@ -1,0 +1,301 @@
+// Stand-in for the app's API server, for running the app on this machine (not part of the app).
+package stubserver.parts;
+
+import stubserver.Envelope;
+import stubserver.Json;
+import stubserver.Req;
+import stubserver.Router;
+import stubserver.State;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * Stand-in for the app's API server, for running the app on this machine: the usercenter part
+ * (com.brarofen.usercenter: ApiUserCenterService) - the user-centre home, one's own profile and
+ * its editing, a user's home page, the dress-up list, the diamond and coin recharge pages, the
+ * message settings and the leader service list. Each user's user-centre data (introduction,
+ * birthday, height, weight, contacts, balances, worn items, message switch) is kept here per
+ * server State; payment itself stays unpaid (YuewanEndpoints answers aliapppay / wxpay).
+ */
+public final class UsercenterEndpoints {
+
+    /** A user's user-centre data beside State.User. */
+    static final class Profile {
+        String desc = "";
+        int year = 2000;
+        int month = 1;
+        int day = 1;
+        String height = "";
+        String weight = "";
+        String qq = "";
+        String wx = "";
+        int coins;
+        int diamonds;
+        int imSwitch = 1;
+        final Map<Integer, Integer> worn = new LinkedHashMap<>(); // owned item id -> 1 worn, 0 not
+    }
+
+    private static final Map<State, Map<Integer, Profile>> PROFILES = new WeakHashMap<>();
+
+    /** Diamond tiers: yuan, and ten diamonds a yuan. */
+    private static final int[] DIAMOND_PRICES = {6, 30, 68, 98, 198, 328};
+    /** Coin tiers: yuan, and one hundred coins a yuan. */
+    private static final int[] COIN_PRICES = {1, 6, 30, 68, 128, 328};
+    /** The dress-up kinds: type asked for, name, renew payment id. */
+    private static final String[][] WEAR_KINDS = {{"1", "坐骑", "1"}, {"2", "头像框", "2"}, {"3", "聊天气泡", "3"}};
+
+    private UsercenterEndpoints() {
+    }
+
+    public static void register(Router r, State s) {
+        // UserCenterActivity / LYMinePage: the signed-in user with balances
+        r.get("User/indexInfo", req -> withUser(req, u -> indexInfo(s, u)));
+        // UserCenterActivity: the buttons of the user-centre home
+        r.get("home/myList", req -> withUser(req, u -> Envelope.ok(Json.obj("myList", homeButtons()))));
+        // Edit profile screens: the editable profile
+        r.get("User/appInfo", req -> withUser(req, u -> Envelope.ok(appInfo(s, u))));
+        // UserHomePageActivity: a user's home page (uid), seen by the signed-in user
+        r.get("user/getHomePage", req -> homePage(req, s));
+        // Opening another user's home page: whether it may be viewed
+        r.get("User/checkHomepage", req -> {
+            int uid = req.intParam("uid", 0);
+            synchronized (s) {
+                return Envelope.ok(Json.obj("home_view", s.users.containsKey(uid) ? 1 : 0));
+            }
+        });
+        // The CP / pet rooms of the user: one is theirs when a room of that kind has them as owner
+        r.get("cp/getCpFleet", req -> withUser(req, u -> ownRoom(s, req.intParam("uid", u.uid), 5)));
+        r.get("pet/getRoom", req -> withUser(req, u -> ownRoom(s, u.uid, 6)));
+        // GuanLiActivity / dress-up: the kinds and the owned items of one kind; wearing one
+        r.get("user/getUserWearAttr", req -> withUser(req, u -> wearList(req, s, u)));
+        r.get("user/wear", req -> withUser(req, u -> wear(req, s, u)));
+        // Diamond and coin recharge pages: tiers and balance
+        r.get("Diamond/payinfo", req -> withUser(req, u -> diamondInfo(s, u)));
+        r.get("Recharge/payinfo", req -> withUser(req, u -> rechargeInfo(s, u)));
+        // Message settings: the hint text and the stranger-message switch
+        r.get("user/appMsg", req -> Envelope.ok(Json.obj("stranger", "开启后，陌生人的私信会直接进入消息列表\\n关闭后只接收关注的人的私信")));
+        r.get("Im/setSwitch", req -> withUser(req, u -> {
+            int value = req.intParam("switch", req.intParam("value", -1));
+            if (value != 0 && value != 1) {
+                return Envelope.fail(-1, "参数错误");
+            }
+            synchronized (s) {
+                profile(s, u.uid).imSwitch = value;
+            }
+            return Envelope.ok(Json.obj("switch", value));
+        }));
+        // Invite codes: a code is another user's uid; the gifts it brings
+        r.get("User/inviteCode", req -> withUser(req, u -> inviteCode(req, s, u)));
+        // Leader application: whether the profile is complete, and the services one may offer
+        r.get("User/checkInfo", req -> withUser(req, u -> {
+            synchronized (s) {
+                Profile p = profile(s, u.uid);
+                boolean complete = !p.desc.isEmpty() && u.avatar != null && !u.avatar.isEmpty();
+                return checkInfo(complete);
+            }
+        }));
+        r.get("mobileplay/", req -> serviceList(s));
+        // About screen: whether this device may switch servers (no device is on the list here)
+        r.get("User/getEnvWhite", req -> Envelope.ok(Json.obj("change", false)));
+    }
+
+    private interface UserAnswer {
+        Object answer(State.User u);
+    }
+
+    private static Object withUser(Req req, UserAnswer a) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        return a.answer(u);
+    }
+
+    static Profile profile(State s, int uid) {
+        synchronized (PROFILES) {
+            return PROFILES.computeIfAbsent(s, k -> new LinkedHashMap<>()).computeIfAbsent(uid, k -> new Profile());
+        }
+    }
+
+    private static int age(Profile p) {
+        int now = Calendar.getInstance().get(Calendar.YEAR);
+        return Math.max(0, now - p.year);
+    }
+
+    private static Object indexInfo(State s, State.User u) {
+        synchronized (s) {
+            Profile p = profile(s, u.uid);
+            Map<String, Object> d = Json.obj(
+                    "uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex,
+                    "age", age(p), "playvip", u.playvip, "vipicon", "", "isteacher", 0,
+                    "coins_str", String.valueOf(p.coins), "diamond_str", String.valueOf(p.diamonds),
+                    "currency_str", "0", "number_show", 0, "number_str", "", "number_recharge", false,
+                    "im_switch", p.imSwitch, "invite_type", 2, "vipuserid", 0, "viplevel", 0, "vippic", "");
+            return Envelope.ok(d);
+        }
+    }
+
+    private static List<Object> homeButtons() {
+        List<Object> list = new ArrayList<>();
+        list.add(Json.obj("type", 7, "isReddot", false, "icon", "", "title", "我的主页", "url", "", "iconType", 0, "iconRes", 0));
+        list.add(Json.obj("type", 5, "isReddot", false, "icon", "", "title", "CP世界", "url", "", "iconType", 0, "iconRes", 0));
+        list.add(Json.obj("type", 8, "isReddot", false, "icon", "", "title", "新手教程", "url", "", "iconType", 0, "iconRes", 0));
+        return list;
+    }
+
+    private static Map<String, Object> appInfo(State s, State.User u) {
+        synchronized (s) {
+            Profile p = profile(s, u.uid);
+            return Json.obj(
+                    "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex, "age", String.valueOf(age(p)),
+                    "year", p.year, "month", p.month, "day", p.day, "height", p.height, "weight", p.weight,
+                    "desc", p.desc, "is_apply_desc", 0, "qq", p.qq, "wx", p.wx, "teacher", "0",
+                    "video", "", "photo", new ArrayList<>());
+        }
+    }
+
+    private static Object homePage(Req req, State s) {
+        State.User me = req.user();
+        int uid = req.intParam("uid", me == null ? 0 : me.uid);
+        synchronized (s) {
+            State.User u = s.users.get(uid);
+            if (u == null) {
+                return Envelope.fail(-1, "用户不存在");
+            }
+            Profile p = profile(s, uid);
+            boolean mine = me != null && me.uid == uid;
+            Set<Integer> myFollows = me == null ? Set.of() : s.following(me.uid);
+            List<Object> photos = new ArrayList<>();
+            if (u.avatar != null && !u.avatar.isEmpty()) {
+                photos.add(u.avatar);
+            }
+            Map<String, Object> d = Json.obj(
+                    "image_photo", photos, "user_photo", u.avatar == null ? "" : u.avatar, "age", age(p),
+                    "sex", u.sex, "nick_name", u.nickname, "nickname", u.nickname, "avatar", u.avatar,
+                    "uid", String.valueOf(uid), "desc", p.desc, "fans_num", s.followerCount(uid),
+                    "like_num", 0, "on_line", 1, "is_uid", mine ? 1 : 0, "city", "",
+                    "concern", myFollows.contains(uid) ? 1 : 0, "is_captain", 0, "achieveSwitch", 0,
+                    "share_title", u.nickname + "的主页", "share_desc", p.desc, "url_host", req.baseUrl(),
+                    "msg", mine && p.desc.isEmpty() ? "完善个人资料，让更多人认识你" : "",
+                    "vip_user_id", 0, "vip_user_level", 0, "vip_pic", "", "is_apply_desc", 0);
+            return Envelope.ok(d);
+        }
+    }
+
+    private static Object ownRoom(State s, int uid, int typeid) {
+        synchronized (s) {
+            for (State.Room room : s.rooms.values()) {
+                if (room.ownerUid == uid && room.typeid == typeid) {
+                    return Envelope.ok(Json.obj("isOwn", 1, "typeid", room.typeid,
+                            "channel", String.valueOf(room.cid), "live", 1, "url", ""));
+                }
+            }
+            return Envelope.ok(Json.obj("isOwn", 0, "typeid", typeid, "channel", "", "live", 0, "url", ""));
+        }
+    }
+
+    private static Object wearList(Req req, State s, State.User u) {
+        String type = req.param("type", WEAR_KINDS[0][0]);
+        List<Object> nav = new ArrayList<>();
+        for (String[] kind : WEAR_KINDS) {
+            nav.add(Json.obj("name", kind[1], "type", kind[0], "pay_id", Integer.parseInt(kind[2]),
+                    "typeId", Integer.parseInt(kind[0]), "isRedDot", false));
+        }
+        List<Object> list = new ArrayList<>();
+        synchronized (s) {
+            for (Map.Entry<Integer, Integer> item : profile(s, u.uid).worn.entrySet()) {
+                // item ids are kind * 1000 + n
+                if (String.valueOf(item.getKey() / 1000).equals(type)) {
+                    list.add(Json.obj("id", item.getKey(), "name", "装扮" + item.getKey(), "title", "装扮" + item.getKey(),
+                            "pick", item.getValue(), "renew", 0, "permanent", 1, "timeout", 0, "etime", 0,
+                            "icon", "", "intro", "", "isRedDot", false, "renewMoneys", new ArrayList<>()));
+                }
+            }
+        }
+        return Envelope.ok(Json.obj("nav", nav, "list", list));
+    }
+
+    private static Object wear(Req req, State s, State.User u) {
+        int id = req.intParam("id", 0);
+        int status = req.intParam("status", 1);
+        synchronized (s) {
+            Profile p = profile(s, u.uid);
+            if (!p.worn.containsKey(id)) {
+                return Envelope.fail(-1, "未拥有该装扮");
+            }
+            if (status == 1) {
+                // one worn item per kind
+                for (Map.Entry<Integer, Integer> item : p.worn.entrySet()) {
+                    if (item.getKey() / 1000 == id / 1000) {
+                        item.setValue(0);
+                    }
+                }
+            }
+            p.worn.put(id, status == 1 ? 1 : 0);
+            return Envelope.ok(Json.obj("id", id, "pick", p.worn.get(id)));
+        }
+    }
+
+    private static Object diamondInfo(State s, State.User u) {
+        List<Object> list = new ArrayList<>();
+        for (int price : DIAMOND_PRICES) {
+            list.add(Json.obj("diamond", String.valueOf(price * 10), "money", price, "extraData", new ArrayList<>()));
+        }
+        synchronized (s) {
+            Profile p = profile(s, u.uid);
+            return Envelope.ok(Json.obj("diamond", String.valueOf(p.diamonds), "number", "0",
+                    "explain", "1元=10钻石，充值后立即到账", "list", list, "packageList", new ArrayList<>()));
+        }
+    }
+
+    private static Object rechargeInfo(State s, State.User u) {
+        List<Object> list = new ArrayList<>();
+        for (int price : COIN_PRICES) {
+            list.add(Json.obj("title", price * 100 + "金币", "desc", "", "price", price, "money", price * 100));
+        }
+        synchronized (s) {
+            Profile p = profile(s, u.uid);
+            return Envelope.ok(Json.obj("actid", 0, "balance", String.valueOf(p.coins), "desc", "",
+                    "explain", "1元=100金币", "list", list));
+        }
+    }
+
+    private static Object inviteCode(Req req, State s, State.User u) {
+        int code = req.intParam("code", req.intParam("invite_code", 0));
+        synchronized (s) {
+            if (code == u.uid || !s.users.containsKey(code)) {
+                return Envelope.fail(-1, "邀请码无效");
+            }
+            s.report("invite_code", Json.obj("uid", u.uid, "code", code));
+            Profile p = profile(s, u.uid);
+            p.diamonds += 10;
+            List<Object> gifts = new ArrayList<>();
+            gifts.add(Json.obj("icon", "", "title", "钻石x10"));
+            return Envelope.ok(gifts);
+        }
+    }
+
+    private static Object checkInfo(boolean complete) {
+        Map<String, Object> answer = Envelope.ok(null);
+        answer.put("check", complete ? 1 : 0);
+        return answer;
+    }
+
+    private static Object serviceList(State s) {
+        List<Object> games = new ArrayList<>();
+        String[] names = {"王者荣耀", "和平精英", "英雄联盟"};
+        for (int i = 0; i < names.length; i++) {
+            games.add(Json.obj("dtid", i + 1, "title", names[i], "gameicon", "", "state", 0));
+        }
+        Map<String, Object> answer = Envelope.ok(null);
+        answer.put("onlineg", games);
+        answer.put("onlinep", new ArrayList<>());
+        return answer;
+    }
+}
