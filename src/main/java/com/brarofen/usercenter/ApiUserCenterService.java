@@ -22,7 +22,7 @@ import com.brarofen.usercenter.mine.entity.IndexUserInfoBean;
 import com.brarofen.usercenter.mine.entity.InviteCodeBean;
 import com.brarofen.usercenter.mine.entity.IsCompletes;
 import com.brarofen.usercenter.mine.entity.MessageHintBean;
-import com.brarofen.usercenter.mine.entity.MusicListBean;
+import com.brarofen.common.bean.MusicListBean;
 import com.brarofen.usercenter.mine.entity.NewCardBean;
 import com.brarofen.usercenter.mine.entity.OssTokenBean;
 import com.brarofen.usercenter.mine.entity.PayPopListBean;

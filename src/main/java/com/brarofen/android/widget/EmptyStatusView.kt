@@ -29,7 +29,7 @@ class EmptyStatusView @JvmOverloads constructor(
     private val llLoading: View?
     private val ivNotNet:ImageView
     private val ivNoData:ImageView
-    private val mContext: Context
+    private val mContext: Context = context
 
 
     /**
@@ -55,7 +55,6 @@ class EmptyStatusView @JvmOverloads constructor(
 
     init {
 
-        mContext = context
         // btnRefresh and llLoading are nullable, so either layout may leave them out. Every other
         // id looked up below must exist in both layouts.
         val view = LayoutInflater.from(context)
@@ -79,17 +78,17 @@ class EmptyStatusView @JvmOverloads constructor(
         array.recycle()
 
 
-         llNoNet = view.findViewById(R.id.ll_no_network)
-         llDataEmpty = view.findViewById(R.id.ll_data_empty)
+         llNoNet = view.findViewById(R.id.ll_no_network)!!
+         llDataEmpty = view.findViewById(R.id.ll_data_empty)!!
          btnRefresh = view.findViewById(R.id.btn_refresh)
-         tvEmptyDataDesc = view.findViewById(R.id.tvEmptyDataDesc)
+         tvEmptyDataDesc = view.findViewById(R.id.tvEmptyDataDesc)!!
          llLoading = view.findViewById(R.id.llLoading)
-        val tvNotNet = view.findViewById<TextView>(R.id.tv_no_net)
+        val tvNotNet = view.findViewById<TextView>(R.id.tv_no_net)!!
 
 
         tvEmptyDataDesc.setText(emptyDataDesc)
-         ivNotNet= view.findViewById(R.id.iv_not_net)
-         ivNoData= view.findViewById(R.id.iv_no_data)
+         ivNotNet= view.findViewById(R.id.iv_not_net)!!
+         ivNoData= view.findViewById(R.id.iv_no_data)!!
 
 
         //动态调整空数据布局大小

@@ -43,9 +43,9 @@ class GenderView @JvmOverloads constructor(
         // Inflating with this as the parent attaches the children, so the following findViewById
         // calls find them.
         LayoutInflater.from(context).inflate(R.layout.con_gender_layout, this)
-        rlParent = findViewById(R.id.rlParent)
-        ivGender = findViewById(R.id.ivGender)
-        tvAge = findViewById(R.id.tvAge)
+        rlParent = findViewById(R.id.rlParent)!!
+        ivGender = findViewById(R.id.ivGender)!!
+        tvAge = findViewById(R.id.tvAge)!!
         val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.GenderView)
         cornerRadius = typedArray.getDimensionPixelSize(R.styleable.GenderView_gv_cornerRadius, 0)
         // Only 0 selects BOY. Any other attribute value falls through to GIRL.

@@ -26,6 +26,7 @@ public class BaseSureTextPop extends BasePopupWindow implements View.OnClickList
      */
     public BaseSureTextPop(Context context, BaseSureBack baseSureBack) {
         super(context);
+        setContentView(onCreateContentView());
         this.mBaseSureBack = baseSureBack;
         setPopupGravity(Gravity.CENTER);
         setBackground(R.color.base_50black);
@@ -37,6 +38,7 @@ public class BaseSureTextPop extends BasePopupWindow implements View.OnClickList
 
     public BaseSureTextPop(Context context, boolean isOutSide, BaseSureBack baseSureBack) {
         super(context);
+        setContentView(onCreateContentView());
         this.mBaseSureBack = baseSureBack;
         setPopupGravity(Gravity.CENTER);
         setBackground(R.color.base_50black);
@@ -58,7 +60,6 @@ public class BaseSureTextPop extends BasePopupWindow implements View.OnClickList
                 withScale(ScaleConfig.CENTER.scale(1f, 0.1f).duration(360)).toShow();
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(com.brarofen.common.R.layout.pop_sure_text);
     }

@@ -116,7 +116,7 @@ class LiveVideoItemAdapter : BaseQuickAdapter<LiveItemEntity, BaseViewHolder>(
 
         //添加AutoMoveItemRecyclerView
         val autoMoveView: AutoMoveItemRecyclerView = holder.getView(R.id.rv_auto_move)
-        autoMoveView.setMStartAnimCount(4)
+        autoMoveView.mStartAnimCount = 4
         autoMoveView.putData(item.user_avatars)
 
         // Returning false leaves the touch unconsumed, so normal clicks and scrolling still run.

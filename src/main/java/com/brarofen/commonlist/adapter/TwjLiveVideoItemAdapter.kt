@@ -80,7 +80,7 @@ class TwjLiveVideoItemAdapter :
 
         //添加AutoMoveItemRecyclerView
         val autoMoveView: AutoMoveItemRecyclerView = holder.getView(R.id.rv_auto_move)
-        autoMoveView.setMStartAnimCount(4)
+        autoMoveView.mStartAnimCount = 4
         autoMoveView.putData(item.user_avatars)
 
         // Returning false leaves the touch unconsumed. The position can be -1 once the item is

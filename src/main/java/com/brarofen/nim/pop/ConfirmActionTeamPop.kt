@@ -10,7 +10,7 @@ import razerdp.basepopup.BasePopupWindow
 /**
  * A centred question of the team screens: the text, a confirm button (confirmStr) and, unless
  * showCancel is false, a close button (closeStr). Confirm runs the confirm action the caller gave
- * (cancelClick, onConfirm or confirmAction); close runs action. Both close the popup.
+ * (cancelClick, onConfirm, confirmAction or confirmListener); close runs action. Both close the popup.
  */
 class ConfirmActionTeamPop(
     context: Context,
@@ -22,6 +22,7 @@ class ConfirmActionTeamPop(
     onConfirm: (() -> Unit)? = null,
     confirmAction: (() -> Unit)? = null,
     action: (() -> Unit)? = null,
+    confirmListener: (() -> Unit)? = null,
 ) : BasePopupWindow(context) {
 
     init {
@@ -35,6 +36,7 @@ class ConfirmActionTeamPop(
             cancelClick?.invoke()
             onConfirm?.invoke()
             confirmAction?.invoke()
+            confirmListener?.invoke()
         }
         val cancel = findViewById<TextView>(R.id.tvCancel)
         cancel.text = closeStr

@@ -1492,7 +1492,7 @@ object RTCTencentEngineApi {
      */
     @JvmStatic
     public fun getLocalAudioMaxVolume(): Int {
-        return mLocalUserVolume.lastMaxVolume
+        return mLocalUserVolume.getLastMaxVolume()
     }
 
     /**
@@ -1500,6 +1500,6 @@ object RTCTencentEngineApi {
      */
     @JvmStatic
     public fun getRemoteAudioMaxVolume(): Int {
-        return mRemoteUserVolume.lastMaxVolume
+        return mRemoteUserVolume.getLastMaxVolume()
     }
 }

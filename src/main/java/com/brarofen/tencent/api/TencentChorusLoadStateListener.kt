@@ -8,16 +8,16 @@ interface TencentChorusLoadStateListener {
     /**
      * 加载成功
      */
-    fun onMusicLoadSuccess(songCode: String, lyricUrl: String, pitchUrl: String)
+    fun onMusicLoadSuccess(songCode: String, lyricUrl: String?, pitchUrl: String?)
 
     /**
      * 加载失败
      */
-    fun onMusicLoadFail(songCode: String, reason: String)
+    fun onMusicLoadFail(songCode: String?, reason: String?)
 
     /**
      * 加载进度
      */
-    fun onMusicLoadProgress(songCode: String, percent: Float)
+    fun onMusicLoadProgress(songCode: String?, percent: Float)
 
 }

@@ -65,5 +65,5 @@ abstract class UrlSpanLinkMovementMethod:LinkMovementMethod() {
         return super.onTouchEvent(widget, buffer, event)
     }
 
-    abstract fun onLinkClicked(url: String)
+    abstract fun onLinkClicked(url: String?)
 }

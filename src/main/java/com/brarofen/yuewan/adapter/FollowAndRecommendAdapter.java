@@ -30,7 +30,7 @@ import com.brarofen.yuewan.R;
 import com.brarofen.yuewan.entity.FollowBean;
 import com.brarofen.yuewan.entity.MapListBean;
 import com.brarofen.yuewan.service.YueWanService;
-import com.brarofen.yuewan.utils.ChineseToEnglish;
+import com.brarofen.commonlist.utils.ChineseToEnglish;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -114,8 +114,9 @@ class MojitoActivity : Activity(), IMojitoActivity {
         options.activityCoverLoader?.startFinish()
         val params = options.viewParams.getOrNull(position)
         val moved = params != null && options.releaseCallback?.onRelease(params.left, params.top) == true
+        // the original view has moved: close without the window animation instead of toward it
+        if (moved) window.setWindowAnimations(0)
         finish()
-        overridePendingTransition(0, if (moved) 0 else android.R.anim.fade_out)
     }
 
     override fun onDestroy() {

@@ -47,15 +47,14 @@ data class HallListItemBean(
      * Layout is chosen by live_top, not liveType. Unlisted values, including the default 0, fall
      * to type 1, which no constant here names; ITEM_SEVEN is never returned.
      */
-    override fun getItemType(): Int {
-        return when(live_top){
+    override val itemType: Int
+        get() = when(live_top){
             1->ITEM_VIDEO
             2->ITEM_LIVE
             3->ITEM_SIX
             4->LAYOUT_TITLE
             else->1
         }
-    }
     /**
      * Only exactly 0 shows the icon; any other value, not just 1, hides it.
      */

@@ -94,7 +94,7 @@ class HallLiveItemAdapter :
         holder.setText(R.id.tv_room_name, item.intro)
         holder.setText(R.id.tv_room_desc, item.area_name)
         val moveView: AutoMoveItemRecyclerView = holder.getView(R.id.rv_auto_move)
-        moveView.setMStartAnimCount(4)
+        moveView.mStartAnimCount = 4
         // Null or empty avatars skip putData, so the view keeps any data it already had.
         if (item.user_avatars?.isNotEmpty() == true) {
             moveView.putData(item.user_avatars!!)

@@ -166,12 +166,12 @@ class HallLiveItemNewAdapter :
         // is non-empty.
         val moveView = holder.getView<View>(R.id.rv_auto_move)
         if (moveView is AutoMoveItemRecycler2View) {
-            moveView.setMStartAnimCount(4)
+            moveView.mStartAnimCount = 4
             if (item.user_avatars?.isNotEmpty() == true) {
                 moveView.putData(item.user_avatars!!)
             }
         } else if (moveView is AutoMoveItemRecycler3View) {
-            moveView.setMStartAnimCount(4)
+            moveView.mStartAnimCount = 4
             if (item.user_avatars?.isNotEmpty() == true) {
                 moveView.putData(item.user_avatars!!)
             }

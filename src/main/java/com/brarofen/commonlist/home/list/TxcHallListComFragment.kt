@@ -312,7 +312,7 @@ class TxcHallListComFragment : BaseBindingFragment<ClFragmentConListTxcBinding>(
                                 gameEntryOne.typeid,
                                 15,
                                 gameEntryOne.gameType,
-                                gameEntryOne.is_u3d()
+                                gameEntryOne.is_u3d
                             )
                         }
                         gameEntryBinding.ivGameEntryOne.setOnClickListener {
@@ -321,7 +321,7 @@ class TxcHallListComFragment : BaseBindingFragment<ClFragmentConListTxcBinding>(
                                 gameEntryOne.typeid,
                                 15,
                                 gameEntryOne.gameType,
-                                gameEntryOne.is_u3d()
+                                gameEntryOne.is_u3d
                             )
                         }
 
@@ -334,7 +334,7 @@ class TxcHallListComFragment : BaseBindingFragment<ClFragmentConListTxcBinding>(
                                     gameEntryTwo.typeid,
                                     15,
                                     gameEntryTwo.gameType,
-                                    gameEntryTwo.is_u3d()
+                                    gameEntryTwo.is_u3d
                                 )
                             }
 
@@ -344,7 +344,7 @@ class TxcHallListComFragment : BaseBindingFragment<ClFragmentConListTxcBinding>(
                                     gameEntryTwo.typeid,
                                     15,
                                     gameEntryTwo.gameType,
-                                    gameEntryTwo.is_u3d()
+                                    gameEntryTwo.is_u3d
                                 )
                             }
                         }

@@ -22,7 +22,7 @@ import com.brarofen.usercenter.R
 import com.brarofen.usercenter.mine.adapter.CommonExtendAdapter
 import com.brarofen.usercenter.mine.adapter.MultiItemTypeExtendAdapter
 import com.brarofen.usercenter.mine.contract.MyMusicListContract
-import com.brarofen.usercenter.mine.entity.MusicListBean
+import com.brarofen.common.bean.MusicListBean
 import com.brarofen.usercenter.mine.popwindow.BaseMusicDelPop
 import com.brarofen.usercenter.mine.popwindow.BaseMusicEidtPop
 import com.brarofen.usercenter.mine.presenter.MyMusicListPresenter

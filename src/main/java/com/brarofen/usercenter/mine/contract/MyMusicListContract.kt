@@ -1,7 +1,7 @@
 package com.brarofen.usercenter.mine.contract
 
 import com.brarofen.android.ui.adapter.ViewHolder
-import com.brarofen.usercenter.mine.entity.MusicListBean
+import com.brarofen.common.bean.MusicListBean
 
 /**
  * Presenter loads music list pages and binds rows; View gets range refreshes, the empty state,

@@ -24,7 +24,7 @@ import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.usercenter.ApiUserCenterService;
 import com.brarofen.usercenter.mine.entity.ErrorBean;
-import com.brarofen.usercenter.mine.entity.MusicListBean;
+import com.brarofen.common.bean.MusicListBean;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -16,7 +16,7 @@ import com.brarofen.commonnet.CommonServiceFactory
 import com.brarofen.usercenter.ApiUserCenterService
 import com.brarofen.usercenter.R
 import com.brarofen.usercenter.mine.contract.MyMusicListContract
-import com.brarofen.usercenter.mine.entity.MusicListBean
+import com.brarofen.common.bean.MusicListBean
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

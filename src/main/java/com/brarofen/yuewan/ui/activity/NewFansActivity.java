@@ -31,8 +31,8 @@ import com.brarofen.yuewan.R;
 import com.brarofen.yuewan.entity.Follow;
 import com.brarofen.yuewan.entity.FollowBean;
 import com.brarofen.yuewan.service.YueWanService;
-import com.brarofen.yuewan.utils.ChineseToEnglish;
-import com.brarofen.yuewan.utils.Cn2Spell;
+import com.brarofen.commonlist.utils.ChineseToEnglish;
+import com.brarofen.commonlist.utils.Cn2Spell;
 import com.brarofen.yuewan.utils.CompareSort;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

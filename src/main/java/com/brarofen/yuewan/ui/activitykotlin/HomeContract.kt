@@ -20,9 +20,9 @@ interface HomeContract {
         /**
          * May be null, so callers must check.
          */
-        fun obtainHomeActivity(): HomeActivity?
+        fun obtainHomeActivity(): HomeActivity
         fun getHomeViewPager(): android.view.View
-        fun updateTabIndex(resourceType: String?)
+        fun updateTabIndex(resourceType: String)
         fun showDressUpHotDot(bool: Boolean)
 
         fun jumpToTeachersPager()

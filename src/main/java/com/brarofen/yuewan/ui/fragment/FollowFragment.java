@@ -28,7 +28,7 @@ import com.brarofen.yuewan.entity.FollowBean;
 import com.brarofen.yuewan.entity.GameGZBean;
 import com.brarofen.yuewan.entity.MapListBean;
 import com.brarofen.yuewan.service.YueWanService;
-import com.brarofen.yuewan.utils.Cn2Spell;
+import com.brarofen.commonlist.utils.Cn2Spell;
 import com.brarofen.yuewan.utils.CompareSort;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

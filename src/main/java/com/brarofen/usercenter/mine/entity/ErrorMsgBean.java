@@ -1,0 +1,27 @@
+package com.brarofen.usercenter.mine.entity;
+
+import java.io.Serializable;
+
+/**
+ * The plain answer of an action: error 0 on success, error_msg otherwise.
+ */
+public class ErrorMsgBean implements Serializable {
+    private int error;
+    private String error_msg;
+
+    public int getError() {
+        return error;
+    }
+
+    public void setError(int error) {
+        this.error = error;
+    }
+
+    public String getError_msg() {
+        return error_msg;
+    }
+
+    public void setError_msg(String error_msg) {
+        this.error_msg = error_msg;
+    }
+}

@@ -1,0 +1,95 @@
+package com.brarofen.usercenter.setting.entity;
+
+import java.io.Serializable;
+
+/**
+ * The tips of the home screen (getHomeTips), here read for the youth mode.
+ */
+public class HomeTipsBean implements Serializable {
+    private int error;
+    private String error_msg;
+    private DataBean data;
+
+    public int getError() {
+        return error;
+    }
+
+    public void setError(int error) {
+        this.error = error;
+    }
+
+    public String getError_msg() {
+        return error_msg;
+    }
+
+    public void setError_msg(String error_msg) {
+        this.error_msg = error_msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    /** The youth-mode settings, or null before data has come. */
+    public DataBean.YouthsBean getYouths() {
+        return data == null ? null : data.getYouths();
+    }
+
+    public static class DataBean implements Serializable {
+        private YouthsBean youths;
+
+        public YouthsBean getYouths() {
+            return youths;
+        }
+
+        public void setYouths(YouthsBean youths) {
+            this.youths = youths;
+        }
+
+        /**
+         * Youth mode: open 1 when on, its password and the texts shown when on or off.
+         */
+        public static class YouthsBean implements Serializable {
+            private int open;
+            private String pwd;
+            private String desc_open;
+            private String desc_close;
+
+            public int getOpen() {
+                return open;
+            }
+
+            public void setOpen(int open) {
+                this.open = open;
+            }
+
+            public String getPwd() {
+                return pwd;
+            }
+
+            public void setPwd(String pwd) {
+                this.pwd = pwd;
+            }
+
+            public String getDesc_open() {
+                return desc_open;
+            }
+
+            public void setDesc_open(String desc_open) {
+                this.desc_open = desc_open;
+            }
+
+            public String getDesc_close() {
+                return desc_close;
+            }
+
+            public void setDesc_close(String desc_close) {
+                this.desc_close = desc_close;
+            }
+        }
+    }
+}
