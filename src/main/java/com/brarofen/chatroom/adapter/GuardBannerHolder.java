@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.views.MarqueeText;
+import com.brarofen.nim.view.MarqueeText;
 
 /**
  * View references for one guard slot; the adapter always shows and hides ivUserHeaderCover

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brarofen.android.widget.EmptyStatusView;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.views.ViewPagerFixed;
+import com.brarofen.android.widget.ViewPagerFixed;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brarofen.android.widget.ratingbar.XLHRatingBar;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.views.MarqueeText;
+import com.brarofen.nim.view.MarqueeText;
 
 /**
  * Binding for layout_room_top_left_view_music; flContent and the root are one ConstraintLayout.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.views.ViewPagerFixed;
+import com.brarofen.android.widget.ViewPagerFixed;
 
 /**
  * Binds pop_chorus_songs_rank: a close button, a SlidingTabLayout and a ViewPagerFixed, all

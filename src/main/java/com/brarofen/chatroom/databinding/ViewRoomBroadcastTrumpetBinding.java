@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.views.MarqueeText;
+import com.brarofen.nim.view.MarqueeText;
 
 /**
  * Broadcast trumpet banner: a background image under a MarqueeText from this app's views package.

@@ -19,7 +19,7 @@ import com.brarofen.chatroom.bean.GankGiftBean;
 import com.brarofen.chatroom.inter.RechargeBackInter;
 import com.brarofen.chatroom.pop.popfragment.GuardItemFragment;
 import com.brarofen.chatroom.service.ChatRoomService;
-import com.brarofen.chatroom.views.ViewPagerFixed;
+import com.brarofen.android.widget.ViewPagerFixed;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 

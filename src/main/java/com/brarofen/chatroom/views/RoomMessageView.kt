@@ -1,6 +1,7 @@
 package com.brarofen.chatroom.views
 
 import android.app.Activity
+import com.brarofen.nim.view.MarqueeText
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils

@@ -29,6 +29,7 @@ public class BaseDoubleSelectorPop extends BasePopupWindow implements View.OnCli
 
     public BaseDoubleSelectorPop(Context context, int type, ClickItemInter clickItemInter) {
         super(context);
+        setContentView(onCreateContentView());
         this.mContext = context;
         this.mClickItemInter = clickItemInter;
         this.popType = type;
@@ -50,7 +51,6 @@ public class BaseDoubleSelectorPop extends BasePopupWindow implements View.OnCli
         return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM.duration(200)).toShow();
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(com.brarofen.common.R.layout.pop_double_selector);
     }

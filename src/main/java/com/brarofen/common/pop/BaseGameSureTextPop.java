@@ -31,6 +31,7 @@ public class BaseGameSureTextPop extends BasePopupWindow implements View.OnClick
      */
     public BaseGameSureTextPop(Context context, BaseSureBack baseSureBack) {
         super(context);
+        setContentView(onCreateContentView());
         this.mContext = context;
         this.mBaseSureBack = baseSureBack;
         setPopupGravity(Gravity.CENTER);
@@ -45,6 +46,7 @@ public class BaseGameSureTextPop extends BasePopupWindow implements View.OnClick
      */
     public BaseGameSureTextPop(Context context,boolean isTouch, BaseSureBack baseSureBack) {
         super(context);
+        setContentView(onCreateContentView());
         this.mContext = context;
         this.mBaseSureBack = baseSureBack;
         setPopupGravity(Gravity.CENTER);
@@ -66,7 +68,6 @@ public class BaseGameSureTextPop extends BasePopupWindow implements View.OnClick
     }
 
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(com.brarofen.common.R.layout.pop_sure_text);
     }
@@ -85,7 +86,7 @@ public class BaseGameSureTextPop extends BasePopupWindow implements View.OnClick
     }
 
     @Override
-    public boolean onOutSideTouch(MotionEvent event, boolean triggerByBackPress) {
+    public boolean onOutSideTouch(MotionEvent event, boolean touchInBackground, boolean isPressed) {
         // An allowed outside dismissal is reported as clickNo, the same as the cancel button.
         // baseSureBack must not be null.
         if (isAllowDismissWhenTouchOutside()){
@@ -94,7 +95,7 @@ public class BaseGameSureTextPop extends BasePopupWindow implements View.OnClick
             return true;
         }
         // When outside dismissal is off, the default handling applies and no callback fires.
-        return super.onOutSideTouch(event, triggerByBackPress);
+        return super.onOutSideTouch(event, touchInBackground, isPressed);
     }
 
     @Override

@@ -36,6 +36,7 @@ public class BaseMusicDelPop extends BasePopupWindow implements View.OnClickList
      */
     public BaseMusicDelPop(Context context, int musicCategoryId, ClickItemInter clickItemInter) {
         super(context);
+        setContentView(onCreateContentView());
         this.mContext = context;
         this.musicCategoryId = musicCategoryId;
         this.mClickItemInter = clickItemInter;
@@ -56,7 +57,6 @@ public class BaseMusicDelPop extends BasePopupWindow implements View.OnClickList
         return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM.duration(200)).toShow();
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(com.brarofen.common.R.layout.pop_music_del);
     }

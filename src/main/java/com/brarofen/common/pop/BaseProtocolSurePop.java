@@ -42,6 +42,7 @@ public class BaseProtocolSurePop extends BasePopupWindow {
 
     public BaseProtocolSurePop(Context context, String operatorType, BaseProtocolSureBack baseSureBack) {
         super(context);
+        setContentView(onCreateContentView());
         mOperatorType = operatorType;
         mBaseSureBack = baseSureBack;
         setPopupGravity(Gravity.CENTER);
@@ -60,7 +61,6 @@ public class BaseProtocolSurePop extends BasePopupWindow {
                 .toShow();
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(com.brarofen.common.R.layout.pop_protocol_sure_text);
     }

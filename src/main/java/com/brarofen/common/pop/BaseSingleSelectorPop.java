@@ -31,6 +31,7 @@ public class BaseSingleSelectorPop extends BasePopupWindow implements View.OnCli
     private int popType;
     public BaseSingleSelectorPop(Context context, int popType, ClickItemInter clickItemInter) {
         super(context);
+        setContentView(onCreateContentView());
         mContext = context;
         mClickItemInter = clickItemInter;
         this.popType =popType;
@@ -55,7 +56,6 @@ public class BaseSingleSelectorPop extends BasePopupWindow implements View.OnCli
                 duration(200)).toShow();
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(com.brarofen.common.R.layout.pop_single_selector);
     }

@@ -18,7 +18,7 @@ import com.brarofen.android.ui.adapter.MultiItemTypeAdapter;
 import com.brarofen.android.ui.fragment.BaseLazyFragment;
 import com.brarofen.android.uitl.BaseToastUtils;
 import com.brarofen.android.uitl.NetworkUtil;
-import com.brarofen.android.uitl.mmkv.MmkvDataKey;
+import com.brarofen.android.uitl.mmkv.key.MmkvDataKey;
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.android.widget.EmptyStatusView;
 import com.brarofen.commonnet.CommonObserver;

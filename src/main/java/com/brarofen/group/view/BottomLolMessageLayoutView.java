@@ -8,6 +8,7 @@ import android.content.res.TypedArray;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
+import android.text.style.ImageSpan;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -504,7 +505,7 @@ public class BottomLolMessageLayoutView extends RelativeLayout implements View.O
                             return;
                         }
                         int currentCursor = et_out_editText.getSelectionStart();
-                        SpannableStringBuilder sb = MoonUtil.replaceEmoticon(context, markString);
+                        SpannableStringBuilder sb = new SpannableStringBuilder(MoonUtil.replaceEmoticons(context, markString, 1.0f, ImageSpan.ALIGN_BOTTOM));
                         if (sb == null) {
                             return;
                         }
@@ -521,7 +522,7 @@ public class BottomLolMessageLayoutView extends RelativeLayout implements View.O
                             return;
                         }
                         int currentCursor = et_edit_bottom.getSelectionStart();
-                        SpannableStringBuilder sb = MoonUtil.replaceEmoticon(context, markString);
+                        SpannableStringBuilder sb = new SpannableStringBuilder(MoonUtil.replaceEmoticons(context, markString, 1.0f, ImageSpan.ALIGN_BOTTOM));
                         if (sb == null) {
                             return;
                         }

@@ -8,6 +8,7 @@ import android.content.res.TypedArray;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
+import android.text.style.ImageSpan;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -569,7 +570,7 @@ public class BottomMessageLayoutView extends RelativeLayout implements View.OnCl
                             return;
                         }
                         int index = et_out_editText.getSelectionStart();
-                        SpannableStringBuilder button = MoonUtil.replaceEmoticon(context, quest);
+                        SpannableStringBuilder button = new SpannableStringBuilder(MoonUtil.replaceEmoticons(context, quest, 1.0f, ImageSpan.ALIGN_BOTTOM));
                         // The token is appended when the caret is at the end, and inserted at the
                         // caret otherwise.
                         if (index == et_out_editText.getText().length()) {
@@ -587,7 +588,7 @@ public class BottomMessageLayoutView extends RelativeLayout implements View.OnCl
                             return;
                         }
                         int index = et_edit_bottom.getSelectionStart();
-                        SpannableStringBuilder button = MoonUtil.replaceEmoticon(context, quest);
+                        SpannableStringBuilder button = new SpannableStringBuilder(MoonUtil.replaceEmoticons(context, quest, 1.0f, ImageSpan.ALIGN_BOTTOM));
                         if (index == et_edit_bottom.getText().length()) {
                             et_edit_bottom.append(button);
                         } else {

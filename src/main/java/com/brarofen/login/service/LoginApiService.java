@@ -134,6 +134,15 @@ public interface LoginApiService {
     Observable<Login> editMobile(@Field("data") String data, @Query("format") String format);
 
     /**
+     * 短信验证 (new-device verification, or binding a phone, with the SMS code)
+     */
+    @Headers({"Domain-Name: BASE_URL_USER", "Content-Type:application/x-www-form-urlencoded", "Referer: https://app.example"})
+    @CookieJar
+    @POST("api/method/smsverify")
+    @FormUrlEncoded
+    Observable<Login> smsverify(@Field("data") String data, @Query("format") String format);
+
+    /**
      * 获取随机名
      */
     @Headers("Domain-Name: BASE_URL_Y_API")

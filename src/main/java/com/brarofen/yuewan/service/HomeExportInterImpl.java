@@ -1,5 +1,6 @@
 package com.brarofen.yuewan.service;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.brarofen.yuewan.ui.activitykotlin.HomeActivity;
  * Implements the shared home service for this module. init must run before startHomeActivity,
  * which uses the stored context.
  */
+@Route(path = "/diandian_wolf_home/HomeServiceImpl")
 public class HomeExportInterImpl implements DianDianWolfHomeService {
 
     private Context mContext;

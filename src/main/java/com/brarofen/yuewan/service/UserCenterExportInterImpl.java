@@ -1,5 +1,6 @@
 package com.brarofen.yuewan.service;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 
@@ -12,6 +13,7 @@ import com.brarofen.yuewan.ui.activity.OrderDetailsActivity;
  * Screens owned by this module start directly from the init context. The rest are forwarded to the
  * common user-center router service.
  */
+@Route(path = "/diandian_wolf_usercenter/UserCenterServiceImpl")
 public class UserCenterExportInterImpl implements DianDianWolfUserCenterService {
 
     private Context mContext;

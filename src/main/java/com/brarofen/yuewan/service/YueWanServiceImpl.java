@@ -1,5 +1,6 @@
 package com.brarofen.yuewan.service;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 
@@ -14,6 +15,7 @@ import com.brarofen.yuewan.utils.NetUtils;
 /**
  * mContext is set only by init. showLocation passes it on, so init must come first.
  */
+@Route(path = "/yuewan/common_service")
 public class YueWanServiceImpl implements YueWanCommonService {
 
     private Context mContext;

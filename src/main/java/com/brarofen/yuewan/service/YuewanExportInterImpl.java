@@ -1,5 +1,6 @@
 package com.brarofen.yuewan.service;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import io.reactivex.schedulers.Schedulers;
  * Opens this module's screens for other modules. Direct starts use the context stored by init, so
  * init must run before them.
  */
+@Route(path = "/diandian_wolf_yuewan/YuewanServiceImpl")
 public class YuewanExportInterImpl implements YuewanWolfService {
 
     private Context mContext;

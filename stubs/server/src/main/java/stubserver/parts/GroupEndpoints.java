@@ -201,6 +201,9 @@ public final class GroupEndpoints {
         r.get("post/collectList", req -> postPage(req, s, listCollected(req, s)));
         r.any("post/myPostList", req -> postPage(req, s, listByUser(s, req.intParam("userId", uid(req)))));
         r.get("post/postListPageByUserId", req -> postPage(req, s, listByUser(s, req.intParam("userId", uid(req)))));
+        // Posts of a label (HomeGroupChildOtheritemFragment): secondLabelId, or all of firstLabelId
+        r.get("post/postList", req -> postPage(req, s, listByLabel(s, req.intParam("firstLabelId", 0),
+                req.intParam("secondLabelId", -1))));
         // Publishing and details of a post (ReleaseNewsActivity, PostInfoDetailActivity)
         r.post("post/savePost", req -> savePost(req, s));
         r.post("gameinfo/publish", req -> savePost(req, s));
@@ -446,6 +449,18 @@ public final class GroupEndpoints {
         List<Item> list = new ArrayList<>();
         for (Item p : listRecommended(s)) {
             if (p.collectors.contains(me)) {
+                list.add(p);
+            }
+        }
+        return list;
+    }
+
+    /** Posts of a label: secondLabelId when positive, else firstLabelId (0: every post). */
+    private static List<Item> listByLabel(State s, int firstLabelId, int secondLabelId) {
+        int label = secondLabelId > 0 ? secondLabelId : firstLabelId;
+        List<Item> list = new ArrayList<>();
+        for (Item p : listRecommended(s)) {
+            if (label <= 0 || p.labelId == label) {
                 list.add(p);
             }
         }

@@ -80,6 +80,9 @@ public final class LoginEndpoints {
         r.post("api/method/login", req -> accountLogin(req, s));
         // LoginApiService.editMobile (NewBindPhoneActivity, LoginVerificationActivity): bind a phone
         r.post("api/method/editmobile", req -> bindPhone(req, s));
+        // LoginApiService.smsverify (LoginVerificationActivity): new-device verification, or a
+        // phone binding when signed in
+        r.post("api/method/smsverify", req -> smsVerify(req, s));
         // LoginApiService.oneLoginBind: bind the phone of the one-key login token
         r.post("api/method/flashbind", req -> {
             State.User u = req.user();
@@ -315,6 +318,33 @@ public final class LoginEndpoints {
             }
         }
         return Envelope.ok(Json.obj("tel", maskPhone(u.phone)));
+    }
+
+    /**
+     * SMS verification: the code must be the one issued for the phone (or, encrypted, for this
+     * device) and is used up. A signed-in account without a phone gets the verified phone.
+     */
+    private static Object smsVerify(Req req, State s) {
+        State.User u = req.user();
+        Map<String, String> payload = readPayload(req.param("data"));
+        synchronized (s) {
+            if (payload != null) {
+                String phone = first(payload, "mobile", "phone", "tel");
+                String code = first(payload, "code", "smscode", "verifycode");
+                String issued = phone == null ? null : s.smsCodes.get(phone);
+                if (issued == null || !issued.equals(code)) {
+                    return Envelope.fail(WRONG_CODE, "验证码错误");
+                }
+                s.smsCodes.remove(phone);
+                s.deviceCodes.values().remove(issued);
+                if (u != null && (u.phone == null || !u.phone.matches("\\d{6,15}")) && s.userByPhone(phone) == null) {
+                    u.phone = phone;
+                }
+            } else if (s.deviceCodes.remove(req.deviceKey()) == null) {
+                return Envelope.fail(WRONG_CODE, "验证码错误");
+            }
+        }
+        return Envelope.ok(Json.obj());
     }
 
     /** The account of a device whose phone number the server cannot read. */

@@ -20,6 +20,8 @@ import java.util.Map;
  */
 public final class YuewanEndpoints {
 
+    /** Room kind of chat rooms in State. */
+    static final int CHAT_ROOM = 1;
     /** Room kind of game (werewolf) rooms in State. */
     static final int GAME_ROOM = 3;
     /** Seats of a werewolf table. */
@@ -101,6 +103,29 @@ public final class YuewanEndpoints {
             Map<String, Object> answer = Envelope.ok(Json.list());
             answer.put("youths", Json.obj("open", 0));
             return answer;
+        });
+        // YueWanService.andCheck (HomePresenter.checkVersion): a version newer than every version
+        // this server has seen counts as one in store review (check 1)
+        r.get("Api/andCheck", req -> {
+            String appVersion = req.header("appcode");
+            boolean inReview;
+            synchronized (s) {
+                inReview = appVersion != null && !s.latestVersion.isEmpty() && compareVersions(appVersion, s.latestVersion) > 0;
+            }
+            return Envelope.ok(Json.obj("check", inReview ? 1 : 0));
+        });
+        // YueWanService.getChannelChat (HomePresenter): a device that came through a promotion
+        // channel (Report/channel with a cid) goes straight into the fullest chat room
+        r.get("Api/getChannelChat", req -> channelChat(req, s));
+        // YueWanService.clickAvatarHot (HomePresenter.reportDressUpHotClick): the dress-up red dot
+        // was seen
+        r.get("unity/clickAvatarHot", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            s.report("avatar_hot_click", Json.obj("uid", u.uid));
+            return Envelope.ok(Json.obj("avatarHot", false));
         });
         // YueWanService.aliapppay1 / aliapppay2 / wxpay: payment is a billing service; this
         // stand-in takes no payment, so every order stays unpaid
@@ -292,4 +317,32 @@ public final class YuewanEndpoints {
         }
         return Envelope.ok(list);
     }
+
+    /** Promotion-channel devices are sent to the chat room (typeid 1) with the most members. */
+    private static Object channelChat(Req req, State s) {
+        String device = req.deviceKey();
+        synchronized (s) {
+            String channel = null;
+            for (Map<String, Object> r : s.reports) {
+                if ("channel".equals(r.get("kind")) && device.equals(r.get("uuid"))
+                        && r.get("cid") != null && !String.valueOf(r.get("cid")).isEmpty()) {
+                    channel = String.valueOf(r.get("cid"));
+                }
+            }
+            State.Room best = null;
+            if (channel != null) {
+                for (State.Room room : s.rooms.values()) {
+                    if (room.typeid == CHAT_ROOM && (best == null || room.members.size() > best.members.size())) {
+                        best = room;
+                    }
+                }
+            }
+            if (best == null) {
+                return Envelope.ok(Json.obj("chat", 0));
+            }
+            return Envelope.ok(Json.obj("chat", 1,
+                    "info", Json.obj("uid", best.ownerUid, "typeid", best.typeid, "channel", String.valueOf(best.cid))));
+        }
+    }
+
 }

@@ -18,7 +18,7 @@ import com.brarofen.android.uitl.DimensionUtil
 import com.brarofen.android.uitl.bitmap.GlideTools
 import com.brarofen.chatroom.R
 import com.brarofen.chatroom.bean.HasGoTeamBean
-import com.brarofen.chatroom.views.MarqueeText
+import com.brarofen.nim.view.MarqueeText
 
 /**
  * @Description: 车队房间悬浮窗

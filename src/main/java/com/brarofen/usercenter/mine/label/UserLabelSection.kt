@@ -11,7 +11,8 @@ data class UserLabelSection(
     val labels: List<com.brarofen.usercenter.mine.label.AddUserLabel>? = null,
     val dataType: Int
 ) : MultiItemEntity {
-    override fun getItemType(): Int {
+    override val itemType: Int
+        get() {
         return dataType
     }
 }

@@ -16,7 +16,8 @@ data class GiftItem(
     /**
      * The adapter uses layoutType as the view type; it is 0 when not given.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int
+        get() {
         return layoutType
     }
 

@@ -1,5 +1,6 @@
 package com.brarofen.yuewan.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.CountDownTimer;
@@ -47,6 +48,7 @@ import java.util.HashMap;
  * Screen for setting a new password from phone number, SMS code and password. The "tag" extra
  * picks the title and what happens after success.
  */
+@Route(path = "/yuewan/amend")
 public class AmendActivity extends BaseAppActivity implements View.OnClickListener {
 
     /**

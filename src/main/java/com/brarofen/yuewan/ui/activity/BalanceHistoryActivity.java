@@ -1,5 +1,6 @@
 package com.brarofen.yuewan.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -28,6 +29,7 @@ import java.util.List;
 /**
  * 交易记录界面
  */
+@Route(path = "/yuewan/balance_history")
 public class BalanceHistoryActivity extends BaseAppActivity {
 
     /**

@@ -1,5 +1,6 @@
 package com.brarofen.yuewan.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -31,6 +32,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.security.PublicKey;
 
+@Route(path = "/yuewan/check_phone_num")
 public class CheckPhoneNumActivity extends BaseAppActivity implements View.OnClickListener{
 
     private ImageView iv_titlebar_back;

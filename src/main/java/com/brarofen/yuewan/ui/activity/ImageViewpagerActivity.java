@@ -1,5 +1,6 @@
 package com.brarofen.yuewan.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //证件图片展示
+@Route(path = "/yuewan/item_img_details")
 public class ImageViewpagerActivity extends BaseAppActivity implements ViewPager.OnPageChangeListener{
 
     /**

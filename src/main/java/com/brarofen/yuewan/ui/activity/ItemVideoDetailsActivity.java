@@ -1,5 +1,6 @@
 package com.brarofen.yuewan.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -17,6 +18,7 @@ import com.brarofen.yuewan.R;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /*视频详情页*/
+@Route(path = "/yuewan/item_video_details")
 public class ItemVideoDetailsActivity extends BaseAppActivity implements FullScreenInter {
 
     private IjkVideoView ivv_vedio_play;

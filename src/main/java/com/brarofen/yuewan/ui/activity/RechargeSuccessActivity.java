@@ -1,5 +1,6 @@
 package com.brarofen.yuewan.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import com.brarofen.yuewan.R;
 /**
  * Payment confirmation screen that shows the amount passed in the "money" string extra.
  */
+@Route(path = "/yuewan/rechargesucess")
 public class RechargeSuccessActivity extends BaseAppActivity {
 
     private TextView  money_recharge;

@@ -1,5 +1,6 @@
 package com.brarofen.yuewan.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -32,6 +33,7 @@ import java.util.HashMap
 /**
  *desc: 在玩房间列表
  */
+@Route(path = "/yuewan/frends_list")
 class WolfFriendsPlayListActivity : BaseAppActivity(), View.OnClickListener {
     private var iv_titlebar_back: ImageView? = null
     private var rv_room_list: RecyclerView? = null

@@ -1,5 +1,6 @@
 package com.brarofen.yuewan.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.content.Context
 import android.text.TextUtils
@@ -39,6 +40,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 /**
  * 狼人房间列表
  * **/
+@Route(path = "/yuewan/rooms_list")
 class WolfRoomsListActivity : BaseBindingActivity<ActivityWolfRoomsListBinding>(), View.OnClickListener {
 
     private var tabFragmentAdapter: ClCommonFragmentsAdapter? = null

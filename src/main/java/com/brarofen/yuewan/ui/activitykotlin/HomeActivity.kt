@@ -1,5 +1,6 @@
 package com.brarofen.yuewan.ui.activitykotlin
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -62,6 +63,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
+@Route(path = "/yuewan/home")
 class HomeActivity : BaseAppActivity(), View.OnClickListener, BaseSureTextPop.BaseSureBack, CommonMutiSureTextDialogFragment.BaseSureBack, BaseFirstRegisterPop.ClickFirstRegisterItem, HomeContract.View {
     var selectPosition = -1
     var mPresenter: HomePresenter? = null

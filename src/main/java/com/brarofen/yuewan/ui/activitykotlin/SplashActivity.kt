@@ -1,5 +1,6 @@
 package com.brarofen.yuewan.ui.activitykotlin
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextPaint
@@ -49,6 +50,7 @@ import com.umeng.message.PushAgent
 /**
  * description: 启动页（一进app出现的界面）
  */
+@Route(path = "/yuewan/splash")
 class SplashActivity : BaseAppActivity(),View.OnClickListener{
     private lateinit var tv_content: TextView
     private lateinit var tv_no_agree: TextView

@@ -1,5 +1,6 @@
 package com.brarofen.yuewan.ui.activitykotlin
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.MotionEvent
@@ -40,6 +41,7 @@ import io.reactivex.schedulers.Schedulers
  * header and a load-more footer. mList holds both groups in that order, and the tags drawn in
  * convert depend on that order.
  */
+@Route(path = "/yuewan/my_room_list")
 class WolfMyRoomListActivity : BaseAppActivity(), OnRefreshLoadMoreListener {
     private lateinit var ivTitleBarBack: ImageView
     private lateinit var tvTitle: TextView

@@ -13,7 +13,8 @@ data class GameDesEvent(
 ) : MultiItemEntity {
 
     //按事件类型选择列表项布局
-    override fun getItemType(): Int {
+    override val itemType: Int
+        get() {
         // This check must come first: event 29 with exactly one target is type 4, and any other
         // event 29, including null targets, falls to type 1.
         if (event == 29 && toSeats != null && toSeats.size == 1) {
