@@ -32,11 +32,18 @@ for try in 1 2 3 4 5 6 7 8; do
       --extra-packages "$extra" -J "$out/generated-sources/r" -F "$out/app.ap_" 2> "$out/aapt.err"; then
     break
   fi
-  bad=$(grep -oE "^$out/res/[^:]+" "$out/aapt.err" | sort -u || true)
-  [ -n "$bad" ] && [ $try -lt 8 ] || { cat "$out/aapt.err" >&2; exit 1; }
-  echo "aapt: leaving out $(echo "$bad" | sed "s|$out/res/||" | tr '\n' ' ')" >&2
-  rm -f $bad
-  python3 "$root/build/public_xml.py" "$root/src/main/java" "$out/res" "$out/res"
+  # a public id for a name that aapt finds no definition of is dropped; any other file with an error is left out
+  undefined=$(grep -oE 'Public symbol [a-z]+/[A-Za-z0-9_.]+ declared here is not defined' "$out/aapt.err" | cut -d' ' -f3 || true)
+  bad=$(grep -oE "^$out/res/[^:]+" "$out/aapt.err" | grep -v 'values/public.xml$' | sort -u || true)
+  [ -n "$bad$undefined" ] && [ $try -lt 8 ] || { cat "$out/aapt.err" >&2; exit 1; }
+  for sym in $undefined; do
+    sed -i "\|<public type=\"${sym%%/*}\" name=\"${sym#*/}\" |d" "$out/res/values/public.xml"
+  done
+  if [ -n "$bad" ]; then
+    echo "aapt: leaving out $(echo "$bad" | sed "s|$out/res/||" | tr '\n' ' ')" >&2
+    rm -f $bad
+    python3 "$root/build/public_xml.py" "$root/src/main/java" "$out/res" "$out/res"
+  fi
 done
 mkdir -p "$out/test-classes/com/android/tools"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
