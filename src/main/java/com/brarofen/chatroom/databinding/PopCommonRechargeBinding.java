@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import com.flyco.roundview.RoundTextView;
 import com.brarofen.android.widget.RoundImageView;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.views.CursorChoiceEditText;
+import com.brarofen.usercenter.widget.CursorChoiceEditText;
 
 /**
  * Holds typed references to the views of R.layout.pop_common_recharge, each looked up once in

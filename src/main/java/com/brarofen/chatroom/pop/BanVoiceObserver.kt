@@ -3,7 +3,7 @@ package com.brarofen.chatroom.pop
 import android.text.TextUtils
 import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.android.uitl.GsonUtil
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.JinYanBean
 import com.brarofen.chatroom.bean.socket.SocketTextMsgBean
 import com.brarofen.commonnet.CommonObserver

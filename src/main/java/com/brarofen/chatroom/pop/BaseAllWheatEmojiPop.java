@@ -15,7 +15,7 @@ import com.brarofen.android.uitl.ReportUtils;
 import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils;
 import com.brarofen.chatroom.bean.AllWheatEmojiBean;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.service.ChatRoomService;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;

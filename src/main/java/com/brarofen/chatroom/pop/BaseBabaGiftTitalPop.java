@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.brarofen.android.uitl.BaseToastUtils;
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.service.ChatRoomService;
 import com.brarofen.chatroom.utils.TimeUtil;

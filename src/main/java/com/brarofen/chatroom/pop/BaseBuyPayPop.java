@@ -15,7 +15,7 @@ import com.brarofen.android.uitl.BaseToastUtils;
 import com.brarofen.android.uitl.PlatformUtil;
 import com.brarofen.android.widget.dialog.CommonDialog;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.bean.YuEBean;
 import com.brarofen.chatroom.bean.pay.AlipayBean;
 import com.brarofen.chatroom.bean.pay.AlipayRecharge;

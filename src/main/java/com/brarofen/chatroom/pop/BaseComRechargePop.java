@@ -48,7 +48,7 @@ import com.brarofen.chatroom.inter.RechargePayResultBack;
 import com.brarofen.chatroom.service.ChatRoomService;
 import com.brarofen.chatroom.utils.SingleMediaPlayerUtils;
 import com.brarofen.chatroom.views.CashierInputFilter;
-import com.brarofen.chatroom.views.CursorChoiceEditText;
+import com.brarofen.usercenter.widget.CursorChoiceEditText;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.commonnet.model.BaseResp;

@@ -15,7 +15,7 @@ import com.brarofen.android.uitl.StringUtils;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.abs.GetUsersInter;
 import com.brarofen.chatroom.bean.ChatUserInfo;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.bean.NamingInfoBean;
 import com.brarofen.chatroom.service.ChatRoomService;
 import com.brarofen.chatroom.utils.RoomUtils;

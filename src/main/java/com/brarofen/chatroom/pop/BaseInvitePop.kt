@@ -16,7 +16,7 @@ import com.brarofen.android.uitl.RxUtil
 import com.brarofen.android.widget.dialog.CommonDialog
 import com.brarofen.chatroom.R
 import com.brarofen.chatroom.bean.BaseListBean1
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.PopInviteBean
 import com.brarofen.chatroom.service.ChatRoomService
 import com.brarofen.commonnet.CommonObserver

@@ -18,7 +18,7 @@ import com.brarofen.android.uitl.mmkv.MmkvDataUtils
 import com.brarofen.android.uitl.mmkv.key.MmkvDataKey
 import com.brarofen.android.widget.SwitchButton
 import com.brarofen.chatroom.R
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey
 import com.brarofen.chatroom.service.ChatRoomService
 import com.brarofen.chatroom.utils.AppConfig

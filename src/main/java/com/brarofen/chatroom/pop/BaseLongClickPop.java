@@ -21,7 +21,7 @@ import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.android.uitl.permission.PermissionDesConstant;
 import com.brarofen.android.uitl.permission.PermissionInterceptor;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.bean.EvenTagBean;
 import com.brarofen.chatroom.bean.LongClickBean;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;

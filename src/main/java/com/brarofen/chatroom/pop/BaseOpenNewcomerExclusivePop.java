@@ -20,7 +20,7 @@ import com.brarofen.android.uitl.BaseToastUtils;
 import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.android.widget.RoundImageView;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.bean.UserZPackBean;
 import com.brarofen.chatroom.service.ChatRoomService;
 import com.brarofen.commonnet.CommonObserver;

@@ -29,7 +29,7 @@ import com.brarofen.android.uitl.permission.PermissionInterceptor;
 import com.brarofen.android.uitl.selectpic.SelectPicUtils;
 import com.brarofen.android.widget.dialog.CommonDialog;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.bean.RoomIconBean;
 import com.brarofen.chatroom.service.ChatRoomService;
 import com.brarofen.chatroom.utils.OkManager;

@@ -17,7 +17,7 @@ import com.brarofen.android.ui.adapter.NoDoubleClickListener;
 import com.brarofen.android.uitl.BaseToastUtils;
 import com.brarofen.android.uitl.DimensionUtil;
 import com.brarofen.android.uitl.bitmap.GlideTools;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.bean.WebRoomDetailsBean;
 import com.brarofen.chatroom.bean.typebean.AwardInfo;
 import com.brarofen.chatroom.bean.typebean.GameAward;

@@ -22,7 +22,7 @@ import com.brarofen.android.ui.adapter.ViewHolder;
 import com.brarofen.android.uitl.BaseToastUtils;
 import com.brarofen.android.uitl.DimensionUtil;
 import com.brarofen.android.uitl.bitmap.GlideTools;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.bean.typebean.AwardInfo;
 import com.brarofen.chatroom.bean.typebean.FinalRankData;
 import com.brarofen.chatroom.bean.typebean.Rank;

@@ -14,7 +14,7 @@ import com.brarofen.android.R;
 import com.brarofen.android.uitl.AppUtil;
 import com.brarofen.android.uitl.BaseToastUtils;
 import com.brarofen.android.uitl.PlatformUtil;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.componentservice.ARouterUtil;
 import com.brarofen.chatroom.service.ChatRoomService;
 import com.brarofen.commonnet.CommonObserver;

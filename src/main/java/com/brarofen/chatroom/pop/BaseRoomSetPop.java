@@ -25,7 +25,7 @@ import com.brarofen.android.uitl.permission.PermissionDesConstant;
 import com.brarofen.android.uitl.permission.PermissionInterceptor;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.bean.BaseBean1;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.bean.ScreenShareApplyData;
 import com.brarofen.chatroom.bean.WebRoomDetailsBean;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;

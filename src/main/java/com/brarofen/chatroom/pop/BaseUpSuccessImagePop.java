@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.brarofen.android.uitl.BaseToastUtils;
 import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.service.ChatRoomService;
 import com.brarofen.chatroom.utils.OkManager;
 import com.brarofen.commonnet.CommonObserver;

@@ -19,7 +19,7 @@ import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.android.widget.dialog.CommonDialog;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.bean.VipGiftPackBean;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.service.ChatRoomService;

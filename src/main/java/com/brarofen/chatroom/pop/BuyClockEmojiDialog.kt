@@ -14,7 +14,7 @@ import com.brarofen.android.uitl.ResUtil
 import com.brarofen.android.uitl.bitmap.GlideTools
 import com.brarofen.chatroom.R
 import com.brarofen.chatroom.bean.CollectEmotionBean
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.componentservice.ARouterUtil
 import com.brarofen.chatroom.pop.popfragment.EmotionOthersFragment
 import com.brarofen.chatroom.service.ChatRoomService

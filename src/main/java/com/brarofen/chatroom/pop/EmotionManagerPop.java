@@ -19,7 +19,7 @@ import com.brarofen.android.uitl.BaseToastUtils;
 import com.brarofen.android.uitl.DimensionUtil;
 import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.chatroom.bean.CollectEmotionBean;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.service.ChatRoomService;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;

@@ -2,7 +2,7 @@ package com.brarofen.chatroom.pop
 
 import android.text.TextUtils
 import com.brarofen.android.uitl.BaseToastUtils
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.commonnet.CommonObserver
 
 class SendWheatInviteObserver : CommonObserver<ErrorMsgBean>() {

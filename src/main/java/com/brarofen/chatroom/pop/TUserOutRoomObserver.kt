@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.android.uitl.GsonUtil
 import com.brarofen.chatroom.bean.ChatUserInfo
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.TUserOutRoomBean
 import com.brarofen.chatroom.bean.socket.SocketTextMsgBean
 import com.brarofen.commonnet.CommonObserver

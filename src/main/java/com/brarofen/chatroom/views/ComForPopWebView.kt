@@ -41,7 +41,7 @@ import com.brarofen.android.uitl.mmkv.MmkvInfoUtils
 import com.brarofen.android.uitl.mmkv.key.MmkvInfoKey
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils
 import com.brarofen.chatroom.R
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.H5ParamsBean
 import com.brarofen.chatroom.bean.JSCertifyBean
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey

@@ -22,7 +22,7 @@ import com.brarofen.android.uitl.reportlog.ReportEvenUtils
 import com.brarofen.android.widget.dialog.CommonDialog
 import com.brarofen.android.widget.dialogfragment.UserVerifiedDialogFragment
 import com.brarofen.chatroom.bean.EnterGameInfo
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.JoinInRoomBean
 import com.brarofen.chatroom.bean.androidjs.Type20Bean.DataBean
 import com.brarofen.chatroom.componentservice.ARouterUtil

@@ -440,7 +440,7 @@ class JavaPostDetailActivity : BaseBindActivity<ActivityJavaPostDetailBinding>()
                 .setCanDelete(    postData.userInfo?.userId == currentUid) {
                     viewModel.postDelete(postData.postCommentId.toLong(), 0)
                 }
-                .setShareListener(object : SharedPop.AdapterShareListener {
+                .setShareListener(object : SharedPop.AdapterShareListener() {
                     override fun onSuccess(platform: SharePlatform) {
                         viewModel.postShareReport(postData.postCommentId.toLong())
                         // Only the in-memory bean's shareCount is raised. No reload or adapter
@@ -463,7 +463,7 @@ class JavaPostDetailActivity : BaseBindActivity<ActivityJavaPostDetailBinding>()
             postData = this.javaPostDetailBeanH5 ?: return
         }
         // Only the in-memory bean changes: 1 means collected, and any other result is stored as 0.
-        postData.favs = if (typeCollect == 1) 1 else 0
+        postData.isFavs = if (typeCollect == 1) 1 else 0
         BaseToastUtils.getInstance().showToast(if (typeCollect == 1) "已收藏" else "已取消收藏")
     }
 

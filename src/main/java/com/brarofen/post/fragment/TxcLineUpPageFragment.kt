@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.brarofen.android.ui.base.BaseBindingFragment
 import com.brarofen.android.uitl.NetworkUtil
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils
-import com.brarofen.android.widget.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.brarofen.group.databinding.FragmentGroupTxcNewLineUpPageBinding
 import com.brarofen.post.fragment.TxcLineUpPageFragmentViewModel.JavaTxcNewLineUpEven
 import kotlinx.coroutines.launch
@@ -132,7 +132,7 @@ class TxcLineUpPageFragment : BaseBindingFragment<FragmentGroupTxcNewLineUpPageB
 
                 }
 
-                override fun updateTabSelection(view: View, selected: Boolean) {
+                fun updateTabSelection(view: View, selected: Boolean) {
 
                 }
             })

@@ -49,7 +49,8 @@ import com.brarofen.post.bean.MainConfig
 import com.brarofen.post.bean.RecHallListItemBean
 import com.brarofen.post.pop.BaseTxcSeasonTagChangePop
 import com.brarofen.post.utils.AudioManager
-import com.brarofen.post.utils.CenterSmoothScroller
+import com.brarofen.commonlist.wiget.CenterSmoothScroller
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -157,8 +158,8 @@ class TxcNewHomeFragment : BaseBindingFragment<FragmentGroupTxcNewHomeBinding>()
         }
 
         binding.tvSearch.setOnClickListener(SearchClickListener())
-        binding.tvTeamPlayMore.setOnClickListener(TeamPlayMoreClickListener())
-        binding.tvRecHallMore.setOnClickListener(RecHallMoreClickListener())
+        binding.tvTeamPlayMore.setOnClickListener(SwitchTab363ClickListener())
+        binding.tvRecHallMore.setOnClickListener(SwitchTab1ClickListener())
 
         //第一个banner
         binding.cvTopBannerFirst.setOnClickListener(object : NoDoubleClickListener() {
@@ -194,7 +195,7 @@ class TxcNewHomeFragment : BaseBindingFragment<FragmentGroupTxcNewHomeBinding>()
                     return
                 }
                 val context = context ?:return
-                val shareRunnable = SeasonTagSureBack(this@TxcNewHomeFragment)
+                val shareRunnable = SeasonTagSureCallback(this@TxcNewHomeFragment)
                 val txcSeasonTagChangePop = BaseTxcSeasonTagChangePop(context, shareRunnable)
                 txcSeasonTagChangePop.setData(seasonTagListData,txcHomeLineUpSeasonTag)
                 txcSeasonTagChangePop.showPopupWindow()
@@ -245,7 +246,7 @@ class TxcNewHomeFragment : BaseBindingFragment<FragmentGroupTxcNewHomeBinding>()
         // gives (1000 × 0.3495 × 0.5385 - 108) / 2 ≈ 40px.
         val width = (DimensionUtil.screenWidth() - DimensionUtil.dp2px(40f)) * 0.34946236f * 0.53846157f
         val w = (width - 3 * DimensionUtil.dp2px(18f)) / 2
-        mRecRankAdapter = RecRankAdapter(w, context, R.layout.group_layout_txc_rec_rank_item, recRankListData)
+        mRecRankAdapter = BannerRankAdapter(Ref.FloatRef().apply { element = w }, context, R.layout.group_layout_txc_rec_rank_item, recRankListData)
         mRecRankAdapter!!.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
             override fun onItemClick(view: View, holder: RecyclerView.ViewHolder, position: Int) {
                 val mainConfig = recRankListData[position]
@@ -490,7 +491,7 @@ class TxcNewHomeFragment : BaseBindingFragment<FragmentGroupTxcNewHomeBinding>()
         lifecycleScope.launch {
             // Collection is tied to the fragment's lifecycleScope and ends when that scope is
             // cancelled.
-            viewModel.javaNewHomeFlow.collect(NewHomeCollector(this@TxcNewHomeFragment))
+            viewModel.javaNewHomeFlow.collect(ObserveStateCollector(this@TxcNewHomeFragment))
         }
 
     }

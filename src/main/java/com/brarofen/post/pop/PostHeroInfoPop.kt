@@ -62,9 +62,9 @@ class PostHeroInfoPop(val context: Context) : BasePopupWindow(context) {
             flHeroFee.delegate.apply {
                 // sellPrice picks a 1-based entry of the broke colours, so a fee of 3 uses index
                 // 2. A fee of zero, below zero or past the list's size uses the first colour.
-                backgroundColor = if (sellPrice > 0 && sellPrice <= TxcHomeDataUtils.getBrokeColors().size)
-                     ColorUtils.parseColor(TxcHomeDataUtils.getBrokeColors()[sellPrice - 1])
-                else ColorUtils.parseColor(TxcHomeDataUtils.getBrokeColors()[0])
+                backgroundColor = if (sellPrice > 0 && sellPrice <= TxcHomeDataUtils.brokeColors.size)
+                     ColorUtils.parseColor(TxcHomeDataUtils.brokeColors[sellPrice - 1])
+                else ColorUtils.parseColor(TxcHomeDataUtils.brokeColors[0])
             }
         }
         // The tags are set only when jobList has entries.

@@ -65,15 +65,15 @@ class JavaHeroLocationView @JvmOverloads constructor(
             val index = if (data.fee > 0) {
                 // Fee counts from 1. With five colors, fee 3 reads entry 2 and fee 5 reads the
                 // last entry.
-                if (data.fee <= TxcHomeDataUtils.getBrokeColors().size) {
-                    ColorUtils.parseColor(TxcHomeDataUtils.getBrokeColors()[data.fee - 1])
+                if (data.fee <= TxcHomeDataUtils.brokeColors.size) {
+                    ColorUtils.parseColor(TxcHomeDataUtils.brokeColors[data.fee - 1])
                 } else {
                     // This and the fee <= 0 branch both read entry 0, so the color list must not
                     // be empty.
-                    ColorUtils.parseColor(TxcHomeDataUtils.getBrokeColors()[0])
+                    ColorUtils.parseColor(TxcHomeDataUtils.brokeColors[0])
                 }
             } else {
-                ColorUtils.parseColor(TxcHomeDataUtils.getBrokeColors()[0])
+                ColorUtils.parseColor(TxcHomeDataUtils.brokeColors[0])
             }
             ivHero.setStrokeColor(index)
             GlideTools.loadImageCenterCrop(context, data.picture, ivHero, 0, com.brarofen.android.R.color.base_transparent)

@@ -63,11 +63,11 @@ class JavaHeroView @JvmOverloads constructor(
 
         // Sell price picks the cover stroke color; out-of-range prices fall back to the first color
         flHeroCover.delegate.setStrokeColor(
-            if (heroItem.sellPrice > 0 && heroItem.sellPrice <= TxcHomeDataUtils.getBrokeColors().size) {
+            if (heroItem.sellPrice > 0 && heroItem.sellPrice <= TxcHomeDataUtils.brokeColors.size) {
                 // Price counts from 1. With five colors, sellPrice 2 reads entry 1, while 0,
                 // negative or above 5 read entry 0.
-                ColorUtils.parseColor(TxcHomeDataUtils.getBrokeColors()[heroItem.sellPrice - 1])
-            } else ColorUtils.parseColor(TxcHomeDataUtils.getBrokeColors()[0])
+                ColorUtils.parseColor(TxcHomeDataUtils.brokeColors[heroItem.sellPrice - 1])
+            } else ColorUtils.parseColor(TxcHomeDataUtils.brokeColors[0])
         )
         // Each of these three markers is toggled on its own. GONE removes it from layout rather
         // than leaving a gap.

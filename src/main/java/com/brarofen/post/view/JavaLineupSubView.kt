@@ -123,10 +123,10 @@ class JavaLineupSubView @JvmOverloads constructor(context: Context, attrs: Attri
         // string resource id.
         tvHeroFee.text = "${heroItem.fee}"
         flHeroCover.delegate.setStrokeColor(
-            if (heroItem.fee > 0 && heroItem.fee <= TxcHomeDataUtils.getBrokeColors().size) {
-                ColorUtils.parseColor(TxcHomeDataUtils.getBrokeColors().get(heroItem.fee - 1))
+            if (heroItem.fee > 0 && heroItem.fee <= TxcHomeDataUtils.brokeColors.size) {
+                ColorUtils.parseColor(TxcHomeDataUtils.brokeColors.get(heroItem.fee - 1))
             } else {
-                ColorUtils.parseColor(TxcHomeDataUtils.getBrokeColors().get(0))
+                ColorUtils.parseColor(TxcHomeDataUtils.brokeColors.get(0))
             }
         )
         if (heroItem.starLevel > 0) {

@@ -125,9 +125,9 @@ class JavaOperateView : FrameLayout {
             override fun convert(holder: ViewHolder, item: HeroLocation, position: Int) {
                 //1. 查询英雄等级，对应设置不同的 borderColor
                 (holder.getView(R.id.flHeroCover) as RoundFrameLayout).delegate.strokeColor =
-                    if (item.fee in 1..TxcHomeDataUtils.getBrokeColors().size)
-                        ColorUtils.parseColor(TxcHomeDataUtils.getBrokeColors()[item.fee - 1])
-                    else ColorUtils.parseColor(TxcHomeDataUtils.getBrokeColors()[0])
+                    if (item.fee in 1..TxcHomeDataUtils.brokeColors.size)
+                        ColorUtils.parseColor(TxcHomeDataUtils.brokeColors[item.fee - 1])
+                    else ColorUtils.parseColor(TxcHomeDataUtils.brokeColors[0])
                 //2. 加载基础控件数据：图像、C标签
                 GlideTools.loadImageCenterCrop(context, item.picture, holder.getView(R.id.ivHeroItem), true, 2, com.brarofen.android.R.color.base_transparent)
                 holder.setOnClickListener(R.id.cdHeroContent) {

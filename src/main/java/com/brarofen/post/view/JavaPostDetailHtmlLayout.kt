@@ -303,7 +303,7 @@ class JavaPostDetailHtmlLayout(activity: FragmentActivity, rootView: FrameLayout
     private fun initListener() {
         binding.flLikePost.setOnClickListener {
             viewModel.likePost(1)
-            val action = if (javaPostBean != null && javaPostBean!!.isLike() == 1) {
+            val action = if (javaPostBean != null && javaPostBean!!.isLike == 1) {
                 "unlike"
             } else {
                 "like"
@@ -334,7 +334,7 @@ class JavaPostDetailHtmlLayout(activity: FragmentActivity, rootView: FrameLayout
 
         binding.flCollectPost.setOnClickListener {
             viewModel.collectPost(1)
-            var action = if (javaPostBean != null && javaPostBean!!.isFavs() == 1) {
+            var action = if (javaPostBean != null && javaPostBean!!.isFavs == 1) {
                 "unFavs"
             } else {
                 "isFavs"
@@ -403,7 +403,7 @@ class JavaPostDetailHtmlLayout(activity: FragmentActivity, rootView: FrameLayout
                     viewModel.userName ?: "帖子"
                 )
             }
-            .setCanCollect(true, javaPostBean != null && javaPostBean!!.isFavs() == 1) {
+            .setCanCollect(true, javaPostBean != null && javaPostBean!!.isFavs == 1) {
                 viewModel.postShareCollect(
                     javaPostBean?.postCommentId?.toLong() ?: 0L,
                     if (it) 1 else 2,

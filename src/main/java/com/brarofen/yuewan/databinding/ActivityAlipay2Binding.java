@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brarofen.yuewan.R;
-import com.brarofen.yuewan.view.ClearEditText;
+import com.brarofen.usercenter.widget.ClearEditText;
 
 /**
  * View binding for R.layout.activity_alipay2. Holds the root LinearLayout and eight child views,

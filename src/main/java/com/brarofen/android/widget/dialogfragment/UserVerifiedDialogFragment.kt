@@ -76,13 +76,13 @@ class UserVerifiedDialogFragment @JvmOverloads constructor(
     }
 
     override fun initView(view: View) {
-        etUserName = view.findViewById(R.id.etUserName)
-        ivClose = view.findViewById(R.id.ivClose)
-        edIdCardNumber = view.findViewById(R.id.edIdCardNumber)
-        btnVerify = view.findViewById(R.id.btnNext)
-        tv_underage_url = view.findViewById(R.id.tv_underage_url)
-        tv_verfied_url = view.findViewById(R.id.tv_verfied_url)
-        cb_checkbox = view.findViewById(R.id.cb_checkbox)
+        etUserName = view.findViewById(R.id.etUserName)!!
+        ivClose = view.findViewById(R.id.ivClose)!!
+        edIdCardNumber = view.findViewById(R.id.edIdCardNumber)!!
+        btnVerify = view.findViewById(R.id.btnNext)!!
+        tv_underage_url = view.findViewById(R.id.tv_underage_url)!!
+        tv_verfied_url = view.findViewById(R.id.tv_verfied_url)!!
+        cb_checkbox = view.findViewById(R.id.cb_checkbox)!!
         tv_underage_url.text=String.format("《%s未成年人保护计划》",PlatformUtil.getAppName())
         // The close icon shows only when the dialog is cancellable. Otherwise a successful
         // verification is the only path in this class that dismisses it.

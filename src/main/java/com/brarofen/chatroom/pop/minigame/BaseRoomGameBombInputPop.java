@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brarofen.android.entity.bus.BaseEvenTagBean;
 import com.brarofen.android.uitl.BaseToastUtils;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.bean.RoomGameBean;
 import com.brarofen.chatroom.service.ChatRoomService;
 import com.brarofen.commonnet.CommonObserver;

@@ -2,7 +2,7 @@ package com.brarofen.chatroom.pop.newgiftpanel
 
 import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.android.widget.dialog.CommonDialog
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.pop.BaseBuyPayPop
 import com.brarofen.commonnet.CommonObserver
 

@@ -14,7 +14,7 @@ import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.android.uitl.RxUtil
 import com.brarofen.android.uitl.bitmap.GlideTools
 import com.brarofen.chatroom.R
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.RoomPetAwardBean
 import com.brarofen.chatroom.bean.RoomPetRankListInfo
 import com.brarofen.chatroom.bean.RoomPetRanking

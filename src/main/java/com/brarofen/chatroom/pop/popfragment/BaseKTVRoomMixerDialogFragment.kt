@@ -22,7 +22,7 @@ import com.brarofen.android.uitl.mmkv.MmkvDataUtils
 import com.brarofen.android.widget.SwitchButton
 import com.brarofen.chatroom.R
 import com.brarofen.chatroom.abs.PopClickInter
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.KtvRoomSongOrderListBean
 import com.brarofen.chatroom.bean.KtvRoomSoundConsoleBean
 import com.brarofen.chatroom.bean.PersonSound

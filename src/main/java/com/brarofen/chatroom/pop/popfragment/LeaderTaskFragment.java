@@ -22,7 +22,7 @@ import com.brarofen.android.widget.dialog.CommonDialog;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.bean.CaptainBean;
 import com.brarofen.chatroom.bean.CaptainSongBean;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.bean.EvenTagBean;
 import com.brarofen.chatroom.bean.HistoryBean;
 import com.brarofen.chatroom.bean.NewPersonTaskBean;

@@ -13,7 +13,7 @@ import com.brarofen.android.ui.adapter.ViewHolder;
 import com.brarofen.android.ui.fragment.BaseAppFragment;
 import com.brarofen.android.uitl.ResUtil;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.bean.ErrorMsgBean;
+import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.bean.TaskNewUserBean;
 import com.brarofen.chatroom.service.ChatRoomService;
 import com.brarofen.commonnet.CommonObserver;

@@ -37,7 +37,7 @@ import com.brarofen.chatroom.bean.AttentionStatusBean
 import com.brarofen.chatroom.bean.BGMStatusBean
 import com.brarofen.chatroom.bean.CheckCollet
 import com.brarofen.chatroom.bean.ErrorBean
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.RoomVideoHandleBean
 import com.brarofen.chatroom.bean.ShareCodeBean
 import com.brarofen.chatroom.bean.SharedChatRoomBean

@@ -37,6 +37,7 @@ import com.brarofen.post.bean.JavaPostMultiParam
 import com.brarofen.post.inter.LikeSuccessInter
 import com.brarofen.post.utils.NetUtils
 import com.brarofen.post.view.LabelPostTopicFlowLayout
+import com.brarofen.post.view.PercentProgressLoader
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -51,7 +52,7 @@ import net.lanrorel.mojito.bean.ViewParams
 
 import org.greenrobot.eventbus.EventBus
 
-open class JavaPostBaseMultiItem(private val context: Context, val javaPostMultiParam: JavaPostMultiParam) {
+open class JavaPostBaseMultiItem(protected val context: Context, val javaPostMultiParam: JavaPostMultiParam) {
 
     /**
      * Post detail always uses the computed width: screen width minus 10dp on each side minus 20dp.
@@ -82,10 +83,6 @@ open class JavaPostBaseMultiItem(private val context: Context, val javaPostMulti
      * reads the value again on each tap.
      */
     var currentUid: Int = MmkvDataUtils.getInstance().readInt("currentUid")
-
-    fun getContext(): Context {
-        return context
-    }
 
     fun convertCommonView(holder: ViewHolder, item: JavaPostBean, position: Int) {
         holder.getView<ImageView>(R.id.itemUserAvatar).apply {
@@ -348,7 +345,7 @@ open class JavaPostBaseMultiItem(private val context: Context, val javaPostMulti
                     // The sheet opens only when error is 0 and data is present; otherwise the
                     // server message is toasted, or a fallback text if there is none.
                     if (sharedInfoBean.error == 0 && sharedInfoBean.data != null) {
-                        val builder: SharedPop.Builder = SharedPop.Builder(getContext())
+                        val builder: SharedPop.Builder = SharedPop.Builder(context)
                         builder.setCoverImage(sharedInfoBean.data.pic)
                             .setCoverDescText(sharedInfoBean.data.content)
                             .setTitle(sharedInfoBean.data.title)
@@ -594,7 +591,7 @@ open class JavaPostBaseMultiItem(private val context: Context, val javaPostMulti
                             urls(attachment.coverUrl, attachment.fileUrl)
                             setActivityCoverLoader(TwActivityVideoCoverLoader())
                             views(itemPostPic)
-                            setProgressLoader(BaseProgressPageLoader())
+                            setProgressLoader(PercentProgressLoader())
                         }
 
                         addReport(item, "view")

@@ -145,11 +145,11 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
         holder.setText(R.id.tvLikePost, if (item.likeCount > 0) "${item?.likeCount}" else "0")
         holder.setTextColor(
             R.id.tvLikePost,
-            ResUtil.getColor(if (item.isLike() == 1) R.color.group_color_ff597a else R.color.group_color_5e6671)
+            ResUtil.getColor(if (item.isLike == 1) R.color.group_color_ff597a else R.color.group_color_5e6671)
         )
         holder.setImageResource(
             R.id.ivLikePost,
-            if (item.isLike() == 1) R.drawable.group_ic_perfect_click_txc else R.drawable.group_ic_perfect_txc
+            if (item.isLike == 1) R.drawable.group_ic_perfect_click_txc else R.drawable.group_ic_perfect_txc
         )
 
         // Event type 2 carries the row position and the top-level item. Replies post type 3 with
@@ -263,7 +263,7 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
                         )
                         secondHolder.setTextColor(
                             R.id.tvLikePost,
-                            ResUtil.getColor(if (secondItem?.isLike() == 1) R.color.group_color_ff597a else R.color.group_color_5e6671)
+                            ResUtil.getColor(if (secondItem?.isLike == 1) R.color.group_color_ff597a else R.color.group_color_5e6671)
                         )
 
                         secondHolder.setVisible(
@@ -318,7 +318,7 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
                         }
                         secondHolder.setImageResource(
                             R.id.ivLikePost,
-                            if (secondItem?.isLike() == 1) R.drawable.group_ic_perfect_click_txc else R.drawable.group_ic_perfect_txc
+                            if (secondItem?.isLike == 1) R.drawable.group_ic_perfect_click_txc else R.drawable.group_ic_perfect_txc
                         )
                         // The "more" footer shows only under the last loaded reply, and only while
                         // fewer are loaded than subCommentCount. With 5 of 12 loaded, it appears
@@ -523,20 +523,20 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
         // Attitude 0 removes a like and 1 adds one, based on the current local flag. If
         // secondPosition is out of range for the list, attitude falls back to 1.
         val attitude = if (javaLikePostParams.postType == 3) {
-            if (item.subCommentInfoList.size > secondPosition!! && item.subCommentInfoList[secondPosition].isLike() == 1
+            if (item.subCommentInfoList.size > secondPosition!! && item.subCommentInfoList[secondPosition].isLike == 1
             ) {
                 0
             } else {
                 1
             }
         } else {
-            if (item?.isLike() == 1) {
+            if (item?.isLike == 1) {
                 0
             } else {
                 1
             }
         }
-        addReport(item, if (item.isLike() == 1) "unlike" else "like")
+        addReport(item, if (item.isLike == 1) "unlike" else "like")
     CommonServiceFactory
     .getInstance()
     .createCommonService(GroupService::class.java)
@@ -557,35 +557,35 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
                         // The count must change before the flag, because it reads the old flag.
                         // With isLike 0 and a count of 4, the count becomes 5 and then the flag
                         // becomes 1.
-                        subCommentInfoList[secondPosition].setLikeCount(if (subCommentInfoList[secondPosition].isLike() == 0) subCommentInfoList[secondPosition].likeCount + 1 else subCommentInfoList[secondPosition].likeCount - 1)
-                        subCommentInfoList[secondPosition].setLike(if (subCommentInfoList[secondPosition].isLike() == 0) 1 else 0)
+                        subCommentInfoList[secondPosition].setLikeCount(if (subCommentInfoList[secondPosition].isLike == 0) subCommentInfoList[secondPosition].likeCount + 1 else subCommentInfoList[secondPosition].likeCount - 1)
+                        subCommentInfoList[secondPosition].setLike(if (subCommentInfoList[secondPosition].isLike == 0) 1 else 0)
                         holder.setText(
                             R.id.tvLikePost, if (subCommentInfoList[secondPosition].likeCount > 0) "${subCommentInfoList[secondPosition].likeCount}" else "0"
                         )
                         holder.setTextColor(
                             R.id.tvLikePost, ResUtil.getColor(
-                                if (subCommentInfoList[secondPosition].isLike() == 1
+                                if (subCommentInfoList[secondPosition].isLike == 1
                                 ) R.color.group_color_ff597a else R.color.group_color_5e6671
                             )
                         )
                         holder.setImageResource(
-                            R.id.ivLikePost, if (subCommentInfoList[secondPosition].isLike() == 1
+                            R.id.ivLikePost, if (subCommentInfoList[secondPosition].isLike == 1
                             ) R.drawable.group_ic_perfect_click_txc else R.drawable.group_ic_perfect_txc
                         )
                     }
                 } else {
-                    item.setLikeCount(if (item.isLike() == 0) item.likeCount + 1 else item.likeCount - 1)
-                    item.setLike(if (item.isLike() == 0) 1 else 0)
+                    item.setLikeCount(if (item.isLike == 0) item.likeCount + 1 else item.likeCount - 1)
+                    item.setLike(if (item.isLike == 0) 1 else 0)
                     holder.setText(R.id.tvLikePost, if (item.likeCount > 0) "${item.likeCount}" else "0")
                     holder.setTextColor(
                         R.id.tvLikePost, ResUtil.getColor(
-                            if (item.isLike() == 1
+                            if (item.isLike == 1
                             ) R.color.group_color_ff597a else R.color.group_color_5e6671
                         )
                     )
                     // A new like on a top-level comment plays the animated icon, while an unlike
                     // sets the static icon. Replies always get the static icon.
-                    if (item.isLike() == 1) {
+                    if (item.isLike == 1) {
 
                         val imageView: GifImageView = holder.getView(R.id.ivLikePost) as GifImageView
                         imageView.setImageResource(R.drawable.group_txc_perfect_anim)
@@ -600,7 +600,7 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
 
                     } else {
                         holder.setImageResource(
-                            R.id.ivLikePost, if (item.isLike() == 1
+                            R.id.ivLikePost, if (item.isLike == 1
                             ) R.drawable.group_ic_perfect_click_txc else R.drawable.group_ic_perfect_txc
                         )
                     }

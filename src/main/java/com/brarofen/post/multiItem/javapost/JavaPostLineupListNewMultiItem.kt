@@ -344,10 +344,10 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
         ) {
             override fun convert(holder: ViewHolder, item: JccHero, position: Int) {
                 (holder.getView(R.id.flHeroCover) as RoundFrameLayout).delegate.strokeColor =
-                    if (item.fee > 0 && item.fee <= TxcHomeDataUtils.getBrokeColors().size) {
-                        ColorUtils.parseColor(TxcHomeDataUtils.getBrokeColors().get(item.fee - 1))
+                    if (item.fee > 0 && item.fee <= TxcHomeDataUtils.brokeColors.size) {
+                        ColorUtils.parseColor(TxcHomeDataUtils.brokeColors.get(item.fee - 1))
                     } else {
-                        ColorUtils.parseColor(TxcHomeDataUtils.getBrokeColors().get(0))
+                        ColorUtils.parseColor(TxcHomeDataUtils.brokeColors.get(0))
                     }
                 GlideTools.loadImageCenterCrop(
                     context,

@@ -114,13 +114,13 @@ class LineupMainHeroesLayout(context: Context, attrs: AttributeSet) : LinearLayo
             override fun convert(holder: ViewHolder?, item: HeroInfo, position: Int) {
                 var rclHeroContent = holder!!.getView<RoundConstraintLayout>(R.id.rclHeroBg)
                 var delegate = rclHeroContent.delegate
-                // fee is 1-based into the colour list, so fee 3 uses getBrokeColors()[2]. Zero,
+                // fee is 1-based into the colour list, so fee 3 uses brokeColors[2]. Zero,
                 // negative or too-large fees fall back to index 0, which assumes the list is never
                 // empty.
-                if(item.fee > 0 && item.fee <= TxcHomeDataUtils.getBrokeColors().size){
-                    delegate.backgroundColor = ColorUtils.parseColor(TxcHomeDataUtils.getBrokeColors()[item.fee - 1])
+                if(item.fee > 0 && item.fee <= TxcHomeDataUtils.brokeColors.size){
+                    delegate.backgroundColor = ColorUtils.parseColor(TxcHomeDataUtils.brokeColors[item.fee - 1])
                 }else{
-                    delegate.backgroundColor = ColorUtils.parseColor(TxcHomeDataUtils.getBrokeColors()[0])
+                    delegate.backgroundColor = ColorUtils.parseColor(TxcHomeDataUtils.brokeColors[0])
                 }
                 // Stars are shown cumulatively. starLevel 2 shows one and two, and 4 or more shows
                 // all four. A level of 0 or below turns none on here.

@@ -14,7 +14,7 @@ import com.brarofen.android.uitl.bitmap.OnResultCallback
 import com.brarofen.android.uitl.permission.PermissionDesConstant
 import com.brarofen.android.uitl.permission.PermissionInterceptor
 import com.brarofen.chatroom.R
-import com.brarofen.chatroom.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.EvenTagBean
 import com.brarofen.chatroom.service.ChatRoomService
 import com.brarofen.commonnet.CommonObserver
