@@ -6,5 +6,5 @@ root=$(cd "$(dirname "$0")/.." && pwd)
 rm -rf "$root/target/src" && mkdir -p "$root/target"
 cp -al "$root/src/main/java" "$root/target/src"
 find "$root/target/src" -name R.java -delete
-{ grep -vE '^\s*(#|$)' "$root/build/kept-out.txt" || true; } | sed "s|^src/main/java/|$root/target/src/|" | xargs -r rm -f
+{ grep -E '^src/main/java/' "$root/build/kept-out.txt" || true; } | sed "s|^src/main/java/|$root/target/src/|" | xargs -r rm -f
 rm -rf "$root/target/kaptStubs" "$root/target/generated-sources/kapt" "$root/target/generated-sources/kaptKotlin"

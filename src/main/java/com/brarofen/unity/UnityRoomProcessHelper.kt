@@ -94,7 +94,7 @@ object UnityRoomProcessHelper {
      */
     fun dispatch(curActivity: FragmentActivity, methodType: Int, paramsObj: JSONObject) {
         val returnResult = ReturnResult()
-        returnResult.setBackType(methodType)
+        returnResult.backType = methodType
         when (methodType) {
             1 -> { //声网相关调用
                 val subType = paramsObj.optInt("subType")

@@ -12,6 +12,7 @@ import stubserver.parts.ImEndpoints;
 import stubserver.parts.RoomEndpoints;
 import stubserver.parts.LoginEndpoints;
 import stubserver.parts.YuewanEndpoints;
+import stubserver.parts.PostEndpoints;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -62,6 +63,8 @@ public final class StubServer {
         RoomEndpoints.register(r, s);
         ImEndpoints.register(r, s);
         UsercenterEndpoints.register(r, s);
+        PostEndpoints.register(r, s);
+        GameEndpoints.register(r, s);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh state. */

@@ -1077,7 +1077,7 @@ open class GameWebFragment() : BaseBindingFragment<FragmentCocosWebBinding>(),
 
                 1, 2, 3, 4 -> {//资源加载等待
                     iGameLoadingProgress?.setStatusViewText("正在加载...")
-                    if (iGameLoadingProgress?.curProgress == 0) {
+                    if (iGameLoadingProgress?.getCurProgress() == 0) {
                         iGameLoadingProgress?.setProgressLoadingVisible(false)
                     }
                 }
@@ -1109,7 +1109,7 @@ open class GameWebFragment() : BaseBindingFragment<FragmentCocosWebBinding>(),
                     // Sets up the bar late when progress arrives without a prior status 7. The
                     // assetsLoadStatus check makes sure the bar and ticker are initialised only
                     // once.
-                    if (iGameLoadingProgress?.curProgress == 0) {
+                    if (iGameLoadingProgress?.getCurProgress() == 0) {
                         if (1 != assetsLoadStatus) {
                             iGameLoadingProgress?.initProgress(total, networkSpeed > -1L)
                             iGameLoadingProgress?.setStatusViewText(
@@ -1140,7 +1140,7 @@ open class GameWebFragment() : BaseBindingFragment<FragmentCocosWebBinding>(),
                     if (remoteVersion != null) {
                         iGameLoadingProgress?.setGameVersion("V " + remoteVersion)
                     }
-                    if (iGameLoadingProgress?.curProgress == 0) {
+                    if (iGameLoadingProgress?.getCurProgress() == 0) {
                         assetsLoadStatus = 1
                         sendDownLoadPosition()
                     }

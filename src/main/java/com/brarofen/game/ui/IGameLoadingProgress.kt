@@ -5,11 +5,11 @@ import android.view.View
 
 interface IGameLoadingProgress {
 
-    val progressMaxSize: Int
+    fun getProgressMaxSize(): Int
 
-    val progressWidth: Int
+    fun getProgressWidth(): Int
 
-    val curProgress: Int
+    fun getCurProgress(): Int
 
     fun setIGameLoadingInter(iGameLoadingInter: IGameLoadingInter){}
 

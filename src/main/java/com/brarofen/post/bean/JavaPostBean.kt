@@ -9,7 +9,7 @@ class JavaPostBean : JavaPostInfoBean() {
     var postComment: JavaPostBean? = null
     var score: JavaPostScoreBean?=null
     var rateInfo: JavaPostRateInfoBean?=null
-    var commentList: List<JavaPostBean>? = null
+    var commentList: MutableList<JavaPostBean>? = null
     var topList: List<JavaPostBean>? = null
     var topicList: List<JavaPostBean>? = null
     var topComments: List<JavaPostBean>? = null

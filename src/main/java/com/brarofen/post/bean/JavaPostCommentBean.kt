@@ -20,7 +20,7 @@ class JavaPostCommentBean : Serializable {
     var commentType:Int = 0
     var subCommentCount:Int = 0
     var replyUserName: String? = ""
-    var subCommentInfoList: List<JavaPostCommentBean> = ArrayList()
+    var subCommentInfoList: MutableList<JavaPostCommentBean> = ArrayList()
     var subPage:Int = 1
     var subLastId: String = ""
     var attachmentInfoList: List<JavaPostAttachmentInfoBean> = ArrayList()

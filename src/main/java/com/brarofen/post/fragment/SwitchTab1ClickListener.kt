@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
 class SwitchTab1ClickListener : NoDoubleClickListener() {
     override fun onNoDoubleClick(v: View?) {
         // Same messageStr and tag as SwitchTab363ClickListener; only value differs.
-        val baseEvenTagBean = BaseEvenTagBean<Any>()
+        val baseEvenTagBean = BaseEvenTagBean()
         baseEvenTagBean.messageStr = "switchTabIndex"
         baseEvenTagBean.tag = 15
         baseEvenTagBean.value = 1

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
 class SwitchTab363ClickListener : NoDoubleClickListener() {
     override fun onNoDoubleClick(v: View?) {
         // Same messageStr and tag as SwitchTab1ClickListener; only value differs.
-        val baseEvenTagBean = BaseEvenTagBean<Any>()
+        val baseEvenTagBean = BaseEvenTagBean()
         baseEvenTagBean.messageStr = "switchTabIndex"
         baseEvenTagBean.tag = 15
         baseEvenTagBean.value = 363

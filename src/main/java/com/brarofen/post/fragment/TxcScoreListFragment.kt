@@ -8,7 +8,7 @@ import com.brarofen.android.ui.base.BaseBindingFragment
 import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.android.uitl.NetworkUtil
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils
-import com.brarofen.group.adapter.TabFragmentPagerAdapter
+import com.brarofen.common.adapter.viewpager.TabFragmentPagerAdapter
 import com.brarofen.group.databinding.FragmentJavaScoreListBinding
 import com.brarofen.post.bean.TxcHomeTabInfo
 import kotlinx.coroutines.launch

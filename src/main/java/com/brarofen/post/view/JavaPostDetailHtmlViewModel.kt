@@ -54,7 +54,7 @@ class JavaPostDetailHtmlViewModel : ViewModel() {
 
     /**
      * If data is null, nothing changes and the previous state stays. Flags compare with 1, so any
-     * other value reads as false, and cityText is always cleared.
+     * other value reads as false.
      */
     fun setHtmlPostData(javaPostDetailBean: JavaPostDetailBean) {
         javaPostBean = javaPostDetailBean.data
@@ -62,9 +62,9 @@ class JavaPostDetailHtmlViewModel : ViewModel() {
             _htmlContent.value = it.postContent
             _uiState.update { ustate ->
                 ustate.copy(
-                    distanceText = it.showTime,
-                    cityText = "",
-                    userName = it.userInfo?.nickName,
+                    postTime = it.showTime,
+                    postTitle = it.postTitle,
+                    username = it.userInfo?.nickName,
                     userAvatar = it.userInfo?.headImg,
                     isFollow = (it.userInfo?.isFollow == 1),
                     isLike = (it.isLike == 1),
@@ -357,21 +357,3 @@ class JavaPostDetailHtmlViewModel : ViewModel() {
         }
     }
 }
-
-/**
- * Like and favourite counts are Int because the view model adjusts them by one locally, while
- * comment and share counts are display strings.
- */
-data class JavaPostHtmlUiState(
-    val distanceText: String = "", // 发布时间
-    val cityText: String = "", // 城市
-    val userName: String? = "", // 用户名
-    val userAvatar: String? = "", // 用户头像URL
-    val isFollow: Boolean = false, // 是否关注
-    val isLike: Boolean = false, // 是否点赞
-    val isFavs: Boolean=false, // 是否收藏
-    val likeCount: Int = 0, // 点赞数
-    val commentCount: String = "", // 评论数
-    val shareCount: String = "", // 分享数
-    val favsCount: Int = 0, // 收藏数
-)

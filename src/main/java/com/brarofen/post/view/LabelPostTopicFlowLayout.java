@@ -268,7 +268,7 @@ public class LabelPostTopicFlowLayout extends ViewGroup {
      * For example, 10dp at density 2.0 gives 20px. Fractions are truncated.
      */
     public int dp2px(int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DP, dp, getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     public void setOnTagClickListener(OnTagClickListener onTagClickListener) {

@@ -300,7 +300,7 @@ public class LabelReleaseFlowLayout extends ViewGroup {
     }
 
     public int dp2px(int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DP, dp, getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     public void setOnTagClickListener(OnTagClickListener onTagClickListener) {

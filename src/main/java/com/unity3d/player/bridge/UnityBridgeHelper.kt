@@ -101,9 +101,9 @@ object UnityBridgeHelper {
      */
     @JvmStatic
     @JvmOverloads
-    fun callUnityActivity(methodType: Int, action: String? = "", paramsJson: String? = null) {
+    fun callUnityActivity(methodType: Int, action: String? = "", json: String? = null) {
         try {
-            mIAIDLUnityActivityCallBack?.main2UnityActivity(methodType, action, paramsJson)
+            mIAIDLUnityActivityCallBack?.main2UnityActivity(methodType, action, json)
         } catch (e: RemoteException) {
             e.printStackTrace()
         }

@@ -623,6 +623,12 @@ public abstract class BasePopupWindow implements LifecycleEventObserver {
                 }
             });
             mContentView.startAnimation(a);
+            // an animation that never runs (window not drawn) still ends the popup
+            root.postDelayed(() -> {
+                if (dismissing) {
+                    closeNow();
+                }
+            }, a.computeDurationHint() + 200);
             return;
         }
         Animator animator = onCreateDismissAnimator();

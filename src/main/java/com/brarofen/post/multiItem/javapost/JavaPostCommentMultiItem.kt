@@ -557,8 +557,8 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
                         // The count must change before the flag, because it reads the old flag.
                         // With isLike 0 and a count of 4, the count becomes 5 and then the flag
                         // becomes 1.
-                        subCommentInfoList[secondPosition].setLikeCount(if (subCommentInfoList[secondPosition].isLike == 0) subCommentInfoList[secondPosition].likeCount + 1 else subCommentInfoList[secondPosition].likeCount - 1)
-                        subCommentInfoList[secondPosition].setLike(if (subCommentInfoList[secondPosition].isLike == 0) 1 else 0)
+                        subCommentInfoList[secondPosition].likeCount = if (subCommentInfoList[secondPosition].isLike == 0) subCommentInfoList[secondPosition].likeCount + 1 else subCommentInfoList[secondPosition].likeCount - 1
+                        subCommentInfoList[secondPosition].isLike = if (subCommentInfoList[secondPosition].isLike == 0) 1 else 0
                         holder.setText(
                             R.id.tvLikePost, if (subCommentInfoList[secondPosition].likeCount > 0) "${subCommentInfoList[secondPosition].likeCount}" else "0"
                         )
@@ -574,8 +574,8 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
                         )
                     }
                 } else {
-                    item.setLikeCount(if (item.isLike == 0) item.likeCount + 1 else item.likeCount - 1)
-                    item.setLike(if (item.isLike == 0) 1 else 0)
+                    item.likeCount = if (item.isLike == 0) item.likeCount + 1 else item.likeCount - 1
+                    item.isLike = if (item.isLike == 0) 1 else 0
                     holder.setText(R.id.tvLikePost, if (item.likeCount > 0) "${item.likeCount}" else "0")
                     holder.setTextColor(
                         R.id.tvLikePost, ResUtil.getColor(

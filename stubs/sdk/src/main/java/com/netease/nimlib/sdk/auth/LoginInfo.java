@@ -9,9 +9,20 @@ public class LoginInfo implements java.io.Serializable {
     private final String account;
     private final String token;
 
+    private String appKey;
+
     public LoginInfo(String account, String token) {
         this.account = account;
         this.token = token;
+    }
+
+    public LoginInfo(String account, String token, String appKey) {
+        this(account, token);
+        this.appKey = appKey;
+    }
+
+    public String getAppKey() {
+        return appKey;
     }
 
     public String getAccount() {

@@ -79,6 +79,11 @@ public interface MsgService {
 
     void deleteRecentContact(String contactId, SessionTypeEnum sessionType, DeleteTypeEnum deleteType, boolean sendAck);
 
+    /** Removes the local recent contact of contactId. */
+    default void deleteRecentContact2(String contactId, SessionTypeEnum sessionType) {
+        deleteRecentContact(contactId, sessionType, DeleteTypeEnum.LOCAL, false);
+    }
+
     InvocationFuture<Void> deleteRoamingRecentContact(String contactId, SessionTypeEnum sessionType);
 
     void clearUnreadCount(String account, SessionTypeEnum sessionType);
