@@ -13,6 +13,7 @@ import stubserver.parts.RoomEndpoints;
 import stubserver.parts.LoginEndpoints;
 import stubserver.parts.YuewanEndpoints;
 import stubserver.parts.PostEndpoints;
+import stubserver.parts.GameEndpoints;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;

@@ -133,7 +133,7 @@ class SpeedAndPassionCpPop(context: Context, private val cid: Int) :
                             val noGift = awardList.isNullOrEmpty()
                             // Only ever set to visible here, so a popup that was shown once for an
                             // ended round keeps the text.
-                            if (it.is_end_round() == 1) {
+                            if (it.is_end_round == 1) {
                                 binding.tvDesc.visibility = View.VISIBLE
                             }
 
@@ -277,7 +277,7 @@ class SpeedAndPassionCpPop(context: Context, private val cid: Int) :
         // The cast requires the view's parent to be a ConstraintLayout. Setting layoutParams again
         // is what makes the new height take effect.
         val lp = view.layoutParams as ConstraintLayout.LayoutParams
-        lp.height = DimensionUtil.dp2px(value)
+        lp.height = DimensionUtil.dp2px(value.toFloat())
         view.layoutParams = lp
     }
 
