@@ -9,7 +9,8 @@ import org.objectweb.asm.commons.Remapper;
 
 /**
  * What Gradle's Jetifier does for an app build: some served AARs were compiled against the old Android support
- * library; their classes' references to it are rewritten to the AndroidX classes the app runs with.
+ * library (and ARouter's annotation processor names its classes); their references to it are rewritten to the
+ * AndroidX classes the app runs with.
  * Usage: java -cp asm.jar:asm-commons.jar Jetify.java IN.jar OUT.jar
  */
 public class Jetify {
@@ -38,6 +39,15 @@ public class Jetify {
                     }
                 }
                 return name;
+            }
+
+            @Override
+            public Object mapValue(Object value) {
+                // an annotation processor names the classes it looks up in strings
+                if (value instanceof String && ((String) value).startsWith("android.support.")) {
+                    return map(((String) value).replace('.', '/')).replace('/', '.');
+                }
+                return super.mapValue(value);
             }
         };
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(args[0]));

@@ -22,4 +22,5 @@ done
 for jar in "${jars[@]}"; do
   (cd merged && unzip -qo "../$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/versions/*' 'module-info.class' 2>/dev/null || true)
 done
+java -cp tools/asm.jar:tools/asm-commons.jar ../Jetify.java tools/arouter-compiler.jar tools/arouter-compiler-jetified.jar
 rm -f libs-classes.jar && (cd merged && zip -qr ../libs-classes.jar .) && rm -rf merged

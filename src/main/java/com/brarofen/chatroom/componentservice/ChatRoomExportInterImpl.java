@@ -52,7 +52,7 @@ import com.brarofen.android.widget.NoScrollViewPager;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.abs.GetUsersInter;
 import com.brarofen.chatroom.bean.BoxItemGiftBean;
-import com.brarofen.group.bean.ChatEmotionBean;
+import com.brarofen.common.bean.ChatEmotionBean;
 import com.brarofen.chatroom.bean.ChatUserInfo;
 import com.brarofen.chatroom.bean.CollectEmotionBean;
 import com.brarofen.group.bean.ErrorMsgBean;

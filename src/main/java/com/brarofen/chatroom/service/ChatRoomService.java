@@ -19,7 +19,7 @@ import com.brarofen.chatroom.bean.CaptainNewcomerTaskRemindBean;
 import com.brarofen.chatroom.bean.CaptainScoreRank;
 import com.brarofen.chatroom.bean.CaptainSongBean;
 import com.brarofen.chatroom.bean.ChannelFidBean;
-import com.brarofen.group.bean.ChatEmotionBean;
+import com.brarofen.common.bean.ChatEmotionBean;
 import com.brarofen.chatroom.bean.ChatRoomActivitysBean;
 import com.brarofen.chatroom.bean.ChatUserArray;
 import com.brarofen.chatroom.bean.CheckActivityBean;

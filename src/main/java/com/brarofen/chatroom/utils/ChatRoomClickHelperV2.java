@@ -12,7 +12,7 @@ import com.brarofen.android.uitl.mmkv.MmkvInfoUtils;
 import com.brarofen.android.uitl.mmkv.key.MmkvInfoKey;
 import com.brarofen.chatroom.abs.GetUsersInter;
 import com.brarofen.chatroom.bean.AtUserBean;
-import com.brarofen.group.bean.ChatEmotionBean;
+import com.brarofen.common.bean.ChatEmotionBean;
 import com.brarofen.chatroom.bean.ChatUserArray;
 import com.brarofen.chatroom.bean.ChatUserInfo;
 import com.brarofen.chatroom.bean.CollectEmotionBean;

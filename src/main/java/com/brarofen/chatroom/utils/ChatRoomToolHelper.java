@@ -94,7 +94,7 @@ import com.brarofen.chatroom.multiltem.message.music.MusicVipRoomTipsMultiItem;
 import com.brarofen.chatroom.multiltem.message.music.MusicYunDingSuccessMultiItem;
 import com.brarofen.chatroom.multiltem.message.uitls.RoomMessageUtils;
 import com.brarofen.chatroom.views.drawee.DraweeSpan;
-import com.brarofen.group.bean.ChatEmotionBean;
+import com.brarofen.common.bean.ChatEmotionBean;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;

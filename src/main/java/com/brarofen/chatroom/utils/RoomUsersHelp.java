@@ -1,7 +1,7 @@
 package com.brarofen.chatroom.utils;
 
 import com.brarofen.android.uitl.GsonUtil;
-import com.brarofen.group.bean.ChatEmotionBean;
+import com.brarofen.common.bean.ChatEmotionBean;
 import com.brarofen.chatroom.bean.ChatUserInfo;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.brarofen.android.uitl.GsonUtil
 import com.brarofen.android.uitl.bitmap.GlideTools
 import com.brarofen.commonservice.chartroom.ChatRoomService
 import com.brarofen.group.R
-import com.brarofen.common.bean.banner.BannerBean
+import com.brarofen.commonlist.entity.BannerBean
 import com.brarofen.group.bean.JoinInRoomBean
 import com.brarofen.group.utils.ARouterUtil
 

@@ -1,6 +1,6 @@
 package com.brarofen.group.bean
 
-import com.brarofen.common.bean.banner.BannerBean
+import com.brarofen.commonlist.entity.BannerBean
 
 /**
  * Labels and matchBanners are non-null lists that may be empty. matchBanners holds BannerBean

@@ -1,6 +1,6 @@
 package com.brarofen.group.bean;
 
-import com.brarofen.common.bean.banner.BannerBean;
+import com.brarofen.commonlist.entity.BannerBean;
 
 import java.io.Serializable;
 import java.util.List;

@@ -41,7 +41,7 @@ import com.brarofen.group.activity.NewsDetailActivity
 import com.brarofen.group.adapter.HotChatRoomAdapter
 import com.brarofen.group.adapter.HotChatRoomItemDecoration
 import com.brarofen.common.adapter.banner.chatroom.ImageBannerAdapter
-import com.brarofen.common.bean.banner.BannerBean
+import com.brarofen.commonlist.entity.BannerBean
 import com.brarofen.group.bean.EvenReleseBean
 import com.brarofen.group.bean.HomeHotsLabelListBean
 import com.brarofen.group.bean.JoinInRoomBean

@@ -28,9 +28,9 @@ import com.brarofen.common.bean.ErrorBean;
 import com.brarofen.common.bean.GetCodeBean;
 import com.brarofen.common.bean.PhoneCodeBean;
 import com.brarofen.common.router.ARouterUtil;
-import com.brarofen.common.utils.Base64Utils;
-import com.brarofen.common.utils.RSAUtils;
-import com.brarofen.common.utils.Urls;
+import com.brarofen.chatroom.utils.Base64Utils;
+import com.brarofen.chatroom.utils.RSAUtils;
+import com.brarofen.chatroom.utils.Urls;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.commonnet.DomainManager;
@@ -402,7 +402,7 @@ public class AppUtils {
                         super.onNext(errorData);
                         // A non-zero error code ends here without any toast; only error 0 reports
                         // success.
-                        if (errorData.error != 0) {
+                        if (errorData.getError() != 0) {
                             return;
                         }
                         BaseToastUtils.getInstance().showToast("拉黑成功");

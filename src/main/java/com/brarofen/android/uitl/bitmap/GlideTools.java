@@ -17,7 +17,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.brarofen.android.R;
 import com.brarofen.android.uitl.glide.GlideApp;
-import com.brarofen.android.uitl.glide.GlideRequest;
+import com.brarofen.android.uitl.glide.CustomGlideExtension;
+import com.bumptech.glide.RequestBuilder;
 import com.brarofen.android.uitl.mmkv.MmkvConfigUtils;
 
 import java.util.Random;
@@ -53,7 +54,7 @@ public class GlideTools {
         }
 
         if (roundMode == 0 || roundMode == 1 || roundMode == 2) {
-            GlideRequest<Drawable> glide = GlideApp.with(context).load(photoUrl);
+            RequestBuilder<Drawable> glide = GlideApp.with(context).load(photoUrl);
 
             if (placeDrawableIndex >= -1 && placeDrawableIndex <= 3) {
                 if (placeDrawableIndex == -1) {
@@ -61,10 +62,10 @@ public class GlideTools {
                     // drawableIn.
                     placeDrawableIndex = random.nextInt(drawableIn.length);
                 }
-                glide = roundMode == 0 ? glide.rectMode() : (roundMode == 1 ? glide.circleMode() : glide.roundMode());
+                glide = mode(glide, roundMode);
                 glide = glide.placeholder(drawableIn[placeDrawableIndex]).error(drawableIn[placeDrawableIndex]).fallback(drawableIn[placeDrawableIndex]);
             } else {
-                glide = roundMode == 0 ? glide.rectMode() : (roundMode == 1 ? glide.circleMode() : glide.roundMode());
+                glide = mode(glide, roundMode);
                 // Here the caller's value is itself the resource id, for example a colour or
                 // drawable from R.
                 glide = glide.placeholder(placeDrawableIndex).error(placeDrawableIndex).fallback(placeDrawableIndex);
@@ -82,16 +83,16 @@ public class GlideTools {
         }
 
         if (roundMode == 0 || roundMode == 1 || roundMode == 2) {
-            GlideRequest<Drawable> glide = GlideApp.with(context).load(photoUrl);
+            RequestBuilder<Drawable> glide = GlideApp.with(context).load(photoUrl);
 
             if (placeDrawableIndex >= -1 && placeDrawableIndex <= 3) {
                 if (placeDrawableIndex == -1) {
                     placeDrawableIndex = random.nextInt(drawableIn.length);
                 }
-                glide = roundMode == 0 ? glide.rectMode() : (roundMode == 1 ? glide.circleMode() : glide.roundMode());
+                glide = mode(glide, roundMode);
                 glide = glide.placeholder(drawableIn[placeDrawableIndex]).error(drawableIn[placeDrawableIndex]).fallback(drawableIn[placeDrawableIndex]);
             } else {
-                glide = roundMode == 0 ? glide.rectMode() : (roundMode == 1 ? glide.circleMode() : glide.roundMode());
+                glide = mode(glide, roundMode);
                 glide = glide.placeholder(placeDrawableIndex).error(placeDrawableIndex).fallback(placeDrawableIndex);
             }
             if (isAnimation) {
@@ -110,7 +111,7 @@ public class GlideTools {
         if (!GlideToolsUtils.ifAllow(context)) {
             return;
         }
-        GlideRequest<Bitmap> glide = GlideApp.with(context).asBitmap().load(photoUrl).roundMode();
+        RequestBuilder<Bitmap> glide = mode(GlideApp.with(context).asBitmap().load(photoUrl), 2);
 
         if (placeDrawableIndex >= -1 && placeDrawableIndex <= 3) {
             if (placeDrawableIndex == -1) {
@@ -133,9 +134,9 @@ public class GlideTools {
         }
 
         if (roundMode == 0 || roundMode == 1 || roundMode == 2) {
-            GlideRequest<Drawable> glide = GlideApp.with(context).load(photoUrl);
+            RequestBuilder<Drawable> glide = GlideApp.with(context).load(photoUrl);
 
-            glide = roundMode == 0 ? glide.rectMode() : (roundMode == 1 ? glide.circleMode() : glide.roundMode());
+            glide = mode(glide, roundMode);
             if (glide == null) {
                 return;
             }
@@ -255,7 +256,7 @@ public class GlideTools {
             if (!GlideToolsUtils.ifAllow(context)) {
                 return;
             }
-            GlideRequest<Drawable> glide = GlideApp.with(context).load(photoUrl);
+            RequestBuilder<Drawable> glide = GlideApp.with(context).load(photoUrl);
 
             if (placeDrawableIndex >= -1 && placeDrawableIndex <= 3) {
                 if (placeDrawableIndex == -1) {
@@ -282,7 +283,7 @@ public class GlideTools {
             if (!GlideToolsUtils.ifAllow(context)) {
                 return;
             }
-            GlideRequest<Drawable> glide = GlideApp.with(context).load(afterUrl);
+            RequestBuilder<Drawable> glide = GlideApp.with(context).load(afterUrl);
 
             if (placeDrawableIndex >= -1 && placeDrawableIndex <= 3) {
                 if (placeDrawableIndex == -1) {
@@ -329,8 +330,8 @@ public class GlideTools {
         }
 
         Log.d("test_picUrl", "allowLoad：" + GlideToolsUtils.ifAllow(context) + "；url：" + photoUrl);
-        GlideRequest<Drawable> glide = GlideApp.with(context).load(photoUrl);
-        glide = roundMode == 1 ? glide.circleMode() : glide.rectMode();
+        RequestBuilder<Drawable> glide = GlideApp.with(context).load(photoUrl);
+        glide = mode(glide, roundMode == 1 ? 1 : 0);
 
         glide.placeholder(placeDrawableIndex).error(placeDrawableIndex).fallback(placeDrawableIndex).into(iv);
     }
@@ -374,7 +375,7 @@ public class GlideTools {
         if (placeDrawableIndex == -1) {
             placeDrawableIndex = random.nextInt(drawableIn.length);
         }
-        GlideRequest<Drawable> glide = GlideApp.with(context).load(photoUrl)
+        RequestBuilder<Drawable> glide = GlideApp.with(context).load(photoUrl)
                 .priority(Priority.IMMEDIATE)
                 .placeholder(drawableIn[placeDrawableIndex])
                 .error(drawableIn[placeDrawableIndex])
@@ -386,5 +387,14 @@ public class GlideTools {
         } else {
             glide.into(iv);
         }
+    }
+
+    /**
+     * Applies the CustomGlideExtension image mode: 0 rectMode, 1 circleMode, anything else roundMode.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T> RequestBuilder<T> mode(RequestBuilder<T> glide, int roundMode) {
+        return (RequestBuilder<T>) (roundMode == 0 ? CustomGlideExtension.rectMode(glide)
+                : (roundMode == 1 ? CustomGlideExtension.circleMode(glide) : CustomGlideExtension.roundMode(glide)));
     }
 }

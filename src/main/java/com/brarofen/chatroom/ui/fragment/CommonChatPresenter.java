@@ -138,7 +138,7 @@ import com.brarofen.chatroom.bean.typebean.TypeId33Type41;
 import com.brarofen.chatroom.bean.typebean.TypeId33Type43;
 import com.brarofen.chatroom.bean.typebean.TypeId33Type84;
 import com.brarofen.chatroom.utils.UserInfoUtils;
-import com.brarofen.group.bean.ChatEmotionBean;
+import com.brarofen.common.bean.ChatEmotionBean;
 import com.brarofen.chatroom.bean.FullScreenBean;
 import com.brarofen.chatroom.bean.socket.SendGiftBean;
 import com.brarofen.chatroom.ui.activity.CommonChatRoomActivity;

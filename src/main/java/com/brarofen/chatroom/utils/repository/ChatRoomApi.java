@@ -1,6 +1,6 @@
 package com.brarofen.chatroom.utils.repository;
 
-import com.brarofen.group.bean.ChatEmotionBean;
+import com.brarofen.common.bean.ChatEmotionBean;
 import com.brarofen.chatroom.bean.ChatUserArray;
 import com.brarofen.chatroom.bean.CheckCollet;
 import com.brarofen.yuewan.entity.ErrorBean;

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.EditText
 
 import com.brarofen.android.uitl.BaseToastUtils
-import com.brarofen.group.bean.ChatEmotionBean
+import com.brarofen.common.bean.ChatEmotionBean
 import com.brarofen.chatroom.bean.CollectEmotionBean
 import com.brarofen.chatroom.bean.ReportFileBean
 import com.brarofen.chatroom.bean.WebJsInputSoftBean

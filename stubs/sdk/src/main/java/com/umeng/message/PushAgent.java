@@ -7,6 +7,8 @@ package com.umeng.message;
 
 import android.content.Context;
 
+import com.umeng.message.api.UPushRegisterCallback;
+
 public class PushAgent {
     private static PushAgent sInstance;
 
@@ -31,5 +33,58 @@ public class PushAgent {
 
     public int getAppStartCount() {
         return appStartCount;
+    }
+
+    private String resourcePackageName;
+    private int displayNotificationNumber;
+    private UmengMessageHandler messageHandler;
+    private UmengNotificationClickHandler notificationClickHandler;
+    private boolean packageListenerEnable;
+
+    public void setResourcePackageName(String name) {
+        resourcePackageName = name;
+    }
+
+    public String getResourcePackageName() {
+        return resourcePackageName;
+    }
+
+    public int getDisplayNotificationNumber() {
+        return displayNotificationNumber;
+    }
+
+    public void setDisplayNotificationNumber(int number) {
+        displayNotificationNumber = number;
+    }
+
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
+    }
+
+    public void setMessageHandler(UmengMessageHandler handler) {
+        messageHandler = handler;
+    }
+
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
+    }
+
+    public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        notificationClickHandler = handler;
+    }
+
+    public boolean getPackageListenerEnable() {
+        return packageListenerEnable;
+    }
+
+    public void setPackageListenerEnable(boolean enable) {
+        packageListenerEnable = enable;
+    }
+
+    /** The push cloud is not reachable here, so registration always fails. */
+    public void register(UPushRegisterCallback callback) {
+        if (callback != null) {
+            callback.onFailure("-1", "push service not available");
+        }
     }
 }

@@ -21,7 +21,7 @@ import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.group.R;
 import com.brarofen.common.adapter.banner.chatroom.ImageBannerAdapter;
 import com.brarofen.common.adapter.viewpager.TabFragmentPagerAdapter;
-import com.brarofen.common.bean.banner.BannerBean;
+import com.brarofen.commonlist.entity.BannerBean;
 import com.brarofen.group.bean.Label;
 import com.brarofen.group.bean.MatchWolfKillBaner;
 import com.brarofen.group.bean.MatchWolfKillBanerBean;

@@ -26,7 +26,6 @@ data class MsgContent(
      * The list adapter picks a row layout by this value, so the template type s_type decides how a
      * message is drawn, not the message type t_type.
      */
-    override fun getItemType(): Int {
-        return s_type
-    }
+    override val itemType: Int
+        get() = s_type
 }

@@ -27,7 +27,7 @@ import com.brarofen.android.widget.EmptyStatusView
 import com.brarofen.group.R
 import com.brarofen.common.adapter.banner.chatroom.ImageBannerAdapter
 import com.brarofen.common.adapter.viewpager.TabFragmentPagerAdapter
-import com.brarofen.common.bean.banner.BannerBean
+import com.brarofen.commonlist.entity.BannerBean
 import com.brarofen.group.utils.ARouterUtil
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator

@@ -1,6 +1,6 @@
 package com.brarofen.group.fragment.group.wolf.competition
 
-import com.brarofen.common.bean.banner.BannerBean
+import com.brarofen.commonlist.entity.BannerBean
 /**
  * Each variant carries one section of the competition response.
  */

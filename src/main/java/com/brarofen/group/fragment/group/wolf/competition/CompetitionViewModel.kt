@@ -6,7 +6,7 @@ import com.brarofen.android.uitl.PlatformUtil
 import com.brarofen.android.uitl.TimeUtils
 import com.brarofen.android.uitl.mmkv.MmkvConfigUtils
 import com.brarofen.commonnet.networkRequest
-import com.brarofen.common.bean.banner.BannerBean
+import com.brarofen.commonlist.entity.BannerBean
 import com.brarofen.group.service.GroupNetApiService
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
