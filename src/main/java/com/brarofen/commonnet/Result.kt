@@ -8,4 +8,11 @@ sealed class Result<out T> {
     open fun get(): T {
         throw (this as Failure).exception
     }
+
+    /** True for a [Success]. */
+    val isSuccess: Boolean
+        get() = this is Success
+
+    /** This result as the [Failure] it is; throws ClassCastException on a Success. */
+    fun asFailure(): Failure<T> = this as Failure<T>
 }

@@ -1,9 +1,9 @@
 package com.brarofen.agora.api
 
 /**
- * Result of joining a chorus; a failure carries its KTVJoinChorusFailReason.
+ * Result of joining a chorus; a failure carries its YsdKTVJoinChorusFailReason.
  */
 interface YsdOnJoinChorusStateListener {
     fun onJoinChorusSuccess()
-    fun onJoinChorusFail(reason: KTVJoinChorusFailReason)
+    fun onJoinChorusFail(reason: YsdKTVJoinChorusFailReason)
 }

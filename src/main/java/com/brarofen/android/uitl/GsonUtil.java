@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One shared Gson for turning beans into JSON and back. Parsing errors are thrown as Gson's
@@ -31,5 +32,10 @@ public class GsonUtil {
 
     public static <T> List<T> json2List(String json, Class<T> clazz) {
         return GSON.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
+    }
+
+    public static Map<String, String> json2Map(String json) {
+        return GSON.fromJson(json, new TypeToken<Map<String, String>>() {
+        }.getType());
     }
 }

@@ -1,8 +1,10 @@
 package com.brarofen.android.uitl;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -64,5 +66,24 @@ public class KeyboardUtils {
         Rect visible = new Rect();
         decor.getWindowVisibleDisplayFrame(visible);
         return decor.getRootView().getHeight() - visible.bottom > 200;
+    }
+
+    /**
+     * A touch on view itself (not on a child that takes the touch, e.g. an input) hides the soft
+     * input and takes the focus off the input that had it.
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    public static void clickBlankArea2HideSoftInput(View view) {
+        if (view == null) return;
+        view.setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                View focus = v.findFocus();
+                hideSoftInput(v);
+                if (focus != null) {
+                    focus.clearFocus();
+                }
+            }
+            return false;
+        });
     }
 }

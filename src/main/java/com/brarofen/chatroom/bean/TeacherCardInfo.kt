@@ -1,5 +1,7 @@
 package com.brarofen.chatroom.bean
 
+import com.brarofen.usercenter.userhome.entity.TeacherGameInfo
+
 /**
  *
  * 房间里陪玩老师对象处理

@@ -26,7 +26,7 @@ import com.brarofen.android.uitl.reportlog.ReportEvenUtils;
 import com.brarofen.android.widget.CountryView;
 import com.brarofen.android.widget.dialog.CommonDialog;
 import com.brarofen.chatroom.bean.BindPhonePopBean;
-import com.brarofen.chatroom.bean.Login;
+import com.brarofen.nim.bean.Login;
 import com.brarofen.chatroom.componentservice.ARouterUtil;
 import com.brarofen.chatroom.service.ChatRoomService;
 import com.brarofen.chatroom.utils.AppUtils;

@@ -26,7 +26,7 @@ import com.brarofen.android.uitl.DimensionUtil;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.abs.GetUsersInter;
 import com.brarofen.chatroom.bean.ChatUserInfo;
-import com.brarofen.chatroom.bean.ConfessionInfoBean;
+import com.brarofen.nim.gift.bean.ConfessionInfoBean;
 import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.service.ChatRoomService;
 import com.brarofen.chatroom.utils.RoomUtils;

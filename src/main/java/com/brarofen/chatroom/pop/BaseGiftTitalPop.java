@@ -16,7 +16,7 @@ import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.abs.GetUsersInter;
 import com.brarofen.chatroom.bean.ChatUserInfo;
 import com.brarofen.group.bean.ErrorMsgBean;
-import com.brarofen.chatroom.bean.NamingInfoBean;
+import com.brarofen.nim.bean.NamingInfoBean;
 import com.brarofen.chatroom.service.ChatRoomService;
 import com.brarofen.chatroom.utils.RoomUtils;
 import com.brarofen.commonnet.CommonObserver;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.bean.OpenGoldProcessBean;
+import com.brarofen.nim.gift.bean.OpenGoldProcessBean;
 
 import razerdp.basepopup.BasePopupWindow;
 

@@ -21,7 +21,7 @@ import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.android.widget.RoundImageView;
 import com.brarofen.chatroom.R;
 import com.brarofen.group.bean.ErrorMsgBean;
-import com.brarofen.chatroom.bean.UserZPackBean;
+import com.brarofen.nim.gift.bean.UserZPackBean;
 import com.brarofen.chatroom.service.ChatRoomService;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;

@@ -20,7 +20,7 @@ import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.android.widget.dialog.CommonDialog;
 import com.brarofen.chatroom.R;
 import com.brarofen.group.bean.ErrorMsgBean;
-import com.brarofen.chatroom.bean.VipGiftPackBean;
+import com.brarofen.nim.gift.bean.VipGiftPackBean;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.service.ChatRoomService;
 import com.brarofen.chatroom.utils.ActivityUtils;

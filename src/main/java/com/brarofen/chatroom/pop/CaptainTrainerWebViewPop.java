@@ -24,7 +24,7 @@ import com.brarofen.android.uitl.mmkv.key.MmkvInfoKey;
 import com.brarofen.android.widget.dialog.CommonDialog;
 import com.brarofen.android.widget.dialog.SharedPop;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.bean.SharedInfoBean;
+import com.brarofen.common.bean.SharedInfoBean;
 import com.brarofen.chatroom.componentservice.ARouterUtil;
 import com.brarofen.chatroom.service.ChatRoomService;
 import com.brarofen.chatroom.utils.ChatUtil;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.brarofen.android.uitl.BaseToastUtils;
 import com.brarofen.android.uitl.PlatformUtil;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.utils.SoftKeyBoardListener;
+import com.brarofen.nim.utils.SoftKeyBoardListener;
 
 /**
  * 自定义礼物数量弹窗

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.utils.SoftKeyBoardListener;
+import com.brarofen.nim.utils.SoftKeyBoardListener;
 
 /**
  * Bottom-anchored input dialog for sending game links. It also has a tutorial entry.

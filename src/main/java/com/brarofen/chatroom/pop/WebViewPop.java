@@ -41,7 +41,7 @@ import com.brarofen.android.widget.dialog.SharedPop;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.bean.ItemChatRoomInfoBean;
 import com.brarofen.chatroom.bean.JoinInRoomBean;
-import com.brarofen.chatroom.bean.SharedInfoBean;
+import com.brarofen.common.bean.SharedInfoBean;
 import com.brarofen.chatroom.bean.androidjs.Type2Bean;
 import com.brarofen.chatroom.bean.pay.AlipayBean;
 import com.brarofen.chatroom.bean.pay.AlipayRecharge;

@@ -1,5 +1,7 @@
 package com.brarofen.chatroom.utils;
 
+import com.brarofen.android.uitl.md5.HexDumpUtils;
+
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.UnsupportedEncodingException;
@@ -26,7 +28,7 @@ public class MD5 {
 		try {
 			MessageDigest md5 = MessageDigest.getInstance("MD5");
 			md5.update(content);
-			String md5StrBuff = HexDump.toHex(md5.digest());//转16进制，MD5加密后是16个字节，需要32个16进制的字符来存储
+			String md5StrBuff = HexDumpUtils.toHex(md5.digest());//转16进制，MD5加密后是16个字节，需要32个16进制的字符来存储
 			return md5StrBuff;
 		} catch (Exception e) {
 			throw new RuntimeException(e.getMessage(), e);
@@ -50,7 +52,7 @@ public class MD5 {
 		         messageDigest.update(buffer, 0, count); 
 		     } 
 		     bis.close();
-		     MD5StrBuff=HexDump.toHex(messageDigest.digest());
+		     MD5StrBuff=HexDumpUtils.toHex(messageDigest.digest());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{

@@ -314,4 +314,15 @@ public class TimeUtil {
 
         return sb.toString();
     }
+    /**
+     * Whole hours from startTime to endTime, both "yyyy-MM-dd HH:mm:ss"; 0 when either fails to parse.
+     */
+    public static long getGapHours(String startTime, String endTime) {
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        try {
+            return TimeUnit.MILLISECONDS.toHours(df.parse(endTime).getTime() - df.parse(startTime).getTime());
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
 }

@@ -20,10 +20,10 @@ import com.brarofen.android.uitl.BaseToastUtils;
 import com.brarofen.android.uitl.mmkv.MmkvInfoUtils;
 import com.brarofen.android.uitl.mmkv.key.MmkvInfoKey;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.bean.ChatEmotionBean;
+import com.brarofen.common.bean.ChatEmotionBean;
 import com.brarofen.chatroom.utils.EmotionKeyboard;
 import com.brarofen.chatroom.utils.RoomUsersHelp;
-import com.brarofen.chatroom.utils.SoftKeyBoardListener;
+import com.brarofen.nim.utils.SoftKeyBoardListener;
 
 /**
  * 底部评论弹窗

@@ -23,7 +23,7 @@ import com.brarofen.android.uitl.DimensionUtil;
 import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.android.widget.RoundImageView;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.bean.ChatEmotionBean;
+import com.brarofen.common.bean.ChatEmotionBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ class UserBannedPop(context:Context,userInfoOfQiYu: UserInfoOfQiYu?):BasePopupWi
         val tvContent = findViewById<TextView>(R.id.tvContent)
         val tvConfirm = findViewById<TextView>(R.id.tvConfirm)
         val ivClose = findViewById<ImageView>(R.id.ivClose)
-        tvContent.text = userInfoOfQiYu?.getDesc()
+        tvContent.text = userInfoOfQiYu?.desc
         // The close icon is looked up with a safe call; tvContent and tvConfirm are dereferenced
         // directly and must exist in the layout.
         ivClose?.setOnClickListener {
@@ -33,8 +33,8 @@ class UserBannedPop(context:Context,userInfoOfQiYu: UserInfoOfQiYu?):BasePopupWi
         tvConfirm.setOnClickListener {
             if (userInfoOfQiYu!=null){
                 // Every getter must return non-null here, or the !! assertions throw.
-                val userInfo = UserInfo(userInfoOfQiYu.getUid()!!, userInfoOfQiYu.getNickname()!!, userInfoOfQiYu.getMobile()!!,
-                    userInfoOfQiYu.getAvatar()!!, userInfoOfQiYu.getIdentity()!!, userInfoOfQiYu.getVipStr()!!)
+                val userInfo = UserInfo(userInfoOfQiYu.uid!!, userInfoOfQiYu.nickname!!, userInfoOfQiYu.mobile!!,
+                    userInfoOfQiYu.avatar!!, userInfoOfQiYu.identity!!, userInfoOfQiYu.vipStr!!)
                 val json: String = GsonUtil.toJson(userInfo)
                 // Login is issued before the page launch; either call is skipped when no IM
                 // service is found.

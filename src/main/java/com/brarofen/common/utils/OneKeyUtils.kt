@@ -40,10 +40,10 @@ object OneKeyUtils {
         }
     }
 
-    private suspend fun getPhoneInfo() = suspendCancellableCoroutine<GetPhoneInfo> { continuation ->
+    private suspend fun getPhoneInfo() = suspendCancellableCoroutine<GetPhoneInfo?> { continuation ->
         OneKeyLogin.setTimeOutForPreLogin(10)
         OneKeyLogin.getPhoneInfo(object : OneKeyLogin.GetPhoneInfoListener {
-            override fun onSuccess(getPhoneInfo: GetPhoneInfo) {
+            override fun onSuccess(getPhoneInfo: GetPhoneInfo?) {
                 continuation.resume(getPhoneInfo)
             }
 

@@ -28,7 +28,8 @@ object UnLoginQiYuUtil {
      * 登录异常时查询封禁信息并弹窗提示，可通过人脸认证解封
      */
     @JvmStatic
-    fun loginErrorHandle(token: String, verifySuccessBack: OnVerifySuccessBack) {
+    @JvmOverloads
+    fun loginErrorHandle(token: String, verifySuccessBack: OnVerifySuccessBack? = null) {
         // The activity is captured before the request starts, so the dialog attaches to the screen
         // that was current at call time. It can be null or finishing by the time the response
         // arrives.
@@ -82,7 +83,7 @@ object UnLoginQiYuUtil {
             })
     }
 
-    private fun faceRiskCertify(currentActivity: Activity, uid: String, verifySuccessBack: OnVerifySuccessBack) {
+    private fun faceRiskCertify(currentActivity: Activity, uid: String, verifySuccessBack: OnVerifySuccessBack?) {
         CommonServiceFactory.getInstance()
             .createService(CommonService::class.java)
             .faceRiskCertifyInitByUid(uid)
@@ -132,7 +133,7 @@ object UnLoginQiYuUtil {
                                                 BaseToastUtils.getInstance()
                                                     .showToast("认证成功")
                                                 // The caller re-runs login after the unban.
-                                                verifySuccessBack.onVerifySucReLogin()
+                                                verifySuccessBack?.onVerifySucReLogin()
                                             } else {
                                                 BaseToastUtils.getInstance().showToast(
                                                     if (TextUtils.isEmpty(response.error_msg)) "认证失败" else response.error_msg

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.jaeger.library.StatusBarUtil;
 import com.brarofen.android.ui.activity.BaseAppActivity;
 import com.brarofen.android.uitl.bitmap.GlideTools;
-import com.brarofen.android.uitl.preview.StandardVideoController_Square;
+import com.brarofen.group.utils.video.StandardVideoControllerSquare;
 import com.brarofen.group.R;
 import com.brarofen.mediaplayer.FullScreenInter;
 import com.brarofen.mediaplayer.player.IjkPlayer;
@@ -62,7 +62,7 @@ public class ItemVideoDetailsActivity extends BaseAppActivity implements FullScr
     protected void initData() {
         super.initData();
 
-        StandardVideoController_Square stdVideoControllerAli = new StandardVideoController_Square(this);
+        StandardVideoControllerSquare stdVideoControllerAli = new StandardVideoControllerSquare(this);
         stdVideoControllerAli.setFullScreenChange(this);
         // The thumbnail goes into the controller's thumb view, with black for placeholder and
         // error.

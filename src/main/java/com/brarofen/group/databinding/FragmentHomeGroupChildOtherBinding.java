@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brarofen.android.widget.NewHorizontalViewPager;
+import com.brarofen.commonlist.wiget.ClNewHorizontalViewPager;
 import com.brarofen.android.widget.TwTabLayout;
 import com.brarofen.group.R;
 
@@ -26,10 +26,10 @@ public final class FragmentHomeGroupChildOtherBinding implements ViewBinding {
   public final TwTabLayout tlHomeType;
 
   @NonNull
-  public final NewHorizontalViewPager vpGroupChildOther;
+  public final ClNewHorizontalViewPager vpGroupChildOther;
 
   private FragmentHomeGroupChildOtherBinding(@NonNull RelativeLayout rootView,
-      @NonNull TwTabLayout tlHomeType, @NonNull NewHorizontalViewPager vpGroupChildOther) {
+      @NonNull TwTabLayout tlHomeType, @NonNull ClNewHorizontalViewPager vpGroupChildOther) {
     this.rootView = rootView;
     this.tlHomeType = tlHomeType;
     this.vpGroupChildOther = vpGroupChildOther;
@@ -72,7 +72,7 @@ public final class FragmentHomeGroupChildOtherBinding implements ViewBinding {
       }
 
       id = R.id.vp_group_child_other;
-      NewHorizontalViewPager vpGroupChildOther = ViewBindings.findChildViewById(rootView, id);
+      ClNewHorizontalViewPager vpGroupChildOther = ViewBindings.findChildViewById(rootView, id);
       if (vpGroupChildOther == null) {
         break missingId;
       }

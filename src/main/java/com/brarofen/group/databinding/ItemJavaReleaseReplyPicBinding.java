@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brarofen.android.widget.RoundJiaoImageView;
+import com.brarofen.android.widget.RoundImageView;
 import com.brarofen.group.R;
 
 /**
@@ -31,7 +31,7 @@ public final class ItemJavaReleaseReplyPicBinding implements ViewBinding {
   public final ImageView itemBg;
 
   @NonNull
-  public final RoundJiaoImageView itemReleaseDynamicIv;
+  public final RoundImageView itemReleaseDynamicIv;
 
   @NonNull
   public final ImageView itemType;
@@ -44,7 +44,7 @@ public final class ItemJavaReleaseReplyPicBinding implements ViewBinding {
 
   private ItemJavaReleaseReplyPicBinding(@NonNull ConstraintLayout rootView,
       @NonNull CardView cdCardview, @NonNull ImageView itemBg,
-      @NonNull RoundJiaoImageView itemReleaseDynamicIv, @NonNull ImageView itemType,
+      @NonNull RoundImageView itemReleaseDynamicIv, @NonNull ImageView itemType,
       @NonNull ImageView ivDelete, @NonNull TextView tvItemPosition) {
     this.rootView = rootView;
     this.cdCardview = cdCardview;
@@ -100,7 +100,7 @@ public final class ItemJavaReleaseReplyPicBinding implements ViewBinding {
       id = R.id.item_release_dynamic_iv;
       // The result takes the declared type. A view of another class under this id fails here with
       // ClassCastException, not with the missing-view error.
-      RoundJiaoImageView itemReleaseDynamicIv = ViewBindings.findChildViewById(rootView, id);
+      RoundImageView itemReleaseDynamicIv = ViewBindings.findChildViewById(rootView, id);
       if (itemReleaseDynamicIv == null) {
         break missingId;
       }

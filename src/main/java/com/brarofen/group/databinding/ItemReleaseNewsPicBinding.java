@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brarofen.android.widget.RoundJiaoImageView;
+import com.brarofen.android.widget.RoundImageView;
 import com.brarofen.group.R;
 
 /**
@@ -34,7 +34,7 @@ public final class ItemReleaseNewsPicBinding implements ViewBinding {
   public final RelativeLayout itemCenter;
 
   @NonNull
-  public final RoundJiaoImageView itemReleaseDynamicIv;
+  public final RoundImageView itemReleaseDynamicIv;
 
   @NonNull
   public final ImageView itemType;
@@ -53,7 +53,7 @@ public final class ItemReleaseNewsPicBinding implements ViewBinding {
 
   private ItemReleaseNewsPicBinding(@NonNull RelativeLayout rootView,
       @NonNull CardView cdCardview, @NonNull ImageView itemBg,
-      @NonNull RelativeLayout itemCenter, @NonNull RoundJiaoImageView itemReleaseDynamicIv,
+      @NonNull RelativeLayout itemCenter, @NonNull RoundImageView itemReleaseDynamicIv,
       @NonNull ImageView itemType, @NonNull ImageView ivDelete, @NonNull TextView tvItemPosition,
       @NonNull View viewLeft, @NonNull View viewRight) {
     this.rootView = rootView;
@@ -119,7 +119,7 @@ public final class ItemReleaseNewsPicBinding implements ViewBinding {
 
       id = R.id.item_release_dynamic_iv;
       // A view with this id of another type fails with ClassCastException at this assignment.
-      RoundJiaoImageView itemReleaseDynamicIv = ViewBindings.findChildViewById(rootView, id);
+      RoundImageView itemReleaseDynamicIv = ViewBindings.findChildViewById(rootView, id);
       if (itemReleaseDynamicIv == null) {
         break missingId;
       }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brarofen.android.widget.RoundImageView;
-import com.brarofen.android.widget.RoundJiaoImageView;
 import com.brarofen.group.R;
 
 /**
@@ -30,7 +29,7 @@ public final class ItemTipsNewBinding implements ViewBinding {
   public final RoundImageView ivAvatar;
 
   @NonNull
-  public final RoundJiaoImageView ivMessageTip;
+  public final RoundImageView ivMessageTip;
 
   @NonNull
   public final RoundImageView ivUnreadNote;
@@ -52,7 +51,7 @@ public final class ItemTipsNewBinding implements ViewBinding {
    */
   private ItemTipsNewBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clContent, @NonNull RoundImageView ivAvatar,
-      @NonNull RoundJiaoImageView ivMessageTip, @NonNull RoundImageView ivUnreadNote,
+      @NonNull RoundImageView ivMessageTip, @NonNull RoundImageView ivUnreadNote,
       @NonNull TextView tvAttention, @NonNull TextView tvMessageTime, @NonNull TextView tvNickName,
       @NonNull TextView tvUserDescription) {
     this.rootView = rootView;
@@ -110,7 +109,7 @@ public final class ItemTipsNewBinding implements ViewBinding {
       }
 
       id = R.id.iv_message_tip;
-      RoundJiaoImageView ivMessageTip = ViewBindings.findChildViewById(rootView, id);
+      RoundImageView ivMessageTip = ViewBindings.findChildViewById(rootView, id);
       if (ivMessageTip == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.brarofen.android.ui.fragment.BaseLazyFragment;
-import com.brarofen.android.widget.NewHorizontalViewPager;
+import com.brarofen.commonlist.wiget.ClNewHorizontalViewPager;
 import com.brarofen.android.widget.TwTabLayout;
 import com.brarofen.group.R;
 import com.brarofen.common.adapter.viewpager.TabFragmentPagerAdapter;
@@ -22,7 +22,7 @@ import java.util.List;
 public class HomeGroupChildOtherFragment extends BaseLazyFragment {
 
     private TwTabLayout tl_home_type;
-    private NewHorizontalViewPager vp_group_child_other;
+    private ClNewHorizontalViewPager vp_group_child_other;
     /**
      * These three lists are kept in step: index i in each describes the same tab.
      */

@@ -19,8 +19,7 @@ class MoveItemAdapter2 :
             holder.getView<View>(R.id.rtvAvatarBg).visibility = View.GONE
 
         }
-        loadCropCircleImg(
-            holder.getView<ImageView>(R.id.iv_avatar),
+        holder.getView<ImageView>(R.id.iv_avatar).loadCropCircleImg(
             item,
             com.brarofen.android.R.color.base_f2f0f2
         )

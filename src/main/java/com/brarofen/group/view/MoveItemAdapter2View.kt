@@ -25,8 +25,7 @@ class MoveItemAdapter2View :
             holder.getView<View>(R.id.rtvAvatarBg).visibility = View.GONE
 
         }
-        loadCropCircleImgWithBoard(
-            holder.getView<ImageView>(R.id.iv_avatar),
+        holder.getView<ImageView>(R.id.iv_avatar).loadCropCircleImgWithBoard(
             item,
             boardWidth,
             -1,

@@ -1,5 +1,6 @@
 package com.brarofen.login.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.Gravity
 import android.widget.CheckBox
 import android.widget.EditText
@@ -27,6 +28,7 @@ import java.util.HashMap
 /**
  * Login screen where the account and password go through a Geetest check before routing home.
  */
+@Route(path = "/login/login")
 class LoginActivity : BaseAppActivity() {
     private lateinit var ivBack: ImageView
     private lateinit var tvProtocol: TextView

@@ -1,5 +1,6 @@
 package com.brarofen.login.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.CountDownTimer
 import android.text.Editable
 import android.text.TextUtils
@@ -38,11 +39,11 @@ import com.brarofen.common.bean.login.Login
 import com.brarofen.common.router.ARouterUtil
 import com.brarofen.common.router.login.ModelLogin
 import com.brarofen.common.router.yuewan.ModelYue
-import com.brarofen.common.utils.Base64Utils
+import com.brarofen.chatroom.utils.Base64Utils
 import com.brarofen.common.utils.PublicUtils
-import com.brarofen.common.utils.RSAUtils
+import com.brarofen.chatroom.utils.RSAUtils
 import com.brarofen.common.utils.UrlConfig
-import com.brarofen.common.utils.Urls
+import com.brarofen.chatroom.utils.Urls
 import com.brarofen.common.utils.extensionfile.getContentRemoveWhiteSpaces
 import com.brarofen.common.utils.extensionfile.isPhoneNumberValidWhiteSpaces
 import com.brarofen.common.utils.geetest.GeetestUtils
@@ -62,6 +63,7 @@ import io.reactivex.schedulers.Schedulers
 import java.security.PublicKey
 import java.util.Calendar
 
+@Route(path = "/login/verification")
 class LoginVerificationActivity : BaseAppActivity(), View.OnClickListener, AppUtils.VerificationCodeBack {
     private lateinit var ivBack: ImageView
 
@@ -610,7 +612,7 @@ class LoginVerificationActivity : BaseAppActivity(), View.OnClickListener, AppUt
     //闪验一键登录，获取token后请求绑定接口
     private fun oneKeyVerification() {
         // Relies on getPhoneInfo being set. The !! throws otherwise.
-        checkProtocol(getPhoneInfo!!.telecom) {
+        checkProtocol(getPhoneInfo!!.telecom ?: "") {
             OneKeyLogin.loginAuth(object : OneKeyLogin.LoginAuthListener {
                 override fun onSuccess(token: String) {
                     oneLoginBind(token)

@@ -16,13 +16,14 @@ import com.brarofen.common.router.login.ModelLogin
 import com.brarofen.common.router.yuewan.ModelYue
 import com.brarofen.common.utils.OnVerifySuccessBack
 import com.brarofen.common.utils.PublicUtils
-import com.brarofen.common.utils.RSAUtils
+import com.brarofen.chatroom.utils.RSAUtils
 import com.brarofen.common.utils.UnLoginQiYuUtil
-import com.brarofen.common.utils.Urls
+import com.brarofen.chatroom.utils.Urls
 import com.brarofen.common.utils.mmkv.key.MmkvConfigKey
 import com.brarofen.commonnet.networkRequestNormal
 import com.brarofen.login.service.LoginNetApiService
 import com.brarofen.login.bean.ShanYanLoginBean
+import com.brarofen.login.bean.ShanYanNewLoginBean
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -80,7 +81,7 @@ class LoginViewModel : ViewModel() {
                 val signBeforeEncrypt = json.toByteArray()
                 val encoded: ByteArray =
                     RSAUtils.encryptData(signBeforeEncrypt, RSAUtils.loadPublicKey(Urls.PUCLIC_KEY))
-                sign = com.brarofen.common.utils.Base64Utils.encode(encoded)
+                sign = com.brarofen.chatroom.utils.Base64Utils.encode(encoded)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -93,7 +94,7 @@ class LoginViewModel : ViewModel() {
             }
 
             // The request runs in this launched coroutine's scope.
-            networkRequestNormal(this) {
+            this.networkRequestNormal<ShanYanNewLoginBean> {
                 apiNormal {
                     LoginNetApiService.create().oneKeyLogin(token, sign)
                 }
@@ -201,10 +202,9 @@ class LoginViewModel : ViewModel() {
         // Encryption is not caught here, so a key or encrypt failure throws out of smsLogin before
         // any request is made.
         val encrypt: ByteArray = RSAUtils.encryptData(bytes, RSAUtils.loadPublicKey(publicKey))
-        val afterencrypt: String = com.brarofen.common.utils.Base64Utils.encode(encrypt)
+        val afterencrypt: String = com.brarofen.chatroom.utils.Base64Utils.encode(encrypt)
 
-        networkRequestNormal(
-            viewModelScope,
+        viewModelScope.networkRequestNormal<Login>(
             {
                 apiNormal {
                     // The encrypted payload is sent together with the TGID read from the config

@@ -1,5 +1,6 @@
 package com.brarofen.login.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -65,6 +66,7 @@ import kotlinx.coroutines.launch
  * info, and phone-number login otherwise. QQ and WeChat login become reachable only through the
  * delayed "more" button.
  */
+@Route(path = "/login/phone_login")
 class PhoneLoginActivity : BaseAppActivity(), View.OnClickListener {
     private val viewModel by viewModels<LoginViewModel>()
     lateinit var cb_checkbox: CheckBox

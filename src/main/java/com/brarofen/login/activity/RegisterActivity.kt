@@ -21,14 +21,14 @@ import com.brarofen.common.bean.QuitHomeBean
 import com.brarofen.common.bean.login.Login
 import com.brarofen.common.router.login.ModelLogin
 import com.brarofen.common.router.yuewan.ModelYue
-import com.brarofen.common.utils.Base64Utils
+import com.brarofen.chatroom.utils.Base64Utils
 import com.brarofen.common.utils.PublicUtils
-import com.brarofen.common.utils.RSAUtils
+import com.brarofen.chatroom.utils.RSAUtils
 import com.brarofen.common.utils.UMenUtil
-import com.brarofen.common.utils.Urls
+import com.brarofen.chatroom.utils.Urls
 import com.brarofen.common.utils.extensionfile.getContentRemoveWhiteSpaces
 import com.brarofen.common.utils.extensionfile.isPhoneNumberValidWhiteSpaces
-import com.brarofen.common.utils.extensionfile.onlyAfterTextChanged
+import com.brarofen.android.uitl.afterTextChanged
 import com.brarofen.common.utils.geetest.GeetestUtils
 import com.brarofen.common.utils.mmkv.MmkvConfigUtils
 import com.brarofen.common.utils.mmkv.key.MmkvConfigKey
@@ -93,8 +93,8 @@ class RegisterActivity : BaseAppActivity() {
                 getVerficationCode(et_register_number.getContentRemoveWhiteSpaces())
             }
         }
-        et_register_ma.onlyAfterTextChanged { theStateOfTheRegistrationButtonChanges() }
-        et_register_pas.onlyAfterTextChanged { theStateOfTheRegistrationButtonChanges() }
+        et_register_ma.afterTextChanged { theStateOfTheRegistrationButtonChanges() }
+        et_register_pas.afterTextChanged { theStateOfTheRegistrationButtonChanges() }
         et_register_number.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 btn_register_get.setTextColor(
@@ -380,7 +380,7 @@ class RegisterActivity : BaseAppActivity() {
      */
     fun addReport(action: String) {
         try {
-            val params = HashMap<String, Any>()
+            val params = HashMap<String, String>()
             params["action"] = action
             ReportEvenUtils.reportEven(params)
         } catch (e: Exception) {

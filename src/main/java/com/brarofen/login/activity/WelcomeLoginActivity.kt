@@ -1,5 +1,6 @@
 package com.brarofen.login.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.view.Gravity
 import android.view.View
@@ -20,7 +21,7 @@ import com.brarofen.android.ui.adapter.NoDoubleClickListener
 import com.brarofen.android.uitl.KeyboardUtils
 import com.brarofen.android.uitl.ResUtil
 import com.brarofen.android.uitl.SpanUtils
-import com.brarofen.android.uitl.content
+import com.brarofen.android.uitl.getContent
 import com.brarofen.android.uitl.toastShort
 import com.brarofen.android.uitl.onelogin.OneKeyLogin
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils
@@ -31,7 +32,7 @@ import com.brarofen.common.router.login.ModelLogin
 import com.brarofen.common.utils.OneKeyUtils
 import com.brarofen.common.utils.PublicUtils
 import com.brarofen.common.utils.UrlConfig
-import com.brarofen.common.utils.extensionfile.contentRemoveWhiteSpaces
+import com.brarofen.common.utils.extensionfile.getContentRemoveWhiteSpaces
 import com.brarofen.common.utils.extensionfile.isPhoneNumberValidWhiteSpaces
 import com.brarofen.common.utils.geetest.GeetestUtils
 import com.brarofen.login.R
@@ -45,6 +46,7 @@ import java.util.HashMap
 
 import kotlinx.coroutines.launch
 
+@Route(path = "/yuewan/welcomelogin")
 class WelcomeLoginActivity : BaseAppActivity(), View.OnClickListener, AppUtils.VerificationCodeBack {
     private lateinit var etPhoneNumber: PhoneNumberEditText
     private lateinit var etSmsCode: EditText
@@ -209,11 +211,11 @@ class WelcomeLoginActivity : BaseAppActivity(), View.OnClickListener, AppUtils.V
      * check shows a toast.
      */
     private fun phoneLogin() {
-        if (etPhoneNumber.content.isEmpty()) {
+        if (etPhoneNumber.getContent().isEmpty()) {
             showCenterToast("请输入手机号码~")
             return
         }
-        if (etSmsCode.content.isEmpty()) {
+        if (etSmsCode.getContent().isEmpty()) {
             showCenterToast("请输入验证码~")
             return
         }
@@ -224,7 +226,7 @@ class WelcomeLoginActivity : BaseAppActivity(), View.OnClickListener, AppUtils.V
         // The dialog is not cancelable. It stays until a LoginSuccess or LoginFailure event
         // arrives.
         CommonDialog.show(this, "", false)
-        viewModel.smsLogin(etPhoneNumber.content, etSmsCode.content)
+        viewModel.smsLogin(etPhoneNumber.getContent(), etSmsCode.getContent())
     }
 
     /**
@@ -244,18 +246,18 @@ class WelcomeLoginActivity : BaseAppActivity(), View.OnClickListener, AppUtils.V
     }
 
     private fun smsGetLogin() {
-        if (etPhoneNumber.content.isEmpty()) {
+        if (etPhoneNumber.getContent().isEmpty()) {
             showCenterToast("请输入手机号码~")
             return
         }
         // This checks only that the content is 11 characters long. Full number validation happens
         // in phoneLogin and verificationsuccess.
-        if (etPhoneNumber.content.length != 11) {
+        if (etPhoneNumber.getContent().length != 11) {
             showCenterToast("请输入正确的手机号码~")
             return
         }
         addReport("verification")
-        AppUtils.verificationCode(this, etPhoneNumber.content, "1")
+        AppUtils.verificationCode(this, etPhoneNumber.getContent(), "1")
     }
 
 
@@ -279,7 +281,7 @@ class WelcomeLoginActivity : BaseAppActivity(), View.OnClickListener, AppUtils.V
         CommonDialog.cancelDialog()
         // The code request has already succeeded here. The countdown still starts only if the
         // number, spaces included, passes validation.
-        if (etPhoneNumber.isPhoneNumberValidWhiteSpaces) {
+        if (etPhoneNumber.isPhoneNumberValidWhiteSpaces()) {
             //开始读秒
             viewModel.smsDownCountTime()
             showCenterToast("验证码获取成功~")
@@ -291,7 +293,7 @@ class WelcomeLoginActivity : BaseAppActivity(), View.OnClickListener, AppUtils.V
     override fun verificationfails(code: Int, errorStr: String?) {
         //code=9 时先进行极验校验，通过后开始读秒
         if (code == 9) {
-            val mobile = etPhoneNumber.contentRemoveWhiteSpaces
+            val mobile = etPhoneNumber.getContentRemoveWhiteSpaces()
             GeetestUtils.openGT4GeetestUtils(GeetestUtils.getGT4GeetestUtils(this), true, GeetestUtils.getGT4SuccessListener(mobile), GeetestUtils.getGT4FailsListener()){
                 viewModel.smsDownCountTime()
             }

@@ -1,5 +1,6 @@
 package com.brarofen.login.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.BitmapFactory
 import android.os.Handler
 import android.text.Editable
@@ -54,6 +55,7 @@ import kotlin.random.Random
  * nickname, then both are posted together. Exactly one of headerImgPath and headerDefaultImgPath
  * is non-empty once an avatar is chosen.
  */
+@Route(path = "/login/wolf_info_edit")
 class WolfRegUserInfoEditActivity : BaseAppActivity(), View.OnClickListener, TextWatcher {
     private var headerImgPath: String? = null
     private var headerDefaultImgPath: String? = null
@@ -200,7 +202,7 @@ class WolfRegUserInfoEditActivity : BaseAppActivity(), View.OnClickListener, Tex
 
     private fun selectDefaultAvatar() {
         BaseWolfDefaultAvatarListPop(this, mHeaderListData, object : BaseWolfDefaultAvatarListPop.ClickItemInter {
-            override fun onChoiceAvatar(v: String) {
+            override fun onChoiceAvatar(v: String?) {
                 // Picking a default clears the album path so that saving sends this default and
                 // not an earlier photo.
                 headerDefaultImgPath = v
@@ -232,7 +234,7 @@ class WolfRegUserInfoEditActivity : BaseAppActivity(), View.OnClickListener, Tex
                     // Only code 0 with a non-empty name replaces the shown name; otherwise the
                     // previous name stays and the server message, or a fallback text, is shown.
                     if (randomName.code == 0 && randomName.data != null && !TextUtils.isEmpty(randomName.data.name)) {
-                        randomNameShow = randomName.data.name
+                        randomNameShow = randomName.data.name ?: ""
                         if (tvRandomName != null) {
                             tvRandomName!!.text = randomNameShow
                         }
@@ -403,7 +405,7 @@ class WolfRegUserInfoEditActivity : BaseAppActivity(), View.OnClickListener, Tex
     fun addReport(actionName: String) {
         // A reporting failure is only printed, so it never blocks the click that triggered it.
         try {
-            val data = HashMap<String, Any?>()
+            val data = HashMap<String, String>()
             data["action"] = actionName
             ReportEvenUtils.reportEven(data)
         } catch (e: Exception) {

@@ -3,7 +3,7 @@ package com.brarofen.login.service;
 import com.brarofen.common.bean.EmptyBean;
 import com.brarofen.common.bean.PhoneCodeBean;
 import com.brarofen.common.bean.login.Login;
-import com.brarofen.common.utils.geetest.GtGetPhoneCodeBean;
+import com.brarofen.chatroom.bean.GtGetPhoneCodeBean;
 import com.brarofen.commonnet.interceptors.CookieJar;
 import com.brarofen.commonnet.model.BaseResp;
 import com.brarofen.login.bean.BasicInfoRandomName;

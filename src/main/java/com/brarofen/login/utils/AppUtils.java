@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.brarofen.common.bean.GetCodeBean;
 import com.brarofen.common.bean.PhoneCodeBean;
-import com.brarofen.common.utils.Base64Utils;
-import com.brarofen.common.utils.RSAUtils;
-import com.brarofen.common.utils.Urls;
+import com.brarofen.chatroom.utils.Base64Utils;
+import com.brarofen.chatroom.utils.RSAUtils;
+import com.brarofen.chatroom.utils.Urls;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.login.service.LoginApiService;

@@ -83,9 +83,9 @@ public class ArticleListBean implements Serializable {
         private String title;
         private String content;
         private String cover_pic;
-        private String url;
+        private String h5_url;
         private long publish_time_int;
-        private boolean isShowTime;
+        private boolean showTime;
 
         public int getId() {
             return id;
@@ -119,12 +119,12 @@ public class ArticleListBean implements Serializable {
             this.cover_pic = cover_pic;
         }
 
-        public String getUrl() {
-            return url;
+        public String getH5_url() {
+            return h5_url;
         }
 
-        public void setUrl(String url) {
-            this.url = url;
+        public void setH5_url(String h5_url) {
+            this.h5_url = h5_url;
         }
 
         public long getPublish_time_int() {
@@ -135,12 +135,12 @@ public class ArticleListBean implements Serializable {
             this.publish_time_int = publish_time_int;
         }
 
-        public boolean isShowTime() {
-            return isShowTime;
+        public boolean getShowTime() {
+            return showTime;
         }
 
-        public void setShowTime(boolean isShowTime) {
-            this.isShowTime = isShowTime;
+        public void setShowTime(boolean showTime) {
+            this.showTime = showTime;
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.brarofen.nim.bean;
 
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
 import java.io.Serializable;
 
 /**
@@ -14,6 +16,8 @@ public class ImEvenTagBean implements Serializable {
     private int value1;
 
     private String value2;
+
+    private IMMessage imMessage;
 
     public String getMessageStr() {
         return messageStr;
@@ -45,5 +49,13 @@ public class ImEvenTagBean implements Serializable {
 
     public void setValue2(String value2) {
         this.value2 = value2;
+    }
+
+    public IMMessage getImMessage() {
+        return imMessage;
+    }
+
+    public void setImMessage(IMMessage imMessage) {
+        this.imMessage = imMessage;
     }
 }

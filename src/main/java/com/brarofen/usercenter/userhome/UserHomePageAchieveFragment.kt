@@ -1,5 +1,6 @@
 package com.brarofen.usercenter.userhome
 
+import androidx.fragment.app.FragmentPagerAdapter
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -78,8 +79,12 @@ class UserHomePageAchieveFragment: BaseBindingFragment<UcFragmentUserAchieveBind
         achieveTabs.forEach {
             subFragments.add(UserHomePageSubAchieveFragment.getInstance(uid, it.id))
         }
-        binding.tabLayout.setFragmentLifecycleBehavior(1)
-        binding.tabLayout.setViewPager(binding.viewPager, tabs, childFragmentManager, subFragments)
+        // Only the shown page is resumed (behaviour 1).
+        binding.viewPager.adapter = object : FragmentPagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getItem(position: Int) = subFragments[position]
+            override fun getCount() = subFragments.size
+        }
+        binding.tabLayout.setViewPager(binding.viewPager, tabs)
     }
 
     override fun setUpListener() {

@@ -1,5 +1,6 @@
 package com.brarofen.usercenter.userhome
 
+import com.brarofen.usercenter.mine.adapter.TabFragmentPagerAdapter
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -185,7 +186,8 @@ class UserHomePageGiftWallCategoryFragment : BaseBindingFragment<UcFragmentUserG
         subFragments.add(mUserHomePageGiftWallFragment!!)
         // Both pages stay alive, so switching tabs does not rebuild them or lose their sort state.
         binding.viewPager.offscreenPageLimit = 2
-        binding.tabLayout.setViewPager(binding.viewPager, tabTitle, childFragmentManager, subFragments)
+        binding.viewPager.adapter = TabFragmentPagerAdapter(childFragmentManager, subFragments, tabTitle.toList())
+        binding.tabLayout.setViewPager(binding.viewPager, tabTitle)
         mUserHomePageGiftWallAllFragment?.setOnCallBackRedot(object : CallBackRedot {
             override fun onCallBack(redot: Int) {
                 // Only 1 turns the dot on; any other value hides it.

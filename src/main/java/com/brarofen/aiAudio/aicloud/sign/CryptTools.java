@@ -1,5 +1,7 @@
 package com.brarofen.aiAudio.aicloud.sign;
 
+import com.brarofen.chatroom.utils.Base64Utils;
+
 import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Mac;

@@ -24,27 +24,27 @@ public class BaseAppActivity extends AppCompatActivity implements View.OnClickLi
      * 透明状态栏
      * 黑色图标
      **/
-    public int TYPE_BAR_BLACK = 0;
+    public static final int TYPE_BAR_BLACK = 0;
 
     /**
      * 透明状态栏
      * 白色图标
      **/
-    public int TYPE_BAR_WHITE = 1;
+    public static final int TYPE_BAR_WHITE = 1;
 
     /**
      * 白色状态栏
      * 黑色图标
      * 不顶满整个屏幕
      **/
-    public int TYPE_BAR_BLACK_NOALL = 2;
+    public static final int TYPE_BAR_BLACK_NOALL = 2;
 
     /**
      * 全面屏显示
      * 透明状态栏
      * 透明导航栏
      **/
-    public int TYPE_BAR_TRANSLATION = 3;
+    public static final int TYPE_BAR_TRANSLATION = 3;
 
 
     /**

@@ -18,7 +18,7 @@ class HomeBgmUtils {
 
     @JvmOverloads
     @Synchronized
-    fun startBgmPlay(@RawRes resID: Int? = FlavorServiceSingleton.getInstance().homeBgmResWL) {
+    fun startBgmPlay(@RawRes resID: Int? = FlavorServiceSingleton.getInstance().getHomeBgmResWL()) {
         if (resID == null) {
             return
         }
@@ -63,7 +63,7 @@ class HomeBgmUtils {
     }
 
     @JvmOverloads
-    fun startButtonSoundPlay(@RawRes resID: Int? = FlavorServiceSingleton.getInstance().clickMusicResW) {
+    fun startButtonSoundPlay(@RawRes resID: Int? = FlavorServiceSingleton.getInstance().getClickMusicResW()) {
         if (resID == null){
             return
         }

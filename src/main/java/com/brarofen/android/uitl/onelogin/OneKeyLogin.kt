@@ -196,7 +196,7 @@ object OneKeyLogin {
          * 一键登录成功回调
          * @param token 用于业务服务器获取用户手机号码的凭证
          */
-        fun onSuccess(token: String?)
+        fun onSuccess(token: String)
 
         /**
          * 一键登录失败回调

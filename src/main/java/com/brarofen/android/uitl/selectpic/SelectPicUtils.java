@@ -20,7 +20,8 @@ import com.luck.picture.lib.basic.PictureSelectionCameraModel;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.engine.CropFileEngine;
@@ -61,7 +62,6 @@ public class SelectPicUtils {
         if (selectPicParameter != null && selectPicParameter.isIfOpenCamera()) {
             PictureSelectionCameraModel pictureSelectionCameraModel = PictureSelector.create(activity).
                     openCamera(selectPicParameter.getGalleryMode())
-                    .configPhotoItemSelectLayoutResId(selectPicParameter.getPhotoItemSelectLayoutResId())
                     .setCameraInterceptListener(null)
                     .isCameraForegroundService(selectPicParameter.isCameraForegroundService())
                     .setRecordVideoMaxSecond(selectPicParameter.getRecordVideoMaxSecond() == 0 ? 60 : selectPicParameter.getRecordVideoMaxSecond())
@@ -283,7 +283,7 @@ public class SelectPicUtils {
     private static class MeOnSelectLimitTipsListener implements OnSelectLimitTipsListener {
 
         @Override
-        public boolean onSelectLimitTips(Context context, PictureSelectionConfig config, int limitType) {
+        public boolean onSelectLimitTips(Context context, LocalMedia media, SelectorConfig config, int limitType) {
             if (limitType == 13) {
                 ToastUtils.showToast(context, "暂不支持的选择类型");
                 return true;
@@ -410,8 +410,8 @@ public class SelectPicUtils {
             uCrop.setImageEngine(new UCropImageEngine() {
                 @Override
                 public void loadImage(Context context, String url, ImageView imageView) {
-                    // Skip loading when ImageLoaderUtils rejects the context.
-                    if (!ImageLoaderUtils.assertValidRequest(context)) {
+                    // Skip loading when ActivityCompatHelper rejects the context.
+                    if (!ActivityCompatHelper.assertValidRequest(context)) {
                         return;
                     }
                     // Thumbnails are decoded at a fixed 180 by 180 px.

@@ -51,7 +51,7 @@ import com.brarofen.android.uitl.selectpic.SelectPicParameter
 import com.brarofen.android.uitl.selectpic.SelectPicUtils
 import com.brarofen.android.widget.NoScrollViewPager
 import com.brarofen.chatroom.R
-import com.brarofen.chatroom.bean.ChatEmotionBean
+import com.brarofen.common.bean.ChatEmotionBean
 import com.brarofen.chatroom.bean.CollectEmotionBean
 import com.brarofen.chatroom.bean.ReportFileBean
 import com.brarofen.chatroom.bean.WebJsInputSoftBean

@@ -16,7 +16,7 @@ import com.brarofen.android.uitl.mmkv.MmkvInfoUtils;
 import com.brarofen.android.widget.NoScrollViewPager;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.adapter.CommonFragmentAdapter;
-import com.brarofen.chatroom.bean.ChatEmotionBean;
+import com.brarofen.common.bean.ChatEmotionBean;
 import com.brarofen.chatroom.bean.CollectEmotionBean;
 import com.brarofen.chatroom.bean.EmotionMenuBean;
 import com.brarofen.chatroom.inter.OnEmotionBackListener;

@@ -15,7 +15,7 @@ import com.brarofen.android.ui.fragment.BaseAppFragment;
 import com.brarofen.android.uitl.BaseToastUtils;
 import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.bean.ChatEmotionBean;
+import com.brarofen.common.bean.ChatEmotionBean;
 import com.brarofen.chatroom.service.ChatRoomService;
 import com.brarofen.chatroom.utils.RoomUsersHelp;
 import com.brarofen.commonnet.CommonObserver;

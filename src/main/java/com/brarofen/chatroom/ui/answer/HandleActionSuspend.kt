@@ -16,7 +16,7 @@ internal suspend fun WolfDanUpgradeAnswerViewModel.handleActionSuspend(action: U
                 if (!isSubmitNineResult) {
                     // An answered current question counts toward progress: on question 3 of 10 the
                     // tip shows 3/10 if it is answered, else 2/10.
-                    if (_nineUiState.value.isCurQuesSelected()) {
+                    if (_nineUiState.value.isCurQuesSelected) {
                         _uiEvent.emit(UiEvent.PopWarnTip("答题进度 ${curShowQuestionPos}/${getQuestionTotalCount()}"))
                     } else {
                         _uiEvent.emit(UiEvent.PopWarnTip("答题进度 ${curShowQuestionPos - 1}/${getQuestionTotalCount()}"))

@@ -30,7 +30,7 @@ import com.brarofen.chatroom.bean.PcTeamTypeid18Bean;
 import com.brarofen.chatroom.bean.PlayAppBean;
 import com.brarofen.chatroom.bean.RoomPet;
 import com.brarofen.chatroom.bean.SeatClickBean;
-import com.brarofen.chatroom.bean.SharedInfoBean;
+import com.brarofen.common.bean.SharedInfoBean;
 import com.brarofen.chatroom.bean.TeamListBean;
 import com.brarofen.chatroom.bean.TeamStatusBean;
 import com.brarofen.chatroom.bean.TeamType12Bean;

@@ -176,7 +176,7 @@ import com.brarofen.android.uitl.mmkv.MmkvInfoUtils;
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils;
 import com.brarofen.chatroom.bean.AgoraToOrderRoomBean;
 import com.brarofen.chatroom.bean.GameClickBean;
-import com.brarofen.chatroom.bean.SharedInfoBean;
+import com.brarofen.common.bean.SharedInfoBean;
 import com.brarofen.chatroom.bean.socket.GoOtherChatRoomBean;
 import com.brarofen.chatroom.bean.typebean.BaseBean;
 import com.brarofen.chatroom.mmkv.key.MmkvCocosKey;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bumptech.glide.Glide;
 import com.brarofen.android.uitl.DimensionUtil;
-import com.brarofen.chatroom.bean.ChatEmotionBean;
+import com.brarofen.common.bean.ChatEmotionBean;
 import com.brarofen.chatroom.multiltem.message.uitls.RoomMessageUtils;
 import com.brarofen.chatroom.utils.ChatRoomToolHelper;
 import com.brarofen.chatroom.utils.ImageUtils;

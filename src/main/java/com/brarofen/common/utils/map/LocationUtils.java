@@ -9,7 +9,7 @@ import android.location.Location;
 import android.text.TextUtils;
 
 import com.brarofen.android.uitl.GsonUtil;
-import com.brarofen.common.bean.TwLocation;
+import com.brarofen.group.bean.TwLocation;
 import com.brarofen.common.utils.mmkv.MmkvConfigUtils;
 
 import java.security.MessageDigest;

@@ -40,7 +40,7 @@ class CaptainNewcomerTaskRemindAdapter: BaseQuickAdapter<GiftInfo, BaseViewHolde
         // Every view property is set in both branches because holders are recycled. A value set in
         // only one branch would leak into other rows. Completed levels are highlighted, and the
         // rest fade to 30% with their check marks hidden.
-        if (item.isCompleteLeve) {
+        if (item.isCompleteLeve()) {
             delegate.backgroundColor = ResUtil.getColor(R.color.nim_bg_ff6691)
             tvDiamond.setTextColor(ResUtil.getColor(com.brarofen.android.R.color.base_white))
 

@@ -131,7 +131,7 @@ class EvaluationDialog(context: Context, private val entry: EvaluationOpenEntry)
             }
         }
 
-        val content = getContent(etContent)
+        val content = etContent.getContent()
 
         EvaluationApi.getInstance().evaluate(
             entry.exchange,

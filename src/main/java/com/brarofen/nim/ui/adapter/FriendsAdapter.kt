@@ -91,13 +91,13 @@ class FriendsAdapter(private val uiType: FriendUiType = FriendUiType.Friend) :
         // Pinned backgrounds and the new tag apply only to normal rows in the Friend list. Every
         // branch sets ivNewTag explicitly because a reused holder keeps the last row's state.
         if (uiType == FriendUiType.Friend && item.itemType == 0) {
-            if (item.isTop() == 1) {
+            if (item.isTop == 1) {
                 ivBg.setBackgroundResource(R.drawable.nim_ly_bg_item_friend1)
             } else {
                 ivBg.setBackgroundResource(R.drawable.nim_ly_bg_item_friend2)
             }
 
-            if (item.is_new() == 1)
+            if (item.is_new == 1)
                 holder.setVisible(R.id.ivNewTag, true)
             else
                 holder.setVisible(R.id.ivNewTag, false)

@@ -96,7 +96,7 @@ class AliOssClient(private val context: Context) {
                         if (resp.code == 0) {
                             Success(resp.data)
                         } else {
-                            Failure(NetAppException(serverCode = resp.code, serverMessage = resp.message))
+                            Failure(NetAppException(code = resp.code, message = resp.message))
                         }
                     } else {
                         Failure(NetAppException(HttpException(tokenResponse)))
@@ -111,9 +111,9 @@ class AliOssClient(private val context: Context) {
             if (callResult.isSuccess) {
                 val resp = callResult.get()
                 val onSTSGetCredential = OSSStsTokenCredentialProvider(
-                    resp!!.accessKeyId,
-                    resp.accessKeySecret,
-                    resp.securityToken
+                    resp!!.AccessKeyId,
+                    resp.AccessKeySecret,
+                    resp.SecurityToken
                 )
                 val conf = ClientConfiguration()
                 // ClientConfiguration timeouts are in milliseconds, so this is 15 seconds.

@@ -26,15 +26,15 @@ object ImRedPacketRepo {
                         // A body code of 0 means success; any other code is returned as a Failure
                         // carrying the server's code and message.
                         if (body.code == 0) Success(body.data)
-                        else Failure(NetAppException(errCode = body.code, errMsg = body.message))
+                        else Failure(NetAppException(code = body.code, message = body.message))
                     } else {
-                        Failure(NetAppException(cause = HttpException(it)))
+                        Failure(NetAppException(exception = HttpException(it)))
                     }
                 }
             } catch (e: Exception) {
                 // Any exception, including a missing body or an exhausted retry, becomes a Failure
                 // instead of propagating.
-                Failure(NetAppException(cause = e))
+                Failure(NetAppException(exception = e))
             }
         }
     }

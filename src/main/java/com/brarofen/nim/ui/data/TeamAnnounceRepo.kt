@@ -95,15 +95,15 @@ object TeamAnnounceRepo {
                     } else {
                         // For a non-2xx response, the status lives inside the wrapped
                         // HttpException and the code field is left unset.
-                        Failure(NetAppException(t = HttpException(response)))
+                        Failure(NetAppException(exception = HttpException(response)))
                     }
                 } catch (e: Exception) {
-                    Failure(NetAppException(t = e))
+                    Failure(NetAppException(exception = e))
                 }
             } catch (e: Exception) {
                 // Covers failures while building the call as well as anything rethrown by the
                 // retry loop.
-                Failure(NetAppException(t = e))
+                Failure(NetAppException(exception = e))
             }
         }
 
@@ -160,13 +160,13 @@ object TeamAnnounceRepo {
                             Failure(NetAppException(code = resp.code, message = resp.message))
                         }
                     } else {
-                        Failure(NetAppException(t = HttpException(response)))
+                        Failure(NetAppException(exception = HttpException(response)))
                     }
                 } catch (e: Exception) {
-                    Failure(NetAppException(t = e))
+                    Failure(NetAppException(exception = e))
                 }
             } catch (e: Exception) {
-                Failure(NetAppException(t = e))
+                Failure(NetAppException(exception = e))
             }
         }
 
@@ -216,13 +216,13 @@ object TeamAnnounceRepo {
                             Failure(NetAppException(code = resp.code, message = resp.message))
                         }
                     } else {
-                        Failure(NetAppException(t = HttpException(response)))
+                        Failure(NetAppException(exception = HttpException(response)))
                     }
                 } catch (e: Exception) {
-                    Failure(NetAppException(t = e))
+                    Failure(NetAppException(exception = e))
                 }
             } catch (e: Exception) {
-                Failure(NetAppException(t = e))
+                Failure(NetAppException(exception = e))
             }
         }
 
@@ -271,13 +271,13 @@ object TeamAnnounceRepo {
                             Failure(NetAppException(code = resp.code, message = resp.message))
                         }
                     } else {
-                        Failure(NetAppException(t = HttpException(response)))
+                        Failure(NetAppException(exception = HttpException(response)))
                     }
                 } catch (e: Exception) {
-                    Failure(NetAppException(t = e))
+                    Failure(NetAppException(exception = e))
                 }
             } catch (e: Exception) {
-                Failure(NetAppException(t = e))
+                Failure(NetAppException(exception = e))
             }
         }
 
@@ -328,13 +328,13 @@ object TeamAnnounceRepo {
                             Failure(NetAppException(code = resp.code, message = resp.message))
                         }
                     } else {
-                        Failure(NetAppException(t = HttpException(response)))
+                        Failure(NetAppException(exception = HttpException(response)))
                     }
                 } catch (e: Exception) {
-                    Failure(NetAppException(t = e))
+                    Failure(NetAppException(exception = e))
                 }
             } catch (e: Exception) {
-                Failure(NetAppException(t = e))
+                Failure(NetAppException(exception = e))
             }
         }
 }

@@ -65,7 +65,7 @@ internal suspend fun addMembersByServer(members: List<String>, teamId: String): 
                     return Success(resp.data)
                 } else {
                     return Failure(
-                        NetAppException(serverResponseCode = resp.code, serverErrorMsg = resp.message)
+                        NetAppException(code = resp.code, message = resp.message)
                     )
                 }
             } else {

@@ -65,7 +65,7 @@ internal suspend fun addOrRemoveTeamManagerByServer(
                     return Success(resp.data)
                 } else {
                     return Failure(
-                        NetAppException(serverResponseCode = resp.code, serverErrorMsg = resp.message)
+                        NetAppException(code = resp.code, message = resp.message)
                     )
                 }
             } else {

@@ -120,7 +120,7 @@ class SystemMsgListViewModel : ViewModel() {
                     // Business code 0 means success. A null body makes checkNotNull throw, which
                     // becomes a Failure below.
                     return if (result.code == 0) Success(result.data)
-                    else Failure(NetAppException(errCode = result.code, errMessage = result.message))
+                    else Failure(NetAppException(code = result.code, message = result.message))
                 } else {
                     return Failure(NetAppException(HttpException(response)))
                 }

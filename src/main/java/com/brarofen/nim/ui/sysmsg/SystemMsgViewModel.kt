@@ -56,10 +56,10 @@ class SystemMsgViewModel : ViewModel() {
                     Failure(NetAppException(code = bean.code, message = bean.message))
                 }
             } else {
-                Failure(NetAppException(cause = HttpException(result)))
+                Failure(NetAppException(exception = HttpException(result)))
             }
         } catch (e: Exception) {
-            Failure(NetAppException(cause = e))
+            Failure(NetAppException(exception = e))
         }
     }
 

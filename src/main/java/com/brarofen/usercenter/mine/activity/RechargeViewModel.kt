@@ -317,7 +317,7 @@ class RechargeViewModel : ViewModel() {
                             return@withContext Failure(
                                 NetAppException(
                                     code = baseResp.code,
-                                    errMessage = baseResp.message
+                                    message = baseResp.message
                                 )
                             )
                         }
@@ -396,7 +396,7 @@ class RechargeViewModel : ViewModel() {
                                 return@withContext Failure(
                                     NetAppException(
                                         code = baseResp.code,
-                                        errMessage = baseResp.message
+                                        message = baseResp.message
                                     )
                                 )
                             }
@@ -476,7 +476,7 @@ class RechargeViewModel : ViewModel() {
                                 return@withContext Failure(
                                     NetAppException(
                                         code = baseResp.code,
-                                        errMessage = baseResp.message
+                                        message = baseResp.message
                                     )
                                 )
                             }
@@ -556,7 +556,7 @@ class RechargeViewModel : ViewModel() {
                             return Failure(
                                 NetAppException(
                                     code = baseResp.code,
-                                    errMessage = baseResp.message
+                                    message = baseResp.message
                                 )
                             )
                         }
@@ -629,7 +629,7 @@ class RechargeViewModel : ViewModel() {
                             return Failure(
                                 NetAppException(
                                     code = baseResp.code,
-                                    errMessage = baseResp.message
+                                    message = baseResp.message
                                 )
                             )
                         }

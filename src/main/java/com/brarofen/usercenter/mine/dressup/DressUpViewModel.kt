@@ -109,12 +109,12 @@ class DressUpViewModel() : ViewModel() {
                     Failure(NetAppException(code = resp.code, message = resp.message))
                 }
             } else {
-                Failure(NetAppException(reason = HttpException(response)))
+                Failure(NetAppException(exception = HttpException(response)))
             }
         } catch (e: Exception) {
             // Every exception, including ones rethrown by the retry loop, ends up as a Failure and
             // is never thrown.
-            Failure(NetAppException(reason = e))
+            Failure(NetAppException(exception = e))
         }
     }
 

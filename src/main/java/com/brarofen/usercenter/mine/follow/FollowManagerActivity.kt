@@ -28,7 +28,7 @@ class FollowManagerActivity : BaseBindActivity<UcActivityFollowManagerBinding>()
         fragments.clear()
         fragments.add(MineFollowRoomFragment())
         fragments.add(MineFollowUserFragment())
-        binding.tabLayout.setViewPager(binding.vpContent, arrayOf("大厅", "用户"), supportFragmentManager, fragments)
+        binding.tabLayout.setViewPager(binding.vpContent, arrayOf("大厅", "用户"), this, fragments)
     }
 
     override fun initListener() {

@@ -15,7 +15,7 @@ import retrofit2.awaitResponse
 import java.io.IOException
 
 // 关注用户列表请求
-internal suspend fun requestFollowUserData(page: Int): Result<Page<MineUserFollowEntity>> {
+internal suspend fun loadFollowUserPage(page: Int): Result<Page<MineUserFollowEntity>> {
     // Each request asks for a page of 10 entries.
     val call = CommonServiceFactory.getInstance().createCommonService(ApiUserCenterService::class.java)
         .loadFollowUserData(page, 10)
@@ -32,7 +32,7 @@ internal suspend fun requestFollowUserData(page: Int): Result<Page<MineUserFollo
             val resp = response.body()!!
             // Only code 0 counts as success; otherwise the server's message and code are kept.
             if (resp.code == 0) Success(resp.data)
-            else Failure(NetAppException(msg = resp.message, code = resp.code))
+            else Failure(NetAppException(message = resp.message, code = resp.code))
         } else {
             Failure(NetAppException(HttpException(response)))
         }

@@ -17,7 +17,7 @@ import retrofit2.awaitResponse
 /**
  * 关注用户、房间
  */
-suspend fun followUserServer(cid: Int): Result<RespNoData> {
+suspend fun followUserRequest(cid: Int): Result<RespNoData> {
     val service = CommonServiceFactory.getInstance().createCommonService(ApiUserCenterService::class.java)
 
     // Built outside the try, so an error creating the call propagates instead of becoming a
@@ -71,16 +71,16 @@ suspend fun followUserServer(cid: Int): Result<RespNoData> {
             } else {
                 Failure(
                     NetAppException(
-                        rCode = respData.code,
-                        rMsg = respData.message
+                        code = respData.code,
+                        message = respData.message
                     )
                 )
             }
         } else {
-            Failure(NetAppException(e = HttpException(result)))
+            Failure(NetAppException(exception = HttpException(result)))
         }
     } catch (e: Exception) {
         // Every exception, including those rethrown from the loop, is returned as a Failure.
-        Failure(NetAppException(e = e))
+        Failure(NetAppException(exception = e))
     }
 }

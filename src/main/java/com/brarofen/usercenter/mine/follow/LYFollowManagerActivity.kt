@@ -48,7 +48,7 @@ class LYFollowManagerActivity : BaseBindingActivity<UcLyActivityFollowManagerBin
         binding.apply {
             tabLayout.setViewPager(
                 binding.vpContent, arrayOf("大厅", "用户"),
-                supportFragmentManager, fragments
+                this@LYFollowManagerActivity, fragments
             )
         }
     }

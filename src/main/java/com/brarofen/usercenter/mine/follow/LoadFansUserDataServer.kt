@@ -16,7 +16,7 @@ import retrofit2.awaitResponse
 /**
  * 加载粉丝数据
  */
-suspend fun loadFansUserDataServer(page:Int): Result<Page<MineUserFollowEntity>> {
+suspend fun loadFansUserPage(page:Int): Result<Page<MineUserFollowEntity>> {
     val service = CommonServiceFactory.getInstance().createCommonService(ApiUserCenterService::class.java)
     // Pages hold 10 entries. Built outside the try, so an error creating the call propagates.
     val request = service.loadFansUserData(page,10)
@@ -68,16 +68,16 @@ suspend fun loadFansUserDataServer(page:Int): Result<Page<MineUserFollowEntity>>
             } else {
                 Failure(
                     NetAppException(
-                        rCode = respData.code,
-                        rMsg = respData.message
+                        code = respData.code,
+                        message = respData.message
                     )
                 )
             }
         } else {
-            Failure(NetAppException(e = HttpException(result)))
+            Failure(NetAppException(exception = HttpException(result)))
         }
     } catch (e: Exception) {
         // Every exception, including those rethrown from the loop, is returned as a Failure.
-        Failure(NetAppException(e = e))
+        Failure(NetAppException(exception = e))
     }
 }

@@ -13,7 +13,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.awaitResponse
 
-suspend fun loadFollowRoomDataServer(page:Int): Result<Page<MineRoomFollowEntity>> {
+suspend fun loadFollowRoomPage(page:Int): Result<Page<MineRoomFollowEntity>> {
     val service = CommonServiceFactory.getInstance().createCommonService(ApiUserCenterService::class.java)
     // Pages hold 10 entries. Built outside the try, so an error creating the call propagates.
     val request = service.loadFollowRoomData(page,10)
@@ -65,16 +65,16 @@ suspend fun loadFollowRoomDataServer(page:Int): Result<Page<MineRoomFollowEntity
             } else {
                 Failure(
                     NetAppException(
-                        rCode = respData.code,
-                        rMsg = respData.message
+                        code = respData.code,
+                        message = respData.message
                     )
                 )
             }
         } else {
-            Failure(NetAppException(e = HttpException(result)))
+            Failure(NetAppException(exception = HttpException(result)))
         }
     } catch (e: Exception) {
         // Every exception, including those rethrown from the loop, is returned as a Failure.
-        Failure(NetAppException(e = e))
+        Failure(NetAppException(exception = e))
     }
 }

@@ -34,7 +34,7 @@ class TxcFollowFansManagerActivity :
         binding.tabLayout.setViewPager(
             binding.vpContent,
             arrayOf("关注", "粉丝"),
-            supportFragmentManager, fragments
+            this, fragments
         )
         // Set after setViewPager so the pager and tabs already exist.
         binding.tabLayout.currentTab = position

@@ -1,5 +1,6 @@
 package com.brarofen.usercenter.mine.follow
 
+import com.brarofen.usercenter.mine.adapter.TabFragmentPagerAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -32,7 +33,8 @@ class TxcFollowFragment : BaseBindFragment<UcFragmentFollowTxcBinding>() {
         fragments.add(MineFollowRoomFragment())
         fragments.add(MineFollowUserFragment())
         // Titles pair with pages by index: "大厅" shows the room page and "用户" shows the user page.
-        binding.tabLayout.setViewPager(binding.vpContent, arrayOf("大厅", "用户"), childFragmentManager, fragments)
+        binding.vpContent.adapter = TabFragmentPagerAdapter(childFragmentManager, fragments, listOf("大厅", "用户"))
+        binding.tabLayout.setViewPager(binding.vpContent, arrayOf("大厅", "用户"))
     }
 
     override fun initListener() {

@@ -35,7 +35,7 @@ class WolfFollowManagerActivity : BaseBindingActivity<UcWolfActivityFollowManage
         fragments.clear()
         fragments.add(LYMineFollowRoomFragment())
         fragments.add(LYMineFollowUserFragment())
-        binding.tabLayout.setViewPager(binding.vpContent, arrayOf("大厅", "用户"), supportFragmentManager, fragments)
+        binding.tabLayout.setViewPager(binding.vpContent, arrayOf("大厅", "用户"), this, fragments)
     }
 
     override fun setUpListener() {

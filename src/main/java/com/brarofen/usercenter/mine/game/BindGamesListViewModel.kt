@@ -190,7 +190,7 @@ class BindGamesListViewModel : ViewModel() {
                     if (resp.code == 0) {
                         return@withContext Success(resp.data)
                     } else {
-                        return@withContext Failure(NetAppException(code = resp.code, msg = resp.message))
+                        return@withContext Failure(NetAppException(code = resp.code, message = resp.message))
                     }
                 } else {
                     return@withContext Failure(NetAppException(HttpException(r)))

@@ -251,7 +251,7 @@ class AddUserLabelViewModel : ViewModel() {
                     if (body.code == 0) {
                         Success(body.data)
                     } else {
-                        Failure(NetAppException(errorCode = body.code, errorMsg = body.message))
+                        Failure(NetAppException(code = body.code, message = body.message))
                     }
                 } else {
                     // Non-2xx HTTP responses are returned as a Failure, not thrown.
@@ -319,7 +319,7 @@ class AddUserLabelViewModel : ViewModel() {
                         if (body.code == 0) {
                             Success(body.data)
                         } else {
-                            Failure(NetAppException(errorCode = body.code, errorMsg = body.message))
+                            Failure(NetAppException(code = body.code, message = body.message))
                         }
                     } else {
                         Failure(NetAppException(HttpException(response)))

@@ -1,5 +1,6 @@
 package com.brarofen.usercenter.mine.popwindow
 
+import com.brarofen.usercenter.mine.adapter.TabFragmentPagerAdapter
 import android.content.Context
 import android.view.View
 
@@ -83,7 +84,8 @@ class BaseWerewolfReviewGame(context: Context): TWBaseDialogFragment(context){
       }
       // titles and resultFragments are always added in pairs, so each tab index matches its
       // fragment. When data is null, nothing is bound.
-      tabLayout.setViewPager(vpContent, titles.toTypedArray(), childFragmentManager, resultFragments)
+      vpContent.adapter = TabFragmentPagerAdapter(childFragmentManager, resultFragments, titles)
+      tabLayout.setViewPager(vpContent, titles.toTypedArray())
       // Runs even when reply is null and the camp tab was not added.
       campResultFragment.setData(it.reply)
     }

@@ -57,24 +57,24 @@ class LYWarRecordViewModel: ViewModel() {
                 val data = result.get()
                 _uiState.value = _uiState.value.copy(
                     avatar = data.avatar ?: "",
-                    name = data.name ?: "",
-                    levelTitle = data.gameLv ?: "",
-                    levelIcon = data.gameLvImg ?: "",
+                    userName = data.name ?: "",
+                    userLevel = data.gameLv ?: "",
+                    userLevelIcon = data.gameLvImg ?: "",
                     gameCount = data.gameCount,
-                    winRate = data.winPercent ?: "0%",
+                    windPercent = data.winPercent ?: "0%",
                     mvpCount = data.mvpCount,
                     score = data.score
                 )
                 // A null or empty list only sets Empty and leaves the previous dataList in place.
                 if (data.list.isNullOrEmpty()){
                     _loadDataUiSate.value = _loadDataUiSate.value.copy(
-                        action = LoadDataAction.Empty
+                        loadAction = LoadDataAction.Empty
                     )
                 }else{
                     // Refresh replaces the whole list instead of appending.
                     _loadDataUiSate.value = _loadDataUiSate.value.copy(
-                        dataList = data.list.toMutableList(),
-                        action = LoadDataAction.Refresh
+                        itemsData = data.list.toMutableList(),
+                        loadAction = LoadDataAction.Refresh
                     )
                 }
                 _uiState.value = _uiState.value.copy(
@@ -83,7 +83,7 @@ class LYWarRecordViewModel: ViewModel() {
             }
             if (result is Failure){
                 _loadDataUiSate.value = _loadDataUiSate.value.copy(
-                    action = LoadDataAction.RefreshError
+                    loadAction = LoadDataAction.RefreshError
                 )
                 _uiState.value = _uiState.value.copy(
                     isLoading = false
@@ -113,15 +113,15 @@ class LYWarRecordViewModel: ViewModel() {
                         else com.brarofen.commonnet.Failure(
                             NetAppException(
                                 code = baseResp.code,
-                                errMsg = baseResp.message
+                                message = baseResp.message
                             )
                         )
-                    } else com.brarofen.commonnet.Failure(NetAppException(e = HttpException(response)))
+                    } else com.brarofen.commonnet.Failure(NetAppException(exception = HttpException(response)))
                 } catch (e: Exception) {
-                    com.brarofen.commonnet.Failure(NetAppException(e = e))
+                    com.brarofen.commonnet.Failure(NetAppException(exception = e))
                 }
             } catch (e: Exception) {
-                com.brarofen.commonnet.Failure(NetAppException(e = e))
+                com.brarofen.commonnet.Failure(NetAppException(exception = e))
             }
         }
     }

@@ -56,11 +56,11 @@ class WolfWarAchieveActivity : BaseBindingActivity<UcActivityWolfWarRecordBindin
 
     fun initViews() {
         // 状态栏占位高度
-        val lp = getBinding().fakeStatusBar.layoutParams as RelativeLayout.LayoutParams
+        val lp = binding.fakeStatusBar.layoutParams as RelativeLayout.LayoutParams
         lp.height = ImmersionBar.getStatusBarHeight(this)
-        getBinding().fakeStatusBar.layoutParams = lp
+        binding.fakeStatusBar.layoutParams = lp
 
-        getBinding().tvTitle.text = "我的成就"
+        binding.tvTitle.text = "我的成就"
 
         // Checked before the "124" branch, so when the new wolf UI flag is on, even platform "124"
         // gets this styling and skips the branch below.
@@ -70,107 +70,107 @@ class WolfWarAchieveActivity : BaseBindingActivity<UcActivityWolfWarRecordBindin
         }
 
         if (isWL) {
-            getBinding().rlContent.setBackgroundColor(ColorUtils.parseColor("#FFFDF7", "#ffffff"))
-            getBinding().tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtil.dp2px(19f).toFloat())
-            getBinding().fakeStatusBar.setBackgroundColor(ResUtil.getColor(R.color.uc_color_fbf7ec))
-            getBinding().rlToolbar.setBackgroundColor(
+            binding.rlContent.setBackgroundColor(ColorUtils.parseColor("#FFFDF7", "#ffffff"))
+            binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtil.dp2px(19f).toFloat())
+            binding.fakeStatusBar.setBackgroundColor(ResUtil.getColor(R.color.uc_color_fbf7ec))
+            binding.rlToolbar.setBackgroundColor(
                 ResUtil.getColor(
                     R.color.uc_color_fbf7ec
                 )
             )
-            getBinding().ivBack.setImageResource(com.brarofen.android.R.drawable.con_ic_back_wolf)
-            getBinding().ivBack.setPadding(
+            binding.ivBack.setImageResource(com.brarofen.android.R.drawable.con_ic_back_wolf)
+            binding.ivBack.setPadding(
                 DimensionUtil.dp2px(7f), DimensionUtil.dp2px(7f), DimensionUtil.dp2px(7f),
                 DimensionUtil.dp2px(7f)
             )
-            getBinding().tvTitle.setTextColor(ColorUtils.parseColor("#3F372F", "#1a1a1a"))
+            binding.tvTitle.setTextColor(ColorUtils.parseColor("#3F372F", "#1a1a1a"))
             val wlPlatformFont = ResourcesCompat.getFont(this, com.twaun.commonres.R.font.wl_platform_font)
             // Typeface.create with a weight needs API 28. Older versions use the font as loaded.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                getBinding().tvTitle.setTypeface(Typeface.create(wlPlatformFont, 400, false))
+                binding.tvTitle.setTypeface(Typeface.create(wlPlatformFont, 400, false))
             } else {
-                getBinding().tvTitle.setTypeface(wlPlatformFont)
+                binding.tvTitle.setTypeface(wlPlatformFont)
             }
 
 
         } else if ("124" == platform) {
-            getBinding().fakeStatusBar.setVisibility(View.GONE)
-            getBinding().ivBackground.setVisibility(View.VISIBLE)
-            val topLp = getBinding().rlToolbar.layoutParams as RelativeLayout.LayoutParams
+            binding.fakeStatusBar.setVisibility(View.GONE)
+            binding.ivBackground.setVisibility(View.VISIBLE)
+            val topLp = binding.rlToolbar.layoutParams as RelativeLayout.LayoutParams
             topLp.topMargin = DimensionUtil.dp2px(40f)
             topLp.height = DimensionUtil.dp2px(40f)
-            getBinding().tvTitle.setTextSize(20f)
-            getBinding().tvTitle.setTextColor(Color.WHITE)
-            getBinding().tvTitle.setShadowLayer(3F, 0F, 0F, ColorUtils.parseColor("#4c000000"))
+            binding.tvTitle.setTextSize(20f)
+            binding.tvTitle.setTextColor(Color.WHITE)
+            binding.tvTitle.setShadowLayer(3F, 0F, 0F, ColorUtils.parseColor("#4c000000"))
             val typeface = ResUtil.getResFont(com.twaun.commonres.R.font.ly_platform_font)
-            getBinding().tvTitle.setTypeface(typeface)
+            binding.tvTitle.setTypeface(typeface)
 
-            getBinding().ivBack.setImageResource(0)
-            getBinding().ivBack.setImageResource(R.drawable.uc_ic_ly_back)
-            val llp = getBinding().ivBack.layoutParams as RelativeLayout.LayoutParams
+            binding.ivBack.setImageResource(0)
+            binding.ivBack.setImageResource(R.drawable.uc_ic_ly_back)
+            val llp = binding.ivBack.layoutParams as RelativeLayout.LayoutParams
             llp.width = DimensionUtil.dp2px(60f)
             llp.setMarginStart(DimensionUtil.dp2px(0f))
-            getBinding().ivBack.setPadding(
+            binding.ivBack.setPadding(
                 DimensionUtil.dp2px(10f),
                 DimensionUtil.dp2px(0f),
                 DimensionUtil.dp2px(10f),
                 DimensionUtil.dp2px(0f)
             )
-            getBinding().rlContent.setBackgroundColor(ColorUtils.parseColor("#F3F3EE"))
+            binding.rlContent.setBackgroundColor(ColorUtils.parseColor("#F3F3EE"))
             // Reads the global platform rather than the one from the intent, so the top padding is
             // 5dp only when the app itself runs as "124" and 10dp otherwise.
             if (PlatformUtil.getPlatform() == "124")
-                getBinding().smartRefresh.setPadding(
+                binding.smartRefresh.setPadding(
                     0,
                     DimensionUtil.dp2px(5f),
                     0,
                     DimensionUtil.dp2px(15f)
                 )
             else
-                getBinding().smartRefresh.setPadding(
+                binding.smartRefresh.setPadding(
                     0,
                     DimensionUtil.dp2px(10f),
                     0,
                     DimensionUtil.dp2px(15f)
                 )
-            val smrLp = getBinding().smartRefresh.layoutParams as RelativeLayout.LayoutParams
+            val smrLp = binding.smartRefresh.layoutParams as RelativeLayout.LayoutParams
             smrLp.topMargin = DimensionUtil.dp2px(10f)
-            getBinding().smartRefresh.layoutParams = smrLp
+            binding.smartRefresh.layoutParams = smrLp
         }
 
 
 
 
         curAdapter =WarAchieveAdapter(platform).apply {
-            getBinding().rvList.adapter = this
+            binding.rvList.adapter = this
         }
 
 
         //调整下空页面
         val emptyContainerLayoutParams =
-            getBinding().emptyStatusView.layoutParams as RelativeLayout.LayoutParams
+            binding.emptyStatusView.layoutParams as RelativeLayout.LayoutParams
         // Centers the empty and error view in its parent and drops any top margin the layout gave
         // it.
         emptyContainerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
         emptyContainerLayoutParams.topMargin = 0
 
-        val header = getBinding().smartRefresh.refreshHeader
+        val header = binding.smartRefresh.refreshHeader
         if (header is NewClassicsHeader) {
             header.setTextColor(ResUtil.getColor(R.color.uc_color_333333))
         }
     }
 
     override fun setUpListener() {
-        getBinding().ivBack.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             finish()
         }
 
-        getBinding().smartRefresh.setOnRefreshLoadMoreListener(object :
+        binding.smartRefresh.setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A refresh restarts from the first page, so load-more is turned back on in case
                 // the "124" path switched it off after the last page.
-                getBinding().smartRefresh.setEnableLoadMore(true)
+                binding.smartRefresh.setEnableLoadMore(true)
                 viewModel.fetchWolfWarAchieveData(AchieveUIAction.RefreshAction, platform)
             }
 
@@ -181,7 +181,7 @@ class WolfWarAchieveActivity : BaseBindingActivity<UcActivityWolfWarRecordBindin
 
         })
 
-        getBinding().emptyStatusView.setRetryLoadListener {
+        binding.emptyStatusView.setRetryLoadListener {
             viewModel.fetchWolfWarAchieveData(AchieveUIAction.RefreshAction, platform)
         }
     }
@@ -205,23 +205,23 @@ class WolfWarAchieveActivity : BaseBindingActivity<UcActivityWolfWarRecordBindin
                 if (it.isFinishRefresh) {
                     if (it.isDataEmpty) {
                         if (it.isSuccess) {
-                            getBinding().emptyStatusView.showEmptyDataView()
+                            binding.emptyStatusView.showEmptyDataView()
                         } else {
-                            getBinding().emptyStatusView.showNetErrorView()
+                            binding.emptyStatusView.showNetErrorView()
                         }
                     } else {
-                        getBinding().emptyStatusView.hideEmptyDataView()
-                        getBinding().emptyStatusView.hideNetErrorView()
+                        binding.emptyStatusView.hideEmptyDataView()
+                        binding.emptyStatusView.hideNetErrorView()
                     }
                     // The global platform picks how "no more pages" is shown: "124" turns
                     // load-more off entirely, others keep it on and show the no-more-data footer.
                     if (PlatformUtil.getPlatform() == "124") {
-                        getBinding().smartRefresh.setEnableLoadMore(it.isCanLoadMore)
+                        binding.smartRefresh.setEnableLoadMore(it.isCanLoadMore)
                     } else {
-                        getBinding().smartRefresh.setNoMoreData(!it.isCanLoadMore)
+                        binding.smartRefresh.setNoMoreData(!it.isCanLoadMore)
                     }
                     curAdapter.setNewInstance(it.achieves)
-                    getBinding().smartRefresh.finishRefresh()
+                    binding.smartRefresh.finishRefresh()
                 }
                 // Rows are appended only when the page loaded. finishLoadMore runs either way so
                 // the footer stops spinning after a failure too.
@@ -229,12 +229,12 @@ class WolfWarAchieveActivity : BaseBindingActivity<UcActivityWolfWarRecordBindin
                     if (it.isSuccess) {
                         curAdapter.addData(it.achieves)
                         if (PlatformUtil.getPlatform() == "124") {
-                            getBinding().smartRefresh.setEnableLoadMore(it.isCanLoadMore)
+                            binding.smartRefresh.setEnableLoadMore(it.isCanLoadMore)
                         } else {
-                            getBinding().smartRefresh.setNoMoreData(!it.isCanLoadMore)
+                            binding.smartRefresh.setNoMoreData(!it.isCanLoadMore)
                         }
                     }
-                    getBinding().smartRefresh.finishLoadMore()
+                    binding.smartRefresh.finishLoadMore()
                 }
             }
         }

@@ -171,8 +171,8 @@ class WolfWarRecordActivity : BaseBindActivity<UcActivityWolfWarRecordBinding>()
         // 监听对局复盘数据结果
         viewModel.werewolfReviewGame.observe(this) { warReviewGameInfo ->
             val gameWarReviewDialog = BaseWerewolfReviewGame(this)
-            // requestData is set before showDialog so the dialog has data when it shows.
-            gameWarReviewDialog.requestData = warReviewGameInfo
+            // The data is set before showDialog so the dialog has data when it shows.
+            gameWarReviewDialog.setRequestData(warReviewGameInfo)
             gameWarReviewDialog.showDialog(BaseWerewolfReviewGame::class.java.simpleName)
         }
         // 监听事件

@@ -199,7 +199,7 @@ class FindAccountBindNewPhoneViewModel : ViewModel() {
         if (encryptDataBody.isNullOrEmpty()) {
             return@withContext Failure(
                 NetAppException(
-                    errorCode = -1,
+                    code = -1,
                     message = "手机号绑定失败，请重试"
                 )
             )
@@ -254,7 +254,7 @@ class FindAccountBindNewPhoneViewModel : ViewModel() {
                     if (body.code == 0) {
                         Success(body.data)
                     } else {
-                        Failure(NetAppException(errorCode = body.code, message = body.message))
+                        Failure(NetAppException(code = body.code, message = body.message))
                     }
                 } else {
                     Failure(NetAppException(HttpException(response)))

@@ -89,7 +89,7 @@ object UserCenterShopRepository {
                     if (resp.code == 0) {
                         Success(resp.data)
                     }else{
-                        Failure(NetAppException(bizCode = resp.code, bizMessage = resp.message))
+                        Failure(NetAppException(code = resp.code, message = resp.message))
                     }
                 } else {
                     throw HttpException(response)
@@ -122,7 +122,7 @@ object UserCenterShopRepository {
                     if (resp.code == 0) {
                         Success(resp.data)
                     }else{
-                        Failure(NetAppException(bizCode = resp.code, bizMessage = resp.message))
+                        Failure(NetAppException(code = resp.code, message = resp.message))
                     }
                 } else {
                     throw HttpException(response)
@@ -154,7 +154,7 @@ object UserCenterShopRepository {
                     if (resp.code == 0) {
                         Success(resp.data)
                     }else{
-                        Failure(NetAppException(bizCode = resp.code, bizMessage = resp.message))
+                        Failure(NetAppException(code = resp.code, message = resp.message))
                     }
                 } else {
                     throw HttpException(response)
@@ -186,7 +186,7 @@ object UserCenterShopRepository {
                     if (resp.code == 0) {
                         Success(resp.data)
                     }else{
-                        Failure(NetAppException(bizCode = resp.code, bizMessage = resp.message))
+                        Failure(NetAppException(code = resp.code, message = resp.message))
                     }
                 } else {
                     throw HttpException(response)
@@ -218,7 +218,7 @@ object UserCenterShopRepository {
                     if (resp.code == 0) {
                         Success(resp.data)
                     }else{
-                        Failure(NetAppException(bizCode = resp.code, bizMessage = resp.message))
+                        Failure(NetAppException(code = resp.code, message = resp.message))
                     }
                 } else {
                     throw HttpException(response)

@@ -43,7 +43,7 @@ import com.brarofen.common.utils.AppInfoUtil
 import com.brarofen.common.utils.EmulatorUtil
 import com.brarofen.common.utils.PublicUtils
 import com.brarofen.common.utils.ReportAppUtils
-import com.brarofen.common.utils.TimeUtil
+import com.brarofen.chatroom.utils.TimeUtil
 import com.brarofen.common.utils.extensionfile.onOnlyPageSelected
 import com.brarofen.common.utils.mmkv.MmkvConfigUtils
 import com.brarofen.common.utils.mmkv.MmkvDataUtils
@@ -701,13 +701,13 @@ class HomeActivity : BaseAppActivity(), View.OnClickListener, BaseSureTextPop.Ba
         // otherwise the channel must equal the UM channel code.
         if (version == curVersion && (channel.isNullOrEmpty())) {
             val isExamine = data.optInt("examine")
-            AppUtil.setExamine(isExamine)
+            AppUtil.examine = isExamine
             return
         }
 
         if (version == curVersion && channel == curChannel) {
             val isExamine = data.optInt("examine")
-            AppUtil.setExamine(isExamine)
+            AppUtil.examine = isExamine
         }
     }
 

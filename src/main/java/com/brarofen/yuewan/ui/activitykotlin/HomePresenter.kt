@@ -35,7 +35,7 @@ import com.brarofen.common.router.yuewan.ModelYue
 import com.brarofen.common.utils.PublicUtils
 import com.brarofen.common.utils.ReportAppUtils
 import com.brarofen.common.utils.SocketResultUtils
-import com.brarofen.common.utils.TimeUtil
+import com.brarofen.chatroom.utils.TimeUtil
 import com.brarofen.common.utils.map.LocationUtils
 import com.brarofen.common.utils.mmkv.MmkvCocosUtils
 import com.brarofen.common.utils.mmkv.MmkvConfigUtils

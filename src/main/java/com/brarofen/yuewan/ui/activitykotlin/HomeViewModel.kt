@@ -83,14 +83,14 @@ class HomeViewModel : ViewModel() {
                 safeApiCall { WolfCallApiService.create().checkWolfServerExamine() }
             when (itemCheckExamine) {
                 is Failure -> {
-                    AppUtil.setExamine(0)
+                    AppUtil.examine = 0
                 }
                 is Success -> {
                     val bean = itemCheckExamine.get()
                     if (bean != null) {
-                        AppUtil.setExamine(bean.examine)
+                        AppUtil.examine = bean.examine
                     }else{
-                        AppUtil.setExamine(0)
+                        AppUtil.examine = 0
                     }
                 }
             }

@@ -34,7 +34,7 @@ import com.brarofen.android.widget.dialog.CommonDialog
 import com.brarofen.common.bean.JoinCocosRoomBean
 import com.brarofen.common.router.ARouterUtil
 import com.brarofen.common.router.yuewan.ModelYue
-import com.brarofen.common.utils.TimeUtil
+import com.brarofen.chatroom.utils.TimeUtil
 import com.brarofen.common.utils.extensionfile.collectLastLifecycleFlow
 import com.brarofen.common.utils.extensionfile.loadSvgaAssets
 import com.brarofen.common.utils.extensionfile.loadSvgaFile

@@ -34,7 +34,7 @@ import com.brarofen.common.router.ARouterUtil
 import com.brarofen.common.router.yuewan.ModelYue
 import com.brarofen.common.utils.PublicUtils
 import com.brarofen.common.utils.SvgnImageUtils
-import com.brarofen.common.utils.TimeUtil
+import com.brarofen.chatroom.utils.TimeUtil
 import com.brarofen.common.utils.mmkv.MmkvCocosUtils
 import com.brarofen.common.utils.mmkv.key.MmkvCocosKey
 import com.brarofen.commonnet.CommonObserver

@@ -41,7 +41,7 @@ import com.brarofen.common.bean.JoinCocosRoomBean
 import com.brarofen.common.bean.JoinInRoomBean
 import com.brarofen.common.router.ARouterUtil
 import com.brarofen.common.router.yuewan.ModelYue
-import com.brarofen.common.utils.TimeUtil
+import com.brarofen.chatroom.utils.TimeUtil
 import com.brarofen.common.utils.extensionfile.collectLastLifecycleFlow
 import com.brarofen.common.utils.extensionfile.loadSvgaOrImg
 import com.brarofen.common.utils.mmkv.MmkvCocosUtils

@@ -14,7 +14,7 @@ import com.brarofen.android.ui.adapter.ItemViewDelegate;
 import com.brarofen.android.ui.adapter.ViewHolder;
 import com.brarofen.android.uitl.DimensionUtil;
 import com.brarofen.android.uitl.ResUtil;
-import com.brarofen.chatroom.bean.ChatEmotionBean;
+import com.brarofen.common.bean.ChatEmotionBean;
 import com.brarofen.chatroom.bean.ChatUserInfo;
 import com.brarofen.chatroom.bean.SocketUserInfo;
 import com.brarofen.chatroom.bean.message.ChatMessageBean;

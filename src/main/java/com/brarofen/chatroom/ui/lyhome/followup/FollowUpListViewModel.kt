@@ -55,24 +55,24 @@ class FollowUpListViewModel : ViewModel() {
                         if (!dataList.isNullOrEmpty()) {
                             _uiState.value =
                                 _uiState.value.copy(
-                                    result = dataList.toMutableList(),
-                                    action = LoadDataAction.Refresh // 刷新列表
+                                    itemsData = dataList.toMutableList(),
+                                    loadAction = LoadDataAction.Refresh // 刷新列表
                                 )
                         } else {
                             _uiState.value =
-                                _uiState.value.copy(action = LoadDataAction.Empty) // 设置空状态
+                                _uiState.value.copy(loadAction = LoadDataAction.Empty) // 设置空状态
                         }
                     } else {
                         if (!dataList.isNullOrEmpty()) {
                             // 如果是加载更多的
                             _uiState.value =
                                 _uiState.value.copy(
-                                    result = dataList.toMutableList(),
-                                    action = LoadDataAction.LoadMore // 加载更多
+                                    itemsData = dataList.toMutableList(),
+                                    loadAction = LoadDataAction.LoadMore // 加载更多
                                 )
                         } else {
                             _uiState.value =
-                                _uiState.value.copy(action = LoadDataAction.Completed) // 没有更多数据
+                                _uiState.value.copy(loadAction = LoadDataAction.Completed) // 没有更多数据
                         }
                     }
                 }
@@ -81,10 +81,10 @@ class FollowUpListViewModel : ViewModel() {
                     // 如果最初一页，则刷新错误，否则加载更多错误
                     if (pageNo == 1) {
                         _uiState.value =
-                            _uiState.value.copy(action = LoadDataAction.RefreshError) // 刷新失败
+                            _uiState.value.copy(loadAction = LoadDataAction.RefreshError) // 刷新失败
                     } else {
                         _uiState.value =
-                            _uiState.value.copy(action = LoadDataAction.LoadMoreError) // 加载更多失败
+                            _uiState.value.copy(loadAction = LoadDataAction.LoadMoreError) // 加载更多失败
                     }
                 }
             }
@@ -118,7 +118,7 @@ class FollowUpListViewModel : ViewModel() {
             } catch (e: Exception) {
                 // Any exception, including one rethrown by the retry loop, becomes a Failure, so
                 // the collector sees RefreshError or LoadMoreError.
-                Failure(NetAppException(e = e))
+                Failure(NetAppException(exception = e))
             }
         }
 
@@ -181,12 +181,12 @@ class FollowUpListViewModel : ViewModel() {
                 if (body.code == 0) {
                     Success(body.data)
                 } else {
-                    Failure(NetAppException(errCode = body.code, errMsg = body.message))
+                    Failure(NetAppException(code = body.code, message = body.message))
                 }
             } else {
-                Failure(NetAppException(e = HttpException(response)))
+                Failure(NetAppException(exception = HttpException(response)))
             }
         } catch (e: Exception) {
-            Failure(NetAppException(e = e))
+            Failure(NetAppException(exception = e))
         }
 }

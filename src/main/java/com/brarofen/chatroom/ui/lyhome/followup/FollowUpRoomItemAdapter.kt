@@ -16,7 +16,7 @@ class FollowUpRoomItemAdapter :
     BaseQuickAdapter<FollowUpRoomListItemDataResp, BaseViewHolder>(R.layout.room_item_follow_up_hall) {
     override fun convert(holder: BaseViewHolder, item: FollowUpRoomListItemDataResp) {
         if (!item.url.isNullOrEmpty()) {
-            loadCropRectImg(holder.getView<ImageView>(R.id.ivNetImg), item.url)
+            holder.getView<ImageView>(R.id.ivNetImg).loadCropRectImg(item.url)
             holder.setGone(R.id.ivNetImg, false)
         } else {
             holder.setGone(R.id.ivNetImg, true)
@@ -29,7 +29,7 @@ class FollowUpRoomItemAdapter :
         holder.setVisible(R.id.ivCoin, false)
         // Pads the avatar list with empty strings up to maxGamer so every seat gets a cell. For
         // example, maxGamer 6 with 2 images adds 4 blanks.
-        val imgs = if (item.imgs != null) item.imgs else mutableListOf()
+        val imgs = item.imgs?.toMutableList() ?: mutableListOf()
         val count = item.maxGamer - imgs.size
         if (count > 0) {
             for (i in 0 until count) {
@@ -58,7 +58,7 @@ class FollowUpRoomItemAdapter :
         override fun convert(holder: BaseViewHolder, item: String) {
             // item才代表adapter中的一条数据
             if (item.isNotEmpty()) {
-                loadCropRectImg(holder.getView<ImageView>(R.id.ivAvatar), item)
+                holder.getView<ImageView>(R.id.ivAvatar).loadCropRectImg(item)
             }
         }
     }

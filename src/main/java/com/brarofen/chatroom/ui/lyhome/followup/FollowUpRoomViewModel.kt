@@ -31,10 +31,10 @@ class FollowUpRoomViewModel : ViewModel() {
      */
     fun getFollowUpRoomListTab() {
         viewModelScope.launch {
-            // A failed request only sets isLoading to false; tabs keep their previous value.
+            // A failed request only sets isLoadSuccess to false; tabs keep their previous value.
             when (val result = getFollowUpListTabServer()) {
-                is Success -> _uiState.value = _uiState.value.copy(tabs = result.get(), isLoading = true)
-                is Failure -> _uiState.value = _uiState.value.copy(isLoading = false)
+                is Success -> _uiState.value = _uiState.value.copy(tabs = result.get(), isLoadSuccess = true)
+                is Failure -> _uiState.value = _uiState.value.copy(isLoadSuccess = false)
             }
         }
     }

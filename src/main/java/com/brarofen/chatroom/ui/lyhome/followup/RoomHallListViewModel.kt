@@ -36,7 +36,7 @@ class RoomHallListViewModel : ViewModel() {
                     if (tmpResult.get() == null) {
                         BaseToastUtils.show("未找到房间~")
                     } else {
-                        _uiState.value = _uiState.value.copy(uiCoverResult = tmpResult.get())
+                        _uiState.value = _uiState.value.copy(result = tmpResult.get())
                     }
                 }
                 is Failure -> {
@@ -105,7 +105,7 @@ class RoomHallListViewModel : ViewModel() {
                     if (body.code == 0) {
                         Success(body.data)
                     } else {
-                        Failure(NetAppException(code = body.code, msg = body.message))
+                        Failure(NetAppException(code = body.code, message = body.message))
                     }
                 } else {
                     Failure(NetAppException(HttpException(response)))
@@ -119,7 +119,7 @@ class RoomHallListViewModel : ViewModel() {
     }
 
     fun clearResult() {
-        _uiState.value = _uiState.value.copy(uiCoverResult = null)
+        _uiState.value = _uiState.value.copy(result = null)
     }
 
 }

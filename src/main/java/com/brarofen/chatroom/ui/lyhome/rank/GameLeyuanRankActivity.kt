@@ -2,7 +2,7 @@ package com.brarofen.chatroom.ui.lyhome.rank
 
 import androidx.fragment.app.Fragment
 import com.brarofen.android.ui.base.BaseBindingActivity
-import com.brarofen.chatroom.adapter.CommonFragmentAdapter
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter as CommonFragmentAdapter
 import com.brarofen.chatroom.databinding.ActivityLeyuanGameRankBinding
 
 class GameLeyuanRankActivity : BaseBindingActivity<ActivityLeyuanGameRankBinding>(){

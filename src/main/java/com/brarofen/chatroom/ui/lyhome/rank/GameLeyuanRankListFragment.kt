@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.brarofen.android.ui.base.BaseBindingFragment
 import com.brarofen.android.uitl.ColorUtils
 import com.brarofen.chatroom.R
-import com.brarofen.chatroom.adapter.CommonFragmentAdapter
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter as CommonFragmentAdapter
 import com.brarofen.chatroom.databinding.FragmentGameLeyuanRankListBinding
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator

@@ -33,8 +33,8 @@ import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.group.R;
 import com.brarofen.group.activity.PostInfoDetailActivity;
-import com.brarofen.group.adapter.CommonTwHomeAdapter;
-import com.brarofen.group.adapter.MultiItemHomeTypeAdapter;
+import com.brarofen.android.ui.adapter.CommonAdapter;
+import com.brarofen.android.ui.adapter.MultiItemTypeAdapter;
 import com.brarofen.group.bean.Attachment;
 import com.brarofen.group.bean.InvitationListBean;
 import com.brarofen.group.bean.ReportParamsBean;
@@ -62,7 +62,7 @@ public class BraroFenQuadraticElementFragment extends BaseAppFragment implements
 
     private SmartRefreshLayout mRefreshLayout;
     private RecyclerView mRecyclerView;
-    private CommonTwHomeAdapter commonAdapter;
+    private CommonAdapter commonAdapter;
     private EmptyStatusView emptyStatusView;
     private ProgressBar pbFirstReflush;
 
@@ -189,7 +189,7 @@ public class BraroFenQuadraticElementFragment extends BaseAppFragment implements
             parentTabName = getArguments().getString("parentTabName", "");
         }
         ReportParamsBean reportParamsBean = new ReportParamsBean(tab_id, subTagId, parentTabName, subTagname, "image");
-        (commonAdapter = new CommonTwHomeAdapter<InvitationListBean.DataBean.PostInfoBeansBean>(getFragmentActivity(), R.layout.layout_group_item_quadratic, mListData) {
+        (commonAdapter = new CommonAdapter<InvitationListBean.DataBean.PostInfoBeansBean>(getFragmentActivity(), R.layout.layout_group_item_quadratic, mListData) {
             @Override
             protected void convert(ViewHolder holder, InvitationListBean.DataBean.PostInfoBeansBean postInfoBeansBean, int position) {
                 View view = holder.getView(R.id.iv_element_pic);
@@ -211,7 +211,7 @@ public class BraroFenQuadraticElementFragment extends BaseAppFragment implements
                     GlideTools.loadImageCenterCrop(mContext, "", (ImageView) holder.getView(R.id.iv_element_pic), 0, -1);
                 }
             }
-        }).setOnItemClickListener(new MultiItemHomeTypeAdapter.OnItemClickListener() {
+        }).setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 InvitationListBean.DataBean.PostInfoBeansBean postInfoBeansBean = mListData.get(position);

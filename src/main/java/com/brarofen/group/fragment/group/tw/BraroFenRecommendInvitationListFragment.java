@@ -48,8 +48,8 @@ import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.commonservice.chartroom.bean.JoinGameBean;
 import com.brarofen.group.R;
-import com.brarofen.group.adapter.CommonTwHomeAdapter;
-import com.brarofen.group.adapter.MultiItemHomeTypeAdapter;
+import com.brarofen.android.ui.adapter.CommonAdapter;
+import com.brarofen.android.ui.adapter.MultiItemTypeAdapter;
 import com.brarofen.group.bean.ActivityBean;
 import com.brarofen.group.bean.AppNewGangUpQuickBean;
 import com.brarofen.commonlist.entity.AppNewListBean;
@@ -87,10 +87,10 @@ public class BraroFenRecommendInvitationListFragment extends BaseAppFragment imp
     private int tagType = -1;
     private SmartRefreshLayout mRefreshLayout;
     private RecyclerView recycleHostHall;
-    private CommonTwHomeAdapter commonAdapterFleetQuick;
+    private CommonAdapter commonAdapterFleetQuick;
     private RecyclerView recycleFleetQuick;
 
-    private CommonTwHomeAdapter commonAdapterHotAct;
+    private CommonAdapter commonAdapterHotAct;
     private RecyclerView recycleHotActivity;
     private List<RoomListBean> mListDataRecommendHall = new ArrayList<>();
     private List<NavBean> mListDataFleetQuick = new ArrayList<>();
@@ -105,7 +105,7 @@ public class BraroFenRecommendInvitationListFragment extends BaseAppFragment imp
      */
     private int reqPage = 1;
     private RecyclerView recycleFriendPlay;
-    private CommonTwHomeAdapter findPersonPlayAdapter;
+    private CommonAdapter findPersonPlayAdapter;
 
     /**
      * tagType goes into the arguments bundle so it is restored when the system recreates the
@@ -262,7 +262,7 @@ public class BraroFenRecommendInvitationListFragment extends BaseAppFragment imp
 
     private void initFindPersonPlay() {
         LinearLayoutManager findPersonManager = new LinearLayoutManager(getFragmentActivity());
-        findPersonPlayAdapter = new CommonTwHomeAdapter<PeopleSearchBean>(
+        findPersonPlayAdapter = new CommonAdapter<PeopleSearchBean>(
                 getFragmentActivity(), R.layout.layout_group_item_find_person_play, mListDataRecoFindPerson) {
             @Override
             protected void convert(ViewHolder holder, PeopleSearchBean roomlistBean, int position) {
@@ -324,7 +324,7 @@ public class BraroFenRecommendInvitationListFragment extends BaseAppFragment imp
             }
         };
 
-        findPersonPlayAdapter.setOnItemClickListener(new MultiItemHomeTypeAdapter.OnItemClickListener() {
+        findPersonPlayAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View viewvoi, RecyclerView.ViewHolder holder, int position) {
                 // A click may arrive after a refresh has cleared or shrunk the list, so positions
@@ -405,7 +405,7 @@ public class BraroFenRecommendInvitationListFragment extends BaseAppFragment imp
     private void initHotAct() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(),
                 RecyclerView.HORIZONTAL, false);
-        commonAdapterHotAct = new CommonTwHomeAdapter<ActivityBean>(
+        commonAdapterHotAct = new CommonAdapter<ActivityBean>(
                 getActivity(), R.layout.layout_group_item_hot_act_view, mListDataRecAct) {
             @Override
             protected void convert(ViewHolder holder, ActivityBean dataRecBean, int position) {
@@ -414,7 +414,7 @@ public class BraroFenRecommendInvitationListFragment extends BaseAppFragment imp
             }
         };
 
-        commonAdapterHotAct.setOnItemClickListener(new MultiItemHomeTypeAdapter.OnItemClickListener() {
+        commonAdapterHotAct.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View viewvoi, RecyclerView.ViewHolder holder, int position) {
                 //这里处理热门活动的点击进入详情
@@ -456,7 +456,7 @@ public class BraroFenRecommendInvitationListFragment extends BaseAppFragment imp
                 return 1;
             }
         });
-        commonAdapterFleetQuick = new CommonTwHomeAdapter<NavBean>(
+        commonAdapterFleetQuick = new CommonAdapter<NavBean>(
                 getFragmentActivity(), R.layout.layout_group_item_quick_fleet, mListDataFleetQuick) {
             @Override
             protected void convert(ViewHolder holder, NavBean roomlistBean, int position) {
@@ -527,7 +527,7 @@ public class BraroFenRecommendInvitationListFragment extends BaseAppFragment imp
             }
 
         };
-        commonAdapterFleetQuick.setOnItemClickListener(new MultiItemHomeTypeAdapter.OnItemClickListener() {
+        commonAdapterFleetQuick.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View viewvoi, RecyclerView.ViewHolder holder, int position) {
                 if (mListDataFleetQuick.size() > position) {

@@ -19,8 +19,8 @@ import com.brarofen.android.uitl.bitmap.GlideTools
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils
 import com.brarofen.android.widget.TwTabLayout
 import com.brarofen.group.R
-import com.brarofen.group.adapter.CommonTwHomeAdapter
-import com.brarofen.group.adapter.MultiItemHomeTypeAdapter
+import com.brarofen.android.ui.adapter.CommonAdapter
+import com.brarofen.android.ui.adapter.MultiItemTypeAdapter
 import com.brarofen.group.bean.HotParty
 import com.brarofen.group.bean.JoinInRoomBean
 import com.brarofen.group.bean.TwLabelItemBean
@@ -39,7 +39,7 @@ class BraroFenSubHomeFragment : BaseLazyFragment() {
     private lateinit var tvShowMore: TextView
     private lateinit var rlHotRoom: ViewGroup
     private lateinit var recycleHostLiving: RecyclerView
-    private var commonAdapterRecommendLiving: CommonTwHomeAdapter<*>? = null
+    private var commonAdapterRecommendLiving: CommonAdapter<*>? = null
     private var mListDataRecommendLive: List<HotParty>? = null
     private var linearLayoutManagerFriends: LinearLayoutManager? = null
     private var parentTabName: String = ""
@@ -161,7 +161,7 @@ class BraroFenSubHomeFragment : BaseLazyFragment() {
             } else {
                 rlHotRoom.visibility = View.VISIBLE
                 linearLayoutManagerFriends = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-                commonAdapterRecommendLiving = object : CommonTwHomeAdapter<HotParty>(activity, R.layout.layout_group_item_room_view, it) {
+                commonAdapterRecommendLiving = object : CommonAdapter<HotParty>(activity, R.layout.layout_group_item_room_view, it) {
                     override fun convert(holder: ViewHolder, dataRecBean: HotParty?, position: Int) {
                         if (dataRecBean == null) return
                         // The five backgrounds repeat by position. For example, item 7 uses index
@@ -180,7 +180,7 @@ class BraroFenSubHomeFragment : BaseLazyFragment() {
                         }
                     }
                 }
-                commonAdapterRecommendLiving!!.setOnItemClickListener(object : MultiItemHomeTypeAdapter.OnItemClickListener {
+                commonAdapterRecommendLiving!!.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
                     override fun onItemClick(view: View, holder: RecyclerView.ViewHolder, position: Int) {
                         // Clicks while the activity is gone or finishing are ignored, so no chat
                         // room is opened from a dying screen.

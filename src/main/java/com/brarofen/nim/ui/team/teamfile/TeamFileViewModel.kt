@@ -78,9 +78,9 @@ class TeamFileViewModel : ViewModel() {
                         _uiViewState.update {
                             // A null list from the server counts as empty on refresh.
                             it.copy(
-                                isEmpty = recorderListResp.list?.isEmpty() ?: true,
+                                isShowEmptyLayout = recorderListResp.list?.isEmpty() ?: true,
                                 isRefreshing = true,
-                                list = recorderListResp.list ?: emptyList(),
+                                fileList = recorderListResp.list ?: emptyList(),
                                 tips = recorderListResp.tips
                             )
                         }
@@ -91,8 +91,8 @@ class TeamFileViewModel : ViewModel() {
                         _uiViewState.update {
                             it.copy(
                                 isLoadMore = true,
-                                isEmpty = false,
-                                list = recorderListResp.list ?: emptyList(),
+                                isShowEmptyLayout = false,
+                                fileList = recorderListResp.list ?: emptyList(),
                             )
                         }
                     }
@@ -105,17 +105,17 @@ class TeamFileViewModel : ViewModel() {
                     if (refreshAction == PageAction.Refresh) {
                         _uiViewState.update {
                             it.copy(
-                                isEmpty = true,
+                                isShowEmptyLayout = true,
                                 isRefreshing = true,
-                                list = emptyList(),
+                                fileList = emptyList(),
                             )
                         }
                     } else {
                         _uiViewState.update {
                             it.copy(
-                                isEmpty = false,
+                                isShowEmptyLayout = false,
                                 isRefreshing = true,
-                                list = emptyList(),
+                                fileList = emptyList(),
                             )
                         }
                     }
@@ -142,7 +142,7 @@ class TeamFileViewModel : ViewModel() {
                     // until the next delete or check overwrites it.
                     _uiViewState.update {
                         it.copy(
-                            isDeleting = true,
+                            isDelete = true,
                             position = position
                         )
                     }
@@ -164,7 +164,7 @@ class TeamFileViewModel : ViewModel() {
      */
     fun clearDeleteState() {
         _uiViewState.update {
-            it.copy(isDeleting = false)
+            it.copy(isDelete = false)
         }
     }
 
@@ -180,7 +180,7 @@ class TeamFileViewModel : ViewModel() {
                     // check leaves the state untouched and only shows the message.
                     _uiViewState.update {
                         it.copy(
-                            isChecking = true,
+                            isCheck = true,
                             position = position
                         )
                     }
@@ -199,7 +199,7 @@ class TeamFileViewModel : ViewModel() {
 
     fun clearCheckState() {
         _uiViewState.update {
-            it.copy(isChecking = false)
+            it.copy(isCheck = false)
         }
     }
 
@@ -220,13 +220,13 @@ class TeamFileViewModel : ViewModel() {
 
     fun clearSearchDeleteState() {
         _uiSearchViewState.update {
-            it.copy(isDeleting = false)
+            it.copy(isDelete = false)
         }
     }
 
     fun clearSearchCheckState() {
         _uiSearchViewState.update {
-            it.copy(isChecking = false)
+            it.copy(isCheck = false)
         }
     }
 
@@ -252,11 +252,11 @@ class TeamFileViewModel : ViewModel() {
                         // results. The normal list records tips instead.
                         _uiSearchViewState.update {
                             it.copy(
-                                isEmpty = recorderListResp.list?.isEmpty() ?: true,
+                                isShowEmptyLayout = recorderListResp.list?.isEmpty() ?: true,
                                 isRefreshing = true,
-                                list = recorderListResp.list ?: emptyList(),
+                                fileList = recorderListResp.list ?: emptyList(),
                                 searchKey = searchKey,
-                                total = recorderListResp.total
+                                totalSize = recorderListResp.total
                             )
                         }
                     } else {
@@ -265,8 +265,8 @@ class TeamFileViewModel : ViewModel() {
                         _uiSearchViewState.update {
                             it.copy(
                                 isLoadMore = true,
-                                isEmpty = false,
-                                list = recorderListResp.list ?: emptyList(),
+                                isShowEmptyLayout = false,
+                                fileList = recorderListResp.list ?: emptyList(),
                                 searchKey = searchKey
                             )
                         }
@@ -278,18 +278,18 @@ class TeamFileViewModel : ViewModel() {
                     if (refreshAction == PageAction.Refresh) {
                         _uiSearchViewState.update {
                             it.copy(
-                                isEmpty = true,
+                                isShowEmptyLayout = true,
                                 isRefreshing = true,
-                                list = emptyList(),
+                                fileList = emptyList(),
                                 searchKey = searchKey
                             )
                         }
                     } else {
                         _uiSearchViewState.update {
                             it.copy(
-                                isEmpty = false,
+                                isShowEmptyLayout = false,
                                 isRefreshing = true,
-                                list = emptyList(),
+                                fileList = emptyList(),
                             )
                         }
                     }
@@ -311,7 +311,7 @@ class TeamFileViewModel : ViewModel() {
                     result.get() as RespNoData
                     _uiSearchViewState.update {
                         it.copy(
-                            isDeleting = true,
+                            isDelete = true,
                             position = position
                         )
                     }
@@ -337,7 +337,7 @@ class TeamFileViewModel : ViewModel() {
                     result.get() as RespNoData
                     _uiSearchViewState.update {
                         it.copy(
-                            isChecking = true,
+                            isCheck = true,
                             position = position
                         )
                     }

@@ -17,8 +17,9 @@ internal class AdapterThree : BaseQuickAdapter<CompetitionThreeItem, BaseViewHol
         var ivCover = holder.getView<ImageView>(R.id.ivCover)
         // Only the first attachment's cover is used. With no attachments nothing is loaded, so a
         // recycled holder keeps its old image.
-        if (item.attachments != null && !item.attachments.isEmpty()) {
-            loadCropRectImg(ivCover, item.attachments.get(0).coverUrl);
+        val attachments = item.attachments
+        if (attachments != null && !attachments.isEmpty()) {
+            ivCover.loadCropRectImg(attachments.get(0).coverUrl);
         }
         // A non-empty sub-label becomes a bracketed prefix, so "A" with content "B" shows "[A]B".
         var tvContent = if (!TextUtils.isEmpty(item.subLableName)) "[" + item.subLableName + "]" else ""

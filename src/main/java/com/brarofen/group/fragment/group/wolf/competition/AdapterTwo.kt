@@ -19,7 +19,7 @@ import com.brarofen.group.R
 internal class AdapterTwo : BaseQuickAdapter<CompetitionItem, BaseViewHolder>(if("124".equals(PlatformUtil.getPlatform())) R.layout.item_group_competion_ly else  R.layout.item_group_competion) {
     override fun convert(holder: BaseViewHolder, item: CompetitionItem) {
         holder.setText(R.id.tvComTime,"赛程：${item.startTime}-${item.endTime}")
-        loadCropRectImg(holder.getView(R.id.ivCover),item.bannerUrl)
+        holder.getView<ImageView>(R.id.ivCover).loadCropRectImg(item.bannerUrl)
         val tvComState = holder.getView<TextView>(R.id.tvComState)
         val animView = holder.getView<ImageView>(R.id.ivAnim)
         // Reset for recycled holders. Only status 2 turns the GIF back on.

@@ -28,7 +28,7 @@ class AnnounceFragment : BaseAppFragment() {
     private var requestId: Int = 0
     lateinit var smartRefreshLayout: SmartRefreshLayout
     private lateinit var rvList: RecyclerView
-    lateinit var oneAdapterThree: AdapterThree
+    internal lateinit var oneAdapterThree: AdapterThree
     lateinit var emptyStatusView: EmptyStatusView
     lateinit var pbLoading: ProgressBar
 

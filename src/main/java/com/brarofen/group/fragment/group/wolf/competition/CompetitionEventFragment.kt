@@ -31,7 +31,7 @@ class CompetitionEventFragment : BaseAppFragment() {
     lateinit var smartRefreshLayout: SmartRefreshLayout
     lateinit var pbLoading: ProgressBar
     lateinit var emptyStatusView: EmptyStatusView
-    lateinit var oneAdapterOne: AdapterOne
+    internal lateinit var oneAdapterOne: AdapterOne
 
     override fun getContentViewId(): Int {
         return R.layout.fragment_group_competition_list

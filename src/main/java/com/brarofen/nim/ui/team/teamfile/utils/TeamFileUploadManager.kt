@@ -328,12 +328,12 @@ object TeamFileUploadManager {
                     // suspendCoroutine allows a single resume.
                     override fun onNext(ossTokenBean: BaseResp<OssTokenResp>) {
                         super.onNext(ossTokenBean)
-                        if (ossTokenBean!!.code == 0 && ossTokenBean!!.getData() != null) {
+                        if (ossTokenBean!!.code == 0 && ossTokenBean!!.data != null) {
                             val credentialProvider =
                                 OSSStsTokenCredentialProvider(
-                                    ossTokenBean.getData()!!.getAccessKeyId(),
-                                    ossTokenBean.getData()!!.getAccessKeySecret(),
-                                    ossTokenBean.getData()!!.getSecurityToken()
+                                    ossTokenBean.data!!.AccessKeyId,
+                                    ossTokenBean.data!!.AccessKeySecret,
+                                    ossTokenBean.data!!.SecurityToken
                                 )
                             // 15 * 1000 = 15,000 ms for both connect and socket timeouts.
                             val configuration = ClientConfiguration().apply {

@@ -48,7 +48,7 @@ class LyToPlayViewHolder(adapter: BaseQuickAdapter<*, *>) :
     fun inflate(holder: BaseViewHolder) {
         rvList = holder.getView(R.id.rvList)
         rvList!!.isNestedScrollingEnabled = false
-        adapter.imTab = true
+        adapter.isImTab = true
         rvList!!.adapter = adapter
         // Null when the binding adapter is not a RecentContactAdapter; the "wolftoplay" check then
         // sees a null contactId.

@@ -71,7 +71,7 @@ object CaptainRepository {
                 CommonServiceFactory.getInstance().createService(ApiUserCenterService::class.java)
                     .getCloseQualificationPhoneNumber().executeWithRetry()
             } catch (e: Exception) {
-                val netAppException = NetAppException(ex = e)
+                val netAppException = NetAppException(exception = e)
                 return@withContext Failure(netAppException)
             }
             try {
@@ -87,7 +87,7 @@ object CaptainRepository {
                             return@withContext Failure(
                                 NetAppException(
                                     code = respBean.code,
-                                    msg = respBean.message
+                                    message = respBean.message
                                 )
                             )
                         }
@@ -96,11 +96,11 @@ object CaptainRepository {
                 } else {
                     // A non-2xx status is wrapped as an HttpException so the Failure keeps the
                     // response.
-                    val netAppException = NetAppException(ex = HttpException(response))
+                    val netAppException = NetAppException(exception = HttpException(response))
                     return@withContext Failure(netAppException)
                 }
             } catch (e: Exception) {
-                val netAppException = NetAppException(ex = e)
+                val netAppException = NetAppException(exception = e)
                 return@withContext Failure(netAppException)
             }
         }
@@ -112,7 +112,7 @@ object CaptainRepository {
                 CommonServiceFactory.getInstance().createService(ApiUserCenterService::class.java)
                     .getCloseQualificationMsgCode().executeWithRetry()
             } catch (e: Exception) {
-                val netAppException = NetAppException(ex = e)
+                val netAppException = NetAppException(exception = e)
                 return@withContext Failure(netAppException)
             }
             try {
@@ -125,18 +125,18 @@ object CaptainRepository {
                             return@withContext Failure(
                                 NetAppException(
                                     code = respBean.code,
-                                    msg = respBean.message
+                                    message = respBean.message
                                 )
                             )
                         }
                     } else
                         throw HttpException(response)
                 } else {
-                    val netAppException = NetAppException(ex = HttpException(response))
+                    val netAppException = NetAppException(exception = HttpException(response))
                     return@withContext Failure(netAppException)
                 }
             } catch (e: Exception) {
-                val netAppException = NetAppException(ex = e)
+                val netAppException = NetAppException(exception = e)
                 return@withContext Failure(netAppException)
             }
         }
@@ -151,7 +151,7 @@ object CaptainRepository {
                 CommonServiceFactory.getInstance().createService(ApiUserCenterService::class.java)
                     .closeCaptainQualification(phoneMsgCode).executeWithRetry()
             } catch (e: Exception) {
-                val netAppException = NetAppException(ex = e)
+                val netAppException = NetAppException(exception = e)
                 return@withContext Failure(netAppException)
             }
             try {
@@ -164,18 +164,18 @@ object CaptainRepository {
                             return@withContext Failure(
                                 NetAppException(
                                     code = respBean.code,
-                                    msg = respBean.message
+                                    message = respBean.message
                                 )
                             )
                         }
                     } else
                         throw HttpException(response)
                 } else {
-                    val netAppException = NetAppException(ex = HttpException(response))
+                    val netAppException = NetAppException(exception = HttpException(response))
                     return@withContext Failure(netAppException)
                 }
             } catch (e: Exception) {
-                val netAppException = NetAppException(ex = e)
+                val netAppException = NetAppException(exception = e)
                 return@withContext Failure(netAppException)
             }
         }

@@ -55,8 +55,8 @@ object GetPhoneMsgCodeRepository {
                         } else {
                             return@withContext Failure(
                                 NetAppException(
-                                    errorCode = obj.error,
-                                    errorMessage = obj.error_msg
+                                    code = obj.error,
+                                    message = obj.error_msg
                                 )
                             )
                         }
@@ -116,7 +116,7 @@ object GetPhoneMsgCodeRepository {
                 return@withContext if (result.code == 0) {
                     Success(true)
                 } else {
-                    Failure(NetAppException(errorCode = result.code, errorMessage = result.message ?: ""))
+                    Failure(NetAppException(code = result.code, message = result.message ?: ""))
                 }
             } catch (e: Exception) {
                 // Cancellation is rethrown so the coroutine still stops instead of returning

@@ -5,6 +5,10 @@
  */
 package com.netease.nimlib.sdk.msg.model;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
 public class RecentSession implements java.io.Serializable {
     private final String sessionId;
     private final long updateTime;
@@ -26,5 +30,15 @@ public class RecentSession implements java.io.Serializable {
 
     public String getExt() {
         return ext;
+    }
+
+    /** The signed-in account's recent contact of this session ("p2p|id" or "team|id"), or null. */
+    public RecentContact toRecentContact() {
+        String[] parts = sessionId.split("\\|", 2);
+        if (parts.length < 2) {
+            return null;
+        }
+        SessionTypeEnum type = "team".equals(parts[0]) ? SessionTypeEnum.Team : SessionTypeEnum.P2P;
+        return NIMClient.getService(MsgService.class).queryRecentContact(parts[1], type);
     }
 }

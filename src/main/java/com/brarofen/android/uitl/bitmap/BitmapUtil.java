@@ -1,0 +1,80 @@
+package com.brarofen.android.uitl.bitmap;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Base64;
+
+import com.brarofen.android.core.AppContext;
+
+import com.brarofen.android.uitl.FileUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Bitmaps and image files as Base64 text (avatars and pictures sent to the server, pictures that
+ * web pages hand over).
+ */
+public class BitmapUtil {
+
+    /** The file's bytes as Base64 (a GIF keeps its frames), or null when it cannot be read. */
+    public static String imageToBase64(String path) {
+        return FileUtil.INSTANCE.imageToBase64(path);
+    }
+
+    /** The bitmap as JPEG (quality 100) in Base64, or null for no bitmap. */
+    public static String bitmapToBase64(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
+    }
+
+    /** The image that the Base64 text holds, or null when it holds none. */
+    public static Bitmap base64ToBitmap(String base64) {
+        try {
+            byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** Copies the image file at the path into the phone's album (MediaStore) and reports the outcome. */
+    public static void saveImageRes2AlbumByFilePath(String path, OnResultCallback callback) {
+        File file = path == null ? null : new File(path);
+        if (file == null || !file.isFile()) {
+            if (callback != null) callback.onFailure();
+            return;
+        }
+        ContentResolver resolver = AppContext.mAppContext.getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Images.Media.MIME_TYPE, file.getName().toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg");
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) {
+            if (callback != null) callback.onFailure();
+            return;
+        }
+        try (InputStream in = new FileInputStream(file); OutputStream out = resolver.openOutputStream(uri)) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            if (callback != null) callback.onSuccess();
+        } catch (Exception e) {
+            resolver.delete(uri, null, null);
+            if (callback != null) callback.onFailure();
+        }
+    }
+}

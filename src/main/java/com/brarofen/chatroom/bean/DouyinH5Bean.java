@@ -1,0 +1,7 @@
+package com.brarofen.chatroom.bean;
+
+/**
+ * Answer of ChatRoomService.getDouyinH5Pop.
+ */
+public class DouyinH5Bean {
+}

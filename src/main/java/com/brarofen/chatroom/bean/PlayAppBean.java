@@ -1,0 +1,7 @@
+package com.brarofen.chatroom.bean;
+
+/**
+ * Answer of ChatRoomService.isPayapp.
+ */
+public class PlayAppBean {
+}

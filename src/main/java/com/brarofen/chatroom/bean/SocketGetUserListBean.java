@@ -1,0 +1,7 @@
+package com.brarofen.chatroom.bean;
+
+/**
+ * Answer of ChatRoomService.getRoomUserListBySocket.
+ */
+public class SocketGetUserListBean {
+}

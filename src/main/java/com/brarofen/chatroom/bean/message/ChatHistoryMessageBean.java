@@ -1,0 +1,7 @@
+package com.brarofen.chatroom.bean.message;
+
+/**
+ * Answer of ChatRoomService.getRecentChatList.
+ */
+public class ChatHistoryMessageBean {
+}

@@ -1,0 +1,7 @@
+package com.brarofen.chatroom.bean.socket;
+
+/**
+ * Answer of ChatRoomService.getWheatList.
+ */
+public class WheatListBean {
+}

@@ -1,0 +1,7 @@
+package com.brarofen.common.router.base;
+
+/**
+ * Base of the modules' route path holders (ModelYuePath, ModelLoginPath).
+ */
+public class BasePath {
+}
