@@ -191,7 +191,7 @@ class BaseAlphaVideoManager(val mVideoContainer: ViewGroup) {
       // 时间动画
       animationSet.duration = 1500
       // fillAfter keeps the shrunk, moved end state until release, so the view does not jump back.
-      animationSet.fillEnabled = true
+      animationSet.isFillEnabled = true
       animationSet.fillAfter = true
       // 位置动画
       val mGiftInDistanceX = moveIn[0] - width / 2
@@ -199,7 +199,7 @@ class BaseAlphaVideoManager(val mVideoContainer: ViewGroup) {
       val translateAnimation =
         TranslateAnimation(0F, mGiftInDistanceX.toFloat(), 0F, mGiftInDistanceY.toFloat())
       translateAnimation.duration = 1500
-      translateAnimation.fillEnabled = true
+      translateAnimation.isFillEnabled = true
       translateAnimation.fillAfter = true
       // 大小动画
       val scaleAnimation = ScaleAnimation(
@@ -207,7 +207,7 @@ class BaseAlphaVideoManager(val mVideoContainer: ViewGroup) {
         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
       )
       scaleAnimation.duration = 1500
-      scaleAnimation.fillEnabled = true
+      scaleAnimation.isFillEnabled = true
       scaleAnimation.fillAfter = true
       animationSet.addAnimation(scaleAnimation)
       animationSet.addAnimation(translateAnimation)

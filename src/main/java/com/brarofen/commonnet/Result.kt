@@ -13,6 +13,10 @@ sealed class Result<out T> {
     val isSuccess: Boolean
         get() = this is Success
 
+    /** True for a [Failure]. */
+    val isFailure: Boolean
+        get() = this is Failure
+
     /** This result as the [Failure] it is; throws ClassCastException on a Success. */
     fun asFailure(): Failure<T> = this as Failure<T>
 }

@@ -68,3 +68,24 @@ fun ImageView.loadCropRoundImg(url: Any?, radius: Int = DimensionUtil.dp2px(5f))
 fun ImageView.loadCropRoundWithPlaceholderRes(url: Any?, placeholder: Int, radius: Int) {
     request(url, placeholder)?.transform(CenterCrop(), RoundedCorners(maxOf(radius, 1)))?.into(this)
 }
+
+/** A circle image with a ring of borderWidth px (fractional) in borderColor. */
+fun ImageView.loadCropCircleImgWithBoard(url: Any?, borderWidth: Float, borderColor: Int = Color.WHITE, placeholder: Int = 0) {
+    request(url, placeholder)?.transform(CenterCrop(), GlideCircleBorderTransform(borderWidth, borderColor))?.into(this)
+}
+
+/*
+ * The same loads with the view passed first, as many callers write them: loadCropRectImg(view, url).
+ */
+
+@JvmName("loadImageInto")
+fun loadImage(imageView: ImageView, url: Any?) = imageView.loadImage(url)
+
+@JvmName("loadRectImgInto")
+fun loadRectImg(imageView: ImageView, url: Any?, placeholder: Int = 0) = imageView.loadRectImg(url, placeholder)
+
+@JvmName("loadCropRectImgInto")
+fun loadCropRectImg(imageView: ImageView, url: Any?, placeholder: Int = 0) = imageView.loadCropRectImg(url, placeholder)
+
+@JvmName("loadWebpCropRectImgInto")
+fun loadWebpCropRectImg(imageView: ImageView, url: Any?, placeholder: Int = 0) = imageView.loadWebpCropRectImg(url, placeholder)

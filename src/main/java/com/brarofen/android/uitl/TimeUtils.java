@@ -37,6 +37,11 @@ public class TimeUtils {
         return format.format(new Date(millis));
     }
 
+    /** The date that the text gives in the pattern; throws ParseException when it does not match. */
+    public static Date string2Date(String time, String pattern) throws java.text.ParseException {
+        return getSafeDateFormat(pattern).parse(time);
+    }
+
     /** e.g. "202612" */
     public static String getCurrentYearMonth() {
         return millis2String(getNowMills(), getSafeDateFormat("yyyyMM"));

@@ -3,9 +3,15 @@ package com.brarofen.android.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
+
+import java.util.List;
 
 /**
  * The app's sliding tab strip over a ViewPager (flyco's SlidingTabLayout). It also keeps the
@@ -29,5 +35,30 @@ public class TwTabLayout extends SlidingTabLayout {
 
     public void setFragmentLifecycleBehavior(int behavior) {
         mFragmentLifecycleBehavior = behavior;
+    }
+
+    /**
+     * Pages the fragments with an adapter built on the lifecycle behaviour set above, then binds
+     * the tabs to the titles.
+     */
+    public void setViewPager(ViewPager vp, String[] titles, FragmentManager fm, List<Fragment> fragments) {
+        vp.setAdapter(new FragmentPagerAdapter(fm, mFragmentLifecycleBehavior) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return titles[position];
+            }
+        });
+        setViewPager(vp, titles);
     }
 }

@@ -19,7 +19,7 @@ class BGMNetSearchMusicAdapter : BaseQuickAdapter<BgmNetSongsResp, BaseViewHolde
     }
 
     override fun convert(holder: BaseViewHolder, bgmNetSong: BgmNetSongsResp) {
-       val formatDurationTime = DateUtils.formatDurationTime(bgmNetSong.duration * 1000)
+       val formatDurationTime = DateUtils.formatDurationTime(bgmNetSong.duration * 1000L)
         holder.setText(R.id.tvAuthorName,bgmNetSong.singer + " " + formatDurationTime)
         // Only the first case-sensitive match is coloured. For example, name "Hello World" with
         // keyword "World" spans 6 to 11. An empty keyword matches at 0 and gives a zero-length

@@ -15,6 +15,16 @@ public class TeacherUpMikeBean implements Serializable {
     private int subType;
     private int position_order;
 
+    /**
+     * Without the room's typeid; callers set it with setTypeid.
+     */
+    public TeacherUpMikeBean(int uid, int position, int cid, int type) {
+        this.uid = uid;
+        this.position = position;
+        this.cid = cid;
+        this.type = type;
+    }
+
     public TeacherUpMikeBean(int uid, int position, int cid, int type, int typeid) {
         this.uid = uid;
         this.position = position;

@@ -14,7 +14,7 @@ import com.brarofen.android.uitl.DimensionUtil;
 import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.bean.DianDanBean;
+import com.brarofen.yuewan.entity.DianDanBean;
 
 import razerdp.basepopup.BasePopupWindow;
 import razerdp.util.animation.AnimationHelper;

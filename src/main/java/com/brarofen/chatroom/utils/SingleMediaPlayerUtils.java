@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.brarofen.android.core.AppContext;
 import com.brarofen.android.uitl.BaseToastUtils;
-import com.brarofen.chatroom.views.OCLMediaPlayer;
+import com.brarofen.common.view.OCLMediaPlayer;
 
 public class SingleMediaPlayerUtils {
     private static OCLMediaPlayer mMediaPlayer = new OCLMediaPlayer();

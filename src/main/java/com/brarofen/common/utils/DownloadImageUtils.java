@@ -23,15 +23,14 @@ import okhttp3.Response;
 public class DownloadImageUtils {
     public static final String SPLASH_FILE_NAME = "brarofen_flush.jpg";
 
-    public static File getImageFileDir() {
-        return new File(AppContext.mAppContext.getFilesDir(), "splash");
-    }
+    /** Set on first use of this class, after the Application has set AppContext. */
+    public static final File imageFileDir = new File(AppContext.mAppContext.getFilesDir(), "splash");
 
     public static void downloadImage(Context context, String url) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        final File dir = new File(context.getFilesDir(), "splash");
+        final File dir = imageFileDir;
         new Thread(() -> {
             File tmp = new File(dir, SPLASH_FILE_NAME + ".tmp");
             try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {

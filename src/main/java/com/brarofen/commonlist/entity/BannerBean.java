@@ -12,6 +12,21 @@ public class BannerBean implements Serializable {
     private String pic;
     private int typeid;
     private String value;
+    private int sort;
+    private int page;
+    private int chatroom_typeid;
+    private String channel_name;
+
+    public BannerBean() {
+    }
+
+    /**
+     * A jump built from a quick label (HomeHotsFragment): value is opened the way page says.
+     */
+    public BannerBean(String value, int page) {
+        this.value = value;
+        this.page = page;
+    }
 
     public int getId() {
         return id;
@@ -31,5 +46,37 @@ public class BannerBean implements Serializable {
 
     public String getValue() {
         return value;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
+    public void setTypeid(int typeid) {
+        this.typeid = typeid;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public int getSort() {
+        return sort;
+    }
+
+    public void setSort(int sort) {
+        this.sort = sort;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public int getChatroom_typeid() {
+        return chatroom_typeid;
+    }
+
+    public String getChannel_name() {
+        return channel_name;
     }
 }

@@ -9,7 +9,7 @@ import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.brarofen.android.ui.base.BaseBindingFragment
 import com.brarofen.android.uitl.ResUtil
-import com.brarofen.android.uitl.collectLastLifecycleFlow
+import com.brarofen.common.utils.extensionfile.collectLastLifecycleFlow
 import com.brarofen.android.widget.refresh.NewClassicsFooter
 import com.brarofen.commonlist.R
 import com.brarofen.commonlist.adapter.findroom.FindRoomListAdapter

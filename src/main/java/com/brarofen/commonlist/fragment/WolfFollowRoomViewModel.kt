@@ -3,7 +3,7 @@ package com.brarofen.commonlist.fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brarofen.android.uitl.loaddata.LoadDataAction
-import com.brarofen.commonlist.CommonListService
+import com.brarofen.commonlist.CommonListServiceKt
 import com.brarofen.commonlist.entity.Condition
 import com.brarofen.commonlist.entity.RoomListData
 import com.brarofen.commonlist.entity.TabFilterData
@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import retrofit2.HttpException
 import retrofit2.awaitResponse
@@ -111,7 +111,7 @@ class WolfFollowRoomViewModel : ViewModel() {
     /**获取筛选条件*/
     fun getFollowRoomConditional() {
         viewModelScope.launch {
-            val call = CommonListService.create().getFollowRoomConditional()
+            val call = CommonListServiceKt.create().getFollowRoomConditional()
             val result: Result<TabFilterData?> = try {
                 // 请求失败时按重试次数重试，429时参考Retry-After
                 val response = run {
@@ -203,9 +203,9 @@ class WolfFollowRoomViewModel : ViewModel() {
 
             val filterList = list.map {
                 ViewSimpleFilterTag(
-                    mCondition = it.id,
-                    mName = it.name ?: "",
-                    mSelected = it.id == 2012
+                    filterId = it.id,
+                    filterName = it.name ?: "",
+                    isSelected = it.id == 2012
                 )
             }
             // Tags are sent only when there are exactly six; any other count sends nothing.
@@ -225,7 +225,7 @@ class WolfFollowRoomViewModel : ViewModel() {
         // The request and list building run on the IO dispatcher. _uiState.update is atomic, so it
         // is safe to call from here.
         withContext(Dispatchers.IO) {
-            val call = CommonListService.create()
+            val call = CommonListServiceKt.create()
                 .getWatchWarListV2(tabIndexType, filterCondition, pageIndex)
             val result: Result<RoomListData> = try {
                 // 请求失败时按重试次数重试，429时参考Retry-After

@@ -234,7 +234,7 @@ class NewsDetailActivity : BaseAppActivity(), BaseCommentListItem.OnItemClickLis
                 getCommentList(REFLUSH_LIST)
             }
         })
-        lvBottomMessageLayout.setMessageLayoutViewInter(object : MessageLayoutViewInter {
+        lvBottomMessageLayout.setMessageLayoutViewInter(object : MessageLayoutViewInter() {
             override fun getCurrentPostId(): Int {
                 return postId
             }
@@ -308,7 +308,7 @@ class NewsDetailActivity : BaseAppActivity(), BaseCommentListItem.OnItemClickLis
                 )
             }
         })
-        tvSubLabel.setOnClickListener(SubLabelClickListener())
+        tvSubLabel.setOnClickListener(NoOpClickListener())
     }
 
     override fun initData() {
@@ -400,46 +400,46 @@ class NewsDetailActivity : BaseAppActivity(), BaseCommentListItem.OnItemClickLis
                     }
                     rlLoading.setVisibility(View.GONE)
                     val data = postDetailBean.data
-                    val haveHeader = data.isHasHeader() && data.getPostMode() == 2
+                    val haveHeader = data.isHasHeader() && data.postMode == 2
                     upDateTopUI(haveHeader)
                     upIjkPlayer(data)
-                    mCurrentPostUserName = data.getUserInfo().getNikeName()
-                    mIsCollectCurrentPost = data.isFavs() == 1
-                    tvUserName.setText(data.getUserInfo().getNikeName())
-                    tvTopUserName.setText(data.getUserInfo().getNikeName())
+                    mCurrentPostUserName = data.userInfo.nikeName
+                    mIsCollectCurrentPost = data.isFavs == 1
+                    tvUserName.setText(data.userInfo.nikeName)
+                    tvTopUserName.setText(data.userInfo.nikeName)
                     GlideTools.loadImageCenterCrop(
                         this@NewsDetailActivity,
-                        data.getUserInfo().getHeadImage(),
+                        data.userInfo.headImage,
                         ivTopAvatar, 1, -1
                     )
-                    if (data.getSubLableName() != null && data.getSubLableName().length != 0) {
+                    if (data.subLableName != null && data.subLableName!!.length != 0) {
                         dot.setVisibility(View.VISIBLE)
                         tvSubLabel.setVisibility(View.VISIBLE)
-                        tvSubLabel.setText(data.getSubLableName())
+                        tvSubLabel.setText(data.subLableName)
                     }
                     GlideTools.loadImageCenterCrop(
                         this@NewsDetailActivity,
-                        data.getUserInfo().getHeadImage(), ivAvatar, 1, -1
+                        data.userInfo.headImage, ivAvatar, 1, -1
                     )
-                    tvTime.setText(data.getShowTime())
-                    mCurrentPostUserId = data.getUserInfo().getUserId()
-                    tvTitalWeb.setText(data.getPostTitle())
+                    tvTime.setText(data.showTime)
+                    mCurrentPostUserId = data.userInfo.userId
+                    tvTitalWeb.setText(data.postTitle)
                     addWebView(data)
                     //是否关注
-                    if (data.isFollow() == 1) {
+                    if (data.isFollow == 1) {
                         attentionEdBtnStatus()
                     } else {
                         unAttentionEdBtnStatus()
                     }
-                    tvLikeCount.setText(data.getLikeCount())
-                    tvCommentCount.setText(data.getCommentCount())
-                    tvTransCount.setText(data.getShareCount())
-                    if (data.isLike() == 1) {
+                    tvLikeCount.setText(data.likeCount)
+                    tvCommentCount.setText(data.commentCount)
+                    tvTransCount.setText(data.shareCount)
+                    if (data.isLike == 1) {
                         sbLike.setChecked(true, false)
                     } else {
                         sbLike.setChecked(false, false)
                     }
-                    initUserAuth(data.getUserAuth())
+                    initUserAuth(data.userAuth)
                     getPostDetailDataComplete = true
                 }
 
@@ -637,7 +637,7 @@ class NewsDetailActivity : BaseAppActivity(), BaseCommentListItem.OnItemClickLis
      * setup video player
      */
     private fun upIjkPlayer(data: PostDetailBean) {
-        if (data.isHasHeader() && data.getPostMode() == 2) {
+        if (data.isHasHeader() && data.postMode == 2) {
             StatusBarUtil.setDarkMode(this)
             fakeStatusBar.setBackgroundColor(Color.parseColor("#000000"))
             val layoutParams = flContent.getLayoutParams()
@@ -645,9 +645,9 @@ class NewsDetailActivity : BaseAppActivity(), BaseCommentListItem.OnItemClickLis
             layoutParams.height = (DimensionUtil.screenWidth() * 0.56).toInt()
             flContent.setLayoutParams(layoutParams)
             flContent.removeAllViews()
-            val attachments = data.getAttachments()
+            val attachments = data.attachments
             if (attachments != null && !attachments.isEmpty()) {
-                val video = data.getAttachments().get(0)
+                val video = attachments.get(0)
                 val context: Context = this
                 val inflate = LayoutInflater.from(context)
                     .inflate(R.layout.home_news_detail_header_video, flContent)
@@ -659,10 +659,10 @@ class NewsDetailActivity : BaseAppActivity(), BaseCommentListItem.OnItemClickLis
                 val flVoiceOper = inflate
                     .findViewById<FrameLayout>(R.id.fl_voice_oper)
                 if (video != null) {
-                    ijkVideo?.setUrl(video.getFileUrl())
+                    ijkVideo?.setUrl(video.fileUrl)
                     ijkVideo?.setTitle("")
                     mVideoController = StandardVideoControllerNewsList(context)
-                    val imageUrl = video.getCoverUrl()
+                    val imageUrl = video.coverUrl
                     GlideTools.loadImageCenterCrop(
                         context, imageUrl, mVideoController?.getThumb(),
                         0,
@@ -670,7 +670,7 @@ class NewsDetailActivity : BaseAppActivity(), BaseCommentListItem.OnItemClickLis
                         com.brarofen.android.R.color.base_black,
                         com.brarofen.android.R.color.base_black
                     )
-                    mVideoController?.setMediaDuration(video.getDuration() * 1000)
+                    mVideoController?.setMediaDuration(video.duration * 1000L)
                     ijkVideo?.setVideoController(mVideoController)
                     mVideoController?.setOnVideoViewOnClickListener(object :
                         StandardVideoControllerNewsList.OnVideoViewControllListener {
@@ -698,9 +698,9 @@ class NewsDetailActivity : BaseAppActivity(), BaseCommentListItem.OnItemClickLis
                             if (playVideoUrl.length > 0) {
                                 mWebView?.loadUrl("javascript:pauseVideo('$playVideoUrl')")
                             }
-                            ijkVideo?.setMute(data.getVideoMute())
+                            ijkVideo?.setMute(data.videoMute)
                             if (ivVideoVoiceOper != null) {
-                                ivVideoVoiceOper.setBackgroundResource(if (data.getVideoMute()) R.drawable.news_ic_item_video_voice_close else R.drawable.news_ic_item_video_voice_open)
+                                ivVideoVoiceOper.setBackgroundResource(if (data.videoMute) R.drawable.news_ic_item_video_voice_close else R.drawable.news_ic_item_video_voice_open)
                             }
                         }
 
@@ -722,11 +722,11 @@ class NewsDetailActivity : BaseAppActivity(), BaseCommentListItem.OnItemClickLis
                                 if (ijkVideo != null) {
                                     if (ijkVideo!!.isPlaying()) {
                                         ijkVideo!!.setMute(!ijkVideo!!.isMute())
-                                        data.setVideoMute(!data.getVideoMute())
+                                        data.videoMute = !data.videoMute
                                         ivVideoVoiceOper?.setBackgroundResource(if (ijkVideo!!.isMute()) R.drawable.news_ic_item_video_voice_close else R.drawable.news_ic_item_video_voice_open)
                                     } else {
-                                        data.setVideoMute(!data.getVideoMute())
-                                        ivVideoVoiceOper?.setBackgroundResource(if (data.getVideoMute()) R.drawable.news_ic_item_video_voice_close else R.drawable.news_ic_item_video_voice_open)
+                                        data.videoMute = !data.videoMute
+                                        ivVideoVoiceOper?.setBackgroundResource(if (data.videoMute) R.drawable.news_ic_item_video_voice_close else R.drawable.news_ic_item_video_voice_open)
                                     }
                                 }
                             }
@@ -740,7 +740,7 @@ class NewsDetailActivity : BaseAppActivity(), BaseCommentListItem.OnItemClickLis
 
     private fun addWebView(data: PostDetailBean) {
         val strHtml: String = HtmlModel.strHtml
-        val content = data.getPostContent()
+        val content = data.postContent
         val html = strHtml.replace("\$content\$", content, false)
         mWebView?.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
         mWebView?.setWebViewClient(object : WebViewClient() {
@@ -824,10 +824,10 @@ class NewsDetailActivity : BaseAppActivity(), BaseCommentListItem.OnItemClickLis
                         if (sharedInfoBean.data != null) {
                             val sharedInfo = sharedInfoBean.data
                             SharedPop.Builder(this@NewsDetailActivity)
-                                .setCoverImage(sharedInfo.getPic())
-                                .setWebUrl(sharedInfo.getQqUrl())
-                                .setCoverDescText(sharedInfo.getContent())
-                                .setTitle(sharedInfo.getTitle())
+                                .setCoverImage(sharedInfo.pic)
+                                .setWebUrl(sharedInfo.qqUrl)
+                                .setCoverDescText(sharedInfo.content)
+                                .setTitle(sharedInfo.title)
                                 .setIsShowBottomLayout(isShowBottomLayout)
                                 .setCanCollect(
                                     true,
@@ -840,14 +840,14 @@ class NewsDetailActivity : BaseAppActivity(), BaseCommentListItem.OnItemClickLis
                                 ) {
                                     ARouterUtil.navigationChatRoomService()
                                         ?.startReportActivity(
-                                            mCurrentPostUserId, 0,
+                                            mCurrentPostUserId.toLong(), 0,
                                             mCurrentPostUserName
                                         )
                                 }
                                 .setCanDelete(
                                     mCurrentPostUserId == uid
                                 ) { deletePost() }
-                                .setShareListener(ShareListener(this@NewsDetailActivity))
+                                .setShareListener(ShowShareListener(this@NewsDetailActivity))
                                 .show()
                         }
                         return

@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class AppNewGangUpQuickBean implements Serializable {
     private int code;
+    private int error;
     private String message;
     private DataBean data;
 
@@ -16,6 +17,10 @@ public class AppNewGangUpQuickBean implements Serializable {
 
     public void setCode(int code) {
         this.code = code;
+    }
+
+    public int getError() {
+        return error;
     }
 
     public String getMessage() {

@@ -14,6 +14,7 @@ public class FilesPlayBean implements Serializable {
     private int width;
     private int height;
     private boolean location;
+    private int currentPosition;
 
     public int getType() {
         return type;
@@ -79,4 +80,12 @@ public class FilesPlayBean implements Serializable {
         this.location = location;
     }
 
+
+    public int getCurrentPosition() {
+        return currentPosition;
+    }
+
+    public void setCurrentPosition(int currentPosition) {
+        this.currentPosition = currentPosition;
+    }
 }

@@ -40,6 +40,31 @@ public class HomeHotsLabelListBean implements Serializable {
         private int parentId;
         private String labelName;
         private int select;
+        private int labelType;
+        private int tagType;
+        private String postCount;
+        private String url;
+        private int urlType;
+
+        public int getLabelType() {
+            return labelType;
+        }
+
+        public int getTagType() {
+            return tagType;
+        }
+
+        public String getPostCount() {
+            return postCount;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public int getUrlType() {
+            return urlType;
+        }
 
         public int getId() {
             return id;

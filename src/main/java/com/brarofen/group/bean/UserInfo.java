@@ -12,6 +12,8 @@ public class UserInfo implements Serializable {
     private int age;
     private int sex;
     private boolean sing;
+    private int online;
+    private int isFollow;
 
     public int getUserId() {
         return userId;
@@ -61,4 +63,16 @@ public class UserInfo implements Serializable {
         this.sing = sing;
     }
 
+
+    public int getOnline() {
+        return online;
+    }
+
+    public int getIsFollow() {
+        return isFollow;
+    }
+
+    public void setIsFollow(int isFollow) {
+        this.isFollow = isFollow;
+    }
 }

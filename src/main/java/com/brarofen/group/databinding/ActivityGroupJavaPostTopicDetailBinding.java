@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.roundview.RoundConstraintLayout;
-import com.flyco.tablayout.SlidingTabLayout;
+import com.brarofen.android.widget.TwTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.brarofen.android.widget.EmptyStatusView;
 import com.brarofen.android.widget.SpannableFoldTextView;
@@ -60,7 +60,7 @@ public final class ActivityGroupJavaPostTopicDetailBinding implements ViewBindin
   public final RoundConstraintLayout rclTopicHeader;
 
   @NonNull
-  public final SlidingTabLayout tabLayout;
+  public final TwTabLayout tabLayout;
 
   @NonNull
   public final SpannableFoldTextView tvDesc;
@@ -88,7 +88,7 @@ public final class ActivityGroupJavaPostTopicDetailBinding implements ViewBindin
       @NonNull ConstraintLayout clEmptyParent, @NonNull CardView cvBanner,
       @NonNull ImageView ivBanner, @NonNull ImageView ivHeaderTopBg, @NonNull ImageView ivImage,
       @NonNull ImageView ivTopBack, @NonNull EmptyStatusView pageStatusView,
-      @NonNull RoundConstraintLayout rclTopicHeader, @NonNull SlidingTabLayout tabLayout,
+      @NonNull RoundConstraintLayout rclTopicHeader, @NonNull TwTabLayout tabLayout,
       @NonNull SpannableFoldTextView tvDesc, @NonNull TextView tvListCount,
       @NonNull TextView tvTopTital, @NonNull TextView tvTopicHot, @NonNull TextView tvTopicTitle,
       @NonNull ViewPager vpContent) {
@@ -204,7 +204,7 @@ public final class ActivityGroupJavaPostTopicDetailBinding implements ViewBindin
       }
 
       id = R.id.tabLayout;
-      SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TwTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

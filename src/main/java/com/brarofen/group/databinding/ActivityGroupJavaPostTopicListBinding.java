@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.flyco.tablayout.SlidingTabLayout;
+import com.brarofen.android.widget.TwTabLayout;
 import com.brarofen.group.R;
 import com.brarofen.post.view.JavaPostDetailTopLayout;
 
@@ -24,7 +24,7 @@ public final class ActivityGroupJavaPostTopicListBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final SlidingTabLayout tabLayout;
+  public final TwTabLayout tabLayout;
 
   @NonNull
   public final JavaPostDetailTopLayout topLayout;
@@ -33,7 +33,7 @@ public final class ActivityGroupJavaPostTopicListBinding implements ViewBinding 
   public final ViewPager vpContent;
 
   private ActivityGroupJavaPostTopicListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull SlidingTabLayout tabLayout, @NonNull JavaPostDetailTopLayout topLayout,
+      @NonNull TwTabLayout tabLayout, @NonNull JavaPostDetailTopLayout topLayout,
       @NonNull ViewPager vpContent) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
@@ -72,7 +72,7 @@ public final class ActivityGroupJavaPostTopicListBinding implements ViewBinding 
     // even if later ones are missing too.
     missingId: {
       id = R.id.tabLayout;
-      SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TwTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

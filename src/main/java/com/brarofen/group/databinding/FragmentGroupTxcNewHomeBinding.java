@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.roundview.RoundTextView;
-import com.flyco.tablayout.SlidingTabLayout;
+import com.brarofen.android.widget.TwTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.brarofen.android.uitl.shadow.ShadowLayout;
@@ -93,7 +93,7 @@ public final class FragmentGroupTxcNewHomeBinding implements ViewBinding {
   public final ShadowLayout shadowSeasonChange;
 
   @NonNull
-  public final SlidingTabLayout tabLayout;
+  public final TwTabLayout tabLayout;
 
   @NonNull
   public final RecyclerView teamPlayRecycle;
@@ -154,7 +154,7 @@ public final class FragmentGroupTxcNewHomeBinding implements ViewBinding {
       @NonNull ImageView ivTeamPlayMore, @NonNull ImageView ivTitle,
       @NonNull ImageView ivTopBannerFirst, @NonNull ImageView ivTopBannerSecond,
       @NonNull RecyclerView recyclerViewRecInfo, @NonNull SmartRefreshLayout refreshFlush,
-      @NonNull ShadowLayout shadowSeasonChange, @NonNull SlidingTabLayout tabLayout,
+      @NonNull ShadowLayout shadowSeasonChange, @NonNull TwTabLayout tabLayout,
       @NonNull RecyclerView teamPlayRecycle, @NonNull RecyclerView teamPlayTagRecycle,
       @NonNull TextView tvRecHallMore, @NonNull ImageView tvRecHallTitle,
       @NonNull RoundTextView tvSearch, @NonNull RoundTextView tvSeasonChange,
@@ -351,7 +351,7 @@ public final class FragmentGroupTxcNewHomeBinding implements ViewBinding {
       }
 
       id = R.id.tabLayout;
-      SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TwTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

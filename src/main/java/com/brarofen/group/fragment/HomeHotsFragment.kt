@@ -39,7 +39,7 @@ import com.brarofen.group.R
 import com.brarofen.group.activity.CommonNewsListActivity
 import com.brarofen.group.activity.NewsDetailActivity
 import com.brarofen.group.adapter.HotChatRoomAdapter
-import com.brarofen.group.adapter.HotChatRoomItemDecoration
+import com.brarofen.yuewan.view.ItemDecoration.ItemNewWolfDecoration
 import com.brarofen.common.adapter.banner.chatroom.ImageBannerAdapter
 import com.brarofen.commonlist.entity.BannerBean
 import com.brarofen.group.bean.EvenReleseBean
@@ -229,7 +229,7 @@ class HomeHotsFragment : BaseAppFragment(), HomeNewsListInter, View.OnClickListe
         mHotChatRoomItemAdapter = HotChatRoomAdapter()
         rv_room_item.layoutManager = LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false)
         rv_room_item.adapter = mHotChatRoomItemAdapter
-        rv_room_item.addItemDecoration(HotChatRoomItemDecoration())
+        rv_room_item.addItemDecoration(ItemNewWolfDecoration())
     }
 
     //获取首页热门数据

@@ -413,7 +413,7 @@ internal class GroupManagePresent(
          * A null item leaves the cell unbound, and its click does nothing.
          */
         override fun convert(holder: ViewHolder, memberBean: GroupManageInfo.DataBean.ManagerUserListBean?, position: Int) {
-            val ivAvatar = holder.getView(R.id.iv_avatar_group_manage_item) as ImageView?
+            val ivAvatar = holder.getView(R.id.iv_avatar_group_manage_item) as ImageView
             val tvName = holder.getView(R.id.tv_name_group_manage_list_item) as TextView?
 
             if (memberBean != null) {

@@ -27,7 +27,7 @@ class MoveItemAdapter2View :
         }
         holder.getView<ImageView>(R.id.iv_avatar).loadCropCircleImgWithBoard(
             item,
-            boardWidth,
+            boardWidth.toInt(),
             -1,
             R.drawable.group_bg_f2f2f2_noline_round50
         )

@@ -257,6 +257,15 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl, Pla
         release();
     }
 
+    /** Resets the player to idle (it stays created, ready for a new source); the view keeps its surface. */
+    public void reset() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.reset();
+        }
+        mCurrentPosition = 0;
+        setPlayState(STATE_IDLE);
+    }
+
     /** Releases the player and goes back to idle; setUrl's url stays for the next start. */
     public void release() {
         if (mMediaPlayer != null) {

@@ -350,7 +350,7 @@ class NimMessageSettingActivity : BaseAppActivity(), CompoundButton.OnCheckedCha
                             -1
                         )
                         //只接收已关注或双向粉丝的消息
-                        changeSwitchButtonState(switchButtonMsgCatch, data.is_stranger() == 1)
+                        changeSwitchButtonState(switchButtonMsgCatch, data.is_stranger == 1)
                     } else {
                         BaseToastUtils.getInstance().showToast("数据异常，请检查网络")
                     }
@@ -465,7 +465,7 @@ class NimMessageSettingActivity : BaseAppActivity(), CompoundButton.OnCheckedCha
                         bean.messageStr = "update_attention_state"
                         // The new status comes from the server reply rather than a fixed value,
                         // unlike the follow case, which always publishes FOLLOWED.
-                        bean.value1 = errorBean.data!!.followStatus.ordinal
+                        bean.value1 = errorBean.data!!.getFollowStatus().ordinal
                         EventBus.getDefault().post(bean)
                     } else {
                         // Rolls back to checked, since this path starts from a switch the user

@@ -139,6 +139,10 @@ public class ArticleListBean implements Serializable {
             return showTime;
         }
 
+        public boolean isShowTime() {
+            return showTime;
+        }
+
         public void setShowTime(boolean showTime) {
             this.showTime = showTime;
         }

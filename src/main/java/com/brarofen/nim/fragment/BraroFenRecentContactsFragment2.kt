@@ -312,7 +312,7 @@ open class BraroFenRecentContactsFragment2 : RecentContactsFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun eventTagBeanMessage(messageImEvenTag: ImEvenTagBean?) {
-        messageImEvenTag?.run {
+        messageImEvenTag?.apply {
             if ("im_contacts_update" == messageStr) {
                 msgLoaded = false
                 DataCacheManager.buildDataCache()
@@ -604,7 +604,7 @@ open class BraroFenRecentContactsFragment2 : RecentContactsFragment() {
 
                 if (SessionTypeEnum.Team == conversationInfo.sessionType
                         && conversationInfo.teamInfo != null) {
-                    if (conversationInfo.teamInfo.isMyTeam.not()) {
+                    if (conversationInfo.teamInfo!!.isMyTeam.not()) {
                         //不添加 已不在群中的会话
                         return@forEachIndexed
                     }
@@ -1071,24 +1071,24 @@ open class BraroFenRecentContactsFragment2 : RecentContactsFragment() {
     }
 
     private val unityListerInMain: UnityDataListener = object : UnityDataListener {
-        override fun callChild(backType: Int, data: String?) {
+        override fun onUnityData(backType: Int, data: String?) {
             val messageJson = if (TextUtils.isEmpty(data))
                 JSONObject()
             else
                 JSONObject(data)
             val result = ReturnResult()
-            result.setBackType(backType)
+            result.backType = backType
             when (backType) {
                 4 -> BrarofenImHelp.getInstance().dispatchNativeIm(activity, 2, null, null, "")
 
                 20 -> if (activity != null && !activity!!.isFinishing) {
                     ReminderManager.getInstance().registerUnreadNumChangedCallback(object : ReminderManager.UnreadNumChangedCallback {
                         override fun onUnreadNumChanged(item: ReminderItem?) {
-                            result.setData(IMReturnUnityData(0, null, null, 0, unreadNumOnlyPerson, null))
+                            result.data = IMReturnUnityData(0, "", "", 0, unreadNumOnlyPerson, "")
                             callUnity(result)
                         }
                     })
-                    result.setData(IMReturnUnityData(0, null, null, 0, unreadNumOnlyPerson, null))
+                    result.data = IMReturnUnityData(0, "", "", 0, unreadNumOnlyPerson, "")
                     callUnity(result)
                     BrarofenImHelp.getInstance().dispatchNativeIm(activity!!, 1, null, null, "")
                 }

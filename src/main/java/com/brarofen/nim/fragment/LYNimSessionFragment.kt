@@ -68,7 +68,7 @@ class LYNimSessionFragment : BaseBindingFragment<NimLyFraSessionBinding>() {
         })
         val tabTitles = arrayOf("消息", "好友", "最近")
         // This fragment list order must match tabTitles and the title mappings used in reporting.
-        binding.tabLayout.setViewPager(binding.vpContent, tabTitles, childFragmentManager, arrayListOf<Fragment>(recentContactFragment, lyFriendFragment, LyRecentFriendFragment()))
+        binding.tabLayout.setViewPager(binding.vpContent, tabTitles, requireActivity(), arrayListOf<Fragment>(recentContactFragment, lyFriendFragment, LyRecentFriendFragment()))
     }
 
     override fun onResume() {

@@ -323,7 +323,7 @@ class NimMessageChatBgFragment : BaseAppFragment(),OnRefreshLoadMoreListener {
                                         // Tag 7000 carries the session id and new background URL
                                         // as JSON. It is posted only when the server returns a
                                         // non-empty image.
-                                        val event = BaseEvenTagBean<Any>()
+                                        val event = BaseEvenTagBean()
                                         event.tag = 7000
                                         val resultMap = mutableMapOf<String, String?>()
                                         resultMap["sessionId"] = sessionId

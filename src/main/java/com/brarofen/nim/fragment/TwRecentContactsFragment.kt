@@ -1193,7 +1193,7 @@ class TwRecentContactsFragment : TFragment(), ScreenShotListenManager.OnScreenSh
                         }
                     }
                     if (recent.sessionType == SessionTypeEnum.Team && recent.teamInfo == null) {
-                        recent.setTeamInfo(NIMSDK.getTeamService().queryTeamBlock(recent.contactId))
+                        recent.teamInfo = NIMSDK.getTeamService().queryTeamBlock(recent.contactId)
                     }
                 }
                 items.add(recent)
@@ -1311,7 +1311,7 @@ class TwRecentContactsFragment : TFragment(), ScreenShotListenManager.OnScreenSh
                 //增加unity监听
                 ReminderManager.getInstance().registerUnreadNumChangedCallback(UnityUnreadNumCallback(result, this@TwRecentContactsFragment))
                 result.data = IMReturnUnityData().apply {
-                    unreaMsgeCountUnpeople = unreadNumOnlyPerson
+                    unReadCount = unreadNumOnlyPerson
                 }
                 //返回初始化调用
                 callUnity(result)
@@ -1484,7 +1484,7 @@ class TwRecentContactsFragment : TFragment(), ScreenShotListenManager.OnScreenSh
     ) : ReminderManager.UnreadNumChangedCallback {
         override fun onUnreadNumChanged(item: ReminderItem?) {
             result.data = IMReturnUnityData().apply {
-                unreaMsgeCountUnpeople = fragment.unreadNumOnlyPerson
+                unReadCount = fragment.unreadNumOnlyPerson
             }
             fragment.callUnity(result)
         }

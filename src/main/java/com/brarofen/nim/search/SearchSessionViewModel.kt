@@ -152,25 +152,25 @@ class SearchSessionViewModel : ViewModel() {
                 // shows a network avatar.
                 if (ImConstants.SYSTEM_PUSH_HONGBAO == it.first) {
                     iconRes = SessionAvatarRes(
-                        null,
+                        "",
                         R.drawable.nim_ic_avart_session_notice,
                         ImageResType.LOCAL_DRAWABLE
                     )
                 } else if (ImConstants.SYSTEM_NOTICE_ACCOUNT == it.first) {
                     iconRes = SessionAvatarRes(
-                        null,
+                        "",
                         R.drawable.nim_ic_avart_app_logo,
                         ImageResType.LOCAL_DRAWABLE
                     )
                 } else if (ImConstants.SYSTEM_NOTICE_BROAD == it.first) {
                     iconRes = SessionAvatarRes(
-                        null,
+                        "",
                         R.drawable.nim_ic_avart_app_logo,
                         ImageResType.LOCAL_DRAWABLE
                     )
                 } else if (vip17Uid == it.first.toString()) {
                     iconRes = SessionAvatarRes(
-                        null,
+                        "",
                         R.drawable.nim_ic_avart_session_viper,
                         ImageResType.LOCAL_DRAWABLE
                     )
@@ -254,25 +254,25 @@ class SearchSessionViewModel : ViewModel() {
                     MmkvImUtils.getInstance().readInt(MmkvImKey.KEY_IM_VIP_UID, 0).toString()
                 if (ImConstants.SYSTEM_PUSH_HONGBAO == it.first) {
                     iconRes = SessionAvatarRes(
-                        null,
+                        "",
                         R.drawable.nim_ic_avart_session_notice,
                         ImageResType.LOCAL_DRAWABLE
                     )
                 } else if (ImConstants.SYSTEM_NOTICE_ACCOUNT == it.first) {
                     iconRes = SessionAvatarRes(
-                        null,
+                        "",
                         R.drawable.nim_ic_avart_app_logo,
                         ImageResType.LOCAL_DRAWABLE
                     )
                 } else if (ImConstants.SYSTEM_NOTICE_BROAD == it.first) {
                     iconRes = SessionAvatarRes(
-                        null,
+                        "",
                         R.drawable.nim_ic_avart_app_logo,
                         ImageResType.LOCAL_DRAWABLE
                     )
                 } else if (vip17Uid == it.first.toString()) {
                     iconRes = SessionAvatarRes(
-                        null,
+                        "",
                         R.drawable.nim_ic_avart_session_viper,
                         ImageResType.LOCAL_DRAWABLE
                     )

@@ -59,4 +59,9 @@ public final class NimUIKit {
     public static void startTeamSession(Context context, String teamId, Team team) {
         NimUIKitImpl.startTeamSession(context, teamId, team);
     }
+
+    /** Opens the one-to-one chat with the account. */
+    public static void startP2PSession(Context context, String account) {
+        com.brarofen.nim.demo.session.SessionHelper.startP2PSession(context, account);
+    }
 }

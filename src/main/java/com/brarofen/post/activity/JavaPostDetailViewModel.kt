@@ -102,7 +102,7 @@ class JavaPostDetailViewModel(application: Application) : AndroidViewModel(appli
 			try {
 				val createCommonService =
 					CommonServiceFactory.getInstance().createCommonService(GroupNetApiService::class.java)
-				createCommonService.getShareReport(mPostId = mPostId)
+				createCommonService.getShareReport(id = mPostId)
 			} catch (e: Exception) {
 				// Failures are ignored
 			}
@@ -115,7 +115,7 @@ class JavaPostDetailViewModel(application: Application) : AndroidViewModel(appli
 			try {
 				val commonService =
 					CommonServiceFactory.getInstance().createCommonService(GroupNetApiService::class.java)
-				commonService.addBrowse(mPostId = mPostId)
+				commonService.addBrowse(postId = mPostId)
 			} catch (e: Exception) {
 				// Failures are ignored
 			}

@@ -504,14 +504,14 @@ class JavaReleaseDynamicsActivity : BaseBindingActivity<ActivityJavaReleaseDynam
             if (mReleaseFilesListData[resultPosition].fileType == 2 && mReleaseFilesListData[resultPosition].videoFile != null
             ) {
                 mReleaseFilesListData[resultPosition].videoFile
-                    ?.setImagePath(videoFrameImagePath)
+                    ?.imagePath = videoFrameImagePath
                 // Missing extras default to 0, so the size is stored only when both dimensions are
                 // real.
                 if (realVideoWidth > 0 && realVideoHeight > 0) {
                     mReleaseFilesListData[resultPosition].videoFile
-                        ?.setWidthImage(realVideoWidth)
+                        ?.widthImage = realVideoWidth
                     mReleaseFilesListData[resultPosition].videoFile
-                        ?.setHighImage(realVideoHeight)
+                        ?.highImage = realVideoHeight
                 }
                 if (mSelectFilesAdapter != null) {
                     mSelectFilesAdapter!!.notifyDataSetChanged()

@@ -33,7 +33,7 @@ class JavaReleaseScoreActivity : BaseBindingActivity<ActivityJavaReleaseScoreBin
      * Holds at most one image, because the picker allows a single selection. Each new pick
      * replaces it, and publishing needs it to be non-empty.
      */
-    private val mReleaseFilesListData: ArrayList<JavaReleaseFileBean?> = ArrayList()// 发布头像
+    private val mReleaseFilesListData: ArrayList<JavaReleaseFileBean> = ArrayList()// 发布头像
 
 
     override fun setUpView() {
@@ -45,10 +45,10 @@ class JavaReleaseScoreActivity : BaseBindingActivity<ActivityJavaReleaseScoreBin
             tabId = intent.getIntExtra("tabId", -1)
         }
         // 不显示更多
-        getBinding().topLayout.setMoreViewShow(false)
+        binding.topLayout.setMoreViewShow(false)
         // 右侧过不显示
-        getBinding().topLayout.setRightTextViewShow(false)
-        getBinding().topLayout.setTitle("添加评分对象")
+        binding.topLayout.setRightTextViewShow(false)
+        binding.topLayout.setTitle("添加评分对象")
     }
 
     override fun observeState() {
@@ -104,7 +104,7 @@ class JavaReleaseScoreActivity : BaseBindingActivity<ActivityJavaReleaseScoreBin
                             GlideTools.loadImageCenterCropByDefault(
                                 this@JavaReleaseScoreActivity,
                                 releaseFilesListData[0]?.imageFile?.filePath,
-                                getBinding().ivPic,
+                                binding.ivPic,
                                 2,
                                 R.drawable.group_ic_java_publish_addpic
                             )
@@ -124,7 +124,7 @@ class JavaReleaseScoreActivity : BaseBindingActivity<ActivityJavaReleaseScoreBin
     override fun setUpListener() {
 
         // 评分说明
-        getBinding().ivExplain.setOnClickListener(View.OnClickListener {
+        binding.ivExplain.setOnClickListener(View.OnClickListener {
             // The path is appended directly to the domain with no separator added.
             val scoreUrl =
                 DomainManager.fetchDomainUrl("BASE_URL_Y").toString() + "txcScoreExplanation"
@@ -134,19 +134,19 @@ class JavaReleaseScoreActivity : BaseBindingActivity<ActivityJavaReleaseScoreBin
         })
 
         //选择封面
-        getBinding().ivPic.setOnClickListener(View.OnClickListener {
+        binding.ivPic.setOnClickListener(View.OnClickListener {
             requestAulbum()
         })
 
         // 发布
-        getBinding().tvRelease.setOnClickListener(View.OnClickListener {
+        binding.tvRelease.setOnClickListener(View.OnClickListener {
 
             // Trimming every char up to ' ' also strips control characters, so a name of only
             // whitespace counts as empty.
             val scoreName =
-                getBinding().etContentEdit.getText().toString().trim { it <= ' ' }
+                binding.etContentEdit.getText().toString().trim { it <= ' ' }
             val scoreDesc =
-                getBinding().etDescEdit.getText()
+                binding.etDescEdit.getText()
                     .toString().trim()
 
             if (TextUtils.isEmpty(scoreName)) {

@@ -228,7 +228,7 @@ class LineupVideoActivity : BaseBindActivity<ActivityJavaLineupVideoBinding>() {
      */
     private fun autoPlayVideo(curPlayPos: Int, ivCover: ImageView) {
         if (videoView != null) {
-            videoView?.playVideo(adapter!!.datas[curPlayPos].videoUrl)
+            videoView?.playVideo(adapter!!.getDatas()[curPlayPos].videoUrl)
         }
         videoView?.getplayer()?.addListener(object : Player.Listener {
             override fun onPlayerErrorChanged(ex: PlaybackException?) {
@@ -253,7 +253,7 @@ class LineupVideoActivity : BaseBindActivity<ActivityJavaLineupVideoBinding>() {
 
     }
 
-    fun lineupVideoSuccess(lineupDetailBean: MutableList<TxcLineupVideoBean>, hasNext: Boolean) {
+    fun lineupVideoSuccess(lineupDetailBean: List<TxcLineupVideoBean>, hasNext: Boolean) {
         // Results can arrive after the activity has begun finishing. The binding is not touched
         // then.
         if (isFinishing || isDestroyed) return

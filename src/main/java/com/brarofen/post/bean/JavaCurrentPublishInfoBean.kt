@@ -3,7 +3,7 @@ package com.brarofen.post.bean
 import java.io.Serializable
 
 class JavaCurrentPublishInfoBean(
-    var releaseFilesListData: List<JavaReleaseFileBean>,
+    var releaseFilesListData: MutableList<JavaReleaseFileBean>,
     var layout_type: Int, var postTitle: String, var postContent: String,
     var labelStr: String, var postId: String) : Serializable {
 
@@ -21,7 +21,7 @@ class JavaCurrentPublishInfoBean(
      * positional arguments must follow this list.
      */
     constructor(
-        releaseFilesListData: List<JavaReleaseFileBean>, layout_type: Int, postContent: String,
+        releaseFilesListData: MutableList<JavaReleaseFileBean>, layout_type: Int, postContent: String,
         labelStr: String, postId: String, postTitle: String, postCommentId: Int,
         parentCommentId: Int, firstCommentPosition: Int
     ) : this(releaseFilesListData, layout_type, postTitle, postContent, labelStr, postId) {

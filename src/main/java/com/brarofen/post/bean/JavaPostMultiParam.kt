@@ -10,4 +10,7 @@ class JavaPostMultiParam constructor(
     var maxWidImage: Int = 0,
     var isMyPost: Boolean = false,
     var fromJavaTopicDetail: Boolean = false,//从话题详情页跳转过来
+    var hadLongClick: Boolean = false,
+    var hadClick: Boolean = true,
+    var hadShowLeft: Boolean = false,
 )

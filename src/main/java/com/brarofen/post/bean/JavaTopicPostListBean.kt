@@ -8,5 +8,5 @@ import java.io.Serializable
 class JavaTopicPostListBean : Serializable {
     var code: Int = 0
     var message: String = ""
-    var data: JavaPostListData? = null
+    var data: JavaPostListDataBean? = null
 }

@@ -89,7 +89,7 @@ class JavaPostCollectFragment : BaseBindingFragment<GroupFragmentPostCollectBind
                 ) {
                     setActivityCoverLoader(
                         TxcPostPreviewCover(lineupData.videoInfoList,
-                            copyCallback = {
+                            onClickCopy = {
                                 val cm = it.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                 val mClipData = ClipData.newPlainText("兔小铲", lineupData.lineupCode)
                                 // 将ClipData内容放到系统剪贴板里。
@@ -100,7 +100,7 @@ class JavaPostCollectFragment : BaseBindingFragment<GroupFragmentPostCollectBind
 
                                 ReportEvenUtils.setPageNameAndReport("lineup_video")
                                 addVideoReport("copy", lineupData.lineupCode, lineupData.lineupId.toString(), lineupData.name,"","")
-                            }, mojoCallback = {
+                            }, onChangePage = {
                                 val videoInfo = lineupData.videoInfoList?.getOrNull(it)
                                 ReportEvenUtils.setPageNameAndReport("lineup_video")
                                 addVideoReport("", lineupData.lineupCode, lineupData.lineupId.toString(), lineupData.name,

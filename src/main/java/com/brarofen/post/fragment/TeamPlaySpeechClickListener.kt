@@ -42,7 +42,7 @@ class TeamPlaySpeechClickListener(
 
             // Row state changes only once playback starts. Duration 10 gives a 10500 ms timer; the
             // extra 500 ms makes the first tick show 10 rather than 9.
-            AudioManager.start(item.speech, playCallBack = {
+            AudioManager.start(item.speech, onPlaySuccess = {
                 //开始播放
                 item.isItemAudioPlaying = true
                 if (lastPlayingItem != null) {
@@ -55,7 +55,7 @@ class TeamPlaySpeechClickListener(
                 val countDownTime = (item.speech_durtion * 1000L + 500)
                 fragment.countdownTimer = TeamPlayCountDownTimer(holder, countDownTime)
                 fragment.countdownTimer?.start()
-            }, completeCallBack = {
+            }, onPlayComplete = {
                 //播放完毕回调
                 item.isItemAudioPlaying = false
                 fragment.lastPlayingAudioPos = -1

@@ -12,7 +12,7 @@ class TeamPlayTagAdapter(
     layoutId: Int,
     private val fragment: TxcNewHomeFragment,
     context: Context,
-    list: MutableList<HallFleetTagItem?>
+    list: MutableList<HallFleetTagItem>
 ) : CommonAdapter<HallFleetTagItem>(context, layoutId, list) {
 
     override fun convert(

@@ -28,7 +28,7 @@ class TxcLineUpPageFragmentViewModel : ViewModel() {
     fun getFirstHomeData(): JavaTxcNewLineUpEven.TagDataSuccess? {
         return try {
             // Resets the selected tag to 0 before reloading.
-            TxcHomeDataUtils.setSelectLineUpTagId(0)
+            TxcHomeDataUtils.selectLineUpTagId = 0
             viewModelScope.launch {
                 val bean = reqLineupSearchTagList()
                 if (bean != null && bean.code == 0) {

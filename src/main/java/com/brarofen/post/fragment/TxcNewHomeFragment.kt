@@ -246,7 +246,7 @@ class TxcNewHomeFragment : BaseBindingFragment<FragmentGroupTxcNewHomeBinding>()
         // gives (1000 × 0.3495 × 0.5385 - 108) / 2 ≈ 40px.
         val width = (DimensionUtil.screenWidth() - DimensionUtil.dp2px(40f)) * 0.34946236f * 0.53846157f
         val w = (width - 3 * DimensionUtil.dp2px(18f)) / 2
-        mRecRankAdapter = BannerRankAdapter(Ref.FloatRef().apply { element = w }, context, R.layout.group_layout_txc_rec_rank_item, recRankListData)
+        mRecRankAdapter = BannerRankAdapter(Ref.FloatRef().apply { element = w }, requireContext(), R.layout.group_layout_txc_rec_rank_item, recRankListData)
         mRecRankAdapter!!.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
             override fun onItemClick(view: View, holder: RecyclerView.ViewHolder, position: Int) {
                 val mainConfig = recRankListData[position]
@@ -305,7 +305,7 @@ class TxcNewHomeFragment : BaseBindingFragment<FragmentGroupTxcNewHomeBinding>()
 
 
     private fun initTeamPlayTagRecycleView() {
-        mTeamPlayTagAdapter = TeamPlayTagAdapter(R.layout.group_layout_txc_team_play_tag_item_ver, this, context, teamPlayTagListData)
+        mTeamPlayTagAdapter = TeamPlayTagAdapter(R.layout.group_layout_txc_team_play_tag_item_ver, this, requireContext(), teamPlayTagListData)
         mTeamPlayTagAdapter!!.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
             override fun onItemClick(view: View, holder: RecyclerView.ViewHolder, position: Int) {
                 // Playback is stopped before the tag switch replaces teamPlayListData. Otherwise
@@ -351,7 +351,7 @@ class TxcNewHomeFragment : BaseBindingFragment<FragmentGroupTxcNewHomeBinding>()
 
     private fun initTeamPlayRecycleView() {
         mTeamPlayAdapter = TeamPlayAdapter(
-            R.layout.group_layout_txc_team_play_item_ver, this, context,
+            R.layout.group_layout_txc_team_play_item_ver, this, requireContext(),
             teamPlayListData
         )
         mTeamPlayAdapter!!.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
@@ -450,7 +450,7 @@ class TxcNewHomeFragment : BaseBindingFragment<FragmentGroupTxcNewHomeBinding>()
         // audio and the countdown are stopped.
         val data = if (lastPlayingAudioPos > -1) teamPlayListData[lastPlayingAudioPos] else null
         data?.let {
-            it.itemAudioPlaying = false
+            it.isItemAudioPlaying = false
             mTeamPlayAdapter?.notifyItemChanged(lastPlayingAudioPos)
         }
         lastPlayingAudioPos = -1
@@ -460,7 +460,7 @@ class TxcNewHomeFragment : BaseBindingFragment<FragmentGroupTxcNewHomeBinding>()
 
 
     private fun initRecHallRecycleView() {
-        mRecHallAdapter = RecHallAdapter(context, R.layout.group_layout_txc_chat_room_item, recHallListData)
+        mRecHallAdapter = RecHallAdapter(requireContext(), R.layout.group_layout_txc_chat_room_item, recHallListData)
         mRecHallAdapter!!.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
             override fun onItemClick(view: View, holder: RecyclerView.ViewHolder, position: Int) {
                 //首页的热门推荐大厅-点击
@@ -670,8 +670,8 @@ class TxcNewHomeFragment : BaseBindingFragment<FragmentGroupTxcNewHomeBinding>()
             // Only the first two left entries have image slots. Further entries are skipped.
             leftList.forEachIndexed { index, mainConfig ->
                 when (index) {
-                    0 -> loadWebpCropRectImg(binding.ivTopBannerFirst, mainConfig.pictureUrl, R.drawable.group_bg_default_small_banner_txc)
-                    1 -> loadWebpCropRectImg(binding.ivTopBannerSecond, mainConfig.pictureUrl, R.drawable.group_bg_default_small_banner_txc)
+                    0 -> binding.ivTopBannerFirst.loadWebpCropRectImg(mainConfig.pictureUrl, R.drawable.group_bg_default_small_banner_txc)
+                    1 -> binding.ivTopBannerSecond.loadWebpCropRectImg(mainConfig.pictureUrl, R.drawable.group_bg_default_small_banner_txc)
                     else -> {}
                 }
             }

@@ -42,7 +42,7 @@ class TxcScoreListFragment : BaseBindingFragment<FragmentJavaScoreListBinding>()
         ReportEvenUtils.setPageNameAndReport("score")
         // Retry automatically when the network error view is showing and the network is back
         if (binding.emptyStatusView!!.visibility == View.VISIBLE
-            && binding.emptyStatusView!!.getEmptyMode() == 1 &&
+            && binding.emptyStatusView!!.emptyMode == 1 &&
             NetworkUtil.isAvailable(
                 activity
             )

@@ -1,8 +1,8 @@
 package com.brarofen.post.inter
 
 /**
- * Callback for a successful like action; addLike carries which way it went.
+ * Callback for a successful like action; status is the type sent: 1 liked, 0 unliked.
  */
 interface LikeSuccessInter {
-  fun likeSuccess(addLike: Boolean)
+  fun likeSuccess(status: Int)
 }

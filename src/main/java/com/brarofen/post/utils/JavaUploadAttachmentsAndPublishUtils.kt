@@ -527,15 +527,15 @@ class JavaUploadAttachmentsAndPublishUtils {
                 // resolves the file by this key.
                 postCommentAttachmentUrl = request?.objectKey ?: ""
                 val realAttachmentInfo = JavaPostAttachmentInfoBean()
-                realAttachmentInfo.setWidth(widthImage)
-                realAttachmentInfo.setHeight(highImage)
-                realAttachmentInfo.setFileSize(musicSize)
-                realAttachmentInfo.setFileType(type)
-                realAttachmentInfo.setDuration(musicLength)
-                realAttachmentInfo.setBucketName(mOssTokenBean!!.bucketName)
+                realAttachmentInfo.width = widthImage.toFloat()
+                realAttachmentInfo.height = highImage.toFloat()
+                realAttachmentInfo.fileSize = musicSize
+                realAttachmentInfo.fileType = type
+                realAttachmentInfo.duration = musicLength
+                realAttachmentInfo.bucketName = mOssTokenBean!!.bucketName
 
-                realAttachmentInfo.setFileName(postCommentAttachmentUrl)
-                realAttachmentInfo.setLocalPath(filePath)
+                realAttachmentInfo.fileName = postCommentAttachmentUrl
+                realAttachmentInfo.localPath = filePath
                 mAttachmentListData.add(realAttachmentInfo)
                 // Moves on to the next queued entry. When the queue is empty, this publishes.
                 startUpLoad()
@@ -948,7 +948,7 @@ class JavaUploadAttachmentsAndPublishUtils {
                                             subCommentInfoList[secondCommentPosition]
                                         newSecondCommentBean.replyUserId = currentSubCommentBean.userId
                                         newSecondCommentBean.replyUserName = currentSubCommentBean.userInfo?.nickName ?: ""
-                                        newSecondCommentBean.isReply = true
+                                        newSecondCommentBean.reply = true
                                     }
 
                                     if (mAttachmentListData.isNotEmpty()) {

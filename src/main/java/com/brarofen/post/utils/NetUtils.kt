@@ -23,10 +23,9 @@ object NetUtils {
             .subscribe(object : CommonObserver<JavaLikePostBean>() {
                 override fun onNext(javaLikePostBean: JavaLikePostBean) {
                     super.onNext(javaLikePostBean)
-                    // Only code 0 counts as success. likeSuccess receives true exactly when type
-                    // is 1.
+                    // Only code 0 counts as success. likeSuccess receives the type that was sent.
                     if (javaLikePostBean?.code == 0) {
-                        likeSuccessInter?.likeSuccess(type == 1)
+                        likeSuccessInter?.likeSuccess(type)
                     } else {
                         val msg = javaLikePostBean?.message
                         // If the server message is null, the fixed text is shown instead.
@@ -41,5 +40,11 @@ object NetUtils {
                     BaseToastUtils.getInstance().showToast("网络异常")
                 }
             })
+    }
+
+    /** Likes (like = true) or unlikes the subject: likePost with type 1 or 0. */
+    @JvmStatic
+    fun likeAndCancelPost(postType: Int, like: Boolean, postId: String, likeSuccessInter: LikeSuccessInter? = null) {
+        likePost(postType, if (like) 1 else 0, postId, likeSuccessInter)
     }
 }

@@ -72,8 +72,8 @@ class JavaHeroView @JvmOverloads constructor(
         // Each of these three markers is toggled on its own. GONE removes it from layout rather
         // than leaving a gap.
         groupStar.visibility = if (heroItem.level_3_heros) View.VISIBLE else View.GONE
-        ivHeroAttrLeft.visibility = if (heroItem.is_carry_hero()) View.VISIBLE else View.GONE
-        ivHeroAttrRight.visibility = if (heroItem.isChosenHero()) View.VISIBLE else View.GONE
+        ivHeroAttrLeft.visibility = if (heroItem.is_carry_hero) View.VISIBLE else View.GONE
+        ivHeroAttrRight.visibility = if (heroItem.isChosenHero) View.VISIBLE else View.GONE
 
         // Clearing first stops equip icons from piling up when the same view is bound again.
         llHeroBottom.removeAllViews()

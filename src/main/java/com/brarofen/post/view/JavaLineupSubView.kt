@@ -147,7 +147,7 @@ class JavaLineupSubView @JvmOverloads constructor(context: Context, attrs: Attri
         } else {
             llHeroStar.removeAllViews()
         }
-        if (!heroItem.getCoreEquipmentList().isNullOrEmpty()) {
+        if (!heroItem.coreEquipmentList.isNullOrEmpty()) {
             tvCoreEqu.visibility = View.VISIBLE
             heroItem.coreEquipmentList?.let {
                 if (it.size > 0) {
@@ -166,7 +166,7 @@ class JavaLineupSubView @JvmOverloads constructor(context: Context, attrs: Attri
             ivEqu1.visibility = View.INVISIBLE
             ivEqu2.visibility = View.INVISIBLE
         }
-        if (!heroItem.getBackupEquipmentList().isNullOrEmpty()) {
+        if (!heroItem.backupEquipmentList.isNullOrEmpty()) {
             tvSubEqu.visibility = View.VISIBLE
             heroItem.backupEquipmentList?.let {
                 if (it.size > 0) {

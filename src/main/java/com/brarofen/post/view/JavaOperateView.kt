@@ -120,7 +120,7 @@ class JavaOperateView : FrameLayout {
             flowLayout.visibility = GONE
         }
     }
-    private fun initOtherHeroes(recyclerView: RecyclerView, heros: MutableList<HeroLocation>?) {
+    private fun initOtherHeroes(recyclerView: RecyclerView, heros: List<HeroLocation>?) {
         val mAdapter = object : CommonAdapter<HeroLocation>(context, R.layout.layout_java_other_hero_item2, heros) {
             override fun convert(holder: ViewHolder, item: HeroLocation, position: Int) {
                 //1. 查询英雄等级，对应设置不同的 borderColor
@@ -186,7 +186,7 @@ class JavaOperateView : FrameLayout {
         itemOperateItemParent.setPadding(0,DimensionUtil.dp2px(padding.toFloat()),0,DimensionUtil.dp2px(20f))
     }
 
-    private fun setHeroLocationData(heroLocationList:MutableList<HeroLocation>){
+    private fun setHeroLocationData(heroLocationList:List<HeroLocation>){
         val canset = HashMap<Int,HeroLocation>()
         heroLocationList.forEach {
             var location = 0

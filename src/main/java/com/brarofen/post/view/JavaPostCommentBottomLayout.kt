@@ -820,7 +820,7 @@ class JavaPostCommentBottomLayout : LinearLayout {
     private fun postLike(){
         // The second argument is 1 to like and 0 to unlike, taken from the state before the call.
         NetUtils.likePost(2, if (isLike) 0 else 1, currentPostId, object : LikeSuccessInter {
-            override fun likeSuccess(addLike: Boolean) {
+            override fun likeSuccess(status: Int) {
                 // The state flips and the count moves by one only on the success callback.
                 isLike = !isLike
                 likeCount = if (isLike)(likeCount + 1) else (likeCount - 1)

@@ -344,7 +344,7 @@ class JavaPostDetailHtmlLayout(activity: FragmentActivity, rootView: FrameLayout
 
         binding.itemUserAvatar.setOnClickListener {
             ARouterUtil.navigationCommonUserCenterService()
-                ?.startUserCenterActivity(viewModel.userId)
+                ?.startUserCenterActivity(viewModel.getUserId())
         }
 
         // 收集 ViewModel 的 StateFlow
@@ -398,9 +398,9 @@ class JavaPostDetailHtmlLayout(activity: FragmentActivity, rootView: FrameLayout
             .setIsShowBottomLayout(true)
             .setCanReport(true) {
                 ARouterUtil.navigationChatRoomService()?.startReportActivity(
-                    viewModel.userId,
+                    viewModel.getUserId().toLong(),
                     0,
-                    viewModel.userName ?: "帖子"
+                    viewModel.getUserName() ?: "帖子"
                 )
             }
             .setCanCollect(true, javaPostBean != null && javaPostBean!!.isFavs == 1) {
@@ -410,7 +410,7 @@ class JavaPostDetailHtmlLayout(activity: FragmentActivity, rootView: FrameLayout
                     javaPostBean
                 )
             }
-            .setCanDelete(viewModel.userId == uid.toLong()) {
+            .setCanDelete(viewModel.getUserId().toLong() == uid.toLong()) {
                 viewModel.deletePost()
             }
             .setShareListener(object : SharedPop.AdapterShareListener() {

@@ -37,7 +37,7 @@ import com.brarofen.pay.WeChatPayData
 import com.brarofen.usercenter.ARouterUtil
 import com.brarofen.usercenter.databinding.UcActivityDiamondsKtBinding
 import com.brarofen.usercenter.mine.entity.AlipayRecharge
-import com.brarofen.usercenter.mine.entity.Location
+import com.brarofen.chatroom.bean.Location
 import com.brarofen.usercenter.R as UcR
 import com.brarofen.usercenter.setting.activity.BalanceHistoryActivity
 import com.brarofen.usercenter.util.CashierInputFilter

@@ -23,7 +23,7 @@ import com.brarofen.usercenter.diamond.DiamondsViewModel.DimondsEven.RechargeTip
 import com.brarofen.usercenter.mine.entity.AlipayRecharge
 import com.brarofen.usercenter.mine.entity.DemonInfoBean
 import com.brarofen.usercenter.mine.entity.DiamondRechargeData
-import com.brarofen.usercenter.util.extensions.getApiUserCenterService
+import com.brarofen.usercenter.util.extensions.apiUserCenterService
 import com.brarofen.usercenter.util.extensions.getFailureCode
 import com.brarofen.usercenter.util.extensions.getFailureMessage
 import com.brarofen.usercenter.util.extensions.toast
@@ -96,7 +96,7 @@ class DiamondsViewModel(application: Application) : AndroidViewModel(application
     //获取点点币充值列表信息
     fun netDeiamondInfo(rechargeType: Int) {
         viewModelScope.launch {
-            val result = getApiUserCenterService().getDeiamondKtInfo(rechargeType).awaitResult()
+            val result = apiUserCenterService.getDeiamondKtInfo(rechargeType).awaitResult()
             // On failure or null data the LiveData keeps its previous value. viewModelScope runs
             // on the main thread, so value can be set directly.
             if (result.isFailure) {
@@ -110,7 +110,7 @@ class DiamondsViewModel(application: Application) : AndroidViewModel(application
 
     fun getDeiamondListInfo(rechargeType: Int) {
         viewModelScope.launch {
-            val result = getApiUserCenterService().getActivityData(rechargeType).awaitResult()
+            val result = apiUserCenterService.getActivityData(rechargeType).awaitResult()
             // Failures and null data leave the list LiveData unchanged.
             if (result.isFailure) {
                 return@launch
@@ -125,7 +125,7 @@ class DiamondsViewModel(application: Application) : AndroidViewModel(application
     fun netBalancePay(money: Int, typeId: Int) {
         viewModelScope.launch {
             val newSuccess =
-                getApiUserCenterService().diamondrRecharge(money, typeId).awaitResult()
+                apiUserCenterService.diamondrRecharge(money, typeId).awaitResult()
             if (newSuccess.isSuccess) {
                 diamondsMutableSharedFlow.emit(RechargeSuccess)
             } else {

@@ -84,8 +84,8 @@ class UserHomePageSubAchieveFragment : BaseBindingFragment<UcFragmentUserGiftWal
                 )
                 holder.setText(R.id.tvAchieveItem, element.name)
                 // Unlit achievements get grey text and a half-transparent icon.
-                holder.setTextColor(R.id.tvAchieveItem, ResUtil.getColor(if (element.is_light() == 1) com.brarofen.android.R.color.base_666666 else com.brarofen.android.R.color.base_999999))
-                holder.getView<View>(R.id.ivAchieveItem).alpha = if (element.is_light() == 1) 1f else 0.5f
+                holder.setTextColor(R.id.tvAchieveItem, ResUtil.getColor(if (element.is_light == 1) com.brarofen.android.R.color.base_666666 else com.brarofen.android.R.color.base_999999))
+                holder.getView<View>(R.id.ivAchieveItem).alpha = if (element.is_light == 1) 1f else 0.5f
             }
         }
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
@@ -154,7 +154,7 @@ class UserHomePageSubAchieveFragment : BaseBindingFragment<UcFragmentUserGiftWal
             mLightListData.clear()
             mNotLightListData.clear()
             for (info in it) {
-                if (info.is_light() == 1) {
+                if (info.is_light == 1) {
                     mLightListData.add(info)
                 } else {
                     mNotLightListData.add(info)

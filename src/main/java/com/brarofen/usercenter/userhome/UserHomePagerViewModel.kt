@@ -123,7 +123,7 @@ class UserHomePagerViewModel : ViewModel() {
                 is Success -> {
                     _userInfoEntity.value = result.get()
                     _userBriefProfile.value = UserBriefProfile(
-                        result.get().isMine(), result.get().desc, result.get().is_apply_desc() == 1
+                        result.get().isMine(), result.get().desc, result.get().is_apply_desc == 1
                     )
 
                     // The follow state is only taken from the server for another user's page. On

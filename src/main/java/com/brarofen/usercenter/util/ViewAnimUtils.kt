@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 import com.brarofen.android.uitl.DimensionUtil
-import com.brarofen.usercenter.mine.entity.Location
+import com.brarofen.chatroom.bean.Location
 
 object ViewAnimUtils {
     /**

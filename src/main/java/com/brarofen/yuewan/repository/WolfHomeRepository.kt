@@ -187,12 +187,12 @@ object WolfHomeRepository {
                             Failure(NetAppException(code = apiResponse.code, message = apiResponse.message))
                         }
                     } else {
-                        Failure(NetAppException(throwable = HttpException(response)))
+                        Failure(NetAppException(exception = HttpException(response)))
                     }
                 } catch (e: Exception) {
                     // Every exception from the request or parsing comes back as a Failure rather
                     // than propagating to the caller.
-                    Failure(NetAppException(throwable = e))
+                    Failure(NetAppException(exception = e))
                 }
             }
             

@@ -144,6 +144,18 @@ interface WolfCallApiService {
     fun getWolfHomePage2(): Call<BaseResp<WolfHomeData>>
 
     /**
+     * 狼人杀 - 观战房间列表 (itemType picks the list). special is 1 only for the home page's
+     * special recommendation (GameWolfHotPannelPop); the name is taken from that caller.
+     */
+    @Headers("Domain-Name: BASE_URL_GAME_SERVER")
+    @POST("roomList/rooms")
+    fun getWatchWarList(
+        @Query("itemType") itemType: Int,
+        @Query("pageIndex") pageIndex: Int = 1,
+        @Query("special") special: Int = 0,
+    ): Call<BaseResp<RoomListData>>
+
+    /**
      * 热门面板 - 房间列表
      */
     @Headers("Domain-Name: BASE_URL_GAME_SERVER")

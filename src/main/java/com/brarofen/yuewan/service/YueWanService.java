@@ -125,7 +125,7 @@ import com.brarofen.yuewan.entity.TrainingClassesCenterBean;
 import com.brarofen.yuewan.entity.TrainingTeacherListBean;
 import com.brarofen.yuewan.entity.TrainingYuYueIdBean;
 import com.brarofen.yuewan.entity.TrainingYueYuDetailBean;
-import com.brarofen.yuewan.entity.UCenterCPRoomBean;
+import com.brarofen.usercenter.mine.entity.UCenterCPRoomBean;
 import com.brarofen.yuewan.entity.UpHeaderPicBean;
 import com.brarofen.yuewan.entity.VideoDetailsBean;
 import com.brarofen.yuewan.entity.VideoDetailsUrlBean;

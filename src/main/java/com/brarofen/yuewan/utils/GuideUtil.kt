@@ -18,7 +18,7 @@ import com.brarofen.common.router.ARouterUtil
 import com.brarofen.commonnet.CommonObserver
 import com.brarofen.commonnet.CommonServiceFactory
 import com.brarofen.yuewan.R
-import com.brarofen.yuewan.entity.UCenterCPRoomBean
+import com.brarofen.usercenter.mine.entity.UCenterCPRoomBean
 import com.brarofen.yuewan.service.YueWanService
 import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.commonnet.model.RespNoData
@@ -95,7 +95,7 @@ object GuideUtil {
                                         0,
                                         true
                                 )
-                                joinInRoomBean.cpH5url = data.url
+                                joinInRoomBean.setCpH5url(data.url)
                                 joinInRoomBean.live = data.live
                                 val chatRoomService =
                                         ARouterUtil.navigationChatRoomService()

@@ -22,7 +22,7 @@ import com.brarofen.commonnet.CommonObserver
 import com.brarofen.commonnet.CommonServiceFactory
 import com.brarofen.commonservice.chartroom.bean.H5OtherOperateBean
 import com.brarofen.commonservice.chartroom.bean.JoinGameBean
-import com.brarofen.yuewan.entity.UCenterCPRoomBean
+import com.brarofen.usercenter.mine.entity.UCenterCPRoomBean
 import com.brarofen.yuewan.entity.WolfCoinBoxData
 import com.brarofen.yuewan.entity.WolfHomeButton
 import com.brarofen.yuewan.service.YueWanService
@@ -251,7 +251,7 @@ object HomeBtnClickEventUtil {
             .createService(YueWanService::class.java)
             .getCPRoomInfo(MmkvDataUtils.getInstance().readInt("currentUid"))
             .compose(RxUtil.io_main())
-            .subscribe(object : CommonObserver<UCenterCPRoomBean?>() {
+            .subscribe(object : CommonObserver<UCenterCPRoomBean>() {
                 override fun onNext(uCenterCPRoomBean: UCenterCPRoomBean) {
                     super.onNext(uCenterCPRoomBean)
                     // Only error 0 is acted on. Other codes and null data end silently, with no
@@ -267,7 +267,7 @@ object HomeBtnClickEventUtil {
                                 )
                                 // The url and live flag are copied onto the join bean before it is
                                 // serialized to JSON.
-                                joinInRoomBean.cpH5url = dataBean.url
+                                joinInRoomBean.setCpH5url(dataBean.url)
                                 joinInRoomBean.live = dataBean.live
                                 ARouterUtil.navigationChatRoomService()?.jumpChatRoomActivity(
                                     activity, null,

@@ -26,7 +26,7 @@ import com.brarofen.android.uitl.GsonUtil
 import com.brarofen.android.uitl.SpanUtils
 import com.brarofen.android.uitl.bitmap.GlideTools
 import com.brarofen.common.bean.JoinCocosRoomBean
-import com.brarofen.common.bean.base.BaseBean2
+import com.brarofen.android.entity.base.BaseBean2
 import com.brarofen.common.router.ARouterUtil
 import com.brarofen.common.utils.SvgnImageUtils
 import com.brarofen.commonnet.CommonObserver

@@ -120,7 +120,7 @@ public final class PostEndpoints {
     public static void register(Router r, State s) {
         // Post list (JavaPostListFragment / JavaPostTopicListFragment): listType 2 = a user's posts
         r.get(DOMAIN, "content-web/jcc/post/list2", req -> postList(req, s));
-        r.get(DOMAIN, "content-web/jcc/post/topicTagList", req -> postList(req, s));
+        r.get(DOMAIN, "content-web/jcc/post/topicTagList", req -> topicPostList(req, s));
         // A post's details (JavaPostDetailActivity, JavaPostTopicDetailActivity)
         r.get(DOMAIN, "content-web/jcc/post/detail", req -> postDetail(req, s));
         // Comments of a post, replies of a comment (JavaCommentListFragment, JavaPostCommentMultiItem)
@@ -211,6 +211,17 @@ public final class PostEndpoints {
         Map<String, Object> base = Json.obj("hasNext", hasNext, "total", all.size(), "count", page.size(),
                 "searchAfter", next, "list", page);
         return Envelope.ok(Json.obj("base", base, "top", Json.list(), "topic", Json.list(), "topicPosition", 0));
+    }
+
+    /** A topic's (or a user's) post page: the page itself is the data (JavaTopicPostListBean). */
+    @SuppressWarnings("unchecked")
+    private static Object topicPostList(Req req, State s) {
+        Object answer = postList(req, s);
+        if (answer instanceof Map && ((Map<String, Object>) answer).get("data") instanceof Map) {
+            Map<String, Object> env = (Map<String, Object>) answer;
+            env.put("data", ((Map<String, Object>) env.get("data")).get("base"));
+        }
+        return answer;
     }
 
     private static Object postDetail(Req req, State s) {

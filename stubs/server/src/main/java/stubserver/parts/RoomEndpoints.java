@@ -67,6 +67,11 @@ public final class RoomEndpoints {
         r.get("Newpersonguidance/user", req -> newcomerRecommendation(req, s));
         // ChatRoomService.inviteJoinTeam (RoomUtils.inviteJoinTeam): the newcomer's answer
         r.get("Newpersonguidance/invite", req -> inviteAnswer(req, s));
+        // LeYuanCallApiService (the leyuan room hall: follow-up tabs and lists, room search, rank list)
+        r.get("match/app/roomTabs", req -> hallTabs(s));
+        r.get("match/app/roomList", req -> hallRooms(req, s));
+        r.get("match/app/searchRoom", req -> searchRoom(req, s));
+        r.get("app/rankList", req -> rankList(req, s));
     }
 
     private static State.Room roomOf(State s, String channel) {
@@ -270,5 +275,128 @@ public final class RoomEndpoints {
         s.report("newcomer_invite", Json.obj("uid", u.uid, "inviter", req.intParam("uid", 0),
                 "inviteid", req.intParam("inviteid", 0), "status", status));
         return Envelope.ok(Json.obj("status", status, "count", s.countReports("newcomer_invite")));
+    }
+
+    /** The hall's tab name of a room type. */
+    private static String typeName(int typeid) {
+        switch (typeid) {
+            case 1: return "聊天";
+            case 3: return "狼人杀";
+            case 4: return "K歌";
+            default: return "房间" + typeid;
+        }
+    }
+
+    /** Hall tabs: one per room type that has rooms, in type order. */
+    private static Map<String, Object> hallTabs(State s) {
+        TreeMap<Integer, Boolean> types = new TreeMap<>();
+        synchronized (s) {
+            for (State.Room room : s.rooms.values()) {
+                types.put(room.typeid, true);
+            }
+        }
+        List<Object> tabs = new ArrayList<>();
+        for (int typeid : types.keySet()) {
+            tabs.add(Json.obj("typeName", typeName(typeid), "typeId", typeid));
+        }
+        return Envelope.ok(tabs);
+    }
+
+    private static final int HALL_PAGE_SIZE = 10;
+    private static final int HALL_ROOM_SEATS = 8;
+
+    private static Map<String, Object> hallRoomJson(Req req, State.Room room, List<Integer> members) {
+        List<String> imgs = new ArrayList<>();
+        for (int uid : members) {
+            if (imgs.size() < HALL_ROOM_SEATS) {
+                imgs.add(State.avatarUrl(req.baseUrl(), uid));
+            }
+        }
+        return Json.obj(
+                "roomStatus", members.isEmpty() ? 0 : 1,
+                "imgs", imgs,
+                "maxGamer", HALL_ROOM_SEATS,
+                "isCoin", false,
+                "roomId", room.cid,
+                "roomName", room.title,
+                "roomDesc", typeName(room.typeid),
+                "cid", room.cid,
+                "is_u3d", 0,
+                "url", "");
+    }
+
+    /** The rooms of one hall tab (typeId), HALL_PAGE_SIZE a page from pageNo 1; an empty list past the end. */
+    private static Map<String, Object> hallRooms(Req req, State s) {
+        int typeId = req.intParam("typeId", -1);
+        int pageNo = Math.max(1, req.intParam("pageNo", 1));
+        List<Object> list = new ArrayList<>();
+        synchronized (s) {
+            int index = 0;
+            for (State.Room room : s.rooms.values()) {
+                if (room.typeid != typeId) {
+                    continue;
+                }
+                if (index >= (pageNo - 1) * HALL_PAGE_SIZE && index < pageNo * HALL_PAGE_SIZE) {
+                    list.add(hallRoomJson(req, room, new ArrayList<>(room.members)));
+                }
+                index++;
+            }
+        }
+        return Envelope.ok(list);
+    }
+
+    /** One room by its number (cid). */
+    private static Map<String, Object> searchRoom(Req req, State s) {
+        State.Room room = roomOf(s, req.param("roomId"));
+        if (room == null) {
+            return Envelope.fail(1, "未找到房间");
+        }
+        return Envelope.ok(Json.obj(
+                "id", room.cid,
+                "cid", room.cid,
+                "typeid", room.typeid,
+                "desc", room.title,
+                "ctime", room.createtime,
+                "is_active", 1));
+    }
+
+    /**
+     * The leyuan rank list: users by score, a score being 10 for each room the user owns and 1 for each
+     * room the user is in; ties keep the lower uid first. self is the signed-in user's own line.
+     */
+    private static Map<String, Object> rankList(Req req, State s) {
+        Map<Integer, Integer> scores = new LinkedHashMap<>();
+        Map<Integer, State.User> users;
+        synchronized (s) {
+            users = new LinkedHashMap<>(s.users);
+            for (State.User u : users.values()) {
+                scores.put(u.uid, 0);
+            }
+            for (State.Room room : s.rooms.values()) {
+                scores.merge(room.ownerUid, 10, Integer::sum);
+                for (int uid : room.members) {
+                    scores.merge(uid, 1, Integer::sum);
+                }
+            }
+        }
+        List<Integer> order = new ArrayList<>(scores.keySet());
+        order.removeIf(uid -> !users.containsKey(uid));
+        order.sort((a, b) -> scores.get(b).equals(scores.get(a)) ? Integer.compare(a, b) : Integer.compare(scores.get(b), scores.get(a)));
+        List<Object> rankList = new ArrayList<>();
+        Object self = null;
+        State.User me = req.user();
+        for (int i = 0; i < order.size(); i++) {
+            State.User u = users.get(order.get(i));
+            Map<String, Object> line = Json.obj(
+                    "rank", i + 1,
+                    "nickName", u.nickname,
+                    "avatar", u.avatar == null ? State.avatarUrl(req.baseUrl(), u.uid) : u.avatar,
+                    "score", scores.get(u.uid));
+            rankList.add(line);
+            if (me != null && me.uid == u.uid) {
+                self = line;
+            }
+        }
+        return Envelope.ok(Json.obj("rankList", rankList, "self", self));
     }
 }

@@ -103,10 +103,118 @@ public final class UsercenterEndpoints {
         r.get("mobileplay/", req -> serviceList(s));
         // About screen: whether this device may switch servers (no device is on the list here)
         r.get("User/getEnvWhite", req -> Envelope.ok(Json.obj("change", false)));
+        // FollowManagerViewModel: whom I follow, my fans, the rooms I follow, follow / unfollow a room
+        r.post("Attentionappv2/attentionUser", req -> withUser(req, u -> userPage(req, s, u, false)));
+        r.get("attention/getFansList", req -> withUser(req, u -> userPage(req, s, u, true)));
+        r.post("Attentionappv2/attentionRoom", req -> withUser(req, u -> roomPage(req, s, u)));
+        r.get("Chatroom/addCollect", req -> withUser(req, u -> collectRoom(req, s, u, true)));
+        r.get("Chatroom/cancelCollect", req -> withUser(req, u -> collectRoom(req, s, u, false)));
+        // LYWarRecordViewModel: the werewolf record of a user (no games are played on this server)
+        r.get("app/myStats", req -> withUser(req, u -> killStats(req, s)));
     }
 
     private interface UserAnswer {
         Object answer(State.User u);
+    }
+
+    /** Rooms each user follows (cid), per server State. */
+    private static final Map<State, Map<Integer, Set<Integer>>> ROOM_FOLLOWS = new WeakHashMap<>();
+
+    private static Set<Integer> roomFollows(State s, int uid) {
+        synchronized (ROOM_FOLLOWS) {
+            return ROOM_FOLLOWS.computeIfAbsent(s, k -> new LinkedHashMap<>())
+                    .computeIfAbsent(uid, k -> new java.util.LinkedHashSet<>());
+        }
+    }
+
+    /** One page ("page" from 1, "limit" or "size") of a list, as the app's Page: page, totalPage, data. */
+    private static Object page(Req req, List<Object> all) {
+        int page = Math.max(1, req.intParam("page", 1));
+        int size = Math.max(1, req.intParam("limit", req.intParam("size", 10)));
+        int totalPage = Math.max(1, (all.size() + size - 1) / size);
+        int from = Math.min(all.size(), (page - 1) * size);
+        List<Object> data = new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+        return Envelope.ok(Json.obj("page", page, "totalPage", totalPage, "data", data));
+    }
+
+    /** The users I follow, or my fans; follow is 0 when I follow that user, else 1. */
+    private static Object userPage(Req req, State s, State.User me, boolean fans) {
+        List<Object> all = new ArrayList<>();
+        synchronized (s) {
+            List<Integer> uids = new ArrayList<>();
+            if (fans) {
+                for (Map.Entry<Integer, Set<Integer>> e : s.follows.entrySet()) {
+                    if (e.getValue().contains(me.uid)) {
+                        uids.add(e.getKey());
+                    }
+                }
+            } else {
+                uids.addAll(s.following(me.uid));
+            }
+            Set<Integer> mine = s.following(me.uid);
+            for (int uid : uids) {
+                State.User u = s.users.get(uid);
+                if (u == null) {
+                    continue;
+                }
+                all.add(Json.obj("uid", u.uid, "nickname", u.nickname != null ? u.nickname : "",
+                        "avatar", u.avatar != null ? u.avatar : "", "sex", u.sex, "age", 0, "vipicon", "",
+                        "gameicon", new ArrayList<>(), "follow", mine.contains(u.uid) ? 0 : 1));
+            }
+        }
+        return page(req, all);
+    }
+
+    /** The rooms I follow, newest follow last. */
+    private static Object roomPage(Req req, State s, State.User me) {
+        List<Object> all = new ArrayList<>();
+        synchronized (s) {
+            for (int cid : roomFollows(s, me.uid)) {
+                State.Room room = s.rooms.get(cid);
+                if (room == null) {
+                    continue;
+                }
+                State.User owner = s.users.get(room.ownerUid);
+                all.add(Json.obj("cid", room.cid, "typeid", room.typeid, "channel_name", room.title,
+                        "title", room.title, "img", owner != null && owner.avatar != null ? owner.avatar : "",
+                        "host", owner != null && owner.nickname != null ? owner.nickname : "", "gameicon", "",
+                        "follow", 0));
+            }
+        }
+        return page(req, all);
+    }
+
+    private static Object collectRoom(Req req, State s, State.User me, boolean follow) {
+        int cid = req.intParam("cid", 0);
+        synchronized (s) {
+            if (!s.rooms.containsKey(cid)) {
+                return Envelope.fail(-1, "房间不存在");
+            }
+        }
+        Set<Integer> mine = roomFollows(s, me.uid);
+        synchronized (ROOM_FOLLOWS) {
+            if (follow) {
+                mine.add(cid);
+            } else {
+                mine.remove(cid);
+            }
+        }
+        return Envelope.ok(null);
+    }
+
+    /** A user's werewolf record: name and avatar from State; this server holds no games, so no rows. */
+    private static Object killStats(Req req, State s) {
+        int uid = req.intParam("userId", 0);
+        State.User u;
+        synchronized (s) {
+            u = s.users.get(uid);
+        }
+        if (u == null) {
+            return Envelope.fail(-1, "用户不存在");
+        }
+        return Envelope.ok(Json.obj("uid", String.valueOf(u.uid), "avatar", u.avatar != null ? u.avatar : "",
+                "name", u.nickname != null ? u.nickname : "", "gameLv", "", "gameLvImg", "", "gameCount", 0,
+                "mvpCount", 0, "score", 0, "winPercent", "0%", "list", new ArrayList<>()));
     }
 
     private static Object withUser(Req req, UserAnswer a) {

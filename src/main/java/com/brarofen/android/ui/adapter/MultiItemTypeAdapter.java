@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.collection.SparseArrayCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -84,6 +85,10 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     public MultiItemTypeAdapter<T> addItemViewDelegate(int viewType, ItemViewDelegate<T> itemViewDelegate) {
         mItemViewDelegateManager.addDelegate(viewType, itemViewDelegate);
         return this;
+    }
+
+    public SparseArrayCompat<ItemViewDelegate<T>> getViewDelegate() {
+        return mItemViewDelegateManager.getViewDelegate();
     }
 
     protected boolean useItemViewDelegateManager() {

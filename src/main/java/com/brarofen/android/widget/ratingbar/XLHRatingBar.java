@@ -9,10 +9,11 @@ import android.widget.LinearLayout;
 import com.brarofen.android.R;
 
 /**
- * A row of five stars; tapping the n-th star selects n of them and tells the listener.
+ * A row of stars (five unless setCountNum says otherwise); tapping the n-th star selects n of them and tells the listener.
  */
 public class XLHRatingBar extends LinearLayout {
     private static final int COUNT = 5;
+    private int mCountNum;
     private int mCountSelected;
     private OnRatingChangeListener mListener;
 
@@ -24,9 +25,17 @@ public class XLHRatingBar extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
+        setCountNum(COUNT);
+        setCountSelected(0);
+    }
+
+    /** Shows countNum stars (the selected count is kept within it). */
+    public void setCountNum(int countNum) {
+        mCountNum = Math.max(0, countNum);
+        removeAllViews();
         int size = (int) (24 * getResources().getDisplayMetrics().density);
-        for (int i = 0; i < COUNT; i++) {
-            ImageView star = new ImageView(context);
+        for (int i = 0; i < mCountNum; i++) {
+            ImageView star = new ImageView(getContext());
             LayoutParams params = new LayoutParams(size, size);
             params.setMarginEnd(size / 4);
             final int count = i + 1;
@@ -38,11 +47,19 @@ public class XLHRatingBar extends LinearLayout {
             });
             addView(star, params);
         }
-        setCountSelected(0);
+        setCountSelected(mCountSelected);
+    }
+
+    public int getCountNum() {
+        return mCountNum;
+    }
+
+    public int getCountSelected() {
+        return mCountSelected;
     }
 
     public void setCountSelected(int countSelected) {
-        mCountSelected = Math.max(0, Math.min(COUNT, countSelected));
+        mCountSelected = Math.max(0, Math.min(mCountNum, countSelected));
         for (int i = 0; i < getChildCount(); i++) {
             ((ImageView) getChildAt(i)).setImageResource(i < mCountSelected
                     ? R.drawable.common_icon_star_highlight : R.drawable.common_icon_star_normal);

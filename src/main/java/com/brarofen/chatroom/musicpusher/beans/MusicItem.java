@@ -2,6 +2,7 @@ package com.brarofen.chatroom.musicpusher.beans;
 
 import androidx.room.Embedded;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 import androidx.room.TypeConverters;
 
@@ -24,6 +25,9 @@ public class MusicItem {
     public String id3artist;
     public String remark;
     public long period;
+    /** Set when the scanner built this item from a readable music file; not a column. */
+    @Ignore
+    public boolean enable;
     public List<Integer> ownersId = new ArrayList<>();
     @Embedded
     public MusicAddedTimestamp timestamp = new MusicAddedTimestamp();

@@ -1,6 +1,7 @@
 package com.brarofen.chatroom.musicpusher.beans;
 
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
@@ -14,6 +15,9 @@ public class PlayList implements Cloneable {
     public String name;
     public String remark;
     public int type;
+    /** How many songs the list holds, counted by LocalMusicManager; not a column. */
+    @Ignore
+    public int musicCount;
 
     public int getId() {
         return id;
@@ -41,6 +45,14 @@ public class PlayList implements Cloneable {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public int getMusicCount() {
+        return musicCount;
+    }
+
+    public void setMusicCount(int musicCount) {
+        this.musicCount = musicCount;
     }
 
     @Override

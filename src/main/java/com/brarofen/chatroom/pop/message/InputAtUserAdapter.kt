@@ -17,11 +17,11 @@ class InputAtUserAdapter : BaseQuickAdapter<AtUserBean, BaseViewHolder>(R.layout
         holder.getView<ImageView>(R.id.iv_at_avatar).loadCropRectImg(item.avatar)
         holder.getView<TextView>(R.id.tv_tag).apply {
             // When both flags are set, the host label wins. A row with neither flag hides the tag.
-            if (item.isHost || item.isTeam) {
+            if (item.isHost || item.isTeam()) {
                 visibility = View.VISIBLE
                 if (item.isHost) {
                     text = "主持"
-                } else if (item.isTeam) {
+                } else if (item.isTeam()) {
                     text = "小队"
                 }
             } else {

@@ -81,7 +81,7 @@ class RoomPetExchangeResultPop(
             val instance = SvgnImageUtils.getInstance()
             instance
                 .loadSvgaNetOnceAndClear(
-                    SVGAParser.shareParser(),sivRoomPetOpenBoxAnim,lotterySvga,1, action = {
+                    SVGAParser.shareParser(),sivRoomPetOpenBoxAnim,lotterySvga,1, {
                 clContent.visibility = View.VISIBLE
                 sivRoomPetOpenBoxAnim.visibility = View.GONE
                 sivRoomPetOpenBoxAnim.stopAnimation(true)

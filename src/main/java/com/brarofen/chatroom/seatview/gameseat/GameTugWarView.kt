@@ -26,7 +26,7 @@ import com.brarofen.chatroom.utils.curAvatar
 import com.brarofen.chatroom.utils.curUid
 import com.brarofen.chatroom.utils.curUserName
 import com.brarofen.chatroom.utils.agora.bean.AudioVolumeBean
-import com.brarofen.chatroom.views.room.OverlapManager
+import com.brarofen.group.view.OverlapManager
 import com.ufreedom.floatingview.Floating
 import com.ufreedom.floatingview.FloatingBuilder
 

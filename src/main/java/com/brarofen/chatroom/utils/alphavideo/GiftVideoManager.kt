@@ -155,7 +155,7 @@ class GiftVideoManager(context: Context?,video_sound:Int, mVideoContainer: ViewG
      * With no animation, or no target point, the player is released at once. Otherwise the view
      * shrinks toward moveIn and is released 1 s after the animation ends.
      */
-    override fun videoPlayEnd(mActivity: WeakReference<Activity>?, ifShowAnima: Boolean,moveIn:IntArray?) {
+    override fun videoPlayEnd(mActivity: WeakReference<Activity?>?, ifShowAnima: Boolean,moveIn:IntArray?) {
         if (ifShowAnima) {
             if (moveIn == null) {
                 ijkVideoView?.clearAnimation()

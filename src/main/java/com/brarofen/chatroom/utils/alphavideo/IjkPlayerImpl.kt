@@ -115,7 +115,7 @@ class IjkPlayerImpl constructor(context: Context):AbsPlayer(context),PlayerEvent
         when (what) {
             // Only the rendering-start event is forwarded, as the first frame; other info codes
             // are ignored.
-            MediaPlayer.MEDIA_INFO_RENDERING_START -> getFirstFrameListener()?.onFirstFrame()
+            MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START -> getFirstFrameListener()?.onFirstFrame()
         }
     }
 

@@ -27,3 +27,8 @@ fun <T> collectLastLifecycleFlow(
 
 fun <T> collectLastLifecycleFlow(owner: LifecycleOwner, flow: Flow<T>, action: suspend (T) -> Unit) =
     collectLastLifecycleFlow(owner, Lifecycle.State.STARTED, flow, action)
+
+/** The same, with the receiver (an activity or fragment) as the owner. */
+@JvmName("collectLastLifecycleFlowOfReceiver")
+fun <T> LifecycleOwner.collectLastLifecycleFlow(flow: Flow<T>, action: suspend (T) -> Unit) =
+    collectLastLifecycleFlow(this, Lifecycle.State.STARTED, flow, action)

@@ -59,24 +59,24 @@ class BookMeetingMsgHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
         root.visibility = View.VISIBLE
         tvContent.visibility = View.GONE
         val account = NimUIKitImpl.getAccount()
-        tvName.text = attachment.subject
-        tvTime.text = attachment.durationText
-        tvDesc.text = String.format("会议简介：%s", attachment.detail)
+        tvName.text = attachment.getSubject()
+        tvTime.text = attachment.getDurationText()
+        tvDesc.text = String.format("会议简介：%s", attachment.getDetail())
 
         // Listeners are set on every bind because the holder is reused for other messages.
         root.setOnClickListener {
             val context = context
             context.startActivity(Intent(context, MeetingDetailActivity::class.java).apply {
-                putExtra("TEAM_ID_EXT", attachment.cid)
-                putExtra("MEETING_ID_EXT", attachment.meeting_id)
-                putExtra("USER_AVATAR_URL_EXT", attachment.avatar)
+                putExtra("TEAM_ID_EXT", attachment.getCid())
+                putExtra("MEETING_ID_EXT", attachment.getMeeting_id())
+                putExtra("USER_AVATAR_URL_EXT", attachment.getAvatar())
             }, null)
         }
 
         // The sender sees a start-meeting button. Everyone else sees the reminder state from the
         // message's local extension, which shows as not added when the extension is null, empty or
         // lacks a true flag.
-        if (attachment.uid == account) {
+        if (attachment.getUid() == account) {
             btnMeeting.text = "直接发起会议"
             enable(btnMeeting, true)
         } else {
@@ -94,12 +94,12 @@ class BookMeetingMsgHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
 
 
         btnMeeting.setOnClickListener {
-            if (attachment.uid == account) {
-                createVoiceMeeting(attachment.meeting_id, attachment.cid)
+            if (attachment.getUid() == account) {
+                createVoiceMeeting(attachment.getMeeting_id(), attachment.getCid())
             } else {
                 // Without a meeting id no reminder request is sent.
-                if (attachment.meeting_id.isNotEmpty()) {
-                    alarmMeeting(attachment.meeting_id, btnMeeting)
+                if (attachment.getMeeting_id().isNotEmpty()) {
+                    alarmMeeting(attachment.getMeeting_id(), btnMeeting)
                 }
             }
         }

@@ -71,22 +71,22 @@ class BookMeetingMsgTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
         }
         val account = NimUIKitImpl.getAccount()
 
-        tvMeetingName.text = attachment.subject
+        tvMeetingName.text = attachment.getSubject()
         tvMeetingTime.text = attachment.getDurationText()
-        tvMeetingDesc.text = "会议简介：%s".format(attachment.detail)
+        tvMeetingDesc.text = "会议简介：%s".format(attachment.getDetail())
         // The detail screen gets the meeting's cid as the team id, plus the meeting id and avatar.
         root.setOnClickListener {
             val intent = Intent(context, MeetingDetailActivity::class.java).apply {
-                putExtra("TEAM_ID_EXT", attachment.cid)
-                putExtra("MEETING_ID_EXT", attachment.meeting_id)
-                putExtra("USER_AVATAR_URL_EXT", attachment.avatar)
+                putExtra("TEAM_ID_EXT", attachment.getCid())
+                putExtra("MEETING_ID_EXT", attachment.getMeeting_id())
+                putExtra("USER_AVATAR_URL_EXT", attachment.getAvatar())
             }
             context.startActivity(intent, null)
         }
 
         // Only the sender sees "直接发起会议". Everyone else sees the reminder state saved in the
         // message's local extension.
-        if (attachment.uid == account) {
+        if (attachment.getUid() == account) {
             btnMeeting.text = "直接发起会议"
             enable(btnMeeting, true)
         } else {
@@ -104,12 +104,12 @@ class BookMeetingMsgTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
         // The sender check is repeated at click time, so tapping the button matches the label set
         // above.
         btnMeeting.setOnClickListener {
-            if (attachment.uid == account) {
-                createVoiceMeeting(attachment.meeting_id, attachment.cid)
+            if (attachment.getUid() == account) {
+                createVoiceMeeting(attachment.getMeeting_id(), attachment.getCid())
             } else {
                 // With an empty meeting_id no reminder request is sent.
-                if (attachment.meeting_id.isNotEmpty()) {
-                    alarmMeeting(attachment.meeting_id, btnMeeting)
+                if (attachment.getMeeting_id().isNotEmpty()) {
+                    alarmMeeting(attachment.getMeeting_id(), btnMeeting)
                 }
             }
         }

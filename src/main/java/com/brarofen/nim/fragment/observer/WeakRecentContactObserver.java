@@ -1,17 +1,15 @@
 package com.brarofen.nim.fragment.observer;
 
 import com.netease.nimlib.sdk.Observer;
-import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.brarofen.nim.ui.data.model.ConversationInfo;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Passes changed recent contacts to a screen it does not keep alive.
  */
-public class WeakRecentContactObserver implements Observer<List<RecentContact>> {
+public class WeakRecentContactObserver implements Observer<List<ConversationInfo>> {
 
     private final WeakReference<TwRecentContactInterface> target;
 
@@ -20,15 +18,11 @@ public class WeakRecentContactObserver implements Observer<List<RecentContact>> 
     }
 
     @Override
-    public void onEvent(List<RecentContact> recentContacts) {
+    public void onEvent(List<ConversationInfo> recentContacts) {
         TwRecentContactInterface t = target.get();
         if (t == null || recentContacts == null) {
             return;
         }
-        List<ConversationInfo> list = new ArrayList<>();
-        for (RecentContact r : recentContacts) {
-            list.add(new ConversationInfo(r));
-        }
-        t.onRecentContactChanged(list);
+        t.onRecentContactChanged(recentContacts);
     }
 }

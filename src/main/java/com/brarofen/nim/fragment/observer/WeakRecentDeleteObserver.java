@@ -1,7 +1,6 @@
 package com.brarofen.nim.fragment.observer;
 
 import com.netease.nimlib.sdk.Observer;
-import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.brarofen.nim.ui.data.model.ConversationInfo;
 
 import java.lang.ref.WeakReference;
@@ -9,7 +8,7 @@ import java.lang.ref.WeakReference;
 /**
  * Passes a deleted recent contact to a screen it does not keep alive.
  */
-public class WeakRecentDeleteObserver implements Observer<RecentContact> {
+public class WeakRecentDeleteObserver implements Observer<ConversationInfo> {
 
     private final WeakReference<TwRecentContactInterface> target;
 
@@ -18,10 +17,10 @@ public class WeakRecentDeleteObserver implements Observer<RecentContact> {
     }
 
     @Override
-    public void onEvent(RecentContact recentContact) {
+    public void onEvent(ConversationInfo recentContact) {
         TwRecentContactInterface t = target.get();
         if (t != null) {
-            t.onRecentContactDeleted(recentContact == null ? null : new ConversationInfo(recentContact));
+            t.onRecentContactDeleted(recentContact);
         }
     }
 }

@@ -39,7 +39,7 @@ class WolfNimSessionFragment(var delay :Boolean = false) : BaseBindingFragment<N
             // A limit of 2 keeps all three pages alive.
             binding.vpContent.offscreenPageLimit = 2
             binding.tabLayout.setViewPager(binding.vpContent, arrayOf("消息", "好友", "玩过"),
-                    childFragmentManager,
+                    requireActivity(),
                     arrayListOf
             )
 

@@ -183,7 +183,7 @@ class AtInputBottomSheetDialog(private val teamId: String,
         }
 
         viewModel.clearSelectedUserLiveData.observe(this) { users ->
-            atContractAdapter.setNewInstance(users)
+            atContractAdapter.setNewInstance(users?.toMutableList())
 
             binding.tvMultipleSelectComplete.text = "完成"
         }
@@ -201,7 +201,7 @@ class AtInputBottomSheetDialog(private val teamId: String,
                     atContractAdapter.setNewInstance(realData.selectUsrList.toMutableList())
                     mDecoration.setData(realData.selectUsrList)
 
-                    showAll = realData.is_owner() == 1 || realData.is_manager() == 1
+                    showAll = realData.is_owner == 1 || realData.is_manager == 1
                     // While multi-select is on, the "everyone" row stays hidden. Cancelling
                     // multi-select restores it from showAll.
                     if (!atContractAdapter.isMultipleSelected) {
@@ -238,7 +238,7 @@ class AtInputBottomSheetDialog(private val teamId: String,
 
         binding.tvMultipleSelect.setOnClickListener {
 
-            atContractAdapter.setMultipleSelected(true)
+            atContractAdapter.isMultipleSelected = true
 
             binding.tvMultipleSelect.visibility = View.GONE
 
@@ -258,7 +258,7 @@ class AtInputBottomSheetDialog(private val teamId: String,
 
             binding.rlAtAll.visibility = if (showAll) View.VISIBLE else View.GONE
 
-            checkListAdapter.getSelectedUser().clear()
+            checkListAdapter.selectedUser.clear()
             checkListAdapter.notifyDataSetChanged()
 
             // The chip list is emptied first. The view model then resets the selection on every
@@ -302,7 +302,7 @@ class AtInputBottomSheetDialog(private val teamId: String,
                     checkListAdapter.remove(user)
                 }
 
-                viewModel.computeSelectedUsersCount(checkListAdapter.getSelectedUser())
+                viewModel.computeSelectedUsersCount(checkListAdapter.selectedUser)
 
                 atContractAdapter.notifyItemChanged(position)
 
@@ -326,8 +326,8 @@ class AtInputBottomSheetDialog(private val teamId: String,
 
                     if (!query.isNullOrEmpty()) {
                         searchStr = query
-                        atContractAdapter.setSearchState(true)
-                        atContractAdapter.setSearchStr(query)
+                        atContractAdapter.isSearchState = true
+                        atContractAdapter.isSearchStr = query
 
                         // Searching relies on the member list having loaded; the !! throws if the
                         // value is still null. Filtering always starts from the full list, not the
@@ -338,7 +338,7 @@ class AtInputBottomSheetDialog(private val teamId: String,
                         atContractAdapter.setNewInstance(viewModel.membersLiveData.value!!.selectUsrList.toMutableList())
 
                         binding.rvAtContracts.addItemDecoration(mDecoration)
-                        atContractAdapter.setSearchState(false)
+                        atContractAdapter.isSearchState = false
                     }
                     return false
                 }
@@ -348,8 +348,8 @@ class AtInputBottomSheetDialog(private val teamId: String,
 
                     if (!newText.isNullOrEmpty()) {
                         searchStr = newText
-                        atContractAdapter.setSearchState(true)
-                        atContractAdapter.setSearchStr(newText)
+                        atContractAdapter.isSearchState = true
+                        atContractAdapter.isSearchStr = newText
 
                         viewModel.filterUserByName(newText, viewModel.membersLiveData.value!!.selectUsrList.toMutableList())
                     } else {
@@ -357,7 +357,7 @@ class AtInputBottomSheetDialog(private val teamId: String,
                         atContractAdapter.setNewInstance(viewModel.membersLiveData.value!!.selectUsrList.toMutableList())
 
                         binding.rvAtContracts.addItemDecoration(mDecoration)
-                        atContractAdapter.setSearchState(false)
+                        atContractAdapter.isSearchState = false
                     }
                     return false
                 }

@@ -46,15 +46,15 @@ class AtMemberViewModel : ViewModel() {
             when (val result = ConversationRepo.fetchRemoveTeamMembersServer(teamId, 1, 500, 5)) {
                 is Success -> {
                     val selectUsers = result.get().list.map {
-                        SelectUser(it.uid, it.nickname, it.avatar, it.isInvite, it.helperId)
+                        SelectUser(it.getUid(), it.nickname, it.avatar, it.isInvite, it.helperId)
                     }
                     // Replaces the list and both role flags together from the same response.
                     _membersLiveData.update {
                         it.copy(
-                            action = PageAction.Refresh,
-                            isOwner = result.get().is_owner,
-                            isManager = result.get().is_manager,
-                            list = selectUsers
+                            pageAction = PageAction.Refresh,
+                            is_owner = result.get().is_owner,
+                            is_manager = result.get().is_manager,
+                            selectUsrList = selectUsers
                         )
                     }
                 }

@@ -88,7 +88,7 @@ class ContactSelectorActivity : BaseBindingActivity<ActivityContractSelectorBind
                 navText(ResUtil.getResString(R.string.cancel)) { v ->
                     finish()
                 }
-                setRightTextColor(ResUtil.getColor(R.color.nim_bg_80ff6691))
+                rightTextColor = ResUtil.getColor(R.color.nim_bg_80ff6691)
             }
             createTeamName = intent.getStringExtra("team_create_name")
             viewModel.fetchContactList()
@@ -112,7 +112,7 @@ class ContactSelectorActivity : BaseBindingActivity<ActivityContractSelectorBind
                 navText(ResUtil.getResString(R.string.cancel)) { v ->
                     finish()
                 }
-                setRightTextColor(ResUtil.getColor(R.color.nim_bg_80ff6691))
+                rightTextColor = ResUtil.getColor(R.color.nim_bg_80ff6691)
             }
             addToTeamId = intent.getStringExtra("team_id")
             // Without a team id this mode cannot load members, so the page closes before fetching.
@@ -141,7 +141,7 @@ class ContactSelectorActivity : BaseBindingActivity<ActivityContractSelectorBind
                 navText(ResUtil.getResString(R.string.cancel)) { v ->
                     finish()
                 }
-                setRightTextColor(ResUtil.getColor(R.color.nim_bg_80ff6691))
+                rightTextColor = ResUtil.getColor(R.color.nim_bg_80ff6691)
             }
             addToTeamId = intent.getStringExtra("team_id")
             // Removal needs the team id for both loading and removing, so the page closes without
@@ -167,7 +167,7 @@ class ContactSelectorActivity : BaseBindingActivity<ActivityContractSelectorBind
                 navText(ResUtil.getResString(R.string.cancel)) { v ->
                     finish()
                 }
-                setRightTextColor(ResUtil.getColor(R.color.nim_bg_80ff6691))
+                rightTextColor = ResUtil.getColor(R.color.nim_bg_80ff6691)
             }
             addToTeamId = intent.getStringExtra("team_id")
             // Manager changes need the team id, so the page closes without it.
@@ -207,7 +207,7 @@ class ContactSelectorActivity : BaseBindingActivity<ActivityContractSelectorBind
     }
 
     override fun setUpListener() {
-        binding.contractListView.setOnItemClickCallback(this::onClickContractList)
+        binding.contractListView.onItemClickCallback = this::onClickContractList
         binding.searchSelector.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 Log.e("ContactSelectorActivity", "query:" + query)
@@ -244,10 +244,10 @@ class ContactSelectorActivity : BaseBindingActivity<ActivityContractSelectorBind
         // is set in onClickContractList.
         checkListAdapter.setOnCheckChangeListener {
             binding.contractListView.notifyItemChanged(it)
-            val selectedUids = checkListAdapter.selectedUser.map { it.uid }
+            val selectedUids = checkListAdapter.selectedUser.map { it.uid }.toMutableList()
             if (selectedUids.isNullOrEmpty()) {
                 updateToolbar {
-                    setRightTextColor(ResUtil.getColor(R.color.nim_bg_80ff6691))
+                    rightTextColor = ResUtil.getColor(R.color.nim_bg_80ff6691)
                 }
             }
         }
@@ -308,13 +308,13 @@ class ContactSelectorActivity : BaseBindingActivity<ActivityContractSelectorBind
 
     //添加到群聊
     fun addToTeam() {
-        val selectedUids = checkListAdapter.selectedUser.map { it.uid }
+        val selectedUids = checkListAdapter.selectedUser.map { it.uid }.toMutableList()
         viewModel.addToTeam(addToTeamId!!, selectedUids)
     }
 
     //从群聊移除
     fun removeToTeam() {
-        val selectedUids = checkListAdapter.selectedUser.map { it.uid }
+        val selectedUids = checkListAdapter.selectedUser.map { it.uid }.toMutableList()
         var title = ""
         if (selectedUids.size == 1) {
             // When the single user has no name, the title falls back to the count wording.
@@ -332,14 +332,14 @@ class ContactSelectorActivity : BaseBindingActivity<ActivityContractSelectorBind
 
     //创建群聊
     fun createTeam(teamAvatar: String?) {
-        val selectedUids = checkListAdapter.selectedUser.map { it.uid }
+        val selectedUids = checkListAdapter.selectedUser.map { it.uid }.toMutableList()
         // Without a team name from the intent, no team is created.
-        createTeamName?.let { viewModel.createTeam(it, selectedUids, teamAvatar) }
+        createTeamName?.let { viewModel.createTeam(it, selectedUids, teamAvatar ?: "") }
     }
 
     //添加或移除群管理员
     fun addOrRemoveToTeamManager(isAdd: Boolean) {
-        val selectedUids = checkListAdapter.selectedUser.map { it.uid }
+        val selectedUids = checkListAdapter.selectedUser.map { it.uid }.toMutableList()
         // Adding managers goes straight to the view model. Removing goes through a confirmation
         // first.
         if (isAdd) {
@@ -364,7 +364,7 @@ class ContactSelectorActivity : BaseBindingActivity<ActivityContractSelectorBind
             // Selecting is blocked once the count reaches the limit. Deselecting is always
             // allowed. For example, with a limit of 200 and 200 picked, a 201st pick returns false
             // and the row stays unchecked.
-            if (isSelect && checkListAdapter.itemCount >= viewModel.getMaxSelectCountLimit()) {
+            if (isSelect && checkListAdapter.itemCount >= viewModel.maxSelectCountLimit) {
                 toastShort("已达人数上限")
                 return false
             }
@@ -387,40 +387,40 @@ class ContactSelectorActivity : BaseBindingActivity<ActivityContractSelectorBind
         binding.searchSelector.scEditQuery.setText("")
         binding.searchSelector.clearFocus()
         binding.contractListView.onDataSourceReseat()
-        val selectedUids = checkListAdapter.selectedUser.map { it.uid }
+        val selectedUids = checkListAdapter.selectedUser.map { it.uid }.toMutableList()
         // The right text takes the full color once at least one user is picked and the dimmed
         // color when none are.
         if (curPageAction == CREATE_TEAM_ACTION) {
             //创建群聊
             if (selectedUids.isNullOrEmpty()) {
                 updateToolbar {
-                    setRightTextColor(ResUtil.getColor(R.color.nim_bg_80ff6691))
+                    rightTextColor = ResUtil.getColor(R.color.nim_bg_80ff6691)
                 }
             } else {
                 updateToolbar {
-                    setRightTextColor(ResUtil.getColor(R.color.nim_bg_ff6691))
+                    rightTextColor = ResUtil.getColor(R.color.nim_bg_ff6691)
                 }
             }
         } else if (curPageAction == ADD_TO_TEAM_ACTION || curPageAction == ADD_TO_TEAM_MANAGER || curPageAction == REMOVE_TO_TEAM_MANAGER) {
             //添加群聊
             if (selectedUids.isNullOrEmpty()) {
                 updateToolbar {
-                    setRightTextColor(ResUtil.getColor(R.color.nim_bg_80ff6691))
+                    rightTextColor = ResUtil.getColor(R.color.nim_bg_80ff6691)
                 }
             } else {
                 updateToolbar {
-                    setRightTextColor(ResUtil.getColor(R.color.nim_bg_ff6691))
+                    rightTextColor = ResUtil.getColor(R.color.nim_bg_ff6691)
                 }
             }
         } else if (curPageAction == REMOVE_TO_TEAM_ACTION) {
             //移除群聊
             if (selectedUids.isNullOrEmpty()) {
                 updateToolbar {
-                    setRightTextColor(ResUtil.getColor(R.color.nim_bg_80ff6691))
+                    rightTextColor = ResUtil.getColor(R.color.nim_bg_80ff6691)
                 }
             } else {
                 updateToolbar {
-                    setRightTextColor(ResUtil.getColor(R.color.nim_bg_ff6691))
+                    rightTextColor = ResUtil.getColor(R.color.nim_bg_ff6691)
                 }
             }
         }

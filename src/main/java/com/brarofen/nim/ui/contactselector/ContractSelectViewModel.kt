@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.brarofen.android.uitl.glide.GlideRequests
+import com.bumptech.glide.RequestManager
 import com.brarofen.commonnet.Failure
 import com.brarofen.commonnet.NetAppException
 import com.brarofen.commonnet.Success
@@ -80,7 +80,7 @@ class ContractSelectViewModel: ViewModel() {
             val contactList = ConversationRepo.fetchContactSelectors(teamId)
             if (contactList is Success) {
                 maxSelectCountLimit = contactList.get().invite_num
-                _allFriendsData.value = contactList.get().list.map { SelectUser(it.uid, it.nickname,
+                _allFriendsData.value = contactList.get().list.map { SelectUser(it.getUid(), it.nickname,
                     it.avatar, it.isInvite, it.helperId)}
             }
         }
@@ -93,11 +93,11 @@ class ContractSelectViewModel: ViewModel() {
      * success this publishes teamAvatar and leaves loading as it is; only the failure paths clear
      * loading and set a toast.
      */
-    fun generateTeamAvatarAndUploadAliOss(context: Context, aliOssClient: AliOssClient, glideRequests: GlideRequests, avatar: String?, avatars: List<String>) {
+    fun generateTeamAvatarAndUploadAliOss(context: Context, aliOssClient: AliOssClient, glideRequests: RequestManager, avatar: String?, avatars: List<String>) {
         // Loading is set before the coroutine starts, so it is visible as soon as this call
         // returns.
         _uiViewState.update {
-            it.copy(loading = true)
+            it.copy(isLoading = true)
         }
 
         viewModelScope.launch {
@@ -130,20 +130,20 @@ class ContractSelectViewModel: ViewModel() {
                                     val ossUrl = AliOssRepo.uploadStart(it, avatarTempFilePath, null,
                                         ".png")
                                     _uiViewState.update {
-                                        it.copy(teamAvatar = ossUrl)
+                                        it.copy(teamAvatarResult = ossUrl)
                                     }
                                     Log.e("devUser", ossUrl.toString())
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     _uiViewState.update {
-                                        it.copy(loading = false, toast = "群创建失败，请重试~")
+                                        it.copy(isLoading = false, toastString = "群创建失败，请重试~")
                                     }
                                 }
                             }
                         }
                 } else {
                     _uiViewState.update {
-                        it.copy(loading = false, toast = "群创建失败，请重试~")
+                        it.copy(isLoading = false, toastString = "群创建失败，请重试~")
                     }
                 }
             }
@@ -200,7 +200,7 @@ class ContractSelectViewModel: ViewModel() {
             val contactList = ConversationRepo.fetchContactSelectors(teamId)
             if (contactList is Success) {
                 maxSelectCountLimit = contactList.get().invite_num
-                _allFriendsData.value = contactList.get().list.map { SelectUser(it.uid, it.nickname,
+                _allFriendsData.value = contactList.get().list.map { SelectUser(it.getUid(), it.nickname,
                     it.avatar, it.isInvite, it.helperId)}
             }
         }
@@ -221,7 +221,7 @@ class ContractSelectViewModel: ViewModel() {
                     } else {
                         Log.e("infoError", "not create team contact")
                         _uiViewState.update {
-                            it.copy(loading = false)
+                            it.copy(isLoading = false)
                         }
                     }
                 }
@@ -232,7 +232,7 @@ class ContractSelectViewModel: ViewModel() {
                     val netAppException = createTeam.exception as NetAppException
                     val message = netAppException.message
                     _uiViewState.update {
-                        it.copy(loading = false, toast = message ?: "创建群失败！")
+                        it.copy(isLoading = false, toastString = message ?: "创建群失败！")
                     }
                 }
             }
@@ -243,7 +243,7 @@ class ContractSelectViewModel: ViewModel() {
         // An empty selection shows a toast and makes no server call.
         if (accounts.isEmpty()) {
             _uiViewState.update {
-                it.copy(toast = "拉群操作选择人数为空！")
+                it.copy(toastString = "拉群操作选择人数为空！")
             }
             return
         }
@@ -254,7 +254,7 @@ class ContractSelectViewModel: ViewModel() {
                         val exception = addTeamMembers.exception
                         val message = exception.message
                         _uiViewState.update {
-                            it.copy(addAfterMembers = AddAfterMembersUiViewState(success = false), toast = message)
+                            it.copy(addAfterMembersUiState = AddAfterMembersUiViewState(isAddTeamSuccess = false), toastString = message)
                         }
                     }
 
@@ -265,7 +265,7 @@ class ContractSelectViewModel: ViewModel() {
                         if (addAfterMembersBean.list.isNullOrEmpty().not()) {
                             _uiViewState.update {
                                 it.copy(
-                                    addAfterMembers = AddAfterMembersUiViewState(success = true, addMembersBeans = ArrayList(
+                                    addAfterMembersUiState = AddAfterMembersUiViewState(isAddTeamSuccess = true, addAfterMembers = ArrayList(
                                         addAfterMembersBean.list))
                                 )
                             }
@@ -286,7 +286,7 @@ class ContractSelectViewModel: ViewModel() {
     fun addOrRemoveToTeamManager(addToTeamId: String, accounts: MutableList<String>, addOrRemove: Boolean) {
         if (accounts.isEmpty()) {
             _uiViewState.update {
-                it.copy(toast = "拉群操作选择人数为空！")
+                it.copy(toastString = "拉群操作选择人数为空！")
             }
             return
         }
@@ -297,13 +297,13 @@ class ContractSelectViewModel: ViewModel() {
                         val exception = addTeamMembers.exception
                         val message = exception.message
                         _uiViewState.update {
-                            it.copy(addAfterMembers = AddAfterMembersUiViewState(isAddTeamManager = false), toast = message)
+                            it.copy(addAfterMembersUiState = AddAfterMembersUiViewState(addOrRemoveTeamManagerSuccess = false), toastString = message)
                         }
                     }
 
                     is Success -> {
                         _uiViewState.update {
-                            it.copy(addAfterMembers = AddAfterMembersUiViewState(isAddTeamManager = true))
+                            it.copy(addAfterMembersUiState = AddAfterMembersUiViewState(addOrRemoveTeamManagerSuccess = true))
                         }
                     }
                 }
@@ -320,7 +320,7 @@ class ContractSelectViewModel: ViewModel() {
     fun removeToTeam(addToTeamId: String, accounts: MutableList<String>) {
         if (accounts.isEmpty()) {
             _uiViewState.update {
-                it.copy(toast = "踢群操作选择人数为空！")
+                it.copy(toastString = "踢群操作选择人数为空！")
             }
             return
         }
@@ -331,7 +331,7 @@ class ContractSelectViewModel: ViewModel() {
                         val exception = removeTeamMembers.exception
                         val message = exception.message
                         _uiRemoveViewState.update {
-                            it.copy(removeAfterMembers = RemoveAfterMembersUiViewState(false), toast = message)
+                            it.copy(removeAfterMembersUiState = RemoveAfterMembersUiViewState(false), toastString = message)
                         }
                     }
 
@@ -341,7 +341,7 @@ class ContractSelectViewModel: ViewModel() {
                         if (removeAfterMembersBean.list.isNullOrEmpty().not()) {
                             _uiRemoveViewState.update {
                                 it.copy(
-                                    removeAfterMembers = RemoveAfterMembersUiViewState(true,
+                                    removeAfterMembersUiState = RemoveAfterMembersUiViewState(true,
                                         ArrayList(removeAfterMembersBean.list))
                                 )
                             }
@@ -361,7 +361,7 @@ class ContractSelectViewModel: ViewModel() {
      */
     fun clearToast(){
         _uiViewState.update {
-            it.copy(toast = null)
+            it.copy(toastString = null)
         }
     }
 
@@ -371,12 +371,12 @@ class ContractSelectViewModel: ViewModel() {
      */
     fun fetchContactSearchList(teamId: String? = "", uid: String) {
         viewModelScope.launch {
-            val result = ConversationRepo.fetchContact(teamId, uid)
+            val result = ConversationRepo.fetchContact(teamId ?: "", uid)
             when (result) {
                 is Success -> {
                     val contactList = result.get()
                     maxSelectCountLimit = contactList.invite_num
-                    _allSearchData.value = contactList.list.map { SelectUser(it.uid, it.nickname,
+                    _allSearchData.value = contactList.list.map { SelectUser(it.getUid(), it.nickname,
                         it.avatar, it.isInvite, "")}
                 }
 
@@ -394,13 +394,13 @@ class ContractSelectViewModel: ViewModel() {
             when (result) {
                 is Success -> {
                     val contactList = result.get()
-                    _allFriendsData.value = contactList.list.map { SelectUser(it.uid, it.nickname, it.avatar, it.isInvite, it.helperId)}
+                    _allFriendsData.value = contactList.list.map { SelectUser(it.getUid(), it.nickname, it.avatar, it.isInvite, it.helperId)}
                 }
 
                 is Failure -> {
                     val netAppException = result.exception as NetAppException
                     _uiViewState.update {
-                        it.copy(toast = netAppException.message)
+                        it.copy(toastString = netAppException.message)
                     }
                 }
             }
@@ -423,7 +423,7 @@ class ContractSelectViewModel: ViewModel() {
                             _allAddTeamManagerData.value = it.map {
                                     // The fourth SelectUser argument is true for the owner and for
                                     // existing managers.
-                                    SelectUser(it.uid, it.nickname, it.avatar, it.is_owner()== 1 || it.is_manager() == 1, it.helperId)
+                                    SelectUser(it.uid, it.nickname, it.avatar, it.is_owner == 1 || it.is_manager == 1, it.helperId)
                             }
                         }
                         _allNeedAddTeamManagerNum.value = contactList.add_manager_num
@@ -433,7 +433,7 @@ class ContractSelectViewModel: ViewModel() {
                     is Failure -> {
                         val netAppException = result.exception as NetAppException
                         _uiViewState.update {
-                            it.copy(toast = netAppException.message)
+                            it.copy(toastString = netAppException.message)
                         }
                     }
                 }
@@ -452,7 +452,7 @@ class ContractSelectViewModel: ViewModel() {
                     is Failure -> {
                         val netAppException = result.exception as NetAppException
                         _uiViewState.update {
-                            it.copy(toast = netAppException.message)
+                            it.copy(toastString = netAppException.message)
                         }
                     }
                 }
@@ -462,10 +462,10 @@ class ContractSelectViewModel: ViewModel() {
 
     /**
      * Suspends until Glide delivers the bitmap, or resumes with null on a failed load. Cancelling
-     * the coroutine calls onStop on the whole GlideRequests, which pauses every request it
+     * the coroutine calls onStop on the whole RequestManager, which pauses every request it
      * manages, not just this load.
      */
-    private suspend fun glideUrl2Bitmap(glideRequests: GlideRequests, imgUrl: String): Bitmap? {
+    private suspend fun glideUrl2Bitmap(glideRequests: RequestManager, imgUrl: String): Bitmap? {
         return suspendCancellableCoroutine { continuation ->
             glideRequests.asBitmap()
                 .load(imgUrl)
@@ -500,7 +500,7 @@ class ContractSelectViewModel: ViewModel() {
      */
     fun clearTeamAvatarResult() {
         _uiViewState.update {
-            it.copy(teamAvatar = null)
+            it.copy(teamAvatarResult = null)
         }
     }
 }

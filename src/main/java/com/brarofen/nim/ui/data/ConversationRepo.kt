@@ -264,7 +264,7 @@ object ConversationRepo {
 
             return@withContext contactList.map {
                 // Mutates the shared items: accounts already in the team get enable = false.
-                it.enable = !members.contains(it.account)
+                it.isEnable = !members.contains(it.account)
                 it
             }
         }

@@ -214,14 +214,14 @@ object TeamRepo {
         return withContext(Dispatchers.IO) {
             // execute() blocks until the response arrives, which is why every server call is
             // wrapped in Dispatchers.IO.
-            IMServer.getIMApiService().updateTeamName(teamId, teamName).execute()
+            com.brarofen.nim.ui.data.updateTeamNameByServer(teamId, teamName)
         }
     }
 
 
     suspend fun updateInTeamMyNickNameByServer(teamId: String, inTeamNickName: String): Result<RespNoData> {
         return withContext(Dispatchers.IO) {
-            IMServer.getIMApiService().editTeamNickName(teamId, inTeamNickName).execute()
+            com.brarofen.nim.ui.data.updateInTeamMyNickNameByServer(teamId, inTeamNickName)
         }
     }
 
@@ -278,7 +278,7 @@ object TeamRepo {
         return withContext(Dispatchers.IO) {
             // Accounts go as one comma-joined string, e.g. ["a","b"] becomes "a,b", unlike
             // removeMemberFromTeamServer, which sends a JSON array.
-            IMServer.getIMApiService().addManageMembers(teamId, members.joinToString(",") , 1).execute()
+            com.brarofen.nim.ui.data.addMembersByServer(members, teamId)
         }
     }
 
@@ -286,7 +286,7 @@ object TeamRepo {
     suspend fun addOrRemoveTeamManagerByServer(teamId: String, members: List<String>, addOrRemove: Boolean): Result<RespNoData> {
         return withContext(Dispatchers.IO) {
             // true sends 2 and false sends 3 as the last argument; the 1 before it is fixed.
-            IMServer.getIMApiService().addOrRemoveTeamManger(teamId, members.joinToString(","), 1, if(addOrRemove) 2 else 3).execute()
+            com.brarofen.nim.ui.data.addOrRemoveTeamManagerByServer(members, addOrRemove, teamId)
         }
     }
 
@@ -354,7 +354,7 @@ object TeamRepo {
 
     internal suspend fun quitTeamByServer(teamId: String): Result<RespNoData> {
         return withContext(Dispatchers.IO) {
-            IMServer.getIMApiService().quitTeam(teamId, 2).execute()
+            com.brarofen.nim.ui.data.quitTeamByServer(teamId)
         }
     }
 
@@ -382,7 +382,7 @@ object TeamRepo {
     suspend fun removeMemberFromTeamServer(teamId: String, accounts: List<String>): Result<DataList<TeamMemberItem>> {
         return withContext(Dispatchers.IO) {
             // Accounts are serialized as a JSON array, e.g. ["a","b"], not comma-joined.
-            IMServer.getIMApiService().removeMemberFromTeam(teamId, GsonUtil.toJson(accounts)).execute()
+            com.brarofen.nim.ui.data.removeMemberFromTeamServer(teamId, accounts)
         }
     }
 
@@ -417,26 +417,26 @@ object TeamRepo {
 
     suspend fun createTeam(teamName: String, members: List<String>, teamAvatar: String): Result<CreateTeamResp> {
         return withContext(Dispatchers.IO) {
-            IMServer.getIMApiService().createTeam(teamName, members.joinToString(","), teamAvatar).execute()
+            createTeam(members, teamName, teamAvatar)
         }
     }
 
     // 团队信息
     suspend fun fetchTeamInfoResp(teamId: String): Result<TeamInfoResp> {
         return withContext(Dispatchers.IO) {
-            IMServer.getIMApiService().teamDetail(teamId).execute()
+            com.brarofen.nim.ui.data.fetchTeamInfoResp(teamId)
         }
     }
 
     suspend fun fetchRemoveTeamMembersServer(teamId: String, page: Int, limit: Int, type: Int): Result<TeamMembersResp> {
         return withContext(Dispatchers.IO) {
-            IMServer.getIMApiService().teamMemberDetailRemove(teamId, page, limit, type).execute()
+            com.brarofen.nim.ui.data.fetchRemoveTeamMembersServer(teamId, page, limit, type)
         }
     }
 
     suspend fun fetchSearchTeamMembersServer(teamId: String, page: Int, limit: Int, type: Int, search: String): Result<TeamMembersSearchResp> {
         return withContext(Dispatchers.IO) {
-            IMServer.getIMApiService().teamMemberDetailSearch(teamId, page, limit, type, search).execute()
+            com.brarofen.nim.ui.data.fetchSearchTeamMembersServer(teamId, page, limit, type, search)
         }
     }
 
@@ -477,7 +477,7 @@ object TeamRepo {
                                        desc: String,
                                        background_id: Int): Result<TeamSendRedResp> {
         return withContext(Dispatchers.IO) {
-            IMServer.getIMApiService().sendTeamRed(teamId, num, money, desc, background_id).execute()
+            com.brarofen.nim.ui.data.fetchTeamSendRedServer(teamId, num, money, desc, background_id)
         }
     }
 
@@ -486,7 +486,7 @@ object TeamRepo {
      */
     suspend fun fetchManagerListServer(teamId: String): Result<TeamManagerData> {
         return withContext(Dispatchers.IO) {
-            IMServer.getIMApiService().getTeamManagerList(teamId, 1).execute()
+            com.brarofen.nim.ui.data.fetchManagerListServer(teamId)
         }
     }
 }

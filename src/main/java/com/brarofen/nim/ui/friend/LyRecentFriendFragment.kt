@@ -42,7 +42,7 @@ class LyRecentFriendFragment : BaseBindingFragment<FragmentLyRecentFriendBinding
 
         // The cast requires rvFriends to sit in a RelativeLayout. layoutMarginTop is in dp.
         val lp = binding.rvFriends.layoutParams as RelativeLayout.LayoutParams
-        lp.topMargin = DimensionUtil.dp2px(layoutMarginTop)
+        lp.topMargin = DimensionUtil.dp2px(layoutMarginTop.toFloat())
         binding.rvFriends.layoutParams = lp
 
         fetchRecentListData()

@@ -510,7 +510,7 @@ class TogetherPlayFragment : BaseBindingFragment<FragmentTogetherPlayBinding>() 
         // Reporting errors are caught and printed, so a tracking failure never interrupts the
         // click action that triggered it.
         try {
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, String>()
             map["action"] = action
             ReportEvenUtils.reportEven(map)
         } catch (e: Exception) {

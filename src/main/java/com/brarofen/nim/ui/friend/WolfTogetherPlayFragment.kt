@@ -273,7 +273,7 @@ class WolfTogetherPlayFragment :
         // Reporting errors are caught so a failed report never stops the click action that follows
         // it.
         try {
-            val paramsMap: MutableMap<String, Any> = HashMap()
+            val paramsMap: MutableMap<String, String> = HashMap()
             paramsMap["action"] = action
             ReportEvenUtils.reportEven(paramsMap)
         } catch (e: Exception) {

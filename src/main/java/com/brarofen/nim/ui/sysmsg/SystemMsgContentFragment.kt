@@ -121,7 +121,7 @@ class SystemMsgContentFragment : BaseBindingFragment<FragmentSystemMsgListBindin
 
                 when (it) {
                     is SystemMsgListShareFlow.Refresh -> {
-                        systemMsgContentAdapter.setNewInstance(it.itemsData)
+                        systemMsgContentAdapter.setNewInstance(it.itemsData.toMutableList())
                         binding.smartRefresh.finishRefresh()
                         binding.rvMsgList.isVisible = true
                         if (!isPerformScrollToBottom) {

@@ -77,7 +77,7 @@ class AllTeamMemberActivity : BaseBindingActivity<ActivityAllTeamMemberBinding>(
         // memberCount comes from the intent (0 if absent), not from the loaded list, so the title
         // does not change as pages load.
         setToolbar(this, "群成员($memberCount)") {
-            setRightTextColor(R.color.nim_bg_ff6691)
+            rightTextColor = R.color.nim_bg_ff6691
         }
         // The first page is loaded only when a team id was passed. Without one the grid stays
         // empty.

@@ -83,7 +83,7 @@ class TeamManagerActivity : BaseBindingActivity<NimActivityTeamNamagerBinding>()
                 // action rows.
                 if (currManagerCount >= addManagerNum) {
                     val star = "最多只能添加${addManagerNum}个群管理员"
-                    ConfirmActionTeamPop(this, star, "确定", false, {}, {}).showPopupWindow()
+                    ConfirmActionTeamPop(this, star, "确定", false, cancelClick = {}, onConfirm = {}).showPopupWindow()
                     return@setOnItemClickListener
                 }
             }

@@ -58,7 +58,7 @@ class TeamMessageFragment : MessageFragment() {
                 if (!isSearch) smoothScrollRecycleView()//兼容 搜索定位聊天记录
             }
         })
-        teamChatMsgMembersListView.setOnClickTeamMemberItemListener {
+        teamChatMsgMembersListView.onClickTeamMemberItemListener = {
             ARouterUtil.navigationChatRoomService()
                 ?.showImUserDetailPop(curActivity,
                     fragmentManager,
@@ -141,7 +141,7 @@ class TeamMessageFragment : MessageFragment() {
 
 
     override fun getTeamMembersUserIds(): MutableList<String> {
-        return teamChatMsgMembersListView.getTeamMembersUserIds()
+        return teamChatMsgMembersListView.getTeamMembersUserIds().toMutableList()
     }
 
 

@@ -25,6 +25,12 @@ class TeamSettingsViewModel : ViewModel() {
     private val _uiViewState = MutableStateFlow(TeamSettingUiViewState())
     val uiViewState: StateFlow<TeamSettingUiViewState> = _uiViewState.asStateFlow()
     private var teamLeaderAccount: String? = null
+
+    /** The team's name as last known here: seeded by the screen, then set from each name change. */
+    var curTeamName: String? = null
+
+    /** My nickname in the team, from the last team-info fetch. */
+    var curTeamInMyName: String? = null
     private val _quitedTeamMember = MutableStateFlow(false)
     val quitedTeamMember: StateFlow<Boolean> = _quitedTeamMember.asStateFlow()
     private val _dismissedTeam = MutableStateFlow(false)
@@ -45,6 +51,7 @@ class TeamSettingsViewModel : ViewModel() {
                         // A null or empty announcement becomes "". Line breaks are removed, so
                         // "a\nb" becomes "ab".
                         val announceContent = if (!TextUtils.isEmpty(team.announcement)) team.announcement.replace("\n", "") else ""
+                        curTeamName = team.name
                         _uiViewState.update {
                             it.copy(
                                 teamName = team.name,
@@ -94,6 +101,7 @@ class TeamSettingsViewModel : ViewModel() {
             // A null result leaves the shown name unchanged. Otherwise the name returned by the
             // repo is stored, not the one that was passed in.
             result?.let { name ->
+                curTeamName = name
                 _uiViewState.update {
                     it.copy(
                         teamName = name
@@ -126,7 +134,7 @@ class TeamSettingsViewModel : ViewModel() {
                             _quitedTeamMember.value = true
                             _uiViewState.update {
                                 it.copy(
-                                    toast = "你已经退出该群"
+                                    toastString = "你已经退出该群"
                                 )
                             }
                         }
@@ -134,7 +142,7 @@ class TeamSettingsViewModel : ViewModel() {
                         is Failure -> {
                             _uiViewState.update {
                                 it.copy(
-                                    toast = "退群失败"
+                                    toastString = "退群失败"
                                 )
                             }
                         }
@@ -149,7 +157,7 @@ class TeamSettingsViewModel : ViewModel() {
                             _dismissedTeam.value = true
                             _uiViewState.update {
                                 it.copy(
-                                    toast = "群已经被解散"
+                                    toastString = "群已经被解散"
                                 )
                             }
                         }
@@ -158,7 +166,7 @@ class TeamSettingsViewModel : ViewModel() {
 
                             _uiViewState.update {
                                 it.copy(
-                                    toast = "解散失败"
+                                    toastString = "解散失败"
                                 )
                             }
                         }
@@ -213,18 +221,19 @@ class TeamSettingsViewModel : ViewModel() {
                     val isOwner = model.is_owner
                     val isManager = model.is_manager
                     val announceText = generateAnnounceShowStr(model.announcement)
+                    curTeamInMyName = model.group_user_name
                     _uiViewState.update { viewState ->
                         viewState.copy(
                             myTeamNickName = model.group_user_name,
-                            memberList = model.list ?: emptyList(),
-                            memberCount = model.level,
-                            isCurrentOwner = NimUIKitImpl.getAccount() == model.owner_uid,
+                            teamMembers = model.list ?: emptyList(),
+                            teamMemberCount = model.level,
+                            isTeamLeader = NimUIKitImpl.getAccount() == model.owner_uid,
                             announcement = announceText,
                             type = model.type,
-                            isOwner = isOwner,
-                            isManager = isManager,
-                            managerNum = model.manager_num,
-                            addManagerNum = model.add_manager_num
+                            is_owner = isOwner,
+                            is_manager = isManager,
+                            manager_num = model.manager_num,
+                            add_manager_num = model.add_manager_num
                         )
                     }
                 }
@@ -233,7 +242,7 @@ class TeamSettingsViewModel : ViewModel() {
                     val error = result.exception as NetAppException
                     _uiViewState.update {
                         it.copy(
-                            toast = error.message
+                            toastString = error.message
                         )
                     }
                 }
@@ -275,7 +284,7 @@ class TeamSettingsViewModel : ViewModel() {
     fun clearToast() {
         _uiViewState.update {
             it.copy(
-                toast = null
+                toastString = null
             )
         }
     }
@@ -287,7 +296,7 @@ class TeamSettingsViewModel : ViewModel() {
         }
         _uiViewState.update {
             it.copy(
-                memberList = members
+                teamMembers = members
             )
         }
     }

@@ -64,6 +64,15 @@ public class TeamMemberAitHelper {
         NIMClient.getService(MsgService.class).updateRecent(recent);
     }
 
+    /**
+     * A message whose remote extension carries the mentioned uids under "at" (MessageFragment puts
+     * the whole list there when the forced push list alone cannot hold it).
+     */
+    public static boolean isAitAllExtension(IMMessage message) {
+        Map<String, Object> ext = message == null ? null : message.getRemoteExtension();
+        return ext != null && ext.get("at") instanceof List;
+    }
+
     public static boolean hasAitExtension(RecentContact recent) {
         Map<String, Object> ext = recent == null ? null : recent.getExtension();
         return ext != null && Boolean.TRUE.equals(ext.get(KEY_AIT));

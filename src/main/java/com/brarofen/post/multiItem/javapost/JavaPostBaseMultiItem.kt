@@ -20,6 +20,8 @@ import com.brarofen.android.uitl.mmkv.MmkvDataUtils
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils
 import com.brarofen.android.widget.SpannableFoldTextView
 import com.brarofen.android.widget.dialog.SharedPop
+import com.brarofen.group.bean.ErrorMsgBean
+import com.brarofen.group.bean.ErrorMsgV2Bean
 import com.brarofen.commonnet.CommonObserver
 import com.brarofen.commonnet.CommonServiceFactory
 import com.brarofen.group.R
@@ -309,8 +311,8 @@ open class JavaPostBaseMultiItem(protected val context: Context, val javaPostMul
             groupService.cancelAttention(uid.toString())
         }
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : CommonObserver<BaseBean>() {
-                override fun onNext(hratBeatBean: BaseBean) {
+            .subscribe(object : CommonObserver<ErrorMsgBean>() {
+                override fun onNext(hratBeatBean: ErrorMsgBean) {
                     super.onNext(hratBeatBean)
                     // The local flag flips only when the server reports error 0, so a failed
                     // request leaves the state unchanged.
@@ -434,10 +436,10 @@ open class JavaPostBaseMultiItem(protected val context: Context, val javaPostMul
         groupService.shareJavaDelete(postId, type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : CommonObserver<BaseBean>() {
-                override fun onNext(bean: BaseBean) {
+            .subscribe(object : CommonObserver<ErrorMsgV2Bean>() {
+                override fun onNext(bean: ErrorMsgV2Bean) {
                     super.onNext(bean)
-                    if (bean.error == 0) {
+                    if (bean.code == 0) {
                         // Type 0 means a post. Only post deletion broadcasts an event, which other
                         // screens use to drop the item. postFunction always passes 0.
                         if (type == 0) {
@@ -446,7 +448,7 @@ open class JavaPostBaseMultiItem(protected val context: Context, val javaPostMul
                         }
                     } else {
                         BaseToastUtils.getInstance()
-                            .showToast(bean.error_msg ?: if (type == 0) "删除帖子失败" else "删除评论失败")
+                            .showToast(bean.message ?: if (type == 0) "删除帖子失败" else "删除评论失败")
                     }
                 }
 
@@ -518,7 +520,7 @@ open class JavaPostBaseMultiItem(protected val context: Context, val javaPostMul
         groupService.shareJavaReport(postId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : CommonObserver<BaseBean?>() {
+            .subscribe(object : CommonObserver<ErrorMsgV2Bean?>() {
 
             })
     }
@@ -532,16 +534,16 @@ open class JavaPostBaseMultiItem(protected val context: Context, val javaPostMul
         groupService.shareJavaCollect(postId, collect)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : CommonObserver<BaseBean>() {
-                override fun onNext(bean: BaseBean) {
+            .subscribe(object : CommonObserver<ErrorMsgV2Bean>() {
+                override fun onNext(bean: ErrorMsgV2Bean) {
                     super.onNext(bean)
-                    if (bean.error == 0) {
+                    if (bean.code == 0) {
                         BaseToastUtils.getInstance()
-                            .showToast(bean.error_msg ?: if (collect == 1) "收藏成功" else "取消收藏成功")
+                            .showToast(bean.message ?: if (collect == 1) "收藏成功" else "取消收藏成功")
                         item.isFavs = collect
                     } else {
                         BaseToastUtils.getInstance()
-                            .showToast(bean.error_msg ?: if (collect == 1) "收藏失败" else "取消收藏失败")
+                            .showToast(bean.message ?: if (collect == 1) "收藏失败" else "取消收藏失败")
                     }
                 }
 

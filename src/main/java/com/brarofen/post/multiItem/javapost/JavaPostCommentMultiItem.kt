@@ -124,7 +124,7 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
 
                     arrayList.add(queryStory)
 
-                    Mojito.start(context) { mojitoOptions ->
+                    Mojito.start(context) { val mojitoOptions = this
                         mojitoOptions
                             .urls(queryStory.coverUrl, queryStory.fileUrl)
                             .setActivityCoverLoader(TwActivityVideoCoverLoader())
@@ -259,7 +259,7 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
                         )
                         secondHolder.setText(
                             R.id.tvLikePost,
-                            if (secondItem?.likeCount > 0) "${secondItem?.likeCount}" else "0"
+                            if ((secondItem?.likeCount ?: 0) > 0) "${secondItem?.likeCount}" else "0"
                         )
                         secondHolder.setTextColor(
                             R.id.tvLikePost,
@@ -300,7 +300,7 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
 
                                     arrayList.add(queryStory)
 
-                                    Mojito.start(context) { mojitoOptions ->
+                                    Mojito.start(context) { val mojitoOptions = this
                                         mojitoOptions
                                             .urls(queryStory.coverUrl, queryStory.fileUrl)
                                             .setActivityCoverLoader(TwActivityVideoCoverLoader())
@@ -371,7 +371,7 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
                                 var userCenterService =
                                     ARouterUtil.navigationCommonUserCenterService()
 
-                                userCenterService?.startUserCenterActivity(secondItem?.replyUserId)
+                                userCenterService?.startUserCenterActivity(secondItem?.replyUserId ?: 0)
                             }
                         }
                         secondHolder.setOnClickListener(R.id.itemUserAvatar) {
@@ -489,7 +489,7 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
                         item.subCommentInfoList = subCommentInfoList
                         // The page and cursor advance only when the response had entries. A
                         // missing lastId resets the cursor to "".
-                        item.subPage = item.subPage?.plus(1)
+                        item.subPage = item.subPage + 1
                         item?.subLastId = javaPostReplyListBean.data?.lastId?:""
                         // Rebinding the parent row rebuilds the nested adapter and footer from the
                         // updated list.

@@ -101,19 +101,19 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
 
 
     fun updateLineupUi(holder: ViewHolder, data: LineupData, isHotLineUp: Boolean) {
-        holder.getView(R.id.clLineupContent).visibility = View.VISIBLE
-        holder.getView(R.id.llEmpty).visibility = View.GONE
+        holder.getView<View>(R.id.clLineupContent).visibility = View.VISIBLE
+        holder.getView<View>(R.id.llEmpty).visibility = View.GONE
         //数据展示
         GlideTools.loadImageCenterCrop(
             context,
             data.rateLabelIcon,
-            holder.getView(R.id.ivHeroLevel) as ImageView,
+            holder.getView<View>(R.id.ivHeroLevel) as ImageView,
             true,
             2,
             com.brarofen.android.R.color.base_transparent
         )
         holder.setText(R.id.tvLineupTitle, data.name)
-        holder.getView(R.id.ivShare)?.setOnClickListener(object : NoDoubleClickListener() {
+        holder.getView<View>(R.id.ivShare)?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 if (isHotLineUp) {
                     addReport(
@@ -140,7 +140,7 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
 
 
         updateCollectUI(data, holder)
-        holder.getView(R.id.flCollect)?.setOnClickListener(object : NoDoubleClickListener() {
+        holder.getView<View>(R.id.flCollect)?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 var action = "like_lineup"
                 if (isHotLineUp) {
@@ -165,7 +165,7 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
             // before the view is bound.
             data.mainCHero!!.heroType = 0
             holder.setVisible(R.id.mainCHero, true)
-            val mainCHeroView = holder.getView(R.id.mainCHero) as JavaLineupSubView
+            val mainCHeroView = holder.getView<View>(R.id.mainCHero) as JavaLineupSubView
             mainCHeroView.setData(data.mainCHero!!)
         }
 
@@ -174,13 +174,13 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
         } else {
             data.mainTHero!!.heroType = 1
             holder.setVisible(R.id.mainTHero, true)
-            val mainTHeroView = holder.getView(R.id.mainTHero) as JavaLineupSubView
+            val mainTHeroView = holder.getView<View>(R.id.mainTHero) as JavaLineupSubView
             mainTHeroView.setData(data.mainTHero!!)
         }
 
         if (!data.otherHeroList.isNullOrEmpty()) {
             holder.setVisible(R.id.rvOtherHero, true)
-            setOtherHeros(holder.getView(R.id.rvOtherHero) as RecyclerView, data.otherHeroList!!)
+            setOtherHeros(holder.getView<View>(R.id.rvOtherHero) as RecyclerView, data.otherHeroList!!)
         } else {
             holder.setVisible(R.id.rvOtherHero, false)
         }
@@ -188,7 +188,7 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
         if (!data.coreComponentList.isNullOrEmpty()) {
             holder.setVisible(R.id.llCoreComponent, true)
             setCoreComponent(
-                holder.getView(R.id.rvCoreComponent) as RecyclerView,
+                holder.getView<View>(R.id.rvCoreComponent) as RecyclerView,
                 data.coreComponentList
             )
         } else {
@@ -230,23 +230,23 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
         }
 
         //描述
-        val tvOperateTv = holder.getView(R.id.tvLineupDescContent) as SpannableFoldTextView
+        val tvOperateTv = holder.getView<View>(R.id.tvLineupDescContent) as SpannableFoldTextView
         tvOperateTv.text =
             if (TextUtils.isEmpty(data.lineupOperateDesc)) "" else data.lineupOperateDesc
-        val tvFoldText = holder.getView(R.id.tvFoldText) as SpannableFoldView
+        val tvFoldText = holder.getView<View>(R.id.tvFoldText) as SpannableFoldView
         // Expansion state is kept on the data item so it survives view recycling.
         tvFoldText.setOnExpandSpanClickListener {
             tvFoldText.setOutsideSpanClick()
-            data.isContentExpand = tvFoldText.expandStatus
+            data.isContentExpand = tvFoldText.getExpandStatus()
         }
         // Reapplies the stored expanded state when the recycled view is folded, and folds the view
         // when the data says it is collapsed.
-        if (data.isContentExpand && !tvFoldText.expandStatus) {
+        if (data.isContentExpand && !tvFoldText.getExpandStatus()) {
             val commentContent =
                 if (TextUtils.isEmpty(data.lineupOperateDesc)) "" else data.lineupOperateDesc
             tvFoldText.setData(commentContent!!)
             tvFoldText.setOutsideSpanClick()
-        } else if (!data.isContentExpand && tvFoldText.expandStatus) {
+        } else if (!data.isContentExpand && tvFoldText.getExpandStatus()) {
             tvFoldText.reSetExpand()
         }
 
@@ -303,7 +303,7 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
                     TxcHomeDataUtils.selectLineUpTagId = item.id
                     TxcHomeDataUtils.selectLineUpTagName = item.name
                 }
-                val tagView = holder.getView(R.id.tvTag) as TextView
+                val tagView = holder.getView<View>(R.id.tvTag) as TextView
                 if (TxcHomeDataUtils.selectLineUpTagId == item.id) {
                     tagView.setTextColor(ResUtil.getColor(R.color.group_color_ff7732))
                     tagView.setTypeface(null, Typeface.BOLD);
@@ -343,7 +343,7 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
             data
         ) {
             override fun convert(holder: ViewHolder, item: JccHero, position: Int) {
-                (holder.getView(R.id.flHeroCover) as RoundFrameLayout).delegate.strokeColor =
+                (holder.getView<View>(R.id.flHeroCover) as RoundFrameLayout).delegate.strokeColor =
                     if (item.fee > 0 && item.fee <= TxcHomeDataUtils.brokeColors.size) {
                         ColorUtils.parseColor(TxcHomeDataUtils.brokeColors.get(item.fee - 1))
                     } else {
@@ -352,7 +352,7 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
                 GlideTools.loadImageCenterCrop(
                     context,
                     item.picture,
-                    holder.getView(R.id.ivHeroItem),
+                    holder.getView<ImageView>(R.id.ivHeroItem),
                     true,
                     2,
                     com.brarofen.android.R.color.base_transparent
@@ -364,7 +364,7 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
                     }
                 }
 
-                val llEquemsLayout = holder.getView(R.id.llEquems) as LinearLayout
+                val llEquemsLayout = holder.getView<View>(R.id.llEquems) as LinearLayout
                 // The holder is reused, so old equipment icons are cleared first. Otherwise icons
                 // from earlier binds would pile up.
                 llEquemsLayout.removeAllViews()
@@ -414,7 +414,7 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
                 GlideTools.loadImageCenterCrop(
                     context,
                     item.picture,
-                    holder.getView(R.id.ivComponentItem),
+                    holder.getView<ImageView>(R.id.ivComponentItem),
                     true,
                     2,
                     com.brarofen.android.R.color.base_transparent
@@ -440,7 +440,7 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
         item: LineupData
     ) {
         // The loading indicator stays visible until onNext or onError hides it.
-        holder.getView(R.id.ivLoading).visibility = View.VISIBLE
+        holder.getView<View>(R.id.ivLoading).visibility = View.VISIBLE
         CommonServiceFactory.getInstance().createCommonService(GroupService::class.java)
             .getTxcJavaSearchLineUp(tagId)
             .subscribeOn(Schedulers.io())
@@ -448,7 +448,7 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
             .subscribe(object : CommonObserver<JavaTxcHomeSearchLineUpBean>() {
                 override fun onNext(bean: JavaTxcHomeSearchLineUpBean) {
                     super.onNext(bean)
-                    holder.getView(R.id.ivLoading).visibility = View.GONE
+                    holder.getView<View>(R.id.ivLoading).visibility = View.GONE
                     // A code of 0 with null data shows the plain empty view, which has no retry.
                     // Any other code, or a network error, shows the error view, where tapping
                     // retries with the current tag.
@@ -495,25 +495,25 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    holder.getView(R.id.ivLoading).visibility = View.GONE
+                    holder.getView<View>(R.id.ivLoading).visibility = View.GONE
                     showEmptyOrErrorView(holder, item, 1)
                 }
             })
     }
 
     fun showEmptyOrErrorView(holder: ViewHolder, data: LineupData, type: Int) {
-        holder.getView(R.id.llEmpty).visibility = View.VISIBLE
+        holder.getView<View>(R.id.llEmpty).visibility = View.VISIBLE
         if (1 == type) {
-            holder.getView(R.id.llEmpty).setOnClickListener {
+            holder.getView<View>(R.id.llEmpty).setOnClickListener {
                 getTxcJavaSearchLineUp(TxcHomeDataUtils.selectLineUpTagId, holder, data)
             }
         }
-        (holder.getView(R.id.ivEmpty) as ImageView).setImageResource(if (1 == type) R.drawable.group_ic_lineup_recm_error else R.drawable.group_ic_lineup_recm_empty)
-        (holder.getView(R.id.tvEmpty) as TextView).text =
+        (holder.getView<View>(R.id.ivEmpty) as ImageView).setImageResource(if (1 == type) R.drawable.group_ic_lineup_recm_error else R.drawable.group_ic_lineup_recm_empty)
+        (holder.getView<View>(R.id.tvEmpty) as TextView).text =
             if (1 == type) "网络开小差了..." else "没有相关内容..."
         // INVISIBLE rather than GONE keeps the lineup content's space in the layout, so the item
         // height stays the same while the empty or error view covers it.
-        holder.getView(R.id.clLineupContent).visibility = View.INVISIBLE
+        holder.getView<View>(R.id.clLineupContent).visibility = View.INVISIBLE
     }
 
 
@@ -622,8 +622,8 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
      * Without needAni, the static icon reflects the current state and the GIF stays hidden.
      */
     fun updateCollectUI(data: LineupData, holder: ViewHolder, needAni: Boolean = false) {
-        val giftCollectView = holder.getView(R.id.giftCollect) as GifImageView
-        val realCollect = holder.getView(R.id.ivCollect) as ImageView
+        val giftCollectView = holder.getView<View>(R.id.giftCollect) as GifImageView
+        val realCollect = holder.getView<View>(R.id.ivCollect) as ImageView
         if (needAni && data.isFavs) {
             realCollect.visibility = View.GONE
             giftCollectView.visibility = View.VISIBLE

@@ -47,7 +47,7 @@ class JavaPostScoreListMultiItem(context: Context, val defaultComment: String) :
 
     override fun convert(holder: ViewHolder, item: JavaPostBean, position: Int) {
         // Without attachments an empty url is passed instead of reading index 0 of an empty list.
-        val url:String =  if (item.attachments.isNullOrEmpty()) "" else item.attachments[0].coverUrl
+        val url:String =  if (item.attachments.isNullOrEmpty()) "" else item.attachments!![0].coverUrl
         GlideTools.loadImageCenterCrop(context, url, holder.getView(R.id.ivAvatar), 1, -1);
         holder.setText(R.id.tvScoreName, item.postTitle)
         holder.setText(R.id.tvScoreDesc, item.postContent)
@@ -55,23 +55,23 @@ class JavaPostScoreListMultiItem(context: Context, val defaultComment: String) :
         val starView = holder.getView<XLHRatingBar>(R.id.starView)
         // A missing score and a score of exactly 0 are both treated as unrated. The stars reset to
         // 0 and the empty placeholder shows.
-        if (item.score == null ||  0f == item.score.score) {
+        if (item.score == null ||  0f == item.score!!.score) {
             //还没有显示评分  显示先评分
             starView.countSelected = 0
             holder.setText(R.id.tvScore, "")
             holder.setText(R.id.tvScoreNum, "评分积累中")
             holder.setVisible(R.id.flScoreEmpty, true)
         } else {
-            starView.countSelected = item.score.selfStar
-            holder.setText(R.id.tvScore, item.score.score.toString())
-            holder.setText(R.id.tvScoreNum, "${item.score.count}铲友评分")
+            starView.countSelected = item.score!!.selfStar
+            holder.setText(R.id.tvScore, item.score!!.score.toString())
+            holder.setText(R.id.tvScoreNum, "${item.score!!.count}铲友评分")
             holder.setVisible(R.id.flScoreEmpty, false)
         }
 
         // Picking the star count already stored as selfStar sends nothing. When score is null,
         // every change is posted.
         starView.setOnRatingChangeListener { count ->
-            if (null != item.score && count == item.score.selfStar) {
+            if (null != item.score && count == item.score!!.selfStar) {
                 //和已经评分的值相同，不用继续执行
             } else {
                 postScore(holder, item, count)
@@ -80,12 +80,12 @@ class JavaPostScoreListMultiItem(context: Context, val defaultComment: String) :
 
         val tvScoreCommit = holder.getView<RoundTextView>(R.id.tvScoreCommit)
         val llScoreCommit = holder.getView<View>(R.id.llScoreCommit)
-        if (!item.topComments.isNullOrEmpty() && !TextUtils.isEmpty(item.topComments[0].postContent)) {
+        if (!item.topComments.isNullOrEmpty() && !TextUtils.isEmpty(item.topComments!![0].postContent)) {
             //有评论内容
             llScoreCommit.visibility = View.VISIBLE
 
             tvScoreCommit.setTextColor(ResUtil.getColor(R.color.group_color_d18a6f))
-            tvScoreCommit.text = item.topComments[0].postContent ?: ""
+            tvScoreCommit.text = item.topComments!![0].postContent ?: ""
             tvScoreCommit.delegate.backgroundColor = ResUtil.getColor(R.color.group_color_fff6ec)
         } else {
             //没有评论内容
@@ -98,7 +98,7 @@ class JavaPostScoreListMultiItem(context: Context, val defaultComment: String) :
 
         // The comment input shows only after this user has rated (selfStar > 0) and a default
         // comment text exists. Otherwise it is hidden so a recycled row does not keep it.
-        if (null != item.score && item.score.selfStar > 0 && !TextUtils.isEmpty(defaultComment)) {
+        if (null != item.score && item.score!!.selfStar > 0 && !TextUtils.isEmpty(defaultComment)) {
             //已经发布过评分，就显示输入评论的框
             holder.setVisible(R.id.llCommitInput, true)
             val url = MmkvDataUtils.getInstance().readString(MmkvDataKey.DATAKEY_CURENT_AVATOR)

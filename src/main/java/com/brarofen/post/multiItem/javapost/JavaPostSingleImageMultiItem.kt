@@ -52,8 +52,8 @@ open class JavaPostSingleImageMultiItem(context: Context, javaPostMultiParam: Ja
                             // order, with ivPic as its source view.
                             urls(attachment.coverUrl, attachment.fileUrl)
                             views(ivPic)
-                            setProgressLoader(object : InstanceLoader<IProgress?> {
-                                override    fun providerInstance(): IProgress? {
+                            setProgressLoader(object : InstanceLoader<IProgress> {
+                                override    fun providerInstance(): IProgress {
                                     // A new progress indicator is created each time the loader is
                                     // asked for one.
                                     return DefaultPercentProgress()

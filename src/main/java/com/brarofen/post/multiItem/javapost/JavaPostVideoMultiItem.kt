@@ -106,7 +106,7 @@ class JavaPostVideoMultiItem(context: Context, javaPostMultiParam: JavaPostMulti
         // The duration is truncated to whole units by toInt.
         val duration = attachment.duration.toInt()
         controller.setControllerType(1)
-        controller.setMediaDuration(duration)
+        controller.setMediaDuration(duration.toLong())
 
         controller.setOnVideoViewOnClickListener(object : StandardVideoControllerPostList.OnVideoViewControllListener {
             override fun onVideoViewOnClick() {

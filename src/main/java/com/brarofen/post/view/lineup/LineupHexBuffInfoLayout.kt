@@ -74,10 +74,10 @@ class LineupHexBuffInfoLayout(context: Context, attrs: AttributeSet) :
             context, R.layout.layout_java_lineup_hex_buff_item, buffInfos
         ) {
             override fun convert(holder: ViewHolder, item: BuffInfo, position: Int) {
-                val lps = holder.getView(R.id.cdHeroContent).layoutParams
+                val lps = holder.getView<View>(R.id.cdHeroContent).layoutParams
                 lps.width = mEquipWidth
                 // Every item takes the equip width passed to setData, which is read at bind time.
-                holder.getView(R.id.cdHeroContent).layoutParams = lps
+                holder.getView<View>(R.id.cdHeroContent).layoutParams = lps
                 GlideTools.loadImageCenterCrop(
                     context,
                     item.icon,

@@ -74,7 +74,7 @@ class LineupVideoLayout(context: Context, attrs: AttributeSet) :
                     mojitoBeans.add(mojitoBean)
                 }
                 // Preview opens at index 0, the same first video shown as the card cover.
-                PreviewMedia.start(recycler, R.id.llResumeVideo, 0, mojitoBeans) { builder ->
+                PreviewMedia.start(recycler, R.id.llResumeVideo, 0, mojitoBeans) { val builder = this
                     builder.setActivityCoverLoader(
                         TxcPostPreviewCover(
                             lineupBaseInfo?.videoInfoList,

@@ -99,7 +99,7 @@ class MyMusicListActivity : BaseMvpAppActivity<MyMusicListContract.View, MyMusic
     private fun initRecycleView() {
         // The adapter is built over the presenter's own list, so removing or editing entries in
         // that list followed by a notify call keeps the rows in sync without copying data.
-        mAdapter = object : CommonExtendAdapter<MusicListBean.DataBean>(this, R.layout.uc_item_my_music_list, (mPresenter as MyMusicListPresenter).getMListData()) {
+        mAdapter = object : CommonExtendAdapter<MusicListBean.DataBean>(this, R.layout.uc_item_my_music_list, (mPresenter as MyMusicListPresenter).mListData) {
             override fun convert(holder: com.brarofen.android.ui.adapter.ViewHolder, dataBean: MusicListBean.DataBean, position: Int) {
                 mPresenter?.convert(holder, dataBean, position)
             }
@@ -141,8 +141,8 @@ class MyMusicListActivity : BaseMvpAppActivity<MyMusicListContract.View, MyMusic
             override fun onMusicEidtBack(dataBean: MusicListBean.DataBean?) {
                 // selectPosition is set by showMusicDelPop before the edit pop opens. After the
                 // row is updated in place it goes back to -1.
-                if (selectPosition < mPresenter?.getMListData()!!.size) {
-                    val itemData = mPresenter?.getMListData()!![selectPosition]
+                if (selectPosition < mPresenter?.mListData!!.size) {
+                    val itemData = mPresenter?.mListData!![selectPosition]
                     if (itemData != null) {
                         itemData.name = dataBean?.name
                         itemData.song_id = dataBean?.song_id ?: 0
@@ -164,24 +164,24 @@ class MyMusicListActivity : BaseMvpAppActivity<MyMusicListContract.View, MyMusic
      * 弹出删除框
      */
     override fun showMusicDelPop(position: Int) {
-        if (position < mPresenter?.getMListData()!!.size) {
+        if (position < mPresenter?.mListData!!.size) {
             // Remembered so the edit callback knows which row to patch.
             selectPosition = position
-            val itemData = mPresenter?.getMListData()!![position]
+            val itemData = mPresenter?.mListData!![position]
             val musicDelPop = BaseMusicDelPop(this, itemData?.id ?: -1, object : BaseMusicDelPop.ClickItemInter {
                 override fun onMusicDel() {
                     // The shared list can change while the pop is open, for example after a
                     // refresh, so the bound is checked again before removing.
-                    if (mPresenter?.getMListData()!!.size > position) {
-                        mPresenter?.getMListData()!!.removeAt(position)
+                    if (mPresenter?.mListData!!.size > position) {
+                        mPresenter?.mListData!!.removeAt(position)
                         mAdapter.notifyItemRemoved(position)
                     }
                     // Deleting the last row switches to the empty view.
-                    showNoDataView(mPresenter?.getMListData()!!.size == 0)
+                    showNoDataView(mPresenter?.mListData!!.size == 0)
                 }
 
                 override fun onMusicEdit() {
-                    val musicData = mPresenter?.getMListData()!![position]
+                    val musicData = mPresenter?.mListData!![position]
                     showMusicAddOrEditPop(1, musicData?.id ?: -1)
                 }
             })
@@ -244,7 +244,7 @@ class MyMusicListActivity : BaseMvpAppActivity<MyMusicListContract.View, MyMusic
             BaseToastUtils.getInstance().showToast(AppContext.mAppContext.resources.getString(R.string.uc_network_is_not_available))
             // The offline state is shown only when nothing is loaded yet, so rows already on
             // screen stay visible.
-            if (mPresenter?.getMListData()!!.isEmpty()) {
+            if (mPresenter?.mListData!!.isEmpty()) {
                 mAdapter.notifyDataSetChanged(9999)
             }
         }

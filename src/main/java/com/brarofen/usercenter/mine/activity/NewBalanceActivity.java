@@ -541,16 +541,16 @@ public class NewBalanceActivity extends BaseAppActivity implements View.OnClickL
                         CommonDialog.cancelDialog();
                         if (!NetResponseInterceptorUtil.intercept(bean)) {
                             if (bean.getError() == 0) {
-                                payV2(bean.data);
+                                payV2(bean.getData());
                             } else {
                                 // Error 8 reads "money" from the data JSON. Empty or malformed
                                 // data leaves money as "", and the tips pop still opens with it.
                                 // Without the chat room service this falls back to a toast.
                                 if (bean.getError() == 8) {
                                     String money = "";
-                                    if (!TextUtils.isEmpty(bean.data)) {
+                                    if (!TextUtils.isEmpty(bean.getData())) {
                                         try {
-                                            money = new JSONObject(bean.data).optString("money");
+                                            money = new JSONObject(bean.getData()).optString("money");
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }

@@ -80,7 +80,7 @@ class RechargeViewModel : ViewModel() {
         viewModelScope.launch {
             when (val result = getGoldRechargeListData()) {
                 is Success -> {
-                    result.get().setRefresh(isRefresh)
+                    result.get().isRefresh = isRefresh
                     _goldRechargeListLiveData.value = result.get()
                 }
                 is Failure -> {

@@ -123,7 +123,7 @@ class ServicesListActivity : BaseBindingActivity<UcActivityServicesListBinding>(
             // toolbar and popup are never updated while in the background.
             viewModel.uiViewState.flowWithLifecycle(lifecycle)
                 .collect { uiViewState ->
-                    if (uiViewState.isCloseCaptainQualificationSuccessEvent()) {
+                    if (uiViewState.isCloseCaptainQualificationSuccessEvent) {
                         showCloseCaptainQualificationSuccessPop()
                         // Clears the one-shot event once the popup is shown, so a later emission
                         // of the same state does not open the success popup a second time.
@@ -132,7 +132,7 @@ class ServicesListActivity : BaseBindingActivity<UcActivityServicesListBinding>(
                     updateToolbar {
                         // The "关闭资质" text is hidden unless the current state allows closing the
                         // qualification.
-                        visibleRightText(uiViewState.isShowCloseCaptainQualificationButton())
+                        visibleRightText(uiViewState.isShowCloseCaptainQualificationButton)
                     }
                 }
         }

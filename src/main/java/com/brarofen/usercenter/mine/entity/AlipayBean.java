@@ -10,6 +10,16 @@ public class AlipayBean implements Serializable {
     private int error;
     private String error_msg;
     private String data;
+    /** Shown with a refused order (recharge limit), beside error_msg. */
+    private String tips;
+
+    public String getTips() {
+        return tips;
+    }
+
+    public void setTips(String tips) {
+        this.tips = tips;
+    }
 
     public int getError() {
         return error;

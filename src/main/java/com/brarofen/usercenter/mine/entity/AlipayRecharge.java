@@ -11,6 +11,16 @@ public class AlipayRecharge implements Serializable {
     private int error;
     private String error_msg;
     private DataBean data;
+    /** Shown with a refused order (recharge limit), beside error_msg. */
+    private String tips;
+
+    public String getTips() {
+        return tips;
+    }
+
+    public void setTips(String tips) {
+        this.tips = tips;
+    }
 
     public int getError() {
         return error;
@@ -52,6 +62,17 @@ public class AlipayRecharge implements Serializable {
         private String packageX;
         private String money;
         private int payType;
+        /** On a refused order: whether the diamond (typeid 1) or the coin recharge limit was reached. */
+        private boolean limited_diamond;
+        private boolean limited_number;
+
+        public boolean isLimited_diamond() {
+            return limited_diamond;
+        }
+
+        public boolean isLimited_number() {
+            return limited_number;
+        }
 
         public String getNoncestr() {
             return noncestr;

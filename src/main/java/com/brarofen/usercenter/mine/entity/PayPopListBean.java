@@ -45,6 +45,16 @@ public class PayPopListBean implements Serializable {
         private String desc;
         private String explain;
         private List<ListBean> list;
+        /** Set by the view model: true when the list was asked for again (balance refresh). */
+        private boolean isRefresh;
+
+        public boolean isRefresh() {
+            return isRefresh;
+        }
+
+        public void setRefresh(boolean refresh) {
+            isRefresh = refresh;
+        }
 
         public int getActid() {
             return actid;

@@ -67,7 +67,7 @@ class MineFollowRoomFragment : BaseBindFragment<UcFragmentMineFollowBinding>() {
                             R.id.btnFollowRoom -> {
                                 // The request follows the item's current state; the position is
                                 // passed back so only that row is refreshed.
-                                if (it.isFollowRoom()) {
+                                if (it.isFollowRoom) {
                                     addReport("unsubscribe")
                                     viewModel.cancelFollowRoom(it, position)
                                 } else {
@@ -151,6 +151,7 @@ class MineFollowRoomFragment : BaseBindFragment<UcFragmentMineFollowBinding>() {
                         binding.smartRefresh.finishRefresh()
                         binding.smartRefresh.finishLoadMore()
                     }
+                    else -> {}
                 }
 
             }

@@ -125,7 +125,7 @@ class AddUserLabelAdapter(context: Context, viewModel: AddUserLabelViewModel) :
                 // selected), not from selectedLabelSet.
                 val selectedSet = mutableSetOf<Int>()
                 item.labels?.forEachIndexed { index, userEditUserLabel ->
-                    if (userEditUserLabel.is_true() == 1) selectedSet.add(index)
+                    if (userEditUserLabel.is_true == 1) selectedSet.add(index)
                 }
                 adapter.setSelectedList(selectedSet)
             }

@@ -220,7 +220,7 @@ class WolfWarAchieveActivity : BaseBindingActivity<UcActivityWolfWarRecordBindin
                     } else {
                         binding.smartRefresh.setNoMoreData(!it.isCanLoadMore)
                     }
-                    curAdapter.setNewInstance(it.achieves)
+                    curAdapter.setNewInstance(it.achieves.toMutableList())
                     binding.smartRefresh.finishRefresh()
                 }
                 // Rows are appended only when the page loaded. finishLoadMore runs either way so

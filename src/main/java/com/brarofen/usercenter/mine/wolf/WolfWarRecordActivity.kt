@@ -237,7 +237,7 @@ class WolfWarRecordActivity : BaseBindActivity<UcActivityWolfWarRecordBinding>()
                     binding.smartRefresh.setEnableLoadMore(state.isCanLoadMore)
                     // A finished refresh replaces the whole list with gameRecords, even when it is
                     // empty, and re-enables or disables load-more from the new state.
-                    curAdapter.setNewInstance(state.gameRecords)
+                    curAdapter.setNewInstance(state.gameRecords.toMutableList())
                     binding.smartRefresh.finishRefresh()
                 }
                 // 加载更多结果

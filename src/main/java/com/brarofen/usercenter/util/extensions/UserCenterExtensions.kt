@@ -28,7 +28,7 @@ fun <T> getFailureMessage(result: Result<T>, defaultMessage: String? = ""): Stri
 	// A null default becomes empty, so this never returns null.
 	val default = if (defaultMessage.isNullOrEmpty()) "" else defaultMessage
 	try {
-		if (result.isFailure()) {
+		if (result.isFailure) {
 			// A failure holding another exception type throws here; the catch swallows it and the
 			// default is returned.
 			val exception = result.asFailure().exception as NetAppException
@@ -41,7 +41,7 @@ fun <T> getFailureMessage(result: Result<T>, defaultMessage: String? = ""): Stri
 
 fun <T> getFailureCode(result: Result<T>): Int {
 	try {
-		if (result.isFailure()) {
+		if (result.isFailure) {
 			return (result.asFailure().exception as NetAppException).code
 		}
 	}catch (e: Exception){

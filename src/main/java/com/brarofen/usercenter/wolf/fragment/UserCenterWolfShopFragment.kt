@@ -145,9 +145,9 @@ class UserCenterWolfShopFragment : BaseBindingFragment<UcFragmentUserCenterWolfS
                     }
                     return@collect
                 }
-                ShopDataManager.getInstance().shopCoin = shoppingServiceDataResp.coin
-                ShopDataManager.getInstance().shopDiamond = shoppingServiceDataResp.diamond
-                ShopDataManager.getInstance().shopFragment = shoppingServiceDataResp.fragment
+                ShopDataManager.instance.shopCoin = shoppingServiceDataResp.coin
+                ShopDataManager.instance.shopDiamond = shoppingServiceDataResp.diamond
+                ShopDataManager.instance.shopFragment = shoppingServiceDataResp.fragment
                 binding.tvDiamond.text = shoppingServiceDataResp.diamond
                 binding.tvQuickCoin.text = shoppingServiceDataResp.coin
                 // When basicInfo is true, only the balances above are updated and the list is left

@@ -158,10 +158,10 @@ class UserCenterWolfShopNewFragment : BaseBindingFragment<UcFragmentUserCenterWo
             shopIndexData = it
             // Balances are copied into the shared ShopDataManager singleton on every non-empty
             // delivery.
-            ShopDataManager.getInstance().shopCoin = it.coin
-            ShopDataManager.getInstance().shopDiamond = it.diamond
-            ShopDataManager.getInstance().shopFragment = it.fragment
-            ShopDataManager.getInstance().roleFragment = it.roleFragment
+            ShopDataManager.instance.shopCoin = it.coin
+            ShopDataManager.instance.shopDiamond = it.diamond
+            ShopDataManager.instance.shopFragment = it.fragment
+            ShopDataManager.instance.roleFragment = it.roleFragment
             binding.tvQuickDiamond.text = it.diamond
             binding.tvQuickCoin.text = it.coin
             // The number row shows only when number_show is exactly 1. Tapping it is enabled

@@ -20,20 +20,14 @@ import java.util.HashMap
  * Each row's itemType must equal itemViewType (default 1) for the adapter to route it here.
  * tabIndexType sets the entrance type and tabName is the report action.
  */
-class CreatedRoomMultiItem(private val itemViewType: Int = 1, private val layoutId: Int = R.layout.item_follow_created_room,
+class CreatedRoomMultiItem(override val itemViewType: Int = 1, override val layoutId: Int = R.layout.item_follow_created_room,
                            private val tabIndexType:Int,private val tabName:String) : BaseItemProvider<WolfTablesListBean.DataBean>() {
 
     init {
         addChildClickViewIds(R.id.tvEnterGame)
     }
 
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     override fun convert(holder: BaseViewHolder, item: WolfTablesListBean.DataBean) {
         GlideTools.loadImageCenterCrop(context, item.imgCover,

@@ -11,7 +11,7 @@ import com.brarofen.yuewan.entity.WolfTablesListBean
 /**
  * 没开房间
  */
-class NoCreateRoomMultiItem(private val itemViewType: Int = 2, private val layoutId: Int = R.layout.item_follow_no_created_room) : BaseItemProvider<WolfTablesListBean.DataBean>() {
+class NoCreateRoomMultiItem(override val itemViewType: Int = 2, override val layoutId: Int = R.layout.item_follow_no_created_room) : BaseItemProvider<WolfTablesListBean.DataBean>() {
 
     /**
      * Both buttons must be registered here, or onChildClick never receives their clicks.
@@ -20,13 +20,7 @@ class NoCreateRoomMultiItem(private val itemViewType: Int = 2, private val layou
         addChildClickViewIds(R.id.tvCreateRoom,R.id.tvCreateOfflineRoom)
     }
 
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     /**
      * The layout is static, so there is nothing to bind per item.

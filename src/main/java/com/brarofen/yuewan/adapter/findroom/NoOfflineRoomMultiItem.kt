@@ -11,7 +11,7 @@ import com.brarofen.yuewan.entity.WolfTablesListBean
 /**
  * 无离线房
  */
-class NoOfflineRoomMultiItem(private val itemViewType: Int = -2, private val layoutId: Int = R.layout.item_follow_no_offline_only_room) : BaseItemProvider<WolfTablesListBean.DataBean>() {
+class NoOfflineRoomMultiItem(override val itemViewType: Int = -2, override val layoutId: Int = R.layout.item_follow_no_offline_only_room) : BaseItemProvider<WolfTablesListBean.DataBean>() {
 
     /**
      * View type -2 keeps this row apart from NoCreateRoomMultiItem's 2. Only the offline button is
@@ -21,13 +21,7 @@ class NoOfflineRoomMultiItem(private val itemViewType: Int = -2, private val lay
         addChildClickViewIds(R.id.tvCreateOfflineRoom)
     }
 
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     /**
      * The layout is static, and no item fields are read.

@@ -158,8 +158,8 @@ class TogetherPlayedMultiItem(
                     super.onNext(errorBean)
                     if (errorBean.error == 0) {
                         BaseToastUtils.getInstance().showToast("关注成功")
-                        adapter?.getItem(position)?.follow = true
-                        adapter?.notifyItemChanged(position)
+                        getAdapter()?.getItem(position)?.follow = true
+                        getAdapter()?.notifyItemChanged(position)
                     } else {
                         var msg = "关注失败"
                         if (!TextUtils.isEmpty(errorBean.error_msg)) {
@@ -191,8 +191,8 @@ class TogetherPlayedMultiItem(
                     super.onNext(errorBean)
                     if (errorBean.error == 0) {
                         BaseToastUtils.getInstance().showToast("取消关注成功")
-                        adapter?.getItem(position)?.follow = false
-                        adapter?.notifyItemChanged(position)
+                        getAdapter()?.getItem(position)?.follow = false
+                        getAdapter()?.notifyItemChanged(position)
                     } else {
                         var msg = "取消关注失败"
                         if (!TextUtils.isEmpty(errorBean.error_msg)) {

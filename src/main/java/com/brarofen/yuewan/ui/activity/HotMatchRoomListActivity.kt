@@ -126,7 +126,7 @@ class HotMatchRoomListActivity : BaseBindingActivity<ActivityHotMatchRoomListBin
         }
         collectLastLifecycleFlow(viewModel.uiState) {
             // The empty view follows uiState, separately from the list events above.
-            if (it.isEmptyLayout()) {
+            if (it.isEmptyLayout) {
                 binding.emptyStatusView.showEmptyDataView()
             } else {
                 binding.emptyStatusView.hideEmptyDataView()

@@ -45,11 +45,11 @@ class BloodTowerViewModel : ViewModel() {
                         Failure(NetAppException(code = body.code, message = body.message))
                     }
                 } else {
-                    Failure(NetAppException(cause = HttpException(response)))
+                    Failure(NetAppException(exception = HttpException(response)))
                 }
             } catch (e: Exception) {
                 // 包装为 NetAppException
-                Failure(NetAppException(cause = e))
+                Failure(NetAppException(exception = e))
             }
 
             // Failures and null data send no event, so the UI only hears about usable data.

@@ -413,7 +413,7 @@ class HomePresenter(val mView: HomeContract.View) : HomeContract.Presenter {
         CommonServiceFactory.getInstance().createService(YueWanService::class.java).getSocketResul()
                 .compose(RxUtil.io_main())
                 .subscribe(object : CommonObserver<SocketResultMapBean>() {
-                    override fun onNext(socketResultMapBean: SocketResultMapBean?) {
+                    override fun onNext(socketResultMapBean: SocketResultMapBean) {
                         try {
                             // Any null along the chain makes !! throw, and the catch swallows it.
                             // A null or empty list leaves the saved socket result map as it was.
@@ -434,7 +434,7 @@ class HomePresenter(val mView: HomeContract.View) : HomeContract.Presenter {
         CommonServiceFactory.getInstance().createService(YueWanService::class.java).getHomeUserInfo("json")
                 .compose(RxUtil.io_main())
                 .subscribe(object : CommonObserver<HomeUserInfoBean>() {
-                    override fun onNext(homeUserInfoBean: HomeUserInfoBean?) {
+                    override fun onNext(homeUserInfoBean: HomeUserInfoBean) {
                         // The body runs when the activity is null or not finishing.
                         if (mView.obtainHomeActivity() == null || !mView.obtainHomeActivity().isFinishing) {
                             if (homeUserInfoBean!!.error == 0 && homeUserInfoBean.data != null) {
@@ -462,7 +462,7 @@ class HomePresenter(val mView: HomeContract.View) : HomeContract.Presenter {
                                 MmkvDataUtils.getInstance().writeInt("newUser", homeUserInfoBean.data.isNewUser)//是否新用户
                                 MmkvConfigUtils.getInstance().writeInt("cocos_back_type", homeUserInfoBean.data.cocos_back_type)
                                 if (homeUserInfoBean.data.isCloseCatch) {//用户是否关闭网络调试捕获
-                                    Net.setStartCatch(false)
+                                    Net.startCatch = false
                                 }
                                 if (homeUserInfoBean.data.isRemoveTaskRemoved) {
                                     MmkvConfigUtils.getInstance().writeBoolean("removeTaskRemoved", true)
@@ -504,7 +504,7 @@ class HomePresenter(val mView: HomeContract.View) : HomeContract.Presenter {
         CommonServiceFactory.getInstance().createService(YueWanService::class.java).splash_data("json", code.toString(), "4")
                 .compose(RxUtil.io_main())
                 .subscribe(object : CommonObserver<Splash>() {
-                    override fun onNext(splash: Splash?) {
+                    override fun onNext(splash: Splash) {
                         super.onNext(splash)
                         if (splash!!.exts != null && splash.exts.game != null) {
                             try {
@@ -621,7 +621,7 @@ class HomePresenter(val mView: HomeContract.View) : HomeContract.Presenter {
         }
         fromObser.compose(RxUtil.io_main())
                 .subscribe(object : CommonObserver<AlipayRecharge>() {
-                    override fun onNext(alipayRecharge: AlipayRecharge?) {
+                    override fun onNext(alipayRecharge: AlipayRecharge) {
                         super.onNext(alipayRecharge)
                         // The dialog is cancelled before the interceptor runs, so it closes on
                         // every response, even intercepted ones.
@@ -690,7 +690,7 @@ class HomePresenter(val mView: HomeContract.View) : HomeContract.Presenter {
         }
         fromObser.compose(RxUtil.io_main())
                 .subscribe(object : CommonObserver<AlipayBean>() {
-                    override fun onNext(alipayBean: AlipayBean?) {
+                    override fun onNext(alipayBean: AlipayBean) {
                         super.onNext(alipayBean)
                         CommonDialog.cancelDialog()
                         if (NetResponseInterceptorUtil.intercept(alipayBean)) return
@@ -803,16 +803,16 @@ class HomePresenter(val mView: HomeContract.View) : HomeContract.Presenter {
                         // A usable config needs code 0, a non-empty screenImg and an id above 0.
                         // Anything else deletes all three final files and resets the stored id.
                         if (response.code == 0
-                                && response.getData().screenImg.isNullOrEmpty().not()
-                                && response.getData().id > 0) {
-                            val progressBarUrl = response.getData().progressBar
-                            val miniAnimationUrl = response.getData().miniAnimation
-                            val progressBgUrl = response.getData().progressBg
-                            val progressSvgaUrl = response.getData().progressSvga
-                            handleWolfGameLoading(mView.obtainHomeActivity(), response.getData().screenImg!!, progressBarUrl, miniAnimationUrl, progressBgUrl, progressSvgaUrl)
+                                && response.data.screenImg.isNullOrEmpty().not()
+                                && response.data.id > 0) {
+                            val progressBarUrl = response.data.progressBar
+                            val miniAnimationUrl = response.data.miniAnimation
+                            val progressBgUrl = response.data.progressBg
+                            val progressSvgaUrl = response.data.progressSvga
+                            handleWolfGameLoading(mView.obtainHomeActivity(), response.data.screenImg!!, progressBarUrl, miniAnimationUrl, progressBgUrl, progressSvgaUrl)
                             // The id is written when the downloads are started, not when they
                             // finish. A failed download still leaves the new id stored.
-                            MmkvDataUtils.getInstance().writeInt("cur_wolf_loading_id", response.getData().id)
+                            MmkvDataUtils.getInstance().writeInt("cur_wolf_loading_id", response.data.id)
                         } else {
                             deleteWolfGameLoading(mView.obtainHomeActivity(), 0)
                         }
@@ -846,7 +846,7 @@ class HomePresenter(val mView: HomeContract.View) : HomeContract.Presenter {
         CommonServiceFactory.getInstance().createService(YueWanService::class.java).getChannelChat("json")
                 .compose(RxUtil.io_main())
                 .subscribe(object : CommonObserver<ChannelChatBean>() {
-                    override fun onNext(response: ChannelChatBean?) {
+                    override fun onNext(response: ChannelChatBean) {
                         if (response?.error == 0
                                 && response?.data != null
                                 && response.data?.chat == 1
@@ -1184,7 +1184,7 @@ class HomePresenter(val mView: HomeContract.View) : HomeContract.Presenter {
         CommonServiceFactory.getInstance().createService(YueWanService::class.java).andCheck("json")
                 .compose(RxUtil.io_main())
                 .subscribe(object : CommonObserver<AppVersionCheckBean>() {
-                    override fun onNext(appVersionCheckBean: AppVersionCheckBean?) {
+                    override fun onNext(appVersionCheckBean: AppVersionCheckBean) {
                         // Only check == 1 passes 1 to initViewPager. Any other value, or a network
                         // error, stores the current version name under "xiaomi_app_checked" and
                         // passes 0.
@@ -1209,10 +1209,10 @@ class HomePresenter(val mView: HomeContract.View) : HomeContract.Presenter {
         CommonServiceFactory.getInstance().createService(YueWanService::class.java).homeDressUpHotDot
                 .compose(RxUtil.io_main())
                 .subscribe(object : CommonObserver<BaseResp<DressUpRedDot>>() {
-                    override fun onNext(resp: BaseResp<DressUpRedDot>?) {
+                    override fun onNext(resp: BaseResp<DressUpRedDot>) {
                         // The dot is shown only for code 0 with avatarHot true. Anything else,
                         // including errors, hides it.
-                        if (resp?.code == 0 && resp.getData() != null && resp.getData()?.avatarHot == true) {
+                        if (resp?.code == 0 && resp.data != null && resp.data?.avatarHot == true) {
                             mView.showDressUpHotDot(true)
                         } else {
                             mView.showDressUpHotDot(false)
@@ -1233,7 +1233,7 @@ class HomePresenter(val mView: HomeContract.View) : HomeContract.Presenter {
         CommonServiceFactory.getInstance().createService(YueWanService::class.java).clickAvatarHot()
                 .compose(RxUtil.io_main())
                 .subscribe(object : CommonObserver<BaseResp<RespNoData>>() {
-                    override fun onNext(resp: BaseResp<RespNoData>?) {
+                    override fun onNext(resp: BaseResp<RespNoData>) {
                         // The dot is hidden only when the report succeeds with code 0. Failures
                         // leave it as shown.
                         if (resp?.code == 0) {
@@ -1252,11 +1252,11 @@ class HomePresenter(val mView: HomeContract.View) : HomeContract.Presenter {
         CommonServiceFactory.getInstance().createService(YueWanService::class.java).userLiveStatus
                 .compose(RxUtil.io_main())
                 .subscribe(object : CommonObserver<BaseResp<EmulatorWhiteListBean>>() {
-                    override fun onNext(response: BaseResp<EmulatorWhiteListBean>?) {
+                    override fun onNext(response: BaseResp<EmulatorWhiteListBean>) {
                         super.onNext(response)
                         // Only code 0 with simStatus 1 passes. Any other response, and any network
                         // error, logs out and shows the toast 1 s later.
-                        if (response?.code == 0 && response.getData() != null && response.getData()?.simStatus == 1) {//有效安装包
+                        if (response?.code == 0 && response.data != null && response.data?.simStatus == 1) {//有效安装包
                         } else {
                             LoginOutUtils.loginout(mView.obtainHomeActivity())
                             mView.getHomeViewPager().postDelayed({

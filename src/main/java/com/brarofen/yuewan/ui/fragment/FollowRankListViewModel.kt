@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -54,7 +54,7 @@ class FollowRankListViewModel : ViewModel() {
      fun getRoomListData(tabIndexType:Int,pageIndex: Int) {
         viewModelScope.launch {
             val call = WolfCallApiService.create()
-                .getWatchWarListV2(tabIndexType = tabIndexType,"",pageIndex)
+                .getWatchWarListV2(tabIndexType, "", pageIndex)
             val result: Result<RoomListData> = try {
                 // Execute the call, retrying on HTTP 429 or I/O errors with a growing backoff
                 val response: Response<BaseResp<RoomListData>> = run {

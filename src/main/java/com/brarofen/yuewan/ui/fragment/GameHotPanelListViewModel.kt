@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.HttpException
@@ -49,7 +49,7 @@ class GameHotPanelListViewModel : ViewModel() {
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
     fun getHotPanelList(itemType: Int) {
         viewModelScope.launch {
-            when (val resp = WolfCallApiService.create().getHotPanelList(itemType).request()) {
+            when (val resp = WolfCallApiService.create().getHotPanelList(itemType).requestResult()) {
                 is Success -> {
                     resp.get()?.let {
                         val recTypes = it.recTypes
@@ -86,7 +86,7 @@ class GameHotPanelListViewModel : ViewModel() {
             when (val resp =
                 WolfCallApiService.create()
                     .matchWolfGameTabByGameType(gameType, mateType, mateCoinRoom = mateCoinRoom)
-                    .request()) {
+                    .requestResult()) {
                 is Failure -> {
                     val throwable = resp.exception
                     if (throwable is NetAppException) {
@@ -117,7 +117,7 @@ class GameHotPanelListViewModel : ViewModel() {
 }
 
 // Runs the call and maps the response body to a Success or a Failure wrapping a NetAppException.
-private suspend fun <T> Call<BaseResp<T>>.request(): Result<T> {
+private suspend fun <T> Call<BaseResp<T>>.requestResult(): Result<T> {
     return try {
         val response = executeWithRetry()
         try {

@@ -27,7 +27,7 @@ class SeasonRankServerFragment : BaseBindingFragment<FragmentSeasonRankServerBin
         // registration happens before the tabs attach the fragments.
         fragments.forEach { (it as SeasonChildRankServerFragment).setOnLoadComplete(this) }
         binding.tabLayout.setTabData(
-            tabTitles, childFragmentManager, R.id.vpContent, fragments
+            tabTitles, requireActivity(), R.id.vpContent, fragments
         )
     }
 

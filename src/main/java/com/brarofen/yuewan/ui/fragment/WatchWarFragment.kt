@@ -43,9 +43,9 @@ class WatchWarFragment :BaseBindingFragment<FragmentWatchWarBinding>() {
                 WatchWarListFragment.getInstance(it.itemType)
             }
             // Keeps up to two pages on each side of the current one alive.
-            getBinding().vpContent.offscreenPageLimit = 2
+            binding.vpContent.offscreenPageLimit = 2
             val watchWarFollowFragmentsAdapter = ClCommonFragmentsAdapter(childFragmentManager, fragmentList)
-            getBinding().vpContent.adapter = watchWarFollowFragmentsAdapter
+            binding.vpContent.adapter = watchWarFollowFragmentsAdapter
             initMagicIndicator(tabTitles)
         }
 
@@ -83,7 +83,7 @@ class WatchWarFragment :BaseBindingFragment<FragmentWatchWarBinding>() {
                 // The listener sits on the inflated content, so tapping a title smooth-scrolls to
                 // its page.
                 inflate.setOnClickListener {
-                    getBinding().vpContent.setCurrentItem(index, true)
+                    binding.vpContent.setCurrentItem(index, true)
                 }
                 return commonPagerTitleView
             }
@@ -93,11 +93,11 @@ class WatchWarFragment :BaseBindingFragment<FragmentWatchWarBinding>() {
                 return null
             }
         }
-        val magicIndicator = getBinding().magicIndicator
+        val magicIndicator = binding.magicIndicator
         magicIndicator.navigator = commonNavigator
         // Keeps the tab strip in step with pager scrolling and selection.
-        ViewPagerHelper.bind(magicIndicator, getBinding().vpContent)
-        getBinding().vpContent.currentItem = 0
+        ViewPagerHelper.bind(magicIndicator, binding.vpContent)
+        binding.vpContent.currentItem = 0
     }
 
     companion object {

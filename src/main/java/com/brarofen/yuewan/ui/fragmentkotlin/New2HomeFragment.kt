@@ -540,7 +540,7 @@ class New2HomeFragment : BaseBindingFragment<FragmentHomeNew2PageBinding>(),
         val chatRoomService = ARouterUtil.navigationChatRoomService() ?: return
         if (chatRoomService.ifShowingFloatWindow()) {
             HomeBgmUtils.getInstance()?.stopBgSoundPlay()
-        } else if (activity is HomeActivity && (activity as HomeActivity).isCurrentWolfPage && MmkvCocosUtils.getInstance().readBoolean(MmkvCocosKey.COCOSKEY_GAME_RUNNING_STATU, false).not()) {
+        } else if (activity is HomeActivity && (activity as HomeActivity).isCurrentWolfPage() && MmkvCocosUtils.getInstance().readBoolean(MmkvCocosKey.COCOSKEY_GAME_RUNNING_STATU, false).not()) {
             HomeBgmUtils.getInstance()?.startBgmPlay()
         } else {
             HomeBgmUtils.getInstance()?.stopBgSoundPlay()

@@ -70,7 +70,7 @@ class New2HomeViewModel :ViewModel(){
     // 执行IO操作
     private suspend fun getHomePageData(): Result<WolfHomeData> = withContext(Dispatchers.IO) {
         var apiService = CommonServiceFactory.getInstance().createCommonService(WolfCallApiService::class.java)
-        val call = apiService.wolfHomePage2
+        val call = apiService.getWolfHomePage2()
         try {
             val maxRetries = 1
             val initialDelay = 100L
@@ -114,15 +114,15 @@ class New2HomeViewModel :ViewModel(){
                 val baseResp = response.body()!!
                 // Only body code 0 counts as success. Any other code becomes a NetAppException
                 // that carries the server code and message.
-                if (baseResp.code == 0) Success(baseResp.getData()) else (Failure(
+                if (baseResp.code == 0) Success(baseResp.data) else (Failure(
                     NetAppException(code = baseResp.code, message = baseResp.message)))
             } else {
-                Failure(NetAppException(cause = HttpException(response)))
+                Failure(NetAppException(exception = HttpException(response)))
             }
         } catch (e: Exception) {
             // Any exception, including a rethrown HTTP or network error, is returned as a Failure,
             // so callers never see a throw.
-            Failure(NetAppException(cause = e))
+            Failure(NetAppException(exception = e))
         }
     }
 

@@ -312,7 +312,7 @@ class NewHomeFragmentViewModel : ViewModel(){
                     checkVideoCoverIsExist(videoCoverPath, coverImagePath)
                     HomeBgResItem(
                         type,
-                        null,
+                        "",
                         videoCoverPath,
                         coverImagePath
                     )
@@ -327,7 +327,7 @@ class NewHomeFragmentViewModel : ViewModel(){
                     checkVideoCoverIsExist(videoCoverPath, coverImagePath)
                     HomeBgResItem(
                         type,
-                        null,
+                        "",
                         videoCoverPath,
                         coverImagePath,
                         configPath.absolutePath + "/top.svga"
@@ -336,9 +336,9 @@ class NewHomeFragmentViewModel : ViewModel(){
                 HomeBgResType.IMAGE_PLUS_SVGA -> {
                     HomeBgResItem(
                         type,
-                        null,
+                        "",
                         configPath.absolutePath + "/bottom.png",
-                        null,
+                        "",
                         configPath.absolutePath + "/top.svga"
                     )
                 }

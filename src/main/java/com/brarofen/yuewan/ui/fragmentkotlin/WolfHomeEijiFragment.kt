@@ -44,7 +44,7 @@ import com.brarofen.yuewan.R
 import com.brarofen.yuewan.databinding.FragmentHomeWolfEijiPageBinding
 import com.brarofen.yuewan.entity.HomeHotDogBean
 import com.brarofen.yuewan.entity.HotParty
-import com.brarofen.yuewan.entity.UCenterCPRoomBean
+import com.brarofen.usercenter.mine.entity.UCenterCPRoomBean
 import com.brarofen.yuewan.entity.WolfGameTypeItem
 import com.brarofen.yuewan.entity.WolfHomeButton
 import com.brarofen.yuewan.entity.WolfHomeData
@@ -792,7 +792,7 @@ class WolfHomeEijiFragment : BaseBindingFragment<FragmentHomeWolfEijiPageBinding
                     val bean = JoinCocosRoomBean(-1, -1, wolfHomeItem.gameType, wolfHomeItem.roomType, "")
                     bean.questToast = wolfHomeItem.playLimit.questToast
                     bean.canPlay = 3
-                    bean.is_u3d = wolfHomeItem.is_u3d()
+                    bean.is_u3d = wolfHomeItem.is_u3d
                     bean.setEntrance_type(entranceType);
                     ARouterUtil.navigationChatRoomService()?.onGameInfoCheck(activity, GsonUtil.toJson(bean), null, -1, true)
                 }else{
@@ -818,7 +818,7 @@ class WolfHomeEijiFragment : BaseBindingFragment<FragmentHomeWolfEijiPageBinding
             // 如果之前在房间中，先退出
             ARouterUtil.navigationChatRoomService()?.exitChatRoom()
             val enterBean = JoinCocosRoomBean(-1, -1, wolfHomeItem.gameType, wolfHomeItem.roomType, "")
-            enterBean.setIs_u3d(wolfHomeItem.is_u3d())
+            enterBean.setIs_u3d(wolfHomeItem.is_u3d)
             enterBean.setEntrance_type(entranceType)
             ARouterUtil.navigationChatRoomService()?.routerToCocosAppActivityFromRoom(GsonUtil.toJson(enterBean));
         }
@@ -872,7 +872,7 @@ class WolfHomeEijiFragment : BaseBindingFragment<FragmentHomeWolfEijiPageBinding
             HomeBgmUtils.getInstance()?.stopBgSoundPlay()
             return
         }
-        if (activity is HomeActivity && (activity as HomeActivity).isCurrentWolfPage) {
+        if (activity is HomeActivity && (activity as HomeActivity).isCurrentWolfPage()) {
             // The BGM stops only when the stored running flag is true and the cocos task is still
             // alive. A stale flag with no live task lets the music play.
             val isGameRunning = MmkvCocosUtils.getInstance().readBoolean(MmkvCocosKey.COCOSKEY_GAME_RUNNING_STATU, false)

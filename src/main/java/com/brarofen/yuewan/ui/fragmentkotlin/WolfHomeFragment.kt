@@ -745,7 +745,7 @@ class WolfHomeFragment : BaseBindingFragment<FragmentHomeWolfPageBinding>(), OnC
                             -1,
                             wolfHomeItem.gameType,
                             wolfHomeItem.roomType
-                        )?.isU3d(wolfHomeItem.is_u3d())
+                        )?.isU3d(wolfHomeItem.is_u3d)
                             ?.entranceType(entranceType)?.canPlay(3)
                             ?.questToast(wolfHomeItem.playLimit.questToast)
                     )
@@ -756,7 +756,7 @@ class WolfHomeFragment : BaseBindingFragment<FragmentHomeWolfPageBinding>(), OnC
                     )
                     entity.questToast = wolfHomeItem.playLimit.questToast
                     entity.canPlay = 3
-                    entity.is_u3d = wolfHomeItem.is_u3d()
+                    entity.is_u3d = wolfHomeItem.is_u3d
                     entity.entrance_type = entranceType
                     ARouterUtil.navigationChatRoomService()
                         ?.onGameInfoCheck(
@@ -836,7 +836,7 @@ class WolfHomeFragment : BaseBindingFragment<FragmentHomeWolfPageBinding>(), OnC
         val chatRoomService = ARouterUtil.navigationChatRoomService() ?: return
         if (chatRoomService.ifShowingFloatWindow()) {
             HomeBgmUtils.getInstance()?.stopBgSoundPlay()
-        } else if (activity is HomeActivity && (activity as HomeActivity).isCurrentWolfPage
+        } else if (activity is HomeActivity && (activity as HomeActivity).isCurrentWolfPage()
             && !MmkvCocosUtils.getInstance()
                 .readBoolean(MmkvCocosKey.COCOSKEY_GAME_RUNNING_STATU, false)
         ) {

@@ -116,7 +116,7 @@ class HomeBgThemeDownloadWorker(context: Context, workParams: WorkerParameters) 
             infoList!!.forEach {
                 // Throws when the download fails or the MD5 does not match, which ends the work
                 // with failure.
-                val source = download(it.url, it.md5, folder)
+                val source = download(it.url!!, it.md5!!, folder)
                 val newFolderName = "$folder/${it.md5}"
                 unZip(source.absolutePath, newFolderName)
                 FileUtil.deleteFile(File(source.absolutePath))

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brarofen.aliplayer.R;
-import com.brarofen.aliplayer.demo.utils.NetworkUtil;
+import com.brarofen.android.uitl.NetworkUtil;
 
 /**
  * 直播房间异常tip显示的view。

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.brarofen.android.uitl.bitmap.GlideTools;
-import com.brarofen.common.bean.banner.BannerBean;
+import com.brarofen.commonlist.entity.BannerBean;
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;

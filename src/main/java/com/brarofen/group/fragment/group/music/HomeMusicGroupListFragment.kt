@@ -30,7 +30,7 @@ import com.brarofen.android.widget.refresh.NewClassicsFooter
 import com.brarofen.group.R
 import com.brarofen.group.activity.ReleaseMusicVcActivity
 import com.brarofen.usercenter.mine.adapter.CommonExtendAdapter
-import com.brarofen.group.adapter.MultiItemTypeExtendAdapter
+import com.brarofen.usercenter.mine.adapter.MultiItemTypeExtendAdapter
 import com.brarofen.group.bean.EvenReleseBean
 import com.brarofen.group.bean.NewsInfoBean
 import com.brarofen.group.utils.UploadAttachmentsAndPublishUtils
@@ -219,7 +219,7 @@ class HomeMusicGroupListFragment(var source: Int = 0) : BaseMvpFragment<MusicGro
         linearLayoutManager = LinearLayoutManager(fragmentActivity)
         // The adapter shares the presenter's list. The presenter changes that list, and the notify
         // methods below only tell the adapter which rows changed.
-        mAdapter = object : CommonExtendAdapter<NewsInfoBean>(fragmentActivity, R.layout.layout_item_news_music_video, mPresenter.getMListData())  {
+        mAdapter = object : CommonExtendAdapter<NewsInfoBean>(fragmentActivity, R.layout.layout_item_news_music_video, mPresenter.mListData)  {
             override fun convert(holder: ViewHolder, dataBean: NewsInfoBean, position: Int) {
                 mPresenter.convert(holder, dataBean, position, source, fragmentActivity)
             }
@@ -260,7 +260,7 @@ class HomeMusicGroupListFragment(var source: Int = 0) : BaseMvpFragment<MusicGro
     override fun notifyItemRemoved(position: Int) {
         mAdapter.notifyItemRemoved(position)
         // After a removal, the empty view follows whether the shared list is now empty.
-        if (mPresenter.getMListData().isEmpty()) {
+        if (mPresenter.mListData.isEmpty()) {
             showNoDataView(true)
         } else {
             showNoDataView(false)
@@ -332,7 +332,7 @@ class HomeMusicGroupListFragment(var source: Int = 0) : BaseMvpFragment<MusicGro
             toastMsg(resources.getString(R.string.network_is_not_available))
             // When offline, the adapter is changed only if nothing is listed yet. Existing rows
             // stay on screen.
-            if (mPresenter.getMListData().isEmpty()) {
+            if (mPresenter.mListData.isEmpty()) {
                 mAdapter.notifyDataSetChanged(9999)
             }
         }

@@ -37,6 +37,7 @@ import com.brarofen.group.bean.NewsInfoListBean
 import com.brarofen.group.popup.BasePostDeleteOrSetTopPop
 import com.brarofen.group.service.GroupService
 import com.brarofen.group.utils.ARouterUtil
+import com.brarofen.group.activity.PostShareReportObserver
 import com.brarofen.group.utils.LocationUtils
 import com.brarofen.group.utils.video.StandardVideoControllerMusic
 import com.brarofen.mediaplayer.FullScreenInter
@@ -402,7 +403,7 @@ class MusicGroupListPresent(context: Context) :
                                 ARouterUtil.navigationChatRoomService()
                             if (chartService != null) {
                                 chartService.startReportActivity(
-                                    itemDataBean?.userInfo?.userId ?: 0,
+                                    (itemDataBean?.userInfo?.userId ?: 0).toLong(),
                                     0,
                                     itemDataBean?.userInfo?.nickName ?: ""
                                 )
@@ -548,7 +549,7 @@ class MusicGroupListPresent(context: Context) :
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                ShareReportObserver()
+                PostShareReportObserver()
             )
     }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 
 import com.flyco.roundview.RoundLinearLayout
-import com.flyco.tablayout.SlidingTabLayout
+import com.brarofen.android.widget.TwTabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.jaeger.library.StatusBarUtil
 import com.brarofen.android.core.AppContext
@@ -97,7 +97,7 @@ class BraroFenMultiHomeFragment : BaseAppFragment() {
 
 
     /*** viewpage*/
-    private lateinit var tabLayout: SlidingTabLayout
+    private lateinit var tabLayout: TwTabLayout
     private lateinit var vpContent: ViewPager
     private var mRoomFragment: Fragment? = null
     /**

@@ -25,7 +25,7 @@ import com.brarofen.group.bean.HotParty
 import com.brarofen.group.bean.JoinInRoomBean
 import com.brarofen.group.bean.TwLabelItemBean
 import com.brarofen.group.utils.ARouterUtil
-import com.brarofen.group.view.ItemNewWolfDecoration
+import com.brarofen.yuewan.view.ItemDecoration.ItemNewWolfDecoration
 
 /**
  * <p>描述：BraroFenSubHomeFragment 二级菜单fragment</p>

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
-import com.flyco.tablayout.SlidingTabLayout
+import com.brarofen.android.widget.TwTabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.brarofen.android.core.AppContext
 import com.brarofen.android.entity.base.BaseListBean2
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class HomeNewDiscoverFragment : BaseLazyFragment() {
     private lateinit var vpContent: ViewPager
-    private lateinit var tabLayout: SlidingTabLayout
+    private lateinit var tabLayout: TwTabLayout
     private val parentFragmentLists = ArrayList<Fragment>()
     private lateinit var rllSearch: FrameLayout
     private lateinit var emptyStatusView: EmptyStatusView
@@ -199,7 +199,7 @@ class HomeNewDiscoverFragment : BaseLazyFragment() {
                             if (tabItem.color == null || tabItem.color.isEmpty()) "#ff6691" else item.color)
                     // Only the general tabs get source 1; the -2, -3 and -4 tabs are built without
                     // it.
-                    mParentFragment.setSource(1)
+                    mParentFragment.source = 1
                     parentFragmentLists.add(mParentFragment)
                     subLabels.add(item.labelName)
                 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.XXPermissions
-import com.luck.lib.camerax.utils.FileUtils
+import com.brarofen.android.uitl.FileUtil
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -179,7 +179,7 @@ class TeamFileActivity : BaseBindingActivity<NimActivityTeamFileBinding>() {
                                 val fileLocalPath =
                                     TeamFileDownLoadUtils.getFileLocalPath(resp.file_path)
                                 if (!TextUtils.isEmpty(fileLocalPath)) {
-                                    FileUtils.deleteFile(this@TeamFileActivity, fileLocalPath)
+                                    FileUtil.deleteFile(java.io.File(fileLocalPath))
                                 }
                                 deleteFileId = resp.id
                                 viewModel.deleteFromFile(position, resp.id)
@@ -193,7 +193,7 @@ class TeamFileActivity : BaseBindingActivity<NimActivityTeamFileBinding>() {
                                         .showToast("未找到文件")
                                     return
                                 }
-                                FileUtils.deleteFile(this@TeamFileActivity, fileLocalPath)
+                                FileUtil.deleteFile(java.io.File(fileLocalPath))
                                 // A full rebind refreshes the downloaded marker, which is computed
                                 // from the file system in convert.
                                 mAdapter?.notifyDataSetChanged()
@@ -373,7 +373,7 @@ class TeamFileActivity : BaseBindingActivity<NimActivityTeamFileBinding>() {
             if (data != null) {
                 // The picked data is passed on only when the picker returned RESULT_OK with a
                 // non-null intent.
-                TeamFileUploadManager.instance!!
+                TeamFileUploadManager.getInstance()!!
                     .onGetResultData(this, data, sessionId!!, SessionTypeEnum.Team)
 
             }

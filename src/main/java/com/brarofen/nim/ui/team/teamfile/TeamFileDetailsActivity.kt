@@ -232,7 +232,7 @@ class TeamFileDetailsActivity : BaseBindingActivity<NimActivityTeamFileDetailsBi
     private fun startDownloadFile() {
         // The file id is passed as the download tag. Progress and status events carry it back in
         // value2, where it is matched against this page.
-        TeamFileDownLoadUtils.runDownloadTeamFile(this, fileUrl!!, TeamFileUploadManager.teamFilePath, TeamFileUploadManager.getTeamFileTempPath(), true, fileId.toString())
+        TeamFileDownLoadUtils.runDownloadTeamFile(this, fileUrl!!, TeamFileUploadManager.teamFilePath, TeamFileUploadManager.teamFileTempPath, true, fileId.toString())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

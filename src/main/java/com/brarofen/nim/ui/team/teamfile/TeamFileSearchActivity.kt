@@ -12,7 +12,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.gyf.immersionbar.ImmersionBar
-import com.luck.lib.camerax.utils.FileUtils
+import com.brarofen.android.uitl.FileUtil
 import com.brarofen.android.ui.adapter.CommonAdapter
 import com.brarofen.android.ui.adapter.MultiItemTypeAdapter
 import com.brarofen.android.ui.adapter.ViewHolder
@@ -199,7 +199,7 @@ class TeamFileSearchActivity : BaseBindingActivity<NimActivityTeamFileSearchBind
                         override fun deleteFromFile() { //从文件库删除
                             val localPath = TeamFileDownLoadUtils.getFileLocalPath(resp.file_path)
                             if (!TextUtils.isEmpty(localPath)) {
-                                FileUtils.deleteFile(this@TeamFileSearchActivity, localPath)
+                                FileUtil.deleteFile(java.io.File(localPath))
                             }
                             viewModel.deleteSearchFromFile(position, resp.id)
                         }
@@ -210,7 +210,7 @@ class TeamFileSearchActivity : BaseBindingActivity<NimActivityTeamFileSearchBind
                                 BaseToastUtils.getInstance().showToast("未找到文件")
                                 return
                             }
-                            FileUtils.deleteFile(this@TeamFileSearchActivity, localPath)
+                            FileUtil.deleteFile(java.io.File(localPath))
                             mAdapter?.notifyItemChanged(position)
                             // Other screens listening on EventBus learn that this file's local
                             // copy was removed. The file id goes in value2 as a string.

@@ -71,7 +71,7 @@ class BookMeetingActivity : BaseBindingActivity<ActivityBookMeetingBinding>() {
             // of the last picker opened.
             selectorMeetingStartTime = SelectorMeetingStartTime(this)
             selectorMeetingStartTime?.apply {
-                setOnSelect { showTimeStr ->
+                onSelect = { showTimeStr ->
                     binding.tvMeetingStartTime.text = showTimeStr
                 }
                 showPopupWindow()
@@ -81,7 +81,7 @@ class BookMeetingActivity : BaseBindingActivity<ActivityBookMeetingBinding>() {
         binding.rlDuration.setOnClickListener {
             selectorDurationMeetingTime = SelectorDurationMeetingTime(this)
             selectorDurationMeetingTime?.apply {
-                setOnSelect { selectStr ->
+                onSelect = { selectStr ->
                     binding.tvMeetingDuration.text = selectStr
                 }
                 showPopupWindow()

@@ -63,7 +63,7 @@ class MeetingDetailViewModel : ViewModel() {
             val joinMeetingUsers = joinMeetingUserAsync.await()
             // A failed participant request becomes an empty list, so only the meeting-info result
             // decides between updating the state and showing a toast.
-            if (meetingInfo.isSuccess()) {
+            if (meetingInfo.isSuccess) {
                 meetingInfo.get()?.let {
                     // The title is cut to 12 characters and at most 4 participant avatars are
                     // kept.
@@ -73,7 +73,7 @@ class MeetingDetailViewModel : ViewModel() {
                         useName = it.nickname,
                         meetingDesc = it.detail,
                         meetingStatus = it.status,
-                        isJoin = it.is_join(),
+                        isJoin = it.is_join,
                         userAvatars = joinMeetingUsers.take(4)
                     ) }
                 }
@@ -209,7 +209,7 @@ class MeetingDetailViewModel : ViewModel() {
                 Failure(NetAppException(e))
             }
             val request = result.get()
-            if (result.isSuccess() && request != null ) {
+            if (result.isSuccess && request != null ) {
                 // A missing join list yields an empty list instead of null.
                 request.join?.map { it.avatar } ?: emptyList<String>()
             } else {

@@ -20,7 +20,7 @@ class ImChatImageActivityCover(private val targetUrl: String?,private val origin
     private lateinit var view: View
 
     override fun attach(context: IMojitoActivity) {
-        val layoutInflater = LayoutInflater.from(context.getContext())
+        val layoutInflater = LayoutInflater.from(context.context)
          view = layoutInflater.inflate(R.layout.nim_im_chat_image_cover, null)
         view.findViewById<ImageView>(R.id.ivImgSave).setOnClickListener(object :NoDoubleClickListener(){
             override fun onNoDoubleClick(view: View) {

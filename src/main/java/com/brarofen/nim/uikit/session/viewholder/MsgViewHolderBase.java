@@ -141,13 +141,28 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
         return message.getDirect() == MsgDirectionEnum.In;
     }
 
-    protected final View findViewById(int id) {
-        return view.findViewById(id);
+    @SuppressWarnings("unchecked")
+    protected final <T extends View> T findViewById(int id) {
+        return (T) view.findViewById(id);
     }
 
     /**
      * The colour of the "立刻前去查看" link in summary rows.
      */
+    /** Lays the view out at the gravity within its parent (a LinearLayout or FrameLayout). */
+    protected void setGravity(View view, int gravity) {
+        if (view == null) {
+            return;
+        }
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof LinearLayout.LayoutParams) {
+            ((LinearLayout.LayoutParams) params).gravity = gravity;
+        } else if (params instanceof FrameLayout.LayoutParams) {
+            ((FrameLayout.LayoutParams) params).gravity = gravity;
+        }
+        view.setLayoutParams(params);
+    }
+
     protected String getSourceTextColor() {
         return "#FF6691";
     }

@@ -44,7 +44,7 @@ object LYCenterRepository {
     }
     suspend fun getBottomItemData(): Result<UCenterHomeListBean.DataBean> = withContext(Dispatchers.IO) {
         requestWithRetry(
-            CommonServiceFactory.getInstance().createService(ApiUserCenterService::class.java).getBottomItemData()
+            CommonServiceFactory.getInstance().createService(ApiUserCenterService::class.java).bottomItemData
         )
     }
 

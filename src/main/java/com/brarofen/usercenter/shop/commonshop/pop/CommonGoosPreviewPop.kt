@@ -323,7 +323,7 @@ class CommonGoosPreviewPop(val mActivity: Activity,
                 }
             })
             ivBalanceAdd.visibility = View.VISIBLE
-            tvUserBalance.text = ShopDataManager.getInstance().shopCoin
+            tvUserBalance.text = ShopDataManager.instance.shopCoin
             if (shoppingServiceData.moneyList.isNotEmpty()) {
                 val money: Money = shoppingServiceData.moneyList.get(0)
                 loadImage(ivBalanceIcon,money.icon)
@@ -332,9 +332,9 @@ class CommonGoosPreviewPop(val mActivity: Activity,
             llUserBalance.visibility = View.VISIBLE
             ivBalanceAdd.visibility = View.GONE
             if ("role" == shoppingServiceData.type) {
-                tvUserBalance.text = ShopDataManager.getInstance().roleFragment
+                tvUserBalance.text = ShopDataManager.instance.roleFragment
             }else{
-                tvUserBalance.text = ShopDataManager.getInstance().shopFragment
+                tvUserBalance.text = ShopDataManager.instance.shopFragment
             }
             if (shoppingServiceData.moneyList.isNotEmpty()) {
                 val money: Money = shoppingServiceData.moneyList.get(0)
@@ -578,12 +578,12 @@ class CommonGoosPreviewPop(val mActivity: Activity,
                 // Posting through a view keeps the update on the UI thread.
                 llSpecial.postDelayed({
                     if (shoppingServiceData.moneyTypeid == 1) {
-                        tvUserBalance.text = ShopDataManager.getInstance().shopCoin
+                        tvUserBalance.text = ShopDataManager.instance.shopCoin
                     }else  if (shoppingServiceData.moneyTypeid == 2) {
                         if ("role" == shoppingServiceData.type) {
-                            tvUserBalance.text = ShopDataManager.getInstance().roleFragment
+                            tvUserBalance.text = ShopDataManager.instance.roleFragment
                         }else{
-                            tvUserBalance.text = ShopDataManager.getInstance().shopFragment
+                            tvUserBalance.text = ShopDataManager.instance.shopFragment
                         }
                     }
                 }, 1000)

@@ -184,7 +184,7 @@ class CommonGoosSendPop(val mContext: Context, val navid: String = "", val shopp
                 val sendGoodsData = sendGoodsData
                 // Only is_give() == 1 opens the confirm popup. Every other value is reported as
                 // the recipient already owning the item.
-                if(sendGoodsData !=null && sendGoodsData.is_give() == 1){
+                if(sendGoodsData !=null && sendGoodsData.is_give == 1){
                     showSendConfirmPop(item, chooseMoney!!)
                 }else{
                     BaseToastUtils.getInstance().showToast("TA已拥有该"+goodsType + "，不可重复赠送")
@@ -418,7 +418,7 @@ class CommonGoosSendPop(val mContext: Context, val navid: String = "", val shopp
                                         // not -1 and payType is 0, the label is empty.
                                         if (moneyList.size == 1){//仅仅有一个价格
                                             var text = ""
-                                            if(money.isPermanent() == 1) {//永久
+                                            if(money.isPermanent == 1) {//永久
                                                 text = if(state == -1) "兑换"+ typeTitle + "永久" else "永久"
                                             }else{//有效期
                                                 text = if(state == -1) "兑换" + typeTitle + money.num + money.unit else {
@@ -485,7 +485,7 @@ class CommonGoosSendPop(val mContext: Context, val navid: String = "", val shopp
                             viewHolder.setTextColor(R.id.tvMoneyItem, ResUtil.getColor(R.color.uc_color_666666))
                         }
                     }
-                    if(money != null && 1 == money.isPermanent()){
+                    if(money != null && 1 == money.isPermanent){
                         viewHolder?.setText(R.id.tvMoneyItem, "永久")
                     } else{
                         viewHolder?.setText(R.id.tvMoneyItem, "${money?.num}${money?.unit}")
@@ -580,7 +580,7 @@ class CommonGoosSendPop(val mContext: Context, val navid: String = "", val shopp
             val dw = if (type == "role"){
                 ""
             }else{
-                if(1 == money.isPermanent()){
+                if(1 == money.isPermanent){
                     "永久"
                 }else {
                     "${money.num}${money.unit}"

@@ -139,12 +139,12 @@ class GameGlodRechargePop : BasePopupWindow {
                         // The list is replaced only when code is 0 and list is non-null. Otherwise
                         // the current items stay and a toast shows the server message or a
                         // fallback.
-                        if (respGoldRecharge.getCode() == 0 && respGoldRecharge.getData().list != null) {
+                        if (respGoldRecharge.code == 0 && respGoldRecharge.data.list != null) {
                             dataSet.clear()
-                            dataSet.addAll(respGoldRecharge.getData().list!!)
+                            dataSet.addAll(respGoldRecharge.data.list!!)
                             mAdapter?.notifyDataSetChanged()
                         } else {
-                            BaseToastUtils.getInstance().showToast(if (TextUtils.isEmpty(respGoldRecharge.getMessage())) "获取充值列表失败" else respGoldRecharge.getMessage()
+                            BaseToastUtils.getInstance().showToast(if (TextUtils.isEmpty(respGoldRecharge.message)) "获取充值列表失败" else respGoldRecharge.message
                             )
                         }
                     }

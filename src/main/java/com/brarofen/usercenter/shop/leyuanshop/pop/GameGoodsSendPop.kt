@@ -177,7 +177,7 @@ class GameGoodsSendPop(
                     // Sending needs both a chosen price and a selected user. The server's
                     // is_give() flag must also be 1; any other value is treated as "already owns
                     // it".
-                    if (sendGoodsData?.is_give() == 1) {
+                    if (sendGoodsData?.is_give == 1) {
                         showSendConfirmPop(item, money)
                     } else {
                         BaseToastUtils.getInstance()
@@ -375,7 +375,7 @@ class GameGoodsSendPop(
                         sendGoodsData?.let {
                             // With no prices, the price views are hidden and tvMoneyItem shows
                             // money_empty_title, or "活动专属" when the title is null or empty.
-                            if (it.getMoneyList().isNullOrEmpty()) {
+                            if (it.moneyList.isNullOrEmpty()) {
                                 tvMoneyItem?.text = if (!it.money_empty_title.isNullOrEmpty()){
                                     it.money_empty_title
                                 }else {
@@ -389,13 +389,13 @@ class GameGoodsSendPop(
                                 // moneyChooseIndex is kept when switching users. If the new user's
                                 // price list is shorter, it falls back to 0. For example, index 2
                                 // with a 2-item list selects item 0.
-                                val money = if (it.getMoneyList().size > moneyChooseIndex) {
-                                    chooseMoney = it.getMoneyList()[moneyChooseIndex]
-                                    it.getMoneyList()[moneyChooseIndex]
+                                val money = if (it.moneyList.size > moneyChooseIndex) {
+                                    chooseMoney = it.moneyList[moneyChooseIndex]
+                                    it.moneyList[moneyChooseIndex]
                                 } else {
-                                    chooseMoney = it.getMoneyList()[0]
+                                    chooseMoney = it.moneyList[0]
                                     moneyChooseIndex = 0
-                                    it.getMoneyList()[0]
+                                    it.moneyList[0]
                                 }
                                 tvGoodsMoneyNum?.visibility = View.VISIBLE
                                 ivGoodsValueUnit?.visibility = View.VISIBLE
@@ -439,7 +439,7 @@ class GameGoodsSendPop(
 
                                 // With one price option there is no grid to choose from. buyStr is
                                 // computed and stored in tvMoneyItem, but that view stays hidden.
-                                if (it.getMoneyList().size == 1) {
+                                if (it.moneyList.size == 1) {
                                     var buyStr = when {
                                         // The order matters: permanent wins first, then not owned,
                                         // then payType 0 gives an empty string. Only an owned,
@@ -466,7 +466,7 @@ class GameGoodsSendPop(
                                     rvMoney?.visibility = View.VISIBLE
                                     tvMoneyItem?.visibility = View.GONE
                                     tvMoneyItem?.text = ""
-                                    initRvMoney(it.getMoneyList())
+                                    initRvMoney(it.moneyList)
                                 }
                             }
                         }

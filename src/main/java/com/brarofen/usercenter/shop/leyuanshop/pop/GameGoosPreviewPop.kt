@@ -178,16 +178,16 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
      * loaded as an image through Glide.
      */
     private fun skipGoToPreview() {
-        if (!TextUtils.isEmpty(shoppingServiceData.getSvga_app())){
-            val svga_app = shoppingServiceData.getSvga_app()
+        if (!TextUtils.isEmpty(shoppingServiceData.svga_app)){
+            val svga_app = shoppingServiceData.svga_app
             if (svga_app.endsWith("svga")) {
-                SvgnImageUtils.getInstance().loadSvgnNetOne(SVGAParser.shareParser(),svgaImgView,shoppingServiceData.getSvga_app(),shoppingServiceData.getAttr())
+                SvgnImageUtils.getInstance().loadSvgnNetOne(SVGAParser.shareParser(),svgaImgView,shoppingServiceData.svga_app,shoppingServiceData.attr)
             }else{
-                GlideTools.loadImageByRound(mContext,shoppingServiceData.getSvga_app(),svgaImgView,0,com.brarofen.android.R.color.base_transparent)
+                GlideTools.loadImageByRound(mContext,shoppingServiceData.svga_app,svgaImgView,0,com.brarofen.android.R.color.base_transparent)
             }
-        }else if (!TextUtils.isEmpty(shoppingServiceData.getVap_app_url())){
-            playVapAnim(shoppingServiceData.getVap_app_url(),shoppingServiceData.getVap_app_md5(),shoppingServiceData.getAttr())
-        }else if(!TextUtils.isEmpty(shoppingServiceData.getSpine())){
+        }else if (!TextUtils.isEmpty(shoppingServiceData.vap_app_url)){
+            playVapAnim(shoppingServiceData.vap_app_url,shoppingServiceData.vap_app_md5,shoppingServiceData.attr)
+        }else if(!TextUtils.isEmpty(shoppingServiceData.spine)){
             GameGoosSpinePreviewtPop(mContext,shoppingServiceData).showPopupWindow()
         }else{
             BaseToastUtils.getInstance().showToast("暂不支持预览")
@@ -195,7 +195,7 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
     }
 
     fun initData() {
-        if ("role" == shoppingServiceData.getType()) {
+        if ("role" == shoppingServiceData.type) {
             if ("104"==PlatformUtil.getPlatform() || "144"==PlatformUtil.getPlatform()|| "154"==PlatformUtil.getPlatform()) {
                 // Casting to RelativeLayout.LayoutParams requires ivGoodsItem's parent to be a
                 // RelativeLayout. Role icons are 81x125 dp with a 12 dp top margin on wolf
@@ -214,7 +214,7 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
                     layoutParams.topMargin = DimensionUtil.dp2px(10f)
                 }
             }
-        } else if ("wheat" == shoppingServiceData.getType()) {
+        } else if ("wheat" == shoppingServiceData.type) {
             // When no avatar is stored, ivAvatar keeps its layout visibility.
             val avatar = MmkvDataUtils.getInstance().readString(MmkvDataKey.DATAKEY_CURENT_AVATOR)
             if (!TextUtils.isEmpty(avatar)) {
@@ -232,16 +232,16 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
         }
         // Icons ending in "svga" are played as SVGA; anything else is loaded as an image with an 8
         // corner radius.
-        if (shoppingServiceData.getIcon().endsWith("svga")) {
-            SvgnImageUtils.getInstance().loadSvgnNet(SVGAParser.shareParser(),ivGoodsItem,shoppingServiceData.getIcon())
+        if (shoppingServiceData.icon.endsWith("svga")) {
+            SvgnImageUtils.getInstance().loadSvgnNet(SVGAParser.shareParser(),ivGoodsItem,shoppingServiceData.icon)
         }else{
-            GlideTools.loadImageByRound(mContext,shoppingServiceData.getIcon(),ivGoodsItem,8,com.brarofen.android.R.color.base_transparent)
+            GlideTools.loadImageByRound(mContext,shoppingServiceData.icon,ivGoodsItem,8,com.brarofen.android.R.color.base_transparent)
         }
-        tvGoodsDesp.setText(shoppingServiceData.getIntro())
+        tvGoodsDesp.setText(shoppingServiceData.intro)
         addSpecial(shoppingServiceData.specialList)
 
-        tvGoodsName.setText(shoppingServiceData.getTitle())
-        ivPreview.visibility = if (1==shoppingServiceData.is_preview()) {
+        tvGoodsName.setText(shoppingServiceData.title)
+        ivPreview.visibility = if (1==shoppingServiceData.is_preview) {
             View.VISIBLE
         } else {
             View.GONE
@@ -257,8 +257,8 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
             tvGoodsMoneyNum.visibility = View.VISIBLE
             ivGoodsValueUnit.visibility = View.VISIBLE
             val money = shoppingServiceData.moneyList.get(0)
-            tvGoodsMoneyNum.setText(money.getMoney().toString())
-            ivGoodsValueUnit.loadImage(money.getIcon())
+            tvGoodsMoneyNum.setText(money.money.toString())
+            ivGoodsValueUnit.loadImage(money.icon)
             if (shoppingServiceData.moneyList.size > 1) {
                 tvMoneyItem.visibility = View.GONE
                 llMoney.visibility = View.VISIBLE
@@ -269,10 +269,10 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
                 tvMoneyTips = findViewById(R.id.tvMoneyTips)
                 // A first price with unit "个" makes the tip ask for a quantity. Any other unit
                 // makes it ask for a duration.
-                if (shoppingServiceData.moneyList != null && shoppingServiceData.moneyList.isNotEmpty() && shoppingServiceData.moneyList.get(0) != null && shoppingServiceData.moneyList.get(0).getUnit() == "个"){
-                    tvMoneyTips.text = "选择" + shoppingServiceData.getPayTypeTitle() + "数量"
+                if (shoppingServiceData.moneyList != null && shoppingServiceData.moneyList.isNotEmpty() && shoppingServiceData.moneyList.get(0) != null && shoppingServiceData.moneyList.get(0).unit == "个"){
+                    tvMoneyTips.text = "选择" + shoppingServiceData.payTypeTitle + "数量"
                 }else{
-                    tvMoneyTips.text = "选择" + shoppingServiceData.getPayTypeTitle() + "时长"
+                    tvMoneyTips.text = "选择" + shoppingServiceData.payTypeTitle + "时长"
                 }
                 initRecycleView(shoppingServiceData.moneyList)
             } else {
@@ -281,28 +281,28 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
                 // For a single price, state -1 (not owned) shows an exchange text. When owned, a
                 // permanent price shows "永久", payType 0 shows nothing, and otherwise a renewal
                 // text is shown.
-                if (1 == money.isPermanent()) {
-                    if (shoppingServiceData.getState() == -1) {
+                if (1 == money.isPermanent) {
+                    if (shoppingServiceData.state == -1) {
                         //本单品未拥有
-                        tvMoneyItem.setText("兑换" + shoppingServiceData.getTypeTitle() + "永久")
+                        tvMoneyItem.setText("兑换" + shoppingServiceData.typeTitle + "永久")
                     } else {
                         tvMoneyItem.setText("永久")
                     }
                 } else {
-                    if (shoppingServiceData.getState() == -1) {
+                    if (shoppingServiceData.state == -1) {
                         //本单品未拥有
-                        tvMoneyItem.setText("兑换" + shoppingServiceData.getTypeTitle() + money.getNum() + money.getUnit())
+                        tvMoneyItem.setText("兑换" + shoppingServiceData.typeTitle + money.num + money.unit)
                     } else {
-                        if (shoppingServiceData.getPayType() == 0) {
+                        if (shoppingServiceData.payType == 0) {
                             tvMoneyItem.setText("")//无购买
                         } else {
-                            tvMoneyItem.setText("续费" + shoppingServiceData.getTypeTitle() + money.getNum() + money.getUnit())//续费
+                            tvMoneyItem.setText("续费" + shoppingServiceData.typeTitle + money.num + money.unit)//续费
                         }
                     }
                 }
             }
         }
-        tvGoodsTips.setText(shoppingServiceData.getVipTitle())
+        tvGoodsTips.setText(shoppingServiceData.vipTitle)
 
         // Counts the bottom buttons that will show. The use button counts when the item is owned
         // and not expired (state is neither -1 nor 2), gift counts when is_give is not 0, and buy
@@ -312,15 +312,15 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
         var btnCount = 0//有几个按钮
         if (shoppingServiceData.state != -1 && shoppingServiceData.state!=2)
             btnCount++
-        if (shoppingServiceData.is_give() != 0)
+        if (shoppingServiceData.is_give != 0)
             btnCount++
         if (shoppingServiceData.payType != 0)
             btnCount++
-        if (shoppingServiceData.getState() == -1) {
+        if (shoppingServiceData.state == -1) {
             tvUse.visibility = View.GONE
         } else {//已拥有
             // State 2 means expired. The use button is hidden and the time label reads "已失效".
-            if (shoppingServiceData.getState() == 2){
+            if (shoppingServiceData.state == 2){
                 tvUse.visibility = View.GONE
                 tvGoodsTimes.setText("已失效")
             }else{
@@ -396,7 +396,7 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
                 // buttonOperateType 1 shows "使用" and sends status 1. Type 2 shows "使用中" and sends
                 // status -2. Any other value leaves the button visible with its layout text and no
                 // click handler.
-                if (shoppingServiceData.getButtonOperateType()==1) {
+                if (shoppingServiceData.buttonOperateType==1) {
                     if (btnCount == 3) {
                         if ("104"==PlatformUtil.getPlatform() || "144"==PlatformUtil.getPlatform()|| "154"==PlatformUtil.getPlatform()) {
                             tvUse.setBackgroundResource(R.drawable.uc_wolf_btn_shop_long_bg)
@@ -419,9 +419,9 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
                         tvUse.setTextColor(ColorUtils.parseColor("#804A20"))
                     }
                     tvUse.setOnClickListener {
-                        userOrCancel(shoppingServiceData.getUserPorpId(), shoppingServiceData.getType() , 1)
+                        userOrCancel(shoppingServiceData.userPorpId, shoppingServiceData.type , 1)
                     }
-                } else if (shoppingServiceData.getButtonOperateType()==2) {
+                } else if (shoppingServiceData.buttonOperateType==2) {
                     if (btnCount == 3) {
                         if ("104"==PlatformUtil.getPlatform() || "144"==PlatformUtil.getPlatform()|| "154"==PlatformUtil.getPlatform()) {
                             tvUse.setTextSize(17f)
@@ -446,11 +446,11 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
                     }
                     tvUse.setText("使用中")
                     tvUse.setOnClickListener {
-                        userOrCancel(shoppingServiceData.getUserPorpId(), shoppingServiceData.getType() , -2)
+                        userOrCancel(shoppingServiceData.userPorpId, shoppingServiceData.type , -2)
                     }
                 }
                 //tvGoodsTimes 底部展示时间
-                tvGoodsTimes.setText("剩余时间：${if ((1== shoppingServiceData.isPermanent())) "永久" else TimeUtils.geDressUptDistanceTime(shoppingServiceData.etime)}")
+                tvGoodsTimes.setText("剩余时间：${if ((1== shoppingServiceData.isPermanent)) "永久" else TimeUtils.geDressUptDistanceTime(shoppingServiceData.etime)}")
             }
         }
 
@@ -458,7 +458,7 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
         // coin with a recharge arrow, type 2 is fragments with no arrow, and any other type hides
         // the bar. The bar is only forced visible on wolf platforms; elsewhere it keeps its layout
         // visibility.
-        if (shoppingServiceData.getState() == -1 && shoppingServiceData.payType == 0) {
+        if (shoppingServiceData.state == -1 && shoppingServiceData.payType == 0) {
             clUserBalance.visibility = View.GONE
         }else{
             if (shoppingServiceData.moneyTypeid == 1) {
@@ -474,9 +474,9 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
                     }
                 })
                 ivBalanceAdd.visibility = View.VISIBLE
-                tvUserBalance.setText(ShopDataManager.getInstance().getShopCoin())
-                if (!shoppingServiceData.getMoneyList().isEmpty()){
-                    val money = shoppingServiceData.getMoneyList().get(0)
+                tvUserBalance.setText(ShopDataManager.instance.shopCoin)
+                if (!shoppingServiceData.moneyList.isEmpty()){
+                    val money = shoppingServiceData.moneyList.get(0)
                     ivBalanceIcon.loadImage(money.getIcon())
                 }
             }else if (shoppingServiceData.moneyTypeid == 2) {
@@ -486,13 +486,13 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
                 ivBalanceAdd.visibility = View.GONE
                 // On wolf platforms, "role" items show the role fragment balance instead of the
                 // shop fragment balance.
-                if (("104" == PlatformUtil.getPlatform() || "144"==PlatformUtil.getPlatform()|| "154"==PlatformUtil.getPlatform()) && "role" == shoppingServiceData.getType() ) {
-                    tvUserBalance.setText(ShopDataManager.getInstance().getRoleFragment())
+                if (("104" == PlatformUtil.getPlatform() || "144"==PlatformUtil.getPlatform()|| "154"==PlatformUtil.getPlatform()) && "role" == shoppingServiceData.type ) {
+                    tvUserBalance.setText(ShopDataManager.instance.roleFragment)
                 }else{
-                    tvUserBalance.setText(ShopDataManager.getInstance().getShopFragment())
+                    tvUserBalance.setText(ShopDataManager.instance.shopFragment)
                 }
-                if (!shoppingServiceData.getMoneyList().isEmpty()){
-                    val money = shoppingServiceData.getMoneyList().get(0)
+                if (!shoppingServiceData.moneyList.isEmpty()){
+                    val money = shoppingServiceData.moneyList.get(0)
                     ivBalanceIcon.loadImage(money.getIcon())
                 }
             }else{
@@ -500,7 +500,7 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
             }
         }
 
-        if (shoppingServiceData.is_give() == 0) {
+        if (shoppingServiceData.is_give == 0) {
             tvGift.visibility = View.GONE
         } else {
             tvGift.visibility = View.VISIBLE
@@ -545,8 +545,8 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
                 // moneyChooseIndex starts at 0 and only changes through the price grid. An empty
                 // money list gives null here, which shows the price error toast instead of opening
                 // the gift popup.
-                val money: Money? = if (moneyChooseIndex < shoppingServiceData.getMoneyList().size) {
-                    shoppingServiceData.getMoneyList().get(moneyChooseIndex)
+                val money: Money? = if (moneyChooseIndex < shoppingServiceData.moneyList.size) {
+                    shoppingServiceData.moneyList.get(moneyChooseIndex)
                 } else {
                     null
                 }
@@ -603,7 +603,7 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
             // "活动专属". Any other title makes the tap do nothing.
             tvOpera.setOnClickListener{
                 if (shoppingServiceData.moneyList.isNullOrEmpty()){
-                    if (shoppingServiceData.getMoney_empty_title() == null || shoppingServiceData.getMoney_empty_title().isEmpty() || shoppingServiceData.getMoney_empty_title().equals("活动专属")){
+                    if (shoppingServiceData.money_empty_title == null || shoppingServiceData.money_empty_title.isEmpty() || shoppingServiceData.money_empty_title.equals("活动专属")){
                         BaseToastUtils.getInstance().showToast("活动专属道具不可购买")
                     }
                 }
@@ -657,8 +657,8 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
             tvOpera.setOnClickListener{
                 // A purchase clears buyGold, so the refresh event that follows closes this popup.
                 buyGold = false
-                val money: Money? = if (moneyChooseIndex < shoppingServiceData.getMoneyList().size) {
-                    shoppingServiceData.getMoneyList().get(moneyChooseIndex)
+                val money: Money? = if (moneyChooseIndex < shoppingServiceData.moneyList.size) {
+                    shoppingServiceData.moneyList.get(moneyChooseIndex)
                 } else {
                     null
                 }
@@ -666,23 +666,23 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
                 // after this line can assume a non-null price.
                 money?: return@setOnClickListener BaseToastUtils.getInstance().showToast("该商品价格异常")
 
-                val nameBlcok = shoppingServiceData.getTypeTitle()
-                val timeBlcok = if (1 == money!!.isPermanent()) {
+                val nameBlcok = shoppingServiceData.typeTitle
+                val timeBlcok = if (1 == money!!.isPermanent) {
                         "永久"
                     } else {
-                        "${money!!.getNum()}${money!!.getUnit()}"
+                        "${money!!.num}${money!!.unit}"
                     }
 
                 // Example: real pay money 100, a non-permanent price with num 7 and unit "天". Then
                 // timeBlcok is "7天", content starts "确认花费100…", and goodsName becomes "title(7天)".
-                val content = "确认花费${money!!.getReal_pay_money()}${money!!.getReal_pay_title()}，${shoppingServiceData.getPayTypeTitle()}${shoppingServiceData.getTitle()}$nameBlcok$timeBlcok吗？"
-                val goodsName = "" + shoppingServiceData.getTitle() + "(" + timeBlcok + ")"
+                val content = "确认花费${money!!.real_pay_money}${money!!.real_pay_title}，${shoppingServiceData.payTypeTitle}${shoppingServiceData.title}$nameBlcok$timeBlcok吗？"
+                val goodsName = "" + shoppingServiceData.title + "(" + timeBlcok + ")"
                 if ("104"==PlatformUtil.getPlatform() || "144"==PlatformUtil.getPlatform()) {
-                    val jiaozhanTitle = "${shoppingServiceData.getPayTypeTitle()}确认"
+                    val jiaozhanTitle = "${shoppingServiceData.payTypeTitle}确认"
                     CommonGoodsBuyConfirmPop(
                         mContext,
-                        shoppingServiceData.getId(),
-                        shoppingServiceData.getPayType(),
+                        shoppingServiceData.id,
+                        shoppingServiceData.payType,
                         shoppingServiceData.type,
                         navid,
                         money,
@@ -694,8 +694,8 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
                 }else {
                     GameGoodsBuyConfirmPop(
                         mContext,
-                        shoppingServiceData.getId(),
-                        shoppingServiceData.getPayType(),
+                        shoppingServiceData.id,
+                        shoppingServiceData.payType,
                         shoppingServiceData.type,
                         navid,
                         money,
@@ -727,7 +727,7 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
                 if (moneyChooseIndex != position){
                     moneyChooseIndex = position
                     adapter.notifyDataSetChanged()
-                    tvGoodsMoneyNum.setText(moneyList.get(moneyChooseIndex).getMoney().toString())
+                    tvGoodsMoneyNum.setText(moneyList.get(moneyChooseIndex).money.toString())
                 }
             }
 
@@ -808,12 +808,12 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
                     // the item is a "role".
                     llSpecial.postDelayed({
                         if (shoppingServiceData.moneyTypeid == 1) {
-                            tvUserBalance.setText(ShopDataManager.getInstance().getShopCoin())
+                            tvUserBalance.setText(ShopDataManager.instance.shopCoin)
                         }else if (shoppingServiceData.moneyTypeid == 2) {
-                            if (("role" == shoppingServiceData.getType()) ) {//道具是角色类型
-                                tvUserBalance.setText(ShopDataManager.getInstance().getRoleFragment())
+                            if (("role" == shoppingServiceData.type) ) {//道具是角色类型
+                                tvUserBalance.setText(ShopDataManager.instance.roleFragment)
                             }else{
-                                tvUserBalance.setText(ShopDataManager.getInstance().getShopFragment())
+                                tvUserBalance.setText(ShopDataManager.instance.shopFragment)
                             }
                         }
                     }, 1000L)
@@ -836,10 +836,10 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
 
         }else{
             for (svgaAttr in attr) {
-                if (svgaAttr.getTypeid() == 1) {//图片
-                    sgaImgTag.put(svgaAttr.getSkey(), svgaAttr.getData()?.getPic() ?:"")
-                } else if (svgaAttr.getTypeid() == 2) {//文字
-                    sgaContent.put(svgaAttr.getSkey(), svgaAttr.getData()?.getTitle() ?:"")
+                if (svgaAttr.typeid == 1) {//图片
+                    sgaImgTag.put(svgaAttr.skey, svgaAttr.data?.getPic() ?:"")
+                } else if (svgaAttr.typeid == 2) {//文字
+                    sgaContent.put(svgaAttr.skey, svgaAttr.data?.getTitle() ?:"")
                 }
             }
         }

@@ -130,7 +130,7 @@ class FollowRoomFragmentViewModel : ViewModel() {
                     if (resp.code == 0) {
                         Success(resp.data)
                     } else {
-                        Failure(NetAppException(errorCode = resp.code, errorMessage = resp.message))
+                        Failure(NetAppException(code = resp.code, message = resp.message))
                     }
                 } else {
                     Failure(NetAppException(HttpException(response)))

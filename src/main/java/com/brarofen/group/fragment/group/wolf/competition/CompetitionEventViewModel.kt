@@ -35,7 +35,7 @@ class CompetitionEventViewModel : ViewModel() {
             getCompetitionLyOne()
             return
         }
-        viewModelScope.networkRequest {
+        viewModelScope.networkRequest<MutableList<CompetitionItem>> {
             api {
                 GroupNetApiService.create()
                     .getCompetitionScheduleData(id, 1, 30)
@@ -47,14 +47,14 @@ class CompetitionEventViewModel : ViewModel() {
                 }
             }
             // Failures on this path send no state and show no toast.
-            onFailed { code: Int, message: String, data: List<CompetitionItem>? ->
+            onFailed { code: Int, message: String?, data: List<CompetitionItem>? ->
 
             }
         }
     }
 
     private fun getCompetitionLyOne() {
-        viewModelScope.networkRequest {
+        viewModelScope.networkRequest<MutableList<CompetitionLyItem>> {
             api {
                 GroupNetApiService.create().getRaceScheduleData(1, 30)
             }

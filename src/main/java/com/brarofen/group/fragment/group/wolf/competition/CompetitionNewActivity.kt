@@ -150,7 +150,7 @@ class CompetitionNewActivity : BaseAppActivity() {
         }
     }
 
-    fun showCompetitionPop(data: PopWindowVo?) {
+    fun showCompetitionPop(data: PopWindowVo) {
         CompetitionPop(this, data).showPopupWindow()
     }
 

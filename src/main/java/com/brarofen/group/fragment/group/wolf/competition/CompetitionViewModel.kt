@@ -35,7 +35,7 @@ class CompetitionViewModel : ViewModel() {
             // Returning here keeps the default endpoint from also being requested.
             return
         }
-        networkRequest(viewModelScope) {
+        viewModelScope.networkRequest<CompetitionResp> {
             api {
                 GroupNetApiService.create().getCompetitionPageData()
             }
@@ -44,10 +44,10 @@ class CompetitionViewModel : ViewModel() {
                 data?.apply {
                     // Empty or null lists send no event, so the UI keeps whatever it showed
                     // before.
-                    if (matchBanners.isNullOrEmpty().not()) {
+                    if (!matchBanners.isNullOrEmpty()) {
                         sendEvent(CompetitionPageUiState.BannerData(matchBanners))
                     }
-                    if (tags.isNullOrEmpty().not()) {
+                    if (!tags.isNullOrEmpty()) {
                         sendEvent(CompetitionPageUiState.TabLayoutData(tags))
                     }
                     // Show the pop-up at most once per Beijing calendar day
@@ -59,7 +59,7 @@ class CompetitionViewModel : ViewModel() {
                         // either one showing counts for the day.
                         if (lastDayTime.isNullOrEmpty() || lastDayTime != nowDayTime) {
                             MmkvConfigUtils.getInstance().writeString("wolf_competition_day_time", nowDayTime)
-                            sendEvent(CompetitionPageUiState.PopData(popWindowVo))
+                            sendEvent(CompetitionPageUiState.PopData(popWindowVo!!))
                         }
                     }
                 }
@@ -75,7 +75,7 @@ class CompetitionViewModel : ViewModel() {
     }
 
     private fun getCompetitionLyPageData() {
-        networkRequest(viewModelScope) {
+        viewModelScope.networkRequest<CompetitionLyResp> {
             api {
                 GroupNetApiService.create().getRaceBanner()
             }
@@ -86,7 +86,7 @@ class CompetitionViewModel : ViewModel() {
                         // This local list shadows the response field, so the loop reads
                         // data.banners explicitly.
                         val banners = ArrayList<BannerBean>()
-                        data.banners.forEach {
+                        data.banners?.forEach {
                             val bannerBean = BannerBean().apply {
                                 pic = it.banner_url
                                 value = it.h5_url
@@ -97,10 +97,10 @@ class CompetitionViewModel : ViewModel() {
                         }
                         sendEvent(CompetitionPageUiState.BannerData(banners))
                     }
-                    if (buttons.isNullOrEmpty().not()) {
+                    if (!buttons.isNullOrEmpty()) {
                         // The buttons in the response are changed in place, copying id into type
                         // before they are sent.
-                        data.buttons.forEach {
+                        buttons.forEach {
                             it.type = it.id
                         }
                         sendEvent(CompetitionPageUiState.TabLayoutData(buttons))
@@ -114,10 +114,10 @@ class CompetitionViewModel : ViewModel() {
                             // Repackages pop as a PopWindowVo so both endpoints emit the same
                             // PopData shape.
                             val popWindowVo = PopWindowVo(
-                                data.pop.content,
-                                data.pop.banner_url,
-                                data.pop.channel_id,
-                                data.pop.channel_name,
+                                pop!!.content,
+                                pop.banner_url,
+                                pop.channel_id,
+                                pop.channel_name,
                             )
                             sendEvent(CompetitionPageUiState.PopData(popWindowVo))
                         }

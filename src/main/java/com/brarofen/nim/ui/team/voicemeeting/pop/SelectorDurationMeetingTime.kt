@@ -44,7 +44,7 @@ class SelectorDurationMeetingTime(context: Context) : BaseLazyPopupWindow(contex
 
         binding.wheelPickerDateHourWheel.setOnWheelChangedListener(object :
             SelectorMeetingStartTime.OnWheelSelectedListenerAdapter {
-            override fun onWheelSelected(view: WheelView?, position: Int) {
+            override fun onWheelSelected(view: WheelView, position: Int) {
                 super.onWheelSelected(view, position)
                 // Keeps the minute wheel in step with the hour, so at 0 hours the list starts at
                 // 5.

@@ -44,7 +44,7 @@ class SelectorMeetingStartTime(context: Context) : BaseLazyPopupWindow(context) 
             val selectMinInt = binding.wheelPickerDateMinuteWheel.data[selectMin] as Int
 
             // For hour 9 and minute 30 this yields "<day> 9时 30分".
-            val result = "$selectDayString $selectHourInt时 $selectMinInt分"
+            val result = "$selectDayString ${selectHourInt}时 ${selectMinInt}分"
             onSelect?.invoke(result)
             dismiss()
         }
@@ -92,7 +92,7 @@ class SelectorMeetingStartTime(context: Context) : BaseLazyPopupWindow(context) 
      * Returns wheel positions, not values, and throws if called before the content view is
      * created.
      */
-    fun getCurSelected(): Array<Int?> {
+    fun getCurSelected(): Array<Int> {
         return arrayOf(binding.wheelPickerDateDayWheel.currentPosition, binding.wheelPickerDateHourWheel.currentPosition, binding.wheelPickerDateMinuteWheel.currentPosition)
     }
 

@@ -1,0 +1,108 @@
+package com.brarofen.chatroom.ui.lyhome.rank;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarofen.chatroom.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The leyuan rank screen (GameLeyuanRankActivity, its week/season pages) against the stub API server:
+ * the week page lists the users in the order and with the scores the server computed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameLeyuanRankActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    private static void collect(View view, int id, List<View> out) {
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), id, out);
+            }
+        }
+    }
+
+    /** The shown rank lists that hold rows. */
+    private static List<RecyclerView> filledLists(Activity activity) {
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), R.id.recyclerView, found);
+        List<RecyclerView> lists = new ArrayList<>();
+        for (View v : found) {
+            RecyclerView list = (RecyclerView) v;
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0) {
+                lists.add(list);
+            }
+        }
+        return lists;
+    }
+
+    @Test
+    public void weekPageListsTheServersRanking() {
+        Activity activity = Robolectric.buildActivity(GameLeyuanRankActivity.class).setup().get();
+        assertTrue("a rank list gets rows", waitFor(() -> !filledLists(activity).isEmpty()));
+        RecyclerView list = filledLists(activity).get(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        // Seeded state (10 a room owned, 1 a room sat in, owners sit in their rooms): 小狼 owns two rooms
+        // and is in three (23), 阿月 owns one and is in three (13), 星河 owns one and is in one (11).
+        assertEquals(server.state().users.size(), list.getAdapter().getItemCount());
+        View first = list.getChildAt(0);
+        assertEquals("小狼", ((TextView) first.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("23", ((TextView) first.findViewById(R.id.tvScore)).getText().toString());
+        View second = list.getChildAt(1);
+        assertEquals("阿月", ((TextView) second.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("13", ((TextView) second.findViewById(R.id.tvScore)).getText().toString());
+    }
+}

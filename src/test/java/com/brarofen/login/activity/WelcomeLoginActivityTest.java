@@ -1,0 +1,152 @@
+package com.brarofen.login.activity;
+
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
+import com.brarofen.common.utils.PublicUtils;
+import com.brarofen.login.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Login by phone and SMS code (WelcomeLoginActivity, LoginViewModel) against the stub API server: the
+ * code is asked for, issued by the server, and the login signs in the account the server made for the
+ * phone and keeps its session cookie and uid; without an issued code nobody is signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeLoginActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** A device has an ANDROID_ID (the app's request headers and reports read it); Robolectric's has none. */
+    @Before
+    public void deviceId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+    }
+
+    private static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The text of the toast shown last (the app's toasts have their own view). */
+    private static String latestToastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        while (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
+    }
+
+    private static List<String> issuedCodes(State state) {
+        synchronized (state) {
+            return new ArrayList<>(state.deviceCodes.values());
+        }
+    }
+
+    private static int signedInUsers(State state) {
+        synchronized (state) {
+            return state.users.size();
+        }
+    }
+
+    @Test
+    public void phoneAndIssuedCodeSignIn() {
+        WelcomeLoginActivity activity = Robolectric.buildActivity(WelcomeLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        State state = server.state();
+        int usersBefore = signedInUsers(state);
+
+        ((EditText) activity.findViewById(R.id.etPhoneNumber)).setText("13800138000");
+        ((CheckBox) activity.findViewById(R.id.cb_checkbox)).setChecked(true);
+        activity.findViewById(R.id.tvGetSmsCode).performClick();
+        assertTrue("the server issues a code", waitFor(() -> !issuedCodes(state).isEmpty()));
+        TextView getCode = activity.findViewById(R.id.tvGetSmsCode);
+        assertTrue("the countdown starts once the code is sent",
+                waitFor(() -> getCode.getText().toString().endsWith("s")));
+
+        String code = issuedCodes(state).get(0);
+        ((EditText) activity.findViewById(R.id.etSmsCode)).setText(code);
+        activity.findViewById(R.id.tvLogin).performClick();
+
+        assertTrue("the login keeps a session cookie",
+                waitFor(() -> PublicUtils.getCookieStr() != null && PublicUtils.getCookieStr().startsWith("Brarofen_Passport=")
+                        && MmkvDataUtils.getInstance().readInt("currentUid") != 0));
+        String token = PublicUtils.getCookieStr().substring("Brarofen_Passport=".length());
+        int uid = MmkvDataUtils.getInstance().readInt("currentUid");
+        synchronized (state) {
+            assertEquals("the session is the server's, for the account the app keeps", Integer.valueOf(uid), state.tokens.get(token));
+            assertEquals("a new account is made for the new phone", usersBefore + 1, state.users.size());
+            assertTrue("the code is used up", state.deviceCodes.isEmpty());
+        }
+    }
+
+    @Test
+    public void loginWithoutAnIssuedCodeIsRefused() {
+        WelcomeLoginActivity activity = Robolectric.buildActivity(WelcomeLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        State state = server.state();
+        synchronized (state) {
+            state.deviceCodes.clear();
+        }
+        int usersBefore = signedInUsers(state);
+
+        ((EditText) activity.findViewById(R.id.etPhoneNumber)).setText("13900139000");
+        ((EditText) activity.findViewById(R.id.etSmsCode)).setText("123456");
+        ((CheckBox) activity.findViewById(R.id.cb_checkbox)).setChecked(true);
+        activity.findViewById(R.id.tvLogin).performClick();
+
+        assertTrue("the server's refusal is shown",
+                waitFor(() -> "验证码错误".equals(latestToastText())));
+
+        assertTrue("no session without a code", PublicUtils.getCookieStr() == null || PublicUtils.getCookieStr().isEmpty());
+        assertEquals(usersBefore, signedInUsers(state));
+    }
+}

@@ -1,0 +1,124 @@
+package com.brarofen.usercenter.mine.follow;
+
+import android.os.Looper;
+
+import com.brarofen.android.uitl.UiError;
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
+import com.brarofen.android.uitl.mmkv.MmkvInfoUtils;
+import com.brarofen.android.uitl.mmkv.key.MmkvDataKey;
+import com.brarofen.android.uitl.mmkv.key.MmkvInfoKey;
+import com.brarofen.usercenter.userhome.SmartRefreshAction;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import stubserver.State;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Follows and fans (FollowManagerViewModel, the model of the follow manager screens) against the stub API
+ * server: the signed-in user's follow list is the one the server keeps, and following a user from a fan row
+ * changes the server's follows and reports success.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowManagerViewModelTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Signs the app in as the server's user with this phone, the way a login leaves it. */
+    private static State.User signIn(String phone) {
+        State state = server.state();
+        State.User me = null;
+        synchronized (state) {
+            for (State.User u : state.users.values()) {
+                if (phone.equals(u.phone)) {
+                    me = u;
+                }
+            }
+        }
+        String token = state.signIn(me);
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + token);
+        MmkvDataUtils.getInstance().writeInt(MmkvDataKey.DATAKEY_CURENT_UID, me.uid);
+        return me;
+    }
+
+    private static Object state(FollowManagerViewModel vm, String field) throws Exception {
+        Field f = FollowManagerViewModel.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return ((MutableStateFlow<?>) f.get(vm)).getValue();
+    }
+
+    @Test
+    public void followListIsTheServersAndFollowingAFanIsKept() throws Exception {
+        State.User me = signIn("13800000002"); // follows 星河, followed by 小狼
+        FollowManagerViewModel vm = new FollowManagerViewModel();
+
+        vm.loadFollowManagerData(FollowManagerType.UserFollow, SmartRefreshAction.RefreshAction.INSTANCE);
+        assertTrue("the follow list arrives", waitFor(() -> {
+            try {
+                return state(vm, "_followUserEntities") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        FollowManagerUserUIState.LoadSuccess follows = (FollowManagerUserUIState.LoadSuccess) state(vm, "_followUserEntities");
+        assertEquals(FollowManagerUserUIState.RefreshState.INSTANCE, follows.getUiState());
+        List<MineUserFollowEntity> users = follows.getData();
+        assertEquals(1, users.size());
+        assertEquals("星河", users.get(0).getNickname());
+        assertTrue("a followed user reads as followed", users.get(0).isFollowRoom());
+
+        vm.loadFollowManagerData(FollowManagerType.UserFans, SmartRefreshAction.RefreshAction.INSTANCE);
+        assertTrue("the fans list arrives", waitFor(() -> {
+            try {
+                return state(vm, "_fansUserEntities") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        MineUserFollowEntity fan = ((FollowManagerUserUIState.LoadSuccess) state(vm, "_fansUserEntities")).getData().get(0);
+        assertEquals("小狼", fan.getNickname());
+        assertTrue("a fan not followed back reads as not followed", !fan.isFollowRoom());
+
+        vm.followUser(fan, 0);
+        assertTrue("following is reported", waitFor(() -> vm.getError().getValue() != null));
+        assertEquals(new UiError("关注成功~"), vm.getError().getValue());
+        assertTrue("the server keeps the follow", server.state().following(me.uid).contains(fan.getUid()));
+    }
+}

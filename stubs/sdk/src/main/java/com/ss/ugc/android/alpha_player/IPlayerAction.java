@@ -1,0 +1,14 @@
+// Stand-in for ByteDance AlphaPlayer (com.ss.ugc.android.alpha_player), used because no reachable registry
+// serves it. The player (a GL renderer that blends a video's alpha half over its colour half) is not rebuilt:
+// this plain stand-in only carries the calls the app makes; the app's controller plays the video as is.
+package com.ss.ugc.android.alpha_player;
+
+import com.ss.ugc.android.alpha_player.model.ScaleType;
+
+public interface IPlayerAction {
+    void onVideoSizeChanged(int videoWidth, int videoHeight, ScaleType scaleType);
+
+    void startAction();
+
+    void endAction();
+}
