@@ -186,12 +186,12 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
             val requestParams = if (vendorConfigure != null) {
 
                     SongPitchRequest(
-                        appId = vendorConfigure?.appId ?: "",
-                        vendorAppId = "KG",
+                        pid = vendorConfigure?.appId ?: "",
+                        sp = "KG",
                         deviceId = vendorConfigure?.deviceId ?: "",
-                        appIp = Utils.getIpAddress(),
+                        clientIp = Utils.getIpAddress(),
                         timestamp = Utils.getCurrentTimestampSeconds(),
-                        uuid = Utils.getUuid(),
+                        nonce = Utils.getUuid(),
                         userId = vendorConfigure?.userId ?: "",
                         token = vendorConfigure?.token ?: "",
                         songId = songInfo.songId,
@@ -581,12 +581,12 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
             }
             val requestParams = if (vendorConfigure != null) {
                 SongKrcLyricRequest(
-                    appId = vendorConfigure?.appId ?: "",
-                    vendorAppId = "KG",
+                    pid = vendorConfigure?.appId ?: "",
+                    sp = "KG",
                     deviceId = vendorConfigure?.deviceId ?: "",
-                    appIp = Utils.getIpAddress(),
+                    clientIp = Utils.getIpAddress(),
                     timestamp = Utils.getCurrentTimestampSeconds(),
-                    uuid = Utils.getUuid(),
+                    nonce = Utils.getUuid(),
                     userId = vendorConfigure?.userId ?: "",
                     token = vendorConfigure?.token ?: "",
                     songId = songInfo.songId,

@@ -35,7 +35,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
         // Any engine that is not an RtcEngineImpl is stored as null, which turns every engine call
         // into a no-op and makes createMusicPlayer return null.
         this.rtcEngine = if (rtcEngine is RtcEngineImpl) rtcEngine else null
-        MccLogger.debug("rtc sdk version:" + MccExServiceContext.getSdkVersion())
+        MccLogger.debug("rtc sdk version:" + SongCacheManager.getSdkVersion2())
     }
 
     @Synchronized
@@ -138,18 +138,18 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
         }
         mMccExManagerImpl = null
 
-        LogManager.instance().debug(TAG, "MccExServiceContext destroy")
-        MccExServiceContext.songCacheRoot = ""
-        MccExServiceContext.ioScope.cancel()
-        MccExServiceContext.mainScope.cancel()
+        LogManager.instance().debug(TAG, "SongCacheManager destroy")
+        SongCacheManager.songCacheRoot = ""
+        SongCacheManager.ioScope.cancel()
+        SongCacheManager.mainScope.cancel()
         // Launches on a cancelled scope never run, so fresh scopes are created for any later
         // initialize.
-        MccExServiceContext.ioScope = CoroutineScope(Dispatchers.IO)
-        MccExServiceContext.mainScope = CoroutineScope(Dispatchers.Main)
-        MccExServiceContext.pendingDownloadCount = 0
-        MccExServiceContext.pendingRequestCount = 0
+        SongCacheManager.ioScope = CoroutineScope(Dispatchers.IO)
+        SongCacheManager.mainScope = CoroutineScope(Dispatchers.Main)
+        SongCacheManager.cachedSongCount = 0
+        SongCacheManager.spareCounter = 0
         // Restores the default that initialize overrides only when urlTokenExpireTime is non-zero.
-        MccExServiceContext.tokenExpirySeconds = 900L
+        SongCacheManager.tokenExpirySeconds = 900L
 
         // The song store is cleared under its own lock instead of this object's monitor.
         synchronized(InternalSongStore.lock) {
@@ -179,13 +179,13 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
         }
         val requestId = Utils.getUuid()
         if (lyricType == LyricType.KRC) {
-            val lrcPath = MccExServiceContext.getKrcPath(internalSongCode.songCode)
+            val lrcPath = SongCacheManager.getKrcFilePath(internalSongCode.songCode)
             if (MccExServiceBase.isCacheFileValid(internalSongCode, lrcPath)) {
-                MccExServiceContext.ioScope.launch {
+                SongCacheManager.ioScope.launch {
                     KrcDownloadFinished(lrcPath, mMccExManagerImpl, requestId, songCode, internalSongCode)
                 }
             } else {
-                val available = MccExServiceContext.ensureDiskSpace(AppContextHolder.getAppContext())
+                val available = ensureDiskSpace(AppContextHolder.getAppContext())
                 if (available) {
                     mMccExManagerImpl.requestQueue.add(
                         RequestInfo(
@@ -206,7 +206,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
                         }
                     }
                 } else {
-                    MccExServiceContext.ioScope.launch {
+                    SongCacheManager.ioScope.launch {
                         LyricDiskFull(mMccExManagerImpl, requestId, songCode)
                     }
                 }
@@ -233,13 +233,13 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
             return ""
         }
         val requestId = Utils.getUuid()
-        val pitchPath = MccExServiceContext.getPitchPath(internalSongCode.songCode)
+        val pitchPath = SongCacheManager.getPitchPath(internalSongCode.songCode)
         if (MccExServiceBase.isCacheFileValid(internalSongCode, pitchPath)) {
-            MccExServiceContext.ioScope.launch {
+            SongCacheManager.ioScope.launch {
                 PitchDownloadFinished(pitchPath, mMccExManagerImpl, requestId, songCode, internalSongCode)
             }
         } else {
-            val available = MccExServiceContext.ensureDiskSpace(AppContextHolder.getAppContext())
+            val available = ensureDiskSpace(AppContextHolder.getAppContext())
             if (available) {
                 mMccExManagerImpl.requestQueue.add(
                     RequestInfo(
@@ -257,7 +257,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
                     }
                 }
             } else {
-                MccExServiceContext.ioScope.launch {
+                SongCacheManager.ioScope.launch {
                     PitchDiskFull(mMccExManagerImpl, requestId, songCode)
                 }
             }
@@ -288,7 +288,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
         // check disk space
         AppContextHolder.init(configuration.context)
         configuration.context?.let {
-            if (!MccExServiceContext.ensureDiskSpace(it)) {
+            if (!ensureDiskSpace(it)) {
                 LogManager.instance().error(
                     TAG,
                     "Disk space is not enough and available cache space: ${Utils.getAvailableCacheSpaceInMB(it)}MB"
@@ -299,11 +299,11 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
 
         // A maxCacheSize of zero or less falls back to 50 cached songs.
         if (configuration.maxCacheSize > 0) {
-            MccExServiceContext.maxCachedSongCount = configuration.maxCacheSize
+            SongCacheManager.maxCachedSongCount = configuration.maxCacheSize
         } else {
-            MccExServiceContext.maxCachedSongCount = 50
+            SongCacheManager.maxCachedSongCount = 50
         }
-        LogManager.instance().debug(TAG, "updateMaxCacheSize maxCacheSize: " + MccExServiceContext.maxCachedSongCount)
+        LogManager.instance().debug(TAG, "updateMaxCacheSize maxCacheSize: " + SongCacheManager.maxCachedSongCount)
 
         // setup audio frame observer
         val audioFrameObserver = configuration.audioFrameObserver
@@ -316,9 +316,9 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
         // The last argument is samples per callback: SAMPLE_RATE * 4 / 100 is 40 ms of audio, e.g.
         // 16000 * 4 / 100 = 640 samples.
         rtcEngine?.setRecordingAudioFrameParameters(
-            MccExServiceContext.SAMPLE_RATE,
-            MccExServiceContext.SAMPLE_NUM_OF_CHANNEL,
-            0, MccExServiceContext.SAMPLE_RATE * 4 / 100
+            SongCacheManager.sampleRate,
+            SongCacheManager.channelCount,
+            0, SongCacheManager.sampleRate * 4 / 100
         )
         // Both lists are checked before adding so repeated initialize calls do not register an
         // observer twice.
@@ -337,7 +337,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
             configuration.vendorConfigure?.let { vendorConfigure ->
                 mMccExManagerImpl?.let { manager ->
                     manager.vendorConfigure = vendorConfigure
-                    MccExServiceContext.songCacheRoot = "https://commercial.kugou.com"
+                    SongCacheManager.songCacheRoot = "https://commercial.kugou.com"
                     // vendorConfigure must be a YsdVendorConfigure here; any other type throws
                     // ClassCastException.
                     val configure = vendorConfigure as YsdVendorConfigure
@@ -351,9 +351,9 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
                     YsdSdkNative.setCallback(manager)
                     // A value of 0 keeps the current tokenExpirySeconds.
                     if (configure.urlTokenExpireTime != 0L) {
-                        MccExServiceContext.tokenExpirySeconds = configure.urlTokenExpireTime
+                        SongCacheManager.tokenExpirySeconds = configure.urlTokenExpireTime
                     }
-                    MccExServiceContext.ioScope.launch {
+                    SongCacheManager.ioScope.launch {
                         FetchSongList(manager)
                     }
                     return ServiceCode.SUCCESS.code
@@ -416,7 +416,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
             strUuid = Utils.getUuid()
             val status = MccExServiceBase.checkPreloadStatus(songCode)
             if (status == ServiceCode.SUCCESS.code) {
-                MccExServiceContext.ioScope.launch {
+                SongCacheManager.ioScope.launch {
                     SongPreloadFinished(
                         mMccExManagerImpl,
                         strUuid,
@@ -427,7 +427,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
             } else {
                 if (MccExServiceBase.isCacheFileValid(
                         internalSongCode,
-                        MccExServiceContext.getMkvPath(internalSongCode.songCode)
+                        SongCacheManager.getMkvPath(internalSongCode.songCode)
                     )
                 ) {
                     // The last argument is false when the cached file already validates and true
@@ -435,11 +435,11 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
                     mMccExManagerImpl.preloadInternal(internalSongCode, strUuid, false)
                 } else {
                     val available =
-                        MccExServiceContext.ensureDiskSpace(AppContextHolder.getAppContext())
+                        ensureDiskSpace(AppContextHolder.getAppContext())
                     if (available) {
                         mMccExManagerImpl.preloadInternal(internalSongCode, strUuid, true)
                     } else {
-                        MccExServiceContext.ioScope.launch {
+                        SongCacheManager.ioScope.launch {
                             SongPreloadDiskFull(mMccExManagerImpl, strUuid, songCode)
                         }
                     }
@@ -529,7 +529,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
         // A song that is not preloaded fails twice over: ScoreStartFail is launched asynchronously
         // and ERROR_GENERAL is returned.
         if (status != ServiceCode.SUCCESS.code) {
-            MccExServiceContext.ioScope.launch {
+            SongCacheManager.ioScope.launch {
                 ScoreStartFail(mMccExManagerImpl, songCode)
             }
             return ServiceCode.ERROR_GENERAL.code

@@ -86,18 +86,4 @@ public class KeyboardUtils {
             return false;
         });
     }
-
-    /** A touch on the view itself (not on a child that takes it) hides the soft keyboard. */
-    @android.annotation.SuppressLint("ClickableViewAccessibility")
-    public static void clickBlankArea2HideSoftInput(View view) {
-        if (view == null) {
-            return;
-        }
-        view.setOnTouchListener((v, event) -> {
-            if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
-                hideSoftInput(v);
-            }
-            return false;
-        });
-    }
 }

@@ -65,6 +65,11 @@ public class TimeUtils {
         return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
     }
 
+    /** A duration in milliseconds (a voice or video length, a play position) as "mm:ss". */
+    public static String timeStamp2Date(long millis) {
+        return getTimeByS(millis / 1000);
+    }
+
     /**
      * Time left until endTime (seconds since 1970) as "N天N小时", "N小时N分钟" or "N分钟"; "0分钟" once
      * it has passed.

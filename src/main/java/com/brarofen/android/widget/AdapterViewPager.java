@@ -21,7 +21,12 @@ public class AdapterViewPager extends FragmentPagerAdapter {
     }
 
     public AdapterViewPager(@NonNull FragmentManager fm, List<? extends Fragment> fragments, CharSequence[] titles) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this(fm, fragments, titles, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+    }
+
+    /** behavior: FragmentPagerAdapter's BEHAVIOR_SET_USER_VISIBLE_HINT or BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT. */
+    public AdapterViewPager(@NonNull FragmentManager fm, List<? extends Fragment> fragments, CharSequence[] titles, int behavior) {
+        super(fm, behavior);
         mFragments = fragments;
         mTitles = titles;
     }

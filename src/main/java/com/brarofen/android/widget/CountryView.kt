@@ -23,11 +23,10 @@ class CountryView @JvmOverloads constructor(
 
     private val tvCountry: TextView
     private var currCountryData:CountryEntity?=null
-    private val mContext: Context
+    private val mContext: Context = context
 
     init {
 
-        mContext = context
         val view = LayoutInflater.from(context)
             .inflate(R.layout.con_country_view, this)
 

@@ -1,12 +1,14 @@
 package com.brarofen.chatroom.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.DynamicDrawableSpan;
+import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
@@ -111,4 +113,28 @@ public class MoonUtil {
         }
     }
 
+
+    /** Colour of the commenter's name at the head of a comment line. */
+    private static final int COMMENT_NAME_COLOR = Color.parseColor("#4E96EF");
+
+    /** A comment line "name：text": emoticons as images, the name and its colon coloured. */
+    public static SpannableString replaceEmoticonsForFirstComment(Context context, int nameLength, String str) {
+        SpannableString s = replaceEmoticons(context, str, SMALL_SCALE, DynamicDrawableSpan.ALIGN_BOTTOM);
+        colour(s, 0, nameLength + 1);
+        return s;
+    }
+
+    /** A reply line "回复 name：text": emoticons as images, the replied-to name (start..end) coloured. */
+    public static SpannableString replaceEmoticonsForSecondComment(Context context, int start, int end, String str) {
+        SpannableString s = replaceEmoticons(context, str, SMALL_SCALE, DynamicDrawableSpan.ALIGN_BOTTOM);
+        colour(s, start, end);
+        return s;
+    }
+
+    private static void colour(SpannableString s, int start, int end) {
+        int to = Math.min(end, s.length());
+        if (start >= 0 && start < to) {
+            s.setSpan(new ForegroundColorSpan(COMMENT_NAME_COLOR), start, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
 }

@@ -6,8 +6,8 @@ import java.io.Serializable;
  * Plain reply of the app's API: error code (0 = success) and message.
  */
 public class ErrorBean implements Serializable {
-    private int error;
-    private String error_msg;
+    public int error;
+    public String error_msg;
 
     public int getError() {
         return error;

@@ -79,7 +79,7 @@ class TxcNewHomeListComFragment : BaseBindingFragment<ClFragmentTxcNewConListBin
     bannerLeftAdapter = ImageBannerAdapter(null, activity, true)
     binding.bannerLeft
       .addBannerLifecycleObserver(this)
-      .setBannerRound(DimensionUtil.dp2px(10f))
+      .setBannerRound(DimensionUtil.dp2px(10f).toFloat())
       .isAutoLoop(true)
       .setLoopTime(3500)
       .setAdapter(bannerLeftAdapter)

@@ -266,7 +266,7 @@ class WolfFollowRoomViewModel : ViewModel() {
                         }
                         val resp = response.body()!!
                         if (resp.code == 0) {
-                            Success(resp.data)
+                            Success(resp.data!!)
                         } else {
                             Failure(NetAppException(null, resp.code, resp.message))
                         }

@@ -10,6 +10,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.brarofen.android.uitl.DimensionUtil
 import com.brarofen.android.uitl.PlatformUtil
+import com.brarofen.group.view.OverlapManager
+import com.brarofen.group.view.RvItemMoveAnimator
 
 class AutoMoveItemRecycler2View @JvmOverloads constructor(
     context: Context,

@@ -9,6 +9,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.brarofen.android.uitl.DimensionUtil
+import com.brarofen.group.view.OverlapManager
+import com.brarofen.group.view.RvItemMoveAnimator
 
 class AutoMoveItemRecycler3View @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) :
     RecyclerView(context, attrs, defStyleAttr), LifecycleObserver {

@@ -10,6 +10,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.brarofen.android.uitl.DimensionUtil
 import com.brarofen.android.uitl.PlatformUtil
+import com.brarofen.group.view.OverlapManager
+import com.brarofen.group.view.RvItemMoveAnimator
 
 class AutoMoveItemRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) :
     RecyclerView(context, attrs, defStyleAttr), LifecycleObserver {

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.brarofen.android.ui.activity.BaseAppActivity;
 import com.brarofen.android.uitl.JsonUtil;
 import com.brarofen.group.R;
-import com.brarofen.group.adapter.RoomGiftViewpagerAdapter;
+import com.brarofen.group.adapter.PublicViewPagerAdapter;
 import com.brarofen.commonlist.entity.ImageViewPagerBean;
 import com.brarofen.group.fragment.ImageItemFragment;
 import com.brarofen.android.widget.ViewPagerFixed;
@@ -76,7 +76,7 @@ public class ImageViewpagerActivity extends BaseAppActivity implements ViewPager
             ImageItemFragment imageItemFragment = new ImageItemFragment(this, imageData.get(i));
             listFragment.add(imageItemFragment);
         }
-        vpApplyImage.setAdapter(new RoomGiftViewpagerAdapter(getSupportFragmentManager(), listFragment));
+        vpApplyImage.setAdapter(new PublicViewPagerAdapter(getSupportFragmentManager(), listFragment));
         vpApplyImage.setCurrentItem(currentPosition);
         // Keeps two pages on each side of the current one alive.
         vpApplyImage.setOffscreenPageLimit(2);

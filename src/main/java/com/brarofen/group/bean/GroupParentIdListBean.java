@@ -37,6 +37,12 @@ public class GroupParentIdListBean implements Serializable {
 
     public static class GroupData implements Serializable {
         private List<GroupItemData> list;
+        /** parentId of the tab to open first. */
+        private int defaultId;
+
+        public int getDefaultId() {
+            return defaultId;
+        }
 
         public List<GroupItemData> getList() {
             return list;

@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class PostInfoDetailBean implements Serializable {
     private int code;
     private String message;
-    private PostInfoBean data;
+    private NewsInfoBean data;
 
     public int getCode() {
         return code;
@@ -26,11 +26,11 @@ public class PostInfoDetailBean implements Serializable {
         this.message = message;
     }
 
-    public PostInfoBean getData() {
+    public NewsInfoBean getData() {
         return data;
     }
 
-    public void setData(PostInfoBean data) {
+    public void setData(NewsInfoBean data) {
         this.data = data;
     }
 

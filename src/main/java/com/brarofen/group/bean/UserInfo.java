@@ -15,6 +15,15 @@ public class UserInfo implements Serializable {
     private int online;
     private int isFollow;
 
+    public UserInfo() {
+    }
+
+    /** A user known by name and id only (the current user added to a post's likers). */
+    public UserInfo(String nickName, int userId) {
+        this.nickName = nickName;
+        this.userId = userId;
+    }
+
     public int getUserId() {
         return userId;
     }

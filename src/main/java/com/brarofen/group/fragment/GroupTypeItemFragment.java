@@ -21,7 +21,7 @@ import com.brarofen.android.uitl.NetworkUtil;
 import com.brarofen.android.widget.refresh.NewClassicsFooter;
 import com.brarofen.group.R;
 import com.brarofen.usercenter.mine.adapter.CommonExtendAdapter;
-import com.brarofen.group.adapter.MultiItemTypeExtendAdapter;
+import com.brarofen.usercenter.mine.adapter.MultiItemTypeExtendAdapter;
 import com.brarofen.group.bean.GroupEvenTagBean;
 import com.brarofen.group.bean.GroupSubGroupBean;
 import com.brarofen.group.bean.GroupUserGroupBean;

@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 import com.brarofen.android.uitl.preview.OCLMediaPlayer;
+import com.brarofen.chatroom.utils.RxTimerUtil;
 import java.io.IOException;
 
 /**

@@ -37,11 +37,11 @@ public class ImAuthBean implements Serializable {
 
     public static class DataBean implements Serializable {
         private String desc;
-        private int is_safe_msg;
+        private String is_safe_msg;
         private int is_safe_tips;
-        private String mobile;
+        private int mobile;
         private String text;
-        private String tips;
+        private int tips;
 
         public String getDesc() {
             return desc;
@@ -51,11 +51,11 @@ public class ImAuthBean implements Serializable {
             this.desc = desc;
         }
 
-        public int getIs_safe_msg() {
+        public String getIs_safe_msg() {
             return is_safe_msg;
         }
 
-        public void setIs_safe_msg(int is_safe_msg) {
+        public void setIs_safe_msg(String is_safe_msg) {
             this.is_safe_msg = is_safe_msg;
         }
 
@@ -67,11 +67,11 @@ public class ImAuthBean implements Serializable {
             this.is_safe_tips = is_safe_tips;
         }
 
-        public String getMobile() {
+        public int getMobile() {
             return mobile;
         }
 
-        public void setMobile(String mobile) {
+        public void setMobile(int mobile) {
             this.mobile = mobile;
         }
 
@@ -83,11 +83,11 @@ public class ImAuthBean implements Serializable {
             this.text = text;
         }
 
-        public String getTips() {
+        public int getTips() {
             return tips;
         }
 
-        public void setTips(String tips) {
+        public void setTips(int tips) {
             this.tips = tips;
         }
     }

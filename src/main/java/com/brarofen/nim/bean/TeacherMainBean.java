@@ -66,8 +66,11 @@ public class TeacherMainBean implements Serializable {
             this.black = black;
         }
 
-        public int getFollowStatus() {
-            return followStatus;
+        /** The server's status number is the FollowStatus order (0 none, 1 followed, 2 follow back, 3 mutual). */
+        public com.brarofen.nim.ui.view.followbtn.FollowStatus getFollowStatus() {
+            com.brarofen.nim.ui.view.followbtn.FollowStatus[] all = com.brarofen.nim.ui.view.followbtn.FollowStatus.values();
+            return followStatus >= 0 && followStatus < all.length ? all[followStatus]
+                    : com.brarofen.nim.ui.view.followbtn.FollowStatus.NO_FOLLOWED;
         }
 
         public void setFollowStatus(int followStatus) {

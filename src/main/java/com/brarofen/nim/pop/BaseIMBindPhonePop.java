@@ -25,7 +25,7 @@ import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.nim.bean.BindIMPhonePopBean;
 import com.brarofen.nim.bean.Login;
 import com.brarofen.nim.constant.ImConstants;
-import com.brarofen.gamesdk.geetest.GeetestUtils;
+import com.brarofen.common.utils.geetest.GeetestUtils;
 import com.brarofen.nim.service.BrarofenImService;
 import com.brarofen.nim.utils.ARouterUtil;
 import com.brarofen.nim.utils.Base64Utils;

@@ -303,13 +303,13 @@ class DiamondsActivity : BaseBindingActivity<UcActivityDiamondsKtBinding>() {
                         diaMon6.text = "￥" + datas[5].money
                     }
                 }
-                data.explain?.let {
+                data.explain?.also {
                     tvExplain.text = Html.fromHtml(it)
                     tvExplain.movementMethod = object : UrlSpanLinkMovementMethod() {
                         // Links containing "http" open in a web page. "im1" and "im2" open
                         // customer service with different titles. Any other link does nothing.
                         override fun onLinkClicked(url: String?) {
-                            url?.let {
+                            url?.also {
                                 if (url.contains("http")) {
                                     ARouterUtil.navigationChatRoomService()
                                         ?.startWebActivity(url, false)
@@ -655,7 +655,7 @@ class DiamondsActivity : BaseBindingActivity<UcActivityDiamondsKtBinding>() {
         params.gravity = Gravity.CENTER
         binding?.flAnimParentView?.addView(itemView, params)
         val rechargeDiamondViewAnim = ViewAnimUtils.getRechargeDiamondViewAnim(
-            DimensionUtil.dp2px(location.x), DimensionUtil.dp2px(location.y)
+            DimensionUtil.dp2px(location.x).toFloat(), DimensionUtil.dp2px(location.y).toFloat()
         )
         itemView.startAnimation(rechargeDiamondViewAnim)
         // When the fifth icon finishes flying out, the fly-in phase starts from icon 0 while later

@@ -74,9 +74,9 @@ class DiamondsType1Activity :
         binding.flBanner.layoutParams = params
 
         val bannerAdapter =
-            ComBannerAdapter<DiamondRechargeBanner>(null, this@DiamondsType1Activity)
+            ComBannerAdapter(null, this@DiamondsType1Activity)
         binding.banner.addBannerLifecycleObserver(this)//添加生命周期观察者
-            .setBannerRound(DimensionUtil.dp2px(4f))//设置圆角
+            .setBannerRound(DimensionUtil.dp2px(4f).toFloat())//设置圆角
             .isAutoLoop(true)
             .setLoopTime(3500L)
             .setAdapter(bannerAdapter)

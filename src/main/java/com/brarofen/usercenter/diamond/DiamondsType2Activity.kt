@@ -172,7 +172,7 @@ class DiamondsType2Activity : BaseBindingActivity<UcActivityDiamondsPro2KtBindin
                 binding.tvExplain.text = Html.fromHtml(it)
                 binding.tvExplain.movementMethod = object : UrlSpanLinkMovementMethod() {
                     override fun onLinkClicked(link: String?) {
-                        link?.let {
+                        link?.also {
                             when {
                                 // Any link containing "http" opens in the web page. Only the exact
                                 // values "im1" and "im2" open customer service.
@@ -366,7 +366,7 @@ class DiamondsType2Activity : BaseBindingActivity<UcActivityDiamondsPro2KtBindin
     fun addReport(pageName: String) {
         try {
             if (ReportUtils.isAppCanReport()) {
-                val params = HashMap<String, Any>()
+                val params = HashMap<String, String>()
                 params["type"] = reportType
                 ReportEvenUtils.setPageName(pageName)
                 ReportEvenUtils.reportEven(pageName, params)

@@ -131,14 +131,14 @@ class DiamondsViewModel(application: Application) : AndroidViewModel(application
             } else {
                 // Code 2 means the balance is too low and -1006 means identity verification is
                 // required. Any other code toasts the server message or the default text.
-                when (newSuccess.getFailureCode()) {
+                when (getFailureCode(newSuccess)) {
                     2 -> {
                         toast("点点币不足，请重新选择充值方式")//点点币不足
                     }
 
                     -1006 -> diamondsMutableSharedFlow.emit(OpenAuthenticationPop)//需要身份认证
                     else -> {
-                        toast(newSuccess.getFailureMessage("点点币充值失败"))
+                        toast(getFailureMessage(newSuccess, "点点币充值失败"))
                     }
                 }
             }

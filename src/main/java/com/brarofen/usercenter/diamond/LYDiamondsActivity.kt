@@ -277,7 +277,7 @@ class LYDiamondsActivity : BaseBindingActivity<UcLyActivityDiamondsKtBinding>() 
                         // customer service page and "im2" the minors' one; any other link is
                         // ignored.
                         override fun onLinkClicked(url: String?) {
-                            url?.let {
+                            url?.also {
                                 if (url.contains("http")) {
                                     ARouterUtil.navigationChatRoomService()?.startWebActivity(
                                         url,

@@ -376,7 +376,7 @@ class TxcDiamondsActivity : BaseBindingActivity<UcActivityDiamondsKtTxcBinding>(
 
                 binding.tvExplain.movementMethod = object : UrlSpanLinkMovementMethod() {
                     override fun onLinkClicked(url: String?) {
-                        url?.let {
+                        url?.also {
                             // Links containing "http" open in a web page. The exact values "im1"
                             // and "im2" open the two customer-service pages, and any other link
                             // does nothing.
@@ -400,7 +400,7 @@ class TxcDiamondsActivity : BaseBindingActivity<UcActivityDiamondsKtTxcBinding>(
             } else {
                 binding.diamondNum.text = "${it.diamond}"
             }
-            binding.tvYwb.text = "点点币余额：${it.money}"
+            binding.tvYwb.text = "点点币余额：${it.ddCoin}"
         }
 
         lifecycleScope.launch {

@@ -468,14 +468,14 @@ class WolfDiamondsActivity : BaseBindingActivity<UcWolfActivityDiamondsKtBinding
                     }
                 }
             }
-            it.explain?.let { explain ->
+            it.explain?.also { explain ->
                 explainStr = explain
                 // Links in the explanation are handled below. Text containing "http" opens a web
                 // page, while "im1" and "im2" open the two customer service pages.
                 binding.tvExplain.text = Html.fromHtml(explain)
                 binding.tvExplain.movementMethod = object : UrlSpanLinkMovementMethod() {
                     override fun onLinkClicked(text: String?) {
-                        text?.let {
+                        text?.also {
                             if (it.contains("http")) {
                                 ARouterUtil.navigationChatRoomService()?.startWebActivity(
                                     it, false

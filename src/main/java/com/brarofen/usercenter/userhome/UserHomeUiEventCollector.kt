@@ -23,7 +23,7 @@ class UserHomeUiEventCollector(private val activity: UserHomePageActivity) :
                 // The pop is never shown a second time while visible, and never when fromType is
                 // 1.
                 if (!activity.tipCompleteUserInfoPop.isShowing && activity.fromType != 1) {
-                    activity.tipCompleteUserInfoPop.showMsg = value.msg
+                    activity.tipCompleteUserInfoPop.setShowMsg(value.msg)
                     activity.tipCompleteUserInfoPop.popupGravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                     // Posted on the follow button, so the countdown action and the show run
                     // together later, anchored to that button.

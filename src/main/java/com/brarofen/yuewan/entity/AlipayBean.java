@@ -3,8 +3,13 @@ package com.brarofen.yuewan.entity;
 import java.io.Serializable;
 
 public class AlipayBean implements Serializable {
-    private int error;
+    public int error;
     private String error_msg;
+    private String tips;
+
+    public String getTips() {
+        return tips;
+    }
     /** The signed order string handed to the payment app (JSON for WeChat pay). */
     public String data;
 

@@ -6,6 +6,11 @@ public class AlipayRecharge implements Serializable {
     private int error;
     private DataBean data;
     private String error_msg;
+    private String tips;
+
+    public String getTips() {
+        return tips;
+    }
 
     public int getError() {
         return error;
@@ -40,6 +45,16 @@ public class AlipayRecharge implements Serializable {
         private String timestamp;
         private String packageX;
         private String money;
+        private boolean limited_diamond;
+        private boolean limited_number;
+
+        public boolean isLimited_diamond() {
+            return limited_diamond;
+        }
+
+        public boolean isLimited_number() {
+            return limited_number;
+        }
 
         public String getNoncestr() {
             return noncestr;

@@ -6,7 +6,7 @@ import java.util.List;
 public class ClassPingListBean implements Serializable {
     private List<DataBean> data;
     private int totalPage;
-    private String time;
+    private int time;
     private String sign;
 
     public List<DataBean> getData() {
@@ -25,11 +25,11 @@ public class ClassPingListBean implements Serializable {
         this.totalPage = totalPage;
     }
 
-    public String getTime() {
+    public int getTime() {
         return time;
     }
 
-    public void setTime(String time) {
+    public void setTime(int time) {
         this.time = time;
     }
 

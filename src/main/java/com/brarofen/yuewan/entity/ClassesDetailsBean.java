@@ -16,7 +16,7 @@ public class ClassesDetailsBean implements Serializable {
 
     public static class InfoBean implements Serializable {
         private int buyed;
-        private int price;
+        private String price;
         private String img_home_info;
         private String url;
         private String content;
@@ -35,11 +35,11 @@ public class ClassesDetailsBean implements Serializable {
             this.buyed = buyed;
         }
 
-        public int getPrice() {
+        public String getPrice() {
             return price;
         }
 
-        public void setPrice(int price) {
+        public void setPrice(String price) {
             this.price = price;
         }
 

@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CoursePriceBean implements Serializable {
-    private String price;
+    private float price;
     private List<DescBean> desc;
 
-    public String getPrice() {
+    public float getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
+    public void setPrice(float price) {
         this.price = price;
     }
 

@@ -3,7 +3,7 @@ package com.brarofen.yuewan.entity;
 import java.io.Serializable;
 
 public class ErrorBean implements Serializable {
-    private int error;
+    public int error;
 
     public int getError() {
         return error;

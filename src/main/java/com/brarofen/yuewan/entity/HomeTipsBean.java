@@ -162,9 +162,9 @@ public class HomeTipsBean implements Serializable {
 
         public static class ChatsBean implements Serializable {
             private int height;
-            private String width;
+            private int width;
             private String icon;
-            private String typeid;
+            private int typeid;
             private String channel_name;
             private int is_new;
 
@@ -176,11 +176,11 @@ public class HomeTipsBean implements Serializable {
                 this.height = height;
             }
 
-            public String getWidth() {
+            public int getWidth() {
                 return width;
             }
 
-            public void setWidth(String width) {
+            public void setWidth(int width) {
                 this.width = width;
             }
 
@@ -192,11 +192,11 @@ public class HomeTipsBean implements Serializable {
                 this.icon = icon;
             }
 
-            public String getTypeid() {
+            public int getTypeid() {
                 return typeid;
             }
 
-            public void setTypeid(String typeid) {
+            public void setTypeid(int typeid) {
                 this.typeid = typeid;
             }
 
@@ -241,8 +241,8 @@ public class HomeTipsBean implements Serializable {
                 private String icon;
                 private String title;
                 private String desc;
-                private String typeid;
-                private String value;
+                private int typeid;
+                private int value;
 
                 public String getIcon() {
                     return icon;
@@ -268,19 +268,19 @@ public class HomeTipsBean implements Serializable {
                     this.desc = desc;
                 }
 
-                public String getTypeid() {
+                public int getTypeid() {
                     return typeid;
                 }
 
-                public void setTypeid(String typeid) {
+                public void setTypeid(int typeid) {
                     this.typeid = typeid;
                 }
 
-                public String getValue() {
+                public int getValue() {
                     return value;
                 }
 
-                public void setValue(String value) {
+                public void setValue(int value) {
                     this.value = value;
                 }
             }
@@ -342,11 +342,11 @@ public class HomeTipsBean implements Serializable {
                 private String vipicon;
                 private String nickname;
                 private String have_num;
-                private String fleet_num;
-                private String typeid;
+                private int fleet_num;
+                private int typeid;
                 private String channel_name;
-                private String cid;
-                private String fid;
+                private int cid;
+                private int fid;
                 private String token;
 
                 public RewardBean getReward() {
@@ -413,19 +413,19 @@ public class HomeTipsBean implements Serializable {
                     this.have_num = have_num;
                 }
 
-                public String getFleet_num() {
+                public int getFleet_num() {
                     return fleet_num;
                 }
 
-                public void setFleet_num(String fleet_num) {
+                public void setFleet_num(int fleet_num) {
                     this.fleet_num = fleet_num;
                 }
 
-                public String getTypeid() {
+                public int getTypeid() {
                     return typeid;
                 }
 
-                public void setTypeid(String typeid) {
+                public void setTypeid(int typeid) {
                     this.typeid = typeid;
                 }
 
@@ -437,19 +437,19 @@ public class HomeTipsBean implements Serializable {
                     this.channel_name = channel_name;
                 }
 
-                public String getCid() {
+                public int getCid() {
                     return cid;
                 }
 
-                public void setCid(String cid) {
+                public void setCid(int cid) {
                     this.cid = cid;
                 }
 
-                public String getFid() {
+                public int getFid() {
                     return fid;
                 }
 
-                public void setFid(String fid) {
+                public void setFid(int fid) {
                     this.fid = fid;
                 }
 
@@ -510,7 +510,7 @@ public class HomeTipsBean implements Serializable {
             private String content;
             private String button;
             private int height;
-            private String width;
+            private int width;
             private String pic;
             private HomeTipsBean.DataBean.Data.OperateInfo operate_info;
 
@@ -546,11 +546,11 @@ public class HomeTipsBean implements Serializable {
                 this.height = height;
             }
 
-            public String getWidth() {
+            public int getWidth() {
                 return width;
             }
 
-            public void setWidth(String width) {
+            public void setWidth(int width) {
                 this.width = width;
             }
 
@@ -571,26 +571,26 @@ public class HomeTipsBean implements Serializable {
             }
 
             public static class OperateInfo implements Serializable {
-                private String typeid;
+                private int typeid;
                 private String channel_name;
                 private int room_id;
-                private String fid;
-                private String cid;
+                private int fid;
+                private int cid;
                 private int game_type;
                 private int game_id;
-                private String is_u3d;
+                private int is_u3d;
                 private String game_icon;
                 private String msg;
-                private String live;
+                private int live;
                 private String obj;
-                private int id;
+                private String id;
                 private String price;
 
-                public String getTypeid() {
+                public int getTypeid() {
                     return typeid;
                 }
 
-                public void setTypeid(String typeid) {
+                public void setTypeid(int typeid) {
                     this.typeid = typeid;
                 }
 
@@ -610,19 +610,19 @@ public class HomeTipsBean implements Serializable {
                     this.room_id = room_id;
                 }
 
-                public String getFid() {
+                public int getFid() {
                     return fid;
                 }
 
-                public void setFid(String fid) {
+                public void setFid(int fid) {
                     this.fid = fid;
                 }
 
-                public String getCid() {
+                public int getCid() {
                     return cid;
                 }
 
-                public void setCid(String cid) {
+                public void setCid(int cid) {
                     this.cid = cid;
                 }
 
@@ -642,11 +642,11 @@ public class HomeTipsBean implements Serializable {
                     this.game_id = game_id;
                 }
 
-                public String getIs_u3d() {
+                public int getIs_u3d() {
                     return is_u3d;
                 }
 
-                public void setIs_u3d(String is_u3d) {
+                public void setIs_u3d(int is_u3d) {
                     this.is_u3d = is_u3d;
                 }
 
@@ -666,11 +666,11 @@ public class HomeTipsBean implements Serializable {
                     this.msg = msg;
                 }
 
-                public String getLive() {
+                public int getLive() {
                     return live;
                 }
 
-                public void setLive(String live) {
+                public void setLive(int live) {
                     this.live = live;
                 }
 
@@ -682,11 +682,11 @@ public class HomeTipsBean implements Serializable {
                     this.obj = obj;
                 }
 
-                public int getId() {
+                public String getId() {
                     return id;
                 }
 
-                public void setId(int id) {
+                public void setId(String id) {
                     this.id = id;
                 }
 
@@ -743,7 +743,7 @@ public class HomeTipsBean implements Serializable {
     public static class DataH5Bean implements Serializable {
         private String url;
         private int id;
-        private String tipsLogId;
+        private int tipsLogId;
         private int tips_type;
 
         public String getUrl() {
@@ -762,11 +762,11 @@ public class HomeTipsBean implements Serializable {
             this.id = id;
         }
 
-        public String getTipsLogId() {
+        public int getTipsLogId() {
             return tipsLogId;
         }
 
-        public void setTipsLogId(String tipsLogId) {
+        public void setTipsLogId(int tipsLogId) {
             this.tipsLogId = tipsLogId;
         }
 

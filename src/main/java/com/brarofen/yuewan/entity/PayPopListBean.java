@@ -16,7 +16,8 @@ public class PayPopListBean implements Serializable {
 
     public static class DataBean implements Serializable {
         private List<ListBean> list;
-        private String actid;
+        private int actid;
+        private String balance;
         private String title;
         private String desc;
 
@@ -28,11 +29,19 @@ public class PayPopListBean implements Serializable {
             this.list = list;
         }
 
-        public String getActid() {
+        public String getBalance() {
+            return balance;
+        }
+
+        public void setBalance(String balance) {
+            this.balance = balance;
+        }
+
+        public int getActid() {
             return actid;
         }
 
-        public void setActid(String actid) {
+        public void setActid(int actid) {
             this.actid = actid;
         }
 
@@ -55,7 +64,8 @@ public class PayPopListBean implements Serializable {
         public static class ListBean implements Serializable {
             private String title;
             private String desc;
-            private String price;
+            private Integer price;
+            private List<ExtraDataBean> extraData;
 
             public String getTitle() {
                 return title;
@@ -73,12 +83,25 @@ public class PayPopListBean implements Serializable {
                 this.desc = desc;
             }
 
-            public String getPrice() {
+            public List<ExtraDataBean> getExtraData() {
+                return extraData;
+            }
+
+            public Integer getPrice() {
                 return price;
             }
 
-            public void setPrice(String price) {
+            public void setPrice(Integer price) {
                 this.price = price;
+            }
+        }
+    
+        /** An extra reward listed under a recharge tier. */
+        public static class ExtraDataBean implements Serializable {
+            private String title;
+
+            public String getTitle() {
+                return title;
             }
         }
     }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class PopApiBean implements Serializable {
     private int error;
-    private int order_id;
+    private String order_id;
 
     public int getError() {
         return error;
@@ -14,11 +14,11 @@ public class PopApiBean implements Serializable {
         this.error = error;
     }
 
-    public int getOrder_id() {
+    public String getOrder_id() {
         return order_id;
     }
 
-    public void setOrder_id(int order_id) {
+    public void setOrder_id(String order_id) {
         this.order_id = order_id;
     }
 }

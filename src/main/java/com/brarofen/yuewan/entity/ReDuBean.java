@@ -30,7 +30,7 @@ public class ReDuBean implements Serializable {
         private String playicon;
         private String medal;
         private String total;
-        private String teacherid;
+        private int teacherid;
 
         public String getImgurl() {
             return imgurl;
@@ -80,11 +80,11 @@ public class ReDuBean implements Serializable {
             this.total = total;
         }
 
-        public String getTeacherid() {
+        public int getTeacherid() {
             return teacherid;
         }
 
-        public void setTeacherid(String teacherid) {
+        public void setTeacherid(int teacherid) {
             this.teacherid = teacherid;
         }
     }

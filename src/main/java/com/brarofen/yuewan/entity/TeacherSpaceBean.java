@@ -34,7 +34,7 @@ public class TeacherSpaceBean implements Serializable {
         private List<String> tag;
         private List<Comment> comment;
         private int praises;
-        private String commentnum;
+        private int commentnum;
         private boolean checkPraise;
 
         public int getType() {
@@ -117,11 +117,11 @@ public class TeacherSpaceBean implements Serializable {
             this.praises = praises;
         }
 
-        public String getCommentnum() {
+        public int getCommentnum() {
             return commentnum;
         }
 
-        public void setCommentnum(String commentnum) {
+        public void setCommentnum(int commentnum) {
             this.commentnum = commentnum;
         }
 

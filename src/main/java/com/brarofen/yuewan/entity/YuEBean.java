@@ -14,13 +14,13 @@ public class YuEBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private String currency;
+        private double currency;
 
-        public String getCurrency() {
+        public double getCurrency() {
             return currency;
         }
 
-        public void setCurrency(String currency) {
+        public void setCurrency(double currency) {
             this.currency = currency;
         }
     }

@@ -37,7 +37,7 @@ import com.brarofen.common.bean.event.EvenHomePop;
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.common.utils.AppInfoUtil;
 import com.brarofen.common.utils.PublicUtils;
-import com.brarofen.common.utils.TimeUtil;
+import com.brarofen.chatroom.utils.TimeUtil;
 import com.brarofen.common.utils.mmkv.MmkvConfigUtils;
 import com.brarofen.common.utils.mmkv.MmkvDataUtils;
 import com.brarofen.common.utils.mmkv.key.MmkvDataKey;

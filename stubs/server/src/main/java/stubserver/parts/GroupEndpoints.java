@@ -103,6 +103,8 @@ public final class GroupEndpoints {
         final Map<Integer, Group> groups = new LinkedHashMap<>();
         final Map<Integer, Item> items = new LinkedHashMap<>();
         final Map<Integer, List<Integer>> visits = new LinkedHashMap<>();
+        /** Matches of the competition page (CompetitionNewActivity), in start order. */
+        final List<Match> matches = new ArrayList<>();
         private int nextGroupId = 1;
         private int nextItemId = 1;
 
@@ -142,6 +144,26 @@ public final class GroupEndpoints {
         }
     }
 
+    /** A match of the competition page: its name and its start and end (epoch millis). */
+    static final class Match {
+        final int id;
+        final String name;
+        final long start;
+        final long end;
+
+        Match(int id, String name, long start, long end) {
+            this.id = id;
+            this.name = name;
+            this.start = start;
+            this.end = end;
+        }
+
+        /** 0 not started, 1 running, 3 over (the states CompetitionItem.activityStatus shows). */
+        int status(long now) {
+            return now < start ? 0 : now < end ? 1 : 3;
+        }
+    }
+
     private static final Map<State, Groups> STATES = new IdentityHashMap<>();
 
     static Groups groups(State s) {
@@ -178,6 +200,11 @@ public final class GroupEndpoints {
         p1.likes.add(b);
         p2.likes.add(a);
         p2.collectors.add(c);
+        long now = System.currentTimeMillis();
+        long hour = 3600_000L;
+        d.matches.add(new Match(1, "狼人杀周赛·第一轮", now - 72 * hour, now - 70 * hour));
+        d.matches.add(new Match(2, "狼人杀周赛·第二轮", now - hour, now + 2 * hour));
+        d.matches.add(new Match(3, "狼人杀周赛·决赛", now + 24 * hour, now + 27 * hour));
         return d;
     }
 
@@ -226,6 +253,57 @@ public final class GroupEndpoints {
         r.get("gameinfo/getPostsForUser", req -> newsUserPage(req, s));
         // Following a post's author
         r.post("user/follow", req -> followUser(req, s));
+        // Competition page (CompetitionNewActivity): banners and tabs, a tab's schedule, past matches
+        r.get("match/getMatchBanner", req -> matchPage(s));
+        r.get("match/getMatchSchedule", req -> matchList(req, s, false));
+        r.get("match/getMatchHistory", req -> matchList(req, s, true));
+    }
+
+    // ------------------------------------------------------------------ competitions
+
+    private static Object matchPage(State s) {
+        Groups d = groups(s);
+        long now = System.currentTimeMillis();
+        List<Object> banners = new ArrayList<>();
+        synchronized (d) {
+            for (Match m : d.matches) {
+                if (m.status(now) != 3) {
+                    banners.add(Json.obj("id", m.id, "title", m.name, "pic", "", "typeid", 1,
+                            "value", "match/" + m.id));
+                }
+            }
+        }
+        return Envelope.ok(Json.obj("matchBanners", banners,
+                "tags", Json.list(Json.obj("id", 1, "type", 1, "name", "赛程"),
+                        Json.obj("id", 2, "type", 2, "name", "往期"))));
+    }
+
+    /** Running and coming matches (or, with history, the finished ones, latest first), one page. */
+    private static Object matchList(Req req, State s, boolean history) {
+        Groups d = groups(s);
+        long now = System.currentTimeMillis();
+        int pageNo = Math.max(1, req.intParam("pageNo", 1));
+        int size = Math.max(1, req.intParam("pageSize", PAGE));
+        SimpleDateFormat fmt = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
+        List<Match> picked = new ArrayList<>();
+        synchronized (d) {
+            for (Match m : d.matches) {
+                if ((m.status(now) == 3) == history) {
+                    picked.add(m);
+                }
+            }
+        }
+        if (history) {
+            java.util.Collections.reverse(picked);
+        }
+        List<Object> page = new ArrayList<>();
+        for (int i = (pageNo - 1) * size; i < picked.size() && i < pageNo * size; i++) {
+            Match m = picked.get(i);
+            page.add(Json.obj("cid", String.valueOf(m.id), "activityName", m.name,
+                    "startTime", fmt.format(new Date(m.start)), "endTime", fmt.format(new Date(m.end)),
+                    "bannerUrl", "", "activityUrl", "", "activityStatus", m.status(now), "typeId", 0));
+        }
+        return Envelope.ok(page);
     }
 
     // ------------------------------------------------------------------ groups

@@ -2,6 +2,7 @@ package com.brarofen.android.basedialogfragment.basedialog;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
  */
 public abstract class TWBaseDialogFragment extends DialogFragment {
     protected Context mContext;
+    private DialogInterface.OnDismissListener onDismissListener;
 
     public TWBaseDialogFragment(Context context) {
         mContext = context;
@@ -97,5 +99,18 @@ public abstract class TWBaseDialogFragment extends DialogFragment {
             return;
         }
         show(activity.getSupportFragmentManager(), tag);
+    }
+
+    /** Called after the dialog closes, however it was closed. */
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        onDismissListener = listener;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss(dialog);
+        }
     }
 }

@@ -2,6 +2,12 @@ package com.brarofen.android.uitl.bitmap;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -11,10 +17,12 @@ import android.util.Base64;
 import com.brarofen.android.core.AppContext;
 
 import com.brarofen.android.uitl.FileUtil;
+import com.bumptech.glide.Glide;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -76,5 +84,65 @@ public class BitmapUtil {
             resolver.delete(uri, null, null);
             if (callback != null) callback.onFailure();
         }
+    }
+
+    /** Downloads the picture at the url (off the main thread) and saves it to the album; the outcome arrives on the main thread. */
+    public static void saveImageRes2AlbumByNetUrl(String url, OnResultCallback callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            File file = null;
+            try {
+                file = Glide.with(AppContext.mAppContext).asFile().load(url).submit().get();
+            } catch (Exception ignored) {
+                // reported as a failure below
+            }
+            String path = file == null ? null : file.getPath();
+            main.post(() -> saveImageRes2AlbumByFilePath(path, callback));
+        }).start();
+    }
+
+    /** Writes the bitmap as a JPEG into the app's cache folder and returns its path, or null when it cannot be written. */
+    public static String saveFile(Context context, Bitmap bitmap) {
+        if (context == null || bitmap == null) {
+            return null;
+        }
+        File file = new File(context.getCacheDir(), "img_" + System.currentTimeMillis() + ".jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            return file.getAbsolutePath();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The drawable resource decoded at the smallest power-of-two reduction that still covers reqWidth x reqHeight. */
+    public static Bitmap decodeSampledBitmapFromResource(Resources res, int resId, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeResource(res, resId, options);
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
+            sample *= 2;
+        }
+        options.inSampleSize = sample;
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeResource(res, resId, options);
+    }
+
+    /** What the view shows, drawn into a bitmap of its size. */
+    public static Bitmap view2Bitmap(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** A copy of the picture with the mark drawn on it at (left, top); the picture itself when there is no mark. */
+    public static Bitmap addImageWaterMaker(Bitmap src, Bitmap mark, int left, int top) {
+        if (src == null || mark == null) {
+            return src;
+        }
+        Bitmap out = src.copy(Bitmap.Config.ARGB_8888, true);
+        new Canvas(out).drawBitmap(mark, left, top, null);
+        return out;
     }
 }

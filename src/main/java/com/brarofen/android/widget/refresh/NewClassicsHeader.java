@@ -290,4 +290,10 @@ public class NewClassicsHeader extends LinearLayout implements RefreshHeader {
     public boolean isSupportHorizontalDrag() {
         return false;
     }
+
+    /** The header never opens itself; the layout's own refresh drives it. */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
 }

@@ -321,7 +321,7 @@ class H5ListFragment : BaseBindingFragment<ClFragmentH5ListBinding>() {
         return
       }
 
-      val pageInfoMap = HashMap<String, Any>()
+      val pageInfoMap = HashMap<String, String>()
       pageInfoMap["javaCallJs"] = pageName
       ReportEvenUtils.reportEven(pageInfoMap)
     } catch (e: Exception) {

@@ -370,7 +370,7 @@ class H5NoRefreshListFragment:BaseBindingFragment<ClFragmentH5NoRefreshListBindi
     private fun addReport(action: String) {
         try {
             if (ReportUtils.isAppCanReport()) {
-                val reportMap: MutableMap<String, Any> = HashMap()
+                val reportMap: MutableMap<String, String> = HashMap()
                 reportMap["javaCallJs"] = action
                 ReportEvenUtils.reportEven(reportMap)
             }

@@ -90,7 +90,7 @@ class TxcHallLiveListFragment : BaseBindingFragment<ClFragmentConListTxcBinding>
         // Tying the banner to this fragment's lifecycle lets auto-looping (every 3500 ms) follow
         // the fragment. A tapped banner is handed to the chat room service.
         binding.flBanner.banner.addBannerLifecycleObserver(this)
-            .setBannerRound(DimensionUtil.dp2px(5f))
+            .setBannerRound(DimensionUtil.dp2px(5f).toFloat())
             .isAutoLoop(true)
             .setLoopTime(3500)
             .setAdapter(txcBannerAdapter)

@@ -96,6 +96,11 @@ public class StandardVideoControllerNewsList extends StandardVideoController {
     }
 
     /** Play mode: the video was started by scrolling, so its controls stay hidden. */
+    /** Whether playback was started by scrolling (setPlayMode(true)) rather than by a tap. */
+    public boolean isAutoPlay() {
+        return mPlayMode;
+    }
+
     public void setPlayMode(boolean playMode) {
         mPlayMode = playMode;
         if (playMode) {

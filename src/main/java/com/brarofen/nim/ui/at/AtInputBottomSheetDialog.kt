@@ -223,7 +223,7 @@ class AtInputBottomSheetDialog(private val teamId: String,
                 binding.tvSearchTip.visibility = View.GONE
             }
 
-            atContractAdapter.setNewInstance(dataNewInstance)
+            atContractAdapter.setNewInstance(dataNewInstance?.toMutableList())
 
             // Filtered results are not in the full list's order, so the section headers are
             // dropped. They are added back when the query becomes empty.
@@ -278,7 +278,7 @@ class AtInputBottomSheetDialog(private val teamId: String,
             // neither the count nor any row is refreshed.
             if (itemPosition > -1) {
                 viewModel.computeSelectedUsersCount(checkListAdapter.
-                    getSelectedUser())
+                    selectedUser)
 
                 atContractAdapter.notifyItemChanged(itemPosition)
             }

@@ -444,7 +444,7 @@ class NimLyMessageSettingActivity : BaseAppActivity(), CompoundButton.OnCheckedC
                             // Posts the follow status the server returns after cancelling, rather
                             // than a fixed value, since the remaining relation is reported in the
                             // response.
-                            imEvenTagBean.setValue1(errorBean.data.followStatus.ordinal)
+                            imEvenTagBean.setValue1(errorBean.data.getFollowStatus().ordinal)
                             EventBus.getDefault().post(imEvenTagBean)
                         } else {
                             // Cancelling failed, so the switch goes back to on, meaning still

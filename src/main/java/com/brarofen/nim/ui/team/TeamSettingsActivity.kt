@@ -96,7 +96,7 @@ class TeamSettingsActivity : BaseBindingActivity<ActivityTeamSettingsBinding>(),
         }
         // This is seeded from the intent so the rename screen has a name before the first fetch
         // returns.
-        viewModel.curTeamName = teamInfo?.name
+        viewModel.setCurTeamName(teamInfo?.name)
         settingsTeamMembersAdapter = SettingsTeamMembersAdapter()
 
         binding.run {
@@ -234,7 +234,7 @@ class TeamSettingsActivity : BaseBindingActivity<ActivityTeamSettingsBinding>(),
             }
             val intent = Intent(this, ModifyTeamInfoActivity::class.java)
             intent.putExtra("team_id", teamInfo!!.id)
-            intent.putExtra("team_name", viewModel.curTeamName)
+            intent.putExtra("team_name", viewModel.getCurTeamName())
             intent.putExtra("team_modify_info", 0)
             intent.putExtra(
                 "team_modify_info_avatar",
@@ -245,7 +245,7 @@ class TeamSettingsActivity : BaseBindingActivity<ActivityTeamSettingsBinding>(),
         binding.rlInTeamMyName.setOnClickListener {
             val intent = Intent(this, ModifyTeamInfoActivity::class.java)
             intent.putExtra("team_id", teamInfo!!.id)
-            intent.putExtra("team_in_my_name", viewModel.curTeamInMyName)
+            intent.putExtra("team_in_my_name", viewModel.getCurTeamInMyName())
             intent.putExtra("team_modify_info", 1)
             intent.putExtra(
                 "team_modify_info_avatar",

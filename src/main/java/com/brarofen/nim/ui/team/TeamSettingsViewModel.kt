@@ -25,12 +25,6 @@ class TeamSettingsViewModel : ViewModel() {
     private val _uiViewState = MutableStateFlow(TeamSettingUiViewState())
     val uiViewState: StateFlow<TeamSettingUiViewState> = _uiViewState.asStateFlow()
     private var teamLeaderAccount: String? = null
-
-    /** The team's name as last known here: seeded by the screen, then set from each name change. */
-    var curTeamName: String? = null
-
-    /** My nickname in the team, from the last team-info fetch. */
-    var curTeamInMyName: String? = null
     private val _quitedTeamMember = MutableStateFlow(false)
     val quitedTeamMember: StateFlow<Boolean> = _quitedTeamMember.asStateFlow()
     private val _dismissedTeam = MutableStateFlow(false)
@@ -51,7 +45,6 @@ class TeamSettingsViewModel : ViewModel() {
                         // A null or empty announcement becomes "". Line breaks are removed, so
                         // "a\nb" becomes "ab".
                         val announceContent = if (!TextUtils.isEmpty(team.announcement)) team.announcement.replace("\n", "") else ""
-                        curTeamName = team.name
                         _uiViewState.update {
                             it.copy(
                                 teamName = team.name,
@@ -101,7 +94,6 @@ class TeamSettingsViewModel : ViewModel() {
             // A null result leaves the shown name unchanged. Otherwise the name returned by the
             // repo is stored, not the one that was passed in.
             result?.let { name ->
-                curTeamName = name
                 _uiViewState.update {
                     it.copy(
                         teamName = name
@@ -221,7 +213,6 @@ class TeamSettingsViewModel : ViewModel() {
                     val isOwner = model.is_owner
                     val isManager = model.is_manager
                     val announceText = generateAnnounceShowStr(model.announcement)
-                    curTeamInMyName = model.group_user_name
                     _uiViewState.update { viewState ->
                         viewState.copy(
                             myTeamNickName = model.group_user_name,

@@ -42,6 +42,16 @@ public class TeamDataCache {
         return TextUtils.isEmpty(teamId) ? null : NIMClient.getService(TeamService.class).queryTeamBlock(teamId);
     }
 
+    /** Tells the team observers that the team was added or changed (the team itself is read from the SDK). */
+    public void addOrUpdateTeam(Team team) {
+        if (team == null) {
+            return;
+        }
+        for (TeamDataChangedObserver o : new ArrayList<>(teamObservers)) {
+            o.onUpdateTeams(new ArrayList<>(java.util.Collections.singletonList(team)));
+        }
+    }
+
     public void addTeamDataChangedListener(TeamDataChangedObserver o) {
         if (o != null && !teamObservers.contains(o)) {
             teamObservers.add(o);

@@ -1,5 +1,8 @@
 package com.brarofen.nim.uikit.session;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import java.io.Serializable;
 
 /**
@@ -7,4 +10,8 @@ import java.io.Serializable;
  * the defaults throughout.
  */
 public class SessionCustomization implements Serializable {
+
+    /** A result the chat screen received; the default customisation takes none. */
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    }
 }

@@ -20,6 +20,7 @@ import com.brarofen.android.uitl.mmkv.MmkvDataUtils
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils
 import com.brarofen.android.widget.SpannableFoldTextView
 import com.brarofen.android.widget.dialog.SharedPop
+import com.brarofen.umen.share.SharePlatform
 import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.group.bean.ErrorMsgV2Bean
 import com.brarofen.commonnet.CommonObserver
@@ -379,36 +380,10 @@ open class JavaPostBaseMultiItem(protected val context: Context, val javaPostMul
                                 deletePost(item.postCommentId.toLong(), 0, position)
                             }
                             .setShareListener(object : SharedPop.AdapterShareListener() {
-                                override fun onShareCallBack(code: Int) {
-                                    // All six share channels trigger the same report; other
-                                    // callback codes report nothing.
-                                    when (code) {
-                                        SharedPop.QQ_FRIEND -> {
-                                            //点击分享回调QQ好友
-                                            postShareReport(item.postCommentId.toLong())
-                                        }
-                                        SharedPop.QQ_ZONE -> {
-                                            //点击分享回调QQ空间
-                                            postShareReport(item.postCommentId.toLong())
-                                        }
-                                        SharedPop.WECHAR_FRIEND -> {
-                                            //点击分享回调微信好友
-                                            postShareReport(item.postCommentId.toLong())
-                                        }
-                                        SharedPop.WECHAR_CIRCLE -> {
-                                            //点击分享回调微信朋友圈
-                                            postShareReport(item.postCommentId.toLong())
-                                        }
-                                        SharedPop.WEIBO_ZONE -> {
-                                            //点击分享回调微博空间
-                                            postShareReport(item.postCommentId.toLong())
-                                        }
-                                        SharedPop.SYS_DEFAULT -> {
-                                            //点击分享回调系统分享
-                                            postShareReport(item.postCommentId.toLong())
-                                        }
-                                        else -> {}
-                                    }
+                                override fun onSuccess(platform: SharePlatform?) {
+                                    // A share that went through on any channel (QQ, QZone,
+                                    // WeChat, Moments, Weibo, system share) is reported.
+                                    postShareReport(item.postCommentId.toLong())
                                 }
                             }
 

@@ -151,7 +151,7 @@ class CommonInfoEditActivity : BaseBindActivity<UcActivityCommonInfoEidtBinding>
             // to match the parent.
             binding.etInput.layoutParams = binding.etInput.layoutParams.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
-                height = DimensionUtil.dp2px(editHeight)
+                height = DimensionUtil.dp2px(editHeight.toFloat())
             }
         }
         binding.conIvBack.setOnClickListener { finish() }

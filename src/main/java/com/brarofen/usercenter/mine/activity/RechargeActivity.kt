@@ -107,7 +107,7 @@ class RechargeActivity : BaseBindingActivity<UcActivityRechargeBinding>(),
                             BaseRechargePayPop(this@RechargeActivity, this@RechargeActivity, actid)
                         // A typed amount passes 0 as the balance, whereas list items pass the
                         // loaded balance.
-                        pop.setData(value, 0F)
+                        pop.setData(value.toFloat(), 0F)
                         pop.showPopupWindow()
                     }
                 } catch (e: Exception) {
@@ -301,7 +301,7 @@ class RechargeActivity : BaseBindingActivity<UcActivityRechargeBinding>(),
         // The report is sent before the pop opens, whether or not the user goes on to pay.
         addReport("" + price, "" + price)
         var pop = BaseRechargePayPop(this, this, actid)
-        pop.setData(price, yue)
+        pop.setData(price.toFloat(), yue)
         pop.showPopupWindow()
     }
 

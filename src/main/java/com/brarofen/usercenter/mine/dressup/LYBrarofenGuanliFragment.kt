@@ -293,10 +293,10 @@ class LYBrarofenGuanliFragment : BaseAppFragment(),
                 val icon = mListData[position].icon
                 if (icon.endsWith("svga") || icon.endsWith("SVGA")) {
                     if (holder != null) {
-                        holder.getView(R.id.iv_touxian)?.visibility = View.GONE
+                        holder.getView<View>(R.id.iv_touxian)?.visibility = View.GONE
                     }
                     if (holder != null) {
-                        holder.getView(R.id.svga)?.visibility = View.VISIBLE
+                        holder.getView<View>(R.id.svga)?.visibility = View.VISIBLE
                     }
                     if (holder != null) {
                         (holder.getView(R.id.svga) as? SVGAImageView)?.clearsAfterDetached = false
@@ -308,10 +308,10 @@ class LYBrarofenGuanliFragment : BaseAppFragment(),
                     )
                 } else {
                     if (holder != null) {
-                        holder.getView(R.id.iv_touxian)?.visibility = View.VISIBLE
+                        holder.getView<View>(R.id.iv_touxian)?.visibility = View.VISIBLE
                     }
                     if (holder != null) {
-                        holder.getView(R.id.svga)?.visibility = View.GONE
+                        holder.getView<View>(R.id.svga)?.visibility = View.GONE
                     }
                     GlideTools.glideLoadeCrossFade300(
                         getFragmentContext(),
@@ -755,7 +755,7 @@ class LYBrarofenGuanliFragment : BaseAppFragment(),
     //余额不足时,点击了充值按钮
     override fun clickRechargeItem(price: Int?, yue: Float, actid: Int) {
         val baseRechargePayPop = BaseRechargePayPop(getFragmentContext(), this, actid)
-        baseRechargePayPop.setData(price!!, yue)
+        baseRechargePayPop.setData(price!!.toFloat(), yue)
         baseRechargePayPop.showPopupWindow()
     }
 

@@ -124,7 +124,7 @@ class LYDressUpActivity : BaseBindingActivity<UcLyActDressUpBinding>() {
         binding.tabLayout.setViewPager(
             binding.vpContent,
             mTitles.toTypedArray(),
-            supportFragmentManager,
+            this,
             mFragments as ArrayList<Fragment>
         )
         addReport("", 0)

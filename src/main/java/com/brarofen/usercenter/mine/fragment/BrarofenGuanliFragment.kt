@@ -703,7 +703,7 @@ class BrarofenGuanliFragment : BaseAppFragment(), OnRefreshListener, BaseXuFeiZu
     override fun clickRechargeItem(price: Int?, yue: Float, actid: Int) {
         val rechargePayPop = BaseRechargePayPop(fragmentContext, this, actid)
         // price!! throws if the popup passes a null price.
-        rechargePayPop.setData(price!!, yue.toFloat())
+        rechargePayPop.setData(price!!.toFloat(), yue)
         rechargePayPop.showPopupWindow()
     }
 

@@ -85,9 +85,9 @@ class BindGamesListActivity : BaseBindActivity<UcActivityBindGameListBinding>() 
             }
             // When isCanBindGame is true, the limit toast is shown and the edit screen is not
             // opened.
-            if (viewModel.isCanBindGame) {
+            if (viewModel.isCanBindGame()) {
                 BaseToastUtils.getInstance()
-                    .showToast("最多只能添加 ${viewModel.bindGameItemsMaxCount} 个游戏角色~")
+                    .showToast("最多只能添加 ${viewModel.getBindGameItemsMaxCount()} 个游戏角色~")
             } else {
                 val intent = Intent(this, BindGamesEditActivity::class.java)
                 intent.putExtra(BUNDLE_KEY_PAGE_GAME_ID, gameId)

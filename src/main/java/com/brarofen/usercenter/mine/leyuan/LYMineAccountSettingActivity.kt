@@ -193,7 +193,7 @@ class LYMineAccountSettingActivity : BaseBindingActivity<UcLyActivityMineAccount
         // logout or navigation that follows it.
         try {
             if (ReportUtils.isAppCanReport()) {
-                val map = HashMap<String, Any>()
+                val map = HashMap<String, String>()
                 map["action"] = action
                 ReportEvenUtils.reportEven(map)
             }

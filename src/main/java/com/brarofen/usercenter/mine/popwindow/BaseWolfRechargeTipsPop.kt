@@ -43,7 +43,7 @@ class BaseWolfRechargeTipsPop(context: Context, val explainStr: String) : BasePo
         tvContent.text = Html.fromHtml(explainStr)
         tvContent.movementMethod = object : UrlSpanLinkMovementMethod() {
             override fun onLinkClicked(url: String?) {
-                url?.let {
+                url?.also {
                     // Web links open in a web page; "im1"/"im2" open customer service chats
                     if (url.contains("http")) {
                         ARouterUtil.navigationChatRoomService()?.startWebActivity(it, false)

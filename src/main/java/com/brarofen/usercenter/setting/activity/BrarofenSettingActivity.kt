@@ -522,7 +522,7 @@ class BrarofenSettingActivity : BaseAppActivity(), LoginOutPop.BasePopupBack {
         // Nothing is sent when reporting is disabled.
         try {
             if (ReportUtils.isAppCanReport()) {
-                val typeMap: MutableMap<String, Any> = HashMap<String, Any>()
+                val typeMap: MutableMap<String, String> = HashMap<String, String>()
                 typeMap.put("action", act)
                 ReportEvenUtils.reportEven(typeMap)
             }

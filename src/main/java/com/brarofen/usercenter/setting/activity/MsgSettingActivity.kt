@@ -22,8 +22,7 @@ class MsgSettingActivity : BaseAppActivity() {
     private  var ivBack: ImageView? = null
     private var rl_back_all: RelativeLayout? = null
     private lateinit var switchButton: SwitchButton
-    override val contentViewId: Int
-        get() = R.layout.uc_activity_seeting_message
+    override fun getContentViewId(): Int = R.layout.uc_activity_seeting_message
 
     override fun initViews() {
         super.initViews()

@@ -55,7 +55,7 @@ class SvgaNetListActivity : BaseBindingActivity<UcActivitySvgaListBinding>() {
                                 binding.tabLayout.setViewPager(
                                     binding.vpContent,
                                     it.map { tabLayoutItem -> tabLayoutItem.name }.toTypedArray(),
-                                    supportFragmentManager,
+                                    this@SvgaNetListActivity,
                                     ArrayList<Fragment>(it.map { tabLayoutItem ->
                                         SvgaCategoryListFragment.factory(
                                             tabLayoutItem.id

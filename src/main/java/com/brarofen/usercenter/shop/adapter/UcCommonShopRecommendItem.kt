@@ -250,7 +250,7 @@ class UcCommonShopRecommendItem(val mActivity: Activity) : ItemViewDelegate<User
      * The value carries the adapter position of the tapped row.
      */
     private fun sendRefresEvent(position: Int) {
-        val baseEvenTagBean = BaseEvenTagBean<Any>()
+        val baseEvenTagBean = BaseEvenTagBean()
         baseEvenTagBean.messageStr = "refreshShoppingPage_"
         baseEvenTagBean.value = position
         EventBus.getDefault().post(baseEvenTagBean)

@@ -107,7 +107,7 @@ class UserCenterSubCommonShopViewModel : ViewModel() {
                         it.get().apply {
                             // The flag is set before the value is posted, so observers see it for
                             // this load.
-                            firstGetData = isFirstGetData
+                            this.isFirstGetData = isFirstGetData
                             // Assigning value needs the main thread. viewModelScope runs on
                             // Dispatchers.Main.immediate.
                             _commonShopIndexData.value = this

@@ -328,7 +328,7 @@ class UserCenterActivity : BaseBindingActivity<UcActivityMinePageBinding>() {
                         )
                         // VIP uid details are passed only once the user info has loaded. Otherwise
                         // the extra is absent.
-                        intent.putExtra("isVisibleInviteItem", viewModel.isVisibleInviteItem)
+                        intent.putExtra("isVisibleInviteItem", viewModel.getIsVisibleInviteItem())
                         userInfoBean?.let {
                             val vipUidTrans = VipUidTrans(
                                 it.isShowVipUid(),
@@ -442,7 +442,7 @@ class UserCenterActivity : BaseBindingActivity<UcActivityMinePageBinding>() {
                 override fun onNext(beanCPRoom: UCenterCPRoomBean) {
                     super.onNext(beanCPRoom)
                     if (beanCPRoom.error == 0) {
-                        beanCPRoom.data?.let {
+                        beanCPRoom.data?.also {
                             if (it.isOwn == 1) {
                                 val jbean = JoinInRoomBean(
                                     it.typeid,

@@ -30,7 +30,7 @@ internal class UserCenterActivityStateCollector1(
             // the whole update.
             if (userInfoBean == null) return@apply
 
-            insertLocalItemData(viewModel.isVisibleInviteItem)
+            insertLocalItemData(viewModel.getIsVisibleInviteItem())
             /** 加载玩家头像  */
             val playerAvatar = userInfoBean!!.avatar
             GlideTools.loadImageCenterCrop(

@@ -74,7 +74,7 @@ class UserCenterWolfSubShopActivity :BaseBindingActivity<UcActivityUserCenterWol
             })
             viewQuickCoin.setOnClickListener(object : NoDoubleClickListener(){
                 override fun onNoDoubleClick(v: View) {
-                    val gameWolfGlodRechargePop = GameWolfGlodRechargePop(context = this@UserCenterWolfSubShopActivity)
+                    val gameWolfGlodRechargePop = GameWolfGlodRechargePop(this@UserCenterWolfSubShopActivity)
                     gameWolfGlodRechargePop.showPopupWindow()
                 }
             })
@@ -131,7 +131,7 @@ class UserCenterWolfSubShopActivity :BaseBindingActivity<UcActivityUserCenterWol
                         tabLayout.setViewPager(
                             vpContent,
                             titleList,
-                            supportFragmentManager,
+                            this@UserCenterWolfSubShopActivity,
                             instances
                         )
                     }

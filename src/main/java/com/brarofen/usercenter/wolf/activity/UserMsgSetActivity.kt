@@ -21,8 +21,7 @@ import org.greenrobot.eventbus.EventBus
  * description：接收消息设置页面
  */
 class UserMsgSetActivity : BaseAppActivity() {
-    override val contentViewId: Int
-        get() = R.layout.uc_wl_activity_seeting_message
+    override fun getContentViewId(): Int = R.layout.uc_wl_activity_seeting_message
 
     override fun setBarType(): Int = TYPE_BAR_TRANSLATION
 
@@ -108,7 +107,7 @@ class UserMsgSetActivity : BaseAppActivity() {
                     // then stays disabled.
                     if(isFinishing)return
                     if (errorMsgBean.error == 0) {
-                        val eventBean = BaseEvenTagBean<String, Int>()
+                        val eventBean = BaseEvenTagBean()
                         // EventBus listeners get "imMsgSwitch" with 1 for on and 0 for off. It is
                         // posted only when the server accepts (error 0).
                         eventBean.messageStr = "imMsgSwitch"

@@ -62,7 +62,7 @@ class WolfMinePageViewModel() : ViewModel() {
                 is Success -> {
                     val userWolfGameInfo = result.get()
                     _uiGameViewState.update {
-                        it.copy(userWolfGameInfo = userWolfGameInfo)
+                        it.copy(battleInfo = userWolfGameInfo)
                     }
                 }
 

@@ -96,7 +96,7 @@ class UserCenterShopRecommendFragment : BaseBindingFragment<UcFragmentCommonReco
             // 4 rows: [0, 2, 1, 1].
             val mergeList = arrayListOf<UserCenterShopRecShowData>()
             if (it.dataList.data.isNotEmpty()) {
-                mergeList.add(UserCenterShopRecShowData(0, null, it.dataList.data, ""))
+                mergeList.add(UserCenterShopRecShowData(0, null, it.dataList.data.toMutableList(), ""))
             }
             if (it.pack.data.isNotEmpty()) {
                 mergeList.add(UserCenterShopRecShowData(2, null, null, it.pack.title))

@@ -205,9 +205,9 @@ class UserCenterWolfShopFragment : BaseBindingFragment<UcFragmentUserCenterWolfS
                     2,
                     null,
                     childShopItem,
-                    null,
+                    "",
                     shoppingServiceDataList.type,
-                    null
+                    ""
                 )
                 mListData.add(bean)
             }

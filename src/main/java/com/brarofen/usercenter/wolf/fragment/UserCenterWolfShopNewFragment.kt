@@ -134,11 +134,11 @@ class UserCenterWolfShopNewFragment : BaseBindingFragment<UcFragmentUserCenterWo
                 if (subItem != null) {
                     if (subItem.type == "car") {
                         activity?.let {
-                            ShopDebrisDetailPop(it, "坐骑", viewModel.carFragmentActivitiesInfo).showPopupWindow()
+                            ShopDebrisDetailPop(it, "坐骑", viewModel.getCarFragmentActivitiesInfo()).showPopupWindow()
                         }
                     } else if (subItem.type == "role") {
                         activity?.let {
-                            ShopDebrisDetailPop(it, "角色", viewModel.roleFragmentActivitiesInfo).showPopupWindow()
+                            ShopDebrisDetailPop(it, "角色", viewModel.getRoleFragmentActivitiesInfo()).showPopupWindow()
                         }
                     }
                 }

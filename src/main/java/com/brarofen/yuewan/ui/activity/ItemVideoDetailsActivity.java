@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.jaeger.library.StatusBarUtil;
 import com.brarofen.android.ui.activity.BaseAppActivity;
 import com.brarofen.android.uitl.bitmap.GlideTools;
-import com.brarofen.common.videoplayer.code.StandardVideoController_Square;
+import com.brarofen.android.uitl.preview.StandardVideoController_Square;
 import com.brarofen.mediaplayer.FullScreenInter;
 import com.brarofen.mediaplayer.player.IjkPlayer;
 import com.brarofen.mediaplayer.player.IjkVideoView;

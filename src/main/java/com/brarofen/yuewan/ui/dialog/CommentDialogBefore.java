@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brarofen.common.utils.SoftKeyBoardListener;
+import com.brarofen.nim.utils.SoftKeyBoardListener;
 import com.brarofen.yuewan.R;
 
 /**

@@ -25,7 +25,7 @@ import com.brarofen.android.uitl.BaseToastUtils;
 import com.brarofen.android.uitl.GsonUtil;
 import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.android.widget.dialog.CommonDialog;
-import com.brarofen.common.adapter.CommonExtendAdapter;
+import com.brarofen.usercenter.mine.adapter.CommonExtendAdapter;
 import com.brarofen.common.bean.EmptyBean;
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.commonnet.CommonObserver;

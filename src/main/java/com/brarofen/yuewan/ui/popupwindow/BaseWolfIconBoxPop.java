@@ -37,7 +37,7 @@ import com.brarofen.android.uitl.ReportUtils;
 import com.brarofen.android.uitl.ResUtil;
 import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils;
-import com.brarofen.common.adapter.CommonExtendAdapter;
+import com.brarofen.usercenter.mine.adapter.CommonExtendAdapter;
 import com.brarofen.common.utils.SvgnImageUtils;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;

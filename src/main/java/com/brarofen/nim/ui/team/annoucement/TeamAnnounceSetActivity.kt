@@ -173,7 +173,7 @@ class TeamAnnounceSetActivity : BaseBindingActivity<ActivityTeamAnnounceSetBindi
                     }).showPopupWindow()
                     return true
                 } else {
-                    if (viewModel.btnEditClicked) {
+                    if (viewModel.getBtnEditClicked()) {
                         KeyboardUtils.hideSoftInput(this)
                         ConfirmActionTeamPop(this,"退出本次编辑？","继续编辑",closeStr = "退出", action = {
                             finish()
@@ -202,7 +202,7 @@ class TeamAnnounceSetActivity : BaseBindingActivity<ActivityTeamAnnounceSetBindi
             }
         } else {
             binding.ivLeft.setOnClickListener {
-                if (viewModel.btnEditClicked) {
+                if (viewModel.getBtnEditClicked()) {
                     KeyboardUtils.hideSoftInput(this)
                     ConfirmActionTeamPop(this,"退出本次编辑？","继续编辑",closeStr = "退出", action = {
                         finish()
@@ -427,7 +427,7 @@ class TeamAnnounceSetActivity : BaseBindingActivity<ActivityTeamAnnounceSetBindi
                 if (curTeamAnnounceAction == LOOKUP_ACTION) {
                     if (it.isTeamLeader) {
                         teacherView()
-                        if (viewModel.btnEditClicked) {
+                        if (viewModel.getBtnEditClicked()) {
                             binding.tools.isVisible = true
                             binding.rlUserInfo.isVisible = false
                             binding.tvRight.text = "发布"

@@ -44,7 +44,7 @@ class TeamAnnounceSetViewModel : ViewModel() {
         aliOssClient: AliOssClient, teamId: String, editItems: List<RichTextEditor.EditData>
     ) {
         _uiViewState.update {
-            it.copy(showLoading = true)
+            it.copy(isLoading = true)
         }
         viewModelScope.launch {
             val uploadAnnounceItemsList = ArrayList<UploadAnnounceItem>()
@@ -57,7 +57,7 @@ class TeamAnnounceSetViewModel : ViewModel() {
                     val uploadAnnounceItemText = UploadAnnounceItem(
                         type = 0,
                         content = editData.inputStr,
-                        updateTime = System.currentTimeMillis()
+                        createTime = System.currentTimeMillis()
                     )
                     sbAnnounce.append(editData.inputStr + "\n")
                     uploadAnnounceItemsList.add(uploadAnnounceItemText)
@@ -81,7 +81,7 @@ class TeamAnnounceSetViewModel : ViewModel() {
                                 val uploadAnnounceItemImage = UploadAnnounceItem(
                                     type = 1,
                                     url = remoteHttpPath,
-                                    updateTime = System.currentTimeMillis()
+                                    createTime = System.currentTimeMillis()
                                 )
                                 uploadAnnounceItemsList.add(uploadAnnounceItemImage)
                             } catch (e: Exception) {
@@ -93,7 +93,7 @@ class TeamAnnounceSetViewModel : ViewModel() {
                             type = 1,
                             content = "",
                             url = editData.imagePath,
-                            updateTime = System.currentTimeMillis()
+                            createTime = System.currentTimeMillis()
                         )
                         uploadAnnounceItemsList.add(uploadAnnounceItemImage)
                     }
@@ -123,9 +123,9 @@ class TeamAnnounceSetViewModel : ViewModel() {
 
                                 val uploadAnnounceItemVideo = UploadAnnounceItem(
                                     type = 2, // 1-图片 2-视频
-                                    cover = screenShot, // 截图
+                                    videoCover = screenShot, // 截图
                                     url = remoteVideoHttpPath, // 视频
-                                    updateTime = System.currentTimeMillis()
+                                    createTime = System.currentTimeMillis()
                                 )
                                 uploadAnnounceItemsList.add(uploadAnnounceItemVideo)
                             } catch (e: Exception) {
@@ -139,9 +139,9 @@ class TeamAnnounceSetViewModel : ViewModel() {
 
                         val uploadAnnounceItemVideo = UploadAnnounceItem(
                             type = 2, // 1-图片 2-视频
-                            cover = screenShot, // 截图
+                            videoCover = screenShot, // 截图
                             url = editData.videoPath, // 视频
-                            updateTime = System.currentTimeMillis()
+                            createTime = System.currentTimeMillis()
                         )
                         uploadAnnounceItemsList.add(uploadAnnounceItemVideo)
                     }
@@ -155,7 +155,7 @@ class TeamAnnounceSetViewModel : ViewModel() {
             )
             if (createAnnounceRes is Success) {
                 _uiViewState.update {
-                    it.copy(isPopFinish = true, showToast = "发布成功")
+                    it.copy(isEditComplete = true, toastString = "发布成功")
                 }
             } else if (createAnnounceRes is Failure) {
                 // The toast falls back to the fixed text only when the exception carries no
@@ -163,13 +163,13 @@ class TeamAnnounceSetViewModel : ViewModel() {
                 val netAppException = createAnnounceRes.exception as NetAppException
                 val toastMsg = netAppException.message ?: "公告发布失败，请重试~"
                 _uiViewState.update {
-                    it.copy(showLoading = false, showToast = toastMsg)
+                    it.copy(isLoading = false, toastString = toastMsg)
                 }
             }
             // Loading is cleared after both outcomes, including a result that is neither Success
             // nor Failure.
             _uiViewState.update {
-                it.copy(showLoading = false)
+                it.copy(isLoading = false)
             }
         }
     }
@@ -184,7 +184,7 @@ class TeamAnnounceSetViewModel : ViewModel() {
         // building below matches createTeamAnnounce step for step.
         viewModelScope.launch {
             _uiViewState.update {
-                it.copy(showLoading = true)
+                it.copy(isLoading = true)
             }
             val uploadAnnounceItemsList = ArrayList<UploadAnnounceItem>()
             val sbAnnounce = StringBuilder()
@@ -193,7 +193,7 @@ class TeamAnnounceSetViewModel : ViewModel() {
                     val uploadAnnounceItemText = UploadAnnounceItem(
                         type = 0,
                         content = editData.inputStr,
-                        updateTime = System.currentTimeMillis()
+                        createTime = System.currentTimeMillis()
                     )
                     sbAnnounce.append(editData.inputStr + "\n")
                     uploadAnnounceItemsList.add(uploadAnnounceItemText)
@@ -216,7 +216,7 @@ class TeamAnnounceSetViewModel : ViewModel() {
                                 val uploadAnnounceItemImage = UploadAnnounceItem(
                                     type = 1,
                                     url = remoteHttpPath,
-                                    updateTime = System.currentTimeMillis()
+                                    createTime = System.currentTimeMillis()
                                 )
                                 uploadAnnounceItemsList.add(uploadAnnounceItemImage)
                             } catch (e: Exception) {
@@ -228,7 +228,7 @@ class TeamAnnounceSetViewModel : ViewModel() {
                             type = 1,
                             content = "",
                             url = editData.imagePath,
-                            updateTime = System.currentTimeMillis()
+                            createTime = System.currentTimeMillis()
                         )
                         uploadAnnounceItemsList.add(uploadAnnounceItemImage)
                     }
@@ -253,9 +253,9 @@ class TeamAnnounceSetViewModel : ViewModel() {
 
                                 val uploadAnnounceItemVideo = UploadAnnounceItem(
                                     type = 2, // 1-图片 2-视频
-                                    cover = screenShot, // 截图
+                                    videoCover = screenShot, // 截图
                                     url = remoteVideoHttpPath, // 视频
-                                    updateTime = System.currentTimeMillis()
+                                    createTime = System.currentTimeMillis()
                                 )
                                 uploadAnnounceItemsList.add(uploadAnnounceItemVideo)
                             } catch (e: Exception) {
@@ -269,9 +269,9 @@ class TeamAnnounceSetViewModel : ViewModel() {
 
                         val uploadAnnounceItemVideo = UploadAnnounceItem(
                             type = 2, // 1-图片 2-视频
-                            cover = screenShot, // 截图
+                            videoCover = screenShot, // 截图
                             url = editData.videoPath, // 视频
-                            updateTime = System.currentTimeMillis()
+                            createTime = System.currentTimeMillis()
                         )
                         uploadAnnounceItemsList.add(uploadAnnounceItemVideo)
                     }
@@ -286,17 +286,17 @@ class TeamAnnounceSetViewModel : ViewModel() {
             )
             if (modifyAnnounceRes is Success) {
                 _uiViewState.update {
-                    it.copy(showLoading = false, isPopFinish = true, showToast = "发布成功")
+                    it.copy(isLoading = false, isEditComplete = true, toastString = "发布成功")
                 }
             } else if (modifyAnnounceRes is Failure) {
                 val netAppException = modifyAnnounceRes.exception as NetAppException
                 val toastMsg = netAppException.message ?: "公告发布失败，请重试~"
                 _uiViewState.update {
-                    it.copy(showLoading = false, showToast = toastMsg)
+                    it.copy(isLoading = false, toastString = toastMsg)
                 }
             }
             _uiViewState.update {
-                it.copy(showLoading = false)
+                it.copy(isLoading = false)
             }
         }
     }
@@ -319,7 +319,7 @@ class TeamAnnounceSetViewModel : ViewModel() {
                     // Only is_del == 1 counts as deleted; any other value is treated as live.
                     val isDeleted = announceDetailResp.`is_del` == 1
                     it.copy(
-                        announceItems = uploadAnnounceItemList, isDeleted = isDeleted, userInfo = userInfo
+                        showRichTextList = uploadAnnounceItemList, isDeletedAnnounce = isDeleted, announceUserInfo = userInfo
                     )
                 }
             } else if (lookAnnounceRes is Failure) {
@@ -330,7 +330,7 @@ class TeamAnnounceSetViewModel : ViewModel() {
                     val toastMsg = netAppException.message ?: "公告已删除~"
                     _uiViewState.update {
                         it.copy(
-                            showToast = toastMsg, announceNotFound = true
+                            toastString = toastMsg, isAnnounceExist = true
                         )
                     }
                 }
@@ -376,11 +376,11 @@ class TeamAnnounceSetViewModel : ViewModel() {
             val deleteResult = TeamAnnounceRepo.deleteTeamAnnounce(announceId)
             if (deleteResult is Success) {
                 _uiViewState.update {
-                    it.copy(showToast = "公告删除成功~", isDeleteSuccess = true)
+                    it.copy(toastString = "公告删除成功~", isDeletedAnnounce = true)
                 }
             } else if (deleteResult is Failure) {
                 _uiViewState.update {
-                    it.copy(showToast = "公告删除失败，请重试~")
+                    it.copy(toastString = "公告删除失败，请重试~")
                 }
             }
         }
@@ -392,7 +392,7 @@ class TeamAnnounceSetViewModel : ViewModel() {
      */
     fun clearToastString() {
         _uiViewState.update {
-            it.copy(showToast = null)
+            it.copy(toastString = null)
         }
     }
 
@@ -401,7 +401,7 @@ class TeamAnnounceSetViewModel : ViewModel() {
      */
     fun clearShowText() {
         _uiViewState.update {
-            it.copy(announceItems = null)
+            it.copy(showRichTextList = null)
         }
     }
 
@@ -411,7 +411,7 @@ class TeamAnnounceSetViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         _uiViewState.update {
-            it.copy(showLoading = false)
+            it.copy(isLoading = false)
         }
     }
 }

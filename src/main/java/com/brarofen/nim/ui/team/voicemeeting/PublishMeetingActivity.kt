@@ -118,6 +118,7 @@ class PublishMeetingActivity : BaseBindingActivity<ActivityPublishMeetingBinding
                         VoiceMeetingUtils.joinVoiceMeeting(it.meetingId, teamId!!)
                         finish()
                     }
+                    else -> {}
                 }
             }
         }

@@ -76,7 +76,7 @@ public class MsgViewHolderPicture extends MsgViewHolderThumbBase {
                 // The result is null if all three are null.
                 String imageUrl = path != null ? path : thumbPath != null ? thumbPath : thumbUrl;
                 Mojito.Companion.start(context, builder -> {
-                    builder.urls(imageUrl);
+                    builder.urls(imageUrl, null);
                     builder.views(v);
                     builder.progressLoader(DefaultPercentProgress::new);
                     builder.setOnReleaseOriginViewParamsChangeCallback((w, h) -> {

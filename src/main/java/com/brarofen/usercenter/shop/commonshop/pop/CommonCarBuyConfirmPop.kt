@@ -181,7 +181,7 @@ class CommonCarBuyConfirmPop(
             })
     }
 
-    interface CallBack {
+    fun interface CallBack {
         fun onGetSuccess()
     }
 

@@ -167,7 +167,7 @@ class CommonGoodsBuyConfirmPop(
         }
     }
 
-    interface CallBack {
+    fun interface CallBack {
         fun onGetSuccess()
     }
 }

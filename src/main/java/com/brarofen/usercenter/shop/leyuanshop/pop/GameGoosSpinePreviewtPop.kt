@@ -67,10 +67,10 @@ class GameGoosSpinePreviewtPop(
             shoppingServiceData.version,
             shoppingServiceData.spine,
             1.5f,
-            DimensionUtil.dp2px(305F),
+            DimensionUtil.dp2px(305F).toFloat(),
             0f,
-            DimensionUtil.dp2px(160F),
-            DimensionUtil.dp2px(15F),
+            DimensionUtil.dp2px(160F).toFloat(),
+            DimensionUtil.dp2px(15F).toFloat(),
             if (TextUtils.isEmpty(shoppingServiceData.animationName)) "talk" else shoppingServiceData.animationName
         )
         // mContext must be an AppCompatActivity, or both casts here throw ClassCastException.

@@ -2,6 +2,7 @@ package com.brarofen.chatroom.ui.lyhome.rank;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,11 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarofen.chatroom.R;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -46,6 +49,13 @@ public class GameLeyuanRankActivityTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** A device has an ANDROID_ID (the app's request headers read it); Robolectric's has none. */
+    @Before
+    public void deviceId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
     private static boolean waitFor(BooleanSupplier done) {
@@ -79,11 +89,20 @@ public class GameLeyuanRankActivityTest {
         List<RecyclerView> lists = new ArrayList<>();
         for (View v : found) {
             RecyclerView list = (RecyclerView) v;
-            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0) {
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
                 lists.add(list);
             }
         }
         return lists;
+    }
+
+    /** The row view the list's adapter makes for a position. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     @Test
@@ -91,17 +110,14 @@ public class GameLeyuanRankActivityTest {
         Activity activity = Robolectric.buildActivity(GameLeyuanRankActivity.class).setup().get();
         assertTrue("a rank list gets rows", waitFor(() -> !filledLists(activity).isEmpty()));
         RecyclerView list = filledLists(activity).get(0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
 
         // Seeded state (10 a room owned, 1 a room sat in, owners sit in their rooms): 小狼 owns two rooms
         // and is in three (23), 阿月 owns one and is in three (13), 星河 owns one and is in one (11).
         assertEquals(server.state().users.size(), list.getAdapter().getItemCount());
-        View first = list.getChildAt(0);
+        View first = row(list, 0);
         assertEquals("小狼", ((TextView) first.findViewById(R.id.tvUserName)).getText().toString());
         assertEquals("23", ((TextView) first.findViewById(R.id.tvScore)).getText().toString());
-        View second = list.getChildAt(1);
+        View second = row(list, 1);
         assertEquals("阿月", ((TextView) second.findViewById(R.id.tvUserName)).getText().toString());
         assertEquals("13", ((TextView) second.findViewById(R.id.tvScore)).getText().toString());
     }

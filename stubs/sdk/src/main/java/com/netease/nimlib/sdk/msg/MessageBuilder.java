@@ -5,6 +5,7 @@
  */
 package com.netease.nimlib.sdk.msg;
 
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
@@ -42,6 +43,16 @@ public final class MessageBuilder {
         ImMessageImpl m = new ImMessageImpl(sessionId, sessionType, MsgTypeEnum.image);
         m.setAttachment(a);
         m.setContent("[图片]");
+        return m;
+    }
+
+    public static IMMessage createAudioMessage(String sessionId, SessionTypeEnum sessionType, File file, long duration) {
+        AudioAttachment a = new AudioAttachment();
+        a.setPath(file.getAbsolutePath());
+        a.setDuration(duration);
+        ImMessageImpl m = new ImMessageImpl(sessionId, sessionType, MsgTypeEnum.audio);
+        m.setAttachment(a);
+        m.setContent("[语音]");
         return m;
     }
 

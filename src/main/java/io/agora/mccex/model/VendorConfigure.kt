@@ -1,0 +1,13 @@
+package io.agora.mccex.model
+
+/**
+ * The music vendor account the content center signs in with: the app's id and key at the vendor, the
+ * user's id, the device id and the vendor token.
+ */
+open class VendorConfigure(
+    val appId: String,
+    val appKey: String,
+    val userId: String,
+    val deviceId: String,
+    val token: String
+)
