@@ -9,9 +9,9 @@ import io.agora.mccex.constants.MccExStateReason
  * Reports progress scaled to at most 98% and continues the preload when the download completes.
  */
 internal class DownloadCallback(
-    val session: PreloadSession,
+    val session: MccExService,
     val requestId: String,
-    val songInfo: SongInfo2,
+    val songInfo: InternalSongCode,
     val retryCount: Int
 ) {
     fun onProgress(progress: Float) {
@@ -20,13 +20,13 @@ internal class DownloadCallback(
         val progressScaled = (progress * 98 / 100).toInt()
         // An event is sent only when the truncated integer changes, so many small float updates
         // produce one event per step.
-        if (session.preloadAttempt != progressScaled) {
-            session.preloadAttempt = progressScaled
-            LogManager.instance().debug("MccExService", "download song progress : ${session.preloadAttempt}")
+        if (session.preLoadFileCount != progressScaled) {
+            session.preLoadFileCount = progressScaled
+            LogManager.instance().debug("MccExService", "download song progress : ${session.preLoadFileCount}")
             session.handlePreloadCallback(
                 requestId,
                 songInfo.songCode,
-                session.preloadAttempt,
+                session.preLoadFileCount,
                 "", "",
                 songInfo.offsetBegin,
                 songInfo.offsetEnd,
@@ -40,7 +40,7 @@ internal class DownloadCallback(
     fun onDownloadComplete() {
         LogManager.instance().debug("MccExService", "download song url onComplete")
         // The preload continues with the lyric and pitch step, passing along the same retry count.
-        session.getLyricAndPitch(requestId, songInfo, retryCount)
+        MccExService.getLyricAndPitch(session, requestId, songInfo, retryCount)
     }
 
     fun onDownloadFailed(e: Exception) {

@@ -23,8 +23,8 @@ suspend fun initSongDataCoroutine(
         type
     )
     LogManager.instance().debug("MccExService", "initSongData ret : $ret")
-    // Only a failure clears isRequesting here; on success the flag is left as it is.
+    // Only a failure clears mIsRequesting here; on success the flag is left as it is.
     if (ret != ServiceCode.SUCCESS.code) {
-        service.isRequesting = false
+        service.mIsRequesting = false
     }
 }

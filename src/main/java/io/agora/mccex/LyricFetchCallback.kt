@@ -20,8 +20,8 @@ import org.json.JSONObject
 class LyricFetchCallback(
     val attempt: Int,
     val type: Int,
-    val songCode: SongInfo2,
-    val owner: PreloadSession,
+    val songCode: InternalSongCode,
+    val owner: MccExService,
     val requestId: String
 ) : Callback {
 
@@ -30,15 +30,15 @@ class LyricFetchCallback(
         if (attempt < 3) {
             LogManager.instance().debug("MccExService", "Retrying getSongKrcLyric, attempt ${attempt+1}/3")
             SongCacheManager.ioScope.launch {
-                io.agora.mccex.RetryAfterDelay(songCode, requestId, type, attempt)
+                owner.RetryAfterDelay(songCode, requestId, type, attempt)
             }
         } else {
             LogManager.instance().error("MccExService", "getSongKrcLyric failed after 3 attempts.")
             owner.handleSongLyricFinish(
-                successful = false,
+                success = false,
                 type = type,
                 requestId = requestId,
-                songCode = songCode,
+                songInfo = songCode,
                 lyricPath = "",
                 reason = MccExStateReason.STATE_REASON_HTTP_INTERNAL
             )
@@ -57,15 +57,15 @@ class LyricFetchCallback(
             if (attempt < 3) {
                  LogManager.instance().debug("MccExService", "Retrying getSongKrcLyric due to non-successful response, attempt ${attempt+1}/3")
                  SongCacheManager.ioScope.launch {
-                    io.agora.mccex.RetryAfterDelay(songCode, requestId, type, attempt)
+                    owner.RetryAfterDelay(songCode, requestId, type, attempt)
                 }
             } else {
                 LogManager.instance().error("MccExService", "getSongKrcLyric failed after 3 attempts (non-successful response).")
                 owner.handleSongLyricFinish(
-                    successful = false,
+                    success = false,
                     type = type,
                     requestId = requestId,
-                    songCode = songCode,
+                    songInfo = songCode,
                     lyricPath = "",
                     reason = MccExStateReason.STATE_REASON_HTTP_INTERNAL
                 )
@@ -96,10 +96,10 @@ class LyricFetchCallback(
                 }
                 val lyricPath = SongCacheManager.getKrcFilePath(songCode.songCode)
                 owner.handleSongLyricFinish(
-                    successful = true,
+                    success = true,
                     type = type,
                     requestId = requestId,
-                    songCode = songCode,
+                    songInfo = songCode,
                     lyricPath = lyricPath,
                     reason = MccExStateReason.STATE_REASON_OK
                 )
@@ -113,10 +113,10 @@ class LyricFetchCallback(
                     MccExStateReason.STATE_REASON_ERROR
                 }
                 owner.handleSongLyricFinish(
-                    successful = false,
+                    success = false,
                     type = type,
                     requestId = requestId,
-                    songCode = songCode,
+                    songInfo = songCode,
                     lyricPath = "",
                     reason = reason
                 )
@@ -126,15 +126,15 @@ class LyricFetchCallback(
             if (attempt < 3) {
                 LogManager.instance().debug("MccExService", "Retrying getSongKrcLyric due to JSONException, attempt ${attempt+1}/3")
                 SongCacheManager.ioScope.launch {
-                    io.agora.mccex.RetryAfterDelay(songCode, requestId, type, attempt)
+                    owner.RetryAfterDelay(songCode, requestId, type, attempt)
                 }
             } else {
                 LogManager.instance().error("MccExService", "getSongKrcLyric failed after 3 attempts (JSONException).")
                 owner.handleSongLyricFinish(
-                    successful = false,
+                    success = false,
                     type = type,
                     requestId = requestId,
-                    songCode = songCode,
+                    songInfo = songCode,
                     lyricPath = "",
                     reason = MccExStateReason.STATE_REASON_HTTP_INTERNAL
                 )

@@ -157,7 +157,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
     val requestQueue = ArrayDeque<RequestInfo>()
 
     fun makePitchRequestAttempt(
-        songInfo: SongInfo2,
+        songInfo: InternalSongCode,
         requestId: String,
         type: Int,
         attempt: Int) {
@@ -219,7 +219,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
         }
     }
 
-    fun handleGetPitchRequest(songInfo: SongInfo2, requestId: String) {
+    fun handleGetPitchRequest(songInfo: InternalSongCode, requestId: String) {
         LogManager.instance().debug(
             "MccExService",
             "handleGetPitchRequest internalSongCode : " + songInfo + ", requestId : " + requestId
@@ -259,7 +259,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
             ("onGetSongInfoResponse errorCode : $errorCode response : $response requestId : $requestId songCode : $songCode type : $type")
         )
         val internalSongCode = InternalSongStore.findSong(songCode)
-        if (ErrorCode2.ERR_CODE_OK.code == errorCode) {
+        if (InternalErrorCode.ERR_CODE_OK.code == errorCode) {
             try {
                 val jsonObj = JSONObject(response)
                 var songUrl = ""
@@ -345,7 +345,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
         )
         // On failure the flags are tried in the order 1, 4, 8, 16, and only the first match is
         // notified.
-        if (errorCode != ErrorCode2.ERR_CODE_OK.code) {
+        if (errorCode != InternalErrorCode.ERR_CODE_OK.code) {
             if (hasFlag1(type)) {
                 val internalSongCode2 = InternalSongStore.findSong(songCode)
                 val reason = MccExStateReason.valueOf(errorCode)
@@ -510,14 +510,14 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
      * Waits 1000 ms and then starts with the lyric stage. The pitch stage follows from
      * handleSongLyricFinish.
      */
-    fun delayGetPitchRequest(type: Int, songInfo: SongInfo2, requestId: String) {
+    fun delayGetPitchRequest(type: Int, songInfo: InternalSongCode, requestId: String) {
         SongCacheManager.ioScope.launch {
             delay(1000)
             getLyricAndPitch(this@MccExService, requestId, songInfo, type)
         }
     }
 
-    fun handleGetLyricRequest(songInfo: SongInfo2, requestId: String) {
+    fun handleGetLyricRequest(songInfo: InternalSongCode, requestId: String) {
         LogManager.instance().debug(
             "MccExService",
             "handleGetLyricRequest internalSongCode : " + songInfo + ", requestId : " + requestId
@@ -543,7 +543,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
     }
 
     fun makeLyricRequestAttempt(
-        songInfo: SongInfo2,
+        songInfo: InternalSongCode,
         requestId: String,
         type: Int,
         attempt: Int
@@ -611,7 +611,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
         }
     }
 
-    fun getSongPitch(type: Int, internalSongCode: SongInfo2, requestId: String) {
+    fun getSongPitch(type: Int, internalSongCode: InternalSongCode, requestId: String) {
         LogManager.instance().debug(
             "MccExService",
             "getSongPitch requestId : " + requestId + ", internalSongCode : " + internalSongCode
@@ -631,7 +631,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
         success: Boolean,
         type: Int,
         requestId: String,
-        songInfo: SongInfo2,
+        songInfo: InternalSongCode,
         pitchPath: String,
         reason: MccExStateReason
     ) {
@@ -677,7 +677,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
      * Every request is queued first, and when idle the oldest one is taken. This keeps arrival
      * order even if older entries are still waiting.
      */
-    fun preloadInternal(internalSongCode: SongInfo2, requestId: String, isDownloadSong: Boolean) {
+    fun preloadInternal(internalSongCode: InternalSongCode, requestId: String, isDownloadSong: Boolean) {
         LogManager.instance()
             .debug(
                 "MccExService",
@@ -707,7 +707,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
      * The success code is returned at once, and the outcome arrives later through
      * onStartScoreResult. No requestId is used for this type.
      */
-    fun handleSongInfoRequest(songInfo2: SongInfo2) : Int {
+    fun handleSongInfoRequest(songInfo2: InternalSongCode) : Int {
         if (songInfo2.urlToken.isNotEmpty() && System.currentTimeMillis() - songInfo2.time < SongCacheManager.tokenExpirySeconds * 1000) {
             delayGetPitchRequest(16, songInfo2, "")
         } else {
@@ -745,7 +745,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
     }
 
     fun handlePreloadRequest(
-        internalSongCode: SongInfo2,
+        internalSongCode: InternalSongCode,
         requestId: String,
         isDownloadSong: Boolean
     ) {
@@ -768,7 +768,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
     fun handlePreloadFinish(
         success: Boolean,
         requestId: String,
-        internalSongCode: SongInfo2,
+        internalSongCode: InternalSongCode,
         reason: MccExStateReason
     ) {
         LogManager.instance()
@@ -808,7 +808,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
         }
     }
 
-    fun getSdkSongInfo(type: Int, internalSongCode: SongInfo2, requestId: String) {
+    fun getSdkSongInfo(type: Int, internalSongCode: InternalSongCode, requestId: String) {
         LogManager.instance()
             .debug(
                 "MccExService",
@@ -1141,7 +1141,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
         fun getLyricAndPitch(
             songCacheManager: MccExService,
             requestId: String,
-            songInfo: SongInfo2,
+            songInfo: InternalSongCode,
             type: Int
         ) {
             LogManager.instance().debug(
@@ -1152,7 +1152,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
         }
     }
 
-    private fun getSongKrcLyric(type: Int, songInfo: SongInfo2, requestId: String) {
+    private fun getSongKrcLyric(type: Int, songInfo: InternalSongCode, requestId: String) {
         LogManager.instance().debug(
             "MccExService",
             "getSongKrcLyric requestId : " + requestId + ", internalSongCode : " + songInfo
@@ -1178,7 +1178,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
         success: Boolean,
         type: Int,
         requestId: String,
-        songInfo: SongInfo2,
+        songInfo: InternalSongCode,
         lyricPath: String,
         reason: MccExStateReason
     ) {

@@ -185,7 +185,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
                     KrcDownloadFinished(lrcPath, mMccExManagerImpl, requestId, songCode, internalSongCode)
                 }
             } else {
-                val available = ensureDiskSpace(AppContextHolder.getAppContext())
+                val available = SongCacheManager.ensureDiskSpace(AppContextHolder.getAppContext())
                 if (available) {
                     mMccExManagerImpl.requestQueue.add(
                         RequestInfo(
@@ -239,7 +239,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
                 PitchDownloadFinished(pitchPath, mMccExManagerImpl, requestId, songCode, internalSongCode)
             }
         } else {
-            val available = ensureDiskSpace(AppContextHolder.getAppContext())
+            val available = SongCacheManager.ensureDiskSpace(AppContextHolder.getAppContext())
             if (available) {
                 mMccExManagerImpl.requestQueue.add(
                     RequestInfo(
@@ -288,7 +288,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
         // check disk space
         AppContextHolder.init(configuration.context)
         configuration.context?.let {
-            if (!ensureDiskSpace(it)) {
+            if (!SongCacheManager.ensureDiskSpace(it)) {
                 LogManager.instance().error(
                     TAG,
                     "Disk space is not enough and available cache space: ${Utils.getAvailableCacheSpaceInMB(it)}MB"
@@ -354,7 +354,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
                         SongCacheManager.tokenExpirySeconds = configure.urlTokenExpireTime
                     }
                     SongCacheManager.ioScope.launch {
-                        FetchSongList(manager)
+                        loadSongCodesCoroutine(manager)
                     }
                     return ServiceCode.SUCCESS.code
                 }
@@ -435,7 +435,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
                     mMccExManagerImpl.preloadInternal(internalSongCode, strUuid, false)
                 } else {
                     val available =
-                        ensureDiskSpace(AppContextHolder.getAppContext())
+                        SongCacheManager.ensureDiskSpace(AppContextHolder.getAppContext())
                     if (available) {
                         mMccExManagerImpl.preloadInternal(internalSongCode, strUuid, true)
                     } else {
@@ -530,7 +530,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
         // and ERROR_GENERAL is returned.
         if (status != ServiceCode.SUCCESS.code) {
             SongCacheManager.ioScope.launch {
-                ScoreStartFail(mMccExManagerImpl, songCode)
+                mMccExManagerImpl.scoreStartFailLambda(mMccExManagerImpl, songCode)
             }
             return ServiceCode.ERROR_GENERAL.code
         } else {

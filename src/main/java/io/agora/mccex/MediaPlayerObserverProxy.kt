@@ -43,9 +43,9 @@ object MediaPlayerObserverProxy {
                     // The error argument is read only for SDK versions starting with 4.0, 4.1 or
                     // 4.2. Any other version string yields null here.
                     val reason44 =
-                        if (SdkEnvironment.sdkVersion.startsWith("4.0") ||
-                            SdkEnvironment.sdkVersion.startsWith("4.1") ||
-                            SdkEnvironment.sdkVersion.startsWith("4.2")
+                        if (SongCacheManager.sdkVersion.startsWith("4.0") ||
+                            SongCacheManager.sdkVersion.startsWith("4.1") ||
+                            SongCacheManager.sdkVersion.startsWith("4.2")
                         ) {
                             args.getOrNull(1) as Constants.MediaPlayerError
                         } else {
@@ -53,9 +53,9 @@ object MediaPlayerObserverProxy {
                         }
                     // Newer SDKs report a MediaPlayerReason, which is looked up reflectively
                     val reason =
-                        if (SdkEnvironment.sdkVersion.startsWith("4.0") ||
-                            SdkEnvironment.sdkVersion.startsWith("4.1") ||
-                            SdkEnvironment.sdkVersion.startsWith("4.2")
+                        if (SongCacheManager.sdkVersion.startsWith("4.0") ||
+                            SongCacheManager.sdkVersion.startsWith("4.1") ||
+                            SongCacheManager.sdkVersion.startsWith("4.2")
                         ) {
                             null
                         } else {
@@ -87,9 +87,9 @@ object MediaPlayerObserverProxy {
                     // Observers run only after all player handlers have been notified.
                     this.observers.forEach { observer: IMediaPlayerObserver ->
                         try {
-                            if (SdkEnvironment.sdkVersion.startsWith("4.0") ||
-                                SdkEnvironment.sdkVersion.startsWith("4.1") ||
-                                SdkEnvironment.sdkVersion.startsWith("4.2")) {
+                            if (SongCacheManager.sdkVersion.startsWith("4.0") ||
+                                SongCacheManager.sdkVersion.startsWith("4.1") ||
+                                SongCacheManager.sdkVersion.startsWith("4.2")) {
                                 // On these versions observers are skipped entirely when the error
                                 // argument is null.
                                 if (reason44 != null)
@@ -154,7 +154,7 @@ object MediaPlayerObserverProxy {
                     this.observers.forEach { observer: IMediaPlayerObserver ->
                         try {
                             // SDK 4.2 only has the single-argument variant
-                            if (SdkEnvironment.sdkVersion.startsWith("4.2")) {
+                            if (SongCacheManager.sdkVersion.startsWith("4.2")) {
                                 // The single-argument overload is looked up by name and called
                                 // reflectively, so the timestamp is dropped.
                                 IMediaPlayerObserver::class.java.getMethod("onPositionChanged",

@@ -7,8 +7,8 @@ import kotlinx.coroutines.delay
  * 2 becomes 3.
  */
 internal suspend fun retryAfterDelay(
-    session: PreloadSession,
-    internalSongCode: SongInfo2,
+    session: MccExService,
+    internalSongCode: InternalSongCode,
     requestId: String,
     type: Int,
     attempt: Int

@@ -6,8 +6,8 @@ import kotlinx.coroutines.delay
  * Same as retryAfterDelay: suspends for one second, then retries with attempt incremented.
  */
 internal suspend fun retryAfterDelayAlt(
-    session: PreloadSession,
-    internalSongCode: SongInfo2,
+    session: MccExService,
+    internalSongCode: InternalSongCode,
     requestId: String,
     type: Int,
     attempt: Int

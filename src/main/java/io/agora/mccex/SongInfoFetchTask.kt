@@ -4,10 +4,10 @@ import io.agora.logging.LogManager
 import io.agora.mccex.constants.ServiceCode
 import io.agora.mccex.internal.vendor.ysd.YsdSdkNative
 
-class SongInfoFetchTask(private val internalSongCode: SongInfo2,
+class SongInfoFetchTask(private val internalSongCode: InternalSongCode,
                         private val requestId: String,
                         private val type: Int,
-                        private val session: PreloadSession
+                        private val session: MccExService
 ) {
     fun fetch() {
         val requestList = GlobalState2.requestList

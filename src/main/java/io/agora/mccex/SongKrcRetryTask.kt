@@ -5,8 +5,8 @@ import kotlinx.coroutines.delay
 /**
  * Helper function for retry after delay
  */
-suspend fun PreloadSession.RetryAfterDelay(
-    songCode: SongInfo2,
+suspend fun MccExService.RetryAfterDelay(
+    songCode: InternalSongCode,
     requestId: String,
     type: Int,
     attempt: Int

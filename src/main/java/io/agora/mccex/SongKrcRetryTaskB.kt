@@ -5,8 +5,8 @@ import kotlinx.coroutines.delay
 /**
  * Helper function for retry after delay (version B)
  */
-suspend fun PreloadSession.RetryAfterDelayB(
-    songCode: SongInfo2,
+suspend fun MccExService.RetryAfterDelayB(
+    songCode: InternalSongCode,
     requestId: String,
     type: Int,
     attempt: Int

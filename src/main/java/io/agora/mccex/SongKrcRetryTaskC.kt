@@ -5,8 +5,8 @@ import kotlinx.coroutines.delay
 /**
  * Helper function for retry after delay (version C)
  */
-suspend fun PreloadSession.RetryAfterDelayC(
-    songCode: SongInfo2,
+suspend fun MccExService.RetryAfterDelayC(
+    songCode: InternalSongCode,
     requestId: String,
     type: Int,
     attempt: Int

@@ -14,6 +14,7 @@ import stubserver.parts.LoginEndpoints;
 import stubserver.parts.YuewanEndpoints;
 import stubserver.parts.PostEndpoints;
 import stubserver.parts.GameEndpoints;
+import stubserver.parts.RoomPanelsEndpoints;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -66,6 +67,7 @@ public final class StubServer {
         UsercenterEndpoints.register(r, s);
         PostEndpoints.register(r, s);
         GameEndpoints.register(r, s);
+        RoomPanelsEndpoints.register(r, s);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh state. */

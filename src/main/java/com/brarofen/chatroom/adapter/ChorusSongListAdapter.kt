@@ -291,14 +291,14 @@ class ChorusSongListAdapter(val type: Int, val cid: Int) :
                         Success(body.data)
                     } else {
                         return@withContext Failure(
-                            NetAppException(callCode = body.code, message = body.message)
+                            NetAppException(code = body.code, message = body.message)
                         )
                     }
                 } else {
-                    return@withContext Failure(NetAppException(e = HttpException(result)))
+                    return@withContext Failure(NetAppException(exception = HttpException(result)))
                 }
             } else {
-                return@withContext Failure(NetAppException(e = HttpException(result)))
+                return@withContext Failure(NetAppException(exception = HttpException(result)))
             }
 
         } catch (e: Exception) {
@@ -370,14 +370,14 @@ class ChorusSongListAdapter(val type: Int, val cid: Int) :
                         Success(body.data)
                     } else {
                         return@withContext Failure(
-                            NetAppException(callCode = body.code, message = body.message)
+                            NetAppException(code = body.code, message = body.message)
                         )
                     }
                 } else {
-                    return@withContext Failure(NetAppException(e = HttpException(result)))
+                    return@withContext Failure(NetAppException(exception = HttpException(result)))
                 }
             } else {
-                return@withContext Failure(NetAppException(e = HttpException(result)))
+                return@withContext Failure(NetAppException(exception = HttpException(result)))
             }
 
         } catch (e: Exception) {

@@ -318,7 +318,7 @@ class KtvSongRoomSongsOrderListAdapter(val mContext: Context,
                     if (body!!.code == 0) {
                         Success(body.data)
                     } else {
-                        Failure(NetAppException(errorCode = body.code,customMessage = body.message))
+                        Failure(NetAppException(code = body.code, message = body.message))
                     }
                 } else {
                     val exception = HttpException(response)
@@ -391,7 +391,7 @@ class KtvSongRoomSongsOrderListAdapter(val mContext: Context,
                     if (body!!.code == 0) {
                         Success(body.data)
                     } else {
-                        Failure(NetAppException(errorCode = body.code,customMessage = body.message))
+                        Failure(NetAppException(code = body.code, message = body.message))
                     }
                 } else {
                     val exception = HttpException(response)

@@ -49,24 +49,6 @@ fun SVGAImageView.loadGift(url: String?, svgaParser: SVGAParser?) {
 }
 
 /**
- * For example, a score of 35 renders "心动距离:35米", with only the number in the highlight colour.
- */
-fun TextView.distanceHeartBeatText(score: Int) {
-    SpanUtils.with(this)
-        .append("心动距离:")
-        .setForegroundColor(ResUtil.getColor(R.color.base_white))
-        .append("${score}")
-        .setForegroundColor(ResUtil.getColor(com.brarofen.chatroom.R.color.room_FFFA64))
-        .append("米")
-        .setForegroundColor(ResUtil.getColor(R.color.base_white))
-        .create()
-}
-
-fun ImageView.loadAvatar(url:String?){
-    loadCropCircleImg(url, com.brarofen.chatroom.R.drawable.ic_wheat_placeholer)
-}
-
-/**
  * 心动值排行榜弹窗
  */
 class SpeedAndPassionCpPop(context: Context, private val cid: Int) :

@@ -1,5 +1,7 @@
 package com.brarofen.chatroom.pop
 
+import android.widget.ImageView
+import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brarofen.chatroom.R
@@ -13,8 +15,8 @@ class SpeedHeartBeatAdapter : BaseQuickAdapter<Rank, BaseViewHolder>(R.layout.po
         // user_info fills the left side and teammate_info the right.
         holder.setText(R.id.tvUserNameLeft, item.user_info.nickname)
         holder.setText(R.id.tvUserNameRight, item.teammate_info.nickname)
-        loadAvatar(holder.getView(R.id.ivAvatarLeft), item.user_info.avatar)
-        loadAvatar(holder.getView(R.id.ivAvatarRight), item.teammate_info.avatar)
-        distanceHeartBeatText(holder.getView(R.id.tvHeartDistance), item.score.toInt())
+        holder.getView<ImageView>(R.id.ivAvatarLeft).loadAvatar(item.user_info.avatar)
+        holder.getView<ImageView>(R.id.ivAvatarRight).loadAvatar(item.teammate_info.avatar)
+        holder.getView<TextView>(R.id.tvHeartDistance).distanceHeartBeatText(item.score.toInt())
     }
 }

@@ -24,7 +24,17 @@ public class MusicListBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        /** The entry's own id in the user's music list (what delMusic / editMusic take). */
+        private int id;
         private int song_id;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
         private String name;
         private int status;
 

@@ -46,6 +46,7 @@ import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.group.R;
 import com.brarofen.group.activity.FilesPlayActivity;
 import com.brarofen.common.bean.ChatEmotionBean;
+import com.brarofen.common.view.MessageRoomEmojiView;
 import com.brarofen.group.bean.FilesPlayBean;
 import com.brarofen.group.bean.HomeHotsLabelListBean;
 import com.brarofen.group.bean.ReleaseFileBean;

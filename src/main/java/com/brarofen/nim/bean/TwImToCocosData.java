@@ -17,6 +17,17 @@ public class TwImToCocosData implements Serializable {
 
     private int code;
     private Object data;
+    private String msg;
+
+    public TwImToCocosData(int code, Object data, String msg) {
+        this.code = code;
+        this.data = data;
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 
     public int getCode() {
         return code;

@@ -92,10 +92,13 @@ import org.greenrobot.eventbus.EventBus;
 
 import razerdp.basepopup.BasePopupWindow;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 /**
  * IMService backed by the NIM SDK. While logged in it registers itself with ReminderManager and
  * forwards unread changes to a single callback.
  */
+@Route(path = "/common_im/ImServiceImpl")
 public class ImExportInterImpl implements IMService, ReminderManager.UnreadNumChangedCallback {
 
     /**

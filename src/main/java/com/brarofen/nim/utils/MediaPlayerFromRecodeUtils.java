@@ -3,6 +3,7 @@ package com.brarofen.nim.utils;
 import android.media.MediaPlayer;
 import android.view.View;
 
+import com.brarofen.chatroom.utils.RxTimerUtil;
 import com.brarofen.nim.view.OCLMediaPlayer;
 
 import java.io.IOException;

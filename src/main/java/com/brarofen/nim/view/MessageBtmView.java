@@ -28,7 +28,7 @@ import java.util.Arrays;
 public class MessageBtmView extends LinearLayout {
 
     public EditText mEt;
-    public View mBtnSend;
+    public com.flyco.roundview.RoundTextView mBtnSend;
     public ImageView mIvAddTab;
     public ImageView mIvAudio;
     public ImageView mIvPic;

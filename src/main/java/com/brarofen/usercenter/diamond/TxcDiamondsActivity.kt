@@ -400,7 +400,7 @@ class TxcDiamondsActivity : BaseBindingActivity<UcActivityDiamondsKtTxcBinding>(
             } else {
                 binding.diamondNum.text = "${it.diamond}"
             }
-            binding.tvYwb.text = "点点币余额：${it.ddCoin}"
+            binding.tvYwb.text = "点点币余额：${it.money}"
         }
 
         lifecycleScope.launch {

@@ -1,6 +1,6 @@
 package com.brarofen.yuewan.entity;
 
-import com.brarofen.common.bean.AppNewListBean;
+import com.brarofen.commonlist.entity.AppNewListBean;
 
 import java.io.Serializable;
 

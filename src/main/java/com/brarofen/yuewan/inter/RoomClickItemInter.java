@@ -1,6 +1,6 @@
 package com.brarofen.yuewan.inter;
 
-import com.brarofen.common.bean.AppNewListBean;
+import com.brarofen.commonlist.entity.AppNewListBean;
 
 /**
  * One callback hands over the clicked room bean with an int token; the other only signals refresh

@@ -6,8 +6,15 @@ import stubserver.Json;
 import stubserver.Router;
 import stubserver.State;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -23,10 +30,15 @@ public final class ImEndpoints {
     /** IM tokens by uid. */
     private static final Map<Integer, String> TOKENS = new HashMap<>();
 
+    /** Team files, in upload order (all teams); ids count up from 1. */
+    private static final List<Map<String, Object>> TEAM_FILES = new ArrayList<>();
+    private static int teamFileIds;
+
     private ImEndpoints() {
     }
 
     public static void register(Router r, State s) {
+        registerTeamFiles(r);
         // BrarofenImService.loginNetease / ImNetApiService.loginIm: the IM account and its token
         r.get("Netease/login", req -> {
             State.User u = req.user();
@@ -69,5 +81,112 @@ public final class ImEndpoints {
                     "vipStr", u.playvip > 0 ? "VIP" + u.playvip : "",
                     "qyVip", u.playvip > 0 ? 1 : 0));
         });
+    }
+
+    /** Team files (TeamFileActivity, TeamFileSearchActivity, TeamFileUploadManager). */
+    private static void registerTeamFiles(Router r) {
+        // BrarofenImService.addTeamFile: content is a JSON list of {msg_id, file_path, file_name, file_ext, file_size}
+        r.post("Im/addFile", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            String groupId = req.param("group_id", "");
+            JsonElement content = Json.parse(req.param("content", "[]"));
+            if (groupId.isEmpty() || content == null || !content.isJsonArray()) {
+                return Envelope.fail(1, "参数错误");
+            }
+            List<Object> added = new ArrayList<>();
+            synchronized (TEAM_FILES) {
+                for (JsonElement e : (JsonArray) content) {
+                    JsonObject f = e.getAsJsonObject();
+                    String ext = str(f, "file_ext");
+                    Map<String, Object> file = Json.obj(
+                            "id", ++teamFileIds,
+                            "group_id", groupId,
+                            "uid", String.valueOf(u.uid),
+                            "file_name", str(f, "file_name"),
+                            "file_ext", ext,
+                            "file_path", str(f, "file_path"),
+                            "file_icon", "",
+                            "file_size", str(f, "file_size"),
+                            "desc", u.nickname + " 上传");
+                    TEAM_FILES.add(file);
+                    Map<String, Object> bean = new HashMap<>(file);
+                    bean.put("msg_id", str(f, "msg_id"));
+                    bean.put("file_id", String.valueOf(file.get("id")));
+                    added.add(bean);
+                }
+            }
+            return Envelope.ok(added);
+        });
+        // getTeamFileList / searchTeamFileList: the team's files, newest first, a page at a time
+        r.get("Im/getFileList", req -> fileList(req, null));
+        r.get("Im/searchFile", req -> fileList(req, req.param("kw", "")));
+        // checkTeamFile: the file is still there
+        r.get("Im/checkFile", req -> findFile(req.intParam("id", 0)) != null
+                ? Envelope.ok(null) : Envelope.fail(1, "文件已被删除"));
+        // deleteTeamFile: only its uploader removes a file
+        r.get("Im/delFile", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            synchronized (TEAM_FILES) {
+                Map<String, Object> file = findFile(req.intParam("id", 0));
+                if (file == null) {
+                    return Envelope.fail(1, "文件已被删除");
+                }
+                if (!String.valueOf(u.uid).equals(file.get("uid"))) {
+                    return Envelope.fail(2, "只能删除自己上传的文件");
+                }
+                TEAM_FILES.remove(file);
+            }
+            return Envelope.ok(null);
+        });
+    }
+
+    private static Object fileList(stubserver.Req req, String keyword) {
+        if (req.user() == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        String groupId = req.param("group_id", "");
+        int page = Math.max(1, req.intParam("page", 1));
+        int limit = Math.max(1, req.intParam("limit", 20));
+        List<Object> matches = new ArrayList<>();
+        synchronized (TEAM_FILES) {
+            for (int i = TEAM_FILES.size() - 1; i >= 0; i--) {
+                Map<String, Object> f = TEAM_FILES.get(i);
+                boolean nameMatches = keyword == null || String.valueOf(f.get("file_name"))
+                        .toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT));
+                if (groupId.equals(f.get("group_id")) && nameMatches) {
+                    matches.add(f);
+                }
+            }
+        }
+        int from = Math.min(matches.size(), (page - 1) * limit);
+        int to = Math.min(matches.size(), from + limit);
+        return Envelope.ok(Json.obj(
+                "page", page,
+                "totalPage", (matches.size() + limit - 1) / limit,
+                "total", matches.size(),
+                "tips", matches.isEmpty() ? "暂无群文件" : "共" + matches.size() + "个文件",
+                "list", new ArrayList<>(matches.subList(from, to))));
+    }
+
+    private static Map<String, Object> findFile(int id) {
+        synchronized (TEAM_FILES) {
+            for (Map<String, Object> f : TEAM_FILES) {
+                if (Integer.valueOf(id).equals(f.get("id"))) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

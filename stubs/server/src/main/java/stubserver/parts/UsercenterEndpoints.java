@@ -111,6 +111,8 @@ public final class UsercenterEndpoints {
         r.get("Chatroom/cancelCollect", req -> withUser(req, u -> collectRoom(req, s, u, false)));
         // LYWarRecordViewModel: the werewolf record of a user (no games are played on this server)
         r.get("app/myStats", req -> withUser(req, u -> killStats(req, s)));
+        // WolfWarRecordViewModel: a user's werewolf games, newest first (none are played on this server)
+        r.get("werewolfKill/outComeByUserId", req -> withUser(req, u -> wolfOutcomes(req, s)));
     }
 
     private interface UserAnswer {
@@ -215,6 +217,21 @@ public final class UsercenterEndpoints {
         return Envelope.ok(Json.obj("uid", String.valueOf(u.uid), "avatar", u.avatar != null ? u.avatar : "",
                 "name", u.nickname != null ? u.nickname : "", "gameLv", "", "gameLvImg", "", "gameCount", 0,
                 "mvpCount", 0, "score", 0, "winPercent", "0%", "list", new ArrayList<>()));
+    }
+
+    /** A user's werewolf game page: the user's name and avatar from State, no games, so no more pages. */
+    private static Object wolfOutcomes(Req req, State s) {
+        int uid = req.intParam("userId", 0);
+        State.User u;
+        synchronized (s) {
+            u = s.users.get(uid);
+        }
+        if (u == null) {
+            return Envelope.fail(-1, "用户不存在");
+        }
+        return Envelope.ok(Json.obj("pageCursor", -1, "hasMore", 0, "outComeList", new ArrayList<>(),
+                "userGameInfo", Json.obj("headImg", u.avatar != null ? u.avatar : "",
+                        "userName", u.nickname != null ? u.nickname : "")));
     }
 
     private static Object withUser(Req req, UserAnswer a) {
@@ -404,6 +421,7 @@ public final class UsercenterEndpoints {
         Map<String, Object> answer = Envelope.ok(null);
         answer.put("onlineg", games);
         answer.put("onlinep", new ArrayList<>());
+        answer.put("lineg", new ArrayList<>());
         return answer;
     }
 }

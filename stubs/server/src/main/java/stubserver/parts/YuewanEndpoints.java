@@ -129,6 +129,14 @@ public final class YuewanEndpoints {
         });
         // YueWanService.aliapppay1 / aliapppay2 / wxpay: payment is a billing service; this
         // stand-in takes no payment, so every order stays unpaid
+        // WolfCallApiService.preloadUnityThemeLoading (HomeViewModel): the game's loading theme
+        // for a game type; no themes are kept here (id 0), so the app keeps its stored one
+        r.get("chat/getLoadTheme", req -> Envelope.ok(Json.obj("loadThemeId", 0, "loadThemeUrl", "", "loadThemeMd5", "")));
+        // YueWanService.getWolfAppNotice (HomePopUtils): the app notice; none is posted here
+        r.get("home/v2/notice", req -> Envelope.ok(Json.obj("hasNotice", false, "content", "")));
+        // YueWanService.getInvitePop (HomePopUtils): invite pop for a signed-in user; nothing queued
+        r.get("home/v3/popInvoke", req -> req.user() == null
+                ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录") : Envelope.ok(Json.obj()));
         r.get("aliapppay/pay", req -> unpaid(req, s));
         r.get("wxpay/pay", req -> unpaid(req, s));
     }

@@ -15,7 +15,7 @@ import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.android.uitl.mmkv.MmkvInfoUtils;
 import com.brarofen.android.widget.NoScrollViewPager;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.adapter.CommonFragmentAdapter;
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter;
 import com.brarofen.common.bean.ChatEmotionBean;
 import com.brarofen.chatroom.bean.CollectEmotionBean;
 import com.brarofen.chatroom.bean.EmotionMenuBean;
@@ -142,7 +142,7 @@ public class EmojiChartletView extends FrameLayout implements EmotionDefaultFrag
     if (getContext()==null){
       return;
     }
-    CommonFragmentAdapter commonFragmentAdapter = new CommonFragmentAdapter(childFragmentManager,
+    ClCommonFragmentsAdapter commonFragmentAdapter = new ClCommonFragmentsAdapter(childFragmentManager,
       fragments);
     // Keeps every page in memory so switching tabs does not recreate fragments. The max keeps the
     // limit at 1 or more. For example, 5 entries give a limit of 5 and 0 entries give 1.

@@ -85,7 +85,7 @@ class RoomPetOpenRecordPop(mFragment: Fragment?, val mCid: Int, val mDailyLevel:
         CommonServiceFactory.getInstance().createCommonService(KChatRoomCallApiService::class.java)
                 .getChatroomLotteryLog(mCid, mDailyLevel)
                 .compose(RxUtil.io_main())
-                .subscribe(object : CommonObserver<List<RoomPetOpenRecordItem>>() {
+                .subscribe(object : CommonObserver<BaseResp<List<RoomPetOpenRecordItem>>>() {
                     override fun onNext(response: BaseResp<List<RoomPetOpenRecordItem>>) {
                         super.onNext(response)
                         // Any non-zero code counts as failure: the server message is shown when

@@ -229,7 +229,7 @@ class RoomPetViewModel:ViewModel() {
                         if (bean.code==0){
                             Success(bean.data)
                         }else{
-                            Failure(NetAppException(businessErrorCode = bean.code, businessErrorMessage = bean.message))
+                            Failure(NetAppException(code = bean.code, message = bean.message))
                         }
                     } else {
                         Failure(NetAppException(HttpException(response)))
@@ -305,7 +305,7 @@ class RoomPetViewModel:ViewModel() {
                         if (bean.code==0){
                             Success(bean.data)
                         }else{
-                            Failure(NetAppException(businessErrorCode = bean.code, businessErrorMessage = bean.message))
+                            Failure(NetAppException(code = bean.code, message = bean.message))
                         }
                     } else {
                         Failure(NetAppException(HttpException(response)))
@@ -378,7 +378,7 @@ class RoomPetViewModel:ViewModel() {
                         if (bean.code==0){
                             Success(bean.data)
                         }else{
-                            Failure(NetAppException(businessErrorCode = bean.code, businessErrorMessage = bean.message))
+                            Failure(NetAppException(code = bean.code, message = bean.message))
                         }
                     } else {
                         Failure(NetAppException(HttpException(response)))
@@ -452,7 +452,7 @@ class RoomPetViewModel:ViewModel() {
                         if (bean.code==0){
                             Success(bean.data)
                         }else{
-                            Failure(NetAppException(businessErrorCode = bean.code, businessErrorMessage = bean.message))
+                            Failure(NetAppException(code = bean.code, message = bean.message))
                         }
                     } else {
                         Failure(NetAppException(HttpException(response)))

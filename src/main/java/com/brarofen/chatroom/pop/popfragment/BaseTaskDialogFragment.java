@@ -23,7 +23,7 @@ import com.brarofen.android.R;
 import com.brarofen.android.entity.bus.BaseEvenTagBean;
 import com.brarofen.android.uitl.ResUtil;
 import com.brarofen.android.widget.NoScrollViewPager;
-import com.brarofen.chatroom.adapter.CommonFragmentAdapter;
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter;
 import com.brarofen.chatroom.bean.CaptainBean;
 import com.brarofen.chatroom.xflavor.FlavorServiceSingleton;
 
@@ -179,7 +179,7 @@ public class BaseTaskDialogFragment extends DialogFragment implements TaskNewPer
         mFragments.add(new TaskMoneyFragment(mCid, this));
         mFragments.add(new TaskAwardFragment(this));
         mFragments.add(new TaskRankingFragment(mCid));
-        CommonFragmentAdapter fragmentAdapter = new CommonFragmentAdapter(getChildFragmentManager(), mFragments);
+        ClCommonFragmentsAdapter fragmentAdapter = new ClCommonFragmentsAdapter(getChildFragmentManager(), mFragments);
         mViewPager.setScanScroll(false);
         // Keeps all four pages alive, so switching tabs does not recreate them.
         mViewPager.setOffscreenPageLimit(mFragments.size());

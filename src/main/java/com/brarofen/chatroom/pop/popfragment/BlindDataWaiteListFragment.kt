@@ -52,7 +52,7 @@ class BlindDataWaiteListFragment(var typeid:Int
             // The current user's own uid goes in, so this button acts on the viewer's own entry in
             // the list.
             val bean = OrderBean(-1, cid, mCookieStr, mCurrentUid)
-            bean.typeid = typeid
+            bean.setTypeid(typeid)
             // With type 0, typeid 7 sends setorder and any other typeid sends setqueue. Any other
             // type inverts this. The reject handler below uses the same choice.
             if(type==0){
@@ -77,7 +77,7 @@ class BlindDataWaiteListFragment(var typeid:Int
                 val item = data[position]
                 val bean = item as MikePersonsListBean.DataBean
                 val orderBean = OrderBean(-1, cid, mCookieStr, bean.uid)
-                orderBean.typeid = typeid
+                orderBean.setTypeid(typeid)
                 // The reject path picks its command the same way as the cancel button, but for the
                 // tapped row's uid.
                 if (view.id == R.id.tv_jujue) {//拒绝

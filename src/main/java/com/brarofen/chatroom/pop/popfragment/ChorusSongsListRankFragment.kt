@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import com.brarofen.android.ui.base.BaseBindingFragment
 import com.brarofen.android.uitl.ResUtil
 import com.brarofen.chatroom.R
-import com.brarofen.chatroom.adapter.CommonFragmentAdapter
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter as CommonFragmentAdapter
 import com.brarofen.chatroom.bean.KtvMusicSong
 import com.brarofen.chatroom.databinding.FragmentKtvChorusSongsListRankBinding
 

@@ -107,7 +107,7 @@ class ChorusUserListFragmentViewModel : ViewModel() {
                 if (body.code == 0) {
                     Success(body.data)
                 } else {
-                    Failure(NetAppException(appCode = body.code, appMessage = body.message))
+                    Failure(NetAppException(code = body.code, message = body.message))
                 }
             } else {
                 Failure(NetAppException(exception = HttpException(response)))

@@ -101,7 +101,7 @@ class KtvChorusSongsComFragment : BaseBindingFragment<FragmentChorusCommonListBi
             // The refresh spinner is stopped on every result, including failure.
             binding.srlRefresh.finishRefresh()
             // A null list counts as a failed request. An empty list counts as no data.
-            if (it != null) it.run {
+            if (it != null) it.apply {
                 if (this.isNotEmpty()) {
                     binding.emptyStatusView.hideEmptyDataView()
                     binding.emptyStatusView.hideNetErrorView()

@@ -18,7 +18,7 @@ import com.brarofen.android.uitl.ResUtil
 import com.brarofen.android.ui.base.BaseBindingFragment
 import com.brarofen.chatroom.R
 import com.brarofen.chatroom.adapter.ChorusSongListAdapter
-import com.brarofen.chatroom.adapter.CommonFragmentAdapter
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter as CommonFragmentAdapter
 import com.brarofen.chatroom.bean.KtvSongsTypeBean
 import com.brarofen.chatroom.databinding.FragmentKtvChorusSongsListBinding
 import com.brarofen.chatroom.utils.RoomConditionUtils

@@ -17,7 +17,7 @@ import com.brarofen.android.ui.base.BaseBindingFragment
 import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.android.uitl.ResUtil
 import com.brarofen.chatroom.R
-import com.brarofen.chatroom.adapter.CommonFragmentAdapter
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter as CommonFragmentAdapter
 import com.brarofen.chatroom.adapter.KtvSongRoomSongsListAdapter
 import com.brarofen.chatroom.bean.KtvRoomSongsOrderEvent
 import com.brarofen.chatroom.bean.KtvRoomSongsTypeBean

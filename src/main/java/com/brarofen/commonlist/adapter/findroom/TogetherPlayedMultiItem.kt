@@ -136,15 +136,15 @@ class TogetherPlayedMultiItem(
             .addAttention(sessionId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : CommonObserver<BaseResp<RespNoData>>() {
-                override fun onNext(errorBean: BaseResp<RespNoData>) {
+            .subscribe(object : CommonObserver<BaseResp<RespNoData?>?>() {
+                override fun onNext(errorBean: BaseResp<RespNoData?>) {
                     super.onNext(errorBean)
                     // Code 0 is success. Otherwise the server message is shown, or a default text
                     // when the message is empty.
                     if (errorBean.code == 0) {
                         BaseToastUtils.getInstance().showToast("关注成功")
-                        adapter?.getItem(position)?.follow = true
-                        adapter?.notifyItemChanged(position)
+                        getAdapter()?.getItem(position)?.follow = true
+                        getAdapter()?.notifyItemChanged(position)
                     } else {
                         BaseToastUtils.getInstance()
                             .showToast(if (TextUtils.isEmpty(errorBean.message)) "关注失败" else errorBean.message)
@@ -168,13 +168,13 @@ class TogetherPlayedMultiItem(
             .cancelAttention(sessionId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : CommonObserver<BaseResp<RespNoData>>() {
-                override fun onNext(errorBean: BaseResp<RespNoData>) {
+            .subscribe(object : CommonObserver<BaseResp<RespNoData?>?>() {
+                override fun onNext(errorBean: BaseResp<RespNoData?>) {
                     super.onNext(errorBean)
                     if (errorBean.code == 0) {
                         BaseToastUtils.getInstance().showToast("取消关注成功")
-                        adapter?.getItem(position)?.follow = false
-                        adapter?.notifyItemChanged(position)
+                        getAdapter()?.getItem(position)?.follow = false
+                        getAdapter()?.notifyItemChanged(position)
                     } else {
                         BaseToastUtils.getInstance()
                             .showToast(if (TextUtils.isEmpty(errorBean.message)) "取消关注失败" else errorBean.message)

@@ -68,7 +68,7 @@ object HallListRepository {
         // The defaults null and 0 reach the API unchanged when no area filter is given.
         return networkRequestFlow {
             CommonListNetworkApi.create()
-                .getHallListLiveData(uIds, typeId, page, areaTagType, areaTagId)
+                .getHallListLiveData(uIds ?: "", typeId, page, areaTagType, areaTagId)
         }
     }
 
@@ -85,7 +85,7 @@ object HallListRepository {
     fun getGameInfo(typeId: String?, navId: Int): Flow<ApiResponse<GameInfoResp>> {
         return networkRequestFlow {
             CommonListNetworkApi.create()
-                .getGameInfo(typeId, navId)
+                .getGameInfo(typeId ?: "", navId)
         }
     }
 }

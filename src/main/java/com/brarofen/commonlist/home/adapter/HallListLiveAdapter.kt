@@ -51,7 +51,7 @@ class HallListLiveAdapter(
         }
     }
 
-    override fun setOnItemClickListener(listener: OnItemClickListener?) {
+    override fun setOnItemClickListener(listener: OnItemClickListener) {
         if ("14" == PlatformUtil.getPlatform()) {
             adapter1.setOnItemClickListener(listener)
         } else {
@@ -59,7 +59,7 @@ class HallListLiveAdapter(
         }
     }
 
-    override fun setOnItemChildClickListener(listener: OnItemChildClickListener?) {
+    override fun setOnItemChildClickListener(listener: OnItemChildClickListener) {
         if ("14" == PlatformUtil.getPlatform()) {
             adapter1.setOnItemChildClickListener(listener)
         } else {
@@ -67,13 +67,12 @@ class HallListLiveAdapter(
         }
     }
 
-    override fun getAdapter(): BaseQuickAdapter<HallListLiveItem, BaseViewHolder> {
-        return if ("14" == PlatformUtil.getPlatform()) {
+    override val adapter: BaseQuickAdapter<HallListLiveItem, BaseViewHolder>
+        get() = if ("14" == PlatformUtil.getPlatform()) {
             adapter1
         } else {
             adapter2
         }
-    }
 
     /**
      * This is not part of IHallLiveAdapter, but it dispatches by platform the same way the

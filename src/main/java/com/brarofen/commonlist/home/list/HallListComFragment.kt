@@ -119,7 +119,7 @@ class HallListComFragment : BaseBindingFragment<ClFragmentConListBinding>() {
                 //关注或小聊天
                 val item = adapter.data.getOrNull(position)
                 if (item is HallListItemBean) {
-                    if (item.isShowFollowIcon) {
+                    if (item.isShowFollowIcon()) {
                         //关注
                         item.setFollowed()
                         adapter.notifyItemChanged(position)
@@ -236,16 +236,16 @@ class HallListComFragment : BaseBindingFragment<ClFragmentConListBinding>() {
                         // Listeners are replaced on every emission, so clicks always use the
                         // entries from the latest update.
                         gameEntryBinding.btnGameEntryOne.setOnClickListener {
-                            joinRoomOrCocosGame(joinOne.click_type, joinOne.typeid, navId, joinOne.gameType, joinOne.is_u3d)
+                            joinRoomOrCocosGame(joinOne.click_type, joinOne.typeid ?: "", navId, joinOne.gameType, joinOne.is_u3d)
                         }
                         gameEntryBinding.ivGameEntryOne.setOnClickListener {
-                            joinRoomOrCocosGame(joinOne.click_type, joinOne.typeid, navId, joinOne.gameType, joinOne.is_u3d)
+                            joinRoomOrCocosGame(joinOne.click_type, joinOne.typeid ?: "", navId, joinOne.gameType, joinOne.is_u3d)
                         }
                         gameEntryBinding.btnGameEntryTwo.setOnClickListener {
-                            joinRoomOrCocosGame(joinTwo.click_type, joinTwo.typeid, navId, joinTwo.gameType, joinTwo.is_u3d)
+                            joinRoomOrCocosGame(joinTwo.click_type, joinTwo.typeid ?: "", navId, joinTwo.gameType, joinTwo.is_u3d)
                         }
                         gameEntryBinding.ivGameEntryTwo.setOnClickListener {
-                            joinRoomOrCocosGame(joinTwo.click_type, joinTwo.typeid, navId, joinTwo.gameType, joinTwo.is_u3d)
+                            joinRoomOrCocosGame(joinTwo.click_type, joinTwo.typeid ?: "", navId, joinTwo.gameType, joinTwo.is_u3d)
                         }
                         //头部不存在
                     } else {

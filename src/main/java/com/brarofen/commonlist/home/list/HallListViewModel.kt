@@ -158,16 +158,16 @@ class HallListViewModel : ViewModel() {
      */
     fun getHallListCommonData(navId: Int, subNavId: Int) {
         // LoadComplete is emitted when the flow ends, whether the data loaded or not.
-        chatRoomScreenRepo.getHallListCommonData(navId = navId, subId = subNavId)
+        chatRoomScreenRepo.getHallListCommonData(navId = navId, subNavId = subNavId)
             .map { it.mapToData() }
             .onEach { data ->
                 if (data != null) {
                     val newList = data.data.orEmpty().toMutableList()
                     val hotsList = data.hots.orEmpty().toMutableList()
-                    // Hot items are appended after a marker item with itemType 4, except on the
+                    // Hot items are appended after a title row (live_top 4), except on the
                     // listed platforms.
                     if (hotsList.isNotEmpty() && PlatformUtil.getPlatform() != "104" && PlatformUtil.getPlatform() != "144" && PlatformUtil.getPlatform() != "154" && PlatformUtil.getPlatform() != "174") {
-                        newList.add(HallListItemBean(itemType = 4))
+                        newList.add(HallListItemBean(live_top = 4))
                         newList.addAll(hotsList)
                     }
                     _hallListUiState.value = HallListComUiState.Success(newList)
@@ -194,7 +194,7 @@ class HallListViewModel : ViewModel() {
      * 活动列表
      */
     fun getHallListActivitiesData(navId: Int, subNavId: Int) {
-        chatRoomScreenRepo.getHallListActivitiesData(navId = navId, subId = subNavId)
+        chatRoomScreenRepo.getHallListActivitiesData(navId = navId, subNavId = subNavId)
             .map { it.mapToData() }
             .onEach { data ->
                 if (data != null) {
@@ -239,8 +239,8 @@ class HallListViewModel : ViewModel() {
             uIds = uIds,
             typeId = typeId,
             page = curHallListLivePage,
-            area_tag_type =areaTagType,
-            area_tag_id = areaTagId
+            areaTagType = areaTagType,
+            areaTagId = areaTagId
         )
             .map { it.mapToData() }
             .onEach {

@@ -118,11 +118,11 @@ class HallLiveListFragment : BaseBindingFragment<ClFragmentConListBinding>() {
          gameEntryBinding =  ClRRvHeaderGameEnterBinding.inflate(layoutInflater,binding.rvList,false)
 
         // Existing headers are cleared first so the list keeps at most one game-entry header.
-        if ( adapter.getAdapter().hasHeaderLayout()){
-            adapter.getAdapter().removeAllHeaderView()
+        if ( adapter.adapter.hasHeaderLayout()){
+            adapter.adapter.removeAllHeaderView()
         }
 
-        adapter.getAdapter().addHeaderView(gameEntryBinding.root)
+        adapter.adapter.addHeaderView(gameEntryBinding.root)
     }
 
     override fun onResume() {
@@ -398,6 +398,7 @@ class HallLiveListFragment : BaseBindingFragment<ClFragmentConListBinding>() {
                             binding.smartRefresh.finishRefresh()
                             binding.smartRefresh.finishLoadMore()
                         }
+                        else -> {}
                     }
                 }
             }
@@ -533,7 +534,7 @@ class HallLiveListFragment : BaseBindingFragment<ClFragmentConListBinding>() {
                             }
                         }
                         is HallListEvent.ToastMessage -> {
-                            toastShort(mContext = this@HallLiveListFragment, it.toastMsg)
+                            toastShort(context, it.toastMsg)
                         }
                         is HallListEvent.JoinRoom -> {
                             activity?.also { activity ->

@@ -157,7 +157,7 @@ class TxcHallListComFragment : BaseBindingFragment<ClFragmentConListTxcBinding>(
                         // Follow is optimistic: the row is marked followed and redrawn before the
                         // request. Nothing here reverts it if the request fails. Only error 0
                         // shows the success toast.
-                        if (data.isShowFollowIcon) {
+                        if (data.isShowFollowIcon()) {
                             data.setFollowed()
                             adp.notifyItemChanged(position)
                             // 关注
@@ -309,7 +309,7 @@ class TxcHallListComFragment : BaseBindingFragment<ClFragmentConListTxcBinding>(
                         gameEntryBinding.btnGameEntryOne.setOnClickListener {
                             joinRoomOrCocosGame(
                                 gameEntryOne.click_type,
-                                gameEntryOne.typeid,
+                                gameEntryOne.typeid ?: "",
                                 15,
                                 gameEntryOne.gameType,
                                 gameEntryOne.is_u3d
@@ -318,7 +318,7 @@ class TxcHallListComFragment : BaseBindingFragment<ClFragmentConListTxcBinding>(
                         gameEntryBinding.ivGameEntryOne.setOnClickListener {
                             joinRoomOrCocosGame(
                                 gameEntryOne.click_type,
-                                gameEntryOne.typeid,
+                                gameEntryOne.typeid ?: "",
                                 15,
                                 gameEntryOne.gameType,
                                 gameEntryOne.is_u3d
@@ -331,7 +331,7 @@ class TxcHallListComFragment : BaseBindingFragment<ClFragmentConListTxcBinding>(
                             gameEntryBinding.btnGameEntryTwo.setOnClickListener {
                                 joinRoomOrCocosGame(
                                     gameEntryTwo.click_type,
-                                    gameEntryTwo.typeid,
+                                    gameEntryTwo.typeid ?: "",
                                     15,
                                     gameEntryTwo.gameType,
                                     gameEntryTwo.is_u3d
@@ -341,7 +341,7 @@ class TxcHallListComFragment : BaseBindingFragment<ClFragmentConListTxcBinding>(
                             gameEntryBinding.ivGameEntryTwo.setOnClickListener {
                                 joinRoomOrCocosGame(
                                     gameEntryTwo.click_type,
-                                    gameEntryTwo.typeid,
+                                    gameEntryTwo.typeid ?: "",
                                     15,
                                     gameEntryTwo.gameType,
                                     gameEntryTwo.is_u3d

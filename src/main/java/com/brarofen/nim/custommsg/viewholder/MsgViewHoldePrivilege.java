@@ -34,7 +34,7 @@ public class MsgViewHoldePrivilege extends MsgViewHolderBase {
     @Override
     protected void bindContentView() {
         PrivilegeAttachment attachment = (PrivilegeAttachment) message.getAttachment();
-        String text = attachment.getTitle();
+        String text = attachment.getData() != null && !attachment.getData().isEmpty() ? attachment.getData().get(0).getTitle() : null;
         boolean show = !TextUtils.isEmpty(text) && MsgViewHolderFactory.mSource == 0;
         notificationTextView.setText(show ? text : "");
         notificationTextView.setVisibility(show ? View.VISIBLE : View.GONE);

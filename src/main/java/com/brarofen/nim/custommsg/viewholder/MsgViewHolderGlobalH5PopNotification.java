@@ -34,7 +34,7 @@ public class MsgViewHolderGlobalH5PopNotification extends MsgViewHolderBase {
     @Override
     protected void bindContentView() {
         GlobalH5PopNotificationAttachment attachment = (GlobalH5PopNotificationAttachment) message.getAttachment();
-        String text = attachment.getUrl();
+        String text = attachment.getData() != null ? attachment.getData().getUrl() : null;
         boolean show = !TextUtils.isEmpty(text) && MsgViewHolderFactory.mSource == 0;
         notificationTextView.setText(show ? text : "");
         notificationTextView.setVisibility(show ? View.VISIBLE : View.GONE);

@@ -42,7 +42,17 @@ public class DemonInfoBean implements Serializable {
     public static class DataBean implements Serializable {
         private String diamond;
         private String number;
+        /** The user's coin (点点币) balance, shown beside the diamond balance. */
+        private String money;
         private String explain;
+
+        public String getMoney() {
+            return money;
+        }
+
+        public void setMoney(String money) {
+            this.money = money;
+        }
         private List<ListBean> list;
         private List<DiamondPackBean> packageList;
 

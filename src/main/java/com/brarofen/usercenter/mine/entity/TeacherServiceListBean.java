@@ -11,6 +11,16 @@ public class TeacherServiceListBean implements Serializable {
     private String error_msg;
     private List<OnlinepBean> onlineg;
     private List<OnlinepBean> onlinep;
+    /** The third group of the service list, shown after onlineg and onlinep. */
+    private List<OnlinepBean> lineg;
+
+    public List<OnlinepBean> getLineg() {
+        return lineg;
+    }
+
+    public void setLineg(List<OnlinepBean> lineg) {
+        this.lineg = lineg;
+    }
 
     public int getError() {
         return error;

@@ -19,9 +19,9 @@ import com.opensource.svgaplayer.SVGAParser
 import com.brarofen.android.entity.bus.BaseEvenTagBean
 import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.android.uitl.ColorUtils
-import com.brarofen.android.uitl.CommonViewExtKt
+import com.brarofen.android.uitl.inflate
 import com.brarofen.android.uitl.DimensionUtil
-import com.brarofen.android.uitl.GlideExtKt
+import com.brarofen.android.uitl.loadImage
 import com.brarofen.android.uitl.PlatformUtil
 import com.brarofen.android.uitl.ReportUtils
 import com.brarofen.android.uitl.ResUtil
@@ -89,7 +89,7 @@ class CommonShopGoodsAdapter(val mActivity: Activity, val mType: String, val nav
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
-                CommonViewExtKt.inflate(viewGroup,
+                viewGroup.inflate(
                         if ((PlatformUtil.getPlatform() == "104" || PlatformUtil.getPlatform() == "144" || PlatformUtil.getPlatform() == "154") && useNewShop)
                             R.layout.uc_layout_wolf_shop_goods_list_item
                         else
@@ -161,7 +161,7 @@ class CommonShopGoodsAdapter(val mActivity: Activity, val mType: String, val nav
             holder.ivGoodsItemAtt.visibility = View.GONE
         } else {
             holder.ivGoodsItemAtt.visibility = View.VISIBLE
-            GlideExtKt.loadImage(holder.ivGoodsItemAtt, data.levelIcon)
+            loadImage(holder.ivGoodsItemAtt, data.levelIcon)
         }
         if ("money_pack" == data.type && !TextUtils.isEmpty(data.level)) {
             holder.tvGoodsItemAtt.visibility = View.VISIBLE
@@ -345,7 +345,7 @@ class CommonShopGoodsAdapter(val mActivity: Activity, val mType: String, val nav
             else -> {
                 if (tag == null || tag != data.icon) {
                     holder.ivGoodsItem.tag = data.icon
-                    GlideExtKt.loadImage(holder.ivGoodsItem, data.icon)
+                    loadImage(holder.ivGoodsItem, data.icon)
                 }
             }
         }
@@ -437,7 +437,7 @@ class CommonShopGoodsAdapter(val mActivity: Activity, val mType: String, val nav
                 val money = data.moneyIndexShowList!![0]
                 holder.llGoosValue.visibility = View.VISIBLE
                 holder.tvGoosState.visibility = View.GONE
-                GlideExtKt.loadImage(holder.ivGoosValueUnit, money.icon)
+                loadImage(holder.ivGoosValueUnit, money.icon)
                 holder.tvGoosValue.text = money.money.toString()
             }
         }

@@ -245,7 +245,7 @@ class UcCommonShopPackItem(val mActivity: Activity?) :
         val moneyStr = "${money.num}${money.unit}"
         val okStr = "${item.payTypeTitle}${item.title}"
         // For example, real_pay_money 6 and real_pay_title "元" give "确认花费6元，…吗？".
-        val message = "确认花费${money.real_pay_money}${money.real_pay_title}，$okStr吗？"
+        val message = "确认花费${money.real_pay_money}${money.real_pay_title}，${okStr}吗？"
         val packName = "${item.title}($moneyStr)"
         val goodsType = "${item.payTypeTitle}${item.typeTitle}"
         val buyGoodsPop = CommonGoodsBuyConfirmPop(

@@ -167,13 +167,13 @@ class UserSystemSetActivity : BaseBindingActivity<UcWolfActivityMineSystemSettin
         binding.tvInfoCollectList.setOnClickListener {
             val iService = ARouterUtil.navigationChatRoomService()
             if (null != iService) {
-                iService.startWebActivityForLY(UrlConfig.InfoCollectListUrl, false, isScoreUrl = false, isSplash = true)
+                iService.startWebActivityForLY(UrlConfig.InfoCollectListUrl, false, false, true)
             }
         }
         binding.tvInfoShareList.setOnClickListener {
             val iService = ARouterUtil.navigationChatRoomService()
             if (null != iService) {
-                iService.startWebActivityForLY(UrlConfig.InfoShareListUrl, false, isScoreUrl = false, isSplash = true)
+                iService.startWebActivityForLY(UrlConfig.InfoShareListUrl, false, false, true)
             }
         }
 
@@ -192,7 +192,7 @@ class UserSystemSetActivity : BaseBindingActivity<UcWolfActivityMineSystemSettin
                 addReport("push")
                 val iService = ARouterUtil.navigationChatRoomService()
                 if (null != iService) {
-                    iService.startWebActivityForLY("https://y.host.example/indiset?platform=${PlatformUtil.getPlatform()}", false, isScoreUrl = false, isSplash = true)
+                    iService.startWebActivityForLY("https://y.host.example/indiset?platform=${PlatformUtil.getPlatform()}", false, false, true)
 
                 }
             }

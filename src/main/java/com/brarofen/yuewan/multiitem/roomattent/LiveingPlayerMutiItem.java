@@ -16,7 +16,7 @@ import com.brarofen.android.uitl.ColorUtils;
 import com.brarofen.android.uitl.DimensionUtil;
 import com.brarofen.android.uitl.ResUtil;
 import com.brarofen.android.uitl.bitmap.GlideTools;
-import com.brarofen.common.bean.AppNewListBean;
+import com.brarofen.commonlist.entity.AppNewListBean;
 import com.brarofen.yuewan.R;
 import com.brarofen.yuewan.entity.AppNewAttentListBean;
 

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brarofen.android.ui.activity.BaseAppActivity;
 import com.brarofen.android.uitl.JsonUtil;
-import com.brarofen.common.bean.ImageViewPagerBean;
+import com.brarofen.commonlist.entity.ImageViewPagerBean;
 import com.brarofen.yuewan.R;
 import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter;
 import com.brarofen.yuewan.ui.fragment.ImageItemFragment;

@@ -114,7 +114,7 @@ class HomeViewModel : ViewModel() {
                     is Success -> {
                         val itemData = homeBgResourcesDto.get()
                         if (itemData != null && itemData.homeBgResources != null) {
-                            val serverDownloadList = itemData.homeBgResources.resources
+                            val serverDownloadList = itemData.homeBgResources!!.resources
                             val localDownloadList =
                                 MmkvConfigUtils.getInstance().readStringSet("DOWNLOAD_INFO_KEY")
                             if (!serverDownloadList.isNullOrEmpty()) {

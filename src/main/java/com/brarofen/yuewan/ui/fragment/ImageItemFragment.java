@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.brarofen.android.uitl.bitmap.GlideTools;
-import com.brarofen.common.bean.ImageViewPagerBean;
+import com.brarofen.commonlist.entity.ImageViewPagerBean;
 import com.brarofen.yuewan.R;
 
 /**

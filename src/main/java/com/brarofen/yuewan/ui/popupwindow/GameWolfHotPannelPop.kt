@@ -162,7 +162,7 @@ class GameWolfHotPannelPop(private var mContext: Context) : BasePopupWindow(mCon
         rlLoadingRecommend?.visibility = View.VISIBLE
         emptyStatusView?.hideEmptyDataView()
         emptyStatusView?.hideNetErrorView()
-        lifecycleScope.launch {
+        (mContext as androidx.lifecycle.LifecycleOwner).lifecycleScope.launch {
             when (val data = getHomeSpecialRecommendData()) {
                 is Success -> {
                     val roomList = data.get()

@@ -1,6 +1,7 @@
 package com.brarofen.usercenter.mine.follow;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.brarofen.android.uitl.UiError;
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
@@ -14,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -72,6 +74,8 @@ public class FollowManagerViewModelTest {
                 }
             }
         }
+        // A device has an ANDROID_ID; the app's request headers are built from it.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         String token = state.signIn(me);
         MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + token);
         MmkvDataUtils.getInstance().writeInt(MmkvDataKey.DATAKEY_CURENT_UID, me.uid);
@@ -97,6 +101,8 @@ public class FollowManagerViewModelTest {
                 throw new AssertionError(e);
             }
         }));
+        assertTrue("the follow list loads: " + vm.getError().getValue(),
+                state(vm, "_followUserEntities") instanceof FollowManagerUserUIState.LoadSuccess);
         FollowManagerUserUIState.LoadSuccess follows = (FollowManagerUserUIState.LoadSuccess) state(vm, "_followUserEntities");
         assertEquals(FollowManagerUserUIState.RefreshState.INSTANCE, follows.getUiState());
         List<MineUserFollowEntity> users = follows.getData();

@@ -167,6 +167,11 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
         return "#FF6691";
     }
 
+    /** The colour of a gift's name and count in the one-line summaries of gift messages. */
+    protected String getGiftTextColor() {
+        return "#FFB020";
+    }
+
     protected void setLayoutParams(int width, int height, View... views) {
         for (View v : views) {
             ViewGroup.LayoutParams params = v.getLayoutParams();

@@ -52,7 +52,7 @@ class GameCarBuyConfirmPop(
     /**
      * Called only after a purchase returns code 0, before the popup dismisses.
      */
-    interface CallBack {
+    fun interface CallBack {
         fun onGetSuccess()
     }
 

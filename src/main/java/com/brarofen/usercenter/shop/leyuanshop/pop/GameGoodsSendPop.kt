@@ -223,7 +223,7 @@ class GameGoodsSendPop(
 
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                     super.onError(e)
                     BaseToastUtils.getInstance()
                         .showToast("获取赠送列表失败")
@@ -262,7 +262,7 @@ class GameGoodsSendPop(
 
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                     super.onError(e)
                     BaseToastUtils.getInstance()
                         .showToast("搜索失败")
@@ -477,7 +477,7 @@ class GameGoodsSendPop(
 
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                     super.onError(e)
                     BaseToastUtils.getInstance()
                         .showToast("获取赠送商品信息失败")

@@ -675,7 +675,7 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
 
                 // Example: real pay money 100, a non-permanent price with num 7 and unit "天". Then
                 // timeBlcok is "7天", content starts "确认花费100…", and goodsName becomes "title(7天)".
-                val content = "确认花费${money!!.real_pay_money}${money!!.real_pay_title}，${shoppingServiceData.payTypeTitle}${shoppingServiceData.title}$nameBlcok$timeBlcok吗？"
+                val content = "确认花费${money!!.real_pay_money}${money!!.real_pay_title}，${shoppingServiceData.payTypeTitle}${shoppingServiceData.title}$nameBlcok${timeBlcok}吗？"
                 val goodsName = "" + shoppingServiceData.title + "(" + timeBlcok + ")"
                 if ("104"==PlatformUtil.getPlatform() || "144"==PlatformUtil.getPlatform()) {
                     val jiaozhanTitle = "${shoppingServiceData.payTypeTitle}确认"

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.brarofen.android.ui.fragment.BaseAppFragment;
-import com.brarofen.common.utils.Urls;
+import com.brarofen.chatroom.utils.Urls;
 import com.brarofen.yuewan.R;
 import com.brarofen.yuewan.adapter.OrderPagerAdapters;
 import com.brarofen.yuewan.entity.Record;

@@ -31,6 +31,10 @@ public final class MessageBuilder {
         return new ImMessageImpl(sessionId, sessionType, MsgTypeEnum.tip);
     }
 
+    public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, File file) {
+        return createImageMessage(sessionId, sessionType, file, file.getName());
+    }
+
     public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, File file, String displayName) {
         ImageAttachment a = new ImageAttachment();
         a.setPath(file.getAbsolutePath());

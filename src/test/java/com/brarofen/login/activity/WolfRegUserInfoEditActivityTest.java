@@ -1,0 +1,120 @@
+package com.brarofen.login.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
+import com.brarofen.login.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A new account fills in its profile (WolfRegUserInfoEditActivity) after signing in by phone and code:
+ * the page gets a default avatar from the server's list, and saving stores the nickname and that avatar
+ * on the server's account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WolfRegUserInfoEditActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** A device has an ANDROID_ID (the app's request headers and reports read it); Robolectric's has none. */
+    @Before
+    public void deviceId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+    }
+
+    private static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Signs in a new account through WelcomeLoginActivity and returns its uid. */
+    private static int signInNewAccount(State state, String phone) {
+        WelcomeLoginActivity login = Robolectric.buildActivity(WelcomeLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etPhoneNumber)).setText(phone);
+        ((CheckBox) login.findViewById(R.id.cb_checkbox)).setChecked(true);
+        login.findViewById(R.id.tvGetSmsCode).performClick();
+        assertTrue(waitFor(() -> {
+            synchronized (state) {
+                return !state.deviceCodes.isEmpty();
+            }
+        }));
+        String code;
+        synchronized (state) {
+            code = state.deviceCodes.values().iterator().next();
+        }
+        ((EditText) login.findViewById(R.id.etSmsCode)).setText(code);
+        login.findViewById(R.id.tvLogin).performClick();
+        assertTrue(waitFor(() -> MmkvDataUtils.getInstance().readInt("currentUid") != 0));
+        return MmkvDataUtils.getInstance().readInt("currentUid");
+    }
+
+    @Test
+    public void savingTheProfileStoresNicknameAndDefaultAvatar() {
+        State state = server.state();
+        int uid = signInNewAccount(state, "13700137000");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WolfRegUserInfoEditActivity.class)
+                .putExtra("isNewUser", true);
+        WolfRegUserInfoEditActivity page = Robolectric.buildActivity(WolfRegUserInfoEditActivity.class, intent)
+                .setup().get();
+        EditText nickname = page.findViewById(R.id.etInputNickName);
+        nickname.setText("月光猎人");
+        // the default avatars come from the server's list (user/getHeadImgList)
+        waitFor(() -> false);
+        page.findViewById(R.id.add_btn_next).performClick();
+
+        assertTrue("the server keeps the nickname", waitFor(() -> {
+            synchronized (state) {
+                return "月光猎人".equals(state.users.get(uid).nickname);
+            }
+        }));
+        synchronized (state) {
+            String avatar = state.users.get(uid).avatar;
+            assertTrue("the avatar is one of the server's default avatars: " + avatar,
+                    avatar.startsWith(server.baseUrl() + "static/head/"));
+        }
+        assertTrue("the page is done", waitFor(page::isFinishing));
+        assertEquals("月光猎人", MmkvDataUtils.getInstance().readString("user_name"));
+    }
+}
