@@ -8,7 +8,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.File;
+import java.net.JarURLConnection;
 import java.net.URL;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Set;
@@ -27,6 +30,18 @@ public class ShadowARouterClassUtils {
         Enumeration<URL> roots = ShadowARouterClassUtils.class.getClassLoader().getResources(path);
         while (roots.hasMoreElements()) {
             URL root = roots.nextElement();
+            if ("jar".equals(root.getProtocol())) {
+                // a library's own routes (ARouter's interceptor service) stand in its jar
+                try (JarFile jar = ((JarURLConnection) root.openConnection()).getJarFile()) {
+                    for (Enumeration<JarEntry> entries = jar.entries(); entries.hasMoreElements(); ) {
+                        String name = entries.nextElement().getName();
+                        if (name.startsWith(path + "/") && name.endsWith(".class") && name.indexOf('/', path.length() + 1) < 0) {
+                            classNames.add(name.substring(0, name.length() - ".class".length()).replace('/', '.'));
+                        }
+                    }
+                }
+                continue;
+            }
             if (!"file".equals(root.getProtocol())) {
                 continue;
             }

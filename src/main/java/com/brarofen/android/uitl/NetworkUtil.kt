@@ -9,6 +9,10 @@ import android.net.NetworkCapabilities
  */
 fun isAvailable(context: Context?): Boolean = NetworkUtil.isAvailable(context)
 
+/** The same, with the context as receiver: context.isAvailable(). */
+@JvmName("isNetworkAvailable")
+fun Context?.isAvailable(): Boolean = NetworkUtil.isAvailable(this)
+
 /**
  * The device's network state.
  */

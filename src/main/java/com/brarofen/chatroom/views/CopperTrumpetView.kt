@@ -8,6 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.opensource.svgaplayer.SVGAImageView
+import com.bumptech.glide.request.RequestOptions
+import com.brarofen.android.uitl.glide.CustomGlideExtension
 import com.brarofen.android.uitl.glide.GlideApp
 import com.brarofen.chatroom.R
 import com.brarofen.chatroom.bean.Trumpet
@@ -20,7 +22,7 @@ import kotlinx.coroutines.launch
 /**
  * 小喇叭
  * */
-private class CopperTrumpetView @JvmOverloads constructor(
+internal class CopperTrumpetView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1
 ) : FrameLayout(context, attrs, defStyleAttr), TrumpetView {
 
@@ -61,7 +63,7 @@ private class CopperTrumpetView @JvmOverloads constructor(
         tvContent.text = nextTrumpet.content
         GlideApp.with(context)
             .load(nextTrumpet.avatar)
-            .randomPlaceHolderAll()
+            .apply(CustomGlideExtension.randomPlaceHolderAll(RequestOptions()))
             .into(ivAvatar)
         loadNetAssertTrumpet(
             context, nextTrumpet.trumpet_style, ivAvatarOut, "trumpet_copper_avatar.svga",

@@ -9,6 +9,8 @@ import android.widget.TextView
 
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
+import com.bumptech.glide.request.RequestOptions
+import com.brarofen.android.uitl.glide.CustomGlideExtension
 import com.brarofen.android.uitl.glide.GlideApp
 import com.brarofen.chatroom.R
 import com.brarofen.chatroom.bean.Trumpet
@@ -66,7 +68,7 @@ internal class GoldTrumpetView @JvmOverloads constructor(
         tvContent.text = nextTrumpet.content
         GlideApp.with(context)
             .load(nextTrumpet.avatar)
-            .randomPlaceHolderAll()
+            .apply(CustomGlideExtension.randomPlaceHolderAll(RequestOptions()))
             .into(ivAvatar)
 
         SvgnImageUtils.getInstance().loadSvgnAssets(

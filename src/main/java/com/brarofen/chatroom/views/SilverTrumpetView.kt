@@ -9,6 +9,8 @@ import android.widget.TextView
 
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
+import com.bumptech.glide.request.RequestOptions
+import com.brarofen.android.uitl.glide.CustomGlideExtension
 import com.brarofen.android.uitl.glide.GlideApp
 import com.brarofen.chatroom.R
 import com.brarofen.chatroom.bean.Trumpet
@@ -23,7 +25,7 @@ import kotlinx.coroutines.launch
  * @Desscription: 银喇叭
  * @Package com.brarofen.chatroom.views
  */
-private class SilverTrumpetView @JvmOverloads constructor(
+internal class SilverTrumpetView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = -1
@@ -67,7 +69,7 @@ private class SilverTrumpetView @JvmOverloads constructor(
         tvContent.text = nextTrumpet.content
         GlideApp.with(context)
             .load(nextTrumpet.avatar)
-            .randomPlaceHolderAll()
+            .apply(CustomGlideExtension.randomPlaceHolderAll(RequestOptions()))
             .into(ivAvatar)
 
         SvgnImageUtils.getInstance().loadSvgnAssets(

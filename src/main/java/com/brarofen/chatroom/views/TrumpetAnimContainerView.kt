@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.brarofen.android.uitl.DimensionUtil
+import com.bumptech.glide.request.RequestOptions
+import com.brarofen.android.uitl.glide.CustomGlideExtension
 import com.brarofen.android.uitl.glide.GlideApp
 import com.brarofen.chatroom.bean.TrumpetStyle
 import com.brarofen.chatroom.utils.AnimationUtils
@@ -31,7 +33,7 @@ class TrumpetAnimContainerView @JvmOverloads constructor(
     init {
         // Clipping is turned off so the child can still be drawn while it slides past the
         // container's bounds.
-        isClipChildren = false
+        clipChildren = false
         clipToPadding = false
         trumpetFactory = TrumpetFactory(context)
         screenWidth = DimensionUtil.screenWidth()
@@ -129,7 +131,7 @@ fun loadNetAssertTrumpet(
         GlideApp.with(context)
             .load(trumpetStyle?.background)
             .centerCrop()
-            .placeHolderAll(ivTrumpetBackgroundFailDrawable)
+            .apply(CustomGlideExtension.placeHolderAll(RequestOptions(), ivTrumpetBackgroundFailDrawable))
             .into(ivTrumpetBackground)
     }
     // The tail is changed only when both the view and its fallback drawable are given. Otherwise
@@ -141,7 +143,7 @@ fun loadNetAssertTrumpet(
             GlideApp.with(context)
                 .load(trumpetStyle?.tail)
                 .centerCrop()
-                .placeHolderAll(ivTrumpetTailPathDrawable)
+                .apply(CustomGlideExtension.placeHolderAll(RequestOptions(), ivTrumpetTailPathDrawable))
                 .into(ivTrumpetTail)
         }
     }

@@ -296,7 +296,7 @@ public class HomeNewChatRoomFragment extends BaseAppFragment implements RoomClic
                 }
             } else if (TextUtils.equals(platform, "174")) {
                 if (ARouterUtil.navigationYuewanYJWolfService() != null) {
-                    ARouterUtil.navigationYuewanYJWolfService().routerToGameRankingActivity();
+                    ARouterUtil.navigationYuewanYJWolfService().startGameRankingActivity();
                 }
             } else if (TextUtils.equals(platform, "124")) {
                 if (ARouterUtil.navigationYuewanLeYuanService() != null) {

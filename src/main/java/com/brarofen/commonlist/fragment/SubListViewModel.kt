@@ -86,7 +86,7 @@ class SubListViewModel : ViewModel() {
                         }
                         // The new page's items replace wolfTableItems rather than being appended.
                         _wolfTablePage.update {
-                            it.copy(wolfTableItems = covertItems(listData), isLoadingMore = false)
+                            it.copy(wolfTableItems = covertItems(listData), isLoading = false)
                         }
                     } else {
                         curPage = 1
@@ -94,17 +94,17 @@ class SubListViewModel : ViewModel() {
                         _refreshed.emit(true)
                         if (listData == null || listData.isEmpty()) {
                             _wolfTablePage.update {
-                                it.copy(isEmpty = true, isRefreshing = false)
+                                it.copy(isEmpty = true, isRefresh = false)
                             }
                         } else {
-                            // A non-empty first page sets isLoadingMore; the next loaded page
+                            // A non-empty first page sets isLoading; the next loaded page
                             // clears it.
                             _wolfTablePage.update {
                                 it.copy(
                                     wolfTableItems = covertItems(listData),
                                     isEmpty = false,
-                                    isRefreshing = false,
-                                    isLoadingMore = true
+                                    isRefresh = false,
+                                    isLoading = true
                                 )
                             }
                         }
@@ -120,7 +120,7 @@ class SubListViewModel : ViewModel() {
                         _wolfTablePage.update {
                             it.copy(
                                 isEmpty = it.wolfTableItems.isEmpty(),
-                                isRefreshing = false
+                                isRefresh = false
                             )
                         }
                     }
@@ -136,34 +136,34 @@ class SubListViewModel : ViewModel() {
             // becomes 0. A table counts as locked only when playLimit is present with canPlay 0.
             serverItems.map { tableItem ->
                 WolfTableItemUiState(
-                    imgCover = tableItem.imgCover,
-                    hasRoomTypeIcon = !tableItem.roomTypeIcon.isNullOrEmpty(),
-                    roomTypeIcon = tableItem.roomTypeIcon ?: "",
-                    roomTypeDesc = tableItem.roomTypeDesc ?: "",
-                    naming = tableItem.naming?.takeIf { it.isNotEmpty() }
+                    roomImCover = tableItem.imgCover,
+                    isShowRoomTableTypeCover = !tableItem.roomTypeIcon.isNullOrEmpty(),
+                    roomTableTypeCover = tableItem.roomTypeIcon ?: "",
+                    tableTypeName = tableItem.roomTypeDesc ?: "",
+                    tableDesc = tableItem.naming?.takeIf { it.isNotEmpty() }
                         ?: tableItem.roomName ?: "",
-                    isAvailable = tableItem.roomStatus == 0,
-                    players = tableItem.players ?: "0",
-                    hasHeadImgs = !tableItem.showHeadImgs.isNullOrEmpty(),
-                    showHeadImgs = tableItem.showHeadImgs?.takeIf { it.isNotEmpty() }
+                    isGamePrepare = tableItem.roomStatus == 0,
+                    gamePlayersCount = tableItem.players ?: "0",
+                    isShowRoomHeads = !tableItem.showHeadImgs.isNullOrEmpty(),
+                    showRoomHeads = tableItem.showHeadImgs?.takeIf { it.isNotEmpty() }
                         ?.map { player -> player.headImg } ?: emptyList(),
-                    isCoinsRoom = tableItem.coinsRoom == 1,
-                    needCoinsText = tableItem.needCoinsStr ?: "",
-                    isPlayLocked = tableItem.playLimit?.canPlay == 0,
-                    lockToastText = tableItem.playLimit?.lockToast?.takeIf { it.isNotEmpty() }
+                    isShowGolden = tableItem.coinsRoom == 1,
+                    showGoldenCoinCount = tableItem.needCoinsStr ?: "",
+                    isShowLockRoom = tableItem.playLimit?.canPlay == 0,
+                    lockToast = tableItem.playLimit?.lockToast?.takeIf { it.isNotEmpty() }
                         ?: "游戏桌已锁",
                     roomNum = tableItem.roomNum.toIntOrNull() ?: 0,
                     is_u3d = tableItem.is_u3d,
-                    cid = tableItem.cid,
-                    isSelfRoom = tableItem.isSelfRoom,
+                    roomCid = tableItem.cid,
+                    selfRoom = tableItem.isSelfRoom,
                     buildTypeId = tableItem.buildTypeId,
-                    roomRewardCostsStr = tableItem.roomRewardCostsStr,
+                    roomRewardCostsStr = tableItem.roomRewardCostsStr ?: "",
                     roomRewardCostType = tableItem.roomRewardCostType,
                     roomListBgUrl = tableItem.roomListBgUrl,
-                    bgIconStr = tableItem.bg_icon,
-                    coinIconStr = tableItem.coin_icon,
+                    bg_icon = tableItem.bg_icon,
+                    coin_icon = tableItem.coin_icon,
                     roomLevelInfo = tableItem.roomLevelInfo,
-                    roomLabel = tableItem.roomLabel
+                    roomLable = tableItem.roomLabel
                 )
             }
         }

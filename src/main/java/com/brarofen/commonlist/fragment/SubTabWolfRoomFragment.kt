@@ -128,7 +128,7 @@ class SubTabWolfRoomFragment : BaseBindingFragment<ClFragmentSubWolfRoomBinding>
 
 	override fun observeState() {
 		collectLastLifecycleFlow(this, Lifecycle.State.CREATED, viewModel.uiState) { state ->
-			binding.emptyStatusView.isVisible = state.isViableNoDataView()
+			binding.emptyStatusView.isVisible = state.isViableNoDataView
 			binding.emptyStatusView.setEmptyDataDesc(state.noDataText)
 		}
 
@@ -168,7 +168,7 @@ class SubTabWolfRoomFragment : BaseBindingFragment<ClFragmentSubWolfRoomBinding>
 							event.meteFilterList,
 							event.gameWayFilterList,
 							event.isPlayersSelected,
-							callBack = { isHide, isReset ->
+							onDismiss = { isHide, isReset ->
 
 								val filterTagStr = FollowRoomUtil.getFilterTagId()
 								binding.tvMOre.text = if (filterTagStr.isEmpty()) "更多筛选" else "筛选中"

@@ -354,6 +354,7 @@ class WolfFollowRoomViewModel : ViewModel() {
                             }
                             sendEvent(Event.LoadData(list, LoadDataAction.LoadMore))
                         }
+                    } else {
                     }
                 }
             }

@@ -30,6 +30,9 @@ public final class ImEndpoints {
     /** IM tokens by uid. */
     private static final Map<Integer, String> TOKENS = new HashMap<>();
 
+    /** How many contacts one pick may add to a team. */
+    private static final int CONTACT_PICK_LIMIT = 200;
+
     /** Team files, in upload order (all teams); ids count up from 1. */
     private static final List<Map<String, Object>> TEAM_FILES = new ArrayList<>();
     private static int teamFileIds;
@@ -39,6 +42,31 @@ public final class ImEndpoints {
 
     public static void register(Router r, State s) {
         registerTeamFiles(r);
+        // fetchContactSelectors / fetchContactSearchUser: whom the signed-in user can pick for a team -
+        // the users it follows or that follow it; with uid, the user of that id (a search by id)
+        r.get("Im/contactList", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            String searched = req.param("uid", "");
+            List<Object> list = new ArrayList<>();
+            synchronized (s) {
+                for (State.User other : s.users.values()) {
+                    if (other.uid == u.uid) {
+                        continue;
+                    }
+                    boolean contact = searched.isEmpty()
+                            ? s.following(u.uid).contains(other.uid) || s.following(other.uid).contains(u.uid)
+                            : searched.equals(String.valueOf(other.uid));
+                    if (contact) {
+                        list.add(Json.obj("uid", other.uid, "nickname", other.nickname, "avatar", other.avatar,
+                                "is_invite", 0, "is_owner", 0, "is_manager", 0, "helperId", ""));
+                    }
+                }
+            }
+            return Envelope.ok(Json.obj("list", list, "invite_num", CONTACT_PICK_LIMIT, "is_owner", 0, "is_manager", 0));
+        });
         // BrarofenImService.loginNetease / ImNetApiService.loginIm: the IM account and its token
         r.get("Netease/login", req -> {
             State.User u = req.user();

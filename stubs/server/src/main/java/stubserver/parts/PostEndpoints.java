@@ -123,6 +123,8 @@ public final class PostEndpoints {
         r.get(DOMAIN, "content-web/jcc/post/topicTagList", req -> topicPostList(req, s));
         // A post's details (JavaPostDetailActivity, JavaPostTopicDetailActivity)
         r.get(DOMAIN, "content-web/jcc/post/detail", req -> postDetail(req, s));
+        // Videos of the line-ups (LineupVideoActivity): the video attachments of the posts, newest first
+        r.get(DOMAIN, "content-web/jcc/video/list", req -> videoList(req, s));
         // Comments of a post, replies of a comment (JavaCommentListFragment, JavaPostCommentMultiItem)
         r.post(DOMAIN, "content-web/jcc/comment/queryCommentInfoList", req -> comments(req, s));
         // Publishing (JavaUploadAttachmentsAndPublishUtils)
@@ -222,6 +224,57 @@ public final class PostEndpoints {
             env.put("data", ((Map<String, Object>) env.get("data")).get("base"));
         }
         return answer;
+    }
+
+    /**
+     * One page of line-up videos: every video attachment (fileType 2) of a post is one video; the
+     * post given as excludeLineupId is left out, searchAfter is the last post id of the page before.
+     */
+    private static Object videoList(Req req, State s) {
+        Posts p = posts(s);
+        String exclude = req.param("excludeLineupId");
+        int size = Math.max(1, req.intParam("pageSize", 10));
+        long after = longParam(req.param("searchAfter"));
+        List<Object> page = new ArrayList<>();
+        boolean more = false;
+        String next = "";
+        synchronized (p) {
+            for (int i = p.items.size() - 1; i >= 0; i--) {
+                Item it = p.items.get(i);
+                if (it.subjectType != 1 || String.valueOf(it.id).equals(exclude) || (after > 0 && it.id >= after)) {
+                    continue;
+                }
+                int pageBefore = page.size();
+                String nextBefore = next;
+                for (int k = 0; k < it.attachments.size(); k++) {
+                    Map<String, Object> a = it.attachments.get(k);
+                    if (!Integer.valueOf(2).equals(a.get("fileType"))) {
+                        continue;
+                    }
+                    if (page.size() == size) {
+                        // a post's videos stay on one page (unless they fill a page alone): a post cut off here starts the next page
+                        more = true;
+                        if (pageBefore > 0) {
+                            while (page.size() > pageBefore) {
+                                page.remove(page.size() - 1);
+                            }
+                            next = nextBefore;
+                        }
+                        break;
+                    }
+                    Map<String, Object> user = userInfo(s, req.baseUrl(), it.uid);
+                    page.add(Json.obj("id", it.id + "-" + k, "videoTitle", it.content, "videoPreview", a.get("coverUrl"),
+                            "videoUrl", a.get("fileUrl"), "lineupId", String.valueOf(it.id),
+                            "authorNickName", user.get("nickName"), "authorPic", user.get("headImg"),
+                            "videoDesc", it.content, "lineupCode", "", "lineupName", it.title));
+                    next = String.valueOf(it.id);
+                }
+                if (more) {
+                    break;
+                }
+            }
+        }
+        return Envelope.ok(Json.obj("list", page, "searchAfter", next, "hasNext", more, "total", page.size()));
     }
 
     private static Object postDetail(Req req, State s) {

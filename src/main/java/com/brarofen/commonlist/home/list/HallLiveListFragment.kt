@@ -645,7 +645,7 @@ class HallLiveListFragment : BaseBindingFragment<ClFragmentConListBinding>() {
     fun  joinRoomOrCocosGame(clickType: Int, typeId: String?, navId: Int ) {
         if (clickType == 2) {//入房
             CommonDialog.show(context, "", false, null)
-            viewModel.joinRoom(navId, typeId, 11)
+            viewModel.joinRoom(navId, typeId.orEmpty(), 11)
             return
         } else {
             if (AppUtil.isNewJoinGame()) {
@@ -764,7 +764,7 @@ class HallLiveListFragment : BaseBindingFragment<ClFragmentConListBinding>() {
                                 subListInclusive(items, startIndex, endEntIndex)
                             if (!subIndex.isNullOrEmpty()) {
                                 val bo =
-                                    subIndex?.map {
+                                    subIndex.map {
                                         ReportHallListLiveItem().apply {
                                             this.cid = it.id
                                             this.channel_name = it.channel_name

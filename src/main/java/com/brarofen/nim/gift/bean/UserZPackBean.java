@@ -64,35 +64,35 @@ public class UserZPackBean implements Serializable {
         public void setGift(List<GiftBean> gift) {
             this.gift = gift;
         }
-    }
 
-    public static class GiftBean implements Serializable {
-        private String icon;
-        private String title;
-        private int num;
+        public static class GiftBean implements Serializable {
+            private String icon;
+            private String title;
+            private int num;
 
-        public String getIcon() {
-            return icon;
-        }
+            public String getIcon() {
+                return icon;
+            }
 
-        public void setIcon(String icon) {
-            this.icon = icon;
-        }
+            public void setIcon(String icon) {
+                this.icon = icon;
+            }
 
-        public String getTitle() {
-            return title;
-        }
+            public String getTitle() {
+                return title;
+            }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
+            public void setTitle(String title) {
+                this.title = title;
+            }
 
-        public int getNum() {
-            return num;
-        }
+            public int getNum() {
+                return num;
+            }
 
-        public void setNum(int num) {
-            this.num = num;
+            public void setNum(int num) {
+                this.num = num;
+            }
         }
     }
 }

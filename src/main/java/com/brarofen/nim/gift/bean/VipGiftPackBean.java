@@ -38,7 +38,7 @@ public class VipGiftPackBean implements Serializable {
 
     public static class DataBeanX implements Serializable {
         private String title;
-        private String price;
+        private float price;
         private String h5;
         private List<DataBean> data;
 
@@ -50,11 +50,11 @@ public class VipGiftPackBean implements Serializable {
             this.title = title;
         }
 
-        public String getPrice() {
+        public float getPrice() {
             return price;
         }
 
-        public void setPrice(String price) {
+        public void setPrice(float price) {
             this.price = price;
         }
 
@@ -73,26 +73,26 @@ public class VipGiftPackBean implements Serializable {
         public void setData(List<DataBean> data) {
             this.data = data;
         }
-    }
 
-    public static class DataBean implements Serializable {
-        private String img;
-        private String title;
+        public static class DataBean implements Serializable {
+            private String img;
+            private String title;
 
-        public String getImg() {
-            return img;
-        }
+            public String getImg() {
+                return img;
+            }
 
-        public void setImg(String img) {
-            this.img = img;
-        }
+            public void setImg(String img) {
+                this.img = img;
+            }
 
-        public String getTitle() {
-            return title;
-        }
+            public String getTitle() {
+                return title;
+            }
 
-        public void setTitle(String title) {
-            this.title = title;
+            public void setTitle(String title) {
+                this.title = title;
+            }
         }
     }
 }

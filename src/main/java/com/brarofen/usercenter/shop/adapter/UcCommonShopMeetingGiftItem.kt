@@ -42,7 +42,7 @@ class UcCommonShopMeetingGiftItem(
         // A fresh adapter is built on every bind and starts empty. Its items are only supplied at
         // the end of convert.
         val mAdapter = MeetingBannerAdapter(null, mActivity)
-        holder.getView<Banner>(R.id.banner)
+        holder.getView<Banner<SubShoppingMeetingGiftData, MeetingBannerAdapter>>(R.id.banner)
             .addBannerLifecycleObserver(owner)//添加生命周期观察者
             .setBannerRound(DimensionUtil.dp2px(8f).toFloat())//设置圆角
             .isAutoLoop(true)//是否循环

@@ -10,4 +10,25 @@ public class UMessage {
     public String title;
     public String text;
     public String custom;
+    private final org.json.JSONObject raw;
+
+    public UMessage() {
+        this(new org.json.JSONObject());
+    }
+
+    /** A message read from its JSON payload (title, text and custom are taken from "body" when present). */
+    public UMessage(org.json.JSONObject raw) {
+        this.raw = raw;
+        org.json.JSONObject body = raw.optJSONObject("body");
+        if (body != null) {
+            title = body.optString("title", null);
+            text = body.optString("text", null);
+            custom = body.optString("custom", null);
+        }
+    }
+
+    /** The message's JSON payload as it arrived. */
+    public org.json.JSONObject getRaw() {
+        return raw;
+    }
 }
