@@ -61,6 +61,8 @@ public class WelcomeLoginActivityTest {
     public void deviceId() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // the app's key-value store outlives one test in this JVM: no session is left from another test
+        MmkvDataUtils.getInstance().writeInt("currentUid", 0);
     }
 
     private static boolean waitFor(BooleanSupplier done) {

@@ -70,6 +70,8 @@ public class WolfRegUserInfoEditActivityTest {
 
     /** Signs in a new account through WelcomeLoginActivity and returns its uid. */
     private static int signInNewAccount(State state, String phone) {
+        // the app's key-value store outlives one test in this JVM: a uid left by another test is no sign-in
+        MmkvDataUtils.getInstance().writeInt("currentUid", 0);
         WelcomeLoginActivity login = Robolectric.buildActivity(WelcomeLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etPhoneNumber)).setText(phone);
         ((CheckBox) login.findViewById(R.id.cb_checkbox)).setChecked(true);
