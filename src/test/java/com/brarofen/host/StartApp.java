@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
@@ -33,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start on this machine, with Robolectric as its host: starts the stub API server, lets Robolectric
  * create the Application, opens the launcher screen and each screen the app goes on to by its own navigation,
  * and for each prints its view tree and writes a screenshot to target/start/. Not a test: nothing is asserted.
- * Run: mvn -q test -Dtest=StartApp  (README.md). -Dstart.consent=true taps the consent screen's agree button.
+ * Run: mvn -q test -Dtest=StartApp  (README.md). -Dstart.consent=true taps the consent screen's agree button;
+ * -Dstart.phone=PHONE also signs in on the login screens with the SMS code that the stub server issues.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,7 +62,7 @@ public class StartApp {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         File dir = new File("target/start");
         dir.mkdirs();
-        for (int screen = 1; intent != null && screen <= 5; screen++) {
+        for (int screen = 1; intent != null && screen <= 8; screen++) {
             Activity activity = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             settle();
@@ -71,6 +73,10 @@ public class StartApp {
                     settle();
                 }
             }
+            String phone = System.getProperty("start.phone");
+            if (phone != null) {
+                signIn(activity, pkg, phone);
+            }
             View root = activity.getWindow().getDecorView();
             System.out.println("== screen " + screen + ": " + activity.getClass().getName());
             print(root, "");
@@ -78,7 +84,61 @@ public class StartApp {
             screenshot(root, png);
             System.out.println("   screenshot: " + png.getAbsolutePath());
             intent = shadowOf(activity).getNextStartedActivity();
+            if (intent == null) {
+                // ARouter starts a screen from the application when it is given no activity
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
         }
+    }
+
+    /** What a user does on the login screens: asks for a code, types the one the server issued, signs in. */
+    private static void signIn(Activity activity, String pkg, String phone) throws InterruptedException {
+        View phoneField = find(activity, pkg, "etPhoneNumber");
+        if (phoneField instanceof TextView && phoneField.isShown()) {
+            check(activity, pkg);
+            ((TextView) phoneField).setText(phone);
+            find(activity, pkg, "tvGetSmsCode").performClick();
+            String code = null;
+            for (int i = 0; i < 40 && code == null; i++) {
+                settle();
+                Thread.sleep(100); // the request runs on a real thread
+                synchronized (server.state()) {
+                    code = server.state().deviceCodes.values().stream().reduce((a, b) -> b).orElse(null);
+                }
+            }
+            ((TextView) find(activity, pkg, "etSmsCode")).setText(code);
+            find(activity, pkg, "tvLogin").performClick();
+            for (int i = 0; i < 20; i++) {
+                settle();
+                Thread.sleep(100);
+            }
+            return;
+        }
+        View nickname = find(activity, pkg, "etInputNickName");
+        if (nickname instanceof TextView && nickname.isShown()) {
+            ((TextView) nickname).setText("新用户" + phone.substring(phone.length() - 4));
+            find(activity, pkg, "add_btn_next").performClick();
+            settle();
+            return;
+        }
+        View other = find(activity, pkg, "tvOneLogin");
+        if (other != null && other.isShown()) {
+            check(activity, pkg);
+            other.performClick();
+            settle();
+        }
+    }
+
+    private static void check(Activity activity, String pkg) {
+        View box = find(activity, pkg, "cb_checkbox");
+        if (box instanceof CompoundButton) {
+            ((CompoundButton) box).setChecked(true);
+        }
+    }
+
+    private static View find(Activity activity, String pkg, String id) {
+        int res = activity.getResources().getIdentifier(id, "id", pkg);
+        return res == 0 ? null : activity.findViewById(res);
     }
 
     private static void settle() {
