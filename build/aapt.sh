@@ -28,7 +28,7 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx 'com.brarofen.yuewan' | 
 for try in 1 2 3 4 5 6 7 8; do
   if aapt package -f -m --auto-add-overlay --no-version-vectors \
       -M "$root/src/main/AndroidManifest.xml" "${args[@]}" \
-      -I /usr/share/android-framework-res/framework-res.apk \
+      -I /usr/share/android-framework-res/framework-res.apk -A "$root/src/main/assets" \
       --extra-packages "$extra" -J "$out/generated-sources/r" -F "$out/app.ap_" 2> "$out/aapt.err"; then
     break
   fi

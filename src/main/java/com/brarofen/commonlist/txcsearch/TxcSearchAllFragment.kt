@@ -77,7 +77,7 @@ class TxcSearchAllFragment : BaseBindingFragment<ClFragmentSearchAllTxcBinding>(
                         even
                     )
                     is TxcSearchAllFragmentViewModel.TxcSearchAllEven.SearchResultFail -> searchListFail(
-                        even.errorMsg
+                        even.errorMsg ?: ""
                     )
                     is TxcSearchAllFragmentViewModel.TxcSearchAllEven.SearchResultRecSuccess -> searchListRecSuccess(
                         even
@@ -199,7 +199,7 @@ class TxcSearchAllFragment : BaseBindingFragment<ClFragmentSearchAllTxcBinding>(
         mAdapter?.notifyDataSetChanged()
         val txcSearchResultData = txcSearchAllEven.txcSearchResultData
         if (txcSearchResultData.list != null) {
-            for (info in txcSearchResultData.list) {
+            for (info in txcSearchResultData.list!!) {
                 if (info.infoType == 1 ||
                     info.infoType == 2 ||
                     info.infoType == 3 ||
@@ -208,9 +208,9 @@ class TxcSearchAllFragment : BaseBindingFragment<ClFragmentSearchAllTxcBinding>(
                     // Only types 1 to 4 with at least one entry produce rows. A group with a null
                     // or empty infoList gets no leading row either. For example, a type-2 group
                     // with three entries adds four rows: one leading row, then one row per entry.
-                    if (info.infoList != null && info.infoList.isNotEmpty()) {
+                    if (info.infoList != null && info.infoList!!.isNotEmpty()) {
                         mListData.add(TxcSearchTypeItem(0, source == 1, info.infoType))
-                        for (item in info.infoList) {
+                        for (item in info.infoList!!) {
                             mListData.add(
                                 TxcSearchTypeItem(
                                     info.infoType,
@@ -252,11 +252,11 @@ class TxcSearchAllFragment : BaseBindingFragment<ClFragmentSearchAllTxcBinding>(
                     info.infoType == 3 ||
                     info.infoType == 4
                 ) {
-                    if (info.infoList != null && info.infoList.isNotEmpty()) {
+                    if (info.infoList != null && info.infoList!!.isNotEmpty()) {
                         // This builds rows the same way as searchListSuccess, but mListData is not
                         // cleared before adding.
                         mListData.add(TxcSearchTypeItem(0, source == 1, info.infoType))
-                        for (item in info.infoList) {
+                        for (item in info.infoList!!) {
                             mListData.add(
                                 TxcSearchTypeItem(
                                     info.infoType,

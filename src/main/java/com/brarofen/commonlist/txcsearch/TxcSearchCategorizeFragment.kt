@@ -206,7 +206,7 @@ class TxcSearchCategorizeFragment :
             mAdapter?.notifyDataSetChanged()
             // If the result data is null or hasNext is false, further load-more is turned off
             // until the next refresh.
-            if (txcSearchAllEven.txcSearchResultData == null || !txcSearchAllEven.txcSearchResultData.hasNext) {
+            if (txcSearchAllEven.txcSearchResultData == null || !txcSearchAllEven.txcSearchResultData!!.hasNext) {
                 binding.srlDataDetail.finishLoadMoreWithNoMoreData()
             }
         } else {
@@ -221,7 +221,7 @@ class TxcSearchCategorizeFragment :
             }
             mAdapter?.notifyDataSetChanged()
             // A load-more re-enables paging only when the response says another page exists.
-            if (txcSearchAllEven.txcSearchResultData != null && txcSearchAllEven.txcSearchResultData.hasNext) {
+            if (txcSearchAllEven.txcSearchResultData != null && txcSearchAllEven.txcSearchResultData!!.hasNext) {
                 binding.srlDataDetail.finishLoadMore()
             } else {
                 binding.srlDataDetail.finishLoadMoreWithNoMoreData()

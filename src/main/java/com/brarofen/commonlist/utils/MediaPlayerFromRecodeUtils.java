@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 import com.brarofen.android.entity.bus.BaseEvenTagBean;
+import com.brarofen.chatroom.utils.RxTimerUtil;
 import com.brarofen.android.uitl.PlatformUtil;
 
 import java.io.IOException;

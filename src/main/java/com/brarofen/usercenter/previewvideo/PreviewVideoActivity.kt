@@ -13,7 +13,7 @@ import com.brarofen.mediaplayer.player.IjkPlayer
 import com.brarofen.mediaplayer.player.PlayerConfig
 import com.brarofen.mediaplayer.player.VideoViewManager
 import com.brarofen.usercenter.databinding.UcActivityPreviewVideoBinding
-import com.brarofen.usercenter.widget.StandardVideoController_Square
+import com.brarofen.android.uitl.preview.StandardVideoController_Square
 
 /**
  * Plays one preview video described by a PreviewVideoEntity passed in the launch intent.

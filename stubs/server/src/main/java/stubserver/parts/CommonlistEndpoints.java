@@ -79,6 +79,14 @@ public final class CommonlistEndpoints {
         r.get("search/all", req -> searchAll(req, s));
         r.get("search/byType", req -> searchByType(req, s));
         r.get("search/home", req -> searchHome(req, s));
+        // The txc search screens (TxcSearchActivity, TxcSearchAll/CategorizeFragment; domain BASE_URL_JCC_TUXIAOCHAN):
+        // the tabs, one page of users / rooms for a keyword, and the hot users and rooms shown before a search.
+        r.get(TXC_DOMAIN, "content-web/jcc/search/querySearchSettingConfig", req -> Envelope.ok(Json.obj(
+                "defaultText", "搜索用户、房间",
+                "searchTabList", Json.list(Json.obj("id", 0, "name", "综合"), Json.obj("id", TXC_USERS, "name", "用户"),
+                        Json.obj("id", TXC_ROOMS, "name", "房间")))));
+        r.get(TXC_DOMAIN, "content-web/jcc/search/common", req -> txcSearch(req, s));
+        r.get(TXC_DOMAIN, "content-web/jcc/search/recInfoList", req -> txcSearchRec(req, s));
     }
 
     private static Object setFollow(Req req, State s, boolean follow) {
@@ -143,6 +151,58 @@ public final class CommonlistEndpoints {
     }
 
     // ---- search ----
+    static final String TXC_DOMAIN = "BASE_URL_JCC_TUXIAOCHAN";
+    /** infoType of the txc search rows: 3 users (TxcSearchUserItem), 4 rooms (TxcSearchRoomItem); 0 asks for all. */
+    private static final int TXC_USERS = 3, TXC_ROOMS = 4;
+
+    /** One page (page from 1) of each asked kind that has hits; hasNext while any kind has more. */
+    private static Object txcSearch(Req req, State s) {
+        String kw = req.param("keyword", "").trim();
+        if (kw.isEmpty()) {
+            return Envelope.fail(-1, "请输入搜索内容");
+        }
+        int type = req.intParam("searchInfoType", 0);
+        int page = Math.max(1, req.intParam("page", 1));
+        int size = Math.max(1, req.intParam("pageSize", PAGE_SIZE));
+        List<Object> list = new ArrayList<>();
+        boolean more = false;
+        int total = 0;
+        for (int kind : new int[]{TXC_USERS, TXC_ROOMS}) {
+            if (type != 0 && type != kind) {
+                continue;
+            }
+            List<Object> hits = kind == TXC_USERS ? findUsers(req, s, kw) : findRooms(req, s, kw);
+            total += hits.size();
+            int from = Math.min(hits.size(), (page - 1) * size);
+            int to = Math.min(hits.size(), from + size);
+            more |= to < hits.size();
+            if (to > from) {
+                list.add(Json.obj("infoType", kind, "typeName", kind == TXC_USERS ? "用户" : "房间",
+                        "infoList", new ArrayList<>(hits.subList(from, to))));
+            }
+        }
+        return Envelope.ok(Json.obj("hasNext", more, "list", list, "searchAfter", String.valueOf(page), "total", total));
+    }
+
+    /** Before a search: the most followed users and the fullest rooms. */
+    private static Object txcSearchRec(Req req, State s) {
+        List<Object> users = findUsers(req, s, null);
+        synchronized (s) {
+            users.sort(Comparator.comparingInt((Object u) -> -s.followerCount((Integer) ((Map<?, ?>) u).get("teacherid"))));
+        }
+        List<Object> rooms = findRooms(req, s, null);
+        List<Object> list = new ArrayList<>();
+        if (!users.isEmpty()) {
+            list.add(Json.obj("infoType", TXC_USERS, "typeName", "热门用户",
+                    "infoList", new ArrayList<>(users.subList(0, Math.min(PAGE_SIZE, users.size())))));
+        }
+        if (!rooms.isEmpty()) {
+            list.add(Json.obj("infoType", TXC_ROOMS, "typeName", "热门房间",
+                    "infoList", new ArrayList<>(rooms.subList(0, Math.min(PAGE_SIZE, rooms.size())))));
+        }
+        return Envelope.ok(list);
+    }
+
     /** Kinds of search result, as SearchActivity numbers its tabs (0 is "all"). */
     private static final int POSTS = 1, GROUPS = 2, USERS = 3, ROOMS = 4;
     private static final int PAGE_SIZE = 10;

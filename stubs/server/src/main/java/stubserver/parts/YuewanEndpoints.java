@@ -83,7 +83,10 @@ public final class YuewanEndpoints {
         r.post("home/v3/homeData", req -> wolfHome(req, s));
         r.post("home/v3/homeDataBeyondStyle", req -> wolfHome(req, s));
         // YueWanService.getRoomList (WolfRoomCommonListFragment): game tables, 20 a page
-        r.get("ddlr/home/room/list/v3", req -> tables(req, s));
+        r.get("ddlr/home/room/list/v3", req -> tables(req, s, GAME_ROOM));
+        // CommonListService.flushSubWolfTableList (SubListViewModel, SubWolfTableListFragment):
+        // the game tables of a home tab's table-type sub tag, the rooms of that nav tab, 20 a page
+        r.get("Chatroom/getRoomList", req -> tables(req, s, req.intParam("navid", GAME_ROOM)));
         // WolfCallApiService.homeResourcesInfo (HomeViewModel): home background packs; this
         // server keeps none, so the app keeps the ones it has
         r.get("home/v3/getHomeResources", req -> Envelope.ok(Json.obj("homeBgResources", Json.obj("resources", Json.list()))));
@@ -285,14 +288,14 @@ public final class YuewanEndpoints {
     }
 
     /** Game tables from the game rooms in State, fullest first, one page at a time. */
-    private static Object tables(Req req, State s) {
+    private static Object tables(Req req, State s, int typeid) {
         State.User u = req.user();
         int page = Math.max(1, req.intParam("pageIndex", 1));
         List<Object> list = new ArrayList<>();
         synchronized (s) {
             List<State.Room> rooms = new ArrayList<>();
             for (State.Room room : s.rooms.values()) {
-                if (room.typeid == GAME_ROOM) {
+                if (room.typeid == typeid) {
                     rooms.add(room);
                 }
             }

@@ -165,7 +165,7 @@ public class BaseSearchPostListItem {
             View userHeadView = holder.getView(R.id.riv_item_user_header);
             GlideExtKt.loadCropCircleImg((ImageView) userHeadView,
                     dataBean.getUserInfo().getHeadImg(),
-                    ResUtil.getDrawable(R.drawable.cl_ic_avatar_placeholder_45));
+                    R.drawable.cl_ic_avatar_placeholder_45);
 
             holder.setText(R.id.tv_item_user_nikename, dataBean.getUserInfo().getNickName());
             GenderView mGenderView = holder.getView(R.id.gv);

@@ -24,7 +24,7 @@ import com.brarofen.android.uitl.mmkv.key.MmkvDataKey;
 import com.brarofen.commonlist.CommonListService;
 import com.brarofen.commonlist.R;
 import com.brarofen.commonlist.entity.JoinInRoomBean;
-import com.brarofen.commonlist.search.StandardVideoControllerMusic;
+import com.brarofen.group.utils.video.StandardVideoControllerMusic;
 import com.brarofen.commonlist.search.entity.AttachmentInfo;
 import com.brarofen.commonlist.search.entity.NewsInfoEntity;
 import com.brarofen.commonlist.search.entity.SearchRvItemType;

@@ -12,7 +12,7 @@ import com.brarofen.android.ui.adapter.ItemViewDelegate;
 import com.brarofen.android.ui.adapter.ViewHolder;
 import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.commonlist.R;
-import com.brarofen.commonlist.search.StandardVideoControllerPostList;
+import com.brarofen.group.utils.video.StandardVideoControllerPostList;
 import com.brarofen.commonlist.search.entity.AttachmentInfo;
 import com.brarofen.commonlist.search.entity.SearchPostEntity;
 import com.brarofen.commonlist.search.entity.SearchRvItemType;

@@ -130,7 +130,7 @@ class TxcSearchInformationItem(
         try {
             if (ReportUtils.isAppCanReport()) {
                 val eventCode = "universal"
-                val map = HashMap<String, Any>()
+                val map = HashMap<String, String>()
                 map["type"] = eventCode
                 map["below_type"] = "user"
                 map["sub_user_id"] = "" + uid

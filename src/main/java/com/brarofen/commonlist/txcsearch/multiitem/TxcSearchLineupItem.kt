@@ -26,7 +26,7 @@ import com.brarofen.commonlist.txcsearch.entity.Hero
 import com.brarofen.commonlist.txcsearch.entity.TxcSearchTypeItem
 import com.brarofen.commonlist.utils.ARouterUtil
 import com.brarofen.commonlist.utils.TxcCommonListDataUtils
-import com.brarofen.commonlist.wiget.pop.ClPostLineupCopyPop
+import com.brarofen.post.pop.PostLineupCopyPop as ClPostLineupCopyPop
 
 /**
  * 阵容
@@ -104,8 +104,8 @@ class TxcSearchLineupItem(val mContext: Context?) : ItemViewDelegate<TxcSearchTy
                 val rclHeroBg = holder.getView<RoundConstraintLayout>(R.id.rclHeroBg)
                 // A fee from 1 to the palette size picks colour fee - 1, so fee 3 uses index 2.
                 // Zero, negative or oversized fees use index 0.
-                rclHeroBg.getDelegate().setBackgroundColor(if (item.fee > 0 && item.fee <= TxcCommonListDataUtils.getBrokeColors().size)
-                    parseColor(TxcCommonListDataUtils.getBrokeColors().get(item.fee - 1)) else parseColor(TxcCommonListDataUtils.getBrokeColors().get(0)))
+                rclHeroBg.getDelegate().setBackgroundColor(if (item.fee > 0 && item.fee <= TxcCommonListDataUtils.brokeColors.size)
+                    parseColor(TxcCommonListDataUtils.brokeColors.get(item.fee - 1)) else parseColor(TxcCommonListDataUtils.brokeColors.get(0)))
                 // This chain only sets stars visible. Level 4 or more turns on four, 3 turns on
                 // three, 2 two and 1 one. Level 0 or below changes none.
                 if (item.starLevel > 3) {

@@ -1,5 +1,6 @@
 package com.brarofen.commonlist.txcsearch.multiitem
 
+import android.content.Context
 import com.brarofen.android.entity.bus.BaseEvenTagBean
 import com.brarofen.android.ui.adapter.ItemViewDelegate
 import com.brarofen.android.ui.adapter.ViewHolder
@@ -21,7 +22,7 @@ class TxcSearchTitleItem (private val mContext: Context) : ItemViewDelegate<TxcS
 
     override fun isForViewType(item: TxcSearchTypeItem, position: Int): Boolean {
         // Only rows whose view type is 0 are bound here as section titles.
-        return item.getViewType() == 0
+        return item.viewType == 0
     }
 
     override fun convert(holder: ViewHolder, dataBean: TxcSearchTypeItem, position: Int) {

@@ -37,7 +37,7 @@ class TxcSearchUserItem(private val mContext: Context?) : ItemViewDelegate<TxcSe
 
     override fun isForViewType(item: TxcSearchTypeItem, position: Int): Boolean {
         // Only view type 3 rows are bound here as user rows.
-        return item.getViewType() == 3
+        return item.viewType == 3
     }
 
     override fun convert(holder: ViewHolder, dataBean: TxcSearchTypeItem, position: Int) {

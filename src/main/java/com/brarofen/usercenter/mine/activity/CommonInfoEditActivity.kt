@@ -45,7 +45,7 @@ class CommonInfoEditActivity : BaseBindActivity<UcActivityCommonInfoEidtBinding>
          * mode 901, submit still blocks empty text when a hint was given.
          */
         @JvmStatic
-        fun launchActivity(activity: Activity, nikeName: String, title: String, inputHintStr: String, desc: String,
+        fun launchActivity(activity: Activity, nikeName: String?, title: String, inputHintStr: String, desc: String,
                            inputGravity: Int, inputType: Int, editHeight: Int, contentLimit: Int, toastStr: String, requestCode: Int) {
             Intent(activity, CommonInfoEditActivity::class.java).apply {
                 putExtra("nikeName", nikeName)

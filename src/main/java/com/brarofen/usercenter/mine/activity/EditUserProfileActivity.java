@@ -788,7 +788,7 @@ public class EditUserProfileActivity extends BaseAppActivity implements View.OnC
         // entries put into it.
         Map<UserInfoFieldEnum, Object> fields = new HashMap<>(1);
         try {
-            Map<String, String> map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             map.put("format", "json");
             if (isteacher == 1) {//主播和普通用户的提交字段不一样
                 map.put("nickname", name1);
@@ -1193,7 +1193,7 @@ public class EditUserProfileActivity extends BaseAppActivity implements View.OnC
         }
         Map<UserInfoFieldEnum, Object> fields = new HashMap<>(1);
         try {
-            Map<String, String> map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             map.put("format", "json");
             fields.put(UserInfoFieldEnum.Name, name1);//云信同步昵称
             map.put("nickname", name1);

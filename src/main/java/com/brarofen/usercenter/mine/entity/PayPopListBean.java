@@ -44,6 +44,7 @@ public class PayPopListBean implements Serializable {
         private String balance;
         private String desc;
         private String explain;
+        private String title;
         private List<ListBean> list;
         /** Set by the view model: true when the list was asked for again (balance refresh). */
         private boolean isRefresh;
@@ -82,6 +83,14 @@ public class PayPopListBean implements Serializable {
 
         public String getExplain() {
             return explain;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
         }
 
         public void setExplain(String explain) {

@@ -165,6 +165,46 @@ public class UserProfileEntity implements Serializable {
         this.userEditLabel = userEditLabel;
     }
 
+    private String interest;
+    private List<GlamourBean> tags;
+
+    public String getInterest() {
+        return interest;
+    }
+
+    public void setInterest(String interest) {
+        this.interest = interest;
+    }
+
+    public List<GlamourBean> getTags() {
+        return tags;
+    }
+
+    public void setTags(List<GlamourBean> tags) {
+        this.tags = tags;
+    }
+
+    /**
+     * One profile tag offered to the user; selected is 1 when the user has it.
+     */
+    public static class GlamourBean implements Serializable {
+        private String id;
+        private String name;
+        private int selected;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getSelected() {
+            return selected;
+        }
+    }
+
     /**
      * One profile photo; state is its review state.
      */

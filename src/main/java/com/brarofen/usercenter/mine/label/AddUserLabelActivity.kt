@@ -33,7 +33,7 @@ class AddUserLabelActivity : BaseBindActivity<UcActivityAddUserLabelBinding>() {
     override fun initListener() {
         binding.tvSure.setOnClickListener {
             // Submits a snapshot of the adapter's current selection, not the view model's state.
-            viewModel.handleAction(AddUserLabelViewModel.UiAction.ClickSubmit(this.addUserLabelAdapter.selectedUserLabels))
+            viewModel.handleAction(AddUserLabelViewModel.UiAction.ClickSubmit(this.addUserLabelAdapter.selectedUserLabels.toMutableList()))
         }
 
         binding.ivBack.setOnClickListener {
@@ -41,7 +41,7 @@ class AddUserLabelActivity : BaseBindActivity<UcActivityAddUserLabelBinding>() {
 
         }
 
-        addUserLabelAdapter.setOnClickSelectedLabel {
+        addUserLabelAdapter.onClickSelectedLabel = {
             viewModel.handleAction(AddUserLabelViewModel.UiAction.ClickSelectUserLabel(it))
         }
 

@@ -12,9 +12,9 @@ import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.android.uitl.ResUtil
 import com.brarofen.android.uitl.loadCropRectImg
 import com.brarofen.usercenter.R
-import com.brarofen.usercenter.widget.flowlayout.TagAdapter
-import com.brarofen.usercenter.widget.flowlayout.TagFlowLayout
-import com.brarofen.usercenter.widget.flowlayout.UcFlowLayout
+import com.brarofen.chatroom.views.flowlayout.TagAdapter
+import com.brarofen.chatroom.views.flowlayout.TagFlowLayout
+import com.brarofen.chatroom.views.flowlayout.RoomFlowLayout
 
 /**
  * Shows sections as either a title row or a flow of selectable tags. One selection set is shared
@@ -66,7 +66,7 @@ class AddUserLabelAdapter(context: Context, viewModel: AddUserLabelViewModel) :
                 // section's list.
                 val adapter = object : TagAdapter<AddUserLabel>(item.labels) {
                     override fun getView(
-                        parent: UcFlowLayout,
+                        parent: RoomFlowLayout,
                         position: Int,
                         addUserLabel: AddUserLabel
                     ): View {
@@ -95,7 +95,7 @@ class AddUserLabelAdapter(context: Context, viewModel: AddUserLabelViewModel) :
                             // but the view is still restyled.
                             val userEditUserLabel: com.brarofen.usercenter.mine.label.AddUserLabel? =
                                 item.labels?.getOrNull(position)
-                            userEditUserLabel?.set_true(1)
+                            userEditUserLabel?.is_true = 1
                             userEditUserLabel?.let { selectedLabelSet.add(it) }
                             view.delegate.backgroundColor =
                                 ResUtil.getColor(R.color.uc_color_ff6691)
@@ -110,7 +110,7 @@ class AddUserLabelAdapter(context: Context, viewModel: AddUserLabelViewModel) :
                             val userEditUserLabel: com.brarofen.usercenter.mine.label.AddUserLabel? =
                                 item.labels?.getOrNull(position)
                             userEditUserLabel?.let { selectedLabelSet.remove(it) }
-                            userEditUserLabel?.set_true(0)
+                            userEditUserLabel?.is_true = 0
 
                             view.delegate.backgroundColor =
                                 ResUtil.getColor(R.color.uc_color_f5f7f8)

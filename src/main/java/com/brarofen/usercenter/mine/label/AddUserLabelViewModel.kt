@@ -171,8 +171,8 @@ class AddUserLabelViewModel : ViewModel() {
                     1
                 ),
                 UserLabelSection(
-                    labelList = section.label_list,
-                    itemType = 2
+                    labels = section.label_list,
+                    dataType = 2
                 )
             )
         }

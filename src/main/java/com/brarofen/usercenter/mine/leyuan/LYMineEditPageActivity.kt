@@ -316,7 +316,7 @@ class LYMineEditPageActivity: BaseBindingActivity<UcLyActivityMineEditPageBindin
 
     override fun observeState() {
         lifecycleScope.launch {
-            viewModel.uiViewState
+            viewModel.getUiViewState()
                 .flowWithLifecycle(this@LYMineEditPageActivity.lifecycle)
                 .collect { state ->
                     if (isFinishing) {
@@ -689,7 +689,7 @@ class LYMineEditPageActivity: BaseBindingActivity<UcLyActivityMineEditPageBindin
      */
     private fun initDelete(id:String, position:Int) {
         if(!TextUtils.isEmpty(id)){
-            val params = HashMap<String, String>()
+            val params = HashMap<String, Any>()
             params["id"] = id
             viewModel.deleteUserProfilePhotoForViewModel(params, position)
         }
@@ -716,7 +716,7 @@ class LYMineEditPageActivity: BaseBindingActivity<UcLyActivityMineEditPageBindin
 
         val fields = HashMap<UserInfoFieldEnum, Any>(1)
         try {
-            val maps = HashMap<String, String>()
+            val maps = HashMap<String, Any>()
             maps["format"] = "json"
             if (isSaveName) {
                 if (isteacher == 1) {
@@ -830,7 +830,7 @@ class LYMineEditPageActivity: BaseBindingActivity<UcLyActivityMineEditPageBindin
             CommonDialog.show(this, "", false, null)
         }
 
-        viewModel.saveUserSampleProfileForViewModel(currentUid2, result)
+        viewModel.saveUserSampleProfileForViewModel(currentUid2, result ?: "")
     }
 
 

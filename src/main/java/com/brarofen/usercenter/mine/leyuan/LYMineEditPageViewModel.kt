@@ -42,8 +42,8 @@ class LYMineEditPageViewModel : ViewModel() {
         // state update happens after that.
         viewModelScope.launch {
             when(val result = lyPersonPageResp.getAppInfoForViewModel()){
-                is Success -> _uiViewState.update { it.copy(userInfoEntity = result.get()) }
-                is Failure -> {
+                is Success<*> -> _uiViewState.update { it.copy(userProfileEntity = result.get()) }
+                is Failure<*> -> {
                     // Every Failure is cast to NetAppException; any other exception type makes the
                     // cast throw inside the coroutine.
                     val exception = (result.exception as NetAppException)
@@ -56,8 +56,8 @@ class LYMineEditPageViewModel : ViewModel() {
     fun getCardsInfoForViewModel(){
         viewModelScope.launch {
             when(val result = lyPersonPageResp.getCardsInfoForViewModel()){
-                is Success ->_uiViewState.update { it.copy(cardsBean = result.get()) }
-                is Failure -> {
+                is Success<*> ->_uiViewState.update { it.copy(newCardBean = result.get()) }
+                is Failure<*> -> {
                     val exception = (result.exception as NetAppException)
                     // A null or empty message falls back to the fixed rename-card text.
                     if(!exception.message.isNullOrEmpty()) BaseToastUtils.getInstance().showToast(exception.message)
@@ -70,10 +70,10 @@ class LYMineEditPageViewModel : ViewModel() {
     fun uploadUserAvatarForViewModel(body: RequestBody){
         viewModelScope.launch {
             when(val result = lyPersonPageResp.uploadUserAvatarForViewModel(body)){
-                is Success -> _uiViewState.update { it.copy(isUploadSuccess = true, uploadUserAvatarEntity = result.get()) }
-                is Failure -> {
+                is Success<*> -> _uiViewState.update { it.copy(isSuccessReq = true, uploadUserAvatarEntity = result.get()) }
+                is Failure<*> -> {
                     result.exception as NetAppException
-                    _uiViewState.update { it.copy(isUploadSuccess = false, uploadUserAvatarEntity = UploadUserAvatarEntity()) }
+                    _uiViewState.update { it.copy(isSuccessReq = false, uploadUserAvatarEntity = UploadUserAvatarEntity()) }
                 }
             }
         }
@@ -82,11 +82,11 @@ class LYMineEditPageViewModel : ViewModel() {
     fun uploadUserProfilePhotoForViewModel(body: RequestBody){
         viewModelScope.launch {
             when(val result = lyPersonPageResp.uploadUserProfilePhotoForViewModel(body)){
-                is Success -> _uiViewState.update { it.copy(isUploadSuccess = true, uploadUserPhotoEntity = result.get()) }
-                is Failure -> {
+                is Success<*> -> _uiViewState.update { it.copy(isSuccessReq = true, uploadUserPhotoEntity = result.get()) }
+                is Failure<*> -> {
                     val exception = (result.exception as NetAppException)
                     if(!exception.message.isNullOrEmpty()) BaseToastUtils.getInstance().showToast(exception.message)
-                    _uiViewState.update { it.copy(isUploadSuccess = true, uploadUserPhotoEntity = UploadUserPhotoEntity()) }
+                    _uiViewState.update { it.copy(isSuccessReq = true, uploadUserPhotoEntity = UploadUserPhotoEntity()) }
                 }
             }
         }
@@ -99,8 +99,8 @@ class LYMineEditPageViewModel : ViewModel() {
     fun deleteUserProfilePhotoForViewModel(requestBoyMap: HashMap<String, Any>, position: Int){
         viewModelScope.launch {
             when(val result = lyPersonPageResp.deleteUserProfilePhotoForViewModel(requestBoyMap)){
-                is Success -> _uiViewState.update { it.copy(isDeleteSuccess = true, deletePhotoPosition = position) }
-                is Failure -> {
+                is Success<*> -> _uiViewState.update { it.copy(deletePhoto = true, deletePhotoPosition = position) }
+                is Failure<*> -> {
                     result.exception as NetAppException
                     BaseToastUtils.getInstance().showToast("删除形象照失败")
                 }
@@ -111,14 +111,14 @@ class LYMineEditPageViewModel : ViewModel() {
     fun editUserProfileDataForViewModel(requestBoyMap: HashMap<String, Any>, name: String) {
         viewModelScope.launch {
             when (val result = lyPersonPageResp.editUserProfileDataForViewModel(requestBoyMap)) {
-                is Success -> _uiViewState.update { it.copy(nickName = name, isEditNameSuccess = true) }
-                is Failure -> {
+                is Success<*> -> _uiViewState.update { it.copy(updateAllInfoName = name, updateAllInfo = true) }
+                is Failure<*> -> {
                     val exception = (result.exception as NetAppException)
                     if(!exception.message.isNullOrEmpty()) BaseToastUtils.getInstance().showToast(exception.message)
                     else BaseToastUtils.getInstance().showToast("保存失败，请重试")
                     // nickName is set on failure too, so the observer still sees which name was
-                    // tried alongside isEditNameSuccess = false.
-                    _uiViewState.update { it.copy(nickName = name, isEditNameSuccess = false) }
+                    // tried alongside updateAllInfo = false.
+                    _uiViewState.update { it.copy(updateAllInfoName = name, updateAllInfo = false) }
                 }
             }
         }
@@ -127,10 +127,10 @@ class LYMineEditPageViewModel : ViewModel() {
     fun updateUserInfoForViewModel(params: ModifyUserInfoParams){
         viewModelScope.launch {
             when(val result = lyPersonPageResp.updateUserInfoForViewModel(params.type, params.value, params.add)){
-                is Success -> _uiViewState.update { it.copy(modifyUserInfoParams = params, isUpdateSettingSuccess = true) }
-                is Failure -> {
+                is Success<*> -> _uiViewState.update { it.copy(params = params, paramsSuccess = true) }
+                is Failure<*> -> {
                     val exception = (result.exception as NetAppException)
-                    _uiViewState.update { it.copy(modifyUserInfoParams = params, isUpdateSettingSuccess = false) }
+                    _uiViewState.update { it.copy(params = params, paramsSuccess = false) }
                     // The fallback applies only when message is null; an empty message is shown as
                     // an empty toast.
                     BaseToastUtils.getInstance().showToast(exception.message?:"保存失败,请稍后重试")
@@ -142,12 +142,12 @@ class LYMineEditPageViewModel : ViewModel() {
     fun saveUserSampleProfileForViewModel(uid: Int, resultStr: String){
         viewModelScope.launch {
             when(val result = lyPersonPageResp.saveUserSampleProfileForViewModel(uid, resultStr)){
-                is Success -> _uiViewState.update { it.copy(uploadSuccessImgId = resultStr, isUploadAvatarSuccess = true) }
-                is Failure -> {
+                is Success<*> -> _uiViewState.update { it.copy(sampleProfile = resultStr, sampleProfileSuccess = true) }
+                is Failure<*> -> {
                     result.exception as NetAppException
                     // resultStr is stored on both outcomes, and the toast is shown only on
                     // failure.
-                    _uiViewState.update { it.copy(uploadSuccessImgId = resultStr, isUploadAvatarSuccess = false) }
+                    _uiViewState.update { it.copy(sampleProfile = resultStr, sampleProfileSuccess = false) }
                     BaseToastUtils.getInstance().showToast("保存失败,请稍后重试")
                 }
             }
@@ -159,19 +159,19 @@ class LYMineEditPageViewModel : ViewModel() {
         // yet, and -1 marks no pending delete position.
         _uiViewState.update {
             it.copy(
-                userInfoEntity = null,
-                cardsBean = null,
-                isUploadSuccess = false,
+                userProfileEntity = null,
+                newCardBean = null,
+                isSuccessReq = false,
                 uploadUserAvatarEntity = null,
                 uploadUserPhotoEntity = null,
-                isDeleteSuccess = null,
+                deletePhoto = null,
                 deletePhotoPosition = -1,
-                isEditNameSuccess = null,
-                nickName = "",
-                modifyUserInfoParams = null,
-                isUpdateSettingSuccess = false,
-                isUploadAvatarSuccess = null,
-                uploadSuccessImgId = ""
+                updateAllInfo = null,
+                updateAllInfoName = "",
+                params = null,
+                paramsSuccess = false,
+                sampleProfileSuccess = null,
+                sampleProfile = ""
             )
         }
     }

@@ -326,7 +326,7 @@ class WolfMineEditPageActivity : BaseBindingActivity<UcWolfActivityMineEditPageB
 
     override fun observeState() {
         lifecycleScope.launch {
-            viewModel.uiViewState.flowWithLifecycle(lifecycle).collect { state ->
+            viewModel.getUiViewState().flowWithLifecycle(lifecycle).collect { state ->
                 if (isFinishing) return@collect
                 if (state.userProfileEntity != null) {
                     initUserInfoUI(state.userProfileEntity)

@@ -44,7 +44,7 @@ object LYCenterRepository {
     }
     suspend fun getBottomItemData(): Result<UCenterHomeListBean.DataBean> = withContext(Dispatchers.IO) {
         requestWithRetry(
-            CommonServiceFactory.getInstance().createService(ApiUserCenterService::class.java).bottomItemData
+            CommonServiceFactory.getInstance().createService(ApiUserCenterService::class.java).myUcLeYuanHomeList()
         )
     }
 
@@ -139,7 +139,7 @@ object LYCenterRepository {
         return withContext(Dispatchers.IO) {
             requestWithRetry(
                 CommonServiceFactory.getInstance().createService(ApiUserCenterService::class.java)
-                    .getIndexUserInfo()
+                    .getIndexUserInfo("app", "android", 1, 2)
             )
         }
     }
@@ -157,7 +157,7 @@ object LYCenterRepository {
         return withContext(Dispatchers.IO) {
             requestWithRetry(
                 CommonServiceFactory.getInstance().createService(ApiUserCenterService::class.java)
-                    .getUserHomeInfoServer(uid)
+                    .getUserHomeInfo(uid)
             )
         }
     }
