@@ -1,5 +1,9 @@
 package com.brarofen.login.activity;
 
+import com.brarofen.host.HostSupport;
+
+import static com.brarofen.host.HostSupport.waitFor;
+
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -59,22 +63,9 @@ public class WelcomeLoginActivityTest {
     /** A device has an ANDROID_ID (the app's request headers and reports read it); Robolectric's has none. */
     @Before
     public void deviceId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        HostSupport.deviceId();
         // the app's key-value store outlives one test in this JVM: no session is left from another test
         MmkvDataUtils.getInstance().writeInt("currentUid", 0);
-    }
-
-    private static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return done.getAsBoolean();
     }
 
     /** The text of the toast shown last (the app's toasts have their own view). */

@@ -1,5 +1,9 @@
 package com.brarofen.login.activity;
 
+import com.brarofen.host.HostSupport;
+
+import static com.brarofen.host.HostSupport.waitFor;
+
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -52,20 +56,7 @@ public class WolfRegUserInfoEditActivityTest {
     /** A device has an ANDROID_ID (the app's request headers and reports read it); Robolectric's has none. */
     @Before
     public void deviceId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-    }
-
-    private static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return done.getAsBoolean();
+        HostSupport.deviceId();
     }
 
     /** Signs in a new account through WelcomeLoginActivity and returns its uid. */

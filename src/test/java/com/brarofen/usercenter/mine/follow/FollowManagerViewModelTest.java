@@ -1,5 +1,7 @@
 package com.brarofen.usercenter.mine.follow;
 
+import static com.brarofen.host.HostSupport.waitFor;
+
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -49,18 +51,6 @@ public class FollowManagerViewModelTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    private static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return done.getAsBoolean();
     }
 
     /** Signs the app in as the server's user with this phone, the way a login leaves it. */

@@ -1,5 +1,7 @@
 package com.brarofen.usercenter.mine.wolf;
 
+import static com.brarofen.host.HostSupport.waitFor;
+
 import android.app.Activity;
 import android.os.Looper;
 import android.provider.Settings;
@@ -47,18 +49,6 @@ public class LYWolfWarRecordActivityTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    private static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return done.getAsBoolean();
     }
 
     private static boolean showsText(View v, String text) {
