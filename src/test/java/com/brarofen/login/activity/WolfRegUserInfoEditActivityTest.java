@@ -5,8 +5,6 @@ import com.brarofen.host.HostSupport;
 import static com.brarofen.host.HostSupport.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -23,15 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.State;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A new account fills in its profile (WolfRegUserInfoEditActivity) after signing in by phone and code:

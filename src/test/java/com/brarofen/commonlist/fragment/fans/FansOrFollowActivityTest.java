@@ -5,8 +5,6 @@ import com.brarofen.host.HostSupport;
 import static com.brarofen.host.HostSupport.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,15 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.State;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The follow list (FansOrFollowActivity, type 2 = FollowFragment) shows the accounts the signed-in user

@@ -2,7 +2,6 @@ package com.brarofen.usercenter.mine.follow;
 
 import static com.brarofen.host.HostSupport.waitFor;
 
-import android.os.Looper;
 import android.provider.Settings;
 
 import com.brarofen.android.uitl.UiError;
@@ -21,9 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import stubserver.State;
@@ -31,7 +28,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Follows and fans (FollowManagerViewModel, the model of the follow manager screens) against the stub API

@@ -3,7 +3,6 @@ package com.brarofen.usercenter.mine.wolf;
 import static com.brarofen.host.HostSupport.waitFor;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,14 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.State;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The werewolf record screen (LYWolfWarRecordActivity) against the stub API server: it shows the signed-in
