@@ -42,6 +42,7 @@ public final class ImEndpoints {
 
     public static void register(Router r, State s) {
         registerTeamFiles(r);
+        registerFriends(r, s);
         // fetchContactSelectors / fetchContactSearchUser: whom the signed-in user can pick for a team -
         // the users it follows or that follow it; with uid, the user of that id (a search by id)
         r.get("Im/contactList", req -> {
@@ -216,5 +217,113 @@ public final class ImEndpoints {
     private static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** Remarks (names a user gives other users) by uid: other uid -> name. */
+    private static final Map<Integer, Map<String, String>> REMARKS = new HashMap<>();
+
+    /** Game room kind (nav tab 3), as in the yuewan part. */
+    private static final int GAME_ROOM = 3;
+
+    private static void registerFriends(Router r, State s) {
+        // getRemarkList / setRemark: the names the signed-in user gave other users
+        r.get("Im/getRemarkList", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            List<Object> list = new ArrayList<>();
+            synchronized (REMARKS) {
+                REMARKS.getOrDefault(u.uid, new HashMap<>()).forEach((uid, name) -> list.add(Json.obj("uid", uid, "name", name)));
+            }
+            return Envelope.ok(list);
+        });
+        r.get("Im/setRemark", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            synchronized (REMARKS) {
+                REMARKS.computeIfAbsent(u.uid, k -> new HashMap<>()).put(req.param("uid", ""), req.param("name", ""));
+            }
+            return Envelope.ok(Json.obj("uid", req.param("uid", ""), "name", req.param("name", "")));
+        });
+        // gameFriendUsers (WolfFriendFragment): friends are the users who follow the signed-in user back, each
+        // with the room it is in; the others in a room are recommended
+        r.get("ddlr/user/gameFriendUsers", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            List<Object> friends = new ArrayList<>();
+            List<Object> recommended = new ArrayList<>();
+            synchronized (s) {
+                for (State.User other : s.users.values()) {
+                    if (other.uid == u.uid) {
+                        continue;
+                    }
+                    boolean followMe = s.following(other.uid).contains(u.uid);
+                    boolean friend = followMe && s.following(u.uid).contains(other.uid);
+                    State.Room room = roomOf(s, other.uid);
+                    if (!friend && room == null) {
+                        continue;
+                    }
+                    Map<String, Object> item = Json.obj("userId", other.uid, "userName", other.nickname,
+                            "avatar", other.avatar != null ? other.avatar : State.avatarUrl(req.baseUrl(), other.uid),
+                            "sex", other.sex, "isFollowMe", followMe ? 1 : 0, "roomStatus", room != null ? 1 : 0,
+                            "inGame", room != null && room.typeid == GAME_ROOM);
+                    if (room != null) {
+                        item.put("cid", room.cid);
+                        item.put("roomNum", String.valueOf(room.cid));
+                        item.put("roomName", room.title);
+                        item.put("channelName", room.title);
+                        item.put("typeId", room.typeid);
+                        item.put("roomType", room.typeid);
+                        item.put("roomPlayers", room.members.size());
+                    }
+                    (friend ? friends : recommended).add(item);
+                }
+            }
+            return Envelope.ok(Json.obj("friendUsers", friends, "recommendUsers", recommended));
+        });
+        // gameTogetherList (the "played with" tab): the users who share a game room with the signed-in user,
+        // with how many such rooms
+        r.get("togetherPlay/togetherList", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            List<Object> list = new ArrayList<>();
+            synchronized (s) {
+                for (State.User other : s.users.values()) {
+                    int together = 0;
+                    State.Room last = null;
+                    for (State.Room room : s.rooms.values()) {
+                        if (other.uid != u.uid && room.typeid == GAME_ROOM && room.members.contains(u.uid)
+                                && room.members.contains(other.uid)) {
+                            together++;
+                            last = room;
+                        }
+                    }
+                    if (together > 0) {
+                        list.add(Json.obj("userId", other.uid, "nickName", other.nickname,
+                                "headImg", other.avatar != null ? other.avatar : State.avatarUrl(req.baseUrl(), other.uid),
+                                "sex", other.sex, "gameType", 1, "gameName", "狼人杀", "togetherCount", together,
+                                "roomId", last.cid, "cid", last.cid, "inGame", true,
+                                "follow", s.following(u.uid).contains(other.uid)));
+                    }
+                }
+            }
+            return Envelope.ok(list);
+        });
+    }
+
+    private static State.Room roomOf(State s, int uid) {
+        for (State.Room room : s.rooms.values()) {
+            if (room.members.contains(uid)) {
+                return room;
+            }
+        }
+        return null;
     }
 }
