@@ -6,8 +6,8 @@ import android.content.Context;
 import com.brarofen.gamesdk.entity.GameInfoSetting;
 import com.brarofen.gamesdk.logic.init.InitCallBackLister;
 import com.brarofen.gamesdk.logic.login.LoginCallback;
-import com.brarofen.gamesdk.logic.pay.PayCallBack;
-import com.brarofen.gamesdk.logic.share.IShareCallback;
+import com.brarofen.pay.IPayCallback;
+import com.brarofen.umen.share.IShareCallback;
 import com.brarofen.gamesdk.logic.share.ShareData;
 
 /**
@@ -67,7 +67,7 @@ public class GameSdkManager implements IGame {
     }
 
     @Override
-    public void pay(Activity activity, String orderInfo, PayCallBack callBack) {
+    public void pay(Activity activity, String orderInfo, IPayCallback callBack) {
         gameImpl.pay(activity,orderInfo,callBack);
     }
 

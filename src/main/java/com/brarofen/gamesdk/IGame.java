@@ -6,8 +6,8 @@ import android.content.Context;
 import com.brarofen.gamesdk.entity.GameInfoSetting;
 import com.brarofen.gamesdk.logic.init.InitCallBackLister;
 import com.brarofen.gamesdk.logic.login.LoginCallback;
-import com.brarofen.gamesdk.logic.pay.PayCallBack;
-import com.brarofen.gamesdk.logic.share.IShareCallback;
+import com.brarofen.pay.IPayCallback;
+import com.brarofen.umen.share.IShareCallback;
 import com.brarofen.gamesdk.logic.share.ShareData;
 
 /**
@@ -26,7 +26,7 @@ public interface IGame {
 
     void share(Activity activity, ShareData data, IShareCallback back);
 
-    void pay(Activity mActivity, String orderInfo, PayCallBack callBack);
+    void pay(Activity mActivity, String orderInfo, IPayCallback callBack);
 
     void autoLogin(Activity activity,LoginCallback lister);
 

@@ -15,4 +15,7 @@ data class WeChatPayData(
     val timestamp: String?,
     @SerializedName("package")
     val packageX: String?
-)
+) {
+    /** The amount to recharge, sent with code 8 (balance too low) for the recharge prompt. */
+    var money: String? = null
+}

@@ -3,7 +3,7 @@ package com.brarofen.unity
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import com.brarofen.android.uitl.GsonUtil
-import com.brarofen.chatroom.bean.pay.AlipayBean
+import com.brarofen.yuewan.entity.AlipayBean
 import com.brarofen.chatroom.pop.BaseRoomRechargeTipsPop
 import com.brarofen.commonnet.CommonObserver
 import com.brarofen.pay.IPayCallback

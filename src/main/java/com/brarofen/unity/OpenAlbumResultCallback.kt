@@ -26,12 +26,12 @@ class OpenAlbumResultCallback(
         // Suffix and filePathTag are both derived from this resolved path.
         val picPath = SelectPicUtils.getResultPicPath(result[0], curActivity)
         returnResult.data = CommonData(
-            picWidth = select.width,
-            picHeight = select.height,
-            picPath = picPath,
-            picSuffix = postSuffix(picPath),
-            picSize = select.size,
-            filePathTag = fileMd5(picPath)
+            width = select.width,
+            height = select.height,
+            path = picPath,
+            fileExtension = picPath.postSuffix(),
+            fileSize = select.size,
+            md5 = picPath.fileMd5()
         )
         UnityRoomProcessHelper.nativeCallUnity?.invoke(
             GsonUtil.toJson(returnResult)

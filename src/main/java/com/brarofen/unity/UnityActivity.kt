@@ -42,7 +42,7 @@ class UnityActivity : UnityPlayerActivity() {
         super.onCreate(savedInstanceState)
         // Registers this activity's nativeCallUnity with the process helper on every create, so it
         // points at the current instance.
-        UnityRoomProcessHelper.setNativeCallUnity(this::nativeCallUnity)
+        UnityRoomProcessHelper.nativeCallUnity = this::nativeCallUnity
         //注册Unity事件监听器
         UnityBridgeHelper.addUnityListener(0, unityListenerInUnity)
         UnityBridgeHelper.log("Unity 进程", "---")

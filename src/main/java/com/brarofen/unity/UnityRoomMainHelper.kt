@@ -96,7 +96,7 @@ object UnityRoomMainHelper {
         ARouterUtil.navigationChatRoomService()?.addUnityDataRoomMainHelperListener()
         val intent = Intent(AppContext.mAppContext, UnityActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
-        intent.putExtra("examine", AppUtil.getExamine())
+        intent.putExtra("examine", AppUtil.examine)
         AppContext.mAppContext.startActivity(intent)
     }
 

@@ -71,7 +71,7 @@ import org.json.JSONObject
  * dispatch, and every reply goes out as Gson JSON through nativeCallUnity.
  */
 object UnityRoomProcessHelper {
-    private var audioVolumeControlFlag = 0
+    internal var audioVolumeControlFlag = 0
     /**
      * Holds only the most recent input dialog, which is the one a close request dismisses.
      */
@@ -85,7 +85,7 @@ object UnityRoomProcessHelper {
     /**
      * Cached upload client; startUpLoad does nothing while this is null.
      */
-    private var oss: OSSClient? = null
+    internal var oss: OSSClient? = null
 
     /**
      * Routes one Unity request by methodType. The reply's backType always equals methodType, so

@@ -10,7 +10,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KFunction;
 
 /**
  * Holds one application Context. Initialisation uses double-checked locking over a volatile field.
@@ -78,14 +77,14 @@ public final class AppContextHolder {
     */
    public final Context findApplicationContext() {
       Exception lastError = null;
-      List providers = CollectionsKt.listOf(new KFunction[]{new ActivityThreadContextProvider(this), new AppGlobalsContextProvider(this)});
+      List providers = CollectionsKt.listOf(new Function0[]{new ActivityThreadContextProvider(), new AppGlobalsContextProvider()});
       Iterator iterator = providers.iterator();
 
       while (iterator.hasNext()) {
-         KFunction provider = (KFunction) iterator.next();
+         Function0 provider = (Function0) iterator.next();
 
          try {
-            Context context = (Context) ((Function0) provider).invoke();
+            Context context = (Context) provider.invoke();
             if (context != null) {
                return context;
             }

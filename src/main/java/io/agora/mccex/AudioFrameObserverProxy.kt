@@ -20,7 +20,7 @@ internal object AudioFrameObserverProxy {
     @JvmField
     val observers = CopyOnWriteArrayList<IAudioFrameObserver>()
     @JvmField
-    val frameSinks = CopyOnWriteArrayList<FrameSink>()
+    val frameSinks = CopyOnWriteArrayList<ValueHolder>()
 
     /**
      * Builds one observer that fans every engine callback out to all entries in observers; the
@@ -86,10 +86,10 @@ internal object AudioFrameObserverProxy {
                             // null, no sink is called.
                             val bufferCopy: ByteBuffer? = buffer?.let { Utils.copyNewByteBuffer(it) }
                             if (bufferCopy != null) {
-                                val state = sink.state
+                                val state = sink.payload
                                 // The state is captured before launching, so the coroutine uses
                                 // the state this sink had when the frame arrived.
-                                SongCacheManager.ioScope.launch { state.FrameDispatchCoroutine(bufferCopy, samplesPerSec, channels) }
+                                SongCacheManager.ioScope.launch { state.recordAudioFrameJob(bufferCopy, samplesPerSec, channels) }
                             }
                         }
 

@@ -12,7 +12,7 @@ import okhttp3.Response
 /**
  * File download callback implementation
  */
-class FileDownloadCallback(
+internal class FileDownloadCallback(
     val listener: DownloadCallback,
     val targetFile: File
 ) : Callback {

@@ -10,7 +10,7 @@ import kotlin.jvm.JvmStatic
 abstract class IMusicContentCenterEx {
     abstract fun initialize(configuration: MusicContentCenterExConfiguration): Int
     abstract fun renewToken(newToken: String): Int
-    abstract fun createMusicPlayer(): IMusicPlayer
+    abstract fun createMusicPlayer(): IMusicPlayer?
 
     abstract fun destroyMusicPlayer(player: IMusicPlayer): Int
     abstract fun registerAudioFrameObserver(audioFrameObserver: IAudioFrameObserver): Int
@@ -18,7 +18,7 @@ abstract class IMusicContentCenterEx {
     abstract fun registerEventHandler(eventHandler: IMusicContentCenterExEventHandler): Int
     abstract fun unregisterEventHandler(): Int
 
-    abstract fun getInternalSongCode(songId: String, jsonOption: String): Long
+    abstract fun getInternalSongCode(songId: String, jsonOption: String?): Long
     abstract fun getLyric(songCode: Long, lyricType: LyricType): String
     abstract fun preload(songCode: Long): String
     abstract fun isPreloaded(songCode: Long): Int

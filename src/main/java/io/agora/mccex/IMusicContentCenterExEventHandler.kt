@@ -18,24 +18,24 @@ interface IMusicContentCenterExEventHandler {
                        songOffsetEnd: Int,
                        lyricOffset: Int,
                        state: MccExState,
-                       reason: MccExStateReason)
+                       reason: MccExStateReason?)
     fun onLyricResult(requestId: String,
                       songCode: Long,
                       lyricPath: String,
                       songOffsetBegin: Int,
                       songOffsetEnd: Int,
                       lyricOffset: Int,
-                      reason: MccExStateReason)
+                      reason: MccExStateReason?)
     fun onPitchResult(requestId: String,
                       songCode: Long,
                       pitchPath: String,
                       songOffsetBegin: Int,
                       songOffsetEnd: Int,
-                      reason: MccExStateReason)
+                      reason: MccExStateReason?)
 
 
     /**
      * Result of startScore for the given songCode.
      */
-    fun onStartScoreResult(songCode: Long, state: MccExState, reason: MccExStateReason)
+    fun onStartScoreResult(songCode: Long, state: MccExState, reason: MccExStateReason?)
 }

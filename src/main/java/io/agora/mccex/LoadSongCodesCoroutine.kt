@@ -17,13 +17,13 @@ import java.util.concurrent.CopyOnWriteArrayList
  * completed. If the load throws, no callback is sent.
  */
 suspend fun loadSongCodesCoroutine(service: MccExService) {
-    val songCodeDao = Migrations.lazyFactory.value.songCodeDao()
+    val songCodeDao = MccDataBaseFactory.getInstance().songCodeDao()
     val query = RoomSQLiteQuery.acquire("SELECT * FROM song_code", 0)
     // This is a blocking query, so Room asserts that it is not running inside a suspending
     // transaction.
-    songCodeDao.db.assertNotSuspendingTransaction()
+    songCodeDao.database.assertNotSuspendingTransaction()
     // Runs synchronously on the caller's dispatcher, despite being called from a suspend function.
-    val cursor: Cursor = DBUtil.query(songCodeDao.db, query, false, null)
+    val cursor: Cursor = DBUtil.query(songCodeDao.database, query, false, null)
     val songList = try {
         // Each lookup throws if the column is missing, so the table must contain all ten columns.
         val songCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "songCode")

@@ -83,7 +83,7 @@ class LyricFetchCallback(
                 val dataObj = root.getJSONObject("data")
                 val gson = Gson()
                 val krcResp = gson.fromJson(dataObj.toString(), SongKrcLyricResponse::class.java)
-                songCode.lyricOffset = krcResp.getOffset()
+                songCode.lyricOffset = krcResp.offset
 
                 // Saved after lyricOffset is set, so the stored record carries the new offset.
                 InternalSongStore.saveSong(songCode)

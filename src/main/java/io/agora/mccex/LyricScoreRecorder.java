@@ -1,6 +1,7 @@
 package io.agora.mccex;
 
 import io.agora.mccex.constants.ServiceVendor;
+import io.agora.mccex.internal.model.internal.LyricLineModel;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -12,7 +13,7 @@ public abstract class LyricScoreRecorder {
 
     public static ServiceVendor vendor = ServiceVendor.YSD;
 
-    public static final CopyOnWriteArrayList<MccExService> listeners = new CopyOnWriteArrayList<>();
+    public static final CopyOnWriteArrayList<LyricLineModel> listeners = new CopyOnWriteArrayList<>();
 
     public static int pitchCount;
 

@@ -154,7 +154,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
 
     var mIsRequesting = false
     var preLoadFileCount = 0
-    val requestQueue = ArrayDeque<RequestInfo>()
+    internal val requestQueue = ArrayDeque<RequestInfo>()
 
     fun makePitchRequestAttempt(
         songInfo: InternalSongCode,
@@ -499,10 +499,9 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
                 url,
                 headersMap as MutableMap<String, String>,
                 body,
-                if (isPost) HttpMethod.POST else HttpMethod.GET
-            ) { statusCode, response ->
-                handleRequestHttpsResponse(requestId, response.toString())
-            }
+                if (isPost) HttpMethod.POST else HttpMethod.GET,
+                ResponseCallback(this@MccExService, requestId)
+            )
         }
     }
 
@@ -590,7 +589,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
                     userId = vendorConfigure?.userId ?: "",
                     token = vendorConfigure?.token ?: "",
                     songId = songInfo.songId,
-                    lyricMode = quality,
+                    quality = quality,
                 )
             } else {
                 null
@@ -654,7 +653,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
                 LogManager.instance()
                     .debug("MccExService", "${this.hashCode()}")
 
-                val callback = InitSongDataCoroutine(songInfo, requestId, type, this@MccExService)
+                initSongDataCoroutine(this@MccExService, songInfo, requestId, type)
             }
             return
         } else if (hasFlag1(type)) {
@@ -713,7 +712,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
         } else {
             getSdkSongInfo(16, songInfo2, "")
         }
-        return ServiceCodeUtils.getCodeValue(ServiceCode.SUCCESS, "SUCCESS.code")
+        return ServiceCodeUtils.getCodeValue(ServiceCode.SUCCESS)
     }
 
     /**
@@ -831,7 +830,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
                     requestId,
                     internalSongCode.songCode,
                     type,
-                    MccExStateReason.STATE_REASON_INTERNAL
+                    MccExStateReason.STATE_REASON_HTTP_INTERNAL
                 )
                 return@launch
             }
@@ -1127,7 +1126,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
             // The response is handed to the native SDK on SongCacheManager.mainScope, whichever
             // thread the HTTP callback ran on.
             SongCacheManager.mainScope.launch {
-                YsdSdkNative.nativeSetHttpsResponse(requestId, responseData)
+                YsdSdkNative.onHttpsResponse(requestId, responseData)
             }
 
 

@@ -65,7 +65,8 @@ abstract class MccExServiceBase {
                 InternalSongStore.songList.add(newSong)
             }
             SongCacheManager.ioScope.launch {
-                DeleteInternalSongTask(newSong)
+                // The new song's row is written to the song database as well.
+                MccDataBaseFactory.getInstance().songCodeDao().insert(newSong)
             }
             return songCode
         }

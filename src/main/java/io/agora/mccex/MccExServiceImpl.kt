@@ -2,6 +2,7 @@ package io.agora.mccex
 
 import io.agora.logging.LogManager
 import io.agora.mccex.constants.LyricType
+import io.agora.mccex.constants.MccExStateReason
 import io.agora.mccex.constants.ScoreHardLevel
 import io.agora.mccex.constants.ServiceCode
 import io.agora.mccex.constants.ServiceVendor
@@ -12,6 +13,7 @@ import io.agora.mccex.utils.Utils
 import io.agora.mediaplayer.Constants
 import io.agora.rtc2.IAudioFrameObserver
 import io.agora.rtc2.RtcEngine
+import io.agora.rtc2.audio.AudioFrame
 import io.agora.rtc2.internal.RtcEngineImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,19 +25,19 @@ import kotlinx.coroutines.launch
  * scoring, and forwards requests to the manager created by initialize.
  */
 class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
-    private val musicPlayers = mutableMapOf<Int, MusicPlayerImpl>()
-    private var state = ScoreState.IDLE
+    internal val musicPlayers = mutableMapOf<Int, MusicPlayerImpl>()
+    internal var state = ScoreState.IDLE
     private var rtcEngine: RtcEngineImpl?
-    private var mMccExManagerImpl: MccExService? = null
-    private var currentSongCode: Long = 0
-    private var scoreFrameCount = 0
+    internal var mMccExManagerImpl: MccExService? = null
+    internal var currentSongCode: Long = 0
+    internal var scoreFrameCount = 0
     private var vendor = ServiceVendor.YSD
 
     init {
         // Any engine that is not an RtcEngineImpl is stored as null, which turns every engine call
         // into a no-op and makes createMusicPlayer return null.
         this.rtcEngine = if (rtcEngine is RtcEngineImpl) rtcEngine else null
-        MccLogger.debug("rtc sdk version:" + SongCacheManager.getSdkVersion2())
+        MccLogger.debugLog("rtc sdk version:" + SongCacheManager.getSdkVersion2())
     }
 
     @Synchronized
@@ -51,7 +53,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
         // Players are keyed by media player id; a second player with the same id replaces the
         // first in this map.
         musicPlayers[player.getMediaPlayerId()] = player
-        val observerPlayers = MediaPlayerObserverProxy.observerPlayers
+        val observerPlayers = MediaPlayerObserverProxy.players
         // The shared observer stays bound to the first player registered; later players do not
         // take it over.
         if (!observerPlayers.containsKey(playerObserver)) {
@@ -67,8 +69,8 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
         // well.
         if (player is MusicPlayerImpl) {
             try {
-                MediaPlayerObserverProxy.stateCache.clear()
-                val observerPlayers = MediaPlayerObserverProxy.observerPlayers
+                MediaPlayerObserverProxy.observers.clear()
+                val observerPlayers = MediaPlayerObserverProxy.players
                 if (observerPlayers.containsKey(playerObserver)) {
                     observerPlayers.remove(playerObserver)
                 }
@@ -113,15 +115,15 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
         LogManager.instance().debug(TAG, "doDestroy")
 
         for (player in musicPlayers.values) {
-            MediaPlayerObserverProxy.observerPlayers.clear()
-            MediaPlayerObserverProxy.stateCache.clear()
+            MediaPlayerObserverProxy.players.clear()
+            MediaPlayerObserverProxy.observers.clear()
             player.destroy()
         }
         musicPlayers.clear()
 
         rtcEngine?.registerAudioFrameObserver(null)
         AudioFrameObserverProxy.observers.clear()
-        AudioFrameObserverProxy.sinks.clear()
+        AudioFrameObserverProxy.frameSinks.clear()
         rtcEngine = null
 
         currentSongCode = 0
@@ -132,7 +134,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
             it.scoreEventHandler = null
             it.vendorConfigure = null
             LyricScoreRecorder.reset()
-            ServiceState.states.clear()
+            ServiceState.listeners.clear()
             YsdSdkNative.destroy()
             it.requestQueue.clear()
         }
@@ -153,7 +155,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
 
         // The song store is cleared under its own lock instead of this object's monitor.
         synchronized(InternalSongStore.lock) {
-            InternalSongStore.songs.clear()
+            InternalSongStore.songList.clear()
         }
         LogManager.instance().debug(TAG, "doDestroy done")
 
@@ -182,7 +184,10 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
             val lrcPath = SongCacheManager.getKrcFilePath(internalSongCode.songCode)
             if (MccExServiceBase.isCacheFileValid(internalSongCode, lrcPath)) {
                 SongCacheManager.ioScope.launch {
-                    KrcDownloadFinished(lrcPath, mMccExManagerImpl, requestId, songCode, internalSongCode)
+                    mMccExManagerImpl.eventHandler?.onLyricResult(
+                        requestId, songCode, lrcPath, internalSongCode.offsetBegin,
+                        internalSongCode.offsetEnd, internalSongCode.lyricOffset, MccExStateReason.STATE_REASON_OK
+                    )
                 }
             } else {
                 val available = SongCacheManager.ensureDiskSpace(AppContextHolder.getAppContext())
@@ -207,7 +212,9 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
                     }
                 } else {
                     SongCacheManager.ioScope.launch {
-                        LyricDiskFull(mMccExManagerImpl, requestId, songCode)
+                        mMccExManagerImpl.eventHandler?.onLyricResult(
+                            requestId, songCode, "", 0, 0, 0, MccExStateReason.STATE_REASON_DISK_SPACE_NOT_ENOUGH
+                        )
                     }
                 }
             }
@@ -236,7 +243,10 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
         val pitchPath = SongCacheManager.getPitchPath(internalSongCode.songCode)
         if (MccExServiceBase.isCacheFileValid(internalSongCode, pitchPath)) {
             SongCacheManager.ioScope.launch {
-                PitchDownloadFinished(pitchPath, mMccExManagerImpl, requestId, songCode, internalSongCode)
+                mMccExManagerImpl.eventHandler?.onPitchResult(
+                    requestId, songCode, pitchPath, internalSongCode.offsetBegin,
+                    internalSongCode.offsetEnd, MccExStateReason.STATE_REASON_OK
+                )
             }
         } else {
             val available = SongCacheManager.ensureDiskSpace(AppContextHolder.getAppContext())
@@ -258,7 +268,9 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
                 }
             } else {
                 SongCacheManager.ioScope.launch {
-                    PitchDiskFull(mMccExManagerImpl, requestId, songCode)
+                    mMccExManagerImpl.eventHandler?.onPitchResult(
+                        requestId, songCode, "", 0, 0, MccExStateReason.STATE_REASON_DISK_SPACE_NOT_ENOUGH
+                    )
                 }
             }
         }
@@ -322,8 +334,8 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
         )
         // Both lists are checked before adding so repeated initialize calls do not register an
         // observer twice.
-        if (!AudioFrameObserverProxy.sinks.contains(audioObserver)) {
-            AudioFrameObserverProxy.sinks.add(audioObserver)
+        if (AudioFrameObserverProxy.frameSinks.none { it.payload === this }) {
+            AudioFrameObserverProxy.frameSinks.add(ValueHolder(this))
         }
         rtcEngine?.registerAudioFrameObserver(AudioFrameObserverProxy.createProxy())
 
@@ -387,7 +399,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
         // Pause, resume, start and stop each set mInited: false, true, false and false
         // respectively.
         state = ScoreState.PAUSED
-        mMccExManagerImpl.mInited = false
+        mMccExManagerImpl.initialized = false
         return ServiceCode.SUCCESS.code
     }
 
@@ -417,12 +429,12 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
             val status = MccExServiceBase.checkPreloadStatus(songCode)
             if (status == ServiceCode.SUCCESS.code) {
                 SongCacheManager.ioScope.launch {
-                    SongPreloadFinished(
+                    PreloadCompletedLambda(
                         mMccExManagerImpl,
                         strUuid,
                         songCode,
                         internalSongCode
-                    )
+                    ).invokeSuspend()
                 }
             } else {
                 if (MccExServiceBase.isCacheFileValid(
@@ -440,7 +452,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
                         mMccExManagerImpl.preloadInternal(internalSongCode, strUuid, true)
                     } else {
                         SongCacheManager.ioScope.launch {
-                            SongPreloadDiskFull(mMccExManagerImpl, strUuid, songCode)
+                            PreloadDiskFullNotifier(mMccExManagerImpl, strUuid, songCode).notifyDiskFull()
                         }
                     }
                 }
@@ -498,7 +510,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
             return ServiceCode.NOT_INITIALIZE.code
         }
         state = ScoreState.SCORING
-        mMccExManagerImpl.mInited = true
+        mMccExManagerImpl.initialized = true
         return ServiceCode.SUCCESS.code
     }
 
@@ -524,7 +536,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
         // when this call fails.
         currentSongCode = songCode
         state = ScoreState.SCORING
-        mMccExManagerImpl.mInited = false
+        mMccExManagerImpl.initialized = false
         val status = MccExServiceBase.checkPreloadStatus(songCode)
         // A song that is not preloaded fails twice over: ScoreStartFail is launched asynchronously
         // and ERROR_GENERAL is returned.
@@ -569,7 +581,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
         }
         currentSongCode = 0
         state = ScoreState.IDLE
-        mMccExManagerImpl.mInited = false
+        mMccExManagerImpl.initialized = false
         // Scoring is disabled before the native reset.
         YsdSdkNative.enableScore(false)
         YsdSdkNative.reset()
@@ -599,19 +611,8 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
         return ServiceCode.SUCCESS.code
     }
 
-    private val playerObserver: IMediaPlayerObserver = object : IMediaPlayerObserver {
-        override fun onPlayerStateChanged(
-            state: Constants.MediaPlayerState,
-            error: Constants.MediaPlayerError
-        ) {
-            LogManager.instance().debug(TAG, "playerObserver state: $state, error: $error")
-            // Player state changes are only logged; nothing is forwarded.
-            mMccExManagerImpl ?: run {
-                LogManager.instance().error(TAG, "playerObserver: mMccExManagerImpl is null")
-                return
-            }
-        }
-    }
+    // Told of each player state change by MediaPlayerObserverProxy (registered in createMusicPlayer).
+    private val playerObserver = PlayerStateHandler(this)
 
     private val audioObserver = object : IAudioFrameObserver {
         override fun onRecordFrame(audioFrame: AudioFrame?): Boolean {
@@ -627,15 +628,14 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
             // Mixed PCM reaches the scoring engine only while state is SCORING and the native side
             // reports initialized; frames arriving while IDLE or PAUSED are dropped.
             if (state == ScoreState.SCORING) {
-                if (YsdSdkNative.isInitialized()) {
+                val session = mMccExManagerImpl
+                if (session != null && session.initialized) {
                     val pcmByte = audioFrame.samples
                     if (pcmByte != null) {
-                        // The array length is the total interleaved sample count across channels,
-                        // e.g. 441 samples per channel * 2 channels = 882 shorts.
-                        YsdSdkNative.putScorePcmData(
-                            pcmByte.toShortArray(0, (audioFrame.samplesPerChannel * audioFrame.channels)),
-                            audioFrame.samplesPerChannel, audioFrame.channels,
-                            audioFrame.samplesPerSec
+                        // The mixed PCM goes to the same scoring entry as the recorded frames.
+                        session.processAudioData(
+                            currentSongCode, pcmByte, audioFrame.samplesPerSec,
+                            audioFrame.channels, scoreFrameCount
                         )
                     }
                 }

@@ -23,7 +23,7 @@ import io.agora.rtc2.internal.RtcEngineImpl
  * ServiceCode.NOT_INITIALIZE, and getters return a neutral value such as 0, false or an empty
  * string.
  */
-internal class MusicPlayerImpl(rtcEngineImpl: RtcEngineImpl) : IMusicPlayer {
+internal open class MusicPlayerImpl(rtcEngineImpl: RtcEngineImpl) : IMusicPlayer {
 
     /**
      * Set by open(startPos, timeout) and cleared by stop(). Nothing in this class passes it to the
@@ -270,11 +270,11 @@ internal class MusicPlayerImpl(rtcEngineImpl: RtcEngineImpl) : IMusicPlayer {
             || MediaPlayerObserverProxy.currentState  == Constants.MediaPlayerState.PLAYER_STATE_PLAYING
             || MediaPlayerObserverProxy.currentState  == Constants.MediaPlayerState.PLAYER_STATE_PAUSED
         ) {
-            LogManager.instance().debug("MccExService", "setPlayMode: selectAudioTrack ${mode.mode}")
-            // mode.mode is used as the audio track index; a null player yields NOT_INITIALIZE.
-            selectAudioTrack(mode.mode)
+            LogManager.instance().debug("MccExService", "setPlayMode: selectAudioTrack ${mode.getMode()}")
+            // mode.getMode() is used as the audio track index; a null player yields NOT_INITIALIZE.
+            selectAudioTrack(mode.getMode())
         } else {
-            LogManager.instance().debug("MccExService", "setPlayMode: not selectAudioTrack ${mode.mode}")
+            LogManager.instance().debug("MccExService", "setPlayMode: not selectAudioTrack ${mode.getMode()}")
             ServiceCode.SUCCESS.code
         }
 

@@ -23,7 +23,7 @@ class PitchCallback(
     val attempt: Int,
     val type: Int,
     val songCode: InternalSongCode,
-    val service: ScoreService,
+    val service: MccExService,
     val requestId: String
 ) : Callback {
     override fun onFailure(call: Call, e: IOException) {
@@ -102,7 +102,7 @@ class PitchCallback(
                 val pitchPath = SongCacheManager.getPitchEncryptionPath(songCode.songCode)
                 // Saved before the success callback so the path passed on already refers to the
                 // stored pitch text for this songCode.
-                Utils.saveTextToFile(pitch.getPitch(), pitchPath, false)
+                Utils.saveTextToFile(pitch.pitch, pitchPath, false)
                 service.handleSongPitchFinish(true, type, requestId, songCode, pitchPath, MccExStateReason.STATE_REASON_OK)
             } else {
                 LogManager.instance().error("MccExService", "getSongPitch failed with error_code $error_code on attempt $attempt")

@@ -63,7 +63,7 @@ class PlayerStateHandler(val manager: MccExServiceImpl) {
                 )
                 // Zero means no line matched, so no final scoring call is made.
                 if (scoreNextLinePts.toInt() != 0) {
-                    manager.scoreService?.processAudioData(
+                    manager.mMccExManagerImpl?.processAudioData(
                         manager.currentSongCode,
                         ByteArray(0),
                         SongCacheManager.sampleRate,
@@ -77,7 +77,7 @@ class PlayerStateHandler(val manager: MccExServiceImpl) {
             }
 
             // 重置初始化状态
-            manager.manager?.initialized = false
+            manager.mMccExManagerImpl?.initialized = false
 
             // 重置播放器状态为IDLE
             for ((_, player) in manager.musicPlayers) {
@@ -85,7 +85,7 @@ class PlayerStateHandler(val manager: MccExServiceImpl) {
                 // the shared PlayerStateHolder.
                 if (musicPlayer == player) {
                     player as MusicPlayerImpl
-                    PlayerStateHolder.currentState = MediaPlayerState.PLAYER_STATE_IDLE
+                    MediaPlayerObserverProxy.currentState = MediaPlayerState.PLAYER_STATE_IDLE
                 }
             }
         }

@@ -5,18 +5,18 @@ import io.agora.mediaplayer.Constants
 import java.nio.Buffer
 import java.nio.ByteBuffer
 
-suspend fun FrameSinkState.recordAudioFrameJob(
+internal suspend fun MccExServiceImpl.recordAudioFrameJob(
     frameBuffer: ByteBuffer,
     sampleRate: Int,
     channels: Int
 ) {
     // With no scored song or no players there is nothing to feed.
-    if (currentSongCode == 0L || players.isEmpty()) {
+    if (currentSongCode == 0L || musicPlayers.isEmpty()) {
         return
     }
 
     // only the first player that is currently playing the scored song is used
-    for (player in players.values) {
+    for (player in musicPlayers.values) {
         if (ScoreState.SCORING != state) {
             continue
         }
@@ -24,16 +24,16 @@ suspend fun FrameSinkState.recordAudioFrameJob(
         // A player is used only if its startPosition equals the current song code and playback is
         // in the playing state.
         if (musicPlayer.startPosition != currentSongCode ||
-            PlayerStateHolder.currentState != Constants.MediaPlayerState.PLAYER_STATE_PLAYING
+            MediaPlayerObserverProxy.currentState != Constants.MediaPlayerState.PLAYER_STATE_PLAYING
         ) {
             continue
         }
-        if (session?.mIsRequesting != true) {
+        if (mMccExManagerImpl?.mIsRequesting != true) {
             continue
         }
 
         // Play position plus the song's offsetBegin, e.g. 12000 plus 500 gives 12500.
-        frameOffset = musicPlayer.playPosition.toInt() + InternalSongStore.findSong(currentSongCode).offsetBegin
+        scoreFrameCount = musicPlayer.playPosition.toInt() + InternalSongStore.findSong(currentSongCode).offsetBegin
 
         try {
             val byteArray = ByteArray(frameBuffer.remaining())
@@ -42,12 +42,12 @@ suspend fun FrameSinkState.recordAudioFrameJob(
             frameBuffer.get(byteArray)
             (frameBuffer as Buffer).flip()
 
-            session?.processAudioData(
+            mMccExManagerImpl?.processAudioData(
                 currentSongCode,
                 byteArray,
                 sampleRate,
                 channels,
-                frameOffset
+                scoreFrameCount
             )
             break
         } catch (e: Exception) {

@@ -1,6 +1,7 @@
 package io.agora.mccex;
 
 import io.agora.mccex.constants.ServiceVendor;
+import io.agora.mccex.internal.model.PitchData;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -10,5 +11,5 @@ public abstract class ServiceState {
     /**
      * Copy-on-write, so listeners can be iterated while others are added or removed.
      */
-    public static final CopyOnWriteArrayList<MccExService> listeners = new CopyOnWriteArrayList<>();
+    public static final CopyOnWriteArrayList<PitchData> listeners = new CopyOnWriteArrayList<>();
 }

@@ -1,19 +1,20 @@
 package io.agora.mccex;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.agora.mccex.internal.db.AppDatabase;
 
 public final class SongCodeDao {
     public final RoomDatabase database;
-    public final SongCodeInsertionAdapter insertionAdapter;
-    public final SongCodeUpdateAdapter updateAdapter;
+    public final SongCodeInsertAdapter insertionAdapter;
+    public final SongCodeDeleteStatement deleteStatement;
 
     public SongCodeDao(AppDatabase database) {
         this.database = database;
-        insertionAdapter = new SongCodeInsertionAdapter(database);
-        new SongCodeDeletionAdapter(database);
-        updateAdapter = new SongCodeUpdateAdapter(database);
+        insertionAdapter = new SongCodeInsertAdapter(database);
+        new SongCodeDeleteAdapter(database);
+        deleteStatement = new SongCodeDeleteStatement(database);
     }
 
     /**
@@ -29,6 +30,23 @@ public final class SongCodeDao {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+        }
+    }
+
+    /**
+     * Deletes the song_code row of songCode (InternalSongStore.removeSong).
+     */
+    public final void delete(long songCode) {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteStatement.acquire();
+        statement.bindLong(1, songCode);
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteStatement.release(statement);
         }
     }
 }

@@ -39,11 +39,11 @@ public final class SongDbOpenDelegate extends RoomOpenHelper.Delegate {
       // Runs during destructive migration. Registered callbacks are notified after the table is
       // dropped.
       db.execSQL("DROP TABLE IF EXISTS `song_code`");
-      if (AppDatabase_Impl.getCallbacksForDropCheck(this.database) != null) {
-         int size = AppDatabase_Impl.getCallbacksForDropCount(this.database).size();
+      if (AppDatabase_Impl.getCallbacks(this.database) != null) {
+         int size = AppDatabase_Impl.getCallbacks(this.database).size();
 
          for (int i = 0; i < size; ++i) {
-            ((RoomDatabase.Callback) AppDatabase_Impl.getCallbacksForDropInvoke(this.database).get(i)).onDestructiveMigration(db);
+            ((RoomDatabase.Callback) AppDatabase_Impl.getCallbacks(this.database).get(i)).onDestructiveMigration(db);
          }
       }
 
@@ -51,11 +51,11 @@ public final class SongDbOpenDelegate extends RoomOpenHelper.Delegate {
 
    @Override
    public void onCreate(SupportSQLiteDatabase db) {
-      if (AppDatabase_Impl.getCallbacksForCreateCheck(this.database) != null) {
-         int size = AppDatabase_Impl.getCallbacksForCreateCount(this.database).size();
+      if (AppDatabase_Impl.getCallbacks(this.database) != null) {
+         int size = AppDatabase_Impl.getCallbacks(this.database).size();
 
          for (int i = 0; i < size; ++i) {
-            ((RoomDatabase.Callback) AppDatabase_Impl.getCallbacksForCreateInvoke(this.database).get(i)).onCreate(db);
+            ((RoomDatabase.Callback) AppDatabase_Impl.getCallbacks(this.database).get(i)).onCreate(db);
          }
       }
 
@@ -67,11 +67,11 @@ public final class SongDbOpenDelegate extends RoomOpenHelper.Delegate {
       // because both use it.
       AppDatabase_Impl.setDatabase(this.database, db);
       AppDatabase_Impl.internalInitInvalidationTracker(this.database, db);
-      if (AppDatabase_Impl.getCallbacksForOpenCheck(this.database) != null) {
-         int size = AppDatabase_Impl.getCallbacksForOpenCount(this.database).size();
+      if (AppDatabase_Impl.getCallbacks(this.database) != null) {
+         int size = AppDatabase_Impl.getCallbacks(this.database).size();
 
          for (int i = 0; i < size; ++i) {
-            ((RoomDatabase.Callback) AppDatabase_Impl.getCallbacksForOpenInvoke(this.database).get(i)).onOpen(db);
+            ((RoomDatabase.Callback) AppDatabase_Impl.getCallbacks(this.database).get(i)).onOpen(db);
          }
       }
 

@@ -10,12 +10,11 @@ class SongInfoFetchTask(private val internalSongCode: InternalSongCode,
                         private val session: MccExService
 ) {
     fun fetch() {
-        val requestList = GlobalState2.requestList
-        val tmpType: Int = type
+                val tmpType: Int = type
         LogManager.instance().debug("MccExService", "getSdkSongInfo songId : " + internalSongCode.songId + " mediaType : " + internalSongCode.mediaType + " requestId : " + requestId + " songCode : " + internalSongCode.songCode + " type : " + tmpType)
         // mediaType is mapped through SongType.map before the native call; type passes through
         // unchanged.
-        val microproses: Int = YsdSdkNative.getSongInfo(internalSongCode.songId, SongType.map[internalSongCode.mediaType],
+        val microproses: Int = YsdSdkNative.getSongInfo(internalSongCode.songId, SongType.map[internalSongCode.mediaType]!!,
                     requestId, internalSongCode.songCode, tmpType)
         LogManager.instance().debug("MccExService", "getSdkSongInfo ret : $microproses")
         // Any return other than SUCCESS clears the session's requesting flag; on success the flag

@@ -24,8 +24,8 @@ internal class SongPlayer(rtcEngineImpl: RtcEngineImpl) : MusicPlayerImpl(rtcEng
         // 判断歌曲缓存文件是否存在
         if (File(songPath).exists()) {
             // 重置缓存数量
-            SongCacheManager.cacheCount = 0
-            SongCacheManager.cacheIndex = 0
+            SongCacheManager.cachedSongCount = 0
+            SongCacheManager.spareCounter = 0
             val source = MediaPlayerSource()
             source.url = songPath
             source.startPos = startPos
@@ -46,35 +46,36 @@ internal class SongPlayer(rtcEngineImpl: RtcEngineImpl) : MusicPlayerImpl(rtcEng
         SongCacheManager.ioScope.launch {
             // seek之后重置打分
             LogManager.instance().debug("MccExService", "LyricScoreRecorder seekPosition: position : $newPos")
-            val lyricLineList = LyricScoreRecorder.mLyricLineList
-            if (lyricLineList.isNotEmpty() && LyricScoreRecorder.mLyricDataInitialized) {
-                if (LyricScoreRecorder.mServiceVendor == ServiceVendor.YSD) {
-                    YsdSdkNative.onSeek()
+            val lyricLineList = LyricScoreRecorder.listeners
+            if (lyricLineList.isNotEmpty() && LyricScoreRecorder.running) {
+                if (LyricScoreRecorder.vendor == ServiceVendor.YSD) {
+                    // the native scorer starts over from the new position
+                    YsdSdkNative.reset()
                 }
                 // A line matches when startTime <= newPos < endTime, so a position equal to
                 // endTime belongs to the next line.
                 val seekLine = lyricLineList.find { it.startTime <= newPos && it.endTime > newPos }
                 if (seekLine == null) {
                     // 找不到所在行时，取第一行开始时间晚于seek位置的行
-                    for (i in 0 until LyricScoreRecorder.mLyricLineList.size) {
-                        if (LyricScoreRecorder.mLyricLineList[i].startTime > newPos) {
-                            LyricScoreRecorder.mSeekLine = i
+                    for (i in 0 until LyricScoreRecorder.listeners.size) {
+                        if (LyricScoreRecorder.listeners[i].startTime > newPos) {
+                            LyricScoreRecorder.scoreCount = i
                             break
                         }
                     }
                 } else {
-                    LyricScoreRecorder.mSeekLine = seekLine.lineIndex
+                    LyricScoreRecorder.scoreCount = seekLine.lineIndex
                 }
                 LogManager.instance().debug(
                     "MccExService",
-                    "LyricScoreRecorder seekPosition: mSeekLine : ${LyricScoreRecorder.mSeekLine}"
+                    "LyricScoreRecorder seekPosition: mSeekLine : ${LyricScoreRecorder.scoreCount}"
                 )
-                val seekLineIndex = LyricScoreRecorder.mSeekLine
+                val seekLineIndex = LyricScoreRecorder.scoreCount
                 if (seekLineIndex >= 1) {
-                    val lines = LyricScoreRecorder.mLyricLineList
+                    val lines = LyricScoreRecorder.listeners
                     if (seekLineIndex < lines.size) {
                         lines.forEachIndexed { index, line ->
-                            if (index >= LyricScoreRecorder.mSeekLine - 1) {
+                            if (index >= LyricScoreRecorder.scoreCount - 1) {
                                 line.score = 0f
                             }
                         }

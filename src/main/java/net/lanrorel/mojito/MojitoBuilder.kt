@@ -26,6 +26,8 @@ class MojitoBuilder {
     internal var multiContentLoader: MultiContentLoader? = null
     internal var releaseCallback: OnReleaseOriginViewParamsChangeCallback? = null
     internal var autoPlayNext: Boolean = false
+    /** Whether the large (target) image loads by itself when a page opens; a content loader may decide per page. */
+    internal var autoLoadTarget: Boolean = true
 
     fun urls(originUrl: String?, targetUrl: String? = null): MojitoBuilder {
         originUrls = listOf(originUrl ?: "")
@@ -114,6 +116,11 @@ class MojitoBuilder {
     }
 
     /** Videos go on to the next page when they end. */
+    fun autoLoadTarget(autoLoadTarget: Boolean): MojitoBuilder {
+        this.autoLoadTarget = autoLoadTarget
+        return this
+    }
+
     fun autoPlayNext(autoPlayNext: Boolean): MojitoBuilder {
         this.autoPlayNext = autoPlayNext
         return this

@@ -308,7 +308,7 @@ class AgoraYsdKtvApi {
     ): Int {
         try {
             AgoraLogUtils.getInstance()
-                .writeLog(RTCAgoraApi.ANDROID_RTC_AGORA_API, "switchSingerRole(" + newRole.value + ")")
+                .writeLog(RTCAgoraApi.ANDROID_RTC_AGORA_API, "switchSingerRole(" + newRole.getValue() + ")")
             if (initState == 0) {
                 return -2
             }
@@ -334,7 +334,7 @@ class AgoraYsdKtvApi {
     ): Int {
         try {
             AgoraLogUtils.getInstance()
-                .writeLog(RTCAgoraApi.ANDROID_RTC_AGORA_API, "switchSingerRole(" + newRole.value + ")")
+                .writeLog(RTCAgoraApi.ANDROID_RTC_AGORA_API, "switchSingerRole(" + newRole.getValue() + ")")
             if (initState == 0) {
                 return -2
             }

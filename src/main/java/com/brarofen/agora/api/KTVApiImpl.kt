@@ -47,6 +47,10 @@ class KTVApiImpl {
         }
     }
 
+    fun removeEventHandler(handler: IKTVApiEventHandler) {
+        handlers.remove(handler)
+    }
+
     fun setLrcView(view: TwILrcView?) {
         lrcView = view
     }

@@ -22,6 +22,11 @@ public class ThreadUtils {
         }
     }
 
+    /** Posts to the main thread after the delay in milliseconds. */
+    public static void runOnUiThread(Runnable runnable, long delayMillis) {
+        MAIN_HANDLER.postDelayed(runnable, delayMillis);
+    }
+
     public static void runOnSubThread(Runnable runnable) {
         SUB_EXECUTOR.execute(runnable);
     }

@@ -60,4 +60,17 @@ public final class UriUtils {
             return null;
         }
     }
+
+    /** All bytes the stream still holds (the stream is read to its end, not closed); empty for a null stream. */
+    public static byte[] inputStream2Bytes(InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        if (in != null) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+        }
+        return out.toByteArray();
+    }
 }

@@ -41,6 +41,11 @@ public class CollectEmotionBean implements Serializable {
         private String url;
         /** 1 = locked (must be bought before sending) */
         private int locked;
+        private int type;
+        private int menuTypeId;
+        private int fee;
+        private int allSetFee;
+        private String desc;
 
         public DataBean() {
         }
@@ -60,6 +65,34 @@ public class CollectEmotionBean implements Serializable {
 
         public String getUrl() {
             return url;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public int getMenuTypeId() {
+            return menuTypeId;
+        }
+
+        public void setMenuTypeId(int menuTypeId) {
+            this.menuTypeId = menuTypeId;
+        }
+
+        public int getFee() {
+            return fee;
+        }
+
+        public int getAllSetFee() {
+            return allSetFee;
+        }
+
+        public String getDesc() {
+            return desc;
         }
 
         public int getLocked() {

@@ -57,6 +57,7 @@ public class MikePersonsListBean implements Serializable {
         private boolean living;
         private boolean liveRec;
         private List<ServicesBean> services;
+        private List<ChatUserGuard> guard;
 
         public int getUid() {
             return uid;
@@ -146,6 +147,14 @@ public class MikePersonsListBean implements Serializable {
             this.liveRec = liveRec;
         }
 
+        public List<ChatUserGuard> getGuard() {
+            return guard;
+        }
+
+        public void setGuard(List<ChatUserGuard> guard) {
+            this.guard = guard;
+        }
+
         public List<ServicesBean> getServices() {
             return services;
         }
@@ -166,6 +175,43 @@ public class MikePersonsListBean implements Serializable {
 
             public void setTitle(String title) {
                 this.title = title;
+            }
+        }
+    }
+
+    /** A guard the seated user holds: in which room (cid), for which host, with which guard kinds (typeids). */
+    public static class ChatUserGuard implements Serializable {
+        private int cid;
+        private int hostuid;
+        private List<TypeidsBean> typeids;
+
+        public int getCid() {
+            return cid;
+        }
+
+        public int getHostuid() {
+            return hostuid;
+        }
+
+        public List<TypeidsBean> getTypeids() {
+            return typeids;
+        }
+
+        public static class TypeidsBean implements Serializable {
+            private int typeid;
+            private String pic;
+            private String eday;
+
+            public int getTypeid() {
+                return typeid;
+            }
+
+            public String getPic() {
+                return pic;
+            }
+
+            public String getEday() {
+                return eday;
             }
         }
     }

@@ -1,7 +1,19 @@
 package com.brarofen.chatroom.bean;
 
+import java.util.List;
+
 /**
  * Answer of ChatRoomService.getRoomUserListBySocket.
  */
 public class SocketGetUserListBean {
+    private int error;
+    private List<Integer> data;
+
+    public int getError() {
+        return error;
+    }
+
+    public List<Integer> getData() {
+        return data;
+    }
 }

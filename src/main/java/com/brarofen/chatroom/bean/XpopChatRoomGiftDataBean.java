@@ -3,6 +3,8 @@ package com.brarofen.chatroom.bean;
 import androidx.fragment.app.FragmentManager;
 
 import com.brarofen.chatroom.bean.typebean.TypeId33Type66;
+import com.brarofen.yuewan.entity.GiftListBean;
+import com.brarofen.chatroom.inter.GiftPanelInterBack;
 import com.brarofen.chatroom.inter.JingPaiBossUidBack;
 import com.brarofen.chatroom.inter.ManyGiftInterBack;
 import com.brarofen.chatroom.inter.OpenBoxInterBack;
@@ -39,6 +41,7 @@ public class XpopChatRoomGiftDataBean {
     private ChatUserInfo historyLastUserInfo;//排名中送给XX礼物
     private int cid;//连送id
     private OpenBoxInterBack openBoxInterBack;//宝箱开箱功能
+    private GiftPanelInterBack giftPanelInterBack;//面板宿主: 默认飞向的view, 关闭
     private FragmentManager fragmentManager;//弹起窗口需要 比如藏宝阁,麦序列表等
     private int typeid;
     private boolean isImTeamShow;//是否有展示im麦
@@ -85,6 +88,23 @@ public class XpopChatRoomGiftDataBean {
         this.imTeamId = imTeamId;
         this.typeid = typeid;
         this.isShowRing=isShowRing;
+    }
+
+    /**
+     * The form the component service (ChatRoomExportInterImpl.openRoomGiftPop) builds the bean in: it
+     * hands the panel's host callbacks where the room hands its box callback.
+     */
+    public XpopChatRoomGiftDataBean(boolean ifSendForSingle, List<ChatUserInfo> listUser, GiftListBean mGiftListBean,
+                                    ManyGiftInterBack manyGiftInterBack, RechargeBackInter rechargeBackInter, ChatUserInfo historyLastUserInfo,
+                                    int cid, GiftPanelInterBack giftPanelInterBack, FragmentManager fragmentManager, boolean isImTeamShow, String imTeamId,
+                                    int typeid, boolean isShowRing) {
+        this(ifSendForSingle, listUser, mGiftListBean, manyGiftInterBack, rechargeBackInter, historyLastUserInfo, cid,
+                (OpenBoxInterBack) null, fragmentManager, isImTeamShow, imTeamId, typeid, isShowRing);
+        this.giftPanelInterBack = giftPanelInterBack;
+    }
+
+    public GiftPanelInterBack getGiftPanelInterBack() {
+        return giftPanelInterBack;
     }
 
     public boolean isInitSelectPacketTab() {

@@ -1793,6 +1793,11 @@ public class ChatRoomExportInterImpl implements ChatRoomService {
     }
 
     @Override
+    public void canJoinGameByBanner(int fid, int cid, Activity activity) {
+        RoomListEvenBusUtils.getInstanse().netJoinGame(fid, cid, activity, null, -1, false);
+    }
+
+    @Override
     public boolean inRoomSokcet() {
         return RoomSocketService.getInstance().inRoomSokcet();
     }

@@ -338,20 +338,20 @@ class BaseChatRoomBGMNetPop(
                 bgmChatRoomBack.clickUpSongNet()
             }
             R.id.tvSongModel -> {
-                val currentSong = BGMNetPlayManager.getInstance().currentSong
+                val currentSong = BGMNetPlayManager.instance.currentSong
                 currentSong?.let {
                     // Songs carrying LOCAL_SONG_CODE have no alternate version, so the switch does
                     // nothing for them.
-                    if (currentSong.song_code != BGMNetPlayManager.getInstance().LOCAL_SONG_CODE) {
-                        if (BGMNetPlayManager.getInstance().bgmUseYsd) {  //用过YSD，证明是YSD版本，直接切换原唱
+                    if (currentSong.song_code != BGMNetPlayManager.instance.LOCAL_SONG_CODE) {
+                        if (BGMNetPlayManager.instance.bgmUseYsd) {  //用过YSD，证明是YSD版本，直接切换原唱
                             // The flag is flipped before the audio mode is set, so the mode
                             // matches the new value: 2 when original is on, 1 when it is off.
-                            BGMNetPlayManager.getInstance().current_play_original_bgm =
-                                !BGMNetPlayManager.getInstance().current_play_original_bgm
+                            BGMNetPlayManager.instance.current_play_original_bgm =
+                                !BGMNetPlayManager.instance.current_play_original_bgm
                             AudioHelper.getInstance().setAudioMode(
                                 curentRoomChannel,
                                 0,
-                                if (BGMNetPlayManager.getInstance().current_play_original_bgm) 2 else 1
+                                if (BGMNetPlayManager.instance.current_play_original_bgm) 2 else 1
                             )
                             initSongModel()
                         } else {  //此处判断 不是YSD版本，不能直接设置channel的模式，直接播放另一个版本的歌曲
@@ -360,7 +360,7 @@ class BaseChatRoomBGMNetPop(
                             var positon: Long = AudioHelper.getInstance().getAudioCurrentPosition(
                                 curentRoomChannel, 997
                             )
-                            BGMNetPlayManager.getInstance().getNetMusicSongInfo(currentSong,object :BGMNetPlayManager.BGMSongInfoBack{
+                            BGMNetPlayManager.instance.getNetMusicSongInfo(currentSong,object :BGMNetPlayManager.BGMSongInfoBack{
                                 override fun onSongInfo(
                                     playUrl: String?,
                                     song_code: String
@@ -369,10 +369,10 @@ class BaseChatRoomBGMNetPop(
                                     // The flag flips only after the other version's info arrives.
                                     // If the request fails, the flag and the label stay unchanged
                                     // and only a toast is shown.
-                                    BGMNetPlayManager.getInstance().current_play_original_bgm =
-                                        !BGMNetPlayManager.getInstance().current_play_original_bgm
+                                    BGMNetPlayManager.instance.current_play_original_bgm =
+                                        !BGMNetPlayManager.instance.current_play_original_bgm
                                     val playUrl =
-                                        BGMNetPlayManager.getInstance()
+                                        BGMNetPlayManager.instance
                                             .getPlayUrl(playUrl)
                                     // A negative position is clamped to 0, so the new version
                                     // starts from the beginning.
@@ -423,7 +423,7 @@ class BaseChatRoomBGMNetPop(
      * half opacity. Call it after every change to the flag.
      */
     private fun initSongModel(){
-        val currentBGMOriginal = BGMNetPlayManager.getInstance().current_play_original_bgm
+        val currentBGMOriginal = BGMNetPlayManager.instance.current_play_original_bgm
         if (currentBGMOriginal) {
             tvSongModel.text = "原声：开"
             tvSongModel.alpha = 1f
@@ -438,7 +438,7 @@ class BaseChatRoomBGMNetPop(
         // States 1 and 2 differ only in the status passed to updataUI. Other states are ignored.
         when (bgmStatusBean.state) {
             1 -> {
-                val currentSong = BGMNetPlayManager.getInstance().currentSong
+                val currentSong = BGMNetPlayManager.instance.currentSong
                 // These defaults are shown when there is no current song or a field is null.
                 // song_code then stays non-null, so the !! below cannot throw.
                 var song_code: String? = ""
@@ -452,7 +452,7 @@ class BaseChatRoomBGMNetPop(
                 updataUI(song_code!!, song, singer, 1)
             }
             2 -> {
-                val currentSong = BGMNetPlayManager.getInstance().currentSong
+                val currentSong = BGMNetPlayManager.instance.currentSong
                 var song_code: String? = ""
                 var song: String? = "文件错误"
                 var singer: String? = "未知"

@@ -59,7 +59,7 @@ class BaseCocosH5Pop constructor(
         comForPopWebView?.setOnComForPopWebViewCallBack(object : ComForPopWebViewCallBack {
             override fun onShareClick(
                 platform: Int,
-                id: String
+                id: String?
             ) {
                 onThirdShareClickListener?.onClick(platform, id)
             }
@@ -83,7 +83,7 @@ class BaseCocosH5Pop constructor(
 
             override fun publicInteraction(
                 type: Int,
-                id: String
+                id: String?
             ) {
                 mOtherInteractionInter?.publicInteraction(type, id)
             }

@@ -62,7 +62,7 @@ class BaseCommonH5Pop : BaseH5Pop {
             comForPopWebView?.setOnComForPopWebViewCallBack(object : ComForPopWebViewCallBack {
                 override fun onShareClick(
                     platform: Int,
-                    id: String
+                    id: String?
                 ) {
                 }
 
@@ -83,7 +83,7 @@ class BaseCommonH5Pop : BaseH5Pop {
 
                 override fun publicInteraction(
                     type: Int,
-                    id: String
+                    id: String?
                 ) {
                     mOtherInteractionInter?.publicInteraction(type, id)
                     // Every interaction is forwarded first. Type 51 also carries a height in id,
@@ -92,7 +92,7 @@ class BaseCommonH5Pop : BaseH5Pop {
                     // non-numeric id throws inside the try and is ignored.
                     if (type == 51) {
                         try {
-                            val height = id.toInt()
+                            val height = id!!.toInt()
                             if (viewEditTop != null) {
                                 if (height == -1) {
                                     setAdjustInputMethod(false)

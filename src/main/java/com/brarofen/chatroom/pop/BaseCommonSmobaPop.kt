@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class BaseCommonSmobaPop constructor(
     context: Context, url: String,
-    h5OtherOperateBean: H5OtherOperateBean
+    h5OtherOperateBean: H5OtherOperateBean?
 ) : BaseH5Pop(
     context, url, h5OtherOperateBean
 ) {

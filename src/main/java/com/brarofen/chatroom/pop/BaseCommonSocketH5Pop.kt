@@ -62,7 +62,7 @@ class BaseCommonSocketH5Pop constructor(
         comForPopWebView?.setOnComForPopWebViewCallBack(object : ComForPopWebViewCallBack {
             override fun onShareClick(
                 platform: Int,
-                id: String
+                id: String?
             ) {
             }
 
@@ -85,7 +85,7 @@ class BaseCommonSocketH5Pop constructor(
 
             override fun publicInteraction(
                 type: Int,
-                id: String
+                id: String?
             ) {
                 mOtherInteractionInter?.publicInteraction(type, id)
             }

@@ -190,15 +190,15 @@ class BaseRoomAudioEffectPop @JvmOverloads constructor(
                 if (lastSelectedPos == -1) {
                     curSelectedPos = position
                     lastSelectedPos = position
-                    (adapter.getItemOrNull(position) as AudioEffectBean).selected = true
+                    (adapter.getItemOrNull(position) as AudioEffectBean).isSelected = true
                     adapter.notifyItemChanged(curSelectedPos, "selected")
                 } else {
-                    (adapter.getItemOrNull(lastSelectedPos) as? AudioEffectBean)?.selected = false
+                    (adapter.getItemOrNull(lastSelectedPos) as? AudioEffectBean)?.isSelected = false
                     adapter.notifyItemChanged(lastSelectedPos, "selected")
 
                     curSelectedPos = position
                     lastSelectedPos = position
-                    (adapter.getItemOrNull(position) as AudioEffectBean).selected = true
+                    (adapter.getItemOrNull(position) as AudioEffectBean).isSelected = true
                     adapter.notifyItemChanged(curSelectedPos, "selected")
                     // Without a channel the row is still marked selected, but neither the engine
                     // nor room_virtual_sound_level changes.
@@ -262,17 +262,17 @@ class BaseRoomAudioEffectPop @JvmOverloads constructor(
         //音效初始化
         personSoundList.forEachIndexed { index, personSoundBean ->
             if (personSoundBean.id == room_virtual_sound_level) {
-            personSoundBean.selected = true
+            personSoundBean.isSelected = true
             // Only lastSelectedPos is set here. The click handler reads just this value to decide
             // which row to deselect.
             lastSelectedPos = index
         } else {
-            personSoundBean.selected = false
+            personSoundBean.isSelected = false
         }
     }
         personSoundList.firstOrNull {
             it.id == room_virtual_sound_level
-        }?.selected = true
+        }?.isSelected = true
         audioEffectAdapter.setNewInstance(personSoundList.toMutableList())
     }
 

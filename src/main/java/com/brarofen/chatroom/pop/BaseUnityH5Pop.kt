@@ -62,7 +62,7 @@ class BaseUnityH5Pop(context: Context?, url: String?, private val popType: Int, 
                 popTipsLogId
             )
             comForPopWebView?.setOnComForPopWebViewCallBack(object : ComForPopWebViewCallBack {
-                override fun publicInteraction(eventCode: Int, operateResult: String) {
+                override fun publicInteraction(eventCode: Int, operateResult: String?) {
                     mOtherInteractionInter?.publicInteraction(eventCode, operateResult)
                 }
 
@@ -80,8 +80,8 @@ class BaseUnityH5Pop(context: Context?, url: String?, private val popType: Int, 
                     }
                 }
 
-                override fun onShareClick(platform: Int, url: String) {
-                    onThirdShareClickListener?.onClick(platform, url)
+                override fun onShareClick(platform: Int, url: String?) {
+                    onThirdShareClickListener?.onClick(platform, url ?: "")
                 }
 
                 override fun callTopTitleText(title: String?) {

@@ -147,7 +147,7 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
                         override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                             if (all) {
                                 // A new sign-in is refused while a recording is still in progress.
-                                if (RecordVoiceManager.getInstance().isRecording()) {
+                                if (RecordVoiceManager.instance.isRecording()) {
                                     BaseToastUtils.getInstance().showToast("请勿频繁打卡")
                                     return
                                 }
@@ -168,12 +168,12 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
             }
         }
 
-        RecordVoiceManager.getInstance().setAudioFileUploadSuccessListener { audioFileUrl, audioFliePath ->
+        RecordVoiceManager.instance.setAudioFileUploadSuccessListener { audioFileUrl, audioFliePath ->
             reportSingerSignInInfo(audioFileUrl,audioFliePath)
         }
         // Upload checks on the record manager start here, and their result arrives through the
         // listener set just above.
-        RecordVoiceManager.getInstance().checkUploadRecordFile()
+        RecordVoiceManager.instance.checkUploadRecordFile()
         seatViewClick(rlHost)
         seatViewClick(rlHost1)
         seatViewClick(rlHost2)
@@ -256,8 +256,8 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
             return
         }
         val data: MutableList<MikePersonsBean.DataBean> = seatData.data
-        currentIsYsd = BGMNetPlayManager.getInstance().bgmUseYsd
-        if (BGMNetPlayManager.getInstance().bgmUseYsd) {
+        currentIsYsd = BGMNetPlayManager.instance.bgmUseYsd
+        if (BGMNetPlayManager.instance.bgmUseYsd) {
             songLrcView.visibility = View.GONE
             songKrcView.visibility = View.VISIBLE
         } else {
@@ -455,7 +455,7 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
             tvSingerSignIn.setTag(0)
             // When the user stops being the singer, the button is hidden and any sign-in recording
             // is stopped.
-            RecordVoiceManager.getInstance().stopRecord()
+            RecordVoiceManager.instance.stopRecord()
         }
     }
 
@@ -1021,8 +1021,8 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        RecordVoiceManager.getInstance().stopRecord()
+        RecordVoiceManager.instance.stopRecord()
         // The upload listener captures this view, so it is cleared when the view detaches.
-        RecordVoiceManager.getInstance().setAudioFileUploadSuccessListener(null)
+        RecordVoiceManager.instance.setAudioFileUploadSuccessListener(null)
     }
 }

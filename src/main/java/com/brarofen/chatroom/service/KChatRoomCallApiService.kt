@@ -13,7 +13,7 @@ import com.brarofen.chatroom.bean.KtvRoomSongOrderBean
 import com.brarofen.chatroom.bean.KtvRoomSongsTypes
 import com.brarofen.chatroom.bean.KtvSongsChooseNum
 import com.brarofen.chatroom.bean.KtvSongsTypes
-import com.brarofen.yuewan.entity.PacketGiftBean
+import com.brarofen.chatroom.bean.PacketGiftBean
 import com.brarofen.chatroom.bean.RoomPetAwards
 import com.brarofen.chatroom.bean.RoomPetExchangeData
 import com.brarofen.chatroom.bean.RoomPetExchangeResult

@@ -158,12 +158,12 @@ class MultiProcessScreenRecordService : Service() {
                 Log.e("shellray", "countDownTimer 检测大小")
                 if (!FileUtil.isAvailableInternalMemory(500)) {
                     BaseToastUtils.getInstance().showToast("内存不足，已停止录屏")
-                    ScreenRecordManager.getInstance().stopRecord(true)
+                    ScreenRecordManager.instance.stopRecord(true)
                 }
             }
 
             override fun onFinish() { //录制时间到了，则停止录制
-                ScreenRecordManager.getInstance().stopRecord(true)
+                ScreenRecordManager.instance.stopRecord(true)
             }
         }
         countDownTimer!!.start()
@@ -188,7 +188,7 @@ class MultiProcessScreenRecordService : Service() {
 
     private fun saveDirectory(gameUniqueId: String): String? {
         val saveScreenRecordVideoPath =
-            ScreenRecordManager.getInstance().screenRecordFileParent + "/" + gameUniqueId + "/"
+            ScreenRecordManager.instance.screenRecordFileParent + "/" + gameUniqueId + "/"
         val file = File(saveScreenRecordVideoPath)
         // Returns the directory with a trailing slash so a file name can be appended, or null if
         // it cannot be created.

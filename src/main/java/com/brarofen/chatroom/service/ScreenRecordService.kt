@@ -177,12 +177,12 @@ class ScreenRecordService : Service() {
                 Log.e("shellray", "countDownTimer \u68c0\u6d4b\u5927\u5c0f")
                 if (!FileUtil.isAvailableInternalMemory(500)) {
                     BaseToastUtils.getInstance().showToast("\u5185\u5b58\u4e0d\u8db3\uff0c\u5df2\u505c\u6b62\u5f55\u5c4f")
-                    ScreenRecordManager.getInstance().stopRecord(true)
+                    ScreenRecordManager.instance.stopRecord(true)
                 }
             }
 
             override fun onFinish() {
-                ScreenRecordManager.getInstance().stopRecord(true)
+                ScreenRecordManager.instance.stopRecord(true)
             }
         }.start()
     }
@@ -208,7 +208,7 @@ class ScreenRecordService : Service() {
      * @return save directory
      */
     private fun saveDirectory(gameUniqueId: String): String? {
-        val videoDirectory = ScreenRecordManager.getInstance().screenRecordFileParent + "/" + gameUniqueId + "/"
+        val videoDirectory = ScreenRecordManager.instance.screenRecordFileParent + "/" + gameUniqueId + "/"
         val file = File(videoDirectory)
         if (file.exists() || file.mkdirs()) {
             return videoDirectory

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.brarofen.android.uitl.DeviceUtils;
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
-import com.brarofen.chatroom.bean.GetCodeBean;
+import com.brarofen.common.bean.GetCodeBean;
 import com.brarofen.common.bean.PhoneCodeBean;
 import com.brarofen.chatroom.service.ChatRoomService;
 import com.brarofen.common.aop.privacy.SettingsSecureHook;

@@ -167,6 +167,22 @@ public class ChatRoomToolHelper {
     }
 
     /**
+     * Message text in the given colour ("#rrggbb"; an empty or unreadable colour leaves the view's own), each known
+     * emoji token drawn as its image.
+     */
+    public static SpannableString buildContent(String content, String color) {
+        SpannableString ss = buildContent(content);
+        if (!TextUtils.isEmpty(color) && ss.length() > 0) {
+            try {
+                ss.setSpan(new ForegroundColorSpan(Color.parseColor(color)), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } catch (IllegalArgumentException ignored) {
+                // not a colour: the text keeps the view's colour
+            }
+        }
+        return ss;
+    }
+
+    /**
      * "name：content" for float-window text, the name coloured and emoji drawn as images.
      */
     public static SpannableString buildContentAndNickname(String content, String nickName) {

@@ -325,4 +325,27 @@ public class TimeUtil {
             return 0;
         }
     }
+
+    /**
+     * The Unix time in seconds as text in the given pattern.
+     */
+    public static String formatData(String pattern, long seconds) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(seconds * 1000L));
+    }
+
+    /**
+     * Days, hours, minutes and seconds from startTime to endTime, both "yyyy-MM-dd HH:mm:ss";
+     * all 0 when either fails to parse or endTime is not later.
+     */
+    public static long[] getDistanceTimemin(String startTime, String endTime) {
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        long diff;
+        try {
+            diff = Math.max(0, df.parse(endTime).getTime() - df.parse(startTime).getTime());
+        } catch (ParseException e) {
+            diff = 0;
+        }
+        long seconds = diff / 1000;
+        return new long[]{seconds / 86400, seconds % 86400 / 3600, seconds % 3600 / 60, seconds % 60};
+    }
 }

@@ -27,6 +27,10 @@ public class Urls {
      * 上传聊天室图片
      */
     public static final  String CHATROOM_IMAGE  = DomainManager.fetchDomainUrl("BASE_URL_Y_API") + "User/uploadImage?format=json";
+    /**
+     * 消费记录 (the record list before Order/payRecordV2; query: format, page, type)
+     */
+    public static final  String MY_RECORD  = DomainManager.fetchDomainUrl("BASE_URL_Y_API") + "Order/payRecord";
     public static String pathFiles;
     public static final String AMETHY_URL = "https://y.chatroom.example/activity/340Cb43562m?v=1703303588331#/";
     public static final String LUCKY_MAGIC_URL = "https://y.chatroom.example/activity/36C33a2dem?v=1656553263108#/";

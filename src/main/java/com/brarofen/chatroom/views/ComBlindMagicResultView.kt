@@ -40,7 +40,6 @@ import com.brarofen.android.uitl.VapVideoUtil
 import com.brarofen.android.uitl.bitmap.GlideTools
 import com.brarofen.android.uitl.giftutils.RoomGiftUtils
 import com.brarofen.android.uitl.glide.GlideApp
-import com.brarofen.android.uitl.glide.GlideRequest
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils
 import com.brarofen.chatroom.R
 import com.brarofen.chatroom.bean.BlindBoxResBean
@@ -230,8 +229,8 @@ class ComBlindMagicResultView : FrameLayout {
         val animRes = getAnimRes("box_open_img")
         // The animation plays only when it is enabled and a "box_open_img" entry has a URL.
         // Otherwise the result grid is shown at once.
-        if (showRecyleItemAnim && animRes != null && !TextUtils.isEmpty(animRes.getImg_url())) {
-            val downloadResBean = DownloadResBean(animRes.getImg_url(), animRes.getMd5(), true, 3, 0)
+        if (showRecyleItemAnim && animRes != null && !TextUtils.isEmpty(animRes.img_url)) {
+            val downloadResBean = DownloadResBean(animRes.img_url, animRes.md5, true, 3, 0)
             // A cached file is played locally. Otherwise VapVideoUtil gets the URL and md5 and
             // reports back through the same start, fail and success handlers.
             if (RoomGiftUtils.ifExistsByUrl(downloadResBean)) {
@@ -246,7 +245,7 @@ class ComBlindMagicResultView : FrameLayout {
           // The host must be an AppCompatActivity here, or the cast throws.
           val weakReferenceContext=context as AppCompatActivity
 
-         val vapVideoFile:VapVideoFile = VapVideoFile(animRes.getImg_url(),animRes.getMd5())
+         val vapVideoFile:VapVideoFile = VapVideoFile(animRes.img_url,animRes.md5)
 
                 VapVideoUtil.playVapVideo(weakReferenceContext ,vapVideoFile,flAnimRoot ,object :VapInter{
                     override fun vapFail() {
@@ -275,15 +274,15 @@ class ComBlindMagicResultView : FrameLayout {
         //样式配置
         if (resDatas != null) {
             for ( itemRes in resDatas!!){
-                when (itemRes.getType()) {
+                when (itemRes.type) {
                     "box_bg_img"->{
                         // A cached background is loaded from the local file. Otherwise it is
                         // loaded from the URL.
                         val downloadResBean = DownloadResBean(itemRes.img_url, itemRes.md5, true, 3, 0)
                         if (RoomGiftUtils.ifExistsByUrl(downloadResBean)) {
-                            var path = RoomGiftUtils.getFileFolder(downloadResBean.getResType()) +
-                                    RoomGiftUtils.getVideoNameByUrl(downloadResBean.getUrl())
-                            val glideRequest: GlideRequest<Drawable> = GlideApp.with(context).load(File(path)).centerCrop()
+                            var path = RoomGiftUtils.getFileFolder(downloadResBean.resType) +
+                                    RoomGiftUtils.getVideoNameByUrl(downloadResBean.url)
+                            val glideRequest = GlideApp.with(context).load(File(path)).centerCrop()
                             glideRequest.into(ivBgOpenResult)
                         }else{
                             ivBgOpenResult.loadCropRectImg(itemRes.img_url,R.color.room_transparent)
@@ -298,19 +297,19 @@ class ComBlindMagicResultView : FrameLayout {
                     "box_frame_input" -> {
                          // The delegate may be null, and then the stroke colour is left as is.
                          val greyDelegate = flBgCustomInput2.getDelegate()
-                        greyDelegate?.setStrokeColor(ColorUtils.parseColor(itemRes.getColor()))
+                        greyDelegate?.setStrokeColor(ColorUtils.parseColor(itemRes.color))
                     }
 
                     "box_color_input" -> {
                        val greyDelegate = flBgCustomInput2.getDelegate()
-                        greyDelegate?.setBackgroundColor(ColorUtils.parseColor(itemRes.getColor()))
+                        greyDelegate?.setBackgroundColor(ColorUtils.parseColor(itemRes.color))
                     }
 
                     "box_color_button" -> {
                         // A white fallback is used when the configured colour cannot be parsed.
-                        tvOpenLeft2.setTextColor(ColorUtils.parseColor(itemRes.getColor(), "#ffffff"))
-                        tvOpenRight2.setTextColor(ColorUtils.parseColor(itemRes.getColor(), "#ffffff"))
-                        tvAmethysOpen.setTextColor(ColorUtils.parseColor(itemRes.getColor(), "#ffffff"))
+                        tvOpenLeft2.setTextColor(ColorUtils.parseColor(itemRes.color, "#ffffff"))
+                        tvOpenRight2.setTextColor(ColorUtils.parseColor(itemRes.color, "#ffffff"))
+                        tvAmethysOpen.setTextColor(ColorUtils.parseColor(itemRes.color, "#ffffff"))
                     }
 
                     "box_btn_confirm" -> {
@@ -327,14 +326,14 @@ class ComBlindMagicResultView : FrameLayout {
     private fun updateIvSelectState(iv: ImageView, isSelect: Boolean) {
         val animRes = getAnimRes(if (isSelect) "box_circle_select" else "box_circle")
         if (isSelect) {
-            if (animRes != null && !TextUtils.isEmpty(animRes.getImg_url())) {
-                iv.loadRectImg(animRes.getImg_url())
+            if (animRes != null && !TextUtils.isEmpty(animRes.img_url)) {
+                iv.loadRectImg(animRes.img_url)
             } else {
                 iv.setImageResource(R.drawable.cb_lucky_magic_selected)
             }
         } else {
-            if (animRes != null && !TextUtils.isEmpty(animRes.getImg_url())) {
-                iv.loadRectImg(animRes.getImg_url())
+            if (animRes != null && !TextUtils.isEmpty(animRes.img_url)) {
+                iv.loadRectImg(animRes.img_url)
             } else {
                 iv.setImageResource(R.drawable.cb_custom_lucky_magic_input)
             }
@@ -395,7 +394,7 @@ class ComBlindMagicResultView : FrameLayout {
         var bgRes = ""
         if (url != null) {
             // An empty string is used when no "box_bg_gift" entry or URL exists.
-            bgRes = url.getImg_url() ?: ""
+            bgRes = url.img_url ?: ""
         }
         val layoutId = R.layout.item_blind_box_magic_gift
         val commonAdapter: CommonAdapter<OpenBoxBean.DataBean> =

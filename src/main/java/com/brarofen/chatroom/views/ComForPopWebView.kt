@@ -258,7 +258,7 @@ class ComForPopWebView : RelativeLayout {
 
 
     fun callDestroy() {
-        BGMNetPlayManager.getInstance().stopPlayingMusic()
+        BGMNetPlayManager.instance.stopPlayingMusic()
         webView?.removeJavascriptInterface("AndroidNewJs")
         webView?.clearHistory()
         webView?.destroy()
@@ -517,30 +517,29 @@ class ComForPopWebView : RelativeLayout {
                         if (!TextUtils.isEmpty(songCode)) {
                             context?.let {
                                 var bgmNetSongsResp = BgmNetSongsResp(
-                                    roomNo = "",
-                                    uid = 0,
-                                    creator = false,
                                     id = "",
-                                    cover = "",
-                                    compose = "",
-                                    songCode = songCode,
-                                    singer = "",
+                                    duration = 0,
+                                    favor = false,
                                     name = "",
-                                    isPlaying = false,
-                                    hasFavorites = 0,
-                                    composeId = ""
+                                    poster = "",
+                                    singer = "",
+                                    song_code = songCode,
+                                    token = "",
+                                    playUrlSave = "",
+                                    isTopSong = false,
+                                    playlistId = 0
                                 )
 
                                 val channel = MmkvDataUtils.getInstance()
                                     .readString(MmkvRoomConfigKey.MMKV_ROOM_CHANNEL)
                                 if (isSegment) {
-                                    BGMNetPlayManager.getInstance().current_play_original_bgm = false
+                                    BGMNetPlayManager.instance.current_play_original_bgm = false
                                     AudioHelper.getInstance().setAudioMode(
                                         channel,
                                         0,
-                                        if (BGMNetPlayManager.getInstance().current_play_original_bgm) 2 else 1
+                                        if (BGMNetPlayManager.instance.current_play_original_bgm) 2 else 1
                                     )
-                                    BGMNetPlayManager.getInstance()
+                                    BGMNetPlayManager.instance
                                         .playNetYsdMusicSong(it, bgmNetSongsResp, 1, object : TwMusicCallBack() {
                                             override fun onMusicPreLoadResult(requestId: String, internalSongCode: String?, lyricPath: String, percent: Int, preloadState: Int) {
                                                 if (-1 == preloadState) {
@@ -572,13 +571,13 @@ class ComForPopWebView : RelativeLayout {
 
                                 } else {
                                     //切歌，设置可以播放原声
-                                    BGMNetPlayManager.getInstance().current_play_original_bgm = true
+                                    BGMNetPlayManager.instance.current_play_original_bgm = true
                                     AudioHelper.getInstance().setAudioMode(
                                         channel,
                                         0,
-                                        if (BGMNetPlayManager.getInstance().current_play_original_bgm) 2 else 1
+                                        if (BGMNetPlayManager.instance.current_play_original_bgm) 2 else 1
                                     )
-                                    BGMNetPlayManager.getInstance().playNetYsdMusicSong(it, bgmNetSongsResp, 0, object : TwMusicCallBack() {
+                                    BGMNetPlayManager.instance.playNetYsdMusicSong(it, bgmNetSongsResp, 0, object : TwMusicCallBack() {
                                         override fun onMusicPreLoadResult(requestId: String, internalSongCode: String?, lyricPath: String, percent: Int, preloadState: Int) {
                                             if (-1 == preloadState) {
 //                                           预加载失败
@@ -631,20 +630,19 @@ class ComForPopWebView : RelativeLayout {
                             context?.let {
 
                                 var bgmNetSongsResp = BgmNetSongsResp(
-                                    roomNo = "",
-                                    uid = 0,
-                                    creator = false,
                                     id = "",
-                                    cover = "",
-                                    compose = "",
-                                    songCode = songCode,
-                                    singer = "",
+                                    duration = 0,
+                                    favor = false,
                                     name = "",
-                                    isPlaying = false,
-                                    hasFavorites = 0,
-                                    composeId = ""
+                                    poster = "",
+                                    singer = "",
+                                    song_code = songCode,
+                                    token = "",
+                                    playUrlSave = "",
+                                    isTopSong = false,
+                                    playlistId = 0
                                 )
-                                BGMNetPlayManager.getInstance().playNetYsdMusicSong(
+                                BGMNetPlayManager.instance.playNetYsdMusicSong(
                                     it, bgmNetSongsResp, if (isSegment) 1 else 0,
                                     object : TwMusicCallBack() {
                                         override fun onMusicPreLoadResult(requestId: String, songCode: String, lyricPath: String, percent: Int, preloadState: Int) {
@@ -705,7 +703,7 @@ class ComForPopWebView : RelativeLayout {
         if (AudioHelper.getInstance().getVoiceTypeByChannel(channel) == 2) {
             AudioHelper.getInstance().openYsdMusic(channel, songCode, performedLineIndex)
         } else {
-            BGMNetPlayManager.getInstance()
+            BGMNetPlayManager.instance
                 .startMusicScore(songCode, performedLineIndex, object : TwMusicCallBack() {
                     override fun onStartScoreResult(internalSongCode: String, errorValue: Int) {
                         ThreadUtils.runOnUiThread {

@@ -294,11 +294,11 @@ class ComLuckyMagicResultView : RelativeLayout {
                     0, it.attr)
             info.vap_app_url = it.vap_app_url
             info.vap_app_md5 = it.vap_app_md5
-            info.giftDuration = it.giftime
+            info.giftDuration = it.giftime.toLong()
             info.isLargeGift = true
-            info.isGift = true
+            info.setIsGift(true)
             info.pag_app_url = it.pag_app_url
-            info.fullScreenGift = 1
+            info.setFullScreenGift(1)
             ARouterUtil.navigationChatRoomService()
                 .initFullScreenAnimation(flAnimRoot.context as AppCompatActivity, rlGiftPlay, GsonUtil.toJson(info))
         }

@@ -198,7 +198,7 @@ class CommonChatTeamStatusView : FrameLayout {
         rl_jiesan = this@CommonChatTeamStatusView.rl_jiesan
         rl_shangfen = this@CommonChatTeamStatusView.rl_shangfen
         rl_chedui = this@CommonChatTeamStatusView.rl_chedui
-        buyVipViewBtn = rl_vip_room
+        setBuyVipViewBtn(rl_vip_room)
         rl_jingbiao = this@CommonChatTeamStatusView.rl_jingbiao
         fl_team_match = this@CommonChatTeamStatusView.fl_team_match
     }
@@ -687,7 +687,7 @@ class CommonChatTeamStatusView : FrameLayout {
                             if (1 == response.data!!.is_record) {
                                 AudioPcmFileManager.getInstance().initData(true, mCid, mPcid, response.data!!.open_voice_sec,
                                         response.data!!.section_max_sec)
-                                AudioPcmFileManager.getInstance().setExtendData(2, response.data!!.duration, "")
+                                AudioPcmFileManager.getInstance().setExtendData(2, response.data!!.duration, 0)
                             }
                             BaseToastUtils.getInstance().showToast(if (TextUtils.isEmpty(response.message)) "操作成功" else response.message)
                         } else {

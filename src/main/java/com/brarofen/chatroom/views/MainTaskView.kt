@@ -303,7 +303,7 @@ class MainTaskView @JvmOverloads constructor(
         }
 
         if (mainTask.open_type == 1) {//弹窗
-            if(mainTask.is_open_room_pet()) {//原生宠物,需要发个通知
+            if(mainTask.is_open_room_pet) {//原生宠物,需要发个通知
                 val bean = BaseEvenTagBean()
                 bean.setMessageStr("showNativeRoomPet")
                 EventBus.getDefault().post(bean)

@@ -46,7 +46,7 @@ import com.brarofen.chatroom.pop.BaseLongClickPop
 import com.brarofen.chatroom.pop.BaseOpenRedPop
 import com.brarofen.chatroom.service.ChatRoomService
 import com.brarofen.chatroom.ui.activity.ConfessionListActivity
-import com.brarofen.chatroom.utils.ActivityUtils
+import com.brarofen.common.utils.ActivityUtils
 import com.brarofen.chatroom.utils.ChatRoomToolHelper
 import com.brarofen.chatroom.utils.ChatRoomUtils
 import com.brarofen.chatroom.utils.HttpUtils
@@ -594,7 +594,7 @@ class RoomMessageView : RelativeLayout, BaseOpenRedPop.BaseOpenRedPopBack {
                                         uid
                                     )
                                 )
-                                chuXiaoBean.uniqid = chatMessageBean.uniqid
+                                chuXiaoBean.setUniqid(chatMessageBean.uniqid)
                                 val toJson = GsonUtil.toJson(chuXiaoBean)
                                 val bean = SocketTextMsgBean(toJson)
                                 EventBus.getDefault().post(RoomSocketEvent.createMessage("message", bean))

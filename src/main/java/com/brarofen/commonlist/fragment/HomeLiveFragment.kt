@@ -10,6 +10,7 @@ import com.brarofen.android.ui.fragment.BaseAppFragment
 import com.brarofen.android.uitl.DimensionUtil
 import com.brarofen.android.uitl.PlatformUtil
 import com.brarofen.android.uitl.RxUtil
+import com.brarofen.common.adapter.viewpager.TabFragmentPagerAdapter
 import com.brarofen.commonlist.CommonListFragment
 import com.brarofen.commonlist.CommonListService
 import com.brarofen.commonlist.R
@@ -162,7 +163,9 @@ class HomeLiveFragment : BaseAppFragment() {
             mTabFragmentList!!.add(fragment)
         }
 
-        mTlPagerTitle.setFragmentLifecycleBehavior(1)
-        mTlPagerTitle.setViewPager(mVpContent, tabTitleList.toTypedArray(), fragmentActivity as FragmentActivity, mTabFragmentList)
+        // the served SlidingTabLayout has no lifecycle-behaviour option: the pager gets an adapter that resumes
+        // only the current page (behaviour 1), and the tab layout takes the pager with its titles
+        mVpContent.adapter = TabFragmentPagerAdapter((fragmentActivity as FragmentActivity).supportFragmentManager, mTabFragmentList, tabTitleList)
+        mTlPagerTitle.setViewPager(mVpContent, tabTitleList.toTypedArray())
     }
 }

@@ -1,5 +1,6 @@
 package com.brarofen.commonlist.fragment
 
+import com.brarofen.common.adapter.viewpager.TabFragmentPagerAdapter
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -59,9 +60,10 @@ class TxcHomeListComFragment : BaseBindingFragment<ClFragmentTxcConListBinding>(
             add(TxcHallListComFragment.getInstance())
         }
 
-        binding.tabLayout.setFragmentLifecycleBehavior(1)
-        // 设置fragment滑动切换，否则无法触发Fragment的Resume/Pause状态
-        binding.tabLayout.setViewPager(binding.viewpager, mTitles.toTypedArray(), requireActivity(), mFragments)
+        // 设置fragment滑动切换，否则无法触发Fragment的Resume/Pause状态 (the served SlidingTabLayout has no
+        // lifecycle-behaviour option: the pager's adapter resumes only the current page)
+        binding.viewpager.adapter = TabFragmentPagerAdapter(requireActivity().supportFragmentManager, mFragments, mTitles)
+        binding.tabLayout.setViewPager(binding.viewpager, mTitles.toTypedArray())
 
     }
 

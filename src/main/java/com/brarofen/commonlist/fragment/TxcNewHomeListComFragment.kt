@@ -156,7 +156,7 @@ class TxcNewHomeListComFragment : BaseBindingFragment<ClFragmentTxcNewConListBin
       // the next only while there are fewer than 20 tabs.
       var fragment = CommonRoomPagerFragment(
         this,
-        mLabelTags[index].tag, mLabelTags[index].id, mLabelTags[index].name, 20 * initCount + index, mActivityNumber
+        mLabelTags[index].tag, mLabelTags[index].id, mLabelTags[index].name, (20 * initCount + index).toLong(), mActivityNumber
       )
       fragment.setDeafultPage(defaultPage)
       mFragments.add(index, fragment)

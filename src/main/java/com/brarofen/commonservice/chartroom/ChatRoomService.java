@@ -396,6 +396,12 @@ public interface ChatRoomService extends IProvider {
 
     void joinGameByGameType(int gameId, int canPlay, Activity activity, String stringRDIf);
 
+    /**
+     * Asks the server whether the user can join game room fid (cid: the chat room it is asked from,
+     * 0 = none) and joins, returns to an unfinished game, or shows the question/hint popup it answers.
+     */
+    void canJoinGameByBanner(int fid, int cid, Activity activity);
+
 
     boolean inRoomSokcet();
 

@@ -71,9 +71,10 @@ class WerewolfAppDanUpgradeAnswerTipPop(context: Context) :
             if (!h5Url.isNullOrEmpty()) {
                 // The parameter is joined with '&', so h5Url is expected to already carry a query
                 // string.
+                // isLive, isOutWeb, isKeepOff, isDoId (the Java interface takes no named arguments)
                 ARouterUtil.navigationChatRoomService()?.startWebActivity(
-                    "$h5Url&entrance_type=76", isLive = false, isOutWeb = true,
-                    isKeepOff = false, isDoId = true
+                    "$h5Url&entrance_type=76", false, true,
+                    false, true
                 )
             } else {
                 val intent =

@@ -114,7 +114,7 @@ class WerewolfDanUpgradeResultPop(context: Context) : BaseLazyPopupWindow(contex
     }
 
 
-    interface OnSuccessConfirmClickListener {
+    fun interface OnSuccessConfirmClickListener {
         fun onConfirm()
     }
 

@@ -690,7 +690,7 @@ open class GameWebFragment() : BaseBindingFragment<FragmentCocosWebBinding>(),
                         val id = result.optString("id", "")
                         val duration = result.optInt("duration", 0)
                         val screenType = result.optInt("screenType", 0)
-                        ScreenRecordManager.getInstance().connectService(
+                        ScreenRecordManager.instance.connectService(
                             requireContext(), duration, id, screenType, false,
                             object : ScreenRecordManager.OnScreenRecordCallback {
                                 override fun onScreenRecordState(state: Int) {
@@ -715,7 +715,7 @@ open class GameWebFragment() : BaseBindingFragment<FragmentCocosWebBinding>(),
                     if (!TextUtils.isEmpty(params)) {
                         val result = JSONObject(params)
                         val id = result.optString("id", "")
-                        ScreenRecordManager.getInstance().stopRecord(false)
+                        ScreenRecordManager.instance.stopRecord(false)
                         // Reports state 1 one second after asking the recorder to stop, without
                         // waiting for a stop callback.
                         binding.ivGameBg.postDelayed(Runnable {
@@ -736,7 +736,7 @@ open class GameWebFragment() : BaseBindingFragment<FragmentCocosWebBinding>(),
             40 -> {
                 val result = HashMap<String, Any>()
                 result["state"] =
-                    if (ScreenRecordManager.getInstance().currentRecordIsRunning) 1 else 0
+                    if (ScreenRecordManager.instance.getCurrentRecordIsRunning()) 1 else 0
                 WebViewManager.getInstance().onWebCallBack(
                     gameType, GsonUtil.toJson(
                         NativeToCocosData(
@@ -751,7 +751,7 @@ open class GameWebFragment() : BaseBindingFragment<FragmentCocosWebBinding>(),
                         val result = JSONObject(params)
                         val id = result.optString("id", "")
                         val videoList =
-                            ScreenRecordManager.getInstance().getCurrentGameVideoListForId(id)
+                            ScreenRecordManager.instance.getCurrentGameVideoListForId(id)
                         val resultMap = HashMap<String, Any>()
                         resultMap["result"] = if (videoList.size > 0) 1 else 0
                         WebViewManager.getInstance().onWebCallBack(
@@ -781,7 +781,7 @@ open class GameWebFragment() : BaseBindingFragment<FragmentCocosWebBinding>(),
                             return
                         }
                         val videoList =
-                            ScreenRecordManager.getInstance().getCurrentGameVideoListForId(id)
+                            ScreenRecordManager.instance.getCurrentGameVideoListForId(id)
                         var shareList: MutableList<String>? = null
                         if (!TextUtils.isEmpty(shareInfo)) {
                             // shareInfo is a space-separated list.
@@ -877,8 +877,8 @@ open class GameWebFragment() : BaseBindingFragment<FragmentCocosWebBinding>(),
             handler.removeCallbacksAndMessages(null)
             EventBus.getDefault().post(BaseCocosTagBean(2))
         } else {
-            if (ScreenRecordManager.getInstance().currentRecordIsRunning) {
-                ScreenRecordManager.getInstance().stopRecord(false)
+            if (ScreenRecordManager.instance.getCurrentRecordIsRunning()) {
+                ScreenRecordManager.instance.stopRecord(false)
             }
         }
     }
@@ -939,7 +939,7 @@ open class GameWebFragment() : BaseBindingFragment<FragmentCocosWebBinding>(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        ScreenRecordManager.getInstance().onActivityResult(requestCode, resultCode, data)
+        ScreenRecordManager.instance.onActivityResult(requestCode, resultCode, data)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

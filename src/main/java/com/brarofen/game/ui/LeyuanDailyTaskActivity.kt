@@ -23,8 +23,8 @@ import com.brarofen.game.bean.DailyBanner
 import com.brarofen.game.bean.DailyTask
 import com.brarofen.game.pop.BaseLYDailyTaskGiftPop
 import net.lucode.hackware.magicindicator.ViewPagerHelper
-import net.lucode.hackware.magicindicator.abs.IPagerIndicator
-import net.lucode.hackware.magicindicator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
@@ -144,7 +144,7 @@ class LeyuanDailyTaskActivity : BaseBindingActivity<ActivityLeyuanDailyTaskBindi
     fun initList(
         dailyTask: List<DailyTask>,
         weekTask: List<DailyTask>,
-        banners: List<DailyBanner>
+        banners: List<DailyBanner>?
     ) {
 
         val titles = arrayListOf("每日任务", "每周任务")
@@ -240,7 +240,7 @@ class LeyuanDailyTaskActivity : BaseBindingActivity<ActivityLeyuanDailyTaskBindi
     private fun addReport(action: String?) {
         try {
             if (ReportUtils.isAppCanReport()) {
-                val map = HashMap<String, Any?>()
+                val map = HashMap<String, String?>()
                 map["action"] = action
                 ReportEvenUtils.reportEven(map)
             }

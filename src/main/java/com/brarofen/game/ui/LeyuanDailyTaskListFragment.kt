@@ -57,7 +57,7 @@ class LeyuanDailyTaskListFragment(
             .setBannerRound(0f).isAutoLoop(true)
             .setLoopTime(5000)
             .setAdapter(bannerAdapter, true).setIntercept(false)
-            .setOnBannerListener { banner: DailyBanner, position: Int -> }
+            .setOnBannerListener { banner: Any?, position: Int -> }
         if (!banners.isNullOrEmpty()) {
             listBanner.clear()
             // banners is a var property, so it cannot be smart-cast after the null check; the !!

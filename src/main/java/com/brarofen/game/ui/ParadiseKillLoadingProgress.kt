@@ -161,7 +161,7 @@ class ParadiseKillLoadingProgress : IGameLoadingProgress {
                         tmpIndex = Math.floor(Math.random() * gameLoadTips.size).toInt()
                     }
 
-                    Log.d("gameLoadTips", "tmpIndex:$tmpIndex__tipsIndex:$tipsIndex")
+                    Log.d("gameLoadTips", "tmpIndex:${tmpIndex}__tipsIndex:$tipsIndex")
                     if (  gameLoadTips.size>tmpIndex) {
                         binding.textSwitcher.setText(gameLoadTips[tmpIndex].title)
                         // 按提示的显示时长延迟后再次运行

@@ -192,7 +192,7 @@ class WolfLoadingProgress : IGameLoadingProgress {
         animator.duration = 500
         // Starting a new animation cancels one still running on the same bar and property, so
         // rapid updates do not fight. Each one starts from the bar's current value.
-        animator.isAutoCancel = true
+        animator.setAutoCancel(true)
         animator.addUpdateListener {
             val animatedValue: Float = (it.animatedValue as Int) / 1f
             // For example, a zip animated value of 5000 over a max of 10000 gives a ratio of 0.5,

@@ -98,10 +98,10 @@ class WolfShopsActivity : BaseBindingActivity<ActivityWolfShopsBinding>() {
                             // Banner packs take their success list from the product's goodSet,
                             // while the grid items build a one-entry list from the clicked item.
                             val buyProductArgBean = BuyProductArgBean(
-                                product_id = bean.productId,
-                                product_price = bean.productPrice.toFloat(),
-                                productName = bean.productName,
-                                goodsSuccessfulList = getGoodsSuccessfulList(bean.goodSet)
+                                bean.productId,
+                                bean.productPrice.toFloat(),
+                                bean.productName,
+                                getGoodsSuccessfulList(bean.goodSet)
                             )
                             viewModel.buyProduct(buyProductArgBean)
                         } catch (e: Exception) { }
@@ -163,10 +163,10 @@ class WolfShopsActivity : BaseBindingActivity<ActivityWolfShopsBinding>() {
                         // Diamonds go through buyProduct with a price. Gold coin and dress-up
                         // items go through buyProductInPurchase with a type and no price.
                         val buyProductArgBean = BuyProductArgBean(
-                                product_id = bean.productId,
-                                product_price = bean.productPrice.toFloat(),
-                                productName = bean.productName,
-                                goodsSuccessfulList = list)
+                                bean.productId,
+                                bean.productPrice.toFloat(),
+                                bean.productName,
+                                list)
                         viewModel.buyProduct(buyProductArgBean)
                     }
                 } catch (e: Exception) { }
@@ -199,9 +199,9 @@ class WolfShopsActivity : BaseBindingActivity<ActivityWolfShopsBinding>() {
                         // Gold coin items send type_product 3, and dress-up items send 2. These
                         // are the only two differences between the two grids.
                         val buyProductArgBean = BuyProductInPurchaseArgBean(
-                                product_id = bean.productId,
-                                type_product = 3,
-                                goodsSuccessfulList = list)
+                                bean.productId,
+                                3,
+                                list)
                         viewModel.buyProductInPurchase(buyProductArgBean)
                     }
                 } catch (e: Exception) { }
@@ -232,9 +232,9 @@ class WolfShopsActivity : BaseBindingActivity<ActivityWolfShopsBinding>() {
                         val list = mutableListOf<GoodsSuccessfulBean>()
                         list.add(GoodsSuccessfulBean(bean.productIcon, bean.productName))
                         val buyProductArgBean = BuyProductInPurchaseArgBean(
-                                product_id = bean.productId,
-                                type_product = 2,
-                                goodsSuccessfulList = list)
+                                bean.productId,
+                                2,
+                                list)
                         viewModel.buyProductInPurchase(buyProductArgBean)
                     }
                 } catch (e: Exception) { }

@@ -16,7 +16,7 @@ import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.game.bean.BuyProductArgBean
 import com.brarofen.game.bean.BuyProductInPurchaseArgBean
 import com.brarofen.game.bean.ShopsInfoBean
-import com.brarofen.game.extensions.getApiRoomService
+import com.brarofen.game.extensions.apiRoomService
 import com.brarofen.game.extensions.getFailureMessage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -34,7 +34,7 @@ class WolfShopsViewModel(application: Application) : AndroidViewModel(applicatio
      * With no replay or buffer, events emitted while nothing collects are dropped, and emit
      * suspends until every current collector has taken the event.
      */
-    private val shopsMutableSharedFlow = MutableSharedFlow<ShopsEven>()
+    internal val shopsMutableSharedFlow = MutableSharedFlow<ShopsEven>()
     val shopsFlow = shopsMutableSharedFlow.asSharedFlow()
 
     fun getWolfShopsInfo() {
@@ -47,7 +47,7 @@ class WolfShopsViewModel(application: Application) : AndroidViewModel(applicatio
                 if (result.code != 0 || result.data == null || result.data.size == 0) {
                     shopsMutableSharedFlow.emit(
                         ShopsEven.Toast(
-                            if (result.code != 0) result.message else "数据异常"
+                            if (result.code != 0) result.message ?: "数据异常" else "数据异常"
                         )
                     )
                     return@launch
@@ -115,7 +115,9 @@ class WolfShopsViewModel(application: Application) : AndroidViewModel(applicatio
         viewModelScope.launch {
             try {
                 val goodsId = buyProductArgBean.goodsId
-                val balanceResult = requestApiResult(getApiRoomService().hasEnoughBalance(goodsId))
+                // hasEnoughBalance answers a raw BaseResp: only its code is read
+                @Suppress("UNCHECKED_CAST")
+                val balanceResult = requestApiResult(apiRoomService.hasEnoughBalance(goodsId) as Call<BaseResp<Any?>>)
 
                 // A zero response code means the balance covers the goods, so no order is created
                 // and the UI is asked to pay from balance.
@@ -124,7 +126,7 @@ class WolfShopsViewModel(application: Application) : AndroidViewModel(applicatio
                     return@launch
                 }
                 //不够币 获取订单信息
-                val result = requestApiResult(getApiRoomService().createProductOrder(goodsId))
+                val result = requestApiResult(apiRoomService.createProductOrder(goodsId))
                 //成功获取到订单
                 if (result.isSuccess && result.get() != null) {
                     val bean = result.get() as CocosRechargeModel
@@ -137,7 +139,7 @@ class WolfShopsViewModel(application: Application) : AndroidViewModel(applicatio
                     return@launch
                 }
                 //订单获取异常
-                val message = result.getFailureMessage("订单信息加载失败")
+                val message = getFailureMessage(result, "订单信息加载失败")
                 shopsMutableSharedFlow.emit(ShopsEven.Toast(message))
             } catch (e: Exception) {
 
@@ -146,7 +148,7 @@ class WolfShopsViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     // 执行请求（HTTP 429 或 IO 异常时可重试），并将响应转换为 Result
-    private suspend fun <T> requestApiResult(call: Call<BaseResp<T>>): Result<T> {
+    internal suspend fun <T> requestApiResult(call: Call<BaseResp<T>>): Result<T> {
         // Every exception, including a null body at the !! below, becomes a Failure, so callers
         // never need their own try.
         return try {

@@ -125,11 +125,11 @@ object GameEnterUtils {
                             // The type and theme fields are copied onto the caller's bean first.
                             // Case 1 below builds a new bean that takes its theme values from this
                             // one, and case 3 reads is_u3d from it.
-                            cocosRoomBean.is_u3d = gameRoomBean.data.is_u3d()
+                            cocosRoomBean.is_u3d = gameRoomBean.data.is_u3d
                             // 游戏主题包
-                            cocosRoomBean.loadThemeId = gameRoomBean.data.getLoadThemeId()
-                            cocosRoomBean.loadThemeUrl = gameRoomBean.data.getLoadThemeUrl()
-                            cocosRoomBean.loadThemeMd5 = gameRoomBean.data.getLoadThemeMd5()
+                            cocosRoomBean.loadThemeId = gameRoomBean.data.loadThemeId
+                            cocosRoomBean.loadThemeUrl = gameRoomBean.data.loadThemeUrl
+                            cocosRoomBean.loadThemeMd5 = gameRoomBean.data.loadThemeMd5
                             //处理游戏和牌桌信息
                             dealCommendGameTableInfo(activity, cocosRoomBean, joinInRoomBean, toImUid, gameRoomBean.data)
                         } else {
@@ -142,7 +142,7 @@ object GameEnterUtils {
                             } else {
                                 // An empty server message is replaced with the default
                                 // load-failure text.
-                                val errorMsg = if (TextUtils.isEmpty(gameRoomBean.message)) "游戏桌信息加载失败" else gameRoomBean.message
+                                val errorMsg = if (TextUtils.isEmpty(gameRoomBean.message)) "游戏桌信息加载失败" else gameRoomBean.message!!
                                 //去加入房间
                                 checkRoomInfo(activity, joinInRoomBean, toImUid, cocosRoomBean.entrance_type, errorMsg)
                             }
@@ -176,7 +176,7 @@ object GameEnterUtils {
                 joinGameBean.roomType = gameRoomBean.playersType
                 joinGameBean.gameVersion = gameRoomBean.gameVersion
                 joinGameBean.action = cocosRoomBean.action
-                joinGameBean.is_u3d = gameRoomBean.is_u3d()
+                joinGameBean.is_u3d = gameRoomBean.is_u3d
                 joinGameBean.transPara = gameRoomBean.transPara
                 joinGameBean.entrance_type = cocosRoomBean.entrance_type
                 // 游戏主题包
@@ -221,7 +221,7 @@ object GameEnterUtils {
                     BaseToastUtils.show(errorMsg)
                     return
                 }
-                val baseCommonH5Pop = BaseCommonH5Pop(activity, url, H5OtherOperateBean())
+                val baseCommonH5Pop = BaseCommonH5Pop(activity!!, url!!, H5OtherOperateBean())
                 baseCommonH5Pop.showPopupWindow()
             }
             else -> {
@@ -251,7 +251,7 @@ object GameEnterUtils {
                     joinGameBean.gameArea = dataBean.gameArea
                     joinGameBean.roomType = dataBean.playersType
                     joinGameBean.gameVersion = dataBean.gameVersion
-                    joinGameBean.is_u3d = dataBean.is_u3d()
+                    joinGameBean.is_u3d = dataBean.is_u3d
                     joinGameBean.entrance_type = entranceType
                     joinRandomTableAndCheckVerified(activity, joinGameBean)
                 } else if (2 == dataBean.game_position) {
@@ -312,7 +312,7 @@ object GameEnterUtils {
                             // Only roomId, cid, gameType and is_u3d are carried into the join.
                             // Theme and entrance values stay at their defaults.
                             val joinGameBean = JoinGameBean(enterInfo.roomId, enterInfo.cid, enterInfo.gameType)
-                            joinGameBean.is_u3d = enterInfo.is_u3d()
+                            joinGameBean.is_u3d = enterInfo.is_u3d
                             joinRandomTableAndCheckVerified(activity, joinGameBean)
                         } else {
                             BaseToastUtils.getInstance().showToast(response.message)

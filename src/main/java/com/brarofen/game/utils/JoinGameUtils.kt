@@ -262,13 +262,13 @@ object JoinGameUtils {
         // is overwritten with the server's table values before launching.
         if (gameEnterBean.canJoin == 1) {//进入游戏
             //替换参数。
-            joinGameBean.fid = gameEnterBean.getFid()
-            joinGameBean.cid = gameEnterBean.getCid()
-            joinGameBean.gameId = gameEnterBean.getGameType()
-            joinGameBean.gameArea = gameEnterBean.getGameArea()
-            joinGameBean.roomType = gameEnterBean.getPlayersType()
-            joinGameBean.gameVersion = gameEnterBean.getGameVersion()
-            joinGameBean.is_u3d = gameEnterBean.is_u3d()
+            joinGameBean.fid = gameEnterBean.fid
+            joinGameBean.cid = gameEnterBean.cid
+            joinGameBean.gameId = gameEnterBean.gameType
+            joinGameBean.gameArea = gameEnterBean.gameArea
+            joinGameBean.roomType = gameEnterBean.playersType
+            joinGameBean.gameVersion = gameEnterBean.gameVersion
+            joinGameBean.is_u3d = gameEnterBean.is_u3d
             joinGameBean.transPara = gameEnterBean.transPara
             //主题相关参数处理
             joinGameBean.loadThemeId = gameEnterBean.loadThemeId
@@ -306,7 +306,7 @@ object JoinGameUtils {
             if (TextUtils.isEmpty(url)) {
                 BaseToastUtils.show("游戏桌信息加载失败")
             } else {
-                BaseCommonH5Pop(activity, url, H5OtherOperateBean()).showPopupWindow()
+                BaseCommonH5Pop(activity!!, url!!, H5OtherOperateBean()).showPopupWindow()
             }
         } else {//无法进入游戏时按房间信息或IM处理
             var checkMsg = "游戏桌信息加载失败"
@@ -328,7 +328,7 @@ object JoinGameUtils {
                     joinValue.gameArea = dataBean.gameArea
                     joinValue.roomType = dataBean.playersType
                     joinValue.gameVersion = dataBean.gameVersion
-                    joinValue.is_u3d = dataBean.is_u3d()
+                    joinValue.is_u3d = dataBean.is_u3d
                     joinValue.entrance_type = entranceType
                     toGame(joinValue)
                 } else if (dataBean.game_position == 2) {//房间
@@ -362,7 +362,7 @@ object JoinGameUtils {
 
                         if (data != null) {
                             val joinValue = JoinGameBean(data.roomId, data.cid, data.gameType)
-                            joinValue.is_u3d = data.is_u3d()
+                            joinValue.is_u3d = data.is_u3d
                             toGame(joinValue)
                         }
                     } else {

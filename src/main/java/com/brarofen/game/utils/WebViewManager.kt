@@ -805,7 +805,7 @@ class WebViewManager : DefaultLifecycleObserver, WebCallBackListener,
                     true
                 )
 
-            else -> GameCreateTablesManager.getInstance()
+            else -> GameCreateTablesManager.instance
                 .checkCanJoinGame(mActivity?.get(), cid, gameType, position);
         }
     }
@@ -1051,7 +1051,7 @@ class WebViewManager : DefaultLifecycleObserver, WebCallBackListener,
     private fun addReport(action: String) {
         try {
             if (ReportUtils.isAppCanReport()) {
-                val map = HashMap<String, Any>()
+                val map = HashMap<String, String>()
                 map["action"] = action
                 ReportEvenUtils.reportEven(map)
             }

@@ -7,14 +7,14 @@ import com.geetest.sdk.GT3ConfigBean;
 import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3GeetestUtils;
 import com.geetest.sdk.GT3Listener;
-import com.brarofen.gamesdk.geetest.bean.GtGetPhoneCodeBean;
-import com.brarofen.gamesdk.geetest.bean.RequestCodeBean;
+import com.brarofen.chatroom.bean.GtGetPhoneCodeBean;
+import com.brarofen.common.bean.RequestCodeBean;
 import com.brarofen.gamesdk.net.HttpHelper;
 import com.brarofen.gamesdk.net.ICallBackResponse;
 import com.brarofen.gamesdk.net.callback.CommonNetCallBack;
-import com.brarofen.gamesdk.util.JsonUtil;
-import com.brarofen.gamesdk.util.encrypt.Base64Util;
-import com.brarofen.gamesdk.util.encrypt.RSAUtil;
+import com.brarofen.android.uitl.GsonUtil;
+import com.brarofen.chatroom.utils.Base64Utils;
+import com.brarofen.chatroom.utils.RSAUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -173,7 +173,7 @@ public class GeetestUtils {
                         @Override
                         public void requestNetSuccess(String s) {
                             try {
-                                GtGetPhoneCodeBean gtGetPhoneCodeBean = JsonUtil.GsonToBean(s, GtGetPhoneCodeBean.class);
+                                GtGetPhoneCodeBean gtGetPhoneCodeBean = GsonUtil.fromJson(s, GtGetPhoneCodeBean.class);
                                 // Only code 0 counts as success. A null bean reports code -1. An
                                 // empty server message falls back to the default text.
                                 if (gtGetPhoneCodeBean != null && gtGetPhoneCodeBean.getCode() == 0){
@@ -275,7 +275,7 @@ public class GeetestUtils {
             String encryStr = "||vendor|" + requestCodeBean.toString();
             // The prefixed text is RSA-encrypted with the embedded public key, then
             // Base64-encoded, and sent as the form field "data".
-            String data = Base64Util.encode(RSAUtil.encryptData(encryStr.getBytes(), RSAUtil.loadPublicKey("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAvOu4FgejFeYZwEc64Tm3UYi0XONSaO0sv4rGCJZ11k8MG8LfbxWvuXAH9f5MlclvHuYVR4wXNby/gZB4c/CxlaHRzOsN3aU4WXcgkTSpnY7jHP2kHIon8d9F/b3j5vOBywNrx4b2hcURutgh7xxEjZga/O1jnju3mT6GxJvhG+zIQlnr/gQpnONM1/3Hxi0eEWloaCwbxxoswvWHbYM5Ud7Ty+v21uru4Gp5H5uvHG/MEI85czJSzvXeqKxUetFrg2nlLdylz2ZGMjaz0yo9j/euI2Cc+y7VMWP1rw4nqs7W8fgQ4DLc8lkAZaN6u7xRS/cOSrKcMVvOspbRh0pidQIDAQAB")));
+            String data = Base64Utils.encode(RSAUtils.encryptData(encryStr.getBytes(), RSAUtils.loadPublicKey("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAvOu4FgejFeYZwEc64Tm3UYi0XONSaO0sv4rGCJZ11k8MG8LfbxWvuXAH9f5MlclvHuYVR4wXNby/gZB4c/CxlaHRzOsN3aU4WXcgkTSpnY7jHP2kHIon8d9F/b3j5vOBywNrx4b2hcURutgh7xxEjZga/O1jnju3mT6GxJvhG+zIQlnr/gQpnONM1/3Hxi0eEWloaCwbxxoswvWHbYM5Ud7Ty+v21uru4Gp5H5uvHG/MEI85czJSzvXeqKxUetFrg2nlLdylz2ZGMjaz0yo9j/euI2Cc+y7VMWP1rw4nqs7W8fgQ4DLc8lkAZaN6u7xRS/cOSrKcMVvOspbRh0pidQIDAQAB")));
             Map<String, Object> paramMap = new HashMap<>();
             paramMap.put("data", data);
             Map<String, String> headMap = new HashMap<>();

@@ -11,8 +11,8 @@ import com.brarofen.gamesdk.logic.login.LoginCallback
 import com.brarofen.gamesdk.logic.login.LoginToGameBean
 import com.brarofen.gamesdk.net.HttpHelper
 import com.brarofen.gamesdk.net.ICallBackResponse
+import com.brarofen.common.utils.sp.SPDataUtils
 import com.brarofen.gamesdk.util.getServerTimestamp
-import com.brarofen.gamesdk.util.sp.SPStaticUtils
 import com.brarofen.gamesdk.util.toSign
 import timber.log.Timber
 
@@ -115,7 +115,7 @@ class GetSmsViewMode : ViewModel() {
                             // The stored value nests JSON in JSON: LoginSmsBean is serialised to a
                             // string inside LoginToGameBean.
                             val allData = gson.toJson(LoginToGameBean(0, data))
-                            SPStaticUtils.put("LOGIN_INFO", allData)
+                            SPDataUtils.getInstance().writeString("LOGIN_INFO", allData)
                             loginCallback.onSuccess(allData)
                             mLoginStatus.value = true
                         }

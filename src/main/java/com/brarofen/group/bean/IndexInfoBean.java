@@ -41,6 +41,9 @@ public class IndexInfoBean implements Serializable {
         private String vipicon;
         private int diamond;
         private String coins_str;
+        private long createtime;
+        private int viplevel;
+        private int isteacher;
 
         public int getUid() {
             return uid;
@@ -90,6 +93,16 @@ public class IndexInfoBean implements Serializable {
             this.coins_str = coins_str;
         }
 
-    }
+        public long getCreatetime() {
+            return createtime;
+        }
 
+        public int getViplevel() {
+            return viplevel;
+        }
+
+        public int getIsteacher() {
+            return isteacher;
+        }
+    }
 }

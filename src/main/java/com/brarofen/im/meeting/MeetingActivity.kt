@@ -31,7 +31,8 @@ import com.brarofen.chatroom.utils.agora.AudioHandlerHelper
 import com.brarofen.chatroom.utils.agora.AudioHelper
 import com.brarofen.chatroom.utils.agora.bean.AudioVolumeBean
 import com.brarofen.im.meeting.bean.MeetingInfoBean
-import com.brarofen.im.meeting.helper.curMeetingMuteSelf
+import com.brarofen.im.meeting.helper.getCurMeetingMuteSelf
+import com.brarofen.im.meeting.helper.setCurMeetingMuteSelf
 import com.brarofen.im.meeting.helper.curentMeetingInfo
 import com.brarofen.im.meeting.helper.currentGroupId
 import com.brarofen.im.meeting.helper.currentMeetingId
@@ -67,10 +68,10 @@ class MeetingActivity : BaseBindingActivity<ActivityMeetingBinding>() {
 
         // Tapping the float window rejoins through the ids returned by the meeting helpers, not
         // through this activity's fields.
-        FloatWindowManager.instant.initFLoatView(FloatWindowType.IM_VOICE_CHAT) {
+        FloatWindowManager.instant.initFLoatView(FloatWindowType.IM_VOICE_CHAT, onClickFloatView = {
             ARouterUtil.navigationChatRoomService()
                 .meetingJoin(currentMeetingId(), currentGroupId())
-        }
+        })
 
         setToolbar("") {
             overrideOnNavClickListener {
@@ -274,7 +275,7 @@ class MeetingActivity : BaseBindingActivity<ActivityMeetingBinding>() {
         // when an existing meeting is only rebuilt.
         AudioHandlerHelper.getInstance()
             .setAudioHandler(meetingInfoBean.channel, 6, agoraHandler)
-        // When the connection is kept, only the mute icon is restored from curMeetingMuteSelf and
+        // When the connection is kept, only the mute icon is restored from getCurMeetingMuteSelf() and
         // the attendee count is refreshed.
         if (initSocket) {
             val socketIp = "https://" + meetingInfoBean.socket_domain + ":" + meetingInfoBean.socket_port
@@ -301,7 +302,7 @@ class MeetingActivity : BaseBindingActivity<ActivityMeetingBinding>() {
             MmkvDataUtils.getInstance()
                 .writeInt(MmkvRoomConfigKey.MMKV_MEETING_SPEAKING, meetingInfoBean.speaking)
         } else {
-            binding.ivBottomMute.setImageResource(if (curMeetingMuteSelf) com.brarofen.chatroom.R.drawable.icon_meet_muteself_close else com.brarofen.chatroom.R.drawable.icon_meet_muteself_open)
+            binding.ivBottomMute.setImageResource(if (getCurMeetingMuteSelf()) com.brarofen.chatroom.R.drawable.icon_meet_muteself_close else com.brarofen.chatroom.R.drawable.icon_meet_muteself_open)
             viewModel.flushMeetingUserCount(groupId)
         }
 
@@ -319,7 +320,7 @@ class MeetingActivity : BaseBindingActivity<ActivityMeetingBinding>() {
     private fun clickMuteBtn(muteSelf: Boolean) {
         AudioHelper.getInstance().muteLocalMeeting(muteSelf)
         binding.ivBottomMute.setImageResource(if (muteSelf) com.brarofen.chatroom.R.drawable.icon_meet_muteself_close else com.brarofen.chatroom.R.drawable.icon_meet_muteself_open)
-        curMeetingMuteSelf = muteSelf
+        setCurMeetingMuteSelf(muteSelf)
         if (currentUid == organizerUid) {
             // Only for the organizer, the voice animation is hidden one second after a toggle.
             // Later volume callbacks can show it again.
@@ -332,7 +333,7 @@ class MeetingActivity : BaseBindingActivity<ActivityMeetingBinding>() {
     private fun outMeeting(finishActivity: Boolean = false) {
         FloatWindowManager.instant.closeFloatView()
         // Mute state goes back to true, so the next meeting starts from a muted icon.
-        curMeetingMuteSelf = true
+        setCurMeetingMuteSelf(true)
 
         MeetingSocketService.getInstance().stopMeetingSocketService()
 

@@ -156,6 +156,43 @@ class MeetingViewModel(application: Application) : AndroidViewModel(application)
 }
 
 /**
+ * 读取会议信息：成功时发出 BuildMeeting，失败（或没有数据）时发出 InitError，页面随之关闭
+ */
+private suspend fun getMeetingInfoBlock(viewModel: MeetingViewModel, meetingId: String, groupId: String) {
+    val result = viewModel.apiRoomService.getMeetingInfo(meetingId, groupId).awaitApiRes()
+    val info = result.get()
+    if (result.isFailure || info == null) {
+        viewModel.meetingMutableSharedFlow.emit(MeetingViewModel.MeetingEven.InitError(getFailureMessage(result, "获取会议信息失败")))
+        return
+    }
+    viewModel.meetingMutableSharedFlow.emit(MeetingViewModel.MeetingEven.BuildMeeting(info))
+}
+
+/**
+ * 刷新会议人数：成功时发出 FlushUserCount，失败时不改动页面
+ */
+private suspend fun flushMeetingUserCountBlock(viewModel: MeetingViewModel, groupId: String) {
+    val count = viewModel.apiRoomService.getMeetingUserCount(groupId).awaitApiRes().get() ?: return
+    viewModel.meetingMutableSharedFlow.emit(MeetingViewModel.MeetingEven.FlushUserCount(count.count))
+}
+
+/**
+ * 主持人结束会议，其他人离开会议；服务端确认后发出 OutMeeting，失败时提示且留在会议里
+ */
+private suspend fun outMeetingBlock(organizer: Boolean, viewModel: MeetingViewModel, meetingId: String, groupId: String) {
+    val result = if (organizer) {
+        viewModel.apiRoomService.finishMeeting(meetingId).awaitApiRes()
+    } else {
+        viewModel.apiRoomService.leaveMeeting(meetingId, groupId).awaitApiRes()
+    }
+    if (result.isFailure) {
+        viewModel.meetingMutableSharedFlow.emit(MeetingViewModel.MeetingEven.Toast(getFailureMessage(result, if (organizer) "结束会议失败" else "离开会议失败")))
+        return
+    }
+    viewModel.meetingMutableSharedFlow.emit(MeetingViewModel.MeetingEven.OutMeeting)
+}
+
+/**
  * 执行请求，遇到 429 或 IO 异常时按退避时间重试，优先使用 Retry-After 头
  */
 private suspend fun <T> Call<T>.executeWithRetry(times: Int = 1, initialDelay: Long = 100L): Response<T> {

@@ -534,7 +534,7 @@ class CommonChatRoomActivity : BaseRoomActivity() {
 
     private fun addReport(msg: String) {
         try {
-            val map: MutableMap<String, Any> = HashMap()
+            val map: MutableMap<String, String> = HashMap()
             map["msg"] = msg
             ReportEvenUtils.reportEven("GlideMemoryTrim", map)
         } catch (e: Exception) {

@@ -76,8 +76,8 @@ class GlobalSocketService private constructor() {
                     // Only the websocket transport is allowed, so no HTTP polling fallback is
                     // tried.
                     options.transports = arrayOf("websocket")
-                    options.callFactory = OkHttpClientSingleton.getInstance() as Call.Factory?
-                    options.webSocketFactory = OkHttpClientSingleton.getInstance() as WebSocket.Factory?
+                    options.callFactory = OkHttpClientSingleton.instance as Call.Factory?
+                    options.webSocketFactory = OkHttpClientSingleton.instance as WebSocket.Factory?
                     mGlobalSocketClient = IO.socket(url, options)
                     mGlobalSocketClient?.let {
                         it.on(Socket.EVENT_CONNECT) { args -> onConnectMessage(*args) }

@@ -83,7 +83,7 @@ object MeetingEventReceiver {
                     // The socket service stop unregisters this receiver, so no later socket events
                     // arrive while audio leaves the room.
                     112 -> { //会议中心房间解散
-                        FloatWindowManager.getInstant().closeFloatView()
+                        FloatWindowManager.instant.closeFloatView()
                         setCurMeetingMuteSelf(true)
                         MeetingSocketService.getInstance().stopMeetingSocketService()
                         AudioHelper.getInstance().leaveRoomFromMeeting()

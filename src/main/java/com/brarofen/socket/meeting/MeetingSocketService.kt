@@ -63,7 +63,7 @@ class MeetingSocketService private constructor() {
         // The receiver is registered before connecting, so events posted from the first incoming
         // message have a subscriber.
         MeetingEventReceiver.registerEventBus()
-        val okHttpClient = OkHttpClientSingleton.getInstance()
+        val okHttpClient = OkHttpClientSingleton.instance
         val options = IO.Options()
         // Only the websocket transport is allowed, with no polling. The shared OkHttp client
         // serves both as the HTTP call factory and the websocket factory.

@@ -134,7 +134,7 @@ class GiftSuitItem(
                                 item.status = 3
                                 tvSuitAwad?.alpha = 0.5f
                                 EventBus.getDefault()
-                                    .post(BaseEvenTagBean<Any?>("refreshGiftWallPage"))
+                                    .post(BaseEvenTagBean("refreshGiftWallPage"))
                             }
 
                         }

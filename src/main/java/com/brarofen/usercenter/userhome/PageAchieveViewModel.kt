@@ -86,7 +86,7 @@ class PageAchieveViewModel : ViewModel() {
         // The request runs on the IO dispatcher. The caller resumes on its own dispatcher with the
         // Result.
         return withContext(Dispatchers.IO) {
-            val service = CommonServiceFactory.instance
+            val service = CommonServiceFactory.getInstance()
                 .createCommonService(ApiUserCenterService::class.java)
             val call = service.getAchievesTab()
             try {
@@ -167,7 +167,7 @@ class PageAchieveViewModel : ViewModel() {
     ): Result<AchieveData> {
         // Same retry and result mapping as getUserAchieveTabData, for the given uid and achieveId.
         return withContext(Dispatchers.IO) {
-            val service: ApiUserCenterService = CommonServiceFactory.instance
+            val service: ApiUserCenterService = CommonServiceFactory.getInstance()
                 .createCommonService(ApiUserCenterService::class.java)
             val call = service.getAchievesList(uid, achieveId)
             try {

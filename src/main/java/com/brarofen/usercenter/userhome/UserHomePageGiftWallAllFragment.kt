@@ -41,9 +41,9 @@ class UserHomePageGiftWallAllFragment :
 
     private val viewModel: PageGiftWallViewModel by viewModels()
 
-    val mListDataAll = ArrayList<GiftWallAllAndSuitBean?>()
+    val mListDataAll = ArrayList<GiftWallAllAndSuitBean>()
 
-    var mAdapter: MultiItemTypeExtendAdapter<GiftWallAllAndSuitBean?>? = null
+    var mAdapter: MultiItemTypeExtendAdapter<GiftWallAllAndSuitBean>? = null
     var callBackRedot: CallBackRedot? = null
     var hasGiftWall: Boolean = false
 
@@ -324,7 +324,7 @@ class UserHomePageGiftWallAllFragment :
                             || mUserGiftWallShowOnePop?.isShowing != true
                         ) {
                             mUserGiftWallShowOnePop =
-                                UserGiftWallShowOnePop(this@UserHomePageGiftWallAllFragment, uid, resp.data)
+                                UserGiftWallShowOnePop(this@UserHomePageGiftWallAllFragment, uid, resp.data ?: return)
                             mUserGiftWallShowOnePop?.showPopupWindow()
                         } else {
                             mUserGiftWallShowOnePop?.dismiss()

@@ -77,7 +77,7 @@ class UserHomePageGiftWallFragment :
                 .error
                 .filterNotNull()
                 .collect {
-                    toastShort(this@UserHomePageGiftWallFragment, it.message)
+                    toastShort(context, it.message)
                 }
         }
 
@@ -171,7 +171,7 @@ class UserHomePageGiftWallFragment :
     /**
      * Any successful user info load reloads the wall from page one.
      */
-    override fun onLoadSuccess(userInf: UserHomeInfoEntity) {
+    override fun onLoadSuccess(userInf: UserHomeInfoEntity?) {
         viewModel.getUserGiftSuitList(uid, sortType, SmartRefreshAction.RefreshAction)
     }
 

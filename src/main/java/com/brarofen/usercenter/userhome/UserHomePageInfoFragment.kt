@@ -89,9 +89,10 @@ class UserHomePageInfoFragment : BaseBindFragment<UcFragmentUserHomeInfoBinding>
         ucRvUserInfoBinding = UcRvHeaderUserInfoBinding.inflate(layoutInflater)
         // Order must match the award list index used in setViewData: slot one, two, three.
         threeAwardImageList = arrayOf(
-            ucRvUserInfoBinding.includeKnighthood.ivPromoteLevelOne,
-            ucRvUserInfoBinding.includeKnighthood.ivPromoteLevelTwo,
-            ucRvUserInfoBinding.includeKnighthood.ivPromoteLevelThree
+            // The layout declares these three as SVGAImageView (awards may be .svga).
+            ucRvUserInfoBinding.includeKnighthood.ivPromoteLevelOne as SVGAImageView,
+            ucRvUserInfoBinding.includeKnighthood.ivPromoteLevelTwo as SVGAImageView,
+            ucRvUserInfoBinding.includeKnighthood.ivPromoteLevelThree as SVGAImageView
         )
         threeAwardTextViewList = arrayOf(
             ucRvUserInfoBinding.includeKnighthood.tvPromoteLevelOne,
@@ -648,7 +649,7 @@ class UserHomePageInfoFragment : BaseBindFragment<UcFragmentUserHomeInfoBinding>
                 override fun onNext(measureInfoEntityBaseResponse: GroupInfosEntity) {
                     super.onNext(measureInfoEntityBaseResponse)
                     if (measureInfoEntityBaseResponse != null && measureInfoEntityBaseResponse.code == 0 && measureInfoEntityBaseResponse.data != null) {
-                        userGroups = measureInfoEntityBaseResponse.data
+                        userGroups = measureInfoEntityBaseResponse.data?.toMutableList()
                         hasGetUserGroupData = true
                         setViewData()
                     } else {

@@ -119,7 +119,7 @@ class UserHomePageSubAchieveFragment : BaseBindingFragment<UcFragmentUserGiftWal
         super.onResume()
         // The counts are posted again whenever the page becomes visible, so the host shows this
         // page's numbers. Before the first load, achieveLists is null and nothing is posted.
-        viewModel.achieveLists?.also {
+        viewModel.getAchieveLists()?.also {
             updateLightNum(it)
         }
     }
@@ -198,7 +198,7 @@ class UserHomePageSubAchieveFragment : BaseBindingFragment<UcFragmentUserGiftWal
      * server order. Each bucket keeps the server order. Nothing happens until data has loaded.
      */
     fun updateLightData(type: Int) {
-        viewModel.achieveLists?.also {
+        viewModel.getAchieveLists()?.also {
             mListData.clear()
             when(type) {
                 1 -> {

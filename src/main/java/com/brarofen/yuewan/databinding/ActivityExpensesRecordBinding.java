@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.brarofen.common.view.tablayout.ChatListTabLayout3;
+import com.brarofen.yuewan.view.ChatListTabLayout;
 import com.brarofen.yuewan.R;
 
 /**
@@ -29,11 +29,11 @@ public final class ActivityExpensesRecordBinding implements ViewBinding {
   public final ViewPager recordPager;
 
   @NonNull
-  public final ChatListTabLayout3 tabLayout;
+  public final ChatListTabLayout tabLayout;
 
   private ActivityExpensesRecordBinding(@NonNull LinearLayout rootView,
       @NonNull LayoutTopCommonYuewanBinding icTop, @NonNull ViewPager recordPager,
-      @NonNull ChatListTabLayout3 tabLayout) {
+      @NonNull ChatListTabLayout tabLayout) {
     this.rootView = rootView;
     this.icTop = icTop;
     this.recordPager = recordPager;
@@ -84,7 +84,7 @@ public final class ActivityExpensesRecordBinding implements ViewBinding {
       }
 
       id = R.id.tab_layout;
-      ChatListTabLayout3 tabLayout = ViewBindings.findChildViewById(rootView, id);
+      ChatListTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.brarofen.android.widget.convenientbanner.ConvenientBanner;
-import com.brarofen.common.view.tablayout.ChatListTabLayout1;
+import com.brarofen.yuewan.view.ChatListTabLayout;
 import com.brarofen.yuewan.R;
 
 /**
@@ -91,7 +91,7 @@ public final class FragmentHomeGameBinding implements ViewBinding {
   public final SmartRefreshLayout srlRoomList;
 
   @NonNull
-  public final ChatListTabLayout1 tabLayout;
+  public final ChatListTabLayout tabLayout;
 
   @NonNull
   public final TextView tvFuhaoTital;
@@ -112,7 +112,7 @@ public final class FragmentHomeGameBinding implements ViewBinding {
       @NonNull RelativeLayout rlFhTwo, @NonNull RelativeLayout rlFuhao,
       @NonNull RelativeLayout rlLiwu, @NonNull RelativeLayout rlLwThree,
       @NonNull RelativeLayout rlLwTwo, @NonNull RelativeLayout rlNoNet,
-      @NonNull SmartRefreshLayout srlRoomList, @NonNull ChatListTabLayout1 tabLayout,
+      @NonNull SmartRefreshLayout srlRoomList, @NonNull ChatListTabLayout tabLayout,
       @NonNull TextView tvFuhaoTital, @NonNull TextView tvLiwuTital,
       @NonNull ViewPager vpViewpager) {
     this.rootView = rootView;
@@ -301,10 +301,10 @@ public final class FragmentHomeGameBinding implements ViewBinding {
         break missingId;
       }
 
-      // tabLayout is the custom ChatListTabLayout1. A plain tab layout under this id would fail
+      // tabLayout is the custom ChatListTabLayout. A plain tab layout under this id would fail
       // the cast rather than reach the missing-id path.
       id = R.id.tabLayout;
-      ChatListTabLayout1 tabLayout = ViewBindings.findChildViewById(rootView, id);
+      ChatListTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -30,22 +30,22 @@ public final class FragmentWolfRoomCommonListBinding implements ViewBinding {
   public final Group gpSimpleFilter;
 
   @NonNull
-  public final TextView tvFilterTag1;
+  public final com.flyco.roundview.RoundTextView tvFilterTag1;
 
   @NonNull
-  public final TextView tvFilterTag2;
+  public final com.flyco.roundview.RoundTextView tvFilterTag2;
 
   @NonNull
-  public final TextView tvFilterTag3;
+  public final com.flyco.roundview.RoundTextView tvFilterTag3;
 
   @NonNull
-  public final TextView tvFilterTag4;
+  public final com.flyco.roundview.RoundTextView tvFilterTag4;
 
   @NonNull
-  public final TextView tvFilterTag5;
+  public final com.flyco.roundview.RoundTextView tvFilterTag5;
 
   @NonNull
-  public final TextView tvFilterTag6;
+  public final com.flyco.roundview.RoundTextView tvFilterTag6;
 
   @NonNull
   public final View vFilterLine;
@@ -68,7 +68,7 @@ public final class FragmentWolfRoomCommonListBinding implements ViewBinding {
   @NonNull
   public final TextView tvNoData;
 
-  private FragmentWolfRoomCommonListBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clContent, @NonNull Group gpSimpleFilter, @NonNull TextView tvFilterTag1, @NonNull TextView tvFilterTag2, @NonNull TextView tvFilterTag3, @NonNull TextView tvFilterTag4, @NonNull TextView tvFilterTag5, @NonNull TextView tvFilterTag6, @NonNull View vFilterLine, @NonNull LinearLayout llMoreFilter, @NonNull TextView tvMOre, @NonNull SmartRefreshLayout srlRefresh, @NonNull RecyclerView rvCommonList, @NonNull FrameLayout flNodata, @NonNull TextView tvNoData) {
+  private FragmentWolfRoomCommonListBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clContent, @NonNull Group gpSimpleFilter, @NonNull com.flyco.roundview.RoundTextView tvFilterTag1, @NonNull com.flyco.roundview.RoundTextView tvFilterTag2, @NonNull com.flyco.roundview.RoundTextView tvFilterTag3, @NonNull com.flyco.roundview.RoundTextView tvFilterTag4, @NonNull com.flyco.roundview.RoundTextView tvFilterTag5, @NonNull com.flyco.roundview.RoundTextView tvFilterTag6, @NonNull View vFilterLine, @NonNull LinearLayout llMoreFilter, @NonNull TextView tvMOre, @NonNull SmartRefreshLayout srlRefresh, @NonNull RecyclerView rvCommonList, @NonNull FrameLayout flNodata, @NonNull TextView tvNoData) {
     this.rootView = rootView;
     this.clContent = clContent;
     this.gpSimpleFilter = gpSimpleFilter;
@@ -119,37 +119,37 @@ public final class FragmentWolfRoomCommonListBinding implements ViewBinding {
       }
 
       id = R.id.tv_filter_tag1;
-      TextView tvFilterTag1 = ViewBindings.findChildViewById(rootView, id);
+      com.flyco.roundview.RoundTextView tvFilterTag1 = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterTag1 == null) {
         break missingId;
       }
 
       id = R.id.tv_filter_tag2;
-      TextView tvFilterTag2 = ViewBindings.findChildViewById(rootView, id);
+      com.flyco.roundview.RoundTextView tvFilterTag2 = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterTag2 == null) {
         break missingId;
       }
 
       id = R.id.tv_filter_tag3;
-      TextView tvFilterTag3 = ViewBindings.findChildViewById(rootView, id);
+      com.flyco.roundview.RoundTextView tvFilterTag3 = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterTag3 == null) {
         break missingId;
       }
 
       id = R.id.tv_filter_tag4;
-      TextView tvFilterTag4 = ViewBindings.findChildViewById(rootView, id);
+      com.flyco.roundview.RoundTextView tvFilterTag4 = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterTag4 == null) {
         break missingId;
       }
 
       id = R.id.tv_filter_tag5;
-      TextView tvFilterTag5 = ViewBindings.findChildViewById(rootView, id);
+      com.flyco.roundview.RoundTextView tvFilterTag5 = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterTag5 == null) {
         break missingId;
       }
 
       id = R.id.tv_filter_tag6;
-      TextView tvFilterTag6 = ViewBindings.findChildViewById(rootView, id);
+      com.flyco.roundview.RoundTextView tvFilterTag6 = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterTag6 == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brarofen.common.view.tablayout.tabmsg.MsgView;
+import com.flyco.tablayout.widget.MsgView;
 import com.brarofen.yuewan.R;
 
 /**

@@ -27,7 +27,7 @@ public class ActivityListBean implements Serializable {
         private String pic;
         private String title;
         private String describe;
-        private String typeid;
+        private int typeid;
         private String value;
 
         public String getPic() {
@@ -54,11 +54,11 @@ public class ActivityListBean implements Serializable {
             this.describe = describe;
         }
 
-        public String getTypeid() {
+        public int getTypeid() {
             return typeid;
         }
 
-        public void setTypeid(String typeid) {
+        public void setTypeid(int typeid) {
             this.typeid = typeid;
         }
 

@@ -4,16 +4,16 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CommentInfoBean implements Serializable {
-    private String photoRes;
+    private List<String> photoRes;
     private InfoBean info;
     private List<TagsBean> tags;
     private List<CommentInfoBean.DevoterankItemBean> devoterank;
 
-    public String getPhotoRes() {
+    public List<String> getPhotoRes() {
         return photoRes;
     }
 
-    public void setPhotoRes(String photoRes) {
+    public void setPhotoRes(List<String> photoRes) {
         this.photoRes = photoRes;
     }
 

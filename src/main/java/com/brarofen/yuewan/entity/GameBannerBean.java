@@ -34,7 +34,7 @@ public class GameBannerBean implements Serializable {
 
     public static class BannerBean implements Serializable {
         private String pic;
-        private String typeid;
+        private int typeid;
         private String value;
 
         public String getPic() {
@@ -45,11 +45,11 @@ public class GameBannerBean implements Serializable {
             this.pic = pic;
         }
 
-        public String getTypeid() {
+        public int getTypeid() {
             return typeid;
         }
 
-        public void setTypeid(String typeid) {
+        public void setTypeid(int typeid) {
             this.typeid = typeid;
         }
 

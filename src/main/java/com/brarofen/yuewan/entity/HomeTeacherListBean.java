@@ -60,7 +60,7 @@ public class HomeTeacherListBean implements Serializable {
     }
 
     public static class HomeTeacherBean implements Serializable {
-        private String typeid;
+        private int typeid;
         private String channel;
         private int muteType;
         private String avatar;
@@ -79,11 +79,11 @@ public class HomeTeacherListBean implements Serializable {
             this.muteType = muteType;
         }
 
-        public String getTypeid() {
+        public int getTypeid() {
             return typeid;
         }
 
-        public void setTypeid(String typeid) {
+        public void setTypeid(int typeid) {
             this.typeid = typeid;
         }
 

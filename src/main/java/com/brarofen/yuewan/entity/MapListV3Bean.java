@@ -62,7 +62,7 @@ public class MapListV3Bean implements Serializable {
     public static class ChatBean implements Serializable {
         private String channel_name;
         private String icon;
-        private String typeid;
+        private int typeid;
 
         public String getChannel_name() {
             return channel_name;
@@ -80,11 +80,11 @@ public class MapListV3Bean implements Serializable {
             this.icon = icon;
         }
 
-        public String getTypeid() {
+        public int getTypeid() {
             return typeid;
         }
 
-        public void setTypeid(String typeid) {
+        public void setTypeid(int typeid) {
             this.typeid = typeid;
         }
     }

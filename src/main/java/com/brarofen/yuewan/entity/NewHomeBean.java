@@ -103,7 +103,7 @@ public class NewHomeBean implements Serializable {
 
     public static class DataBean implements Serializable {
         private String title;
-        private List<String> lists;
+        private List<MapListBean.Data> lists;
 
         public String getTitle() {
             return title;
@@ -113,11 +113,11 @@ public class NewHomeBean implements Serializable {
             this.title = title;
         }
 
-        public List<String> getLists() {
+        public List<MapListBean.Data> getLists() {
             return lists;
         }
 
-        public void setLists(List<String> lists) {
+        public void setLists(List<MapListBean.Data> lists) {
             this.lists = lists;
         }
     }

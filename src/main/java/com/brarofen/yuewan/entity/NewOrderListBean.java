@@ -17,8 +17,8 @@ public class NewOrderListBean implements Serializable {
     public static class DataBean implements Serializable {
         private String avatar;
         private String dtidname;
-        private String endTime;
-        private String startTime;
+        private int endTime;
+        private int startTime;
         private String typeflag;
         private int flag;
         private String nickname;
@@ -39,19 +39,19 @@ public class NewOrderListBean implements Serializable {
             this.dtidname = dtidname;
         }
 
-        public String getEndTime() {
+        public int getEndTime() {
             return endTime;
         }
 
-        public void setEndTime(String endTime) {
+        public void setEndTime(int endTime) {
             this.endTime = endTime;
         }
 
-        public String getStartTime() {
+        public int getStartTime() {
             return startTime;
         }
 
-        public void setStartTime(String startTime) {
+        public void setStartTime(int startTime) {
             this.startTime = startTime;
         }
 

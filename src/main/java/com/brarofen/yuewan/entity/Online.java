@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 public class Online implements Serializable {
     private int error;
-    private String nowtime;
-    private String onlinetime;
+    private int nowtime;
+    private int onlinetime;
     private int online;
 
     public int getError() {
@@ -16,19 +16,19 @@ public class Online implements Serializable {
         this.error = error;
     }
 
-    public String getNowtime() {
+    public int getNowtime() {
         return nowtime;
     }
 
-    public void setNowtime(String nowtime) {
+    public void setNowtime(int nowtime) {
         this.nowtime = nowtime;
     }
 
-    public String getOnlinetime() {
+    public int getOnlinetime() {
         return onlinetime;
     }
 
-    public void setOnlinetime(String onlinetime) {
+    public void setOnlinetime(int onlinetime) {
         this.onlinetime = onlinetime;
     }
 

@@ -6,7 +6,7 @@ public class OrderDetailsBean implements Serializable {
 
     public static class GameBean implements Serializable {
         private String title;
-        private String originalPrice;
+        private int originalPrice;
         private String typeflag;
         private String dtid;
 
@@ -18,11 +18,11 @@ public class OrderDetailsBean implements Serializable {
             this.title = title;
         }
 
-        public String getOriginalPrice() {
+        public int getOriginalPrice() {
             return originalPrice;
         }
 
-        public void setOriginalPrice(String originalPrice) {
+        public void setOriginalPrice(int originalPrice) {
             this.originalPrice = originalPrice;
         }
 

@@ -18,7 +18,7 @@ public class SwitchItem implements Serializable {
             private int cid;
             private String chatname;
             private String channel;
-            private String typeid;
+            private int typeid;
 
             public String getNickname() {
                 return nickname;
@@ -100,11 +100,11 @@ public class SwitchItem implements Serializable {
                 this.channel = channel;
             }
 
-            public String getTypeid() {
+            public int getTypeid() {
                 return typeid;
             }
 
-            public void setTypeid(String typeid) {
+            public void setTypeid(int typeid) {
                 this.typeid = typeid;
             }
         }

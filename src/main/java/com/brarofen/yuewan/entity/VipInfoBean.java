@@ -24,33 +24,33 @@ public class VipInfoBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private String currVip;
-        private String myDevote;
-        private String nextDevote;
+        private int currVip;
+        private int myDevote;
+        private int nextDevote;
         private int nextVip;
         private List<ViplistBean> viplist;
 
-        public String getCurrVip() {
+        public int getCurrVip() {
             return currVip;
         }
 
-        public void setCurrVip(String currVip) {
+        public void setCurrVip(int currVip) {
             this.currVip = currVip;
         }
 
-        public String getMyDevote() {
+        public int getMyDevote() {
             return myDevote;
         }
 
-        public void setMyDevote(String myDevote) {
+        public void setMyDevote(int myDevote) {
             this.myDevote = myDevote;
         }
 
-        public String getNextDevote() {
+        public int getNextDevote() {
             return nextDevote;
         }
 
-        public void setNextDevote(String nextDevote) {
+        public void setNextDevote(int nextDevote) {
             this.nextDevote = nextDevote;
         }
 
@@ -73,7 +73,7 @@ public class VipInfoBean implements Serializable {
         public static class ViplistBean implements Serializable {
             private String vipicon;
             private String vipdesc;
-            private String devote;
+            private int devote;
             private int vip;
 
             public String getVipicon() {
@@ -92,11 +92,11 @@ public class VipInfoBean implements Serializable {
                 this.vipdesc = vipdesc;
             }
 
-            public String getDevote() {
+            public int getDevote() {
                 return devote;
             }
 
-            public void setDevote(String devote) {
+            public void setDevote(int devote) {
                 this.devote = devote;
             }
 

@@ -16,9 +16,9 @@ public class WolfMusicRoomListBean implements Serializable {
 
     public static class DataBean implements Serializable {
         private String host_avatar;
-        private String typeid;
+        private int typeid;
         private String channel_name;
-        private String cid;
+        private int cid;
 
         public String getHost_avatar() {
             return host_avatar;
@@ -28,11 +28,11 @@ public class WolfMusicRoomListBean implements Serializable {
             this.host_avatar = host_avatar;
         }
 
-        public String getTypeid() {
+        public int getTypeid() {
             return typeid;
         }
 
-        public void setTypeid(String typeid) {
+        public void setTypeid(int typeid) {
             this.typeid = typeid;
         }
 
@@ -44,11 +44,11 @@ public class WolfMusicRoomListBean implements Serializable {
             this.channel_name = channel_name;
         }
 
-        public String getCid() {
+        public int getCid() {
             return cid;
         }
 
-        public void setCid(String cid) {
+        public void setCid(int cid) {
             this.cid = cid;
         }
     }

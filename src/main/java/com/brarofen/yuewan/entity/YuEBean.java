@@ -15,6 +15,7 @@ public class YuEBean implements Serializable {
 
     public static class DataBean implements Serializable {
         private double currency;
+        private int diamond;
 
         public double getCurrency() {
             return currency;
@@ -22,6 +23,10 @@ public class YuEBean implements Serializable {
 
         public void setCurrency(double currency) {
             this.currency = currency;
+        }
+
+        public int getDiamond() {
+            return diamond;
         }
     }
 }

@@ -13,7 +13,7 @@ import com.brarofen.common.bean.MusicListBean;
 import com.brarofen.common.bean.PhoneCodeBean;
 import com.brarofen.common.bean.SharedInfoBean;
 import com.brarofen.common.bean.SocketResultMapBean;
-import com.brarofen.usercenter.setting.entity.login.Login;
+import com.brarofen.common.bean.login.Login;
 import com.brarofen.usercenter.setting.entity.login.VerficationBean;
 import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.commonnet.interceptors.CookieJar;

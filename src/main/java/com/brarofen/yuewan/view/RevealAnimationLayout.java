@@ -12,7 +12,8 @@ import android.widget.RelativeLayout;
 /**
  * Shows its content through a circle that grows from a point (Circle: the page opens) or shrinks
  * back to it (BackCircle: the page closes). setData gives the circle's centre height, its start
- * radius and the height of the ripple area; the listener hears when either animation ends.
+ * radius and the height of the ripple area; the listener hears each step (the circle's radius in px)
+ * and when either animation ends.
  */
 public class RevealAnimationLayout extends RelativeLayout {
     private static final long DURATION = 400;
@@ -23,6 +24,8 @@ public class RevealAnimationLayout extends RelativeLayout {
 
     public interface OnViewScaleListener {
         void onAnimationEnd(AnimaType animaType);
+
+        void onAnimationProgress(int radius);
     }
 
     private final Path clipPath = new Path();
@@ -60,6 +63,9 @@ public class RevealAnimationLayout extends RelativeLayout {
         animator.addUpdateListener(a -> {
             radius = (float) a.getAnimatedValue();
             invalidate();
+            if (listener != null) {
+                listener.onAnimationProgress((int) radius);
+            }
         });
         animator.addListener(new AnimatorListenerAdapter() {
             @Override

@@ -1,5 +1,7 @@
 package io.agora.mccex.model
 
+import io.agora.mccex.constants.ServiceVendor
+
 /**
  * The music vendor account the content center signs in with: the app's id and key at the vendor, the
  * user's id, the device id and the vendor token.
@@ -9,5 +11,9 @@ open class VendorConfigure(
     val appKey: String,
     val userId: String,
     val deviceId: String,
-    val token: String
-)
+    var token: String
+) {
+    /** The vendor whose service this account is for; a plain VendorConfigure names none. */
+    open val serviceVendor: ServiceVendor?
+        get() = null
+}

@@ -1,6 +1,7 @@
 package io.agora.mccex.model
 
 import io.agora.mccex.constants.ChargeMode
+import io.agora.mccex.constants.ServiceVendor
 
 /**
  * The YSD (KuGou) vendor's account: the common VendorConfigure fields plus how songs are charged and
@@ -14,4 +15,7 @@ class YsdVendorConfigure(
     token: String,
     val chargeMode: ChargeMode,
     val urlTokenExpireTime: Long
-) : VendorConfigure(appId, appKey, userId, deviceId, token)
+) : VendorConfigure(appId, appKey, userId, deviceId, token) {
+    override val serviceVendor: ServiceVendor
+        get() = ServiceVendor.YSD
+}

@@ -136,7 +136,7 @@ class MojitoActivity : Activity(), IMojitoActivity {
         val container = FrameLayout(this@MojitoActivity)
         val factory: ImageViewLoadFactory = options.multiContentLoader?.providerLoader(position)
             ?: Mojito.imageViewFactory() ?: SketchImageLoadFactory()
-        private val enableTarget = options.multiContentLoader?.providerEnableTargetLoad(position) ?: true
+        private val enableTarget = options.multiContentLoader?.providerEnableTargetLoad(position) ?: options.autoLoadTarget
         private val originUrl = options.originUrls[position]
         private val targetUrl = options.targetUrls.getOrNull(position)
         val loader: ContentLoader = factory.newContentLoader()

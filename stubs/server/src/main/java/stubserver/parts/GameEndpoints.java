@@ -43,6 +43,69 @@ public final class GameEndpoints {
         r.get("sign_in/gift_list", req -> giftList(req, s, false));
         r.get("sign_in/gift_list_v2", req -> giftList(req, s, true));
         r.post("sign_in/gift_give", req -> giftGive(req, s));
+        registerGameSdk(r, s);
+    }
+
+    // ---- game SDK (com.brarofen.gamesdk: HttpHelper posts forms to the SDK's own hosts) ----
+
+    /** The game SDK's account, captcha and order calls. */
+    static void registerGameSdk(Router r, State s) {
+        // LoginManager / GetSmsViewMode: an SMS code for the phone (printed, as LoginEndpoints does)
+        r.post("account/getSmscode", req -> {
+            String phone = req.param("mobile");
+            if (phone == null || !phone.matches("1\\d{10}")) {
+                return Envelope.fail(-1, "手机号码不正确");
+            }
+            String code = s.randomDigits(6);
+            synchronized (s) {
+                s.smsCodes.put(phone, code);
+            }
+            System.out.println("[stub] SMS code " + code + " issued for phone " + phone + " (game sdk)");
+            return Envelope.ok(null);
+        });
+        // GetSmsViewMode.loginFromServer: the code issued for the phone signs in (or creates) its account
+        r.post("account/smslogin", req -> {
+            String phone = req.param("mobile");
+            String code = req.param("smscode");
+            State.User user;
+            synchronized (s) {
+                String issued = phone == null ? null : s.smsCodes.get(phone);
+                if (issued == null || !issued.equals(code)) {
+                    return Envelope.fail(-2, "验证码错误");
+                }
+                s.smsCodes.remove(phone);
+                user = s.userByPhone(phone);
+                if (user == null) {
+                    user = s.addUser(phone, null);
+                }
+            }
+            return Envelope.ok(Json.obj("token", s.signIn(user), "uid", user.uid));
+        });
+        // QQLogin / WeiXinLogin: the account of that platform's openid (created on first sign-in)
+        r.post("account/thirdlogin", req -> {
+            String openid = req.param("openid");
+            String platform = req.param("appname");
+            if (openid == null || openid.isEmpty() || platform == null || platform.isEmpty()) {
+                return Envelope.fail(-1, "授权登录失败");
+            }
+            String key = "openid:" + platform + ":" + openid;
+            State.User user;
+            synchronized (s) {
+                user = s.userByPhone(key);
+                if (user == null) {
+                    user = s.addUser(key, req.param("name"));
+                }
+            }
+            return Envelope.ok(Json.obj("token", s.signIn(user), "uid", user.uid));
+        });
+        // GeetestUtils.getSlider: the captcha's api1 data (a fresh challenge)
+        r.get("api/getSlider.ashx", req -> Json.obj("success", 1, "gt", s.randomHex(16), "challenge", s.randomHex(16), "new_captcha", true));
+        // PurchaseManager: payment is a billing service; this stand-in takes no payment, so the
+        // order stays unpaid
+        r.post("order/createPrePayOrder", req -> {
+            s.report("pay_request", Json.obj("device", req.deviceKey(), "orderNo", req.param("orderNo"), "payType", req.param("payType")));
+            return Envelope.fail(-1, "支付未完成");
+        });
     }
 
     /** Whether the week may be signed today (not signed today already). */

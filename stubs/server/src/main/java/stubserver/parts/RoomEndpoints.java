@@ -57,6 +57,8 @@ public final class RoomEndpoints {
     public static void register(Router r, State s) {
         // ChatRoomService.getWebRoomDetails (NetUtils.getRoomDetails, on entering a room)
         r.get("Agora/appv2info", req -> roomDetails(req, s));
+        // ChatRoomService.checkPublish (the room screen on opening: may the user create a team here)
+        r.get("Chatroom/checkPublish", req -> checkPublish(req, s));
         // ChatRoomService.getUserInfo (RoomUtils.getUsersInfo, user lists of the room)
         r.any("Chatroom/getUserInfo", req -> userInfo(req, s));
         // ChatRoomService.getWheatList (the room's seats)
@@ -104,8 +106,13 @@ public final class RoomEndpoints {
         State.User u = req.user();
         List<String> anchors = new ArrayList<>();
         List<Integer> members;
+        // access 1 = may enter (the room screen leaves at once otherwise): an open room, or its
+        // owner, or someone already in it.
+        boolean access;
         synchronized (s) {
-            if (u != null) {
+            access = room.password.isEmpty()
+                    || (u != null && (u.uid == room.ownerUid || room.members.contains(u.uid)));
+            if (u != null && access) {
                 room.members.add(u.uid);
             }
             members = new ArrayList<>(room.members);
@@ -122,13 +129,37 @@ public final class RoomEndpoints {
                 "manage_user", new ArrayList<>(),
                 "live", 0,
                 "ptype", 0,
-                "access", room.password.isEmpty() ? 0 : 1,
+                "access", access ? 1 : 0,
+                "uid", u != null ? u.uid : 0,
+                "waiter_ids", new ArrayList<String>(),
                 "fleetnum", 0,
                 "token", u != null ? s.randomHex(16) : "",
                 "socketDomain", req.baseUrl(),
                 "socketToken", u != null && req.token() != null ? req.token() : "",
                 "createtime", room.createtime);
         return Envelope.ok(data);
+    }
+
+    /**
+     * A user may publish (create a team) in a room they are in; error 3 (answered silently by the
+     * room screen) while they are not in it.
+     */
+    private static Map<String, Object> checkPublish(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int cid = req.intParam("cid", -1);
+        synchronized (s) {
+            State.Room room = s.rooms.get(cid);
+            if (room == null) {
+                return Envelope.fail(1, "房间不存在");
+            }
+            if (!room.members.contains(u.uid)) {
+                return Envelope.fail(3, "请先进入房间");
+            }
+        }
+        return Envelope.ok(Json.obj("cid", cid));
     }
 
     private static Map<String, Object> userJson(State.User u) {
@@ -202,7 +233,7 @@ public final class RoomEndpoints {
         synchronized (rs) {
             int id = 1;
             for (Map.Entry<String, String> e : rs.emotions.entrySet()) {
-                list.add(Json.obj("id", id++, "code", e.getKey(), "title", e.getKey(), "img", req.baseUrl() + e.getValue()));
+                list.add(Json.obj("id", id++, "code", e.getKey(), "title", e.getKey(), "mark", e.getKey(), "img", req.baseUrl() + e.getValue()));
             }
         }
         return Envelope.ok(list);

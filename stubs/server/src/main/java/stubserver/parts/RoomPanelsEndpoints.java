@@ -60,6 +60,8 @@ public final class RoomPanelsEndpoints {
         r.get("Captain/prize", req -> prize(req, s));
         // ChatRoomService.getCatBoomGameCreatInfo (BaseGameCatBoomCreatPop)
         r.get("Chatroom/getPublishBombCatInfo", req -> catBoomInfo(req, s));
+        // the room's gift panel (XpopNewChatRoomGiftPanel): its own file
+        RoomGiftEndpoints.register(r, s);
     }
 
     /** The room cid the user is a member of, or 0. */

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Stand-in for the app's API server, for running the app on this machine: the yuewan part
@@ -140,8 +141,75 @@ public final class YuewanEndpoints {
         // YueWanService.getInvitePop (HomePopUtils): invite pop for a signed-in user; nothing queued
         r.get("home/v3/popInvoke", req -> req.user() == null
                 ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录") : Envelope.ok(Json.obj()));
+        // YueWanService.getOnLineInfo / changeOnLineInfo / reflushOnLineInfo (OnlineActivity, 一键上下线):
+        // the user's own online switch; answered at the top level (Online bean), not under "data"
+        r.get("User/onlineinfo", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            long now = System.currentTimeMillis() / 1000;
+            OnlineState o = online(s, u.uid);
+            Map<String, Object> answer = Envelope.ok(null);
+            synchronized (o) {
+                answer.put("online", o.online ? 1 : 0);
+                answer.put("nowtime", now);
+                answer.put("onlinetime", o.online ? o.since : now);
+            }
+            return answer;
+        });
+        r.get("User/online", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int status = req.intParam("status", -1);
+            if (status != 0 && status != 1) {
+                return Envelope.fail(-2, "参数错误");
+            }
+            OnlineState o = online(s, u.uid);
+            synchronized (o) {
+                if (status == 1 && !o.online) {
+                    o.since = System.currentTimeMillis() / 1000;
+                }
+                o.online = status == 1;
+            }
+            s.report("online_switch", Json.obj("uid", u.uid, "status", status));
+            return Envelope.ok(null);
+        });
+        // refreshing the online time is allowed once a minute (-1002 = too often)
+        r.get("User/refresh", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            long now = System.currentTimeMillis() / 1000;
+            OnlineState o = online(s, u.uid);
+            synchronized (o) {
+                if (o.refreshedAt > 0 && now - o.refreshedAt < 60) {
+                    return Envelope.fail(-1002, "操作频率太高");
+                }
+                o.refreshedAt = now;
+            }
+            return Envelope.ok(null);
+        });
         r.get("aliapppay/pay", req -> unpaid(req, s));
         r.get("wxpay/pay", req -> unpaid(req, s));
+    }
+
+    /** A user's online switch (OnlineActivity): on or off, since when, last refresh; per server state. */
+    private static final class OnlineState {
+        boolean online;
+        long since;
+        long refreshedAt;
+    }
+
+    private static final Map<State, Map<Integer, OnlineState>> ONLINE = new WeakHashMap<>();
+
+    private static OnlineState online(State s, int uid) {
+        synchronized (ONLINE) {
+            return ONLINE.computeIfAbsent(s, k -> new java.util.HashMap<>()).computeIfAbsent(uid, k -> new OnlineState());
+        }
     }
 
     private static Object unpaid(Req req, State s) {

@@ -60,7 +60,7 @@ class SpineAnim(private val activity: AppCompatActivity, private var mirrorSpine
     /** Initializes this application for use inside an existing view hierarchy and returns the view it renders into.
      *
      * @param listener the [ApplicationListener] implementing the program logic
-     * @param isUseTextureView if true the GLSurfaceView will be replaced with TextureView.
+     * @param isUseTextureView asks for a TextureView instead of the GLSurfaceView; the served backend has no such option, so it is not used.
      * @param isImmersiveMode if true immersive mode is enabled.
      * @return the [View] created by the graphics backend
      */
@@ -69,7 +69,8 @@ class SpineAnim(private val activity: AppCompatActivity, private var mirrorSpine
         isImmersiveMode: Boolean = false
     ): View {
         val config = AndroidApplicationConfiguration()
-        config.useTextureView = isUseTextureView
+        // isUseTextureView: the served gdx-backend-android has no TextureView option
+        // (AndroidApplicationConfiguration.useTextureView); it always renders into a GLSurfaceView.
         config.useImmersiveMode = isImmersiveMode
         // The chained assignments leave a, b, g and r all at 8 bits.
         config.a = 8
@@ -382,7 +383,7 @@ class SpineAnim(private val activity: AppCompatActivity, private var mirrorSpine
         // getFilesDir() makes sure the internal files directory exists
         activity.filesDir
         return DefaultAndroidFiles(
-            activity.assets, activity.applicationContext,
+            activity.assets, activity.application,
             true
         )
     }
@@ -448,7 +449,7 @@ class SpineAnim(private val activity: AppCompatActivity, private var mirrorSpine
     /** Initializes this application for use inside an existing view hierarchy and returns the view it renders into.
      *
      * @param listener the [ApplicationListener] implementing the program logic
-     * @param isUseTextureView if true the GLSurfaceView will be replaced with TextureView.
+     * @param isUseTextureView asks for a TextureView instead of the GLSurfaceView; the served backend has no such option, so it is not used.
      * @return the [View] created by the graphics backend
      */
     fun initializeForView(listener: ApplicationListener, isUseTextureView: Boolean): View {

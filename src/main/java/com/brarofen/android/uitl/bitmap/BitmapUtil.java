@@ -101,6 +101,31 @@ public class BitmapUtil {
         }).start();
     }
 
+    /** Writes the bitmap into the phone's album (MediaStore) in the given format; the new picture's uri, or null when it cannot be saved. */
+    public static String saveBitmap2Album(Bitmap bitmap, Bitmap.CompressFormat format) {
+        if (bitmap == null) {
+            return null;
+        }
+        boolean png = format == Bitmap.CompressFormat.PNG;
+        ContentResolver resolver = AppContext.mAppContext.getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "img_" + System.currentTimeMillis() + (png ? ".png" : ".jpg"));
+        values.put(MediaStore.Images.Media.MIME_TYPE, png ? "image/png" : "image/jpeg");
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) {
+            return null;
+        }
+        try (OutputStream out = resolver.openOutputStream(uri)) {
+            if (out != null && bitmap.compress(format, 100, out)) {
+                return uri.toString();
+            }
+        } catch (Exception ignored) {
+            // removed below
+        }
+        resolver.delete(uri, null, null);
+        return null;
+    }
+
     /** Writes the bitmap as a JPEG into the app's cache folder and returns its path, or null when it cannot be written. */
     public static String saveFile(Context context, Bitmap bitmap) {
         if (context == null || bitmap == null) {

@@ -19,7 +19,7 @@ data class FloatConfig(
     // 悬浮窗视图工厂函数，用于创建悬浮窗视图
     var floatViewFactory: (() -> View?)? = null,
     // Activity onResume 时的回调
-    var onActivityOnResumeListener: ((Context, WindowFloatData, View) -> Unit)? = null,
+    var onActivityOnResumeListener: ((Context, WindowFloatData?, View?) -> Unit)? = null,
     // 悬浮窗滑动动画执行时长
     var floatViewSlideAnimaDuration: Long = 500,
     // 悬浮窗滑动动画插值器

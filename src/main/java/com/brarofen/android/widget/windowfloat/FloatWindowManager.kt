@@ -128,7 +128,7 @@ class FloatWindowManager {
             floatViewFactory { inflate.inflate(R.layout.con_wf_im_chat, null) }
             immediateUpdateFloatViewDataListener { floatView, floatViewData->
                 if(floatViewData is ImChatWindowFloatData){
-                    floatView.findViewById<TextView>(R.id.tvMeetingTime).text=floatViewData.showTimeStr
+                    floatView?.findViewById<TextView>(R.id.tvMeetingTime)?.text=floatViewData.showTimeStr
                 }
             }
             onActivityOnResumeListener { ctx, floatViewData, floatView ->

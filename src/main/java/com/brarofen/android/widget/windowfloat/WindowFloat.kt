@@ -131,7 +131,7 @@ class WindowFloat private constructor() {
                 context = context,
                 floatViewWidth = floatViewWidth,
                 floatViewHeight = floatViewHeight,
-                windowFloatType = windowFloatType,
+                floatType = windowFloatType,
                 floatViewFactory = floatViewFactory,
                 onActivityOnResumeListener = onActivityOnResumeListener,
                 floatViewSlideAnimaDuration = floatViewSlideAnimaDuration,

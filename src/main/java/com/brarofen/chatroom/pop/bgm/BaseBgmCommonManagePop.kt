@@ -291,8 +291,8 @@ class BaseBgmCommonManagePop(
         bgmBean?.let {
             // Read the current song before adding, so that playback is started only when nothing
             // was playing.
-            val currentSong = BGMNetPlayManager.getInstance().currentSong
-            BGMNetPlayManager.getInstance().addBGMSong(it)
+            val currentSong = BGMNetPlayManager.instance.currentSong
+            BGMNetPlayManager.instance.addBGMSong(it)
             if (currentSong == null) {
                 getBGMSongInfo(it)
             }
@@ -303,22 +303,22 @@ class BaseBgmCommonManagePop(
     private fun getBGMSongInfo(bgmNetSongsResp: BgmNetSongsResp) {
         val curentRoomChannel = MmkvDataUtils.getInstance().readString(MmkvRoomConfigKey.MMKV_ROOM_CHANNEL)
 
-        if (BGMNetPlayManager.getInstance().bgmUseYsd) {
+        if (BGMNetPlayManager.instance.bgmUseYsd) {
             // 要先放入当前列表里面去
-            BGMNetPlayManager.getInstance().saveCurrentSong(bgmNetSongsResp)
-            BGMNetPlayManager.getInstance().playNetYsdMusicSong(context, bgmNetSongsResp)
+            BGMNetPlayManager.instance.saveCurrentSong(bgmNetSongsResp)
+            BGMNetPlayManager.instance.playNetYsdMusicSong(context, bgmNetSongsResp)
             return
         }
 
-        BGMNetPlayManager.getInstance()
+        BGMNetPlayManager.instance
             .getNetMusicSongInfo(bgmNetSongsResp, object : BGMNetPlayManager.BGMSongInfoBack {
                 override fun onSongInfo(playUrl: String?, song_code: String) {
                     // An empty URL does nothing and shows no message; only onSongInfoError informs
                     // the user.
                     if (!TextUtils.isEmpty(playUrl)) {
                         bgmNetSongsResp.playUrlSave = playUrl!!
-                        BGMNetPlayManager.getInstance().saveCurrentSong(bgmNetSongsResp)
-                        val play = BGMNetPlayManager.getInstance().getPlayUrl(playUrl)
+                        BGMNetPlayManager.instance.saveCurrentSong(bgmNetSongsResp)
+                        val play = BGMNetPlayManager.instance.getPlayUrl(playUrl)
                         AudioHelper.getInstance().startAudioMixingForBGM(
                             curentRoomChannel,
                             play,

@@ -55,8 +55,8 @@ import com.brarofen.common.bean.ChatEmotionBean
 import com.brarofen.chatroom.bean.CollectEmotionBean
 import com.brarofen.chatroom.bean.ReportFileBean
 import com.brarofen.chatroom.bean.WebJsInputSoftBean
-import com.brarofen.chatroom.pop.eastat.MethodContext
-import com.brarofen.chatroom.pop.eastat.WeChat
+import com.brarofen.nim.eastat.MethodContext
+import com.brarofen.nim.eastat.WeChat
 import com.brarofen.chatroom.pop.message.EmojiChartletView
 import com.brarofen.chatroom.utils.DataSetUtils
 import com.brarofen.chatroom.utils.MoonUtil

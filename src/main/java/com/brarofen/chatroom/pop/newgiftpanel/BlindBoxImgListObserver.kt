@@ -20,11 +20,12 @@ internal class BlindBoxImgListObserver(
         // Downloads start only on code 0 with a non-empty list. Any other response closes the
         // loading dialog and toasts the server message, or the fixed fallback text when that
         // message is empty.
-        if (response.code == 0 && response.data != null && response.data.list != null && !response.data.list.isEmpty()) {
+        val list = response.data?.list
+        if (response.code == 0 && list != null && !list.isEmpty()) {
             val taskBean = DownloadTaskBean(giftBean.id.toString())
             val resourceRepositories =
                 ArrayList<DownloadResBean>()
-            for (downLoad in response.data.list) {
+            for (downLoad in list) {
                 // Front and background images are queued with false and the open image with true.
                 // Entries of any other type are never downloaded.
                 if (downLoad.type == "box_front_img" || downLoad.type == "box_bg_img") {
@@ -59,7 +60,7 @@ internal class BlindBoxImgListObserver(
                 ) {
                     super.readyToFinish(downloadId, isSuccess)
                     CommonDialog.cancelDialog()
-                    panel.openBlindBoxPop(giftBean, response.data.list)
+                    panel.openBlindBoxPop(giftBean, list)
                 }
             })
         } else {

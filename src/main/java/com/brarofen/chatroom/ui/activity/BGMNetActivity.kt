@@ -74,14 +74,14 @@ class BGMNetActivity : BaseBindingActivity<ActivityBgmNetListBinding>() {
                         1 -> {
                             // Comparing with true treats a null flag as false, so an unset flag
                             // takes the audio mixing path.
-                            if (BGMNetPlayManager.getInstance().bgmUseYsd==true){
+                            if (BGMNetPlayManager.instance.bgmUseYsd==true){
                                 AudioHelper.getInstance().pauseYsdMusicPlayer(curentRoomChannel)
                             }else{
                                 AudioHelper.getInstance().pauseAudioMixing(curentRoomChannel, 997)
                             }
                         }
                         2 -> {
-                            if (BGMNetPlayManager.getInstance().bgmUseYsd==true){
+                            if (BGMNetPlayManager.instance.bgmUseYsd==true){
                                 AudioHelper.getInstance().resumeYsdMusicPlayer(curentRoomChannel)
                             }else{
                                 AudioHelper.getInstance().resumeAudioMixing(curentRoomChannel, 997)
@@ -116,8 +116,8 @@ class BGMNetActivity : BaseBindingActivity<ActivityBgmNetListBinding>() {
         // LocalMusicManager. Only status 1 shows the start icon; every other value, including
         // unknown ones, shows the pause icon.
         AudioHelper.getInstance().getAudioStatus(curentRoomChannel, 997) {
-            if (BGMNetPlayManager.getInstance().bgmAllowNet==true){
-                val mCurrentItem = BGMNetPlayManager.getInstance().currentSong
+            if (BGMNetPlayManager.instance.bgmAllowNet==true){
+                val mCurrentItem = BGMNetPlayManager.instance.currentSong
                 // These placeholders differ from the ones the status event sets for the same empty
                 // fields.
                 binding.tvNameSong.text  = if (mCurrentItem == null || TextUtils.isEmpty(mCurrentItem.name)) "暂无播放" else mCurrentItem.name
@@ -149,8 +149,8 @@ class BGMNetActivity : BaseBindingActivity<ActivityBgmNetListBinding>() {
         val reason = bgmStatusBean.reason
         when (state) {
             1 -> {
-                if (BGMNetPlayManager.getInstance().bgmAllowNet==true){
-                    val mCurrentItem = BGMNetPlayManager.getInstance().currentSong
+                if (BGMNetPlayManager.instance.bgmAllowNet==true){
+                    val mCurrentItem = BGMNetPlayManager.instance.currentSong
                     binding.tvNameSong.text  = if (mCurrentItem == null || TextUtils.isEmpty(mCurrentItem.name)) "未知歌曲" else mCurrentItem.name
                     binding.tvAuthorSong.text  = if (mCurrentItem == null || TextUtils.isEmpty(mCurrentItem.singer)) "未知" else mCurrentItem.singer
                 }else{
@@ -161,8 +161,8 @@ class BGMNetActivity : BaseBindingActivity<ActivityBgmNetListBinding>() {
                 binding.ivStartOrPause.setImageResource(com.brarofen.chatroom.R.drawable.icon_music_start2)
             }
             2 -> {
-                if (BGMNetPlayManager.getInstance().bgmAllowNet==true){
-                    val mCurrentItem = BGMNetPlayManager.getInstance().currentSong
+                if (BGMNetPlayManager.instance.bgmAllowNet==true){
+                    val mCurrentItem = BGMNetPlayManager.instance.currentSong
                     binding.tvNameSong.text  = if (mCurrentItem == null || TextUtils.isEmpty(mCurrentItem.name)) "未知歌曲" else mCurrentItem.name
                     binding.tvAuthorSong.text  = if (mCurrentItem == null || TextUtils.isEmpty(mCurrentItem.singer)) "未知" else mCurrentItem.singer
                 }else{

@@ -70,7 +70,7 @@ class NewWebActivity : BaseBindingActivity<ActivityNewWebviewBinding>() {
                 binding.newWebTopView.setTopTitleViewShow(isShow)
             }
 
-            override fun callTopTitleText(text: String?) {
+            override fun callTopTitleText(text: String) {
                 binding.newWebTopView.setTopTitleText(text)
             }
 

@@ -596,9 +596,9 @@ class ReportActivity : BaseAppActivity(), View.OnClickListener {
         var count = if (10 - mReleaseFilesListData.size > 0) 10 - mReleaseFilesListData.size else 1
         val selectPicParameter = SelectPicParameter().apply {
             maxSelectNum = count//支持的最大可选文件数量
-            freeStyleCropEnabled = true//没有宽高比的画框
-            withAspectRatio = false// 设置固定裁切比例
-            ifAllowCrop = false
+            isFreeStyleCropEnabled = true//没有宽高比的画框
+            isWithAspectRatio = false// 设置固定裁切比例
+            isIfAllowCrop = false
             galleryMode = SelectMimeType.ofAll()
             selectionMode = 2//多选
             videoMaxSize = 200
@@ -667,7 +667,7 @@ class ReportActivity : BaseAppActivity(), View.OnClickListener {
         // A positive userID with no action logs the reported user. -1 with an action logs that
         // action. Any other pair sends an empty map, e.g. onResume for a room report where userID
         // is 0.
-        val opt = HashMap<String, Any>()
+        val opt = HashMap<String, String>()
         if (userID > 0 && action.isEmpty()) {
             opt["report_user_id"] = "" + userID
         } else if (userID == -1L && action.isNotEmpty()) {

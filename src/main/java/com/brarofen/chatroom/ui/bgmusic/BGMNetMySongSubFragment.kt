@@ -112,7 +112,7 @@ class BGMNetMySongSubFragment : BaseBindingFragment<FragmentBgmNetMySongSubBindi
         mAdapter.setOnItemClickListener { adapter, view, position ->
             adapter.getItemOrNull(position)?.let {
                 if (it is BgmNetSongsResp) {
-                    BGMNetPlayManager.getInstance().addReport(
+                    BGMNetPlayManager.instance.addReport(
                         "play",
                         it.name,
                         playlistId!!,
@@ -123,19 +123,19 @@ class BGMNetMySongSubFragment : BaseBindingFragment<FragmentBgmNetMySongSubBindi
                     )
                     // Without the Ysd flag, playback waits for song info from the view model and
                     // continues in reqType 1; with it, the song plays at once from the row data.
-                    if(!BGMNetPlayManager.getInstance().getBgmUseYsd()){
+                    if(!BGMNetPlayManager.instance.getBgmUseYsd()){
                         viewModel.getBgmSongInfoYjx(
                             playlistId,
                             it.song_code ?: "",
                             it.token
                         )
                     }else{
-                        BGMNetPlayManager.getInstance()
+                        BGMNetPlayManager.instance
                             .setCurrentPlayList(mAdapter.data)
                         // 记录播放歌曲
-                        BGMNetPlayManager.getInstance().saveCurrentSong(it)
+                        BGMNetPlayManager.instance.saveCurrentSong(it)
                         context?.let { context ->
-                            BGMNetPlayManager.getInstance().playNetYsdMusicSong(context, it)
+                            BGMNetPlayManager.instance.playNetYsdMusicSong(context, it)
                         }
                     }
 
@@ -180,11 +180,11 @@ class BGMNetMySongSubFragment : BaseBindingFragment<FragmentBgmNetMySongSubBindi
                                     return@collect
                                 }
                                 val currentKtvPlayUrl =
-                                    BGMNetPlayManager.getInstance().getPlayUrl(it.playUrl)
+                                    BGMNetPlayManager.instance.getPlayUrl(it.playUrl)
                                 // An empty resolved URL ends handling silently: no playlist
                                 // update, no save and no mixing.
                                 if (currentKtvPlayUrl.isNotEmpty()) {
-                                    BGMNetPlayManager.getInstance()
+                                    BGMNetPlayManager.instance
                                         .setCurrentPlayList(mAdapter.data)
                                     // Stores the resolved URL on the first adapter row with the
                                     // same song code and saves that row as current; if no row
@@ -193,7 +193,7 @@ class BGMNetMySongSubFragment : BaseBindingFragment<FragmentBgmNetMySongSubBindi
                                         if (s.song_code == it.song_code) {
                                             // 记录播放歌曲
                                             s.playUrlSave = it.playUrl
-                                            BGMNetPlayManager.getInstance().saveCurrentSong(s)
+                                            BGMNetPlayManager.instance.saveCurrentSong(s)
                                             break
                                         }
                                     }

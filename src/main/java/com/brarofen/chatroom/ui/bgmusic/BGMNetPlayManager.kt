@@ -242,7 +242,7 @@ class BGMNetPlayManager {
                 KtvMusicPlayer.is_bgm=1
               AudioHelper.getInstance().playerSongForTencent(context,"",channel,playUrl,false,callBack)
             }else{
-              KtvYSDRoomInitManager.getInstance().getYsdTencentUserToken(
+              KtvYSDRoomInitManager.instance.getYsdTencentUserToken(
                 cid,
                 playUrl,
                 object : KtvYSDRoomInitManager.YsdTencentInfoBack {
@@ -265,7 +265,7 @@ class BGMNetPlayManager {
             if (!AudioHelper.getInstance().hasInitMusicContentCenterEx()
                 || TextUtils.isEmpty(ysdUserToken) || TextUtils.isEmpty(ysdUserId)
                 || ysdUserInfoExpire <= 0 || curTime >= ysdUserInfoExpire) {
-                KtvYSDRoomInitManager.getInstance().getYsdUserToken(object : KtvYSDRoomInitManager.YsdInfoBack {
+                KtvYSDRoomInitManager.instance.getYsdUserToken(object : KtvYSDRoomInitManager.YsdInfoBack {
                     override fun onYsdSongInfo(actionToken: String, udid: String, expireTime: Long) {
                         ysdUserToken = actionToken
                         ysdUserId = udid
@@ -307,7 +307,7 @@ class BGMNetPlayManager {
         if (!AudioHelper.getInstance().hasInitMusicContentCenterEx()
             || TextUtils.isEmpty(ysdUserToken) || TextUtils.isEmpty(ysdUserId)
             || ysdUserInfoExpire <= 0 || curTime >= ysdUserInfoExpire) {
-            KtvYSDRoomInitManager.getInstance().getYsdUserToken(object : KtvYSDRoomInitManager.YsdInfoBack {
+            KtvYSDRoomInitManager.instance.getYsdUserToken(object : KtvYSDRoomInitManager.YsdInfoBack {
                 override fun onYsdSongInfo(actionToken: String, udid: String, expireTime: Long) {
                     ysdUserToken = actionToken
                     ysdUserId = udid
@@ -345,7 +345,7 @@ class BGMNetPlayManager {
         if (!AudioHelper.getInstance().hasInitMusicContentCenterEx()
             || TextUtils.isEmpty(ysdUserToken) || TextUtils.isEmpty(ysdUserId)
             || ysdUserInfoExpire <= 0 || curTime >= ysdUserInfoExpire) {
-            KtvYSDRoomInitManager.getInstance().getYsdUserToken(object : KtvYSDRoomInitManager.YsdInfoBack {
+            KtvYSDRoomInitManager.instance.getYsdUserToken(object : KtvYSDRoomInitManager.YsdInfoBack {
                 override fun onYsdSongInfo(actionToken: String, udid: String, expireTime: Long) {
                     ysdUserToken = actionToken
                     ysdUserId = udid

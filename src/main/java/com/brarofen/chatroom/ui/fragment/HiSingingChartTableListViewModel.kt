@@ -49,7 +49,7 @@ class HiSingingChartTableListViewModel : ViewModel() {
                     _uiViewState.update {
                         // Stores typeRank with the list so the state records which ranking the
                         // list belongs to.
-                        it.copy(rankList = result.get().list, typeRank = typeRank)
+                        it.copy(hiSingingChartList = result.get().list, type = typeRank)
                     }
                 }
 
@@ -57,7 +57,7 @@ class HiSingingChartTableListViewModel : ViewModel() {
                     _uiViewState.update {
                         // Clears the old list on failure, so a list from an earlier type is not
                         // shown under the new typeRank.
-                        it.copy(rankList = null, typeRank = typeRank)
+                        it.copy(hiSingingChartList = null, type = typeRank)
                     }
                     // Every Failure built in getHiSingingChartRank wraps a NetAppException, so
                     // this cast holds.
@@ -72,7 +72,7 @@ class HiSingingChartTableListViewModel : ViewModel() {
     fun clearUiState() {
         _uiViewState.update {
             // -1 is not one of the types 1 to 3, so it marks that no ranking is loaded.
-            it.copy(rankList = null, typeRank = -1)
+            it.copy(hiSingingChartList = null, type = -1)
         }
     }
 
@@ -101,18 +101,18 @@ class HiSingingChartTableListViewModel : ViewModel() {
                                 if (resp.code == 0) {
                                     Success(resp.data)
                                 } else {
-                                    Failure(NetAppException(errMsg = resp.message, errorCode = resp.code))
+                                    Failure(NetAppException(message = resp.message, code = resp.code))
                                 }
                             } else {
                                 throw HttpException(response)
                             }
                         } else {
-                            Failure(NetAppException(throwable = HttpException(response)))
+                            Failure(NetAppException(exception = HttpException(response)))
                         }
                     } catch (e: Exception) {
                         // Every exception becomes a Failure wrapping NetAppException, which the
                         // cast in getHiSingingChartRankData relies on.
-                        Failure(NetAppException(throwable = e))
+                        Failure(NetAppException(exception = e))
                     }
                 }
             }
@@ -130,16 +130,16 @@ class HiSingingChartTableListViewModel : ViewModel() {
                                 if (resp.code == 0) {
                                     Success(resp.data)
                                 } else {
-                                    Failure(NetAppException(errMsg = resp.message, errorCode = resp.code))
+                                    Failure(NetAppException(message = resp.message, code = resp.code))
                                 }
                             } else {
                                 throw HttpException(response)
                             }
                         } else {
-                            Failure(NetAppException(throwable = HttpException(response)))
+                            Failure(NetAppException(exception = HttpException(response)))
                         }
                     } catch (e: Exception) {
-                        Failure(NetAppException(throwable = e))
+                        Failure(NetAppException(exception = e))
                     }
                 }
             }
@@ -157,16 +157,16 @@ class HiSingingChartTableListViewModel : ViewModel() {
                                 if (resp.code == 0) {
                                     Success(resp.data)
                                 } else {
-                                    Failure(NetAppException(errMsg = resp.message, errorCode = resp.code))
+                                    Failure(NetAppException(message = resp.message, code = resp.code))
                                 }
                             } else {
                                 throw HttpException(response)
                             }
                         } else {
-                            Failure(NetAppException(throwable = HttpException(response)))
+                            Failure(NetAppException(exception = HttpException(response)))
                         }
                     } catch (e: Exception) {
-                        Failure(NetAppException(throwable = e))
+                        Failure(NetAppException(exception = e))
                     }
                 }
             }
@@ -185,16 +185,16 @@ class HiSingingChartTableListViewModel : ViewModel() {
                                 if (resp.code == 0) {
                                     Success(resp.data)
                                 } else {
-                                    Failure(NetAppException(errMsg = resp.message, errorCode = resp.code))
+                                    Failure(NetAppException(message = resp.message, code = resp.code))
                                 }
                             } else {
                                 throw HttpException(response)
                             }
                         } else {
-                            Failure(NetAppException(throwable = HttpException(response)))
+                            Failure(NetAppException(exception = HttpException(response)))
                         }
                     } catch (e: Exception) {
-                        Failure(NetAppException(throwable = e))
+                        Failure(NetAppException(exception = e))
                     }
                 }
             }

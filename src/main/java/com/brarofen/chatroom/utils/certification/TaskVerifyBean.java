@@ -9,6 +9,7 @@ public class TaskVerifyBean {
     private String errorCode;
     private String verifyId;
     private int typeid;
+    private String errorMsg;
 
     public boolean isSuccess() {
         return success;
@@ -40,5 +41,13 @@ public class TaskVerifyBean {
 
     public void setTypeid(int typeid) {
         this.typeid = typeid;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
     }
 }

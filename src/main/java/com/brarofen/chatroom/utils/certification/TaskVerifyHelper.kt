@@ -7,7 +7,7 @@ import com.brarofen.android.uitl.verify.tencent.TencentCallback
 import com.brarofen.android.uitl.verify.tencent.TencentVerifyBean
 import com.brarofen.android.uitl.verify.tencent.TencentVerifyUtils
 import com.brarofen.group.bean.ErrorMsgBean
-import com.brarofen.chatroom.bean.FaceRiskCertifyInitBean
+import com.brarofen.common.bean.FaceRiskCertifyInitBean
 import com.brarofen.chatroom.service.ChatRoomService
 import com.brarofen.commonnet.CommonObserver
 import com.brarofen.commonnet.CommonServiceFactory

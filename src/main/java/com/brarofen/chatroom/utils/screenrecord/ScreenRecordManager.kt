@@ -92,7 +92,7 @@ class ScreenRecordManager {
     }
 
     interface OnSaveAlbumCallback {
-        fun onSaveAlbumPath(realPath: String?)
+        fun onSaveAlbumPath(realPath: String)
     }
 
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
@@ -107,10 +107,10 @@ class ScreenRecordManager {
                 // The binder cast only works when the service runs in this process; a binder from
                 // another process would fail the cast.
                 multiProcessScreenRecordService =
-                    (iBinder as MultiProcessScreenRecordService.ScreenRecordBinder).getGetScreenRecordService()
+                    (iBinder as MultiProcessScreenRecordService.ScreenRecordBinder).getScreenRecordService
             } else {
                 screenRecordService =
-                    (iBinder as ScreenRecordService.ScreenRecordBinder).getGetScreenRecordService()
+                    (iBinder as ScreenRecordService.ScreenRecordBinder).getScreenRecordService
             }
             //  开始录制前提是权限申请
             requestScreenCapturePermission(context as Activity)
@@ -288,7 +288,7 @@ class ScreenRecordManager {
                     if (multiProcess) {
                         if (multiProcessScreenRecordService != null) {
                             //  记得在启动服务之后，将mediaProjection对象传入。
-                            multiProcessScreenRecordService!!.setMediaProjection(mediaProjection)
+                            multiProcessScreenRecordService!!.mediaProjection = mediaProjection
                             //  设置好录屏尺寸，并开启录屏
                             multiProcessScreenRecordService!!.setConfig(
                                 metrics.widthPixels,
@@ -301,7 +301,7 @@ class ScreenRecordManager {
                     } else {
                         if (screenRecordService != null) {
                             //  记得在启动服务之后，将mediaProjection对象传入。
-                            screenRecordService!!.setMediaProjection(mediaProjection)
+                            screenRecordService!!.mediaProjection = mediaProjection
                             //  设置好录屏尺寸，并开启录屏
                             screenRecordService!!.setConfig(
                                 metrics.widthPixels,
@@ -356,7 +356,7 @@ class ScreenRecordManager {
     /***根据游戏id 获取当前目录下的所有视频
      * @param gameUniqueId 游戏id
      */
-    fun getCurrentGameVideoListForId(gameUniqueId: String): MutableList<String>? {
+    fun getCurrentGameVideoListForId(gameUniqueId: String): MutableList<String> {
         // Never returns null: a missing or empty folder gives an empty list. Any file whose name
         // contains "mixVideo" is left out, so the mixed output is not listed with its own inputs.
         val list = mutableListOf<String>()
@@ -399,7 +399,7 @@ class ScreenRecordManager {
                 false
             }
         } else if (context != null && screenRecordService != null) {
-            return screenRecordService!!.getRecordIsRunning()
+            return screenRecordService!!.recordIsRunning
         }
         return false
     }

@@ -54,7 +54,7 @@ class VideoPlaybackPreviewPop(
         // When screenType is 0, both gameType branches use the same non-vertical layout. For any
         // other screenType, gameType 1 gets the wolf vertical layout and everything else gets the
         // plain vertical one.
-        return if (ScreenRecordManager.getInstance().screenType == 0) {
+        return if (ScreenRecordManager.instance.screenType == 0) {
             if (gameType == 2) {
                 createPopupById(R.layout.room_pop_video_playback_preview)
             } else {
@@ -126,7 +126,7 @@ class VideoPlaybackPreviewPop(
         })
         // With no recorded segments, the player is never started and no auto-save happens. The
         // popup just closes.
-        val videoList = ScreenRecordManager.getInstance().getCurrentGameVideoListForId(gameUniqueId)
+        val videoList = ScreenRecordManager.instance.getCurrentGameVideoListForId(gameUniqueId)
         if (videoList.isEmpty()) {
             BaseToastUtils.getInstance().showToast("录像视频文件为空")
             dismiss()
@@ -135,40 +135,40 @@ class VideoPlaybackPreviewPop(
         ExoVideoUtils.playVideos(context, vvVideo, videoList)
         // The auto-save runs at most once per gameUniqueId. The id is marked even when auto-save
         // is off, so turning the setting on later does not save this game.
-        if (gameRecordIsSelfSave && !ScreenRecordManager.getInstance()
+        if (gameRecordIsSelfSave && !ScreenRecordManager.instance
                 .isHaveSelfSaved(gameUniqueId)
         ) {
             saveVideoAndShare(0)
         }
-        ScreenRecordManager.getInstance().addHaveSelfSavedId(gameUniqueId)
+        ScreenRecordManager.instance.addHaveSelfSavedId(gameUniqueId)
     }
 
     private fun saveVideoAndShare(type: Int) {
-        val videoList = ScreenRecordManager.getInstance().getCurrentGameVideoListForId(gameUniqueId)
+        val videoList = ScreenRecordManager.instance.getCurrentGameVideoListForId(gameUniqueId)
         // Several segments must first be merged into one file under getMixVideoPath. A single
         // segment is used as it is. An empty list does nothing.
         if (videoList.size > 1) {
-            val rootDir = ScreenRecordManager.getInstance().getMixVideoPath(gameUniqueId)
+            val rootDir = ScreenRecordManager.instance.getMixVideoPath(gameUniqueId)
             // Merging runs off the main thread. isMixFileState is shared through
             // ScreenRecordManager, so every popup for the game sees the same state.
             val t = Thread {
                 // A Douyin or Kwai request while a merge is running stops here with a toast. A
                 // save request (type 0) goes on.
-                if (ScreenRecordManager.getInstance().isMixFileState == 0 && (type == 1 || type == 2)) {
+                if (ScreenRecordManager.instance.isMixFileState == 0 && (type == 1 || type == 2)) {
                     BaseToastUtils.getInstance().showToast("视频生成中，请稍候")
                     return@Thread
                 }
                 // 第一次需要合成文件
-                if (ScreenRecordManager.getInstance().isMixFileState == -1) {
+                if (ScreenRecordManager.instance.isMixFileState == -1) {
                     // 0 进行中  1 成功  -1 失败
-                    ScreenRecordManager.getInstance().isMixFileState = 0
+                    ScreenRecordManager.instance.isMixFileState = 0
                     // Segment paths are made relative to the game folder. For example,
                     // "<parent>/abc/1.mp4" with gameUniqueId "abc" becomes "1.mp4".
                     val fileListRelPath = ArrayList<String>()
                     for (item in videoList) {
                         fileListRelPath.add(
                             item.replace(
-                                ScreenRecordManager.getInstance()
+                                ScreenRecordManager.instance
                                     .screenRecordFileParent + "/" + gameUniqueId + "/", ""
                             )
                         )
@@ -181,14 +181,14 @@ class VideoPlaybackPreviewPop(
                             // State 1 lets later requests skip the merge and go straight to the
                             // album copy.
                             override fun onFinish() {
-                                ScreenRecordManager.getInstance().isMixFileState = 1
+                                ScreenRecordManager.instance.isMixFileState = 1
                                 // 分享
                                 saveVideoToAlbum(type, rootDir)
                             }
 
                             override fun onError(message: String?) {
                                 // Resetting to -1 makes the next tap try the merge again.
-                                ScreenRecordManager.getInstance().isMixFileState = -1
+                                ScreenRecordManager.instance.isMixFileState = -1
                                 if (message != null) {
                                     Log.e("VideoPlayback", "合成视频失败$message")
                                 }
@@ -208,9 +208,9 @@ class VideoPlaybackPreviewPop(
             // For a single segment, the recorded file itself is the source for the album copy.
             val rootDir = videoList[0]
             // 单个文件复制一份到相册
-            if (ScreenRecordManager.getInstance().isSaveAlbum == 0) {
+            if (ScreenRecordManager.instance.isSaveAlbum == 0) {
                 // 没有保存过需要重新保存一份
-                ScreenRecordManager.getInstance()
+                ScreenRecordManager.instance
                     .saveRecordFileToAlbum(rootDir,
                         object : ScreenRecordManager.OnSaveAlbumCallback {
                             override fun onSaveAlbumPath(realPath: String) {
@@ -221,7 +221,7 @@ class VideoPlaybackPreviewPop(
                         })
             } else {
                 // 分享
-                val newVideoPath = ScreenRecordManager.getInstance().saveAlbumPath
+                val newVideoPath = ScreenRecordManager.instance.saveAlbumPath
                 shareVideoWithType(type, newVideoPath)
             }
             if (type == 0) {
@@ -235,7 +235,7 @@ class VideoPlaybackPreviewPop(
             1 -> {
                 // In multi-process mode the Douyin share is handed to openDouYinCallback together
                 // with the tags. openCallback is notified in both branches.
-                if (ScreenRecordManager.getInstance().multiProcess) {
+                if (ScreenRecordManager.instance.multiProcess) {
                     // 多进程时交给回调处理
                     openDouYinCallback?.openShareType(type, rootDir, arrayTag)
                 } else {
@@ -298,13 +298,13 @@ class VideoPlaybackPreviewPop(
     fun saveVideoToAlbum(type: Int, rootDir: String) {
         // An existing album copy is reused only when isSaveAlbum is non-zero and the saved path is
         // non-empty. Otherwise rootDir is copied first and the share uses the returned path.
-        if (ScreenRecordManager.getInstance().isSaveAlbum != 0 && ScreenRecordManager.getInstance().saveAlbumPath.isNotEmpty()) {
+        if (ScreenRecordManager.instance.isSaveAlbum != 0 && ScreenRecordManager.instance.saveAlbumPath.isNotEmpty()) {
             // 分享
-            val newVideoPath = ScreenRecordManager.getInstance().saveAlbumPath
+            val newVideoPath = ScreenRecordManager.instance.saveAlbumPath
             shareVideoWithType(type, newVideoPath)
         } else {
             // 分享前需要拷贝到相册
-            ScreenRecordManager.getInstance()
+            ScreenRecordManager.instance
                 .saveRecordFileToAlbum(rootDir,
                     object : ScreenRecordManager.OnSaveAlbumCallback {
                         override fun onSaveAlbumPath(realPath: String) {

@@ -234,19 +234,19 @@ object SmobaManager {
                             BaseToastUtils.getInstance().showToast("创建房间失败")
                         }
                     } else if (2 == type || 22 == type) {
-                        Log.d("SmobaManager", "unBind:" + response.`is_bind`())
+                        Log.d("SmobaManager", "unBind:" + response.`is_bind`)
                         // Only type 22 opens the bind page after a successful unbind. Type 2 only
                         // logs the result.
-                        if (22 == type && response.err_code == 0 && !response.`is_bind`()) {
+                        if (22 == type && response.err_code == 0 && !response.`is_bind`) {
                             startSmobaH5Page(context, timestamp, true)
                         }
                     } else if (1 == type || 11 == type) {
-                        Log.d("SmobaManager", "isBind:" + response.`is_bind`())
+                        Log.d("SmobaManager", "isBind:" + response.`is_bind`)
                         // Type 11 sends the unbind request only when the user is bound. Fresh
                         // extplat data is used directly. Otherwise it is fetched with 102, which
                         // then issues the same unbind.
                         if (11 == type) {
-                            if (response.`is_bind`()) {
+                            if (response.`is_bind`) {
                                 if (!TextUtils.isEmpty(extplatData) && !checkExtplatDataTime()) {
                                     getSmobaServerData(context, timestamp, 2, callBack)
                                 } else {
@@ -256,7 +256,7 @@ object SmobaManager {
                                 BaseToastUtils.getInstance().showToast("该用户还未绑定")
                             }
                         } else {
-                            callBack?.isBind(response.`is_bind`())
+                            callBack?.isBind(response.`is_bind`)
                         }
                     }
                 }
@@ -285,7 +285,7 @@ object SmobaManager {
                     super.onNext(response)
                     // Only type 22 with err_code 0 and an unbound result opens the bind page.
                     // Every other outcome, including other types, shows the failure toast.
-                    if (type == 22 && response.err_code == 0 && !response.`is_bind`()) {
+                    if (type == 22 && response.err_code == 0 && !response.`is_bind`) {
                         startSmobaH5Page(context, timestamp, true)
                     } else {
                         BaseToastUtils.getInstance().showToast("赛宝解绑失败")
@@ -313,7 +313,7 @@ object SmobaManager {
                     // A non-zero code or missing data is reported as not bound. A network error
                     // only shows a toast and never calls the callback.
                     if (response.code == 0 && response.data != null) {
-                        callBack?.isBind(response.data!!.`is_bind`())
+                        callBack?.isBind(response.data!!.`is_bind`)
                     } else {
                         callBack?.isBind(false)
                     }
@@ -334,7 +334,7 @@ object SmobaManager {
             .subscribe(object : CommonObserver<BaseResp<SmobaRespBean?>>() {
                 override fun onNext(response: BaseResp<SmobaRespBean?>) {
                     if (response.code == 0 && response.data != null) {
-                        callBack?.isBind(response.data!!.`is_bind`())
+                        callBack?.isBind(response.data!!.`is_bind`)
                     } else {
                         callBack?.isBind(false)
                     }

@@ -35,7 +35,7 @@ import com.brarofen.android.uitl.AppUtil
 import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.android.uitl.GsonUtil
 import com.brarofen.android.uitl.PlatformUtil
-import com.brarofen.android.uitl.ProcessUtil
+import com.brarofen.android.uitl.SystemUtil
 import com.brarofen.android.uitl.RxUtil
 import com.brarofen.android.uitl.ThreadPoolUtil
 import com.brarofen.android.uitl.ThreadUtils
@@ -48,6 +48,7 @@ import com.brarofen.android.uitl.reportlog.ReportEvenUtils
 import com.brarofen.android.uitl.selectpic.SelectPicUtils
 import com.brarofen.android.widget.dialog.CommonDialog
 import com.brarofen.android.widget.dialog.SharedPop
+import com.brarofen.usercenter.userhome.SharePopShareListener
 import com.brarofen.chatroom.bean.AuthenticationBean
 import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.EvenTagBean
@@ -56,7 +57,7 @@ import com.brarofen.chatroom.bean.JSCertifyBean
 import com.brarofen.chatroom.bean.JoinInRoomBean
 import com.brarofen.group.bean.ItemChatRoomInfoBean
 import com.brarofen.chatroom.bean.ReportFileBean
-import com.brarofen.chatroom.bean.SharedInfoBean
+import com.brarofen.common.bean.SharedInfoBean
 import com.brarofen.chatroom.bean.UrlBean
 import com.brarofen.chatroom.bean.WebBase64DataBean
 import com.brarofen.chatroom.bean.WebJsInputSoftBean
@@ -118,7 +119,7 @@ import org.json.JSONObject
 
 class AndroidNewJs : RechargePayResultBack {
     private var mParentIsActivity = true
-    private var mOtherInteractionInter: OtherInteractionInter? = null
+    internal var mOtherInteractionInter: OtherInteractionInter? = null
     private var mContext: Context? = null
     private var mActivity: Activity? = null
     private var mSharedInfoBean: SharedInfoBean? = null
@@ -295,7 +296,7 @@ class AndroidNewJs : RechargePayResultBack {
                         }
                         55 -> {
                             //实人认证
-                            if (ProcessUtil.isMainProcess()) {
+                            if (SystemUtil.inMainProcess(AppContext.mAppContext)) {
                                 riskCertifyInit()
                             } else {
                                 //非主进程实人认证
@@ -304,7 +305,7 @@ class AndroidNewJs : RechargePayResultBack {
                         }
                         56 -> {
                             //实人认证--指定名字和身份证号码进行认证
-                            if (ProcessUtil.isMainProcess()) {
+                            if (SystemUtil.inMainProcess(AppContext.mAppContext)) {
                                 riskCertifyInitByName(id)
                             } else {
                                 //非主进程实人认证--指定名字和身份证号码进行认证
@@ -369,13 +370,13 @@ class AndroidNewJs : RechargePayResultBack {
                             }
                         }
                         65->{    //暂停播放音乐
-                            BGMNetPlayManager.getInstance().pausePlayingMusic()
+                            BGMNetPlayManager.instance.pausePlayingMusic()
                         }
                         66->{   //恢复播放音乐
-                            BGMNetPlayManager.getInstance().resumePlayingMusic()
+                            BGMNetPlayManager.instance.resumePlayingMusic()
                         }
                         67->{  //停止播放音乐
-                            BGMNetPlayManager.getInstance().stopPlayingMusic()
+                            BGMNetPlayManager.instance.stopPlayingMusic()
                         }
                         72 -> {
                             type72FileList.clear()
@@ -390,7 +391,7 @@ class AndroidNewJs : RechargePayResultBack {
                                         fragmentTransaction.add(dialog, "WebInputCommonDialog")
                                         fragmentTransaction.commitAllowingStateLoss()
                                         //创建监听器
-                                        dialog.setOnTextCallBackListener(PublicInteractionTextCallBack(bean, this))
+                                        dialog.setOnTextCallBackListener(PublicInteractionTextListener(bean, this))
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -970,7 +971,7 @@ class AndroidNewJs : RechargePayResultBack {
                                 e.printStackTrace()
                             }
                         }
-                        if (mContext is GameWebActivity) bean.ifNeesFinishAcctivity = true
+                        if (mContext is GameWebActivity) bean.isIfNeesFinishAcctivity = true
                         ARouterUtil.navigationChatRoomService().jumpChatRoomActivity(mContext, null, GsonUtil.toJson(bean))
                     }
                 } else {
@@ -1258,7 +1259,7 @@ class AndroidNewJs : RechargePayResultBack {
                 .setTitle(title)
                 .setCoverDescText(desc)
                 .setBoardTitle("分享")
-                .setShareListener(StartShareListener())
+                .setShareListener(SharePopShareListener())
                 .show()
     }
 
@@ -1393,14 +1394,14 @@ class AndroidNewJs : RechargePayResultBack {
         if (oss != null) {
             var obj = PutObjectRequest(mWebJsInputSoftBean?.oss?.bucket, mWebJsInputSoftBean?.oss?.fileName + uploadFileName, filePath)
             oss!!.asyncPutObject(obj, object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
-                override fun onSuccess(request: PutObjectRequest, result: PutObjectResult?) {
-                    mFiles110ListData.add(mWebJsInputSoftBean?.oss?.imgHost + request.objectKey)
+                override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
+                    mFiles110ListData.add(mWebJsInputSoftBean?.oss?.imgHost + request?.objectKey)
                     mActivity?.runOnUiThread {
                         startUpLoadTask()
                     }
                 }
 
-                override fun onFailure(request: PutObjectRequest, clientException: ClientException, serviceException: ServiceException) {
+                override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
                     BaseToastUtils.getInstance().showToast("图片资源上传失败")
                     send110TypeCallJs(false)
                 }

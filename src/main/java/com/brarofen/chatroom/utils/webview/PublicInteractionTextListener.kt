@@ -20,7 +20,7 @@ class PublicInteractionTextListener(private val webJsInputSoftBean: WebJsInputSo
 
     }
 
-    override fun onSendText(status: Int, text: String?, fileList: List<ReportFileBean>) {
+    override fun onSendText(status: Int, text: String, fileList: List<ReportFileBean>) {
         // Status 0 or an empty file list sends the text straight back to the page as a type 110
         // message. Otherwise the files are uploaded first.
         if (status == 0 || fileList.isEmpty()) {
@@ -60,6 +60,6 @@ class PublicInteractionTextListener(private val webJsInputSoftBean: WebJsInputSo
     override fun onSendCollectEmotion(emotion: CollectEmotionBean.DataBean?) {
     }
 
-    override fun onsendEmoji(emotion: ChatEmotionBean.DataBean?) {
+    override fun onsendEmoji(emotion: ChatEmotionBean.DataBean) {
     }
 }

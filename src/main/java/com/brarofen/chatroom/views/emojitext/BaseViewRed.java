@@ -20,6 +20,7 @@ import com.brarofen.chatroom.utils.MD5;
 import com.brarofen.chatroom.utils.PublicUtils;
 import com.brarofen.chatroom.utils.RoomUsersHelp;
 import com.brarofen.chatroom.utils.Urls;
+import com.brarofen.yuewan.utils.CenterAlignImageSpan;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -80,12 +81,12 @@ public class BaseViewRed  extends AppCompatTextView {
                         Bitmap bitmap = Glide.with(context).asBitmap().load(strMedal)
                                 .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .get();
-                        CenterImageSpan imageSpan =  new CenterImageSpan(context,zoomImage(bitmap,DimensionUtil.dp2px(40),DimensionUtil.dp2px(14)));
+                        CenterAlignImageSpan imageSpan =  new CenterAlignImageSpan(zoomImage(bitmap,DimensionUtil.dp2px(40),DimensionUtil.dp2px(14)));
                         spannableString.setSpan(imageSpan, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
                         FileInputStream fis = new FileInputStream(mMesageIconPath);
                         Bitmap bitmap = BitmapFactory.decodeStream(fis);
-                        CenterImageSpan imageSpan =  new CenterImageSpan(context,zoomImage(bitmap,DimensionUtil.dp2px(40),DimensionUtil.dp2px(14)));
+                        CenterAlignImageSpan imageSpan =  new CenterAlignImageSpan(zoomImage(bitmap,DimensionUtil.dp2px(40),DimensionUtil.dp2px(14)));
                         spannableString.setSpan(imageSpan, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         fis.close();
                     }
@@ -104,12 +105,12 @@ public class BaseViewRed  extends AppCompatTextView {
                         Bitmap bitmap = Glide.with(context).asBitmap().load(levelUrl)
                                 .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .get();
-                        CenterImageSpan imageSpan =  new CenterImageSpan(context,zoomImage(bitmap,DimensionUtil.dp2px(30),DimensionUtil.dp2px(14)));
+                        CenterAlignImageSpan imageSpan =  new CenterAlignImageSpan(zoomImage(bitmap,DimensionUtil.dp2px(30),DimensionUtil.dp2px(14)));
                         spannableString.setSpan(imageSpan, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
                         FileInputStream fis = new FileInputStream(meserlIcon);
                         Bitmap bitmap = BitmapFactory.decodeStream(fis);
-                        CenterImageSpan imageSpan =  new CenterImageSpan(context,zoomImage(bitmap,DimensionUtil.dp2px(30),DimensionUtil.dp2px(14)));
+                        CenterAlignImageSpan imageSpan =  new CenterAlignImageSpan(zoomImage(bitmap,DimensionUtil.dp2px(30),DimensionUtil.dp2px(14)));
                         spannableString.setSpan(imageSpan, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         fis.close();
                     }
@@ -136,7 +137,7 @@ public class BaseViewRed  extends AppCompatTextView {
                             bitmap = BitmapFactory.decodeStream(fis);
                             fis.close();
                         }
-                        CenterImageSpan imageSpan =  new CenterImageSpan(context,zoomImage(bitmap,DimensionUtil.dp2px(20),DimensionUtil.dp2px(20)));
+                        CenterAlignImageSpan imageSpan =  new CenterAlignImageSpan(zoomImage(bitmap,DimensionUtil.dp2px(20),DimensionUtil.dp2px(20)));
                         spannableString.setSpan(imageSpan, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } catch (Exception e) {
                         e.printStackTrace();

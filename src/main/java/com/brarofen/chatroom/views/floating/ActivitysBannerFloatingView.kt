@@ -99,7 +99,7 @@ class ActivitysBannerFloatingView(context: Context, marginTop: Int) : TwFloating
             }
         }
         // The result is also kept in the inherited field, not just returned.
-        tnterceptedEvent = intercepted
+        setTnterceptedEvent(intercepted)
         return intercepted
     }
 

@@ -112,7 +112,7 @@ class ScreenShareBigFloatingView(context: Context, channel: String) :
                 2,
                 0
             )
-            voiceView.isSelected = screenShareVoiceOpen
+            getVoiceView().isSelected = screenShareVoiceOpen
             AudioHelper.getInstance().muteAudioFromRoom(
                 channel,
                 currUid,

@@ -104,7 +104,7 @@ open class ScreenShareFloatingView(context: Context, val channel: String) : TwFl
                 moveToEdge()
             }
         }
-        tnterceptedEvent = intercept
+        setTnterceptedEvent(intercept)
         return intercept
     }
 

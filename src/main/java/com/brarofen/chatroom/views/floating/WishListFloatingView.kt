@@ -31,7 +31,7 @@ class WishListFloatingView(
     private var lastUserId: String? = ""
     private var commonH5Pop: BaseCommonH5Pop? = null
     private var wishListDetailUrl: String? = null
-    private lateinit var wishBanner: Banner<WishItemDataBean.WishItemGiftDataBean?, WishListBannerAdapter>
+    private lateinit var wishBanner: Banner<WishItemDataBean.WishItemGiftDataBean, WishListBannerAdapter>
     private lateinit var tvNoDataDes: TextView
     private var mLastMotionX = 0
     private var mLastMotionY = 0
@@ -97,7 +97,7 @@ class WishListFloatingView(
         if (!TextUtils.isEmpty(wishListDetailUrl)) {
             // Closes the previous popup first so only one is shown.
             if (commonH5Pop != null) commonH5Pop!!.dismiss()
-            commonH5Pop = BaseCommonH5Pop(context, wishListDetailUrl, H5OtherOperateBean())
+            commonH5Pop = BaseCommonH5Pop(context, wishListDetailUrl.orEmpty(), H5OtherOperateBean())
             commonH5Pop!!.showPopupWindow()
         } else {
             BaseToastUtils.getInstance().showToast("心愿单数据异常")

@@ -970,7 +970,7 @@ class RoomTopBtnView @JvmOverloads constructor(
     private fun clickBgm() {
         var mBgmMusic: BgmNetSongsResp?
         if (mWebRoomDetailsBean?.data?.isBgm_switch == true) {
-            mBgmMusic = BGMNetPlayManager.getInstance().currentSong
+            mBgmMusic = BGMNetPlayManager.instance.currentSong
             if (mBgmMusic == null || TextUtils.isEmpty(mBgmMusic.song_code)) {
                 jumpToBGM()
             } else {
@@ -997,7 +997,7 @@ class RoomTopBtnView @JvmOverloads constructor(
             pop = BaseChatRoomBGMNetPop(context, mTypeId, mCid, object : BaseChatRoomBGMNetPop.BGMChatRoomBack {
                 //返回上一首
                 override fun clickUpSongNet() {
-                    val mBgmMusic = BGMNetPlayManager.getInstance().previous
+                    val mBgmMusic = BGMNetPlayManager.instance.previous
                     if (mBgmMusic == null || TextUtils.isEmpty(mBgmMusic.song_code)) {
                         BaseToastUtils.getInstance().showToast("歌曲信息有误")
                     } else {
@@ -1010,14 +1010,14 @@ class RoomTopBtnView @JvmOverloads constructor(
                 //播放或者暂停
                 override fun clickStopOrPauseNet() {
                     //当前播放的歌曲
-                    val mBgmMusic = BGMNetPlayManager.getInstance().currentSong
+                    val mBgmMusic = BGMNetPlayManager.instance.currentSong
                     //判断音乐文件的播放状态
                     AudioHelper.getInstance().getAudioStatus(mChannel, 997) { playStatus ->
                         when (playStatus) {
                             // Status 1 pauses, 2 resumes and 3 starts playback. Which player
                             // handles it depends on bgmUseYsd.
                             1 -> {
-                                if (BGMNetPlayManager.getInstance().bgmUseYsd) {
+                                if (BGMNetPlayManager.instance.bgmUseYsd) {
                                     AudioHelper.getInstance().pauseYsdMusicPlayer(mChannel)
                                 } else {
                                     AudioHelper.getInstance().pauseAudioMixing(mChannel, 997)
@@ -1025,7 +1025,7 @@ class RoomTopBtnView @JvmOverloads constructor(
                             }
                             2 -> {
                                 //播放当前歌曲
-                                if (BGMNetPlayManager.getInstance().bgmUseYsd) {
+                                if (BGMNetPlayManager.instance.bgmUseYsd) {
                                     AudioHelper.getInstance().resumeYsdMusicPlayer(mChannel)
                                 } else {
                                     AudioHelper.getInstance().resumeAudioMixing(mChannel, 997)
@@ -1038,7 +1038,7 @@ class RoomTopBtnView @JvmOverloads constructor(
                                 if (mBgmMusic != null && !TextUtils.isEmpty(mBgmMusic.song_code)) {
                                     getBGMSongInfo(mBgmMusic)
                                 } else {
-                                    val bgmMusic = BGMNetPlayManager.getInstance().next
+                                    val bgmMusic = BGMNetPlayManager.instance.next
                                     if (bgmMusic == null || TextUtils.isEmpty(bgmMusic.song_code)) {
                                         BaseToastUtils.getInstance().showToast("请选择歌曲列表播放")
                                     } else {
@@ -1061,7 +1061,7 @@ class RoomTopBtnView @JvmOverloads constructor(
                 }
             })
             AudioHelper.getInstance().getAudioStatus(mChannel, 997) { playStatus ->
-                val currentSong: BgmNetSongsResp? = BGMNetPlayManager.getInstance().currentSong
+                val currentSong: BgmNetSongsResp? = BGMNetPlayManager.instance.currentSong
                 var path: String = ""
                 currentSong?.let {
                     path = it.song_code!!
@@ -1093,18 +1093,18 @@ class RoomTopBtnView @JvmOverloads constructor(
             // Three paths. The bgmUseYsd player marks the song as top and saves it before playing.
             // A local song code saves it and mixes localPlayPath directly. Anything else fetches
             // the song info through BgmSongInfoBack before playback.
-            if (BGMNetPlayManager.getInstance().bgmUseYsd) {
+            if (BGMNetPlayManager.instance.bgmUseYsd) {
                 //设置为置顶歌曲
                 it.isTopSong = true
-                BGMNetPlayManager.getInstance().saveCurrentSong(it)
-                BGMNetPlayManager.getInstance().playNetYsdMusicSong(context, it)
+                BGMNetPlayManager.instance.saveCurrentSong(it)
+                BGMNetPlayManager.instance.playNetYsdMusicSong(context, it)
             } else { //播放本地音乐文件
-                if (it.song_code == BGMNetPlayManager.getInstance().LOCAL_SONG_CODE) {
-                    BGMNetPlayManager.getInstance().saveCurrentSong(it)
+                if (it.song_code == BGMNetPlayManager.instance.LOCAL_SONG_CODE) {
+                    BGMNetPlayManager.instance.saveCurrentSong(it)
                     AudioHelper.getInstance().startAudioMixing(mChannel, it.localPlayPath,
                             false, false, 1, 997)
                 } else {
-                    BGMNetPlayManager.getInstance().getNetMusicSongInfo(it, BgmSongInfoBack(it, this))
+                    BGMNetPlayManager.instance.getNetMusicSongInfo(it, BgmSongInfoBack(it, this))
                 }
             }
         }
@@ -1112,7 +1112,7 @@ class RoomTopBtnView @JvmOverloads constructor(
 
     //点击下一首播放
     fun clickNextSongNetMethod() {
-        val bgmMusic = BGMNetPlayManager.getInstance().next
+        val bgmMusic = BGMNetPlayManager.instance.next
         if (bgmMusic == null || TextUtils.isEmpty(bgmMusic.song_code)) {
             BaseToastUtils.getInstance().showToast("歌曲信息有误")
         } else {
@@ -1124,7 +1124,7 @@ class RoomTopBtnView @JvmOverloads constructor(
     fun clickNextSongErrorNetMethod() {
         // Used for the errored-song skip. It toasts differently from a normal next when nothing
         // valid follows.
-        val bgmMusic = BGMNetPlayManager.getInstance().nextErrorPlayInterval
+        val bgmMusic = BGMNetPlayManager.instance.nextErrorPlayInterval
         if (bgmMusic == null || TextUtils.isEmpty(bgmMusic.song_code)) {
             BaseToastUtils.getInstance().showToast("此歌曲已损坏，无法播放！")
         } else {
@@ -1156,10 +1156,10 @@ class RoomTopBtnView @JvmOverloads constructor(
                     // The auto_play report uses the next song's names, with placeholders when
                     // there is none, and then advances through clickNextSong.
                     val nextSong = LocalMusicManager.getInstance().next
-                    BGMNetPlayManager.getInstance().addReport("auto_play",
+                    BGMNetPlayManager.instance.addReport("auto_play",
                             if (nextSong != null) nextSong.id3name else "文件错误", "0",
                             if (nextSong != null) nextSong.id3artist else "未知",
-                            "no", "local", BGMNetPlayManager.getInstance().LOCAL_SONG_CODE)
+                            "no", "local", BGMNetPlayManager.instance.LOCAL_SONG_CODE)
                     //播放下一曲
                     clickNextSong()
                 }
@@ -1181,9 +1181,9 @@ class RoomTopBtnView @JvmOverloads constructor(
             3 -> {
                 // The report is sent only when a next network song exists. The advance runs either
                 // way and toasts when nothing valid follows.
-                val nextNetSong = BGMNetPlayManager.getInstance().next
+                val nextNetSong = BGMNetPlayManager.instance.next
                 nextNetSong?.let {
-                    BGMNetPlayManager.getInstance().addReport("auto_play", it.name, "0", it.singer,
+                    BGMNetPlayManager.instance.addReport("auto_play", it.name, "0", it.singer,
                             "yes", "network", it.song_code ?: "")
                 }
                 clickNextSongNetMethod()
@@ -1192,7 +1192,7 @@ class RoomTopBtnView @JvmOverloads constructor(
             4 -> clickNextSongErrorNetMethod()
             // In network mode the prepared song is only posted when the bgmUseYsd player is not in
             // use. Otherwise it stays set.
-            5 -> if (KtvMusicPlayer.prePareMusic != null && !BGMNetPlayManager.getInstance().bgmUseYsd) {
+            5 -> if (KtvMusicPlayer.prePareMusic != null && !BGMNetPlayManager.instance.bgmUseYsd) {
                 //发送预准备歌曲
                 EventBus.getDefault().post(KtvMusicPlayer.prePareMusic)
                 KtvMusicPlayer.prePareMusic = null

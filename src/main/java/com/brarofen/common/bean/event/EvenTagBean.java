@@ -3,12 +3,13 @@ package com.brarofen.common.bean.event;
 import java.io.Serializable;
 
 /**
- * A home-page EventBus event: a numeric tag naming what happened and an int value that goes with
- * it. It is a class of its own (not a BaseEvenTagBean), so its subscribers alone receive it.
+ * A home-page EventBus event: a numeric tag naming what happened and the int values (value, value1)
+ * that go with it. It is a class of its own (not a BaseEvenTagBean), so its subscribers alone receive it.
  */
 public class EvenTagBean implements Serializable {
     private int tag;
     private int value;
+    private int value1;
 
     public EvenTagBean(int tag) {
         this.tag = tag;
@@ -28,5 +29,13 @@ public class EvenTagBean implements Serializable {
 
     public void setValue(int value) {
         this.value = value;
+    }
+
+    public int getValue1() {
+        return value1;
+    }
+
+    public void setValue1(int value1) {
+        this.value1 = value1;
     }
 }

@@ -129,7 +129,7 @@ class MusicHomeFragment : BaseAppFragment() {
         rvHotSongRoom.adapter = itemHotRoomAdapter
 
         // 打开之后初始化 VideoView
-        SingletonVideoManager.getInstance().setUpVideo(fragmentActivity)
+        SingletonVideoManager.instance.setUpVideo(fragmentActivity)
 
         observeState()
     }
@@ -206,7 +206,7 @@ class MusicHomeFragment : BaseAppFragment() {
 
         // Start and stop requests are handled only while the fragment is resumed.
         lifecycleScope.launchWhenResumed {
-            viewModel.isStartVideo().collect {
+            viewModel.isStartVideo.collect {
                 if (it) startTopItemVideo()
                 else stopTopItemVideo()
             }
@@ -291,7 +291,7 @@ class MusicHomeFragment : BaseAppFragment() {
         // Stops a second start while playback is running from adding a second set of listeners.
         if (isVideoPlaying) return
         isVideoPlaying = true
-        val videoView = SingletonVideoManager.getInstance().videoInstance ?: return
+        val videoView = SingletonVideoManager.instance.videoInstance ?: return
         // Every start begins the rotation from the first card.
         curItemPos = 0
         // This is a var because the completion listener swaps it for the next card's cover, and
@@ -300,12 +300,12 @@ class MusicHomeFragment : BaseAppFragment() {
 
         // Returning true marks the error as handled, so MediaPlayer does not then call the
         // completion listener.
-        SingletonVideoManager.getInstance().videoInstance?.setOnErrorListener { _, _, _ ->
-            SingletonVideoManager.getInstance().videoInstance?.stopPlayback()
+        SingletonVideoManager.instance.videoInstance?.setOnErrorListener { _, _, _ ->
+            SingletonVideoManager.instance.videoInstance?.stopPlayback()
             true
         }
 
-        SingletonVideoManager.getInstance().videoInstance?.setOnPreparedListener { player ->
+        SingletonVideoManager.instance.videoInstance?.setOnPreparedListener { player ->
             if (CommonConfigUtils.ifIsSilent) {
                 return@setOnPreparedListener
             }
@@ -326,7 +326,7 @@ class MusicHomeFragment : BaseAppFragment() {
             player.start()
         }
 
-        SingletonVideoManager.getInstance().videoInstance?.setOnCompletionListener {
+        SingletonVideoManager.instance.videoInstance?.setOnCompletionListener {
             cover?.visibility = View.VISIBLE
             curItemPos++
             if (curItemPos > topVideoMaxCount - 1) {
@@ -391,11 +391,11 @@ class MusicHomeFragment : BaseAppFragment() {
         // curItemPos is left unchanged here, so the cover that comes back is the one on the card
         // that was playing.
         getAdapterItemVideoCover(curItemPos)?.visibility = View.VISIBLE
-        SingletonVideoManager.getInstance().videoInstance?.stopPlayback()
+        SingletonVideoManager.instance.videoInstance?.stopPlayback()
         // Clearing the listeners stops a pending completion from moving on to the next card after
         // the stop.
-        SingletonVideoManager.getInstance().videoInstance?.setOnCompletionListener(null)
-        SingletonVideoManager.getInstance().videoInstance?.setOnPreparedListener(null)
+        SingletonVideoManager.instance.videoInstance?.setOnCompletionListener(null)
+        SingletonVideoManager.instance.videoInstance?.setOnPreparedListener(null)
     }
 
     fun setOnSearchClickListener(listener: OnClickSearchListener) {

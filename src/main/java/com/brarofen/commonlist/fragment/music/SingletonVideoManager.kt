@@ -33,9 +33,8 @@ class SingletonVideoManager private constructor(): DefaultLifecycleObserver {
         isInit = true
     }
 
-    fun getVideoInstance(): VideoView? {
-        return video
-    }
+    val videoInstance: VideoView?
+        get() = video
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)

@@ -269,6 +269,7 @@ class TxcHallLiveListFragment : BaseBindingFragment<ClFragmentConListTxcBinding>
                             binding.clContent.smartRefresh.finishRefresh()
                             binding.clContent.smartRefresh.finishLoadMore()
                         }
+                        else -> {}
                     }
                 }
             }
@@ -331,17 +332,17 @@ class TxcHallLiveListFragment : BaseBindingFragment<ClFragmentConListTxcBinding>
                         // The image and the button of the same slot share one action, so both
                         // layouts behave the same whichever is visible.
                         gameEntryBinding.btnGameEntryOne.setOnClickListener {
-                            joinRoomOrCocosGame(game1Info.click_type, game1Info.typeid, typeId)
+                            joinRoomOrCocosGame(game1Info.click_type, game1Info.typeid ?: "", typeId)
                         }
                         gameEntryBinding.ivGameEntryOne.setOnClickListener {
-                            joinRoomOrCocosGame(game1Info.click_type, game1Info.typeid, typeId)
+                            joinRoomOrCocosGame(game1Info.click_type, game1Info.typeid ?: "", typeId)
                         }
 
                         gameEntryBinding.btnGameEntryTwo.setOnClickListener {
-                            joinRoomOrCocosGame(game2Info.click_type, game2Info.typeid, typeId)
+                            joinRoomOrCocosGame(game2Info.click_type, game2Info.typeid ?: "", typeId)
                         }
                         gameEntryBinding.ivGameEntryTwo.setOnClickListener {
-                            joinRoomOrCocosGame(game2Info.click_type, game2Info.typeid, typeId)
+                            joinRoomOrCocosGame(game2Info.click_type, game2Info.typeid ?: "", typeId)
                         }
                     } else {
                         gameEntryBinding.llText.visibility = View.GONE
@@ -505,7 +506,7 @@ class TxcHallLiveListFragment : BaseBindingFragment<ClFragmentConListTxcBinding>
                 val visibleLast = lm.findLastVisibleItemPosition()
                 // Exposure reporting relies on the adapter being a HallListLiveAdapter. Any other
                 // type fails the cast and is caught below.
-                val listData = (adapter as HallListLiveAdapter).data
+                val listData = (adapter as HallListLiveAdapter).getData()
                 // The size check keeps listData[index] in range for every index up to visibleLast.
                 // If nothing new scrolled in, or the data is shorter, nothing is reported and the
                 // stored position stays as it is.

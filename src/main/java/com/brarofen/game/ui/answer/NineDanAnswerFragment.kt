@@ -166,7 +166,7 @@ class NineDanAnswerFragment :
     fun showAnswerExitWarnPop(contentMsg: String) {
         // A new warning popup is created on every call.
         val warnPop = WerewolfDanUpgradeWarnPop(attachActivity, contentMsg).apply {
-            setOnClickSureListener {
+            onClickSureListener = {
                 viewModel.handleAction(
                     WolfDanUpgradeAnswerViewModel.UiAction.ExitPage
                 )

@@ -98,7 +98,7 @@ class TwelveDanAnswerFragment :
         // ExitPage.
         WerewolfDanUpgradeWarnPop(getAttachActivity(), contentMsg)
             .apply {
-                setOnClickSureListener {
+                onClickSureListener = {
                     viewModel.handleAction(WolfDanUpgradeAnswerViewModel.UiAction.ExitPage)
                 }
             }

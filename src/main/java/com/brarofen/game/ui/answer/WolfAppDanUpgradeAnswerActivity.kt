@@ -73,7 +73,7 @@ class WolfAppDanUpgradeAnswerActivity : BaseBindActivity<ActivityWolfDanUpgradeA
                     is WolfDanUpgradeAnswerViewModel.UiEvent.ExitPage -> {
                         // Both exit events post the same completion message, so listeners cannot
                         // tell a plain exit from a successful one.
-                        var evenBean = BaseEvenTagBean<String>()
+                        var evenBean = BaseEvenTagBean()
                         evenBean.messageStr = "wolfDanAnswerComplete"
                         EventBus.getDefault().post(evenBean)
 
@@ -81,7 +81,7 @@ class WolfAppDanUpgradeAnswerActivity : BaseBindActivity<ActivityWolfDanUpgradeA
                     }
 
                     is WolfDanUpgradeAnswerViewModel.UiEvent.SuccessExitPage -> {
-                        var evenBean = BaseEvenTagBean<String>()
+                        var evenBean = BaseEvenTagBean()
                         evenBean.messageStr = "wolfDanAnswerComplete"
                         EventBus.getDefault().post(evenBean)
                         // Both join paths get the same room number, the fixed -1 and 1, the room
@@ -123,6 +123,9 @@ class WolfAppDanUpgradeAnswerActivity : BaseBindActivity<ActivityWolfDanUpgradeA
                     is WolfDanUpgradeAnswerViewModel.UiEvent.Toast -> {
                         toastShort(event.msg)
                     }
+
+                    // the answer fragments show the result and warning pops
+                    else -> {}
                 }
             }
         }

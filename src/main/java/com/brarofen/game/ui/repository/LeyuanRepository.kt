@@ -38,15 +38,15 @@ object LeyuanRepository {
                     if (resp.code == 0) {
                         Success(resp.data)
                     } else {
-                        Failure(NetAppException(code = resp.code, msg = resp.message))
+                        Failure(NetAppException(code = resp.code, message = resp.message))
                     }
                 } else {
-                    Failure(NetAppException(cause = HttpException(response)))
+                    Failure(NetAppException(exception = HttpException(response)))
                 }
             } catch (t: Exception) {
                 // Any exception, including a null body hitting !!, ends as a Failure rather than
                 // reaching the caller.
-                Failure(NetAppException(cause = t))
+                Failure(NetAppException(exception = t))
             }
         }
     }
@@ -69,13 +69,13 @@ object LeyuanRepository {
                     if (resp.code == 0) {
                         Success(resp.data)
                     } else {
-                        Failure(NetAppException(code = resp.code, msg = resp.message))
+                        Failure(NetAppException(code = resp.code, message = resp.message))
                     }
                 } else {
-                    Failure(NetAppException(cause = HttpException(response)))
+                    Failure(NetAppException(exception = HttpException(response)))
                 }
             } catch (t: Exception) {
-                Failure(NetAppException(cause = t))
+                Failure(NetAppException(exception = t))
             }
         }
     }

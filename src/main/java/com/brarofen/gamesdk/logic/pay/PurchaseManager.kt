@@ -13,6 +13,7 @@ import com.brarofen.gamesdk.R
 import com.brarofen.gamesdk.entity.net.BaseBean
 import com.brarofen.gamesdk.net.HttpHelper
 import com.brarofen.gamesdk.net.ICallBackResponse
+import com.brarofen.pay.IPayCallback
 import timber.log.Timber
 
 /**
@@ -23,7 +24,7 @@ object PurchaseManager {
      * 展示给用户支付方式选择
      */
     @SuppressLint("InflateParams")
-    fun showPayView(curActivity: Activity, payParams: String, payCallback: PayCallBack) {
+    fun showPayView(curActivity: Activity, payParams: String, payCallback: IPayCallback) {
         // Inflated with no parent because the dialog's content view becomes its container.
         val pView =
             LayoutInflater.from(curActivity).inflate(R.layout.sdk_layout_pay, null)
@@ -72,7 +73,7 @@ object PurchaseManager {
         }
     }
 
-    private fun payOrderFormServer(curActivity: Activity, payWayIndex: Int, orderPay: String, payCallback: PayCallBack) {
+    private fun payOrderFormServer(curActivity: Activity, payWayIndex: Int, orderPay: String, payCallback: IPayCallback) {
         /**
          * 充值创建订单参数配置
          */

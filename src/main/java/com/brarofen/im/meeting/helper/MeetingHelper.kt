@@ -57,7 +57,7 @@ fun closeMeeting() {
     // activity are closed after that.
     AudioHelper.getInstance().leaveRoomFromMeeting();
     MeetingSocketService.getInstance().stopMeetingSocketService();
-    FloatWindowManager.getInstant().closeFloatView()
+    FloatWindowManager.instant.closeFloatView()
     AppManager.getAppManager().killSubClassActivity(MeetingActivity::class.java)
 }
 

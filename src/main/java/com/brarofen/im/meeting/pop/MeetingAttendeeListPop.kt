@@ -94,6 +94,32 @@ class MeetingAttendeeListPop(var content: Context, var fragmentManager: Fragment
         }
     }
 
+    /**
+     * 主持人设置全员静音（true）或解除（false）：服务端确认后记下状态（0 为全员静音）并更新按钮文字
+     */
+    private suspend fun sendMeetingSpeakingStatus(muteAll: Boolean) {
+        var errorMessage: String? = null
+        try {
+            val response = CommonServiceFactory.getInstance().createService(ChatRoomService::class.java)
+                .setMeetingSpeakingStatus(meetingId, groupId, if (muteAll) "0" else "1").awaitResponse()
+            val body = response.body()
+            if (!response.isSuccessful || body == null) {
+                errorMessage = "设置失败"
+            } else if (body.code != 0) {
+                errorMessage = if (body.message.isNullOrEmpty()) "设置失败" else body.message
+            }
+        } catch (e: Exception) {
+            errorMessage = "设置失败"
+        }
+        if (errorMessage != null) {
+            BaseToastUtils.getInstance().showToast(errorMessage)
+            return
+        }
+        MmkvDataUtils.getInstance().writeInt(MmkvRoomConfigKey.MMKV_MEETING_SPEAKING, if (muteAll) 0 else 1)
+        tvMuteAll.text = if (muteAll) "解除静音" else "全员静音"
+        BaseToastUtils.getInstance().showToast(if (muteAll) "已开启全员静音" else "已解除全员静音")
+    }
+
     private fun getMeetingAttendeeList() {
         scope.launch {
             val call = CommonServiceFactory.getInstance().createService(ChatRoomService::class.java).getMeetingUserList(meetingId)
@@ -165,7 +191,7 @@ class MeetingAttendeeListPop(var content: Context, var fragmentManager: Fragment
                 val titles = arrayOf("已入会" + "(${join.size})", "未入会" + "(${unjoin.size})")
                 initList(titles, join, unjoin)
             } else {
-                val message = result.getFailureMessage("数据异常")
+                val message = getFailureMessage(result, "数据异常")
                 BaseToastUtils.getInstance().showToast(message)
                 // On any failure the message is shown and the popup closes instead of showing
                 // empty tabs.
@@ -177,8 +203,8 @@ class MeetingAttendeeListPop(var content: Context, var fragmentManager: Fragment
     private fun initList(titles: Array<String>, join: List<MeetingUserInfoBean>, unJoin: List<MeetingUserInfoBean>) {
         // Fragment order must match the titles order; 1 marks the joined list and 2 the not-joined
         // list.
-        mFragmentList.add(MeetingAttendeeListFragment(join, organizerUid, 1))
-        mFragmentList.add(MeetingAttendeeListFragment(unJoin, organizerUid, 2))
+        mFragmentList.add(MeetingAttendeeListFragment(join.toMutableList(), organizerUid, 1))
+        mFragmentList.add(MeetingAttendeeListFragment(unJoin.toMutableList(), organizerUid, 2))
         vpViewPager.adapter = TabFragmentStatePagerAdapter(fragmentManager, mFragmentList, titles.toList())
         tlTab.setViewPager(vpViewPager, titles)
     }

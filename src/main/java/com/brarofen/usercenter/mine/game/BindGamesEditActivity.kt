@@ -93,7 +93,7 @@ class BindGamesEditActivity : BaseBindActivity<UcActivityBindEditGameBinding>() 
                                 bindGameEditItem.title,
                                 bindGameEditItem.data
                             )
-                            setOnClickSureListener(this@BindGamesEditActivity::onClickSureSelected)
+                            onClickSureListener = this@BindGamesEditActivity::onClickSureSelected
                             showPopupWindow()
                         }
                     }
@@ -101,7 +101,7 @@ class BindGamesEditActivity : BaseBindActivity<UcActivityBindEditGameBinding>() 
             }
         }
 
-        curAdapter.setEditTextAfterChangeListener {
+        curAdapter.editTextAfterChangeListener = {
             updateSaveBtnState(curAdapter.data)
         }
 
@@ -115,7 +115,7 @@ class BindGamesEditActivity : BaseBindActivity<UcActivityBindEditGameBinding>() 
 
         binding.tvDelete.setOnClickListener {
             SureDeletePop(this).apply {
-                setOnClickSure {
+                onClickSure = {
                     viewModel.deleteBindGameAccount(itemGameId)
                 }
             }.showPopupWindow()

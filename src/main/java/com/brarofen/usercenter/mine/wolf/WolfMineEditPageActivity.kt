@@ -353,14 +353,14 @@ class WolfMineEditPageActivity : BaseBindingActivity<UcWolfActivityMineEditPageB
                     if (state.isSuccessReq) {
                         BaseToastUtils.getInstance().showToast("头像上传成功")
                         val entity = state.uploadUserAvatarEntity
-                        val strAvatar = entity.small
+                        val strAvatar = entity?.small
                         GlideTools.loadImageByRound(this@WolfMineEditPageActivity,
                             strAvatar, binding.ivUserHeader, 0, -1)
                         // The picker cache is cleared after an avatar upload whether or not it
                         // succeeded.
                         doClearCache(1)
                         checkResultAndSetData("AVATAR_UPDATE_EVENT", ResultEntity(
-                            "AVATAR_UPDATE_EVENT",0,strAvatar))
+                            "AVATAR_UPDATE_EVENT",0,strAvatar ?: ""))
 
                         val baseEvenTagBean = BaseEvenTagBean()
                         baseEvenTagBean.messageStr = "refreshAvatar"
@@ -377,7 +377,7 @@ class WolfMineEditPageActivity : BaseBindingActivity<UcWolfActivityMineEditPageB
                         BaseToastUtils.getInstance().showToast("形象照上传成功")
                         val entity = state.uploadUserPhotoEntity
                         //人员形象照相册
-                        listPhoto.add(LyPhotoBannerBean(entity.id, entity.img,0))
+                        if (entity != null) listPhoto.add(LyPhotoBannerBean(entity.id, entity.img,0))
                         activitysBannerAdapter?.updateData(listPhoto)
 
                     } else {
@@ -666,7 +666,7 @@ class WolfMineEditPageActivity : BaseBindingActivity<UcWolfActivityMineEditPageB
     private fun initDelete(id: String, position: Int) {
         // An empty id sends no delete request and removes nothing from the list.
         if (!TextUtils.isEmpty(id)) {
-            val map = HashMap<String, String>()
+            val map = HashMap<String, Any>()
             map["id"] = id
             viewModel.deleteUserProfilePhotoForViewModel(map, position)
         }
@@ -703,7 +703,7 @@ class WolfMineEditPageActivity : BaseBindingActivity<UcWolfActivityMineEditPageB
         val fields: MutableMap<UserInfoFieldEnum, Any> = HashMap(1)
         //更新 NAME
         try {
-            val map = HashMap<String, String>()
+            val map = HashMap<String, Any>()
             map["format"] = "json"
             if (isSaveName) {
                 if (isteacher == 1) {

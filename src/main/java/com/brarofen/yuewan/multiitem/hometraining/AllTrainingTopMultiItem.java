@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.brarofen.android.ui.adapter.ItemViewDelegate;
 import com.brarofen.android.ui.adapter.ViewHolder;
 import com.brarofen.android.uitl.bitmap.GlideTools;
-import com.brarofen.common.utils.TimeUtil;
+import com.brarofen.chatroom.utils.TimeUtil;
 import com.brarofen.yuewan.R;
 import com.brarofen.yuewan.entity.NewTrainingBean;
 import com.brarofen.yuewan.entity.TrainingCampData;

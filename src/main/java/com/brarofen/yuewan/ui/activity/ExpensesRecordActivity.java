@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brarofen.android.ui.activity.BaseAppActivity;
 import com.brarofen.common.adapter.viewpager.TabFragmentPagerAdapter;
-import com.brarofen.common.view.tablayout.ChatListTabLayout3;
+import com.brarofen.yuewan.view.ChatListTabLayout;
 import com.brarofen.yuewan.R;
 import com.brarofen.yuewan.ui.fragment.record.AllRecordFragment;
 
@@ -27,7 +27,7 @@ public class ExpensesRecordActivity extends BaseAppActivity {
      */
     private RelativeLayout rl_back_room;
     private TextView tv_tital;
-    private ChatListTabLayout3 tab_layout;
+    private ChatListTabLayout tab_layout;
     private ViewPager vp;
 
     private List<String> mTitle = new ArrayList<>();

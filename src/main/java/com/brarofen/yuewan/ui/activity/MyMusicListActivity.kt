@@ -20,8 +20,8 @@ import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.android.uitl.NetworkUtil
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils
 import com.brarofen.android.widget.refresh.NewClassicsFooter
-import com.brarofen.common.adapter.CommonExtendAdapter
-import com.brarofen.common.adapter.MultiItemTypeExtendAdapter
+import com.brarofen.usercenter.mine.adapter.CommonExtendAdapter
+import com.brarofen.usercenter.mine.adapter.MultiItemTypeExtendAdapter
 import com.brarofen.common.bean.MusicListBean
 import com.brarofen.common.pop.BaseMusicDelPop
 import com.brarofen.common.pop.BaseMusicEidtPop
@@ -100,7 +100,7 @@ class MyMusicListActivity : BaseMvpAppActivity<MyMusicListContract.View, MyMusic
     private lateinit var mAdapter: CommonExtendAdapter<MusicListBean.DataBean>
     private fun initRecycleView() {
         val itemMyMusicList = R.layout.item_my_music_list
-        val mListData = mPresenter.getMListData()
+        val mListData = mPresenter.mListData
         // Rows come from the presenter's list, and the presenter also binds each row.
         mAdapter = object : CommonExtendAdapter<MusicListBean.DataBean>(this, itemMyMusicList, mListData) {
             override fun convert(holder: ViewHolder, dataBean: MusicListBean.DataBean, position: Int) {
@@ -151,8 +151,8 @@ class MyMusicListActivity : BaseMvpAppActivity<MyMusicListContract.View, MyMusic
             override fun onMusicEidtBack(dataBean: MusicListBean.DataBean?) {
                 // Copies the edited name and song_id into the picked row, with song_id falling
                 // back to 0, then clears the pick.
-                if (selectPosition < mPresenter.getMListData().size) {
-                    val bean = mPresenter.getMListData()[selectPosition]
+                if (selectPosition < mPresenter.mListData.size) {
+                    val bean = mPresenter.mListData[selectPosition]
                     if (bean != null) {
                         bean.name = dataBean?.name
                         bean.song_id = dataBean?.song_id ?: 0
@@ -167,25 +167,25 @@ class MyMusicListActivity : BaseMvpAppActivity<MyMusicListContract.View, MyMusic
 
     override fun showMusicDelPop(position: Int) {
         // A stale position past the end of the list opens no popup.
-        if (position < mPresenter.getMListData().size) {
+        if (position < mPresenter.mListData.size) {
             selectPosition = position
-            val bean = mPresenter.getMListData()[position]
+            val bean = mPresenter.mListData[position]
             // A null row passes id -1.
             BaseMusicDelPop(this, bean?.id ?: -1, object : BaseMusicDelPop.ClickItemInter {
                 override fun onMusicEdit() {
-                    val bean = mPresenter.getMListData()[position]
+                    val bean = mPresenter.mListData[position]
                     showMusicAddOrEditPop(1, bean?.id ?: -1)
                 }
 
                 override fun onMusicDel() {
                     // The size is checked again because the list may have changed while the popup
                     // was open.
-                    if (mPresenter.getMListData().size > position) {
-                        mPresenter.getMListData().removeAt(position)
+                    if (mPresenter.mListData.size > position) {
+                        mPresenter.mListData.removeAt(position)
                         mAdapter.notifyItemRemoved(position)
                     }
                     // Deleting the last row switches to the empty state.
-                    showNoDataView(mPresenter.getMListData().size == 0)
+                    showNoDataView(mPresenter.mListData.size == 0)
                 }
             }).showPopupWindow()
         }
@@ -245,7 +245,7 @@ class MyMusicListActivity : BaseMvpAppActivity<MyMusicListContract.View, MyMusic
         } else {
             BaseToastUtils.getInstance().showToast(AppContext.mAppContext.resources.getString(com.brarofen.common.R.string.network_is_not_available))
             // Rows already shown stay on screen; the no-network state only replaces an empty list.
-            if (mPresenter.getMListData().isEmpty()) {
+            if (mPresenter.mListData.isEmpty()) {
                 // 无网络状态
                 mAdapter.notifyDataSetChanged(9999)
             }

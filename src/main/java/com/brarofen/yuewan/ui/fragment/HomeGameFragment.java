@@ -30,7 +30,7 @@ import com.brarofen.common.bean.JoinInRoomBean;
 import com.brarofen.common.bean.event.EvenTagBean;
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.common.utils.PublicUtils;
-import com.brarofen.common.view.tablayout.ChatListTabLayout1;
+import com.brarofen.yuewan.view.ChatListTabLayout;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.yuewan.R;
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeGameFragment extends BaseLazyFragment implements OnRefreshListener, HomeGameInter,FlushChatIconInter {
     private FragmentManager fragmentManager;
     private ViewPager vp_viewpager;
-    private ChatListTabLayout1 tabLayout;
+    private ChatListTabLayout tabLayout;
     private AppBarLayout appBarLayout;
     private SmartRefreshLayout mRefreshLayout;
     private ImageView civ_fh_three;

@@ -37,12 +37,12 @@ import com.brarofen.common.adapter.CommonHomeAdapter;
 import com.brarofen.common.adapter.MultiItemHomeTypeAdapter;
 import com.brarofen.common.bean.JoinCocosRoomBean;
 import com.brarofen.common.bean.JoinInRoomBean;
-import com.brarofen.common.bean.base.BaseBean2;
+import com.brarofen.android.entity.base.BaseBean2;
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.common.router.yuewan.ModelYue;
-import com.brarofen.common.utils.PublicUtils;
+import com.brarofen.chatroom.utils.PublicUtils;
 import com.brarofen.common.utils.SvgnImageUtils;
-import com.brarofen.common.utils.TimeUtil;
+import com.brarofen.chatroom.utils.TimeUtil;
 import com.brarofen.common.utils.mmkv.MmkvCocosUtils;
 import com.brarofen.common.utils.mmkv.MmkvDataUtils;
 import com.brarofen.common.utils.mmkv.key.MmkvCocosKey;
@@ -846,7 +846,7 @@ public class HomeNewWolfPageFragment extends BaseAppFragment implements View.OnC
                 } else {
                     if (ARouterUtil.navigationChatRoomService() != null) {
                         WolfAnswerQuestionsParmBean wolfAnswerQuestionsParmBean = new WolfAnswerQuestionsParmBean(getFragmentActivity(), itemQuick.getPlayLimit().getQuestToast(), itemQuick.getRoomType(),
-                                -1, 0);
+                                -1, "0");
                         wolfAnswerQuestionsParmBean.setIs_u3d(itemQuick.is_u3d());
                         ARouterUtil.navigationChatRoomService().showWolfAnswerQuestionsPopRebuild(wolfAnswerQuestionsParmBean);
                     } else {

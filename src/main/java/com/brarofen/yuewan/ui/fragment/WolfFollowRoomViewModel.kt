@@ -69,8 +69,8 @@ class WolfFollowRoomViewModel : ViewModel() {
 
         val filterList = total.map {
             ViewSimpleFilterTag(
-                conditionId = it.id,
-                name = it.name ?: "",
+                filterId = it.id,
+                filterName = it.name ?: "",
                 isNetworkWord = it.id == 2012
             )
         }

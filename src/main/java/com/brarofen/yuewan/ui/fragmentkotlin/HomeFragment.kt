@@ -85,7 +85,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomePageBinding>(),
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        val homeBg = viewModel.homeBg
+        val homeBg = viewModel.getHomeBg()
         when (homeBg.bgResType) {
             HomeBgResType.VIDEO -> {
                 binding.ivBg.isVisible = false
@@ -337,7 +337,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomePageBinding>(),
         if (!url.isNullOrEmpty() && (url.endsWith("svga") || url.endsWith("SVGA")) && binding.ivGameWanFa.tag == null) {
             binding.ivGameWanFa.loadSvgaNet(url, onSuccess = {
                 binding.ivGameWanFa.tag = url
-            }, onError = {
+            }, onFail = {
                 binding.ivGameWanFa.tag = null
             })
         }

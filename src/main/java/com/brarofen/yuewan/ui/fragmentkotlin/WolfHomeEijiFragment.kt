@@ -32,7 +32,7 @@ import com.brarofen.common.bean.JoinCocosRoomBean
 import com.brarofen.common.bean.JoinInRoomBean
 import com.brarofen.common.router.ARouterUtil
 import com.brarofen.common.router.yuewan.ModelYue
-import com.brarofen.common.utils.PublicUtils
+import com.brarofen.chatroom.utils.PublicUtils
 import com.brarofen.common.utils.SvgnImageUtils
 import com.brarofen.chatroom.utils.TimeUtil
 import com.brarofen.common.utils.mmkv.MmkvCocosUtils
@@ -55,7 +55,6 @@ import com.brarofen.yuewan.ui.activitykotlin.HomeActivity
 import com.brarofen.yuewan.ui.popupwindow.GameWolfHotPannelPop
 import com.brarofen.yuewan.view.BaseWolfHomeBtnView
 import com.brarofen.yuewan.view.ItemDecoration.HomeWolfDecoration
-import com.brarofen.yuewan.view.OnClickItemListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -478,12 +477,12 @@ class WolfHomeEijiFragment : BaseBindingFragment<FragmentHomeWolfEijiPageBinding
         // Buttons are later built with activity!!, so the whole step is skipped while detached.
         activity ?: return
 
-        val buttons = homeData.buttons.bottom
+        val buttons = homeData.buttons?.bottom
         // Keyed by index. A duplicate index keeps the last button, and missing bottom buttons give
         // an empty map that hides both tabs.
         val bottomBtns: Map<Int, WolfHomeButton> = buttons?.associateBy { it.index } ?: mapOf()
         bottomBtns[0]?.run {
-            loadPic(url, binding.icTabs.ivTabWolf)
+            loadPic(url ?: "", binding.icTabs.ivTabWolf)
         }
         binding.icTabs.ivTabWolf.visibility = if (bottomBtns[0] == null) View.GONE else View.VISIBLE
         binding.icTabs.tvTabHotGameUnread.visibility = if (homeData.recGameTypeBtn?.redDot == true) View.VISIBLE else View.GONE
@@ -516,7 +515,7 @@ class WolfHomeEijiFragment : BaseBindingFragment<FragmentHomeWolfEijiPageBinding
         })
         val followButton = bottomBtns[1]
         followButton?.run {
-            loadPic(url, binding.icTabs.ivTabFollow)
+            loadPic(url ?: "", binding.icTabs.ivTabFollow)
         }
         // The follow tab is shown only when a button with index 1 exists.
         binding.icTabs.ivTabFollow.visibility = if (followButton == null) {
@@ -531,7 +530,7 @@ class WolfHomeEijiFragment : BaseBindingFragment<FragmentHomeWolfEijiPageBinding
     }
 
     private fun buildLeftButton(homeData: WolfHomeData) {
-        val buttons = homeData.buttons.left
+        val buttons = homeData.buttons?.left
         var isNeedBuild = false
         if (binding.icTabs.llLeftBtn.childCount == 0) {
             isNeedBuild = true
@@ -609,14 +608,10 @@ class WolfHomeEijiFragment : BaseBindingFragment<FragmentHomeWolfEijiPageBinding
                 View.VISIBLE
             }
             buttons?.forEach {
-                val btn = BaseWolfHomeBtnView(activity!!, object : OnClickItemListener {
-                    override fun onClickItem() {
-                        flushHome()
-                    }
-                })
+                val btn = BaseWolfHomeBtnView(activity!!) { flushHome() }
                 // The button asks this fragment whether it is visible, and that answer is
                 // isResumed.
-                btn.curFragmentIsVisible = this
+                btn.setCurFragmentIsVisible(this)
 
                 if(it.buttonId == 14){
                     // Keeps the last button with buttonId 14. The right side is built after the
@@ -638,7 +633,7 @@ class WolfHomeEijiFragment : BaseBindingFragment<FragmentHomeWolfEijiPageBinding
     }
 
     private fun buildRightButton(homeData: WolfHomeData) {
-        val buttons = homeData.buttons.right
+        val buttons = homeData.buttons?.right
         var isNeedBuild = false
         if (binding.icTabs.llRightBtn.childCount == 0) {
             isNeedBuild = true
@@ -709,12 +704,8 @@ class WolfHomeEijiFragment : BaseBindingFragment<FragmentHomeWolfEijiPageBinding
                 View.VISIBLE
             }
             buttons?.forEach {
-                val btn = BaseWolfHomeBtnView(activity!!, object : OnClickItemListener {
-                    override fun onClickItem() {
-                        flushHome()
-                    }
-                })
-                btn.curFragmentIsVisible = this
+                val btn = BaseWolfHomeBtnView(activity!!) { flushHome() }
+                btn.setCurFragmentIsVisible(this)
 
                 if(it.buttonId == 14){
                     ivSmallWorld = btn
@@ -773,7 +764,7 @@ class WolfHomeEijiFragment : BaseBindingFragment<FragmentHomeWolfEijiPageBinding
             addReport(wolfHomeItem.roomType.toString())
             // Here too, a lock with an empty toast is not blocking. The item then goes on to the
             // canPlay check.
-            if (wolfHomeItem.playLimit.lock != 0 && wolfHomeItem.playLimit.lockToast.isNotEmpty()) {
+            if (wolfHomeItem.playLimit.lock != 0 && !wolfHomeItem.playLimit.lockToast.isNullOrEmpty()) {
                 BaseToastUtils.getInstance().showToast(wolfHomeItem.playLimit.lockToast)
             } else if (wolfHomeItem.playLimit.canPlay == 1) {
                 // The flag defaults to true, so the direct cocos route is taken only when
@@ -798,7 +789,7 @@ class WolfHomeEijiFragment : BaseBindingFragment<FragmentHomeWolfEijiPageBinding
                 }else{
                     val chatRoomService = ARouterUtil.navigationChatRoomService()
                     if (chatRoomService != null) {
-                        chatRoomService.showWolfAnswerQuestionsPopRebuild(WolfAnswerQuestionsParmBean(activity, wolfHomeItem.playLimit.questToast, wolfHomeItem.roomType, -1, 0))
+                        chatRoomService.showWolfAnswerQuestionsPopRebuild(WolfAnswerQuestionsParmBean(activity, wolfHomeItem.playLimit.questToast, wolfHomeItem.roomType, -1, "0"))
                     } else {
                         // Without the chat room service, no question popup can be shown, so the
                         // lock toast is shown instead.

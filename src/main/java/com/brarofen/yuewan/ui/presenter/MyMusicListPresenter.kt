@@ -85,8 +85,7 @@ class MyMusicListPresenter(val context: Context) : BaseMvpPresenter<MyMusicListC
     }
 
 
-    override fun convert(holder: ViewHolder?, dataBean: DataBean?, position: Int) {
-        if (dataBean == null || holder == null) return
+    override fun convert(holder: ViewHolder, dataBean: DataBean, position: Int) {
         // position is 0-based, and the shown number is 1-based.
         holder.setText(R.id.tv_music_num, (position + 1).toString())
         holder.setText(R.id.tv_music_name, if (TextUtils.isEmpty(dataBean.name)) "" else dataBean.name)

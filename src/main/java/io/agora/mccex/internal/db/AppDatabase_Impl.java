@@ -3,6 +3,7 @@ package io.agora.mccex.internal.db;
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -23,6 +24,19 @@ import java.util.Set;
 @SuppressWarnings("unchecked")
 public final class AppDatabase_Impl extends AppDatabase {
   public volatile SongCodeDao _songCodeDao;
+
+  // Access to RoomDatabase's protected state for the open-helper delegate (SongDbOpenDelegate).
+  public static List<RoomDatabase.Callback> getCallbacks(AppDatabase_Impl database) {
+    return database.mCallbacks;
+  }
+
+  public static void setDatabase(AppDatabase_Impl database, SupportSQLiteDatabase db) {
+    database.mDatabase = db;
+  }
+
+  public static void internalInitInvalidationTracker(AppDatabase_Impl database, SupportSQLiteDatabase db) {
+    database.internalInitInvalidationTracker(db);
+  }
 
   @Override
   public void clearAllTables() {
@@ -82,7 +96,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SongCodeDao getSongCodeDao() {
+  public SongCodeDao songCodeDao() {
     // Double-checked lazy creation; the volatile field makes the unlocked first read safe.
     if (_songCodeDao != null) {
       return _songCodeDao;

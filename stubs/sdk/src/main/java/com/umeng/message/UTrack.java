@@ -8,10 +8,11 @@ import android.content.Context;
 
 import com.umeng.message.entity.UMessage;
 
-/** Message statistics: counts the message clicks the app reports. */
+/** Message statistics: counts the message clicks and dismissals the app reports. */
 public class UTrack {
     private static UTrack sInstance;
     private int clickCount;
+    private int dismissCount;
 
     public static synchronized UTrack getInstance(Context context) {
         if (sInstance == null) {
@@ -23,6 +24,12 @@ public class UTrack {
     public void trackMsgClick(UMessage msg) {
         if (msg != null) {
             clickCount++;
+        }
+    }
+
+    public void trackMsgDismissed(UMessage msg) {
+        if (msg != null) {
+            dismissCount++;
         }
     }
 

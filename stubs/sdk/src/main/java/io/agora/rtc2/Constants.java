@@ -46,6 +46,10 @@ public class Constants {
         VIDEO_SOURCE_SCREEN_PRIMARY,
         VIDEO_SOURCE_SCREEN_SECONDARY,
         VIDEO_SOURCE_CUSTOM,
-        VIDEO_SOURCE_UNKNOWN
+        VIDEO_SOURCE_UNKNOWN;
+
+        public int getValue() {
+            return ordinal();
+        }
     }
 }

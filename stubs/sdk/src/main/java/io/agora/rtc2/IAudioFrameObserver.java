@@ -2,6 +2,9 @@
 package io.agora.rtc2;
 
 import io.agora.rtc2.audio.AudioFrame;
+import io.agora.rtc2.audio.AudioParams;
+
+import java.nio.ByteBuffer;
 
 /** Raw audio frames of the engine. This stand-in has no audio device, so it delivers none. */
 public interface IAudioFrameObserver {
@@ -19,4 +22,57 @@ public interface IAudioFrameObserver {
     boolean onPlaybackFrameBeforeMixing(AudioFrame audioFrame);
 
     int getObservedAudioFramePosition();
+
+    // The per-channel form of the callbacks (newer engines); an observer that only takes AudioFrame
+    // leaves them as they are: nothing handled, no format asked for.
+    default boolean onRecordAudioFrame(String channelId, int type, int samplesPerChannel, int bytesPerSample,
+                                       int channels, int samplesPerSec, ByteBuffer buffer, long renderTimeMs, int avsyncType) {
+        return false;
+    }
+
+    default boolean onPlaybackAudioFrame(String channelId, int type, int samplesPerChannel, int bytesPerSample,
+                                         int channels, int samplesPerSec, ByteBuffer buffer, long renderTimeMs, int avsyncType) {
+        return false;
+    }
+
+    default boolean onMixedAudioFrame(String channelId, int type, int samplesPerChannel, int bytesPerSample,
+                                      int channels, int samplesPerSec, ByteBuffer buffer, long renderTimeMs, int avsyncType) {
+        return false;
+    }
+
+    default boolean onEarMonitoringAudioFrame(int type, int samplesPerChannel, int bytesPerSample,
+                                              int channels, int samplesPerSec, ByteBuffer buffer, long renderTimeMs, int avsyncType) {
+        return false;
+    }
+
+    default boolean onPublishAudioFrame(String channelId, int type, int samplesPerChannel, int bytesPerSample,
+                                        int channels, int samplesPerSec, ByteBuffer buffer, long renderTimeMs, int avsyncType) {
+        return false;
+    }
+
+    default boolean onPlaybackAudioFrameBeforeMixing(String channelId, int type, int samplesPerChannel, int bytesPerSample,
+                                                     int channels, int samplesPerSec, int samplePosition, ByteBuffer buffer,
+                                                     long renderTimeMs, int avsyncType) {
+        return false;
+    }
+
+    default AudioParams getRecordAudioParams() {
+        return null;
+    }
+
+    default AudioParams getPlaybackAudioParams() {
+        return null;
+    }
+
+    default AudioParams getMixedAudioParams() {
+        return null;
+    }
+
+    default AudioParams getEarMonitoringAudioParams() {
+        return null;
+    }
+
+    default AudioParams getPublishAudioParams() {
+        return null;
+    }
 }

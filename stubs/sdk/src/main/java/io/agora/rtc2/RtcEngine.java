@@ -363,6 +363,15 @@ public abstract class RtcEngine {
         return ERR_OK;
     }
 
+    /** The format of the recorded frames an observer would get (kept; this engine records nothing). */
+    public int setRecordingAudioFrameParameters(int sampleRate, int channel, int mode, int samplesPerCall) {
+        if (sampleRate <= 0 || channel <= 0) {
+            return ERR_FAILED;
+        }
+        parameters.put("recordingAudioFrame", sampleRate + "," + channel + "," + mode + "," + samplesPerCall);
+        return ERR_OK;
+    }
+
     public IAudioEffectManager getAudioEffectManager() {
         return effects;
     }

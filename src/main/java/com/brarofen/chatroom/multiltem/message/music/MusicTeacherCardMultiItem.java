@@ -22,7 +22,7 @@ import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.adapter.TeacherCardBannerAdapter;
 import com.brarofen.chatroom.bean.TeacherCardInfo;
-import com.brarofen.chatroom.bean.TeacherGameInfo;
+import com.brarofen.usercenter.userhome.entity.TeacherGameInfo;
 import com.brarofen.chatroom.bean.message.ChatMessageBean;
 import com.brarofen.chatroom.pop.BaseTeacherCardPop;
 import com.brarofen.chatroom.utils.ChatRoomToolHelper;

@@ -440,10 +440,10 @@ class AmeThysBoxPop constructor(
                             llAmethysOpenDesc!!.removeAllViews()
                         }
 
-                        if (respInfoType.data!!.getContentArr() != null && !respInfoType.data!!.getContentArr()
+                        if (respInfoType.data!!.contentArr != null && !respInfoType.data!!.contentArr
                                 .isEmpty()
                         ) {
-                            for (contentArr: MagicContentArr in respInfoType.data!!.getContentArr()) {
+                            for (contentArr: MagicContentArr in respInfoType.data!!.contentArr) {
                                 llAmethysOpenDesc?.let {
                                     llAmethysOpenDesc!!.addView(getStrokeTextView(contentArr))
                                 }
@@ -472,7 +472,7 @@ class AmeThysBoxPop constructor(
 
                         // is_hit == 1 starts the looping animation, posted so the view is laid out
                         // first. Any other value stops the animation and hides the view.
-                        if (1 == respInfoType.data!!.`is_hit`()) {
+                        if (1 == respInfoType.data!!.is_hit) {
                             svgaBao?.let {
                                 svgaBao!!.post {
                                     //展示动画

@@ -400,7 +400,7 @@ class BlindBoxPop(
                                 }
                                 // The result view gets the same balance strings, so it shows the
                                 // current amounts.
-                                flContainerResult?.setMoneyData(response.data?.diamond_str, response.data?.money_str)
+                                flContainerResult?.setMoneyData(response.data?.diamond_str ?: "", response.data?.money_str ?: "")
                                 // 提现比例
                                 if (!TextUtils.isEmpty(response.data?.hit_tips)) {
                                     // hit_tips is rendered as HTML. An empty value clears the text

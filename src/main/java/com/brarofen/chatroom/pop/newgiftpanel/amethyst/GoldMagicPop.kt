@@ -26,7 +26,7 @@ import com.brarofen.chatroom.bean.EvenTagBean
 import com.brarofen.chatroom.bean.MagicContentArr
 import com.brarofen.chatroom.bean.MagicTreasureInfo
 import com.brarofen.chatroom.bean.OpenAmethstGoldResultBean
-import com.brarofen.chatroom.bean.OpenGoldProcessBean
+import com.brarofen.nim.gift.bean.OpenGoldProcessBean
 import com.brarofen.chatroom.componentservice.ARouterUtil
 import com.brarofen.chatroom.inter.RechargeBackInter
 import com.brarofen.chatroom.pop.newgiftpanel.BaseSendGiftAllConfirmPop
@@ -270,7 +270,7 @@ class GoldMagicPop(val popContext: Context, val cid: Int, val giftid: Int, val t
                             openBoxSuccess(magicBoxes)
                             //刷新魔法信息
                             getMagicTreasureInfo()
-                            val tagBean = EvenTagBean<Any>()
+                            val tagBean = EvenTagBean()
                             tagBean.tag = 5056
                             // Tag 5056 goes out to other subscribers. onEvent here reacts only to
                             // 5055, so this post does not trigger another refresh from this popup.

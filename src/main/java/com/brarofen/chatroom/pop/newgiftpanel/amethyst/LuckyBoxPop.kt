@@ -445,9 +445,9 @@ class LuckyBoxPop(
                         } else {
                             tvHitStr?.text = ""
                         }
-                        // is_hit() == 1 starts the looping burst animation. Any other value stops
+                        // is_hit == 1 starts the looping burst animation. Any other value stops
                         // it and hides the view.
-                        if (1 == t.data.is_hit()) {
+                        if (1 == t.data.is_hit) {
                             svgaBao?.post {
                                 SvgnImageUtils.getInstance().loadSvgnAssetsResLoops(
                                     "amethys_bao.svga"
@@ -571,13 +571,15 @@ class LuckyBoxPop(
                             pop = BaseSendGiftAllConfirmPop(
                                 context,
                                 object : BaseSendGiftAllConfirmPop.BaseSureBack {
-                                    override fun onSure() {
+                                    override fun clickSure(giftNotice: Int) {
                                         // After the user confirms, the same count is sent again
                                         // with paySure = 1. By the time the user taps, isBoxOpen
                                         // has already been reset below, so this call is not
                                         // blocked.
                                         openMyGiftBox(num, isFormResultPage, 1)
                                     }
+
+                                    override fun clickNo() {}
                                 }
                             )
                             pop.updateContent(

@@ -10,13 +10,14 @@ public class UMessage {
     public String title;
     public String text;
     public String custom;
+    public String ticker;
     private final org.json.JSONObject raw;
 
     public UMessage() {
         this(new org.json.JSONObject());
     }
 
-    /** A message read from its JSON payload (title, text and custom are taken from "body" when present). */
+    /** A message read from its JSON payload (title, text, custom and ticker are taken from "body" when present). */
     public UMessage(org.json.JSONObject raw) {
         this.raw = raw;
         org.json.JSONObject body = raw.optJSONObject("body");
@@ -24,6 +25,7 @@ public class UMessage {
             title = body.optString("title", null);
             text = body.optString("text", null);
             custom = body.optString("custom", null);
+            ticker = body.optString("ticker", null);
         }
     }
 

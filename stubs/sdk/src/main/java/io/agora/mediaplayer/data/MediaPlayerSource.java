@@ -6,6 +6,7 @@ public class MediaPlayerSource {
     private long startPos;
     private boolean autoPlay = true;
     private boolean enableCache;
+    private boolean enableMultiAudioTrack;
 
     public String getUrl() {
         return url;
@@ -29,6 +30,14 @@ public class MediaPlayerSource {
 
     public void setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
+    }
+
+    public boolean isEnableMultiAudioTrack() {
+        return enableMultiAudioTrack;
+    }
+
+    public void setEnableMultiAudioTrack(boolean enableMultiAudioTrack) {
+        this.enableMultiAudioTrack = enableMultiAudioTrack;
     }
 
     public boolean isEnableCache() {

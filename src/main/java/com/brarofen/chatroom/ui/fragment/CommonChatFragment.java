@@ -1,0 +1,2172 @@
+package com.brarofen.chatroom.ui.fragment;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.lxj.xpopup.XPopup;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.brarofen.android.uitl.BaseToastUtils;
+import com.brarofen.android.uitl.GsonUtil;
+import com.brarofen.android.uitl.PlatformUtil;
+import com.brarofen.common.bean.event.BaseEvenTagBean;
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
+import com.brarofen.android.widget.RoundImageView;
+import com.brarofen.android.widget.dialog.SharedPop;
+import com.brarofen.chatroom.R;
+import com.brarofen.chatroom.abs.GetUsersInter;
+import com.brarofen.chatroom.bean.AdminUserTeamResp;
+import com.brarofen.chatroom.bean.AtUserBean;
+import com.brarofen.chatroom.bean.ChatRoomActivitysBean;
+import com.brarofen.chatroom.bean.ChatUserInfo;
+import com.brarofen.chatroom.bean.CompetitionScheduleBean;
+import com.brarofen.chatroom.bean.FullScreenBean;
+import com.brarofen.chatroom.bean.GameClickBean;
+import com.brarofen.chatroom.bean.GameFloatViewBean;
+import com.brarofen.chatroom.bean.GameRoomBean;
+import com.brarofen.chatroom.bean.GameSeatClickBean;
+import com.brarofen.chatroom.bean.GiftSuccessBackBean;
+import com.brarofen.chatroom.bean.HasGoTeamBean;
+import com.brarofen.chatroom.bean.JoinRandomTableBean;
+import com.brarofen.chatroom.bean.Location;
+import com.brarofen.chatroom.bean.MainTaskInfo;
+import com.brarofen.chatroom.bean.MikePersonsBean;
+import com.brarofen.chatroom.bean.MikePersonsListBean;
+import com.brarofen.chatroom.bean.NewcomerRecommendationBean;
+import com.brarofen.chatroom.bean.OpenGiftParameterBean;
+import com.brarofen.chatroom.bean.OpenItemUserDetailGiftBean;
+import com.brarofen.chatroom.bean.PcTeamTypeid18Bean;
+import com.brarofen.chatroom.bean.PlayAppBean;
+import com.brarofen.chatroom.bean.RoomPet;
+import com.brarofen.chatroom.bean.SeatClickBean;
+import com.brarofen.chatroom.bean.TeamListBean;
+import com.brarofen.chatroom.bean.TeamType12Bean;
+import com.brarofen.chatroom.bean.TeamType33BoxBean;
+import com.brarofen.chatroom.bean.Trumpet;
+import com.brarofen.chatroom.bean.UserDetailsBean;
+import com.brarofen.chatroom.bean.VideoStreamBean;
+import com.brarofen.chatroom.bean.WebRoomDetailsBean;
+import com.brarofen.chatroom.bean.apptypeidbean.AppTeamTypeid20Bean;
+import com.brarofen.chatroom.bean.apptypeidbean.AppTeamTypeid39Bean;
+import com.brarofen.chatroom.bean.message.ChatMessageBean;
+import com.brarofen.chatroom.bean.room.ChatDialogParamBean;
+import com.brarofen.chatroom.bean.room.RoomExtraBean;
+import com.brarofen.chatroom.bean.socket.SendGiftBean;
+import com.brarofen.chatroom.bean.socket.TextMsgBean;
+import com.brarofen.chatroom.bean.typebean.FrameRateData;
+import com.brarofen.chatroom.bean.typebean.TypeId33Type102;
+import com.brarofen.chatroom.bean.typebean.TypeId33Type103;
+import com.brarofen.chatroom.bean.typebean.TypeId33Type104;
+import com.brarofen.chatroom.bean.typebean.TypeId33Type129;
+import com.brarofen.chatroom.bean.typebean.TypeId33Type28;
+import com.brarofen.chatroom.bean.typebean.TypeId33Type4;
+import com.brarofen.chatroom.bean.typebean.TypeId33Type40;
+import com.brarofen.chatroom.bean.typebean.TypeId33Type42;
+import com.brarofen.chatroom.bean.typebean.TypeId33Type48;
+import com.brarofen.chatroom.bean.typebean.TypeId33Type49;
+import com.brarofen.chatroom.bean.typebean.TypeId33Type64;
+import com.brarofen.chatroom.bean.typebean.TypeId33Type65;
+import com.brarofen.chatroom.bean.typebean.TypeId33Type79;
+import com.brarofen.chatroom.bean.typebean.TypeId33Type90;
+import com.brarofen.chatroom.bean.typebean.TypeId33Type93;
+import com.brarofen.chatroom.bean.typebean.TypeId33Type98;
+import com.brarofen.chatroom.componentservice.ARouterUtil;
+import com.brarofen.chatroom.componentservice.ChatRoomExportInterImpl;
+import com.brarofen.chatroom.inter.ChatRoomClickInter;
+import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
+import com.brarofen.chatroom.musicpusher.beans.RoomSongBean;
+import com.brarofen.chatroom.inter.RechargePayResultBack;
+import com.brarofen.chatroom.pop.BaseBossQueuePop;
+import com.brarofen.chatroom.pop.BaseComRechargePop;
+import com.brarofen.chatroom.pop.BaseCommonH5Pop;
+import com.brarofen.chatroom.pop.BaseDailyRechargePop;
+import com.brarofen.chatroom.pop.BaseLolTeamListPop;
+import com.brarofen.chatroom.pop.BaseNewKingTeamListPop;
+import com.brarofen.chatroom.pop.BaseNewUserDetailsPop;
+import com.brarofen.chatroom.pop.XPopChatUserList;
+import com.brarofen.chatroom.pop.teamlist.BaseTeamListPop;
+import com.brarofen.chatroom.seatview.BaseSeatView;
+import com.brarofen.chatroom.seatview.custom.HeartView;
+import com.brarofen.chatroom.seatview.state.*;
+import com.brarofen.chatroom.ui.activity.basechat.BaseActivity;
+import com.brarofen.chatroom.ui.key.RoomValueKey;
+import com.brarofen.chatroom.floatwindow.FloatWindowUtils;
+import com.brarofen.chatroom.utils.ChatRoomClickHelperV2;
+import com.brarofen.chatroom.utils.ChatUtil;
+import com.brarofen.chatroom.utils.agora.AudioHelper;
+import com.brarofen.chatroom.utils.RoomUtils;
+import com.brarofen.chatroom.utils.agora.bean.AudioVolumeBean;
+import com.brarofen.chatroom.utils.agora.bean.TwAudioFileInfo;
+import com.brarofen.chatroom.views.ClickBannerCallBack;
+import com.brarofen.chatroom.views.CommonChatActivityBannerView;
+import com.brarofen.chatroom.views.CommonChatBoxView;
+import com.brarofen.chatroom.views.CommonChatLeftGiftView;
+import com.brarofen.chatroom.views.CommonChatTeamStatusView;
+import com.brarofen.chatroom.views.CommonChatWelcomeView;
+import com.brarofen.chatroom.views.CustomRelativeLayout;
+import com.brarofen.chatroom.views.RoomMessageView;
+import com.brarofen.chatroom.views.TopBoxView;
+import com.brarofen.chatroom.views.WelcomeSvgnView;
+import com.brarofen.chatroom.views.floating.GameChatRootFloatingView;
+import com.brarofen.chatroom.views.floating.MainTaskFloatingView;
+import com.brarofen.chatroom.views.room.ComRoomViewCallBack;
+import com.brarofen.chatroom.views.room.RoomTopBtnView;
+import com.brarofen.chatroom.views.room.RoomTopLeftView;
+import com.brarofen.chatroom.views.room.TwAnimationView;
+import com.brarofen.commonservice.chartroom.bean.H5OtherOperateBean;
+import com.brarofen.common.bean.SharedInfoBean;
+import com.brarofen.yuewan.entity.DianDanBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+
+import timber.log.Timber;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * The room screen: CommonChatRoomActivity adds it with the room (RoomExtraBean) in its arguments.
+ * CommonChatPresenter drives it through CommonChatContract.View; the views are bound by
+ * CommonChatFragment_ViewBinding from fragment_common_chat. The seat area (rl_host) holds the
+ * room type's seat view, and the room type's state decides which team buttons show.
+ */
+public class CommonChatFragment extends Fragment implements CommonChatContract.View, ComRoomViewCallBack,
+        RoomMessageView.RoomMsgCallBack, BaseSeatView.SeatClickListener, BaseSeatView.VoiceBackListener,
+        View.OnClickListener {
+
+    /* views bound by CommonChatFragment_ViewBinding */
+    RelativeLayout rl_top;
+    ImageView ivBackAll;
+    SVGAImageView sv_back_all;
+    RoomTopLeftView roomTopLeftView;
+    RoomTopBtnView roomTopBtnView;
+    WelcomeSvgnView rl_welcom_svgn;
+    CommonChatLeftGiftView leftGiftShowView;
+    CustomRelativeLayout mRLAll;
+    RelativeLayout mRlMessages;
+    RoomMessageView mRoomMsgView;
+    RelativeLayout ll_svga;
+    TopBoxView tbv_top_box;
+    CommonChatWelcomeView chatWelcomeToRoom;
+    CommonChatActivityBannerView commonChatActBannerView;
+    ImageView mIVGift;
+    RelativeLayout mRLHost;
+    LinearLayout rlSeatConent;
+    TextView tv_shangmai;
+    RoundImageView riv_shangmai;
+    RelativeLayout mRLAudioTest;
+    TextView mTVMikeStatus;
+    RoundImageView mRIVMikeStatus;
+    RelativeLayout mRLOpenWheat;
+    ImageView iv_room_task;
+    RoundImageView iv_room_task_red;
+    RelativeLayout rl_apply_wheat;
+    RelativeLayout rl_put_song;
+    TextView tv_apply_wheat;
+    RoundImageView riv_apply_wheat;
+    RelativeLayout rl_maixu;
+    TextView tv_maixu;
+    RoundImageView riv_maixu;
+    RoundImageView riv_maixu_red;
+    RelativeLayout rl_order;
+    TextView tv_order;
+    RelativeLayout rl_order2;
+    TextView tv_order2;
+    TextView mTvUnread;
+    RelativeLayout rl_num_team;
+    TextView tv_num_team;
+    RelativeLayout rl_wanfa;
+    ViewGroup fl_room_user_list;
+    HeartView heartProgress;
+    RelativeLayout rl_room_bottom;
+    View statusBarView;
+    CommonChatBoxView commonChatBoxView;
+    TextView tvRoomChat;
+    ImageView ivRoomChat;
+    RelativeLayout rl_loading_room;
+    CommonChatTeamStatusView cl_status_team;
+    FrameLayout halfScreenSvgaBg;
+    RelativeLayout rlHalfScreenSvga;
+
+    private Unbinder unbinder;
+    private CommonChatPresenter mPresenter;
+    private RoomExtraBean mRoomExtraBean;
+    private WebRoomDetailsBean mWebRoomDetailsBean;
+    private boolean mInitByPageResume;
+    private int mTypeid;
+    private int mLive;
+    private int mCid;
+    private int mCurrentUid;
+    private BaseSeatView mSeatView;
+    private BaseState mState;
+    private BaseTeamListPop mTeamListPop;
+    private BaseBossQueuePop mBossQueuePop;
+    private TwAnimationView mFullAnimationView;
+    private TwAnimationView mHalfAnimationView;
+    private SVGAParser mSvgaParser;
+    private ProgressDialog mLoadingDialog;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private Runnable mUpMikeTimer;
+    private Runnable mVipCountDown;
+    private Runnable mTrumpetQueue;
+    private final List<Trumpet> mTrumpets = new ArrayList<>();
+    private String mOrderBtnStr = "";
+    private boolean mShowActiveView;
+    private boolean mVipRoomCountdownRunning;
+    private boolean mStartingGame;
+    private boolean mGamePrepare;
+    private int mGameStage;
+    private boolean mShowTrumpetEntry;
+    private boolean mLastItemVisible = true;
+    private ChatRoomActivitysBean mActivitysBean;
+    /** holds the mini game the seat view shows over the seats */
+    private FrameLayout mMiniGameContent;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_common_chat, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mRoomExtraBean = (RoomExtraBean) args.getSerializable("RoomExtraBean");
+            mInitByPageResume = args.getBoolean("InitByPageResume", false);
+        }
+        if (mRoomExtraBean == null) {
+            finishChatRoom(true);
+            return;
+        }
+        mTypeid = mRoomExtraBean.getTypeId();
+        mLive = mRoomExtraBean.getLive();
+        mCurrentUid = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
+        mSvgaParser = new SVGAParser(getContext());
+        cl_status_team.setOnClickListener(this);
+        rl_loading_room.setVisibility(View.VISIBLE);
+        mPresenter = new CommonChatPresenter(this);
+        mPresenter.onCreate(mRoomExtraBean, mInitByPageResume);
+        mPresenter.subscribe();
+        mPresenter.getWebRoomDetails();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mPresenter != null) {
+            mPresenter.onResume();
+        }
+        if (mSeatView != null) {
+            mSeatView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mSeatView != null) {
+            mSeatView.onPause();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mSeatView != null) {
+            mSeatView.onDestroyView();
+        }
+        if (mRoomMsgView != null) {
+            mRoomMsgView.onDestory();
+        }
+        if (commonChatBoxView != null) {
+            commonChatBoxView.release();
+        }
+        if (chatWelcomeToRoom != null) {
+            chatWelcomeToRoom.release();
+        }
+        if (commonChatActBannerView != null) {
+            commonChatActBannerView.release();
+        }
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    /**
+     * The activity calls this after its own onDestroy as well as the fragment manager, so the
+     * presenter is released only once.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.unsubscribe();
+            mPresenter.onDestroy();
+            mPresenter = null;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 1000: back from the float-window permission screen; 300: back from a bound phone.
+        if (mPresenter == null) return;
+        if (requestCode == 1000) {
+            mPresenter.chooseFloatWindow();
+        } else if (requestCode == 300 && resultCode == Activity.RESULT_OK) {
+            mPresenter.sucessYanzheng();
+        }
+    }
+
+    /**
+     * Back leaves the room through the presenter (it asks first where leaving has a cost); other
+     * keys are left to the activity.
+     */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (mPresenter != null) {
+                mPresenter.backClick();
+            } else {
+                finishChatRoom(true);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /* ---------------- seat view and state by room type ---------------- */
+
+    /**
+     * The seat view of a room type: Type{typeid}SeatView; small rooms (typeid 5) by their play
+     * (live): live 4 is the word game (Type1003), other plays Type{1000+live} where one exists,
+     * else Type5. The class is found by that name, so a room type whose seat view is not in the
+     * build gets the plain seats (Type0SeatView).
+     */
+    BaseSeatView createSeatView(Context context, int typeid, int live) {
+        List<String> names = new ArrayList<>();
+        if (typeid == 5) {
+            names.add("Type" + (live == 4 ? 1003 : 1000 + live) + "SeatView");
+            names.add("Type5SeatView");
+        } else {
+            names.add("Type" + typeid + "SeatView");
+        }
+        names.add("Type0SeatView");
+        for (String name : names) {
+            try {
+                Class<?> c = Class.forName("com.brarofen.chatroom.seatview." + name);
+                if (BaseSeatView.class.isAssignableFrom(c)) {
+                    return (BaseSeatView) c.getConstructor(Context.class).newInstance(context);
+                }
+            } catch (ClassNotFoundException e) {
+                Timber.w("room type %d/%d: no %s", typeid, live, name);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("seat view " + name, e.getCause() == null ? e : e.getCause());
+            }
+        }
+        throw new IllegalStateException("no seat view for room type " + typeid);
+    }
+
+    /**
+     * Room-type updates that only some seat views take (video stream, auction, sing PK, national
+     * games, ...): handed to the seat view when it has the method, as its room type defines it.
+     */
+    private void seatViewUpdate(String method, Class<?> type, Object arg) {
+        if (mSeatView == null || arg == null) return;
+        try {
+            mSeatView.getClass().getMethod(method, type).invoke(mSeatView, arg);
+        } catch (NoSuchMethodException e) {
+            // this room type's seats show no such update
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable t = e.getCause();
+            if (t instanceof RuntimeException) throw (RuntimeException) t;
+            throw new IllegalStateException(t);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The state of a room type: Type{typeid}State; small rooms by play where a Type{1000+live}State
+     * exists.
+     */
+    BaseState createState(StateContext c, int typeid, int live) {
+        if (typeid == 5) {
+            switch (live) {
+                case 0: return new Type1000State(c);
+                case 1: return new Type1001State(c);
+                case 13: return new Type1013State(c);
+                case 15: return new Type1015State(c);
+                case 16: return new Type1016State(c);
+                case 23: return new Type1023State(c);
+                case 24: return new Type1024State(c);
+                case 25: return new Type1025State(c);
+                default: return new Type5State(c);
+            }
+        }
+        switch (typeid) {
+            case 7: return new Type7State(c);
+            case 10: return new Type10State(c);
+            case 11: return new Type11State(c);
+            case 12: return new Type12State(c);
+            case 16: return new Type16State(c);
+            case 17: return new Type17State(c);
+            case 18: return new Type18State(c);
+            case 19: return new Type19State(c);
+            case 21: return new Type21State(c);
+            case 22: return new Type22State(c);
+            case 23: return new Type23State(c);
+            case 24: return new Type24State(c);
+            case 25: return new Type25State(c);
+            case 26: return new Type26State(c);
+            case 27: return new Type27State(c);
+            case 28: return new Type28State(c);
+            case 29: return new Type29State(c);
+            case 30: return new Type30State(c);
+            case 31: return new Type31State(c);
+            case 32: return new Type32State(c);
+            case 33: return new Type33State(c);
+            case 35: return new Type35State(c);
+            case 36: return new Type36State(c);
+            case 37: return new Type37State(c);
+            case 38: return new Type38State(c);
+            case 39: return new Type39State(c);
+            case 40: return new Type40State(c);
+            case 41: return new Type41State(c);
+            case 42: return new Type42State(c);
+            case 43: return new Type43State(c);
+            case 44: return new Type44State(c);
+            case 45: return new Type45State(c);
+            case 46: return new Type46State(c);
+            case 47: return new Type47State(c);
+            case 48: return new Type48State(c);
+            case 49: return new Type49State(c);
+            case 50: return new Type50State(c);
+            case 51: return new Type51State(c);
+            case 52: return new Type52State(c);
+            case 53: return new Type53State(c);
+            case 54: return new Type54State(c);
+            case 55: return new Type55State(c);
+            case 56: return new Type56State(c);
+            case 57: return new Type57State(c);
+            case 58: return new Type58State(c);
+            default: return new Type0State(c);
+        }
+    }
+
+    /* ---------------- room set up (presenter: initRoom) ---------------- */
+
+    @Override
+    public void setRoomDetails(RoomExtraBean type, WebRoomDetailsBean details) {
+        if (details == null || details.getData() == null || getContext() == null) return;
+        mRoomExtraBean = type;
+        mWebRoomDetailsBean = details;
+        WebRoomDetailsBean.DataBean data = details.getData();
+        mCid = data.getCid();
+        mLive = data.getLive();
+        if (mState == null) {
+            mState = createState(cl_status_team.getStateContext(), mTypeid, mLive);
+            mState.init();
+        }
+        if (mSeatView == null) {
+            mSeatView = createSeatView(getContext(), mTypeid, mLive);
+            mSeatView.setTypeidAndCurrentUid(mCurrentUid, mTypeid);
+            mSeatView.setSeatClickListener(this, this);
+            mRLHost.removeAllViews();
+            mRLHost.addView(mSeatView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            mMiniGameContent = new FrameLayout(getContext());
+            mRLHost.addView(mMiniGameContent, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        mSeatView.initSeat(details);
+        roomTopLeftView.initData(mTypeid, type.isFloatWindowOpen(), type.isSameRoomChanged(), details, this);
+        roomTopLeftView.setComRoomViewCallBack(this);
+        roomTopBtnView.initData(mTypeid, mLive, type.isSameRoomChanged(), details, this);
+        mRoomMsgView.initMessages(mTypeid, type.isSameRoomChanged(), type.isFloatWindowOpen(), mInitByPageResume, data, this);
+        cl_status_team.updateCid(mCid);
+        cl_status_team.importDataInitView(data);
+        commonChatBoxView.setData(mCurrentUid, mIVGift, leftGiftShowView.getLeftGiftAnimationMap(), false);
+        tbv_top_box.setHideTopGiftViewOnRoomGaming(data.isUseFloatingForBannerAndTask());
+        rl_wanfa.setVisibility(mState.ifHideRoomRule() ? View.GONE : View.VISIBLE);
+        rl_maixu.setVisibility(mState.isRadio() ? View.VISIBLE : View.GONE);
+        rl_order.setVisibility(mState.showOrder() ? View.VISIBLE : View.GONE);
+        if (mState.showUpMic()) {
+            tv_shangmai.setVisibility(View.VISIBLE);
+            riv_shangmai.setVisibility(View.VISIBLE);
+        }
+        mFullAnimationView = new TwAnimationView(getContext());
+        ll_svga.removeAllViews();
+        ll_svga.addView(mFullAnimationView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mFullAnimationView.setInitData(mCid, mCurrentUid, mTypeid, mLive, true, mSeatView);
+        mHalfAnimationView = new TwAnimationView(getContext());
+        rlHalfScreenSvga.removeAllViews();
+        rlHalfScreenSvga.addView(mHalfAnimationView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mHalfAnimationView.setInitData(mCid, mCurrentUid, mTypeid, mLive, true, mSeatView);
+    }
+
+    @Override
+    public void hindRoomLoading() {
+        if (rl_loading_room != null) rl_loading_room.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setSeatData(MikePersonsBean seat) {
+        if (mSeatView != null) mSeatView.setData(seat);
+    }
+
+    @Override
+    public void setTeamData(TeamListBean teamListBean) {
+        if (mSeatView != null) mSeatView.setTeamData(teamListBean);
+    }
+
+    @Override
+    public void changeTeam(TeamType12Bean teamType12Bean) {
+        if (mSeatView != null) mSeatView.changeTeam(teamType12Bean);
+    }
+
+    @Override
+    public void joinChannelAfterSeatView(int weatId) {
+        if (mSeatView != null) mSeatView.joinChannelAfterSeatView(weatId);
+    }
+
+    @Override
+    public void initTopThreeView(int type) {
+        if (roomTopLeftView != null) roomTopLeftView.getCidNowStar(0);
+    }
+
+    @Override
+    public void updateRoomTitle(String roomNewTitle) {
+        if (roomTopLeftView != null) roomTopLeftView.updateRoomTitle(roomNewTitle == null ? "" : roomNewTitle);
+    }
+
+    @Override
+    public void changeRoomBackPic(String bannerUrl, int typeSpec) {
+        if (ivBackAll == null || getContext() == null) return;
+        if (TextUtils.isEmpty(bannerUrl)) {
+            ivBackAll.setImageDrawable(null);
+            sv_back_all.setVisibility(View.GONE);
+            return;
+        }
+        // An .svga background plays in sv_back_all; a picture goes to iv_back_all.
+        if (bannerUrl.endsWith(".svga")) {
+            sv_back_all.setVisibility(View.VISIBLE);
+            try {
+                mSvgaParser.decodeFromURL(new java.net.URL(bannerUrl), new SVGAParser.ParseCompletion() {
+                    @Override
+                    public void onComplete(@NonNull com.opensource.svgaplayer.SVGAVideoEntity videoItem) {
+                        if (sv_back_all == null) return;
+                        sv_back_all.setVideoItem(videoItem);
+                        sv_back_all.startAnimation();
+                    }
+
+                    @Override
+                    public void onError() {
+                        if (sv_back_all != null) sv_back_all.setVisibility(View.GONE);
+                    }
+                });
+            } catch (java.net.MalformedURLException e) {
+                sv_back_all.setVisibility(View.GONE);
+            }
+        } else {
+            sv_back_all.setVisibility(View.GONE);
+            Glide.with(this).load(bannerUrl).into(ivBackAll);
+        }
+    }
+
+    @Override
+    public void updateGoFlagIcon(WebRoomDetailsBean details) {
+        if (details == null) return;
+        mWebRoomDetailsBean = details;
+        if (mSeatView != null) mSeatView.updateWebRoomDetailsBean(details);
+    }
+
+    @Override
+    public String getChannelName() {
+        return mRoomExtraBean == null ? "" : mRoomExtraBean.getChannelName();
+    }
+
+    @Override
+    public int getLive() {
+        return mLive;
+    }
+
+    @Override
+    public BaseSeatView getSeatView() {
+        return mSeatView;
+    }
+
+    @Override
+    public BaseState getState() {
+        return mState;
+    }
+
+    @Override
+    public CommonChatTeamStatusView getCommonChatTeamStatusView() {
+        return cl_status_team;
+    }
+
+    @Override
+    public TextView getTVMikeStatus() {
+        return mTVMikeStatus;
+    }
+
+    /* ---------------- seat queries (the seat view holds who sits where) ---------------- */
+
+    @Override
+    public int getHostUid() {
+        return mSeatView == null ? 0 : mSeatView.getHostUid();
+    }
+
+    @Override
+    public List<Integer> getOtherHostsUid() {
+        return mSeatView == null ? new ArrayList<>() : mSeatView.getHostUidOther();
+    }
+
+    @Override
+    public List<Integer> getHostAndGuests() {
+        return mSeatView == null ? new ArrayList<>() : mSeatView.getHostAndGuests();
+    }
+
+    @Override
+    public boolean ifInHostOrGuests(int uid) {
+        return mSeatView != null && mSeatView.ifInHostOrWeatsByUid(uid);
+    }
+
+    @Override
+    public boolean isWeat(int headId) {
+        return mSeatView != null && mSeatView.isWeat(headId);
+    }
+
+    @Override
+    public int[] getCurrFid(int fid) {
+        return mSeatView == null ? new int[]{-1, -1} : mSeatView.getCurrFid(fid);
+    }
+
+    @Override
+    public boolean ifInTeam(int uid) {
+        return getCurrFid(uid)[0] != -1;
+    }
+
+    @Override
+    public boolean ifInSameTeam(int uid) {
+        return mSeatView != null && mSeatView.ifInSameTeam(uid);
+    }
+
+    @Override
+    public List<Integer> getAllFids() {
+        return mSeatView == null ? new ArrayList<>() : mSeatView.getAllFids();
+    }
+
+    @Override
+    public List<Integer> getAllUid() {
+        return mSeatView == null ? new ArrayList<>() : mSeatView.getAllUid();
+    }
+
+    @Override
+    public List<Integer> getAllUidByFid(int i) {
+        return mSeatView == null ? new ArrayList<>() : mSeatView.getAllUidByFid(i);
+    }
+
+    @Override
+    public List<Location> getLocationsByUid(int uid) {
+        return mSeatView == null ? new ArrayList<>() : mSeatView.getLocationsByUid(uid);
+    }
+
+    @Override
+    public boolean ifBossEmpty() {
+        return mSeatView == null || mSeatView.ifBossEmpty();
+    }
+
+    @Override
+    public boolean ifInBossMarry(int uid) {
+        return mSeatView != null && mSeatView.ifInBossMarry(uid);
+    }
+
+    @Override
+    public List<Integer> getAuctionRoomAllGiftUids() {
+        return mSeatView == null ? new ArrayList<>() : mSeatView.getAuctionRoomAllGiftUids();
+    }
+
+    @Override
+    public List<Integer> getAuctionRoomAllowAudio() {
+        return mSeatView == null ? new ArrayList<>() : mSeatView.getAuctionRoomAllowAudio();
+    }
+
+    @Override
+    public boolean isAuctionGuest() {
+        if (mSeatView == null) return false;
+        Integer guest = mSeatView.getAuctionGuestUid();
+        return guest != null && guest == mCurrentUid;
+    }
+
+    /**
+     * The current user's team (its first fid) has nobody left on it.
+     */
+    @Override
+    public boolean ifEmptyCurrentTeam() {
+        int fid = getCurrFid(mCurrentUid)[0];
+        return fid == -1 || getAllUidByFid(fid).isEmpty();
+    }
+
+    @Override
+    public boolean currFleetHasNewUser() {
+        if (mSeatView == null) return false;
+        int fid = getCurrFid(mCurrentUid)[0];
+        if (fid == -1) return false;
+        for (Integer uid : mSeatView.getAllUidByFid(fid)) {
+            if (uid != mCurrentUid && mSeatView.getTeamHasNewUser(uid)) return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean ifIsManager() {
+        return mPresenter != null && (mPresenter.isHost() || mPresenter.ifAdminUser(mCurrentUid));
+    }
+
+    @Override
+    public boolean showRlNumTeam() {
+        return rl_num_team != null && rl_num_team.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public boolean ifAllowUpMikeBtnStatu() {
+        return tv_shangmai != null && tv_shangmai.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public void changeCharm(int uid, String show_message) {
+        if (mSeatView != null) mSeatView.changeCharm(uid, show_message);
+    }
+
+    @Override
+    public void changeWeatPic(int index, String picUrl) {
+        if (mSeatView != null) mSeatView.changeWeatPic(index, picUrl);
+    }
+
+    @Override
+    public void updateRoomPet(RoomPet pet) {
+        if (mSeatView != null) mSeatView.updateMultipleRoomPet(pet);
+    }
+
+    @Override
+    public void closeUserVoiceAnimation(int selfUid) {
+        if (mSeatView != null) mSeatView.closeUserVoiceAnimation(selfUid);
+    }
+
+    @Override
+    public void closeUserVoiceInHostsOrTeam(int uid, int alluidSize) {
+        if (mSeatView != null) mSeatView.closeUserVoiceInHostsOrTeam(uid, alluidSize);
+    }
+
+    @Override
+    public void closeAllVoice() {
+        if (mSeatView != null) mSeatView.closeAllVoice();
+    }
+
+    @Override
+    public void changeVoiceUi(int uid, List<AudioVolumeBean> volumes, int point) {
+        if (mSeatView != null) mSeatView.openWave(uid, volumes, point);
+    }
+
+    @Override
+    public void showOrRemoveMiniGameView(String unityGameUrl, boolean showView) {
+        if (mSeatView != null) mSeatView.showOrRemoveMiniGameView(mMiniGameContent, unityGameUrl, showView, false);
+    }
+
+    @Override
+    public void onPlayerSyncRecvSEI(String alyMusicId, byte[] seiData) {
+        if (mSeatView != null) mSeatView.onPlayerSyncRecvSEI(alyMusicId, seiData);
+    }
+
+    @Override
+    public void onMediaPlayerPlayingProgress(int playerId, long progress) {
+        if (mSeatView != null) mSeatView.onMediaPlayerPlayingProgress(progress);
+    }
+
+    @Override
+    public void onAudioMetadataReceived(int uid, byte[] metaInfo) {
+        if (mSeatView != null) mSeatView.onAudioMetadataReceived(uid, metaInfo);
+    }
+
+    @Override
+    public void onAudioStateChanged(int errorCode, int result, int reason) {
+        if (mSeatView != null) mSeatView.onAudioStateChanged(result);
+    }
+
+    @Override
+    public void onStreamMessage(int uid, int streamId, byte[] data) {
+        if (mSeatView != null) mSeatView.onStreamMessage(uid, streamId, data);
+    }
+
+    @Override
+    public void onAutoMixerSoundLevelUpdate(HashMap<String, Float> volumes) {
+        if (mSeatView != null) mSeatView.onAutoMixerSoundLevelUpdate(volumes);
+    }
+
+    @Override
+    public void onDownloadProgressUpdate(String requestId, float req) {
+        if (mSeatView != null) mSeatView.onDownloadProgressUpdate(requestId, req);
+    }
+
+    @Override
+    public void onRequestAudioFileInfo(TwAudioFileInfo tAudioFileInfo, int errorCode) {
+        // A failed file lookup leaves the song where it is; the seat view shows the play state.
+        if (errorCode != 0) toast("歌曲信息获取失败");
+    }
+
+    @Override
+    public void onRemoteVideoStats(int uid, int width) {
+        if (mSeatView != null) mSeatView.showScreenShareIcon(uid, width > 0);
+    }
+
+    @Override
+    public void onLocalVideoStateChanged(int result) {
+        if (mSeatView != null) mSeatView.showScreenShareIcon(mCurrentUid, result > 0);
+    }
+
+    /**
+     * Screen sharing (the presenter's and the top bar's callback): 2 the share was granted, so the
+     * capture starts; 3 the capture runs, so the user's seat shows the share mark; 4 it ends.
+     */
+    @Override
+    public void screenShareState(int result) {
+        if (result == 2) {
+            List<FrameRateData> frames = AudioHelper.getInstance().getScreenShareFrame();
+            AudioHelper.getInstance().startScreenCapture(getChannelName(),
+                    frames == null || frames.isEmpty() ? null : frames.get(0), true);
+        } else if (result == 3) {
+            if (mSeatView != null) mSeatView.showScreenShareIcon(mCurrentUid, true);
+        } else if (result == 4) {
+            AudioHelper.getInstance().stopScreenCapture(getChannelName(), ChatUtil.getScreenShareUid(mCurrentUid), true);
+            if (mSeatView != null) mSeatView.showScreenShareIcon(mCurrentUid, false);
+        }
+    }
+
+    @Override
+    public void onOpenRoomPet(String url) {
+        if (mSeatView != null && !TextUtils.isEmpty(url)) mSeatView.openRoomPet(url, mCid);
+    }
+
+    @Override
+    public void screenShareMute(int result) {
+        if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).updateScreenShareVoice();
+    }
+
+    @Override
+    public void returnBulletScreens(TextMsgBean textMsgBean) {
+        if (mSeatView != null) mSeatView.updateBulletScreen(textMsgBean);
+    }
+
+    @Override
+    public void updateVideoStreamStatus(VideoStreamBean videoStreamBean) {
+        seatViewUpdate("updateVideoStreamStatus", VideoStreamBean.class, videoStreamBean);
+    }
+
+    @Override
+    public void updateSmallRoomVideoLiveStatus(VideoStreamBean videoStreamBean) {
+        updateVideoStreamStatus(videoStreamBean);
+    }
+
+    @Override
+    public void updateCompetitionSchedule(CompetitionScheduleBean bean) {
+        seatViewUpdate("updateCompetitionSchedule", CompetitionScheduleBean.class, bean);
+    }
+
+    @Override
+    public void updateAuctionStatus(TypeId33Type64 type, String roomAuctionEndMessage) {
+        seatViewUpdate("updateAuctionStatus", TypeId33Type64.class, type);
+        if (!TextUtils.isEmpty(roomAuctionEndMessage)) toast(roomAuctionEndMessage);
+    }
+
+    @Override
+    public void updateAuctionDescContent(TypeId33Type65 data) {
+        seatViewUpdate("updateAuctionDescContent", TypeId33Type65.class, data);
+    }
+
+    @Override
+    public void updateSingPkStatus(TypeId33Type90 data) {
+        seatViewUpdate("updateSingPkStatus", TypeId33Type90.class, data);
+    }
+
+    @Override
+    public void updateNationalGames(TypeId33Type93 typeId33Type93) {
+        seatViewUpdate("updateNationalGames", TypeId33Type93.class, typeId33Type93);
+    }
+
+    @Override
+    public void updateMyNationalGameResults(TypeId33Type98 lastTypeIdDataListInMyPlay) {
+        seatViewUpdate("updateMyNationalGameResults", TypeId33Type98.class, lastTypeIdDataListInMyPlay);
+    }
+
+    @Override
+    public void initFindElementData(TypeId33Type102 data) {
+        seatViewUpdate("initFindElementData", TypeId33Type102.class, data);
+    }
+
+    @Override
+    public void updateFindElementData(TypeId33Type103 data) {
+        seatViewUpdate("updateFindElementData", TypeId33Type103.class, data);
+    }
+
+    @Override
+    public void upDataLive1Users(List<AppTeamTypeid39Bean.DataBean> dataBeanList) {
+        seatViewUpdate("upDataLive1Users", List.class, dataBeanList);
+    }
+
+    /* ---------------- seat view callbacks ---------------- */
+
+    @Override
+    public void onClickOpenGift(int uid) {
+        if (mPresenter == null) return;
+        OpenGiftParameterBean bean = new OpenGiftParameterBean(false);
+        ChatUserInfo user = new ChatUserInfo();
+        user.setUid(uid);
+        bean.setDefaultSendChatUserInfo(user);
+        mPresenter.clickGiftIcon(bean);
+    }
+
+    @Override
+    public void seatClick(SeatClickBean seatClickBean) {
+        if (mPresenter != null) mPresenter.seatClick(seatClickBean);
+    }
+
+    @Override
+    public void gameSeatClick(GameSeatClickBean seatClickBean) {
+        // A game seat is taken like any other seat: through the presenter's seat click.
+        if (mPresenter != null && seatClickBean != null) {
+            mPresenter.seatClick(GsonUtil.fromJson(GsonUtil.toJson(seatClickBean), SeatClickBean.class));
+        }
+    }
+
+    @Override
+    public void sendGiftSuccessCallBack(GiftSuccessBackBean giftSuccessBackBean) {
+        if (mPresenter != null) mPresenter.getTaskType(false);
+    }
+
+    @Override
+    public void sendGiftRecharge(float allMoney) {
+        jumpToChong((double) allMoney);
+    }
+
+    @Override
+    public void getCurrSongInfo() {
+        if (mPresenter != null) mPresenter.getPublishListData();
+    }
+
+    @Override
+    public void onSeatChildViewClick(View view, boolean alone) {
+        btnClick(view);
+    }
+
+    @Override
+    public void voiceRemoteBack(int uid) {
+        if (mPresenter != null) mPresenter.voiceRemoteBack(uid);
+    }
+
+    @Override
+    public void voiceLocalBack() {
+        if (mPresenter != null) mPresenter.voiceLocalBack();
+    }
+
+    /* ---------------- clicks ---------------- */
+
+    /**
+     * Every bound button but the heart comes here (CommonChatFragment_ViewBinding), and the team
+     * bar's buttons through onClick.
+     */
+    void btnClick(View v) {
+        if (mPresenter == null || v == null) return;
+        int id = v.getId();
+        if (id == R.id.rl_back_room) {
+            mPresenter.backClick();
+        } else if (id == R.id.iv_room_gift) {
+            mPresenter.clickGiftIcon(new OpenGiftParameterBean(true));
+        } else if (id == R.id.rl_open_wheat) {
+            clickOpenOrCloseVoice();
+        } else if (id == R.id.rl_audio_test) {
+            mPresenter.openOrCloseVoiceStatus();
+        } else if (id == R.id.iv_room_task) {
+            mPresenter.getTaskType(true);
+        } else if (id == R.id.rl_apply_wheat) {
+            mPresenter.joinHostOther();
+        } else if (id == R.id.rl_put_song) {
+            onSeatChildViewClick(v, false);
+        } else if (id == R.id.rl_maixu) {
+            showQueuePop();
+        } else if (id == R.id.rl_order) {
+            mPresenter.clickOrder();
+        } else if (id == R.id.rl_order2) {
+            mPresenter.clickAssignOrder();
+        } else if (id == R.id.rl_num_team) {
+            mPresenter.clickGoMyTeam();
+        } else if (id == R.id.rl_wanfa) {
+            mPresenter.checkQuestionnaireSurvey();
+        } else if (id == R.id.fl_room_user_list) {
+            showRoomUserListPop();
+        } else if (id == R.id.tv_room_chat) {
+            clickChat(null, false);
+        } else if (id == R.id.iv_room_chat) {
+            openChatDialog(null, true);
+        } else if (id == R.id.rl_shared_room) {
+            setSharedRoom();
+        } else if (id == R.id.rl_room_contact) {
+            openContactListDialog(mTypeid);
+        } else if (id == R.id.view_star) {
+            if (roomTopLeftView != null) roomTopLeftView.getCidNowStar(1);
+        }
+    }
+
+    /**
+     * The heart's tap opens the heart-beat rules for the room.
+     */
+    void onClickView(View v) {
+        if (mPresenter != null) mPresenter.getWebRoomDetails();
+    }
+
+    /**
+     * The team bar (CommonChatTeamStatusView) forwards its buttons here.
+     */
+    @Override
+    public void onClick(View v) {
+        if (mPresenter == null) return;
+        int id = v.getId();
+        if (id == R.id.rl_fache) {
+            mPresenter.goTeam();
+        } else if (id == R.id.rl_chedui) {
+            mPresenter.clickGoMyTeam();
+        } else if (id == R.id.rl_cheduiliebiao) {
+            mPresenter.getPublishListData();
+        } else if (id == R.id.rl_shangfen) {
+            mPresenter.creatItemTeam();
+        } else if (id == R.id.rl_jiesan) {
+            mPresenter.jiesan();
+        } else if (id == R.id.rl_xiache) {
+            mPresenter.outTeam(true);
+        } else if (id == R.id.rl_order_list) {
+            mPresenter.clickOrder();
+        } else if (id == R.id.rl_yingxin) {
+            mPresenter.clickYingXin();
+        } else if (id == R.id.rl_vip_room) {
+            jumpToChong(null);
+        } else if (id == R.id.rl_yaoqing) {
+            setSharedRoom();
+        } else {
+            btnClick(v);
+        }
+    }
+
+    /* ---------------- bottom bar ---------------- */
+
+    /**
+     * Each argument sets one bottom button: 0 shows it, -1 hides it, -2 leaves it as it is.
+     * task is the mic button's state instead: 0 the mic is closed (button offers "开麦"),
+     * -1 it is open ("闭麦").
+     */
+    @Override
+    public void changeRoomBottomButtonState(int target, int task, int queue, int sitdown, int abandon) {
+        if (mRLOpenWheat == null) return;
+        applyButton(mRLOpenWheat, target);
+        if (task == 0) {
+            mTVMikeStatus.setText("开麦");
+            mRIVMikeStatus.setImageResource(R.drawable.room_fragment_ic_mic_off);
+        } else if (task == -1) {
+            mTVMikeStatus.setText("闭麦");
+            mRIVMikeStatus.setImageResource(R.drawable.room_fragment_ic_mic_on);
+        }
+        applyButton(rl_maixu, queue);
+        applyButton(rl_apply_wheat, sitdown);
+        applyButton(tv_shangmai, abandon);
+        applyButton(riv_shangmai, abandon);
+    }
+
+    private void applyButton(View view, int state) {
+        if (state == 0) view.setVisibility(View.VISIBLE);
+        else if (state == -1) view.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void openVoice(boolean isOpen) {
+        changeRoomBottomButtonState(-2, isOpen ? -1 : 0, -2, -2, -2);
+    }
+
+    @Override
+    public void closeVoice(boolean close) {
+        openVoice(!close);
+    }
+
+    @Override
+    public void resetAudioButton(boolean isReback) {
+        boolean open = mPresenter != null && mPresenter.getBoolsMapValue(RoomValueKey.B.BOOL_OPOEN_VOICE);
+        openVoice(!isReback && open);
+    }
+
+    @Override
+    public void clickOpenOrCloseVoice() {
+        if (mPresenter != null) mPresenter.openOrCloseVoiceStatus();
+    }
+
+    @Override
+    public void activeHostOpenMic() {
+        if (mPresenter != null && "开麦".contentEquals(mTVMikeStatus.getText())) {
+            mPresenter.openOrCloseVoiceStatus();
+        }
+    }
+
+    @Override
+    public void setLeaderVoiceState(boolean open) {
+        if (roomTopBtnView != null) roomTopBtnView.updateVoiceState(open);
+    }
+
+    @Override
+    public void changeOrderApplyListState(boolean is) {
+        if (riv_maixu_red != null) riv_maixu_red.setVisibility(is ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void changeOrderState(boolean is) {
+        if (rl_order != null) rl_order.setVisibility(is ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setOrderBtnStr(String orderBtnStr) {
+        mOrderBtnStr = orderBtnStr == null ? "" : orderBtnStr;
+        if (tv_order != null && !TextUtils.isEmpty(orderBtnStr)) tv_order.setText(orderBtnStr);
+    }
+
+    @Override
+    public void setAssignOrderState(boolean isHasAdminUser) {
+        if (rl_order2 != null) rl_order2.setVisibility(isHasAdminUser ? View.VISIBLE : View.GONE);
+        if (cl_status_team != null) cl_status_team.setAssignOrderState(isHasAdminUser);
+    }
+
+    @Override
+    public void updateAssignOrderList(MikePersonsListBean mPersonalBean) {
+        int size = mPersonalBean == null || mPersonalBean.getData() == null ? 0 : mPersonalBean.getData().size();
+        if (cl_status_team != null) cl_status_team.updateAssignOrderList(size);
+        if (tv_order2 != null) tv_order2.setText(size > 0 ? "指派(" + size + ")" : "指派");
+    }
+
+    @Override
+    public void changeSongState(boolean is) {
+        if (rl_put_song != null) rl_put_song.setVisibility(is ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void changeTaskState(boolean status) {
+        if (iv_room_task != null) ((View) iv_room_task.getParent()).setVisibility(status ? View.VISIBLE : View.GONE);
+        if (roomTopBtnView != null) roomTopBtnView.setRoomTaskVisiable(status);
+    }
+
+    @Override
+    public void showTaskRedRoundIcon(boolean b) {
+        if (iv_room_task_red != null) iv_room_task_red.setVisibility(b ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showRoomTask(int type) {
+        changeTaskState(true);
+        showTaskRedRoundIcon(type > 0);
+    }
+
+    @Override
+    public void shouNewpersionTask() {
+        changeTaskState(true);
+        showTaskRedRoundIcon(true);
+    }
+
+    @Override
+    public void hidenTeamButtons() {
+        if (cl_status_team != null) cl_status_team.hidenTeamButtons();
+        if (rl_num_team != null) rl_num_team.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setYaoQingBtnVisiable(boolean isHide) {
+        if (cl_status_team != null) cl_status_team.setYaoQingBtnVisiable(!isHide);
+    }
+
+    @Override
+    public void changeYingXinState(boolean isCurrHostStatus, boolean adminStatus) {
+        if (cl_status_team != null) cl_status_team.changeYingXinState(isCurrHostStatus || adminStatus, isCurrHostStatus, !adminStatus);
+    }
+
+    @Override
+    public void adminUser1v1ButtonVisible(boolean visible) {
+        if (cl_status_team != null) cl_status_team.setRightTask(visible);
+    }
+
+    @Override
+    public void updateTeamMatchCutDown(long l) {
+        if (cl_status_team != null) cl_status_team.updateTeamMatchCutDown(l);
+    }
+
+    @Override
+    public void changeRoomSlideAuctionButtonState(boolean show) {
+        if (rl_num_team != null) rl_num_team.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void allWheatEmojiIcon(boolean is, String headIconEmoticon) {
+        if (roomTopBtnView != null) roomTopBtnView.initWheatEmojiView(is, headIconEmoticon == null ? "" : headIconEmoticon);
+    }
+
+    @Override
+    public void hindConfessionLayout() {
+        if (roomTopBtnView != null) roomTopBtnView.initConfessionView(true);
+    }
+
+    @Override
+    public void flushMsgBottomStatu(boolean b, int size, boolean hasQuesRuslt) {
+        if (mRoomMsgView != null) mRoomMsgView.flushMsgBottomStatu(b, size, hasQuesRuslt);
+    }
+
+    /* ---------------- count downs ---------------- */
+
+    /**
+     * The up-mic button counts down 10 s before it can be pressed again.
+     */
+    @Override
+    public void startUpMikeTime() {
+        cancelUpMikeTimer();
+        final int[] left = {10};
+        tv_shangmai.setEnabled(false);
+        mUpMikeTimer = new Runnable() {
+            @Override
+            public void run() {
+                if (tv_shangmai == null) return;
+                if (left[0] <= 0) {
+                    cancelUpMikeTimer();
+                    return;
+                }
+                tv_shangmai.setText(left[0] + "s");
+                left[0]--;
+                mHandler.postDelayed(this, 1000);
+            }
+        };
+        mHandler.post(mUpMikeTimer);
+    }
+
+    @Override
+    public void cancelUpMikeTimer() {
+        if (mUpMikeTimer != null) mHandler.removeCallbacks(mUpMikeTimer);
+        mUpMikeTimer = null;
+        if (tv_shangmai != null) {
+            tv_shangmai.setEnabled(true);
+            tv_shangmai.setText(R.string.room_fragment_shangmai);
+        }
+    }
+
+    @Override
+    public void cancelCountdownBtn() {
+        cancelUpMikeTimer();
+    }
+
+    @Override
+    public void returnVipCountDownTime(int cutDownTime) {
+        if (mVipCountDown != null) mHandler.removeCallbacks(mVipCountDown);
+        if (cl_status_team == null) return;
+        if (cutDownTime <= 0) {
+            mVipRoomCountdownRunning = false;
+            cl_status_team.setRlVipCountdown(false);
+            return;
+        }
+        final int[] left = {cutDownTime};
+        mVipRoomCountdownRunning = true;
+        cl_status_team.setRlVipCountdown(true);
+        mVipCountDown = new Runnable() {
+            @Override
+            public void run() {
+                if (cl_status_team == null) return;
+                if (left[0] <= 0) {
+                    mVipRoomCountdownRunning = false;
+                    cl_status_team.setRlVipCountdown(false);
+                    return;
+                }
+                cl_status_team.setVipCountDownTime(String.format("%02d:%02d", left[0] / 60, left[0] % 60));
+                left[0]--;
+                mHandler.postDelayed(this, 1000);
+            }
+        };
+        mHandler.post(mVipCountDown);
+    }
+
+    @Override
+    public boolean isVipRoomCountdownRunning() {
+        return mVipRoomCountdownRunning;
+    }
+
+    /* ---------------- messages ---------------- */
+
+    @Override
+    public void addMessage(ChatMessageBean body) {
+        if (mRoomMsgView != null) mRoomMsgView.addMessage(body);
+    }
+
+    @Override
+    public void addStickyMessage(ChatMessageBean msgBody) {
+        if (mRoomMsgView != null) {
+            mRoomMsgView.addMessage(msgBody);
+            mRoomMsgView.scrollMsgToBottom();
+        }
+    }
+
+    @Override
+    public void notifyMessagesAdapter() {
+        if (mRoomMsgView != null) mRoomMsgView.notifyMessagesAdapter();
+    }
+
+    @Override
+    public void notifyItemChanged(int index) {
+        if (mRoomMsgView != null) mRoomMsgView.notifyItemChanged(index);
+    }
+
+    @Override
+    public boolean isLastItemVisible() {
+        return mLastItemVisible;
+    }
+
+    @Override
+    public void updateNoticeMsg(String mActivityInfo) {
+        if (mRoomMsgView != null && mActivityInfo != null) mRoomMsgView.updateNoticeMsg(mActivityInfo);
+    }
+
+    @Override
+    public void showBroadcastTrumpet(Trumpet trumpet) {
+        if (mRoomMsgView != null && trumpet != null) mRoomMsgView.showBroadcastTrumpet(trumpet);
+    }
+
+    /**
+     * Queued trumpets are shown one by one, 5 s each.
+     */
+    @Override
+    public void triggerTrumpetAnimQueue() {
+        if (mTrumpetQueue != null || mTrumpets.isEmpty()) return;
+        mTrumpetQueue = new Runnable() {
+            @Override
+            public void run() {
+                if (mTrumpets.isEmpty()) {
+                    mTrumpetQueue = null;
+                    return;
+                }
+                showBroadcastTrumpet(mTrumpets.remove(0));
+                mHandler.postDelayed(this, 5000);
+            }
+        };
+        mHandler.post(mTrumpetQueue);
+    }
+
+    @Override
+    public void isShowRoomTrumpetEntry(boolean isShowRoomTrumpet) {
+        mShowTrumpetEntry = isShowRoomTrumpet;
+    }
+
+    @Override
+    public void addReport(String s, JSONObject jsonObject) {
+        if (roomTopBtnView != null) roomTopBtnView.addReport(s + (jsonObject == null ? "" : jsonObject.toString()));
+    }
+
+    /**
+     * A question's result shows over the room for 3 s.
+     */
+    @Override
+    public void addQuestResultView(int type, String content) {
+        if (ll_svga == null || getContext() == null || TextUtils.isEmpty(content)) return;
+        final TextView tv = new TextView(getContext());
+        tv.setText(content);
+        tv.setTextColor(type == 1 ? 0xFF43A047 : 0xFFF44336);
+        tv.setTextSize(18);
+        tv.setBackgroundColor(0xCC000000);
+        tv.setPadding(30, 20, 30, 20);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT);
+        ll_svga.addView(tv, lp);
+        mHandler.postDelayed(() -> {
+            if (ll_svga != null) ll_svga.removeView(tv);
+        }, 3000);
+    }
+
+    /* ---------------- welcome and animations ---------------- */
+
+    @Override
+    public void addWelocomQueue(ChatUserInfo userInfo) {
+        if (chatWelcomeToRoom != null && userInfo != null) chatWelcomeToRoom.addWelcomeInfo(userInfo);
+    }
+
+    @Override
+    public void addWelcomeSvga(TypeId33Type4 data) {
+        if (rl_welcom_svgn != null && data != null) rl_welcom_svgn.addData(data, mSvgaParser);
+    }
+
+    @Override
+    public void initFullScreenAnimation(FullScreenBean splashBean) {
+        if (mFullAnimationView != null && splashBean != null) mFullAnimationView.addPlayData(splashBean);
+    }
+
+    @Override
+    public void initHalfScreenAnimation(FullScreenBean splashBean) {
+        if (mHalfAnimationView == null || splashBean == null) return;
+        halfScreenSvgaBg.setVisibility(View.VISIBLE);
+        rlHalfScreenSvga.setVisibility(View.VISIBLE);
+        mHalfAnimationView.addPlayData(splashBean);
+        long duration = splashBean.getGiftDuration() > 0 ? splashBean.getGiftDuration() : 3000;
+        mHandler.postDelayed(() -> {
+            if (halfScreenSvgaBg != null) halfScreenSvgaBg.setVisibility(View.GONE);
+            if (rlHalfScreenSvga != null) rlHalfScreenSvga.setVisibility(View.GONE);
+        }, duration);
+    }
+
+    @Override
+    public void initLeftScreenAnimation(SendGiftBean splashBean) {
+        if (leftGiftShowView == null || splashBean == null) return;
+        ChatUserInfo local = new ChatUserInfo();
+        local.setUid(mCurrentUid);
+        leftGiftShowView.startLeftGiftAnimation(splashBean.getUserinfo(), local, splashBean, 0, 0);
+    }
+
+    @Override
+    public void addTopBoxData(TeamType33BoxBean data) {
+        if (tbv_top_box != null && data != null) tbv_top_box.addData(data);
+    }
+
+    @Override
+    public void addTopBoxCanClickData(TypeId33Type129 data) {
+        if (tbv_top_box != null && data != null) tbv_top_box.addCanClickData(data);
+    }
+
+    /**
+     * The heart bar fills with the room's heart value; the bean carries it as its JSON "progress"
+     * and "max" values.
+     */
+    @Override
+    public void updateHeartProgress(TypeId33Type42.DataBean dataBean) {
+        if (heartProgress == null || dataBean == null) return;
+        try {
+            JSONObject o = new JSONObject(GsonUtil.toJson(dataBean));
+            heartProgress.setVisibility(View.VISIBLE);
+            if (o.has("max")) heartProgress.setMaxProgress(o.optInt("max"));
+            heartProgress.setCurrentProgress(o.optInt("progress", o.optInt("value")));
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * A number a socket bean carries, read from its JSON form.
+     */
+    private static int jsonInt(Object bean, String key) {
+        if (bean == null) return 0;
+        try {
+            return new JSONObject(GsonUtil.toJson(bean)).optInt(key);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /* ---------------- floating windows (the room activity holds them) ---------------- */
+
+    private BaseActivity roomActivity() {
+        return getActivity() instanceof BaseActivity ? (BaseActivity) getActivity() : null;
+    }
+
+    @Override
+    public void addTeamFloatingView(HasGoTeamBean hasGoTeamBean, GameChatRootFloatingView.OnClickFloatView onClickFloatView) {
+        if (roomActivity() != null) roomActivity().addGameFloatView(hasGoTeamBean, onClickFloatView);
+    }
+
+    @Override
+    public void removeTeamFloatingView() {
+        if (roomActivity() != null) roomActivity().removeGameFloatView();
+    }
+
+    @Override
+    public void upGameFloatData(GameFloatViewBean gameFloatViewBean) {
+        if (roomActivity() != null) roomActivity().updateGameFloatViewData(gameFloatViewBean);
+    }
+
+    @Override
+    public void updateMainTask(MainTaskInfo taskInfo) {
+        if (cl_status_team != null) cl_status_team.updateMainTask(taskInfo);
+        if (roomActivity() == null) return;
+        int bottom = rl_room_bottom == null ? 0 : rl_room_bottom.getHeight();
+        roomActivity().addMainTaskFloatView(taskInfo, bottom, new MainTaskFloatingView.OnClickFloatView() {
+            @Override
+            public void onEventDown() {
+                if (mRLAll != null) mRLAll.setLeftSlidingForbidIntercept(true);
+            }
+
+            @Override
+            public void onEventUp() {
+                if (mRLAll != null) mRLAll.setLeftSlidingForbidIntercept(false);
+            }
+        });
+    }
+
+    @Override
+    public void setActivityInfo(ChatRoomActivitysBean info) {
+        mActivitysBean = info;
+        if (roomActivity() == null || info == null) return;
+        int top = rl_top == null ? 0 : rl_top.getBottom();
+        roomActivity().initActivitysBannerFloatView(mTypeid, new ClickBannerCallBack() {
+            @Override
+            public void callActivityWebPop(TypeId33Type49.DataBean id33Type49DataBean) {
+                showActivityWebPop(id33Type49DataBean);
+            }
+
+            @Override
+            public void callEnterActivity(String activityUrl) {
+                openH5(activityUrl);
+            }
+        }, info, top);
+    }
+
+    @Override
+    public void upDataActivityInfo(String json) {
+        if (roomActivity() != null) roomActivity().updateActivitysBanner(json);
+    }
+
+    @Override
+    public void updateWishList(String wishList) {
+        if (roomActivity() != null) roomActivity().updateWishListBanner(mTypeid, wishList, false);
+    }
+
+    @Override
+    public void showKingTeamFloatView(String urls) {
+        if (roomActivity() != null) {
+            int bottom = rl_room_bottom == null ? 0 : rl_room_bottom.getHeight();
+            roomActivity().updateKingTeamRewardFloatView(mTypeid, mCid, bottom, urls);
+        }
+    }
+
+    @Override
+    public void processFloatWindows() {
+        if (mPresenter != null) mPresenter.chooseFloatWindow();
+    }
+
+    @Override
+    public void updateGuardBannerData(String banner_url) {
+        if (commonChatActBannerView != null && banner_url != null) commonChatActBannerView.upDataActivityInfo(banner_url);
+    }
+
+    @Override
+    public void updateActivityHallData(TypeId33Type104 dataBean) {
+        if (dataBean != null) upDataActivityInfo(GsonUtil.toJson(dataBean));
+    }
+
+    /* ---------------- pops ---------------- */
+
+    private void openH5(String url) {
+        if (TextUtils.isEmpty(url) || getContext() == null) return;
+        new BaseCommonH5Pop(getContext(), url, new H5OtherOperateBean()).showPopupWindow();
+    }
+
+    @Override
+    public void showActivityWebPop(TypeId33Type49.DataBean dataBean) {
+        if (dataBean != null) openH5(dataBean.getUrl());
+    }
+
+    @Override
+    public void showShareView(SharedInfoBean sharedInfoBean) {
+        if (sharedInfoBean == null || sharedInfoBean.getData() == null || getContext() == null) return;
+        SharedInfoBean.DataBean d = sharedInfoBean.getData();
+        new SharedPop.Builder(getContext())
+                .setWebUrl(d.getQqurl())
+                .setTitle(d.getTitle())
+                .setCoverDescText(d.getContent())
+                .setCoverImage(d.getPic())
+                .setBoardTitle("分享").show();
+    }
+
+    @Override
+    public void showItemUserInfo(ChatUserInfo userInfo) {
+        if (userInfo == null || getContext() == null) return;
+        BaseNewUserDetailsPop pop = new BaseNewUserDetailsPop(getContext(), new BaseNewUserDetailsPop.BaseNewUserDetailsPopBack() {
+            @Override
+            public void reportUser(ChatUserInfo chatUserInfo) {
+                if (chatUserInfo != null) addReport("reportUser_" + chatUserInfo.getUid(), null);
+            }
+
+            @Override
+            public void jumpToTeacherInfoPager(ChatUserInfo chatUserInfo) {
+                ARouterUtil.startUserSpaceActivity(chatUserInfo.getUid());
+            }
+
+            @Override
+            public void tUserInPop(ChatUserInfo chatUserInfo, int tStatus) {
+                if (chatUserInfo != null && mPresenter != null) {
+                    mPresenter.underWeat(getCurrFid(chatUserInfo.getUid())[0], chatUserInfo.getUid(), false, tStatus);
+                }
+            }
+
+            @Override
+            public void imUserInDetailsPop(ChatUserInfo chatUserInfo) {
+                openContactListDialog(mTypeid);
+            }
+
+            @Override
+            public void sendUserDetailsGift(ChatUserInfo chatUserInfo) {
+                if (chatUserInfo == null || mPresenter == null) return;
+                OpenGiftParameterBean bean = new OpenGiftParameterBean(false);
+                bean.setDefaultSendChatUserInfo(chatUserInfo);
+                mPresenter.clickGiftIcon(bean);
+            }
+
+            @Override
+            public void showAitUser(ChatUserInfo mChatUserInfo) {
+                if (mChatUserInfo != null) {
+                    clickChat(new AtUserBean(mChatUserInfo.getUid(), mChatUserInfo.getNickname()), true);
+                }
+            }
+        }, mTypeid);
+        boolean host = mPresenter != null && mPresenter.isHost();
+        pop.updataUi(new UserDetailsBean(userInfo, host, ifIsManager(), 0, mCid));
+        pop.setIsMine(userInfo.getUid() == mCurrentUid);
+        pop.showPopupWindow();
+    }
+
+    @Override
+    public void showItemMysteryUserInfo(ChatUserInfo userInfo) {
+        showItemUserInfo(userInfo);
+    }
+
+    /**
+     * A seat tap: the user on it is looked up, then shown.
+     */
+    @Override
+    public void showInfoView(int fid, boolean showToTopBoxInfo, boolean showAll, int activityTeamCount, int guardCount, int charmCount, int chargeCount) {
+        RoomUtils.getUsersInfo("" + fid, true, new GetUsersInter() {
+            @Override
+            public void getUserInfoSuccess(ChatUserInfo chatUserInfo) {
+                super.getUserInfoSuccess(chatUserInfo);
+                if (isActive()) showItemUserInfo(chatUserInfo);
+            }
+        });
+    }
+
+    @Override
+    public void openItemUserDetailGift(OpenItemUserDetailGiftBean type) {
+        if (mPresenter == null) return;
+        OpenGiftParameterBean bean = new OpenGiftParameterBean(false);
+        if (type != null) bean.setInitSelectPacketTab(true);
+        mPresenter.clickGiftIcon(bean);
+    }
+
+    @Override
+    public void openGiftDialog(List<ChatUserInfo> messageBeans, OpenGiftParameterBean mOpenGiftBean) {
+        if (getActivity() == null || mPresenter == null) return;
+        List<String> users = new ArrayList<>();
+        if (messageBeans != null) {
+            for (ChatUserInfo u : messageBeans) users.add(GsonUtil.toJson(u));
+        }
+        String lastUser = mOpenGiftBean == null || mOpenGiftBean.getDefaultSendChatUserInfo() == null
+                ? "" : GsonUtil.toJson(mOpenGiftBean.getDefaultSendChatUserInfo());
+        String gifts = mPresenter.getGiftListBean() == null ? "" : GsonUtil.toJson(mPresenter.getGiftListBean());
+        new ChatRoomExportInterImpl().openRoomGiftPop(getActivity(), users.size() == 1, users, gifts, null, lastUser,
+                mCid, getChildFragmentManager(), null, mIVGift, false, "", 0, false);
+    }
+
+    @Override
+    public void jumpToChong(Double nowMon) {
+        if (getActivity() == null) return;
+        BaseComRechargePop pop = new BaseComRechargePop(getActivity(), new RechargePayResultBack() {
+            @Override
+            public void onRechargeSuccess(int payType) {
+                EventBus.getDefault().post(new BaseEvenTagBean(5055));
+            }
+        }, PlatformUtil.userWolfRechargeMode() ? 2003 : 2001);
+        pop.setRechargeType(0);
+        pop.showPopupWindow();
+    }
+
+    @Override
+    public void showDailyRechargePop(PlayAppBean playAppBean) {
+        if (getContext() == null || playAppBean == null) return;
+        new BaseDailyRechargePop(getContext(), playAppBean, (rmb, zhekou) -> jumpToChong(rmb == null ? null : rmb.doubleValue())).showPopupWindow();
+    }
+
+    @Override
+    public void showOneOrderRechargePop(DianDanBean dianDanBean) {
+        jumpToChong(null);
+    }
+
+    @Override
+    public void setTeamListPopData(PcTeamTypeid18Bean listBeans) {
+        if (getContext() == null || listBeans == null) return;
+        if (mTeamListPop == null) {
+            if (mState != null && mState.showNewKingTeamListPop()) {
+                int seats = mWebRoomDetailsBean == null || mWebRoomDetailsBean.getData() == null ? 0 : mWebRoomDetailsBean.getData().getFleetnum();
+                mTeamListPop = new BaseNewKingTeamListPop(getContext(), new BaseNewKingTeamListPop.BaseTeamListPopBack() {
+                    @Override
+                    public void clickItemTeamList(PcTeamTypeid18Bean.DataBean dataBean) {
+                        if (mPresenter != null) mPresenter.clickItemTeamList(dataBean);
+                    }
+
+                    @Override
+                    public void creatItemTeam() {
+                        if (mPresenter != null) mPresenter.creatItemTeam();
+                    }
+
+                    @Override
+                    public void clickTuiJianOrder(ChatUserInfo userInfo) {
+                        if (userInfo != null) clickChat(new AtUserBean(userInfo.getUid(), userInfo.getNickname()), false);
+                    }
+
+                    @Override
+                    public void clickTuiJianHeader(ChatUserInfo userInfo) {
+                        showItemUserInfo(userInfo);
+                    }
+                }, mCid, seats, "", mRoomExtraBean != null && mRoomExtraBean.isSameRoomChanged());
+            } else {
+                mTeamListPop = new BaseLolTeamListPop(getContext(), new BaseTeamListPop.BaseTeamListPopBack() {
+                    @Override
+                    public void clickItemTeamList(PcTeamTypeid18Bean.DataBean dataBean) {
+                        if (mPresenter != null) mPresenter.clickItemTeamList(dataBean);
+                    }
+
+                    @Override
+                    public void creatItemTeam() {
+                        if (mPresenter != null) mPresenter.creatItemTeam();
+                    }
+                }, mCid);
+            }
+        }
+        mTeamListPop.setIfHost(mPresenter != null && mPresenter.isHost());
+        mTeamListPop.reflushData(listBeans);
+        if (!mTeamListPop.isShowing()) mTeamListPop.showPopupWindow();
+    }
+
+    @Override
+    public BaseTeamListPop getBaseTeamListPop() {
+        return mTeamListPop;
+    }
+
+    @Override
+    public void dismissTeamListPop() {
+        if (mTeamListPop != null && mTeamListPop.isShowing()) mTeamListPop.dismiss();
+    }
+
+    @Override
+    public void updateTeamListPop(AppTeamTypeid20Bean.DataBean dataBean, int type) {
+        if (mTeamListPop != null) mTeamListPop.updataItem(dataBean, type);
+    }
+
+    @Override
+    public void showJoinNewTeam(PcTeamTypeid18Bean.DataBean dataBean) {
+        if (mPresenter != null && dataBean != null) mPresenter.joinNewTeam(dataBean, 0);
+    }
+
+    @Override
+    public void showJoinNewMusicTeam(PcTeamTypeid18Bean.DataBean dataBean) {
+        if (mPresenter != null && dataBean != null) mPresenter.joinNewTeam(dataBean, 1);
+    }
+
+    @Override
+    public void joinGameRoonByFid(int fid) {
+        if (mPresenter != null) mPresenter.joinTeamFleetByFid(fid);
+    }
+
+    @Override
+    public void joinRandomTable(JoinRandomTableBean joinRandomTableBean, GameRoomBean openRoomBean) {
+        int fid = jsonInt(joinRandomTableBean, "fid");
+        if (mPresenter != null && fid > 0) mPresenter.joinTeamFleetByFid(fid);
+    }
+
+    @Override
+    public void clickItemGameTable(GameClickBean type) {
+        if (type != null) joinGameRoonByFid(type.getFid());
+    }
+
+    @Override
+    public void updateDataAdminUser1v1TeamList(List<AdminUserTeamResp> adminUserTeamResps) {
+        if (adminUserTeamResps == null || adminUserTeamResps.isEmpty() || mPresenter == null) return;
+        mPresenter.joinTeamAdminUser(adminUserTeamResps.get(0));
+    }
+
+    @Override
+    public void showQueuePop() {
+        if (getContext() == null) return;
+        if (mBossQueuePop != null && mBossQueuePop.isShowing()) return;
+        mBossQueuePop = new BaseBossQueuePop(getContext(), mCurrentUid, mOrderBtnStr, null);
+        mBossQueuePop.showPopupWindow();
+    }
+
+    @Override
+    public void showBossQueuePop() {
+        showQueuePop();
+    }
+
+    @Override
+    public void updateMicOrder(MikePersonsListBean bs, int typeTemp) {
+        int size = bs == null || bs.getData() == null ? 0 : bs.getData().size();
+        if (tv_maixu != null) tv_maixu.setText(size > 0 ? "麦序(" + size + ")" : "麦序");
+        changeOrderApplyListState(size > 0);
+    }
+
+    @Override
+    public void updateGuestList(MikePersonsListBean mikePersonsListBean) {
+        updateRadioApplyWheatNum(mikePersonsListBean);
+    }
+
+    @Override
+    public void updateRadioQueue(MikePersonsListBean mPersonalBean) {
+        updateMicOrder(mPersonalBean, 0);
+    }
+
+    @Override
+    public void updateRadioBossQueue(MikePersonsListBean mPersonalBean) {
+        updateMicOrder(mPersonalBean, 1);
+    }
+
+    @Override
+    public void updateBossQueue(List<MikePersonsListBean.DataBean> dataBeans) {
+        int size = dataBeans == null ? 0 : dataBeans.size();
+        if (tv_maixu != null) tv_maixu.setText(size > 0 ? "麦序(" + size + ")" : "麦序");
+    }
+
+    @Override
+    public void updateRadioApplyWheatNum(MikePersonsListBean mikePersonsListBean) {
+        int size = mikePersonsListBean == null || mikePersonsListBean.getData() == null ? 0 : mikePersonsListBean.getData().size();
+        if (tv_apply_wheat != null) tv_apply_wheat.setText(size > 0 ? "申请(" + size + ")" : "申请");
+    }
+
+    @Override
+    public void updateRadioAudioState(boolean isOwnerOpen, int radioHostStatus, MikePersonsListBean mPersonalBean) {
+        setLeaderVoiceState(isOwnerOpen);
+        updateRadioQueue(mPersonalBean);
+    }
+
+    @Override
+    public void openShouHuPop(int mGuestList) {
+        if (mGuestList > 0) showQueuePop();
+    }
+
+    @Override
+    public void showUnderWheatView(int uid, int location, boolean isUp, int tag) {
+        if (mPresenter == null) return;
+        if (isUp) mPresenter.waiterDirectToWheat(location);
+        else mPresenter.underWeat(getCurrFid(uid)[0], uid, false, location);
+    }
+
+    @Override
+    public void upBlindDatePop(int status, MikePersonsListBean mikePersonsListBean) {
+        updateRadioApplyWheatNum(mikePersonsListBean);
+    }
+
+    @Override
+    public void showBlindDatePop(int crossType) {
+        showQueuePop();
+    }
+
+    @Override
+    public void upBlindDateBottomBtn() {
+        if (rl_apply_wheat != null) rl_apply_wheat.setVisibility(ifInHostOrGuests(mCurrentUid) ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void showNewcomerRecommendationPop(NewcomerRecommendationBean.DataBean dataBean) {
+        // The recommended newcomer is offered for a chat: the input opens with them @-ed.
+        if (dataBean != null && dataBean.getUid() > 0) {
+            clickChat(new AtUserBean(dataBean.getUid(), dataBean.getNickname()), false);
+        }
+    }
+
+    @Override
+    public void showNewcomerGiftPack(String giftPackUrl, float mikeBottomMarginTemp, float chatMessagesRecyclerMarginTemp, int mikeMarginStartTemp, int mikeMarginEndTemp) {
+        openH5(giftPackUrl);
+    }
+
+    @Override
+    public void showWeddingRedEnvelope(TypeId33Type40.DataBean dataBean) {
+        if (dataBean != null) toast("收到婚礼红包");
+    }
+
+    @Override
+    public void updateMarryStepFromType33TypeId79(TypeId33Type79.DataBeanX marryInfoTemp) {
+        if (mSeatView != null) mSeatView.updateSocketData(GsonUtil.toJson(marryInfoTemp));
+    }
+
+    @Override
+    public void showWhiteLieAnsPos(TypeId33Type48.DataBean dataBean) {
+        if (mSeatView != null && dataBean != null) mSeatView.updateSocketData(GsonUtil.toJson(dataBean));
+    }
+
+    @Override
+    public void updateActiveStatus(TypeId33Type28.DataBean dataBean) {
+        mShowActiveView = dataBean != null;
+    }
+
+    @Override
+    public boolean getShowActiveView() {
+        return mShowActiveView;
+    }
+
+    @Override
+    public void returnRoomSongData(RoomSongBean roomSongBean) {
+        changeSongState(roomSongBean != null);
+    }
+
+    @Override
+    public void showTeacherSignNotifyPop() {
+        toast("导师签到提醒：请前往签到");
+    }
+
+    @Override
+    public void showCaptainTrainerTaskPop(boolean isClickLeader, String ridingType) {
+        if (mPresenter != null) mPresenter.getTaskType(isClickLeader);
+    }
+
+    @Override
+    public void showWolfCreatTeamPop() {
+        if (mPresenter != null) mPresenter.creatItemTeam();
+    }
+
+    @Override
+    public void showCatBoomCreatTeamPop() {
+        if (mPresenter != null) mPresenter.creatItemTeam();
+    }
+
+    @Override
+    public void showRoomCreatTeamPop() {
+        if (mPresenter != null) mPresenter.creatItemTeam();
+    }
+
+    @Override
+    public void showCreatPhpGamePop() {
+        if (mPresenter != null) mPresenter.creatItemTeam();
+    }
+
+    @Override
+    public void showCreateOrderPop() {
+        if (mPresenter != null) mPresenter.clickOrder();
+    }
+
+    @Override
+    public void addFleetFacheStatusView(int type) {
+        if (cl_status_team != null) cl_status_team.checkCheduiViewAnim();
+    }
+
+    @Override
+    public void addFleetTryAgainView(int type) {
+        if (cl_status_team != null) cl_status_team.stopCheduiViewAnim();
+    }
+
+    @Override
+    public void clickBlesss(int uid) {
+        onClickOpenGift(uid);
+    }
+
+    @Override
+    public void dismissChatRoomContactPop() {
+        if (mTvUnread != null) mTvUnread.setVisibility(View.GONE);
+    }
+
+    /* ---------------- game state ---------------- */
+
+    @Override
+    public boolean isGamePrepare() {
+        return mGamePrepare;
+    }
+
+    @Override
+    public boolean getStartingGame() {
+        return mStartingGame;
+    }
+
+    @Override
+    public int getGameStage() {
+        return mGameStage;
+    }
+
+    /* ---------------- room exit ---------------- */
+
+    @Override
+    public void finishChatRoom(boolean closeActivity) {
+        if (getActivity() != null && closeActivity) getActivity().finish();
+    }
+
+    /**
+     * Leaving the room (the room menu's exit, or declining to stay): off the mic where the room
+     * type needs it, out of the voice channel and the socket, and the room closes.
+     */
+    @Override
+    public void setLoginOutRoom() {
+        FloatWindowUtils.getInstance().leaveFloat();
+    }
+
+    /* ---------------- IBaseView ---------------- */
+
+    @Override
+    public boolean isActive() {
+        return isAdded() && !isDetached() && getActivity() != null && !getActivity().isFinishing();
+    }
+
+    @Override
+    public void showLoadingView() {
+        if (rl_loading_room != null) rl_loading_room.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showMaskLoadingView() {
+        showShortLoadingView();
+    }
+
+    @Override
+    public void hideMaskLoadingView() {
+        hidenShortLoadingView();
+    }
+
+    @Override
+    public void showLoadingView(String message) {
+        showLoadingView();
+    }
+
+    @Override
+    public void hidenLoadingView() {
+        hindRoomLoading();
+    }
+
+    @Override
+    public void showShortLoadingView() {
+        showShortLoadingView(null);
+    }
+
+    @Override
+    public void showShortLoadingView(String message) {
+        if (getContext() == null) return;
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new ProgressDialog(getContext());
+            mLoadingDialog.setCancelable(true);
+        }
+        mLoadingDialog.setMessage(TextUtils.isEmpty(message) ? "加载中…" : message);
+        if (!mLoadingDialog.isShowing()) mLoadingDialog.show();
+    }
+
+    @Override
+    public void hidenShortLoadingView() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) mLoadingDialog.dismiss();
+    }
+
+    @Override
+    public void toast(String message) {
+        BaseToastUtils.getInstance().showToast(message);
+    }
+
+    @Override
+    public void toast(int resId) {
+        BaseToastUtils.getInstance().showToast(resId);
+    }
+
+    /**
+     * The private-message list (the IM module's contact list).
+     */
+    @Override
+    public void openContactListDialog(int resId) {
+        if (ARouterUtil.navigationImService() != null && getActivity() != null) {
+            ARouterUtil.navigationImService().showBaseChatContactListPop(getActivity(), resId, () -> {
+                if (mTvUnread != null) mTvUnread.setVisibility(View.GONE);
+            });
+        }
+        if (mTvUnread != null) mTvUnread.setVisibility(View.GONE);
+    }
+
+    /**
+     * The chat input: a message sent from it goes out on the room socket (ChatRoomClickHelperV2).
+     */
+    /**
+     * IBaseView's and the message list's chat entry (same signature): the second argument opens
+     * the emoji panel at once.
+     */
+    @Override
+    public void clickChat(AtUserBean atBean, boolean openEmoji) {
+        openChatDialog(atBean, openEmoji);
+    }
+
+    private void openChatDialog(AtUserBean atBean, boolean openEmoji) {
+        if (!isActive()) return;
+        ChatDialogParamBean param = new ChatDialogParamBean(mTypeid, mLive, mCid, mSeatView,
+                true, true, mCurrentUid, atBean, new ChatRoomClickInter() {
+            @Override
+            public void bindPhone() {
+                toast("请先绑定手机号");
+            }
+
+            @Override
+            public void reGetEmoji() {
+                if (mPresenter != null) mPresenter.getEmotion();
+            }
+        }, openEmoji, false, mShowTrumpetEntry, false);
+        ChatRoomClickHelperV2.clickRoomChatIcon(param).show(getChildFragmentManager(), "InputBoxCommentDialog");
+    }
+
+    /* ---------------- ComRoomViewCallBack (top bar) ---------------- */
+
+    @Override
+    public boolean isRoomHost() {
+        return mPresenter != null && mPresenter.isHost();
+    }
+
+    @Override
+    public String getRoomTitle() {
+        return roomTopLeftView == null ? "" : roomTopLeftView.getRoomTitle();
+    }
+
+    @Override
+    public void onVoiceViewClick() {
+        clickOpenOrCloseVoice();
+    }
+
+    @Override
+    public void getTaskType(boolean isClick) {
+        if (mPresenter != null) mPresenter.getTaskType(isClick);
+    }
+
+    @Override
+    public void showRoomUserListPop() {
+        if (getContext() == null) return;
+        new XPopup.Builder(getContext()).asCustom(new XPopChatUserList(getContext())).show();
+    }
+
+    private void setSharedRoom() {
+        if (roomTopBtnView != null) roomTopBtnView.setSharedRoom();
+    }
+
+    /* ---------------- RoomMsgCallBack (message list) ---------------- */
+
+    @Override
+    public void clickTeamMessage(ChatMessageBean chatMessageBean) {
+        int fid = jsonInt(chatMessageBean, "fid");
+        if (fid > 0) joinGameRoonByFid(fid);
+    }
+}

@@ -1,0 +1,94 @@
+package com.brarofen.nim.fragment.wolfapp;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.brarofen.nim.uikit.recent.ImHelperExtKt;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+import com.brarofen.host.HostSupport;
+
+import kotlin.Unit;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home screen's message tab (WolfNimSessionFragment, as ImExportInterImpl hands it to HomeActivity): a text
+ * another account sent shows in the "消息" page's recent contacts once the receiver opens the tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WolfNimSessionFragmentTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static boolean laidOutAndShows(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return shows(root, text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aReceivedTextShowsInTheMessagePage() {
+        HostSupport.deviceId();
+        AuthService auth = NIMClient.getService(AuthService.class);
+        auth.login(new LoginInfo("3002", "token-b"));
+        ImHelperExtKt.sendTextMsgImHelper("3001", "今晚来一局狼人杀", SessionTypeEnum.P2P, () -> Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idle();
+        auth.logout();
+        auth.login(new LoginInfo("3001", "token-a"));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = new WolfNimSessionFragment(false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = tab.requireView();
+
+        assertTrue("the chat with the sender shows its last text",
+                HostSupport.waitFor(() -> laidOutAndShows(root, "今晚来一局狼人杀")));
+    }
+}

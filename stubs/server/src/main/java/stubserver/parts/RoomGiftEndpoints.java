@@ -1,0 +1,404 @@
+// Stand-in for the app's API server, for running the app on this machine (not part of the app).
+package stubserver.parts;
+
+import stubserver.Envelope;
+import stubserver.Json;
+import stubserver.Req;
+import stubserver.Router;
+import stubserver.State;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * Stand-in for the app's API server: the room's gift panel (room-panels part, XpopNewChatRoomGiftPanel
+ * and its pages). The gift catalogue and its tabs (Teacher/giftLists), the user's packet
+ * (Teacher/haveGift), the diamond balance (Teacher/getMoney, the user-centre's diamonds), sending bought
+ * gifts (Diamond/giftMore) and packet gifts (Teacher/giveGift), opening boxes (Treasure/buy,
+ * treasure/blindBox), a blind box's pictures (gift/blindBoxImgList) and the newcomer pack
+ * (usernew/receivePack). Prices are in tenths of a diamond, as the app shows price / 10. A send costing
+ * CONFIRM_DIAMONDS or more waits for the user's confirmation (-1100) unless the user said not to be
+ * reminded; a balance that does not cover it answers -2.
+ */
+public final class RoomGiftEndpoints {
+
+    static final int ERROR_NEED_CONFIRM = -1100;
+    static final int ERROR_NO_MONEY = -2;
+    static final int CONFIRM_DIAMONDS = 1000;
+    /** The newcomer pack: id, typeid, price (yuan), and what it puts into the packet. */
+    static final int PACK_ID = 1;
+    static final int PACK_TYPEID = 30;
+    static final float PACK_PRICE = 6f;
+
+    /** A gift of the catalogue. */
+    static final class Gift {
+        final int id;
+        final int tab;
+        final int type;
+        final String title;
+        final int price;
+        final int worth;
+
+        Gift(int id, int tab, int type, String title, int price, int worth) {
+            this.id = id;
+            this.tab = tab;
+            this.type = type;
+            this.title = title;
+            this.price = price;
+            this.worth = worth;
+        }
+    }
+
+    /** The gift panel's state of one server run. */
+    static final class GiftState {
+        final Map<Integer, String> tabs = new LinkedHashMap<>();
+        final Map<Integer, Gift> gifts = new LinkedHashMap<>();
+        /** uid -> gift id -> count held. */
+        final Map<Integer, Map<Integer, Integer>> packets = new LinkedHashMap<>();
+        /** uid -> gifts come into the packet since it was last looked at. */
+        final Map<Integer, Integer> packetNew = new LinkedHashMap<>();
+        final Set<Integer> packBought = new LinkedHashSet<>();
+        final Set<Integer> noRemind = new LinkedHashSet<>();
+        final Random random = new Random(7);
+
+        Map<Integer, Integer> packet(int uid) {
+            return packets.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+        }
+
+        void addToPacket(int uid, int giftId, int num) {
+            packet(uid).merge(giftId, num, Integer::sum);
+            packetNew.merge(uid, num, Integer::sum);
+        }
+    }
+
+    private static final Map<State, GiftState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private RoomGiftEndpoints() {
+    }
+
+    static GiftState gifts(State s) {
+        return STATES.computeIfAbsent(s, k -> {
+            GiftState g = new GiftState();
+            g.tabs.put(0, "礼物");
+            g.tabs.put(4, "活动");
+            for (Gift gift : new Gift[]{
+                    new Gift(1, 0, 1, "玫瑰", 10, 0),
+                    new Gift(2, 0, 1, "棒棒糖", 100, 0),
+                    new Gift(3, 0, 1, "告白气球", 520, 0),
+                    new Gift(4, 0, 1, "跑车", 10000, 0),
+                    new Gift(5, 0, 7, "宝箱", 200, 1),
+                    new Gift(6, 0, 24, "盲盒", 300, 3),
+                    new Gift(10, 4, 1, "活动之星", 50, 0)}) {
+                g.gifts.put(gift.id, gift);
+            }
+            return g;
+        });
+    }
+
+    public static void register(Router r, State s) {
+        // ChatRoomService.getGiftTabs / KChatRoomCallApiService.getNewGiftListTabs: the tabs and one tab's gifts
+        r.get("Teacher/giftLists", req -> giftLists(req, s));
+        // KChatRoomCallApiService.getNewGiftPackets (mode 2): the packet
+        r.get("Teacher/haveGift", req -> packet(req, s));
+        // ChatRoomService.getMoney: the diamond balance
+        r.get("Teacher/getMoney", req -> money(req, s));
+        // ChatRoomService.giftNewMore / sendNormalGift: send bought gifts
+        r.get("Diamond/giftMore", req -> sendGift(req, s));
+        // ChatRoomService.giftPacketNewMore / sendPacketGift: send packet gifts
+        r.get("Teacher/giveGift", req -> sendPacketGift(req, s));
+        // ChatRoomService.openGiftBox: buy and open boxes for receivers
+        r.get("Treasure/buy", req -> openBox(req, s, false));
+        // ChatRoomService.openBlindBox: open boxes from the packet
+        r.get("treasure/blindBox", req -> openBox(req, s, true));
+        // ChatRoomService.getBlindBoxImgList: a blind box's pictures
+        r.get("gift/blindBoxImgList", req -> blindBoxImages(req, s));
+        // ChatRoomService.buyNewcomerGiftPack: the newcomer pack, paid from the balance
+        r.get("usernew/receivePack", req -> buyPack(req, s));
+    }
+
+    private static String pic(Req req, int giftId) {
+        return req.baseUrl() + "static/gift/" + giftId + ".png";
+    }
+
+    private static Map<String, Object> giftJson(Req req, Gift g) {
+        return Json.obj("id", g.id, "type", g.type, "title", g.title, "pic", pic(req, g.id), "price", g.price,
+                "worth", g.worth, "explain_url", g.type == 24 ? req.baseUrl() + "static/gift/blindbox.html" : "");
+    }
+
+    private static Object giftLists(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        GiftState g = gifts(s);
+        int navid = req.intParam("navid", 0);
+        synchronized (s) {
+            if (!g.tabs.containsKey(navid)) {
+                return Envelope.fail(1, "没有这个礼物分类");
+            }
+            List<Object> list = new ArrayList<>();
+            for (Gift gift : g.gifts.values()) {
+                if (gift.tab == navid) {
+                    list.add(giftJson(req, gift));
+                }
+            }
+            List<Object> nav = new ArrayList<>();
+            for (Map.Entry<Integer, String> tab : g.tabs.entrySet()) {
+                nav.add(Json.obj("id", tab.getKey(), "name", tab.getValue(), "unread", 0));
+            }
+            Map<String, Object> answer = Envelope.ok(list);
+            answer.put("nav", nav);
+            answer.put("packet_num", g.packetNew.getOrDefault(me.uid, 0));
+            if (!g.packBought.contains(me.uid)) {
+                answer.put("newcomer_pack", Json.obj("id", PACK_ID, "typeid", PACK_TYPEID, "price", PACK_PRICE, "title", "新人礼包"));
+            }
+            return answer;
+        }
+    }
+
+    private static Object packet(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        GiftState g = gifts(s);
+        synchronized (s) {
+            List<Object> list = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> held : g.packet(me.uid).entrySet()) {
+                Gift gift = g.gifts.get(held.getKey());
+                if (gift == null || held.getValue() <= 0) {
+                    continue;
+                }
+                Map<String, Object> item = giftJson(req, gift);
+                item.put("num", held.getValue());
+                item.put("tag", gift.type == 24 ? "盲盒" : "");
+                item.put("priority_display", 0);
+                list.add(item);
+            }
+            g.packetNew.remove(me.uid);
+            return Envelope.ok(list);
+        }
+    }
+
+    private static Object money(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        synchronized (s) {
+            UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, me.uid);
+            Map<String, Object> answer = Envelope.ok(null);
+            answer.put("diamond", p.diamonds);
+            answer.put("diamond_str", "钻石");
+            answer.put("money", String.valueOf(p.coins));
+            answer.put("money_str", "点点币");
+            return answer;
+        }
+    }
+
+    /** The receivers named by a comma list of uids; null when one is not a user. */
+    private static List<State.User> receivers(State s, String uids) {
+        List<State.User> list = new ArrayList<>();
+        if (uids == null || uids.trim().isEmpty()) {
+            return null;
+        }
+        for (String part : uids.split(",")) {
+            try {
+                State.User u = s.users.get(Integer.parseInt(part.trim()));
+                if (u == null) {
+                    return null;
+                }
+                list.add(u);
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
+        return list;
+    }
+
+    /** -1100 with the tip when the send needs the user's yes; null when it may go on. */
+    private static Map<String, Object> confirm(Req req, GiftState g, int uid, int diamonds) {
+        int paySure = req.intParam("pay_sure", 0);
+        int remind = req.intParam("remind", paySure);
+        if (paySure > 0 && remind == 2) {
+            g.noRemind.add(uid);
+        }
+        if (paySure > 0 || diamonds < CONFIRM_DIAMONDS || g.noRemind.contains(uid)) {
+            return null;
+        }
+        return Envelope.result(ERROR_NEED_CONFIRM, "请确认",
+                Json.list(Json.obj("tips", "本次赠送将花费<font color='#FF6691'>" + diamonds + "</font>钻石，确定赠送吗？",
+                        "remark", "不再提醒")));
+    }
+
+    private static Map<String, Object> giftInfo(Req req, Gift gift, int num, List<State.User> to, int diamonds) {
+        StringBuilder uids = new StringBuilder();
+        for (State.User u : to) {
+            if (uids.length() > 0) {
+                uids.append(',');
+            }
+            uids.append(u.uid);
+        }
+        return Json.obj("id", gift.id, "title", gift.title, "pic", pic(req, gift.id), "num", num, "uids", uids.toString(),
+                "showtype", 1, "giftime", 3, "diamond", diamonds, "is_show", 1, "svga", "", "gif", "");
+    }
+
+    private static Object sendGift(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        GiftState g = gifts(s);
+        synchronized (s) {
+            Gift gift = g.gifts.get(req.intParam("id", 0));
+            List<State.User> to = receivers(s, req.param("uids"));
+            int num = req.intParam("num", 1);
+            if (gift == null || to == null || num <= 0) {
+                return Envelope.fail(1, "礼物或赠送对象不存在");
+            }
+            int diamonds = gift.price / 10 * num * to.size();
+            Map<String, Object> ask = confirm(req, g, me.uid, diamonds);
+            if (ask != null) {
+                return ask;
+            }
+            UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, me.uid);
+            if (p.diamonds < diamonds) {
+                return Envelope.fail(ERROR_NO_MONEY, "余额不足");
+            }
+            p.diamonds -= diamonds;
+            Map<String, Object> answer = Envelope.ok(null);
+            answer.put("giftinfo", giftInfo(req, gift, num, to, diamonds));
+            return answer;
+        }
+    }
+
+    private static Object sendPacketGift(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        GiftState g = gifts(s);
+        synchronized (s) {
+            Gift gift = g.gifts.get(req.intParam("giftid", 0));
+            List<State.User> to = receivers(s, req.param("teacherid"));
+            int num = req.intParam("num", 1);
+            if (gift == null || to == null || num <= 0) {
+                return Envelope.fail(1, "礼物或赠送对象不存在");
+            }
+            Map<Integer, Integer> packet = g.packet(me.uid);
+            int need = num * to.size();
+            if (packet.getOrDefault(gift.id, 0) < need) {
+                return Envelope.fail(2, "背包礼物数量不足");
+            }
+            packet.merge(gift.id, -need, Integer::sum);
+            Map<String, Object> answer = Envelope.ok(null);
+            answer.put("giftinfo", giftInfo(req, gift, num, to, 0));
+            return answer;
+        }
+    }
+
+    private static Object openBox(Req req, State s, boolean fromPacket) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        GiftState g = gifts(s);
+        synchronized (s) {
+            Gift box = g.gifts.get(req.intParam("giftid", 0));
+            String uidText = req.param("uids");
+            List<State.User> to = uidText == null || uidText.isEmpty() ? Collections.singletonList(me) : receivers(s, uidText);
+            int num = req.intParam("num", 1);
+            if (box == null || (box.type != 7 && box.type != 24) || to == null || num <= 0) {
+                return Envelope.fail(1, "宝箱不存在");
+            }
+            int boxes = num * to.size();
+            if (fromPacket) {
+                Map<Integer, Integer> packet = g.packet(me.uid);
+                if (packet.getOrDefault(box.id, 0) < boxes) {
+                    return Envelope.fail(2, "背包宝箱数量不足");
+                }
+                packet.merge(box.id, -boxes, Integer::sum);
+            } else {
+                int diamonds = box.price / 10 * boxes;
+                Map<String, Object> ask = req.intParam("pay_confirm", 0) == 1 ? confirm(req, g, me.uid, diamonds) : null;
+                if (ask != null) {
+                    return ask;
+                }
+                UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, me.uid);
+                if (p.diamonds < diamonds) {
+                    return Envelope.fail(ERROR_NO_MONEY, "余额不足");
+                }
+                p.diamonds -= diamonds;
+            }
+            // Each box gives each receiver one plain gift of the catalogue, drawn at random; it goes to the packet.
+            List<Gift> prizes = new ArrayList<>();
+            for (Gift gift : g.gifts.values()) {
+                if (gift.type == 1) {
+                    prizes.add(gift);
+                }
+            }
+            List<Object> opened = new ArrayList<>();
+            for (State.User u : to) {
+                Map<Integer, Integer> won = new LinkedHashMap<>();
+                for (int i = 0; i < num; i++) {
+                    won.merge(prizes.get(g.random.nextInt(prizes.size())).id, 1, Integer::sum);
+                }
+                for (Map.Entry<Integer, Integer> w : won.entrySet()) {
+                    Gift prize = g.gifts.get(w.getKey());
+                    g.addToPacket(u.uid, prize.id, w.getValue());
+                    opened.add(Json.obj("id", prize.id, "title", prize.title, "pic", pic(req, prize.id), "price", prize.price,
+                            "box_num", w.getValue(), "box_name", box.title, "gift_type", 0,
+                            "uids", Json.list(Json.obj("uid", u.uid, "nickname", u.nickname, "num", w.getValue()))));
+                }
+            }
+            return Envelope.ok(opened);
+        }
+    }
+
+    private static Object blindBoxImages(Req req, State s) {
+        Gift box = gifts(s).gifts.get(req.intParam("gift_id", 0));
+        if (box == null || box.type != 24) {
+            return Envelope.fail(1, "盲盒不存在");
+        }
+        List<Object> list = new ArrayList<>();
+        String[] kinds = {"box_front_img", "box_bg_img", "box_open_img"};
+        for (int i = 0; i < kinds.length; i++) {
+            list.add(Json.obj("id", i + 1, "type", kinds[i], "img_url", req.baseUrl() + "static/blindbox/" + box.id + "/" + kinds[i] + ".png",
+                    "md5", "", "color", "#8382FF"));
+        }
+        return Envelope.ok(Json.obj("list", list));
+    }
+
+    private static Object buyPack(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        GiftState g = gifts(s);
+        synchronized (s) {
+            if (req.intParam("id", 0) != PACK_ID) {
+                return Envelope.fail(1, "礼包不存在");
+            }
+            if (g.packBought.contains(me.uid)) {
+                return Envelope.fail(2, "已经领取过新人礼包");
+            }
+            UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, me.uid);
+            int diamonds = Math.round(PACK_PRICE * 10);
+            if (p.diamonds < diamonds) {
+                return Envelope.fail(ERROR_NO_MONEY, "余额不足");
+            }
+            p.diamonds -= diamonds;
+            g.packBought.add(me.uid);
+            g.addToPacket(me.uid, 1, 10);
+            g.addToPacket(me.uid, 5, 1);
+            return Envelope.ok(null);
+        }
+    }
+}
