@@ -143,7 +143,7 @@ object UnityRoomProcessHelper {
                     arguments = bundle
                     // Each send reuses this request's returnResult, so the reply carries backType
                     // 10 with the typed text in msg and isAdaptive fixed at 0.
-                    setOnClickSend {
+                    onClickSend = {
                         val commonData = CommonData()
                         commonData.isAdaptive = 0
                         commonData.msg = it
@@ -172,8 +172,8 @@ object UnityRoomProcessHelper {
                         title,
                         null
                     )
-                    // Popup dismissal is handled by DismissListener.
-                    pop.setOnDismissListener(DismissListener())
+                    // Popup dismissal is handled by DispatchDismissListener.
+                    pop.setOnDismissListener(DispatchDismissListener())
                     pop.showPopupWindow()
                     return
                 }
@@ -319,7 +319,7 @@ object UnityRoomProcessHelper {
                 // With neither a title nor a webUrl but a non-empty cover, the cover is read as a
                 // local file path and shared as a plain image. decodeFile returns null for an
                 // unreadable path, which shows the failure toast instead.
-                if (isStrNullOrEmptyOrNull(title) && isStrNullOrEmptyOrNull(webUrl)) {
+                if (title.isStrNullOrEmptyOrNull() && webUrl.isStrNullOrEmptyOrNull()) {
                     if (cover.isNotEmpty()) {
                         var btP: Bitmap? = null
                         try {
@@ -345,7 +345,7 @@ object UnityRoomProcessHelper {
                         .setCoverDescText(desc)
                         .setSharePlatform(sharePlatform)
                         .build()
-                        .shareCoverCard(ShareCoverCallback(sharePlatform))
+                        .shareCoverCard(DispatchShareCallback(sharePlatform))
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -355,7 +355,7 @@ object UnityRoomProcessHelper {
                 // The save result is reported through SaveAlbumCallback.
                 BitmapUtil.saveImageRes2AlbumByFilePath(
                     paramsObj.optString("localPath"),
-                    SaveAlbumCallback()
+                    DispatchResultCallback()
                 )
             }
             61 -> {
@@ -444,7 +444,7 @@ object UnityRoomProcessHelper {
                     .compose(
                         RxUtil.io_main()
                     )
-                    .subscribe(WechatPayObserver(curActivity, returnResult))
+                    .subscribe(WeChatPayObserver(curActivity, returnResult))
             }
             2 -> {
                 CommonServiceFactory.getInstance().createService(
@@ -462,7 +462,7 @@ object UnityRoomProcessHelper {
                     .compose(
                         RxUtil.io_main()
                     )
-                    .subscribe(DdCoinPayObserver(returnResult))
+                    .subscribe(NoDataPayObserver(returnResult))
             }
             else -> {
                 return
@@ -546,14 +546,14 @@ object UnityRoomProcessHelper {
                     selectPicParameter.galleryMode = SelectMimeType.ofImage()
                     // typeid 1 hides the camera entry.
                     if (type == 1) {
-                        selectPicParameter.ifOpenCamera = false
+                        selectPicParameter.setIfOpenCamera(false)
                     } else if (type == 2) {
                         selectPicParameter.galleryMode = SelectMimeType.ofImage()
                     }
                     if (true == allowCrop) {
-                        selectPicParameter.ifAllowCrop = true
+                        selectPicParameter.setIfAllowCrop(true)
                     } else {
-                        selectPicParameter.ifAllowCrop = false
+                        selectPicParameter.setIfAllowCrop(false)
                     }
                     if (true == isAllowVideo) {
                         selectPicParameter.isPreviewVideo = true
@@ -563,7 +563,7 @@ object UnityRoomProcessHelper {
                     SelectPicUtils.selectPicByAvator(
                         curActivity,
                         selectPicParameter,
-                        AlbumResultCallback(curActivity, returnResult)
+                        OpenAlbumResultCallback(curActivity, returnResult)
                     )
                 }
 
@@ -584,7 +584,7 @@ object UnityRoomProcessHelper {
                 // Installs an audio handler whose callback holds returnResult; no reply is sent
                 // immediately.
                 AudioHandlerHelper.getInstance()
-                    .setAudioHandler("声网", 8, AudioHandlerCallback(returnResult))
+                    .setAudioHandler("声网", 8, DispatchRtcHandler(returnResult))
             }
             1002 -> {
                 try {
@@ -615,7 +615,7 @@ object UnityRoomProcessHelper {
                         token,
                         optionalUid,
                         channelMediaOptions,
-                        ChannelEventHandler(returnResult, channelName)
+                        DispatchRtcResultHandler(returnResult, channelName)
                     )
                     // code carries joinChannel's return value. function echoes the sub-command so
                     // Unity can tell RTC replies apart.
@@ -1561,7 +1561,7 @@ object UnityRoomProcessHelper {
                 .createService(ChatRoomService::class.java).ossToken
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(OssTokenObserver(curActivity, path, uidTime,returnResult))
+                .subscribe(InitOssObserver(curActivity, path, uidTime,returnResult))
         }
     }
 
@@ -1584,7 +1584,7 @@ object UnityRoomProcessHelper {
                 "cocosgame/" + uidTime,
                 localFilePath
             )
-            it.asyncPutObject(put, OssUploadCallback(returnResult))
+            it.asyncPutObject(put, StartUploadCallback(returnResult))
         }
     }
 

@@ -1,12 +1,14 @@
 package com.brarofen.agora.api;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.WireFormat;
+
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The lyric-time message of a KTV room: the song being sung and its play position, sent by the
  * room's singer (or song robot) in the stream's audio metadata so that listeners' lyrics follow.
- * Protocol-buffer wire format; fields: 1 type (MsgType), 2 songId (string), 3 ts (int64, ms).
+ * Protocol-buffer message; fields: 1 type (MsgType), 2 songId (string), 3 ts (int64, ms).
  * Unknown fields are skipped.
  */
 public final class LrcTimeOuterClass {
@@ -54,57 +56,28 @@ public final class LrcTimeOuterClass {
             return ts;
         }
 
-        /** Reads one message; IOException for bytes that are not one. */
+        /** Reads one message; InvalidProtocolBufferException for bytes that are not one. */
         public static LrcTime parseFrom(byte[] data) throws IOException {
             LrcTime msg = new LrcTime();
-            int[] pos = {0};
-            while (pos[0] < data.length) {
-                long key = readVarint(data, pos);
-                int field = (int) (key >>> 3);
-                int wire = (int) (key & 7);
-                if (wire == 0) {
-                    long v = readVarint(data, pos);
-                    if (field == 1) {
-                        msg.type = MsgType.forNumber((int) v);
-                    } else if (field == 3) {
-                        msg.ts = v;
-                    }
-                } else if (wire == 2) {
-                    int len = (int) readVarint(data, pos);
-                    if (len < 0 || pos[0] + len > data.length) {
-                        throw new IOException("truncated message");
-                    }
-                    if (field == 2) {
-                        msg.songId = new String(data, pos[0], len, StandardCharsets.UTF_8);
-                    }
-                    pos[0] += len;
-                } else if (wire == 1) {
-                    pos[0] += 8;
-                } else if (wire == 5) {
-                    pos[0] += 4;
-                } else {
-                    throw new IOException("bad wire type " + wire);
+            CodedInputStream in = CodedInputStream.newInstance(data);
+            int tag;
+            while ((tag = in.readTag()) != 0) {
+                switch (WireFormat.getTagFieldNumber(tag)) {
+                    case 1:
+                        msg.type = MsgType.forNumber(in.readEnum());
+                        break;
+                    case 2:
+                        msg.songId = in.readString();
+                        break;
+                    case 3:
+                        msg.ts = in.readInt64();
+                        break;
+                    default:
+                        in.skipField(tag);
+                        break;
                 }
-            }
-            if (pos[0] > data.length) {
-                throw new IOException("truncated message");
             }
             return msg;
-        }
-
-        private static long readVarint(byte[] data, int[] pos) throws IOException {
-            long result = 0;
-            for (int shift = 0; shift < 64; shift += 7) {
-                if (pos[0] >= data.length) {
-                    throw new IOException("truncated varint");
-                }
-                byte b = data[pos[0]++];
-                result |= (long) (b & 0x7F) << shift;
-                if ((b & 0x80) == 0) {
-                    return result;
-                }
-            }
-            throw new IOException("malformed varint");
         }
     }
 }

@@ -10,43 +10,46 @@ import io.agora.mccex.constants.MccExStateReason
 import io.agora.mccex.constants.MusicPlayMode
 import io.agora.mediaplayer.Constants
 import io.agora.rtc2.IAudioFrameObserver
-import io.agora.rtc2.RtcEngine
 
 /**
  * The KTV session of the YSD (music content center ex) rooms, behind AgoraYsdKtvApi. A song named
  * by a song code is played by the content center's music player (its files come from the vendor's
- * service: when they are not cached, loading fails); a song given by url (a file or address) is
- * played as the engine's audio mixing. Player states go to the handlers, the lyrics view follows
- * the play position and the sung pitch.
+ * service: when they are not cached, loading fails); a song given by url, the chorus channel and
+ * the player states of such a song are the url session's (KTVApiImpl, the engine's audio mixing).
+ * The lyrics view follows the play position and the sung pitch.
  */
 class YsdKTVApiImpl {
     private val main = Handler(Looper.getMainLooper())
     private val handlers = mutableListOf<YsdIKTVApiEventHandler>()
+    private val urlSession = KTVApiImpl()
     private var config: YsdKTVApiConfig? = null
     private var musicPlayer: IMusicPlayer? = null
     private var krcView: TwYsdIKrcView? = null
-    private var singingScore = 0
     private var krcPitch = 0.0
-    private var role = KTVSingRole.Audience
-    private var chorusChannelName = ""
-    private var chorusChannelToken = ""
-    private var chorusUid = 0
-    private var loadedUrl: String? = null
     private var loadedSongCode = 0L
-    private var playing = false
 
-    private val engine: RtcEngine?
-        get() = config?.engine
-
-    /** true while the current song is a song code played by the content center's player. */
-    private val bySongCode: Boolean
-        get() = loadedUrl == null && loadedSongCode != 0L
+    /** Tells this session's handlers of the url session's player states. */
+    private val urlStates = object : IKTVApiEventHandler() {
+        override fun onMusicPlayerStateChanged(
+            state: Constants.MediaPlayerState,
+            error: Constants.MediaPlayerError,
+            isLocal: Boolean
+        ) {
+            for (h in handlers.toList()) {
+                h.onMusicPlayerStateChanged(state, error, isLocal)
+            }
+        }
+    }
 
     fun initialize(config: YsdKTVApiConfig, audioFrameObserver: IAudioFrameObserver) {
         this.config = config
-        chorusChannelName = config.chorusChannelName
-        chorusChannelToken = config.chorusChannelToken
-        chorusUid = config.chorusUid
+        urlSession.initialize(
+            KTVApiConfig(
+                config.appId, "", config.engine, config.channelName, config.localUid, config.chorusUid,
+                config.chorusChannelName, config.chorusChannelToken, config.mpkChannelToken, config.maxCacheSize, config.type
+            )
+        )
+        urlSession.addEventHandler(urlStates)
         // the sung voice goes to the observer (pitch of the lyrics view) through the content center
         config.mMusicCenter.registerAudioFrameObserver(audioFrameObserver)
         musicPlayer = config.mMusicCenter.createMusicPlayer()
@@ -67,7 +70,7 @@ class YsdKTVApiImpl {
     }
 
     fun setSingingScore(score: Int) {
-        singingScore = score
+        urlSession.setSingingScore(score)
     }
 
     fun updateChorusChannelInfo(
@@ -78,9 +81,7 @@ class YsdKTVApiImpl {
         forward: Boolean,
         ktvScene: Int
     ) {
-        this.chorusChannelName = chorusChannelName
-        this.chorusChannelToken = chorusChannelToken
-        this.chorusUid = chorusUid
+        urlSession.updateChorusChannelInfo(chorusChannelName, chorusChannelToken, chorusUid, hostBgmChannelKey, forward, ktvScene)
     }
 
     fun updateLrcViewTime(realPosition: Long, isReset: Boolean, isMetaData: Boolean) {
@@ -103,15 +104,13 @@ class YsdKTVApiImpl {
      */
     fun loadMusic(songCode: Long, config: YsdKTVLoadMusicConfiguration, listener: YsdIMusicLoadStateListener) {
         val center = this.config?.mMusicCenter
-        val player = musicPlayer
-        if (center == null || player == null || center.isPreloaded(songCode) != 0) {
+        if (center == null || musicPlayer == null || center.isPreloaded(songCode) != 0) {
             main.post {
                 listener.onMusicLoadProgress(songCode, 0, YsdMusicLoadStatus.FAILED, "song not cached", "")
                 listener.onMusicLoadFail(songCode, YsdKTVLoadSongFailReason.MUSIC_PRELOAD_FAIL)
             }
             return
         }
-        loadedUrl = null
         loadedSongCode = songCode
         main.post {
             listener.onMusicLoadProgress(songCode, 100, YsdMusicLoadStatus.COMPLETED, "", "")
@@ -122,26 +121,21 @@ class YsdKTVApiImpl {
         }
     }
 
-    /**
-     * A song by url: kept for startSing, played at once with autoPlay.
-     */
+    /** A song by url: the url session's (played at once with autoPlay). */
     fun loadMusic(url: String, config: YsdKTVLoadMusicConfiguration) {
-        loadedUrl = url
         loadedSongCode = 0L
-        notifyState(Constants.MediaPlayerState.PLAYER_STATE_OPEN_COMPLETED, Constants.MediaPlayerError.PLAYER_ERROR_NONE)
-        if (config.autoPlay) {
-            startSing(url, 0)
-        }
+        urlSession.loadMusic(url, KTVLoadMusicConfiguration(config.songIdentifier, config.autoPlay, config.mainSingerUid, config.mode))
     }
 
     fun switchSingerRole(newRole: KTVSingRole, cloudConvergence: Boolean, listener: YsdISwitchRoleStateListener?) {
-        role = newRole
-        main.post {
-            listener?.onSwitchRoleSuccess()
-            if (newRole == KTVSingRole.CoSinger && chorusChannelName.isNotEmpty()) {
-                listener?.onJoinChorusChannelSuccess(chorusChannelName, chorusUid)
+        urlSession.switchSingerRole(newRole, listener?.let {
+            object : ISwitchRoleStateListener {
+                override fun onSwitchRoleSuccess() = it.onSwitchRoleSuccess()
+                override fun onSwitchRoleFail(reason: SwitchRoleFailReason?) =
+                    it.onSwitchRoleFail(if (reason == SwitchRoleFailReason.NO_PERMISSION) YsdSwitchRoleFailReason.NO_PERMISSION else YsdSwitchRoleFailReason.JOIN_CHANNEL_FAIL)
+                override fun onJoinChorusChannelSuccess(channel: String?, uid: Int) = it.onJoinChorusChannelSuccess(channel ?: "", uid)
             }
-        }
+        })
     }
 
     fun startSing(songCode: Long, startPos: Long) {
@@ -150,63 +144,50 @@ class YsdKTVApiImpl {
             notifyState(Constants.MediaPlayerState.PLAYER_STATE_FAILED, Constants.MediaPlayerError.PLAYER_ERROR_NO_RESOURCE)
             return
         }
-        loadedUrl = null
         loadedSongCode = songCode
-        playing = true
         notifyState(Constants.MediaPlayerState.PLAYER_STATE_PLAYING, Constants.MediaPlayerError.PLAYER_ERROR_NONE)
     }
 
     fun startSing(url: String, startPos: Long) {
-        val rtc = engine
-        if (rtc == null || url.isEmpty()) {
-            notifyState(Constants.MediaPlayerState.PLAYER_STATE_FAILED, Constants.MediaPlayerError.PLAYER_ERROR_INVALID_ARGUMENTS)
-            return
-        }
-        loadedUrl = url
         loadedSongCode = 0L
-        rtc.startAudioMixing(url, false, 1, startPos.toInt())
-        playing = true
-        notifyState(Constants.MediaPlayerState.PLAYER_STATE_PLAYING, Constants.MediaPlayerError.PLAYER_ERROR_NONE)
+        urlSession.startSing(url, startPos)
     }
 
     fun resumeSing() {
-        val ret = if (bySongCode) musicPlayer?.resume() else engine?.resumeAudioMixing()
-        if (ret == 0) {
-            playing = true
+        if (loadedSongCode == 0L) {
+            urlSession.resumeSing()
+        } else if (musicPlayer?.resume() == 0) {
             notifyState(Constants.MediaPlayerState.PLAYER_STATE_PLAYING, Constants.MediaPlayerError.PLAYER_ERROR_NONE)
         }
     }
 
     fun pauseSing() {
-        val ret = if (bySongCode) musicPlayer?.pause() else engine?.pauseAudioMixing()
-        if (ret == 0) {
-            playing = false
+        if (loadedSongCode == 0L) {
+            urlSession.pauseSing()
+        } else if (musicPlayer?.pause() == 0) {
             notifyState(Constants.MediaPlayerState.PLAYER_STATE_PAUSED, Constants.MediaPlayerError.PLAYER_ERROR_NONE)
         }
     }
 
     fun stopSing() {
-        if (bySongCode) musicPlayer?.stop() else engine?.stopAudioMixing()
-        playing = false
-        notifyState(Constants.MediaPlayerState.PLAYER_STATE_STOPPED, Constants.MediaPlayerError.PLAYER_ERROR_NONE)
+        if (loadedSongCode == 0L) {
+            urlSession.stopSing()
+        } else {
+            musicPlayer?.stop()
+            notifyState(Constants.MediaPlayerState.PLAYER_STATE_STOPPED, Constants.MediaPlayerError.PLAYER_ERROR_NONE)
+        }
     }
 
     fun adjustPlayoutVolume(volume: Int): Int {
-        return (if (bySongCode) musicPlayer?.adjustPlayoutVolume(volume) else engine?.adjustAudioMixingPlayoutVolume(volume)) ?: -1
+        return if (loadedSongCode == 0L) urlSession.adjustPlayoutVolume(volume) else musicPlayer?.adjustPlayoutVolume(volume) ?: -1
     }
 
     fun seekSing(time: Long) {
-        if (bySongCode) musicPlayer?.seek(time) else engine?.setAudioMixingPosition(time.toInt())
+        if (loadedSongCode == 0L) urlSession.seekSing(time) else musicPlayer?.seek(time)
     }
 
     fun setAudioDualMonoMode(mode: Int): Int {
-        if (bySongCode) {
-            return musicPlayer?.setAudioDualMonoMode(mode) ?: -1
-        }
-        val value = io.agora.rtc2.Constants.AudioMixingDualMonoMode.values().firstOrNull {
-            io.agora.rtc2.Constants.AudioMixingDualMonoMode.getValue(it) == mode
-        } ?: return -2
-        return engine?.setAudioMixingDualMonoMode(value) ?: -1
+        return if (loadedSongCode == 0L) urlSession.setAudioDualMonoMode(mode) else musicPlayer?.setAudioDualMonoMode(mode) ?: -1
     }
 
     /**
@@ -219,16 +200,13 @@ class YsdKTVApiImpl {
     }
 
     val playPosition: Long
-        get() = (if (bySongCode) musicPlayer?.getPlayPosition() else engine?.audioMixingCurrentPosition?.toLong()) ?: -1
+        get() = if (loadedSongCode == 0L) urlSession.getPlayPosition() else musicPlayer?.getPlayPosition() ?: -1
 
     val songDuration: Long
-        get() = (if (bySongCode) musicPlayer?.getDuration() else engine?.audioMixingDuration?.toLong()) ?: -1
+        get() = if (loadedSongCode == 0L) urlSession.getSongDuration() else musicPlayer?.getDuration() ?: -1
 
     fun selectAudioTrack(index: Int): Int {
-        if (bySongCode) {
-            return musicPlayer?.selectAudioTrack(index) ?: -1
-        }
-        return if (loadedUrl == null) -1 else 0
+        return if (loadedSongCode == 0L) urlSession.selectAudioTrack(index) else musicPlayer?.selectAudioTrack(index) ?: -1
     }
 
     /** 0 = accompaniment, any other value = original singing (MusicPlayMode.valueOf). */
@@ -248,13 +226,12 @@ class YsdKTVApiImpl {
     }
 
     fun release() {
-        if (playing) {
-            if (bySongCode) musicPlayer?.stop() else engine?.stopAudioMixing()
+        if (loadedSongCode != 0L) {
+            musicPlayer?.stop()
         }
+        urlSession.release()
         musicPlayer?.let { config?.mMusicCenter?.destroyMusicPlayer(it) }
         musicPlayer = null
-        playing = false
-        loadedUrl = null
         loadedSongCode = 0L
         handlers.clear()
         krcView = null
@@ -262,11 +239,6 @@ class YsdKTVApiImpl {
     }
 
     private fun notifyState(state: Constants.MediaPlayerState, error: Constants.MediaPlayerError) {
-        val list = handlers.toList()
-        main.post {
-            for (h in list) {
-                h.onMusicPlayerStateChanged(state, error, true)
-            }
-        }
+        urlStates.onMusicPlayerStateChanged(state, error, true)
     }
 }

@@ -40,10 +40,10 @@ class VapLoader {
         val vapAnimContainer = vapAnimContainer ?: return
         val context = getActivityFromView(vapAnimContainer) ?: return
         vapVideoFileData ?: return
-        val vapUrl = vapVideoFileData.vapUrl
-        if(vapUrl.isNullOrEmpty()) return
-        val vapMd5 = vapVideoFileData.md5
-        if(vapMd5.isNullOrEmpty()) return
+        val vapUrl: String = vapVideoFileData.vapUrl ?: return
+        if(vapUrl.isEmpty()) return
+        val vapMd5: String = vapVideoFileData.md5 ?: return
+        if(vapMd5.isEmpty()) return
         this.loopCount = loopCount
         this.isVapMute = isVapMute
         //判断文件是否存在

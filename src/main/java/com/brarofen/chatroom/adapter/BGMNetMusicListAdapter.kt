@@ -17,9 +17,9 @@ class BGMNetMusicListAdapter : BaseQuickAdapter<BgmNetSongsResp, BaseViewHolder>
         val currentSong = BGMNetPlayManager.instance.currentSong
         holder.setText(R.id.tvSongName, bgmNetSong.name)
         // Duration is multiplied by 1000 before formatting. For example, 215 becomes 215000.
-        val formatDurationTime = DateUtils.formatDurationTime(bgmNetSong.duration * 1000)
+        val formatDurationTime = DateUtils.formatDurationTime(bgmNetSong.duration * 1000L)
         holder.setText(R.id.tvAuthorName, bgmNetSong.singer + " " + formatDurationTime)
-        val topSongCode = BGMNetPlayManager.instance.topSongCode
+        val topSongCode = BGMNetPlayManager.instance.getTopSongCode()
         // The icon shows only on the row whose song_code equals topSongCode. An empty topSongCode
         // hides it on every row.
         if (topSongCode.isEmpty() || topSongCode != bgmNetSong.song_code) {

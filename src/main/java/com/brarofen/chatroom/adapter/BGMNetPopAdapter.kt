@@ -18,9 +18,9 @@ class BGMNetPopAdapter : BaseQuickAdapter<BgmNetSongsResp, BaseViewHolder>(R.lay
         val currentSong = BGMNetPlayManager.instance.currentSong
         holder.setText(R.id.tvSongName, bgmNetSong.name)
         // Duration is scaled by 1000 before formatting, as in the list adapter.
-        val formatDurationTime = DateUtils.formatDurationTime(bgmNetSong.duration * 1000)
+        val formatDurationTime = DateUtils.formatDurationTime(bgmNetSong.duration * 1000L)
         holder.setText(R.id.tvAuthorName, bgmNetSong.singer + " " + formatDurationTime)
-        val topSongCode = BGMNetPlayManager.instance.topSongCode
+        val topSongCode = BGMNetPlayManager.instance.getTopSongCode()
         // A null or empty topSongCode hides the icon on every row.
         if (topSongCode == null || TextUtils.isEmpty(topSongCode) || topSongCode != bgmNetSong.song_code) {
             holder.setGone(R.id.ivSongIc, true)

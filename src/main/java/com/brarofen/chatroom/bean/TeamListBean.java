@@ -9,6 +9,10 @@ import java.util.List;
 public class TeamListBean implements Serializable {
     private List<DataBeanX> data;
 
+    public void setData(List<DataBeanX> data) {
+        this.data = data;
+    }
+
     public List<DataBeanX> getData() {
         return data;
     }
@@ -20,6 +24,13 @@ public class TeamListBean implements Serializable {
         private int self;
         private int invite;
         private int mode;
+        /** the team's number of seats (Type27/Type30 seat views lay the team out by it) */
+        private int fleetnum;
+        /** ranked teams (Type1016SeatView): ready (1) or not, the team's name and star level */
+        private int is_pre;
+        private String team_name;
+        private int star_level;
+        private int max_star_level;
         private List<DataBean> data;
 
         public int getFid() {
@@ -38,6 +49,26 @@ public class TeamListBean implements Serializable {
             return invite;
         }
 
+        public int getFleetnum() {
+            return fleetnum;
+        }
+
+        public int getIs_pre() {
+            return is_pre;
+        }
+
+        public String getTeam_name() {
+            return team_name;
+        }
+
+        public int getStar_level() {
+            return star_level;
+        }
+
+        public int getMax_star_level() {
+            return max_star_level;
+        }
+
         public int getMode() {
             return mode;
         }
@@ -49,6 +80,10 @@ public class TeamListBean implements Serializable {
         /** One seat of a team: the user on it and how the seat shows them. */
         public static class DataBean implements Serializable {
             private int uid;
+            /** the member's team (Type25SeatView keeps it on the seat for the click) */
+            private int fid;
+            /** the member's role in a ranked team (Type1016SeatView) */
+            private int role;
             private String nickname;
             private String avatar;
             private String avatarSvga;
@@ -63,6 +98,14 @@ public class TeamListBean implements Serializable {
 
             public int getUid() {
                 return uid;
+            }
+
+            public int getFid() {
+                return fid;
+            }
+
+            public int getRole() {
+                return role;
             }
 
             public String getNickname() {

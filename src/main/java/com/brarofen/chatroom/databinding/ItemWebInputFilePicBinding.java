@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brarofen.android.widget.RoundJiaoImageView;
+import com.brarofen.android.widget.RoundImageView;
 import com.brarofen.chatroom.R;
 
 /**
  * Holds the six required children of item_web_input_file_pic, including a CardView and a
- * RoundJiaoImageView; once an instance exists, every field is non-null.
+ * RoundImageView; once an instance exists, every field is non-null.
  */
 public final class ItemWebInputFilePicBinding implements ViewBinding {
   @NonNull
@@ -31,7 +31,7 @@ public final class ItemWebInputFilePicBinding implements ViewBinding {
   public final ImageView itemBg;
 
   @NonNull
-  public final RoundJiaoImageView itemReleaseDynamicIv;
+  public final RoundImageView itemReleaseDynamicIv;
 
   @NonNull
   public final ImageView itemType;
@@ -44,7 +44,7 @@ public final class ItemWebInputFilePicBinding implements ViewBinding {
 
   private ItemWebInputFilePicBinding(@NonNull ConstraintLayout rootView,
       @NonNull CardView cdCardview, @NonNull ImageView itemBg,
-      @NonNull RoundJiaoImageView itemReleaseDynamicIv, @NonNull ImageView itemType,
+      @NonNull RoundImageView itemReleaseDynamicIv, @NonNull ImageView itemType,
       @NonNull ImageView ivDelete, @NonNull TextView tvItemPosition) {
     this.rootView = rootView;
     this.cdCardview = cdCardview;
@@ -102,7 +102,7 @@ public final class ItemWebInputFilePicBinding implements ViewBinding {
       id = R.id.item_release_dynamic_iv;
       // The found view is cast to the declared type, so a view with this id of another class
       // throws ClassCastException.
-      RoundJiaoImageView itemReleaseDynamicIv = ViewBindings.findChildViewById(rootView, id);
+      RoundImageView itemReleaseDynamicIv = ViewBindings.findChildViewById(rootView, id);
       if (itemReleaseDynamicIv == null) {
         break missingId;
       }

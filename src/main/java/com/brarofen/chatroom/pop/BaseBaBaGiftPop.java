@@ -24,7 +24,7 @@ import com.brarofen.chatroom.bean.EvenTagBean;
 import com.brarofen.chatroom.bean.GiftBabaBean;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.service.ChatRoomService;
-import com.brarofen.chatroom.utils.ActivityUtils;
+import com.brarofen.chatroom.componentservice.ARouterUtil;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 
@@ -198,7 +198,7 @@ public class BaseBaBaGiftPop extends BasePopupWindow implements View.OnClickList
             babapay();
         } else if (id == R.id.fl_rule_desc) {
             if (!TextUtils.isEmpty(h5Url)) {
-                ActivityUtils.startWebActivity(context, h5Url);
+                ARouterUtil.startWebActivity(context, h5Url);
             }
         }
     }

@@ -204,7 +204,7 @@ class BaseChatRoom58PkRankFragment : BaseAppFragment() {
                             // rankList is only appended to in this class, so a second response
                             // adds its rows after the first.
                             if (response.data.rank_list != null && !response.data.rank_list.isEmpty()) {
-                                val rankListData: MutableList<Rank> = response.data.rank_list
+                                val rankListData: MutableList<Rank> = response.data.rank_list.toMutableList()
                                 val rankLisSize: Int = rankListData.size
                                 initTopThreeData(rankListData)
                                 // With three or fewer entries the list stays empty and no refresh
@@ -247,7 +247,7 @@ class BaseChatRoom58PkRankFragment : BaseAppFragment() {
                         if (response.data != null) {
                             if (response.data.rank_list != null && !response.data.rank_list.isEmpty()
                             ) {
-                                val rankListData: MutableList<Rank> = response.data.rank_list
+                                val rankListData: MutableList<Rank> = response.data.rank_list.toMutableList()
                                 val rankLisSize: Int = rankListData.size
                                 initTopThreeData(rankListData)
                                 // Same split as the contribution list. This list has no own-rank

@@ -363,7 +363,7 @@ class BaseChatRoomBGMNetPop(
                             BGMNetPlayManager.instance.getNetMusicSongInfo(currentSong,object :BGMNetPlayManager.BGMSongInfoBack{
                                 override fun onSongInfo(
                                     playUrl: String?,
-                                    song_code: String
+                                    song_code: String?
                                 ) {
                                     AudioHelper.getInstance().stopAudioMixingForBGM(curentRoomChannel) //停止播放本歌
                                     // The flag flips only after the other version's info arrives.

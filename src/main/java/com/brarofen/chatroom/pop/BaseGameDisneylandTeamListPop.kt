@@ -60,7 +60,7 @@ class BaseGameDisneylandTeamListPop(private val mContext: Context, private val b
 
         // The delegates keep the object created in initView. Both objects read the same
         // mPreviousFid, so rows see one value.
-        previousFidInter = object : PreviousFidInter {
+        previousFidInter = object : PreviousFidInter() {
             override fun getPreviousFid(): Int {
                 return mPreviousFid
             }
@@ -94,7 +94,7 @@ class BaseGameDisneylandTeamListPop(private val mContext: Context, private val b
         // The later assignment in init has not run yet, so the interface must exist here for
         // initData to hand to the delegates.
         if (!::previousFidInter.isInitialized) {
-            previousFidInter = object : PreviousFidInter {
+            previousFidInter = object : PreviousFidInter() {
                 override fun getPreviousFid(): Int {
                     return mPreviousFid
                 }

@@ -128,7 +128,7 @@ class BaseInvitePop(context: Context, val cid: Int, val fleetId: Int, val type: 
                         // error_msg whenever it is non-null.
                         if (response.isOk) {
                             adapter?.let {
-                                (it.data[itemPos] as PopInviteBean).canClickInviteBtn = false
+                                (it.data[itemPos] as PopInviteBean).isCanClickInviteBtn = false
                                 adapter?.notifyItemChanged(itemPos)
                             }
                         }

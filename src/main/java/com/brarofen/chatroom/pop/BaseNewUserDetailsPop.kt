@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
-import com.brarofen.android.entity.CommonBean
+import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.android.entity.VapVideoFile
 import com.brarofen.android.entity.bus.BaseEvenTagBean
 import com.brarofen.android.inter.VapInter
@@ -355,7 +355,7 @@ class BaseNewUserDetailsPop : BasePopupWindow, View.OnClickListener {
     private fun clickInviteBtn(tag: Boolean) {
         mChatUserInfo?.let {
             if (mTypeId == 46) {
-                val allWebGameUid = WebViewManager.getInstance().allWebGameUid
+                val allWebGameUid = WebViewManager.getInstance().getAllWebGameUid()
                 if (allWebGameUid.isNotEmpty() && allWebGameUid.contains(it.uid)) {
                     BaseToastUtils.getInstance().showToast("该用户已在游戏桌中")
                 } else {
@@ -565,7 +565,11 @@ class BaseNewUserDetailsPop : BasePopupWindow, View.OnClickListener {
                     vapMd5,
                 ),
                 bgLayout,
-                object : VapInter {},
+                object : VapInter {
+                    override fun vapSuccess() {}
+
+                    override fun vapFail() {}
+                },
                 -1, true,
             )
         } else if (url.endsWith("svga") || url.endsWith("SVGA")) {
@@ -614,11 +618,11 @@ class BaseNewUserDetailsPop : BasePopupWindow, View.OnClickListener {
             if (curAuctionRoomUserWheatState === AuctionRoomUserState.AUCTION_WHEAT) {
                 if (mCurentPaiMaiState != null && !mCurentPaiMaiState!!.curentPaiMaiState()) {
                     val paiMaiBean = TeacherUpMikeBean(it.uid, 1, mCid, 0)
-                    paiMaiBean.typeid = mTypeId
+                    paiMaiBean.setTypeid(mTypeId)
                     EventBus.getDefault()
                         .post(RoomSocketEvent.createMessage("setwheat", paiMaiBean))
                     val orderBean = OrderBean(-1, mCid, PublicUtils.getSocketCookieStr(), it.uid)
-                    orderBean.typeid = mTypeId
+                    orderBean.setTypeid(mTypeId)
                     EventBus.getDefault()
                         .post(RoomSocketEvent.createMessage("setorder", orderBean))
                 } else {
@@ -627,7 +631,7 @@ class BaseNewUserDetailsPop : BasePopupWindow, View.OnClickListener {
                 }
             } else if (curAuctionRoomUserWheatState === AuctionRoomUserState.AUCTION_WAITING_WHEAT) {
                 val orderBean = OrderBean(0, mCid, PublicUtils.getSocketCookieStr(), it.uid)
-                orderBean.typeid = mTypeId
+                orderBean.setTypeid(mTypeId)
                 EventBus.getDefault()
                     .post(RoomSocketEvent.createMessage("setorder", orderBean))
             }
@@ -690,11 +694,11 @@ class BaseNewUserDetailsPop : BasePopupWindow, View.OnClickListener {
                                 RoomUtils.getUsersInfo(
                                     uid.toString(),
                                     true,
-                                    object : GetUsersInter {
-                                        override fun requestFailures() {
+                                    object : GetUsersInter() {
+                                        override fun getUserInfoFailure() {
                                         }
 
-                                        override fun requestSuccesss(
+                                        override fun getUserInfoSuccess(
                                             wheatGetUsersInfoBean:
                                             ChatUserInfo?,
                                         ) {
@@ -774,12 +778,12 @@ class BaseNewUserDetailsPop : BasePopupWindow, View.OnClickListener {
                 AndroidSchedulers.mainThread(),
             )
             //订阅观察者
-            .subscribe(object : CommonObserver<CommonBean>() {
-                override fun onNext(commonBean: CommonBean) {
-                    if (commonBean.isSuccess) {
+            .subscribe(object : CommonObserver<ErrorMsgBean>() {
+                override fun onNext(commonBean: ErrorMsgBean) {
+                    if (commonBean.error == 0) {
                         BaseToastUtils.getInstance().showToast("邀请成功")
                     } else {
-                        BaseToastUtils.getInstance().showToast(commonBean.msg)
+                        BaseToastUtils.getInstance().showToast(commonBean.error_msg)
                     }
                 }
             },
@@ -795,12 +799,12 @@ class BaseNewUserDetailsPop : BasePopupWindow, View.OnClickListener {
                 AndroidSchedulers.mainThread(),
             )
             //订阅观察者
-            .subscribe(object : CommonObserver<CommonBean>() {
-                override fun onNext(commonBean: CommonBean) {
-                    if (commonBean.isSuccess) {
+            .subscribe(object : CommonObserver<ErrorMsgBean>() {
+                override fun onNext(commonBean: ErrorMsgBean) {
+                    if (commonBean.error == 0) {
                         BaseToastUtils.getInstance().showToast("邀请成功")
                     } else {
-                        BaseToastUtils.getInstance().showToast(commonBean.msg)
+                        BaseToastUtils.getInstance().showToast(commonBean.error_msg)
                     }
                 }
             },
@@ -816,12 +820,12 @@ class BaseNewUserDetailsPop : BasePopupWindow, View.OnClickListener {
                 AndroidSchedulers.mainThread(),
             )
             //订阅观察者
-            .subscribe(object : CommonObserver<CommonBean>() {
-                override fun onNext(t: CommonBean) {
-                    if (t.isSuccess) {
+            .subscribe(object : CommonObserver<ErrorMsgBean>() {
+                override fun onNext(t: ErrorMsgBean) {
+                    if (t.error == 0) {
                         BaseToastUtils.getInstance().showToast("邀请成功")
                     } else {
-                        BaseToastUtils.getInstance().showToast(t.msg)
+                        BaseToastUtils.getInstance().showToast(t.error_msg)
                     }
                 }
             },
@@ -1014,10 +1018,10 @@ class BaseNewUserDetailsPop : BasePopupWindow, View.OnClickListener {
             api.jinyanInRoom("json", uid, 2, mCid, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())//回到主线程
-                .subscribe(object : CommonObserver<CommonBean>() {
-                    override fun onNext(t: CommonBean) {
-                        if (!t.isSuccess) {
-                            BaseToastUtils.getInstance().showToast(t.msg)
+                .subscribe(object : CommonObserver<ErrorMsgBean>() {
+                    override fun onNext(t: ErrorMsgBean) {
+                        if (t.error != 0) {
+                            BaseToastUtils.getInstance().showToast(t.error_msg)
                         }
                     }
                 })//订阅观察者
@@ -1060,10 +1064,10 @@ class BaseNewUserDetailsPop : BasePopupWindow, View.OnClickListener {
         api.kickingOutRoom("json", chanel, uid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())//回到主线程
-            .subscribe(object : CommonObserver<CommonBean>() {
-                override fun onNext(commonBean: CommonBean) {
-                    if (commonBean.code != 0) {
-                        BaseToastUtils.getInstance().showToast(commonBean.msg)
+            .subscribe(object : CommonObserver<ErrorMsgBean>() {
+                override fun onNext(commonBean: ErrorMsgBean) {
+                    if (commonBean.error != 0) {
+                        BaseToastUtils.getInstance().showToast(commonBean.error_msg)
                     }
                 }
             })//订阅观察者
@@ -1078,9 +1082,9 @@ class BaseNewUserDetailsPop : BasePopupWindow, View.OnClickListener {
         api.captainDeduct("json", mCid, chatUserInfo?.uid ?: 0)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())//回到主线程
-            .subscribe(object : CommonObserver<CommonBean>() {
-                override fun onNext(t: CommonBean) {
-                    if (!t.isSuccess) {
+            .subscribe(object : CommonObserver<ErrorMsgBean>() {
+                override fun onNext(t: ErrorMsgBean) {
+                    if (t.error != 0) {
                         BaseToastUtils.getInstance().showToast("扣款失败")
                     }
                 }

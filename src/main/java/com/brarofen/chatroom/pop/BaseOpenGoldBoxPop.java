@@ -34,7 +34,7 @@ import com.brarofen.nim.gift.bean.OpenGoldProcessBean;
 import com.brarofen.chatroom.inter.OpenBoxInterBack;
 import com.brarofen.chatroom.inter.RechargeBackInter;
 import com.brarofen.chatroom.service.ChatRoomService;
-import com.brarofen.chatroom.utils.ActivityUtils;
+import com.brarofen.chatroom.componentservice.ARouterUtil;
 import com.brarofen.chatroom.utils.TimeUtil;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
@@ -306,7 +306,7 @@ public class BaseOpenGoldBoxPop extends BasePopupWindow {
             int id = v.getId();
             if (id == R.id.iv_gold_box_rule) {
                 if (null != goldProcessBean && goldProcessBean.getData() != null && !TextUtils.isEmpty(goldProcessBean.getData().getRule())) {
-                    ActivityUtils.startWebActivity(context, goldProcessBean.getData().getRule());
+                    ARouterUtil.startWebActivity(context, goldProcessBean.getData().getRule());
                 }
             } else if (id == R.id.tv_open_box) {
                 // Opening is ignored until box info has loaded with error 0.

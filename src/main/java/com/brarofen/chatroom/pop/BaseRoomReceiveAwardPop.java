@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.brarofen.android.uitl.DimensionUtil;
 import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.utils.ActivityUtils;
+import com.brarofen.chatroom.componentservice.ARouterUtil;
 
 import razerdp.basepopup.BasePopupWindow;
 import razerdp.util.animation.AnimationHelper;
@@ -122,7 +122,7 @@ public class BaseRoomReceiveAwardPop extends BasePopupWindow implements View.OnC
             if (TextUtils.isEmpty(webUrl)){
                 return;
             }
-            ActivityUtils.startWebActivity(mContext,webUrl);
+            ARouterUtil.startWebActivity(mContext,webUrl);
             dismiss();
         } else if (v.getId() == R.id.iv_imageview) {
 

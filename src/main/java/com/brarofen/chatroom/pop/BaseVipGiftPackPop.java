@@ -23,7 +23,7 @@ import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.nim.gift.bean.VipGiftPackBean;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.service.ChatRoomService;
-import com.brarofen.chatroom.utils.ActivityUtils;
+import com.brarofen.chatroom.componentservice.ARouterUtil;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 
@@ -208,7 +208,7 @@ public class BaseVipGiftPackPop extends BasePopupWindow implements View.OnClickL
             dismiss();
         } else if (id == R.id.fl_rule_desc) {
             if (!TextUtils.isEmpty(h5Url)) {
-                ActivityUtils.startWebActivity(context, h5Url);
+                ARouterUtil.startWebActivity(context, h5Url);
             }
         } else if (id == R.id.tv_sure) {
             buyVipGiftPack();

@@ -15,7 +15,7 @@ import com.brarofen.chatroom.bean.PopInviteBean
  * Binds one row of the invite list. Rows are recycled, so each branch sets both text and
  * background.
  */
-private class InviteItemAdapter :
+internal class InviteItemAdapter :
     BaseQuickAdapter<PopInviteBean, BaseViewHolder>(R.layout.pop_invite_item, null) {
     override fun convert(holder: BaseViewHolder, item: PopInviteBean) {
         holder.setText(R.id.tv_name, item.nickname)

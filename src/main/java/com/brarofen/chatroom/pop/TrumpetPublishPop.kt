@@ -175,13 +175,14 @@ class TrumpetPublishPop(context: Context, val cid: Int) : BasePopupWindow(contex
                             t.data.run {
                                 // A null or empty list keeps whatever list and labels were shown
                                 // before.
-                                if (trumpet != null && trumpet.isNotEmpty()) {
+                                val trumpetList = trumpet
+                                if (trumpetList != null && trumpetList.isNotEmpty()) {
                                     // The list is cleared and refilled rather than replaced,
                                     // because the adapter holds this same list instance.
                                     trumpetDatas.clear()
-                                    trumpetDatas.addAll(t.data.trumpet)
+                                    trumpetDatas.addAll(trumpetList)
                                     mAdapter?.notifyDataSetChanged()
-                                    switchTrumpetItem(t.data.trumpet[0])
+                                    switchTrumpetItem(trumpetList[0])
                                 }
                             }
                         } else {

@@ -187,7 +187,7 @@ class WeddingRedEnvelopePop(
     fun initUserRecyclerView() {
         val mRvUserList = findViewById<RecyclerView>(R.id.rv_user_list)
         mAdapter =
-            object : CommonAdapter<Any>(context, R.layout.item_pop_weddingred_userlist, mListData) {
+            object : CommonAdapter<Any>(context, R.layout.item_pop_weddingred_userlist, mListData as List<Any>) {
                 override fun convert(holder: ViewHolder, t: Any?, position: Int) {
 
                     // Rows read mListData by position and ignore t, so mListData must match the

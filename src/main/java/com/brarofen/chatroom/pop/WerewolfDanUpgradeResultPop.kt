@@ -88,7 +88,7 @@ class WerewolfDanUpgradeResultPop(context: Context) : BaseLazyPopupWindow(contex
         onFailConfirmClickListener = clickListener
     }
 
-    interface OnSuccessConfirmClickListener {
+    fun interface OnSuccessConfirmClickListener {
         /**
          *确定
          */

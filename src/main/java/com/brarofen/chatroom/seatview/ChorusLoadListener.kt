@@ -19,7 +19,7 @@ class ChorusLoadListener(
      */
     override fun onMusicLoadSuccess(songCode: String, lyricUrl: String?, pitchUrl: String?) {
         ThreadUtils.runOnUiThread {
-            view.songLrcView.onDownloadLrcData(lyricUrl, pitchUrl)
+            view.songLrcView.onDownloadLrcData(lyricUrl ?: "", pitchUrl ?: "")
             // role 1: joined the chorus
             if (1 == view.lastRole) {
                 // play_duration is scaled by 1000, so 12 becomes 12000 ms.

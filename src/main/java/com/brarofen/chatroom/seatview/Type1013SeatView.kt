@@ -161,14 +161,14 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
         addItemSeat(rlHostOne, 1)
         initListener()
         // Once a recorded clip is uploaded, its url is reported as the sign-in.
-        RecordVoiceManager.getInstance().audioFileUploadSuccessListener =
+        RecordVoiceManager.instance.audioFileUploadSuccessListener =
             { audioUploadUrl: String, audioFilePath: String ->
                 reportSingerSignInInfo(
                     audioUploadUrl,
                     audioFilePath
                 )
             }
-        RecordVoiceManager.getInstance().checkUploadRecordFile()
+        RecordVoiceManager.instance.checkUploadRecordFile()
     }
 
     override fun initSeat(webRoomDetailsBean: WebRoomDetailsBean) {
@@ -293,7 +293,7 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
                 .request { permissions, all ->
                     if (all) {
                         // A second sign-in is refused while a recording is still running.
-                        if (RecordVoiceManager.getInstance().isRecording) {
+                        if (RecordVoiceManager.instance.isRecording) {
                             BaseToastUtils.getInstance().showToast("请勿频繁打卡")
                         } else {
                             singerSignInAction()
@@ -440,7 +440,7 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
             // is stopped.
             tvSingerSignIn.visibility = GONE
             tvSingerSignIn.tag = 0
-            RecordVoiceManager.getInstance().stopRecord()
+            RecordVoiceManager.instance.stopRecord()
         }
     }
 
@@ -523,7 +523,7 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
         )
     }
 
-    private var lastRole = 0 //0：观众，1：主唱，3：合唱
+    internal var lastRole = 0 //0：观众，1：主唱，3：合唱
     private var chorusStatus = 1 //1：等待排麦，2：演唱中，3：等待结束，4：结算中
     private fun changeRole(role: Int) {
         if (hasBaseData && hasType1Data) {
@@ -645,8 +645,8 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
                     songCode: Long,
                     i: Int,
                     status: YsdMusicLoadStatus,
-                    msg: String?,
-                    lyricUrl: String?
+                    msg: String,
+                    lyricUrl: String
                 ) {
                     // Load callbacks are posted to the main thread before they touch views or
                     // state.
@@ -664,7 +664,7 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
                     }
                 }
 
-                override fun onMusicLoadSuccess(songCode: Long, lyricPath: String, pitchUrl: String?) {
+                override fun onMusicLoadSuccess(songCode: Long, lyricPath: String, pitchUrl: String) {
                     ThreadUtils.runOnUiThread {
                         downLoadSongCode = ""
                         // A finished download for a song that is no longer current is dropped,
@@ -803,7 +803,7 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
         subscribeUsers.clear()
     }
 
-    private var showSbToastTime: Long = 0L
+    internal var showSbToastTime: Long = 0L
     override fun updateSocketData(data: String?) {
         super.updateSocketData(data)
         if (hasType1Data && null != data) {
@@ -990,15 +990,15 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
                                 songCode: Long,
                                 i: Int,
                                 status: YsdMusicLoadStatus,
-                                msg: String?,
-                                lyricUrl: String?
+                                msg: String,
+                                lyricUrl: String
                             ) {
                             }
 
                             override fun onMusicLoadSuccess(
                                 songCode: Long,
                                 lyricUrl: String,
-                                pitchUrl: String?
+                                pitchUrl: String
                             ) {
                                 ThreadUtils.runOnUiThread {
                                     setLrcData(songCode.toString(), lyricUrl, pitchUrl)
@@ -1050,8 +1050,8 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
                         song_code.toLong(),
                         configuration,
                         object : YsdIMusicLoadStateListener {
-                            override fun onMusicLoadProgress(songCode: Long, i: Int, status: YsdMusicLoadStatus, msg: String?, lyricUrl: String?) {}
-                            override fun onMusicLoadSuccess(songCode: Long, lyricUrl: String, pitchUrl: String?) {
+                            override fun onMusicLoadProgress(songCode: Long, i: Int, status: YsdMusicLoadStatus, msg: String, lyricUrl: String) {}
+                            override fun onMusicLoadSuccess(songCode: Long, lyricUrl: String, pitchUrl: String) {
                                 ThreadUtils.runOnUiThread { setLrcData(songCode.toString(), lyricUrl, pitchUrl) }
                             }
 
@@ -1227,8 +1227,8 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
                     )
                     AudioHelper.getInstance()
                         .loadYsdMusic(song_code.toLong(), configuration, object : YsdIMusicLoadStateListener {
-                            override fun onMusicLoadProgress(songCode: Long, i: Int, status: YsdMusicLoadStatus, msg: String?, lyricUrl: String?) {}
-                            override fun onMusicLoadSuccess(songCode: Long, lyricUrl: String, pitchUrl: String?) {
+                            override fun onMusicLoadProgress(songCode: Long, i: Int, status: YsdMusicLoadStatus, msg: String, lyricUrl: String) {}
+                            override fun onMusicLoadSuccess(songCode: Long, lyricUrl: String, pitchUrl: String) {
                                 ThreadUtils.runOnUiThread { setLrcData(song_code, lyricUrl, pitchUrl) }
                             }
 
@@ -1409,7 +1409,7 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
                     // server message is shown whatever the code.
                     if (response.code == 1) { //数字类型1启动录音
                         if (isSinger(currUid)) {
-                            RecordVoiceManager.getInstance().startRecord()
+                            RecordVoiceManager.instance.startRecord()
                         }
                     }
                     BaseToastUtils.getInstance().showToast(response.message)
@@ -1703,8 +1703,8 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
         super.onDestroyView()
         downLoadSongCode = ""
         songKrcView.setOnLrcClickListener(null)
-        RecordVoiceManager.getInstance().stopRecord()
-        RecordVoiceManager.getInstance().audioFileUploadSuccessListener = null
+        RecordVoiceManager.instance.stopRecord()
+        RecordVoiceManager.instance.audioFileUploadSuccessListener = null
         KtvSongRoomOrderManager.getInstance().release()
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this)

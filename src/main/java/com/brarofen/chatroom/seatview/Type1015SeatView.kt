@@ -573,7 +573,7 @@ class Type1015SeatView constructor(context: Context) : BaseSeatView(context) {
                         var seatClickBean = SeatClickBean(view, -1, view.tag.toString().toInt(),
                             key == 2, false, false, false)
                         // The team flow always sends the click with canShwoT set to false.
-                        seatClickBean.canShwoT = false
+                        seatClickBean.isCanShwoT = false
                         seatClickListener?.seatClick(seatClickBean)
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -1061,7 +1061,7 @@ class Type1016SeatView(context: Context) : BaseSeatView(context) {
                         if (listBeanBaseResp.code == 0) {
                             if (!TextUtils.isEmpty(listBeanBaseResp.data?.bind_url)) {
                                 smobaPop = BaseCommonSmobaPop(context,
-                                        listBeanBaseResp.data?.bind_url, null)
+                                        listBeanBaseResp.data?.bind_url ?: "", null)
                                 smobaPop!!.showPopupWindow()
                             }
                         } else {

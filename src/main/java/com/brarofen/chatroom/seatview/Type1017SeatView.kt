@@ -422,7 +422,7 @@ class Type1017SeatView(context: Context) : BaseSeatView(context), WebCallBackLis
         }
     }
 
-    override fun onWebManageCallBack(type: Int, params: String, backType: String) {
+    override fun onWebManageCallBack(type: Int, params: String?, backType: String?) {
         when (type) {
             //29 弹出个人资料卡
             29 -> {

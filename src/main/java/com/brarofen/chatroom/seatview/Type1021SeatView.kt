@@ -211,7 +211,7 @@ class Type1021SeatView(context: Context) : BaseSeatView(context) {
                     override fun onNext(it: BaseResp<GameSquareWheatData>) {
                         super.onNext(it)
                         // A non-zero code or an empty list leaves the team view untouched.
-                        if (!(it.code != 0.toLong() || it.data == null || it.data.list == null || it.data.list.isEmpty())) {
+                        if (!(it.code != 0 || it.data == null || it.data.list == null || it.data.list.isEmpty())) {
                             // The response may only raise the local stage to 3. Every other stage
                             // change goes through showSeatView.
                             if (mTeamStage != 3 && 3 == it.data.team_stage) {
@@ -230,7 +230,7 @@ class Type1021SeatView(context: Context) : BaseSeatView(context) {
                                 // maps keys 2–3 to team 1, 4–5 to 2, 6–7 to 3 and 8–9 to 4,
                                 // matching the keys addSeatViewToMap3 assigns.
                                 var leaderPosition = (i + 1) * 2
-                                val isLeaderReady: Boolean = leaderData[i].is_pre() == 1
+                                val isLeaderReady: Boolean = leaderData[i].is_pre == 1
                                 val beanList = leaderBean!!.data
                                 if (!(beanList == null || beanList.isEmpty())) {
                                     for (singleUserBean in leaderBean.data) {
@@ -243,7 +243,7 @@ class Type1021SeatView(context: Context) : BaseSeatView(context) {
                                                 if (currPosition % 2 == 0) 1 else 2 // （1 队长，2 队员）
                                             gameTeamView.updateLeader(
                                                 leaderType == 1,
-                                                leaderData[i].is_pre()
+                                                leaderData[i].is_pre
                                             )
                                         }
                                     }
@@ -667,7 +667,7 @@ class Type1021SeatView(context: Context) : BaseSeatView(context) {
                                 view.tag.toString().toInt(),
                                 position == 2,
                                 false, false, false)
-                            position1.canShwoT = false
+                            position1.isCanShwoT = false
                             seatClickListener?.seatClick(position1)
                         }
                     } catch (e: Exception) {
@@ -767,7 +767,7 @@ class Type1021SeatView(context: Context) : BaseSeatView(context) {
 
                 }
             })
-            popTourist.updataUi("提示", Html.fromHtml(typeId33Type139Data.button_title), "继续开车", "去绑定")
+            popTourist.updataUi("提示", Html.fromHtml(typeId33Type139Data.button_title).toString(), "继续开车", "去绑定")
             popTourist.showPopupWindow()
         }
     }

@@ -451,7 +451,7 @@ class Type1023SeatView(context: Context) : BaseSeatView(context) {
                 reportLeave()
                 // 离开组队
                 val teacherUpMikeBean = TeacherUpMikeBean(currUid, 0, cid, -1)
-                teacherUpMikeBean.typeid = typeid
+                teacherUpMikeBean.setTypeid(typeid)
                 EventBus.getDefault().post(RoomSocketEvent.createMessage("setwheat", teacherUpMikeBean))
 
                 val bean = JoinInRoomBean(

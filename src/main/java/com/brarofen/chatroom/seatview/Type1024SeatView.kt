@@ -188,10 +188,10 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
         initListener()
         // The upload listener is set before pending recordings are checked, so an upload finished
         // from that check still gets reported.
-        RecordVoiceManager.getInstance().setAudioFileUploadSuccessListener { audioUploadUrl, audioFilePath ->
+        RecordVoiceManager.instance.setAudioFileUploadSuccessListener { audioUploadUrl, audioFilePath ->
             reportSingerSignInInfo(audioUploadUrl, audioFilePath)
         }
-        RecordVoiceManager.getInstance().checkUploadRecordFile()
+        RecordVoiceManager.instance.checkUploadRecordFile()
     }
 
     override fun initSeat(webRoomDetailsBean: WebRoomDetailsBean) {
@@ -285,7 +285,7 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
                     .request { permissions, all ->
                         if (all) {
                             // A recording still in progress blocks another sign-in.
-                            if (RecordVoiceManager.getInstance().isRecording) {
+                            if (RecordVoiceManager.instance.isRecording) {
                                 BaseToastUtils.getInstance().showToast("请勿频繁打卡")
                             } else {
                                 singerSignInAction()
@@ -497,7 +497,7 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
             // recording stops.
             tvSingerSignIn.visibility = View.GONE
             tvSingerSignIn.tag = 0
-            RecordVoiceManager.getInstance().stopRecord()
+            RecordVoiceManager.instance.stopRecord()
         }
 
     }
@@ -1380,7 +1380,7 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
                         // The server message is shown either way.
                         if (response.code == 1) {
                             if (isSinger(currUid)) {
-                                RecordVoiceManager.getInstance().startRecord()
+                                RecordVoiceManager.instance.startRecord()
                             }
                         }
                         BaseToastUtils.getInstance().showToast(response.message)
@@ -1525,8 +1525,8 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
         // Listeners and the event subscription are cleared so this view gets no further callbacks.
         downLoadSongCode = ""
         songKrcView.setOnLrcClickListener(null)
-        RecordVoiceManager.getInstance().stopRecord()
-        RecordVoiceManager.getInstance().setAudioFileUploadSuccessListener(null)
+        RecordVoiceManager.instance.stopRecord()
+        RecordVoiceManager.instance.setAudioFileUploadSuccessListener(null)
         KtvSongRoomOrderManager.getInstance().release()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)

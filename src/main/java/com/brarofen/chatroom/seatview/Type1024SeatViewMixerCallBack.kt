@@ -43,7 +43,7 @@ class Type1024SeatViewMixerCallBack(val seatView: Type1024SeatView) :
         }
     }
 
-    override fun onTouch(view: View, event: MotionEvent): Boolean {
+    override fun onTouch(view: View?, event: MotionEvent?): Boolean {
         if (seatView.lastRole == 0) {
             // Throttles the off-mic toast to once per 2 seconds. Because of abs, a stored time
             // more than 2 s ahead of the clock also counts as expired.

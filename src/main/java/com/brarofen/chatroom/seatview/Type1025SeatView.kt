@@ -85,14 +85,15 @@ class Type1025SeatView(context: Context) : BaseSeatView(context) {
                         // The last open key is fleetNum + 1 - lockNum. With 10 seats and 2 locked,
                         // keys 2 to 9 react and key 10 and above do nothing. location is the uid
                         // setData stored in the tag, or -1 for an empty seat.
+                        // SeatClickBean(view, fid, uid, is_host, isBoss, mysteryMan, ifAllowShared)
                         val seatClickBean = SeatClickBean(
-                            view = value,
-                            fleetType = -1,
-                            location = if (value.tag == null) -1 else value.tag.toString().toInt(),
-                            isSpeak = key == 2,
-                            isBreak = false,
-                            isNewUser = false,
-                            closeBreak = false
+                            value,
+                            -1,
+                            if (value.tag == null) -1 else value.tag.toString().toInt(),
+                            key == 2,
+                            false,
+                            false,
+                            false
                         )
                         seatClickListener?.seatClick(seatClickBean)
                     }

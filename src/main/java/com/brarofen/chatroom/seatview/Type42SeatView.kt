@@ -173,8 +173,8 @@ class Type42SeatView(context: Context) : BaseSeatView(context) {
         // Player events for this room arrive through PkPlayerCallback from this point on.
         KtvMusicPlayer.getInstance().registerPlayerObserver(mMusicCallback)
         songKrcView!!.setRole(YsdKrcControlView.Role.Listener)
-        songKrcView!!.setKrcViewCurrentTextSize(DimensionUtil.dp2px(15.0f))
-        songKrcView!!.setKrcViewNormalTextSize(DimensionUtil.dp2px(12.0f))
+        songKrcView!!.setKrcViewCurrentTextSize(DimensionUtil.dp2px(15.0f).toFloat())
+        songKrcView!!.setKrcViewNormalTextSize(DimensionUtil.dp2px(12.0f).toFloat())
         MmkvDataUtils.getInstance().writeInt("current_audio_mode", 1)
         flPkButton!!.setOnClickListener(object : NoQuickClickListener() {
             override fun onNoQuickClick(view: View) {
@@ -999,7 +999,10 @@ class Type42SeatView(context: Context) : BaseSeatView(context) {
                                             .post(KtvMusicAlreadyRefresh(4))
                                     } else if (bean.error == 2) {
                                         val roomUserMikeMovePop = BaseSureTextPop(context, object : BaseSureTextPop.BaseSureBack {
-                                            override fun sureBack() {
+                                            override fun clickNo() {
+                                            }
+
+                                            override fun clickSure() {
                                             }
                                         })
                                         roomUserMikeMovePop.updataUi("该歌曲已下线", "关闭", "移除")

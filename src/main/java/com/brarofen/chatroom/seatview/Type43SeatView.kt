@@ -73,7 +73,7 @@ import razerdp.basepopup.BasePopupWindow
  * and a participate button. It is driven by the 33_93, 33_98, 33_102 and 33_103 messages.
  */
 class Type43SeatView : BaseSeatView {
-    private val mContext : Context?
+    private var mContext : Context? = null
     private lateinit var layoutInflater : LayoutInflater
 
     private lateinit var rlRootView : RelativeLayout
@@ -704,7 +704,7 @@ class Type43SeatView : BaseSeatView {
             hostUid == currUid || isWeat(currUid) -> 3
             else -> 0
         }
-        gameContentView.setData(cid, typeId33Type93Data.base_id, gameid, viewType, typeId33Type93Data.game_state, typeId33Type93Data.game_info)
+        gameContentView.setData(cid, typeId33Type93Data.base_id, gameid, viewType, typeId33Type93Data.game_state, typeId33Type93Data.game_info!!)
         // Game 4 uses its own score fields and skips the tug-war update.
         if(gameid != 4)
         tugWarView.updateView(typeId33Type93Data.team1, typeId33Type93Data.team2, isParticipating)
@@ -736,7 +736,7 @@ class Type43SeatView : BaseSeatView {
         // Non-null only while game 1 is running, because every other branch of
         // updateNationalGamesInfo clears it.
         mTypeId33Type93?.let {
-            gameContentView.setData(cid, it.base_id, gameid, viewType, it.game_state, it.game_info)
+            it.game_info?.let { info -> gameContentView.setData(cid, it.base_id, gameid, viewType, it.game_state, info) }
             tugWarView.updateView(it.team1, it.team2, isParticipating)
         }
 

@@ -512,7 +512,7 @@ class Type48SeatView(context: Context) : BaseSeatView(context), WebCallBackListe
         scopePC?.cancel()
     }
 
-    override fun onWebCallBack(type: Int, params: String) {
+    override fun onWebCallBack(type: Int, params: String?) {
         super.onWebCallBack(type, params)
     }
 
@@ -520,7 +520,7 @@ class Type48SeatView(context: Context) : BaseSeatView(context), WebCallBackListe
      * The web game bridge. Type 34 carries a subType that opens popups, sends gifts or starts
      * recognition. Type 29 opens a profile card. Other types are ignored.
      */
-    override fun onWebManageCallBack(type: Int, params: String, backType: String) {
+    override fun onWebManageCallBack(type: Int, params: String?, backType: String?) {
         when (type) {
             34 -> {
                 Log.e("CocosWebBridge", "34 小车游戏")

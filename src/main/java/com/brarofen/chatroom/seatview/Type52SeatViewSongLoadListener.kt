@@ -20,7 +20,7 @@ class Type52SeatViewSongLoadListener(val seatView: Type52SeatView, val response:
         }
     }
 
-    override fun onMusicLoadSuccess(songCode: Long, lyricUrl: String, pitchUrl: String?) {
+    override fun onMusicLoadSuccess(songCode: Long, lyricUrl: String, pitchUrl: String) {
         // Posted to the UI thread, and lastRole is checked again here because the role may change
         // while the song loads.
         ThreadUtils.runOnUiThread {
@@ -34,6 +34,6 @@ class Type52SeatViewSongLoadListener(val seatView: Type52SeatView, val response:
         }
     }
 
-    override fun onMusicLoadProgress(songCode: Long, percent: Int, status: YsdMusicLoadStatus, msg: String?, lyricUrl: String?) {
+    override fun onMusicLoadProgress(songCode: Long, percent: Int, status: YsdMusicLoadStatus, msg: String, lyricUrl: String) {
     }
 }

@@ -438,8 +438,9 @@ class Type54SeatView : BaseSeatView {
     override fun notifyActivityAvatar(data: WheatAvatrData?) {
         if (data != null) {
             if (data.status == 1) {
-                if (data.wheat_avatr != null && data.wheat_avatr.isNotEmpty()) {
-                    data.wheat_avatr.forEach {
+                val avatars = data.wheat_avatr
+                if (avatars != null && avatars.isNotEmpty()) {
+                    avatars.forEach {
                         if (viewMap.containsKey(it.number)) {
                             val view = viewMap[it.number] as BaseSeatItemView
                             view.setActivityAvatarData(true, it.avatar)
@@ -462,12 +463,12 @@ class Type54SeatView : BaseSeatView {
             .createCommonService(ChatRoomService::class.java)
             .getWheatAvatar(cid, tpl_id)
             .compose(RxUtil.io_main())
-            .subscribe(object : CommonObserver<BaseResp<List<WheatAvatrBean>?>?>() {
+            .subscribe(object : CommonObserver<BaseResp<List<WheatAvatrBean>?>>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                 }
 
-                override fun onNext(bean: BaseResp<List<WheatAvatrBean>?>?) {
+                override fun onNext(bean: BaseResp<List<WheatAvatrBean>?>) {
                     super.onNext(bean)
                     if (bean != null && bean.code == 0 && !bean.data.isNullOrEmpty()) {
                         val list = bean.data

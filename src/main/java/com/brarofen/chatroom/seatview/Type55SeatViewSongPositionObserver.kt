@@ -19,7 +19,7 @@ class Type55SeatViewSongPositionObserver(val songCode: String, val seatView: Typ
             //再次确认 songCode 仍是当前歌曲
             if (songCode == seatView.currSongInfo?.song_code ?: "" && 1 == seatView.lastRole) {
                 val configuration = YsdKTVLoadMusicConfiguration("" + songCode, false,
-                        seatView.currLeaderUid, KTVLoadMusicMode.LOAD_MUSIC_ONLY)
+                        seatView.getCurrLeaderUid(), KTVLoadMusicMode.LOAD_MUSIC_ONLY)
                 // LOAD_MUSIC_ONLY only loads. Playback starts in the listener after loading
                 // succeeds. songCode must be numeric, or toLong() throws.
                 AudioHelper.getInstance()

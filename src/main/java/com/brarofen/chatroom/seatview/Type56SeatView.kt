@@ -86,7 +86,7 @@ class Type56SeatView(context: Context) : BaseSeatView(context) {
 
     private lateinit var groupChorusSeatViews: Group //合唱席位
 
-    private lateinit var songLrcView: NewYsdKrcControlView
+    internal lateinit var songLrcView: NewYsdKrcControlView
     //合唱筹备状态相关
     private lateinit var groupReadyView: Group
     private lateinit var tvReadyTips: TextView
@@ -96,7 +96,7 @@ class Type56SeatView(context: Context) : BaseSeatView(context) {
     private lateinit var ivAudioModeSwitch:ImageView
     private lateinit var ivAudiovudiom:ImageView
 
-    private var lastRole = 0  //上一次的角色状态
+    internal var lastRole = 0  //上一次的角色状态
     private var chorusUserList:ArrayList<KtvChorusUserInfo>? = ArrayList()
     /**
      * In ms. Replaced by the server's report_interval in getBaseData.
@@ -118,7 +118,7 @@ class Type56SeatView(context: Context) : BaseSeatView(context) {
     private var hostUserInfo: MikePersonsBean.DataBean?=null
     private var guestUserInfo: MikePersonsBean.DataBean?=null
     private var readyTimer: CountDownTimer?=null
-    private var currSongInfo: KtvMusicSong? = null
+    internal var currSongInfo: KtvMusicSong? = null
     /**
      * Stage from the server: 1 idle, 2 countdown, 3 singing, 4 about to start.
      */

@@ -123,10 +123,10 @@ class Type57SeatView(context: Context) : BaseSeatView(context) {
                     // The first item is the leading seat: role type 9, a 60dp avatar, and both
                     // grid columns via SpanSizeLookup. The rest are role 10 at 50dp, two per row.
                     if (position == 0) {
-                        view.setSeatRoleType(9)
+                        view.seatRoleType = 9
                         view.svgaAvatarSize = DimensionUtil.dp2px(60f)
                     } else {
-                        view.setSeatRoleType(10)
+                        view.seatRoleType = 10
                         view.svgaAvatarSize = DimensionUtil.dp2px(50f)
                     }
                     view.findViewById<View>(R.id.ivExchange)

@@ -21,7 +21,7 @@ import com.brarofen.android.uitl.mmkv.MmkvInfoUtils;
 import com.brarofen.android.uitl.mmkv.key.MmkvInfoKey;
 import com.brarofen.chatroom.R;
 import com.brarofen.common.bean.ChatEmotionBean;
-import com.brarofen.chatroom.utils.EmotionKeyboard;
+import com.brarofen.nim.utils.EmotionKeyboard;
 import com.brarofen.chatroom.utils.RoomUsersHelp;
 import com.brarofen.nim.utils.SoftKeyBoardListener;
 

@@ -118,13 +118,13 @@ class CommonChatBottomMsgTipView @JvmOverloads constructor(
         if (isShow) {
             startAlpha = 0f
             endAlpha = 1f
-            endY = -DimensionUtil.dp2px(26f)
+            endY = -DimensionUtil.dp2px(26f).toFloat()
             startY = 0f
         } else {
             endAlpha = 0f
             startAlpha = 1f
             endY = 0f
-            startY = -DimensionUtil.dp2px(26f)
+            startY = -DimensionUtil.dp2px(26f).toFloat()
         }
         objectAnimatorY = ObjectAnimator.ofFloat(rlMessageMoveToBottom, "translationY", startY, endY)
         objectAnimatorY?.setDuration(200)

@@ -73,7 +73,7 @@ class CommonChatGuardBannerView @JvmOverloads constructor(
             .isAutoLoop(true)
             .setLoopTime(5000)
             .setAdapter(guardBannerAdapter, true)
-            .setOnBannerListener { item: RoomGuardItem?, position: Int ->
+            .setOnBannerListener { item: Any?, position: Int ->
                 if (item != null) {
                     try {
                         // The entry is read from listDatas by position. Any exception, such as an

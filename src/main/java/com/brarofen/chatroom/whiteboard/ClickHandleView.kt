@@ -20,7 +20,7 @@ class ClickHandleView @JvmOverloads constructor(
         }
     }
 
-    interface Listener {
+    fun interface Listener {
         fun onClearAll()
     }
 }

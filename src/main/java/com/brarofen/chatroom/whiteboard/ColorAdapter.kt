@@ -31,7 +31,7 @@ class ColorAdapter(
 
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onColorSelected(item: ColorItem)
     }
 

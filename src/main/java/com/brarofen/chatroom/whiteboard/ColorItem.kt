@@ -55,7 +55,7 @@ data class ColorItem(val color: IntArray, /*color resource*/val colorRes: Int) {
         /**
          * Matches by RGB contents; returns null for any triple not in the palette.
          */
-        fun of(strokeColor: IntArray): ColorItem? {
+        fun of(strokeColor: IntArray?): ColorItem? {
             return colors.firstOrNull {
                 it.color.contentEquals(strokeColor)
             }

@@ -33,7 +33,7 @@ class EraserStrokeWidthAdapter(
 
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onPencilStrokeClick(item: EraserStrokeWidthItem)
     }
 

@@ -106,7 +106,7 @@ class PencilStrokeWidthAdapter(private val dataSet: List<PencilStrokeWidthItem>)
         return (dp * scale + 0.5f).toInt()
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onPencilStrokeClick(item: PencilStrokeWidthItem)
     }
 

@@ -21,6 +21,7 @@ import com.herewhite.sdk.WhiteboardView
 import com.brarofen.android.uitl.DimensionUtil
 import com.brarofen.android.uitl.ResUtil
 import com.brarofen.chatroom.R
+import com.brarofen.common.view.BaseComponent
 
 /**
  * ConstraintLayout dimension ratios; "h," derives the height from the width, written width:height.
@@ -230,7 +231,7 @@ class WhiteBoardComponent(
                 iBoardRoom.updateCurPaintTool(PaintTool.ERASER)
                 // The current pencil stroke number is stored before the width switches to the
                 // eraser's. This lets resumePencilColorAndStroke restore the pencil width later.
-                iBoardRoom.setPencilStrokeSerialNumber(pencilStrokeWidthAdapter.curPencilStrokeNumber)
+                iBoardRoom.pencilStrokeSerialNumber = pencilStrokeWidthAdapter.curPencilStrokeNumber
                 iBoardRoom.setStrokeWidth(
                     EraserStrokeWidthItem.ofDouble(iBoardRoom.eraserStrokeSerialNumber)
                 )
@@ -247,7 +248,7 @@ class WhiteBoardComponent(
 
         //画笔线宽选择
         pencilStrokeWidthAdapter =
-            PencilStrokeWidthAdapter(PencilStrokeWidthItem.getPencilStrokeWidthList())
+            PencilStrokeWidthAdapter(PencilStrokeWidthItem.pencilStrokeWidthList)
         pencilStrokeWidthAdapter.setOnItemClickListener {
             onPencilStrokeSelected(it)
         }
@@ -255,7 +256,7 @@ class WhiteBoardComponent(
         //画笔颜色选择
         paintParentView.post {
             pencilColorAdapter = ColorAdapter(
-                ColorItem.getColors(),
+                ColorItem.colors,
                 paintParentView.width - DimensionUtil.dp2px(10f) * 2
             )
             rvPencilColorsPanel.adapter = pencilColorAdapter
@@ -269,7 +270,7 @@ class WhiteBoardComponent(
 
         //橡皮Adapter
         eraserStrokeWidthAdapter =
-            EraserStrokeWidthAdapter(EraserStrokeWidthItem.getEraserStrokeWidthList())
+            EraserStrokeWidthAdapter(EraserStrokeWidthItem.eraserStrokeWidthList)
         eraserStrokeWidthAdapter.setOnItemClickListener {
             onEraserSelected(it)
         }
@@ -278,7 +279,7 @@ class WhiteBoardComponent(
     }
 
     private fun resumePencilColorAndStroke() {
-        val pencilColor = iBoardRoom.pencilColor
+        val pencilColor = iBoardRoom.getPencilColor()
         iBoardRoom.setStrokeColor(pencilColor)
         iBoardRoom.setStrokeWidth(PencilStrokeWidthItem.ofDouble(iBoardRoom.pencilStrokeSerialNumber))
     }
@@ -297,7 +298,7 @@ class WhiteBoardComponent(
         llToolsPanelPencilStrokeContainer.isVisible = false
         tvPencilStrokeSerialNumber.text = pencilStrokeWidthItem.serialNumber.toString()
         RoomOverlayManager.setShown(11, false)
-        iBoardRoom.setPencilStrokeSerialNumber(pencilStrokeWidthItem.serialNumber)
+        iBoardRoom.pencilStrokeSerialNumber = pencilStrokeWidthItem.serialNumber
         iBoardRoom.setStrokeWidth(PencilStrokeWidthItem.ofDouble(pencilStrokeWidthItem.serialNumber))
 
     }
@@ -325,7 +326,7 @@ class WhiteBoardComponent(
         rlToolsPanelPencilEraser.isVisible = false
         tvEraserStrokeSerialNumber.text = eraserStrokeWidthItem.serialNumber.toString()
         RoomOverlayManager.setShown(12, false)
-        iBoardRoom.setEraserStrokeSerialNumber(eraserStrokeWidthItem.serialNumber)
+        iBoardRoom.eraserStrokeSerialNumber = eraserStrokeWidthItem.serialNumber
         iBoardRoom.updateEraserStrokeColor()
         iBoardRoom.setStrokeWidth(
             PencilStrokeWidthItem.ofDouble(

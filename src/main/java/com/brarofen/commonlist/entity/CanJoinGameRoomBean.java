@@ -1,5 +1,7 @@
 package com.brarofen.commonlist.entity;
 
+import com.brarofen.common.bean.GameRoomBean;
+
 import java.util.List;
 
 /**

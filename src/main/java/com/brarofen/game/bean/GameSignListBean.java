@@ -38,6 +38,11 @@ public class GameSignListBean {
             return status;
         }
 
+        /** Marks the day as signed (1) once the server confirmed it. */
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
         public List<GameSignRewardBean> getGift_list() {
             return gift_list;
         }

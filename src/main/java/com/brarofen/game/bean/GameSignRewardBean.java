@@ -1,13 +1,14 @@
 package com.brarofen.game.bean;
 
 /**
- * One reward of a sign-in day (the werewolf / leyuan sign pops): its icon (image or svga url), the count shown beside it,
+ * One reward of a sign-in day (the werewolf / leyuan sign pops): its name, its icon (image or svga url), the count shown beside it,
  * the svga played on the success view, and the icon's size (a non-square icon keeps its own width and height).
  */
 public class GameSignRewardBean {
     private String icon_url = "";
     private String count;
     private String _svga_url;
+    private String gift_name;
     private int width;
     private int height;
 
@@ -25,6 +26,11 @@ public class GameSignRewardBean {
 
     public void setCount(String count) {
         this.count = count;
+    }
+
+    /** The reward's name (the sign pops key each decoded svga by it). */
+    public String getGift_name() {
+        return gift_name;
     }
 
     public String get_svga_url() {

@@ -8,6 +8,6 @@ interface WebCallBackListener {
      * @param gameType game type
      * @param jsonResult json result
      */
-    fun onWebCallBack(gameType: Int, jsonResult: String) {}
-    fun onWebManageCallBack(type: Int, params: String, backType: String) {}
+    fun onWebCallBack(gameType: Int, jsonResult: String?) {}
+    fun onWebManageCallBack(type: Int, params: String?, backType: String?) {}
 }

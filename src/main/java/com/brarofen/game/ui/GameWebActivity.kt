@@ -1,7 +1,9 @@
 package com.brarofen.game.ui
 
 import com.brarofen.android.ui.base.BaseActivity
+import com.brarofen.android.uitl.PlatformUtil
 import com.brarofen.chatroom.R
+import com.brarofen.chatroom.pop.BaseComRechargePop
 
 /**
  * 网页/Cocos游戏的宿主页：把启动时带来的参数（"joinInRoomBean"）原样交给 GameWebFragment。
@@ -25,5 +27,20 @@ class GameWebActivity : BaseActivity(R.layout.activity_game_web) {
                 .replace(R.id.fl_game_web_content, fragment)
                 .commitNow()
         }
+    }
+
+    /**
+     * 充值弹窗（游戏页的"充值大厅"）：rechargeDiamonds > 0 时按狼人杀所需钻石打开，与
+     * GameCreateTablesManager.showRechargePop 相同。
+     */
+    fun showRechargePop(rechargeDiamonds: Int) {
+        if (isFinishing) return
+        BaseComRechargePop(
+            this,
+            null,
+            if (PlatformUtil.userWolfRechargeMode() || rechargeDiamonds > 0) 2003 else 2001
+        ).apply {
+            setCreateWolfNeedDiamond(rechargeDiamonds)
+        }.showPopupWindow()
     }
 }

@@ -44,7 +44,7 @@ class WolfShopsViewModel(application: Application) : AndroidViewModel(applicatio
                     .createCommonService(KChatRoomCallApiService::class.java).getWolfShopsInfo()
                 // A non-zero code shows the server's message; a zero code with null or empty data
                 // shows the generic text instead.
-                if (result.code != 0 || result.data == null || result.data.size == 0) {
+                if (result.code != 0 || result.data == null || result.data!!.size == 0) {
                     shopsMutableSharedFlow.emit(
                         ShopsEven.Toast(
                             if (result.code != 0) result.message ?: "数据异常" else "数据异常"
@@ -58,7 +58,7 @@ class WolfShopsViewModel(application: Application) : AndroidViewModel(applicatio
                 val goldCoin = mutableListOf<ShopsInfoBean.ProductBean>()
                 val dressUp = mutableListOf<ShopsInfoBean.ProductBean>()
                 // 商品类型：3 金币，4 钻石，7 横幅，8 装扮
-                result.data.forEach {
+                result.data!!.forEach {
                     val data = it.product
                     // Unknown product types, and entries whose product list is null, are ignored.
                     when (it.productType) {

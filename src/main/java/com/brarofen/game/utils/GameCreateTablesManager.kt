@@ -329,7 +329,7 @@ class GameCreateTablesManager : DefaultLifecycleObserver {
                         // A cid of -1 from the server falls back to the cid the pop was opened
                         // for.
                         if (roomUtil.cid == -1) roomUtil.cid = cId
-                        roomUtil.is_u3d = gameSelfBuildRoomBean.data.is_u3d()
+                        roomUtil.is_u3d = gameSelfBuildRoomBean.data.is_u3d
                         // Offline creation is tagged 5001 and online creation 45. joinRandomTable
                         // passes this on as entranceType in the new join path.
                         roomUtil.entrance_type = 5001
@@ -385,7 +385,7 @@ class GameCreateTablesManager : DefaultLifecycleObserver {
                     val (roomCid, roomGameId, roomFid) = gameSelfBuildRoomBean.data
                     val roomUtil = JoinGameBean(roomFid, roomCid, roomGameId, "")
                     if (roomUtil.cid == -1) roomUtil.cid = cId
-                    roomUtil.is_u3d = gameSelfBuildRoomBean.data.is_u3d()
+                    roomUtil.is_u3d = gameSelfBuildRoomBean.data.is_u3d
                     roomUtil.entrance_type = 45
                     joinRandomTable(roomUtil)
                 }
@@ -414,7 +414,7 @@ class GameCreateTablesManager : DefaultLifecycleObserver {
             type,
             fromPageStatNum,
             object : CommonNetUtils.InterCreatPhpGameTeam {
-                override fun failure(errorMsg: String?) {
+                override fun failure(errorMsg: String) {
                     BaseToastUtils.getInstance().showToast(errorMsg)
                 }
 
@@ -446,7 +446,7 @@ class GameCreateTablesManager : DefaultLifecycleObserver {
                                         val (roomCid, roomGameId, roomFid) = data.data
                                         val roomUtil = JoinGameBean(roomFid, roomCid, roomGameId, "")
                                         if (roomUtil.cid == -1) roomUtil.cid = cId
-                                        roomUtil.is_u3d = data.data.is_u3d()
+                                        roomUtil.is_u3d = data.data.is_u3d
                                         roomUtil.entrance_type = 45
                                         GameEnterUtils.onGameInfoCheck(
                                             activity,

@@ -12,7 +12,7 @@ class GameSureTextCallBack constructor(
         private val key: String,
         private val manager: WebViewManager,
         private val gameType: Int,
-        private val backType: String
+        private val backType: String?
 ) : BaseSureTextPop.BaseSureBack {
 
     override fun clickSure() {

@@ -3,23 +3,22 @@ package com.brarofen.game.utils
 import android.text.TextUtils
 import android.widget.EditText
 import com.brarofen.android.uitl.GsonUtil
-import com.brarofen.chatroom.bean.ChatEmotionBean
+import com.brarofen.common.bean.ChatEmotionBean
 import com.brarofen.chatroom.bean.CollectEmotionBean
 import com.brarofen.chatroom.bean.socket.TextMsgBean
 import com.brarofen.chatroom.pop.message.InputBoxCommentDialog
 import com.brarofen.game.bean.NativeToCocosData
 import java.util.HashMap
-import kotlin.jvm.internal.Ref
 
 /**
  * description：评论输入框回调
  */
 class InputBoxCommentCallBack constructor(
-        private val needTextChanged: Ref.BooleanRef,
+        private val needTextChanged: Boolean,
         private val manager: WebViewManager,
         private val gameType: Int,
-        private val backType: String,
-        private val newInputCallBack: Ref.BooleanRef) : InputBoxCommentDialog.OnTextCallBackListener {
+        private val backType: String?,
+        private val newInputCallBack: Boolean) : InputBoxCommentDialog.OnTextCallBackListener {
 
     override fun onsendEmoji(emojiBean: ChatEmotionBean.DataBean) {
 
@@ -42,7 +41,7 @@ class InputBoxCommentCallBack constructor(
      * false.
      */
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int, editText: EditText) {
-        if (needTextChanged.element) {
+        if (needTextChanged) {
             val map = HashMap<String, String>()
             // `it <= ' '` also strips control characters, unlike the plain trim() used for
             // "result".
@@ -58,7 +57,7 @@ class InputBoxCommentCallBack constructor(
     override fun onExtendText(text: String, extend: String) {
         // Two modes. When the flag is false, text is sent on submit. When it is true, submit only
         // dismisses and onDimiss sends the text with isClosed.
-        if (!newInputCallBack.element) {
+        if (!newInputCallBack) {
             // Blank text or an empty backType sends nothing and leaves the dialog open.
             if (!TextUtils.isEmpty(text.trim { it <= ' ' }) && !TextUtils.isEmpty(backType)) {
                 val map = HashMap<String, String>()
@@ -83,7 +82,7 @@ class InputBoxCommentCallBack constructor(
         super.onDimiss(text)
         try {
             // The flag is read at dismiss time, so it can be changed after the dialog opens.
-            if (newInputCallBack.element) {
+            if (newInputCallBack) {
                 val map = HashMap<String, String>()
                 if (gameType == 1) {
                     val message = text?.trim { it <= ' ' }

@@ -13,7 +13,7 @@ class MusicPositionCallBack constructor(
         private val songUrl: String?,
         private val manager: WebViewManager,
         private val gameType: Int,
-        private val backType: String) : TwMusicCallBack() {
+        private val backType: String?) : TwMusicCallBack() {
 
     override fun onPositionChanged(positionMs: Long, timestampMs: Long) {
         // Moves to the UI thread before calling the manager. A null songUrl is sent as "".

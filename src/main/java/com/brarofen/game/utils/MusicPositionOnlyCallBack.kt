@@ -12,7 +12,7 @@ import java.util.HashMap
 class MusicPositionOnlyCallBack constructor(
         private val manager: WebViewManager,
         private val gameType: Int,
-        private val backType: String) : TwMusicCallBack() {
+        private val backType: String?) : TwMusicCallBack() {
 
     override fun onPositionChanged(positionMs: Long, timestampMs: Long) {
         // Same as the position callback but without songUrl. The millisecond value is sent as a

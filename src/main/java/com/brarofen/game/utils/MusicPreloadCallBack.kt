@@ -12,7 +12,7 @@ import java.util.HashMap
 class MusicPreloadCallBack constructor(
         private val manager: WebViewManager,
         private val gameType: Int,
-        private val backType: String) : TwMusicCallBack() {
+        private val backType: String?) : TwMusicCallBack() {
 
     override fun onMusicPreLoadResult(requestId: String, songCode: String?, lyricPath: String, percent: Int, preloadState: Int) {
         // songCode goes out under the "songUrl" key; percent, lyricPath and requestId are not

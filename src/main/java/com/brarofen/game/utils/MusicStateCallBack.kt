@@ -13,7 +13,7 @@ class MusicStateCallBack constructor(
         private val songUrl: String?,
         private val manager: WebViewManager,
         private val gameType: Int,
-        private val backType: String) : TwMusicCallBack() {
+        private val backType: String?) : TwMusicCallBack() {
 
     override fun onPlayerStateChanged(state: Int, error: Int) {
         // Moves to the UI thread before calling the manager. A null songUrl becomes "" and error

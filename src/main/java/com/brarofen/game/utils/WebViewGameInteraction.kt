@@ -26,8 +26,6 @@ import com.brarofen.game.bean.ShareThirdBean
 import com.brarofen.game.pop.WerewolfAppDanUpgradeAnswerTipPop
 import com.brarofen.game.service.CocosWebBridge
 import com.brarofen.game.ui.GameWebActivity
-import com.brarofen.twmusic.TwMusicCallBack
-import com.brarofen.umen.share.IShareCallback
 import com.brarofen.umen.share.ShareManager
 import com.brarofen.umen.share.SharePlatform
 import io.agora.rtc2.ChannelMediaOptions
@@ -271,19 +269,7 @@ class WebViewGameInteraction(
                     val key = jsonObject.optString("key")
                     val baseSureTextPop = BaseSureTextPop(
                         activity,
-                        BaseSureTextPop.BaseSureBack {
-                            val hashMap: MutableMap<String, Any> =
-                                HashMap()
-                            // result is true only when the pop reports TYPE_SURE; any other value
-                            // gives false. key is echoed back so the page can tell which dialog
-                            // answered.
-                            hashMap["result"] = it==BaseSureTextPop.BaseSureBack.TYPE_SURE
-                            hashMap["key"] = key
-                            webViewManager.onWebCallBack(
-                                gameType,
-                                GsonUtil.toJson(NativeToCocosData(backType, 0, hashMap))
-                            )
-                        })
+                        GameSureTextCallBack(key, webViewManager, gameType, backType))
                     baseSureTextPop.updataUi(title, content, leftBtnLabel, rightBtnLabel)
                     baseSureTextPop.showPopupWindow()
                 } catch (e: Exception) {
@@ -418,19 +404,7 @@ class WebViewGameInteraction(
                             .setCoverDescText(shareBean.desc)
                             .setSharePlatform(sharePlatform)
                             .build()
-                            .shareCoverCard(object : IShareCallback {
-                                // All share callbacks are empty, so the page never learns the
-                                // share outcome.
-                                override fun onStart(share: SharePlatform?) {}
-                                override fun onSuccess(share: SharePlatform?) {}
-                                override fun onError(
-                                    share: SharePlatform?,
-                                    message: String?
-                                ) {
-                                }
-
-                                override fun onCancel(share: SharePlatform?) {}
-                            })
+                            .shareCoverCard(ShareResultCallBack(sharePlatform))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -619,71 +593,7 @@ class WebViewGameInteraction(
                         // optLong gives 0 when startPos is missing.
                         val startPos = jsonObject.optLong("startPos")
                         if(!TextUtils.isEmpty(songUrl)){
-                            BGMNetPlayManager.getInstance().preloadComMusic(AppContext.mAppContext,songUrl,startPos,object  : TwMusicCallBack{
-                                override fun onPreloadSuccess(songCode: Long, cbType: Int) {
-                                    CallBackUtils.initCallBackData(object : CallBackData {
-                                        override var methodType: Int = 71
-                                        override var errorMessage: String? = "预下载成"
-                                        override var errorCode: Int = 0
-                                        override fun getResult(): Any {
-                                            val hashMap: MutableMap<String?, Any?> = HashMap()
-                                            // Here "cbType" holds the numeric songCode. The
-                                            // progress and failure replies put songUrl under the
-                                            // same key, so the page must accept both a number and
-                                            // a string there.
-                                            hashMap["cbType"] = songCode
-                                            hashMap["result"] = 1
-                                            hashMap["type"] = 1
-                                            return hashMap
-                                        }
-                                    }, webViewManager,gameType,backType)
-                                }
-
-                                override fun onPreloadProgress(songUrl: String?, progress: Int) {
-                                    CallBackUtils.initCallBackData(object : CallBackData {
-                                        override var methodType: Int = 71
-                                        override var errorMessage: String? = progress.toString() + "预下载"
-                                        override var errorCode: Int = 0
-                                        override fun getResult(): Any {
-                                            val hashMap: MutableMap<String?, Any?> = HashMap()
-                                            hashMap["cbType"] = songUrl
-                                            // Each progress callback sends its own reply under the
-                                            // same backType, so one request can produce several
-                                            // replies.
-                                            hashMap["result"] = progress
-                                            hashMap["type"] = 2
-                                            return hashMap
-                                        }
-                                    }, webViewManager,gameType,backType)
-                                }
-
-                                override fun onPreloadFail(songUrl: String?, error: Int) {
-                                    // No reply is sent for -1001. Every other error reports result
-                                    // 0 with type 3.
-                                    if (error == -1001){
-                                        // 已经在预下载了 不做处理
-
-                                    }else {
-                                        CallBackUtils.initCallBackData(object : CallBackData {
-                                            override var methodType: Int = 71
-                                            // errorCode stays 0 even on failure. The error number
-                                            // only reaches the page as text inside errorMessage,
-                                            // and the result map reports 0 with type 3.
-                                            override var errorMessage: String? = error.toString() + "预下载"
-                                            override var errorCode: Int = 0
-                                            override fun getResult(): Any {
-                                                val hashMap: MutableMap<String?, Any?> = HashMap()
-                                                hashMap["cbType"] = songUrl
-                                                hashMap["result"] = 0
-                                                hashMap["type"] = 3
-                                                return hashMap
-                                            }
-                                        }, webViewManager,gameType,backType)
-                                    }
-
-                                }
-
-                            })
+                            BGMNetPlayManager.instance.preloadComMusic(AppContext.mAppContext,songUrl,startPos,MusicPreloadCallBack(webViewManager, gameType, backType))
                         }
                     }catch (e :Exception){
                         e.printStackTrace()
@@ -699,34 +609,7 @@ class WebViewGameInteraction(
                         val jsonObject = JSONObject(data)
                         val songUrl = jsonObject.optString("songUrl")
                         if(!TextUtils.isEmpty(songUrl)){
-                            AudioHelper.getInstance().playPreloadedSrc(songUrl,object : TwMusicCallBack{
-                                override fun onPreloadSuccess(songCode: Long, cbType: Int) {
-                                    CallBackUtils.initCallBackData(object : CallBackData {
-                                        override var methodType: Int = 71
-                                        override var errorMessage: String? = "开始播放"
-                                        override var errorCode: Int = 0
-                                        override fun getResult(): Any {
-                                            val hashMap: MutableMap<String?, Any?> = HashMap()
-                                            hashMap["cbType"] = songUrl
-                                            // The result carries cbType from the callback rather
-                                            // than a fixed 1.
-                                            hashMap["result"] = cbType
-                                            hashMap["type"] = 4
-                                            return hashMap
-                                        }
-                                    }, webViewManager,gameType,backType)
-                                }
-
-                                // Progress and failure are ignored for subType 2, so the page gets
-                                // no reply when playback of a preloaded source fails.
-                                override fun onPreloadProgress(songUrl: String?, progress: Int) {
-                                }
-
-                                override fun onPreloadFail(songUrl: String?, error: Int) {
-
-                                }
-
-                            })
+                            AudioHelper.getInstance().playPreloadedSrc(songUrl,MusicPositionCallBack(songUrl, webViewManager, gameType, backType))
                         }
                     }catch (e :Exception){
                         e.printStackTrace()
@@ -743,59 +626,7 @@ class WebViewGameInteraction(
                         val songUrl = jsonObject.optString("songUrl")
                         val startPos = jsonObject.optLong("startPos")
                         if(!TextUtils.isEmpty(songUrl)){
-                            BGMNetPlayManager.getInstance().openComMusic(AppContext.mAppContext,songUrl,startPos,object  : TwMusicCallBack{
-                                override fun onPreloadSuccess(songCode: Long, cbType: Int) {
-                                    CallBackUtils.initCallBackData(object : CallBackData {
-                                        override var methodType: Int = 71
-                                        override var errorMessage: String? = "预下载成"
-                                        override var errorCode: Int = 0
-                                        override fun getResult(): Any {
-                                            val hashMap: MutableMap<String?, Any?> = HashMap()
-                                            hashMap["cbType"] = songUrl
-                                            hashMap["result"] = 1
-                                            hashMap["type"] = 5
-                                            return hashMap
-                                        }
-                                    }, webViewManager,gameType,backType)
-                                }
-
-                                override fun onPreloadProgress(songUrl: String?, progress: Int) {
-                                    CallBackUtils.initCallBackData(object : CallBackData {
-                                        override var methodType: Int = 71
-                                        override var errorMessage: String? = progress.toString() + "预下载"
-                                        override var errorCode: Int = 0
-                                        override fun getResult(): Any {
-                                            val hashMap: MutableMap<String?, Any?> = HashMap()
-                                            hashMap["cbType"] = songUrl
-                                            hashMap["result"] = progress
-                                            hashMap["type"] = 2
-                                            return hashMap
-                                        }
-                                    }, webViewManager,gameType,backType)
-                                }
-
-                                override fun onPreloadFail(songUrl: String?, error: Int) {
-                                    if (error == -1001){
-                                        // 已经在预下载了 不做处理
-
-                                    }else {
-                                        CallBackUtils.initCallBackData(object : CallBackData {
-                                            override var methodType: Int = 71
-                                            override var errorMessage: String? = error.toString() + "预下载"
-                                            override var errorCode: Int = 0
-                                            override fun getResult(): Any {
-                                                val hashMap: MutableMap<String?, Any?> = HashMap()
-                                                hashMap["cbType"] = songUrl
-                                                hashMap["result"] = 0
-                                                hashMap["type"] = 3
-                                                return hashMap
-                                            }
-                                        }, webViewManager,gameType,backType)
-                                    }
-
-                                }
-
-                            })
+                            BGMNetPlayManager.instance.openComMusic(AppContext.mAppContext,songUrl,startPos,MusicStateCallBack(songUrl, webViewManager, gameType, backType))
                         }
                     }catch (e :Exception){
                         e.printStackTrace()
@@ -806,29 +637,7 @@ class WebViewGameInteraction(
                             return
                         }
                         // This subType needs no data.
-                        AudioHelper.getInstance().playerPlay(object : TwMusicCallBack {
-                            override fun onPreloadSuccess(songCode: Long, cbType: Int) {
-                                CallBackUtils.initCallBackData(object : CallBackData {
-                                    override var methodType: Int = 71
-                                    override var errorMessage: String? = "开始播放"
-                                    override var errorCode: Int = 0
-                                    override fun getResult(): Any {
-                                        val hashMap: MutableMap<String?, Any?> = HashMap()
-                                        hashMap["cbType"] = songCode
-                                        hashMap["result"] = 1
-                                        hashMap["type"] = 6
-                                        return hashMap
-                                    }
-                                }, webViewManager,gameType,backType)
-                            }
-
-                            override fun onPreloadProgress(songUrl: String?, progress: Int) {
-                            }
-
-                            override fun onPreloadFail(songUrl: String?, error: Int) {
-
-                            }
-                        })
+                        AudioHelper.getInstance().playerPlay(MusicPositionOnlyCallBack(webViewManager, gameType, backType))
                     }catch (e :Exception){
                         e.printStackTrace()
                     }

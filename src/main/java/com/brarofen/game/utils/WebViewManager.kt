@@ -340,7 +340,7 @@ class WebViewManager : DefaultLifecycleObserver, WebCallBackListener,
     private fun addWebSettings(gameType: Int, frameLayout: FrameLayout) {
         val webSettings = mWebViewMap[gameType]?.settings
         mWebViewMap[gameType]?.apply {
-            webViewClient = WebViewClientImpl(frameLayout)
+            webViewClient = WebCrashWebViewClient(frameLayout)
         }
         // 类型5加载远程网页,其余类型加载本地资源文件
         val loadsLocalAssets = gameType != 5
@@ -360,7 +360,7 @@ class WebViewManager : DefaultLifecycleObserver, WebCallBackListener,
             allowFileAccessFromFileURLs = loadsLocalAssets
             allowUniversalAccessFromFileURLs = loadsLocalAssets
             allowContentAccess = true
-            needInitialFocus = true
+            setNeedInitialFocus(true)
             cacheMode = WebSettings.LOAD_NO_CACHE
         }
     }
@@ -473,7 +473,7 @@ class WebViewManager : DefaultLifecycleObserver, WebCallBackListener,
                     CocosWebBridge(
                         activity,
                         gameType,
-                        CocosInteractionImpl(activity, this, gameType)
+                        WebViewGameInteraction(activity, this, gameType)
                     ), "CocosWebBridge"
                 )
                 if (gameType < 100) {
@@ -703,7 +703,7 @@ class WebViewManager : DefaultLifecycleObserver, WebCallBackListener,
             keyboardType
         )
         commentDialog?.setOnTextCallBackListener(
-            TextCallBackImpl(
+            InputBoxCommentCallBack(
                 needTextChanged,
                 this,
                 gameType,
@@ -820,7 +820,7 @@ class WebViewManager : DefaultLifecycleObserver, WebCallBackListener,
         BaseGameSureTextPop(
             mActivity?.get(),
             true,
-            SureBackImpl(gameRoomBean, this, dataBeans)
+            QuickJoinSureCallBack(gameRoomBean, this, dataBeans)
         ).apply {
             updataUi(
                 gameRoomBean.title?.takeIf { !it.isNullOrEmpty() }

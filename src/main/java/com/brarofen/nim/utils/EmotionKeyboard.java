@@ -50,6 +50,7 @@ public class EmotionKeyboard {
     private Activity mActivity;
 
     private OnClickEmotionListener emotionListener;
+    private View mEmotionButton;
 
     private EmotionKeyboard() {
 
@@ -170,6 +171,53 @@ public class EmotionKeyboard {
         }
 
         return this;
+    }
+
+    /** The EditText of a dialog's input row (CommentDialog): bound like bindToEditText. */
+    public EmotionKeyboard bindToEditText2(EditText editText) {
+        return bindToEditText(editText);
+    }
+
+    /**
+     * One button toggles the emotion panel: open, it closes back to the keyboard; closed, it opens
+     * (in the keyboard's place) once the OnClickEmotionListener, when set, lets it.
+     */
+    public EmotionKeyboard bindToEmotionButton(View emotionButton) {
+        mEmotionButton = emotionButton;
+        emotionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mContentContainer.isShown()) {
+                    lockContentHeight();
+                    hideEmotionLayout(true);
+                    unlockContentHeightDelayed();
+                    setEmotionButtonShow(true);
+                    return;
+                }
+                if (emotionListener != null && !emotionListener.onEmotionViewClick(v)) {
+                    return;
+                }
+                setEmotionButtonShow(false);
+                if (isSoftInputShown()) {
+                    lockContentHeight();
+                    showEmotionLayout(v);
+                    unlockContentHeightDelayed();
+                } else {
+                    showEmotionLayout(v);
+                }
+            }
+        });
+        return this;
+    }
+
+    /**
+     * The emotion button's face: true offers the emotions (not selected), false offers the keyboard
+     * back (selected, while the panel is open).
+     */
+    public void setEmotionButtonShow(boolean show) {
+        if (mEmotionButton != null) {
+            mEmotionButton.setSelected(!show);
+        }
     }
 
     public EmotionKeyboard setEmotionView(ViewGroup mContentContainer) {

@@ -12,7 +12,7 @@ internal class GlobalSocketInfoObserver(private val globalSocketInfoBack: Global
     override fun onNext(response: BaseResp<GlobalSocketBean>) {
         super.onNext(response)
         // Only a successful, usable response is cached and reported.
-        if (response.code == 0 && response.data!!.isDataOk) {
+        if (response.code == 0 && response.data!!.isDataOk()) {
             //连接信息缓存起来
             MmkvDataUtils.getInstance().writeString("KEY_GLOBAL_SOCKET_INFO", GsonUtil.toJson(response.data))
             globalSocketInfoBack.gSocketInfoSuccess(response.data)

@@ -66,12 +66,12 @@ class GlobalSocketService private constructor() {
         if (initSocketState) return
         getGlobalSocketInfo(object : GlobalSocketInfoBack {
             override fun gSocketInfoSuccess(info: GlobalSocketBean) {
-                if (info.isDataOk) {
+                if (info.isDataOk()) {
                     // Registered before connecting, so messages posted on the first connect
                     // already have a receiver.
                     GlobalEventReceiver.registerEventBus()//注册通用Socket事件
                     mGlobalSocketBean = info
-                    val url = "https://" + info.socketDomain + ":" + info.socketPort
+                    val url = "https://" + info.getSocketDomain() + ":" + info.getSocketPort()
                     val options = IO.Options()
                     // Only the websocket transport is allowed, so no HTTP polling fallback is
                     // tried.

@@ -54,4 +54,7 @@ data class CommonData(
     var audioSwitch: Int = 0,
     var inputLabel: String? = null,
     var picUrl: String? = null,
-)
+) {
+    /** The sound effects' volume (Unity's "get effects volume" call). */
+    var effectsVolume: Double = 0.0
+}

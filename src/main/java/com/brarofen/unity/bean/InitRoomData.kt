@@ -34,4 +34,7 @@ data class InitRoomData(
     val loadThemeId: Int = 0,
     val pcid: Int = 0,
     val examine: Int = 0
-)
+) {
+    /** 1 when the room data comes from Android (set before it is sent to Unity). */
+    var isAndroidPlatForm: Int = 0
+}

@@ -684,11 +684,11 @@ class WolfDiamondsActivity : BaseBindingActivity<UcWolfActivityDiamondsKtBinding
             this, WeChatPayData(
                 noncestr = data.noncestr,
                 appid = data.appid,
-                appSign = data.sign,
+                sign = data.sign,
                 prepayid = data.prepayid,
                 partnerid = data.partnerid,
-                timeStamp = data.timestamp,
-                packageName = data.packageX
+                timestamp = data.timestamp,
+                packageX = data.packageX
             ), object : IPayCallback {
                 override fun onSuccess() {
                     onPaySuccess()

@@ -20,6 +20,8 @@ class UcStrokeTextView @JvmOverloads constructor(
     private var innerColor: Int = currentTextColor
     private var outerColor: Int = Color.TRANSPARENT
     private var drawingStroke = false
+    // Outline width in px; 0 = an eighth of the text size.
+    private var strokeWidth = 0f
 
     init {
         if (attrs != null) {
@@ -28,6 +30,13 @@ class UcStrokeTextView @JvmOverloads constructor(
             outerColor = a.getColor(R.styleable.UcStrokeTextView_outerColor, Color.TRANSPARENT)
             a.recycle()
         }
+    }
+
+    /** Sets the outline's width (px) and colour. */
+    fun changeOutColor(strokeWidth: Int, outerColor: Int) {
+        this.strokeWidth = strokeWidth.toFloat()
+        this.outerColor = outerColor
+        invalidate()
     }
 
     override fun invalidate() {
@@ -40,7 +49,7 @@ class UcStrokeTextView @JvmOverloads constructor(
         if (outerColor != Color.TRANSPARENT) {
             drawingStroke = true
             paint.style = Paint.Style.STROKE
-            paint.strokeWidth = textSize / 8f
+            paint.strokeWidth = if (strokeWidth > 0f) strokeWidth else textSize / 8f
             setTextColor(outerColor)
             super.onDraw(canvas)
             paint.style = Paint.Style.FILL

@@ -105,4 +105,40 @@ public class WolfRegUserInfoEditActivityTest {
         assertTrue("the page is done", waitFor(page::isFinishing));
         assertEquals("月光猎人", MmkvDataUtils.getInstance().readString("user_name"));
     }
+
+    @Test
+    public void avatarChoiceListsTheServersDefaultAvatars() {
+        WolfRegUserInfoEditActivity page = Robolectric.buildActivity(WolfRegUserInfoEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WolfRegUserInfoEditActivity.class)).setup().get();
+        // BaseWolfChoiceAvatarPop: album or default avatars
+        page.findViewById(R.id.rlUploadHeader).performClick();
+        assertTrue(waitFor(() -> findInWindows(R.id.tv_two) != null));
+        findInWindows(R.id.tv_two).performClick();
+        // BaseWolfDefaultAvatarListPop lists user/getHeadImgList's six avatars
+        assertTrue(waitFor(() -> {
+            android.view.View list = findInWindows(R.id.recyclerView);
+            return list instanceof androidx.recyclerview.widget.RecyclerView
+                    && ((androidx.recyclerview.widget.RecyclerView) list).getAdapter() != null
+                    && ((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount() == 6;
+        }));
+    }
+
+    /** A shown view with that id in any window (popups included). */
+    @SuppressWarnings("unchecked")
+    private static android.view.View findInWindows(int id) {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (android.view.View root : new java.util.ArrayList<>((java.util.List<android.view.View>) views.get(global))) {
+                android.view.View v = root.findViewById(id);
+                if (v != null && v.isShown()) {
+                    return v;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

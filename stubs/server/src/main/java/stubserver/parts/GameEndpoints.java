@@ -44,6 +44,7 @@ public final class GameEndpoints {
         r.get("sign_in/gift_list_v2", req -> giftList(req, s, true));
         r.post("sign_in/gift_give", req -> giftGive(req, s));
         registerGameSdk(r, s);
+        registerGameScreens(r, s);
     }
 
     // ---- game SDK (com.brarofen.gamesdk: HttpHelper posts forms to the SDK's own hosts) ----
@@ -108,6 +109,244 @@ public final class GameEndpoints {
         });
     }
 
+    // ---- the game screens: wolf shop, rank (dan) test, paradise daily tasks, loading tips, table room ----
+
+    /** A product of the wolf shop: type 7 pack, 4 diamonds, 3 gold coins, 8 dress-up. */
+    static final class Product {
+        final int id;
+        final int type;
+        final String name;
+        /** Yuan for packs and diamonds (paid from the coin balance, 100 coins a yuan), diamonds otherwise. */
+        final int price;
+        /** What it gives: diamonds (type 4 and packs) or gold coins (type 3); dress-ups give themselves. */
+        final int amount;
+
+        Product(int id, int type, String name, int price, int amount) {
+            this.id = id;
+            this.type = type;
+            this.name = name;
+            this.price = price;
+            this.amount = amount;
+        }
+    }
+
+    /** The game screens' state of one server run. */
+    static final class Screens {
+        final Map<Integer, Product> products = new java.util.LinkedHashMap<>();
+        /** uid -> "type:taskId" of tasks whose prize was taken (daily ones carry the day). */
+        final Map<Integer, java.util.Set<String>> claimed = new HashMap<>();
+        final List<String> tips = new ArrayList<>();
+
+        Screens() {
+            add(new Product(701, 7, "狼人新手礼包", 6, 60));
+            add(new Product(401, 4, "60钻石", 6, 60));
+            add(new Product(402, 4, "300钻石", 30, 300));
+            add(new Product(301, 3, "1000金币", 10, 1000));
+            add(new Product(302, 3, "5000金币", 45, 5000));
+            add(new Product(801, 8, "月夜头像框", 50, 1));
+            tips.add("狼人要学会隐藏自己的身份");
+            tips.add("预言家每晚可以查验一名玩家");
+            tips.add("女巫的解药和毒药各只有一瓶");
+            tips.add("守卫不能连续两晚守护同一人");
+        }
+
+        private void add(Product p) {
+            products.put(p.id, p);
+        }
+    }
+
+    private static final Map<State, Screens> SCREENS = new IdentityHashMap<>();
+
+    static Screens screens(State s) {
+        synchronized (SCREENS) {
+            return SCREENS.computeIfAbsent(s, k -> new Screens());
+        }
+    }
+
+    /** The rank test: ten questions, answer ids q*10+1..3, the right one q*10 + (q % 3) + 1. */
+    static final int QUESTIONS = 10;
+    static final int PASS_COUNT = 8;
+
+    static boolean rightAnswer(int answerId) {
+        int q = answerId / 10;
+        return q >= 1 && q <= QUESTIONS && answerId == q * 10 + (q % 3) + 1;
+    }
+
+    static void registerGameScreens(Router r, State s) {
+        // KChatRoomCallApiService.getWolfShopsInfo: the shop's products by type
+        r.get("product/products", req -> {
+            Screens sc = screens(s);
+            Map<Integer, List<Object>> byType = new java.util.LinkedHashMap<>();
+            for (Product p : sc.products.values()) {
+                List<Object> goods = new ArrayList<>();
+                goods.add(Json.obj("icon", "", "title", p.type == 3 ? "金币" : p.type == 8 ? p.name : "钻石",
+                        "intro", p.type == 8 ? "" : "x" + p.amount));
+                byType.computeIfAbsent(p.type, k -> new ArrayList<>()).add(Json.obj("productId", p.id, "productName", p.name,
+                        "productIcon", "", "productPrice", String.valueOf(p.price), "goodSet", goods));
+            }
+            List<Object> data = new ArrayList<>();
+            byType.forEach((type, list) -> data.add(Json.obj("productType", type, "product", list)));
+            return Envelope.ok(data);
+        });
+        // ChatRoomService.getUserBalanceInfo: the user's diamonds and gold coins
+        r.get("wallet/info", req -> {
+            State.User u = req.user();
+            if (u == null) return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            synchronized (s) {
+                UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, u.uid);
+                return Envelope.ok(Json.obj("diamonds", String.valueOf(p.diamonds), "coins", String.valueOf(p.coins)));
+            }
+        });
+        // ChatRoomService.hasEnoughBalance / buyProductByBalance: a pack or diamonds paid from the coin
+        // balance (100 coins a yuan); code 1 when the balance does not cover it
+        r.get("recharge/canPayedByTicket", req -> payByTicket(req, s, false));
+        r.get("recharge/payByTicket", req -> payByTicket(req, s, true));
+        // ChatRoomService.createProductOrder: payment is a billing service; this stand-in takes no
+        // payment, so the order stays unpaid
+        r.get("recharge/createOrder", req -> {
+            s.report("pay_request", Json.obj("device", req.deviceKey(), "goodsId", req.param("goodsId")));
+            return Envelope.fail(-1, "支付未完成");
+        });
+        // ChatRoomService.buyProductUserDimond: gold coins or a dress-up bought with diamonds
+        r.get("product/buyProduct", req -> {
+            State.User u = req.user();
+            if (u == null) return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            Product pr = screens(s).products.get(req.intParam("productId", 0));
+            if (pr == null || (pr.type != 3 && pr.type != 8)) return Envelope.fail(-1, "商品不存在");
+            synchronized (s) {
+                UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, u.uid);
+                if (p.diamonds < pr.price) return Envelope.fail(1, "钻石不足");
+                p.diamonds -= pr.price;
+                if (pr.type == 3) {
+                    p.coins += pr.amount;
+                } else {
+                    p.worn.putIfAbsent(pr.id, 0);
+                }
+            }
+            return Envelope.ok(Json.obj());
+        });
+        // ChatRoomService.getDanUpgradeQuestions: the rank test's questions
+        r.get("howToPlay/tests", req -> {
+            List<Object> list = new ArrayList<>();
+            for (int q = 1; q <= QUESTIONS; q++) {
+                List<Object> answers = new ArrayList<>();
+                for (int k = 1; k <= 3; k++) {
+                    answers.add(Json.obj("id", q * 10 + k, "answer", "选项" + (char) ('A' + k - 1)));
+                }
+                list.add(Json.obj("id", q, "level", req.intParam("roomType", 0), "rightAnswerId", q * 10 + (q % 3) + 1,
+                        "questionType", 1, "subject", "第" + q + "题", "answers", answers));
+            }
+            return Envelope.ok(list);
+        });
+        // ChatRoomService.submitWolfDanUpgradeAnswers: answers = {"position": answerId, ...}; passed with
+        // PASS_COUNT right answers
+        r.post("howToPlay/submit", req -> {
+            String answers = req.param("answers");
+            int right = 0;
+            if (answers != null) {
+                try {
+                    for (Map.Entry<String, com.google.gson.JsonElement> e : com.google.gson.JsonParser.parseString(answers).getAsJsonObject().entrySet()) {
+                        if (rightAnswer(e.getValue().getAsInt())) right++;
+                    }
+                } catch (RuntimeException e) {
+                    return Envelope.fail(-1, "答案格式错误");
+                }
+            }
+            return right >= PASS_COUNT ? Envelope.ok(Json.obj()) : Envelope.fail(1, "答对至少" + PASS_COUNT + "题才能通过测试， 重测一下吧~");
+        });
+        // ChatRoomService.submitNineAnswer: the nine-rank test decided on the phone (ispass 1)
+        r.post("howToPlay/result", req -> req.intParam("ispass", 0) == 1
+                ? Envelope.ok(Json.obj()) : Envelope.fail(1, "答对至少" + PASS_COUNT + "题才能通过测试， 重测一下吧~"));
+        // WebGameService.getLoadingTips: the loading screens' tips, in order
+        r.get("app/tips", req -> {
+            List<String> tips = screens(s).tips;
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < tips.size(); i++) {
+                list.add(Json.obj("id", i + 1, "title", tips.get(i), "showTime", 3));
+            }
+            return Envelope.ok(Json.obj("tips", list, "orderNum", tips.size()));
+        });
+        // ChatRoomService.getRoomInfoByfid: the room of a game table (the table id is the room's cid here)
+        r.get("gamesource/getRoomInfoByfid", req -> {
+            State.Room room;
+            synchronized (s) {
+                room = s.rooms.get(req.intParam("fid", 0));
+            }
+            if (room == null) return Envelope.fail(-1, "房间不存在");
+            return Envelope.ok(Json.obj("channelName", String.valueOf(room.cid), "typeId", room.typeid));
+        });
+        // ChatRoomService.getDailyTask / getDailyTaskReceivePrize: the paradise's daily and weekly tasks,
+        // counted from the paradise sign-in week (gift_type 2)
+        r.get("dailyTask/userList", req -> {
+            State.User u = req.user();
+            if (u == null) return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            return Envelope.ok(Json.obj("dailyTaskList", tasks(s, u.uid, 1), "weekTaskList", tasks(s, u.uid, 2),
+                    "banners", new ArrayList<>()));
+        });
+        r.get("dailyTask/receivePrize", req -> {
+            State.User u = req.user();
+            if (u == null) return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            int type = req.intParam("type", 0);
+            int taskId = req.intParam("taskId", 0);
+            synchronized (s) {
+                int[] pr = progress(s, u.uid, type, taskId);
+                if (pr == null) return Envelope.fail(-1, "任务不存在");
+                if (pr[0] < pr[1]) return Envelope.fail(1, "任务未完成");
+                if (!screens(s).claimed.computeIfAbsent(u.uid, k -> new java.util.HashSet<>()).add(claimKey(type, taskId))) {
+                    return Envelope.fail(2, "奖励已领取");
+                }
+                int coins = type == 1 ? 50 : 300;
+                UsercenterEndpoints.profile(s, u.uid).coins += coins;
+                List<Object> prizes = Json.list(Json.obj("count", coins, "icon", "", "name", "金币"));
+                return Envelope.ok(Json.obj("taskList", Json.list(Json.obj("prizes", prizes, "taskId", taskId))));
+            }
+        });
+    }
+
+    private static Object payByTicket(Req req, State s, boolean pay) {
+        State.User u = req.user();
+        if (u == null) return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        Product pr = screens(s).products.get(req.intParam("goodsId", 0));
+        if (pr == null || (pr.type != 4 && pr.type != 7)) return Envelope.fail(-1, "商品不存在");
+        synchronized (s) {
+            UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, u.uid);
+            int cost = pr.price * 100;
+            if (p.coins < cost) return Envelope.fail(1, "余额不足");
+            if (pay) {
+                p.coins -= cost;
+                p.diamonds += pr.amount;
+            }
+        }
+        return Envelope.ok(Json.obj());
+    }
+
+    static String claimKey(int type, int taskId) {
+        return type == 1 ? type + ":" + taskId + ":" + LocalDate.now() : type + ":" + taskId;
+    }
+
+    /** {progress, total} of a task: type 1 daily (task 1: signed in today), 2 weekly (task 2: days signed this week). */
+    static int[] progress(State s, int uid, int type, int taskId) {
+        Week w = week(s, uid, 2);
+        LocalDate today = LocalDate.now();
+        if (type == 1 && taskId == 1) return new int[]{today.equals(w.lastSigned) ? 1 : 0, 1};
+        if (type == 2 && taskId == 2) return new int[]{Math.min(w.signedDays, 7), 7};
+        return null;
+    }
+
+    static List<Object> tasks(State s, int uid, int type) {
+        int taskId = type;
+        int[] pr;
+        boolean claimed;
+        synchronized (s) {
+            pr = progress(s, uid, type, taskId);
+            claimed = screens(s).claimed.getOrDefault(uid, java.util.Collections.emptySet()).contains(claimKey(type, taskId));
+        }
+        int status = claimed ? 2 : pr[0] >= pr[1] ? 1 : 0;
+        List<Object> prizes = Json.list(Json.obj("count", type == 1 ? 50 : 300, "icon", "", "name", "金币"));
+        return Json.list(Json.obj("currentProgress", pr[0], "desc", type == 1 ? "完成今日乐园签到" : "本周乐园签到7天",
+                "prizes", prizes, "taskId", taskId, "taskStatus", status, "totalProgress", pr[1]));
+    }
+
     /** Whether the week may be signed today (not signed today already). */
     static boolean canSignToday(Week w, LocalDate today) {
         return w.lastSigned == null || w.lastSigned.isBefore(today);
@@ -122,9 +361,9 @@ public final class GameEndpoints {
 
     static List<Object> rewards(int day) {
         List<Object> list = new ArrayList<>();
-        list.add(Json.obj("icon_url", "", "count", String.valueOf(day * 10), "_svga_url", "", "width", 0, "height", 0));
+        list.add(Json.obj("gift_name", "金币", "icon_url", "", "count", String.valueOf(day * 10), "_svga_url", "", "width", 0, "height", 0));
         if (day == 7) {
-            list.add(Json.obj("icon_url", "", "count", "1", "_svga_url", "", "width", 0, "height", 0));
+            list.add(Json.obj("gift_name", "七日礼盒", "icon_url", "", "count", "1", "_svga_url", "", "width", 0, "height", 0));
         }
         return list;
     }

@@ -251,6 +251,14 @@ public final class GroupEndpoints {
         r.get("gameinfo/getPostsByType", req -> newsPage(req, s, req.intParam("tagType", 0)));
         r.get("gameinfo/getPostsByLabel", req -> newsPage(req, s, req.intParam("subLabelId", 0)));
         r.get("gameinfo/getPostsForUser", req -> newsUserPage(req, s));
+        // News details (NewsDetailActivity): the news post with its author and counts
+        r.get("gameinfo/getPostDetail", req -> postDetail(req, s));
+        // A topic's head (TopicDetailsActivity): the second label's name and how many posts it holds
+        r.get("post/labelDetail", req -> labelDetail(req, s));
+        // Label tabs (HomeGroupFragment, ReleaseNewsActivity's label choice): the labels, each with its sub-labels
+        r.get("group/getLabels", req -> labelTabs(s));
+        // Music posts (HomeMusicGroupListFragment): the news posts, page by pageNo
+        r.get("music/postList", req -> newsPage(req, s, 0));
         // Following a post's author
         r.post("user/follow", req -> followUser(req, s));
         // Competition page (CompetitionNewActivity): banners and tabs, a tab's schedule, past matches
@@ -641,6 +649,10 @@ public final class GroupEndpoints {
         synchronized (s) {
             Item p = d.post(req.intParam("postId", 0));
             if (p == null) {
+                // SecondCommentListActivity asks for the comment it lists the replies of, by the comment's id
+                p = d.comment(req.intParam("postId", 0));
+            }
+            if (p == null) {
                 return Envelope.fail(1, "帖子不存在或已删除");
             }
             return Envelope.ok(postJson(req, s, d, p, uid(req)));
@@ -876,8 +888,39 @@ public final class GroupEndpoints {
             List<Object> list = new ArrayList<>();
             boolean first = true;
             for (Map.Entry<Integer, String> e : d.labels.entrySet()) {
-                list.add(Json.obj("id", e.getKey(), "parentId", 0, "labelName", e.getValue(), "select", first ? 1 : 0));
+                // labelType 0: a news list tab (3 would be a link), with its post count; no link
+                list.add(Json.obj("id", e.getKey(), "parentId", 0, "labelName", e.getValue(), "select", first ? 1 : 0,
+                        "labelType", 0, "tagType", 0, "postCount", String.valueOf(listByLabel(s, 0, e.getKey()).size()),
+                        "url", "", "urlType", 0));
                 first = false;
+            }
+            return Envelope.ok(list);
+        }
+    }
+
+    private static Object labelDetail(Req req, State s) {
+        Groups d = groups(s);
+        synchronized (s) {
+            int id = req.intParam("secondLabelId", 0);
+            String name = d.labels.get(id);
+            if (name == null) {
+                return Envelope.fail(1, "话题不存在");
+            }
+            return Envelope.ok(Json.obj("parentId", 0, "labelName", name, "labelDesc", "", "labelPic", "",
+                    "postNum", listByLabel(s, 0, id).size()));
+        }
+    }
+
+    /** The labels as tabs, the first selected; each label is its own only sub-label. */
+    private static Object labelTabs(State s) {
+        Groups d = groups(s);
+        synchronized (s) {
+            List<Object> list = new ArrayList<>();
+            for (Map.Entry<Integer, String> e : d.labels.entrySet()) {
+                List<Object> sub = new ArrayList<>();
+                sub.add(Json.obj("id", e.getKey(), "parentId", e.getKey(), "labelName", e.getValue(), "visible", 1));
+                list.add(Json.obj("id", e.getKey(), "parentId", 0, "labelName", e.getValue(), "visible", 1,
+                        "select", list.isEmpty() ? 1 : 0, "subLabels", sub));
             }
             return Envelope.ok(list);
         }

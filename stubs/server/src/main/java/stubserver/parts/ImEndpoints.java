@@ -43,6 +43,25 @@ public final class ImEndpoints {
     public static void register(Router r, State s) {
         registerTeamFiles(r);
         registerFriends(r, s);
+        // BrarofenImService.imAuth (MessageFragment.sendMessageReqInterface): whether the signed-in user may send
+        // this chat message; the answer's data.text is what the app then sends (this server passes text unchanged)
+        r.get("Check/imAuthV3", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            String type = req.param("type", "text");
+            String text = req.param("text", "");
+            if ("text".equals(type) && text.trim().isEmpty()) {
+                return Envelope.fail(-2, "消息不能为空");
+            }
+            if (String.valueOf(u.uid).equals(req.param("uid", ""))) {
+                return Envelope.fail(-2, "不能给自己发消息");
+            }
+            s.report("im_auth", Json.obj("uid", u.uid, "to", req.param("uid", ""), "type", type));
+            return Envelope.ok(Json.obj("text", "text".equals(type) ? text : "", "desc", "", "is_safe_msg", "",
+                    "is_safe_tips", 0, "mobile", u.phone != null && !u.phone.isEmpty() ? 1 : 0, "tips", 0));
+        });
         // fetchContactSelectors / fetchContactSearchUser: whom the signed-in user can pick for a team -
         // the users it follows or that follow it; with uid, the user of that id (a search by id)
         r.get("Im/contactList", req -> {

@@ -62,7 +62,7 @@ class BoyCrow(var boyCrowBean: BoyCrowBean) : ApplicationAdapter() {
                 if (!boyCrowBean.checkRoleHeigh) skeleton.data.height else if (skeleton.data.height > 700) 610f else skeleton.data.height
             val scale =
                 if (boyCrowBean.spineHeight <= 0 || heighSkeLeto <= 0) boyCrowBean.spaceScaleSpine else 1 * boyCrowBean.spineHeight / heighSkeLeto
-            skeleton.setScale(scale, scale)
+            skeleton.rootBone.setScale(scale, scale)
             skeleton.setPosition(
                 boyCrowBean.xPosition,
                 boyCrowBean.yPosition

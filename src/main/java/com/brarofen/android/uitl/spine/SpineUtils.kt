@@ -152,7 +152,7 @@ object SpineUtils {
             // becomes ".../Spine/SpineFile/cat/cat"; playSpine reads this field, so a later call
             // with the same BoyCrow gets the path, not "cat".
             boyCrow.boyCrowBean.spineName = SPINE_FILE_PATH + spineName + "/" + spineName
-            boyCrow.boyCrowBean.isPlayAssets = false
+            boyCrow.boyCrowBean.playAssets = false
             boyCrow.boyCrowBean.animationName = rightAnimName
             val animView = anim.initializeForView(boyCrow)
             animView.tag = spineName

@@ -3,14 +3,14 @@ package com.brarofen.chatroom.bean.apptypeidbean;
 import java.io.Serializable;
 
 /**
- * Room socket message (typeid 54): the order to move to another room (data says where).
+ * Room socket message (typeid 54): the blind-date room turned its lights off; data.error 0 means the listener's voice is to be closed.
  */
 public class AppTypeid54Bean implements Serializable {
     private int typeid;
     private int type;
     private int cid;
     private int uid;
-    private com.brarofen.chatroom.bean.AgoraToOrderRoomBean data;
+    private DataBean data;
 
     public int getTypeid() {
         return typeid;
@@ -44,11 +44,23 @@ public class AppTypeid54Bean implements Serializable {
         this.uid = uid;
     }
 
-    public com.brarofen.chatroom.bean.AgoraToOrderRoomBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(com.brarofen.chatroom.bean.AgoraToOrderRoomBean data) {
+    public void setData(DataBean data) {
         this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private int error;
+
+        public int getError() {
+            return error;
+        }
+
+        public void setError(int error) {
+            this.error = error;
+        }
     }
 }

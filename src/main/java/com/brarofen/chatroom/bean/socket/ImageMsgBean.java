@@ -1,70 +1,42 @@
 package com.brarofen.chatroom.bean.socket;
 
+import com.brarofen.chatroom.bean.SocketUserInfo;
+
 import java.io.Serializable;
 
 /**
- * Part of a room chat message (ChatMessageBean): the fields its message items read.
+ * A picture or emoji message in the room chat: sent to the room's socket as JSON (ChatRoomClickHelperV2) and
+ * received back the same way (CommonChatPresenter, RoomMessageView's history). type "2" is a picture; thumb is
+ * shown in the list, image/url is the full picture, ratio its width/height; payEmoji marks a paid emoji.
  */
 public class ImageMsgBean implements Serializable {
-    private String image;
-    private boolean isPayEmoji;
-    private String payEmoji;
-    private float ratio;
-    private int sessionid;
-    private String thumb;
+    private String type;
     private String to;
-    private int uniqid;
-    private String url;
-    private com.brarofen.chatroom.bean.SocketUserInfo userinfo;
     private String version;
+    private String sessionid;
+    private String uniqid;
+    private SocketUserInfo userinfo;
+    private String thumb;
+    private String image;
+    private String url;
+    private float ratio;
     private int width;
+    private boolean payEmoji;
 
-    public String getImage() {
-        return image;
+    public ImageMsgBean() {
     }
 
-    public void setImage(String image) {
+    public ImageMsgBean(SocketUserInfo userinfo, String type, String thumb, String image, float ratio, String sessionid) {
+        this.userinfo = userinfo;
+        this.type = type;
+        this.thumb = thumb;
         this.image = image;
-    }
-
-    public boolean isPayEmoji() {
-        return isPayEmoji;
-    }
-
-    public void setPayEmoji(boolean isPayEmoji) {
-        this.isPayEmoji = isPayEmoji;
-    }
-
-    public String getPayEmoji() {
-        return payEmoji;
-    }
-
-    public void setPayEmoji(String payEmoji) {
-        this.payEmoji = payEmoji;
-    }
-
-    public float getRatio() {
-        return ratio;
-    }
-
-    public void setRatio(float ratio) {
         this.ratio = ratio;
-    }
-
-    public int getSessionid() {
-        return sessionid;
-    }
-
-    public void setSessionid(int sessionid) {
         this.sessionid = sessionid;
     }
 
-    public String getThumb() {
-        return thumb;
-    }
-
-    public void setThumb(String thumb) {
-        this.thumb = thumb;
+    public String getType() {
+        return type;
     }
 
     public String getTo() {
@@ -75,30 +47,6 @@ public class ImageMsgBean implements Serializable {
         this.to = to;
     }
 
-    public int getUniqid() {
-        return uniqid;
-    }
-
-    public void setUniqid(int uniqid) {
-        this.uniqid = uniqid;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public com.brarofen.chatroom.bean.SocketUserInfo getUserinfo() {
-        return userinfo;
-    }
-
-    public void setUserinfo(com.brarofen.chatroom.bean.SocketUserInfo userinfo) {
-        this.userinfo = userinfo;
-    }
-
     public String getVersion() {
         return version;
     }
@@ -107,11 +55,43 @@ public class ImageMsgBean implements Serializable {
         this.version = version;
     }
 
+    public String getSessionid() {
+        return sessionid;
+    }
+
+    public String getUniqid() {
+        return uniqid;
+    }
+
+    public SocketUserInfo getUserinfo() {
+        return userinfo;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public float getRatio() {
+        return ratio;
+    }
+
     public int getWidth() {
         return width;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
+    public boolean isPayEmoji() {
+        return payEmoji;
+    }
+
+    public void setPayEmoji(boolean payEmoji) {
+        this.payEmoji = payEmoji;
     }
 }

@@ -12,7 +12,7 @@ import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.bean.CaptainBean;
 import com.brarofen.chatroom.bean.TaskBean;
 import com.brarofen.chatroom.pop.popfragment.LeaderTaskFragment;
-import com.brarofen.chatroom.utils.ActivityUtils;
+import com.brarofen.chatroom.componentservice.ARouterUtil;
 
 /**
  * Binds type 1 task items. The right-hand area is either a text button or a gift frame.
@@ -59,7 +59,7 @@ public class SisterHoodMultiItem implements ItemViewDelegate<TaskBean> {
             tv.setTextColor(ResUtil.getColor(com.brarofen.android.R.color.base_white));
             tv.setText(itemData.getH5msg());
             holder.setOnClickListener(R.id.tv_item_right, (View.OnClickListener) view -> {
-                ActivityUtils.startWebActivity(mContext, itemData.getH5url());
+                ARouterUtil.startWebActivity(mContext, itemData.getH5url());
             });
         }
         // The description icon is hidden when title_toast is empty. Its image is still chosen by
@@ -83,7 +83,7 @@ public class SisterHoodMultiItem implements ItemViewDelegate<TaskBean> {
         //礼物
         holder.setOnClickListener(R.id.flTaskItemGift, (View.OnClickListener) view -> {
             // 打开网页
-            ActivityUtils.startWebActivity(mContext, itemData.getH5url());
+            ARouterUtil.startWebActivity(mContext, itemData.getH5url());
         });
 
         holder.setText(R.id.tv_item_content, itemData.getMsg());

@@ -4,12 +4,14 @@ import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
+import java.io.Serializable;
+
 /**
  * A local play list (row of the playlist table). type 1 is the default "全部" list; the others
  * are user lists.
  */
 @Entity(tableName = "playlist")
-public class PlayList implements Cloneable {
+public class PlayList implements Cloneable, Serializable {
     @PrimaryKey(autoGenerate = true)
     public int id;
     public String name;

@@ -312,7 +312,7 @@ class BaseBgmCommonManagePop(
 
         BGMNetPlayManager.instance
             .getNetMusicSongInfo(bgmNetSongsResp, object : BGMNetPlayManager.BGMSongInfoBack {
-                override fun onSongInfo(playUrl: String?, song_code: String) {
+                override fun onSongInfo(playUrl: String?, song_code: String?) {
                     // An empty URL does nothing and shows no message; only onSongInfoError informs
                     // the user.
                     if (!TextUtils.isEmpty(playUrl)) {

@@ -76,7 +76,7 @@ class BaseNetBgmTagPop(
                 // selection an empty string is sent.
                 if (selectedUserLabels.isNotEmpty()) {
                     for (label in selectedUserLabels) {
-                        ids += label.tagId+","
+                        ids += "${label.tagId},"
                     }
                 }
 
@@ -120,7 +120,7 @@ class BaseNetBgmTagPop(
                             for (resp in it) {
                                 listDataAll.add(
                                     BgmNetTagTypeBean(
-                                        type = 1,
+                                        dataType = 1,
                                         tagCategoryId=resp.tagCategoryId,
                                         tagCategoryName=resp.tagCategoryName
                                     )
@@ -130,7 +130,7 @@ class BaseNetBgmTagPop(
                                     if (resp.list?.isNotEmpty() == true) {
                                         listDataAll.add(
                                             BgmNetTagTypeBean(
-                                                type = 2,
+                                                dataType = 2,
                                                 list = resp.list!!,
                                                 tagCategoryId=resp.tagCategoryId,
                                                 tagCategoryName=resp.tagCategoryName

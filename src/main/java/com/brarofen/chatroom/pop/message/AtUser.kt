@@ -5,8 +5,8 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 
-import com.brarofen.chatroom.pop.eastat.span.DataBindingSpan
-import com.brarofen.chatroom.pop.eastat.span.DirtySpan
+import com.brarofen.nim.eastat.span.DataBindingSpan
+import com.brarofen.nim.eastat.span.DirtySpan
 
 data class AtUser (val id: Int, var name: String):
     DataBindingSpan,

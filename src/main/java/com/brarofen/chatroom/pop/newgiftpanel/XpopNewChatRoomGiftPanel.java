@@ -101,7 +101,7 @@ public class XpopNewChatRoomGiftPanel extends BottomPopupView implements SelectG
     private TextView tvBalance;
     private TextView tvNum;
     private TextView tvNewcomerPack;
-    private int sendNum = 1; private int zzBogus = "x";
+    private int sendNum = 1;
     private GiftTabsBean.NewcomerPackBean newcomerPack;
 
     public XpopNewChatRoomGiftPanel(@NonNull Context context) {

@@ -321,7 +321,7 @@ class RoomPetExchangePop(fragment: Fragment, cid: Int, roomPetExchangeData: Room
                         if (response.code == 0) {
                             // The fragment is held weakly, so this may receive null if the
                             // fragment is gone.
-                            RoomPetExchangeResultPop(mFragment?.get(), mLotterySvga, response.data.list).showPopupWindow()
+                            RoomPetExchangeResultPop(mFragment?.get(), mLotterySvga, response.data.list.toMutableList()).showPopupWindow()
                             if (response.data.criticalSuccess) {
                                 BaseToastUtils.getInstance().showToast("恭喜你获得幸运暴击大奖")
                             }
@@ -357,7 +357,7 @@ class RoomPetExchangePop(fragment: Fragment, cid: Int, roomPetExchangeData: Room
                                     poolLeftCount = response.data.poolLeft
                                     tvResidueTimesOne.text = "剩余礼物：$poolLeftCount"
                                 }
-                                val msg = if (response.message != null) response.message else ""
+                                val msg = response.message ?: ""
                                 val pop = RoomPetFeedingConfirmPop(mFragment, msg,
                                         object : RoomPetFeedingConfirmPop.ConfirmBack {
                                             override fun clickConfirm(isCheck: Boolean) {

@@ -27,7 +27,7 @@ import com.brarofen.android.uitl.bitmap.GlideTools
 import com.brarofen.android.widget.TwTabLayout
 import com.brarofen.android.widget.ratingbar.XLHRatingBar
 import com.brarofen.chatroom.R
-import com.brarofen.chatroom.adapter.CommonChangePageAdapter
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter
 import com.brarofen.chatroom.bean.RoomPetAwards
 import com.brarofen.chatroom.bean.RoomPetInfo
 import com.brarofen.chatroom.bean.RoomPetLevel
@@ -525,7 +525,7 @@ class RoomPetPop : BaseFullDialogFragment() {
             }
 
             if (isInit) {
-                viewPager?.adapter = CommonChangePageAdapter(childFragmentManager, fragments)
+                viewPager?.adapter = ClCommonFragmentsAdapter(childFragmentManager, fragments)
                 tabLayout?.setViewPager(viewPager, titleList.toTypedArray())
                 // Keeps every reward page alive, so the initData calls in the else branch reach
                 // fragments that still hold views.

@@ -102,7 +102,7 @@ class RoomPetRankingFragment : BaseBindingFragment<FragmentRoomPetRankingBinding
                         override fun onNoDoubleClick(v: View?) {
                             // An unclaimed box sends a claim request first. A claimed one only
                             // opens the awards popup.
-                            showAward(t.awards, t.received.not(), t.cid)
+                            showAward(t.awards?.toMutableList() ?: mutableListOf(), t.received.not(), t.cid)
                         }
 
                     })
@@ -125,7 +125,7 @@ class RoomPetRankingFragment : BaseBindingFragment<FragmentRoomPetRankingBinding
                 // selfData stays null until the first successful load, so taps before then do
                 // nothing.
                 selfData?.run {
-                    showAward(awards, received.not(), this.cid)
+                    showAward(awards?.toMutableList() ?: mutableListOf(), received.not(), this.cid)
                 }
 
             }

@@ -160,7 +160,7 @@ internal class RoomSwitchPetDonatePop(
         btnConfirm.setOnClickListener {
             switchPetDonate(
                 tvDonate.text.toString().toInt(),
-                petItem.moneyType,
+                petItem.moneyType ?: "",
                 cid,
                 petItem.id,
                 if (isCrowdNotice) 1 else 0

@@ -164,11 +164,11 @@ class RoomSwitchPetPop constructor(private val cid: Int, private var lastPetItem
             if (connData is SwitchPetItem && lastPetItemSelectedPosition != position) {
                 //刷新上次选中
                 val curData = adapter.getItem(lastPetItemSelectedPosition) as SwitchPetItem
-                curData.selected = false
+                curData.isSelected = false
                 adapter.notifyItemChanged(lastPetItemSelectedPosition, "Selected")
 
                 //刷新当前点击
-                connData.selected = true
+                connData.isSelected = true
                 adapter.notifyItemChanged(position, "Selected")
 
                 //记录当前点击
@@ -266,7 +266,7 @@ class RoomSwitchPetPop constructor(private val cid: Int, private var lastPetItem
                                     val curSelected = getCurSelectedPet()!!
                                     val switchPetBuyConfirmPop = RoomSwitchPetBuyConfirmPop(this@RoomSwitchPetPop,
                                             event, curSelected)
-                                    switchPetBuyConfirmPop.setOnBuySuccess {
+                                    switchPetBuyConfirmPop.onBuySuccess = {
                                         viewModel.refreshSwitchPetData(cid, false)
                                     }
                                     switchPetBuyConfirmPop.showPopupWindow()
@@ -307,7 +307,7 @@ class RoomSwitchPetPop constructor(private val cid: Int, private var lastPetItem
                 // case no pet is selected.
                 if (nonNullList.size > lastPetItemSelectedPosition) {
                     val pet = nonNullList[lastPetItemSelectedPosition]
-                    pet.selected = true
+                    pet.isSelected = true
 
                     selectedPet(pet)
                 }
@@ -352,7 +352,7 @@ class RoomSwitchPetPop constructor(private val cid: Int, private var lastPetItem
                 //清理旧的资源
                 RoomSwitchPetAnimaUtil.clearPetRes(petAnimContainer)
                 if (curShowPetData.petAnimation != null && curShowPetData.petAnimation!!.isNotEmpty()) {
-                    RoomSwitchPetAnimaUtil.play(petAnimContainer, curShowPetData.petAnimation,
+                    RoomSwitchPetAnimaUtil.play(petAnimContainer, curShowPetData.petAnimation!!.toMutableList(),
                             curShowPetData.petAnimationMd5, SVGAParser.shareParser())
                 }
 
@@ -375,8 +375,8 @@ class RoomSwitchPetPop constructor(private val cid: Int, private var lastPetItem
     private fun selectedPetLevel(curShowPetData: PetLevel) {
         //清理旧的资源
         RoomSwitchPetAnimaUtil.clearPetRes(petAnimContainer)
-        if (curShowPetData.petAnimation != null && curShowPetData.petAnimation.isNotEmpty()) {
-            RoomSwitchPetAnimaUtil.play(petAnimContainer, curShowPetData.petAnimation,
+        if (!curShowPetData.petAnimation.isNullOrEmpty()) {
+            RoomSwitchPetAnimaUtil.play(petAnimContainer, curShowPetData.petAnimation!!.toMutableList(),
                     curShowPetData.petAnimationMd5, SVGAParser.shareParser())
         }
     }

@@ -46,7 +46,7 @@ class RoomSwitchPetViewModel : ViewModel() {
                     if (switchShowPetResp != null) {
                         // The flag is set before publishing, so collectors see it on the same
                         // value.
-                        switchShowPetResp.refreshItem = isRefreshItem
+                        switchShowPetResp.isRefreshItem = isRefreshItem
                         _uiPetData.value = switchShowPetResp
                     } else {
                         BaseToastUtils.show("宠物召唤数据获取异常")

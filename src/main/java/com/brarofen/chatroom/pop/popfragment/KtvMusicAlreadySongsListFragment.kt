@@ -102,7 +102,7 @@ class KtvMusicAlreadySongsListFragment(var cid: Int, var userYjxSongs: Int) : Ba
         }
         songsListAdapter?.setOnItemClickListener { adapter, view, position ->
             val item = adapter.data[position] as KtvMusicItem
-            if (!BGMNetPlayManager.getInstance().bgmUseYsd) {
+            if (!BGMNetPlayManager.instance.bgmUseYsd) {
                 val file = File(KtvMusicDownLoadManager.resourceRoot, item.song_code)
                 val lrcFilePath: String? = KtvMusicDownLoadManager.getInstance().getLrcFilePath(item.song_code, 0)
                 if (TextUtils.isEmpty(lrcFilePath)) {
@@ -148,7 +148,7 @@ class KtvMusicAlreadySongsListFragment(var cid: Int, var userYjxSongs: Int) : Ba
                 if (KtvMusicPlayer.is_bgm == 1) {
                     AudioHelper.getInstance().stopYsdMusicPlay(curentRoomChannel, true)
                     LocalMusicManager.getInstance().setClearPlayList()
-                    BGMNetPlayManager.getInstance().setClearPlayList()
+                    BGMNetPlayManager.instance.setClearPlayList()
                     // The item is posted 1000 ms after the YSD playback is stopped. If rl_voice is
                     // null, the item is never posted.
                     rl_voice?.postDelayed({

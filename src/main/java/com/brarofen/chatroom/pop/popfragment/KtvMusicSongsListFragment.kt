@@ -353,7 +353,7 @@ class KtvMusicSongsListFragment(var cid: Int, var userYjxSongs: Int) : BaseAppFr
             if (KtvMusicDownLoadManager.ktvMusicHasDownList.size > 0) {
                 for (ktvAlreadyMusic in KtvMusicDownLoadManager.ktvMusicHasDownList) {
                     if (ktvAlreadyMusic.song_code.equals(item.song_code)) {
-                        if (BGMNetPlayManager.getInstance().bgmUseYsd){
+                        if (BGMNetPlayManager.instance.bgmUseYsd){
                             holder.setText(R.id.tv_ktv_load, "已点")
                         }else{
                             holder.setText(R.id.tv_ktv_load, "已加载")

@@ -117,7 +117,7 @@ class GameRoomWheatApplyListFragment(var typeid: Int, var cid: Int, val mikePers
                         // Only type 35 sets subType to 1; every other type keeps the value passed
                         // to the constructor.
                         if (typeid == 35) {
-                            teacherUpMikeBean.subType = 1
+                            teacherUpMikeBean.setSubType(1)
                         }
                         // Accepting sends two messages: the seat request, then the same OrderBean
                         // the reject button sends for this uid.
@@ -126,13 +126,13 @@ class GameRoomWheatApplyListFragment(var typeid: Int, var cid: Int, val mikePers
                         // Types 28, 41 and 42 use the "setqueue" command and every other type uses
                         // "setorder"; the reject handler repeats this choice, so change both
                         // together.
-                        EventBus.getDefault().post(RoomSocketEvent.createMessage(if (typeid == 28 || typeid == 41 || typeid == 42)"setqueue"else "setorder", orderDownMikeBean))
+                        EventBus.getDefault().post(RoomSocketEvent.createMessage(if (typeid == 28 || typeid == 41 || typeid == 42) "setqueue" else "setorder", orderDownMikeBean))
                     }
                 })
                 holder.setOnClickListener(R.id.tv_jujue, View.OnClickListener {
                     if (position < mListData.size) {
                         val orderDownMikeBean = OrderBean(-1, cid, mCookieStr, dataBean?.uid ?: 0)
-                        EventBus.getDefault().post(RoomSocketEvent.createMessage(if (typeid == 28 || typeid == 41 || typeid == 42) "setqueue"else "setorder", orderDownMikeBean))
+                        EventBus.getDefault().post(RoomSocketEvent.createMessage(if (typeid == 28 || typeid == 41 || typeid == 42) "setqueue" else "setorder", orderDownMikeBean))
                     }
                 })
             }

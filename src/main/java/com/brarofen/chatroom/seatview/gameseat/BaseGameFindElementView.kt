@@ -533,7 +533,7 @@ class BaseGameFindElementView @JvmOverloads constructor(
         )
         startAnim.duration = 233
         startAnim.interpolator = LinearInterpolator()
-        startAnim.fillEnabled = true
+        startAnim.isFillEnabled = true
         startAnim.fillAfter = true
         startAnim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {}
@@ -651,7 +651,7 @@ class BaseGameFindElementView @JvmOverloads constructor(
             val topDistance = resultTop - location2[1]
             val startAnim = TranslateAnimation(0f, leftDistance.toFloat(), 0f, topDistance.toFloat())
             startAnim.duration = 333
-            startAnim.fillEnabled = true
+            startAnim.isFillEnabled = true
             startAnim.fillAfter = true
             startAnim.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {}

@@ -29,8 +29,7 @@ class GameBeginView @JvmOverloads constructor(
     private var isInitData = false
     private var isPrepare = 0
 
-    override val gameLayoutId: Int
-        get() = R.layout.layout_room_game_begin_view
+    override fun getGameLayoutId() = R.layout.layout_room_game_begin_view
 
     override fun initView() {
         ivGame = findViewById(R.id.iv_game)
@@ -68,7 +67,7 @@ class GameBeginView @JvmOverloads constructor(
         }
         // Cached so the click handler knows the state: 0 sends a prepare request, any other value
         // sends a cancel.
-        isPrepare = gameData.is_prepare()
+        isPrepare = gameData.is_prepare
         // Role 0 gets a start button, role 1 gets a ready/cancel toggle, and any other role hides
         // the button, so its clicks never fire.
         when (role) {

@@ -26,8 +26,7 @@ class GameCompareBallView @JvmOverloads constructor(
      */
     private var imageUrl = ""
 
-    override val gameLayoutId: Int
-        get() = R.layout.layout_room_game_compare_ball_view
+    override fun getGameLayoutId() = R.layout.layout_room_game_compare_ball_view
 
     override fun initView() {
         ivGame = findViewById<ImageView>(R.id.iv_game)

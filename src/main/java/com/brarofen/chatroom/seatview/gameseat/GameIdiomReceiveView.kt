@@ -17,8 +17,7 @@ class GameIdiomReceiveView @JvmOverloads constructor(
     private lateinit var tvMicIndex: TextView
     private lateinit var tvChoosePunish: TextView
 
-    override val gameLayoutId: Int
-        get() = R.layout.layout_room_idiom_receive_view
+    override fun getGameLayoutId() = R.layout.layout_room_idiom_receive_view
 
     override fun initView() {
         tvIdiomIndex = findViewById(R.id.tv_idiom_index)

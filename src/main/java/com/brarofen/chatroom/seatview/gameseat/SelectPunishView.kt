@@ -92,7 +92,7 @@ class SelectPunishView @JvmOverloads constructor(context: Context, attrs: Attrib
         btnSelectPunish.setOnClickListener {
 
             if (uidPunishUid != -1) {
-                if (uidPunishUid == curUid || getRole() == 0) {
+                if (uidPunishUid == curUid || role == 0) {
                     BaseToastUtils.getInstance().showToast("自己不能惩罚自己哦~")
                 } else {
                     sendTruthGift()
@@ -105,12 +105,12 @@ class SelectPunishView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun sendTruthGift() {
         // -1 means no room id is available, so no request is sent.
-        if (getRoomCid() == -1) {
+        if (roomCid == -1) {
             return
         }
 
         CommonServiceFactory.getInstance().createCommonService(ChatRoomService::class.java)
-            .sendTruthGift(getRoomCid(), 1)
+            .sendTruthGift(roomCid, 1)
             .compose(RxUtil.io_main())
             .subscribe(object : CommonObserver<BaseResp<RespNoData>>() {
                 override fun onNext(response: BaseResp<RespNoData>) {
@@ -143,7 +143,7 @@ class SelectPunishView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // This uses the same check as the click handler, so the button looks disabled exactly when
         // a click would only show the self-punish toast.
-        if (uidPunishUid == curUid || getRole() == 0) {
+        if (uidPunishUid == curUid || role == 0) {
             changeSelectPunishBtnState(PunishUIState.PunishNoEnable)
         } else {
             changeSelectPunishBtnState(PunishUIState.PunishEnable)

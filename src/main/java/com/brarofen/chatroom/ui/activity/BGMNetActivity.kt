@@ -49,7 +49,7 @@ class BGMNetActivity : BaseBindingActivity<ActivityBgmNetListBinding>() {
         // visible one instead of rebuilding it on each switch.
         binding.vpViewpager.offscreenPageLimit = fragments.size - 1
         binding.vpViewpager.setScanScroll(false)
-        binding.tabLayout.setViewPager(binding.vpViewpager, arrayOf("推荐","我的歌单"),supportFragmentManager, fragments)
+        binding.tabLayout.setViewPager(binding.vpViewpager, arrayOf("推荐","我的歌单"), this, fragments)
         ReportEvenUtils.setPageName("music_play")
     }
 

@@ -91,8 +91,8 @@ class BGMNetSearchActivity : BaseBindingActivity<ActivityBgmNetSearchBinding>() 
                 when (view.id) {
                     R.id.ivAddSongToList -> {
                         val pop = BaseBgmCommonManagePop(
-                            context = this, popType = PopType.TUI_JIAN_ADD,
-                            songId = item.song_code ?: "", songFileName = item
+                            context = this, type = PopType.TUI_JIAN_ADD,
+                            songCode = item.song_code ?: "", bgmBean = item
                         )
                         pop.offsetX = DimensionUtil.dp2px(53f)
                         // Negated, so the popup shifts 22 dp the other way on the vertical axis.

@@ -35,7 +35,7 @@ suspend fun getDanUpgradeQuestionsServer(
             if (data.code == 0) {
                 Success(data.data)
             } else {
-                Failure(NetAppException(code = data.code, msg = data.message))
+                Failure(NetAppException(code = data.code, message = data.message))
             }
         } else {
             Failure(NetAppException(HttpException(response)))

@@ -56,6 +56,7 @@ class NineDanAnswerFragment : BaseBindFragment<FragmentNineDanAnswerBinding>() {
                 when (it) {
                     is WolfDanUpgradeAnswerViewModel.UiEvent.PopResultTip -> showAnswerResultPop(it)
                     is WolfDanUpgradeAnswerViewModel.UiEvent.PopWarnTip -> showAnswerExitWarnPop(it.contentMsg)
+                    else -> {}
                 }
             }
         }
@@ -121,7 +122,7 @@ class NineDanAnswerFragment : BaseBindFragment<FragmentNineDanAnswerBinding>() {
 
     private fun showAnswerExitWarnPop(contentMsg: String) {
         WerewolfDanUpgradeWarnPop(attachActivity, contentMsg).apply {
-            setOnClickSureListener {
+            onClickSureListener = {
                 viewModel.handleAction(WolfDanUpgradeAnswerViewModel.UiAction.ExitPage)
             }
         }.showPopupWindow()

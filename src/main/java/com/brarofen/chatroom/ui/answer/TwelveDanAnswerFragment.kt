@@ -50,6 +50,7 @@ class TwelveDanAnswerFragment: BaseBindFragment<FragmentTwelveDanAnswerBinding>(
                 when(it){
                     is WolfDanUpgradeAnswerViewModel.UiEvent.PopResultTip -> showAnswerResultPop(it)
                     is WolfDanUpgradeAnswerViewModel.UiEvent.PopWarnTip -> showAnswerExitWarnPop(it.contentMsg)
+                    else -> {}
                 }
             }
         }
@@ -94,7 +95,7 @@ class TwelveDanAnswerFragment: BaseBindFragment<FragmentTwelveDanAnswerBinding>(
     private fun showAnswerExitWarnPop(contentMsg:String) {
         val pop = WerewolfDanUpgradeWarnPop(getAttachActivity(),contentMsg)
         // Confirming the warning leaves the page.
-        pop.setOnClickSureListener {
+        pop.onClickSureListener = {
             viewModel.handleAction(WolfDanUpgradeAnswerViewModel.UiAction.ExitPage)
         }
         pop.showPopupWindow()

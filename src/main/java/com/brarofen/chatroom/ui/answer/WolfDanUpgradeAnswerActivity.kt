@@ -103,6 +103,8 @@ class WolfDanUpgradeAnswerActivity :
                             GameEnterUtils.onGameInfoCheck(this@WolfDanUpgradeAnswerActivity, gameBean, null, -1, false)
                         }
                     }
+                    // The pop-ups are the answer fragments' events.
+                    else -> {}
                 }
             }
         }

@@ -303,7 +303,7 @@ class WolfDanUpgradeAnswerViewModel : ViewModel() {
     }
     private suspend fun getDanUpgradeQuestionsServer(roomNum: Int, roomType: Int): Result<List<WolfDanUpgradeQuestion>> {
         return withContext(Dispatchers.IO) {
-            requestDanUpgradeQuestions(roomNum, roomType)
+            com.brarofen.chatroom.ui.answer.getDanUpgradeQuestionsServer(roomNum, roomType)
         }
     }
     // 九段位提交结果接口
@@ -369,13 +369,13 @@ class WolfDanUpgradeAnswerViewModel : ViewModel() {
     // 提交十二段位结果接口
     private suspend fun submitTwelveAnswerServer(answers: String): Result<RespNoData> {
         return withContext(Dispatchers.IO) {
-            requestTwelveAnswerSubmit(answers)
+            com.brarofen.chatroom.ui.answer.submitTwelveAnswerServer(answers)
         }
     }
     // 提交九段位结果接口
     private suspend fun submitNineAnswerServer(allAnswerCorrect: Int): Result<RespNoData> {
         return withContext(Dispatchers.IO) {
-            requestNineAnswerSubmit(allAnswerCorrect)
+            com.brarofen.chatroom.ui.answer.submitNineAnswerServer(allAnswerCorrect)
         }
     }
 }

@@ -18,7 +18,7 @@ class BGMNetMySongListSubViewModel : ViewModel() {
     private val _error = MutableStateFlow<UiError?>(null)
     val error = _error.asStateFlow()
     /**
-     * status tells observers which request produced the state: 1 for song info, 0 for playlist
+     * reqType tells observers which request produced the state: 1 for song info, 0 for playlist
      * detail, -1 for cleared.
      */
     private val _uiViewState = MutableStateFlow<UiStateBGMNetSubMySongList>(
@@ -31,9 +31,9 @@ class BGMNetMySongListSubViewModel : ViewModel() {
             when (val ready = repository.getBgmSongInfoYjx(song_code, token)) {
                 is Success -> {
                     _uiViewState.update {
-                        // id carries the caller's type so observers can match the result to their
+                        // type carries the caller's type so observers can match the result to their
                         // request.
-                        it.copy(status = 1, songInfo = ready.get(), id = type)
+                        it.copy(reqType = 1, ktvMusicSongInfo = ready.get(), type = type)
                     }
                 }
 
@@ -41,7 +41,7 @@ class BGMNetMySongListSubViewModel : ViewModel() {
                     _uiViewState.update {
                         // A failure still publishes a state with null data, so observers see that
                         // the request finished.
-                        it.copy(status = 1, songInfo = null, id = type)
+                        it.copy(reqType = 1, ktvMusicSongInfo = null, type = type)
                     }
                     // Every Failure here must carry a NetAppException for this cast to succeed.
                     val exception = ready.exception as NetAppException
@@ -57,13 +57,13 @@ class BGMNetMySongListSubViewModel : ViewModel() {
             when (val ready = repository.getPlaylistDetail(playlistId)) {
                 is Success -> {
                     _uiViewState.update {
-                        it.copy(status = 0, songList = ready.get(), id = playlistId)
+                        it.copy(reqType = 0, bgmMusicMySongList = ready.get(), type = playlistId)
                     }
                 }
 
                 is Failure -> {
                     _uiViewState.update {
-                        it.copy(status = 0, songList = null, id = playlistId)
+                        it.copy(reqType = 0, bgmMusicMySongList = null, type = playlistId)
                     }
                     val exception = ready.exception as NetAppException
                     _error.value = UiError(exception.message ?: "数据加载失败!")
@@ -74,8 +74,8 @@ class BGMNetMySongListSubViewModel : ViewModel() {
 
     fun clearUiState() {
         _uiViewState.update {
-            // The empty id and null data mark the state as consumed until the next request.
-            it.copy(status = -1, songList = null, id = "", songInfo = null)
+            // The empty type and null data mark the state as consumed until the next request.
+            it.copy(reqType = -1, bgmMusicMySongList = null, type = "", ktvMusicSongInfo = null)
         }
     }
 }

@@ -26,11 +26,11 @@ class BGMNetMySongListViewModel : ViewModel() {
         viewModelScope.launch {
             when (val result = repository.getPlaylist()) {
                 is Success -> {
-                    _uiViewState.update { it.copy(data = result.get()) }
+                    _uiViewState.update { it.copy(bgmMusicMySongListTab = result.get()) }
                 }
                 is Failure -> {
                     // Drop any previous list so a failed reload shows nothing instead of old data.
-                    _uiViewState.update { it.copy(data = null) }
+                    _uiViewState.update { it.copy(bgmMusicMySongListTab = null) }
                     // Assumes every Failure carries a NetAppException; any other type throws
                     // ClassCastException inside the coroutine.
                     val e = result.exception as NetAppException

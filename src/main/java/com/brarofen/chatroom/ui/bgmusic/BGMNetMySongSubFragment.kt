@@ -123,7 +123,7 @@ class BGMNetMySongSubFragment : BaseBindingFragment<FragmentBgmNetMySongSubBindi
                     )
                     // Without the Ysd flag, playback waits for song info from the view model and
                     // continues in reqType 1; with it, the song plays at once from the row data.
-                    if(!BGMNetPlayManager.instance.getBgmUseYsd()){
+                    if(!BGMNetPlayManager.instance.bgmUseYsd){
                         viewModel.getBgmSongInfoYjx(
                             playlistId,
                             it.song_code ?: "",

@@ -189,7 +189,7 @@ class BGMNetPopSubFragment :
                                                 // The raw playUrl, not the mapped one, is stored on
                                                 // the first item with a matching song_code, and that
                                                 // item becomes the current song.
-                                                item.setPlayUrlSave(ktvMusicSongInfo.playUrl)
+                                                item.playUrlSave = ktvMusicSongInfo.playUrl
                                                 BGMNetPlayManager.instance.saveCurrentSong(item)
                                                 break
                                             }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brarofen.android.uitl.UiError
 import com.brarofen.chatroom.bean.KtvMusicSongInfo
+import com.brarofen.chatroom.ui.bgmusic.bean.BgmNetSongsResp
 import com.brarofen.chatroom.ui.bgmusic.repository.BGMNetRecRepository
 import com.brarofen.commonnet.Failure
 import com.brarofen.commonnet.NetAppException
@@ -31,18 +32,18 @@ class BGMNetPopSubViewModel : ViewModel() {
             // The repository takes type before id, the reverse of this method's parameter order.
             when (val result = repository.getSongListByType(type, id, refresh)) {
                 is Success -> {
-                    val bgmPrivateSongs: List<KtvMusicSongInfo> = result.get()
+                    val bgmPrivateSongs: List<BgmNetSongsResp> = result.get()
                     _uiViewState.update {
-                        // position is 0 for an empty id and 1 otherwise. The state's id field
+                        // reqType is 0 for an empty id and 1 otherwise. The state's type field
                         // receives type, not id.
-                        it.copy(position = if (id.isEmpty()) 0 else 1, songs = bgmPrivateSongs, id = type)
+                        it.copy(reqType = if (id.isEmpty()) 0 else 1, bgmMusicList = bgmPrivateSongs, type = type)
                     }
                 }
                 is Failure -> {
                     _uiViewState.update {
-                        // On failure songs becomes null, which is distinct from an empty list
+                        // On failure bgmMusicList becomes null, which is distinct from an empty list
                         // returned on success.
-                        it.copy(position = if (id.isEmpty()) 0 else 1, songs = null, id = type)
+                        it.copy(reqType = if (id.isEmpty()) 0 else 1, bgmMusicList = null, type = type)
                     }
                     // The fallback text is used only when the exception message is null.
                     _error.value = UiError((result.exception as NetAppException).message ?: "数据加载失败!")
@@ -61,13 +62,13 @@ class BGMNetPopSubViewModel : ViewModel() {
                 is Success -> {
                     val bgmPrivateSong: KtvMusicSongInfo = result.get()
                     _uiViewState.update {
-                        // position 10 marks a single-song result, held in song rather than songs.
-                        it.copy(position = 10, song = bgmPrivateSong, id = type)
+                        // reqType 10 marks a single-song result, held in ktvMusicSongInfo rather than bgmMusicList.
+                        it.copy(reqType = 10, ktvMusicSongInfo = bgmPrivateSong, type = type)
                     }
                 }
                 is Failure -> {
                     _uiViewState.update {
-                        it.copy(position = 10, song = null, id = type)
+                        it.copy(reqType = 10, ktvMusicSongInfo = null, type = type)
                     }
                     _error.value =
                         UiError((result.exception as com.brarofen.commonnet.NetAppException).message ?: "数据加载失败!")
@@ -82,15 +83,15 @@ class BGMNetPopSubViewModel : ViewModel() {
         viewModelScope.launch {
             when (val result = repository.getPlaylistDetail(playlistId)) {
                 is Success -> {
-                    val bgmPrivateSong: List<KtvMusicSongInfo> = result.get()
+                    val bgmPrivateSong: List<BgmNetSongsResp> = result.get()
                     _uiViewState.update {
-                        // Here id holds the playlist id, while the other list loaders store type.
-                        it.copy(position = 0, songs = bgmPrivateSong, id = playlistId)
+                        // Here type holds the playlist id, while the other list loaders store type.
+                        it.copy(reqType = 0, bgmMusicList = bgmPrivateSong, type = playlistId)
                     }
                 }
                 is Failure -> {
                     _uiViewState.update {
-                        it.copy(position = 0, songs = null, id = playlistId)
+                        it.copy(reqType = 0, bgmMusicList = null, type = playlistId)
                     }
                     _error.value = UiError((result.exception as com.brarofen.commonnet.NetAppException).message ?: "数据加载失败!")
                 }
@@ -103,14 +104,14 @@ class BGMNetPopSubViewModel : ViewModel() {
             // type is not sent to the repository. It only tags the state.
             when (val result = repository.getRecommendAndCustomTabSongs(cid, tabId)) {
                 is Success -> {
-                    val bgmPrivateSong: List<KtvMusicSongInfo> = result.get()
+                    val bgmPrivateSong: List<BgmNetSongsResp> = result.get()
                     _uiViewState.update {
-                        it.copy(position = 0, songs = bgmPrivateSong, id = type)
+                        it.copy(reqType = 0, bgmMusicList = bgmPrivateSong, type = type)
                     }
                 }
                 is Failure -> {
                     _uiViewState.update {
-                        it.copy(position = 0, songs = null, id = type)
+                        it.copy(reqType = 0, bgmMusicList = null, type = type)
                     }
                     _error.value = UiError((result.exception as com.brarofen.commonnet.NetAppException).message ?: "数据加载失败!")
                 }
@@ -119,7 +120,7 @@ class BGMNetPopSubViewModel : ViewModel() {
     }
 
     fun clearUiState() {
-        // -1 and an empty id match none of the values the loaders set (0, 1, 10).
-        _uiViewState.update { it.copy(position = -1, song = null, id = "", songs = null) }
+        // -1 and an empty type match none of the values the loaders set (0, 1, 10).
+        _uiViewState.update { it.copy(reqType = -1, ktvMusicSongInfo = null, type = "", bgmMusicList = null) }
     }
 }

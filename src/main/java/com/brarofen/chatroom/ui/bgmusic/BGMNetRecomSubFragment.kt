@@ -122,7 +122,7 @@ class BGMNetRecomSubFragment : BaseBindingFragment<FragmentBgmNetRecomSubBinding
                             act,
                             PopType.TUI_JIAN_ADD,
                             entity!!.song_code ?: "",
-                            bgmNetSongsResp = entity
+                            bgmBean = entity
                         ).apply {
                             // The offsets are in dp, converted to px, and are relative to the
                             // tapped add button.
@@ -230,7 +230,7 @@ class BGMNetRecomSubFragment : BaseBindingFragment<FragmentBgmNetRecomSubBinding
                                         // starts.
                                         for (i in mAdapter.data) {
                                             if (i.song_code == ktvMusicSongInfo!!.song_code) {
-                                                i.playUrlSave = ktvMusicSongInfo!!.playUrl
+                                                i.playUrlSave = ktvMusicSongInfo!!.playUrl.orEmpty()
                                                 BGMNetPlayManager.instance.saveCurrentSong(i)
                                                 break
                                             }

@@ -56,19 +56,19 @@ class BGMNetSubViewModel : ViewModel() {
                     // update copies atomically and keeps fields it doesn't set, so
                     // ktvMusicSongInfo survives a list reload.
                     _uiViewState.update {
-                        it.copy(reqType = if (id.isNotEmpty()) 1 else 0, bgmMusicTypeList = result.get(), type = type)
+                        it.copy(reqType = if (id.isNotEmpty()) 1 else 0, bgmMusicList = result.get(), type = type)
                     }
                 }
                 is Failure -> {
                     // State is still emitted on failure, with a null list, so observers learn
                     // which request failed.
                     _uiViewState.update {
-                        it.copy(reqType = if (id.isNotEmpty()) 1 else 0, bgmMusicTypeList = null, type = type)
+                        it.copy(reqType = if (id.isNotEmpty()) 1 else 0, bgmMusicList = null, type = type)
                     }
                     // A null message falls back to the default text.
                     val error = result.exception as NetAppException
                     _error.value = UiError(
-                        question = error.message ?: "数据加载失败!",
+                        message = error.message ?: "数据加载失败!",
                     )
                 }
             }
@@ -89,7 +89,7 @@ class BGMNetSubViewModel : ViewModel() {
             when (result) {//使用 Result 自定义异常回调
                 is Success -> {
                     _uiViewState.update {
-                        // bgmMusicTypeList is left as it was, so the loaded list is not lost.
+                        // bgmMusicList is left as it was, so the loaded list is not lost.
                         it.copy(reqType = 10, type = type, ktvMusicSongInfo = result.get())
                     }
                 }
@@ -99,7 +99,7 @@ class BGMNetSubViewModel : ViewModel() {
                     }
                     val error = result.exception as NetAppException
                     _error.value = UiError(
-                        question = error.message ?: "数据加载失败!",
+                        message = error.message ?: "数据加载失败!",
                     )
                 }
             }
@@ -110,7 +110,7 @@ class BGMNetSubViewModel : ViewModel() {
         _uiViewState.update {
             // -1 equals the default reqType, so observers see the same state as before any
             // request.
-            it.copy(reqType = -1, bgmMusicTypeList = null, type = "", ktvMusicSongInfo = null)
+            it.copy(reqType = -1, bgmMusicList = null, type = "", ktvMusicSongInfo = null)
         }
     }
 

@@ -106,7 +106,7 @@ import com.brarofen.chatroom.pop.BaseNewKingTeamListPop;
 import com.brarofen.chatroom.pop.BaseNewUserDetailsPop;
 import com.brarofen.chatroom.pop.XPopChatUserList;
 import com.brarofen.chatroom.pop.teamlist.BaseTeamListPop;
-import com.brarofen.chatroom.seatview.BaseSeatView;
+import com.brarofen.chatroom.seatview.*;
 import com.brarofen.chatroom.seatview.custom.HeartView;
 import com.brarofen.chatroom.seatview.state.*;
 import com.brarofen.chatroom.ui.activity.basechat.BaseActivity;
@@ -140,8 +140,6 @@ import com.brarofen.yuewan.entity.DianDanBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-
-import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -373,50 +371,75 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     /**
      * The seat view of a room type: Type{typeid}SeatView; small rooms (typeid 5) by their play
-     * (live): live 4 is the word game (Type1003), other plays Type{1000+live} where one exists,
-     * else Type5. The class is found by that name, so a room type whose seat view is not in the
-     * build gets the plain seats (Type0SeatView).
+     * (live): live 4 is the word game (Type1003), other plays Type{1000+live} where one exists.
      */
     BaseSeatView createSeatView(Context context, int typeid, int live) {
-        List<String> names = new ArrayList<>();
         if (typeid == 5) {
-            names.add("Type" + (live == 4 ? 1003 : 1000 + live) + "SeatView");
-            names.add("Type5SeatView");
-        } else {
-            names.add("Type" + typeid + "SeatView");
-        }
-        names.add("Type0SeatView");
-        for (String name : names) {
-            try {
-                Class<?> c = Class.forName("com.brarofen.chatroom.seatview." + name);
-                if (BaseSeatView.class.isAssignableFrom(c)) {
-                    return (BaseSeatView) c.getConstructor(Context.class).newInstance(context);
-                }
-            } catch (ClassNotFoundException e) {
-                Timber.w("room type %d/%d: no %s", typeid, live, name);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("seat view " + name, e.getCause() == null ? e : e.getCause());
+            switch (live) {
+                case 0: return new Type1000SeatView(context);
+                case 1: return new Type1001SeatView(context);
+                case 2: return new Type1002SeatView(context);
+                case 4: return new Type1003SeatView(context);
+                case 5: return new Type1005SeatView(context);
+                case 6: return new Type1006SeatView(context);
+                case 8: return new Type1008SeatView(context);
+                case 10: return new Type1010SeatView(context);
+                case 13: return new Type1013SeatView(context);
+                case 14: return new Type1014SeatView(context);
+                case 15: return new Type1015SeatView(context);
+                case 16: return new Type1016SeatView(context);
+                case 17: return new Type1017SeatView(context);
+                case 21: return new Type1021SeatView(context);
+                case 22: return new Type1022SeatView(context);
+                case 23: return new Type1023SeatView(context);
+                case 24: return new Type1024SeatView(context);
+                case 25: return new Type1025SeatView(context);
+                default: return new Type5SeatView(context);
             }
         }
-        throw new IllegalStateException("no seat view for room type " + typeid);
-    }
-
-    /**
-     * Room-type updates that only some seat views take (video stream, auction, sing PK, national
-     * games, ...): handed to the seat view when it has the method, as its room type defines it.
-     */
-    private void seatViewUpdate(String method, Class<?> type, Object arg) {
-        if (mSeatView == null || arg == null) return;
-        try {
-            mSeatView.getClass().getMethod(method, type).invoke(mSeatView, arg);
-        } catch (NoSuchMethodException e) {
-            // this room type's seats show no such update
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            Throwable t = e.getCause();
-            if (t instanceof RuntimeException) throw (RuntimeException) t;
-            throw new IllegalStateException(t);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
+        switch (typeid) {
+            case 7: return new Type7SeatView(context);
+            case 10: return new Type10SeatView(context);
+            case 11: return new Type11SeatView(context);
+            case 16: return new Type16SeatView(context);
+            case 17: return new Type17SeatView(context);
+            case 18: return new Type18SeatView(context);
+            case 19: return new Type19SeatView(context);
+            case 21: return new Type21SeatView(context);
+            case 22: return new Type22SeatView(context);
+            case 23: return new Type23SeatView(context);
+            case 24: return new Type24SeatView(context);
+            case 25: return new Type25SeatView(context);
+            case 26: return new Type26SeatView(context);
+            case 27: return new Type27SeatView(context);
+            case 28: return new Type28SeatView(context);
+            case 29: return new Type29SeatView(context);
+            case 30: return new Type30SeatView(context);
+            case 31: return new Type31SeatView(context);
+            case 32: return new Type32SeatView(context);
+            case 33: return new Type33SeatView(context);
+            case 35: return new Type35SeatView(context);
+            case 36: return new Type36SeatView(context);
+            case 37: return new Type37SeatView(context);
+            case 38: return new Type38SeatView(context);
+            case 39: return new Type39SeatView(context);
+            case 40: return new Type40SeatView(context);
+            case 42: return new Type42SeatView(context);
+            case 43: return new Type43SeatView(context);
+            case 44: return new Type44SeatView(context);
+            case 45: return new Type45SeatView(context);
+            case 46: return new Type46SeatView(context);
+            case 47: return new Type47SeatView(context);
+            case 48: return new Type48SeatView(context);
+            case 49: return new Type49SeatView(context);
+            case 51: return new Type51SeatView(context);
+            case 52: return new Type52SeatView(context);
+            case 54: return new Type54SeatView(context);
+            case 55: return new Type55SeatView(context);
+            case 56: return new Type56SeatView(context);
+            case 57: return new Type57SeatView(context);
+            case 58: return new Type58SeatView(context);
+            default: return new Type0SeatView(context);
         }
     }
 
@@ -506,8 +529,10 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
             mSeatView = createSeatView(getContext(), mTypeid, mLive);
             mSeatView.setTypeidAndCurrentUid(mCurrentUid, mTypeid);
             mSeatView.setSeatClickListener(this, this);
-            mRLHost.removeAllViews();
-            mRLHost.addView(mSeatView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            // The seat view sits in rl_seatConent, right under the room's root: seat views reach the
+            // room's other views (rl_message, fl_room_user_list) and add their animation layers
+            // through their grandparent, the root RelativeLayout.
+            rlSeatConent.addView(mSeatView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             mMiniGameContent = new FrameLayout(getContext());
             mRLHost.addView(mMiniGameContent, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
@@ -893,7 +918,8 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void updateVideoStreamStatus(VideoStreamBean videoStreamBean) {
-        seatViewUpdate("updateVideoStreamStatus", VideoStreamBean.class, videoStreamBean);
+        if (mSeatView instanceof Type29SeatView) ((Type29SeatView) mSeatView).updateVideoStreamStatus(videoStreamBean);
+        else if (mSeatView instanceof Type45SeatView) ((Type45SeatView) mSeatView).updateVideoStreamStatus(videoStreamBean);
     }
 
     @Override
@@ -903,48 +929,49 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void updateCompetitionSchedule(CompetitionScheduleBean bean) {
-        seatViewUpdate("updateCompetitionSchedule", CompetitionScheduleBean.class, bean);
+        if (mSeatView instanceof Type29SeatView) ((Type29SeatView) mSeatView).updateCompetitionSchedule(bean);
+        else if (mSeatView instanceof Type45SeatView) ((Type45SeatView) mSeatView).updateCompetitionSchedule(bean);
     }
 
     @Override
     public void updateAuctionStatus(TypeId33Type64 type, String roomAuctionEndMessage) {
-        seatViewUpdate("updateAuctionStatus", TypeId33Type64.class, type);
+        if (mSeatView instanceof Type28SeatView) ((Type28SeatView) mSeatView).updateAuctionStatus(type);
         if (!TextUtils.isEmpty(roomAuctionEndMessage)) toast(roomAuctionEndMessage);
     }
 
     @Override
     public void updateAuctionDescContent(TypeId33Type65 data) {
-        seatViewUpdate("updateAuctionDescContent", TypeId33Type65.class, data);
+        if (mSeatView instanceof Type28SeatView) ((Type28SeatView) mSeatView).updateAuctionDescContent(data);
     }
 
     @Override
     public void updateSingPkStatus(TypeId33Type90 data) {
-        seatViewUpdate("updateSingPkStatus", TypeId33Type90.class, data);
+        if (mSeatView instanceof Type42SeatView) ((Type42SeatView) mSeatView).updateSingPkStatus(data);
     }
 
     @Override
     public void updateNationalGames(TypeId33Type93 typeId33Type93) {
-        seatViewUpdate("updateNationalGames", TypeId33Type93.class, typeId33Type93);
+        if (mSeatView instanceof Type43SeatView) ((Type43SeatView) mSeatView).updateNationalGames(typeId33Type93);
     }
 
     @Override
     public void updateMyNationalGameResults(TypeId33Type98 lastTypeIdDataListInMyPlay) {
-        seatViewUpdate("updateMyNationalGameResults", TypeId33Type98.class, lastTypeIdDataListInMyPlay);
+        if (mSeatView instanceof Type43SeatView) ((Type43SeatView) mSeatView).updateMyNationalGameResults(lastTypeIdDataListInMyPlay);
     }
 
     @Override
     public void initFindElementData(TypeId33Type102 data) {
-        seatViewUpdate("initFindElementData", TypeId33Type102.class, data);
+        if (mSeatView instanceof Type43SeatView) ((Type43SeatView) mSeatView).initFindElementData(data);
     }
 
     @Override
     public void updateFindElementData(TypeId33Type103 data) {
-        seatViewUpdate("updateFindElementData", TypeId33Type103.class, data);
+        if (mSeatView instanceof Type43SeatView) ((Type43SeatView) mSeatView).updateFindElementData(data);
     }
 
     @Override
     public void upDataLive1Users(List<AppTeamTypeid39Bean.DataBean> dataBeanList) {
-        seatViewUpdate("upDataLive1Users", List.class, dataBeanList);
+        if (mSeatView instanceof Type1000SeatView) ((Type1000SeatView) mSeatView).upDataLive1Users(dataBeanList);
     }
 
     /* ---------------- seat view callbacks ---------------- */
@@ -1799,8 +1826,7 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void joinRandomTable(JoinRandomTableBean joinRandomTableBean, GameRoomBean openRoomBean) {
-        int fid = jsonInt(joinRandomTableBean, "fid");
-        if (mPresenter != null && fid > 0) mPresenter.joinTeamFleetByFid(fid);
+        if (mPresenter != null && joinRandomTableBean != null) mPresenter.joinTeamFleetByFid(joinRandomTableBean.getFid());
     }
 
     @Override

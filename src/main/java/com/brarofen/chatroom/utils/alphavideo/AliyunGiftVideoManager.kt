@@ -173,7 +173,7 @@ class AliyunGiftVideoManager(val context: Context?, val video_sound:Int, val mVi
                 val animSet = AnimationSet(true)
                 animSet.duration = 1500
                 animSet.fillAfter = true
-                animSet.fillEnabled = true
+                animSet.isFillEnabled = true
 
                 // Offset from screen centre to the target, e.g. (100, 1800) on a 1080x2340 screen
                 // gives (-440, 630).
@@ -182,13 +182,13 @@ class AliyunGiftVideoManager(val context: Context?, val video_sound:Int, val mVi
 
                 val translateAnimation = TranslateAnimation(0f, targetX.toFloat(), 0f, targetY.toFloat())
                 translateAnimation.duration = 1500
-                translateAnimation.fillEnabled = true
+                translateAnimation.isFillEnabled = true
                 translateAnimation.fillAfter = true
 
                 // Shrinks to 8% of its size around its own centre.
                 val scaleAnimation = ScaleAnimation(1f, 0.08f, 1f, 0.08f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
                 scaleAnimation.duration = 1500
-                scaleAnimation.fillEnabled = true
+                scaleAnimation.isFillEnabled = true
                 scaleAnimation.fillAfter = true
                 animSet.addAnimation(scaleAnimation)
                 animSet.addAnimation(translateAnimation)

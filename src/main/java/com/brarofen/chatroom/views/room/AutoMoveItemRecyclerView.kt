@@ -6,6 +6,8 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
+import com.brarofen.group.view.OverlapManager
+import com.brarofen.group.view.RvItemMoveAnimator
 
 /**
  * Shows at most 4 overlapping avatars. With more pending, it rotates a new one in every 2 seconds

@@ -11,15 +11,15 @@ import com.brarofen.chatroom.utils.agora.AudioHelper
  */
 class BgmSongInfoCallback(private val bgmNetSongsResp: BgmNetSongsResp, private val view: RoomTopBtnView) : BGMNetPlayManager.BGMSongInfoBack {
 
-    override fun onSongInfo(playUrl: String?, songCode: String) {
+    override fun onSongInfo(playUrl: String?, songCode: String?) {
         if (!TextUtils.isEmpty(playUrl)) {
 
             // Not null here, because TextUtils.isEmpty returns true for null.
             bgmNetSongsResp.playUrlSave = playUrl!!
             bgmNetSongsResp.isTopSong = true
             // The song is saved as the top song before mixing starts.
-            BGMNetPlayManager.getInstance().saveCurrentSong(bgmNetSongsResp)
-            val verityFormatPlayUrl = BGMNetPlayManager.getInstance().getPlayUrl(playUrl)
+            BGMNetPlayManager.instance.saveCurrentSong(bgmNetSongsResp)
+            val verityFormatPlayUrl = BGMNetPlayManager.instance.getPlayUrl(playUrl)
             // 播放 BGM
             AudioHelper.getInstance().startAudioMixingForBGM(view.mChannel, verityFormatPlayUrl,
                     false, true, 1, 997, 0)

@@ -36,7 +36,7 @@ import com.brarofen.chatroom.R
 import com.brarofen.chatroom.bean.AttentionStatusBean
 import com.brarofen.chatroom.bean.BGMStatusBean
 import com.brarofen.chatroom.bean.CheckCollet
-import com.brarofen.chatroom.bean.ErrorBean
+import com.brarofen.common.bean.ErrorBean
 import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.RoomVideoHandleBean
 import com.brarofen.chatroom.bean.ShareCodeBean

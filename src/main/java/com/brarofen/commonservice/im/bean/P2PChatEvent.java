@@ -18,4 +18,14 @@ public class P2PChatEvent {
     public String getSessionID() {
         return sessionID;
     }
+
+    /** The name shown for the chat: the sender's nick. */
+    public String getSessionName() {
+        return fromNick;
+    }
+
+    /** The kind of chat to open: 0 one-to-one, 1 team (the source the event was posted with). */
+    public int getTypeSession() {
+        return source;
+    }
 }

@@ -156,6 +156,16 @@ public class DemonInfoBean implements Serializable {
         public static class DiamondPackBean implements Serializable {
             private String icon;
             private List<ContentBean> content;
+            /** The package's price in yuan (WolfDiamondsActivity shows it and pays it). */
+            private int price;
+
+            public int getPrice() {
+                return price;
+            }
+
+            public void setPrice(int price) {
+                this.price = price;
+            }
 
             public String getIcon() {
                 return icon;

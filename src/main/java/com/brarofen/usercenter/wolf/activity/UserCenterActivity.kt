@@ -224,12 +224,12 @@ class UserCenterActivity : BaseBindingActivity<UcActivityMinePageBinding>() {
                 startActivityForResult(intent, -1, null)
             }
         })
-        binding.ivPrivilege.setOnClickListener(PrivilegeClickListener());
+        binding.ivPrivilege.setOnClickListener(UserCenterActivitySetUpListener4());
         binding.flGameCoin.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 ReportEvenUtils.setPageNameAndReport("coin_recharge")
                 GameWolfGlodRechargePop(this@UserCenterActivity)
-                    .setOnDismissListener(GameCoinDismissListener())
+                    .setOnDismissListener(UserCenterActivitySetUpListener5DismissListener())
                     .showPopupWindow()
             }
         });
@@ -375,7 +375,7 @@ class UserCenterActivity : BaseBindingActivity<UcActivityMinePageBinding>() {
                         CommonServiceFactory.getInstance()
                             .createService(ApiUserCenterService::class.java).getPetRoomInfo()
                             .compose(RxUtil.io_main())
-                            .subscribe(PetRoomObserver(bean, this@UserCenterActivity))
+                            .subscribe(UserCenterActivitySetUpListener16Observer(bean, this@UserCenterActivity))
                         addReport("pet")
 
                     } else if (bean.type == 5) {
@@ -543,15 +543,15 @@ class UserCenterActivity : BaseBindingActivity<UcActivityMinePageBinding>() {
         lifecycleScope.launch {
             viewModel.uiViewState
                 .flowWithLifecycle(this@UserCenterActivity.lifecycle)
-                .collect(UiViewStateCollector(this@UserCenterActivity))
+                .collect(UserCenterActivityStateCollector1(this@UserCenterActivity))
         }
         lifecycleScope.launch {
             viewModel.uiGameViewState.flowWithLifecycle(lifecycle)
-                .collect(UiGameViewStateCollector(this@UserCenterActivity))
+                .collect(UserCenterActivityStateCollector2(this@UserCenterActivity))
         }
         lifecycleScope.launch {
             viewModel.userInfoEntity.flowWithLifecycle(lifecycle)
-                .collect(UserInfoEntityCollector(this@UserCenterActivity))
+                .collect(UserCenterActivityStateCollector3(this@UserCenterActivity))
         }
     }
 

@@ -1,5 +1,8 @@
 package com.brarofen.nim.fragment.wolfapp;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
 
+import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.host.HostSupport;
 
 import kotlin.Unit;
@@ -75,6 +81,13 @@ public class WolfNimSessionFragmentTest {
     @Test
     public void aReceivedTextShowsInTheMessagePage() {
         HostSupport.deviceId();
+        // the device is on a network with internet (Robolectric's default network has no capabilities)
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        // what the splash does once the user has agreed: the IM SDK and its UI kit start
+        ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
         AuthService auth = NIMClient.getService(AuthService.class);
         auth.login(new LoginInfo("3002", "token-b"));
         ImHelperExtKt.sendTextMsgImHelper("3001", "今晚来一局狼人杀", SessionTypeEnum.P2P, () -> Unit.INSTANCE);

@@ -24,7 +24,7 @@ public interface IAudioFrameObserver {
     int getObservedAudioFramePosition();
 
     // The per-channel form of the callbacks (newer engines); an observer that only takes AudioFrame
-    // leaves them as they are: nothing handled, no format asked for.
+    // leaves them as they are: nothing handled, no format asked for (all zero).
     default boolean onRecordAudioFrame(String channelId, int type, int samplesPerChannel, int bytesPerSample,
                                        int channels, int samplesPerSec, ByteBuffer buffer, long renderTimeMs, int avsyncType) {
         return false;
@@ -57,22 +57,22 @@ public interface IAudioFrameObserver {
     }
 
     default AudioParams getRecordAudioParams() {
-        return null;
+        return new AudioParams(0, 0, 0, 0);
     }
 
     default AudioParams getPlaybackAudioParams() {
-        return null;
+        return new AudioParams(0, 0, 0, 0);
     }
 
     default AudioParams getMixedAudioParams() {
-        return null;
+        return new AudioParams(0, 0, 0, 0);
     }
 
     default AudioParams getEarMonitoringAudioParams() {
-        return null;
+        return new AudioParams(0, 0, 0, 0);
     }
 
     default AudioParams getPublishAudioParams() {
-        return null;
+        return new AudioParams(0, 0, 0, 0);
     }
 }

@@ -246,11 +246,11 @@ class LYBlockHeadEvenItemTeam(
                 tvTimeValue.stopRun()
             }
             tvTimeValue.tag = prepareTime
-            tvTimeValue.times = formatDuration(prepareTime)
+            tvTimeValue.setTimes(formatDuration(prepareTime))
             tvTimeValue.beginRun()
             // This handler is replaced on every restart, so only the latest target decides whether
             // a re-check happens.
-            tvTimeValue.timeFinish = {
+            tvTimeValue.setTimeFinish {
                 if (callBack) {
                     // One second later repareTime runs again, which normally finds the start
                     // passed and switches to the remaining-time countdown.

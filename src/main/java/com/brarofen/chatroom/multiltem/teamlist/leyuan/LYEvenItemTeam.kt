@@ -251,11 +251,11 @@ class LYEvenItemTeam(
                 tvTimeValue.stopRun()
             }
             tvTimeValue.tag = prepareTime
-            tvTimeValue.times = formatDuration(prepareTime)
+            tvTimeValue.setTimes(formatDuration(prepareTime))
             tvTimeValue.beginRun()
             // Each restart installs a new finish handler, so only the latest callBack flag
             // applies.
-            tvTimeValue.timeFinish = {
+            tvTimeValue.setTimeFinish {
                 if (callBack) {
                     // After one second, repareTime normally sees the start as passed and shows the
                     // remaining time until endTime.

@@ -43,7 +43,7 @@ object BGMNetRecRepository {
 
     suspend fun getBgmSongInfoYjx(song_code: String, token: String): Result<KtvMusicSongInfo> =
         withContext(Dispatchers.IO) {
-            val call = service().getBgmSongInfoYjx(song_code, token)
+            val call = service().getBgmSongInfoYjx(song_code, token, 1)
             requestResult(call)
         }
 

@@ -1,0 +1,45 @@
+package com.brarofen.chatroom.bean.apptypeidbean;
+
+import java.io.Serializable;
+
+/**
+ * Room socket message (TeamTypeid51): the fields the room's handlers read.
+ */
+public class AppTeamTypeid51Bean implements Serializable {
+    private int cid;
+    private com.brarofen.chatroom.bean.AgoraToOrderRoomBean data;
+    private int type;
+    private int uid;
+
+    public int getCid() {
+        return cid;
+    }
+
+    public void setCid(int cid) {
+        this.cid = cid;
+    }
+
+    public com.brarofen.chatroom.bean.AgoraToOrderRoomBean getData() {
+        return data;
+    }
+
+    public void setData(com.brarofen.chatroom.bean.AgoraToOrderRoomBean data) {
+        this.data = data;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getUid() {
+        return uid;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
+}

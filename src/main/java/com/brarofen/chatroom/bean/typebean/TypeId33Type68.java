@@ -1,0 +1,18 @@
+package com.brarofen.chatroom.bean.typebean;
+
+import java.io.Serializable;
+
+/**
+ * Room socket message typeid 33, type 68: the fields the room's handlers read.
+ */
+public class TypeId33Type68 implements Serializable {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

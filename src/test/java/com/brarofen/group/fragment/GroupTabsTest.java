@@ -1,0 +1,300 @@
+package com.brarofen.group.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brarofen.common.router.ARouterUtil;
+import com.brarofen.commonservice.commongroup.CommonGroupService;
+import com.brarofen.group.fragment.group.HomeNewGroupActivityFragment;
+import com.brarofen.group.fragment.group.HomeNewGroupFragment;
+import com.brarofen.group.fragment.group.HomeNewGroupRecommendFragment;
+import com.brarofen.group.fragment.group.HomeNewGroupRecommendTxcFragment;
+import com.brarofen.group.fragment.group.HomeNewGroupTxcFragment;
+import com.brarofen.group.fragment.group.music.HomeMusicGroupListFragment;
+import com.brarofen.group.fragment.group.music.MusicVideoReleaseFragment;
+import com.brarofen.group.fragment.group.tw.BraroFenInvitationFollowListFragment;
+import com.brarofen.group.fragment.group.tw.BraroFenMultiHomeFragment;
+import com.brarofen.group.fragment.group.tw.BraroFenQuadraticElementFragment;
+import com.brarofen.group.fragment.group.tw.BraroFenRecommendInvitationListFragment;
+import com.brarofen.group.fragment.group.tw.BraroFenSubHomeFragment;
+import com.brarofen.group.fragment.group.tw.HomeNewDiscoverFragment;
+import com.brarofen.group.fragment.group.wolf.HomeNewGroupMatchFragment;
+import com.brarofen.group.fragment.group.wolf.HomeWolfGroupFragment;
+import com.brarofen.group.fragment.group.wolf.competition.AnnounceFragment;
+import com.brarofen.group.fragment.group.wolf.competition.HistoryAnnounceFragment;
+import com.brarofen.host.HostSupport;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The group part's tabs and pages (fragments), each shown the way its host shows it (the group component
+ * service, the host screen, or the factory its host calls), on the stub server's seeded groups and posts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupTabsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void device() {
+        HostSupport.deviceId();
+        // the device is on Wi-Fi with internet (NetworkUtil.isAvailable reads the capabilities)
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static CommonGroupService groupService() {
+        CommonGroupService service = ARouterUtil.navigationCommonGroupService();
+        assertNotNull(service);
+        // ARouter keeps its providers for the JVM; each test has a new Application (a new app start)
+        service.init(RuntimeEnvironment.getApplication());
+        return service;
+    }
+
+    /** Shows the fragment in a plain screen, as a host adds its tab; returns its view. */
+    private static View show(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+        assertNotNull("the tab has its view", fragment.getView());
+        return host.getWindow().getDecorView();
+    }
+
+    private static Fragment withArgs(Fragment f, Object... kv) {
+        Bundle b = new Bundle();
+        for (int i = 0; i < kv.length; i += 2) {
+            if (kv[i + 1] instanceof Integer) {
+                b.putInt((String) kv[i], (Integer) kv[i + 1]);
+            } else {
+                b.putString((String) kv[i], (String) kv[i + 1]);
+            }
+        }
+        f.setArguments(b);
+        return f;
+    }
+
+    private static void settle() {
+        long until = System.currentTimeMillis() + 1500;
+        HostSupport.waitFor(() -> System.currentTimeMillis() > until);
+    }
+
+    private static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), test);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View root, String text) {
+        return HostSupport.waitFor(() -> find(root,
+                v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)) != null);
+    }
+
+    /** Waits until some list under root holds at least n rows. */
+    private static boolean lists(View root, int n) {
+        return HostSupport.waitFor(() -> find(root, v -> v instanceof RecyclerView
+                && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() >= n) != null);
+    }
+
+    private static Activity openStarted() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("a screen was started", intent);
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+            settle();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // ------------------------------------------------------------------ tabs
+
+    @Test
+    public void groupHomeListsTheGroups() {
+        assertTrue("group/home's groups", lists(show(new HomeGroupChildGroupFragment()), 1));
+    }
+
+    @Test
+    public void groupTypeTabListsTheCategorysGroups() {
+        assertTrue("group/subGroup of category 1", lists(show(withArgs(GroupTypeItemFragment.getInstance(), "group_id", 1)), 1));
+    }
+
+    @Test
+    public void groupDetailsTabListsTheGroupsPosts() {
+        assertTrue("group/groupPostList of group 1",
+                lists(show(withArgs(new GroupDetailsItemFragment(), "group_id", 1, "tab", 0)), 2));
+    }
+
+    @Test
+    public void labelTabListsTheLabelsPosts() {
+        assertTrue("post/postList of label 1", lists(show(withArgs(new HomeGroupChildOtherFragment(), "firstLabelId", 1)), 2));
+    }
+
+    @Test
+    public void groupTabsComeFromTheLabels() {
+        assertTrue("group/getLabels' tabs", shows(show(new HomeGroupFragment()), "攻略"));
+    }
+
+    @Test
+    public void hotsTabsComeFromTheNewsLabels() {
+        View root = show(new HomeHotsFragment());
+        assertTrue("a page per label of gameinfo/labels", HostSupport.waitFor(() -> find(root, v -> v instanceof ViewPager
+                && ((ViewPager) v).getAdapter() != null && ((ViewPager) v).getAdapter().getCount() == 3) != null));
+    }
+
+    @Test
+    public void musicGroupListsThePosts() {
+        assertTrue("music/postList", lists(show(new HomeMusicGroupListFragment()), 1));
+    }
+
+    @Test
+    public void serviceHandsOutTheGroupRecommendTab() {
+        assertTrue(show(groupService().obtainGroupRecommendFragment()) != null);
+    }
+
+    @Test
+    public void newGroupTabsOpen() {
+        show(new HomeNewGroupFragment());
+        show(new HomeNewGroupTxcFragment());
+        show(new HomeNewGroupActivityFragment());
+    }
+
+    @Test
+    public void recommendTabsListThePosts() {
+        assertTrue("post/postListRecom", lists(show(new HomeNewGroupRecommendFragment()), 1));
+        assertTrue("post/postListRecom", lists(show(new HomeNewGroupRecommendTxcFragment()), 1));
+    }
+
+    @Test
+    public void multiHomeAndDiscoverOpenFromTheService() {
+        show(groupService().obtainTwMultiHomeFragment());
+        show(groupService().obtainDiscoverFragment());
+    }
+
+    @Test
+    public void invitationListsOpen() {
+        show(BraroFenInvitationFollowListFragment.getInstance(1, 1, "攻略", 1, "攻略", "#333333", 1, null));
+        show(new BraroFenQuadraticElementFragment());
+        show(new BraroFenRecommendInvitationListFragment());
+        show(new BraroFenSubHomeFragment());
+    }
+
+    @Test
+    public void collectionListShowsTheInvitationList() {
+        groupService().startCollectionMyInvation(1, "我的收藏");
+        Activity page = openStarted();
+        assertTrue(((FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.brarofen.group.fragment.group.tw.BraroFenInvitationListFragment));
+    }
+
+    @Test
+    public void wolfGroupAndMatchTabsOpen() {
+        show(new HomeWolfGroupFragment());
+        show(new HomeNewGroupMatchFragment(null));
+    }
+
+    @Test
+    public void competitionAnnouncementsOpen() {
+        show(AnnounceFragment.Companion.getInstance(1));
+        show(HistoryAnnounceFragment.Companion.getInstance(1));
+    }
+
+    @Test
+    public void achievementWallOpens() {
+        show(AchieveWallTabFragment.Companion.getInstance());
+    }
+
+    @Test
+    public void tipsTabOpens() {
+        show(TipsFragment.instance(1));
+    }
+
+    @Test
+    public void musicVideoReleaseOpens() {
+        show(new MusicVideoReleaseFragment());
+    }
+
+    @Test
+    public void filesPlayPagesOnePerFile() {
+        String video = server.baseUrl() + "static/v.mp4";
+        String voice = server.baseUrl() + "static/a.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(10_000, 100));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(10_000, 100));
+        List<String> files = new ArrayList<>();
+        files.add("{\"type\":1,\"picImag\":\"" + server.baseUrl() + "a.png\"}");
+        files.add("{\"type\":2,\"picImag\":\"" + server.baseUrl() + "b.png\",\"mediaPath\":\"" + video + "\"}");
+        files.add("{\"type\":3,\"picImag\":\"" + server.baseUrl() + "c.png\",\"voicePath\":\"" + voice + "\"}");
+        groupService().startFilesPlayActivity(files, 0);
+        FragmentActivity page = (FragmentActivity) openStarted();
+        ViewPager pager = (ViewPager) find(page.getWindow().getDecorView(), v -> v instanceof ViewPager);
+        assertEquals("an image, a video and a voice page", 3, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void imageViewerPagesOnePerImage() {
+        groupService().startItemImageDetailActivity(1,
+                "[{\"originalImageUrl\":\"" + server.baseUrl() + "a.png\"},{\"originalImageUrl\":\"" + server.baseUrl() + "b.png\"}]");
+        Activity page = openStarted();
+        ViewPager pager = (ViewPager) find(page.getWindow().getDecorView(), v -> v instanceof ViewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("opens at the clicked picture", 1, pager.getCurrentItem());
+    }
+}

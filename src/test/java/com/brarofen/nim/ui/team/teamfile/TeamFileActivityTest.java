@@ -1,0 +1,98 @@
+package com.brarofen.nim.ui.team.teamfile;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
+import com.brarofen.android.uitl.mmkv.MmkvInfoUtils;
+import com.brarofen.android.uitl.mmkv.key.MmkvDataKey;
+import com.brarofen.android.uitl.mmkv.key.MmkvInfoKey;
+import com.brarofen.host.HostSupport;
+import com.brarofen.nim.ui.data.IMServer;
+import com.brarofen.nim.ui.data.model.TeamFileAddResp;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The team file screen (TeamFileActivity, opened with the team's session id): it lists the files the server keeps
+ * for that team - a file a member uploaded shows by name - and a plain member gets no upload button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeamFileActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean laidOutAndShows(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return shows(root, text);
+    }
+
+    @Test
+    public void listsTheTeamsFilesFromTheServer() {
+        State state = server.state();
+        State.User me;
+        synchronized (state) {
+            me = state.users.values().iterator().next();
+        }
+        HostSupport.deviceId();
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + state.signIn(me));
+        MmkvDataUtils.getInstance().writeInt(MmkvDataKey.DATAKEY_CURENT_UID, me.uid);
+        TeamFileAddResp added = IMServer.getIMApiService().addTeamFile("team21",
+                "[{\"msg_id\":\"m9\",\"file_path\":\"https://oss/rules.docx\",\"file_name\":\"比赛规则.docx\",\"file_ext\":\"docx\",\"file_size\":\"4096\"}]")
+                .blockingFirst();
+        assertEquals(0, added.getError());
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TeamFileActivity.class)
+                .putExtra(TeamFileActivity.SESSION_ID, "team21")
+                .putExtra(TeamFileActivity.IS_MANAGER_OR_OWNER, false);
+        TeamFileActivity screen = Robolectric.buildActivity(TeamFileActivity.class, open).setup().get();
+        View root = screen.getWindow().getDecorView();
+
+        assertTrue("the uploaded file is listed", HostSupport.waitFor(() -> laidOutAndShows(root, "比赛规则.docx")));
+        assertFalse("a plain member has no upload button", screen.findViewById(com.brarofen.nim.R.id.tvUpload).isShown());
+    }
+}
