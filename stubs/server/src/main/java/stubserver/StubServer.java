@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import stubserver.parts.BaseEndpoints;
 import stubserver.parts.UsercenterEndpoints;
+import stubserver.parts.UsercenterScreensEndpoints;
 import stubserver.parts.CommonlistEndpoints;
 import stubserver.parts.GroupEndpoints;
 import stubserver.parts.ImEndpoints;
@@ -65,6 +66,7 @@ public final class StubServer {
         RoomEndpoints.register(r, s);
         ImEndpoints.register(r, s);
         UsercenterEndpoints.register(r, s);
+        UsercenterScreensEndpoints.register(r, s);
         PostEndpoints.register(r, s);
         GameEndpoints.register(r, s);
         RoomPanelsEndpoints.register(r, s);

@@ -86,4 +86,9 @@ public class KeyboardUtils {
             return false;
         });
     }
+
+    /** Told the soft input's new height when the keyboard opens (height > 0) or closes (0). */
+    public interface OnSoftInputChangedListener {
+        void onSoftInputChanged(int height);
+    }
 }

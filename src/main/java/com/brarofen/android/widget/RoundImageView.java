@@ -40,6 +40,11 @@ public class RoundImageView extends AppCompatImageView {
         invalidate();
     }
 
+    /** The corner radius under the name AboutActivity calls it by. */
+    public void setRectAdius(float radius) {
+        setCornerRadius(radius);
+    }
+
     public float getCornerRadius() {
         return cornerRadius;
     }

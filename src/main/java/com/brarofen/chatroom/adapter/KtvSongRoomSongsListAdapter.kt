@@ -126,7 +126,7 @@ class KtvSongRoomSongsListAdapter(val mContext: Context, val cid: Int) :
 
         // Who has ordered the song comes from the order manager. The avatars below come from
         // item.orderList instead, so the two sources can differ.
-        val listUid = KtvSongRoomOrderManager.getInstance()
+        val listUid = KtvSongRoomOrderManager.instance
             .getCurrentOrderAllUserList(item.song_code)
         // True when any entry's uid matches curUid. Both sides are compared as strings.
         var isUidInclude = false
@@ -286,7 +286,7 @@ class KtvSongRoomSongsListAdapter(val mContext: Context, val cid: Int) :
 
         if (index > -1) {
             dataSet[index].orderList =
-                KtvSongRoomOrderManager.getInstance().getCurrentOrderThreeUserList(song_code)
+                KtvSongRoomOrderManager.instance.getCurrentOrderThreeUserList(song_code)
             notifyItemChanged(index)
         }
     }

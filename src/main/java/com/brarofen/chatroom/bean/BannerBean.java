@@ -9,7 +9,7 @@ public class BannerBean implements Serializable {
     private String channel_name;
     private int chatroom_typeid;
     private String describe;
-    private int game_type;
+    private String game_type;
     private boolean isNullOrEmpty;
     private int page;
     private String pic;
@@ -41,11 +41,11 @@ public class BannerBean implements Serializable {
         this.describe = describe;
     }
 
-    public int getGame_type() {
+    public String getGame_type() {
         return game_type;
     }
 
-    public void setGame_type(int game_type) {
+    public void setGame_type(String game_type) {
         this.game_type = game_type;
     }
 

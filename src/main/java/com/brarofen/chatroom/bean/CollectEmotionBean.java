@@ -46,6 +46,8 @@ public class CollectEmotionBean implements Serializable {
         private int fee;
         private int allSetFee;
         private String desc;
+        /** width / height of the emoji picture */
+        private float ratio;
 
         public DataBean() {
         }
@@ -93,6 +95,10 @@ public class CollectEmotionBean implements Serializable {
 
         public String getDesc() {
             return desc;
+        }
+
+        public float getRatio() {
+            return ratio;
         }
 
         public int getLocked() {

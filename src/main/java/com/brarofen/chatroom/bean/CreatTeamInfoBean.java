@@ -158,9 +158,14 @@ public class CreatTeamInfoBean implements Serializable {
 
                     /** A price mode: value shown, mode and fleetnum sent on create. */
                     public static class PriceBean implements Serializable {
+                        private String name;
                         private String value;
                         private int mode;
                         private int fleetnum;
+
+                        public String getName() {
+                            return name;
+                        }
 
                         public String getValue() {
                             return value;

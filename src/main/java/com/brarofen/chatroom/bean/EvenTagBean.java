@@ -11,8 +11,11 @@ public class EvenTagBean implements Serializable {
     private int value;
     private int value1;
     private long value2;
+    private com.brarofen.chatroom.bean.socket.RunGameLiveBean runGameLiveBean;
+    private NextStepBean nextStepBean;
     private String data;
     private String messageStr;
+    /** Tag 5061: the game room just created, which the room then joins. */
 
     public EvenTagBean() {
     }
@@ -67,5 +70,21 @@ public class EvenTagBean implements Serializable {
 
     public void setMessageStr(String messageStr) {
         this.messageStr = messageStr;
+    }
+
+    public com.brarofen.chatroom.bean.socket.RunGameLiveBean getRunGameLiveBean() {
+        return runGameLiveBean;
+    }
+
+    public void setRunGameLiveBean(com.brarofen.chatroom.bean.socket.RunGameLiveBean runGameLiveBean) {
+        this.runGameLiveBean = runGameLiveBean;
+    }
+
+    public NextStepBean getNextStepBean() {
+        return nextStepBean;
+    }
+
+    public void setNextStepBean(NextStepBean nextStepBean) {
+        this.nextStepBean = nextStepBean;
     }
 }

@@ -1,7 +1,76 @@
 package com.brarofen.chatroom.bean;
 
+import java.io.Serializable;
+import java.util.List;
+
 /**
  * Answer of ChatRoomService.runFleet.
  */
-public class GoRunFleetBean {
+public class GoRunFleetBean implements Serializable {
+    private int error;
+    private String error_msg;
+    private DataBean data;
+
+    public int getError() {
+        return error;
+    }
+
+    public void setError(int error) {
+        this.error = error;
+    }
+
+    public String getError_msg() {
+        return error_msg;
+    }
+
+    public void setError_msg(String error_msg) {
+        this.error_msg = error_msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String channel;
+        private int live;
+        private int typeid;
+        private List<Integer> fleetUids;
+
+        public String getChannel() {
+            return channel;
+        }
+
+        public void setChannel(String channel) {
+            this.channel = channel;
+        }
+
+        public int getLive() {
+            return live;
+        }
+
+        public void setLive(int live) {
+            this.live = live;
+        }
+
+        public int getTypeid() {
+            return typeid;
+        }
+
+        public void setTypeid(int typeid) {
+            this.typeid = typeid;
+        }
+
+        public List<Integer> getFleetUids() {
+            return fleetUids;
+        }
+
+        public void setFleetUids(List<Integer> fleetUids) {
+            this.fleetUids = fleetUids;
+        }
+    }
 }

@@ -14,6 +14,7 @@ public class JoinTeamBean implements Serializable {
     private int position;
     private int join_type;
     private int seat_num;
+    private int entrance_type;
 
     public JoinTeamBean(int cid, int fid, int uid, int type, int position) {
         this.cid = cid;
@@ -31,5 +32,13 @@ public class JoinTeamBean implements Serializable {
     public JoinTeamBean(int cid, int fid, int uid, int type, int position, int join_type, int seat_num) {
         this(cid, fid, uid, type, position, join_type);
         this.seat_num = seat_num;
+    }
+
+    public int getEntrance_type() {
+        return entrance_type;
+    }
+
+    public void setEntrance_type(int entrance_type) {
+        this.entrance_type = entrance_type;
     }
 }

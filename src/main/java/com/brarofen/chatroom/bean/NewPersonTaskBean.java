@@ -1,7 +1,48 @@
 package com.brarofen.chatroom.bean;
 
+import java.io.Serializable;
+
 /**
  * Answer of ChatRoomService.receiveTaskReward.
  */
-public class NewPersonTaskBean {
+public class NewPersonTaskBean implements Serializable {
+    private DataBean data;
+    private int error;
+    private String error_msg;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public int getError() {
+        return error;
+    }
+
+    public void setError(int error) {
+        this.error = error;
+    }
+
+    public String getError_msg() {
+        return error_msg;
+    }
+
+    public void setError_msg(String error_msg) {
+        this.error_msg = error_msg;
+    }
+
+    public static class DataBean implements Serializable {
+        private String icon;
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
+        }
+    }
 }

@@ -1,7 +1,27 @@
 package com.brarofen.chatroom.bean;
 
+import java.io.Serializable;
+
 /**
  * Answer of ChatRoomService.sendRed.
  */
-public class SendRedBean {
+public class SendRedBean implements Serializable {
+    private int error;
+    private String error_msg;
+
+    public int getError() {
+        return error;
+    }
+
+    public void setError(int error) {
+        this.error = error;
+    }
+
+    public String getError_msg() {
+        return error_msg;
+    }
+
+    public void setError_msg(String error_msg) {
+        this.error_msg = error_msg;
+    }
 }

@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class TeamListBean implements Serializable {
     private List<DataBeanX> data;
+    private int cid;
 
     public void setData(List<DataBeanX> data) {
         this.data = data;
@@ -18,6 +19,10 @@ public class TeamListBean implements Serializable {
     }
 
     /** One team: fid = its fleet id, self 1 = the current user's team, invite 1 = open for invites, mode > 0 = a welcome fleet. */
+    public int getCid() {
+        return cid;
+    }
+
     public static class DataBeanX implements Serializable {
         private int fid;
         private String title;

@@ -30,7 +30,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.brarofen.android.ui.adapter.CommonAdapter
 import com.brarofen.android.ui.adapter.MultiItemTypeAdapter
-import com.brarofen.android.ui.adapter.base.ViewHolder
+import com.brarofen.android.ui.adapter.ViewHolder
 import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.android.uitl.DimensionUtil
 import com.brarofen.android.uitl.GsonUtil
@@ -838,7 +838,7 @@ class RoomCreatTeamPop(
                 } else if (curentPagerPosition == 2) {
                     holder?.setVisible(R.id.iv_pay, pagerThreeBgId == item!!.id)
                 }
-                val bgIv = holder?.getViewById<ImageView>(R.id.iv_bgs)
+                val bgIv = holder?.getView<ImageView>(R.id.iv_bgs)
                 val options = RequestOptions().placeholder(R.drawable.tzz_icon_yuan)
                     .error(R.drawable.tzz_icon_yuan)
                 // Loads the image as a bitmap so it can be wrapped in a RoundedBitmapDrawable with
@@ -1283,10 +1283,12 @@ class RoomCreatTeamPop(
                             BaseSureTextPop(
                                 roomContext,
                                 object : BaseSureTextPop.BaseSureBack {
-                                    override fun sureBack() {
+                                    override fun clickSure() {
                                         mCreatResultCallBack?.creatResultCallBack(it)
                                         dismiss()
                                     }
+
+                                    override fun clickNo() {}
                                 }
                             ).apply {
                                 updataUi(

@@ -107,11 +107,8 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
     private var lastCommitProgressTime: Long = 0L //最后一次上报进度时间
     private var isRequestSingerSignInState: Boolean = false  //是否已请求过唱歌人打卡状态接口
     private lateinit var tvSingerSignIn: TextView  //唱歌人打卡按钮
-    private val mContext: Context
+    private val mContext: Context get() = context
 
-    init {
-        mContext = context
-    }
 
     override fun initView() {
         // The guard stops a second registration if the view is initialised again; onDestroyView
@@ -173,7 +170,7 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
 
     override fun initSeat(webRoomDetailsBean: WebRoomDetailsBean) {
         super.initSeat(webRoomDetailsBean)
-        KtvSongRoomOrderManager.getInstance().getKtvSongRoomOrderData(
+        KtvSongRoomOrderManager.instance.getKtvSongRoomOrderData(
             webRoomDetailsBean.data.cid,
             object : KtvSongRoomOrderManager.Callback {
                 override fun onGetDataSuccess() {
@@ -182,9 +179,9 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
                     updateChoosedUiState(lastRole)
                 }
             })
-        KtvSongRoomOrderManager.getInstance().getKtvSongRoomSoundConsoleData(
+        KtvSongRoomOrderManager.instance.getKtvSongRoomSoundConsoleData(
             webRoomDetailsBean.data.cid,
-            SeatSoundConsoleCallback(webRoomDetailsBean)
+            InitSeatSoundConsoleCallback(webRoomDetailsBean)
         )
     }
 
@@ -267,7 +264,7 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
                         typeid,
                         currSongCode
                     )
-                    mixerDialogFragment.setCallBack(MixerCallBackImpl(this@Type1013SeatView))
+                    mixerDialogFragment.setCallBack(SeatMixerSetCallBack(this@Type1013SeatView))
                     mixerDialogFragment.show(
                         (mContext as AppCompatActivity).supportFragmentManager,
                         "BaseKTVRoomMixerDialogFragment"
@@ -727,7 +724,7 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
                 tvSongTimer.text = TimeUtil.getCountDownTime(0)
                 updateSongRecord(0)
                 // With an empty queue, the end view is left showing.
-                if (KtvSongRoomOrderManager.getInstance().currentOrderNum != 0) {
+                if (KtvSongRoomOrderManager.instance.getCurrentOrderNum() != 0) {
                     clSongEnd.visibility = GONE
                 }
                 tvSongSelect.visibility = VISIBLE
@@ -855,14 +852,14 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
                     "add_song" -> {
                         type.data.data.song_info?.apply {
                             Log.e("ktvlog", "add_song  " + this.name)
-                            KtvSongRoomOrderManager.getInstance()
+                            KtvSongRoomOrderManager.instance
                                 .addNewSongInfo(this, type.data.data.id_list)
                         }
                         updateChoosedUiState(lastRole)
                     }
                     "del_song" -> {
                         Log.e("ktvlog", "del_song  " + type.data.data.order_id)
-                        KtvSongRoomOrderManager.getInstance()
+                        KtvSongRoomOrderManager.instance
                             .deleteSongInfo(type.data.data.order_id, type.data.data.id_list)
                         updateChoosedUiState(lastRole)
                     }
@@ -1011,7 +1008,7 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
                                         // co-singer plays from the song's progress field.
                                         if (currUid == currLeaderUid) {
                                             AudioHelper.getInstance().startYsdScore(songCode,
-                                                ScoreCallbackImpl(songCode, this))
+                                                PlaySongScoreCallback(songCode, this))
                                         } else {
                                             AudioHelper.getInstance().playYsdPlay(
                                                 songCode,
@@ -1031,7 +1028,7 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
                         .post(
                             KtvRoomSongsOrderEvent(
                                 3,
-                                KtvSongRoomOrderManager.getInstance()
+                                KtvSongRoomOrderManager.instance
                                     .getCurrentPlayOrderSong(song_code)
                             )
                         )
@@ -1075,17 +1072,17 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
                     super.onNext(commonResult)
                     // Anything other than code 0 with data leaves every field unchanged and
                     // hasBaseData false.
-                    if (commonResult.getCode() == 0 && null != commonResult.getData()) {
-                        robotUid = commonResult.getData().robot_uid
-                        subChannel = commonResult.getData().sub_channel ?: ""
-                        subChannelKey = commonResult.getData().sub_channel_key ?: ""
-                        chorusStatus = commonResult.getData().stage
+                    if (commonResult.code == 0 && null != commonResult.data) {
+                        robotUid = commonResult.data.robot_uid
+                        subChannel = commonResult.data.sub_channel ?: ""
+                        subChannelKey = commonResult.data.sub_channel_key ?: ""
+                        chorusStatus = commonResult.data.stage
                         // Song info from the base data is used only once a song is past the
                         // waiting stage.
                         if (chorusStatus > 1) {
-                            currSongInfo = commonResult.getData().song_info
+                            currSongInfo = commonResult.data.song_info
                         }
-                        reportInterval = commonResult.getData().report_interval
+                        reportInterval = commonResult.data.report_interval
                         // A song_code that is empty or "0" means there is no song.
                         if ("0" != currSongInfo?.song_code && !TextUtils.isEmpty(currSongInfo?.song_code)) {
                             currSongInfo?.let {
@@ -1098,14 +1095,14 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
                         }
                         if (lastRole == 0 || lastRole == 1) {
                             tvAudioModeSwitch.text =
-                                if (commonResult.getData().original_switch == 1) "原唱" else "伴奏"
+                                if (commonResult.data.original_switch == 1) "原唱" else "伴奏"
                             remoteAudioModeText = tvAudioModeSwitch.text.toString() //用于从合唱变为听众时，原唱伴奏还原
                         } else {
                             updateCoSingerAudioMode()
                         }
                         // The sound track switch also drives the pitch view, the spacer and the
                         // frame border width (0.5dp on, 0dp off).
-                        if (1 == commonResult.getData().sound_track_switch) {
+                        if (1 == commonResult.data.sound_track_switch) {
                             pitchView.visibility = VISIBLE
                             flSpace.visibility = VISIBLE
                             flSongPitch.delegate.setStrokeWidth(DimensionUtil.dp2px(0.5f))
@@ -1131,8 +1128,8 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
                             }
                         }
                         songKrcView.lrcView.reset()
-                        hostBgmUid = commonResult.getData().bgm_host_uid
-                        bgmPlayerUid = commonResult.getData().bgm_player_uid
+                        hostBgmUid = commonResult.data.bgm_host_uid
+                        bgmPlayerUid = commonResult.data.bgm_player_uid
                         // The background music player's uid is added to robot_uid_list. It is
                         // unmuted only for singers while waiting for a song.
                         if (bgmPlayerUid > 0) {
@@ -1144,7 +1141,7 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
                                 subscribeCloundPlayer(false)
                             }
                         }
-                        val bgm_host_channel_key = commonResult.getData().bgm_host_channel_key ?: ""
+                        val bgm_host_channel_key = commonResult.data.bgm_host_channel_key ?: ""
                         AudioHelper.getInstance().updateYsdChorusChannelInfo(
                             subChannel, subChannelKey,
                             hostBgmUid, bgm_host_channel_key, if (mWebRoomDetailsBean == null ||
@@ -1201,7 +1198,7 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
                     .post(
                         KtvRoomSongsOrderEvent(
                             3,
-                            KtvSongRoomOrderManager.getInstance().getCurrentPlayOrderSong(song_code)
+                            KtvSongRoomOrderManager.instance.getCurrentPlayOrderSong(song_code)
                         )
                     )
                 return
@@ -1358,7 +1355,7 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
                     SVGAParser.shareParser(),
                     ivPerfect,
                     false,
-                    PerfectSvgaLoadBack(ivPerfect)
+                    PerfectSvgaLoadCallback(ivPerfect)
                 )
             }
         }
@@ -1427,7 +1424,7 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
             .createCommonService(ChatRoomService::class.java)
             .reportSingerSignInInfo(cid, audioFileUrl)
             .compose(RxUtil.io_main())
-            .subscribe(SignInInfoObserver(audioFilePath))
+            .subscribe(ReportSingerSignInInfoObserver(audioFilePath))
     }
 
     private fun reportDownload() {
@@ -1503,7 +1500,7 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
             .reportPlayEnd(cid, currOrderId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : CommonObserver<BaseResp<EmptyBean?>?>() {})
+            .subscribe(CommitSongPlayEndObserver())
     }
 
     fun commitSongScore(sentenceId: String, score: Int) {
@@ -1517,8 +1514,7 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
                         .reportKtvScore(cid, currOrderId, sentenceId, score)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(object : CommonObserver<BaseResp<EmptyBean?>?>() {
-                        })
+                        .subscribe(CommitSongScoreObserver())
                 }
             }
         }
@@ -1537,8 +1533,7 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
                         .reportProgress(cid, currOrderId, mProgress.toInt())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(object : CommonObserver<BaseResp<EmptyBean?>?>() {
-                        })
+                        .subscribe(ReportProgressObserver())
                     lastCommitProgressTime = nowTime
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1659,11 +1654,11 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
     private lateinit var tvSongChoosed: TextView
 
     private fun updateChoosedUiState(role: Int) {
-        val orders = KtvSongRoomOrderManager.getInstance().currentOrderNum
+        val orders = KtvSongRoomOrderManager.instance.getCurrentOrderNum()
         tvSongChoosed.text = "已点  (${orders})"
 
         //下一首
-        val nextKtvSong = KtvSongRoomOrderManager.getInstance().nextKtvSong
+        val nextKtvSong = KtvSongRoomOrderManager.instance.getNextKtvSong()
         if (nextKtvSong != null) {
             tvNextSong.text =
                 "下一首：《${nextKtvSong.name}》演唱者：${nextKtvSong.nickname}"
@@ -1705,7 +1700,7 @@ class Type1013SeatView(context: Context) : BaseSeatView(context) {
         songKrcView.setOnLrcClickListener(null)
         RecordVoiceManager.instance.stopRecord()
         RecordVoiceManager.instance.audioFileUploadSuccessListener = null
-        KtvSongRoomOrderManager.getInstance().release()
+        KtvSongRoomOrderManager.instance.release()
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this)
     }

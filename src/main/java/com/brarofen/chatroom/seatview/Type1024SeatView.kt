@@ -81,7 +81,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class Type1024SeatView(context: Context) : BaseSeatView(context) {
     private var mLayoutInflate: LayoutInflater? = null
-    private val mContext: Context
+    private val mContext: Context get() = context
 
     private lateinit var flSpace: View
     private lateinit var flSongPitch: RoundFrameLayout
@@ -128,9 +128,6 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
     private var downLoadSongCode = ""
     var cidInfo = 0
 
-    init {
-        mContext = context
-    }
 
     override fun initView() {
         // EventBus throws when the same subscriber is registered twice, so registration is
@@ -188,7 +185,7 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
         initListener()
         // The upload listener is set before pending recordings are checked, so an upload finished
         // from that check still gets reported.
-        RecordVoiceManager.instance.setAudioFileUploadSuccessListener { audioUploadUrl, audioFilePath ->
+        RecordVoiceManager.instance.audioFileUploadSuccessListener = { audioUploadUrl, audioFilePath ->
             reportSingerSignInInfo(audioUploadUrl, audioFilePath)
         }
         RecordVoiceManager.instance.checkUploadRecordFile()
@@ -198,13 +195,13 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
         super.initSeat(webRoomDetailsBean)
         cidInfo = webRoomDetailsBean.data.cid
         getBaseData(webRoomDetailsBean.data.cid)
-        KtvSongRoomOrderManager.getInstance().getKtvSongRoomOrderData(webRoomDetailsBean.data.cid, object : KtvSongRoomOrderManager.Callback {
+        KtvSongRoomOrderManager.instance.getKtvSongRoomOrderData(webRoomDetailsBean.data.cid, object : KtvSongRoomOrderManager.Callback {
             override fun onGetDataSuccess() {
                 updateChoosedUiState(lastRole)
             }
 
         })
-        KtvSongRoomOrderManager.getInstance().getKtvSongRoomSoundConsoleData(webRoomDetailsBean.data.cid, KtvSoundConsoleCallback(webRoomDetailsBean))
+        KtvSongRoomOrderManager.instance.getKtvSongRoomSoundConsoleData(webRoomDetailsBean.data.cid, Type1024SeatViewSoundConsoleCallback(webRoomDetailsBean))
     }
 
     private fun initListener() {
@@ -212,7 +209,7 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
             override fun onNoDoubleClick(p0: View?) {
                 // The dialogs need supportFragmentManager, so clicks do nothing unless the view
                 // lives in an AppCompatActivity.
-                if (mContext is AppCompatActivity) {
+                if (this@Type1024SeatView.mContext is AppCompatActivity) {
                     seatClickListener.onSeatChildViewClick(tvSongCidRank, false)
                 }
             }
@@ -242,18 +239,18 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
         })
         tvSongSelect.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(p0: View?) {
-                if (mContext is AppCompatActivity) {
+                if (this@Type1024SeatView.mContext is AppCompatActivity) {
                     BaseKTVSongRoomDialogFragment.getInstance(cid, typeid, "", false).show(
-                            mContext.supportFragmentManager, "BaseKTVSongRoomDialogFragment"
+                            (this@Type1024SeatView.mContext as AppCompatActivity).supportFragmentManager, "BaseKTVSongRoomDialogFragment"
                     )
                 }
             }
         })
         llSongChoosed.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(p0: View?) {
-                if (mContext is AppCompatActivity) {
+                if (this@Type1024SeatView.mContext is AppCompatActivity) {
                     BaseKTVSongRoomDialogFragment.getInstance(cid, typeid, currSongCode, true).show(
-                            mContext.supportFragmentManager, "BaseKTVSongRoomDialogFragment"
+                            (this@Type1024SeatView.mContext as AppCompatActivity).supportFragmentManager, "BaseKTVSongRoomDialogFragment"
                     )
                 }
             }
@@ -261,18 +258,18 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
         clSongEnd.setChildViewClick { showSongReadyView() }
         ivSongController.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(p0: View?) {
-                if (mContext is AppCompatActivity) {
+                if (this@Type1024SeatView.mContext is AppCompatActivity) {
                     BaseKTVRoomMixerDialogFragment.getInstance(cid, typeid, currSongCode).apply {
-                        this.setCallBack(MixerSetCallBack(this@Type1024SeatView))
-                    }.show(mContext.supportFragmentManager, "BaseKTVRoomMixerDialogFragment")
+                        this.setCallBack(Type1024SeatViewMixerCallBack(this@Type1024SeatView))
+                    }.show((this@Type1024SeatView.mContext as AppCompatActivity).supportFragmentManager, "BaseKTVRoomMixerDialogFragment")
                 }
             }
         })
         ivSongSelect.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(p0: View?) {
-                if (mContext is AppCompatActivity) {
+                if (this@Type1024SeatView.mContext is AppCompatActivity) {
                     BaseKTVSongRoomDialogFragment.getInstance(cid, typeid, currSongCode, false).show(
-                            mContext.supportFragmentManager, "BaseKTVSongRoomDialogFragment"
+                            (this@Type1024SeatView.mContext as AppCompatActivity).supportFragmentManager, "BaseKTVSongRoomDialogFragment"
                     )
                 }
             }
@@ -521,7 +518,7 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
         // The score bounces 15 dp up and back in 220 ms. The text changes when the bounce starts.
         val objectAnimator = ObjectAnimator.ofFloat(tvSongScore, "translationY",
                 0f, DimensionUtil.dp2px(-15f).toFloat(), 0f)
-        objectAnimator.isAutoCancel = true
+        objectAnimator.setAutoCancel(true)
         objectAnimator.duration = 220
         objectAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
@@ -731,7 +728,7 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
                 tvSongName.text = "等待你的演唱"
                 tvSongTimer.text = TimeUtil.getCountDownTime(0)
                 updateSongRecord(0)
-                val waitingOrders = KtvSongRoomOrderManager.getInstance().currentOrderNum
+                val waitingOrders = KtvSongRoomOrderManager.instance.getCurrentOrderNum()
                 // The end view is only hidden here when songs are still queued. With an empty
                 // queue it stays as it was.
                 if (0 != waitingOrders) {
@@ -909,15 +906,15 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
                         }
                     }
                     "add_song" -> {
-                        if (typeId33Type117.data.data.song_info != null) {
-                            Log.e("devlog", "add_song  " + typeId33Type117.data.data.song_info.name)
-                            KtvSongRoomOrderManager.getInstance().addNewSongInfo(typeId33Type117.data.data.song_info, typeId33Type117.data.data.id_list)
+                        typeId33Type117.data.data.song_info?.let { songInfo ->
+                            Log.e("devlog", "add_song  " + songInfo.name)
+                            KtvSongRoomOrderManager.instance.addNewSongInfo(songInfo, typeId33Type117.data.data.id_list)
                         }
                         updateChoosedUiState(lastRole)
                     }
                     "del_song" -> {
                         Log.e("devlog", "del_song  " + typeId33Type117.data.data.order_id)
-                        KtvSongRoomOrderManager.getInstance().deleteSongInfo(typeId33Type117.data.data.order_id, typeId33Type117.data.data.id_list)
+                        KtvSongRoomOrderManager.instance.deleteSongInfo(typeId33Type117.data.data.order_id, typeId33Type117.data.data.id_list)
                         updateChoosedUiState(lastRole)
                     }
                     "original_switch" -> {
@@ -978,7 +975,7 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
                 // post the current order event before loading.
                 if (it.song_code == downLoadSongCode) return@let
                 //避免重复下载同一首歌
-                EventBus.getDefault().post(KtvRoomSongsOrderEvent(3, KtvSongRoomOrderManager.getInstance().getCurrentPlayOrderSong(it.song_code)))
+                EventBus.getDefault().post(KtvRoomSongsOrderEvent(3, KtvSongRoomOrderManager.instance.getCurrentPlayOrderSong(it.song_code)))
             }
             try {
 
@@ -1117,7 +1114,7 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
                 flSongName.isFocusable = true
                 flSongName.isFocusableInTouchMode = true
                 tvSongTimer.text = TimeUtil.getCountDownTime(duration)
-                EventBus.getDefault().post(KtvRoomSongsOrderEvent(3, KtvSongRoomOrderManager.getInstance().getCurrentPlayOrderSong(song_code)))
+                EventBus.getDefault().post(KtvRoomSongsOrderEvent(3, KtvSongRoomOrderManager.instance.getCurrentPlayOrderSong(song_code)))
             }
         }
     }
@@ -1159,9 +1156,9 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
      * 通知更新UI
      */
     private fun updateChoosedUiState(currentRole: Int) {
-        val waitingOrders = KtvSongRoomOrderManager.getInstance().currentOrderNum
+        val waitingOrders = KtvSongRoomOrderManager.instance.getCurrentOrderNum()
         tvSongChoosed.text = "已点  ($waitingOrders)"
-        val ktvSongRoomOrderListBean = KtvSongRoomOrderManager.getInstance().nextKtvSong
+        val ktvSongRoomOrderListBean = KtvSongRoomOrderManager.instance.getNextKtvSong()
         if (null != ktvSongRoomOrderListBean) {
             tvNextSong.text = "下一首：《" + ktvSongRoomOrderListBean.name + "》演唱者：" + ktvSongRoomOrderListBean.nickname
             flNextSong.requestFocus()
@@ -1299,17 +1296,12 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
                 if (ivPerfect.isAnimating) continue
                 SvgnImageUtils.getInstance().loadSvgnAssetsResOnce("perfect.svga", SVGAParser.shareParser(),
                         ivPerfect, false, object : SvgnImageUtils.SvgaLoadBack {
-                    override fun loadSuccess(init: Boolean) {
-                    }
-
-                    override fun loadComplete() {
-                        super.loadComplete()
+                    override fun onLoadFinish() {
                         ivPerfect.clearAnimation()
                         ivPerfect.visibility = View.GONE
                     }
 
-                    override fun loadEnd() {
-                        super.loadEnd()
+                    override fun onLoadError() {
                         ivPerfect.clearAnimation()
                         ivPerfect.visibility = View.GONE
                     }
@@ -1459,7 +1451,7 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
         if (1 != lastRole) return
         //上报歌曲结束
         CommonServiceFactory.getInstance().createCommonService(ChatRoomService::class.java).reportPlayEnd(cid, currOrderId)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SongPlayEndObserver())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Type1024SeatViewCommitSongPlayEndObserver())
     }
 
     /**
@@ -1474,7 +1466,7 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
         if (0 == lastRole || 2 != chorusStatus) return
         if (score < 0) return
         CommonServiceFactory.getInstance().createCommonService(ChatRoomService::class.java).reportKtvScore(cid, currOrderId, sentenceId, score)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SongScoreObserver())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Type1024SeatViewCommitSongScoreObserver())
 
     }
 
@@ -1495,7 +1487,7 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
                     CommonServiceFactory.getInstance().createCommonService(ChatRoomService::class.java).reportProgress(cid, currOrderId, mProgress.toInt())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(ProgressObserver())
+                            .subscribe(Type1024SeatViewReportProgressObserver())
                     lastCommitProgressTime = currentTime
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1526,8 +1518,8 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
         downLoadSongCode = ""
         songKrcView.setOnLrcClickListener(null)
         RecordVoiceManager.instance.stopRecord()
-        RecordVoiceManager.instance.setAudioFileUploadSuccessListener(null)
-        KtvSongRoomOrderManager.getInstance().release()
+        RecordVoiceManager.instance.audioFileUploadSuccessListener = null
+        KtvSongRoomOrderManager.instance.release()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

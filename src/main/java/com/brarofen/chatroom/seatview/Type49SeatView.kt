@@ -587,12 +587,12 @@ class Type49SeatView(context: Context) : BaseSeatView(context) {
                         override fun onSwitchRoleSuccess() {
                         }
 
-                        override fun onSwitchRoleFail(reason: SwitchRoleFailReason) {
+                        override fun onSwitchRoleFail(reason: SwitchRoleFailReason?) {
                         }
 
                         // For the leader, co-singers are subscribed only after the chorus channel
                         // join succeeds, not straight away.
-                        override fun onJoinChorusChannelSuccess(channelName: String, uid: Int) {
+                        override fun onJoinChorusChannelSuccess(channelName: String?, uid: Int) {
                             subscribeCoSinger(role)
                         }
 
@@ -658,7 +658,7 @@ class Type49SeatView(context: Context) : BaseSeatView(context) {
         // from -1 to 0 or 2.
         if (-1 != baseDataRole && target != null) {
             val baseData = GsonUtil.fromJson(target, TypeId33Type108::class.java)
-            baseData?.data?.mark?.let {
+            baseData?.data?.mark?.also {
                 when (it) {
                     "user_list" -> {
                         val chorusUserList = baseData.data.user_list
@@ -1463,7 +1463,11 @@ class Type49SeatView(context: Context) : BaseSeatView(context) {
                             SVGAParser.shareParser(),
                             ivPerfect, false,
                             object : SvgnImageUtils.SvgaLoadBack {
-                                override fun onFinished() {
+                                override fun onLoadFinish() {
+                                    ivPerfect.visibility = View.GONE
+                                }
+
+                                override fun onLoadError() {
                                     ivPerfect.visibility = View.GONE
                                 }
                             }

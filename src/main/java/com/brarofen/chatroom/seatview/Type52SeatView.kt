@@ -418,7 +418,7 @@ class Type52SeatView(private val mContext: Context) : BaseSeatView(mContext) {
     private fun startTimer(tvTimer: TextView?, countdown: Long) {
         tvTimer?.text = "合唱即将开始 ${countdown}s"
         readyTimer?.cancel()
-        val readyTimer = ReadyCountDownTimer(tvTimer, countdown * 1000)
+        val readyTimer = ChorusCountdownTimer(tvTimer, countdown * 1000)
         readyTimer.start()
         this.readyTimer = readyTimer
     }
@@ -440,7 +440,7 @@ class Type52SeatView(private val mContext: Context) : BaseSeatView(mContext) {
         var anim: ObjectAnimator =
             ObjectAnimator.ofFloat(
                 tvSongScore, "translationY",
-                0f, DimensionUtil.dp2px(-15.0f), 0f
+                0f, DimensionUtil.dp2px(-15.0f).toFloat(), 0f
             )
         // Auto cancel stops any running animator on the same property. The cancel callback still
         // drains the queue.
@@ -1140,7 +1140,7 @@ class Type52SeatView(private val mContext: Context) : BaseSeatView(mContext) {
                 override fun onMusicLoadSuccess(
                     songCode: Long,
                     lyricUrl: String,
-                    pitchUrl: String?
+                    pitchUrl: String
                 ) {
                     ThreadUtils.runOnUiThread {
                         // Load callbacks arrive off the UI thread and may belong to a song that is
@@ -1156,7 +1156,7 @@ class Type52SeatView(private val mContext: Context) : BaseSeatView(mContext) {
                 override fun onMusicLoadFail(songCode: Long, reason: YsdKTVLoadSongFailReason) {
                     Log.e(
                         "Type1003SeatView",
-                        "onMusicLoadFail:$currSongCode___songCode::$songCode"
+                        "onMusicLoadFail:${currSongCode}___songCode::$songCode"
                     )
                     ThreadUtils.runOnUiThread {
 
@@ -1181,8 +1181,8 @@ class Type52SeatView(private val mContext: Context) : BaseSeatView(mContext) {
                     songCode: Long,
                     percent: Int,
                     status: YsdMusicLoadStatus,
-                    msg: String?,
-                    lyricUrl: String?
+                    msg: String,
+                    lyricUrl: String
                 ) {
                     ThreadUtils.runOnUiThread {
                         // While progress arrives, downLoadSongCode is non-empty, which makes
@@ -1233,7 +1233,7 @@ class Type52SeatView(private val mContext: Context) : BaseSeatView(mContext) {
                     override fun onMusicLoadSuccess(
                         songCode: Long,
                         lyricUrl: String,
-                        pitchUrl: String?
+                        pitchUrl: String
                     ) {
                         ThreadUtils.runOnUiThread {
                             downLoadSongCode = ""
@@ -1244,7 +1244,7 @@ class Type52SeatView(private val mContext: Context) : BaseSeatView(mContext) {
                                 AudioHelper.getInstance()
                                     .startYsdScore(
                                         songCode,
-                                        SongScoreCallback(songCode)
+                                        PlaySongScoreCallback(songCode, currSongInfo!!)
                                     )
                             }
                         }
@@ -1264,8 +1264,8 @@ class Type52SeatView(private val mContext: Context) : BaseSeatView(mContext) {
                         songCode: Long,
                         percent: Int,
                         status: YsdMusicLoadStatus,
-                        msg: String?,
-                        lyricUrl: String?
+                        msg: String,
+                        lyricUrl: String
                     ) {
                     }
                 })
@@ -1541,7 +1541,7 @@ class Type52SeatView(private val mContext: Context) : BaseSeatView(mContext) {
                             /* parser = */SVGAParser.shareParser(),
                             /* view = */svgaUserPerfect,
                             /* loop = */false,
-                            /* back = */PerfectSvgaLoadBack(svgaUserPerfect)
+                            /* back = */PerfectSvgaLoadCallback(svgaUserPerfect)
                         )
                     }
                 }
@@ -1617,7 +1617,7 @@ class Type52SeatView(private val mContext: Context) : BaseSeatView(mContext) {
             .createCommonService(ChatRoomService::class.java)
             .getSongProgress(cid, songCode)
             .compose(RxUtil.io_main())
-            .subscribe(PlayPositionObserver(songCode, this))
+            .subscribe(Type52SeatViewSongPositionObserver(songCode, this))
     }
 
     //获取当前播放歌曲id

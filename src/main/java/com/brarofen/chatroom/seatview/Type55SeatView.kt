@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 class Type55SeatView(context: Context) : BaseSeatView(context) {
-    private val mContext: Context
+    private val mContext: Context get() = context
     private lateinit var mLayoutInflate: LayoutInflater
     private var scoreList: MutableList<Int> = ArrayList()
     private lateinit var songLrcView: NewYsdKrcControlView
@@ -138,7 +138,6 @@ class Type55SeatView(context: Context) : BaseSeatView(context) {
     private var chorusRoomRankDialogFragment: ChorusRoomRankDialogFragment? = null
 
     init {
-        this.mContext = context
         //默认读取本地设置伴奏
         mCurrentAudioMode = MmkvDataUtils.getInstance().readInt("current_audio_mode", 1)
     }
@@ -1054,7 +1053,7 @@ class Type55SeatView(context: Context) : BaseSeatView(context) {
                             override fun onMusicLoadSuccess(
                                     songCode: Long,
                                     lyricUrl: String,
-                                    pitchUrl: String?,
+                                    pitchUrl: String,
                             ) {
                                 ThreadUtils.runOnUiThread(
                                         Runnable {
@@ -1170,7 +1169,7 @@ class Type55SeatView(context: Context) : BaseSeatView(context) {
                                 override fun onMusicLoadSuccess(
                                         songCode: Long,
                                         lyricUrl: String,
-                                        pitchUrl: String?,
+                                        pitchUrl: String,
                                 ) {
                                     ThreadUtils.runOnUiThread(
                                             Runnable {
@@ -1183,7 +1182,7 @@ class Type55SeatView(context: Context) : BaseSeatView(context) {
                                                             .getInstance()
                                                             .startYsdScore(
                                                                     songCode,
-                                                                    PlaySongScoreCallback(songCode)
+                                                                    PlaySongScoreCallback(songCode, currSongInfo!!)
                                                             )
                                                 }
                                             }
@@ -1591,7 +1590,7 @@ class Type55SeatView(context: Context) : BaseSeatView(context) {
                                 SVGAParser.shareParser(),
                                 svgCompleted,
                                 false,
-                                PerfectSvgaLoadBack(svgCompleted)
+                                PerfectSvgaLoadCallback(svgCompleted)
                         )
                     }
                 }
@@ -1658,7 +1657,7 @@ class Type55SeatView(context: Context) : BaseSeatView(context) {
                 .getSongProgress(cid, songCode)
                 .compose(RxUtil.io_main())
                 .subscribe(
-                        SongPositionObserver(
+                        Type55SeatViewSongPositionObserver(
                                 songCode,
                                 this
                         )

@@ -185,17 +185,17 @@ class Type56SeatView(context: Context) : BaseSeatView(context) {
 
         tvSongCidRank.setOnClickListener(object: NoDoubleClickListener(){
             override fun onNoDoubleClick(v: View) {
-                if (mContext is AppCompatActivity) {
+                if (this@Type56SeatView.mContext is AppCompatActivity) {
                         ChorusSongsRankDialogFragment.getInstance(cid, isSingleChorus)
-                            .show(mContext.supportFragmentManager, "ChorusSongsRankDialogFragment")
+                            .show((this@Type56SeatView.mContext as AppCompatActivity).supportFragmentManager, "ChorusSongsRankDialogFragment")
                 }
             }
         })
         tvSingerNum.setOnClickListener(object: NoDoubleClickListener(){
             override fun onNoDoubleClick(v: View) {
-                if (mContext is AppCompatActivity) {
+                if (this@Type56SeatView.mContext is AppCompatActivity) {
                     ChorusUserListDialogFragment.getInstance(cid)
-                        .show(mContext.supportFragmentManager, "ChorusUserListDialogFragment")
+                        .show((this@Type56SeatView.mContext as AppCompatActivity).supportFragmentManager, "ChorusUserListDialogFragment")
                 }
             }
         })
@@ -262,9 +262,9 @@ class Type56SeatView(context: Context) : BaseSeatView(context) {
         })
         ivAudiovudiom.setOnClickListener(object :NoDoubleClickListener(){
             override fun onNoDoubleClick(v: View?) {
-                if (mContext is AppCompatActivity) {
+                if (this@Type56SeatView.mContext is AppCompatActivity) {
                     ChorusVolumnDialogFragment.getInstance(currChannel, true)
-                        .show(mContext.supportFragmentManager, "ChorusVolumnDialogFragment")
+                        .show((this@Type56SeatView.mContext as AppCompatActivity).supportFragmentManager, "ChorusVolumnDialogFragment")
                 }
             }
         })
@@ -441,7 +441,7 @@ class Type56SeatView(context: Context) : BaseSeatView(context) {
 
         // Only one countdown runs at a time. Seconds become ms for the timer.
         readyTimer?.cancel()
-        val readyTimer = ReadyCountDownTimer(tvTimer, seconds * 1000)
+        val readyTimer = ChorusCountdownTimer(tvTimer, seconds * 1000)
         readyTimer.start()
         this.readyTimer = readyTimer
     }
@@ -461,12 +461,12 @@ class Type56SeatView(context: Context) : BaseSeatView(context) {
             tvSongScore,
             "translationY",
             0f,
-            DimensionUtil.dp2px(-15f),
+            DimensionUtil.dp2px(-15f).toFloat(),
             0f
         )
         // Starting this animator cancels any other ObjectAnimator running on the same target and
         // property.
-        animator.isAutoCancel = true
+        animator.setAutoCancel(true)
         animator.duration = 220
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
@@ -573,7 +573,7 @@ class Type56SeatView(context: Context) : BaseSeatView(context) {
 
                 AudioHelper.getInstance().stopTencentYsdChorusPlay()
                 AudioHelper.getInstance().switchTencentChorusSingerRole(currChannel,TXChorusMusicPlayer.TXChorusRole.TXChorusRoleAudience,hostBgmUid,hostBgmChannelKey)
-                songLrcView.role = NewYsdKrcControlView.Role.Listener
+                songLrcView.setRole(NewYsdKrcControlView.Role.Listener)
             }
             1 -> {
                 if (hostUserInfo?.is_lead_singer() == true) {
@@ -588,7 +588,7 @@ class Type56SeatView(context: Context) : BaseSeatView(context) {
                     checkAudioPermission(false)
 
                     AudioHelper.getInstance().switchTencentChorusSingerRole(currChannel,TXChorusMusicPlayer.TXChorusRole.TXChorusRoleLeadSinger,hostBgmUid,hostBgmChannelKey)
-                    songLrcView.role = NewYsdKrcControlView.Role.Singer
+                    songLrcView.setRole(NewYsdKrcControlView.Role.Singer)
                 } else {
                     if (hostProgressUid >0){
                         if (robot_uid_list == null) {
@@ -613,7 +613,7 @@ class Type56SeatView(context: Context) : BaseSeatView(context) {
 
                 AudioHelper.getInstance().switchTencentChorusSingerRole(currChannel,TXChorusMusicPlayer.TXChorusRole.TXChorusRoleBackSinger,hostBgmUid,hostBgmChannelKey)
                 checkCurrSongDownload(mode)
-                songLrcView.role = NewYsdKrcControlView.Role.CoSinger
+                songLrcView.setRole(NewYsdKrcControlView.Role.CoSinger)
             }
             3-> {
                 if (hostProgressUid >0){
@@ -628,7 +628,7 @@ class Type56SeatView(context: Context) : BaseSeatView(context) {
 
                 AudioHelper.getInstance().switchTencentChorusSingerRole(currChannel,TXChorusMusicPlayer.TXChorusRole.TXChorusRoleBackSinger,hostBgmUid,hostBgmChannelKey)
                 checkCurrSongDownload(mode)
-                songLrcView.role = NewYsdKrcControlView.Role.CoSinger
+                songLrcView.setRole(NewYsdKrcControlView.Role.CoSinger)
             }
 
         }
@@ -723,14 +723,14 @@ class Type56SeatView(context: Context) : BaseSeatView(context) {
                     tvSongSelect.setEnabled(true)
                     tvSongSelect.setOnClickListener( object :NoDoubleClickListener(){
                         override fun onNoDoubleClick(v: View?) {
-                            if (mContext is AppCompatActivity) {
+                            if (this@Type56SeatView.mContext is AppCompatActivity) {
                                 BaseChorusSongsDialogFragment.getInstance(
                                     getCid(),
                                     typeid,
                                     currSongInfo?.song_code ?: ""
                                 )
                                     .show(
-                                        mContext.supportFragmentManager,
+                                        (this@Type56SeatView.mContext as AppCompatActivity).supportFragmentManager,
                                         "BaseChorusSongsDialogFragment"
                                     )
                             }
@@ -964,7 +964,7 @@ class Type56SeatView(context: Context) : BaseSeatView(context) {
                     if (getCurrSongCode()!="" + songCode) {
                         return@runOnUiThread
                     }
-                    songLrcView.onDownloadLrcData(lyricsFilePath,pitchFilePath)
+                    songLrcView.onDownloadLrcData(lyricsFilePath ?: "", pitchFilePath ?: "")
                     this@Type56SeatView.onMusicLoadSuccess(songCode)
 
                 }
@@ -1029,7 +1029,7 @@ class Type56SeatView(context: Context) : BaseSeatView(context) {
                     ThreadUtils.runOnUiThread {
                         downLoadSongCode = ""
                         changeBtnStatus(lastRole)
-                        songLrcView.onDownloadLrcData(lyricsFilePath,pitchFilePath)
+                        songLrcView.onDownloadLrcData(lyricsFilePath ?: "", pitchFilePath ?: "")
                         // Only singer roles start playback, from position 0. Listeners only load
                         // the lyric and pitch files.
                         if (role >0) {
@@ -1136,7 +1136,7 @@ class Type56SeatView(context: Context) : BaseSeatView(context) {
 
         if (seatposition >= 0) {
             user_list[seatposition].run {
-                this.is_report()
+                this.is_report
             }
 
 
@@ -1285,7 +1285,7 @@ class Type56SeatView(context: Context) : BaseSeatView(context) {
                                 continue
                             }
                             SvgnImageUtils.getInstance().loadSvgnAssetsResOnce("perfect.svga",SVGAParser.shareParser(), perfectView,false,
-                                PerfectSvgaLoadBack(perfectView))
+                                PerfectSvgaLoadCallback(perfectView))
                         }
                     }
                 }
@@ -1355,7 +1355,7 @@ class Type56SeatView(context: Context) : BaseSeatView(context) {
         CommonServiceFactory.getInstance()
             .createCommonService(ChatRoomService::class.java)
             .getSongProgress(cid,songcode).compose(RxUtil.io_main())
-            .subscribe(SongPlayPositionObserver(songcode,this))
+            .subscribe(CurrSongPlayPositionObserver(songcode ?: "", this))
     }
 
     /**

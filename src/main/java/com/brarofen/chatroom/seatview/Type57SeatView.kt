@@ -139,7 +139,7 @@ class Type57SeatView(context: Context) : BaseSeatView(context) {
                                 // tap can be delivered.
                                 val relativeLayout = viewMap.getValue(wheatPositon) as RelativeLayout
                                 if (relativeLayout is BaseSeatItemView) {
-                                    nickname = relativeLayout.nickName
+                                    nickname = relativeLayout.getNickName()
                                 }
                                 val baseSureTextPop =
                                     BaseSureTextPop(mContext, object : BaseSureTextPop.BaseSureBack {

@@ -6,7 +6,7 @@ import com.brarofen.android.uitl.GsonUtil;
 import com.brarofen.chatroom.bean.EmptyBean;
 import com.brarofen.chatroom.bean.Gt4CodeBean;
 import com.brarofen.chatroom.bean.GtGetPhoneCodeBean;
-import com.brarofen.chatroom.bean.RequestCodeBean;
+import com.brarofen.common.bean.RequestCodeBean;
 import com.brarofen.chatroom.inter.TgidBack;
 import com.brarofen.chatroom.inter.VerificationCodeBack;
 import com.brarofen.chatroom.service.ChatRoomService;

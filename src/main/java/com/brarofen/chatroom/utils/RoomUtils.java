@@ -48,6 +48,9 @@ public class RoomUtils {
         void push(NewcomerRecommendationBean bean);
     }
 
+    /** Whether the channel-600 Douyin pop has been shown in this run of the app (it shows once). */
+    public static boolean ifHasShowDouyinH5Pop;
+
     public static Map<Integer, VoiceMapBean> getMapReportVoice() {
         return mapReportVoice;
     }

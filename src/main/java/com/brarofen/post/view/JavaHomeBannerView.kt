@@ -17,7 +17,7 @@ import com.brarofen.commonservice.chartroom.ChatRoomService
 import com.brarofen.commonservice.chartroom.bean.BaseBanner
 import com.brarofen.group.R
 import com.brarofen.group.utils.ARouterUtil
-import com.brarofen.post.adapter.TxcHomeFloatBannerAdapter
+import com.brarofen.commonlist.adapter.TxcBannerAdapter
 import com.youth.banner.Banner
 import com.youth.banner.listener.OnBannerListener
 
@@ -26,8 +26,8 @@ class JavaHomeBannerView @JvmOverloads constructor(context: Context, attrs: Attr
     private var mLastMotionY = 0
     private val TOUCH_MAX = 50 // 最大滑动边界
 
-    private lateinit var homeFloatBannerAdapter: TxcHomeFloatBannerAdapter
-    private lateinit var banner: Banner<BaseBanner, TxcHomeFloatBannerAdapter>
+    private lateinit var homeFloatBannerAdapter: TxcBannerAdapter
+    private lateinit var banner: Banner<BaseBanner, TxcBannerAdapter>
     private lateinit var ivClose: ImageView
     private var bannerData: MutableList<BaseBanner> = ArrayList()
 
@@ -57,7 +57,7 @@ class JavaHomeBannerView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun buildActivityBanner(lifecycleOwner: LifecycleOwner) {
         bannerData.clear()
         homeFloatBannerAdapter =
-            TxcHomeFloatBannerAdapter(null, context)
+            TxcBannerAdapter(null, context)
 
         banner?.let {
             it.addBannerLifecycleObserver(lifecycleOwner)

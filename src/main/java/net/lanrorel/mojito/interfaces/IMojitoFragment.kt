@@ -4,4 +4,10 @@ package net.lanrorel.mojito.interfaces
 interface IMojitoFragment {
     /** Closes the viewer back to the original view. */
     fun backToMin()
+
+    /** The page's first (small) image url. */
+    fun obtainOriginalUrl(): String?
+
+    /** The page's full-size image url, or null when it has none. */
+    fun obtainTargetUrl(): String?
 }

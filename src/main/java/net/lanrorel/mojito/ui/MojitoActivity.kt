@@ -207,5 +207,9 @@ class MojitoActivity : Activity(), IMojitoActivity {
         override fun backToMin() {
             close()
         }
+
+        override fun obtainOriginalUrl(): String? = originUrl
+
+        override fun obtainTargetUrl(): String? = targetUrl
     }
 }

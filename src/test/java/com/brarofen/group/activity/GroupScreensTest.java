@@ -7,12 +7,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.common.router.ARouterUtil;
+import com.brarofen.group.R;
+import com.brarofen.login.activity.WelcomeLoginActivity;
 import com.brarofen.commonservice.commongroup.CommonGroupService;
 import com.brarofen.host.HostSupport;
 
@@ -202,11 +206,39 @@ public class GroupScreensTest {
     }
 
     @Test
-    public void releaseNewsOpensFromTheService() throws Exception {
+    public void releaseNewsPublishesAPostToTheGroup() throws Exception {
+        signIn("13700137111");
         groupService().startReleaseNewsActivity(1, 1);
         Activity page = openStarted();
         assertTrue(page instanceof ReleaseNewsActivity);
-        assertFalse(page.isFinishing());
+        ((EditText) page.findViewById(R.id.et_edit)).setText("今晚八点一起来开黑吧");
+        RecyclerView labels = page.findViewById(R.id.rv_first_level_label);
+        assertTrue("the labels of group/getLabels", HostSupport.waitFor(() -> labels.getChildCount() > 0));
+        labels.getChildAt(0).performClick();
+        page.findViewById(R.id.tv_fabu).performClick();
+        // the group's post list (group/groupPostList) now holds the new post too
+        Activity group = open(intent(GroupDetailsActivity.class).putExtra("group_id", 1));
+        assertTrue("the post reached the server", lists(group, 3));
+    }
+
+    /** Signs a new account in by phone and the code the server issues (WelcomeLoginActivity). */
+    private static void signIn(String phone) {
+        stubserver.State state = server.state();
+        MmkvDataUtils.getInstance().writeInt("currentUid", 0);
+        Activity login = Robolectric.buildActivity(WelcomeLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(com.brarofen.login.R.id.etPhoneNumber)).setText(phone);
+        ((CheckBox) login.findViewById(com.brarofen.login.R.id.cb_checkbox)).setChecked(true);
+        login.findViewById(com.brarofen.login.R.id.tvGetSmsCode).performClick();
+        assertTrue(HostSupport.waitFor(() -> {
+            synchronized (state) {
+                return !state.deviceCodes.isEmpty();
+            }
+        }));
+        synchronized (state) {
+            ((EditText) login.findViewById(com.brarofen.login.R.id.etSmsCode)).setText(state.deviceCodes.values().iterator().next());
+        }
+        login.findViewById(com.brarofen.login.R.id.tvLogin).performClick();
+        assertTrue(HostSupport.waitFor(() -> MmkvDataUtils.getInstance().readInt("currentUid") != 0));
     }
 
     @Test

@@ -43,6 +43,73 @@ public final class ImEndpoints {
     public static void register(Router r, State s) {
         registerTeamFiles(r);
         registerFriends(r, s);
+        // BrarofenImService.getUserInfo (NimMessageSettingActivity): the chat partner's profile for the chat settings;
+        // is_stranger when neither follows the other
+        r.get("Im/getUserInfo", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int uid = req.intParam("cp_uid", 0);
+            State.User other;
+            boolean stranger;
+            synchronized (s) {
+                other = s.users.get(uid);
+                stranger = other != null && !s.following(u.uid).contains(uid) && !s.following(uid).contains(u.uid);
+            }
+            if (other == null) {
+                return Envelope.fail(-2, "用户不存在");
+            }
+            return Envelope.ok(Json.obj("uid", String.valueOf(other.uid), "nickname", other.nickname,
+                    "avatar", other.avatar != null ? other.avatar : State.avatarUrl(req.baseUrl(), other.uid),
+                    "sex", other.sex, "age", 0, "is_stranger", stranger ? 1 : 0,
+                    "vip_icon", other.playvip > 0 ? "vip/" + other.playvip + ".png" : "", "vip_level", other.playvip));
+        });
+        // BrarofenImService.checkImChatV4 (MessageFragment, on opening a chat): cards for the chat - each chat room (not
+        // game room) the partner is in right now, as a type-2 hall card (room title, channel, cid, kind)
+        r.get("Check/chatv4", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int partner = req.intParam("uid", 0);
+            List<Object> cards = new ArrayList<>();
+            synchronized (s) {
+                for (State.Room room : s.rooms.values()) {
+                    if (room.typeid != 3 && (room.ownerUid == partner || room.members.contains(partner))) {
+                        cards.add(Json.obj("type", 2, "title", room.title, "channel", String.valueOf(room.cid),
+                                "cid", room.cid, "typeid", room.typeid));
+                    }
+                }
+            }
+            return Envelope.ok(cards);
+        });
+        // BrarofenImService.getMainInfo (P2PMessageActivity): the chat partner's card - uid, VIP icon and the follow state
+        // between the signed-in user and them (0 none, 1 I follow, 2 they follow me, 3 both); no block list is kept here
+        r.get("Teacher/getMainInfo", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int uid = req.intParam("uid", 0);
+            State.User other;
+            boolean iFollow;
+            boolean theyFollow;
+            synchronized (s) {
+                other = s.users.get(uid);
+                iFollow = other != null && s.following(u.uid).contains(uid);
+                theyFollow = other != null && s.following(uid).contains(u.uid);
+            }
+            if (other == null) {
+                return Envelope.fail(-2, "用户不存在");
+            }
+            int status = iFollow && theyFollow ? 3 : iFollow ? 1 : theyFollow ? 2 : 0;
+            Map<String, Object> answer = Envelope.ok(null);
+            answer.put("info", Json.obj("uid", other.uid, "black", 0, "followStatus", status,
+                    "vipicon", other.playvip > 0 ? "vip/" + other.playvip + ".png" : ""));
+            answer.put("service", Json.obj("id", 0, "title", ""));
+            return answer;
+        });
         // BrarofenImService.imAuth (MessageFragment.sendMessageReqInterface): whether the signed-in user may send
         // this chat message; the answer's data.text is what the app then sends (this server passes text unchanged)
         r.get("Check/imAuthV3", req -> {

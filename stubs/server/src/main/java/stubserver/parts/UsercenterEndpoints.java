@@ -81,7 +81,7 @@ public final class UsercenterEndpoints {
         // Message settings: the hint text and the stranger-message switch
         r.get("user/appMsg", req -> Envelope.ok(Json.obj("stranger", "开启后，陌生人的私信会直接进入消息列表\\n关闭后只接收关注的人的私信")));
         r.get("Im/setSwitch", req -> withUser(req, u -> {
-            int value = req.intParam("switch", req.intParam("value", -1));
+            int value = req.intParam("open", -1);
             if (value != 0 && value != 1) {
                 return Envelope.fail(-1, "参数错误");
             }

@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Base of the app's centred dialogs: a subclass gives its layout and sets up its views; size,
@@ -83,6 +84,11 @@ public abstract class TWBaseDialogFragment extends DialogFragment {
             window.setLayout(getDialogWidth(), getDialogHeight());
             window.setDimAmount(getDimAmount());
         }
+    }
+
+    /** Shows the dialog through manager; a subclass may commit it allowing state loss. */
+    public void showAllowingLoss(FragmentManager manager, String tag) {
+        show(manager, tag);
     }
 
     /** Shows the dialog on the activity it was made with; nothing happens once that activity is gone. */

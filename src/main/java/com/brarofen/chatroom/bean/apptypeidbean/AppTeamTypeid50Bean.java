@@ -3,28 +3,21 @@ package com.brarofen.chatroom.bean.apptypeidbean;
 import java.io.Serializable;
 
 /**
- * Room socket message (TeamTypeid50): the fields the room's handlers read.
+ * Room socket message (team typeid 50): a notice for the user, shown as a toast.
  */
 public class AppTeamTypeid50Bean implements Serializable {
-    private int cid;
-    private com.brarofen.chatroom.bean.socket.CheXiaoBean data;
+    private int typeid;
     private int type;
+    private int cid;
     private int uid;
+    private DataBean data;
 
-    public int getCid() {
-        return cid;
+    public int getTypeid() {
+        return typeid;
     }
 
-    public void setCid(int cid) {
-        this.cid = cid;
-    }
-
-    public com.brarofen.chatroom.bean.socket.CheXiaoBean getData() {
-        return data;
-    }
-
-    public void setData(com.brarofen.chatroom.bean.socket.CheXiaoBean data) {
-        this.data = data;
+    public void setTypeid(int typeid) {
+        this.typeid = typeid;
     }
 
     public int getType() {
@@ -35,11 +28,39 @@ public class AppTeamTypeid50Bean implements Serializable {
         this.type = type;
     }
 
+    public int getCid() {
+        return cid;
+    }
+
+    public void setCid(int cid) {
+        this.cid = cid;
+    }
+
     public int getUid() {
         return uid;
     }
 
     public void setUid(int uid) {
         this.uid = uid;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String msg;
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public void setMsg(String msg) {
+            this.msg = msg;
+        }
     }
 }

@@ -3,28 +3,21 @@ package com.brarofen.chatroom.bean.apptypeidbean;
 import java.io.Serializable;
 
 /**
- * Room socket message (TeamTypeid51): the fields the room's handlers read.
+ * Room socket message (team typeid 51): the blind-date room moved to another stage (stage number and its text).
  */
 public class AppTeamTypeid51Bean implements Serializable {
-    private int cid;
-    private com.brarofen.chatroom.bean.AgoraToOrderRoomBean data;
+    private int typeid;
     private int type;
+    private int cid;
     private int uid;
+    private DataBean data;
 
-    public int getCid() {
-        return cid;
+    public int getTypeid() {
+        return typeid;
     }
 
-    public void setCid(int cid) {
-        this.cid = cid;
-    }
-
-    public com.brarofen.chatroom.bean.AgoraToOrderRoomBean getData() {
-        return data;
-    }
-
-    public void setData(com.brarofen.chatroom.bean.AgoraToOrderRoomBean data) {
-        this.data = data;
+    public void setTypeid(int typeid) {
+        this.typeid = typeid;
     }
 
     public int getType() {
@@ -35,11 +28,48 @@ public class AppTeamTypeid51Bean implements Serializable {
         this.type = type;
     }
 
+    public int getCid() {
+        return cid;
+    }
+
+    public void setCid(int cid) {
+        this.cid = cid;
+    }
+
     public int getUid() {
         return uid;
     }
 
     public void setUid(int uid) {
         this.uid = uid;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private int stage;
+        private String desc;
+
+        public int getStage() {
+            return stage;
+        }
+
+        public void setStage(int stage) {
+            this.stage = stage;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public void setDesc(String desc) {
+            this.desc = desc;
+        }
     }
 }

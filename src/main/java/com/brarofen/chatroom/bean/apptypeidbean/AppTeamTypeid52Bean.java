@@ -3,28 +3,21 @@ package com.brarofen.chatroom.bean.apptypeidbean;
 import java.io.Serializable;
 
 /**
- * Room socket message (TeamTypeid52): the fields the room's handlers read.
+ * Room socket message (team typeid 52): a sound to play in the room, by its kind (typeid).
  */
 public class AppTeamTypeid52Bean implements Serializable {
-    private int cid;
-    private com.brarofen.chatroom.bean.AgoraToOrderRoomBean data;
+    private int typeid;
     private int type;
+    private int cid;
     private int uid;
+    private DataBean data;
 
-    public int getCid() {
-        return cid;
+    public int getTypeid() {
+        return typeid;
     }
 
-    public void setCid(int cid) {
-        this.cid = cid;
-    }
-
-    public com.brarofen.chatroom.bean.AgoraToOrderRoomBean getData() {
-        return data;
-    }
-
-    public void setData(com.brarofen.chatroom.bean.AgoraToOrderRoomBean data) {
-        this.data = data;
+    public void setTypeid(int typeid) {
+        this.typeid = typeid;
     }
 
     public int getType() {
@@ -35,11 +28,39 @@ public class AppTeamTypeid52Bean implements Serializable {
         this.type = type;
     }
 
+    public int getCid() {
+        return cid;
+    }
+
+    public void setCid(int cid) {
+        this.cid = cid;
+    }
+
     public int getUid() {
         return uid;
     }
 
     public void setUid(int uid) {
         this.uid = uid;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private int typeid;
+
+        public int getTypeid() {
+            return typeid;
+        }
+
+        public void setTypeid(int typeid) {
+            this.typeid = typeid;
+        }
     }
 }

@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class AppTypeid36Bean implements Serializable {
     private int cid;
     private com.brarofen.chatroom.bean.socket.TextMsgBean data;
-    private int uid;
+    private String uid;
 
     public int getCid() {
         return cid;
@@ -26,11 +26,11 @@ public class AppTypeid36Bean implements Serializable {
         this.data = data;
     }
 
-    public int getUid() {
+    public String getUid() {
         return uid;
     }
 
-    public void setUid(int uid) {
+    public void setUid(String uid) {
         this.uid = uid;
     }
 }

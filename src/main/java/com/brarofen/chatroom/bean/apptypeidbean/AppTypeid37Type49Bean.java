@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class AppTypeid37Type49Bean implements Serializable {
     private int cid;
-    private com.brarofen.chatroom.bean.JinYanBean data;
+    private com.brarofen.chatroom.bean.socket.CheXiaoBean data;
     private int type;
     private int uid;
 
@@ -19,11 +19,11 @@ public class AppTypeid37Type49Bean implements Serializable {
         this.cid = cid;
     }
 
-    public com.brarofen.chatroom.bean.JinYanBean getData() {
+    public com.brarofen.chatroom.bean.socket.CheXiaoBean getData() {
         return data;
     }
 
-    public void setData(com.brarofen.chatroom.bean.JinYanBean data) {
+    public void setData(com.brarofen.chatroom.bean.socket.CheXiaoBean data) {
         this.data = data;
     }
 

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class AppTypeid37Type61Bean implements Serializable {
     private int cid;
-    private com.brarofen.chatroom.bean.JinYanBean data;
+    private com.brarofen.chatroom.bean.apptypeidbean.AppTypeid61Bean data;
     private int type;
     private int uid;
 
@@ -19,11 +19,11 @@ public class AppTypeid37Type61Bean implements Serializable {
         this.cid = cid;
     }
 
-    public com.brarofen.chatroom.bean.JinYanBean getData() {
+    public com.brarofen.chatroom.bean.apptypeidbean.AppTypeid61Bean getData() {
         return data;
     }
 
-    public void setData(com.brarofen.chatroom.bean.JinYanBean data) {
+    public void setData(com.brarofen.chatroom.bean.apptypeidbean.AppTypeid61Bean data) {
         this.data = data;
     }
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Room socket message typeid 33, type 119: the fields the room's handlers read.
  */
 public class TypeId33Type119 implements Serializable {
-    private DataBean data;
+    public DataBean data;
 
     public DataBean getData() {
         return data;

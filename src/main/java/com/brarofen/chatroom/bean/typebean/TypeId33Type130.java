@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class TypeId33Type130 implements Serializable {
     private int cid;
-    private String data;
+    private com.brarofen.chatroom.bean.MainTaskInfo data;
 
     public int getCid() {
         return cid;
@@ -17,11 +17,11 @@ public class TypeId33Type130 implements Serializable {
         this.cid = cid;
     }
 
-    public String getData() {
+    public com.brarofen.chatroom.bean.MainTaskInfo getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(com.brarofen.chatroom.bean.MainTaskInfo data) {
         this.data = data;
     }
 }

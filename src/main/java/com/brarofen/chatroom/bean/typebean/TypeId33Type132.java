@@ -17,30 +17,30 @@ public class TypeId33Type132 implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private int all_wheat_icon;
+        private String all_wheat_icon;
         private String channel;
         private String channelKey;
         private int cid;
-        private String limit_team;
-        private int match_code;
+        private int limit_team;
+        private String match_code;
         private String match_mode;
-        private String max_member;
-        private String min_member;
-        private int saibaoMatchId;
+        private int max_member;
+        private int min_member;
+        private String saibaoMatchId;
         private String socketDomain;
-        private String socketPort;
+        private int socketPort;
         private String socketToken;
         private long team_cd_countdown;
-        private String team_countdown;
+        private long team_countdown;
         private int team_stage;
         private int time;
         private String title;
 
-        public int getAll_wheat_icon() {
+        public String getAll_wheat_icon() {
             return all_wheat_icon;
         }
 
-        public void setAll_wheat_icon(int all_wheat_icon) {
+        public void setAll_wheat_icon(String all_wheat_icon) {
             this.all_wheat_icon = all_wheat_icon;
         }
 
@@ -68,19 +68,19 @@ public class TypeId33Type132 implements Serializable {
             this.cid = cid;
         }
 
-        public String getLimit_team() {
+        public int getLimit_team() {
             return limit_team;
         }
 
-        public void setLimit_team(String limit_team) {
+        public void setLimit_team(int limit_team) {
             this.limit_team = limit_team;
         }
 
-        public int getMatch_code() {
+        public String getMatch_code() {
             return match_code;
         }
 
-        public void setMatch_code(int match_code) {
+        public void setMatch_code(String match_code) {
             this.match_code = match_code;
         }
 
@@ -92,27 +92,27 @@ public class TypeId33Type132 implements Serializable {
             this.match_mode = match_mode;
         }
 
-        public String getMax_member() {
+        public int getMax_member() {
             return max_member;
         }
 
-        public void setMax_member(String max_member) {
+        public void setMax_member(int max_member) {
             this.max_member = max_member;
         }
 
-        public String getMin_member() {
+        public int getMin_member() {
             return min_member;
         }
 
-        public void setMin_member(String min_member) {
+        public void setMin_member(int min_member) {
             this.min_member = min_member;
         }
 
-        public int getSaibaoMatchId() {
+        public String getSaibaoMatchId() {
             return saibaoMatchId;
         }
 
-        public void setSaibaoMatchId(int saibaoMatchId) {
+        public void setSaibaoMatchId(String saibaoMatchId) {
             this.saibaoMatchId = saibaoMatchId;
         }
 
@@ -124,11 +124,11 @@ public class TypeId33Type132 implements Serializable {
             this.socketDomain = socketDomain;
         }
 
-        public String getSocketPort() {
+        public int getSocketPort() {
             return socketPort;
         }
 
-        public void setSocketPort(String socketPort) {
+        public void setSocketPort(int socketPort) {
             this.socketPort = socketPort;
         }
 
@@ -148,11 +148,11 @@ public class TypeId33Type132 implements Serializable {
             this.team_cd_countdown = team_cd_countdown;
         }
 
-        public String getTeam_countdown() {
+        public long getTeam_countdown() {
             return team_countdown;
         }
 
-        public void setTeam_countdown(String team_countdown) {
+        public void setTeam_countdown(long team_countdown) {
             this.team_countdown = team_countdown;
         }
 

@@ -6,25 +6,14 @@ import java.io.Serializable;
  * Room socket message typeid 33, type 173: the fields the room's handlers read.
  */
 public class TypeId33Type173 implements Serializable {
-    private DataBean data;
+    private com.brarofen.chatroom.bean.TeacherCardInfo data;
 
-    public DataBean getData() {
+    public com.brarofen.chatroom.bean.TeacherCardInfo getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(com.brarofen.chatroom.bean.TeacherCardInfo data) {
         this.data = data;
     }
 
-    public static class DataBean implements Serializable {
-        private int fid;
-
-        public int getFid() {
-            return fid;
-        }
-
-        public void setFid(int fid) {
-            this.fid = fid;
-        }
-    }
 }

@@ -6,25 +6,14 @@ import java.io.Serializable;
  * Room socket message typeid 33, type 180: the fields the room's handlers read.
  */
 public class TypeId33Type180 implements Serializable {
-    private DataBean data;
+    private com.brarofen.chatroom.bean.KingTeamAudioMsgBean data;
 
-    public DataBean getData() {
+    public com.brarofen.chatroom.bean.KingTeamAudioMsgBean getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(com.brarofen.chatroom.bean.KingTeamAudioMsgBean data) {
         this.data = data;
     }
 
-    public static class DataBean implements Serializable {
-        private com.brarofen.chatroom.bean.SocketUserInfo userinfo;
-
-        public com.brarofen.chatroom.bean.SocketUserInfo getUserinfo() {
-            return userinfo;
-        }
-
-        public void setUserinfo(com.brarofen.chatroom.bean.SocketUserInfo userinfo) {
-            this.userinfo = userinfo;
-        }
-    }
 }

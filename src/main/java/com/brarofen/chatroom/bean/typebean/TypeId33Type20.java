@@ -6,25 +6,14 @@ import java.io.Serializable;
  * Room socket message typeid 33, type 20: the fields the room's handlers read.
  */
 public class TypeId33Type20 implements Serializable {
-    private DataBean data;
+    private com.brarofen.chatroom.bean.socket.ConfessionMsgBean data;
 
-    public DataBean getData() {
+    public com.brarofen.chatroom.bean.socket.ConfessionMsgBean getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(com.brarofen.chatroom.bean.socket.ConfessionMsgBean data) {
         this.data = data;
     }
 
-    public static class DataBean implements Serializable {
-        private int byUid;
-
-        public int getByUid() {
-            return byUid;
-        }
-
-        public void setByUid(int byUid) {
-            this.byUid = byUid;
-        }
-    }
 }

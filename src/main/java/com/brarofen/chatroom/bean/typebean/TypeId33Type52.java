@@ -13,6 +13,8 @@ public class TypeId33Type52 implements Serializable {
     }
 
     public static class DataBeanX implements Serializable {
+        /** The sender; read directly by the room (its own messages are not shown again). */
+        public int uid;
         private String nickname;
         private String avatar;
         private String title;

@@ -18,7 +18,7 @@ public class TypeId33Type67 implements Serializable {
 
     public static class DataBean implements Serializable {
         private int state;
-        private String stream;
+        private com.brarofen.chatroom.bean.Stream stream;
 
         public int getState() {
             return state;
@@ -28,11 +28,11 @@ public class TypeId33Type67 implements Serializable {
             this.state = state;
         }
 
-        public String getStream() {
+        public com.brarofen.chatroom.bean.Stream getStream() {
             return stream;
         }
 
-        public void setStream(String stream) {
+        public void setStream(com.brarofen.chatroom.bean.Stream stream) {
             this.stream = stream;
         }
     }

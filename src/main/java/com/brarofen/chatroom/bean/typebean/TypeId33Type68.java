@@ -6,13 +6,13 @@ import java.io.Serializable;
  * Room socket message typeid 33, type 68: the fields the room's handlers read.
  */
 public class TypeId33Type68 implements Serializable {
-    private String data;
+    private com.brarofen.chatroom.bean.CompetitionScheduleBean data;
 
-    public String getData() {
+    public com.brarofen.chatroom.bean.CompetitionScheduleBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(com.brarofen.chatroom.bean.CompetitionScheduleBean data) {
         this.data = data;
     }
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class TypeId33Type74 implements Serializable {
     private int cid;
-    private DataBean data;
+    private BindDateData data;
 
     public int getCid() {
         return cid;
@@ -17,15 +17,15 @@ public class TypeId33Type74 implements Serializable {
         this.cid = cid;
     }
 
-    public DataBean getData() {
+    public BindDateData getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(BindDateData data) {
         this.data = data;
     }
 
-    public static class DataBean implements Serializable {
+    public static class BindDateData implements Serializable {
         private BindDateInfoData info;
 
         public BindDateInfoData getInfo() {
@@ -37,7 +37,7 @@ public class TypeId33Type74 implements Serializable {
         }
 
         public static class BindDateInfoData implements Serializable {
-            private String attr;
+            private java.util.List<TypeId33Type5.DataBeanX.AttrBean> attr;
             private int boss_uid;
             private String channel;
             private int guest_uid;
@@ -46,11 +46,11 @@ public class TypeId33Type74 implements Serializable {
             private int svga_time;
             private int typeid;
 
-            public String getAttr() {
+            public java.util.List<TypeId33Type5.DataBeanX.AttrBean> getAttr() {
                 return attr;
             }
 
-            public void setAttr(String attr) {
+            public void setAttr(java.util.List<TypeId33Type5.DataBeanX.AttrBean> attr) {
                 this.attr = attr;
             }
 

@@ -17,15 +17,15 @@ public class TypeId33Type86 implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private String countdown;
+        private long countdown;
         private boolean isFilterAuth;
         private String url;
 
-        public String getCountdown() {
+        public long getCountdown() {
             return countdown;
         }
 
-        public void setCountdown(String countdown) {
+        public void setCountdown(long countdown) {
             this.countdown = countdown;
         }
 

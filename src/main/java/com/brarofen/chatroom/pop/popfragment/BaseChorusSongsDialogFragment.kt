@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
 import com.flyco.tablayout.SlidingTabLayout
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter
 import com.brarofen.android.uitl.KeyboardUtils
 import com.brarofen.chatroom.R
 import com.brarofen.chatroom.bean.KtvSongsChooseNum
@@ -117,7 +118,8 @@ class BaseChorusSongsDialogFragment : BaseBottomDialogFragment() {
                 it.offscreenPageLimit = 2
             }
             tabLayout?.let {
-                it.setViewPager(vpContent, title, childFragmentManager, fragmentList)
+                vpContent?.adapter = ClCommonFragmentsAdapter(childFragmentManager, fragmentList)
+                it.setViewPager(vpContent, title)
             }
             tabLayout?.onPageSelected(0)
         }

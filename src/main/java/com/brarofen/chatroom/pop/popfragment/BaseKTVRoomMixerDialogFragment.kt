@@ -254,9 +254,9 @@ class BaseKTVRoomMixerDialogFragment : BaseFullDialogFragment(), CompoundButton.
         ivPlayNextSong?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 val currentSoundConsoleData: KtvRoomSoundConsoleBean? =
-                    KtvSongRoomOrderManager.getInstance().currentSoundConsoleData
+                    KtvSongRoomOrderManager.instance.getCurrentSoundConsoleData()
                 val currentPlayingOrderSong: KtvRoomSongOrderListBean? =
-                    KtvSongRoomOrderManager.getInstance().currentPlayingOrderSong
+                    KtvSongRoomOrderManager.instance.getCurrentPlayingOrderSong()
                 BaseSureKtvRoomTextPop(
                     context,
                     this@BaseKTVRoomMixerDialogFragment, "", "确认切歌吗？", "取消",
@@ -286,9 +286,9 @@ class BaseKTVRoomMixerDialogFragment : BaseFullDialogFragment(), CompoundButton.
         // Cached console data is applied at once. Otherwise it is fetched by cid, and initState
         // runs when the callback arrives. The slider and ear-return values below are read from
         // local storage and do not wait for it.
-        KtvSongRoomOrderManager.getInstance().ktvRoomSoundConsoleData?.let {
+        KtvSongRoomOrderManager.instance.ktvRoomSoundConsoleData?.let {
             initState(it)
-        } ?: KtvSongRoomOrderManager.getInstance().getKtvSongRoomSoundConsoleData(
+        } ?: KtvSongRoomOrderManager.instance.getKtvSongRoomSoundConsoleData(
             cid,
             object : KtvSongRoomOrderManager.SoundConsoleCallback {
                 override fun onGetSoundConsoleDataSuccess(soundConsoleData: KtvRoomSoundConsoleBean) {
@@ -437,7 +437,7 @@ class BaseKTVRoomMixerDialogFragment : BaseFullDialogFragment(), CompoundButton.
             .subscribe(object : CommonObserver<BaseResp<RespNoData>>() {
                 override fun onNext(response: BaseResp<RespNoData>) {
                     super.onNext(response)
-                    val data = KtvSongRoomOrderManager.getInstance().ktvRoomSoundConsoleData
+                    val data = KtvSongRoomOrderManager.instance.ktvRoomSoundConsoleData
                     // The shared console data is updated only after the server accepts. If it is
                     // null, only this fragment's mode changes.
                     data?.original_switch = status
@@ -512,7 +512,7 @@ class BaseKTVRoomMixerDialogFragment : BaseFullDialogFragment(), CompoundButton.
                         }
                     }
                     // The shared console data records the new score status only after success.
-                    val data = KtvSongRoomOrderManager.getInstance().ktvRoomSoundConsoleData
+                    val data = KtvSongRoomOrderManager.instance.ktvRoomSoundConsoleData
                     data?.score_switch = status
                 }
             })
@@ -529,7 +529,7 @@ class BaseKTVRoomMixerDialogFragment : BaseFullDialogFragment(), CompoundButton.
             .subscribe(object : CommonObserver<BaseResp<RespNoData>>() {
                 override fun onNext(response: BaseResp<RespNoData>) {
                     super.onNext(response)
-                    val data = KtvSongRoomOrderManager.getInstance().ktvRoomSoundConsoleData
+                    val data = KtvSongRoomOrderManager.instance.ktvRoomSoundConsoleData
                     data?.person_sound_id = sound_id
                     person_sound_id = sound_id
                     if (mAdapterVoice != null) {
@@ -555,7 +555,7 @@ class BaseKTVRoomMixerDialogFragment : BaseFullDialogFragment(), CompoundButton.
                     // The qualified name is needed because the parameter shadows the fragment
                     // field of the same name.
                     this@BaseKTVRoomMixerDialogFragment.sound_id = sound_id
-                    val data = KtvSongRoomOrderManager.getInstance().ktvRoomSoundConsoleData
+                    val data = KtvSongRoomOrderManager.instance.ktvRoomSoundConsoleData
                     if (null != data) {
                         data.sound_id = this@BaseKTVRoomMixerDialogFragment.sound_id
                     }

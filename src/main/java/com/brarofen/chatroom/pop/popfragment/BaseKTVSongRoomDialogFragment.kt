@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
 import com.flyco.tablayout.SlidingTabLayout
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter
 import com.brarofen.android.uitl.KeyboardUtils
 import com.brarofen.chatroom.R
 import com.brarofen.chatroom.bean.KtvRoomSongsOrderEvent
@@ -106,7 +107,8 @@ class BaseKTVSongRoomDialogFragment : BaseBottomDialogFragment() {
                 it.offscreenPageLimit = 2
             }
             tabLayout?.let {
-                it.setViewPager(vpContent, title, childFragmentManager, fragmentList)
+                vpContent?.adapter = ClCommonFragmentsAdapter(childFragmentManager, fragmentList)
+                it.setViewPager(vpContent, title)
             }
             // The pager page and the tab indicator must be set to the same index, or the highlight
             // will not match the shown page.
@@ -127,7 +129,7 @@ class BaseKTVSongRoomDialogFragment : BaseBottomDialogFragment() {
     private fun getSongChooseNum(type: Int) {
         // The count is read synchronously from KtvSongRoomOrderManager with no network call, so
         // the pager is built while initViews runs.
-        val chooseNum = KtvSongRoomOrderManager.getInstance().currentOrderNum
+        val chooseNum = KtvSongRoomOrderManager.instance.getCurrentOrderNum()
         if (1 == type) {
             updateOrderSongNum(chooseNum)
             return

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
 import com.flyco.tablayout.SlidingTabLayout
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter
 import com.brarofen.chatroom.R
 import com.brarofen.chatroom.ui.fragment.BaseBottomDialogFragment
 
@@ -56,7 +57,9 @@ class ChorusSongsRankDialogFragment : BaseBottomDialogFragment() {
         }
         vpContent?.offscreenPageLimit = 1
 
-        tabLayout?.setViewPager(vpContent, titles, childFragmentManager, fragmentList)
+        vpContent?.adapter = ClCommonFragmentsAdapter(childFragmentManager, fragmentList)
+
+        tabLayout?.setViewPager(vpContent, titles)
         tabLayout?.onPageSelected(0)
     }
 

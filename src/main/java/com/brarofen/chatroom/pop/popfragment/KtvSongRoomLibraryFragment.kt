@@ -176,7 +176,7 @@ class KtvSongRoomLibraryFragment: BaseBindingFragment<FragmentKtvSongRoomLibrary
             // The order data is attached to each song before the adapter sees the list, so each
             // row shows who has ordered it.
             for(s in it) {
-                s.orderList = KtvSongRoomOrderManager.getInstance().getCurrentOrderThreeUserList(s.song_code)
+                s.orderList = KtvSongRoomOrderManager.instance.getCurrentOrderThreeUserList(s.song_code)
             }
             // Set before the empty check, so the adapter keeps the query even when nothing
             // matched.
@@ -211,7 +211,7 @@ class KtvSongRoomLibraryFragment: BaseBindingFragment<FragmentKtvSongRoomLibrary
         }
     }
 
-    private fun initMagicIndicator(tabs: MutableList<KtvRoomSongsTypeBean>) {
+    private fun initMagicIndicator(tabs: List<KtvRoomSongsTypeBean>) {
         val commonNavigator = CommonNavigator(context)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
@@ -270,7 +270,7 @@ class KtvSongRoomLibraryFragment: BaseBindingFragment<FragmentKtvSongRoomLibrary
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
     }
 
-    private fun initViewPager(tabs: MutableList<KtvRoomSongsTypeBean>) {
+    private fun initViewPager(tabs: List<KtvRoomSongsTypeBean>) {
         // Cleared first so a repeated category load rebuilds the pages instead of adding to them.
         fragments.clear()
         for(tab in tabs) {

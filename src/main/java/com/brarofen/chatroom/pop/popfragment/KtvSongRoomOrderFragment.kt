@@ -63,9 +63,9 @@ class KtvSongRoomOrderFragment : BaseBindingFragment<FragmentKtvSongRoomOrderBin
         binding.emptyStatusView.setRetryLoadListener {
             // Retry and pull-to-refresh only ask the manager to reload; rows here change only
             // through initDataState.
-            KtvSongRoomOrderManager.getInstance().getKtvSongRoomOrderData(cid)
+            KtvSongRoomOrderManager.instance.getKtvSongRoomOrderData(cid)
         }
-        binding.srlRefresh.setOnRefreshListener { KtvSongRoomOrderManager.getInstance().getKtvSongRoomOrderData(cid) }
+        binding.srlRefresh.setOnRefreshListener { KtvSongRoomOrderManager.instance.getKtvSongRoomOrderData(cid) }
     }
 
     override fun observeState() {
@@ -77,7 +77,7 @@ class KtvSongRoomOrderFragment : BaseBindingFragment<FragmentKtvSongRoomOrderBin
      * leaves the adapter data as it was.
      */
     private fun initDataState() {
-        val currentOrderList = KtvSongRoomOrderManager.getInstance().getCurrentOrderList()
+        val currentOrderList = KtvSongRoomOrderManager.instance.getCurrentOrderList()
         if (currentOrderList.isEmpty()) {
             binding.emptyStatusView.showEmptyDataView()
         } else {

@@ -87,7 +87,7 @@ class KtvSongRoomSubLibraryFragment : BaseBindingFragment<FragmentKtvSongRoomSub
         // The value of page decides the outcome: 1 replaces the list, a higher page appends. A
         // null result means the request failed: page 1 shows the network error view, later pages
         // only stop the footer. A toast shows in both cases.
-        viewModel.getSongsListLiveData().observe(this) {
+        viewModel.songsListLiveData.observe(this) {
             binding.srlRefresh.finishRefresh()
             if (it == null) {
                 if (1 == page) {
@@ -108,7 +108,7 @@ class KtvSongRoomSubLibraryFragment : BaseBindingFragment<FragmentKtvSongRoomSub
                 // Attaches each song's entries from the manager's current order list before
                 // display, matched by song_code.
                 it.forEach { songList ->
-                    songList.orderList = KtvSongRoomOrderManager.getInstance().getCurrentOrderThreeUserList(songList.song_code)
+                    songList.orderList = KtvSongRoomOrderManager.instance.getCurrentOrderThreeUserList(songList.song_code)
                 }
                 binding.emptyStatusView.hideEmptyDataView()
                 binding.emptyStatusView.hideNetErrorView()
@@ -122,7 +122,7 @@ class KtvSongRoomSubLibraryFragment : BaseBindingFragment<FragmentKtvSongRoomSub
         }
         // A separate failure channel from the null result. It forces the empty-status view visible
         // before showing the error.
-        viewModel.getFailureLiveData().observe(this) {
+        viewModel.failureLiveData.observe(this) {
             binding.emptyStatusView.visibility = View.VISIBLE
             binding.emptyStatusView.showNetErrorView()
         }

@@ -9661,9 +9661,9 @@ public class CommonChatPresenter extends BasePresenter implements CommonChatCont
                         }
                         TypeId33BoxBean typeId33BoxBean = GsonUtil.fromJson(jsonObj, TypeId33BoxBean.class);
                         if (typeId33BoxBean != null && mCid == typeId33BoxBean.getCid()) {
-                            ChatUtil.sendBoxMessage(typeId33BoxBean, new ChatUtil.SendBoxMessageListener() {
+                            ChatUtil.sendBoxMessage(typeId33BoxBean, new ChatUtil.BoxMessageInterBack() {
                                 @Override
-                                public void sendBoxMessage(ChatMessageBean box) {
+                                public void interNotifyDataSetChangedToBottom(ChatMessageBean box) {
                                     // The active view is checked again inside the callback,
                                     // because it can run after the earlier check.
                                     if(mView.getShowActiveView()) {

@@ -27,6 +27,8 @@ public class RoomValueKey {
          * so reads and writes keep matching.
          */
         public static String BOOL_SETROLE_T1 = "mHasInitHosts";//用于type1，保证只执行一次setRole
+        public static String BOOL_NEED_BIND_PHONE = "need_bind_phone";//发言前是否需要绑定手机号
+        public static String BOOL_ALLOW_CHAT = "allow_chat";//是否允许发言(未被禁言)
         public static String BOOL_SHOW_TASK = "show_task";//悬浮窗点赞后显示或者隐藏任务
         public static String BOOL_FIRST_Join_AGORA = "first_join_agora";//在主播切后台的时候，保证彻底关闭麦克风
         public static String BOOL_COLLECT_ROOM = "collect_room";//动态接口是判断是否点击收藏

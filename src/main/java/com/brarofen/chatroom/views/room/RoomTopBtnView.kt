@@ -25,7 +25,6 @@ import com.brarofen.android.uitl.PlatformUtil
 import com.brarofen.android.uitl.ReportUtils
 import com.brarofen.android.uitl.ResUtil
 import com.brarofen.android.uitl.RxUtil
-import com.brarofen.android.uitl.StringUtils
 import com.brarofen.android.uitl.TimeUtils
 import com.brarofen.android.uitl.bitmap.GlideTools
 import com.brarofen.android.uitl.mmkv.MmkvConfigUtils
@@ -36,7 +35,7 @@ import com.brarofen.chatroom.R
 import com.brarofen.chatroom.bean.AttentionStatusBean
 import com.brarofen.chatroom.bean.BGMStatusBean
 import com.brarofen.chatroom.bean.CheckCollet
-import com.brarofen.common.bean.ErrorBean
+import com.brarofen.yuewan.entity.ErrorBean
 import com.brarofen.group.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.RoomVideoHandleBean
 import com.brarofen.chatroom.bean.ShareCodeBean
@@ -811,7 +810,7 @@ class RoomTopBtnView @JvmOverloads constructor(
 
     override fun showRoomIconSetPop() {
         BaseRoomIconSettingPop(context) { icon ->
-            if (!StringUtils.isNullOrEmpty(icon)) {
+            if (!icon.isNullOrEmpty()) {
                 mCallBack?.updateRoomTitle(icon)
             }
         }.showPopupWindow()
@@ -860,7 +859,7 @@ class RoomTopBtnView @JvmOverloads constructor(
                                             .setCode(it.code)
                                             .setNavName(it.nav)
                                             .setShareId(it.id)
-                                            .setShareListener(ShareRoomListener())
+                                            .setShareListener(ShareRoomErrorListener())
                                             .setShareCodeCopy(currFid) { cid, fid -> getShareCodeCopy(cid, fid) }
                                             .show()
                                 }
@@ -997,7 +996,7 @@ class RoomTopBtnView @JvmOverloads constructor(
             pop = BaseChatRoomBGMNetPop(context, mTypeId, mCid, object : BaseChatRoomBGMNetPop.BGMChatRoomBack {
                 //返回上一首
                 override fun clickUpSongNet() {
-                    val mBgmMusic = BGMNetPlayManager.instance.previous
+                    val mBgmMusic = BGMNetPlayManager.instance.getPrevious()
                     if (mBgmMusic == null || TextUtils.isEmpty(mBgmMusic.song_code)) {
                         BaseToastUtils.getInstance().showToast("歌曲信息有误")
                     } else {
@@ -1038,7 +1037,7 @@ class RoomTopBtnView @JvmOverloads constructor(
                                 if (mBgmMusic != null && !TextUtils.isEmpty(mBgmMusic.song_code)) {
                                     getBGMSongInfo(mBgmMusic)
                                 } else {
-                                    val bgmMusic = BGMNetPlayManager.instance.next
+                                    val bgmMusic = BGMNetPlayManager.instance.getNext()
                                     if (bgmMusic == null || TextUtils.isEmpty(bgmMusic.song_code)) {
                                         BaseToastUtils.getInstance().showToast("请选择歌曲列表播放")
                                     } else {
@@ -1104,7 +1103,7 @@ class RoomTopBtnView @JvmOverloads constructor(
                     AudioHelper.getInstance().startAudioMixing(mChannel, it.localPlayPath,
                             false, false, 1, 997)
                 } else {
-                    BGMNetPlayManager.instance.getNetMusicSongInfo(it, BgmSongInfoBack(it, this))
+                    BGMNetPlayManager.instance.getNetMusicSongInfo(it, BgmSongInfoCallback(it, this))
                 }
             }
         }
@@ -1112,7 +1111,7 @@ class RoomTopBtnView @JvmOverloads constructor(
 
     //点击下一首播放
     fun clickNextSongNetMethod() {
-        val bgmMusic = BGMNetPlayManager.instance.next
+        val bgmMusic = BGMNetPlayManager.instance.getNext()
         if (bgmMusic == null || TextUtils.isEmpty(bgmMusic.song_code)) {
             BaseToastUtils.getInstance().showToast("歌曲信息有误")
         } else {
@@ -1124,7 +1123,7 @@ class RoomTopBtnView @JvmOverloads constructor(
     fun clickNextSongErrorNetMethod() {
         // Used for the errored-song skip. It toasts differently from a normal next when nothing
         // valid follows.
-        val bgmMusic = BGMNetPlayManager.instance.nextErrorPlayInterval
+        val bgmMusic = BGMNetPlayManager.instance.getNextErrorPlayInterval()
         if (bgmMusic == null || TextUtils.isEmpty(bgmMusic.song_code)) {
             BaseToastUtils.getInstance().showToast("此歌曲已损坏，无法播放！")
         } else {
@@ -1181,7 +1180,7 @@ class RoomTopBtnView @JvmOverloads constructor(
             3 -> {
                 // The report is sent only when a next network song exists. The advance runs either
                 // way and toasts when nothing valid follows.
-                val nextNetSong = BGMNetPlayManager.instance.next
+                val nextNetSong = BGMNetPlayManager.instance.getNext()
                 nextNetSong?.let {
                     BGMNetPlayManager.instance.addReport("auto_play", it.name, "0", it.singer,
                             "yes", "network", it.song_code ?: "")

@@ -76,7 +76,7 @@ class LeYuanWebActivity : BaseAppActivity() {
     }
 
     private fun initWebView() {
-        mWebView?.drawingCacheEnabled = true
+        mWebView?.isDrawingCacheEnabled = true
         val webSettings = mWebView?.settings
         webSettings?.javaScriptEnabled = true
         webSettings?.domStorageEnabled = true

@@ -26,7 +26,7 @@ data class UiViewState(
         /**
          * 底部按钮
          */
-        val bottomButtons: List<UCenterHomeListBean.ItemListBean> = LYMinePageViewModel.preloadItemData,
+        val bottomButtons: MutableList<UCenterHomeListBean.ItemListBean> = LYMinePageViewModel.preloadItemData,
 
         /**
          * 卡片信息

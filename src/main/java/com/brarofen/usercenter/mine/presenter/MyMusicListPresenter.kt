@@ -89,7 +89,7 @@ class MyMusicListPresenter(val context: Context) :
 
     override fun convert(
         holder: ViewHolder?,
-        dataBean: MusicListBean.DataBean?,
+        dataBean: MusicListBean.DataBean,
         position: Int
     ) {
         if (dataBean == null || holder == null) return

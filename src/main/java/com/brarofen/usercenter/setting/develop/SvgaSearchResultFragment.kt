@@ -79,6 +79,6 @@ class SvgaSearchResultFragment : BaseBindingFragment<UcFragmentSvgaSearchResultB
      */
     fun setId(id: Int) {
         this.svgaId = id
-        itemSvgaAdapter?.setId(svgaId)
+        itemSvgaAdapter?.id = svgaId
     }
 }

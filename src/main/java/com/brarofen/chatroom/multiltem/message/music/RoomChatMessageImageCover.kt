@@ -51,7 +51,7 @@ class RoomChatMessageImageCover constructor(var hintCollectBtn: Boolean = false,
         val closeIv = view.findViewById<ImageView>(R.id.closeIv)
         ivCollect.setOnClickListener {
             // Collecting sends the original URL, while saving uses the target URL.
-            val originalUrl = context.getCurrentFragment()?.obtainOriginalUrl()
+            val originalUrl = context.currentFragment?.obtainOriginalUrl()
             collect(originalUrl)
         }
         // The click assumes the viewer activity is a FragmentActivity; any other type throws
@@ -63,13 +63,13 @@ class RoomChatMessageImageCover constructor(var hintCollectBtn: Boolean = false,
                 PermissionInterceptor(PermissionDesConstant.PERMISSION_EXTERNAL_STORAGE)
             ).request { _, allGranted ->
                 if (allGranted) {
-                    val targetUrl = context.getCurrentFragment()?.obtainTargetUrl()
+                    val targetUrl = context.currentFragment?.obtainTargetUrl()
                     savePicture(targetUrl)
                 }
             }
         }
         closeIv.setOnClickListener {
-            context.getCurrentFragment()?.backToMin()
+            context.currentFragment?.backToMin()
         }
     }
 

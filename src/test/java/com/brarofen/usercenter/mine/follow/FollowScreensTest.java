@@ -1,0 +1,90 @@
+package com.brarofen.usercenter.mine.follow;
+
+import static com.brarofen.host.HostSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.brarofen.usercenter.UcScreensAccess;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/**
+ * The follow manager screens (LY and wolf flavours) against the stub API server: the room tab lists the rooms
+ * the signed-in user collected on the server, the user tab the users it follows there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowScreensTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void signOut() {
+        UcScreensAccess.signOut();
+    }
+
+    /** The user collects a room the way a room screen does it: through the server's own call. */
+    private static void collect(String token, int cid) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "BASE_URL_Y_API/Chatroom/addCollect?cid=" + cid)
+                .openConnection();
+        c.setRequestProperty("Cookie", "Brarofen_Passport=" + token);
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    private static State.Room room(String title) {
+        for (State.Room r : server.state().rooms.values()) {
+            if (title.equals(r.title)) {
+                return r;
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    private View open(Class<? extends Activity> screen, String phone) throws IOException {
+        State.User me = UcScreensAccess.signIn(server, phone);
+        collect(server.state().signIn(me), room("狼人杀 9人局").cid);
+        return Robolectric.buildActivity(screen).setup().get().getWindow().getDecorView();
+    }
+
+    @Test
+    public void lyFollowManagerListsCollectedRoomsAndFollowedUsers() throws IOException {
+        View root = open(LYFollowManagerActivity.class, "13800000002"); // follows 星河
+        assertTrue("the collected room is listed", waitFor(() -> UcScreensAccess.shows(root, "狼人杀 9人局")));
+        assertFalse("a room not collected is not", UcScreensAccess.shows(root, "交友大厅"));
+        assertTrue("the followed user is listed", waitFor(() -> UcScreensAccess.shows(root, "星河")));
+    }
+
+    @Test
+    public void wolfFollowManagerListsCollectedRoomsAndFollowedUsers() throws IOException {
+        View root = open(WolfFollowManagerActivity.class, "13800000001"); // follows 阿月
+        assertTrue(waitFor(() -> UcScreensAccess.shows(root, "狼人杀 9人局")));
+        assertTrue(waitFor(() -> UcScreensAccess.shows(root, "阿月")));
+    }
+}
