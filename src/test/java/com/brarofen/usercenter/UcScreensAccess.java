@@ -10,6 +10,10 @@ import com.brarofen.android.uitl.mmkv.key.MmkvDataKey;
 import com.brarofen.android.uitl.mmkv.key.MmkvInfoKey;
 import com.brarofen.host.HostSupport;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -22,13 +26,27 @@ import java.nio.charset.StandardCharsets;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** What the usercenter screen tests share: a signed-in user of the stub server, and finding shown text. */
-public final class UcScreensAccess {
-    private UcScreensAccess() {
+/**
+ * What the usercenter screen tests share: the stub API server (one per test class), a signed-in user of it
+ * (signed out after each test: the MMKV stand-in keeps its values across the tests of one JVM), and finding
+ * shown text.
+ */
+public abstract class UcScreensAccess {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
     }
 
     /** Signs the app in as the server's user with this phone, the way a login leaves it. */
-    public static State.User signIn(StubServer server, String phone) {
+    protected static State.User signIn(String phone) {
         HostSupport.deviceId();
         State.User me = server.state().userByPhone(phone);
         MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + server.state().signIn(me));
@@ -36,30 +54,37 @@ public final class UcScreensAccess {
         return me;
     }
 
-    /** Undoes signIn (the MMKV stand-in keeps its values across the tests of one JVM). */
-    public static void signOut() {
+    /** Undoes signIn. */
+    @After
+    public void signOut() {
         MmkvInfoUtils.getInstance().removeValueForKey(MmkvInfoKey.INFOKEY_COOKIE);
         MmkvDataUtils.getInstance().removeValueForKey(MmkvDataKey.DATAKEY_CURENT_UID);
     }
 
     /** Whether a shown TextView under root holds exactly this text. */
-    public static boolean shows(View view, String text) {
+    protected static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    /** The shown TextView under root that holds exactly this text, or null. */
+    protected static TextView find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return true;
+            return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /** What the server answers this user on one of its calls (path as "DOMAIN_KEY/path?query"). */
-    public static JsonObject ask(StubServer server, State.User user, String path) throws IOException {
+    protected static JsonObject ask(State.User user, String path) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestProperty("Cookie", "Brarofen_Passport=" + server.state().signIn(user));
         try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {

@@ -1,6 +1,7 @@
 package com.brarofen.chatroom.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Answer of ChatRoomService.weddingRoomNextStep.
@@ -47,6 +48,56 @@ public class NextStepBean implements Serializable {
         private Bride_infoBean bride_info;
         private Groom_infoBean groom_info;
         private int type;
+        /** The couples invited to the wedding challenge (BaseInviteBrideAndGroomPop). */
+        private List<ListPersonBean> list;
+
+        public List<ListPersonBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListPersonBean> list) {
+            this.list = list;
+        }
+
+        /** One couple: status 2 is in the challenge, 3 finished. */
+        public static class ListPersonBean implements Serializable {
+            private int id;
+            private int status;
+            private Bride_infoBean bride_info;
+            private Groom_infoBean groom_info;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+
+            public void setStatus(int status) {
+                this.status = status;
+            }
+
+            public Bride_infoBean getBride_info() {
+                return bride_info;
+            }
+
+            public void setBride_info(Bride_infoBean bride_info) {
+                this.bride_info = bride_info;
+            }
+
+            public Groom_infoBean getGroom_info() {
+                return groom_info;
+            }
+
+            public void setGroom_info(Groom_infoBean groom_info) {
+                this.groom_info = groom_info;
+            }
+        }
 
         public Bride_infoBean getBride_info() {
             return bride_info;
@@ -75,6 +126,16 @@ public class NextStepBean implements Serializable {
         public static class Bride_infoBean implements Serializable {
             private String avatar;
             private String nickname;
+            /** 0 when the user is offline. */
+            private int is_online;
+
+            public int getIs_online() {
+                return is_online;
+            }
+
+            public void setIs_online(int is_online) {
+                this.is_online = is_online;
+            }
 
             public String getAvatar() {
                 return avatar;
@@ -96,6 +157,16 @@ public class NextStepBean implements Serializable {
         public static class Groom_infoBean implements Serializable {
             private String avatar;
             private String nickname;
+            /** 0 when the user is offline. */
+            private int is_online;
+
+            public int getIs_online() {
+                return is_online;
+            }
+
+            public void setIs_online(int is_online) {
+                this.is_online = is_online;
+            }
 
             public String getAvatar() {
                 return avatar;

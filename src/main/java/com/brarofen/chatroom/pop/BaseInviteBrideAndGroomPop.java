@@ -43,11 +43,11 @@ public class BaseInviteBrideAndGroomPop extends BasePopupWindow implements View.
 
     private ImageView iv_close_pop;
     private RecyclerView rv_person_list;
-    private List<NextStepBean.NextStepDataBean.ListPersonBean> mList = new ArrayList<>();
+    private List<NextStepBean.DataBean.ListPersonBean> mList = new ArrayList<>();
     private Context context;
     private int cid;
-    private NextStepBean.NextStepDataBean nextStepDataBean;
-    public BaseInviteBrideAndGroomPop(Context context, int cid, NextStepBean.NextStepDataBean nextStepDataBean) {
+    private NextStepBean.DataBean nextStepDataBean;
+    public BaseInviteBrideAndGroomPop(Context context, int cid, NextStepBean.DataBean nextStepDataBean) {
         super(context);
         this.context = context;
         this.cid = cid;
@@ -107,11 +107,11 @@ public class BaseInviteBrideAndGroomPop extends BasePopupWindow implements View.
 
 
     private void initRecyclerView() {
-        CommonAdapter<NextStepBean.NextStepDataBean.ListPersonBean> adapter = new CommonAdapter<NextStepBean.NextStepDataBean.ListPersonBean>(context, R.layout.item_pop_invite_bride_groom, mList) {
+        CommonAdapter<NextStepBean.DataBean.ListPersonBean> adapter = new CommonAdapter<NextStepBean.DataBean.ListPersonBean>(context, R.layout.item_pop_invite_bride_groom, mList) {
             @Override
-            protected void convert(ViewHolder holder, NextStepBean.NextStepDataBean.ListPersonBean o, int position) {
+            protected void convert(ViewHolder holder, NextStepBean.DataBean.ListPersonBean o, int position) {
                 // The adapter was given mList itself, so this is the same item as o.
-                NextStepBean.NextStepDataBean.ListPersonBean bean = mList.get(position);
+                NextStepBean.DataBean.ListPersonBean bean = mList.get(position);
                 if(bean==null){
                     return;
                 }

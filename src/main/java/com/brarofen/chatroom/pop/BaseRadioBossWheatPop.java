@@ -23,7 +23,7 @@ import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.bean.MikePersonsBean;
 import com.brarofen.chatroom.bean.MikePersonsListBean;
 import com.brarofen.chatroom.bean.OrderBean;
-import com.brarofen.chatroom.bean.TeacherUpMikeBean1;
+import com.brarofen.chatroom.bean.TeacherUpMikeBean;
 import com.brarofen.chatroom.utils.ChatRoomToolHelper;
 import com.brarofen.socket.chatroom.RoomSocketEvent;
 
@@ -213,8 +213,8 @@ public class BaseRadioBossWheatPop extends BasePopupWindow implements View.OnCli
                         );
 
                     } else {
-                        TeacherUpMikeBean1 teacherUpMikeBean =
-                                new TeacherUpMikeBean1(
+                        TeacherUpMikeBean teacherUpMikeBean =
+                                new TeacherUpMikeBean(
                                         mListData.get(i).getUid()
                                         , i
                                         , cid

@@ -22,7 +22,7 @@ import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.bean.MikePersonsBean;
 import com.brarofen.chatroom.bean.MikePersonsListBean;
 import com.brarofen.chatroom.bean.OrderBean;
-import com.brarofen.chatroom.bean.TeacherUpMikeBean1;
+import com.brarofen.chatroom.bean.TeacherUpMikeBean;
 import com.brarofen.chatroom.utils.ChatRoomToolHelper;
 import com.brarofen.socket.chatroom.RoomSocketEvent;
 
@@ -167,7 +167,7 @@ public class BaseRadioWheatPop extends BasePopupWindow implements View.OnClickLi
                             // Without a socket, the same two steps are posted on EventBus as
                             // "setwheat" and then "setorder". Here the row index, not
                             // seatPosition, goes into the seat argument.
-                            TeacherUpMikeBean1 teacherUpMikeBean1 = new TeacherUpMikeBean1(mListData.get(position).getUid()
+                            TeacherUpMikeBean teacherUpMikeBean1 = new TeacherUpMikeBean(mListData.get(position).getUid()
                                     , position, cid, 0, typeid);
                             // Only typeid 35 marks the request with subType 1.
                             if (typeid == 35) {

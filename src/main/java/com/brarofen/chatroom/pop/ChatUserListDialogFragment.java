@@ -21,7 +21,7 @@ import com.brarofen.android.uitl.ResUtil;
 import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.adapter.RoomGiftViewpagerAdapter;
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter;
 import com.brarofen.chatroom.bean.ChatUserArray;
 import com.brarofen.chatroom.bean.ChatUserInfo;
 import com.brarofen.chatroom.bean.SocketGetUserListBean;
@@ -230,13 +230,13 @@ public class ChatUserListDialogFragment extends BaseFullDialogFragment implement
             ChatRankingFragment jifenFragment = new ChatRankingFragment(mCid, gifIcon, "custom", baseXpopUserListClick);
             list.add(jifenFragment);
         }
-        RoomGiftViewpagerAdapter giftAdapter = null;
+        ClCommonFragmentsAdapter giftAdapter = null;
         ChatRankingFragment charmFragment = new ChatRankingFragment(mCid, gifIcon, "charm", baseXpopUserListClick);
         list.add(charmFragment);
         userListFragment = new ChatUserListFragment(mCid, baseXpopUserListClick);
         list.add(userListFragment);
         // The child fragment manager ties the pages to this dialog.
-        giftAdapter = new RoomGiftViewpagerAdapter(getChildFragmentManager(), list);
+        giftAdapter = new ClCommonFragmentsAdapter(getChildFragmentManager(), list);
         vp_viewpager.setAdapter(giftAdapter);
         vp_viewpager.setCurrentItem(0);
         // Three pages with a limit of 2 keep every page alive, so userListFragment can take data

@@ -16,7 +16,7 @@ import com.brarofen.android.uitl.AppUtil
 import com.brarofen.android.uitl.BarUtils
 import com.brarofen.android.uitl.ResUtil
 import com.brarofen.chatroom.R
-import com.brarofen.chatroom.adapter.RoomGiftViewpagerAdapter
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter
 import com.brarofen.chatroom.bean.ChatUserArray
 import com.brarofen.chatroom.bean.ChatUserInfo
 import com.brarofen.chatroom.bean.SocketGetUserListBean
@@ -157,7 +157,7 @@ class HiSingingChartDialogFragment : BaseFullDialogFragment(), View.OnClickListe
         // before the views are initialised. A later call never reaches this fragment.
         userListFragment = ChatUserListFragment(mCid, baseXpopChatUserListClick)
         list.add(userListFragment!!)
-        vp_viewpager!!.adapter = RoomGiftViewpagerAdapter(
+        vp_viewpager!!.adapter = ClCommonFragmentsAdapter(
             childFragmentManager, list
         )
         vp_viewpager!!.currentItem = 0

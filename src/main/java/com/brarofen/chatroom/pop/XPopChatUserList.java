@@ -21,7 +21,7 @@ import com.brarofen.android.uitl.ResUtil;
 import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.adapter.RoomGiftViewpagerAdapter;
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter;
 import com.brarofen.chatroom.bean.ChatUserArray;
 import com.brarofen.chatroom.bean.ChatUserInfo;
 import com.brarofen.chatroom.bean.SocketGetUserListBean;
@@ -201,7 +201,7 @@ public class XPopChatUserList extends FullScreenPopupView implements View.OnClic
         list.add(userListFragment);
         // The order of the adds fixes the indices that onClick, clickTab and addReport hard-code,
         // so reordering the adds breaks all three.
-        vp_viewpager.setAdapter(new RoomGiftViewpagerAdapter(fragmentManager, list));
+        vp_viewpager.setAdapter(new ClCommonFragmentsAdapter(fragmentManager, list));
         vp_viewpager.setCurrentItem(0);//默认第一个tab选中，给定默认选项
         // A limit of 2 keeps all three pages alive, so userListFragment stays attached when
         // setUserList arrives after the network call.

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.brarofen.android.uitl.ResUtil;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.adapter.RoomGiftViewpagerAdapter;
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter;
 import com.brarofen.chatroom.bean.ChatUserInfo;
 import com.brarofen.chatroom.bean.GankGiftBean;
 import com.brarofen.chatroom.inter.RechargeBackInter;
@@ -194,7 +194,7 @@ public class XPopOpenGuard extends BottomPopupView implements View.OnClickListen
             // The limit equals the page count, so every GuardItemFragment stays alive while the
             // user switches tabs.
             vp_viewpager.setOffscreenPageLimit(gankGiftBean.getData().size());
-            vp_viewpager.setAdapter(new RoomGiftViewpagerAdapter(fragmentManager, fragmentList));
+            vp_viewpager.setAdapter(new ClCommonFragmentsAdapter(fragmentManager, fragmentList));
             vp_viewpager.setCurrentItem(currentPagerPosition);
             // Tab styling is applied directly for the initial page instead of relying on
             // onPageSelected.

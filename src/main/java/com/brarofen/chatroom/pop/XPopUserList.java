@@ -17,7 +17,7 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.brarofen.android.uitl.AppUtil;
 import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.adapter.RoomGiftViewpagerAdapter;
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter;
 import com.brarofen.chatroom.bean.ChatUserArray;
 import com.brarofen.chatroom.bean.ChatUserInfo;
 import com.brarofen.chatroom.bean.SocketGetUserListBean;
@@ -176,7 +176,7 @@ public class XPopUserList extends FullScreenPopupView implements View.OnClickLis
         list.add(integralFragment);
         list.add(rankingFragment);
         list.add(userListFragment);
-        RoomGiftViewpagerAdapter viewpagerAdapter = new RoomGiftViewpagerAdapter(fragmentManager, list);
+        ClCommonFragmentsAdapter viewpagerAdapter = new ClCommonFragmentsAdapter(fragmentManager, list);
         vp_viewpager.setAdapter(viewpagerAdapter);
         vp_viewpager.setCurrentItem(0);
         // A limit of 3 with three pages keeps every fragment alive, so setUserList can reach

@@ -7,6 +7,8 @@ import com.brarofen.android.uitl.AppUtil;
 import com.brarofen.android.uitl.mmkv.MmkvConfigUtils;
 
 import java.io.BufferedReader;
+import com.brarofen.yuewan.utils.DeleteFileUtil;
+
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;

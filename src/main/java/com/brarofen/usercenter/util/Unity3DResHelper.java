@@ -2,6 +2,7 @@ package com.brarofen.usercenter.util;
 
 import com.brarofen.android.core.AppContext;
 import com.brarofen.android.uitl.mmkv.MmkvConfigUtils;
+import com.brarofen.yuewan.utils.DeleteFileUtil;
 
 public class Unity3DResHelper {
 

@@ -167,7 +167,7 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void verificationPageAsksForACode() {
+    public void verificationPageChecksTheIssuedCode() {
         LoginVerificationActivity page = Robolectric.buildActivity(LoginVerificationActivity.class,
                 intent(LoginVerificationActivity.class).putExtra("type", 1)).setup().get();
         ((EditText) page.findViewById(R.id.et_phone_num)).setText("13900139005");
@@ -181,6 +181,16 @@ public class LoginScreensTest {
                 return !state.deviceCodes.isEmpty();
             }
         }));
+        String code;
+        synchronized (state) {
+            code = state.deviceCodes.values().iterator().next();
+        }
+        ((EditText) page.findViewById(R.id.et_sms_code)).setText(code);
+        page.findViewById(R.id.tv_login).performClick();
+        assertTrue("the verified page goes on", waitFor(() -> page.isFinishing()));
+        synchronized (state) {
+            assertTrue("the code is used up", state.deviceCodes.isEmpty());
+        }
     }
 
     @Test
@@ -196,10 +206,8 @@ public class LoginScreensTest {
 
     @Test
     public void thirdPartyHandOffWithoutATypeCloses() {
-        org.robolectric.android.controller.ActivityController<TransparentActivity> c =
-                Robolectric.buildActivity(TransparentActivity.class, intent(TransparentActivity.class));
-        c.get().setTheme(R.style.LoginTranslucentTheme);
-        assertTrue(c.setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(TransparentActivity.class, intent(TransparentActivity.class)).setup().get()
+                .isFinishing());
     }
 
     @Test

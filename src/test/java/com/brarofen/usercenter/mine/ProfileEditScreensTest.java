@@ -1,6 +1,7 @@
 package com.brarofen.usercenter.mine;
 
 import static com.brarofen.host.HostSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,51 +10,31 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brarofen.usercenter.UcScreensAccess;
+import com.brarofen.usercenter.R;
 import com.brarofen.usercenter.mine.activity.EditUserProfileActivity;
+import com.brarofen.usercenter.mine.label.AddUserLabelActivity;
 import com.brarofen.usercenter.mine.leyuan.LYMineEditPageActivity;
 import com.brarofen.usercenter.mine.wolf.WolfMineEditPageActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.util.function.Consumer;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 /**
  * The profile editors (plain, LY and wolf flavours), started by their own launchActivity from a screen: each
- * shows the signed-in user's profile as the server keeps it.
+ * shows the signed-in user's profile as the server keeps it. The label picker lists the server's labels and
+ * saves the picked one there.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileEditScreensTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        UcScreensAccess.signOut();
-    }
-
+public class ProfileEditScreensTest extends UcScreensAccess {
     /** Renames the user on the server, starts the editor the way the code does, and opens what it started. */
     private static View open(String phone, String newName, Consumer<Activity> launch) throws ClassNotFoundException {
-        State.User me = UcScreensAccess.signIn(server, phone);
+        State.User me = signIn(phone);
         synchronized (server.state()) {
             me.nickname = newName;
         }
@@ -67,19 +48,38 @@ public class ProfileEditScreensTest {
     @Test
     public void editUserProfileShowsTheServersProfile() throws Exception {
         View root = open("13800000001", "改名的小狼", a -> EditUserProfileActivity.launchActivity(a, 0));
-        assertTrue(waitFor(() -> UcScreensAccess.shows(root, "改名的小狼")));
+        assertTrue(waitFor(() -> shows(root, "改名的小狼")));
     }
 
     @Test
     public void lyMineEditPageShowsTheServersProfile() throws Exception {
         View root = open("13800000002", "改名的阿月", a -> LYMineEditPageActivity.Companion.launchActivity(a, 0));
-        assertTrue(waitFor(() -> UcScreensAccess.shows(root, "改名的阿月")));
-        assertTrue(UcScreensAccess.shows(root, "编辑资料"));
+        assertTrue(waitFor(() -> shows(root, "改名的阿月")));
+        assertTrue(shows(root, "编辑资料"));
     }
 
     @Test
     public void wolfMineEditPageShowsTheServersProfile() throws Exception {
         View root = open("13800000003", "改名的星河", a -> WolfMineEditPageActivity.Companion.launchActivity(a, 0));
-        assertTrue(waitFor(() -> UcScreensAccess.shows(root, "改名的星河")));
+        assertTrue(waitFor(() -> shows(root, "改名的星河")));
+    }
+
+    @Test
+    public void addUserLabelSavesThePickedLabel() throws Exception {
+        State.User me = signIn("13800000001");
+        Activity screen = Robolectric.buildActivity(AddUserLabelActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddUserLabelActivity.class)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue("the server's labels are listed", waitFor(() -> shows(root, "狼人杀")));
+        View label = find(root, "开朗");
+        while (!label.isClickable()) {
+            label = (View) label.getParent();
+        }
+        label.performClick();
+        screen.findViewById(R.id.tvSure).performClick();
+        assertTrue("the screen closes once saved", waitFor(screen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(1, ask(me, "BASE_URL_Y_API/user/gameLabelList").getAsJsonObject("data")
+                .get("label_num").getAsInt());
     }
 }

@@ -14,15 +14,13 @@ import android.widget.TextView;
 
 import com.brarofen.usercenter.R;
 import com.brarofen.usercenter.UcScreensAccess;
+import com.brarofen.usercenter.setting.activity.CountryChoosedActivity;
 import com.brarofen.usercenter.setting.activity.MsgSettingActivity;
 import com.brarofen.usercenter.setting.activity.NameActivity;
 import com.brarofen.usercenter.setting.activity.PermissionSettingActivity;
 import com.brarofen.usercenter.setting.activity.StateActivity;
 import com.brarofen.usercenter.wolf.activity.UserMsgSetActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,40 +30,21 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 /**
  * The settings screens, opened as their callers open them: the message settings (their switch is the value the
  * settings screen hands on, and turning it reaches the server), the nickname editor (hands back the trimmed
- * name, keeps a blank one), the qualification state page and the permission list.
+ * name, keeps a blank one), the qualification state page, the permission list and the country search.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingScreensTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        UcScreensAccess.signOut();
-    }
-
+public class SettingScreensTest extends UcScreensAccess {
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
     @Test
     public void msgSettingSwitchReachesTheServer() throws IOException {
-        State.User me = UcScreensAccess.signIn(server, "13800000001");
+        State.User me = signIn("13800000001");
         MsgSettingActivity screen = open(MsgSettingActivity.class, new Intent().putExtra("imSwitch", 1));
         CompoundButton sw = screen.findViewById(R.id.switchButton);
         assertTrue("the switch shows the value handed on", sw.isChecked());
@@ -74,19 +53,19 @@ public class SettingScreensTest {
 
         sw.setChecked(false);
         assertTrue(waitFor(() -> sw.isEnabled()));
-        assertEquals(0, UcScreensAccess.ask(server, me, "BASE_URL_Y_API/User/indexInfo").getAsJsonObject("data")
+        assertEquals(0, ask(me, "BASE_URL_Y_API/User/indexInfo").getAsJsonObject("data")
                 .get("im_switch").getAsInt());
     }
 
     @Test
     public void wolfMsgSettingSwitchReachesTheServer() throws IOException {
-        State.User me = UcScreensAccess.signIn(server, "13800000002");
+        State.User me = signIn("13800000002");
         UserMsgSetActivity screen = open(UserMsgSetActivity.class, new Intent().putExtra("imSwitch", 0));
         CompoundButton sw = screen.findViewById(R.id.switchButton);
         assertFalse(sw.isChecked());
         sw.setChecked(true);
         assertTrue(waitFor(() -> sw.isEnabled()));
-        assertEquals(1, UcScreensAccess.ask(server, me, "BASE_URL_Y_API/User/indexInfo").getAsJsonObject("data")
+        assertEquals(1, ask(me, "BASE_URL_Y_API/User/indexInfo").getAsJsonObject("data")
                 .get("im_switch").getAsInt());
     }
 
@@ -115,7 +94,17 @@ public class SettingScreensTest {
     public void permissionSettingListsThePermissions() {
         PermissionSettingActivity screen = open(PermissionSettingActivity.class, new Intent());
         View root = screen.getWindow().getDecorView();
-        assertTrue(waitFor(() -> UcScreensAccess.shows(root, "允许通知")));
-        assertTrue(UcScreensAccess.shows(root, "允许访问麦克风权限"));
+        assertTrue(waitFor(() -> shows(root, "允许通知")));
+        assertTrue(shows(root, "允许访问麦克风权限"));
+    }
+
+    @Test
+    public void countryListFiltersByCode() {
+        CountryChoosedActivity screen = open(CountryChoosedActivity.class, new Intent());
+        View root = screen.getWindow().getDecorView();
+        assertTrue("the list is the app's country list", waitFor(() -> shows(root, "阿联酋")));
+        ((TextView) screen.findViewById(R.id.edit_country)).setText("+54");
+        assertTrue(waitFor(() -> shows(root, "阿根廷")));
+        assertFalse(shows(root, "阿联酋"));
     }
 }

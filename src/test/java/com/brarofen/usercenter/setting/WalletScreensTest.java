@@ -9,22 +9,18 @@ import android.view.View;
 
 import com.brarofen.usercenter.UcScreensAccess;
 import com.brarofen.usercenter.diamond.LYDiamondsActivity;
+import com.brarofen.usercenter.diamond.TxcDiamondsActivity;
 import com.brarofen.usercenter.setting.activity.BalanceHistoryActivity;
 import com.brarofen.usercenter.setting.activity.LyBalanceHistoryActivity;
 import com.brarofen.usercenter.setting.activity.WolfBalanceHistoryActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 
 import stubserver.State;
-import stubserver.StubServer;
 import stubserver.parts.UsercenterScreensEndpoints;
 
 /**
@@ -32,62 +28,54 @@ import stubserver.parts.UsercenterScreensEndpoints;
  * server's menu, each tab lists the signed-in user's records of that kind) and the diamond page's balance.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WalletScreensTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        UcScreensAccess.signOut();
-    }
-
+public class WalletScreensTest extends UcScreensAccess {
     private static View open(Class<? extends Activity> screen) {
         return Robolectric.buildActivity(screen).setup().get().getWindow().getDecorView();
     }
 
     @Test
     public void balanceHistoryListsTheUsersRecords() {
-        State.User me = UcScreensAccess.signIn(server, "13800000001");
+        State.User me = signIn("13800000001");
         UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 1, "充值钻石", 60);
         UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 2, "兑换金币", 300);
         View root = open(BalanceHistoryActivity.class);
-        assertTrue("the tabs are the server's menu", waitFor(() -> UcScreensAccess.shows(root, "钻石")));
-        assertTrue("the first tab lists the diamond record", waitFor(() -> UcScreensAccess.shows(root, "充值钻石")));
-        assertTrue(UcScreensAccess.shows(root, "交易记录"));
+        assertTrue("the tabs are the server's menu", waitFor(() -> shows(root, "钻石")));
+        assertTrue("the first tab lists the diamond record", waitFor(() -> shows(root, "充值钻石")));
+        assertTrue(shows(root, "交易记录"));
     }
 
     @Test
     public void lyBalanceHistoryListsTheUsersRecords() {
-        State.User me = UcScreensAccess.signIn(server, "13800000002");
+        State.User me = signIn("13800000002");
         UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 1, "赠送礼物", -20);
         View root = open(LyBalanceHistoryActivity.class);
-        assertTrue(waitFor(() -> UcScreensAccess.shows(root, "赠送礼物")));
+        assertTrue(waitFor(() -> shows(root, "赠送礼物")));
     }
 
     @Test
     public void wolfBalanceHistoryListsTheUsersRecords() {
-        State.User me = UcScreensAccess.signIn(server, "13800000003");
+        State.User me = signIn("13800000003");
         UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 1, "购买道具", -6);
         View root = open(WolfBalanceHistoryActivity.class);
-        assertTrue(waitFor(() -> UcScreensAccess.shows(root, "购买道具")));
-        assertFalse("another user's record is not listed", UcScreensAccess.shows(root, "赠送礼物"));
+        assertTrue(waitFor(() -> shows(root, "购买道具")));
+        assertFalse("another user's record is not listed", shows(root, "赠送礼物"));
+    }
+
+    /** The diamond page shows the balance the server keeps after a recharge of this amount. */
+    private static boolean showsBalance(Class<? extends Activity> page, String phone, int amount) {
+        State.User me = signIn(phone);
+        int balance = UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 1, "充值钻石", amount);
+        View root = open(page);
+        return waitFor(() -> shows(root, String.valueOf(balance)));
     }
 
     @Test
     public void diamondPageShowsTheServersBalance() {
-        State.User me = UcScreensAccess.signIn(server, "13800000001");
-        int balance = UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 1, "充值钻石", 980);
-        View root = open(LYDiamondsActivity.class);
-        assertTrue(waitFor(() -> UcScreensAccess.shows(root, String.valueOf(balance))));
+        assertTrue(showsBalance(LYDiamondsActivity.class, "13800000001", 987));
+    }
+
+    @Test
+    public void txcDiamondPageShowsTheServersBalance() {
+        assertTrue(showsBalance(TxcDiamondsActivity.class, "13800000003", 77));
     }
 }

@@ -17,8 +17,10 @@ import java.util.WeakHashMap;
 
 /**
  * Stand-in for the app's API server: the usercenter screens' own calls that UsercenterEndpoints does not
- * answer - the transaction history (BalanceHistory / LyBalanceHistory / WolfBalanceHistory screens). Each
- * change of a user's diamonds or coins made through {@link #changeBalance} is kept as a record per State.
+ * answer - the transaction history (BalanceHistory / LyBalanceHistory / WolfBalanceHistory screens; each
+ * change of a user's diamonds or coins made through {@link #changeBalance} is kept as a record per State) and
+ * the profile labels (AddUserLabelActivity: the labels on offer, the ones each user saved) and the werewolf
+ * achievements (WolfWarAchieveActivity: this server holds no games, so a user has none).
  */
 public final class UsercenterScreensEndpoints {
 
@@ -43,6 +45,13 @@ public final class UsercenterScreensEndpoints {
 
     private static final Map<State, Map<Integer, List<Record>>> RECORDS = new WeakHashMap<>();
 
+    /** The labels on offer: kind id, kind name, then its labels (label id = kind id * 100 + place). */
+    private static final String[][] LABEL_KINDS = {{"1", "性格", "开朗", "安静", "幽默"}, {"2", "爱好", "狼人杀", "唱歌", "桌游"}};
+    /** How many labels a user may keep. */
+    private static final int MAX_LABELS = 5;
+    /** Label ids each user saved, per State. */
+    private static final Map<State, Map<Integer, List<Integer>>> LABELS = new WeakHashMap<>();
+
     private UsercenterScreensEndpoints() {
     }
 
@@ -55,6 +64,41 @@ public final class UsercenterScreensEndpoints {
                 return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
             }
             return payRecords(req, s, u);
+        });
+        // getUserLabel: the labels on offer by kind, the user's saved ones marked is_true 1
+        r.get("user/gameLabelList", req -> {
+            State.User u = req.user();
+            return u == null ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录") : labelList(s, u);
+        });
+        // getGameAchievements: the signed-in user's finished achievements, one page; none without games
+        r.get("BASE_URL_GAME_SERVER", "user/achievements", req -> req.user() == null
+                ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录")
+                : Envelope.ok(Json.obj("hasMore", false, "playerFinishAchievementDetailList", new ArrayList<>())));
+        // submitUserLabel: label_id "1,2,..." replaces the user's labels; unknown ids or too many are refused
+        r.post("user/gameLabelSave", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            List<Integer> ids = new ArrayList<>();
+            for (String id : req.param("label_id", "").split(",")) {
+                if (!id.trim().isEmpty()) {
+                    int label = Integer.parseInt(id.trim());
+                    int kind = label / 100;
+                    int place = label % 100;
+                    if (kind < 1 || kind > LABEL_KINDS.length || place < 1 || place > LABEL_KINDS[kind - 1].length - 2) {
+                        return Envelope.fail(-1, "标签不存在");
+                    }
+                    ids.add(label);
+                }
+            }
+            if (ids.isEmpty() || ids.size() > MAX_LABELS) {
+                return Envelope.fail(-1, "请选择1到" + MAX_LABELS + "个标签");
+            }
+            synchronized (LABELS) {
+                LABELS.computeIfAbsent(s, k -> new LinkedHashMap<>()).put(u.uid, ids);
+            }
+            return Envelope.ok(null);
         });
     }
 
@@ -102,5 +146,24 @@ public final class UsercenterScreensEndpoints {
         Map<String, Object> answer = Envelope.ok(new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
         answer.put("menu", menu);
         return answer;
+    }
+
+    private static Object labelList(State s, State.User u) {
+        List<Integer> saved;
+        synchronized (LABELS) {
+            saved = new ArrayList<>(LABELS.computeIfAbsent(s, k -> new LinkedHashMap<>()).getOrDefault(u.uid, new ArrayList<>()));
+        }
+        List<Object> kinds = new ArrayList<>();
+        for (String[] kind : LABEL_KINDS) {
+            int kindId = Integer.parseInt(kind[0]);
+            List<Object> labels = new ArrayList<>();
+            for (int i = 2; i < kind.length; i++) {
+                int id = kindId * 100 + i - 1;
+                labels.add(Json.obj("id", id, "label_name", kind[i], "is_true", saved.contains(id) ? 1 : 0));
+            }
+            kinds.add(Json.obj("label_type_id", kindId, "label_type_name", kind[1], "label_type_icon", "",
+                    "label_list", labels));
+        }
+        return Envelope.ok(Json.obj("label_total_num", MAX_LABELS, "label_num", saved.size(), "list", kinds));
     }
 }

@@ -195,6 +195,7 @@ public final class YuewanEndpoints {
         });
         r.get("aliapppay/pay", req -> unpaid(req, s));
         r.get("wxpay/pay", req -> unpaid(req, s));
+        registerHomeTipConfirms(r, s);
     }
 
     /** A user's online switch (OnlineActivity): on or off, since when, last refresh; per server state. */
@@ -424,4 +425,25 @@ public final class YuewanEndpoints {
         }
     }
 
+    // ---- home tip confirmations (HomePopUtils' dialogs): kept as reports per user ----
+
+    /** YueWanService.confirmNotify (the agreement tip's 确定) and submitWolfInfoGuide (the guide's last page). */
+    private static void registerHomeTipConfirms(Router r, State s) {
+        r.get("api/confirmNotify", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            s.report("agreement_confirm", Json.obj("uid", u.uid));
+            return Envelope.ok(null);
+        });
+        r.get("pop/up/confirm", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            s.report("guide_confirm", Json.obj("uid", u.uid, "popId", req.intParam("popId", 0)));
+            return Envelope.ok(null);
+        });
+    }
 }

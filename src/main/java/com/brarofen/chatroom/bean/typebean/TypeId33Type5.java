@@ -45,6 +45,11 @@ public class TypeId33Type5 implements Serializable {
     }
 
     public static class DataBeanX implements Serializable {
+        private String token;
+        private int timestamp;
+        private int giftUserId;
+        private int type;
+        private int rebroadcastId;
         private int uid;
         private int teacherid;
         private int cid;
@@ -66,6 +71,26 @@ public class TypeId33Type5 implements Serializable {
         private int fullScreenGift;
         private boolean isGift;
         private List<AttrBean> attr;
+
+        public String getToken() {
+            return token;
+        }
+
+        public int getTimestamp() {
+            return timestamp;
+        }
+
+        public int getGiftUserId() {
+            return giftUserId;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public int getRebroadcastId() {
+            return rebroadcastId;
+        }
 
         public int getUid() {
             return uid;

@@ -23,14 +23,14 @@ import com.brarofen.android.uitl.permission.PermissionInterceptor;
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils;
 import com.brarofen.android.widget.NoScrollViewPager;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.adapter.RoomGiftViewpagerAdapter;
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter;
 import com.brarofen.chatroom.musicpusher.LocalMusicManager;
 import com.brarofen.chatroom.musicpusher.MusicPresenter;
 import com.brarofen.chatroom.musicpusher.MusicScanner;
 import com.brarofen.chatroom.pop.BaseBGMSetPop;
 import com.brarofen.chatroom.ui.fragment.BGMLocationListFragment;
 import com.brarofen.chatroom.ui.fragment.BGMSongListFragment;
-import com.brarofen.common.utils.ActivityUtils;
+import com.brarofen.chatroom.componentservice.ARouterUtil;
 import com.brarofen.commonnet.DomainManager;
 import com.brarofen.socket.chatroom.message.Type38Message;
 
@@ -54,7 +54,7 @@ public class BGMListActivity extends BaseAppActivity implements BaseBGMSetPop.BG
     private RelativeLayout rl_top_right_icon;
 
     private List<Fragment> mFragmentList = new ArrayList<>();
-    private RoomGiftViewpagerAdapter mAdapter;
+    private ClCommonFragmentsAdapter mAdapter;
 
 
     @Override
@@ -185,7 +185,7 @@ public class BGMListActivity extends BaseAppActivity implements BaseBGMSetPop.BG
     @Override
     public void clickNotify() {
         //跳转说明页面
-        ActivityUtils.startWebActivity(this, DomainManager.fetchDomainUrl("BASE_URL_Y") + "ddmrule");
+        ARouterUtil.startWebActivity(this, DomainManager.fetchDomainUrl("BASE_URL_Y") + "ddmrule");
     }
 
     @Override
@@ -235,7 +235,7 @@ public class BGMListActivity extends BaseAppActivity implements BaseBGMSetPop.BG
         mFragmentList.add(bgmSongListFragment);
         mFragmentList.add(bgmLocationListFragment);
 
-        mAdapter = new RoomGiftViewpagerAdapter(getSupportFragmentManager(), mFragmentList);
+        mAdapter = new ClCommonFragmentsAdapter(getSupportFragmentManager(), mFragmentList);
         vp_viewpager.setAdapter(mAdapter);
 
         vp_viewpager.setCurrentItem(0);

@@ -29,7 +29,7 @@ import com.brarofen.android.uitl.ResUtil;
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.android.widget.NoScrollViewPager;
 import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.adapter.RoomGiftViewpagerAdapter;
+import com.brarofen.commonlist.wiget.ClCommonFragmentsAdapter;
 import com.brarofen.chatroom.bean.BGMStatusBean;
 import com.brarofen.chatroom.ktvmusic.KtvMusicPlayer;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
@@ -64,7 +64,7 @@ public class BGMSongListFragment extends BaseAppFragment implements LocalMusicMa
     private View view_voice;
     private List<Fragment> mFragmentList = new ArrayList<>();
     private CommonAdapter commonAdapter;
-    private RoomGiftViewpagerAdapter viewpagerAdapter;
+    private ClCommonFragmentsAdapter viewpagerAdapter;
     private int  currentPosition = 0;
     private RecyclerView rv_tab;
     private NoScrollViewPager vp_viewpager;
@@ -381,7 +381,7 @@ public class BGMSongListFragment extends BaseAppFragment implements LocalMusicMa
                 listFragments.add(mFragment);
             }
 
-            viewpagerAdapter = new RoomGiftViewpagerAdapter(getChildFragmentManager(), listFragments);
+            viewpagerAdapter = new ClCommonFragmentsAdapter(getChildFragmentManager(), listFragments);
             vp_viewpager.setAdapter(viewpagerAdapter);
             vp_viewpager.setCurrentItem(currentPosition);
         }

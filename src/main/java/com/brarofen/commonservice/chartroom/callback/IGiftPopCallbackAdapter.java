@@ -5,5 +5,7 @@ package com.brarofen.commonservice.chartroom.callback;
  * three.
  */
 public interface IGiftPopCallbackAdapter extends ServiceManyGiftInterBack, ServiceRechargeBackInter, ServiceOpenBoxInterBack {
-    
+    /** The gift panel was closed; hosts that need to know override it, the others need not. */
+    default void onGiftPanelDismiss() {
+    }
 }

@@ -1,6 +1,7 @@
 package com.brarofen.usercenter.setting.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The tips of the home screen (getHomeTips), here read for the youth mode.
@@ -55,9 +56,11 @@ public class HomeTipsBean implements Serializable {
          */
         public static class YouthsBean implements Serializable {
             private int open;
-            private String pwd;
-            private String desc_open;
-            private String desc_close;
+            /** 1 when a youth-mode password is set. */
+            private int pwd;
+            /** The texts shown while youth mode is on / off, one per paragraph. */
+            private List<String> desc_open;
+            private List<String> desc_close;
 
             public int getOpen() {
                 return open;
@@ -67,27 +70,27 @@ public class HomeTipsBean implements Serializable {
                 this.open = open;
             }
 
-            public String getPwd() {
+            public int getPwd() {
                 return pwd;
             }
 
-            public void setPwd(String pwd) {
+            public void setPwd(int pwd) {
                 this.pwd = pwd;
             }
 
-            public String getDesc_open() {
+            public List<String> getDesc_open() {
                 return desc_open;
             }
 
-            public void setDesc_open(String desc_open) {
+            public void setDesc_open(List<String> desc_open) {
                 this.desc_open = desc_open;
             }
 
-            public String getDesc_close() {
+            public List<String> getDesc_close() {
                 return desc_close;
             }
 
-            public void setDesc_close(String desc_close) {
+            public void setDesc_close(List<String> desc_close) {
                 this.desc_close = desc_close;
             }
         }

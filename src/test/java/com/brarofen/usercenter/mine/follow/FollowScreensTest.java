@@ -10,9 +10,6 @@ import android.view.View;
 
 import com.brarofen.usercenter.UcScreensAccess;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,32 +20,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 /**
- * The follow manager screens (LY and wolf flavours) against the stub API server: the room tab lists the rooms
- * the signed-in user collected on the server, the user tab the users it follows there.
+ * The LY follow manager screen against the stub API server: the room tab lists the rooms the signed-in user
+ * collected on the server, the user tab the users it follows there (the wolf flavour: WolfFollowManagerActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
-public class FollowScreensTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        UcScreensAccess.signOut();
-    }
-
+public class FollowScreensTest extends UcScreensAccess {
     /** The user collects a room the way a room screen does it: through the server's own call. */
     private static void collect(String token, int cid) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "BASE_URL_Y_API/Chatroom/addCollect?cid=" + cid)
@@ -68,7 +46,7 @@ public class FollowScreensTest {
     }
 
     private View open(Class<? extends Activity> screen, String phone) throws IOException {
-        State.User me = UcScreensAccess.signIn(server, phone);
+        State.User me = signIn(phone);
         collect(server.state().signIn(me), room("狼人杀 9人局").cid);
         return Robolectric.buildActivity(screen).setup().get().getWindow().getDecorView();
     }
@@ -76,15 +54,8 @@ public class FollowScreensTest {
     @Test
     public void lyFollowManagerListsCollectedRoomsAndFollowedUsers() throws IOException {
         View root = open(LYFollowManagerActivity.class, "13800000002"); // follows 星河
-        assertTrue("the collected room is listed", waitFor(() -> UcScreensAccess.shows(root, "狼人杀 9人局")));
-        assertFalse("a room not collected is not", UcScreensAccess.shows(root, "交友大厅"));
-        assertTrue("the followed user is listed", waitFor(() -> UcScreensAccess.shows(root, "星河")));
-    }
-
-    @Test
-    public void wolfFollowManagerListsCollectedRoomsAndFollowedUsers() throws IOException {
-        View root = open(WolfFollowManagerActivity.class, "13800000001"); // follows 阿月
-        assertTrue(waitFor(() -> UcScreensAccess.shows(root, "狼人杀 9人局")));
-        assertTrue(waitFor(() -> UcScreensAccess.shows(root, "阿月")));
+        assertTrue("the collected room is listed", waitFor(() -> shows(root, "狼人杀 9人局")));
+        assertFalse("a room not collected is not", shows(root, "交友大厅"));
+        assertTrue("the followed user is listed", waitFor(() -> shows(root, "星河")));
     }
 }

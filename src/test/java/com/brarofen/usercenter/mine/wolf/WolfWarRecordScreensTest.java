@@ -1,57 +1,49 @@
 package com.brarofen.usercenter.mine.wolf;
 
 import static com.brarofen.host.HostSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
+import com.brarofen.android.widget.EmptyStatusView;
+import com.brarofen.usercenter.R;
+
 import com.brarofen.usercenter.UcScreensAccess;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 /**
- * The werewolf record screen of the wolf flavour (WolfWarRecordActivity, opened by UserCenterExportInterImpl
- * with a plain intent): its header is the signed-in user's game info from the server.
+ * The werewolf record screens of the wolf flavour, opened by UserCenterExportInterImpl with a plain intent: the
+ * record's header is the signed-in user's game info from the server; the achievement page shows its empty view
+ * (not the network error view) when the server has no achievements for the user.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WolfWarRecordScreensTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        UcScreensAccess.signOut();
-    }
-
+public class WolfWarRecordScreensTest extends UcScreensAccess {
     @Test
     public void wolfWarRecordShowsTheUsersGameInfo() {
-        State.User me = UcScreensAccess.signIn(server, "13800000003");
+        State.User me = signIn("13800000003");
         View root = Robolectric.buildActivity(WolfWarRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WolfWarRecordActivity.class)).setup().get()
                 .getWindow().getDecorView();
-        assertTrue(waitFor(() -> UcScreensAccess.shows(root, me.nickname)));
+        assertTrue(waitFor(() -> shows(root, me.nickname)));
+    }
+
+    @Test
+    public void wolfWarAchieveShowsTheEmptyViewWhenTheUserHasNone() {
+        signIn("13800000001");
+        WolfWarAchieveActivity screen = Robolectric.buildActivity(WolfWarAchieveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WolfWarAchieveActivity.class)).setup().get();
+        EmptyStatusView empty = screen.findViewById(R.id.emptyStatusView);
+        assertTrue(waitFor(() -> empty.getEmptyMode() != 0));
+        assertEquals("the empty view, not the network error", 2, empty.getEmptyMode());
     }
 }

@@ -60,8 +60,6 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
 
     protected FrameLayout contentContainer;
 
-    private boolean inflated;
-
     public MsgViewHolderBase(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);
         this.adapter = adapter;
@@ -201,10 +199,9 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
         view = holder.getConvertView();
         context = view.getContext();
         message = data;
-        if (!inflated) {
-            inflate();
-            inflated = true;
-        }
+        // The views are looked up on the row view being bound: the list binds a message to whichever
+        // recycled row it hands out, so a holder meets more than one row view.
+        inflate();
         refresh();
     }
 
@@ -217,7 +214,8 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
         nameTextView = (TextView) findViewById(R.id.message_item_nickname);
         nameContainer = (LinearLayout) findViewById(R.id.message_item_name_layout);
         contentContainer = (FrameLayout) findViewById(R.id.message_item_content);
-        if (getContentResId() != 0) {
+        // A row view gets its content layout once; a recycled row of this type already holds it.
+        if (getContentResId() != 0 && contentContainer.getChildCount() == 0) {
             LayoutInflater.from(context).inflate(getContentResId(), contentContainer, true);
         }
         inflateContentView();

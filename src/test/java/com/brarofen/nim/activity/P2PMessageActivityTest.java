@@ -1,0 +1,130 @@
+package com.brarofen.nim.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brarofen.common.router.ARouterUtil;
+import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
+import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
+import com.brarofen.host.HostSupport;
+import com.brarofen.nim.uikit.recent.ImHelperExtKt;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.IOException;
+
+import kotlin.Unit;
+import stubserver.State;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * P2P chat: the IM service opens P2PMessageActivity for an account (as the app's chat entries do), the chat shows
+ * the text that account sent, and a reply typed and sent in the chat (after the server's Check/imAuthV3) reaches
+ * that account's recent contacts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P2PMessageActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean laidOutAndShows(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return shows(root, text);
+    }
+
+    @Test
+    public void theChatShowsTheOtherAccountsText() {
+        HostSupport.deviceId();
+        State state = server.state();
+        State.User me;
+        synchronized (state) {
+            me = state.users.values().iterator().next();
+        }
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + state.signIn(me));
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        // what the splash does once the user has agreed: the IM SDK and its UI kit start
+        ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
+
+        AuthService auth = NIMClient.getService(AuthService.class);
+        auth.login(new LoginInfo("5002", "token-b"));
+        ImHelperExtKt.sendTextMsgImHelper("5001", "明天下午三点见", SessionTypeEnum.P2P, () -> Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idle();
+        auth.logout();
+        auth.login(new LoginInfo("5001", "token-a"));
+
+        ARouterUtil.INSTANCE.navigationImService().startP2PMessageActivity(false, "5002");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(open);
+        assertEquals(P2PMessageActivity.class.getName(), open.getComponent().getClassName());
+        P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, open).setup().get();
+        View root = chat.getWindow().getDecorView();
+
+        assertTrue("the chat shows the text 5002 sent", HostSupport.waitFor(() -> laidOutAndShows(root, "明天下午三点见")));
+
+        EditText input = chat.findViewById(com.brarofen.nim.R.id.et_message_btm_input);
+        input.setText("好的，不见不散");
+        chat.findViewById(com.brarofen.nim.R.id.btn_message_btm_send).performClick();
+        assertTrue("the sent reply shows in the chat", HostSupport.waitFor(() -> laidOutAndShows(root, "好的，不见不散")));
+
+        auth.logout();
+        auth.login(new LoginInfo("5002", "token-b"));
+        RecentContact theirs = NIMClient.getService(MsgService.class).queryRecentContact("5001", SessionTypeEnum.P2P);
+        assertNotNull("5002 has the chat with 5001", theirs);
+        assertEquals("好的，不见不散", theirs.getContent());
+    }
+}

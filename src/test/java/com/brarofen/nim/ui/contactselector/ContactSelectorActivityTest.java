@@ -1,0 +1,103 @@
+package com.brarofen.nim.ui.contactselector;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brarofen.common.utils.mmkv.MmkvDataUtils;
+import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
+import com.brarofen.common.utils.mmkv.key.MmkvDataKey;
+import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
+import com.brarofen.host.HostSupport;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The contact picker of "create a team" (ContactSelectorActivity, opened by the message page with the team's name):
+ * it lists the users the signed-in user follows or is followed by, as the server's Im/contactList computes them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactSelectorActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void signOut() {
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
+        MmkvDataUtils.getInstance().writeInt(MmkvDataKey.DATAKEY_CURENT_UID, 0);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean laidOutAndShows(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return shows(root, text);
+    }
+
+    @Test
+    public void thePickerListsTheUsersContacts() {
+        State state = server.state();
+        State.User me = null;
+        synchronized (state) {
+            for (State.User u : state.users.values()) {
+                if ("13800000002".equals(u.phone)) { // 阿月: follows 星河, followed by 小狼
+                    me = u;
+                }
+            }
+        }
+        HostSupport.deviceId();
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + state.signIn(me));
+        MmkvDataUtils.getInstance().writeInt(MmkvDataKey.DATAKEY_CURENT_UID, me.uid);
+
+        // as HomeNimSessionFragment opens it once the team's name is typed
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ContactSelectorActivity.class)
+                .putExtra("ACTION_PAGE", 0).putExtra("team_create_name", "周末开黑群").putExtra("team_type", 0);
+        ContactSelectorActivity screen = Robolectric.buildActivity(ContactSelectorActivity.class, open).setup().get();
+        View root = screen.getWindow().getDecorView();
+
+        assertTrue("a followed user is listed", HostSupport.waitFor(() -> laidOutAndShows(root, "星河")));
+        assertTrue("a follower is listed", laidOutAndShows(root, "小狼"));
+        assertFalse("the user is not its own contact", shows(root, me.nickname));
+    }
+}

@@ -1,0 +1,168 @@
+package com.brarofen.yuewan.ui.dialog;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.brarofen.android.uitl.GsonUtil;
+import com.brarofen.yuewan.R;
+import com.brarofen.yuewan.entity.HomeTipsBean;
+import com.brarofen.yuewan.ui.popupwindow.BaseUniversalPicDialogFragment;
+import com.brarofen.yuewan.ui.popupwindow.BaseYouthDialogFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.brarofen.common.utils.mmkv.MmkvDataUtils;
+import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
+import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
+import com.brarofen.host.HostSupport;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home screen's tip dialogs (HomePopUtils shows each for a tip of the server's api/getTips with showDialog):
+ * what they show, and what a tap hands back to the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTipDialogsTest {
+    private static StubServer server;
+    private FragmentActivity host;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void signOut() {
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
+        MmkvDataUtils.getInstance().removeValueForKey(WolfInfoGuideDialogFragment.WOLF_GUIDE_SHOW_POP_COUNT + "_" + GUIDE);
+    }
+
+    private static final int GUIDE = 41;
+
+    private static State.User signIn() {
+        State state = server.state();
+        State.User me;
+        synchronized (state) {
+            me = state.users.values().iterator().next();
+        }
+        HostSupport.deviceId();
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + state.signIn(me));
+        return me;
+    }
+
+    @Before
+    public void openHost() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static HomeTipsBean.DataBean tip(String json) {
+        return GsonUtil.fromJson("{\"error\":0,\"data\":[" + json + "]}", HomeTipsBean.class).getData().get(0);
+    }
+
+    @Test
+    public void youthDialogWithoutIdCardAsksForAuthAndReportsTheTap() {
+        HomeTipsBean.DataBean tip = tip("{\"tips_type\":5,\"youths\":{\"force_tips\":1,\"card_auth\":0,\"open\":0}}");
+        BaseYouthDialogFragment dialog = new BaseYouthDialogFragment(host, false, false, tip.getYouths());
+        List<Boolean> dismissed = new ArrayList<>();
+        dialog.setSelfDismiss(dismissed::add);
+        dialog.showDialog("baseYouthDialogFragment");
+        idle();
+        View root = dialog.getView();
+        assertNotNull(root);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_need_auth).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.tv_close).getVisibility());
+        assertEquals("a forced tip has no close icon", View.GONE, root.findViewById(R.id.ivClose).getVisibility());
+
+        root.findViewById(R.id.tv_need_auth).performClick();
+        idle();
+        assertEquals(List.of(true), dismissed);
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("baseYouthDialogFragment"));
+    }
+
+    @Test
+    public void universalPicDialogHandsItsTipBackOnTap() {
+        HomeTipsBean.DataBean tip = tip("{\"tips_type\":1,\"data\":{\"pic\":\"\",\"width\":600,\"height\":800}}");
+        List<HomeTipsBean.DataBean> handed = new ArrayList<>();
+        BaseUniversalPicDialogFragment dialog = new BaseUniversalPicDialogFragment(host, tip, handed::add);
+        dialog.showDialog("BaseUniversalPicDialogFragment");
+        idle();
+        dialog.getView().findViewById(R.id.iv_imageview).performClick();
+        idle();
+        assertEquals(List.of(tip), handed);
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("BaseUniversalPicDialogFragment"));
+    }
+
+    @Test
+    public void agreementTipSureReachesTheServerAndCloses() {
+        signIn();
+        BaseAddAgreementDialogFragment dialog = new BaseAddAgreementDialogFragment(host);
+        dialog.showDialog("BaseAddAgreementDialogFragment");
+        idle();
+        dialog.getView().findViewById(R.id.tv_sure).performClick();
+        idle();
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("BaseAddAgreementDialogFragment"));
+        assertTrue("the server keeps the confirmation",
+                HostSupport.waitFor(() -> server.state().countReports("agreement_confirm") == 1));
+    }
+
+    @Test
+    public void guideShowsTwiceAtMostUntilConfirmed() {
+        signIn();
+        HomeTipsBean tips = GsonUtil.fromJson("{\"error\":0,\"data\":[],\"dataGuide\":{\"popId\":" + GUIDE
+                + ",\"buttonText\":\"开始游戏\",\"content\":[{\"url\":\"\"},{\"url\":\"\"}]}}", HomeTipsBean.class);
+        // as HomePopUtils: check, set the pages, show, count the show
+        assertTrue(WolfInfoGuideDialogFragment.isCanShowPop(GUIDE));
+        WolfInfoGuideDialogFragment dialog = new WolfInfoGuideDialogFragment(host);
+        dialog.setData(tips.dataGuide);
+        dialog.showDialog("WolfInfoGuideDialogFragment");
+        idle();
+        WolfInfoGuideDialogFragment.recordPopShowCount(GUIDE);
+        androidx.recyclerview.widget.RecyclerView pages = dialog.getView().findViewById(R.id.rvBanner);
+        assertEquals(2, pages.getAdapter().getItemCount());
+        WolfInfoGuideDialogFragment.recordPopShowCount(GUIDE);
+        assertFalse("after two shows the guide stays away", WolfInfoGuideDialogFragment.isCanShowPop(GUIDE));
+
+        dialog.getView().findViewById(R.id.tvBtnSure).performClick();
+        idle();
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("WolfInfoGuideDialogFragment"));
+        assertTrue("confirming the guide clears its count", WolfInfoGuideDialogFragment.isCanShowPop(GUIDE));
+        assertTrue("the server gets the guide's id", HostSupport.waitFor(() -> {
+            synchronized (server.state()) {
+                return server.state().reports.stream().anyMatch(r -> "guide_confirm".equals(r.get("kind"))
+                        && Integer.valueOf(GUIDE).equals(r.get("popId")));
+            }
+        }));
+    }
+}
