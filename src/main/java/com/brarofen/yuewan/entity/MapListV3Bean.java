@@ -120,15 +120,15 @@ public class MapListV3Bean implements Serializable {
     }
 
     public static class FilternameBean implements Serializable {
-        private int sex;
+        private String sex;
         private String grading;
-        private int price;
+        private String price;
 
-        public int getSex() {
+        public String getSex() {
             return sex;
         }
 
-        public void setSex(int sex) {
+        public void setSex(String sex) {
             this.sex = sex;
         }
 
@@ -140,11 +140,11 @@ public class MapListV3Bean implements Serializable {
             this.grading = grading;
         }
 
-        public int getPrice() {
+        public String getPrice() {
             return price;
         }
 
-        public void setPrice(int price) {
+        public void setPrice(String price) {
             this.price = price;
         }
     }

@@ -14,11 +14,17 @@ import android.widget.TextView;
 
 import com.brarofen.usercenter.R;
 import com.brarofen.usercenter.UcScreensAccess;
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
+import com.brarofen.usercenter.setting.activity.AppLogActivity;
 import com.brarofen.usercenter.setting.activity.CountryChoosedActivity;
 import com.brarofen.usercenter.setting.activity.MsgSettingActivity;
 import com.brarofen.usercenter.setting.activity.NameActivity;
 import com.brarofen.usercenter.setting.activity.PermissionSettingActivity;
+import com.brarofen.usercenter.setting.activity.QQActivity;
+import com.brarofen.usercenter.setting.activity.ShenShuActivity;
 import com.brarofen.usercenter.setting.activity.StateActivity;
+import com.brarofen.usercenter.setting.activity.SupplementInformationActivity;
+import com.brarofen.usercenter.setting.activity.WolfStateActivity;
 import com.brarofen.usercenter.wolf.activity.UserMsgSetActivity;
 
 import org.junit.Test;
@@ -34,7 +40,10 @@ import stubserver.State;
 /**
  * The settings screens, opened as their callers open them: the message settings (their switch is the value the
  * settings screen hands on, and turning it reaches the server), the nickname editor (hands back the trimmed
- * name, keeps a blank one), the qualification state page, the permission list and the country search.
+ * name, keeps a blank one; the contact editor in its WeChat mode likewise), the qualification state page, the
+ * permission list, the country search, the new user's basic information (the server's name is offered, the
+ * edited one is saved there), the youth-mode appeal (sent only with all three fields filled) and the app-log page's
+ * switch for the voice-report view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest extends UcScreensAccess {
@@ -85,9 +94,21 @@ public class SettingScreensTest extends UcScreensAccess {
     }
 
     @Test
-    public void statePageShowsReviewingForAPendingApplication() {
+    public void contactEditorInWeChatModeHandsBackTheTrimmedId() {
+        QQActivity screen = open(QQActivity.class, new Intent().putExtra(QQActivity.ADD_TYPE, QQActivity.ADD_TYPE_WECHAT));
+        assertEquals("修改微信", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        ((TextView) screen.findViewById(R.id.qq_nc)).setText(" wx_abc ");
+        screen.findViewById(R.id.name_bc).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("wx_abc", shadowOf(screen).getResultIntent().getStringExtra("result"));
+    }
+
+    @Test
+    public void statePagesShowReviewingForAPendingApplication() {
         StateActivity screen = open(StateActivity.class, new Intent().putExtra("states", -1));
         assertEquals("审核中...", ((TextView) screen.findViewById(R.id.tvStateReview)).getText().toString());
+        WolfStateActivity wolf = open(WolfStateActivity.class, new Intent().putExtra("states", -1));
+        assertTrue(shows(wolf.getWindow().getDecorView(), "审核中..."));
     }
 
     @Test
@@ -106,5 +127,42 @@ public class SettingScreensTest extends UcScreensAccess {
         ((TextView) screen.findViewById(R.id.edit_country)).setText("+54");
         assertTrue(waitFor(() -> shows(root, "阿根廷")));
         assertFalse(shows(root, "阿联酋"));
+    }
+
+    @Test
+    public void supplementInformationOffersTheServersNameAndSavesTheEditedOne() {
+        State.User me = signIn("13800000002");
+        SupplementInformationActivity screen = open(SupplementInformationActivity.class,
+                new Intent().putExtra("headerUrl", "").putExtra("directJoinGame", false).putExtra("isBackUser", false));
+        TextView name = screen.findViewById(R.id.name_nc);
+        assertTrue(waitFor(() -> me.nickname.contentEquals(name.getText())));
+        name.setText("补全的名字");
+        screen.findViewById(R.id.add_btn_next).performClick();
+        assertTrue(waitFor(() -> "补全的名字".equals(me.nickname)));
+    }
+
+    @Test
+    public void youthAppealIsSentOnlyWhenComplete() {
+        signIn("13800000003");
+        ShenShuActivity screen = open(ShenShuActivity.class, new Intent());
+        ((TextView) screen.findViewById(R.id.et_name)).setText("张三");
+        ((TextView) screen.findViewById(R.id.et_phone)).setText("13800000003");
+        screen.findViewById(R.id.tv_tijiao).performClick();
+        assertFalse("no ID card: nothing is sent", waitFor(() -> server.state().countReports("youth_appeal") > 0));
+        ((TextView) screen.findViewById(R.id.et_card)).setText("110101199001011234");
+        screen.findViewById(R.id.tv_tijiao).performClick();
+        assertTrue(waitFor(() -> server.state().countReports("youth_appeal") == 1));
+        assertTrue(waitFor(screen::isFinishing));
+    }
+
+    @Test
+    public void appLogTurnsOnTheVoiceReportView() {
+        AppLogActivity screen = open(AppLogActivity.class, new Intent());
+        screen.findViewById(R.id.btCheckVoiceReport).performClick();
+        try {
+            assertTrue(MmkvDataUtils.getInstance().readBoolean("open_check_voice_report", false));
+        } finally {
+            MmkvDataUtils.getInstance().removeValueForKey("open_check_voice_report");
+        }
     }
 }

@@ -20,7 +20,9 @@ import java.util.WeakHashMap;
  * answer - the transaction history (BalanceHistory / LyBalanceHistory / WolfBalanceHistory screens; each
  * change of a user's diamonds or coins made through {@link #changeBalance} is kept as a record per State) and
  * the profile labels (AddUserLabelActivity: the labels on offer, the ones each user saved) and the werewolf
- * achievements (WolfWarAchieveActivity: this server holds no games, so a user has none).
+ * achievements (WolfWarAchieveActivity: this server holds no games, so a user has none), and the basic
+ * information a new user completes (SupplementInformationActivity; saving it is LoginEndpoints'), and the
+ * youth-mode appeal (ShenShuActivity: kept as a "youth_appeal" report).
  */
 public final class UsercenterScreensEndpoints {
 
@@ -74,6 +76,32 @@ public final class UsercenterScreensEndpoints {
         r.get("BASE_URL_GAME_SERVER", "user/achievements", req -> req.user() == null
                 ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录")
                 : Envelope.ok(Json.obj("hasMore", false, "playerFinishAchievementDetailList", new ArrayList<>())));
+        // getUserBasicInformation: the name and avatar the server holds for the user; no game kinds to pick
+        r.get("user/basicInformation", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            synchronized (s) {
+                return Envelope.ok(Json.obj("name", u.nickname, "avatar", u.avatar != null ? u.avatar : "",
+                        "gameNav", new ArrayList<>()));
+            }
+        });
+        // findYouth: an appeal against youth mode with name, ID card and mobile; all three are needed
+        r.get("User/findYouth", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            String name = req.param("name", "");
+            String idcard = req.param("idcard", "");
+            String mobile = req.param("mobile", "");
+            if (name.isEmpty() || idcard.isEmpty() || mobile.isEmpty()) {
+                return Envelope.fail(-1, "请填写完整信息");
+            }
+            s.report("youth_appeal", Json.obj("uid", u.uid, "name", name, "idcard", idcard, "mobile", mobile));
+            return Envelope.ok(null);
+        });
         // submitUserLabel: label_id "1,2,..." replaces the user's labels; unknown ids or too many are refused
         r.post("user/gameLabelSave", req -> {
             State.User u = req.user();

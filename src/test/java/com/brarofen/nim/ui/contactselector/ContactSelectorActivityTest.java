@@ -2,8 +2,8 @@ package com.brarofen.nim.ui.contactselector;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+
 
 import com.brarofen.common.utils.mmkv.MmkvDataUtils;
 import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
@@ -11,6 +11,7 @@ import com.brarofen.common.utils.mmkv.key.MmkvDataKey;
 import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.host.HostSupport;
 
+import com.brarofen.nim.ImTestSupport;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -53,27 +54,7 @@ public class ContactSelectorActivityTest {
         MmkvDataUtils.getInstance().writeInt(MmkvDataKey.DATAKEY_CURENT_UID, 0);
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
-    private static boolean laidOutAndShows(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return shows(root, text);
-    }
 
     @Test
     public void thePickerListsTheUsersContacts() {
@@ -96,8 +77,8 @@ public class ContactSelectorActivityTest {
         ContactSelectorActivity screen = Robolectric.buildActivity(ContactSelectorActivity.class, open).setup().get();
         View root = screen.getWindow().getDecorView();
 
-        assertTrue("a followed user is listed", HostSupport.waitFor(() -> laidOutAndShows(root, "星河")));
-        assertTrue("a follower is listed", laidOutAndShows(root, "小狼"));
-        assertFalse("the user is not its own contact", shows(root, me.nickname));
+        assertTrue("a followed user is listed", HostSupport.waitFor(() -> ImTestSupport.laidOutAndShows(root, "星河")));
+        assertTrue("a follower is listed", ImTestSupport.laidOutAndShows(root, "小狼"));
+        assertFalse("the user is not its own contact", ImTestSupport.shows(root, me.nickname));
     }
 }

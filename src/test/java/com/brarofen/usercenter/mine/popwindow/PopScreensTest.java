@@ -158,7 +158,7 @@ public class PopScreensTest extends UcScreensAccess {
         assertEquals("绑定成功", ((TextView) lyTip.findViewById(R.id.tvContent)).getText().toString());
         tip.findViewById(R.id.btnClick).performClick();
         lyTip.findViewById(R.id.btnClick).performClick();
-        assertFalse(tip.isShowing() || lyTip.isShowing());
+        assertTrue("both close once their dismiss animation ran", waitFor(() -> !tip.isShowing() && !lyTip.isShowing()));
     }
 
     @Test

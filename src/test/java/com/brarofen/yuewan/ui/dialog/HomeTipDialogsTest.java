@@ -165,4 +165,26 @@ public class HomeTipDialogsTest {
             }
         }));
     }
+
+    @Test
+    public void teamListShowsATabPerFleetAndCloseGoesOn() {
+        HomeTipsBean.DataBean tip = tip("{\"tips_type\":4,\"fleets\":[{\"title\":\"王者荣耀\",\"lists\":[]},"
+                + "{\"title\":\"和平精英\",\"lists\":[]}]}");
+        // as HomePopUtils: the fleets in the arguments, added with a transaction
+        HomeTeamListDialogFragment dialog = new HomeTeamListDialogFragment();
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable("ListFleets", (java.io.Serializable) tip.getFleets());
+        dialog.setArguments(bundle);
+        List<String> next = new ArrayList<>();
+        dialog.setDismissBack(() -> next.add("next pop"));
+        host.getSupportFragmentManager().beginTransaction().add(dialog, "HomeTeamListDialogFragment").commitAllowingStateLoss();
+        idle();
+
+        androidx.viewpager.widget.ViewPager pages = dialog.getView().findViewById(R.id.vp_viewpager_teamlist);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals("和平精英", pages.getAdapter().getPageTitle(1).toString());
+        dialog.getView().findViewById(R.id.rl_close_pop).performClick();
+        idle();
+        assertEquals(List.of("next pop"), next);
+    }
 }

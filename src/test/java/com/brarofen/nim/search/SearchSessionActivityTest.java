@@ -1,0 +1,87 @@
+package com.brarofen.nim.search;
+
+
+import android.content.Intent;
+
+
+import android.os.Looper;
+import android.view.View;
+
+import android.widget.EditText;
+
+
+import com.brarofen.common.router.ARouterUtil;
+import com.brarofen.host.HostSupport;
+import com.brarofen.nim.R;
+import com.brarofen.nim.uikit.recent.ImHelperExtKt;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import com.brarofen.nim.ImTestSupport;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+import java.io.IOException;
+
+import kotlin.Unit;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Chat-content search (SearchSessionActivity, opened by the IM service's startSearchChatContentPage): a word
+ * typed in the search field finds the chat whose message holds it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchSessionActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+
+
+    @Test
+    public void aTypedWordFindsTheChatHoldingIt() {
+        HostSupport.deviceId();
+        ImTestSupport.onInternet();
+        ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
+        AuthService auth = NIMClient.getService(AuthService.class);
+        auth.login(new LoginInfo("7002", "token-b"));
+        ImHelperExtKt.sendTextMsgImHelper("7001", "周末去爬山吧", SessionTypeEnum.P2P, () -> Unit.INSTANCE);
+        ImHelperExtKt.sendTextMsgImHelper("7003", "晚上吃火锅", SessionTypeEnum.P2P, () -> Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idle();
+        auth.logout();
+        auth.login(new LoginInfo("7001", "token-a"));
+
+        ARouterUtil.INSTANCE.navigationImService().startSearchChatContentPage();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(open);
+        assertEquals(SearchSessionActivity.class.getName(), open.getComponent().getClassName());
+        SearchSessionActivity screen = Robolectric.buildActivity(SearchSessionActivity.class, open).setup().get();
+        View root = screen.getWindow().getDecorView();
+
+        ((EditText) screen.findViewById(R.id.etSearch)).setText("爬山");
+        assertTrue("the chat holding the word is found", HostSupport.waitFor(() -> ImTestSupport.laidOutAndShows(root, "周末去爬山吧")));
+        assertTrue("a chat without it is not", !ImTestSupport.shows(root, "晚上吃火锅"));
+    }
+}
