@@ -21,6 +21,28 @@ public final class HostSupport {
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
+    /**
+     * Each test is a new app start with a new Application, but ARouter's static state lives on in the JVM and keeps
+     * the first Application as the context it starts screens from, and the providers it made with that context;
+     * this points it at the current one and lets it make its providers anew.
+     */
+    public static void routerContext() {
+        try {
+            for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
+                    "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+                java.lang.reflect.Field context = Class.forName(holder).getDeclaredField("mContext");
+                context.setAccessible(true);
+                context.set(null, RuntimeEnvironment.getApplication());
+            }
+            java.lang.reflect.Field providers = Class.forName("com.alibaba.android.arouter.core.Warehouse")
+                    .getDeclaredField("providers");
+            providers.setAccessible(true);
+            ((java.util.Map<?, ?>) providers.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper (and lets the app's real request threads answer) until done, for up to about 15 s. */
     public static boolean waitFor(BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {

@@ -55,15 +55,7 @@ public class LoginScreensTest {
         HostSupport.deviceId();
         // the app's key-value store outlives one test in this JVM: a uid left by another test is no sign-in
         MmkvDataUtils.getInstance().writeInt("currentUid", 0);
-        // ARouter keeps the context of the JVM's first Application; each test has a new one (a new app start)
-        try {
-            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                    .getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        HostSupport.routerContext();
     }
 
     private static Intent intent(Class<?> cls) {

@@ -87,6 +87,7 @@ public class P2PMessageActivityTest {
     @Test
     public void theChatShowsTheOtherAccountsText() {
         HostSupport.deviceId();
+        HostSupport.routerContext();
         State state = server.state();
         State.User me;
         synchronized (state) {

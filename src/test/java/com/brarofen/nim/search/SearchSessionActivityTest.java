@@ -63,6 +63,7 @@ public class SearchSessionActivityTest {
     @Test
     public void aTypedWordFindsTheChatHoldingIt() {
         HostSupport.deviceId();
+        HostSupport.routerContext();
         ImTestSupport.onInternet();
         ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
         AuthService auth = NIMClient.getService(AuthService.class);

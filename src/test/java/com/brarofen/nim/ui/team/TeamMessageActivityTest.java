@@ -82,6 +82,7 @@ public class TeamMessageActivityTest {
     @Test
     public void aMembersTextShowsInTheTeamChat() {
         HostSupport.deviceId();
+        HostSupport.routerContext();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);

@@ -74,6 +74,7 @@ public class WolfFriendsPlayListActivityTest {
             state.follow(friend.uid, me.uid);
         }
         HostSupport.deviceId();
+        HostSupport.routerContext();
         MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + state.signIn(me));
 
         ARouter.getInstance().build(ModelYuePath.PATH_YUEWAN_FRIENDS_LIST).navigation();

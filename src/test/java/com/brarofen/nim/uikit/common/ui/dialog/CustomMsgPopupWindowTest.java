@@ -1,0 +1,124 @@
+package com.brarofen.nim.uikit.common.ui.dialog;
+
+
+import android.content.Intent;
+
+
+import android.os.Looper;
+import android.view.View;
+
+
+
+
+import com.brarofen.common.router.ARouterUtil;
+import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
+import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
+import com.brarofen.host.HostSupport;
+import com.brarofen.nim.uikit.recent.ImHelperExtKt;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import android.widget.PopupWindow;
+import com.brarofen.nim.activity.P2PMessageActivity;
+import com.brarofen.nim.ImTestSupport;
+import org.junit.After;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+import java.io.IOException;
+
+import kotlin.Unit;
+import stubserver.State;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The message menu (CustomMsgPopupWindow, which the chat's message list opens on a long press of a message): a text
+ * message offers "复制" and "删除"; "删除" takes the message out of the chat and out of the IM history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomMsgPopupWindowTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+
+
+
+    @After
+    public void signOut() {
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
+    }
+
+    @Test
+    public void deleteTakesTheMessageOutOfTheChat() {
+        HostSupport.deviceId();
+        HostSupport.routerContext();
+        State state = server.state();
+        State.User me;
+        synchronized (state) {
+            me = state.users.values().iterator().next();
+        }
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + state.signIn(me));
+        ImTestSupport.onInternet();
+        ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
+
+        AuthService auth = NIMClient.getService(AuthService.class);
+        auth.login(new LoginInfo("5102", "token-b"));
+        ImHelperExtKt.sendTextMsgImHelper("5101", "这条消息要删掉", SessionTypeEnum.P2P, () -> Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idle();
+        auth.logout();
+        auth.login(new LoginInfo("5101", "token-a"));
+
+        ARouterUtil.INSTANCE.navigationImService().startP2PMessageActivity(false, "5102");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, open).setup().get();
+        View root = chat.getWindow().getDecorView();
+        assertTrue(HostSupport.waitFor(() -> ImTestSupport.laidOutAndShows(root, "这条消息要删掉")));
+
+        View row = ImTestSupport.find(root, "这条消息要删掉");
+        while (row.getId() != com.brarofen.nim.R.id.message_item_content) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("a long press opens the message menu", menu);
+        View menuView = menu.getContentView();
+        ImTestSupport.laidOutAndShows(menuView, "删除");
+        assertNotNull("a text can be copied", ImTestSupport.find(menuView, "复制"));
+        View item = ImTestSupport.find(menuView, "删除");
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse("the message left the chat", ImTestSupport.laidOutAndShows(root, "这条消息要删掉"));
+        IMMessage last = NIMClient.getService(MsgService.class).queryLastMessage("5102", SessionTypeEnum.P2P);
+        assertTrue("the message left the IM history", last == null || !"这条消息要删掉".equals(last.getContent()));
+    }
+}
