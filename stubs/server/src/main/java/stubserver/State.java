@@ -42,7 +42,7 @@ public final class State {
 
     public static final class Room {
         public final int cid;
-        /** Room kind (nav tab): 1 chat, 3 game, 4 music, ... */
+        /** Room kind (nav tab): 0 plain seats, 1 chat, 3 game, 4 music, ... */
         public final int typeid;
         public String title;
         public final int ownerUid;
@@ -119,6 +119,8 @@ public final class State {
         r3.members.add(a.uid);
         r3.members.add(b.uid);
         addRoom(4, "K歌房", a.uid);
+        // room-core: a plain-seat chat room (typeid 0), a type the room screen opens (RoomConditionUtils)
+        addRoom(0, "闲聊小屋", a.uid);
         addPost(b.uid, "今晚九点开一局");
     }
 

@@ -1,5 +1,6 @@
 package com.brarofen.chatroom.bean;
 
+import java.util.List;
 import java.io.Serializable;
 
 /**
@@ -26,14 +27,14 @@ public class AwardListBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private String task_list;
+        private List<Task_listBean> task_list;
         private Today_awardBean today_award;
 
-        public String getTask_list() {
+        public List<Task_listBean> getTask_list() {
             return task_list;
         }
 
-        public void setTask_list(String task_list) {
+        public void setTask_list(List<Task_listBean> task_list) {
             this.task_list = task_list;
         }
 
@@ -63,6 +64,45 @@ public class AwardListBean implements Serializable {
 
             public void setTitle(String title) {
                 this.title = title;
+            }
+        }
+
+        public static class Task_listBean implements Serializable {
+            private String title;
+            private String text;
+            private String progress;
+            private int is_finish;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getText() {
+                return text;
+            }
+
+            public void setText(String text) {
+                this.text = text;
+            }
+
+            public String getProgress() {
+                return progress;
+            }
+
+            public void setProgress(String progress) {
+                this.progress = progress;
+            }
+
+            public int getIs_finish() {
+                return is_finish;
+            }
+
+            public void setIs_finish(int is_finish) {
+                this.is_finish = is_finish;
             }
         }
     }

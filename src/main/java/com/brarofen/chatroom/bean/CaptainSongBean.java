@@ -39,20 +39,20 @@ public class CaptainSongBean  implements Serializable {
     public static class CaptainSongData implements Serializable{
 
         /**
-         * id is a String. The int fields read 0 until set, so an explicit 0 cannot be told apart
+         * id is the broadcast's log id (AudioPcmFileManager.setExtendData). The int fields read 0 until set, so an explicit 0 cannot be told apart
          * from an absent value.
          */
-        private String id;
+        private int id;
         private int open_voice_sec;
         private int section_max_sec;
         private int duration;
         private int is_record;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

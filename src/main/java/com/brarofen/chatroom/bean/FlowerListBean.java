@@ -42,6 +42,7 @@ public class FlowerListBean implements Serializable {
         private String vipicon;
         private int sex;
         private int score;
+        private int uid;
 
         public String getNickname() {
             return nickname;
@@ -89,6 +90,14 @@ public class FlowerListBean implements Serializable {
 
         public void setScore(int score) {
             this.score = score;
+        }
+
+        public int getUid() {
+            return uid;
+        }
+
+        public void setUid(int uid) {
+            this.uid = uid;
         }
     }
 }

@@ -42,6 +42,7 @@ public class GiftUserBean implements Serializable {
         private String playicon;
         private int sex;
         private int totalScore;
+        private int uid;
 
         public String getUsername() {
             return username;
@@ -89,6 +90,14 @@ public class GiftUserBean implements Serializable {
 
         public void setTotalScore(int totalScore) {
             this.totalScore = totalScore;
+        }
+
+        public int getUid() {
+            return uid;
+        }
+
+        public void setUid(int uid) {
+            this.uid = uid;
         }
     }
 }

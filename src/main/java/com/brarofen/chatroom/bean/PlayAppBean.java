@@ -20,7 +20,7 @@ public class PlayAppBean implements Serializable {
         private int is_pay;
         private int money;
         private String pic;
-        private String pic_heigth;
+        private int pic_heigth;
         private int pic_width;
         private int sleep;
 
@@ -48,11 +48,11 @@ public class PlayAppBean implements Serializable {
             this.pic = pic;
         }
 
-        public String getPic_heigth() {
+        public int getPic_heigth() {
             return pic_heigth;
         }
 
-        public void setPic_heigth(String pic_heigth) {
+        public void setPic_heigth(int pic_heigth) {
             this.pic_heigth = pic_heigth;
         }
 

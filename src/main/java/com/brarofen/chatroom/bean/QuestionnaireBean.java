@@ -7,14 +7,14 @@ import java.util.List;
  * Answer of ChatRoomService.getWelcomeFleetLeaveQuestionnaire.
  */
 public class QuestionnaireBean implements Serializable {
-    private DataBean data;
+    private QuestionnaireDataBean data;
     private int error;
 
-    public DataBean getData() {
+    public QuestionnaireDataBean getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(QuestionnaireDataBean data) {
         this.data = data;
     }
 
@@ -26,9 +26,9 @@ public class QuestionnaireBean implements Serializable {
         this.error = error;
     }
 
-    public static class DataBean implements Serializable {
+    public static class QuestionnaireDataBean implements Serializable {
         private int fid;
-        private List<String> options;
+        private List<ItemOptionBean> options;
         private QuestionBean question;
 
         public int getFid() {
@@ -39,11 +39,11 @@ public class QuestionnaireBean implements Serializable {
             this.fid = fid;
         }
 
-        public List<String> getOptions() {
+        public List<ItemOptionBean> getOptions() {
             return options;
         }
 
-        public void setOptions(List<String> options) {
+        public void setOptions(List<ItemOptionBean> options) {
             this.options = options;
         }
 
@@ -73,6 +73,46 @@ public class QuestionnaireBean implements Serializable {
 
             public void setTitle(String title) {
                 this.title = title;
+            }
+        }
+
+        /** One answer option; custom_input 1 asks for the user's own text. checked is the pop's own mark. */
+        public static class ItemOptionBean implements Serializable {
+            private int id;
+            private String title;
+            private int custom_input;
+            private boolean checked;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public int getCustom_input() {
+                return custom_input;
+            }
+
+            public void setCustom_input(int custom_input) {
+                this.custom_input = custom_input;
+            }
+
+            public boolean isChecked() {
+                return checked;
+            }
+
+            public void setChecked(boolean checked) {
+                this.checked = checked;
             }
         }
     }

@@ -8,6 +8,8 @@ import java.util.List;
 public class SocketGetUserListBean {
     private int error;
     private List<Integer> data;
+    /** How many users are in the room. */
+    private int usernum;
 
     public int getError() {
         return error;
@@ -15,5 +17,9 @@ public class SocketGetUserListBean {
 
     public List<Integer> getData() {
         return data;
+    }
+
+    public int getUsernum() {
+        return usernum;
     }
 }

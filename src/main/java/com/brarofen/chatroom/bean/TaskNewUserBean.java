@@ -36,7 +36,7 @@ public class TaskNewUserBean implements Serializable {
         private String taskCompleteNum;
         private int taskNum;
         private String taskTitle;
-        private String user;
+        private List<UserBean> user;
         private String userTitle;
 
         public int getCodeStatus() {
@@ -111,11 +111,11 @@ public class TaskNewUserBean implements Serializable {
             this.taskTitle = taskTitle;
         }
 
-        public String getUser() {
+        public List<UserBean> getUser() {
             return user;
         }
 
-        public void setUser(String user) {
+        public void setUser(List<UserBean> user) {
             this.user = user;
         }
 
@@ -125,6 +125,36 @@ public class TaskNewUserBean implements Serializable {
 
         public void setUserTitle(String userTitle) {
             this.userTitle = userTitle;
+        }
+
+        public static class UserBean implements Serializable {
+            private String nickName;
+            private String giftIncome;
+            private String award;
+
+            public String getNickName() {
+                return nickName;
+            }
+
+            public void setNickName(String nickName) {
+                this.nickName = nickName;
+            }
+
+            public String getGiftIncome() {
+                return giftIncome;
+            }
+
+            public void setGiftIncome(String giftIncome) {
+                this.giftIncome = giftIncome;
+            }
+
+            public String getAward() {
+                return award;
+            }
+
+            public void setAward(String award) {
+                this.award = award;
+            }
         }
     }
 }

@@ -36,10 +36,16 @@ public class TeamListBean implements Serializable {
         private String team_name;
         private int star_level;
         private int max_star_level;
+        /** the team's room kind; 1 = a live team (BaseSeatView.ifIsLiveTeam) */
+        private int live;
         private List<DataBean> data;
 
         public int getFid() {
             return fid;
+        }
+
+        public int getLive() {
+            return live;
         }
 
         public String getTitle() {

@@ -32,7 +32,7 @@ import com.brarofen.chatroom.R;
 import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.bean.RoomIconBean;
 import com.brarofen.chatroom.service.ChatRoomService;
-import com.brarofen.chatroom.utils.OkManager;
+import com.brarofen.android.uitl.bitmap.BitmapUtil;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.commonnet.model.BaseResp;
@@ -394,10 +394,10 @@ public class BaseRoomIconSettingPop extends BasePopupWindow implements View.OnCl
             // decoded and re-encoded as a bitmap.
             if (newRoomIcon.contains(".gif")) {
                 //为了处理gif图片转base64 上传
-                strBitmap = OkManager.imageToBase64(newRoomIcon);
+                strBitmap = BitmapUtil.imageToBase64(newRoomIcon);
             } else {
                 Bitmap bitmap = BitmapFactory.decodeFile(newRoomIcon);
-                strBitmap = OkManager.bitmapToBase64(bitmap);
+                strBitmap = BitmapUtil.bitmapToBase64(bitmap);
             }
         }
         CommonServiceFactory.getInstance().createCommonService(ChatRoomService.class)

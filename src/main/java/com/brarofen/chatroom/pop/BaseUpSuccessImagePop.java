@@ -14,7 +14,7 @@ import com.brarofen.android.uitl.bitmap.GlideTools;
 import com.brarofen.chatroom.R;
 import com.brarofen.group.bean.ErrorMsgBean;
 import com.brarofen.chatroom.service.ChatRoomService;
-import com.brarofen.chatroom.utils.OkManager;
+import com.brarofen.android.uitl.bitmap.BitmapUtil;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 
@@ -90,7 +90,7 @@ public class BaseUpSuccessImagePop extends BasePopupWindow implements View.OnCli
         //图片解码与编码
         Bitmap bitmap = BitmapFactory.decodeFile(image);
         // The decoded file is sent to successYunDing as a Base64 string.
-        String base64Str = OkManager.bitmapToBase64(bitmap);
+        String base64Str = BitmapUtil.bitmapToBase64(bitmap);
         // The request runs on the io scheduler, and results come back on the main thread because
         // they touch the popup and show toasts.
         CommonServiceFactory.getInstance().createCommonService(ChatRoomService.class)

@@ -165,34 +165,34 @@ class BaseAnimSeatViewContent : FrameLayout {
                 if (userNewGameLayout) {
                     if (i == 0) {
                         // 根麦属性
-                        child.setSeatContentSize(DimensionUtil.dp2px(63f))
-                        child.setSvgaAvatarSize(DimensionUtil.dp2px(48f))
-                        child.setSeatRoleType(1)
-                        child.setSeatNameRelativeRule(1)
-                        child.setSeatContentCenterVertical(true)
+                        child.seatContentSize = DimensionUtil.dp2px(63f)
+                        child.svgaAvatarSize = DimensionUtil.dp2px(48f)
+                        child.seatRoleType = 1
+                        child.seatNameRelativeRule = 1
+                        child.seatContentCenterVertical = true
                     } else {
                         // 子麦属性
-                        child.setSeatContentSize(DimensionUtil.dp2px(54f))
-                        child.setSvgaAvatarSize(DimensionUtil.dp2px(41f))
-                        child.setSeatRoleType(2)
-                        child.setSeatNameRelativeRule(1)
-                        child.setSeatContentCenterVertical(true)
+                        child.seatContentSize = DimensionUtil.dp2px(54f)
+                        child.svgaAvatarSize = DimensionUtil.dp2px(41f)
+                        child.seatRoleType = 2
+                        child.seatNameRelativeRule = 1
+                        child.seatContentCenterVertical = true
                     }
                 } else {
                     // 非新UI属性
-                    child.setSeatContentSize(DimensionUtil.dp2px(63f))
-                    child.setSvgaAvatarSize(DimensionUtil.dp2px(48f))
-                    child.setSeatRoleType(2)
-                    child.setSeatNameRelativeRule(1)
-                    child.setSeatNameTextMarginBottom(DimensionUtil.dp2px(3f))
+                    child.seatContentSize = DimensionUtil.dp2px(63f)
+                    child.svgaAvatarSize = DimensionUtil.dp2px(48f)
+                    child.seatRoleType = 2
+                    child.seatNameRelativeRule = 1
+                    child.seatNameTextMarginBottom = DimensionUtil.dp2px(3f)
                 }
             } else {
                 // 其他房间类型的麦位属性
-                child.setSeatContentSize(DimensionUtil.dp2px(73f))
-                child.setSvgaAvatarSize(DimensionUtil.dp2px(57f))
-                child.setSeatNameTextMarginBottom(DimensionUtil.dp2px(2f))
-                child.setSeatNameTextMarginTop(DimensionUtil.dp2px(-6.5f))
-                child.setSeatRoleType(99)
+                child.seatContentSize = DimensionUtil.dp2px(73f)
+                child.svgaAvatarSize = DimensionUtil.dp2px(57f)
+                child.seatNameTextMarginBottom = DimensionUtil.dp2px(2f)
+                child.seatNameTextMarginTop = DimensionUtil.dp2px(-6.5f)
+                child.seatRoleType = 99
             }
             val item = LayoutParams(defaultSeatItemWidth, defaultSeatItemHeight)
             // Grid slot from index. With 4 per row, seat 5 sits one width from the left and one

@@ -107,15 +107,15 @@ class BaseAnimTeamSeatViewContent @JvmOverloads constructor(context: Context, at
                 8 -> {
                     if (i == 0) {
                         // 队长 座
-                        seatView.setSeatContentSize(dp2px(62f))
-                        seatView.setSvgaAvatarSize(dp2px(48f))
-                        seatView.setSeatRoleType(3)
+                        seatView.seatContentSize = dp2px(62f)
+                        seatView.svgaAvatarSize = dp2px(48f)
+                        seatView.seatRoleType = 3
                     } else {
                         // 队员 座
-                        seatView.setSeatContentSize(dp2px(60f))
-                        seatView.setSvgaAvatarSize(dp2px(40f))
+                        seatView.seatContentSize = dp2px(60f)
+                        seatView.svgaAvatarSize = dp2px(40f)
                     }
-                    seatView.setSeatNameViewWidth(dp2px(68f))
+                    seatView.seatNameViewWidth = dp2px(68f).toFloat()
                     // Column times pitch. With 4 per row, seat 5 lands in column 1 of row 1.
                     layoutParams.leftMargin = (defaultSeatItemWidth + defaultOffsetX) * (i % defaultRowSeatSize)
                     if (i < defaultRowSeatSize) {
@@ -130,23 +130,22 @@ class BaseAnimTeamSeatViewContent @JvmOverloads constructor(context: Context, at
                     // 10人座队
                     if (i == 0) {
                         // 座队长 座
-                        seatView.setSeatRoleType(3)
+                        seatView.seatRoleType = 3
                     }
-                    seatView.setSeatContentSize(dp2px(70f))
-                    seatView.setSvgaAvatarSize(dp2px(40f))
-                    seatView.setSeatNameTextMarginBottom(dp2px(3f))
-                    seatView.setSeatTeamRoleTextMarginBottom(dp2px(10f))
+                    seatView.seatContentSize = dp2px(70f)
+                    seatView.svgaAvatarSize = dp2px(40f)
+                    seatView.seatNameTextMarginBottom = dp2px(3f)
+                    seatView.seatTeamRoleTextMarginBottom = dp2px(10f)
                     layoutParams.leftMargin = (defaultSeatItemWidth + defaultOffsetX) * (i % defaultRowSeatSize)
                     // With 5 per row, seat 7 sits in column 2 of row 1.
                     layoutParams.topMargin = defaultSeatItemHeight * (i / defaultRowSeatSize)
                 }
             }
 
-            seatView.setSeatNameRelativeRule(1)
+            seatView.seatNameRelativeRule = 1
             seatView.setClipChildren(false)
             seatView.setClipToPadding(false)
-            seatView.setSeatNameTextSize(dp2px(12f))
-
+            seatView.seatNameTextSize = dp2px(12f).toFloat()
             flTeamSeatContent?.addView(seatView, layoutParams)
         }
     }
@@ -166,9 +165,9 @@ class BaseAnimTeamSeatViewContent @JvmOverloads constructor(context: Context, at
             // requested direction here.
             it.textSize = if (extendOrSmall) 10f else 12f
             if (extendOrSmall) {
-                it.ems = 3
+                it.setEms(3)
             } else {
-                it.ems = 1
+                it.setEms(1)
             }
         }
     }

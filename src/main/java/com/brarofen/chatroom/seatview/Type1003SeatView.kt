@@ -466,12 +466,12 @@ class Type1003SeatView(context: Context) : BaseSeatView(context) {
     }
 
     private fun initViewListener() {
-        selectWordsAdapter.setOnItemClickListener {
+        selectWordsAdapter.onItemClickListener = {
             requestSendSelectWord(it.index)
         }
         // Only non-writers send gifts from the board, and always to the current isWriterUid. The
         // writer never gifts themself from here.
-        whiteBoardComponent.setOnClickSendGiftListener { giftId ->
+        whiteBoardComponent.onClickSendGiftListener = { giftId ->
             if(!isWriter) {
                 val isWriterUid = isWriterUid
                 sendGift(giftId.toInt(), isWriterUid, cid)
@@ -959,7 +959,7 @@ class Type1003SeatView(context: Context) : BaseSeatView(context) {
                             }
                             //处理礼物逻辑
                             val bean = GiftSuccessBackBean(
-                                giftBean.id.toLong(),
+                                giftBean.id,
                                 giftBean.num,
                                 giftBean.svga,
                                 giftBean.showtype,

@@ -350,7 +350,7 @@ class Type1005SeatView(context: Context) : BaseSeatView(context) {
                     tvName?.visibility = View.VISIBLE
 
                     if (userInfo.setout == 1) {
-                        val drawable: Drawable =
+                        val drawable: Drawable? =
                             ResUtil.getDrawable(R.drawable.white_board_right_answer)
                         imageAnswerTip?.setImageDrawable(drawable)
                         flCenterAnswerTip?.visibility = visibility
@@ -381,7 +381,7 @@ class Type1005SeatView(context: Context) : BaseSeatView(context) {
                         tvHostTips?.text = "错误"
                         tvHostTips?.visibility = View.VISIBLE
 
-                        val drawable: Drawable =
+                        val drawable: Drawable? =
                             ResUtil.getDrawable(R.drawable.white_board_wrong_answer)
                         imageAnswerTip?.setImageDrawable(drawable)
                         flCenterAnswerTip?.visibility = visibility
@@ -391,7 +391,7 @@ class Type1005SeatView(context: Context) : BaseSeatView(context) {
                         tvHostTips?.text = "+${userInfo.score}"
                         tvHostTips?.visibility = View.VISIBLE
 
-                        val drawable: Drawable =
+                        val drawable: Drawable? =
                             ResUtil.getDrawable(R.drawable.white_board_right_answer)
                         imageAnswerTip?.setImageDrawable(drawable)
                         flCenterAnswerTip?.visibility = visibility
@@ -493,14 +493,14 @@ class Type1005SeatView(context: Context) : BaseSeatView(context) {
     }
 
     private fun initViewListener() {
-        selectWordsAdapter.setOnItemClickListener {
+        selectWordsAdapter.onItemClickListener = {
             requestSendSelectWord(
                 it.index
             )
         }
         // Observers never gift themselves: only a non-painter's click sends to the current
         // painter.
-        whiteBoardComponent.setOnClickSendGiftListener { giftId: Int ->
+        whiteBoardComponent.onClickSendGiftListener = { giftId: Int ->
             if (!isWriter) {
                 sendGift(giftId, isWriterUid, getCid())
             }

@@ -147,7 +147,7 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
                         override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                             if (all) {
                                 // A new sign-in is refused while a recording is still in progress.
-                                if (RecordVoiceManager.instance.isRecording()) {
+                                if (RecordVoiceManager.instance.isRecording) {
                                     BaseToastUtils.getInstance().showToast("请勿频繁打卡")
                                     return
                                 }
@@ -168,7 +168,7 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
             }
         }
 
-        RecordVoiceManager.instance.setAudioFileUploadSuccessListener { audioFileUrl, audioFliePath ->
+        RecordVoiceManager.instance.audioFileUploadSuccessListener = { audioFileUrl, audioFliePath ->
             reportSingerSignInInfo(audioFileUrl,audioFliePath)
         }
         // Upload checks on the record manager start here, and their result arrives through the
@@ -1023,6 +1023,6 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
         super.onDetachedFromWindow()
         RecordVoiceManager.instance.stopRecord()
         // The upload listener captures this view, so it is cleared when the view detaches.
-        RecordVoiceManager.instance.setAudioFileUploadSuccessListener(null)
+        RecordVoiceManager.instance.audioFileUploadSuccessListener = null
     }
 }

@@ -447,7 +447,7 @@ class Type28SeatView @JvmOverloads constructor(context: Context) :
                     gustWheatDataList!!
                 )
                 rvListGust.adapter = adapter
-                adapter.setOnItemClickListener(onItemClickListener)
+                adapter.onItemClickListener = { bean -> bean?.let { onItemClickListener?.invoke(it) } }
             }
         }
     }

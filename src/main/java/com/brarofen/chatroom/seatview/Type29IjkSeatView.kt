@@ -601,7 +601,7 @@ class Type29IjkSeatView constructor(context: Context) : BaseSeatView(context),Fu
 
     fun updateVideoStreamStatus(videoStreamData: VideoStreamBean){
         videoStreamBean = videoStreamData
-        if(videoStreamData.isTerminalStream){
+        if(videoStreamData.isTerminalStream()){
             stopVideoStream()
         }else{
             startVideoStream(videoStreamData.videoStreamAddress())

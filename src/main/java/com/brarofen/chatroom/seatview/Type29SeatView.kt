@@ -281,10 +281,10 @@ class Type29SeatView(context: Context) : BaseSeatView(context), View.OnClickList
         for (i in 0 until seatsTotalNum) {
             datas.add(i)
         }
-        val commonAdapter = MultiItemTypeAdapter<Any?>(context, datas)
-        val emptyMultiItem: ItemViewDelegate<Any?> = EmptyMultiItem(context)
-        val firstMultiItem: ItemViewDelegate<Any?> = FirstMultiItem(context, cap_role)
-        val otherMultiItem: ItemViewDelegate<Any?> = OtherMultiItem(context)
+        val commonAdapter = MultiItemTypeAdapter<Int>(context, datas)
+        val emptyMultiItem: ItemViewDelegate<Int> = EmptyMultiItem(context)
+        val firstMultiItem: ItemViewDelegate<Int> = FirstMultiItem(context, cap_role)
+        val otherMultiItem: ItemViewDelegate<Int> = OtherMultiItem(context)
         commonAdapter.addItemViewDelegate(emptyMultiItem)
         commonAdapter.addItemViewDelegate(firstMultiItem)
         commonAdapter.addItemViewDelegate(otherMultiItem)
@@ -890,7 +890,7 @@ class Type29SeatView(context: Context) : BaseSeatView(context), View.OnClickList
         // starts it.
         if (videoStreamData == null || scheduleData == null) return
         // A terminal stream or schedule status 1 or 3 mutes and pauses instead of loading a URL.
-        if (videoStreamData.isTerminalStream
+        if (videoStreamData.isTerminalStream()
             || scheduleData.getScheduleStatus() == 1
             || scheduleData.getScheduleStatus() == 3
         ) {

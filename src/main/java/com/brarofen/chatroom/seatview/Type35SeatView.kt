@@ -236,8 +236,8 @@ class Type35SeatView(context: Context) : BaseSeatView(context) {
 
         //初始化白板
         iBoardRoom = BoardRoom()
-        iBoardRoom.whiteBoardRealWidth = whiteboardRealWidth
-        iBoardRoom.whiteBoardRealHeight = whiteboardRealHeight
+        iBoardRoom.setWhiteBoardRealWidth(whiteboardRealWidth)
+        iBoardRoom.setWhiteBoardRealHeight(whiteboardRealHeight)
         cardWhiteBoardWrap = findViewById(R.id.card_white_board_wrap)
         flContainerWhiteBoard = findViewById(R.id.fl_container_white_board)
         whiteBoardComponent =
@@ -482,14 +482,14 @@ class Type35SeatView(context: Context) : BaseSeatView(context) {
     }
 
     private fun initViewListener() {
-        selectWordsAdapter.setOnItemClickListener {
+        selectWordsAdapter.onItemClickListener = {
             // 选词
             requestSendSelectWord(it.index)
         }
 
         // Gifts from the board are sent only by non-drawers, and to isWriterUid. When that is 0,
         // sendGift returns without a request.
-        whiteBoardComponent.setOnClickSendGiftListener { value ->
+        whiteBoardComponent.onClickSendGiftListener = { value ->
             val giftId: Int = value.toInt()
             if (!isWriter) {
                 sendGift(giftId, isWriterUid, cid)

@@ -234,12 +234,11 @@ class Type42SeatView(context: Context) : BaseSeatView(context) {
         // notifyDataSetChanged.
         mDataList = ArrayList<DataBeanXRank>(3)
         val layoutId: Int = R.layout.item_song_pk_rank
-        val adapter: CommonAdapter<*> = object : CommonAdapter<DataBeanXRank>(
+        val adapter: CommonAdapter<*> = Type42RankAdapter(
             context,
             layoutId,
             mDataList
-        ) {
-        }
+        )
         rvRankList!!.setLayoutManager(LinearLayoutManager(context))
         rvRankList!!.setItemAnimator(DefaultItemAnimator())
         rvRankList!!.setAdapter(adapter as RecyclerView.Adapter<*>?)

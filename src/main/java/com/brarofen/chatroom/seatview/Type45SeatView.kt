@@ -73,8 +73,11 @@ import com.brarofen.chatroom.views.seat.AvatarImageView
 import master.flame.danmaku.controller.DrawHandler
 import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.danmaku.model.DanmakuTimer
+import master.flame.danmaku.danmaku.model.IDanmakus
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
+import master.flame.danmaku.danmaku.model.android.Danmakus
 import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 import master.flame.danmaku.ui.widget.DanmakuView
 
 import org.greenrobot.eventbus.EventBus
@@ -929,7 +932,7 @@ class Type45SeatView(context: Context) : BaseSeatView(context), View.OnClickList
         danmaku.isLive = true
         danmaku.priority = 1
         //设置文字大小
-        danmaku.textSize = DimensionUtil.sp2px(16F)
+        danmaku.textSize = DimensionUtil.sp2px(16F).toFloat()
         //设置字体颜色
         danmaku.textColor = Color.WHITE
         //向弹幕池增加弹幕
@@ -1126,17 +1129,17 @@ class Type45SeatView(context: Context) : BaseSeatView(context), View.OnClickList
      */
     private fun initDefitionViewData() {
         baseRoomDefinitionPop?.setData(videoStreamBean!!.videoStreamAddress())
-        if (videoStreamBean!!.videoStreamAddress() != null && !TextUtils.isEmpty(videoStreamBean!!.videoStreamAddress().url_fhd)) {
+        if (videoStreamBean!!.videoStreamAddress() != null && !TextUtils.isEmpty(videoStreamBean!!.videoStreamAddress()?.url_fhd)) {
             rbBlueLight?.visibility = View.VISIBLE
         } else {
             rbBlueLight?.visibility = View.GONE
         }
-        if (videoStreamBean!!.videoStreamAddress() != null && !TextUtils.isEmpty(videoStreamBean!!.videoStreamAddress().url_hd)) {
+        if (videoStreamBean!!.videoStreamAddress() != null && !TextUtils.isEmpty(videoStreamBean!!.videoStreamAddress()?.url_hd)) {
             rbSuperDistinct?.visibility = View.VISIBLE
         } else {
             rbSuperDistinct?.visibility = View.GONE
         }
-        if (videoStreamBean!!.videoStreamAddress() != null && !TextUtils.isEmpty(videoStreamBean!!.videoStreamAddress().url_sd)) {
+        if (videoStreamBean!!.videoStreamAddress() != null && !TextUtils.isEmpty(videoStreamBean!!.videoStreamAddress()?.url_sd)) {
             rbFlute?.visibility = View.VISIBLE
         } else {
             rbFlute?.visibility = View.GONE
@@ -1194,5 +1197,15 @@ class Type45SeatView(context: Context) : BaseSeatView(context), View.OnClickList
     override fun onScreenBrightness(brightness: Int) {
         setWindowBrightness(brightness)
         aliyun_player.setScreenBrightness(brightness)                // 显示当前手机亮度的进度
+    }
+
+    /** The parser yields no items, so the view starts empty and only addItemDanmu feeds it. */
+    private class DanmakuParser : BaseDanmakuParser() {
+        override fun parse(): IDanmakus = Danmakus()
+    }
+
+    /** Every seat takes one of the five columns. */
+    private class RecyclerSpanSizeLookup : GridLayoutManager.SpanSizeLookup() {
+        override fun getSpanSize(position: Int): Int = 1
     }
 }

@@ -682,10 +682,10 @@ class Type48SeatView(context: Context) : BaseSeatView(context), WebCallBackListe
      * 初始化游戏部分
      */
     fun initTopViewWithStage(
-        title: String,
-        intro: String,
+        title: String?,
+        intro: String?,
         countdown: Int,
-        text: String,
+        text: String?,
         gameStage: Int?, hasCp: Boolean
     ) {
         tvGameTitle.text = title
@@ -726,7 +726,7 @@ class Type48SeatView(context: Context) : BaseSeatView(context), WebCallBackListe
      */
 
     fun updateViewInfo(typeId33Type104: TypeId33Type104) {
-        typeId33Type104.data?.let {
+        typeId33Type104.data?.also {
             Log.e("shellray", "updateViewInfo" + it.mark)
             when (it.mark) {
                 "user_online" -> {
@@ -769,12 +769,13 @@ class Type48SeatView(context: Context) : BaseSeatView(context), WebCallBackListe
 
                 "invite" -> {
                     //当前有邀请CP的窗口
-                    if (it.invite_id > 0 && it.teammate_info != null && it.teammate_info.uid > 0) {
+                    val teammateInfo = it.teammate_info
+                    if (it.invite_id > 0 && teammateInfo != null && teammateInfo.uid > 0) {
                         // An invite from the inviter already on screen is ignored. An invite from
                         // anyone else replaces the open invite popup.
                         if (speedGameCpInvitePop != null && speedGameCpInvitePop!!.isShowing) {
                             val currentUid = speedGameCpInvitePop!!.getCurrentUid()
-                            if (it.teammate_info.uid == currentUid) {
+                            if (teammateInfo.uid == currentUid) {
                                 return
                             } else {
                                 speedGameCpInvitePop!!.dismiss()

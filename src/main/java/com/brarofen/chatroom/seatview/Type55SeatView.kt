@@ -344,7 +344,7 @@ class Type55SeatView(context: Context) : BaseSeatView(context) {
         for ((key) in viewMap) {
             when (key) {
                 2 -> {
-                    val rlHostOneView: View = viewMap[key]
+                    val rlHostOneView: View? = viewMap[key]
                     val userInfo = mTempList[key]
                     if (rlHostOneView is BaseSeatItemView) {
                         rlHostOneView.setData(userInfo, SVGAParser.shareParser())
@@ -355,7 +355,7 @@ class Type55SeatView(context: Context) : BaseSeatView(context) {
                     }
                 }
                 3 -> {
-                    val rlHostTwoView: View = viewMap[key]
+                    val rlHostTwoView: View? = viewMap[key]
                     val userInfo = mTempList[key]
                     if (rlHostTwoView is BaseSeatItemView) {
                         rlHostTwoView.setData(userInfo, SVGAParser.shareParser())
@@ -806,7 +806,7 @@ class Type55SeatView(context: Context) : BaseSeatView(context) {
                         )
             }
         }
-        val userLists: MutableList<Int> = ArrayList()
+        val userLists = ArrayList<Int>()
         if (null != chorusUserList) {
             for (info in chorusUserList!!) {
                 userLists.add(info.uid)
@@ -1101,8 +1101,8 @@ class Type55SeatView(context: Context) : BaseSeatView(context) {
                                     songCode: Long,
                                     percent: Int,
                                     status: YsdMusicLoadStatus,
-                                    msg: String?,
-                                    lyricPath: String?
+                                    msg: String,
+                                    lyricPath: String
                             ) {
                                 ThreadUtils.runOnUiThread(
                                         Runnable {
@@ -1193,8 +1193,8 @@ class Type55SeatView(context: Context) : BaseSeatView(context) {
                                         songCode: Long,
                                         percent: Int,
                                         status: YsdMusicLoadStatus,
-                                        msg: String?,
-                                        lyricPath: String?
+                                        msg: String,
+                                        lyricPath: String
                                 ) {
                                 }
 
@@ -1499,7 +1499,7 @@ class Type55SeatView(context: Context) : BaseSeatView(context) {
             if (key <= 3) {
                 continue
             }
-            val chorusUserItemView: View = viewMap[key]
+            val chorusUserItemView: View? = viewMap[key]
             var userInfo: KtvChorusUserInfo? = mTempList[key]
             // When the centre position has no chorus entry, it shows the seated host, with -1 as
             // the last field.
@@ -1516,8 +1516,7 @@ class Type55SeatView(context: Context) : BaseSeatView(context) {
                 val itemView: BaseChorusItemView =
                         chorusUserItemView as BaseChorusItemView
                 // Data is set in a posted runnable, after the view has been attached.
-                itemView.post
-                { itemView.setData(userInfo) }
+                itemView.post { itemView.setData(userInfo) }
             }
         }
     }

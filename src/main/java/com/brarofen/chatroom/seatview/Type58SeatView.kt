@@ -57,7 +57,7 @@ import razerdp.basepopup.BasePopupWindow
  */
 class Type58SeatView constructor(context: Context) : BaseSeatView(context) {
     val TAG = "Type58SeatView"
-    private val mContext: Context
+    private val mContext: Context = context
     private lateinit var mLayoutInflate: LayoutInflater
 
     private lateinit var clLeftGroup: ConstraintLayout
@@ -101,10 +101,6 @@ class Type58SeatView constructor(context: Context) : BaseSeatView(context) {
     private var likeUpNum = 0 // 剩余点赞数
 
 
-    init {
-        mContext = context
-    }
-
     @SuppressLint("SetTextI18n")
     override fun initView() {
         mLayoutInflate = LayoutInflater.from(context)!!
@@ -132,8 +128,8 @@ class Type58SeatView constructor(context: Context) : BaseSeatView(context) {
         tvLikeUpBlue = this.findViewById(R.id.tvLikeUpBlue)
 
         // These bounds leave at least 138 dp for each side of the strip.
-        pkVsStripView.setMinWidth(DimensionUtil.dp2px(138f))
-        pkVsStripView.setMaxWidth(DimensionUtil.screenWidth() - DimensionUtil.dp2px(138f))
+        pkVsStripView.minWidth = DimensionUtil.dp2px(138f)
+        pkVsStripView.maxWidth = DimensionUtil.screenWidth() - DimensionUtil.dp2px(138f)
         // The left group starts at half the screen, then follows the strip's left width.
         clLeftGroup.layoutParams = (clLeftGroup.layoutParams as ConstraintLayout.LayoutParams).apply {
             width = DimensionUtil.screenWidth() / 2
@@ -164,21 +160,21 @@ class Type58SeatView constructor(context: Context) : BaseSeatView(context) {
         //房主---点赞数，排行榜
         ivLikeUpRed.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
-                if (mContext is AppCompatActivity && !mContext.isFinishing) {
+                if ((mContext as? AppCompatActivity)?.isFinishing == false) {
                     clickRedLikeUp()
                 }
             }
         })
         tvLikeUpRed.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
-                if (mContext is AppCompatActivity && !mContext.isFinishing) {
+                if ((mContext as? AppCompatActivity)?.isFinishing == false) {
                     clickRedLikeUp()
                 }
             }
         })
         ivRankRed.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
-                if (mContext is AppCompatActivity && !mContext.isFinishing) {
+                if ((mContext as? AppCompatActivity)?.isFinishing == false) {
                     val pop = BaseChatRoom58PkRankPop(mContext, typeid, cid, 1)
                     XPopup.Builder(context).hasShadowBg(false).asCustom(pop).show()
                 }
@@ -187,21 +183,21 @@ class Type58SeatView constructor(context: Context) : BaseSeatView(context) {
         //客人---点赞数，排行榜
         ivLikeUpBlue.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
-                if (mContext is AppCompatActivity && !mContext.isFinishing) {
+                if ((mContext as? AppCompatActivity)?.isFinishing == false) {
                     clickBlueLikeUp()
                 }
             }
         })
         tvLikeUpBlue.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
-                if (mContext is AppCompatActivity && !mContext.isFinishing) {
+                if ((mContext as? AppCompatActivity)?.isFinishing == false) {
                     clickBlueLikeUp()
                 }
             }
         })
         ivRankBlue.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
-                if (mContext is AppCompatActivity && !mContext.isFinishing) {
+                if ((mContext as? AppCompatActivity)?.isFinishing == false) {
                     val pop =
                         BaseChatRoom58PkRankPop(mContext, typeid, cid, 2)
                     XPopup.Builder(context).hasShadowBg(false).asCustom(pop).show()
@@ -232,11 +228,7 @@ class Type58SeatView constructor(context: Context) : BaseSeatView(context) {
             override fun onNoDoubleClick(v: View) {
                 val pop = BasePkCountDownChoicePop(
                     context,
-                    object : BasePkCountDownChoicePop.ClickItem {
-                        override fun clickItem(num: Int) {
-                            endPk(num)
-                        }
-                    }
+                    PkCountDownClickListener(this@Type58SeatView)
                 )
                 pop.setPopupGravity(
                     BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR,
@@ -291,10 +283,10 @@ class Type58SeatView constructor(context: Context) : BaseSeatView(context) {
         seatView.svgaAvatarSize = DimensionUtil.dp2px(35f)
         //隐藏主持位标识
         seatView.seatRoleType = 101
-        seatView.seatRoleTextSize = DimensionUtil.dp2px(7f)
+        seatView.seatRoleTextSize = DimensionUtil.dp2px(7f).toFloat()
 
         seatView.seatNameTextMarginTop = DimensionUtil.dp2px(-2f)
-        seatView.seatNameTextSize = DimensionUtil.dp2px(10f)
+        seatView.seatNameTextSize = DimensionUtil.dp2px(10f).toFloat()
 
         // 1.5 x 1.9 times the avatar: a 35 dp avatar gives about 52 x 66 dp.
         val width = (seatView.svgaAvatarSize * 1.5f).toInt()
@@ -330,8 +322,8 @@ class Type58SeatView constructor(context: Context) : BaseSeatView(context) {
         seatView.seatShowPkScore = true
         seatView.svgaAvatarSize = DimensionUtil.dp2px(if (isBigAvatar) 60f else 35f)
         seatView.seatNameTextMarginTop = DimensionUtil.dp2px(if (isBigAvatar) -7f else -2f)
-        seatView.seatNameTextSize = DimensionUtil.dp2px(10f)
-        seatView.seatShowPkScoreTextSize = DimensionUtil.dp2px(if (isBigAvatar) 15f else 12f)
+        seatView.seatNameTextSize = DimensionUtil.dp2px(10f).toFloat()
+        seatView.seatShowPkScoreTextSize = DimensionUtil.dp2px(if (isBigAvatar) 15f else 12f).toFloat()
 
         val layoutParams: FrameLayout.LayoutParams
         // Big bosses use 1.4 x 1.9 times a 60 dp avatar (84 x 114 dp). Small ones use 1.8 x 1.2
@@ -388,8 +380,8 @@ class Type58SeatView constructor(context: Context) : BaseSeatView(context) {
                     -1,
                     pkBossRankBean.user_info.uid,
                     false,
-                    isGuestSeat = false,
-                    isLockSeat = false
+                    false,
+                    false
                 )
                 seatClickListener.seatClick(seatClickBean)
             } catch (e: Exception) {
@@ -422,7 +414,7 @@ class Type58SeatView constructor(context: Context) : BaseSeatView(context) {
                 }
                 val seatClickBean = SeatClickBean(
                     it, -1, uid, position == 2,
-                    isGuestSeat = position != 2, isLockSeat = false
+                    position != 2, false
                 )
                 seatClickBean.position = position
                 seatClickListener.seatClick(seatClickBean)
@@ -454,8 +446,8 @@ class Type58SeatView constructor(context: Context) : BaseSeatView(context) {
                     // seat.
                     if (key == 2) return@forEach
                     view.seatRoleType = 2
-                    view.guestSeatCapRole = "成员"
-                    view.guestSeatCapRoleShowHiden = dataBean != null
+                    view.setGuestSeatCapRole("成员")
+                    view.setGuestSeatCapRoleShowHiden(dataBean != null)
                 }
             }
             // Only the host sees the end-PK button.

@@ -30,6 +30,8 @@ public class Urls {
     /**
      * 消费记录 (the record list before Order/payRecordV2; query: format, page, type)
      */
+    // 头像上传 (the user-centre form AddInformationActivity posts the picked picture here)
+    public static final  String TITLERIMG  = DomainManager.fetchDomainUrl("BASE_URL_U") + "Avatar/upload?format=json";
     public static final  String MY_RECORD  = DomainManager.fetchDomainUrl("BASE_URL_Y_API") + "Order/payRecord";
     public static String pathFiles;
     public static final String AMETHY_URL = "https://y.chatroom.example/activity/340Cb43562m?v=1703303588331#/";

@@ -29,6 +29,8 @@ public class GameSignListBean {
         private int day;
         private int status;
         private List<GameSignRewardBean> gift_list;
+        /** The sign-in rules text that the pop shows under the days. */
+        private String remark;
 
         public int getDay() {
             return day;
@@ -45,6 +47,10 @@ public class GameSignListBean {
 
         public List<GameSignRewardBean> getGift_list() {
             return gift_list;
+        }
+
+        public String getRemark() {
+            return remark;
         }
     }
 }

@@ -12,8 +12,10 @@ class GameWebActivity : BaseActivity(R.layout.activity_game_web) {
 
     /**
      * 游戏要求的状态栏样式（1 浅色底深色字，2 深色底浅色字），设置时立即生效。
+     * The setter's JVM name differs from BaseActivity.setCurrentBarType(Int), which it calls.
      */
     var currentBarType: Int = 2
+        @JvmName("applyCurrentBarType")
         set(value) {
             field = value
             setCurrentBarType(value)

@@ -148,8 +148,8 @@ public class AnswerAndDialingActivity extends BaseActivity implements OnReceiveL
 
         // Avatar size in pixels, taken from the 80dp dimension for this screen's density.
         int px = (int) getResources().getDimension(R.dimen.ysf_margin_80dp);
-        mHeadImageView.loadBuddyAvatar(mMainMeetingInfo.getWaitHints().getAvatar(), px);
-        mStaffNameTv.setText(mMainMeetingInfo.getWaitHints().getName());
+        mHeadImageView.loadBuddyAvatar(mMainMeetingInfo.getWaitHints().getStaffAvatar(), px);
+        mStaffNameTv.setText(mMainMeetingInfo.getWaitHints().getStaffName());
         setTips();
     }
 
@@ -275,8 +275,8 @@ public class AnswerAndDialingActivity extends BaseActivity implements OnReceiveL
                 JSONObject userInfoV2 = JsonUtils.getJsonObject(content, "userInfoV2");
                 VideoUIKit.getInstance().getMainMeetingInfo().getWaitHints().setUserName(JsonUtils.getString(userInfoV2, "name"));
                 JSONObject staffInfoV2 = JsonUtils.getJsonObject(content, "staffInfoV2");
-                VideoUIKit.getInstance().getMainMeetingInfo().getWaitHints().setName(JsonUtils.getString(staffInfoV2, "name"));
-                VideoUIKit.getInstance().getMainMeetingInfo().getWaitHints().setAvatar(JsonUtils.getString(staffInfoV2, "avatar"));
+                VideoUIKit.getInstance().getMainMeetingInfo().getWaitHints().setStaffName(JsonUtils.getString(staffInfoV2, "name"));
+                VideoUIKit.getInstance().getMainMeetingInfo().getWaitHints().setStaffAvatar(JsonUtils.getString(staffInfoV2, "avatar"));
                 // The user id is the session id with a leading 9, e.g. session "1234" gives 91234.
                 // parseLong throws if the session id is not all digits or too long for a long.
                 String uid = "9" + VideoUIKit.getInstance().getSessionId();

@@ -557,7 +557,7 @@ public class MainMeetingActivity extends BaseActivity implements View.OnClickLis
 
     private void updateHintText() {
         String remoteStaffHint = mainMeetingInfo.getWaitHints() == null || TextUtils.isEmpty(mainMeetingInfo.getWaitHints().getStaffName()) ? getString(R.string.remote_meeting_wait_hint) : mainMeetingInfo.getWaitHints().getStaffName();
-        String waitHint = mainMeetingInfo.getWaitHints() == null || TextUtils.isEmpty(mainMeetingInfo.getWaitHints().getWaitHint()) ? getString(R.string.meeting_wait_hint) : mainMeetingInfo.getWaitHints().getWaitHint();
+        String waitHint = mainMeetingInfo.getWaitHints() == null || TextUtils.isEmpty(mainMeetingInfo.getWaitHints().getMeetingWaitHint()) ? getString(R.string.meeting_wait_hint) : mainMeetingInfo.getWaitHints().getMeetingWaitHint();
         if (revserLocalAndRemote) {
             waitHintTv.setText(remoteStaffHint);
             remoteHint.setText(waitHint);

@@ -34,6 +34,10 @@ public final class MeetingInfo implements Serializable {
     boolean mirrored;
     //静音
     boolean muted = false;
+    //远端（客服）的 uid，及其视频、屏幕共享是否打开
+    long remoteUid;
+    boolean remoteVideoOn;
+    boolean remoteSubStreamOn;
 
     public final String getRoomName() {
         return roomName;
@@ -125,5 +129,29 @@ public final class MeetingInfo implements Serializable {
 
     public final void setMuted(boolean muted) {
         this.muted = muted;
+    }
+
+    public final long getRemoteUid() {
+        return remoteUid;
+    }
+
+    public final void setRemoteUid(long remoteUid) {
+        this.remoteUid = remoteUid;
+    }
+
+    public final boolean isRemoteVideoOn() {
+        return remoteVideoOn;
+    }
+
+    public final void setRemoteVideoOn(boolean remoteVideoOn) {
+        this.remoteVideoOn = remoteVideoOn;
+    }
+
+    public final boolean isRemoteSubStreamOn() {
+        return remoteSubStreamOn;
+    }
+
+    public final void setRemoteSubStreamOn(boolean remoteSubStreamOn) {
+        this.remoteSubStreamOn = remoteSubStreamOn;
     }
 }

@@ -16,6 +16,8 @@ public final class WaitHints implements Serializable {
     //视频邀请的等待文案
     private String remoteWaitHint;
     private String staffName;
+    private String staffAvatar;
+    private String userName;
     private String meetingWaitHint;
 
     /**
@@ -57,5 +59,17 @@ public final class WaitHints implements Serializable {
 
     public final void setMeetingWaitHint(String meetingWaitHint) {
         this.meetingWaitHint = meetingWaitHint;
+    }
+
+    public final String getStaffAvatar() {
+        return staffAvatar;
+    }
+
+    public final void setStaffAvatar(String staffAvatar) {
+        this.staffAvatar = staffAvatar;
+    }
+
+    public final void setUserName(String userName) {
+        this.userName = userName;
     }
 }

@@ -79,7 +79,7 @@ public class FloatingVideoWindowService extends Service implements OnReceiveList
                     // current uid and channel name.
                     String token = JsonUtils.getString(json,"result");
                     VideoUIKit.getInstance().getMainMeetingInfo().setToken(token);
-                    changeRoom(token,VideoUIKit.getInstance().getMainMeetingInfo().getUid(),VideoUIKit.getInstance().getMainMeetingInfo().getChannelName());
+                    changeRoom(token,VideoUIKit.getInstance().getMainMeetingInfo().getUserId(),VideoUIKit.getInstance().getMainMeetingInfo().getRoomName());
                 }
 
                 @Override
@@ -131,8 +131,8 @@ public class FloatingVideoWindowService extends Service implements OnReceiveList
         NERtcEx.getInstance().leaveChannel();
         needChangeRoom = true;
         VideoManager.getInstance().getMainMeetingInfo().setToken(token);
-        VideoManager.getInstance().getMainMeetingInfo().setUid(uid);
-        VideoManager.getInstance().getMainMeetingInfo().setChannelName(channelName);
+        VideoManager.getInstance().getMainMeetingInfo().setUserId(uid);
+        VideoManager.getInstance().getMainMeetingInfo().setRoomName(channelName);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class FloatingVideoWindowService extends Service implements OnReceiveList
             public void onLeaveChannel(int result) {
                 if(needChangeRoom){
                     NERtcEx.getInstance().joinChannel(VideoManager.getInstance().getMainMeetingInfo().getToken(),
-                            VideoManager.getInstance().getMainMeetingInfo().getChannelName(), VideoManager.getInstance().getMainMeetingInfo().getUid());
+                            VideoManager.getInstance().getMainMeetingInfo().getRoomName(), VideoManager.getInstance().getMainMeetingInfo().getUserId());
                     needChangeRoom = false;
                 }
             }
@@ -307,8 +307,8 @@ public class FloatingVideoWindowService extends Service implements OnReceiveList
         String hint;
         // The configured wait hint is used only when the config exists and the text is non-empty.
         // Otherwise the default string resource is used.
-        if (VideoManager.getInstance().getMainMeetingInfo().getHintConfig() != null && !TextUtils.isEmpty(VideoManager.getInstance().getMainMeetingInfo().getHintConfig().getWaitHint())) {
-            hint = VideoManager.getInstance().getMainMeetingInfo().getHintConfig().getWaitHint();
+        if (VideoManager.getInstance().getMainMeetingInfo().getWaitHints() != null && !TextUtils.isEmpty(VideoManager.getInstance().getMainMeetingInfo().getWaitHints().getRemoteWaitHint())) {
+            hint = VideoManager.getInstance().getMainMeetingInfo().getWaitHints().getRemoteWaitHint();
         } else {
             hint = getString(R.string.remote_meeting_wait_hint);
         }

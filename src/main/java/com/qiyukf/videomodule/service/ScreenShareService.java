@@ -123,7 +123,7 @@ public class ScreenShareService extends Service implements OnReceiveListener {
             public void onLeaveChannel(int result) {
                 if(needChangeRoom){
                     NERtcEx.getInstance().joinChannel(VideoManager.getInstance().getMainMeetingInfo().getToken(),
-                            VideoManager.getInstance().getMainMeetingInfo().getChannelName(), VideoManager.getInstance().getMainMeetingInfo().getUid());
+                            VideoManager.getInstance().getMainMeetingInfo().getRoomName(), VideoManager.getInstance().getMainMeetingInfo().getUserId());
                     needChangeRoom = false;
                 }
             }
@@ -203,7 +203,7 @@ public class ScreenShareService extends Service implements OnReceiveListener {
                 public void onSuccess(JSONObject json) {
                     String token = JsonUtils.getString(json,"result");
                     VideoUIKit.getInstance().getMainMeetingInfo().setToken(token);
-                    changeRoom(token,VideoUIKit.getInstance().getMainMeetingInfo().getUid(),VideoUIKit.getInstance().getMainMeetingInfo().getChannelName());
+                    changeRoom(token,VideoUIKit.getInstance().getMainMeetingInfo().getUserId(),VideoUIKit.getInstance().getMainMeetingInfo().getRoomName());
                 }
 
                 @Override
@@ -241,8 +241,8 @@ public class ScreenShareService extends Service implements OnReceiveListener {
         NERtcEx.getInstance().leaveChannel();
         needChangeRoom = true;
         VideoManager.getInstance().getMainMeetingInfo().setToken(token);
-        VideoManager.getInstance().getMainMeetingInfo().setUid(uid);
-        VideoManager.getInstance().getMainMeetingInfo().setChannelName(channelName);
+        VideoManager.getInstance().getMainMeetingInfo().setUserId(uid);
+        VideoManager.getInstance().getMainMeetingInfo().setRoomName(channelName);
     }
 
     @Override

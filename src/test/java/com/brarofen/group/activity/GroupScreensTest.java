@@ -1,23 +1,18 @@
 package com.brarofen.group.activity;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
-import com.brarofen.common.router.ARouterUtil;
+import com.brarofen.group.GroupTestSupport;
 import com.brarofen.group.R;
-import com.brarofen.login.activity.WelcomeLoginActivity;
-import com.brarofen.commonservice.commongroup.CommonGroupService;
+import com.brarofen.group.fragment.group.music.MusicVideoReleaseFragment;
 import com.brarofen.host.HostSupport;
 
 import org.junit.AfterClass;
@@ -25,28 +20,34 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
-import java.util.function.Predicate;
 
+import stubserver.State;
 import stubserver.StubServer;
+import stubserver.parts.GroupEndpoints;
 
+import static com.brarofen.group.GroupTestSupport.groupService;
+import static com.brarofen.group.GroupTestSupport.intent;
+import static com.brarofen.group.GroupTestSupport.lists;
+import static com.brarofen.group.GroupTestSupport.open;
+import static com.brarofen.group.GroupTestSupport.openStarted;
+import static com.brarofen.group.GroupTestSupport.shows;
+import static com.brarofen.group.GroupTestSupport.signIn;
+import static com.brarofen.group.GroupTestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The group part's screens, each opened the way the app opens it (the group component service that
  * ARouter hands out, or the intent the calling screen builds), on the stub server's seeded groups and posts:
- * group 1 "狼人杀研究所" (2 posts, the first with a comment and a reply), news post "版本更新：新增守卫角色" (label 2).
+ * group 1 "狼人杀研究所" (2 posts, the first with a comment and a reply), news post 4 "版本更新：新增守卫角色" (label 2),
+ * video post 7 of 星河 in group 2.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupScreensTest {
@@ -65,74 +66,7 @@ public class GroupScreensTest {
 
     @Before
     public void device() {
-        HostSupport.deviceId();
-        // the device is on Wi-Fi with internet (NetworkUtil.isAvailable reads the capabilities)
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
-    // ------------------------------------------------------------------ helpers
-
-    private static CommonGroupService groupService() {
-        CommonGroupService service = ARouterUtil.navigationCommonGroupService();
-        assertNotNull("ARouter hands out the group service", service);
-        // ARouter keeps its providers for the JVM; each test has a new Application (a new app start)
-        service.init(RuntimeEnvironment.getApplication());
-        return service;
-    }
-
-    /** The screen the last startActivity asked for, created and resumed from that intent. */
-    private static Activity openStarted() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull("a screen was started", intent);
-        return open(intent);
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
-        return activity;
-    }
-
-    /** Lets the screen's first requests answer (about 1.5 s). */
-    private static void settle() {
-        long until = System.currentTimeMillis() + 1500;
-        HostSupport.waitFor(() -> System.currentTimeMillis() > until);
-    }
-
-    private static Intent intent(Class<?> cls) {
-        return new Intent(RuntimeEnvironment.getApplication(), cls);
-    }
-
-    private static View find(View root, Predicate<View> test) {
-        if (test.test(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), test);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(Activity a, String text) {
-        return HostSupport.waitFor(() -> find(a.getWindow().getDecorView(),
-                v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)) != null);
-    }
-
-    /** Waits until some list on the screen holds at least n rows. */
-    private static boolean lists(Activity a, int n) {
-        return HostSupport.waitFor(() -> find(a.getWindow().getDecorView(), v -> v instanceof RecyclerView
-                && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() >= n) != null);
+        GroupTestSupport.device();
     }
 
     // ------------------------------------------------------------------ screens
@@ -154,11 +88,16 @@ public class GroupScreensTest {
     }
 
     @Test
-    public void userSpaceOpensForTheUser() throws Exception {
-        groupService().startUserSpaceActivity(1);
+    public void userSpaceShowsTheUserTheirCountsAndNews() {
+        // 阿月: 小狼 follows her, she follows 星河, 小狼 liked her post; she wrote the news post
+        State.User yue = user(server.state(), "13800000002");
+        groupService().startUserSpaceActivity(yue.uid);
         Activity page = openStarted();
         assertTrue(page instanceof CanyonUserSpaceActivity);
-        assertFalse(page.isFinishing());
+        assertTrue("the user of gameinfo/getMyHome", shows(page, "ID: " + yue.uid));
+        assertEquals("her fans", "1", ((TextView) page.findViewById(R.id.tv_fans_count)).getText().toString());
+        assertEquals("the likes of her posts", "1", ((TextView) page.findViewById(R.id.tv_like_count)).getText().toString());
+        assertTrue("her news (gameinfo/getPostsForUser)", lists(page, 1));
     }
 
     @Test
@@ -207,7 +146,7 @@ public class GroupScreensTest {
 
     @Test
     public void releaseNewsPublishesAPostToTheGroup() throws Exception {
-        signIn("13700137111");
+        signIn(server.state(), "13700137111");
         groupService().startReleaseNewsActivity(1, 1);
         Activity page = openStarted();
         assertTrue(page instanceof ReleaseNewsActivity);
@@ -221,30 +160,18 @@ public class GroupScreensTest {
         assertTrue("the post reached the server", lists(group, 3));
     }
 
-    /** Signs a new account in by phone and the code the server issues (WelcomeLoginActivity). */
-    private static void signIn(String phone) {
-        stubserver.State state = server.state();
-        MmkvDataUtils.getInstance().writeInt("currentUid", 0);
-        Activity login = Robolectric.buildActivity(WelcomeLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(com.brarofen.login.R.id.etPhoneNumber)).setText(phone);
-        ((CheckBox) login.findViewById(com.brarofen.login.R.id.cb_checkbox)).setChecked(true);
-        login.findViewById(com.brarofen.login.R.id.tvGetSmsCode).performClick();
-        assertTrue(HostSupport.waitFor(() -> {
-            synchronized (state) {
-                return !state.deviceCodes.isEmpty();
-            }
-        }));
-        synchronized (state) {
-            ((EditText) login.findViewById(com.brarofen.login.R.id.etSmsCode)).setText(state.deviceCodes.values().iterator().next());
-        }
-        login.findViewById(com.brarofen.login.R.id.tvLogin).performClick();
-        assertTrue(HostSupport.waitFor(() -> MmkvDataUtils.getInstance().readInt("currentUid") != 0));
+    @Test
+    public void releaseLolNewsOffersTheNewsLabels() {
+        Activity page = open(intent(ReleaseLolNewsActivity.class));
+        assertTrue("the labels of gameinfo/labels", shows(page, "攻略"));
     }
 
     @Test
-    public void releaseLolNewsAndMusicOpen() throws Exception {
-        assertFalse(open(intent(ReleaseLolNewsActivity.class)).isFinishing());
-        assertFalse(open(intent(ReleaseMusicVcActivity.class)).isFinishing());
+    public void releaseMusicOpensOnTheVideoTab() {
+        Activity page = open(intent(ReleaseMusicVcActivity.class));
+        ViewPager tabs = page.findViewById(R.id.vp_release);
+        assertTrue("the video release page first",
+                tabs.getAdapter().instantiateItem(tabs, tabs.getCurrentItem()) instanceof MusicVideoReleaseFragment);
     }
 
     @Test
@@ -284,15 +211,73 @@ public class GroupScreensTest {
     }
 
     @Test
-    public void postVideosDetailOpens() throws Exception {
-        assertFalse(open(intent(PostVideosDetailActivity.class).putExtra("postId", 1)).isFinishing());
+    public void postVideosDetailPagesTheAuthorsVideos() {
+        // post 7: 星河's video post in K歌之王, opened as a post row opens it (BasePostListItem)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "static/video/1.mp4"),
+                new ShadowMediaPlayer.MediaInfo(15_000, 100));
+        Activity page = open(intent(PostVideosDetailActivity.class).putExtra("postId", 7));
+        ViewPager pager = page.findViewById(R.id.vp_viewpager);
+        assertTrue("a page per video of post/userVideoPosts",
+                HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1));
+        assertTrue(shows(page, "1/1"));
     }
 
     @Test
-    public void groupManagerListsOpen() throws Exception {
-        assertFalse(open(intent(LibGroupManagerBlackListActivity.class).putExtra("groupId", 1)).isFinishing());
-        assertFalse(open(intent(LibGroupManagerListActivity.class).putExtra("groupId", 1)
-                .putExtra("dataList", new java.util.ArrayList<String>())).isFinishing());
+    public void ownerMakesAMemberAManager() {
+        int me = signInAsOwnerOfGroup3(); // 夜猫子交友: 星河 is a member
+        Activity group = open(intent(GroupDetailsActivity.class).putExtra("group_id", 3));
+        View manageButton = group.findViewById(R.id.iv_guanli);
+        assertTrue("the owner has the manage button", HostSupport.waitFor(() -> manageButton.getVisibility() == View.VISIBLE));
+        manageButton.performClick();
+        Activity manage = openStarted();
+        assertTrue(manage instanceof LibGroupManageActivity);
+        assertTrue("the group from groupManager/getGroupInfo", shows(manage, "夜猫子交友"));
+        manage.findViewById(R.id.rl_manager_num).performClick();
+        Activity list = openStarted();
+        assertTrue(list instanceof LibGroupManagerListActivity);
+        assertTrue("the owner alone manages it", shows(list, "管理员共1人"));
+        search(list, "星河");
+        tapFirstRow(list.findViewById(R.id.rv_search_list));
+        assertTrue("groupManager/addGeneralManager took 星河 in", shows(list, "管理员共2人"));
+        assertTrue("the group's managers now hold 星河",
+                shows(open(intent(LibGroupManageActivity.class).putExtra("groupId", 3)), "星河"));
+    }
+
+    @Test
+    public void ownerPutsAUserOnTheBlacklist() {
+        server.state().addUser("13700137222", "路人甲");
+        signInAsOwnerOfGroup3();
+        Activity manage = open(intent(LibGroupManageActivity.class).putExtra("groupId", 3));
+        manage.findViewById(R.id.rl_black_lib_group_manage).performClick();
+        Activity black = openStarted();
+        assertTrue(black instanceof LibGroupManagerBlackListActivity);
+        search(black, "路人甲");
+        tapFirstRow(black.findViewById(R.id.rv_search_list));
+        RecyclerView found = black.findViewById(R.id.rv_search_list);
+        assertTrue("blacklist/addBlacklist took 路人甲", HostSupport.waitFor(() -> found.getAdapter().getItemCount() == 0));
+        Activity again = open(intent(LibGroupManagerBlackListActivity.class).putExtra("groupId", 3));
+        assertTrue("blacklist/getBlacklist lists 路人甲", shows(again, "路人甲"));
+    }
+
+    /** Signs this device's account in and has the server give it group 3; returns its uid. */
+    private static int signInAsOwnerOfGroup3() {
+        signIn(server.state(), "13700137333");
+        int me = MmkvDataUtils.getInstance().readInt("currentUid");
+        GroupEndpoints.handOver(server.state(), 3, me);
+        return me;
+    }
+
+    /** Types a name into the screen's search box and sends it (the keyboard's search key). */
+    private static void search(Activity page, String name) {
+        EditText edit = page.findViewById(R.id.edit);
+        edit.setText(name);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = page.findViewById(R.id.rv_search_list);
+        assertTrue("groupManager/searchUser finds " + name, HostSupport.waitFor(() -> found.getChildCount() > 0));
+    }
+
+    private static void tapFirstRow(RecyclerView rows) {
+        rows.getChildAt(0).findViewById(R.id.btn_function).performClick();
     }
 
     @Test

@@ -1,21 +1,12 @@
 package com.brarofen.group.fragment;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.brarofen.common.router.ARouterUtil;
-import com.brarofen.commonservice.commongroup.CommonGroupService;
+import com.brarofen.group.GroupTestSupport;
 import com.brarofen.group.fragment.group.HomeNewGroupActivityFragment;
 import com.brarofen.group.fragment.group.HomeNewGroupFragment;
 import com.brarofen.group.fragment.group.HomeNewGroupRecommendFragment;
@@ -24,11 +15,9 @@ import com.brarofen.group.fragment.group.HomeNewGroupTxcFragment;
 import com.brarofen.group.fragment.group.music.HomeMusicGroupListFragment;
 import com.brarofen.group.fragment.group.music.MusicVideoReleaseFragment;
 import com.brarofen.group.fragment.group.tw.BraroFenInvitationFollowListFragment;
-import com.brarofen.group.fragment.group.tw.BraroFenMultiHomeFragment;
 import com.brarofen.group.fragment.group.tw.BraroFenQuadraticElementFragment;
 import com.brarofen.group.fragment.group.tw.BraroFenRecommendInvitationListFragment;
 import com.brarofen.group.fragment.group.tw.BraroFenSubHomeFragment;
-import com.brarofen.group.fragment.group.tw.HomeNewDiscoverFragment;
 import com.brarofen.group.fragment.group.wolf.HomeNewGroupMatchFragment;
 import com.brarofen.group.fragment.group.wolf.HomeWolfGroupFragment;
 import com.brarofen.group.fragment.group.wolf.competition.AnnounceFragment;
@@ -40,24 +29,25 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import stubserver.StubServer;
 
+import static com.brarofen.group.GroupTestSupport.find;
+import static com.brarofen.group.GroupTestSupport.groupService;
+import static com.brarofen.group.GroupTestSupport.lists;
+import static com.brarofen.group.GroupTestSupport.openStarted;
+import static com.brarofen.group.GroupTestSupport.show;
+import static com.brarofen.group.GroupTestSupport.shows;
+import static com.brarofen.group.GroupTestSupport.withArgs;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The group part's tabs and pages (fragments), each shown the way its host shows it (the group component
@@ -80,89 +70,7 @@ public class GroupTabsTest {
 
     @Before
     public void device() {
-        HostSupport.deviceId();
-        // the device is on Wi-Fi with internet (NetworkUtil.isAvailable reads the capabilities)
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
-    // ------------------------------------------------------------------ helpers
-
-    private static CommonGroupService groupService() {
-        CommonGroupService service = ARouterUtil.navigationCommonGroupService();
-        assertNotNull(service);
-        // ARouter keeps its providers for the JVM; each test has a new Application (a new app start)
-        service.init(RuntimeEnvironment.getApplication());
-        return service;
-    }
-
-    /** Shows the fragment in a plain screen, as a host adds its tab; returns its view. */
-    private static View show(Fragment fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        settle();
-        assertNotNull("the tab has its view", fragment.getView());
-        return host.getWindow().getDecorView();
-    }
-
-    private static Fragment withArgs(Fragment f, Object... kv) {
-        Bundle b = new Bundle();
-        for (int i = 0; i < kv.length; i += 2) {
-            if (kv[i + 1] instanceof Integer) {
-                b.putInt((String) kv[i], (Integer) kv[i + 1]);
-            } else {
-                b.putString((String) kv[i], (String) kv[i + 1]);
-            }
-        }
-        f.setArguments(b);
-        return f;
-    }
-
-    private static void settle() {
-        long until = System.currentTimeMillis() + 1500;
-        HostSupport.waitFor(() -> System.currentTimeMillis() > until);
-    }
-
-    private static View find(View root, Predicate<View> test) {
-        if (test.test(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), test);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(View root, String text) {
-        return HostSupport.waitFor(() -> find(root,
-                v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)) != null);
-    }
-
-    /** Waits until some list under root holds at least n rows. */
-    private static boolean lists(View root, int n) {
-        return HostSupport.waitFor(() -> find(root, v -> v instanceof RecyclerView
-                && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() >= n) != null);
-    }
-
-    private static Activity openStarted() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("a screen was started", intent);
-        try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity a = Robolectric.buildActivity(cls, intent).setup().get();
-            settle();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        GroupTestSupport.device();
     }
 
     // ------------------------------------------------------------------ tabs
@@ -258,8 +166,11 @@ public class GroupTabsTest {
     }
 
     @Test
-    public void achievementWallOpens() {
-        show(AchieveWallTabFragment.Companion.getInstance());
+    public void achievementWallListsTheGroupsGrades() {
+        // as GroupDetailsActivity adds its third tab: 小狼 and 阿月 won a grade together in group 1
+        View root = show(withArgs(AchieveWallTabFragment.Companion.getInstance(), "tab", 2, "group_id", 1));
+        assertTrue("a card per winner from achieve/wallv2", lists(root, 2));
+        assertTrue(shows(root, "周赛冠军"));
     }
 
     @Test

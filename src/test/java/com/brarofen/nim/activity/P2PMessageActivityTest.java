@@ -1,19 +1,15 @@
 package com.brarofen.nim.activity;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
 import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.host.HostSupport;
+import com.brarofen.nim.ImTestSupport;
 import com.brarofen.nim.uikit.recent.ImHelperExtKt;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -29,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
 
@@ -62,28 +57,6 @@ public class P2PMessageActivityTest {
         server.stop();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static boolean laidOutAndShows(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return shows(root, text);
-    }
-
     @Test
     public void theChatShowsTheOtherAccountsText() {
         HostSupport.deviceId();
@@ -94,10 +67,7 @@ public class P2PMessageActivityTest {
             me = state.users.values().iterator().next();
         }
         MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + state.signIn(me));
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        ImTestSupport.onInternet();
         // what the splash does once the user has agreed: the IM SDK and its UI kit start
         ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
 
@@ -115,12 +85,12 @@ public class P2PMessageActivityTest {
         P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, open).setup().get();
         View root = chat.getWindow().getDecorView();
 
-        assertTrue("the chat shows the text 5002 sent", HostSupport.waitFor(() -> laidOutAndShows(root, "明天下午三点见")));
+        assertTrue("the chat shows the text 5002 sent", HostSupport.waitFor(() -> ImTestSupport.laidOutAndShows(root, "明天下午三点见")));
 
         EditText input = chat.findViewById(com.brarofen.nim.R.id.et_message_btm_input);
         input.setText("好的，不见不散");
         chat.findViewById(com.brarofen.nim.R.id.btn_message_btm_send).performClick();
-        assertTrue("the sent reply shows in the chat", HostSupport.waitFor(() -> laidOutAndShows(root, "好的，不见不散")));
+        assertTrue("the sent reply shows in the chat", HostSupport.waitFor(() -> ImTestSupport.laidOutAndShows(root, "好的，不见不散")));
 
         auth.logout();
         auth.login(new LoginInfo("5002", "token-b"));

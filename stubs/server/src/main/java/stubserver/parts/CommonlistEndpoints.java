@@ -24,7 +24,7 @@ public final class CommonlistEndpoints {
 
     /** Names of the room kinds (State.Room.typeid) as tabs. */
     private static final Map<Integer, String> KIND_NAMES = new TreeMap<>(Map.of(
-            1, "聊天", 3, "游戏", 4, "音乐"));
+            0, "闲聊", 1, "聊天", 3, "游戏", 4, "音乐"));
 
     private CommonlistEndpoints() {
     }
@@ -428,7 +428,8 @@ public final class CommonlistEndpoints {
 
     /** Open rooms (with people) in "data", fullest first; empty rooms in "hots". */
     private static Object hallList(Req req, State s) {
-        int navid = req.intParam("navid", 0);
+        // the tab's room kind; 0 is a kind too (plain-seat rooms), so only a request without navid gets every kind
+        int navid = req.intParam("navid", -1);
         State.User me = req.user();
         List<Object> open = new ArrayList<>();
         List<Object> empty = new ArrayList<>();
@@ -437,7 +438,7 @@ public final class CommonlistEndpoints {
             List<State.Room> rooms = new ArrayList<>(s.rooms.values());
             rooms.sort(Comparator.comparingInt((State.Room x) -> x.members.size()).reversed().thenComparingInt(x -> x.cid));
             for (State.Room room : rooms) {
-                if (navid != 0 && room.typeid != navid) {
+                if (navid >= 0 && room.typeid != navid) {
                     continue;
                 }
                 State.User host = s.users.get(room.ownerUid);

@@ -40,10 +40,12 @@ public final class GroupEndpoints {
     static final class Group {
         final int id;
         final int typeId;
-        final String name;
-        final String desc;
-        final String fansName;
-        final int ownerUid;
+        String name;
+        String desc;
+        String fansName;
+        /** Cover set by the group's managers (an uploaded object key); empty: the owner's avatar. */
+        String cover = "";
+        int ownerUid;
         final Set<Integer> followers = new LinkedHashSet<>();
         final Set<Integer> managers = new LinkedHashSet<>();
         final Set<Integer> blacklist = new LinkedHashSet<>();
@@ -73,6 +75,8 @@ public final class GroupEndpoints {
         final long time;
         final Set<Integer> likes = new LinkedHashSet<>();
         final Set<Integer> collectors = new LinkedHashSet<>();
+        /** Files of a post: {fileType (1 picture, 2 video, 3 voice), fileUrl, coverUrl, ...}. */
+        final List<Map<String, Object>> attachments = new ArrayList<>();
         int shares;
         boolean removed;
         int top;
@@ -105,6 +109,8 @@ public final class GroupEndpoints {
         final Map<Integer, List<Integer>> visits = new LinkedHashMap<>();
         /** Matches of the competition page (CompetitionNewActivity), in start order. */
         final List<Match> matches = new ArrayList<>();
+        /** Grades won by groups' members (a group's achievement wall), oldest first. */
+        final List<Achieve> achieves = new ArrayList<>();
         private int nextGroupId = 1;
         private int nextItemId = 1;
 
@@ -164,6 +170,23 @@ public final class GroupEndpoints {
         }
     }
 
+    /** A grade some members of a group won together (one card per member on the wall). */
+    static final class Achieve {
+        final int groupId;
+        final String naming;
+        final String title;
+        final long time;
+        final List<Integer> uids;
+
+        Achieve(int groupId, String naming, String title, long time, List<Integer> uids) {
+            this.groupId = groupId;
+            this.naming = naming;
+            this.title = title;
+            this.time = time;
+            this.uids = uids;
+        }
+    }
+
     private static final Map<State, Groups> STATES = new IdentityHashMap<>();
 
     static Groups groups(State s) {
@@ -197,6 +220,10 @@ public final class GroupEndpoints {
         d.addPost(b, 0, "版本更新：新增守卫角色", "新角色守卫每晚可以守护一名玩家。", 2);
         Item c1 = d.addComment(b, p1, 0, 0, "先验发言最积极的");
         d.addComment(c, p1, c1.id, b, "同意，顺便看票型");
+        Item clip = d.addPost(c, sing.id, "", "上周 K 歌房的合唱片段", 3);
+        clip.attachments.add(Json.obj("attachmentId", 1, "fileType", 2, "positionNum", 0, "duration", 15,
+                "width", 720, "height", 1280, "fileUrl", "static/video/1.mp4", "sdFileUrl", "static/video/1.mp4",
+                "ldFileUrl", "static/video/1.mp4", "coverUrl", "static/video/1.png"));
         p1.likes.add(b);
         p2.likes.add(a);
         p2.collectors.add(c);
@@ -205,6 +232,7 @@ public final class GroupEndpoints {
         d.matches.add(new Match(1, "狼人杀周赛·第一轮", now - 72 * hour, now - 70 * hour));
         d.matches.add(new Match(2, "狼人杀周赛·第二轮", now - hour, now + 2 * hour));
         d.matches.add(new Match(3, "狼人杀周赛·决赛", now + 24 * hour, now + 27 * hour));
+        d.achieves.add(new Achieve(wolf.id, "狼人杀周赛·第一轮", "周赛冠军", (now - 70 * hour) / 1000, List.of(a, b)));
         return d;
     }
 
@@ -265,6 +293,287 @@ public final class GroupEndpoints {
         r.get("match/getMatchBanner", req -> matchPage(s));
         r.get("match/getMatchSchedule", req -> matchList(req, s, false));
         r.get("match/getMatchHistory", req -> matchList(req, s, true));
+        // A user's space (CanyonUserSpaceActivity): the user, whom they follow, their fans and likes
+        r.get("gameinfo/getMyHome", req -> userHome(req, s));
+        // The video posts of a post's author, paged in the video viewer (PostVideosDetailActivity)
+        r.get("post/userVideoPosts", req -> userVideos(req, s));
+        // A group's achievement wall (AchieveWallTabFragment)
+        r.get("achieve/wallv2", req -> achieveWall(req, s));
+        // Group management (LibGroupManageActivity, LibGroupManagerListActivity, LibGroupManagerBlackListActivity)
+        r.post("groupManager/getGroupInfo", req -> manageInfo(req, s));
+        r.post("groupManager/editGroupInfo", req -> editGroup(req, s));
+        r.get("groupManager/searchUser", req -> searchMembers(req, s));
+        r.post("groupManager/addGeneralManager", req -> setManager(req, s, true));
+        r.post("groupManager/removeGeneralManager", req -> setManager(req, s, false));
+        r.get("blacklist/getBlacklist", req -> blacklist(req, s));
+        r.post("blacklist/addBlacklist", req -> setBlacklisted(req, s, true));
+        r.post("blacklist/removeBlacklist", req -> setBlacklisted(req, s, false));
+    }
+
+    // ------------------------------------------------------------------ user space, videos, achievements
+
+    private static Object userHome(Req req, State s) {
+        Groups d = groups(s);
+        int me = uid(req);
+        synchronized (s) {
+            int userId = req.intParam("anotherUserId", me);
+            State.User u = s.users.get(userId);
+            if (u == null) {
+                return Envelope.fail(1, "用户不存在");
+            }
+            int likes = 0;
+            int favs = 0;
+            for (Item p : d.items.values()) {
+                if (!p.removed && !p.isComment()) {
+                    likes += p.uid == userId ? p.likes.size() : 0;
+                    favs += p.collectors.contains(userId) ? 1 : 0;
+                }
+            }
+            Map<String, Object> info = userJson(req, s, userId);
+            info.put("vipIcon", "");
+            info.put("isFollow", s.following(me).contains(userId) ? 1 : 0);
+            return Envelope.ok(Json.obj("userInfo", info, "userHotAction", Json.obj(
+                    "followCount", String.valueOf(s.following(userId).size()),
+                    "fansCount", String.valueOf(s.followerCount(userId)),
+                    "likeCount", String.valueOf(likes), "userFavCount", String.valueOf(favs))));
+        }
+    }
+
+    /** The first video of each of the author's posts, newest first; current: the asked post's (1-based). */
+    private static Object userVideos(Req req, State s) {
+        Groups d = groups(s);
+        synchronized (s) {
+            Item asked = d.post(req.intParam("postId", 0));
+            if (asked == null) {
+                return Envelope.fail(1, "帖子不存在或已删除");
+            }
+            List<Object> videos = new ArrayList<>();
+            int current = 0;
+            for (Item p : listByUser(s, asked.uid)) {
+                for (Object a : attachmentsJson(req, p)) {
+                    if (Integer.valueOf(2).equals(((Map<?, ?>) a).get("fileType"))) {
+                        videos.add(a);
+                        current = p == asked ? videos.size() : current;
+                        break;
+                    }
+                }
+            }
+            return Envelope.ok(Json.obj("current", current, "videos", videos));
+        }
+    }
+
+    /** A group's wall: one card per member of each grade, newest grade first, page by page. */
+    private static Object achieveWall(Req req, State s) {
+        Groups d = groups(s);
+        int page = Math.max(1, req.intParam("page", 1));
+        int size = Math.max(1, req.intParam("size", PAGE));
+        synchronized (s) {
+            if (!d.groups.containsKey(req.intParam("groupId", 0))) {
+                return Envelope.fail(1, "小组不存在");
+            }
+            List<Object> cards = new ArrayList<>();
+            for (int i = d.achieves.size() - 1; i >= 0; i--) {
+                Achieve a = d.achieves.get(i);
+                if (a.groupId != req.intParam("groupId", 0)) {
+                    continue;
+                }
+                List<Object> users = new ArrayList<>();
+                for (int uid : a.uids) {
+                    State.User u = s.users.get(uid);
+                    users.add(Json.obj("uid", String.valueOf(uid), "name", u != null ? u.nickname : "用户" + uid,
+                            "avatar", State.avatarUrl(req.baseUrl(), uid), "sex", u != null ? u.sex : 0,
+                            "vip_icon", "", "age", 0, "playhonor", "", "pendant_icon", ""));
+                }
+                for (int index = 0; index < users.size(); index++) {
+                    cards.add(Json.obj("naming", a.naming, "title", a.title, "date", date(a.time), "time", a.time,
+                            "background_url", "", "share", 0, "share_background_url", "",
+                            "people_num", users.size(), "user_index", index, "user_list", users));
+                }
+            }
+            int from = (page - 1) * size;
+            List<Object> list = new ArrayList<>(cards.subList(Math.min(from, cards.size()), Math.min(cards.size(), from + size)));
+            return Envelope.ok(Json.obj("page", page, "size", size, "list", list));
+        }
+    }
+
+    // ------------------------------------------------------------------ group management
+
+    /** Gives the group to another user (as the platform's staff do); the former owner stays a member. */
+    public static void handOver(State s, int groupId, int uid) {
+        Groups d = groups(s);
+        synchronized (s) {
+            Group g = d.groups.get(groupId);
+            g.ownerUid = uid;
+            g.managers.remove(uid);
+            g.blacklist.remove(uid);
+            g.followers.add(uid);
+        }
+    }
+
+    /** The signed-in user's level in the group: 1 its owner, 2 a manager, 0 anyone else. */
+    private static int level(Group g, int uid) {
+        return g.ownerUid == uid ? 1 : g.managers.contains(uid) ? 2 : 0;
+    }
+
+    private static Object manageInfo(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        Groups d = groups(s);
+        synchronized (s) {
+            Group g = d.groups.get(req.intParam("groupId", 0));
+            if (g == null) {
+                return Envelope.fail(1, "小组不存在");
+            }
+            if (level(g, u.uid) == 0) {
+                return Envelope.fail(2, "没有权限");
+            }
+            List<Object> managers = new ArrayList<>();
+            managers.add(memberJson(req, s, g, g.ownerUid));
+            for (int uid : g.managers) {
+                managers.add(memberJson(req, s, g, uid));
+            }
+            return Envelope.ok(Json.obj("groupName", g.name, "groupDesc", g.desc, "groupCover", cover(req, g),
+                    "fansName", g.fansName, "blacksNum", g.blacklist.size(), "managerNum", managers.size(),
+                    "managerLevel", level(g, u.uid), "managerUserList", managers));
+        }
+    }
+
+    private static Map<String, Object> memberJson(Req req, State s, Group g, int uid) {
+        Map<String, Object> m = userJson(req, s, uid);
+        m.put("managerLevel", level(g, uid));
+        return m;
+    }
+
+    /** Renames, describes, names the fans of, or sets the cover of a group: its owner or a manager may. */
+    private static Object editGroup(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        Groups d = groups(s);
+        synchronized (s) {
+            Group g = d.groups.get(req.intParam("groupId", 0));
+            if (g == null) {
+                return Envelope.fail(1, "小组不存在");
+            }
+            if (level(g, u.uid) == 0) {
+                return Envelope.fail(2, "没有权限");
+            }
+            g.name = req.param("groupName", g.name).trim();
+            g.desc = req.param("groupDesc", g.desc).trim();
+            g.fansName = req.param("fansName", g.fansName).trim();
+            g.cover = req.param("groupCover", g.cover).trim();
+            return Envelope.ok(groupJson(req, g, u.uid, d));
+        }
+    }
+
+    /**
+     * Members of the group whose nickname holds kw or whose id is kw. type 1 (new managers):
+     * members who are not its owner or a manager yet; type 2 (blacklist): members and others
+     * not blacklisted yet, except its owner and managers; else every member.
+     */
+    private static Object searchMembers(Req req, State s) {
+        Groups d = groups(s);
+        String kw = req.param("kw", "").trim();
+        int type = req.intParam("type", 0);
+        synchronized (s) {
+            Group g = d.groups.get(req.intParam("groupId", 0));
+            if (g == null) {
+                return Envelope.fail(1, "小组不存在");
+            }
+            List<Object> found = new ArrayList<>();
+            for (State.User u : s.users.values()) {
+                boolean match = !kw.isEmpty() && (u.nickname.contains(kw) || String.valueOf(u.uid).equals(kw));
+                boolean pick = type == 2 ? !g.blacklist.contains(u.uid) && level(g, u.uid) == 0
+                        : g.followers.contains(u.uid) && (type != 1 || level(g, u.uid) == 0);
+                if (match && pick) {
+                    found.add(userJson(req, s, u.uid));
+                }
+            }
+            return Envelope.ok(found);
+        }
+    }
+
+    /** Makes a member a manager, or takes that back: only the group's owner may. */
+    private static Object setManager(Req req, State s, boolean add) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        Groups d = groups(s);
+        synchronized (s) {
+            Group g = d.groups.get(req.intParam("groupId", 0));
+            if (g == null) {
+                return Envelope.fail(1, "小组不存在");
+            }
+            if (level(g, u.uid) != 1) {
+                return Envelope.fail(2, "只有组长可以设置管理员");
+            }
+            int target = req.intParam("userId", 0);
+            if (add && !g.followers.contains(target)) {
+                return Envelope.fail(3, "该用户不是小组成员");
+            }
+            if (target == g.ownerUid) {
+                return Envelope.fail(3, "组长不能设为管理员");
+            }
+            if (add) {
+                g.managers.add(target);
+            } else {
+                g.managers.remove(target);
+            }
+            return Envelope.ok(Json.obj("managerNum", g.managers.size() + 1));
+        }
+    }
+
+    private static Object blacklist(Req req, State s) {
+        Groups d = groups(s);
+        int page = Math.max(1, req.intParam("pageNum", 1));
+        synchronized (s) {
+            Group g = d.groups.get(req.intParam("groupId", 0));
+            if (g == null) {
+                return Envelope.fail(1, "小组不存在");
+            }
+            List<Integer> all = new ArrayList<>(g.blacklist);
+            List<Object> users = new ArrayList<>();
+            for (int i = (page - 1) * PAGE; i < Math.min(all.size(), page * PAGE); i++) {
+                users.add(memberJson(req, s, g, all.get(i)));
+            }
+            return Envelope.ok(Json.obj("isMore", page * PAGE < all.size() ? 1 : 0, "userInfos", users));
+        }
+    }
+
+    /** Puts a user on the group's blacklist (out of the group) or takes them off: its owner or a manager may. */
+    private static Object setBlacklisted(Req req, State s, boolean add) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        Groups d = groups(s);
+        synchronized (s) {
+            Group g = d.groups.get(req.intParam("groupId", 0));
+            if (g == null) {
+                return Envelope.fail(1, "小组不存在");
+            }
+            if (level(g, u.uid) == 0) {
+                return Envelope.fail(2, "没有权限");
+            }
+            int target = req.intParam("userId", 0);
+            if (!s.users.containsKey(target)) {
+                return Envelope.fail(1, "用户不存在");
+            }
+            if (add && level(g, target) != 0) {
+                return Envelope.fail(3, "不能拉黑组长或管理员");
+            }
+            if (add) {
+                g.blacklist.add(target);
+                g.followers.remove(target);
+            } else {
+                g.blacklist.remove(target);
+            }
+            return Envelope.ok(Json.obj("blacksNum", g.blacklist.size()));
+        }
     }
 
     // ------------------------------------------------------------------ competitions
@@ -603,13 +912,29 @@ public final class GroupEndpoints {
                 "likeCount", p.likes.size(), "isLike", p.likes.contains(me) ? 1 : 0,
                 "isFavs", p.collectors.contains(me) ? 1 : 0, "commentCount", comments, "shareCount", p.shares,
                 "isFollow", s.following(me).contains(p.uid) ? 1 : 0, "canComment", 1, "isTop", p.top,
-                "comments", latest, "attachments", new ArrayList<>(), "attachmentType", 0,
+                "comments", latest, "attachments", attachmentsJson(req, p),
+                "attachmentType", p.attachments.isEmpty() ? 0 : p.attachments.get(0).get("fileType"),
                 "subLableId", p.labelId, "subLableName", d.labels.getOrDefault(p.labelId, ""),
                 "postSubject", d.labels.getOrDefault(p.labelId, ""));
         if (g != null) {
             m.put("groupInfo", groupJson(req, g, me, d));
         }
         return m;
+    }
+
+    /** A post's files, their paths on this server made whole URLs. */
+    private static List<Object> attachmentsJson(Req req, Item p) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> a : p.attachments) {
+            Map<String, Object> m = new LinkedHashMap<>(a);
+            for (String key : new String[]{"fileUrl", "sdFileUrl", "ldFileUrl", "coverUrl"}) {
+                if (m.get(key) instanceof String) {
+                    m.put(key, req.baseUrl() + m.get(key));
+                }
+            }
+            list.add(m);
+        }
+        return list;
     }
 
     private static Map<String, Object> userJson(Req req, State s, int uid) {
@@ -997,7 +1322,7 @@ public final class GroupEndpoints {
     }
 
     private static String cover(Req req, Group g) {
-        return State.avatarUrl(req.baseUrl(), g.ownerUid);
+        return g.cover.isEmpty() ? State.avatarUrl(req.baseUrl(), g.ownerUid) : g.cover;
     }
 
     private static String date(long seconds) {

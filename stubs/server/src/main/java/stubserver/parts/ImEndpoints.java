@@ -43,6 +43,9 @@ public final class ImEndpoints {
     public static void register(Router r, State s) {
         registerTeamFiles(r);
         registerFriends(r, s);
+        registerQiyuVideo(r);
+        registerSystemMessages(r, s);
+        registerChatBackgrounds(r);
         // BrarofenImService.getUserInfo (NimMessageSettingActivity): the chat partner's profile for the chat settings;
         // is_stranger when neither follows the other
         r.get("Im/getUserInfo", req -> {
@@ -402,6 +405,234 @@ public final class ImEndpoints {
             }
             return Envelope.ok(list);
         });
+    }
+
+    /** Video calls of the customer service (Qiyu) by session id: uid -> the channel token handed out for it. */
+    private static final Map<String, Map<String, String>> VIDEO_CALLS = new HashMap<>();
+
+    /**
+     * The customer service's web API that the app's video-call module (com.qiyukf.videomodule, VideoHttpClient) reaches
+     * through the Qiyu SDK stand-in (domain key QIYU). Answers are the service's own {code, result}; 200 is success.
+     */
+    private static void registerQiyuVideo(Router r) {
+        // getToken: a token for this uid to join the session's video channel (the same one while the call lasts)
+        r.get("QIYU", "webapi/video/token", req -> {
+            String sessionId = req.param("sessionId", "");
+            String uid = req.param("uid", "");
+            if (sessionId.isEmpty() || uid.isEmpty()) {
+                return Json.obj("code", 400, "message", "缺少会话或用户");
+            }
+            synchronized (VIDEO_CALLS) {
+                String token = VIDEO_CALLS.computeIfAbsent(sessionId, k -> new HashMap<>())
+                        .computeIfAbsent(uid, k -> new java.math.BigInteger(64, RANDOM).toString(16));
+                return Json.obj("code", 200, "result", token);
+            }
+        });
+        // getProtocolUrl: the video agreement the visitor must accept first; this service sets none
+        r.get("QIYU", "webapi/user/video/protocol/check.action", req ->
+                Json.obj("code", 200, "result", Json.obj("protocolUrl", "")));
+        // videoHangUp: the call of this session ends, its tokens are void
+        r.post("QIYU", "webapi/video/hangup", req -> {
+            synchronized (VIDEO_CALLS) {
+                return VIDEO_CALLS.remove(req.param("sessionId", "")) != null
+                        ? Json.obj("code", 200) : Json.obj("code", 404, "message", "会话不存在");
+            }
+        });
+    }
+
+    /** System message categories: 1 follows of the user, 2 the user's account. */
+    private static final int SYS_FOLLOWS = 1;
+    private static final int SYS_ACCOUNT = 2;
+    /** How many messages of each category a user has seen: uid -> category -> count. */
+    private static final Map<Integer, Map<Integer, Integer>> SYS_SEEN = new HashMap<>();
+
+    /** System messages (SystemMsgActivity, SystemMsgContentFragment), computed from the user's follows and account. */
+    private static void registerSystemMessages(Router r, State s) {
+        // fetchSystemCategory: the categories, unread (read 0) while one holds messages the user has not listed yet
+        r.get("systemMessage/getTypes", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            List<Object> types = new ArrayList<>();
+            for (int type : new int[]{SYS_FOLLOWS, SYS_ACCOUNT}) {
+                int seen;
+                synchronized (SYS_SEEN) {
+                    seen = SYS_SEEN.getOrDefault(u.uid, new HashMap<>()).getOrDefault(type, 0);
+                }
+                types.add(Json.obj("id", type, "name", type == SYS_FOLLOWS ? "关注通知" : "账号通知",
+                        "read", systemMessages(s, u, type).size() > seen ? 0 : 1, "icon", ""));
+            }
+            return Envelope.ok(types);
+        });
+        // fetchSystemMsgList: one category's messages, newest first, pageSize a page; listing page 1 reads them all
+        r.get("systemMessage/getList", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int type = req.intParam("type", 0);
+            int page = Math.max(1, req.intParam("page", 1));
+            int size = Math.max(1, req.intParam("pageSize", 10));
+            List<Map<String, Object>> all = systemMessages(s, u, type);
+            if (page == 1) {
+                synchronized (SYS_SEEN) {
+                    SYS_SEEN.computeIfAbsent(u.uid, k -> new HashMap<>()).put(type, all.size());
+                }
+            }
+            int from = Math.min(all.size(), (page - 1) * size);
+            int to = Math.min(all.size(), from + size);
+            return Envelope.ok(Json.obj("page", page, "list", new ArrayList<>(all.subList(from, to)), "last_page", to >= all.size()));
+        });
+    }
+
+    /** The messages of a category for a user, newest first; type 0 (the system message screen's own list) is all of them. */
+    private static List<Map<String, Object>> systemMessages(State s, State.User u, int type) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (type == 0) {
+            list.addAll(systemMessages(s, u, SYS_FOLLOWS));
+            list.addAll(systemMessages(s, u, SYS_ACCOUNT));
+            return list;
+        }
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        synchronized (s) {
+            if (type == SYS_FOLLOWS) {
+                for (Map.Entry<Integer, java.util.Set<Integer>> e : s.follows.entrySet()) {
+                    State.User fan = s.users.get(e.getKey());
+                    if (fan != null && e.getValue().contains(u.uid)) {
+                        list.add(0, Json.obj("s_type", 2, "t_type", SYS_FOLLOWS, "t_subtype", 0, "title", "新的关注",
+                                "content", fan.nickname + " 关注了你", "jump_type", 0, "t_type_text", "关注通知"));
+                    }
+                }
+            } else if (type == SYS_ACCOUNT) {
+                if (u.playvip > 0) {
+                    list.add(Json.obj("s_type", 1, "t_type", SYS_ACCOUNT, "t_subtype", 0,
+                            "content", "你当前的VIP等级为 VIP" + u.playvip, "jump_type", 0, "t_type_text", "账号通知"));
+                }
+                list.add(Json.obj("s_type", 2, "t_type", SYS_ACCOUNT, "t_subtype", 0, "title", "注册成功",
+                        "content", "账号 " + u.nickname + " 注册成功", "jump_type", 0, "t_type_text", "账号通知",
+                        "created_at", day.format(new java.util.Date(u.createtime * 1000L))));
+            }
+        }
+        return list;
+    }
+
+    /** Chat background classes (id, name, is_default) and backgrounds (id, class, name, VIP only), this server's catalogue. */
+    private static final Object[][] BG_CLASSES = {{1, "推荐", 1}, {2, "VIP专属", 0}};
+    private static final Object[][] BACKGROUNDS = {
+            {1, 1, "星空", false}, {2, 1, "海边", false}, {3, 1, "森林", false}, {4, 1, "城市夜景", false},
+            {5, 2, "极光", true}, {6, 2, "樱花", true}};
+    /** The background each user sees in each chat: "uid:chat id" -> background id. */
+    private static final Map<String, Integer> CHAT_BG = new HashMap<>();
+
+    /** Chat backgrounds (NimSettingChatBgActivity, NimMessageChatBgFragment; P2P and team chat show the chosen one). */
+    private static void registerChatBackgrounds(Router r) {
+        r.get("Im/getBackgroundClassifyList", req -> {
+            List<Object> list = new ArrayList<>();
+            for (Object[] c : BG_CLASSES) {
+                list.add(Json.obj("id", c[0], "name", c[1], "is_default", c[2]));
+            }
+            return Envelope.ok(list);
+        });
+        // getBackgroundList: one class's backgrounds a page at a time, the one chosen for this chat selected
+        r.get("Im/getBackgroundList", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int type = req.intParam("type", 0);
+            int page = Math.max(1, req.intParam("page", 1));
+            int limit = Math.max(1, req.intParam("limit", 10));
+            Integer chosen;
+            synchronized (CHAT_BG) {
+                chosen = CHAT_BG.get(u.uid + ":" + req.param("cp_uid", ""));
+            }
+            List<Object> all = new ArrayList<>();
+            for (Object[] b : BACKGROUNDS) {
+                if (b[1].equals(type)) {
+                    all.add(Json.obj("id", b[0], "background_type", b[1], "background_name", b[2],
+                            "background_image", bgImage(req, (Integer) b[0]), "preview_image", bgImage(req, (Integer) b[0]),
+                            "vip_icon", (Boolean) b[3] ? req.baseUrl() + "static/chatbg/vip.png" : "",
+                            "is_selected", b[0].equals(chosen) ? 1 : 0));
+                }
+            }
+            int from = Math.min(all.size(), (page - 1) * limit);
+            return Envelope.ok(new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit))));
+        });
+        // getUserBackground: the background the user chose for this chat ("" when none)
+        r.get("Im/getUserBackground", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            synchronized (CHAT_BG) {
+                Integer id = CHAT_BG.get(u.uid + ":" + req.param("cp_uid", ""));
+                return Envelope.ok(Json.obj("background_image", id == null ? "" : bgImage(req, id)));
+            }
+        });
+        // setChatBackground: chooses a background for this chat (0 goes back to none); VIP ones need VIP; is_share
+        // sets it for the chat partner too
+        r.get("Im/setBackground", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int id = req.intParam("background_id", 0);
+            Object[] bg = background(id);
+            if (id != 0 && bg == null) {
+                return Envelope.fail(1, "背景不存在");
+            }
+            if (bg != null && (Boolean) bg[3] && u.playvip <= 0) {
+                return Envelope.fail(2, "开通VIP后才能使用该背景");
+            }
+            String cp = req.param("cp_uid", "");
+            synchronized (CHAT_BG) {
+                chooseBackground(u.uid + ":" + cp, id);
+                if (req.intParam("is_share", 0) == 1 && req.intParam("is_group", 0) == 0) {
+                    chooseBackground(cp + ":" + u.uid, id);
+                }
+            }
+            return Envelope.ok(Json.obj("background_image", id == 0 ? "" : bgImage(req, id)));
+        });
+        // shareBackground: the partner of a one-to-one chat gets the background too
+        r.get("Im/shareBackground", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int id = req.intParam("background_id", 0);
+            if (background(id) == null) {
+                return Envelope.fail(1, "背景不存在");
+            }
+            if (req.intParam("is_group", 0) == 1) {
+                return Envelope.fail(3, "群聊背景不能分享");
+            }
+            synchronized (CHAT_BG) {
+                chooseBackground(req.param("share_uid", req.param("cp_uid", "")) + ":" + u.uid, id);
+            }
+            return Envelope.ok(null);
+        });
+    }
+
+    private static Object[] background(int id) {
+        for (Object[] b : BACKGROUNDS) {
+            if (b[0].equals(id)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    private static void chooseBackground(String key, int id) {
+        if (id == 0) {
+            CHAT_BG.remove(key);
+        } else {
+            CHAT_BG.put(key, id);
+        }
+    }
+
+    private static String bgImage(stubserver.Req req, int id) {
+        return req.baseUrl() + "static/chatbg/" + id + ".png";
     }
 
     private static State.Room roomOf(State s, int uid) {

@@ -28,6 +28,10 @@ public final class YuewanEndpoints {
     /** Seats of a werewolf table. */
     static final int TABLE_SEATS = 9;
     static final int PAGE_SIZE = 20;
+    /** Game type of the werewolf tables (the only game the game rooms in State hold). */
+    static final int WOLF_GAME_TYPE = 1;
+    /** roomList/rooms asks for one game type's tables with itemType 10000 + gameType (GameHotPanelListViewModel). */
+    static final int GAME_TYPE_ITEM = 10000;
 
     private YuewanEndpoints() {
     }
@@ -196,6 +200,26 @@ public final class YuewanEndpoints {
         r.get("aliapppay/pay", req -> unpaid(req, s));
         r.get("wxpay/pay", req -> unpaid(req, s));
         registerHomeTipConfirms(r, s);
+        registerHotPanel(r, s);
+        registerFindRooms(r, s);
+        // YueWanService.getMyRoomList (WolfMyRoomListActivity, /yuewan/my_room_list): the game tables I own (page 1);
+        // this server keeps no room managers, so manageRoom is empty
+        r.get("permanent/myRoomList", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int page = Math.max(1, req.intParam("pageIndex", 1));
+            List<Object> mine = new ArrayList<>();
+            synchronized (s) {
+                for (State.Room room : gameTables(s)) {
+                    if (room.ownerUid == u.uid && page == 1) {
+                        mine.add(tableRow(req, s, room, u));
+                    }
+                }
+            }
+            return Envelope.ok(Json.obj("currPage", page, "createRoom", mine, "manageRoom", Json.list(), "hasOtherRoom", false));
+        });
     }
 
     /** A user's online switch (OnlineActivity): on or off, since when, last refresh; per server state. */
@@ -371,31 +395,39 @@ public final class YuewanEndpoints {
             rooms.sort(Comparator.comparingInt((State.Room x) -> x.members.size()).reversed().thenComparingInt(x -> x.cid));
             int from = (page - 1) * PAGE_SIZE;
             for (int i = from; i < Math.min(rooms.size(), from + PAGE_SIZE); i++) {
-                State.Room room = rooms.get(i);
-                List<Object> heads = new ArrayList<>();
-                for (int uid : room.members) {
-                    State.User m = s.users.get(uid);
-                    heads.add(Json.obj("userId", uid, "headImg", m != null && m.avatar != null ? m.avatar : State.avatarUrl(req.baseUrl(), uid), "score", 0));
-                }
-                list.add(Json.obj(
-                        "cid", room.cid,
-                        "roomNum", String.valueOf(room.cid),
-                        "roomName", room.title,
-                        "roomStatus", room.members.size() >= TABLE_SEATS ? 1 : 0,
-                        "roomType", 1,
-                        "roomTypeDesc", TABLE_SEATS + "人局",
-                        "players", room.members.size(),
-                        "roomTotalPlayer", TABLE_SEATS,
-                        "playerList", new ArrayList<>(room.members),
-                        "showHeadImgs", heads,
-                        "roomOwner", room.ownerUid,
-                        "createUserId", room.ownerUid,
-                        "selfRoom", u != null && u.uid == room.ownerUid,
-                        "needCoins", 0,
-                        "playLimit", Json.obj("canPlay", 1, "gameType", 1, "canToast", 0, "lockToast", "", "unLockToast", "")));
+                list.add(tableRow(req, s, rooms.get(i), u));
             }
         }
         return Envelope.ok(list);
+    }
+
+    /** One game table as the room lists read it (WolfRoomItemBean.DataBean, WolfTablesListBean.DataBean); call inside synchronized (s). */
+    private static Map<String, Object> tableRow(Req req, State s, State.Room room, State.User u) {
+        List<Object> heads = new ArrayList<>();
+        for (int uid : room.members) {
+            State.User m = s.users.get(uid);
+            heads.add(Json.obj("userId", uid, "headImg", m != null && m.avatar != null ? m.avatar : State.avatarUrl(req.baseUrl(), uid), "score", 0));
+        }
+        return Json.obj(
+                "cid", room.cid,
+                "roomId", room.cid,
+                "gameType", WOLF_GAME_TYPE,
+                "roomNum", String.valueOf(room.cid),
+                "roomName", room.title,
+                "roomTitle", room.title,
+                "roomStatus", room.members.size() >= TABLE_SEATS ? 1 : 0,
+                "roomType", 1,
+                "roomTypeDesc", TABLE_SEATS + "人局",
+                "players", room.members.size(),
+                "roomTotalPlayer", TABLE_SEATS,
+                "playerList", new ArrayList<>(room.members),
+                "showHeadImgs", heads,
+                "roomOwner", room.ownerUid,
+                "createUserId", room.ownerUid,
+                "selfRoom", u != null && u.uid == room.ownerUid,
+                "inGame", u != null && room.members.contains(u.uid),
+                "needCoins", 0,
+                "playLimit", Json.obj("canPlay", 1, "gameType", 1, "canToast", 0, "lockToast", "", "unLockToast", ""));
     }
 
     /** Promotion-channel devices are sent to the chat room (typeid 1) with the most members. */
@@ -444,6 +476,186 @@ public final class YuewanEndpoints {
             }
             s.report("guide_confirm", Json.obj("uid", u.uid, "popId", req.intParam("popId", 0)));
             return Envelope.ok(null);
+        });
+    }
+
+    // ---- hot panel (GameHotPanelActivity, opened from the werewolf home) and the game table lists ----
+
+    /** Game tables (typeid GAME_ROOM) of State, fullest first. Call inside synchronized (s). */
+    private static List<State.Room> gameTables(State s) {
+        List<State.Room> rooms = new ArrayList<>();
+        for (State.Room room : s.rooms.values()) {
+            if (room.typeid == GAME_ROOM) {
+                rooms.add(room);
+            }
+        }
+        rooms.sort(Comparator.comparingInt((State.Room x) -> x.members.size()).reversed().thenComparingInt(x -> x.cid));
+        return rooms;
+    }
+
+    /** One panel card per game type that has tables: the werewolf table, with how many play now. */
+    private static List<Object> panels(State s) {
+        List<Object> list = new ArrayList<>();
+        synchronized (s) {
+            List<State.Room> tables = gameTables(s);
+            if (tables.isEmpty()) {
+                return list;
+            }
+            int playing = 0;
+            for (State.Room room : tables) {
+                playing += room.members.size();
+            }
+            list.add(Json.obj("gameType", WOLF_GAME_TYPE, "name", "狼人杀", "roomType", 1, "sort", 1,
+                    "itemTitle", TABLE_SEATS + "人局", "preViewDesc", playing + "人在玩", "bgUrl", "", "guideUrl", "",
+                    "type", 0, "itemType", 0));
+        }
+        return list;
+    }
+
+    private static void registerHotPanel(Router r, State s) {
+        // WolfCallApiService.getHotPanelTab: the panel's tabs - 1 the hot games (those with players), 2 every game by kind
+        r.post("gameType/banner", req -> {
+            List<Object> tabs = new ArrayList<>();
+            synchronized (s) {
+                List<State.Room> tables = gameTables(s);
+                if (!tables.isEmpty() && !tables.get(0).members.isEmpty()) {
+                    tabs.add(Json.obj("itemType", 1, "des", "热门"));
+                }
+                if (!tables.isEmpty()) {
+                    tabs.add(Json.obj("itemType", 2, "des", "全部"));
+                }
+            }
+            return Envelope.ok(Json.obj("bannerList", tabs));
+        });
+        // WolfCallApiService.getHotPanelList: the cards of a tab; tab 2 also groups them by kind
+        r.post("gameType/list", req -> {
+            List<Object> cards = panels(s);
+            Map<String, Object> data = Json.obj("recTypes", cards);
+            if (req.intParam("itemType", 1) == 2 && !cards.isEmpty()) {
+                data.put("cateRecTypes", Json.list(Json.obj("cateName", "狼人杀", "recTypes", cards)));
+            }
+            return Envelope.ok(data);
+        });
+        // WolfCallApiService.matchWolfGameTabByGameType: seats the user at the fullest table of the
+        // game type that still has a seat; -1 when there is none (the app then lists the tables)
+        r.post("chat/mateRoomByGameTypes", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            if (req.intParam("roomTypes", WOLF_GAME_TYPE) != WOLF_GAME_TYPE) {
+                return Envelope.fail(-1, "暂无可匹配的房间");
+            }
+            synchronized (s) {
+                for (State.Room room : gameTables(s)) {
+                    if (room.members.contains(u.uid) || room.members.size() < TABLE_SEATS) {
+                        room.members.add(u.uid);
+                        return Envelope.ok(Json.obj("cid", room.cid, "roomId", room.cid, "roomName", room.title,
+                                "gameType", WOLF_GAME_TYPE, "roomType", 1, "userId", u.uid));
+                    }
+                }
+            }
+            return Envelope.fail(-1, "暂无可匹配的房间");
+        });
+        // WolfCallApiService.getWatchWarList / getHotPanelRoomList (WatchWarListFragment, FollowRoomFragment,
+        // HotMatchRoomListActivity, GameWolfHotPannelPop): game tables, 20 a page, in otherRoomInfos.
+        // itemType 10000 + gameType asks for one game type; other lists are the tables being played
+        // (with players), and "special" (the home's pop) only the fullest one
+        r.post("roomList/rooms", req -> {
+            State.User u = req.user();
+            int itemType = req.intParam("itemType", 0);
+            int page = Math.max(1, req.intParam("pageIndex", 1));
+            boolean special = req.intParam("special", 0) == 1;
+            List<Object> rows = new ArrayList<>();
+            synchronized (s) {
+                List<State.Room> tables = gameTables(s);
+                if (itemType >= GAME_TYPE_ITEM && itemType - GAME_TYPE_ITEM != WOLF_GAME_TYPE) {
+                    tables.clear();
+                } else if (itemType < GAME_TYPE_ITEM) {
+                    tables.removeIf(room -> room.members.isEmpty());
+                }
+                if (special && tables.size() > 1) {
+                    tables = tables.subList(0, 1);
+                }
+                int from = (page - 1) * PAGE_SIZE;
+                for (int i = from; i < Math.min(tables.size(), from + PAGE_SIZE); i++) {
+                    rows.add(tableRow(req, s, tables.get(i), u));
+                }
+            }
+            return Envelope.ok(Json.obj("otherRoomInfos", rows, "recommendRoomInfos", Json.list(), "recTypes", Json.list(),
+                    "togetherPlayInfo", Json.list(), "friendPlayInfo", Json.list(), "showType", 0, "recUpdateTime", 0));
+        });
+    }
+
+    // ---- 房间列表 (WolfRoomsListActivity, opened from the werewolf home): its tabs and their table lists ----
+
+    /** Tab types of the room list (WolfFollowRoomViewModel): my follows, tables to watch, tables to join. */
+    static final int FOLLOW_TAB = 10, WATCH_TAB = 13, JOIN_TAB = 17;
+
+    private static void registerFindRooms(Router r, State s) {
+        // WolfCallApiService.getFindRoomPageTopTab: the tabs; none of them offers filters here
+        r.post("roomList/bannerV2", req -> Envelope.ok(Json.list(
+                Json.obj("itemType", JOIN_TAB, "des", "游戏房间", "bannerType", 0),
+                Json.obj("itemType", WATCH_TAB, "des", "观战列表", "bannerType", 0),
+                Json.obj("itemType", FOLLOW_TAB, "des", "我的关注", "bannerType", 0))));
+        // WolfCallApiService.getWatchWarListV2 (WolfFollowRoomFragment, FollowRankListFragment): one tab's tables.
+        // 游戏房间: tables with a free seat; 观战列表: tables being played; both put the tables of the users I follow
+        // first (friendPlayInfo). 我的关注: my own table (createRoomInfo), the fullest table as the recommendation,
+        // and the tables whose owner I follow. Page 1 carries the sections, later pages only otherRoomInfos.
+        r.post("roomList/roomsV2", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int tab = req.intParam("itemType", JOIN_TAB);
+            int page = Math.max(1, req.intParam("pageIndex", 1));
+            List<Object> friends = new ArrayList<>();
+            List<Object> recommend = new ArrayList<>();
+            List<Object> others = new ArrayList<>();
+            Map<String, Object> data = Json.obj("togetherPlayInfo", Json.list(), "recTypes", Json.list(), "showType", 0, "recUpdateTime", 0);
+            synchronized (s) {
+                java.util.Set<Integer> following = s.following(u.uid);
+                List<State.Room> rest = new ArrayList<>();
+                for (State.Room room : gameTables(s)) {
+                    if (tab == FOLLOW_TAB) {
+                        if (room.ownerUid == u.uid) {
+                            data.put("createRoomInfo", tableRow(req, s, room, u));
+                        } else if (following.contains(room.ownerUid)) {
+                            rest.add(room);
+                        }
+                        continue;
+                    }
+                    boolean open = tab == JOIN_TAB ? room.members.size() < TABLE_SEATS : !room.members.isEmpty();
+                    if (!open) {
+                        continue;
+                    }
+                    boolean friendThere = false;
+                    for (int uid : room.members) {
+                        friendThere |= following.contains(uid);
+                    }
+                    if (friendThere && page == 1) {
+                        friends.add(tableRow(req, s, room, u));
+                    } else if (!friendThere) {
+                        rest.add(room);
+                    }
+                }
+                if (tab == FOLLOW_TAB && page == 1) {
+                    for (State.Room room : gameTables(s)) {
+                        if (room.ownerUid != u.uid && !room.members.isEmpty()) {
+                            recommend.add(tableRow(req, s, room, u));
+                            break;
+                        }
+                    }
+                }
+                int from = (page - 1) * PAGE_SIZE;
+                for (int i = from; i < Math.min(rest.size(), from + PAGE_SIZE); i++) {
+                    others.add(tableRow(req, s, rest.get(i), u));
+                }
+            }
+            data.put("friendPlayInfo", friends);
+            data.put("recommendRoomInfos", recommend);
+            data.put("otherRoomInfos", others);
+            return Envelope.ok(data);
         });
     }
 }

@@ -176,7 +176,19 @@ public class AppTypeid53Bean implements Serializable {
         }
 
         public static class WordBean implements Serializable {
+            /**
+             * The word's place in the offer, sent back when the drawer picks it.
+             */
+            private int index;
             private String word;
+
+            public int getIndex() {
+                return index;
+            }
+
+            public void setIndex(int index) {
+                this.index = index;
+            }
 
             public String getWord() {
                 return word;

@@ -3,20 +3,21 @@ package com.brarofen.chatroom.bean.apptypeidbean;
 import java.io.Serializable;
 
 /**
- * Room socket message (Typeid61): the fields the room's handlers read.
+ * Room socket message (Typeid61): the singer's lyric position, read by the KTV seat views.
+ * lrcId is the song code, time the position in ms, duration the song's length.
  */
 public class AppTypeid61Bean implements Serializable {
-    private String duration;
+    private int duration;
     private boolean isCompleted;
-    private LrcIdBean lrcId;
-    private int time;
+    private String lrcId;
+    private long time;
     private int uid;
 
-    public String getDuration() {
+    public int getDuration() {
         return duration;
     }
 
-    public void setDuration(String duration) {
+    public void setDuration(int duration) {
         this.duration = duration;
     }
 
@@ -28,19 +29,19 @@ public class AppTypeid61Bean implements Serializable {
         this.isCompleted = isCompleted;
     }
 
-    public LrcIdBean getLrcId() {
+    public String getLrcId() {
         return lrcId;
     }
 
-    public void setLrcId(LrcIdBean lrcId) {
+    public void setLrcId(String lrcId) {
         this.lrcId = lrcId;
     }
 
-    public int getTime() {
+    public long getTime() {
         return time;
     }
 
-    public void setTime(int time) {
+    public void setTime(long time) {
         this.time = time;
     }
 
@@ -50,17 +51,5 @@ public class AppTypeid61Bean implements Serializable {
 
     public void setUid(int uid) {
         this.uid = uid;
-    }
-
-    public static class LrcIdBean implements Serializable {
-        private boolean isNotEmpty;
-
-        public boolean isNotEmpty() {
-            return isNotEmpty;
-        }
-
-        public void setNotEmpty(boolean isNotEmpty) {
-            this.isNotEmpty = isNotEmpty;
-        }
     }
 }

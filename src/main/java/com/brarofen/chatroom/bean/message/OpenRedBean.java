@@ -1,6 +1,7 @@
 package com.brarofen.chatroom.bean.message;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Answer of ChatRoomService.openRed.
@@ -38,7 +39,7 @@ public class OpenRedBean implements Serializable {
         private String diamond;
         private int giveDiamond;
         private int giveNum;
-        private String list;
+        private List<ListBean> list;
         private int totalDiamond;
         private int totalNum;
         private String unit;
@@ -67,11 +68,11 @@ public class OpenRedBean implements Serializable {
             this.giveNum = giveNum;
         }
 
-        public String getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public void setList(String list) {
+        public void setList(List<ListBean> list) {
             this.list = list;
         }
 
@@ -97,6 +98,64 @@ public class OpenRedBean implements Serializable {
 
         public void setUnit(String unit) {
             this.unit = unit;
+        }
+
+        /** One opened share of the red packet. */
+        public static class ListBean implements Serializable {
+            private String name;
+            private String time;
+            private String diamond;
+            private String unit;
+            private int best;
+            private String avatar;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getTime() {
+                return time;
+            }
+
+            public void setTime(String time) {
+                this.time = time;
+            }
+
+            public String getDiamond() {
+                return diamond;
+            }
+
+            public void setDiamond(String diamond) {
+                this.diamond = diamond;
+            }
+
+            public String getUnit() {
+                return unit;
+            }
+
+            public void setUnit(String unit) {
+                this.unit = unit;
+            }
+
+            public int getBest() {
+                return best;
+            }
+
+            public void setBest(int best) {
+                this.best = best;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public void setAvatar(String avatar) {
+                this.avatar = avatar;
+            }
         }
     }
 }

@@ -3,7 +3,7 @@ package com.brarofen.chatroom.bean.typebean;
 import java.io.Serializable;
 
 /**
- * Room socket message typeid 33, type 165: the fields the room's handlers read.
+ * Room socket message typeid 33, type 165: the team PK countdown (seconds left; 0 or less = none running).
  */
 public class TypeId33Type165 implements Serializable {
     private DataBean data;
@@ -17,13 +17,13 @@ public class TypeId33Type165 implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private String countdown;
+        private int countdown;
 
-        public String getCountdown() {
+        public int getCountdown() {
             return countdown;
         }
 
-        public void setCountdown(String countdown) {
+        public void setCountdown(int countdown) {
             this.countdown = countdown;
         }
     }

@@ -3,25 +3,28 @@ package com.brarofen.chatroom.bean.typebean;
 import java.io.Serializable;
 
 /**
- * Room socket message typeid 33, type 172: the fields the room's handlers read.
+ * Room socket message typeid 33, type 172: the user's starting data in the team PK (likes left).
  */
 public class TypeId33Type172 implements Serializable {
-    private String data;
-    private String let;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
-    public String getLet() {
-        return let;
-    }
+    public static class DataBean implements Serializable {
+        private int num;
 
-    public void setLet(String let) {
-        this.let = let;
+        public int getNum() {
+            return num;
+        }
+
+        public void setNum(int num) {
+            this.num = num;
+        }
     }
 }

@@ -121,7 +121,7 @@ class InputBoxCommentDialog() : DialogFragment() {
     }
 
     interface OnTextCallBackListener {
-        fun onText(text: String, atUsers: List<TextMsgBean.AtUser>?)
+        fun onText(text: String, atUsers: List<@JvmSuppressWildcards TextMsgBean.AtUser>?)
 
         fun onExtendText(text: String, extend: String)
 

@@ -42,6 +42,7 @@ import com.brarofen.chatroom.service.AudioPcmFileManager;
 import com.brarofen.chatroom.service.ChatRoomService;
 import com.brarofen.chatroom.utils.AnimationUtils;
 import com.brarofen.chatroom.utils.certification.TaskVerifyBean;
+import com.brarofen.chatroom.utils.certification.TaskVerifyBack;
 import com.brarofen.chatroom.utils.certification.TaskVerifyHelper;
 import com.brarofen.chatroom.xflavor.FlavorServiceSingleton;
 import com.brarofen.commonnet.CommonObserver;
@@ -452,9 +453,9 @@ public class LeaderTaskFragment extends BaseAppFragment {
         waitForResult = false;
         mCertifyId = "";
         mAgainKa = againKa;
-        TaskVerifyHelper.initVerify(activity, 0, new TaskVerifyHelper.TaskVerifyResultBack() {
+        TaskVerifyHelper.initVerify(activity, 0, new TaskVerifyBack() {
             @Override
-            public void verifyBack(TaskVerifyBean data) {
+            public void onResponse(TaskVerifyBean data) {
                 if (data.isSuccess()) {
                     if (againKa) {
                         doTeacherSign();

@@ -1,6 +1,7 @@
 package com.brarofen.chatroom.pop.teamlist;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.view.View;
 import android.view.animation.Animation;
 
@@ -15,6 +16,11 @@ public abstract class BaseTeamListPop extends BasePopupWindow {
 
     public BaseTeamListPop(Context context) {
         super(context);
+    }
+
+    /** The given dp in px for the screen (the team lists size their header offsets with it). */
+    protected float dipToPx(float dip) {
+        return dip * Resources.getSystem().getDisplayMetrics().density;
     }
 
     /**

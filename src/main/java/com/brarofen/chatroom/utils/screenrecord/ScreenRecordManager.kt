@@ -40,6 +40,7 @@ class ScreenRecordManager {
         val instance: ScreenRecordManager by lazy { ScreenRecordManager() }
     }
 
+    @JvmField
     val screenRecordFileParent: String
 
     init {

@@ -35,10 +35,21 @@ public class CheckBindBean implements Serializable {
     }
 
     /**
-     * bind: -1 under review, 0 no account bound, 1 bound and approved, 2 refused.
+     * bind: -1 under review, 0 no account bound, 1 bound and approved, 2 refused. cert_name and
+     * cert_no (the name and ID number already known) are handed on to AuthenticationActivity.
      */
     public static class DataBean implements Serializable {
         private int bind;
+        private String cert_name;
+        private String cert_no;
+
+        public String getCert_name() {
+            return cert_name;
+        }
+
+        public String getCert_no() {
+            return cert_no;
+        }
 
         public int getBind() {
             return bind;

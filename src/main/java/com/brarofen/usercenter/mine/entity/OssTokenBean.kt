@@ -1,12 +1,14 @@
 package com.brarofen.usercenter.mine.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Property names keep their capitalized form, so renaming them changes the keys a name-based JSON
- * mapper reads.
+ * The server's JSON keys are capitalized (AccessKeyId, ...); @SerializedName keeps them while the
+ * Kotlin callers read accessKeyId, accessKeySecret and securityToken.
  */
 data class OssTokenBean(
-    val AccessKeySecret: String,
-    val AccessKeyId: String,
-    val Expiration: String,
-    val SecurityToken: String
+    @SerializedName("AccessKeySecret") val accessKeySecret: String,
+    @SerializedName("AccessKeyId") val accessKeyId: String,
+    @SerializedName("Expiration") val expiration: String,
+    @SerializedName("SecurityToken") val securityToken: String
 )

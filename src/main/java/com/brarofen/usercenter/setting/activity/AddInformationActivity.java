@@ -48,10 +48,10 @@ import com.brarofen.usercenter.mine.entity.CertifyCheckBean;
 import com.brarofen.usercenter.setting.adapter.listcityAdapter1;
 import com.brarofen.usercenter.setting.adapter.listprovinceAdapter1;
 import com.brarofen.usercenter.setting.entity.AddUserInfoBean1;
-import com.brarofen.usercenter.setting.entity.UpHeaderPicBean;
+import com.brarofen.yuewan.entity.UpHeaderPicBean;
 import com.brarofen.usercenter.setting.view.dialogpicker.DataPickerDialog;
 import com.brarofen.usercenter.setting.view.dialogpicker.DatePickerDialog;
-import com.brarofen.usercenter.util.OkManager;
+import com.brarofen.yuewan.utils.OkManager;
 import com.brarofen.chatroom.utils.Urls;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

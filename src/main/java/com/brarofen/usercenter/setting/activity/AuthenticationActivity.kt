@@ -71,10 +71,10 @@ class AuthenticationActivity : BaseBindingActivity<UcActivityAuthenticationBindi
                     this@AuthenticationActivity.shenFenInfoBean = shenFenInfoBean
                     if (shenFenInfoBean.error_code == 0) {
                         name = shenFenInfoBean.data.name
-                        idCard = shenFenInfoBean.data.iDCard
-                        idCardTop = shenFenInfoBean.data.iDCard_Top
-                        idCardBack = shenFenInfoBean.data.iDCard_Back
-                        iDCardHand = shenFenInfoBean.data.iDCard_Hand
+                        idCard = shenFenInfoBean.data.getIDCard()
+                        idCardTop = shenFenInfoBean.data.getIDCard_Top()
+                        idCardBack = shenFenInfoBean.data.getIDCard_Back()
+                        iDCardHand = shenFenInfoBean.data.getIDCard_Hand()
                         tagStatus = shenFenInfoBean.data.iDcard_arcrank.toInt()
                         // 0 means verified: the fields are locked and the success panel replaces
                         // the picture area. -1001 means under review: the submitted pictures are

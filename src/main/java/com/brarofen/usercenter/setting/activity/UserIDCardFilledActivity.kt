@@ -180,7 +180,7 @@ class UserIDCardFilledActivity : BaseAppActivity() {
     private fun changeSubButState() {
         // This only changes how the button looks. It stays clickable, so next() checks the same
         // three conditions again.
-        val isCanSub: Boolean = getContent(et_user_name).isNotEmpty() && getContent(et_id_card_number).isNotEmpty() && cb_checkbox.isChecked
+        val isCanSub: Boolean = et_user_name.getContent().isNotEmpty() && et_id_card_number.getContent().isNotEmpty() && cb_checkbox.isChecked
 
         if (PublicUtils.isLeYuanApp()) {
             if (isCanSub) {

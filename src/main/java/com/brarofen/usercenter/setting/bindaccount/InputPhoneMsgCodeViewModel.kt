@@ -157,7 +157,7 @@ internal class InputPhoneMsgCodeViewModel : ViewModel() {
 
     private suspend fun geeGeeTestVerify(phoneNumber: String, geeTestUtil: GTCaptcha4Client) {
         try {
-            geeTestRepo.geeTestStart(geeTestUtil, phoneNumber)
+            geeTestRepo.geeTestStart(geeTestUtil, phoneNumber, ::GeeTestResult2)
         } catch (e: Exception) {
             // Rethrown so cancelling viewModelScope still stops this coroutine; other errors are
             // only printed and the user sees nothing.

@@ -89,13 +89,13 @@ class LYPhoneMsgCheckActivity : BaseBindingActivity<UcLyActivityPhoneMsgCheckBin
                     // captcha client.
                     val sceneType = if (curCheckPhoneMsgType == CHECK_MSG_BANK_UNBIND) "4" else "3"
                     viewModel.getPhoneMsgCode(
-                        binding.etPhoneNumber.content,
+                        binding.etPhoneNumber.getContent(),
                         sceneType,
                         geeTestUtil ?: GTCaptcha4Client.getClient(this@LYPhoneMsgCheckActivity)
                     )
                 } else {
                     // 获取解除资质的验证码
-                    viewModel.getCloseQualificationMsgCode(binding.etPhoneNumber.content)
+                    viewModel.getCloseQualificationMsgCode(binding.etPhoneNumber.getContent())
                 }
             }
         })
@@ -188,7 +188,7 @@ class LYPhoneMsgCheckActivity : BaseBindingActivity<UcLyActivityPhoneMsgCheckBin
                             putExtra("EXT_PHONE_NUMBER", it.phoneNumber)
                             putExtra(
                                 "EXT_SHOW_PHONE_NUMBER",
-                                binding.etPhoneNumber.content
+                                binding.etPhoneNumber.getContent()
                             )
                             putExtra("EXT_ALI_CERTIFY_ID", certifyId)
                             // EXT_MSG_CODE_TYPE follows the scene: change phone 2, QQ or WeChat 3,

@@ -89,14 +89,14 @@ class PhoneMsgCheckActivity: BaseBindingActivity<UcActivityPhoneMsgCheckBinding>
                 // scenes send "4" for bank unbinding and "3" otherwise.
                 if (curCheckPhoneMsgType != CHECK_MSG_UNBIND_CAPTAIN_QUALIFICATION) {
                     viewModel.getPhoneMsgCode(
-                        binding.etPhoneNumber.content, if (curCheckPhoneMsgType == CHECK_MSG_BANK_UNBIND) {
+                        binding.etPhoneNumber.getContent(), if (curCheckPhoneMsgType == CHECK_MSG_BANK_UNBIND) {
                             "4"
                         } else {
                             "3"
                         }, geeTestUtil ?: GTCaptcha4Client.getClient(this@PhoneMsgCheckActivity)
                     )
                 } else {
-                    viewModel.getCloseQualificationMsgCode(binding.etPhoneNumber.content)
+                    viewModel.getCloseQualificationMsgCode(binding.etPhoneNumber.getContent())
                 }
             }
         })
@@ -184,7 +184,7 @@ class PhoneMsgCheckActivity: BaseBindingActivity<UcActivityPhoneMsgCheckBinding>
                     is PhoneMsgCheckSingEvent.ToInputPhoneMsgPage -> {
                         Intent(this@PhoneMsgCheckActivity, InputPhoneMsgCodeActivity::class.java).apply {
                             putExtra("EXT_PHONE_NUMBER", it.phoneNumber)
-                            putExtra("EXT_SHOW_PHONE_NUMBER", binding.etPhoneNumber.content)
+                            putExtra("EXT_SHOW_PHONE_NUMBER", binding.etPhoneNumber.getContent())
                             // Stays null until the ID verification page returns a certifyId.
                             putExtra("EXT_ALI_CERTIFY_ID",certifyId)
                             // Maps the scene to EXT_MSG_CODE_TYPE: change phone 2, QQ or WeChat 3

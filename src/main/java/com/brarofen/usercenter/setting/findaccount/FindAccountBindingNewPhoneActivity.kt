@@ -63,7 +63,7 @@ class FindAccountBindingNewPhoneActivity : BaseBindingActivity<UcActivityFindAcc
                 // the button is tapped.
                 viewModel.unLoginBindNewPhoneNumber(
                     findAccountCheckToken!!,
-                    binding.etNewPhoneNumber.content,
+                    binding.etNewPhoneNumber.getContent(),
                     binding.etPhoneVerifyCode.getContent()
                 )
             }
@@ -71,7 +71,7 @@ class FindAccountBindingNewPhoneActivity : BaseBindingActivity<UcActivityFindAcc
         binding.tvGetPhoneVerifyCode.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
                 viewModel.getPhoneVerifyCode(
-                    binding.etNewPhoneNumber.content,
+                    binding.etNewPhoneNumber.getContent(),
                     geeTestUtil ?: GTCaptcha4Client.getClient(this@FindAccountBindingNewPhoneActivity)
                 )
             }

@@ -58,11 +58,13 @@ class GameHotPanelListViewModel : ViewModel() {
                                 _event.send(Event.GetHotPanelListEvent(recTypes))
                             } else if (itemType == 2) {
                                 val cateRecTypes = it.cateRecTypes
-                                // Each category becomes a header item of type 1 followed by its
-                                // recTypes. Two categories with two items each give six entries.
+                                // Each category becomes a title row (item type 1, which HotPanelAdapter
+                                // shows with item_game_wolf_hot_pannel_title and the itemTitle text)
+                                // followed by its recTypes. Two categories with two items each give
+                                // six entries.
                                 // This branch runs only when recTypes is non-empty.
                                 val list = cateRecTypes?.flatMap { item ->
-                                    return@flatMap listOf(PanelItem(name = item.cateName, type = 1)) + (item.recTypes ?: emptyList())
+                                    return@flatMap listOf(PanelItem(name = item.cateName, itemTitle = item.cateName, itemType = 1)) + (item.recTypes ?: emptyList())
                                 } ?: emptyList()
 
                                 _event.send(Event.GetHotPanelListEvent(list))

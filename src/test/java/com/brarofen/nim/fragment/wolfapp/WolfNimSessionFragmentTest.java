@@ -1,16 +1,12 @@
 package com.brarofen.nim.fragment.wolfapp;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.brarofen.nim.ImTestSupport;
 import com.brarofen.nim.uikit.recent.ImHelperExtKt;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -24,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
 
@@ -56,36 +51,11 @@ public class WolfNimSessionFragmentTest {
         server.stop();
     }
 
-    private static boolean laidOutAndShows(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return shows(root, text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void aReceivedTextShowsInTheMessagePage() {
         HostSupport.deviceId();
         // the device is on a network with internet (Robolectric's default network has no capabilities)
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        ImTestSupport.onInternet();
         // what the splash does once the user has agreed: the IM SDK and its UI kit start
         ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
         AuthService auth = NIMClient.getService(AuthService.class);
@@ -102,6 +72,6 @@ public class WolfNimSessionFragmentTest {
         View root = tab.requireView();
 
         assertTrue("the chat with the sender shows its last text",
-                HostSupport.waitFor(() -> laidOutAndShows(root, "今晚来一局狼人杀")));
+                HostSupport.waitFor(() -> ImTestSupport.laidOutAndShows(root, "今晚来一局狼人杀")));
     }
 }

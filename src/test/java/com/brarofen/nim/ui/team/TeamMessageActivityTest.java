@@ -1,16 +1,12 @@
 package com.brarofen.nim.ui.team;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.host.HostSupport;
+import com.brarofen.nim.ImTestSupport;
 import com.brarofen.nim.uikit.recent.ImHelperExtKt;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -25,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -57,36 +52,11 @@ public class TeamMessageActivityTest {
         server.stop();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static boolean laidOutAndShows(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return shows(root, text);
-    }
-
     @Test
     public void aMembersTextShowsInTheTeamChat() {
         HostSupport.deviceId();
         HostSupport.routerContext();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        ImTestSupport.onInternet();
         // what the splash does once the user has agreed: the IM SDK and its UI kit start
         ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
 
@@ -105,6 +75,6 @@ public class TeamMessageActivityTest {
         TeamMessageActivity chat = Robolectric.buildActivity(TeamMessageActivity.class, open).setup().get();
         View root = chat.getWindow().getDecorView();
 
-        assertTrue("the team chat shows the member's text", HostSupport.waitFor(() -> laidOutAndShows(root, "周六下午团建")));
+        assertTrue("the team chat shows the member's text", HostSupport.waitFor(() -> ImTestSupport.laidOutAndShows(root, "周六下午团建")));
     }
 }

@@ -36,9 +36,9 @@ internal suspend fun getBgmSongInfoYjxWithRetry(
                 // A null body throws here and ends as a failure that is not retried.
                 val body = response.body()!!
                 return if (body.code == 0) Success(body.data)
-                else Failure(NetAppException(bizCode = body.code, bizMsg = body.message))
+                else Failure(NetAppException(code = body.code, message = body.message))
             }
-            return Failure(NetAppException(e = HttpException(response)))
+            return Failure(NetAppException(exception = HttpException(response)))
         } catch (e: Exception) {
             val shouldRetry = when (e) {
                 is HttpException -> e.code() == 429

@@ -80,12 +80,12 @@ internal suspend inline fun <reified T> retryCall(
         } catch (e: Exception) {
             // Every Exception, including ones rethrown above, becomes a Failure instead of
             // reaching the caller.
-            return Failure(NetAppException(t = e))
+            return Failure(NetAppException(exception = e))
         }
 
         return try {
             if (!response.isSuccessful) {
-                Failure(NetAppException(t = HttpException(response)))
+                Failure(NetAppException(exception = HttpException(response)))
             } else {
                 if (!response.isSuccessful) {
                     throw HttpException(response)
@@ -94,10 +94,10 @@ internal suspend inline fun <reified T> retryCall(
                 val body = response.body()!!
                 // Business code 0 means success; any other code carries the server's message.
                 if (body.code == 0) Success(body.data)
-                else Failure(NetAppException(code = body.code, errorMessage = body.message))
+                else Failure(NetAppException(code = body.code, message = body.message))
             }
         } catch (e: Exception) {
-            Failure(NetAppException(t = e))
+            Failure(NetAppException(exception = e))
         }
     }
 }

@@ -53,7 +53,7 @@ suspend fun getRecommendAndCustomTabSongs(cid: String, tabId: String): Result<Li
             if (data.code == 0) {
                 Success(data.data)
             } else {
-                Failure(NetAppException(code = data.code, msg = data.message))
+                Failure(NetAppException(code = data.code, message = data.message))
             }
         } else {
             Failure(NetAppException(HttpException(response)))

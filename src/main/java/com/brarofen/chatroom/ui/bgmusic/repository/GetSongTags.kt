@@ -52,7 +52,7 @@ suspend fun getSongTags(): Result<List<BgmNetTagDataResp>> {
             if (data.code == 0) {
                 Success(data.data)
             } else {
-                Failure(NetAppException(code = data.code, msg = data.message))
+                Failure(NetAppException(code = data.code, message = data.message))
             }
         } else {
             Failure(NetAppException(HttpException(response)))

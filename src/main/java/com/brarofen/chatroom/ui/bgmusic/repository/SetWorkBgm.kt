@@ -77,7 +77,7 @@ internal suspend fun sendSetWorkBgm(songCode: String, playlistId: String): Resul
             if (resultBody.code == 0) {
                 Success(resultBody.data)
             } else {
-                Failure(NetAppException(code = resultBody.code, errorMessage = resultBody.message))
+                Failure(NetAppException(code = resultBody.code, message = resultBody.message))
             }
         } else {
             Failure(NetAppException(HttpException(resolvedResponse)))

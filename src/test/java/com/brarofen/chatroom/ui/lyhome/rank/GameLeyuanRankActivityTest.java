@@ -96,12 +96,12 @@ public class GameLeyuanRankActivityTest {
         assertTrue("a rank list gets rows", waitFor(() -> !filledLists(activity).isEmpty()));
         RecyclerView list = filledLists(activity).get(0);
 
-        // Seeded state (10 a room owned, 1 a room sat in, owners sit in their rooms): 小狼 owns two rooms
-        // and is in three (23), 阿月 owns one and is in three (13), 星河 owns one and is in one (11).
+        // Seeded state (10 a room owned, 1 a room sat in, owners sit in their rooms): 小狼 owns three rooms
+        // and is in four (34), 阿月 owns one and is in three (13), 星河 owns one and is in one (11).
         assertEquals(server.state().users.size(), list.getAdapter().getItemCount());
         View first = row(list, 0);
         assertEquals("小狼", ((TextView) first.findViewById(R.id.tvUserName)).getText().toString());
-        assertEquals("23", ((TextView) first.findViewById(R.id.tvScore)).getText().toString());
+        assertEquals("34", ((TextView) first.findViewById(R.id.tvScore)).getText().toString());
         View second = row(list, 1);
         assertEquals("阿月", ((TextView) second.findViewById(R.id.tvUserName)).getText().toString());
         assertEquals("13", ((TextView) second.findViewById(R.id.tvScore)).getText().toString());

@@ -2,14 +2,13 @@ package com.brarofen.nim.ui.team.teamfile;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.android.uitl.mmkv.MmkvInfoUtils;
 import com.brarofen.android.uitl.mmkv.key.MmkvDataKey;
 import com.brarofen.android.uitl.mmkv.key.MmkvInfoKey;
 import com.brarofen.host.HostSupport;
+import com.brarofen.nim.ImTestSupport;
 import com.brarofen.nim.ui.data.IMServer;
 import com.brarofen.nim.ui.data.model.TeamFileAddResp;
 
@@ -49,28 +48,6 @@ public class TeamFileActivityTest {
         server.stop();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static boolean laidOutAndShows(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return shows(root, text);
-    }
-
     @Test
     public void listsTheTeamsFilesFromTheServer() {
         State state = server.state();
@@ -92,7 +69,7 @@ public class TeamFileActivityTest {
         TeamFileActivity screen = Robolectric.buildActivity(TeamFileActivity.class, open).setup().get();
         View root = screen.getWindow().getDecorView();
 
-        assertTrue("the uploaded file is listed", HostSupport.waitFor(() -> laidOutAndShows(root, "比赛规则.docx")));
+        assertTrue("the uploaded file is listed", HostSupport.waitFor(() -> ImTestSupport.laidOutAndShows(root, "比赛规则.docx")));
         assertFalse("a plain member has no upload button", screen.findViewById(com.brarofen.nim.R.id.tvUpload).isShown());
     }
 }

@@ -31,5 +31,12 @@ public class FullScreenPopupView extends BasePopupView {
         if (fullPopupContainer.getChildCount() == 0 && getImplLayoutId() != 0) {
             LayoutInflater.from(getContext()).inflate(getImplLayoutId(), fullPopupContainer, true);
         }
+        applySize(false);
+    }
+
+    /** Sizes the content to the whole window; a popup that keeps its own size overrides it. */
+    protected void applySize(boolean isShowNavBar) {
+        fullPopupContainer.setLayoutParams(new LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

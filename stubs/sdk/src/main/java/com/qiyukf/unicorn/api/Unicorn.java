@@ -5,6 +5,13 @@
 package com.qiyukf.unicorn.api;
 
 import android.content.Context;
+import android.provider.Settings;
+
+import com.qiyukf.basemodule.ServiceHelper;
+import com.qiyukf.basemodule.interfaces.UnicornService;
+import com.qiyukf.basemodule.interfaces.VideoService;
+import com.qiyukf.unicorn.UnicornServiceImpl;
+import com.qiyukf.videomodule.videoService.VideoServiceImpl;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -23,6 +30,12 @@ public final class Unicorn {
     public static boolean config(Context context, String appKey, YSFOptions ysfOptions, UnicornImageLoader loader) {
         options = ysfOptions;
         imageLoader = loader;
+        // the SDK's side for the app's video-call module, and the module itself
+        ServiceHelper.register(UnicornService.class, new UnicornServiceImpl(loader));
+        VideoService video = new VideoServiceImpl();
+        ServiceHelper.register(VideoService.class, video);
+        video.isSupportVideo(context, appKey, null, 0,
+                Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
         return true;
     }
 

@@ -8,7 +8,7 @@ import com.brarofen.commonnet.Result
 import com.brarofen.commonnet.Success
 import com.brarofen.usercenter.ApiUserCenterService
 import com.brarofen.usercenter.ApiUserCenterServiceKt
-import com.brarofen.usercenter.setting.bindaccount.data.model.GeeTestBeanEncrypt
+import com.brarofen.common.bean.RequestCodeBean
 import com.brarofen.usercenter.setting.bindaccount.data.model.GetPhoneMsgCodeEncrypt
 import com.brarofen.usercenter.setting.bindaccount.data.model.Gt4CodeBean
 import com.brarofen.chatroom.utils.Base64Utils
@@ -33,8 +33,8 @@ object GetPhoneMsgCodeRepository {
                     "||brarofen|${
                         GsonUtil.toJson(
                             GetPhoneMsgCodeEncrypt(
-                                phone_num = phoneNumber,
-                                get_phone_msg_code_type = getPhoneMsgCodeType
+                                mobile = phoneNumber,
+                                type = getPhoneMsgCodeType
                             )
                         )
                     }".toByteArray(),
@@ -85,11 +85,11 @@ object GetPhoneMsgCodeRepository {
             // caller instead of becoming a Failure.
             val fromJson: Gt4CodeBean =
                 GsonUtil.fromJson(geeTestResult, Gt4CodeBean::class.java)
-            val g = GeeTestBeanEncrypt(phoneNumber, "", "", "").apply {
+            val g = RequestCodeBean(phoneNumber, "", "", "").apply {
                 // The field is "sms_login" only for a login action and an empty string otherwise.
-                this.g = if (isLoginAction) {
+                setG(if (isLoginAction) {
                     "sms_login"
-                } else ""
+                } else "")
             }
             // The request payload is RSA-encrypted and then Base64-encoded
             val encrypt = RSAUtils.encryptData(

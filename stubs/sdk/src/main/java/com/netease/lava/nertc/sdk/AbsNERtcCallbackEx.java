@@ -130,4 +130,19 @@ public abstract class AbsNERtcCallbackEx implements NERtcCallback {
 
     public void onRecvSEIMsg(long uid, String seiMsg) {
     }
+
+    public void onUserVideoStart(long uid, NERtcVideoStreamType streamType, int maxProfile) {
+    }
+
+    public void onUserVideoStop(long uid, NERtcVideoStreamType streamType) {
+    }
+
+    public void onUserVideoProfileUpdate(long uid, int maxProfile) {
+    }
+
+    public void onVideoDeviceStageChange(int deviceState) {
+    }
+
+    public void onVirtualBackgroundSourceEnabled(boolean enabled, int reason) {
+    }
 }

@@ -139,11 +139,8 @@ public abstract class NERtcEx {
         return 0;
     }
 
-    public int setupRemoteSubStreamVideoCanvas(NERtcTextureView view, long uid) {
-        return 0;
-    }
-
-    public int setupRemoteSubStreamVideoCanvas(NERtcVideoView view, long uid) {
+    /** Either kind of video view, or null to detach. */
+    public int setupRemoteSubStreamVideoCanvas(android.view.View view, long uid) {
         return 0;
     }
 

@@ -1,0 +1,96 @@
+package com.brarofen.game.pop;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.brarofen.chatroom.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The game part's small popups, each shown as its caller shows it, and what a tap on it does. */
+@RunWith(RobolectricTestRunner.class)
+public class GamePopsTest {
+
+    private final List<String> calls = new ArrayList<>();
+
+    private static Activity screen() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void retryPopAsksToReloadAndReportsRetry() {
+        GameRetryPop pop = new GameRetryPop(screen(), 1, new GameRetryPop.GameBtBack() {
+            @Override
+            public void clickNo() {
+                calls.add("no");
+            }
+
+            @Override
+            public void clickSure() {
+                calls.add("retry");
+            }
+        });
+        pop.showPopupWindow();
+        idle();
+        assertTrue(((TextView) pop.findViewById(R.id.tvTips)).getText().toString().contains("重新加载"));
+        pop.findViewById(R.id.positiveBtn).performClick();
+        idle();
+        assertEquals("[retry]", calls.toString());
+        assertFalse(pop.isShowing());
+    }
+
+    @Test
+    public void surePopShowsItsQuestionAndReportsNo() {
+        GameSurePop pop = new GameSurePop(screen(), "确定退出游戏吗？", new GameSurePop.GameBtBack() {
+            @Override
+            public void clickNo() {
+                calls.add("no");
+            }
+
+            @Override
+            public void clickSure() {
+                calls.add("sure");
+            }
+        });
+        pop.showPopupWindow();
+        idle();
+        assertEquals("确定退出游戏吗？", ((TextView) pop.findViewById(R.id.tv_content)).getText().toString());
+        pop.findViewById(R.id.tv_quxiao).performClick();
+        idle();
+        assertEquals("[no]", calls.toString());
+        assertFalse(pop.isShowing());
+    }
+
+    @Test
+    public void upgradeWarnShowsTheProgressAndGoesOnWhenSure() {
+        WerewolfDanUpgradeWarnPop pop = new WerewolfDanUpgradeWarnPop(screen(), "已答 3/10 题，退出后需重新答题");
+        pop.setOnClickSureListener(() -> {
+            calls.add("sure");
+            return kotlin.Unit.INSTANCE;
+        });
+        pop.showPopupWindow();
+        idle();
+        assertEquals("已答 3/10 题，退出后需重新答题",
+                ((TextView) pop.findViewById(R.id.tvCurAnswerProgress)).getText().toString());
+        pop.findViewById(R.id.tvSure).performClick();
+        idle();
+        assertEquals("[sure]", calls.toString());
+        assertFalse(pop.isShowing());
+    }
+}

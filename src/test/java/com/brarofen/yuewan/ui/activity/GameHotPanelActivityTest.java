@@ -1,0 +1,140 @@
+package com.brarofen.yuewan.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
+import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
+import com.brarofen.host.HostSupport;
+import com.brarofen.yuewan.R;
+import com.brarofen.yuewan.ui.fragment.GameHotPanelListFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 热门玩法 (GameHotPanelActivity, opened from the werewolf home): a tab per panel tab of the server, the werewolf card
+ * with how many play now; tapping the card seats the user at a table with a free seat, and when every table is full
+ * the app lists the tables of that game instead (HotMatchRoomListActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameHotPanelActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void signOut() {
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
+    }
+
+    /** The werewolf table of the seeded state (the only game room) and a new signed-in user who sits at none. */
+    private static State.Room table;
+
+    private static State.User signInNewUser(State state) {
+        State.User me = state.addUser("13900000009", "新玩家");
+        synchronized (state) {
+            for (State.Room room : state.rooms.values()) {
+                if (room.typeid == 3) {
+                    table = room;
+                }
+            }
+        }
+        HostSupport.deviceId();
+        HostSupport.routerContext();
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + state.signIn(me));
+        return me;
+    }
+
+    /** The panel's first tab's list, once the server's tabs and cards are shown. */
+    private static RecyclerView firstTabCards(GameHotPanelActivity screen) {
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        assertTrue("the tabs come from the server", HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue("the first tab lists the cards", HostSupport.waitFor(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof GameHotPanelListFragment && f.getView() != null) {
+                    RecyclerView rv = f.getView().findViewById(R.id.recyclerView);
+                    if (rv.getChildCount() > 0) {
+                        list[0] = rv;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }));
+        return list[0];
+    }
+
+    @Test
+    public void theCardShowsThePlayersAndATapSeatsTheUser() {
+        State state = server.state();
+        State.User me = signInNewUser(state);
+        int playing;
+        synchronized (state) {
+            playing = table.members.size();
+        }
+        GameHotPanelActivity screen = Robolectric.buildActivity(GameHotPanelActivity.class).setup().visible().get();
+        RecyclerView cards = firstTabCards(screen);
+        View card = cards.getChildAt(0);
+        assertEquals(playing + "人在玩", ((TextView) card.findViewById(R.id.tvPreHot)).getText().toString());
+
+        card.findViewById(R.id.panelItemRoot).performClick();
+        assertTrue("the server seats the user at the table", HostSupport.waitFor(() -> {
+            synchronized (state) {
+                return table.members.contains(me.uid);
+            }
+        }));
+    }
+
+    @Test
+    public void withEveryTableFullTheTapListsTheGamesTables() {
+        State state = server.state();
+        signInNewUser(state);
+        synchronized (state) {
+            for (int i = 0; table.members.size() < 9; i++) {
+                table.members.add(state.addUser("1370000000" + i, "玩家" + i).uid);
+            }
+        }
+        GameHotPanelActivity screen = Robolectric.buildActivity(GameHotPanelActivity.class).setup().visible().get();
+        firstTabCards(screen).getChildAt(0).findViewById(R.id.panelItemRoot).performClick();
+        assertTrue("a full game opens its table list",
+                HostSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HotMatchRoomListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(10001, next.getIntExtra("itemType", 0));
+
+        HotMatchRoomListActivity tables = Robolectric.buildActivity(HotMatchRoomListActivity.class, next).setup().visible().get();
+        RecyclerView list = tables.findViewById(R.id.rvCommonList);
+        assertTrue("the list holds the game's tables", HostSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+    }
+}

@@ -1,0 +1,109 @@
+package com.brarofen.yuewan.ui.activity;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brarofen.common.router.yuewan.ModelYue;
+import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
+import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
+import com.brarofen.host.HostSupport;
+import com.brarofen.yuewan.R;
+import com.brarofen.yuewan.adapter.findroom.FindRoomListAdapter;
+import com.brarofen.yuewan.entity.WolfTablesListBean;
+import com.brarofen.yuewan.ui.fragment.WolfFollowRoomFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 房间列表 (/yuewan/rooms_list, opened from the werewolf home): a tab per list the server offers; the first, 游戏房间,
+ * lists the tables with a free seat, those where someone the user follows sits first under 好友在玩, then 全部房间.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WolfRoomsListActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void signOut() {
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
+    }
+
+    @Test
+    public void joinTabListsTheFriendsTablesFirst() {
+        State state = server.state();
+        State.Room friendsTable = null;
+        State.User me = state.addUser("13900000010", "找房的人");
+        State.User stranger = state.addUser("13900000011", "陌生人");
+        State.Room otherTable = state.addRoom(3, "狼人杀 新桌", stranger.uid);
+        synchronized (state) {
+            for (State.Room room : state.rooms.values()) {
+                if (room.typeid == 3 && room != otherTable) {
+                    friendsTable = room;
+                }
+            }
+            state.follow(me.uid, friendsTable.members.iterator().next());
+        }
+        HostSupport.deviceId();
+        HostSupport.routerContext();
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + state.signIn(me));
+
+        ModelYue.routerToRoomsList();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the route opens a screen", next);
+        assertEquals(WolfRoomsListActivity.class.getName(), next.getComponent().getClassName());
+        WolfRoomsListActivity screen = Robolectric.buildActivity(WolfRoomsListActivity.class, next).setup().visible().get();
+
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        assertTrue("the tabs come from the server", HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        FindRoomListAdapter[] adapter = new FindRoomListAdapter[1];
+        assertTrue("the first tab lists the tables", HostSupport.waitFor(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof WolfFollowRoomFragment && f.getView() != null) {
+                    RecyclerView rv = f.getView().findViewById(R.id.rvCommonList);
+                    if (rv.getAdapter() instanceof FindRoomListAdapter && !((FindRoomListAdapter) rv.getAdapter()).getData().isEmpty()) {
+                        adapter[0] = (FindRoomListAdapter) rv.getAdapter();
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }));
+        List<String> rows = new ArrayList<>();
+        for (WolfTablesListBean.DataBean row : adapter[0].getData()) {
+            rows.add(row.getItemType() == -1 ? row.getRoomTitle() : String.valueOf(row.getCid()));
+        }
+        assertEquals(List.of("好友在玩", String.valueOf(friendsTable.cid), "全部房间", String.valueOf(otherTable.cid)), rows);
+    }
+}

@@ -1,0 +1,72 @@
+package com.qiyukf.videomodule.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brarofen.host.HostSupport;
+import com.brarofen.nim.activity.NotificationTransitActivity;
+import com.brarofen.nim.qiyukf.DianQiYuConfigOptions;
+import com.brarofen.nim.qiyukf.QiYuKfManager;
+import com.qiyukf.basemodule.ServiceHelper;
+import com.qiyukf.basemodule.interfaces.VideoService;
+import com.qiyukf.videomodule.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The customer-service video call: once the app configures the service (as its start does), an agent's video
+ * invitation reaching the video module gets the call's token from the service and opens the answer screen with
+ * the agent's name and deny / answer buttons.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnswerAndDialingActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void anAgentsInvitationOpensTheAnswerScreen() {
+        QiYuKfManager.preInitSdk(RuntimeEnvironment.getApplication(), new DianQiYuConfigOptions(NotificationTransitActivity.class));
+        VideoService video = ServiceHelper.getService(VideoService.class);
+        assertNotNull("the service hands the app's video module to the SDK", video);
+
+        video.receiveCmd(11075, "");
+        video.receiveCmd(11079, "{\"sessionid\":\"4321\",\"roomName\":\"room-4321\",\"staffImid\":\"s1\","
+                + "\"videoConfig\":{\"cameraSwitch\":1,\"microphoneSwitch\":1,\"xResolution\":1280}}");
+        video.receiveCmd(11094, "{\"roomName\":\"room-4321\",\"userInfoV2\":{\"name\":\"访客\"},"
+                + "\"staffInfoV2\":{\"name\":\"客服小美\",\"avatar\":\"\"}}");
+
+        assertTrue("the answer screen opens", HostSupport.waitFor(
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AnswerAndDialingActivity.class.getName(), open.getComponent().getClassName());
+        AnswerAndDialingActivity screen = Robolectric.buildActivity(AnswerAndDialingActivity.class, open).setup().get();
+        assertEquals("客服小美", ((TextView) screen.findViewById(R.id.ysf_answer_dialog_name_tv)).getText().toString());
+        assertEquals("an incoming call can be answered", View.VISIBLE, screen.findViewById(R.id.ysf_answer_dialog_answer_ll).getVisibility());
+    }
+}
