@@ -8,16 +8,89 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
+import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
+import com.brarofen.host.HostSupport;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import stubserver.State;
+import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the im part's screen tests share: finding shown text, the stub server's seeded users, a network. */
-public final class ImTestSupport {
-    private ImTestSupport() {
+/**
+ * What the im part's screen tests share: finding shown text, the stub server's seeded users, a network. A test
+ * class that extends it gets the stub server for its run (the app's requests go to it) and is signed out after
+ * each test.
+ */
+public class ImTestSupport {
+    protected static StubServer server;
+
+    protected ImTestSupport() {
+    }
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void signOut() {
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
+    }
+
+    /** The first n users the server seeded. */
+    protected static List<State.User> seededUsers(int n) {
+        State state = server.state();
+        synchronized (state) {
+            return new ArrayList<>(state.users.values()).subList(0, n);
+        }
+    }
+
+    /**
+     * What another account's app asks of the server (to set up what the screen under test reads): path with
+     * name/value pairs, sent as a form when post, else as a query, signed in as user. Returns the answer's text.
+     */
+    protected static String request(State.User user, boolean post, String path, String... params) throws IOException {
+        HttpUrl.Builder url = HttpUrl.parse(server.baseUrl() + "BASE_URL_Y_API/" + path).newBuilder();
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) {
+            if (post) {
+                form.add(params[i], params[i + 1]);
+            } else {
+                url.addQueryParameter(params[i], params[i + 1]);
+            }
+        }
+        Request.Builder req = new Request.Builder().url(url.build()).header("Cookie", "Brarofen_Passport=" + server.state().signIn(user));
+        try (Response r = new OkHttpClient().newCall(post ? req.post(form.build()).build() : req.build()).execute()) {
+            return r.body().string();
+        }
+    }
+
+    /** The app is signed in as user (the session cookie the app sends), on a device with an id. */
+    protected static void signIn(State.User user) {
+        HostSupport.deviceId();
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + server.state().signIn(user));
     }
 
     /** The first text view (not an input field) under view that shows text, or null. */

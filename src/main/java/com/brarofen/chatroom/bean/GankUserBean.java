@@ -1,5 +1,6 @@
 package com.brarofen.chatroom.bean;
 
+import java.util.List;
 import java.io.Serializable;
 
 /**
@@ -44,14 +45,14 @@ public class GankUserBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private String list;
+        private List<ListBean> list;
         private int total;
 
-        public String getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public void setList(String list) {
+        public void setList(List<ListBean> list) {
             this.list = list;
         }
 
@@ -62,6 +63,99 @@ public class GankUserBean implements Serializable {
         public void setTotal(int total) {
             this.total = total;
         }
+
+        public static class ListBean implements Serializable {
+            private int uid;
+            private String nickname;
+            private String avatar;
+            private String vipicon;
+            private int sex;
+            private int score_total;
+            private String unit;
+            private String treaname;
+            private String treaicon;
+            private String eday;
+
+            public int getUid() {
+                return uid;
+            }
+
+            public void setUid(int uid) {
+                this.uid = uid;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public void setAvatar(String avatar) {
+                this.avatar = avatar;
+            }
+
+            public String getVipicon() {
+                return vipicon;
+            }
+
+            public void setVipicon(String vipicon) {
+                this.vipicon = vipicon;
+            }
+
+            public int getSex() {
+                return sex;
+            }
+
+            public void setSex(int sex) {
+                this.sex = sex;
+            }
+
+            public int getScore_total() {
+                return score_total;
+            }
+
+            public void setScore_total(int score_total) {
+                this.score_total = score_total;
+            }
+
+            public String getUnit() {
+                return unit;
+            }
+
+            public void setUnit(String unit) {
+                this.unit = unit;
+            }
+
+            public String getTreaname() {
+                return treaname;
+            }
+
+            public void setTreaname(String treaname) {
+                this.treaname = treaname;
+            }
+
+            public String getTreaicon() {
+                return treaicon;
+            }
+
+            public void setTreaicon(String treaicon) {
+                this.treaicon = treaicon;
+            }
+
+            public String getEday() {
+                return eday;
+            }
+
+            public void setEday(String eday) {
+                this.eday = eday;
+            }
+        }
     }
 
     public static class HostsBean implements Serializable {
@@ -69,6 +163,7 @@ public class GankUserBean implements Serializable {
         private String nickname;
         private String rank;
         private String score_week;
+        private int uid;
 
         public String getAvatar() {
             return avatar;
@@ -96,6 +191,10 @@ public class GankUserBean implements Serializable {
 
         public String getScore_week() {
             return score_week;
+        }
+
+        public int getUid() {
+            return uid;
         }
 
         public void setScore_week(String score_week) {

@@ -51,6 +51,8 @@ public class MikePersonsListBean implements Serializable {
         private String vipicon;
         private String medal;
         private int sex;
+        /** the order's queue number (the order list shows it when positive) */
+        private int ordernum;
         private int position;
         private int state;
         private int mute;
@@ -101,6 +103,10 @@ public class MikePersonsListBean implements Serializable {
 
         public int getSex() {
             return sex;
+        }
+
+        public int getOrdernum() {
+            return ordernum;
         }
 
         public void setSex(int sex) {

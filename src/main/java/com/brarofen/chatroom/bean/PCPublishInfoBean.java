@@ -167,8 +167,14 @@ public class PCPublishInfoBean implements Serializable {
             }
 
             public static class ListBean implements Serializable {
+                /** the area's id, which the team's publish request sends */
+                private int id;
                 private int typeid;
                 private String value;
+
+                public int getId() {
+                    return id;
+                }
 
                 public int getTypeid() {
                     return typeid;

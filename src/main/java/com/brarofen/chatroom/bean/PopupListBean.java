@@ -9,6 +9,9 @@ public class PopupListBean implements Serializable {
     private int id;
     private String value;
 
+    public PopupListBean() {
+    }
+
     public PopupListBean(int id, String value) {
         this.id = id;
         this.value = value;
@@ -20,5 +23,13 @@ public class PopupListBean implements Serializable {
 
     public String getValue() {
         return value;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
     }
 }

@@ -17,7 +17,7 @@ import com.brarofen.android.uitl.BaseToastUtils;
 import com.brarofen.android.uitl.ResUtil;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.bean.SendRedBean;
-import com.brarofen.chatroom.bean.YuEBean;
+import com.brarofen.yuewan.entity.YuEBean;
 import com.brarofen.chatroom.service.ChatRoomService;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;

@@ -389,7 +389,12 @@ public class ChatRoomToolHelper {
      * Puts a user on a seat (position) of the room, or takes them off (type).
      */
     public static void setRoomWheat(int uid, int position, int cid, int type, Socket socket) {
-        emit(socket, "setwheat", new TeacherUpMikeBean(uid, position, cid, type, 0));
+        setRoomWheat(uid, position, cid, type, socket, 0);
+    }
+
+    /** As above, for a room type (typeid) whose seat request names it (the radio rooms). */
+    public static void setRoomWheat(int uid, int position, int cid, int type, Socket socket, int typeid) {
+        emit(socket, "setwheat", new TeacherUpMikeBean(uid, position, cid, type, typeid));
     }
 
     /**

@@ -50,7 +50,7 @@ import com.brarofen.android.widget.GenderView;
 import com.brarofen.commonlist.CommonListService;
 import com.brarofen.commonlist.R;
 import com.brarofen.common.adapter.CommonHomeAdapter;
-import com.brarofen.commonlist.adapter.MultiItemHomeTypeAdapter;
+import com.brarofen.common.adapter.MultiItemHomeTypeAdapter;
 import com.brarofen.yuewan.entity.AppNewGangUpBean;
 import com.brarofen.group.bean.AppNewGangUpQuickBean;
 import com.brarofen.commonlist.entity.AppNewListBean;

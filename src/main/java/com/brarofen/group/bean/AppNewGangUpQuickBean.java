@@ -49,6 +49,8 @@ public class AppNewGangUpQuickBean implements Serializable {
         private int fid;
         private int cid;
         private int game_type;
+        /** 1 when the room's game runs in the unity engine (HomeRoomsGangUpFragment joins it that way). */
+        private int is_u3d;
 
         public int getData_type() {
             return data_type;
@@ -120,6 +122,10 @@ public class AppNewGangUpQuickBean implements Serializable {
 
         public void setGame_type(int game_type) {
             this.game_type = game_type;
+        }
+
+        public int getIs_u3d() {
+            return is_u3d;
         }
 
     }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.brarofen.android.network.BaseSwitchNetPop;
 import com.brarofen.android.network.NetEnv;
+import com.brarofen.android.widget.dialog.SharedPop;
+import com.brarofen.android.widget.dialogfragment.ClipBoardPermissionDialogFragment;
 import com.brarofen.android.widget.dialogfragment.CommonMutiSureTextDialogFragment;
 import com.brarofen.common.R;
 import com.brarofen.common.bean.UserInfoOfQiYu;
@@ -15,10 +17,12 @@ import com.google.gson.Gson;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
+import razerdp.basepopup.BasePopupWindow;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -163,5 +167,64 @@ public class BasePopsTest {
         idle();
         assertEquals("[sure]", calls.toString());
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void clipboardAskClosesItselfAfterSevenSeconds() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ClipBoardPermissionDialogFragment dialog = new ClipBoardPermissionDialogFragment(activity, false, true, null);
+        dialog.showDialog("clipboard");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        idle();
+        String title = ((TextView) dialog.getView().findViewById(com.brarofen.android.R.id.tvTitle)).getText().toString();
+        assertTrue(title, title.endsWith("想访问您的剪切板"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue("still asking after 6 s", dialog.isAdded());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse("closed after 7 s", dialog.isAdded());
+    }
+
+    @Test
+    public void clipboardAskReportsConsent() {
+        List<String> calls = new ArrayList<>();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ClipBoardPermissionDialogFragment dialog = new ClipBoardPermissionDialogFragment(activity, false, false,
+                new ClipBoardPermissionDialogFragment.ClickCallBack() {
+                    @Override
+                    public void onCancelClick() {
+                        calls.add("cancel");
+                    }
+
+                    @Override
+                    public void onConfirmClick() {
+                        calls.add("allow");
+                    }
+                });
+        dialog.showDialog("clipboard");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        dialog.getView().findViewById(com.brarofen.android.R.id.tv_queding).performClick();
+        idle();
+        assertEquals("[allow]", calls.toString());
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void shareBoardOffersCollectingAPostNotYetCollected() {
+        // as the post page builds its share board: collect shown (not collected yet), no delete for others' posts
+        List<Boolean> collect = new ArrayList<>();
+        BasePopupWindow pop = new SharedPop.Builder(screen())
+                .setTitle("今晚九点开一局")
+                .setIsShowBottomLayout(true)
+                .setCanCollect(true, false, collect::add)
+                .setCanDelete(false)
+                .create();
+        pop.showPopupWindow();
+        idle();
+        assertEquals("收藏", ((TextView) pop.findViewById(com.brarofen.android.R.id.tv_collect)).getText().toString());
+        assertEquals(View.GONE, pop.findViewById(com.brarofen.android.R.id.rl_delete).getVisibility());
+        pop.findViewById(com.brarofen.android.R.id.rl_collect).performClick();
+        idle();
+        assertEquals("the tap asks to collect", "[true]", collect.toString());
+        assertFalse(pop.isShowing());
     }
 }

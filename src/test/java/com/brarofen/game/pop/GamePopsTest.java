@@ -4,7 +4,13 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brarofen.chatroom.R;
+import com.brarofen.game.bean.Task;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,5 +98,25 @@ public class GamePopsTest {
         idle();
         assertEquals("[sure]", calls.toString());
         assertFalse(pop.isShowing());
+    }
+
+    @Test
+    public void dailyTaskGiftLaysFivePrizesOutThreeThenTwo() {
+        // LeyuanDailyTaskActivity shows the prizes of the task just claimed
+        List<Task> tasks = new Gson().fromJson("[{\"taskId\":1,\"prizes\":["
+                + "{\"count\":1,\"icon\":\"\",\"name\":\"玫瑰\"},{\"count\":2,\"icon\":\"\",\"name\":\"金币\"},"
+                + "{\"count\":3,\"icon\":\"\",\"name\":\"钻石\"},{\"count\":4,\"icon\":\"\",\"name\":\"头像框\"},"
+                + "{\"count\":5,\"icon\":\"\",\"name\":\"经验\"}]}]", new TypeToken<List<Task>>() {
+        }.getType());
+        BaseLYDailyTaskGiftPop pop = new BaseLYDailyTaskGiftPop(screen(), tasks);
+        pop.showPopupWindow();
+        idle();
+        RecyclerView prizes = pop.findViewById(R.id.rv_one);
+        assertEquals(5, prizes.getAdapter().getItemCount());
+        GridLayoutManager grid = (GridLayoutManager) prizes.getLayoutManager();
+        assertEquals("three a row (4 of 12 spans), then two (6 of 12)", "4 4 4 6 6",
+                grid.getSpanSizeLookup().getSpanSize(0) + " " + grid.getSpanSizeLookup().getSpanSize(1) + " "
+                        + grid.getSpanSizeLookup().getSpanSize(2) + " " + grid.getSpanSizeLookup().getSpanSize(3) + " "
+                        + grid.getSpanSizeLookup().getSpanSize(4));
     }
 }

@@ -161,9 +161,17 @@ public class GroupScreensTest {
     }
 
     @Test
-    public void releaseLolNewsOffersTheNewsLabels() {
+    public void releaseLolNewsPublishesTheNewsUnderItsLabel() {
+        signIn(server.state(), "13700137555");
         Activity page = open(intent(ReleaseLolNewsActivity.class));
-        assertTrue("the labels of gameinfo/labels", shows(page, "攻略"));
+        assertTrue("the labels of gameinfo/labels, the first chosen", shows(page, "攻略"));
+        ((EditText) page.findViewById(R.id.et_title_edit)).setText("新版本狼人阵营的三个变化");
+        ((EditText) page.findViewById(R.id.et_content_edit)).setText("守卫加入后，女巫的解药要更谨慎地用。");
+        page.findViewById(R.id.tv_fabu).performClick();
+        // gameinfo/publish: the news list of label 1 (攻略) now holds it
+        Activity news = open(intent(CommonNewsListActivity.class).putExtra("source", 8).putExtra("tagType", 1)
+                .putExtra("tagTypeName", "攻略"));
+        assertTrue("the news of label 1", lists(news, 1));
     }
 
     @Test
@@ -239,8 +247,9 @@ public class GroupScreensTest {
         search(list, "星河");
         tapFirstRow(list.findViewById(R.id.rv_search_list));
         assertTrue("groupManager/addGeneralManager took 星河 in", shows(list, "管理员共2人"));
-        assertTrue("the group's managers now hold 星河",
-                shows(open(intent(LibGroupManageActivity.class).putExtra("groupId", 3)), "星河"));
+        Activity again = open(intent(LibGroupManageActivity.class).putExtra("groupId", 3));
+        assertTrue("groupManager/getGroupInfo: the owner, 星河 and the add tile", lists(again, 3));
+        assertTrue(shows(again, "星河"));
     }
 
     @Test

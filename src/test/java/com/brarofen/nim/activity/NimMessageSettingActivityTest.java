@@ -3,25 +3,19 @@ package com.brarofen.nim.activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
-import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.host.HostSupport;
+import com.brarofen.nim.ImTestSupport;
 import com.brarofen.nim.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.util.Iterator;
+import java.util.List;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
 
@@ -30,37 +24,12 @@ import static org.junit.Assert.assertTrue;
  * partner's profile as the server has it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NimMessageSettingActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
-    }
-
+public class NimMessageSettingActivityTest extends ImTestSupport {
     @Test
     public void showsThePartnersProfile() {
-        State state = server.state();
-        State.User me;
-        State.User partner;
-        synchronized (state) {
-            Iterator<State.User> users = state.users.values().iterator();
-            me = users.next();
-            partner = users.next();
-        }
-        HostSupport.deviceId();
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + state.signIn(me));
+        List<State.User> users = seededUsers(2);
+        State.User partner = users.get(1);
+        signIn(users.get(0));
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), NimMessageSettingActivity.class)
                 .putExtra("account", String.valueOf(partner.uid));

@@ -7,8 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
+import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.host.HostSupport;
 import com.brarofen.post.fragment.JavaPostCollectFragment;
 import com.brarofen.post.fragment.JavaPostListFragment;
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.util.function.Predicate;
 
+import stubserver.State;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertFalse;
@@ -110,6 +114,33 @@ public class PostScreensTest {
         assertFalse(page.isFinishing());
         assertTrue("the post (content-web/jcc/post/detail) and its comment (queryCommentInfoList)",
                 lists(page.getWindow().getDecorView(), 1));
+    }
+
+    /**
+     * The detail's delete (share menu, shown to the author): the server deletes only the signed-in author's post, and
+     * the screen closes once it did; someone else's post stays and so does the screen. Seeded post ids: 1001 by the
+     * first user, 1002 by the second.
+     */
+    @Test
+    public void onlyTheAuthorDeletesAPostAndTheDetailThenCloses() {
+        State state = server.state();
+        State.User author;
+        synchronized (state) {
+            author = state.users.values().iterator().next();
+        }
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + state.signIn(author));
+        try {
+            FragmentActivity other = (FragmentActivity) open(JavaPostDetailActivity.class, intent(JavaPostDetailActivity.class).putExtra("postId", "1002"));
+            new ViewModelProvider(other).get(JavaPostDetailViewModel.class).postDelete(1002L, 0);
+            settle();
+            assertFalse("another's post is not deleted", other.isFinishing());
+
+            FragmentActivity own = (FragmentActivity) open(JavaPostDetailActivity.class, intent(JavaPostDetailActivity.class).putExtra("postId", "1001"));
+            new ViewModelProvider(own).get(JavaPostDetailViewModel.class).postDelete(1001L, 0);
+            assertTrue("the own post is deleted and the detail closes", HostSupport.waitFor(own::isFinishing));
+        } finally {
+            MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
+        }
     }
 
     @Test

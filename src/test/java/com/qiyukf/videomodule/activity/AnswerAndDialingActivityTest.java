@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brarofen.host.HostSupport;
+import com.brarofen.nim.ImTestSupport;
 import com.brarofen.nim.activity.NotificationTransitActivity;
 import com.brarofen.nim.qiyukf.DianQiYuConfigOptions;
 import com.brarofen.nim.qiyukf.QiYuKfManager;
@@ -12,17 +13,11 @@ import com.qiyukf.basemodule.ServiceHelper;
 import com.qiyukf.basemodule.interfaces.VideoService;
 import com.qiyukf.videomodule.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.IOException;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,20 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the agent's name and deny / answer buttons.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AnswerAndDialingActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class AnswerAndDialingActivityTest extends ImTestSupport {
     @Test
     public void anAgentsInvitationOpensTheAnswerScreen() {
         QiYuKfManager.preInitSdk(RuntimeEnvironment.getApplication(), new DianQiYuConfigOptions(NotificationTransitActivity.class));

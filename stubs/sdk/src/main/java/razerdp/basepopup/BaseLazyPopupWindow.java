@@ -2,6 +2,7 @@
 // registry serves that version (Maven Central has only BasePopup 3.x, whose API differs).
 package razerdp.basepopup;
 
+import android.app.Dialog;
 import android.content.Context;
 
 /**
@@ -12,5 +13,9 @@ public abstract class BaseLazyPopupWindow extends BasePopupWindow {
 
     public BaseLazyPopupWindow(Context context) {
         super(context, null, null, true);
+    }
+
+    public BaseLazyPopupWindow(Dialog dialog) {
+        super(dialog != null ? dialog.getContext() : null, null, dialog, true);
     }
 }

@@ -7,6 +7,8 @@ import stubserver.Req;
 import stubserver.Router;
 import stubserver.State;
 
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -42,6 +44,8 @@ public final class BaseEndpoints {
             s.report("event", Json.obj("device", req.deviceKey(), "p", p));
             return Envelope.ok(Json.obj("received", p.length(), "count", s.countReports("event")));
         });
+        // BaseCommonService.goUserVerify (UserVerifiedDialogFragment): real-name verification
+        r.get("Card/set", req -> verify(req, s));
         // CommonService.checkMac / YueWanService.checkMac: is this device known, and to whom
         r.get("Api/auth", req -> {
             String mac = req.param("mac", "");
@@ -63,6 +67,44 @@ public final class BaseEndpoints {
             }
             return Envelope.ok(Json.obj("mac", mac, "uid", u != null ? u.uid : 0));
         });
+    }
+
+    /** Real names verified per State: uid -> name. */
+    private static final Map<State, Map<Integer, String>> VERIFIED = new IdentityHashMap<>();
+
+    /**
+     * Real-name verification (BaseCommonService.goUserVerify, UserVerifiedDialogFragment): the signed-in
+     * user's name and an 18-character resident ID number whose check character matches (GB 11643).
+     */
+    private static Map<String, Object> verify(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        String name = req.param("name", "").trim();
+        String idcard = req.param("idcard", "").trim().toUpperCase();
+        if (name.length() < 2) {
+            return Envelope.fail(1, "请输入真实姓名");
+        }
+        if (!validIdCard(idcard)) {
+            return Envelope.fail(2, "身份证号码有误");
+        }
+        synchronized (VERIFIED) {
+            VERIFIED.computeIfAbsent(s, k -> new LinkedHashMap<>()).put(u.uid, name);
+        }
+        return Envelope.ok(null);
+    }
+
+    static boolean validIdCard(String id) {
+        if (!id.matches("\\d{17}[\\dX]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == id.charAt(17);
     }
 
     private static Map<String, Object> storeReport(Req req, State s, String kind) {

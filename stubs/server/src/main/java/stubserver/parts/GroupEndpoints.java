@@ -963,7 +963,7 @@ public final class GroupEndpoints {
             if (g != null && g.blacklist.contains(u.uid)) {
                 return Envelope.fail(2, "你已被移出该小组");
             }
-            int labelId = req.intParam("subLabelId", req.intParam("labelId", 0));
+            int labelId = req.intParam("subLabelId", req.intParam("labelId", chosenLabel(req.param("labelStr", ""))));
             Item p = d.addPost(u.uid, groupId, title, content, labelId);
             return Envelope.ok(postJson(req, s, d, p, u.uid));
         }
@@ -1297,6 +1297,16 @@ public final class GroupEndpoints {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The label of labelStr ("parentId,id;" - the release screens' choice; -1 or none: 0). */
+    private static int chosenLabel(String labelStr) {
+        String[] pair = labelStr.split(";")[0].split(",");
+        try {
+            return pair.length > 1 ? Math.max(0, Integer.parseInt(pair[1].trim())) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     private static int uid(Req req) {
         State.User u = req.user();

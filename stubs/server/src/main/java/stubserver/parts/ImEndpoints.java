@@ -46,6 +46,7 @@ public final class ImEndpoints {
         registerQiyuVideo(r);
         registerSystemMessages(r, s);
         registerChatBackgrounds(r);
+        registerTeams(r, s);
         // BrarofenImService.getUserInfo (NimMessageSettingActivity): the chat partner's profile for the chat settings;
         // is_stranger when neither follows the other
         r.get("Im/getUserInfo", req -> {
@@ -282,14 +283,18 @@ public final class ImEndpoints {
                 }
             }
         }
-        int from = Math.min(matches.size(), (page - 1) * limit);
-        int to = Math.min(matches.size(), from + limit);
         return Envelope.ok(Json.obj(
                 "page", page,
                 "totalPage", (matches.size() + limit - 1) / limit,
                 "total", matches.size(),
                 "tips", matches.isEmpty() ? "暂无群文件" : "共" + matches.size() + "个文件",
-                "list", new ArrayList<>(matches.subList(from, to))));
+                "list", pageOf(matches, page, limit)));
+    }
+
+    /** One page (1-based) of a list. */
+    private static <T> List<T> pageOf(List<T> all, int page, int size) {
+        int from = Math.min(all.size(), (page - 1) * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     private static Map<String, Object> findFile(int id) {
@@ -480,9 +485,7 @@ public final class ImEndpoints {
                     SYS_SEEN.computeIfAbsent(u.uid, k -> new HashMap<>()).put(type, all.size());
                 }
             }
-            int from = Math.min(all.size(), (page - 1) * size);
-            int to = Math.min(all.size(), from + size);
-            return Envelope.ok(Json.obj("page", page, "list", new ArrayList<>(all.subList(from, to)), "last_page", to >= all.size()));
+            return Envelope.ok(Json.obj("page", page, "list", pageOf(all, page, size), "last_page", page * size >= all.size()));
         });
     }
 
@@ -494,7 +497,7 @@ public final class ImEndpoints {
             list.addAll(systemMessages(s, u, SYS_ACCOUNT));
             return list;
         }
-        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         synchronized (s) {
             if (type == SYS_FOLLOWS) {
                 for (Map.Entry<Integer, java.util.Set<Integer>> e : s.follows.entrySet()) {
@@ -556,8 +559,7 @@ public final class ImEndpoints {
                             "is_selected", b[0].equals(chosen) ? 1 : 0));
                 }
             }
-            int from = Math.min(all.size(), (page - 1) * limit);
-            return Envelope.ok(new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit))));
+            return Envelope.ok(pageOf(all, page, limit));
         });
         // getUserBackground: the background the user chose for this chat ("" when none)
         r.get("Im/getUserBackground", req -> {
@@ -633,6 +635,396 @@ public final class ImEndpoints {
 
     private static String bgImage(stubserver.Req req, int id) {
         return req.baseUrl() + "static/chatbg/" + id + ".png";
+    }
+
+    /** A team as this server keeps it: name, head image, owner, members in joining order, announcements. */
+    private static final class Team {
+        final String id;
+        String name;
+        String avatar;
+        final int owner;
+        final List<Integer> members = new ArrayList<>();
+        final Map<Integer, String> nicks = new HashMap<>();
+
+        Team(String id, String name, String avatar, int owner) {
+            this.id = id;
+            this.name = name;
+            this.avatar = avatar;
+            this.owner = owner;
+        }
+    }
+
+    /** Teams by group id (the IM team id); ids count up from 1. */
+    private static final Map<String, Team> TEAMS = new java.util.LinkedHashMap<>();
+    private static int teamIds;
+    /** Team announcements in posting order (all teams); ids count up from 1. */
+    private static final List<Map<String, Object>> ANNOUNCEMENTS = new ArrayList<>();
+    private static int announcementIds;
+
+    /** Teams (ContactSelectorActivity creates one; team chat, its member list, settings and NimMyTeamListActivity read them). */
+    private static void registerTeams(Router r, State s) {
+        // createTeam: members is a JSON list of uids; the creator owns the team and is its first member
+        r.get("Im/createGroup", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            String name = req.param("group_name", "").trim();
+            JsonElement members = Json.parse(req.param("members", "[]"));
+            if (name.isEmpty() || members == null || !members.isJsonArray() || ((JsonArray) members).size() == 0) {
+                return Envelope.fail(1, "请填写群名称并选择群成员");
+            }
+            synchronized (TEAMS) {
+                Team t = new Team(String.valueOf(++teamIds), name, req.param("group_avatar", ""), u.uid);
+                t.members.add(u.uid);
+                for (Integer uid : uidsOf(req.param("members", "[]"))) {
+                    if (!t.members.contains(uid) && s.users.containsKey(uid)) {
+                        t.members.add(uid);
+                    }
+                }
+                TEAMS.put(t.id, t);
+                return Envelope.ok(Json.obj("group_id", t.id));
+            }
+        });
+        // getMyGroupList: the teams the user is in, 20 a page
+        r.get("Im/myGroupList", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int page = Math.max(1, req.intParam("page", 1));
+            List<Object> mine = new ArrayList<>();
+            synchronized (TEAMS) {
+                for (Team t : TEAMS.values()) {
+                    if (t.members.contains(u.uid)) {
+                        mine.add(Json.obj("group_id", t.id, "group_name", t.name, "group_avatar", t.avatar));
+                    }
+                }
+            }
+            return Envelope.ok(pageOf(mine, page, 20));
+        });
+        // fetchTeamInfo: the team with its members and the user's place in it
+        r.get("Im/groupInfo", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            synchronized (TEAMS) {
+                Team t = TEAMS.get(req.param("group_id", ""));
+                if (t == null || !t.members.contains(u.uid)) {
+                    return Envelope.fail(1, "你不在该群中");
+                }
+                Map<String, Object> info = Json.obj("group_id", t.id, "group_name", t.name, "owner_uid", String.valueOf(t.owner),
+                        "type", 0, "group_user_name", t.nicks.getOrDefault(u.uid, u.nickname), "mute", 0, "level", 1,
+                        "group_avatar", t.avatar, "list", teamMembers(req, s, t, null), "is_owner", t.owner == u.uid ? 1 : 0,
+                        "is_manager", 0, "manager_num", 0, "add_manager_num", 0, "can_meeting", false);
+                Map<String, Object> last = lastAnnouncement(t.id);
+                if (last != null) {
+                    info.put("announcement", last.get("announcement"));
+                }
+                return Envelope.ok(info);
+            }
+        });
+        // getTeamMembers / fetchTeamMembersServer / ...Search: the members a page at a time (owner first), search by name
+        r.get("Im/groupUserList", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int page = Math.max(1, req.intParam("page", 1));
+            int limit = Math.max(1, req.intParam("limit", 20));
+            synchronized (TEAMS) {
+                Team t = TEAMS.get(req.param("group_id", ""));
+                if (t == null || !t.members.contains(u.uid)) {
+                    return Envelope.fail(1, "你不在该群中");
+                }
+                List<Map<String, Object>> all = teamMembers(req, s, t, req.param("search"));
+                return Envelope.ok(Json.obj("list", pageOf(all, page, limit),
+                        "is_owner", t.owner == u.uid ? 1 : 0, "is_manager", 0, "mute", 0, "level", 1, "manager_num", 0,
+                        "add_manager_num", 0, "group_avatar", t.avatar, "announcement_data", lastAnnouncement(t.id)));
+            }
+        });
+        // addMembersByServer: members (JSON list of uids) join; any member may add; answers the members added
+        r.get("Im/addGroup", req -> teamChange(req, s, false, (t, u) -> {
+            List<Object> added = new ArrayList<>();
+            for (Integer uid : uidsOf(req.param("members", "[]"))) {
+                if (!t.members.contains(uid) && s.users.containsKey(uid)) {
+                    t.members.add(uid);
+                    added.add(uid);
+                }
+            }
+            return Envelope.ok(Json.obj("list", membersOf(req, s, t, added)));
+        }));
+        // removeMemberFromTeam: the owner removes members (not himself); answers the members removed
+        r.get("Im/kickGroup", req -> teamChange(req, s, true, (t, u) -> {
+            List<Object> removed = new ArrayList<>();
+            for (Integer uid : uidsOf(req.param("members", "[]"))) {
+                if (uid != t.owner && t.members.contains(uid)) {
+                    removed.add(uid);
+                }
+            }
+            List<Map<String, Object>> gone = membersOf(req, s, t, removed);
+            t.members.removeAll(removed);
+            return Envelope.ok(Json.obj("list", gone));
+        }));
+        // leaveGroupByServer: a member leaves; the owner cannot (he dismisses the team instead)
+        r.get("Im/leaveGroup", req -> teamChange(req, s, false, (t, u) -> {
+            if (t.owner == u.uid) {
+                return Envelope.fail(4, "群主不能退出群聊");
+            }
+            t.members.remove(Integer.valueOf(u.uid));
+            return Envelope.ok(null);
+        }));
+        // dismiss: the owner ends the team
+        r.get("Im/removeGroup", req -> teamChange(req, s, true, (t, u) -> {
+            TEAMS.remove(t.id);
+            return Envelope.ok(null);
+        }));
+        // updateGroupNameByServer: the owner renames the team
+        r.get("Im/updateGroup", req -> teamChange(req, s, true, (t, u) -> {
+            String name = req.param("group_name", "").trim();
+            if (name.isEmpty()) {
+                return Envelope.fail(2, "群名称不能为空");
+            }
+            t.name = name;
+            return Envelope.ok(null);
+        }));
+        // updateGroupMyNickByServer: the user's name in this team ("" goes back to the nickname)
+        r.get("Im/updateGroupNick", req -> teamChange(req, s, false, (t, u) -> {
+            String nick = req.param("remark", "").trim();
+            if (nick.isEmpty()) {
+                t.nicks.remove(u.uid);
+            } else {
+                t.nicks.put(u.uid, nick);
+            }
+            return Envelope.ok(null);
+        }));
+        // checkImInviteBtn (P2P chat): the invite button shows while the user owns a team the partner is not in
+        r.get("Check/imInviteBtn", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            synchronized (TEAMS) {
+                return Envelope.ok(Json.obj("broadcast_msg", "", "useTwVideoPlay", 0,
+                        "invite", teamToInviteTo(u.uid, uidOf(req.param("uid", ""))) != null ? 1 : 0));
+            }
+        });
+        // imTeamInvite: the partner joins the first such team
+        r.get("Check/imInvite", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            Integer uid = uidOf(req.param("uid", ""));
+            synchronized (TEAMS) {
+                Team t = uid == null || !s.users.containsKey(uid) ? null : teamToInviteTo(u.uid, uid);
+                if (t == null) {
+                    return Envelope.fail(1, "没有可以邀请TA加入的群");
+                }
+                t.members.add(uid);
+                return Envelope.ok(Json.obj("group_id", t.id));
+            }
+        });
+        registerAnnouncements(r);
+    }
+
+    private interface TeamChange {
+        Object apply(Team t, State.User u);
+    }
+
+    /** A change to the team group_id by a signed-in member (by its owner when ownerOnly), made under the teams' lock. */
+    private static Object teamChange(stubserver.Req req, State s, boolean ownerOnly, TeamChange change) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        synchronized (TEAMS) {
+            Team t = TEAMS.get(req.param("group_id", ""));
+            if (t == null || !t.members.contains(u.uid)) {
+                return Envelope.fail(1, "你不在该群中");
+            }
+            if (ownerOnly && t.owner != u.uid) {
+                return Envelope.fail(3, "只有群主可以操作");
+            }
+            return change.apply(t, u);
+        }
+    }
+
+    private static List<Integer> uidsOf(String json) {
+        List<Integer> uids = new ArrayList<>();
+        JsonElement list = Json.parse(json);
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement e : (JsonArray) list) {
+                Integer uid = uidOf(e.getAsString());
+                if (uid != null) {
+                    uids.add(uid);
+                }
+            }
+        }
+        return uids;
+    }
+
+    /** The member rows of these uids, as teamMembers gives them. */
+    private static List<Map<String, Object>> membersOf(stubserver.Req req, State s, Team t, List<Object> uids) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> m : teamMembers(req, s, t, null)) {
+            if (uids.contains(Integer.valueOf((String) m.get("uid")))) {
+                rows.add(m);
+            }
+        }
+        return rows;
+    }
+
+    /** The first team owner owns that uid is not in, or null. */
+    private static Team teamToInviteTo(int owner, Integer uid) {
+        for (Team t : TEAMS.values()) {
+            if (t.owner == owner && uid != null && !t.members.contains(uid)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static Integer uidOf(String text) {
+        try {
+            return Integer.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static List<Map<String, Object>> teamMembers(stubserver.Req req, State s, Team t, String search) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        synchronized (s) {
+            for (int uid : t.members) {
+                State.User m = s.users.get(uid);
+                String name = m == null ? String.valueOf(uid) : t.nicks.getOrDefault(uid, m.nickname);
+                if (search == null || search.isEmpty() || name.contains(search)) {
+                    list.add(Json.obj("uid", String.valueOf(uid), "nickname", name,
+                            "avatar", m != null && m.avatar != null ? m.avatar : State.avatarUrl(req.baseUrl(), uid),
+                            "is_owner", uid == t.owner ? 1 : 0, "is_manager", 0, "itemType", 0));
+                }
+            }
+        }
+        return list;
+    }
+
+    private static Map<String, Object> lastAnnouncement(String groupId) {
+        synchronized (ANNOUNCEMENTS) {
+            for (int i = ANNOUNCEMENTS.size() - 1; i >= 0; i--) {
+                if (groupId.equals(ANNOUNCEMENTS.get(i).get("group_id"))) {
+                    return ANNOUNCEMENTS.get(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> findAnnouncement(String id) {
+        for (Map<String, Object> a : ANNOUNCEMENTS) {
+            if (a.get("id").equals(id)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Team announcements (TeamAnnounceListActivity, TeamAnnounceSetActivity): the team owner posts; the poster edits and deletes. */
+    private static void registerAnnouncements(Router r) {
+        r.post("Im/setAnnouncement", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            JsonElement parts = Json.parse(req.param("announcement", "[]"));
+            if (parts == null || !parts.isJsonArray() || ((JsonArray) parts).size() == 0) {
+                return Envelope.fail(2, "公告内容不能为空");
+            }
+            synchronized (TEAMS) {
+                Team t = TEAMS.get(req.param("group_id", ""));
+                if (t == null || t.owner != u.uid) {
+                    return Envelope.fail(3, "只有群主可以发布公告");
+                }
+            }
+            synchronized (ANNOUNCEMENTS) {
+                Map<String, Object> a = Json.obj("id", String.valueOf(++announcementIds), "group_id", req.param("group_id", ""),
+                        "uid", String.valueOf(u.uid), "nickname", u.nickname,
+                        "avatar", u.avatar != null ? u.avatar : State.avatarUrl(req.baseUrl(), u.uid),
+                        "announcement", parts, "create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
+                                .format(new java.util.Date()), "is_del", 0);
+                ANNOUNCEMENTS.add(a);
+            }
+            return Envelope.ok(null);
+        });
+        r.post("Im/updateAnnouncement", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            JsonElement parts = Json.parse(req.param("announcement", "[]"));
+            if (parts == null || !parts.isJsonArray() || ((JsonArray) parts).size() == 0) {
+                return Envelope.fail(2, "公告内容不能为空");
+            }
+            synchronized (ANNOUNCEMENTS) {
+                Map<String, Object> a = findAnnouncement(req.param("announcement_id", ""));
+                if (a == null) {
+                    return Envelope.fail(1, "公告已删除~");
+                }
+                if (!String.valueOf(u.uid).equals(a.get("uid"))) {
+                    return Envelope.fail(3, "只能修改自己发布的公告");
+                }
+                a.put("announcement", parts);
+            }
+            return Envelope.ok(null);
+        });
+        r.get("Im/getAnnouncementInfo", req -> {
+            synchronized (ANNOUNCEMENTS) {
+                Map<String, Object> a = findAnnouncement(req.param("announcement_id", ""));
+                return a == null ? Envelope.fail(1, "公告已删除~") : Envelope.ok(a);
+            }
+        });
+        r.get("Im/delAnnouncement", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            synchronized (ANNOUNCEMENTS) {
+                Map<String, Object> a = findAnnouncement(req.param("announcement_id", ""));
+                if (a == null) {
+                    return Envelope.fail(1, "公告已删除~");
+                }
+                if (!String.valueOf(u.uid).equals(a.get("uid"))) {
+                    return Envelope.fail(3, "只能删除自己发布的公告");
+                }
+                ANNOUNCEMENTS.remove(a);
+            }
+            return Envelope.ok(null);
+        });
+        // getTeamAnnounceList: the team's announcements, newest first; is_owner lets the owner post
+        r.get("Im/getAnnouncementList", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            String groupId = req.param("group_id", "");
+            int page = Math.max(1, req.intParam("page", 1));
+            int limit = Math.max(1, req.intParam("limit", 20));
+            int owner;
+            synchronized (TEAMS) {
+                Team t = TEAMS.get(groupId);
+                owner = t == null ? 0 : t.owner;
+            }
+            List<Object> list = new ArrayList<>();
+            synchronized (ANNOUNCEMENTS) {
+                for (int i = ANNOUNCEMENTS.size() - 1; i >= 0; i--) {
+                    if (groupId.equals(ANNOUNCEMENTS.get(i).get("group_id"))) {
+                        list.add(ANNOUNCEMENTS.get(i));
+                    }
+                }
+            }
+            return Envelope.ok(Json.obj("is_owner", owner == u.uid ? 1 : 0, "announcement_list", pageOf(list, page, limit)));
+        });
     }
 
     private static State.Room roomOf(State s, int uid) {

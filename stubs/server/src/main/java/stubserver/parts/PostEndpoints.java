@@ -48,6 +48,10 @@ public final class PostEndpoints {
         final long time;
         final List<Map<String, Object>> attachments = new ArrayList<>();
         final Set<Integer> likes = new LinkedHashSet<>();
+        /** Users who keep the post in their collection (postV2/postCollect). */
+        final Set<Integer> favs = new LinkedHashSet<>();
+        /** Times the post's details were opened (postV2/addBrowse). */
+        int views;
 
         Item(long id, int uid, long subjectId, int subjectType, String title, String content, long time) {
             this.id = id;
@@ -133,6 +137,68 @@ public final class PostEndpoints {
         // Likes of posts and comments (type 1 like, 0 cancel)
         r.post(DOMAIN, "content-web/jcc/user/engagement/like", req -> like(req, s, req.param("subjectId")));
         r.post(DOMAIN, "content-web/jcc/comment/like", req -> like(req, s, req.param("commentId")));
+        // The post detail's share menu (JavaPostDetailViewModel): collect (type 1) or drop it from the collection
+        // (type 2), delete one's own post with its comments, and the count of openings
+        r.post(DOMAIN, "postV2/postCollect", req -> collect(req, s));
+        r.post(DOMAIN, "postV2/removePost", req -> removePost(req, s));
+        r.get(DOMAIN, "postV2/addBrowse", req -> {
+            Item it = posts(s).find(longParam(req.param("postId")));
+            if (it == null) {
+                return Envelope.fail(404, "内容不存在或已删除");
+            }
+            synchronized (posts(s)) {
+                it.views++;
+                return Envelope.ok(Json.obj("browseCount", it.views));
+            }
+        });
+    }
+
+    private static Object collect(Req req, State s) {
+        int me = uid(req);
+        if (me == 0) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        Item it = posts(s).find(longParam(req.param("postId")));
+        if (it == null) {
+            return Envelope.fail(404, "内容不存在或已删除");
+        }
+        synchronized (posts(s)) {
+            if (req.intParam("type", 1) == 1) {
+                it.favs.add(me);
+            } else {
+                it.favs.remove(me);
+            }
+            return Envelope.ok(Json.obj("isFavs", it.favs.contains(me) ? 1 : 0));
+        }
+    }
+
+    /** Only the author deletes a post; its comments and their replies go with it. */
+    private static Object removePost(Req req, State s) {
+        int me = uid(req);
+        if (me == 0) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        Posts p = posts(s);
+        Item it = p.find(longParam(req.param("postId")));
+        if (it == null) {
+            return Envelope.fail(404, "内容不存在或已删除");
+        }
+        if (it.uid != me) {
+            return Envelope.fail(403, "只能删除自己的内容");
+        }
+        synchronized (p) {
+            List<Long> gone = new ArrayList<>(List.of(it.id));
+            for (int i = 0; i < gone.size(); i++) {
+                long id = gone.get(i);
+                for (Item c : p.items) {
+                    if (c.subjectId == id && c.subjectType != 1) {
+                        gone.add(c.id);
+                    }
+                }
+            }
+            p.items.removeIf(x -> gone.contains(x.id));
+        }
+        return Envelope.ok(null);
     }
 
     private static int uid(Req req) {
@@ -169,6 +235,8 @@ public final class PostEndpoints {
                 "showTime", time(it.time),
                 "likeCount", it.likes.size(),
                 "isLike", it.likes.contains(me) ? 1 : 0,
+                "isFavs", it.favs.contains(me) ? 1 : 0,
+                "browseCount", it.views,
                 "commentCount", comments.size(),
                 "canComment", 1,
                 "author", me != 0 && me == it.uid,

@@ -220,11 +220,12 @@ public final class RoomEndpoints {
             seat.put("owner", u.uid == room.ownerUid ? 1 : 0);
             seats.add(seat);
         }
-        Map<String, Object> answer = Envelope.ok(seats);
-        answer.put("cid", room.cid);
-        answer.put("typeid", room.typeid);
-        answer.put("title", room.title);
-        return answer;
+        // WheatListBean: data is the room's seat state (MikePersonsBean), its seats in data.data
+        return Envelope.ok(Json.obj(
+                "cid", room.cid,
+                "typeid", room.typeid,
+                "title", room.title,
+                "data", seats));
     }
 
     private static Map<String, Object> emotions(Req req, State s) {

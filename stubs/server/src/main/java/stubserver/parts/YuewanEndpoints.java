@@ -202,6 +202,19 @@ public final class YuewanEndpoints {
         registerHomeTipConfirms(r, s);
         registerHotPanel(r, s);
         registerFindRooms(r, s);
+        // YueWanService.complaintsCommit (ComplaintsActivity, 投诉/建议): kept as a report of the signed-in user
+        r.post("Compliant/add", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            String content = req.param("content", "").trim();
+            if (content.isEmpty()) {
+                return Envelope.fail(-2, "请填写投诉或建议");
+            }
+            s.report("complaint", Json.obj("uid", u.uid, "content", content));
+            return Envelope.ok(Json.obj("count", s.countReports("complaint")));
+        });
         // YueWanService.getMyRoomList (WolfMyRoomListActivity, /yuewan/my_room_list): the game tables I own (page 1);
         // this server keeps no room managers, so manageRoom is empty
         r.get("permanent/myRoomList", req -> {

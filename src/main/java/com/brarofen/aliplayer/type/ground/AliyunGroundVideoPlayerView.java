@@ -60,8 +60,13 @@ public class AliyunGroundVideoPlayerView extends FrameLayout {
         mVideoView.setOnErrorListener((mp, what, extra) -> {
             mMediaPlayer = null;
             showFailed(true);
+            onPlayFailed(what, extra);
             return true;
         });
+    }
+
+    /** Called after the stream failed (MediaPlayer's what and extra); for views that report it on. */
+    protected void onPlayFailed(int what, int extra) {
     }
 
     /** With double taps allowed a tap is only passed on when it is not the second of two quick taps. */

@@ -69,6 +69,8 @@ public class TypeId33Type79 implements Serializable {
             public static class LipsBean implements Serializable {
                 private String pic;
                 private int status;
+                /** the print's number, which the groom's choice sends back */
+                private int number;
 
                 public String getPic() {
                     return pic;
@@ -84,6 +86,10 @@ public class TypeId33Type79 implements Serializable {
 
                 public void setStatus(int status) {
                     this.status = status;
+                }
+
+                public int getNumber() {
+                    return number;
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.bean.SocketUserInfo;
 import com.brarofen.chatroom.bean.message.ChatMessageBean;
 import com.brarofen.chatroom.utils.ChatRoomToolHelper;
-import com.brarofen.chatroom.views.drawee.DraweeMarqueeTextView;
+import com.brarofen.chatroom.views.drawee.MarqueeDraweeTextView;
 import com.brarofen.chatroom.views.drawee.MarqueeDraweeTextView;
 import com.brarofen.chatroom.views.drawee.XuanCaiSpanUtils;
 
@@ -28,7 +28,7 @@ public class StickyMessagesView extends LinearLayout {
 
     ImageView ivStickyBack, ivStickyBackRight, ivStickyMessageLevel, ivStickyMessageMedal, ivStickyMessageGua;
     LinearLayout llStickyMessageName;
-    DraweeMarqueeTextView tvStickyMessageContent;
+    MarqueeDraweeTextView tvStickyMessageContent;
 
     ChatMessageBean currentChatMessageBean = null;
 

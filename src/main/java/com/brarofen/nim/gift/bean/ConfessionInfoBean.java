@@ -1,6 +1,7 @@
 package com.brarofen.nim.gift.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A confession gift's text and the ids it goes to.
@@ -38,6 +39,8 @@ public class ConfessionInfoBean implements Serializable {
     public static class DataBean implements Serializable {
         private String confession_desc;
         private String ids;
+        /** the topics a confession can pick from; the first is the default */
+        private List<String> topicData;
 
         public String getConfession_desc() {
             return confession_desc;
@@ -53,6 +56,10 @@ public class ConfessionInfoBean implements Serializable {
 
         public void setIds(String ids) {
             this.ids = ids;
+        }
+
+        public List<String> getTopicData() {
+            return topicData;
         }
     }
 }

@@ -104,12 +104,12 @@ class LYBindAccountManagerViewModel: ViewModel() {
                     val bind = result.get()
                     _bindManagerUiState.update { state ->
                         state.copy(
-                            bindPhoneTips = if (bind.isBindPhone) "解绑" else "绑定",
-                            phoneNumberSubTitle = if (bind.isBindPhone) bind.maskPhoneNumber else "未绑定",
-                            QQBindingTips = if (bind.isBindQQ) "解绑" else "绑定",
-                            wechatBindingTips = if (bind.isBindWeChat) "解绑" else "绑定",
-                            bankCardBindingTips = if (bind.isBindBank) "解绑" else "绑定",
-                            showBankCardManager = bind.isTeacher
+                            bindPhoneText = if (bind.isBindPhone) "解绑" else "绑定",
+                            bindPhoneNumText = if (bind.isBindPhone) bind.maskPhoneNumber else "未绑定",
+                            bindQQText = if (bind.isBindQQ) "解绑" else "绑定",
+                            bindWeChatText = if (bind.isBindWeChat) "解绑" else "绑定",
+                            bindBankText = if (bind.isBindBank) "解绑" else "绑定",
+                            isShowBindBank = bind.isTeacher
                         )
                     }
                 }

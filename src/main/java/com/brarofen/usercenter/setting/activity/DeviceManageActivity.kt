@@ -168,9 +168,9 @@ class DeviceManageActivity : BaseAppActivity() {
         CommonServiceFactory.getInstance().createCommonService(ApiUserCenterService::class.java)
             .logonDeviceDel(mac,device)
             .compose(RxUtil.io_main())
-            .subscribe(object :CommonObserver<BaseResp<Any>>(){
+            .subscribe(object :CommonObserver<BaseResp<*>>(){
 
-                override fun onNext(baseResp: BaseResp<Any>) {
+                override fun onNext(baseResp: BaseResp<*>) {
                     super.onNext(baseResp)
                    val toastString =  if (baseResp.code==0){
                         // The position comes from the clicked row and may be stale after earlier

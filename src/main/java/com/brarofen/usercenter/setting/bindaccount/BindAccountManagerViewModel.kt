@@ -103,11 +103,11 @@ class BindAccountManagerViewModel : ViewModel() {
                     val bindStatusEntity = bindState.get()
                     _bindManagerUiState.update { uiState: BindManagerUiState ->
                         uiState.copy(
-                            phoneState = if (bindStatusEntity.isBindPhone) bindStatusEntity.maskPhoneNumber else "去绑定",
-                            qqState = if (bindStatusEntity.isBindQQ) "解绑" else "去绑定",
-                            wechatState = if (bindStatusEntity.isBindWeChat) "解绑" else "去绑定",
-                            bankState = if (bindStatusEntity.isBindBank) "解绑" else "去绑定",
-                            isTeacher = bindStatusEntity.isTeacher,
+                            bindPhoneText = if (bindStatusEntity.isBindPhone) bindStatusEntity.maskPhoneNumber else "去绑定",
+                            bindQQText = if (bindStatusEntity.isBindQQ) "解绑" else "去绑定",
+                            bindWeChatText = if (bindStatusEntity.isBindWeChat) "解绑" else "去绑定",
+                            bindBankText = if (bindStatusEntity.isBindBank) "解绑" else "去绑定",
+                            isShowBindBank = bindStatusEntity.isTeacher,
                         )
                     }
                 }
@@ -300,14 +300,14 @@ class BindAccountManagerViewModel : ViewModel() {
     /**
      * These read the repository's stored values, not bindManagerUiState.
      */
-    private fun isBindPhone() = bindManagerRepository.isBindPhone
-    private fun isBindQQ() = bindManagerRepository.isBindQQ
-    private fun isBindWeChat() = bindManagerRepository.isBindWeChat
-    private fun isBindBank() = bindManagerRepository.isBindBank
+    private fun isBindPhone() = bindManagerRepository.isBindPhone()
+    private fun isBindQQ() = bindManagerRepository.isBindQQ()
+    private fun isBindWeChat() = bindManagerRepository.isBindWeChat()
+    private fun isBindBank() = bindManagerRepository.isBindBank()
 
-    fun phoneNumber() = bindManagerRepository.phoneNumber
-    private fun phoneMaskNumber() = bindManagerRepository.maskPhoneNumber
-    private fun unbindTips() = bindManagerRepository.unbindTips
+    fun phoneNumber() = bindManagerRepository.getPhoneNumber()
+    private fun phoneMaskNumber() = bindManagerRepository.getMaskPhoneNumber()
+    private fun unbindTips() = bindManagerRepository.getUnbindTips()
 
     /**
      * Each platform code picks its own login service for the phone binding page. Codes not listed

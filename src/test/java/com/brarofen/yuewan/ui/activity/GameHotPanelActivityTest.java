@@ -8,25 +8,21 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
-import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.host.HostSupport;
 import com.brarofen.yuewan.R;
+import com.brarofen.yuewan.entity.HotTabBean;
 import com.brarofen.yuewan.ui.fragment.GameHotPanelListFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
+
+import com.brarofen.yuewan.YuewanTestSupport;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,25 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the app lists the tables of that game instead (HotMatchRoomListActivity).
  */
 @RunWith(RobolectricTestRunner.class)
-public class GameHotPanelActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
-    }
-
+public class GameHotPanelActivityTest extends YuewanTestSupport {
     /** The werewolf table of the seeded state (the only game room) and a new signed-in user who sits at none. */
     private static State.Room table;
 
@@ -69,9 +47,7 @@ public class GameHotPanelActivityTest {
                 }
             }
         }
-        HostSupport.deviceId();
-        HostSupport.routerContext();
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + state.signIn(me));
+        signIn(me);
         return me;
     }
 
@@ -113,6 +89,28 @@ public class GameHotPanelActivityTest {
             synchronized (state) {
                 return table.members.contains(me.uid);
             }
+        }));
+    }
+
+    @Test
+    public void theAllTabTitlesEachKindAboveItsCards() {
+        signInNewUser(server.state());
+        GameHotPanelActivity screen = Robolectric.buildActivity(GameHotPanelActivity.class).setup().visible().get();
+        firstTabCards(screen);
+        ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        assertTrue("the 全部 tab shows the kind's title row, then its card", HostSupport.waitFor(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof GameHotPanelListFragment && f.getView() != null
+                        && ((HotTabBean) f.requireArguments().getParcelable("hotTabBean")).getItemType() == 2) {
+                    RecyclerView rv = f.getView().findViewById(R.id.recyclerView);
+                    if (rv.getChildCount() == 2) {
+                        TextView title = rv.getChildAt(0).findViewById(R.id.tvName);
+                        return title != null && "狼人杀".equals(title.getText().toString())
+                                && rv.getChildAt(1).findViewById(R.id.tvPreHot) != null;
+                    }
+                }
+            }
+            return false;
         }));
     }
 

@@ -7,29 +7,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarofen.common.router.yuewan.ModelYue;
-import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
-import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.host.HostSupport;
 import com.brarofen.yuewan.R;
 import com.brarofen.yuewan.adapter.findroom.FindRoomListAdapter;
 import com.brarofen.yuewan.entity.WolfTablesListBean;
 import com.brarofen.yuewan.ui.fragment.WolfFollowRoomFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.brarofen.yuewan.YuewanTestSupport;
+
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,25 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * lists the tables with a free seat, those where someone the user follows sits first under 好友在玩, then 全部房间.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WolfRoomsListActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
-    }
-
+public class WolfRoomsListActivityTest extends YuewanTestSupport {
     @Test
     public void joinTabListsTheFriendsTablesFirst() {
         State state = server.state();
@@ -75,9 +52,7 @@ public class WolfRoomsListActivityTest {
             }
             state.follow(me.uid, friendsTable.members.iterator().next());
         }
-        HostSupport.deviceId();
-        HostSupport.routerContext();
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + state.signIn(me));
+        signIn(me);
 
         ModelYue.routerToRoomsList();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

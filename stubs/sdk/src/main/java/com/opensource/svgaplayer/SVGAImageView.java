@@ -39,6 +39,7 @@ public class SVGAImageView extends ImageView {
     private int loops;
     private boolean clearsAfterStop;
     private boolean clearsAfterDetached;
+    private boolean startAfterAttach;
     private FillMode fillMode = FillMode.Forward;
     private SVGACallback callback;
     private ValueAnimator animator;
@@ -81,6 +82,14 @@ public class SVGAImageView extends ImageView {
 
     public void setClearsAfterDetached(boolean clearsAfterDetached) {
         this.clearsAfterDetached = clearsAfterDetached;
+    }
+
+    public boolean getStartAfterAttach() {
+        return startAfterAttach;
+    }
+
+    public void setStartAfterAttach(boolean startAfterAttach) {
+        this.startAfterAttach = startAfterAttach;
     }
 
     public FillMode getFillMode() {
@@ -254,6 +263,15 @@ public class SVGAImageView extends ImageView {
         SVGADrawable drawable = svgaDrawable();
         if (drawable != null) {
             drawable.clear();
+        }
+    }
+
+    /** With startAfterAttach set, a view that already holds a video plays it again once re-attached. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (startAfterAttach && getDrawable() instanceof SVGADrawable) {
+            startAnimation();
         }
     }
 

@@ -477,7 +477,7 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
                 tvUserBalance.setText(ShopDataManager.instance.shopCoin)
                 if (!shoppingServiceData.moneyList.isEmpty()){
                     val money = shoppingServiceData.moneyList.get(0)
-                    ivBalanceIcon.loadImage(money.getIcon())
+                    ivBalanceIcon.loadImage(money.icon)
                 }
             }else if (shoppingServiceData.moneyTypeid == 2) {
                 if ("104" == PlatformUtil.getPlatform() || "144"==PlatformUtil.getPlatform()|| "154"==PlatformUtil.getPlatform()) {
@@ -493,7 +493,7 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
                 }
                 if (!shoppingServiceData.moneyList.isEmpty()){
                     val money = shoppingServiceData.moneyList.get(0)
-                    ivBalanceIcon.loadImage(money.getIcon())
+                    ivBalanceIcon.loadImage(money.icon)
                 }
             }else{
                 clUserBalance.visibility = View.GONE
@@ -721,7 +721,7 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
         }else{
             R.layout.uc_pop_goods_preview_money_item
         }
-        val adapter = MoneyItemAdapter(itemLayout, moneyList, this, mContext)
+        val adapter = GameGoosPreviewPopMoneyAdapter(itemLayout, moneyList, this, mContext)
         adapter.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener{
             override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int) {
                 if (moneyChooseIndex != position){
@@ -787,9 +787,7 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
             .changeWear("json",type, userPorpId, status)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe(object : UserOrCancelObserver(status,this@GameGoosPreviewPop) {
-
-            })
+            ?.subscribe(GameGoosPreviewPopUserOrCancelObserver(status, this@GameGoosPreviewPop))
     }
 
     /**
@@ -837,14 +835,14 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
         }else{
             for (svgaAttr in attr) {
                 if (svgaAttr.typeid == 1) {//图片
-                    sgaImgTag.put(svgaAttr.skey, svgaAttr.data?.getPic() ?:"")
+                    sgaImgTag.put(svgaAttr.skey, svgaAttr.data?.pic ?:"")
                 } else if (svgaAttr.typeid == 2) {//文字
-                    sgaContent.put(svgaAttr.skey, svgaAttr.data?.getTitle() ?:"")
+                    sgaContent.put(svgaAttr.skey, svgaAttr.data?.title ?:"")
                 }
             }
         }
         val vapFile = VapVideoFile(vap_app_url,vap_app_md5,-1f,-1f,sgaContent,sgaImgTag)
-        VapVideoUtil.playVapVideo(getContext(),vapFile,flPreview,PlayVapAnimListener())
+        VapVideoUtil.playVapVideo(getContext(),vapFile,flPreview,GameGoosPreviewPopVapCallback())
 
     }
 

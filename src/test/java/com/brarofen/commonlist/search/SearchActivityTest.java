@@ -1,0 +1,57 @@
+package com.brarofen.commonlist.search;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.brarofen.commonlist.R;
+import com.brarofen.commonlist.utils.ARouterUtil;
+import com.brarofen.group.GroupTestSupport;
+import com.brarofen.host.HostSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.brarofen.yuewan.YuewanTestSupport;
+
+import stubserver.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 搜索 (SearchActivity, opened by the list service as the home's hall tab does): a keyword gives a tab for "all" and one
+ * for each kind with hits; the "all" page (SearchAllFragment) shows the room that matches.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest extends YuewanTestSupport {
+    @Test
+    public void aKeywordListsTheKindsWithHitsAndTheMatchingRoom() {
+        State state = server.state();
+        State.User me = firstUser();
+        State.User host = state.addUser("13900000040", "房主");
+        state.addRoom(1, "月光电台", host.uid);
+        signIn(me);
+
+        ARouterUtil.navigationCommonListService().routerToSearchPage();
+        Activity screen = GroupTestSupport.openStarted();
+        assertEquals(SearchActivity.class, screen.getClass());
+
+        EditText edit = screen.findViewById(R.id.edit);
+        edit.setText("月光");
+        edit.onEditorAction(3);
+        ViewPager pager = screen.findViewById(R.id.vp_search_type);
+        assertTrue("the kinds with hits come as tabs", HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0));
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+        }
+        assertEquals(List.of("全部", "房间"), titles);
+        assertTrue("the all page shows the room", GroupTestSupport.shows(screen, "月光电台"));
+    }
+}

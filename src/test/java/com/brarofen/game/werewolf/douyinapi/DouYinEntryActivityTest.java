@@ -1,0 +1,53 @@
+package com.brarofen.game.werewolf.douyinapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Douyin hands the share result back to this screen: it names the outcome and closes. */
+@RunWith(RobolectricTestRunner.class)
+public class DouYinEntryActivityTest {
+
+    @Test
+    public void aCancelledShareSaysSoAndCloses() {
+        Intent result = new Intent(RuntimeEnvironment.getApplication(), DouYinEntryActivity.class)
+                .putExtra("_aweme_open_sdk_params_error_code", -2);
+        Activity page = Robolectric.buildActivity(DouYinEntryActivity.class, result).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        assertNotNull("a toast was shown", toast);
+        assertEquals("分享取消", firstText(toast.getView()));
+        assertTrue(page.isFinishing());
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+}

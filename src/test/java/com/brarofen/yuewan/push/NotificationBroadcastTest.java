@@ -1,0 +1,53 @@
+package com.brarofen.yuewan.push;
+
+import android.content.Intent;
+
+import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
+import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
+import com.brarofen.host.HostSupport;
+import com.brarofen.login.activity.PhoneLoginActivity;
+import com.brarofen.yuewan.ui.activity.BeginnerPrice99Activity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A tapped push (NotificationBroadcast, as MyNotificationService's notification delivers it): type 5 opens the
+ * beginner offer for a signed-in user, and the phone login for a signed-out one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationBroadcastTest {
+
+    @After
+    public void signOut() {
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
+    }
+
+    private static String tapped(int typeid) {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), NotificationBroadcast.class)
+                .putExtra(NotificationBroadcast.EXTRA_KEY_ACTION, NotificationBroadcast.ACTION_CLICK)
+                .putExtra(NotificationBroadcast.EXTRA_KEY_MSG, "{\"extra\":{\"typeid\":" + typeid + ",\"value\":\"\"}}");
+        new NotificationBroadcast().onReceive(RuntimeEnvironment.getApplication(), push);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the push opens a screen", next);
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void beginnerOfferPushOpensTheOfferOrTheLogin() {
+        HostSupport.deviceId();
+        HostSupport.routerContext();
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
+        assertEquals(PhoneLoginActivity.class.getName(), tapped(5));
+
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=abc");
+        assertEquals(BeginnerPrice99Activity.class.getName(), tapped(5));
+    }
+}
