@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -21,13 +22,16 @@ import com.brarofen.commonservice.commongroup.CommonGroupService;
 import com.brarofen.host.HostSupport;
 import com.brarofen.login.activity.WelcomeLoginActivity;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.IOException;
 import java.util.function.Predicate;
 
 import stubserver.State;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +40,30 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the group part's screen tests share: the device, the group service, opening screens and tabs, finding rows and text. */
 public final class GroupTestSupport {
     private GroupTestSupport() {
+    }
+
+    /** The stub server of a test class: {@code @ClassRule public static final GroupTestSupport.Server server = new GroupTestSupport.Server();} */
+    public static final class Server extends ExternalResource {
+        private StubServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = StubServer.start(0);
+            System.setProperty("stub.server", server.baseUrl());
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+
+        public State state() {
+            return server.state();
+        }
+
+        public String baseUrl() {
+            return server.baseUrl();
+        }
     }
 
     /** A new app start: a device id, Wi-Fi with internet (NetworkUtil.isAvailable reads the capabilities), ARouter on this Application. */
@@ -54,6 +82,16 @@ public final class GroupTestSupport {
         CommonGroupService service = ARouterUtil.navigationCommonGroupService();
         assertNotNull("ARouter hands out the group service", service);
         return service;
+    }
+
+    /** A plain screen to show a popup over, as its caller's screen. */
+    public static Activity screen() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Runs what the main looper has queued (popup animations, clicks' follow-ups). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the screen's first requests answer (about 1.5 s). */

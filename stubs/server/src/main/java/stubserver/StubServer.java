@@ -11,6 +11,7 @@ import stubserver.parts.CommonlistEndpoints;
 import stubserver.parts.GroupEndpoints;
 import stubserver.parts.ImEndpoints;
 import stubserver.parts.RoomEndpoints;
+import stubserver.parts.RoomSeatEndpoints;
 import stubserver.parts.LoginEndpoints;
 import stubserver.parts.YuewanEndpoints;
 import stubserver.parts.PostEndpoints;
@@ -64,6 +65,7 @@ public final class StubServer {
         CommonlistEndpoints.register(r, s);
         GroupEndpoints.register(r, s);
         RoomEndpoints.register(r, s);
+        RoomSeatEndpoints.register(r, s);
         ImEndpoints.register(r, s);
         UsercenterEndpoints.register(r, s);
         UsercenterScreensEndpoints.register(r, s);

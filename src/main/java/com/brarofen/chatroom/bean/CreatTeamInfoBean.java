@@ -124,9 +124,15 @@ public class CreatTeamInfoBean implements Serializable {
                     private int id;
                     private String value;
                     private String img;
+                    /** the background's picture (the background picker shows it) */
+                    private String icon;
 
                     public int getId() {
                         return id;
+                    }
+
+                    public String getIcon() {
+                        return icon;
                     }
 
                     public String getValue() {

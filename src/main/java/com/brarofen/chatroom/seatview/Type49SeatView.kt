@@ -1541,16 +1541,7 @@ class Type49SeatView(context: Context) : BaseSeatView(context) {
                cid, songCode
            )
            .compose(RxUtil.io_main())
-           .subscribe(object : CommonObserver<Any>() {
-               override fun onNext(response: Any) {
-                   super.onNext(response)
-                   // The response body is not used. The song plays only if it is still current and
-                   // this user is still the leader.
-                   if (songCode == currSongInfo?.song_code && 1 == lastRole) {
-                       playSong(1)
-                   }
-               }
-           })
+           .subscribe(GetCurrSongPlayPositionObserver(songCode, this))
     }
 
     private fun setLrcData(lrcName: String) {

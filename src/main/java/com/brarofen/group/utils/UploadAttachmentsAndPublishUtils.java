@@ -88,6 +88,8 @@ public class UploadAttachmentsAndPublishUtils {
         UpLoadAttachmentsEvenBusUtils.even5015(layout_type, (null != releaseFilesListData ? releaseFilesListData.size() : 0));
         this.context = context;
         this.layoutType = layout_type;
+        // A group post: the news (MGC) type of an earlier publish must not carry over to it.
+        this.postType = -1;
         this.postContent = postContent;
         this.group_id = group_id;
         this.labelStr = labelStr;

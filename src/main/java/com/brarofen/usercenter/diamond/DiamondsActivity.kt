@@ -41,7 +41,7 @@ import com.brarofen.chatroom.bean.Location
 import com.brarofen.usercenter.R as UcR
 import com.brarofen.usercenter.setting.activity.BalanceHistoryActivity
 import com.brarofen.usercenter.util.CashierInputFilter
-import com.brarofen.common.utils.MediaPlayerUtils
+import com.brarofen.chatroom.utils.SingleMediaPlayerUtils
 import com.brarofen.usercenter.util.UrlSpanLinkMovementMethod
 import com.brarofen.usercenter.util.ViewAnimUtils
 
@@ -333,11 +333,11 @@ class DiamondsActivity : BaseBindingActivity<UcActivityDiamondsKtBinding>() {
                     tvExplain.setLinkTextColor(ResUtil.getColor(UcR.color.uc_color_3460ff))
                 }
                 // Crystal mode shows number; diamond mode shows diamond.
-                showBalance = if (1 == rechargeType) {
+                showBalance = (if (1 == rechargeType) {
                     data.number
                 } else {
                     data.diamond
-                }
+                })?.toIntOrNull() ?: 0
                 diamondNum.text = showBalance.toString()
             }
         }
@@ -633,7 +633,7 @@ class DiamondsActivity : BaseBindingActivity<UcActivityDiamondsKtBinding>() {
         // 10 = 6 per icon.
         balanceAddStep = selectedAmount * 10f / locations.size
         startViewAim1(locations[0], 0)
-        MediaPlayerUtils.getInstance().resetMedia(R.raw.voice_recharge_success)
+        SingleMediaPlayerUtils.getInstance().resetMedia("", true, R.raw.voice_recharge_success)
     }
 
     /**

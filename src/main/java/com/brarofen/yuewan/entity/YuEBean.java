@@ -3,7 +3,12 @@ package com.brarofen.yuewan.entity;
 import java.io.Serializable;
 
 public class YuEBean implements Serializable {
+    private int error;
     private DataBean data;
+
+    public int getError() {
+        return error;
+    }
 
     public DataBean getData() {
         return data;

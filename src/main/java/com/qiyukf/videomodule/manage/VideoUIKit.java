@@ -61,7 +61,7 @@ public class VideoUIKit {
 
     /**
      * Handles only commands 11079 and 11094; any other command is ignored. Both store "roomName"
-     * as the meeting token, so the later of the two wins.
+     * as the meeting's room (the video channel the token is asked for), so the later of the two wins.
      */
     private final OnReceiveListener cmdReceiver = new OnReceiveListener() {
 
@@ -72,7 +72,7 @@ public class VideoUIKit {
             switch (cmd) {
                 case 11079:
                     setSessionId(JsonUtils.getString(json, "sessionid"));
-                    getMainMeetingInfo().setToken(JsonUtils.getString(json, "roomName"));
+                    getMainMeetingInfo().setRoomName(JsonUtils.getString(json, "roomName"));
                     setStaffImId(JsonUtils.getString(json, "staffImid"));
                     JSONObject videoConfig = JsonUtils.getJsonObject(json, "videoConfig");
                     setCameraSwitch(JsonUtils.getInt(videoConfig, "cameraSwitch"));
@@ -80,7 +80,7 @@ public class VideoUIKit {
                     setResolution(JsonUtils.getInt(videoConfig, "xResolution"));
                     break;
                 case 11094:
-                    getMainMeetingInfo().setToken(JsonUtils.getString(json, "roomName"));
+                    getMainMeetingInfo().setRoomName(JsonUtils.getString(json, "roomName"));
                     JSONObject userInfo = JsonUtils.getJsonObject(json, "userInfoV2");
                     getMainMeetingInfo().getWaitHints().setUserName(JsonUtils.getString(userInfo, "name"));
                     JSONObject staffInfo = JsonUtils.getJsonObject(json, "staffInfoV2");
@@ -169,7 +169,7 @@ public class VideoUIKit {
     }
 
     public void setRoomId(String roomId) {
-        meetingInfo.setToken(roomId);
+        meetingInfo.setRoomName(roomId);
     }
 
     public void setUserId(long userId) {

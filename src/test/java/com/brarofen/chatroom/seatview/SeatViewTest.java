@@ -9,6 +9,8 @@ import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.bean.MikePersonsBean;
 import com.brarofen.chatroom.bean.WebRoomDetailsBean;
 import com.brarofen.chatroom.bean.typebean.TypeId33Type165;
+import com.brarofen.chatroom.bean.typebean.TypeId33Type166;
+import com.brarofen.chatroom.seatview.pk.PkDynamicLayoutView;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -16,17 +18,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The room's seats as the room screen builds them (CommonChatFragment picks the seat view by room
  * type, calls initSeat with the room details and setData with each seat list): the plain room's
  * host seat and rows of four, who sits where; the team PK room's countdown and its end button,
- * which only the host on seat 2 gets.
+ * which only the host on seat 2 gets; its boss ranking, whose avatars join and leave the team's side.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeatViewTest {
@@ -105,5 +110,34 @@ public class SeatViewTest {
         seats.update58PkCountdownView(new Gson().fromJson("{\"data\":{\"countdown\":0}}", TypeId33Type165.class));
         assertEquals(View.GONE, countdown.getVisibility());
         assertEquals(View.VISIBLE, endButton.getVisibility());
+    }
+
+    @Test
+    public void teamPkBossesJoinAndLeaveTheirSide() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Type58SeatView seats = new Type58SeatView(activity);
+        activity.setContentView(seats);
+        seats.setTypeidAndCurrentUid(21, 58);
+        seats.initSeat(room(9));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PkDynamicLayoutView red = seats.findViewById(R.id.leftDynamicLayoutView);
+        PkDynamicLayoutView blue = seats.findViewById(R.id.rightDynamicLayoutView);
+        // 9 seats: the host and four guests a side.
+        assertEquals(4, red.getChildCount());
+        assertEquals(4, blue.getChildCount());
+
+        seats.update58PkBossRankView(new Gson().fromJson("{\"data\":{\"team_id\":1,\"rank_list\":["
+                + "{\"score\":300,\"rank\":1,\"user_info\":{\"uid\":501,\"nickname\":\"甲\",\"avatar\":\"\"}},"
+                + "{\"score\":120,\"rank\":2,\"user_info\":{\"uid\":502,\"nickname\":\"乙\",\"avatar\":\"\"}}]}}",
+                TypeId33Type166.class));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(6, red.getChildCount());
+        assertEquals(4, blue.getChildCount());
+
+        // The red team's list is empty now: its bosses fade out and leave; the guest seats stay.
+        seats.update58PkBossRankView(new Gson().fromJson("{\"data\":{\"team_id\":1,\"rank_list\":[]}}",
+                TypeId33Type166.class));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(4, red.getChildCount());
     }
 }

@@ -1,7 +1,6 @@
 package com.brarofen.game.pop;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -13,17 +12,18 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
+import razerdp.basepopup.BasePopupWindow;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.brarofen.group.GroupTestSupport.idle;
+import static com.brarofen.group.GroupTestSupport.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The game part's small popups, each shown as its caller shows it, and what a tap on it does. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,13 +31,6 @@ public class GamePopsTest {
 
     private final List<String> calls = new ArrayList<>();
 
-    private static Activity screen() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void retryPopAsksToReloadAndReportsRetry() {
@@ -118,5 +111,18 @@ public class GamePopsTest {
                 grid.getSpanSizeLookup().getSpanSize(0) + " " + grid.getSpanSizeLookup().getSpanSize(1) + " "
                         + grid.getSpanSizeLookup().getSpanSize(2) + " " + grid.getSpanSizeLookup().getSpanSize(3) + " "
                         + grid.getSpanSizeLookup().getSpanSize(4));
+    }
+
+    @Test
+    public void shareBoardHandsTheChosenPlatformToTheGamePage() {
+        // as the game web page (ComForPopWebView) opens it: the page shares itself, the board only names the platform
+        List<Integer> platforms = new ArrayList<>();
+        BasePopupWindow pop = new SharedProcessPop.Builder(screen()).setDelegateOnClickListener(platforms::add).create();
+        pop.showPopupWindow();
+        idle();
+        pop.findViewById(R.id.rl_qq).performClick();
+        idle();
+        assertEquals("qq is 3", "[3]", platforms.toString());
+        assertFalse(pop.isShowing());
     }
 }

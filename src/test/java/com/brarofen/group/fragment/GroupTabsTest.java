@@ -24,20 +24,17 @@ import com.brarofen.group.fragment.group.wolf.competition.AnnounceFragment;
 import com.brarofen.group.fragment.group.wolf.competition.HistoryAnnounceFragment;
 import com.brarofen.host.HostSupport;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
 
 import static com.brarofen.group.GroupTestSupport.find;
 import static com.brarofen.group.GroupTestSupport.groupService;
@@ -55,18 +52,8 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTabsTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final GroupTestSupport.Server server = new GroupTestSupport.Server();
 
     @Before
     public void device() {

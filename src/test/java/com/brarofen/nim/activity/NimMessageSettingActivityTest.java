@@ -1,6 +1,7 @@
 package com.brarofen.nim.activity;
 
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.brarofen.host.HostSupport;
@@ -12,7 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.List;
 
 import stubserver.State;
@@ -39,5 +42,24 @@ public class NimMessageSettingActivityTest extends ImTestSupport {
         String nickname = partner.nickname;
         assertTrue("the partner's name shows", HostSupport.waitFor(() -> nickname.contentEquals(name.getText())));
         assertTrue(("uid:" + partner.uid).contentEquals(uid.getText()));
+    }
+
+    @Test
+    public void blockingThePartnerRefusesTheirMessages() throws IOException {
+        List<State.User> users = seededUsers(2);
+        State.User me = users.get(0);
+        State.User partner = users.get(1);
+        signIn(me);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NimMessageSettingActivity.class)
+                .putExtra("account", String.valueOf(partner.uid));
+        NimMessageSettingActivity screen = Robolectric.buildActivity(NimMessageSettingActivity.class, open).setup().get();
+        CompoundButton block = screen.findViewById(R.id.switchButtonBlack);
+        block.setChecked(true);
+        assertTrue("the block is confirmed", HostSupport.waitFor(
+                () -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), "拉黑成功")));
+        // what the partner's chat asks before each send
+        String send = request(partner, false, "Check/imAuthV3", "uid", String.valueOf(me.uid), "type", "text", "text", "在吗");
+        assertTrue(send, send.contains("拉黑"));
     }
 }

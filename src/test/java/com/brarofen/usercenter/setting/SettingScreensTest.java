@@ -47,10 +47,6 @@ import stubserver.State;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest extends UcScreensAccess {
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
     @Test
     public void msgSettingSwitchReachesTheServer() throws IOException {
         State.User me = signIn("13800000001");

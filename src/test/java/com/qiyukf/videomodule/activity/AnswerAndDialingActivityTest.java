@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The customer-service video call: once the app configures the service (as its start does), an agent's video
  * invitation reaching the video module gets the call's token from the service and opens the answer screen with
- * the agent's name and deny / answer buttons.
+ * the agent's name and deny / answer buttons; answering opens the call screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerAndDialingActivityTest extends ImTestSupport {
@@ -50,5 +50,11 @@ public class AnswerAndDialingActivityTest extends ImTestSupport {
         AnswerAndDialingActivity screen = Robolectric.buildActivity(AnswerAndDialingActivity.class, open).setup().get();
         assertEquals("客服小美", ((TextView) screen.findViewById(R.id.ysf_answer_dialog_name_tv)).getText().toString());
         assertEquals("an incoming call can be answered", View.VISIBLE, screen.findViewById(R.id.ysf_answer_dialog_answer_ll).getVisibility());
+
+        screen.findViewById(R.id.ysf_answer_dialog_answer_Iv).performClick();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("answering opens the call", MainMeetingActivity.class.getName(), call.getComponent().getClassName());
+        MainMeetingActivity meeting = Robolectric.buildActivity(MainMeetingActivity.class, call).setup().get();
+        assertTrue("with the agent's name", HostSupport.waitFor(() -> ImTestSupport.shows(meeting.getWindow().getDecorView(), "客服小美")));
     }
 }

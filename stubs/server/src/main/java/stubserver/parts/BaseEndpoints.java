@@ -46,6 +46,8 @@ public final class BaseEndpoints {
         });
         // BaseCommonService.goUserVerify (UserVerifiedDialogFragment): real-name verification
         r.get("Card/set", req -> verify(req, s));
+        // BaseCommonService.addShareRoom (ShareEditChatRoomActivity): the title and text a room is shared with
+        r.get("share/addShareRoom", req -> shareRoom(req, s));
         // CommonService.checkMac / YueWanService.checkMac: is this device known, and to whom
         r.get("Api/auth", req -> {
             String mac = req.param("mac", "");
@@ -93,6 +95,36 @@ public final class BaseEndpoints {
             VERIFIED.computeIfAbsent(s, k -> new LinkedHashMap<>()).put(u.uid, name);
         }
         return Envelope.ok(null);
+    }
+
+    /** Share cards per State: cid -> {title, desc}. */
+    private static final Map<State, Map<Integer, Map<String, Object>>> SHARE_CARDS = new IdentityHashMap<>();
+
+    /** Sets the card a room is shared with: its owner may, with a title. */
+    private static Map<String, Object> shareRoom(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        String title = req.param("title", "").trim();
+        if (title.isEmpty()) {
+            return Envelope.fail(1, "请输入分享标题");
+        }
+        int cid = req.intParam("cid", 0);
+        synchronized (s) {
+            State.Room room = s.rooms.get(cid);
+            if (room == null) {
+                return Envelope.fail(2, "房间不存在");
+            }
+            if (room.ownerUid != u.uid) {
+                return Envelope.fail(3, "只有房主可以修改分享信息");
+            }
+        }
+        Map<String, Object> card = Json.obj("cid", cid, "title", title, "desc", req.param("desc", "").trim());
+        synchronized (SHARE_CARDS) {
+            SHARE_CARDS.computeIfAbsent(s, k -> new LinkedHashMap<>()).put(cid, card);
+        }
+        return Envelope.ok(card);
     }
 
     static boolean validIdCard(String id) {

@@ -415,20 +415,31 @@ public final class GroupEndpoints {
         return g.ownerUid == uid ? 1 : g.managers.contains(uid) ? 2 : 0;
     }
 
-    private static Object manageInfo(Req req, State s) {
+    /** Whom a group's managing requests come from: a signed-in manager of it (ownerOnly: its owner), else refused. */
+    private interface GroupAction {
+        Object run(State.User u, Group g);
+    }
+
+    private static Object asManager(Req req, State s, boolean ownerOnly, GroupAction action) {
         State.User u = req.user();
         if (u == null) {
             return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
         }
-        Groups d = groups(s);
         synchronized (s) {
-            Group g = d.groups.get(req.intParam("groupId", 0));
+            Group g = groups(s).groups.get(req.intParam("groupId", 0));
             if (g == null) {
                 return Envelope.fail(1, "小组不存在");
             }
-            if (level(g, u.uid) == 0) {
-                return Envelope.fail(2, "没有权限");
+            int level = level(g, u.uid);
+            if (level == 0 || ownerOnly && level != 1) {
+                return Envelope.fail(2, ownerOnly ? "只有组长可以设置管理员" : "没有权限");
             }
+            return action.run(u, g);
+        }
+    }
+
+    private static Object manageInfo(Req req, State s) {
+        return asManager(req, s, false, (u, g) -> {
             List<Object> managers = new ArrayList<>();
             managers.add(memberJson(req, s, g, g.ownerUid));
             for (int uid : g.managers) {
@@ -437,7 +448,7 @@ public final class GroupEndpoints {
             return Envelope.ok(Json.obj("groupName", g.name, "groupDesc", g.desc, "groupCover", cover(req, g),
                     "fansName", g.fansName, "blacksNum", g.blacklist.size(), "managerNum", managers.size(),
                     "managerLevel", level(g, u.uid), "managerUserList", managers));
-        }
+        });
     }
 
     private static Map<String, Object> memberJson(Req req, State s, Group g, int uid) {
@@ -448,25 +459,13 @@ public final class GroupEndpoints {
 
     /** Renames, describes, names the fans of, or sets the cover of a group: its owner or a manager may. */
     private static Object editGroup(Req req, State s) {
-        State.User u = req.user();
-        if (u == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-        }
-        Groups d = groups(s);
-        synchronized (s) {
-            Group g = d.groups.get(req.intParam("groupId", 0));
-            if (g == null) {
-                return Envelope.fail(1, "小组不存在");
-            }
-            if (level(g, u.uid) == 0) {
-                return Envelope.fail(2, "没有权限");
-            }
+        return asManager(req, s, false, (u, g) -> {
             g.name = req.param("groupName", g.name).trim();
             g.desc = req.param("groupDesc", g.desc).trim();
             g.fansName = req.param("fansName", g.fansName).trim();
             g.cover = req.param("groupCover", g.cover).trim();
-            return Envelope.ok(groupJson(req, g, u.uid, d));
-        }
+            return Envelope.ok(groupJson(req, g, u.uid, groups(s)));
+        });
     }
 
     /**
@@ -498,19 +497,7 @@ public final class GroupEndpoints {
 
     /** Makes a member a manager, or takes that back: only the group's owner may. */
     private static Object setManager(Req req, State s, boolean add) {
-        State.User u = req.user();
-        if (u == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-        }
-        Groups d = groups(s);
-        synchronized (s) {
-            Group g = d.groups.get(req.intParam("groupId", 0));
-            if (g == null) {
-                return Envelope.fail(1, "小组不存在");
-            }
-            if (level(g, u.uid) != 1) {
-                return Envelope.fail(2, "只有组长可以设置管理员");
-            }
+        return asManager(req, s, true, (u, g) -> {
             int target = req.intParam("userId", 0);
             if (add && !g.followers.contains(target)) {
                 return Envelope.fail(3, "该用户不是小组成员");
@@ -524,7 +511,7 @@ public final class GroupEndpoints {
                 g.managers.remove(target);
             }
             return Envelope.ok(Json.obj("managerNum", g.managers.size() + 1));
-        }
+        });
     }
 
     private static Object blacklist(Req req, State s) {
@@ -546,19 +533,7 @@ public final class GroupEndpoints {
 
     /** Puts a user on the group's blacklist (out of the group) or takes them off: its owner or a manager may. */
     private static Object setBlacklisted(Req req, State s, boolean add) {
-        State.User u = req.user();
-        if (u == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-        }
-        Groups d = groups(s);
-        synchronized (s) {
-            Group g = d.groups.get(req.intParam("groupId", 0));
-            if (g == null) {
-                return Envelope.fail(1, "小组不存在");
-            }
-            if (level(g, u.uid) == 0) {
-                return Envelope.fail(2, "没有权限");
-            }
+        return asManager(req, s, false, (u, g) -> {
             int target = req.intParam("userId", 0);
             if (!s.users.containsKey(target)) {
                 return Envelope.fail(1, "用户不存在");
@@ -573,7 +548,7 @@ public final class GroupEndpoints {
                 g.blacklist.remove(target);
             }
             return Envelope.ok(Json.obj("blacksNum", g.blacklist.size()));
-        }
+        });
     }
 
     // ------------------------------------------------------------------ competitions

@@ -129,6 +129,11 @@ public final class ImEndpoints {
             if (String.valueOf(u.uid).equals(req.param("uid", ""))) {
                 return Envelope.fail(-2, "不能给自己发消息");
             }
+            synchronized (BLOCKS) {
+                if (BLOCKS.getOrDefault(uidOf(req.param("uid", "")), java.util.Collections.emptySet()).contains(u.uid)) {
+                    return Envelope.fail(-2, "对方已将你拉黑，消息无法发送");
+                }
+            }
             s.report("im_auth", Json.obj("uid", u.uid, "to", req.param("uid", ""), "type", type));
             return Envelope.ok(Json.obj("text", "text".equals(type) ? text : "", "desc", "", "is_safe_msg", "",
                     "is_safe_tips", 0, "mobile", u.phone != null && !u.phone.isEmpty() ? 1 : 0, "tips", 0));
@@ -420,12 +425,12 @@ public final class ImEndpoints {
      * through the Qiyu SDK stand-in (domain key QIYU). Answers are the service's own {code, result}; 200 is success.
      */
     private static void registerQiyuVideo(Router r) {
-        // getToken: a token for this uid to join the session's video channel (the same one while the call lasts)
+        // getToken: a token for this uid to join the session's video channel (channelName; the same one while the call lasts)
         r.get("QIYU", "webapi/video/token", req -> {
             String sessionId = req.param("sessionId", "");
             String uid = req.param("uid", "");
-            if (sessionId.isEmpty() || uid.isEmpty()) {
-                return Json.obj("code", 400, "message", "缺少会话或用户");
+            if (sessionId.isEmpty() || uid.isEmpty() || req.param("channelName", "").isEmpty()) {
+                return Json.obj("code", 400, "message", "缺少会话、频道或用户");
             }
             synchronized (VIDEO_CALLS) {
                 String token = VIDEO_CALLS.computeIfAbsent(sessionId, k -> new HashMap<>())
@@ -645,6 +650,8 @@ public final class ImEndpoints {
         final int owner;
         final List<Integer> members = new ArrayList<>();
         final Map<Integer, String> nicks = new HashMap<>();
+        final java.util.Set<Integer> managers = new java.util.LinkedHashSet<>();
+        boolean muted;
 
         Team(String id, String name, String avatar, int owner) {
             this.id = id;
@@ -654,6 +661,12 @@ public final class ImEndpoints {
         }
     }
 
+    /** How many managers a team may have. */
+    private static final int MAX_MANAGERS = 3;
+    /** Whom each user blocked: uid -> blocked uids. */
+    private static final Map<Integer, java.util.Set<Integer>> BLOCKS = new HashMap<>();
+    /** How many teams one user may own. */
+    private static final int MAX_OWN_TEAMS = 5;
     /** Teams by group id (the IM team id); ids count up from 1. */
     private static final Map<String, Team> TEAMS = new java.util.LinkedHashMap<>();
     private static int teamIds;
@@ -675,6 +688,9 @@ public final class ImEndpoints {
                 return Envelope.fail(1, "请填写群名称并选择群成员");
             }
             synchronized (TEAMS) {
+                if (TEAMS.values().stream().filter(x -> x.owner == u.uid).count() >= MAX_OWN_TEAMS) {
+                    return Envelope.fail(5, "最多只能创建" + MAX_OWN_TEAMS + "个群");
+                }
                 Team t = new Team(String.valueOf(++teamIds), name, req.param("group_avatar", ""), u.uid);
                 t.members.add(u.uid);
                 for (Integer uid : uidsOf(req.param("members", "[]"))) {
@@ -715,9 +731,10 @@ public final class ImEndpoints {
                     return Envelope.fail(1, "你不在该群中");
                 }
                 Map<String, Object> info = Json.obj("group_id", t.id, "group_name", t.name, "owner_uid", String.valueOf(t.owner),
-                        "type", 0, "group_user_name", t.nicks.getOrDefault(u.uid, u.nickname), "mute", 0, "level", 1,
+                        "type", 0, "group_user_name", t.nicks.getOrDefault(u.uid, u.nickname), "mute", t.muted ? 1 : 0, "level", 1,
                         "group_avatar", t.avatar, "list", teamMembers(req, s, t, null), "is_owner", t.owner == u.uid ? 1 : 0,
-                        "is_manager", 0, "manager_num", 0, "add_manager_num", 0, "can_meeting", false);
+                        "is_manager", t.managers.contains(u.uid) ? 1 : 0, "manager_num", t.managers.size(),
+                        "add_manager_num", MAX_MANAGERS - t.managers.size(), "can_meeting", false);
                 Map<String, Object> last = lastAnnouncement(t.id);
                 if (last != null) {
                     info.put("announcement", last.get("announcement"));
@@ -740,8 +757,10 @@ public final class ImEndpoints {
                 }
                 List<Map<String, Object>> all = teamMembers(req, s, t, req.param("search"));
                 return Envelope.ok(Json.obj("list", pageOf(all, page, limit),
-                        "is_owner", t.owner == u.uid ? 1 : 0, "is_manager", 0, "mute", 0, "level", 1, "manager_num", 0,
-                        "add_manager_num", 0, "group_avatar", t.avatar, "announcement_data", lastAnnouncement(t.id)));
+                        "is_owner", t.owner == u.uid ? 1 : 0, "is_manager", t.managers.contains(u.uid) ? 1 : 0,
+                        "mute", t.muted ? 1 : 0, "level", 1, "manager_num", t.managers.size(),
+                        "add_manager_num", MAX_MANAGERS - t.managers.size(), "group_avatar", t.avatar,
+                        "announcement_data", lastAnnouncement(t.id)));
             }
         });
         // addMembersByServer: members (JSON list of uids) join; any member may add; answers the members added
@@ -765,6 +784,7 @@ public final class ImEndpoints {
             }
             List<Map<String, Object>> gone = membersOf(req, s, t, removed);
             t.members.removeAll(removed);
+            t.managers.removeAll(removed);
             return Envelope.ok(Json.obj("list", gone));
         }));
         // leaveGroupByServer: a member leaves; the owner cannot (he dismisses the team instead)
@@ -773,6 +793,7 @@ public final class ImEndpoints {
                 return Envelope.fail(4, "群主不能退出群聊");
             }
             t.members.remove(Integer.valueOf(u.uid));
+            t.managers.remove(u.uid);
             return Envelope.ok(null);
         }));
         // dismiss: the owner ends the team
@@ -799,31 +820,96 @@ public final class ImEndpoints {
             }
             return Envelope.ok(null);
         }));
-        // checkImInviteBtn (P2P chat): the invite button shows while the user owns a team the partner is not in
-        r.get("Check/imInviteBtn", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        // getManagerList: the team's managers
+        r.get("Im/getManagerList", req -> teamChange(req, s, false, (t, u) ->
+                Envelope.ok(Json.obj("list", membersOf(req, s, t, new ArrayList<>(t.managers)), "itemType", 0, "content", ""))));
+        // addTeamManagerByServer / removeTeamManagerByServer: the owner names or drops managers among the members
+        r.get("Im/addManager", req -> teamChange(req, s, true, (t, u) -> {
+            List<Integer> named = new ArrayList<>();
+            for (Integer uid : uidsOf(req.param("members", "[]"))) {
+                if (uid != t.owner && t.members.contains(uid) && !t.managers.contains(uid)) {
+                    named.add(uid);
+                }
             }
-            synchronized (TEAMS) {
-                return Envelope.ok(Json.obj("broadcast_msg", "", "useTwVideoPlay", 0,
-                        "invite", teamToInviteTo(u.uid, uidOf(req.param("uid", ""))) != null ? 1 : 0));
+            if (t.managers.size() + named.size() > MAX_MANAGERS) {
+                return Envelope.fail(6, "管理员最多" + MAX_MANAGERS + "人");
             }
-        });
-        // imTeamInvite: the partner joins the first such team
-        r.get("Check/imInvite", req -> {
+            t.managers.addAll(named);
+            return Envelope.ok(null);
+        }));
+        r.get("Im/removeManager", req -> teamChange(req, s, true, (t, u) -> {
+            t.managers.removeAll(uidsOf(req.param("members", "[]")));
+            return Envelope.ok(null);
+        }));
+        // setGroupDisableSendMsg: the owner or a manager mutes (type 1) or unmutes the team
+        r.post("Im/groupDisableSendMsg", req -> teamChange(req, s, false, (t, u) -> {
+            if (t.owner != u.uid && !t.managers.contains(u.uid)) {
+                return Envelope.fail(3, "只有群主和管理员可以操作");
+            }
+            t.muted = req.intParam("type", 0) == 1;
+            return Envelope.ok(null);
+        }));
+        // setBlackU (chat settings): typeid 1 blocks uid, 0 unblocks; a blocked user's chat sends are refused (Check/imAuthV3)
+        r.post("Netease/setBlack", req -> {
             State.User u = req.user();
             if (u == null) {
                 return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
             }
             Integer uid = uidOf(req.param("uid", ""));
-            synchronized (TEAMS) {
-                Team t = uid == null || !s.users.containsKey(uid) ? null : teamToInviteTo(u.uid, uid);
-                if (t == null) {
-                    return Envelope.fail(1, "没有可以邀请TA加入的群");
+            if (uid == null || !s.users.containsKey(uid) || uid == u.uid) {
+                return Envelope.fail(1, "用户不存在");
+            }
+            synchronized (BLOCKS) {
+                java.util.Set<Integer> blocked = BLOCKS.computeIfAbsent(u.uid, k -> new java.util.LinkedHashSet<>());
+                if (req.intParam("typeid", 0) == 1) {
+                    blocked.add(uid);
+                } else {
+                    blocked.remove(uid);
                 }
-                t.members.add(uid);
-                return Envelope.ok(Json.obj("group_id", t.id));
+            }
+            return Envelope.ok(null);
+        });
+        // checkCreateTeam (message tab's "create team"): the name prompt with suggested names; up to 5 own teams
+        r.get("Im/checkCreateGroup", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            long owned;
+            synchronized (TEAMS) {
+                owned = TEAMS.values().stream().filter(x -> x.owner == u.uid).count();
+            }
+            if (owned >= MAX_OWN_TEAMS) {
+                return Envelope.fail(5, "最多只能创建" + MAX_OWN_TEAMS + "个群");
+            }
+            return Envelope.ok(Json.obj("msg", "给群起个名字吧",
+                    "msg_list", Json.list(u.nickname + "的群", u.nickname + "的开黑群", u.nickname + "的好友群")));
+        });
+        // isComUserNew (message tab's more menu): whether the user is still new
+        r.get("User/isComNew", req -> {
+            State.User u = req.user();
+            return u == null ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录") : Envelope.ok(Json.obj("new", u.newUser ? 1 : 0));
+        });
+        // checkImInviteBtn (P2P chat's "team up" button): shown while the user is in a room the partner is not in
+        r.get("Check/imInviteBtn", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            synchronized (s) {
+                return Envelope.ok(Json.obj("broadcast_msg", "", "useTwVideoPlay", 0,
+                        "invite", roomToInviteTo(s, u.uid, uidOf(req.param("uid", ""))) != null ? 1 : 0));
+            }
+        });
+        // imTeamInvite: invites the partner to team up in the user's room
+        r.get("Check/imInvite", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            synchronized (s) {
+                State.Room room = roomToInviteTo(s, u.uid, uidOf(req.param("uid", "")));
+                return room == null ? Envelope.fail(1, "你不在房间中，无法邀请组队") : Envelope.ok(Json.obj("cid", room.cid));
             }
         });
         registerAnnouncements(r);
@@ -876,14 +962,10 @@ public final class ImEndpoints {
         return rows;
     }
 
-    /** The first team owner owns that uid is not in, or null. */
-    private static Team teamToInviteTo(int owner, Integer uid) {
-        for (Team t : TEAMS.values()) {
-            if (t.owner == owner && uid != null && !t.members.contains(uid)) {
-                return t;
-            }
-        }
-        return null;
+    /** The room the user is in that the partner (a known user) is not in, or null. */
+    private static State.Room roomToInviteTo(State s, int uid, Integer partner) {
+        State.Room room = roomOf(s, uid);
+        return partner == null || !s.users.containsKey(partner) || room == null || room.members.contains(partner) ? null : room;
     }
 
     private static Integer uidOf(String text) {
@@ -903,7 +985,7 @@ public final class ImEndpoints {
                 if (search == null || search.isEmpty() || name.contains(search)) {
                     list.add(Json.obj("uid", String.valueOf(uid), "nickname", name,
                             "avatar", m != null && m.avatar != null ? m.avatar : State.avatarUrl(req.baseUrl(), uid),
-                            "is_owner", uid == t.owner ? 1 : 0, "is_manager", 0, "itemType", 0));
+                            "is_owner", uid == t.owner ? 1 : 0, "is_manager", t.managers.contains(uid) ? 1 : 0, "itemType", 0));
                 }
             }
         }

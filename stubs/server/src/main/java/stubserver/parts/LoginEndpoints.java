@@ -292,7 +292,7 @@ public final class LoginEndpoints {
      * Binds a phone to the signed-in account with the code issued for it (or, encrypted, for
      * this device). Code -1: not signed in; a phone bound to another account is refused.
      */
-    private static Object bindPhone(Req req, State s) {
+    static Object bindPhone(Req req, State s) {
         State.User u = req.user();
         if (u == null) {
             return Envelope.fail(-1, "当前登陆信息cookie失效，请重新登陆");

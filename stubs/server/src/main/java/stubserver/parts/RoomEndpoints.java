@@ -22,15 +22,14 @@ import java.util.WeakHashMap;
  * the emoji set of its messages (Chatroom/getEmotion) and the newcomer's team recommendation.
  *
  * A room's channel is its cid as text (as the room lists give it). Entering a room (asking for its
- * details while signed in) adds the user to the room's members; the host (owner) sits on seat 0.
- * The room part's own state (seats, answered invitations) is kept here, per State.
+ * details while signed in) adds the user to the room's members; the seats are RoomSeatEndpoints' (the
+ * owner on the host seat).
+ * The room part's own state (answered invitations, emoji) is kept here, per State.
  */
 public final class RoomEndpoints {
 
     /** The room part's state, kept beside (not in) State. */
     private static final class RoomState {
-        /** cid -> (seat position -> uid). */
-        final Map<Integer, TreeMap<Integer, Integer>> seats = new LinkedHashMap<>();
         /** uid -> invitation answered (1 accept, 2 ignore). */
         final Map<Integer, Integer> inviteAnswers = new LinkedHashMap<>();
         /** The emoji of room messages: token -> image url. */
@@ -87,17 +86,6 @@ public final class RoomEndpoints {
         }
     }
 
-    private static TreeMap<Integer, Integer> seatsOf(State s, State.Room room) {
-        RoomState rs = roomState(s);
-        synchronized (rs) {
-            return rs.seats.computeIfAbsent(room.cid, k -> {
-                TreeMap<Integer, Integer> m = new TreeMap<>();
-                m.put(0, room.ownerUid);
-                return m;
-            });
-        }
-    }
-
     private static Map<String, Object> roomDetails(Req req, State s) {
         State.Room room = roomOf(s, req.param("channel"));
         if (room == null) {
@@ -124,6 +112,7 @@ public final class RoomEndpoints {
                 "typeid", room.typeid,
                 "title", room.title,
                 "number", members.size(),
+                "seats", 1 + RoomSeatEndpoints.GUEST_SEATS,
                 "anchor_ids", anchors,
                 "admin_user", new ArrayList<>(List.of(room.ownerUid)),
                 "manage_user", new ArrayList<>(),
@@ -134,7 +123,11 @@ public final class RoomEndpoints {
                 "waiter_ids", new ArrayList<String>(),
                 "fleetnum", 0,
                 "token", u != null ? s.randomHex(16) : "",
-                "socketDomain", req.baseUrl(),
+                // the room socket's address is https://socketDomain:socketPort (RoomSocketService): this
+                // server's host and port; it serves no socket yet, so the socket's connect fails and the
+                // room goes on without it
+                "socketDomain", java.net.URI.create(req.baseUrl()).getHost(),
+                "socketPort", java.net.URI.create(req.baseUrl()).getPort(),
                 "socketToken", u != null && req.token() != null ? req.token() : "",
                 "createtime", room.createtime);
         return Envelope.ok(data);
@@ -206,26 +199,12 @@ public final class RoomEndpoints {
         if (room == null) {
             return Envelope.fail(1, "房间不存在");
         }
-        List<Object> seats = new ArrayList<>();
-        for (Map.Entry<Integer, Integer> e : seatsOf(s, room).entrySet()) {
-            State.User u;
-            synchronized (s) {
-                u = s.users.get(e.getValue());
-            }
-            if (u == null) {
-                continue;
-            }
-            Map<String, Object> seat = userJson(u);
-            seat.put("position", e.getKey());
-            seat.put("owner", u.uid == room.ownerUid ? 1 : 0);
-            seats.add(seat);
-        }
         // WheatListBean: data is the room's seat state (MikePersonsBean), its seats in data.data
         return Envelope.ok(Json.obj(
                 "cid", room.cid,
                 "typeid", room.typeid,
                 "title", room.title,
-                "data", seats));
+                "data", RoomSeatEndpoints.seatList(s, room)));
     }
 
     private static Map<String, Object> emotions(Req req, State s) {

@@ -19,7 +19,8 @@ import java.util.WeakHashMap;
 /**
  * Stand-in for the app's API server: the room-panels part (com.brarofen.chatroom pops) - a user's
  * card extras (Activity/getUserCard), the captain's teammates (Captain/history), the captain task
- * gift (Captain/prize) and the create info of a bomb-cat game room (Chatroom/getPublishBombCatInfo).
+ * gift (Captain/prize), the create info of a bomb-cat game room (Chatroom/getPublishBombCatInfo) and the
+ * questionnaire asked when leaving a welcome fleet (questionnaire/*).
  * Answers come from State's users and rooms; this part's own state (task gifts taken, the game
  * options offered) is kept here, per State.
  */
@@ -31,7 +32,15 @@ public final class RoomPanelsEndpoints {
         /** bomb-cat game modes and gold stakes offered on create: id -> text. */
         final Map<Integer, String> catModes = new LinkedHashMap<>();
         final Map<Integer, String> catGolds = new LinkedHashMap<>();
+        /** "uid:cid" of users who answered the leave questionnaire of that welcome fleet, and the answers. */
+        final Set<String> surveyed = new LinkedHashSet<>();
+        final List<Map<String, Object>> surveyAnswers = new ArrayList<>();
     }
+
+    /** The leave questionnaire: its one question and its options (the last one asks for the user's own words). */
+    static final int SURVEY_QUESTION = 1;
+    static final String SURVEY_TITLE = "离开欢迎车队的原因是？";
+    static final String[] SURVEY_OPTIONS = {"没有找到想玩的游戏", "队伍里没人说话", "只是路过看看", "其他"};
 
     private static final Map<State, PanelsState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -61,7 +70,12 @@ public final class RoomPanelsEndpoints {
         // ChatRoomService.getCatBoomGameCreatInfo (BaseGameCatBoomCreatPop)
         r.get("Chatroom/getPublishBombCatInfo", req -> catBoomInfo(req, s));
         // the room's gift panel (XpopNewChatRoomGiftPanel): its own file
+        // ChatRoomService.getWelcomeFleetLeaveQuestionnaire / submit... (QuestionnaireSurveyPop, asked on leaving a welcome fleet)
+        r.get("questionnaire/getWelcomeFleetLeaveQuestionnaire", req -> survey(req, s));
+        r.get("questionnaire/submitWelcomeFleetLeaveQuestionnaire", req -> submitSurvey(req, s));
         RoomGiftEndpoints.register(r, s);
+        // the captain task pop's week ranking (TaskRankingFragment): its own file
+        RoomTaskEndpoints.register(r, s);
     }
 
     /** The room cid the user is a member of, or 0. */
@@ -146,6 +160,76 @@ public final class RoomPanelsEndpoints {
         }
         return Envelope.ok(Json.obj("name", "队长任务礼包", "tips", "完成队长任务可领取，" + me.nickname + "已领取",
                 "icon", "gift/captain_task.png"));
+    }
+
+    /**
+     * The questionnaire for a member leaving the room's welcome fleet; one who already answered it
+     * for this room gets no options (the room then lets them leave at once).
+     */
+    private static Object survey(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int cid = req.intParam("cid", 0);
+        synchronized (s) {
+            if (!s.rooms.containsKey(cid)) {
+                return Envelope.fail(1, "房间不存在");
+            }
+        }
+        PanelsState p = panels(s);
+        List<Object> options = new ArrayList<>();
+        synchronized (s) {
+            if (!p.surveyed.contains(me.uid + ":" + cid)) {
+                for (int i = 0; i < SURVEY_OPTIONS.length; i++) {
+                    options.add(Json.obj("id", i + 1, "title", SURVEY_OPTIONS[i],
+                            "custom_input", i == SURVEY_OPTIONS.length - 1 ? 1 : 0));
+                }
+            }
+        }
+        return Envelope.ok(Json.obj("fid", cid, "question", Json.obj("id", SURVEY_QUESTION, "title", SURVEY_TITLE),
+                "options", options));
+    }
+
+    /** Keeps the chosen options (ids of the question's options; the last one with the user's text). */
+    private static Object submitSurvey(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        if (req.intParam("question_id", 0) != SURVEY_QUESTION) {
+            return Envelope.fail(1, "问卷不存在");
+        }
+        List<Integer> ids = new ArrayList<>();
+        String raw = req.param("option_ids", "");
+        for (String part : raw.split(",")) {
+            try {
+                int id = Integer.parseInt(part.trim());
+                if (id >= 1 && id <= SURVEY_OPTIONS.length && !ids.contains(id)) {
+                    ids.add(id);
+                }
+            } catch (NumberFormatException e) {
+                // not an option id
+            }
+        }
+        if (ids.isEmpty()) {
+            return Envelope.fail(1, "请选择离开原因");
+        }
+        int cid = 0;
+        synchronized (s) {
+            for (State.Room room : s.rooms.values()) {
+                if (room.members.contains(me.uid)) {
+                    cid = room.cid;
+                }
+            }
+        }
+        PanelsState p = panels(s);
+        synchronized (s) {
+            p.surveyed.add(me.uid + ":" + cid);
+            p.surveyAnswers.add(Json.obj("uid", me.uid, "cid", cid, "options", ids,
+                    "custom_text", ids.contains(SURVEY_OPTIONS.length) ? req.param("custom_text", "") : ""));
+        }
+        return Envelope.ok(Json.obj());
     }
 
     private static Object catBoomInfo(Req req, State s) {

@@ -7,6 +7,7 @@ import stubserver.Req;
 import stubserver.Router;
 import stubserver.State;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -38,6 +39,9 @@ public final class UsercenterEndpoints {
         int coins;
         int diamonds;
         int imSwitch = 1;
+        int withdrawBind; // withdrawal account: 0 none, -1 under review (ID card sent)
+        final Set<Integer> appliedServices = new java.util.LinkedHashSet<>(); // dtids applied for, under review
+        final Map<String, long[]> devices = new LinkedHashMap<>(); // device mac -> {sign-ins seen, last seen ms}
         final Map<Integer, Integer> worn = new LinkedHashMap<>(); // owned item id -> 1 worn, 0 not
     }
 
@@ -100,7 +104,53 @@ public final class UsercenterEndpoints {
                 return checkInfo(complete);
             }
         }));
-        r.get("mobileplay/", req -> serviceList(s));
+        // mobileplay/: data=se_service applies for a service (ApplyForActivity), otherwise the service list
+        r.get("mobileplay/", req -> "se_service".equals(req.param("data"))
+                ? withUser(req, u -> applyService(req, s, u)) : serviceList(req, s));
+        // PageActivitySkipUtils: the withdrawal account's state; WithdrawAuthActivity: sending the ID card
+        r.get("User/checkBind", req -> withUser(req, u -> {
+            synchronized (s) {
+                return Envelope.ok(Json.obj("bind", profile(s, u.uid).withdrawBind, "cert_name", u.nickname, "cert_no", ""));
+            }
+        }));
+        r.post("teacher/BindIDCard", req -> withUser(req, u -> {
+            synchronized (s) {
+                profile(s, u.uid).withdrawBind = -1;
+            }
+            return Envelope.ok(null);
+        }));
+        // DeviceManageActivity: the devices the user used (the asking one is recorded as used now) and removing one
+        r.get("user/logonDeviceList", req -> withUser(req, u -> deviceList(req, s, u)));
+        r.get("user/logonDeviceDel", req -> withUser(req, u -> {
+            String mac = req.param("mac", "");
+            synchronized (s) {
+                Map<String, long[]> devices = profile(s, u.uid).devices;
+                if (mac.isEmpty() || mac.equals(req.header("newclientmac")) || devices.remove(mac) == null) {
+                    return Envelope.fail(1, "设备不存在");
+                }
+            }
+            return Envelope.ok(null);
+        }));
+        // UserHomePageAchieveFragment: the achievement kinds, and a user's achievements of one kind (lit when earned)
+        r.get("achieve/type", req -> {
+            List<Object> kinds = new ArrayList<>();
+            for (int i = 0; i < ACHIEVE_KINDS.length; i++) {
+                kinds.add(Json.obj("id", i + 1, "is_show", 1, "name", ACHIEVE_KINDS[i], "list", new ArrayList<>()));
+            }
+            return Envelope.ok(Json.obj("default_index", 0, "type_list", kinds));
+        });
+        r.get("achieve/list", req -> achievements(req, s));
+        // WithdrawalsActivity: pays the whole coin balance out (a "提现" record in the balance history)
+        r.get("User/getDrawData", req -> withUser(req, u -> {
+            synchronized (s) {
+                int coins = profile(s, u.uid).coins;
+                if (coins <= 0) {
+                    return Envelope.fail(1, "余额不足");
+                }
+                UsercenterScreensEndpoints.changeBalance(s, u.uid, 2, "提现", -coins);
+                return Envelope.result(0, "提现申请已提交：" + coins, null);
+            }
+        }));
         // About screen: whether this device may switch servers (no device is on the list here)
         r.get("User/getEnvWhite", req -> Envelope.ok(Json.obj("change", false)));
         // FollowManagerViewModel: whom I follow, my fans, the rooms I follow, follow / unfollow a room
@@ -412,16 +462,96 @@ public final class UsercenterEndpoints {
         return answer;
     }
 
-    private static Object serviceList(State s) {
+    private static final String[] SERVICES = {"王者荣耀", "和平精英", "英雄联盟"};
+
+    /** The services one may offer (dtid = place + 1); one the signed-in user applied for is under review (-1). */
+    private static Object serviceList(Req req, State s) {
         List<Object> games = new ArrayList<>();
-        String[] names = {"王者荣耀", "和平精英", "英雄联盟"};
-        for (int i = 0; i < names.length; i++) {
-            games.add(Json.obj("dtid", i + 1, "title", names[i], "gameicon", "", "state", 0));
+        State.User me = req.user();
+        for (int i = 0; i < SERVICES.length; i++) {
+            boolean applied;
+            synchronized (s) {
+                applied = me != null && profile(s, me.uid).appliedServices.contains(i + 1);
+            }
+            games.add(Json.obj("dtid", i + 1, "title", SERVICES[i], "gameicon", "", "state", applied ? -1 : 0));
         }
         Map<String, Object> answer = Envelope.ok(null);
         answer.put("onlineg", games);
         answer.put("onlinep", new ArrayList<>());
         answer.put("lineg", new ArrayList<>());
         return answer;
+    }
+
+    /** Applying for a service (dtid) puts it under review; an unknown one is refused. */
+    private static Object applyService(Req req, State s, State.User u) {
+        int dtid = req.intParam("dtid", 0);
+        if (dtid < 1 || dtid > SERVICES.length) {
+            return Envelope.fail(1, "服务不存在");
+        }
+        synchronized (s) {
+            profile(s, u.uid).appliedServices.add(dtid);
+        }
+        return Envelope.ok(null);
+    }
+
+    /** A device used this many times is a usual one. */
+    private static final int USUAL_DEVICE_USES = 3;
+
+    /**
+     * The user's devices: the asking one (mac) is recorded as used now and is the local one; devices used
+     * USUAL_DEVICE_USES times or more, or the local one, are usual, the others unusual. Removing is allowed.
+     */
+    private static Object deviceList(Req req, State s, State.User u) {
+        String here = req.param("mac", "");
+        List<Object> usual = new ArrayList<>();
+        List<Object> unusual = new ArrayList<>();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA);
+        synchronized (s) {
+            Map<String, long[]> devices = profile(s, u.uid).devices;
+            if (!here.isEmpty()) {
+                long[] seen = devices.computeIfAbsent(here, k -> new long[2]);
+                seen[0]++;
+                seen[1] = System.currentTimeMillis();
+            }
+            for (Map.Entry<String, long[]> e : devices.entrySet()) {
+                boolean local = e.getKey().equals(here);
+                Map<String, Object> d = Json.obj("Mac", e.getKey(), "Device", "Android " + e.getKey(),
+                        "LastTime", format.format(new java.util.Date(e.getValue()[1])), "LoginCount", (int) e.getValue()[0],
+                        "IsLocal", local ? 1 : 0, "IP", "127.0.0.1", "Country", "中国", "Region", "", "City", "");
+                (local || e.getValue()[0] >= USUAL_DEVICE_USES ? usual : unusual).add(d);
+            }
+        }
+        return Envelope.ok(Json.obj("IsDel", 1, "UsualDevice", usual, "UnUsualDevice", unusual));
+    }
+
+    /** Achievement kinds (type_id = place + 1). */
+    private static final String[] ACHIEVE_KINDS = {"社交", "财富"};
+
+    /**
+     * A user's achievements of one kind, each lit when earned from what this server holds: 社交 - 人气新星 (has a fan),
+     * 广交好友 (follows someone); 财富 - 钻石玩家 (holds diamonds), 金币玩家 (holds coins).
+     */
+    private static Object achievements(Req req, State s) {
+        int uid = req.intParam("uid", 0);
+        int kind = req.intParam("type_id", 1);
+        synchronized (s) {
+            if (!s.users.containsKey(uid) || kind < 1 || kind > ACHIEVE_KINDS.length) {
+                return Envelope.fail(1, "参数错误");
+            }
+            boolean hasFan = false;
+            for (Map.Entry<Integer, Set<Integer>> e : s.follows.entrySet()) {
+                hasFan |= e.getValue().contains(uid);
+            }
+            Profile p = profile(s, uid);
+            String[] names = kind == 1 ? new String[]{"人气新星", "广交好友"} : new String[]{"钻石玩家", "金币玩家"};
+            boolean[] lit = kind == 1 ? new boolean[]{hasFan, !s.following(uid).isEmpty()} : new boolean[]{p.diamonds > 0, p.coins > 0};
+            List<Object> list = new ArrayList<>();
+            int on = 0;
+            for (int i = 0; i < names.length; i++) {
+                on += lit[i] ? 1 : 0;
+                list.add(Json.obj("id", kind * 100 + i + 1, "icon", "", "name", names[i], "url", "", "is_light", lit[i] ? 1 : 0));
+            }
+            return Envelope.ok(Json.obj("light_num", on, "no_light_num", names.length - on, "list", list));
+        }
     }
 }

@@ -202,6 +202,32 @@ public final class YuewanEndpoints {
         registerHomeTipConfirms(r, s);
         registerHotPanel(r, s);
         registerFindRooms(r, s);
+        // YueWanService.checkTel (CheckPhoneNumActivity, 更换手机号 step 1): the code sent to the account's own phone.
+        // A readable payload is checked against the code issued for that phone; the app's RSA-encrypted one (no
+        // private key here, see LoginEndpoints) is matched by the device that asked for a code. The code is used up.
+        r.post("api/method/checktel", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "当前登陆信息cookie失效，请重新登陆");
+            }
+            Map<String, String> payload = LoginEndpoints.readPayload(req.param("data"));
+            synchronized (s) {
+                if (payload != null) {
+                    String issued = u.phone == null ? null : s.smsCodes.get(u.phone);
+                    if (issued == null || !issued.equals(payload.get("code"))) {
+                        return Envelope.fail(LoginEndpoints.WRONG_CODE, "验证码错误");
+                    }
+                    s.smsCodes.remove(u.phone);
+                    s.deviceCodes.values().remove(issued);
+                } else if (s.deviceCodes.remove(req.deviceKey()) == null) {
+                    return Envelope.fail(LoginEndpoints.WRONG_CODE, "验证码错误");
+                }
+            }
+            return Envelope.ok(Json.obj());
+        });
+        // YueWanService.setMobile (ReplacePhoneNumActivity, step 2): the new phone with the code sent to it - the
+        // login part's phone binding (api/method/editmobile), the same rules
+        r.post("api/method/setmobile", req -> LoginEndpoints.bindPhone(req, s));
         // YueWanService.complaintsCommit (ComplaintsActivity, 投诉/建议): kept as a report of the signed-in user
         r.post("Compliant/add", req -> {
             State.User u = req.user();

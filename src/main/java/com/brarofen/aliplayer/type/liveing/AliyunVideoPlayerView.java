@@ -23,8 +23,7 @@ import com.brarofen.aliplayer.type.liveing.inter.ClickUpdateLiveInter;
 import com.brarofen.mediaplayer.util.WindowUtil;
 
 /**
- * The live player of the match rooms: the stream playing of AliyunGroundVideoPlayerView (the
- * status view set by setVideoParentView shows when the stream fails; a tap on it reloads), with
+ * The live player of the match rooms: the stream playing of AliyunGroundVideoPlayerView, with
  * the room's controls over the picture (LiveingControlView), a danmaku layer, full screen
  * (landscape, the player over the whole window) and a vertical drag that sets the screen
  * brightness. A tap on the picture shows or hides the controls.
@@ -58,6 +57,7 @@ public class AliyunVideoPlayerView extends AliyunGroundVideoPlayerView {
     private boolean mDragging;
 
     private boolean mFullScreen;
+    private ViewGroup mVideoParentView;
     private ViewGroup mHomeParent;
     private int mHomeIndex;
     private ViewGroup.LayoutParams mHomeParams;
@@ -132,6 +132,16 @@ public class AliyunVideoPlayerView extends AliyunGroundVideoPlayerView {
         }
     }
 
+    /**
+     * The container the player sits in on the page (the seat views show and hide it with the
+     * stream); leaving full screen puts the player back into it. Unlike the ground view, it is
+     * no failure view: the refresh button reloads.
+     */
+    @Override
+    public void setVideoParentView(ViewGroup videoParentView) {
+        mVideoParentView = videoParentView;
+    }
+
     public LiveingControlView getLiveingControlView() {
         return mControlView;
     }
@@ -140,10 +150,9 @@ public class AliyunVideoPlayerView extends AliyunGroundVideoPlayerView {
         mClickBack = inter;
     }
 
-    /** The refresh button and the failure view both call it. */
+    /** The refresh button calls it. */
     public void addClickUpdateLive(ClickUpdateLiveInter inter) {
         mClickUpdateLive = inter;
-        super.addClickUpdateLive(inter == null ? null : inter::clickUpdateLive);
     }
 
     public void addClickGiftIcon(ClickGiftIconInter inter) {
@@ -253,11 +262,15 @@ public class AliyunVideoPlayerView extends AliyunGroundVideoPlayerView {
         mFullScreen = fullScreen;
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
         if (fullScreen) {
-            mHomeParent = (ViewGroup) getParent();
-            if (mHomeParent != null) {
+            if (getParent() instanceof ViewGroup) {
+                mHomeParent = (ViewGroup) getParent();
                 mHomeIndex = mHomeParent.indexOfChild(this);
                 mHomeParams = getLayoutParams();
                 mHomeParent.removeView(this);
+            } else {
+                mHomeParent = mVideoParentView;
+                mHomeIndex = -1;
+                mHomeParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             }
             decorView.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             WindowUtil.hideSystemBar(activity);

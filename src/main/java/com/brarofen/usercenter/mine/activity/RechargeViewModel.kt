@@ -43,17 +43,17 @@ class RechargeViewModel : ViewModel() {
     private val _goldRechargeListLiveData = MutableLiveData<GoldRecharge>()
     val goldRechargeListLiveData: LiveData<GoldRecharge> = _goldRechargeListLiveData
 
-    private val _getPayInfoLiveData = MutableLiveData<AlipayRecharge.DataBean?>()
-    val getPayInfoLiveData: LiveData<AlipayRecharge.DataBean?> = _getPayInfoLiveData
+    private val _getPayInfoLiveData = MutableLiveData<AlipayRecharge.DataBean>()
+    val getPayInfoLiveData: LiveData<AlipayRecharge.DataBean> = _getPayInfoLiveData
 
     private val _openAuthenticationPopLiveData = MutableLiveData<Boolean>()
     val openAuthenticationPopLiveData: LiveData<Boolean> = _openAuthenticationPopLiveData
 
-    private val _goldRechargeLiveData = MutableLiveData<ErrorBean?>()
-    val goldRechargeLiveData: LiveData<ErrorBean?> = _goldRechargeLiveData
+    private val _goldRechargeLiveData = MutableLiveData<ErrorBean>()
+    val goldRechargeLiveData: LiveData<ErrorBean> = _goldRechargeLiveData
 
-    private val _rechargeErrorLiveData = MutableLiveData<AlipayRecharge?>()
-    val rechargeErrorLiveData: LiveData<AlipayRecharge?> = _rechargeErrorLiveData
+    private val _rechargeErrorLiveData = MutableLiveData<AlipayRecharge>()
+    val rechargeErrorLiveData: LiveData<AlipayRecharge> = _rechargeErrorLiveData
 
     fun getRechargeList(platform: Int, place: Int, balance: Int, isRefresh: Boolean) {
         viewModelScope.launch {

@@ -147,13 +147,13 @@ class LYBrarofenGuanliFragment : BaseAppFragment(),
         ) {
 
             // SVGA items animate only while attached, so off-screen rows do not keep playing.
-            override fun onViewAttachedToWindow(holder: ViewHolder?) {
+            override fun onViewAttachedToWindow(holder: ViewHolder) {
                 super.onViewAttachedToWindow(holder)
                 (holder?.getView(R.id.svga) as? SVGAImageView)?.startAnimation()
             }
 
             // Passing false stops playback without clearing the drawn frame.
-            override fun onViewDetachedFromWindow(holder: ViewHolder?) {
+            override fun onViewDetachedFromWindow(holder: ViewHolder) {
                 super.onViewDetachedFromWindow(holder)
                 (holder?.getView(R.id.svga) as? SVGAImageView)?.stopAnimation(false)
             }
@@ -443,9 +443,9 @@ class LYBrarofenGuanliFragment : BaseAppFragment(),
                     super.onNext(errorBean)
                     if (errorBean.error == 0) {
                         if (status == 1) {
-                            toastShort(this@LYBrarofenGuanliFragment, "佩戴成功")
+                            toastShort(this@LYBrarofenGuanliFragment.context, "佩戴成功")
                         } else {
-                            toastShort(this@LYBrarofenGuanliFragment, "取消佩戴成功")
+                            toastShort(this@LYBrarofenGuanliFragment.context, "取消佩戴成功")
                         }
                         getData()
                     }
@@ -542,7 +542,7 @@ class LYBrarofenGuanliFragment : BaseAppFragment(),
         if (result.error == 8) {
             if (result.data == null) {
                 toastShort(
-                    this@LYBrarofenGuanliFragment,
+                    this@LYBrarofenGuanliFragment.context,
                     if (TextUtils.isEmpty(result.error_msg))
                         getString(R.string.uc_toast_pay_fail)
                     else
@@ -560,7 +560,7 @@ class LYBrarofenGuanliFragment : BaseAppFragment(),
             }
         } else {
             toastShort(
-                this@LYBrarofenGuanliFragment,
+                this@LYBrarofenGuanliFragment.context,
                 if (TextUtils.isEmpty(result.error_msg))
                     getString(R.string.uc_toast_pay_fail)
                 else
@@ -595,7 +595,7 @@ class LYBrarofenGuanliFragment : BaseAppFragment(),
                     }
                 }
 
-                override fun onFailure(errorCode: Int, msg: String?) {
+                override fun onFailure(errorCode: Int, msg: String) {
                     when (errorCode) {
                         // 9001 and 9002 are the pay callback's codes for a missing WeChat app and
                         // an unsupported version. Every other code gets the generic retry toast.
@@ -664,7 +664,7 @@ class LYBrarofenGuanliFragment : BaseAppFragment(),
             }
         } else {
             toastShort(
-                this@LYBrarofenGuanliFragment,
+                this@LYBrarofenGuanliFragment.context,
                 if (TextUtils.isEmpty(result.error_msg))
                     getString(R.string.uc_toast_pay_fail)
                 else
@@ -684,7 +684,7 @@ class LYBrarofenGuanliFragment : BaseAppFragment(),
                     201 -> {
                         getData()
                         toastShort(
-                            this@LYBrarofenGuanliFragment,
+                            this@LYBrarofenGuanliFragment.context,
                             getString(R.string.uc_renew_success)
                         )
                     }
@@ -719,17 +719,17 @@ class LYBrarofenGuanliFragment : BaseAppFragment(),
                         return
                     } else if (result.error == 0) {
                         getData()
-                        toastShort(this@LYBrarofenGuanliFragment, getString(R.string.uc_renew_success))
+                        toastShort(this@LYBrarofenGuanliFragment.context, getString(R.string.uc_renew_success))
                     } else if (result.error == -2) {
                         //余额不足
                         if (PlatformUtil.userWolfRechargeMode()) {
                             toastShort(
-                                this@LYBrarofenGuanliFragment,
+                                this@LYBrarofenGuanliFragment.context,
                                 getString(R.string.uc_diamond_not_enough)
                             )
                         } else {
                             toastShort(
-                                this@LYBrarofenGuanliFragment,
+                                this@LYBrarofenGuanliFragment.context,
                                 getString(R.string.uc_balance_not_enough)
                             )
                         }
@@ -742,7 +742,7 @@ class LYBrarofenGuanliFragment : BaseAppFragment(),
                         )
                         baseGiftRechargePop.showPopupWindow()
                     } else {
-                        toastShort(this@LYBrarofenGuanliFragment, getString(R.string.uc_toast_pay_fail))
+                        toastShort(this@LYBrarofenGuanliFragment.context, getString(R.string.uc_toast_pay_fail))
                     }
                 }
 

@@ -135,10 +135,10 @@ class FindAccountViewModel : ViewModel() {
     ): Result<AccountRetrievalResp> = withContext(Dispatchers.IO) {
         val call = CommonServiceFactory.getInstance().createService(ApiUserCenterService::class.java)
             .userIdCardVerify(
-                mac = DeviceUtils.getNewMac(),
-                userRealName = userRealName,
-                userIdCarNum = userIdCarNum,
-                handlerScheme = PlatformUtil.getAppSplashScheme()
+                DeviceUtils.getNewMac(),
+                userRealName,
+                userIdCarNum,
+                PlatformUtil.getAppSplashScheme()
             )
         try {
             // times = 1 allows a single attempt, so any exception is rethrown at once.

@@ -59,7 +59,7 @@ class FindMultipleUserActivity : BaseBindingActivity<UcActivityFindMultipleUserB
             findUserAdapter.setNewInstance(it.userlist!!.toMutableList())
             // With exactly one account it is preselected, so Next works without a tap.
             if (it.userlist?.size == 1) {
-                findUserAdapter.setSelectedItemPos(0)
+                findUserAdapter.selectedItemPos = 0
                 binding.btnNext.alpha = 1F
                 curSelectedUid = it.userlist!![0].uid
             }
@@ -95,7 +95,7 @@ class FindMultipleUserActivity : BaseBindingActivity<UcActivityFindMultipleUserB
             val item = findUserAdapter.data.getOrNull(position)
             item?.let {
                 it.selected = !it.selected
-                findUserAdapter.setSelectedItemPos(position)
+                findUserAdapter.selectedItemPos = position
                 curSelectedUid = it.uid
                 binding.btnNext.alpha = 1F
             }

@@ -45,7 +45,7 @@ class LYFindAccountIdCardActivity :
 
         // The button starts disabled because both fields start empty, before any text watcher
         // runs.
-        binding.btnNext.setAvailable(available = false, hasStroke = false)
+        binding.btnNext.setAvailable(false, false)
     }
 
     override fun setUpListener() {
@@ -80,17 +80,17 @@ class LYFindAccountIdCardActivity :
         binding.etUserRealName.afterTextChanged {
             userRealNameLength = it.length
             if ((userRealNameLength > 0) and (userIdCardLength > 0)) {
-                binding.btnNext.setAvailable(available = true, hasStroke = true)
+                binding.btnNext.setAvailable(true, true)
             } else {
-                binding.btnNext.setAvailable(available = false, hasStroke = false)
+                binding.btnNext.setAvailable(false, false)
             }
         }
         binding.etUserIdCardNum.afterTextChanged {
             userIdCardLength = it.length
             if ((userRealNameLength > 0) and (userIdCardLength > 0)) {
-                binding.btnNext.setAvailable(available = true, hasStroke = true)
+                binding.btnNext.setAvailable(true, true)
             } else {
-                binding.btnNext.setAvailable(available = false, hasStroke = false)
+                binding.btnNext.setAvailable(false, false)
             }
         }
 

@@ -64,7 +64,7 @@ class LYFindMultipleUserActivity : BaseBindingActivity<UcLyActivityFindMultipleU
                 // With exactly one account it is preselected and the button enabled, so the user
                 // can continue without tapping.
                 if (userlist.size == 1) {
-                    findUserAdapter.setSelectedItemPos(0)
+                    findUserAdapter.selectedItemPos = 0
                     btnNext.setAvailable(true, true)
                     curSelectedUid = userlist[0].uid
                 }
@@ -102,7 +102,7 @@ class LYFindMultipleUserActivity : BaseBindingActivity<UcLyActivityFindMultipleU
         findUserAdapter.setOnItemClickListener { _, _, position ->
             findUserAdapter.data.getOrNull(position)?.let { item ->
                 item.selected = item.selected.not()
-                findUserAdapter.setSelectedItemPos(position)
+                findUserAdapter.selectedItemPos = position
                 curSelectedUid = item.uid
                 binding.btnNext.setAvailable(true, true)
             }

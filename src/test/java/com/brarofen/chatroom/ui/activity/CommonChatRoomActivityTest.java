@@ -1,21 +1,25 @@
 package com.brarofen.chatroom.ui.activity;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.brarofen.common.router.ARouterUtil;
-import com.brarofen.commonservice.chartroom.ChatRoomService;
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
+import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.group.GroupTestSupport;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -23,7 +27,9 @@ import stubserver.State;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Entering a room the way the home's room list does it (the room component service's
  * jumpChatRoomActivity with the list item's typeid and channel, JoinInRoomUtils): the room screen
  * opens, asks the stub server for the room's details and seats, and shows the room's title and the
- * host on the host seat; the server counts the user in the room.
+ * host on the host seat; the server counts the user in the room. A room of a type this room screen
+ * does not hold (RoomConditionUtils.allowUserCommonChatFragment) is not opened: the user is asked to update.
+ * Leaving with back, without the system floating-window permission, first offers to open it; cancel closes the
+ * room into the app's own floating window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonChatRoomActivityTest {
@@ -48,51 +57,55 @@ public class CommonChatRoomActivityTest {
         server.stop();
     }
 
-    private static State.Room room(String title) {
-        synchronized (server.state()) {
-            for (State.Room r : server.state().rooms.values()) {
-                if (title.equals(r.title)) {
-                    return r;
-                }
-            }
-        }
-        throw new AssertionError(title);
-    }
-
-    /** The last screen asked for since the queue was emptied, or null. */
-    private static Intent lastStarted() {
-        Intent last = null;
-        for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
-             i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
-            last = i;
-        }
-        return last;
-    }
-
     @Test
     public void enteringFromTheRoomListShowsTheRoomsTitleAndHost() {
         GroupTestSupport.device();
         State state = server.state();
-        GroupTestSupport.signIn(state, "13800000002"); // 阿月, a guest in 小狼's room
-        State.User guest = GroupTestSupport.user(state, "13800000002");
-        State.Room room = room("闲聊小屋");
-        lastStarted();
+        GroupTestSupport.signIn(state, "13800000002"); // a guest: 小狼 hosts the room
+        int guest = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
+        State.Room room = RoomTestSupport.room(state, "闲聊小屋");
 
-        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ChatRoomService rooms = ARouterUtil.navigationChatRoomService();
-        assertNotNull("ARouter hands out the room service", rooms);
-        rooms.jumpChatRoomActivity(list, null,
-                "{\"typeid\":" + room.typeid + ",\"channel_name\":\"" + room.cid + "\",\"ifShowAnimation\":true}");
-
-        Intent started = lastStarted();
-        assertNotNull("the room screen is started", started);
-        assertEquals(CommonChatRoomActivity.class.getName(), started.getComponent().getClassName());
-        Activity screen = GroupTestSupport.open(started);
+        Activity screen = RoomTestSupport.enter(room);
 
         assertTrue("the room's title is shown", GroupTestSupport.shows(screen, "闲聊小屋"));
         assertTrue("the host sits on the host seat", GroupTestSupport.shows(screen, "小狼"));
         synchronized (state) {
-            assertTrue("the server counts the guest in the room", room.members.contains(guest.uid));
+            assertTrue("the server counts the guest in the room", room.members.contains(guest));
         }
+    }
+
+    @Test
+    public void aRoomTypeTheRoomScreenDoesNotHoldIsNotOpened() {
+        GroupTestSupport.device();
+        State state = server.state();
+        GroupTestSupport.signIn(state, "13800000002");
+        State.Room room = RoomTestSupport.room(state, "交友大厅"); // typeid 1: this version's room screen does not open it
+
+        RoomTestSupport.jump(room);
+
+        assertNull("no room screen", RoomTestSupport.started(CommonChatRoomActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        assertNotNull("a toast tells why", toast);
+        assertEquals("请下载最新版本", ((TextView) GroupTestSupport.find(toast.getView(), v -> v instanceof TextView)).getText().toString());
+    }
+
+    @Test
+    public void backWithoutTheOverlayPermissionOffersItAndCancelClosesTheRoom() {
+        GroupTestSupport.device();
+        State state = server.state();
+        GroupTestSupport.signIn(state, "13800000002");
+        Activity screen = RoomTestSupport.enter(RoomTestSupport.room(state, "闲聊小屋"));
+        assertTrue(GroupTestSupport.shows(screen, "闲聊小屋"));
+
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull("the room asks for the floating-window permission", ask);
+        View dialog = ask.getWindow().getDecorView();
+        assertTrue(GroupTestSupport.shows(dialog, "开启系统悬浮窗"));
+        assertFalse("the room stays while it asks", screen.isFinishing());
+
+        GroupTestSupport.text(dialog, "取消").performClick();
+        assertTrue("cancel closes the room (into the app's floating window)", screen.isFinishing());
     }
 }

@@ -10,6 +10,7 @@ import android.media.MediaPlayer;
 import android.view.Surface;
 
 import com.aliyun.player.bean.ErrorInfo;
+import com.aliyun.player.nativeclass.CacheConfig;
 import com.aliyun.player.source.UrlSource;
 
 public final class AliPlayerFactory {
@@ -25,6 +26,8 @@ public final class AliPlayerFactory {
         private ScaleMode scaleMode = ScaleMode.SCALE_ASPECT_FIT;
         private AlphaRenderMode alphaRenderMode = AlphaRenderMode.RENDER_MODE_ALPHA_NONE;
         private String uri;
+        private String traceId;
+        private CacheConfig cacheConfig;
 
         @Override
         public void setDataSource(UrlSource source) {
@@ -53,6 +56,52 @@ public final class AliPlayerFactory {
         @Override
         public void start() {
             mp.start();
+        }
+
+        @Override
+        public void pause() {
+            mp.pause();
+        }
+
+        @Override
+        public void stop() {
+            mp.stop();
+        }
+
+        @Override
+        public void setLoop(boolean loop) {
+            mp.setLooping(loop);
+        }
+
+        @Override
+        public boolean isLoop() {
+            return mp.isLooping();
+        }
+
+        @Override
+        public void setTraceId(String traceId) {
+            this.traceId = traceId;
+        }
+
+        @Override
+        public void setCacheConfig(CacheConfig config) {
+            // MediaPlayer streams without the SDK's disk cache; the settings are kept as given
+            cacheConfig = config;
+        }
+
+        @Override
+        public void setOnRenderingStartListener(OnRenderingStartListener listener) {
+            mp.setOnInfoListener(listener == null ? null : (p, what, extra) -> {
+                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                    listener.onRenderingStart();
+                }
+                return false;
+            });
+        }
+
+        @Override
+        public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
+            mp.setOnVideoSizeChangedListener(listener == null ? null : (p, width, height) -> listener.onVideoSizeChanged(width, height));
         }
 
         @Override

@@ -7,6 +7,7 @@ package com.aliyun.player;
 import android.view.Surface;
 
 import com.aliyun.player.bean.ErrorInfo;
+import com.aliyun.player.nativeclass.CacheConfig;
 import com.aliyun.player.source.UrlSource;
 
 public interface IPlayer {
@@ -32,11 +33,33 @@ public interface IPlayer {
         void onError(ErrorInfo errorInfo);
     }
 
+    /** The first frame is on the surface. */
+    interface OnRenderingStartListener {
+        void onRenderingStart();
+    }
+
+    interface OnVideoSizeChangedListener {
+        void onVideoSizeChanged(int width, int height);
+    }
+
     void setDataSource(UrlSource source);
 
     void prepare();
 
     void start();
+
+    void pause();
+
+    void stop();
+
+    void setLoop(boolean loop);
+
+    boolean isLoop();
+
+    /** Names the playback in the player's logs. */
+    void setTraceId(String traceId);
+
+    void setCacheConfig(CacheConfig config);
 
     void reset();
 
@@ -55,4 +78,8 @@ public interface IPlayer {
     void setOnCompletionListener(OnCompletionListener listener);
 
     void setOnErrorListener(OnErrorListener listener);
+
+    void setOnRenderingStartListener(OnRenderingStartListener listener);
+
+    void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
 }

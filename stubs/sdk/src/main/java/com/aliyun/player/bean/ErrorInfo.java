@@ -13,8 +13,8 @@ public class ErrorInfo {
         this.msg = msg;
     }
 
-    public int getCode() {
-        return code;
+    public ErrorCode getCode() {
+        return new ErrorCode(code);
     }
 
     public String getMsg() {

@@ -1,0 +1,66 @@
+package com.brarofen.chatroom.musicpusher;
+
+import com.brarofen.chatroom.musicpusher.beans.PlayList;
+import com.brarofen.chatroom.musicpusher.database.MusicDatabase;
+import com.brarofen.host.HostSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The room's local background music play lists (LocalMusicManager over the music database): a first
+ * start seeds the "全部" list and four free slots; a new list takes the first free slot and is stored,
+ * and once every slot is taken no list can be added.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocalMusicManagerTest {
+
+    /** The stored play lists, read off the main thread as the database requires. */
+    private static List<String> stored() throws InterruptedException {
+        AtomicReference<List<String>> rows = new AtomicReference<>();
+        Thread reader = new Thread(() -> {
+            List<String> out = new ArrayList<>();
+            for (PlayList pl : MusicDatabase.getInstance().playListDao().queryAll()) {
+                out.add(pl.getType() + ":" + pl.getName());
+            }
+            rows.set(out);
+        });
+        reader.start();
+        reader.join();
+        return rows.get();
+    }
+
+    @Test
+    public void firstStartSeedsTheListsAndNewListsTakeFreeSlots() throws InterruptedException {
+        LocalMusicManager music = LocalMusicManager.getInstance();
+        assertTrue("the lists are loaded", HostSupport.waitFor(() -> music.getAllPlayLists() != null
+                && music.getAllPlayLists().size() == 5));
+        assertEquals("[1:全部, 0:0, 0:1, 0:2, 0:3]", stored().toString());
+
+        assertTrue(music.addPlayList("我的歌单"));
+        assertTrue("the new list is stored in the first free slot",
+                HostSupport.waitFor(() -> {
+                    try {
+                        return stored().toString().equals("[1:全部, 2:我的歌单, 0:1, 0:2, 0:3]");
+                    } catch (InterruptedException e) {
+                        return false;
+                    }
+                }));
+        assertEquals(2, music.getCurrentListCount());
+
+        for (int i = 0; i < 3; i++) {
+            assertTrue(music.addPlayList("歌单" + i));
+        }
+        assertFalse("every slot is taken", music.addPlayList("多余的"));
+        assertFalse("a list needs a name", music.addPlayList(""));
+    }
+}

@@ -1,0 +1,113 @@
+package com.brarofen.chatroom.pop.popfragment;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarofen.android.uitl.mmkv.MmkvInfoUtils;
+import com.brarofen.android.uitl.mmkv.key.MmkvInfoKey;
+import com.brarofen.chatroom.R;
+import com.brarofen.host.HostSupport;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The captain task dialog opened on its ranking tab: the week's captains come from the stub server
+ * (captain/getScoreRank), best first with their tier's prizes, and the signed-in captain's own place
+ * (captain/getUserScore).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaseTaskDialogFragmentTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void signOut() {
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
+    }
+
+    @Test
+    public void rankingTabListsTheWeeksCaptains() {
+        HostSupport.routerContext();
+        State state = server.state();
+        State.Room room;
+        State.User captain;
+        int others = 0;
+        synchronized (state) {
+            room = state.rooms.values().iterator().next();
+            captain = state.users.get(room.ownerUid);
+            // everyone joins this captain's room, so the captain leads the week
+            room.members.addAll(state.users.keySet());
+            others = room.members.size() - 1;
+        }
+        HostSupport.deviceId();
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + state.signIn(captain));
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaseTaskDialogFragment dialog = new BaseTaskDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt("cid", room.cid);
+        args.putInt("position", 4);
+        dialog.setArguments(args);
+        dialog.show(activity.getSupportFragmentManager(), "task");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TaskRankingFragment ranking = null;
+        for (androidx.fragment.app.Fragment f : dialog.getChildFragmentManager().getFragments()) {
+            if (f instanceof TaskRankingFragment) {
+                ranking = (TaskRankingFragment) f;
+            }
+        }
+        final View page = ranking.getView();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        assertTrue("the ranking arrives", HostSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        }));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View first = list.getLayoutManager().findViewByPosition(0);
+        assertEquals(captain.nickname, ((TextView) first.findViewById(R.id.tv_ranking_name)).getText().toString());
+        assertEquals(String.valueOf(others), ((TextView) first.findViewById(R.id.tv_ranking_score)).getText().toString());
+        assertEquals("队长头像框7天+1000钻石", ((TextView) first.findViewById(R.id.tv_ranking_award)).getText().toString());
+
+        TextView up = page.findViewById(R.id.tv_task_bottom_up_status);
+        TextView down = page.findViewById(R.id.tv_task_bottom_down_status);
+        assertTrue("the captain's own place arrives", HostSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return up.getText().length() > 0;
+        }));
+        assertEquals("本周积分" + others + "，排名第1", up.getText().toString());
+        assertEquals("你是本周第一名", down.getText().toString());
+    }
+}

@@ -1,0 +1,40 @@
+package com.brarofen.usercenter.mine;
+
+import static com.brarofen.host.HostSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.brarofen.usercenter.UcScreensAccess;
+import com.brarofen.usercenter.wolf.activity.UserCenterActivity;
+import com.brarofen.usercenter.xflavor.FlavorServiceSingleton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.State;
+
+/**
+ * The werewolf "mine" page as the user-centre service opens it (startLeyuanMineSpaceActivity hands it to the
+ * flavour service): it opens UserCenterActivity, which shows the signed-in user's name from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WolfMineSpaceTest extends UcScreensAccess {
+
+    @Test
+    public void mineSpaceOpensTheMinePageWithTheServersName() {
+        State.User me = signIn("13800000001");
+        // UserCenterExportInterImpl.startLeyuanMineSpaceActivity hands the jump to the flavour service this way
+        FlavorServiceSingleton.getInstance().allJumpUserCenter(RuntimeEnvironment.getApplication());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserCenterActivity.class.getName(), next.getComponent().getClassName());
+
+        UserCenterActivity screen = Robolectric.buildActivity(UserCenterActivity.class, next).setup().get();
+        assertTrue(waitFor(() -> shows(screen.getWindow().getDecorView(), me.nickname)));
+    }
+}

@@ -1,0 +1,201 @@
+// Stand-in for the app's API server, for running the app on this machine (not part of the app).
+package stubserver.parts;
+
+import stubserver.Envelope;
+import stubserver.Json;
+import stubserver.Req;
+import stubserver.Router;
+import stubserver.State;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.WeakHashMap;
+
+/**
+ * Stand-in for the app's API server, for running the app on this machine: the room's seats (part
+ * room-core, the seat views). Positions are the seat views' keys: 2 the host seat, which is the
+ * room owner's, and 3 to 10 the guest seats of a plain room. A user sits on one seat at most.
+ *
+ * Taking and leaving a seat is the room socket's "setwheat" (CommonChatPresenter posts a
+ * TeacherUpMikeBean: uid, position, cid, status); setWheat holds its rules, for the socket side
+ * to call. Over HTTP: the host's seat invitation from a user's card (userinvite/sendWheatInvite)
+ * and the on-seat game pendant the seat view asks for with the first seat list
+ * (minigame/getOnWheatPendant).
+ */
+public final class RoomSeatEndpoints {
+
+    public static final int HOST_SEAT = 2;
+    public static final int FIRST_GUEST_SEAT = 3;
+    public static final int GUEST_SEATS = 8;
+
+    /** The seat part's state, kept beside (not in) State. */
+    private static final class SeatState {
+        /** cid -> (position -> uid). */
+        final Map<Integer, TreeMap<Integer, Integer>> seats = new LinkedHashMap<>();
+        /** cid -> uids the host invited to a seat who have not taken one yet. */
+        final Map<Integer, Set<Integer>> invited = new LinkedHashMap<>();
+    }
+
+    private static final Map<State, SeatState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private RoomSeatEndpoints() {
+    }
+
+    private static SeatState seatState(State s) {
+        return STATES.computeIfAbsent(s, k -> new SeatState());
+    }
+
+    public static void register(Router r, State s) {
+        // ChatRoomService.sendWheatInvite (BaseNewUserDetailsPop: the host invites the user to a seat)
+        r.get("userinvite/sendWheatInvite", req -> sendWheatInvite(req, s));
+        // ChatRoomService.getOnWheatPendant (BaseSeatView, with the room's first seat list)
+        r.get("minigame/getOnWheatPendant", req -> onWheatPendant(req, s));
+    }
+
+    private static TreeMap<Integer, Integer> seatsLocked(SeatState ss, State.Room room) {
+        return ss.seats.computeIfAbsent(room.cid, k -> {
+            TreeMap<Integer, Integer> m = new TreeMap<>();
+            m.put(HOST_SEAT, room.ownerUid);
+            return m;
+        });
+    }
+
+    /** The seats of a room, position -> uid; the owner is on the host seat until he leaves it. */
+    public static TreeMap<Integer, Integer> seats(State s, State.Room room) {
+        SeatState ss = seatState(s);
+        synchronized (ss) {
+            return new TreeMap<>(seatsLocked(ss, room));
+        }
+    }
+
+    /**
+     * The seated users of a room by position (MikePersonsBean.DataBean: uid, nickname, avatar,
+     * sex, position; owner 1 for the room's owner), as the seat list and its socket message give them.
+     */
+    public static List<Object> seatList(State s, State.Room room) {
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> e : seats(s, room).entrySet()) {
+            State.User u;
+            synchronized (s) {
+                u = s.users.get(e.getValue());
+            }
+            if (u != null) {
+                out.add(Json.obj(
+                        "uid", u.uid,
+                        "nickname", u.nickname,
+                        "avatar", u.avatar == null ? "" : u.avatar,
+                        "sex", u.sex,
+                        "position", e.getKey(),
+                        "owner", u.uid == room.ownerUid ? 1 : 0));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The room socket's typeid 1 message after a seat changed: the room's seats as a
+     * MikePersonsBean (cid, data), which the room screen hands to its seat view.
+     */
+    public static Map<String, Object> seatMessage(State s, State.Room room) {
+        return Json.obj("typeid", 1, "cid", room.cid, "title", room.title, "data", seatList(s, room));
+    }
+
+    /**
+     * The room socket's "setwheat": position 0 or status -1 leaves the user's seat; any other
+     * position moves the user (who must be in the room) to that seat, which must exist and be free;
+     * the host seat is the owner's. Returns null when done, else the reason to show.
+     */
+    public static String setWheat(State s, int uid, int cid, int position, int status) {
+        State.Room room;
+        boolean inRoom;
+        synchronized (s) {
+            room = s.rooms.get(cid);
+            inRoom = room != null && (room.members.contains(uid) || room.ownerUid == uid);
+        }
+        if (room == null) {
+            return "房间不存在";
+        }
+        SeatState ss = seatState(s);
+        synchronized (ss) {
+            TreeMap<Integer, Integer> seats = seatsLocked(ss, room);
+            if (position == 0 || status == -1) {
+                if (!seats.values().remove(uid)) {
+                    return "您不在麦上";
+                }
+                return null;
+            }
+            if (!inRoom) {
+                return "请先进入房间";
+            }
+            if (position == HOST_SEAT ? uid != room.ownerUid
+                    : position < FIRST_GUEST_SEAT || position >= FIRST_GUEST_SEAT + GUEST_SEATS) {
+                return position == HOST_SEAT ? "只有房主可以上主持位" : "麦位不存在";
+            }
+            Integer sitting = seats.get(position);
+            if (sitting != null) {
+                return sitting == uid ? null : "该麦位已有人";
+            }
+            seats.values().remove(uid);
+            seats.put(position, uid);
+            Set<Integer> invited = ss.invited.get(cid);
+            if (invited != null) {
+                invited.remove(uid);
+            }
+            return null;
+        }
+    }
+
+    /** The host invites a user of the room who is on no seat; the invitation stands until he takes one. */
+    private static Map<String, Object> sendWheatInvite(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int cid = req.intParam("cid", -1);
+        int uid = req.intParam("uid", -1);
+        State.Room room;
+        boolean targetInRoom;
+        synchronized (s) {
+            room = s.rooms.get(cid);
+            targetInRoom = room != null && room.members.contains(uid);
+        }
+        if (room == null) {
+            return Envelope.fail(1, "房间不存在");
+        }
+        SeatState ss = seatState(s);
+        synchronized (ss) {
+            TreeMap<Integer, Integer> seats = seatsLocked(ss, room);
+            if (!Integer.valueOf(u.uid).equals(seats.get(HOST_SEAT))) {
+                return Envelope.fail(2, "只有主持可以邀请上麦");
+            }
+            if (!targetInRoom) {
+                return Envelope.fail(3, "对方不在房间");
+            }
+            if (seats.containsValue(uid)) {
+                return Envelope.fail(4, "对方已在麦上");
+            }
+            if (seats.tailMap(FIRST_GUEST_SEAT).size() >= GUEST_SEATS) {
+                return Envelope.fail(5, "麦位已满");
+            }
+            ss.invited.computeIfAbsent(cid, k -> new LinkedHashSet<>()).add(uid);
+            return Envelope.ok(Json.obj("cid", cid, "uid", uid, "invited", ss.invited.get(cid).size()));
+        }
+    }
+
+    /** No seat game (number bomb, question) runs in a stub room, so no seat carries a game pendant. */
+    private static Map<String, Object> onWheatPendant(Req req, State s) {
+        int cid = req.intParam("cid", -1);
+        synchronized (s) {
+            if (!s.rooms.containsKey(cid)) {
+                return Envelope.fail(1, "房间不存在");
+            }
+        }
+        return Envelope.fail(2, "当前没有麦位游戏");
+    }
+}
