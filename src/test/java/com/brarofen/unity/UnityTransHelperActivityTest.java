@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,11 +40,7 @@ public class UnityTransHelperActivityTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the helper screen was started", started);
         assertEquals(30002, started.getIntExtra("methodType", 0));
-        // the manifest gives it @android:style/Theme.Translucent.NoTitleBar, which an AppCompat screen cannot use (it crashes
-        // on start); until the manifest names an AppCompat translucent theme (asked of the lead) the test sets that theme
-        ActivityController<UnityTransHelperActivity> controller = Robolectric.buildActivity(UnityTransHelperActivity.class, started);
-        controller.get().setTheme(com.brarofen.login.R.style.LoginTranslucentTheme);
-        Activity helper = controller.setup().get();
+        Activity helper = Robolectric.buildActivity(UnityTransHelperActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Toast toast = ShadowToast.getLatestToast();
         assertNotNull(toast);

@@ -12,6 +12,7 @@ import stubserver.parts.GroupEndpoints;
 import stubserver.parts.ImEndpoints;
 import stubserver.parts.RoomEndpoints;
 import stubserver.parts.RoomSeatEndpoints;
+import stubserver.parts.RoomSocket;
 import stubserver.parts.LoginEndpoints;
 import stubserver.parts.YuewanEndpoints;
 import stubserver.parts.PostEndpoints;
@@ -50,6 +51,7 @@ public final class StubServer {
     private final State state;
     private final Router router;
     private final ExecutorService executor = Executors.newFixedThreadPool(8);
+    private RoomSocket roomSocket;
 
     private StubServer(HttpServer server, State state, Router router) {
         this.server = server;
@@ -84,6 +86,7 @@ public final class StubServer {
         server.createContext("/", stub::serve);
         server.setExecutor(stub.executor);
         server.start();
+        stub.roomSocket = RoomSocket.start(state);
         log("stub server listening on http://127.0.0.1:" + stub.port() + "/ (" + router.size() + " routes)");
         return stub;
     }
@@ -106,6 +109,9 @@ public final class StubServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+        if (roomSocket != null) {
+            roomSocket.stop();
+        }
     }
 
     public static void main(String[] args) throws IOException {

@@ -24,7 +24,10 @@ import java.util.WeakHashMap;
  * A room's channel is its cid as text (as the room lists give it). Entering a room (asking for its
  * details while signed in) adds the user to the room's members; the seats are RoomSeatEndpoints' (the
  * owner on the host seat).
- * The room part's own state (answered invitations, emoji) is kept here, per State.
+ * The room part's own state (answered invitations, emoji, the rooms' recent messages, the music
+ * folders) is kept here, per State. Leaving a room (dot/reportLeaveRoom) takes the user out of its
+ * members; the room favourites are UsercenterEndpoints' (Chatroom/addCollect, cancelCollect), which
+ * Chatroom/checkCollect reads.
  */
 public final class RoomEndpoints {
 
@@ -34,6 +37,10 @@ public final class RoomEndpoints {
         final Map<Integer, Integer> inviteAnswers = new LinkedHashMap<>();
         /** The emoji of room messages: token -> image url. */
         final Map<String, String> emotions = new LinkedHashMap<>();
+        /** cid -> the room's messages, oldest first (uid, text); at most RECENT_MESSAGES kept. */
+        final Map<Integer, List<Object[]>> messages = new LinkedHashMap<>();
+        /** The phone folders (under external storage) where the app looks for the user's MP3s. */
+        final List<String> musicFolders = new ArrayList<>(List.of("Music", "Download", "netease/cloudmusic/Music", "qqmusic/song"));
         int nextInviteId = 1;
     }
 
@@ -73,6 +80,153 @@ public final class RoomEndpoints {
         r.get("match/app/roomList", req -> hallRooms(req, s));
         r.get("match/app/searchRoom", req -> searchRoom(req, s));
         r.get("app/rankList", req -> rankList(req, s));
+        // ChatRoomService.getHasGoTeam (the presenter on entering: is the user in a fleet of the room)
+        r.get("Chatroom/getFleetUsers", req -> fleetUsers(req, s));
+        // ChatRoomService.getRoomGuardList (the presenter on entering: push the room's guards to it)
+        r.get("chatroomGuard/pushGuardList", req -> pushGuardList(req, s));
+        // ChatRoomService.getCidNowStar (RoomTopLeftView: the room's star of the day)
+        r.get("chatroomstar/nowStar", req -> nowStar(req, s));
+        // ChatRoomService.getRecentChatList (RoomMessageView: the room's recent messages on entering)
+        r.get("chat/getChatv2", req -> recentChat(req, s));
+        // ChatRoomService.reportLeaveRoom (RoomSocketService, closing the room's socket)
+        r.get("dot/reportLeaveRoom", req -> leaveRoom(req, s));
+        // ChatRoomService.getDIRMp3 (NetUtils.getDirMp3: where LocalMusicManager looks for MP3s)
+        r.get("Api/dirMp3", req -> musicFolders(s));
+        // ChatRoomApi.checkCollect (RoomTopBtnView: is the room in the user's collection)
+        r.get("Chatroom/checkCollect", req -> checkCollect(req, s));
+    }
+
+    /** How many recent messages a room keeps (chat/getChatv2 answers them). */
+    private static final int RECENT_MESSAGES = 20;
+    /** The stars of a room's star of the day: one for each user in the room, up to this many. */
+    private static final int MAX_STARS = 5;
+
+    /** Keeps a message said in a room (the room socket's public messages), for chat/getChatv2. */
+    public static void addMessage(State s, int cid, int uid, String text) {
+        RoomState rs = roomState(s);
+        synchronized (rs) {
+            List<Object[]> list = rs.messages.computeIfAbsent(cid, k -> new ArrayList<>());
+            list.add(new Object[]{uid, text});
+            while (list.size() > RECENT_MESSAGES) {
+                list.remove(0);
+            }
+        }
+    }
+
+    private interface RoomAnswer {
+        Map<String, Object> answer(State.User u, State.Room room);
+    }
+
+    /** The signed-in user and the room of the request's cid, or the error answer. */
+    private static Map<String, Object> inRoom(Req req, State s, RoomAnswer answer) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        State.Room room = roomOf(s, req.param("cid"));
+        if (room == null) {
+            return Envelope.fail(1, "房间不存在");
+        }
+        return answer.answer(u, room);
+    }
+
+    /**
+     * HasGoTeamBean (top-level fields): this server keeps no fleets, so the user is in none (channel
+     * empty); data lists who is in the room, is_captain says whether the user owns it.
+     */
+    private static Map<String, Object> fleetUsers(Req req, State s) {
+        return inRoom(req, s, (u, room) -> {
+            List<String> uids = new ArrayList<>();
+            synchronized (s) {
+                for (int uid : room.members) {
+                    uids.add(String.valueOf(uid));
+                }
+            }
+            Map<String, Object> answer = Envelope.ok(uids);
+            answer.put("fleet_type", req.intParam("ftype", 0));
+            answer.put("channel", "");
+            answer.put("is_captain", u.uid == room.ownerUid ? 1 : 0);
+            answer.put("pcid", room.cid);
+            answer.put("title", room.title);
+            answer.put("room_name", room.title);
+            answer.put("live", 0);
+            return answer;
+        });
+    }
+
+    /** The room's guards go out over its socket; the answer says whether the room could be asked. */
+    private static Map<String, Object> pushGuardList(Req req, State s) {
+        return inRoom(req, s, (u, room) -> Envelope.ok(null));
+    }
+
+    /** StarTaskBean: one star for each user in the room, up to MAX_STARS; no task page. */
+    private static Map<String, Object> nowStar(Req req, State s) {
+        return inRoom(req, s, (u, room) -> {
+            int stars;
+            synchronized (s) {
+                stars = Math.min(MAX_STARS, room.members.size());
+            }
+            return Envelope.ok(Json.obj(
+                    "show_star", 1,
+                    "star", stars,
+                    "new_star", stars,
+                    "max_star", MAX_STARS,
+                    "award_star", MAX_STARS,
+                    "new_award_star", MAX_STARS,
+                    "h5_popup_type", 1,
+                    "is_open_room_pet", false));
+        });
+    }
+
+    /** ChatHistoryMessageBean: the room's kept messages, oldest first, each with its sender. */
+    private static Map<String, Object> recentChat(Req req, State s) {
+        return inRoom(req, s, (u, room) -> {
+            List<Object[]> said;
+            RoomState rs = roomState(s);
+            synchronized (rs) {
+                said = new ArrayList<>(rs.messages.getOrDefault(room.cid, List.of()));
+            }
+            List<Object> out = new ArrayList<>();
+            for (Object[] m : said) {
+                State.User who;
+                synchronized (s) {
+                    who = s.users.get((Integer) m[0]);
+                }
+                if (who != null) {
+                    out.add(Json.obj("chatUserInfo", userJson(who), "face", 0, "typeid", 1, "message", m[1]));
+                }
+            }
+            return Envelope.ok(out);
+        });
+    }
+
+    /** The user leaves the room: no longer one of its members (its count, fleet users, stars drop). */
+    private static Map<String, Object> leaveRoom(Req req, State s) {
+        return inRoom(req, s, (u, room) -> {
+            int left;
+            synchronized (s) {
+                room.members.remove(u.uid);
+                left = room.members.size();
+            }
+            return Envelope.ok(Json.obj("cid", room.cid, "number", left));
+        });
+    }
+
+    /** DirMp3Bean: the music folders this server knows. */
+    private static Map<String, Object> musicFolders(State s) {
+        RoomState rs = roomState(s);
+        synchronized (rs) {
+            return Envelope.ok(new ArrayList<>(rs.musicFolders));
+        }
+    }
+
+    /** CheckCollet: collect 1 while the room is among the user's followed rooms (UsercenterEndpoints). */
+    private static Map<String, Object> checkCollect(Req req, State s) {
+        return inRoom(req, s, (u, room) -> {
+            Map<String, Object> answer = Envelope.ok(null);
+            answer.put("collect", UsercenterEndpoints.followsRoom(s, u.uid, room.cid) ? 1 : 0);
+            return answer;
+        });
     }
 
     private static State.Room roomOf(State s, String channel) {
@@ -124,10 +278,9 @@ public final class RoomEndpoints {
                 "fleetnum", 0,
                 "token", u != null ? s.randomHex(16) : "",
                 // the room socket's address is https://socketDomain:socketPort (RoomSocketService): this
-                // server's host and port; it serves no socket yet, so the socket's connect fails and the
-                // room goes on without it
+                // server's host and the port of its room socket (RoomSocket)
                 "socketDomain", java.net.URI.create(req.baseUrl()).getHost(),
-                "socketPort", java.net.URI.create(req.baseUrl()).getPort(),
+                "socketPort", RoomSocket.port(s),
                 "socketToken", u != null && req.token() != null ? req.token() : "",
                 "createtime", room.createtime);
         return Envelope.ok(data);

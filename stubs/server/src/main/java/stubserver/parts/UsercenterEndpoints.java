@@ -179,6 +179,14 @@ public final class UsercenterEndpoints {
         }
     }
 
+    /** Whether the user has the room among the rooms they follow (RoomEndpoints' Chatroom/checkCollect reads it). */
+    public static boolean followsRoom(State s, int uid, int cid) {
+        Set<Integer> mine = roomFollows(s, uid);
+        synchronized (ROOM_FOLLOWS) {
+            return mine.contains(cid);
+        }
+    }
+
     /** One page ("page" from 1, "limit" or "size") of a list, as the app's Page: page, totalPage, data. */
     private static Object page(Req req, List<Object> all) {
         int page = Math.max(1, req.intParam("page", 1));

@@ -64,6 +64,7 @@ import com.brarofen.chatroom.bean.TeamListBean;
 import com.brarofen.chatroom.bean.TeamType12Bean;
 import com.brarofen.chatroom.bean.TeamType33BoxBean;
 import com.brarofen.chatroom.bean.Trumpet;
+import com.brarofen.chatroom.bean.AuctionRoomUserState;
 import com.brarofen.chatroom.bean.UserDetailsBean;
 import com.brarofen.chatroom.bean.VideoStreamBean;
 import com.brarofen.chatroom.bean.WebRoomDetailsBean;
@@ -1678,7 +1679,9 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
             }
         }, mTypeid);
         boolean host = mPresenter != null && mPresenter.isHost();
-        pop.updataUi(new UserDetailsBean(userInfo, host, ifIsManager(), 0, mCid));
+        UserDetailsBean details = new UserDetailsBean(userInfo, host, ifIsManager(), 0, mCid);
+        details.setAuctionRoomUserWheatState(mPresenter != null ? mPresenter.getTypePaiMai(userInfo.getUid()) : AuctionRoomUserState.NORMAL);
+        pop.updataUi(details);
         pop.setIsMine(userInfo.getUid() == mCurrentUid);
         pop.showPopupWindow();
     }
