@@ -2,19 +2,30 @@ package com.brarofen.chatroom;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.brarofen.chatroom.floatwindow.FloatWindowUtils;
+import com.brarofen.chatroom.seatview.BaseSeatView;
 import com.brarofen.chatroom.ui.activity.CommonChatRoomActivity;
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.group.GroupTestSupport;
+import com.brarofen.host.HostSupport;
+import com.brarofen.host.HostSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.State;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the room's tests share: the seeded rooms and entering one the way the room list does. */
@@ -67,5 +78,51 @@ public final class RoomTestSupport {
         Intent started = started(CommonChatRoomActivity.class);
         assertNotNull("the room screen is started", started);
         return GroupTestSupport.open(started);
+    }
+
+    /**
+     * Leaves the room as the app does when the user goes elsewhere (FloatWindowUtils.leaveFloat: down
+     * from the seat where the room type needs it, voice channel and room socket closed, room screen
+     * finished), so that no socket of the test lives on into the next.
+     */
+    public static void leave() {
+        FloatWindowUtils.getInstance().leaveFloat();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The room screen's seat view, once it is shown. */
+    public static BaseSeatView seats(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        assertTrue("the seats are shown", HostSupport.waitFor(() -> GroupTestSupport.find(root, v -> v instanceof BaseSeatView) != null));
+        return (BaseSeatView) GroupTestSupport.find(root, v -> v instanceof BaseSeatView);
+    }
+
+    /** A guest (小狼 hosts the room) enters 闲聊小屋 as the room list does; the room shows its title. */
+    public static Activity enterAsGuest(State state) {
+        HostSupport.routerContext();
+        GroupTestSupport.device();
+        GroupTestSupport.signIn(state, "13800000002");
+        Activity screen = enter(room(state, "闲聊小屋"));
+        assertTrue("the room shows its title", GroupTestSupport.shows(screen, "闲聊小屋"));
+        return screen;
+    }
+
+    /** An entry of the room's settings menu (BaseRoomSetPop; the top bar's settings button opens it), shown. */
+    public static View menuItem(Activity screen, int id) {
+        screen.findViewById(R.id.ivRoomSet).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the room menu opens", menu);
+        View item = menu.getContentView().findViewById(id);
+        assertEquals("the menu offers it", View.VISIBLE, item.getVisibility());
+        return item;
+    }
+
+    /** The list row (a RecyclerView's child) that holds this view. */
+    public static View row(View inRow) {
+        View row = inRow;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 }

@@ -22,6 +22,8 @@ import com.brarofen.commonservice.commongroup.CommonGroupService;
 import com.brarofen.host.HostSupport;
 import com.brarofen.login.activity.WelcomeLoginActivity;
 
+import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +65,20 @@ public final class GroupTestSupport {
 
         public String baseUrl() {
             return server.baseUrl();
+        }
+    }
+
+    /**
+     * A screen test's base: the stub server for the test class ({@code server}) and a new app start
+     * ({@link GroupTestSupport#device()}) before each test.
+     */
+    public abstract static class ScreenTest {
+        @ClassRule
+        public static final Server server = new Server();
+
+        @Before
+        public void device() {
+            GroupTestSupport.device();
         }
     }
 
@@ -162,10 +178,21 @@ public final class GroupTestSupport {
 
     /** The first text view (not an input field) under root that shows text, waiting for it; null if none comes. */
     public static TextView text(View root, String text) {
-        Predicate<View> shows = v -> v instanceof TextView && !(v instanceof EditText)
-                && ((TextView) v).getText().toString().contains(text);
-        HostSupport.waitFor(() -> find(root, shows) != null);
-        return (TextView) find(root, shows);
+        HostSupport.waitFor(() -> showsNow(root, text));
+        return (TextView) find(root, showing(text));
+    }
+
+    /** Whether some text view (not an input field) under root shows text now, without waiting. */
+    public static boolean showsNow(View root, String text) {
+        return find(root, showing(text)) != null;
+    }
+
+    public static boolean showsNow(Activity a, String text) {
+        return showsNow(a.getWindow().getDecorView(), text);
+    }
+
+    private static Predicate<View> showing(String text) {
+        return v -> v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().contains(text);
     }
 
     public static boolean shows(View root, String text) {

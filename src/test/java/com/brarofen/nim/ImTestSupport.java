@@ -11,10 +11,8 @@ import android.widget.TextView;
 import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
 import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.host.HostSupport;
+import com.brarofen.host.ServerTestSupport;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -28,35 +26,15 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the im part's screen tests share: finding shown text, the stub server's seeded users, a network. A test
- * class that extends it gets the stub server for its run (the app's requests go to it) and is signed out after
- * each test.
+ * class that extends it gets the stub server for its run (ServerTestSupport).
  */
-public class ImTestSupport {
-    protected static StubServer server;
-
+public class ImTestSupport extends ServerTestSupport {
     protected ImTestSupport() {
-    }
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
     }
 
     /** The first n users the server seeded. */

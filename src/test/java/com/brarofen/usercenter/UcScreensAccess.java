@@ -2,9 +2,14 @@ package com.brarofen.usercenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.android.uitl.mmkv.MmkvInfoUtils;
@@ -17,6 +22,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,6 +36,8 @@ import java.nio.charset.StandardCharsets;
 
 import stubserver.State;
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the usercenter screen tests share: the stub API server (one per test class), a signed-in user of it
@@ -58,6 +67,14 @@ public abstract class UcScreensAccess {
         return me;
     }
 
+    /** The device has a network (Robolectric's has none; the home page tabs ask NetworkUtil before loading). */
+    protected static void online() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
     /** Undoes signIn. */
     @After
     public void signOut() {
@@ -68,6 +85,33 @@ public abstract class UcScreensAccess {
     /** Starts the screen with this intent (its extras as the caller passes them) and runs it to resumed. */
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** Scrolls the list to its last row, as a user does to see rows below a tall header (rows are bound when on screen). */
+    protected static void scrollToEnd(RecyclerView list) {
+        if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
+    }
+
+    /** Whether the latest toast says this (the app's Toaster puts its text into a view of its own). */
+    protected static boolean toastSays(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && (text.equals(ShadowToast.getTextOfLatestToast()) || holds(toast.getView(), text));
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Whether a shown TextView under root holds exactly this text. */
@@ -90,6 +134,20 @@ public abstract class UcScreensAccess {
             }
         }
         return null;
+    }
+
+    /** What the server answers this user on one of its form posts (path as "DOMAIN_KEY/path", form "a=1&b=2"). */
+    protected static JsonObject post(State.User user, String path, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestProperty("Cookie", "Brarofen_Passport=" + server.state().signIn(user));
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        } finally {
+            c.disconnect();
+        }
     }
 
     /** What the server answers this user on one of its calls (path as "DOMAIN_KEY/path?query"). */

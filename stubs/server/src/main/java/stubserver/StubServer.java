@@ -6,6 +6,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import stubserver.parts.BaseEndpoints;
 import stubserver.parts.UsercenterEndpoints;
+import stubserver.parts.UsercenterHomeEndpoints;
+import stubserver.parts.UsercenterShopEndpoints;
 import stubserver.parts.UsercenterScreensEndpoints;
 import stubserver.parts.CommonlistEndpoints;
 import stubserver.parts.GroupEndpoints;
@@ -71,6 +73,8 @@ public final class StubServer {
         ImEndpoints.register(r, s);
         UsercenterEndpoints.register(r, s);
         UsercenterScreensEndpoints.register(r, s);
+        UsercenterHomeEndpoints.register(r, s);
+        UsercenterShopEndpoints.register(r, s);
         PostEndpoints.register(r, s);
         GameEndpoints.register(r, s);
         RoomPanelsEndpoints.register(r, s);

@@ -1,5 +1,6 @@
 package com.brarofen.game.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.brarofen.android.ui.base.BaseActivity
 import com.brarofen.android.uitl.PlatformUtil
 import com.brarofen.chatroom.R
@@ -7,7 +8,9 @@ import com.brarofen.chatroom.pop.BaseComRechargePop
 
 /**
  * 网页/Cocos游戏的宿主页：把启动时带来的参数（"joinInRoomBean"）原样交给 GameWebFragment。
+ * JoinGameUtils.goH5Game 和 ChatRoomRouter 经 ARouter 的 ChatRoomHub.CHATROOM_GAME_WEB 打开它。
  */
+@Route(path = "/common_chat_room/game_web_activity")
 class GameWebActivity : BaseActivity(R.layout.activity_game_web) {
 
     /**

@@ -134,6 +134,10 @@ class JavaUploadAttachmentsAndPublishUtils {
         this.releaseType = layout_type
         this.postContent = postContent
         this.parentPostId = parentPostId
+        // startComment sends subjectId/subjectType: the commented post, as a first-level comment
+        // on a post (subjectType 2), not what an earlier comment left there.
+        this.subjectId = parentPostId
+        this.subjectType = 2
         this.postCommentId = postCommentId
         this.secondCommentId = secondCommentId
         this.firstCommentPosition = firstCommentPosition

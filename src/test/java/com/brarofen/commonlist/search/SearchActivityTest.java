@@ -1,7 +1,10 @@
 package com.brarofen.commonlist.search;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,32 +29,53 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * 搜索 (SearchActivity, opened by the list service as the home's hall tab does): a keyword gives a tab for "all" and one
- * for each kind with hits; the "all" page (SearchAllFragment) shows the room that matches.
+ * for each kind with hits; the "all" page (SearchAllFragment) shows the room that matches, the user tab the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends YuewanTestSupport {
-    @Test
-    public void aKeywordListsTheKindsWithHitsAndTheMatchingRoom() {
-        State state = server.state();
-        State.User me = firstUser();
-        State.User host = state.addUser("13900000040", "房主");
-        state.addRoom(1, "月光电台", host.uid);
-        signIn(me);
-
+    /** Opens the search as the list service does, searches kw and answers the result pager once it has tabs. */
+    private static ViewPager search(String kw) {
         ARouterUtil.navigationCommonListService().routerToSearchPage();
         Activity screen = GroupTestSupport.openStarted();
         assertEquals(SearchActivity.class, screen.getClass());
-
         EditText edit = screen.findViewById(R.id.edit);
-        edit.setText("月光");
+        edit.setText(kw);
         edit.onEditorAction(3);
         ViewPager pager = screen.findViewById(R.id.vp_search_type);
         assertTrue("the kinds with hits come as tabs", HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0));
+        return pager;
+    }
+
+    private static List<String> titles(ViewPager pager) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
         }
-        assertEquals(List.of("全部", "房间"), titles);
-        assertTrue("the all page shows the room", GroupTestSupport.shows(screen, "月光电台"));
+        return titles;
+    }
+
+    @Test
+    public void aKeywordListsTheKindsWithHitsAndTheMatchingRoom() {
+        State state = server.state();
+        State.User host = state.addUser("13900000040", "房主");
+        state.addRoom(1, "月光电台", host.uid);
+        signIn(firstUser());
+
+        ViewPager pager = search("月光");
+        assertEquals(List.of("全部", "房间"), titles(pager));
+        assertTrue("the all page shows the room", GroupTestSupport.shows(pager, "月光电台"));
+    }
+
+    /** The 用户 tab (SearchUserFragment) lists the user whose nickname holds the keyword. */
+    @Test
+    public void theUserTabListsTheMatchingUser() {
+        server.state().addUser("13900000041", "星光歌手");
+        signIn(firstUser());
+
+        ViewPager pager = search("星光");
+        assertEquals(List.of("全部", "用户"), titles(pager));
+        pager.setCurrentItem(1);
+        View users = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        assertTrue(GroupTestSupport.shows(users, "星光歌手"));
     }
 }

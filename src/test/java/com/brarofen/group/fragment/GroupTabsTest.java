@@ -132,6 +132,16 @@ public class GroupTabsTest {
         show(new BraroFenSubHomeFragment());
     }
 
+    /** 发现 (the service's discover page): the follow, recommended and newest lists, then a tab per label; opens on 推荐. */
+    @Test
+    public void discoverOffersItsListsAndTheLabelsOnRecommended() {
+        View root = show(groupService().obtainDiscoverFragment());
+        ViewPager pager = (ViewPager) find(root, v -> v instanceof ViewPager);
+        assertTrue("group/getTwLabels", HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6));
+        assertEquals("攻略", String.valueOf(pager.getAdapter().getPageTitle(3)));
+        assertEquals("推荐", String.valueOf(pager.getAdapter().getPageTitle(pager.getCurrentItem())));
+    }
+
     @Test
     public void collectionListShowsTheInvitationList() {
         groupService().startCollectionMyInvation(1, "我的收藏");

@@ -7,6 +7,10 @@ import android.widget.TextView;
 import com.brarofen.host.HostSupport;
 import com.brarofen.nim.ImTestSupport;
 import com.brarofen.nim.R;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.friend.FriendService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The chat settings screen (NimMessageSettingActivity, opened with the chat partner's account): it shows the
- * partner's profile as the server has it.
+ * partner's profile as the server has it; blocking the partner there lands on the server and in the IM's black list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NimMessageSettingActivityTest extends ImTestSupport {
@@ -61,5 +65,10 @@ public class NimMessageSettingActivityTest extends ImTestSupport {
         // what the partner's chat asks before each send
         String send = request(partner, false, "Check/imAuthV3", "uid", String.valueOf(me.uid), "type", "text", "text", "在吗");
         assertTrue(send, send.contains("拉黑"));
+        // the IM cloud holds the server's black list too
+        AuthService auth = NIMClient.getService(AuthService.class);
+        auth.login(new LoginInfo(String.valueOf(me.uid), "token"));
+        assertTrue(NIMClient.getService(FriendService.class).isInBlackList(String.valueOf(partner.uid)));
+        auth.logout();
     }
 }

@@ -1,14 +1,9 @@
 package com.brarofen.nim.pop;
 
-
-
-
 import android.os.Looper;
 import android.view.View;
 
 import android.widget.EditText;
-
-
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -26,21 +21,14 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import com.brarofen.nim.ImTestSupport;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
-import java.io.IOException;
-
 import kotlin.Unit;
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,26 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Check/imAuthV3) reaches the other account's recent contacts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RecentContactChatPopupTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
-    }
-
-
+public class RecentContactChatPopupTest extends ImTestSupport {
 
     @Test
     public void thePopupShowsTheChatAndSendsAReply() {

@@ -1,5 +1,9 @@
 package com.brarofen.usercenter.mine;
 
+import android.app.AlertDialog;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
 import static com.brarofen.host.HostSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +66,27 @@ public class ProfileEditScreensTest extends UcScreensAccess {
     public void wolfMineEditPageShowsTheServersProfile() throws Exception {
         View root = open("13800000003", "改名的星河", a -> WolfMineEditPageActivity.Companion.launchActivity(a, 0));
         assertTrue(waitFor(() -> shows(root, "改名的星河")));
+    }
+
+    @Test
+    public void wolfMineEditPageDeletesAPhoto() throws Exception {
+        State.User me = server.state().addUser("13800000009", "照片君");
+        String picture = java.net.URLEncoder.encode(java.util.Base64.getEncoder().encodeToString(new byte[]{1, 2, 3}), "UTF-8");
+        post(me, "BASE_URL_Y_API/User/uploadPhoto?format=json", "img=" + picture);
+        View root = open(me.phone, me.nickname, a -> WolfMineEditPageActivity.Companion.launchActivity(a, 0));
+        assertTrue("the photo shows with its delete button", waitFor(() -> root.findViewById(R.id.ll_delete) != null
+                && root.findViewById(R.id.ll_delete).isShown()));
+        root.findViewById(R.id.ll_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue("the server no longer has the photo", waitFor(() -> photoCount(me) == 0));
+    }
+
+    private static int photoCount(State.User me) {
+        try {
+            return ask(me, "BASE_URL_Y_API/User/appInfo").getAsJsonObject("data").getAsJsonArray("photo").size();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

@@ -1,88 +1,56 @@
 package com.brarofen.usercenter.userhome;
 
 import static com.brarofen.host.HostSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
-import com.brarofen.android.uitl.mmkv.MmkvInfoUtils;
-import com.brarofen.android.uitl.mmkv.key.MmkvDataKey;
-import com.brarofen.android.uitl.mmkv.key.MmkvInfoKey;
+import com.brarofen.usercenter.UcScreensAccess;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.util.Iterator;
 
 import stubserver.State;
-import stubserver.StubServer;
+import stubserver.parts.UsercenterHomeEndpoints;
 
 /**
  * A user's home page (UserHomePageActivity), opened the way UserCenterExportInterImpl opens it (uid in
- * BUNDLE_KEY_UID): it shows that user's name and ID as the stub server keeps them.
+ * BUNDLE_KEY_UID): its head shows that user's name and ID as the stub server keeps them; its tabs show the
+ * user's guards and gift wall, computed by the server from the gifts the user received.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserHomePageActivityTest {
-    private static StubServer server;
+public class UserHomePageActivityTest extends UcScreensAccess {
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private static boolean showsText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (showsText(g.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    private static View openHomePage(State.User user) {
+        return open(UserHomePageActivity.class, new Intent().putExtra("BUNDLE_KEY_UID", user.uid))
+                .getWindow().getDecorView();
     }
 
     @Test
     public void showsTheOtherUsersNameAndId() {
-        State state = server.state();
-        State.User me;
-        State.User other;
-        synchronized (state) {
-            Iterator<State.User> it = state.users.values().iterator();
-            me = it.next();
-            other = it.next();
-        }
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        String token = state.signIn(me);
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + token);
-        MmkvDataUtils.getInstance().writeInt(MmkvDataKey.DATAKEY_CURENT_UID, me.uid);
+        signIn("13800000001");
+        State.User other = server.state().userByPhone("13800000002");
+        View root = openHomePage(other);
+        assertTrue("the page shows the user's name from the server", waitFor(() -> shows(root, other.nickname)));
+        assertTrue("and the user's ID", shows(root, "ID:" + other.uid));
+    }
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class);
-        intent.putExtra("BUNDLE_KEY_UID", other.uid);
-        Activity activity = Robolectric.buildActivity(UserHomePageActivity.class, intent).setup().get();
-        View root = activity.getWindow().getDecorView();
-        assertTrue("the page shows the user's name from the server", waitFor(() -> showsText(root, other.nickname)));
-        assertTrue("and the user's ID", showsText(root, "ID:" + other.uid));
+    @Test
+    public void aGiverBecomesTheGuardAndTheGiftLightsItsSuit() throws IOException {
+        State.User me = signIn("13800000001");
+        State.User other = server.state().userByPhone("13800000003");
+        UsercenterHomeEndpoints.giftReceived(server.state(), me.uid, other.uid, 1, 3); // three roses
+        online();
+        View root = openHomePage(other);
+        assertTrue("the guard tab's first guard is the giver", waitFor(() -> shows(root, me.nickname)));
+        assertTrue("the gift wall shows the rose's suit one third lit", waitFor(() -> shows(root, "浪漫套装 1/3")));
+        assertTrue("a suit not begun stays at none", shows(root, "豪华套装 0/2"));
+        assertEquals("the server's wall lights the rose alone", 1,
+                ask(me, "BASE_URL_ACTIVITY/gift_wall/giftList?uid=" + other.uid).getAsJsonObject("data").get("light_num").getAsInt());
     }
 }

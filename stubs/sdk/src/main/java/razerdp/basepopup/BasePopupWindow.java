@@ -131,7 +131,12 @@ public abstract class BasePopupWindow implements LifecycleEventObserver {
         return null;
     }
 
-    /** Called once with the content view before the popup first shows. */
+    /**
+     * Called once with the content view: as soon as onCreateContentView's view is made (in the
+     * constructor; for a {@link BaseLazyPopupWindow} when first needed), so that the subclass's
+     * views are found before its callers fill them; for a view given with setContentView, before
+     * the popup first shows.
+     */
     public void onViewCreated(View contentView) {
     }
 
@@ -195,6 +200,10 @@ public abstract class BasePopupWindow implements LifecycleEventObserver {
             View v = onCreateContentView();
             if (v != null) {
                 setContentView(v);
+                if (!viewCreated) {
+                    viewCreated = true;
+                    onViewCreated(v);
+                }
             }
         }
     }

@@ -74,6 +74,14 @@ public final class BaseEndpoints {
     /** Real names verified per State: uid -> name. */
     private static final Map<State, Map<Integer, String>> VERIFIED = new IdentityHashMap<>();
 
+    /** Has this user passed the real-name check (Card/set)? (the game part's gamesource/checkUserCert asks) */
+    static boolean isVerified(State s, int uid) {
+        synchronized (VERIFIED) {
+            Map<Integer, String> names = VERIFIED.get(s);
+            return names != null && names.containsKey(uid);
+        }
+    }
+
     /**
      * Real-name verification (BaseCommonService.goUserVerify, UserVerifiedDialogFragment): the signed-in
      * user's name and an 18-character resident ID number whose check character matches (GB 11643).
@@ -125,6 +133,14 @@ public final class BaseEndpoints {
             SHARE_CARDS.computeIfAbsent(s, k -> new LinkedHashMap<>()).put(cid, card);
         }
         return Envelope.ok(card);
+    }
+
+    /** The share card the room's owner edited (share/addShareRoom), or null; RoomPanelsEndpoints' share/getShareRoom reads it. */
+    static Map<String, Object> shareCard(State s, int cid) {
+        synchronized (SHARE_CARDS) {
+            Map<Integer, Map<String, Object>> cards = SHARE_CARDS.get(s);
+            return cards == null ? null : cards.get(cid);
+        }
     }
 
     static boolean validIdCard(String id) {

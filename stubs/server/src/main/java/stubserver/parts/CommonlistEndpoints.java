@@ -58,6 +58,8 @@ public final class CommonlistEndpoints {
         r.get("chatroom/cancelEditNav", req -> Envelope.ok(savedNav.getOrDefault(navKey(req), List.of())));
         // CommonListNetworkApi.getHallListCommonData (HallListComFragment): rooms of one tab
         r.get("Chatroom/getAppNewListV3", req -> hallList(req, s));
+        // CommonListNetworkApi.getHallListActivitiesData (HallListActivityFragment): a tab's activity entries
+        r.get("chatroom/getActivityList", req -> activities(req, s));
         // CommonListService.reortClickNav / reortPullNav: tab clicks are counted
         r.get("chatroom/reortClickNav", req -> {
             s.report("click_nav", Json.obj("navid", req.param("navid")));
@@ -73,6 +75,8 @@ public final class CommonlistEndpoints {
         // CommonListService.appLists_attention / fansList_attention: whom I follow, who follows me
         r.get("Attention/appLists", req -> followList(req, s, false));
         r.get("Attention/fans", req -> followList(req, s, true));
+        // CommonListService.getGameGuanZhu (FollowFragment's recommendations under the follow list)
+        r.get("Attentionappv2/listsMore", req -> recommendedToFollow(req, s));
         // Search (SearchActivity and its fragments): the tabs that have hits for a keyword, the
         // "all" page, one kind page by page, and the recommendations shown before a search.
         r.get("search/labels", req -> searchLabels(req, s));
@@ -464,6 +468,76 @@ public final class CommonlistEndpoints {
         Map<String, Object> answer = Envelope.ok(open);
         answer.put("hots", empty);
         answer.put("banner", Json.list());
+        return answer;
+    }
+
+    /**
+     * The activity entries of a room kind (navid, or label_id as CommonListService.obtainCommonListFragment
+     * passes it; none = every kind): a room entry (typeid 6, its id as value) for each room of that kind, most
+     * people first (sort = people), so a tap enters the room. Answered under "banner".
+     */
+    private static Object activities(Req req, State s) {
+        int kind = req.intParam("navid", req.intParam("label_id", -1));
+        List<Object> entries = new ArrayList<>();
+        synchronized (s) {
+            List<State.Room> rooms = new ArrayList<>(s.rooms.values());
+            rooms.sort(Comparator.comparingInt((State.Room x) -> x.members.size()).reversed().thenComparingInt(x -> x.cid));
+            for (State.Room room : rooms) {
+                if (kind >= 0 && room.typeid != kind) {
+                    continue;
+                }
+                State.User host = s.users.get(room.ownerUid);
+                entries.add(Json.obj("typeid", 6, "value", String.valueOf(room.cid), "sort", room.members.size(),
+                        "title", room.title, "describe", room.members.size() + "人正在玩",
+                        "pic", host != null && host.avatar != null ? host.avatar : State.avatarUrl(req.baseUrl(), room.ownerUid),
+                        "channel_name", String.valueOf(room.cid), "chatroom_typeid", String.valueOf(room.typeid), "h5_type", 1));
+            }
+        }
+        Map<String, Object> answer = Envelope.ok(null);
+        answer.put("banner", entries);
+        return answer;
+    }
+
+    /**
+     * Accounts to follow (FollowFragment, under "tlist"): everyone the signed-in user (none: the device) does not
+     * follow yet and is not, most followed first, 10 a page; each with the room it is in (cid, chatname) and its
+     * number of posts (dynamenum).
+     */
+    private static Object recommendedToFollow(Req req, State s) {
+        State.User me = req.user();
+        int page = Math.max(1, req.intParam("page", 1));
+        int size = 10;
+        List<Object> page10 = new ArrayList<>();
+        int following;
+        synchronized (s) {
+            Set<Integer> mine = me != null ? s.following(me.uid) : Set.of();
+            following = mine.size();
+            List<State.User> others = new ArrayList<>();
+            for (State.User u : s.users.values()) {
+                if ((me == null || u.uid != me.uid) && !mine.contains(u.uid)) {
+                    others.add(u);
+                }
+            }
+            others.sort(Comparator.comparingInt((State.User u) -> s.followerCount(u.uid)).reversed().thenComparingInt(u -> u.uid));
+            for (int i = (page - 1) * size; i < Math.min(others.size(), page * size); i++) {
+                State.User u = others.get(i);
+                State.Room room = roomOf(s, u.uid);
+                int posts = 0;
+                for (State.Post post : s.posts) {
+                    if (post.uid == u.uid) {
+                        posts++;
+                    }
+                }
+                page10.add(Json.obj("teacherid", u.uid, "nickname", u.nickname != null ? u.nickname : "",
+                        "avatar", avatarOf(req, u), "cid", room != null ? room.cid : 0, "chatname", room != null ? room.title : "",
+                        "ordernum", 0, "dynamenum", posts, "sex", u.sex));
+            }
+        }
+        Map<String, Object> answer = Envelope.ok(null);
+        answer.put("page", String.valueOf(page));
+        answer.put("attnum", following);
+        answer.put("glist", List.of());
+        answer.put("tlist", page10);
         return answer;
     }
 }

@@ -45,6 +45,7 @@ public final class GameEndpoints {
         r.post("sign_in/gift_give", req -> giftGive(req, s));
         registerGameSdk(r, s);
         registerGameScreens(r, s);
+        registerGameTables(r, s);
     }
 
     // ---- game SDK (com.brarofen.gamesdk: HttpHelper posts forms to the SDK's own hosts) ----
@@ -405,5 +406,113 @@ public final class GameEndpoints {
             given.add(w.signedDays);
             return Envelope.ok(Json.obj("give_days", given, "gift_list", rewards(w.signedDays)));
         }
+    }
+
+    // ---- game tables: entering a game (JoinGameUtils / ChatRoomRouter / GameEnterUtils) ----
+
+    /** Places at one game table. */
+    static final int TABLE_PLACES = 12;
+
+    /** A game table; it stands in a game room (room type 3): its fid is the room's cid. */
+    static final class Table {
+        final int fid;
+        final int gameType;
+        final java.util.Set<Integer> players = new java.util.LinkedHashSet<>();
+
+        Table(int fid, int gameType) {
+            this.fid = fid;
+            this.gameType = gameType;
+        }
+    }
+
+    private static final Map<State, Map<Integer, Table>> TABLES = new IdentityHashMap<>();
+
+    static Map<Integer, Table> tables(State s) {
+        synchronized (TABLES) {
+            return TABLES.computeIfAbsent(s, k -> new java.util.LinkedHashMap<>());
+        }
+    }
+
+    /** Who sits at the table of this game room (empty if none). */
+    public static java.util.Set<Integer> playersAt(State s, int fid) {
+        synchronized (s) {
+            Table t = tables(s).get(fid);
+            return t == null ? java.util.Collections.emptySet() : new java.util.LinkedHashSet<>(t.players);
+        }
+    }
+
+    /** Can this user sit down at the room's table for this game? null if so, else why not. */
+    static String refusal(State s, State.Room room, int gameType, int uid) {
+        if (room == null || room.typeid != 3) return "游戏桌不存在";
+        Table t = tables(s).get(room.cid);
+        if (t == null || t.players.isEmpty() || t.players.contains(uid)) return null;
+        if (gameType > 0 && t.gameType != gameType) return "该游戏桌正在进行其他游戏";
+        return t.players.size() >= TABLE_PLACES ? "游戏桌已满" : null;
+    }
+
+    static void registerGameTables(Router r, State s) {
+        // ChatRoomService.checkUserVerified (ChatRoomRouter.checkVerified): -1006 until the user has
+        // passed the real-name check (Card/set)
+        r.get("gamesource/checkUserCert", req -> {
+            State.User u = req.user();
+            if (u == null) return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            return BaseEndpoints.isVerified(s, u.uid) ? Envelope.ok(Json.obj("is_auth", 1))
+                    : Envelope.fail(-1006, "根据国家相关规定，进入游戏前请先完成实名认证");
+        });
+        // ChatRoomService.enterGameCheck (JoinGameUtils.checkRunGameState): the table of fid (a game room),
+        // or with no fid the first game room that has a place for this game; canJoin 1 seats the user there
+        r.get("gamesource/runGame", req -> {
+            State.User u = req.user();
+            if (u == null) return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            int fid = req.intParam("fid", 0);
+            int gameType = req.intParam("gameType", 0);
+            State.Room room = null;
+            String refusal;
+            synchronized (s) {
+                if (fid > 0) {
+                    room = s.rooms.get(fid);
+                    refusal = refusal(s, room, gameType, u.uid);
+                } else {
+                    refusal = gameType > 0 ? "暂无可加入的游戏桌" : "游戏桌信息加载失败";
+                    if (gameType > 0) {
+                        for (State.Room g : s.rooms.values()) {
+                            if (refusal(s, g, gameType, u.uid) == null) {
+                                room = g;
+                                refusal = null;
+                                break;
+                            }
+                        }
+                    }
+                }
+                if (refusal != null) {
+                    return Envelope.ok(Json.obj("canJoin", 0, "content", refusal, "button", new ArrayList<>(),
+                            "type_icon", "", "gameArea", ""));
+                }
+                Table t = tables(s).get(room.cid);
+                if (t == null || t.players.isEmpty()) {
+                    if (gameType <= 0) {
+                        return Envelope.ok(Json.obj("canJoin", 0, "content", "游戏桌信息加载失败",
+                                "button", new ArrayList<>(), "type_icon", "", "gameArea", ""));
+                    }
+                    t = new Table(room.cid, gameType);
+                    tables(s).put(room.cid, t);
+                }
+                t.players.add(u.uid);
+                return Envelope.ok(Json.obj("canJoin", 1, "fid", t.fid, "cid", room.cid, "gameType", t.gameType,
+                        "typeid", room.typeid, "channel_name", String.valueOf(room.cid),
+                        "gameArea", "table-" + t.fid, "playersType", req.intParam("playersType", 0),
+                        "gameVersion", "1.0." + t.gameType, "is_u3d", t.gameType == 1 ? 1 : 0,
+                        "button", new ArrayList<>(), "type_icon", "", "title", "", "content", ""));
+            }
+        });
+        // ChatRoomService.showPopReport (WerewolfAppDanUpgradeAnswerTipPop): the rank test's invitation
+        // was shown to the user; counted per user
+        r.get("howToPlay/showPop", req -> {
+            State.User u = req.user();
+            if (u == null) return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            s.report("dan_test_pop", Json.obj("uid", u.uid, "roomType", req.intParam("roomType", 0),
+                    "roomNum", req.intParam("roomNum", 0)));
+            return Envelope.ok(Json.obj("shown", s.countReports("dan_test_pop")));
+        });
     }
 }

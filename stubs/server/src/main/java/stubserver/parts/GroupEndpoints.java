@@ -285,6 +285,9 @@ public final class GroupEndpoints {
         r.get("post/labelDetail", req -> labelDetail(req, s));
         // Label tabs (HomeGroupFragment, ReleaseNewsActivity's label choice): the labels, each with its sub-labels
         r.get("group/getLabels", req -> labelTabs(s));
+        // Discover tabs (HomeNewDiscoverFragment): the follow (-4), recommended (-2) and newest (-3) post lists,
+        // then the label tabs with their sub-labels
+        r.get("group/getTwLabels", req -> discoverTabs(s));
         // Music posts (HomeMusicGroupListFragment): the news posts, page by pageNo
         r.get("music/postList", req -> newsPage(req, s, 0));
         // Following a post's author
@@ -1212,7 +1215,7 @@ public final class GroupEndpoints {
     }
 
     /** The labels as tabs, the first selected; each label is its own only sub-label. */
-    private static Object labelTabs(State s) {
+    private static Map<String, Object> labelTabs(State s) {
         Groups d = groups(s);
         synchronized (s) {
             List<Object> list = new ArrayList<>();
@@ -1224,6 +1227,17 @@ public final class GroupEndpoints {
             }
             return Envelope.ok(list);
         }
+    }
+
+    private static Object discoverTabs(State s) {
+        List<Object> list = new ArrayList<>();
+        list.add(Json.obj("id", -4, "parentId", 0, "labelName", "关注", "visible", 1, "subLabels", List.of()));
+        list.add(Json.obj("id", -2, "parentId", 0, "labelName", "推荐", "visible", 1, "subLabels", List.of()));
+        list.add(Json.obj("id", -3, "parentId", 0, "labelName", "最新", "visible", 1, "subLabels", List.of()));
+        @SuppressWarnings("unchecked")
+        List<Object> labels = (List<Object>) labelTabs(s).get("data");
+        list.addAll(labels);
+        return Envelope.ok(list);
     }
 
     /** News posts (posts outside groups) of one label (0: all), page by pageNo. */

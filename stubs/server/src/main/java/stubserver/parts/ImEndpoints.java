@@ -41,12 +41,14 @@ public final class ImEndpoints {
     }
 
     public static void register(Router r, State s) {
+        reset();
         registerTeamFiles(r);
         registerFriends(r, s);
         registerQiyuVideo(r);
         registerSystemMessages(r, s);
         registerChatBackgrounds(r);
         registerTeams(r, s);
+        registerImCloudLink(r, s);
         // BrarofenImService.getUserInfo (NimMessageSettingActivity): the chat partner's profile for the chat settings;
         // is_stranger when neither follows the other
         r.get("Im/getUserInfo", req -> {
@@ -204,6 +206,87 @@ public final class ImEndpoints {
                     "identity", u.newUser ? "新用户" : "用户",
                     "vipStr", u.playvip > 0 ? "VIP" + u.playvip : "",
                     "qyVip", u.playvip > 0 ? 1 : 0));
+        });
+    }
+
+    /**
+     * This part's state lives in static fields; a new server starts it afresh (tests start a server per class in
+     * one JVM, and the blocks, teams and files of one run must not reach the next). The id counters go on counting,
+     * so that an id never names two teams in one JVM (the IM stand-in in the app keeps a team's messages).
+     */
+    private static void reset() {
+        synchronized (TOKENS) {
+            TOKENS.clear();
+        }
+        synchronized (TEAM_FILES) {
+            TEAM_FILES.clear();
+        }
+        synchronized (REMARKS) {
+            REMARKS.clear();
+        }
+        synchronized (VIDEO_CALLS) {
+            VIDEO_CALLS.clear();
+        }
+        synchronized (SYS_SEEN) {
+            SYS_SEEN.clear();
+        }
+        synchronized (CHAT_BG) {
+            CHAT_BG.clear();
+        }
+        synchronized (BLOCKS) {
+            BLOCKS.clear();
+        }
+        synchronized (TEAMS) {
+            TEAMS.clear();
+        }
+        synchronized (ANNOUNCEMENTS) {
+            ANNOUNCEMENTS.clear();
+        }
+    }
+
+    /**
+     * The app server's link with the IM cloud (domain key NIM), which the IM stand-in in the app calls: the real
+     * server writes the teams it creates and the black lists it sets into the IM cloud, and the cloud passes a
+     * black-list change made through the IM SDK on to the server. Here the teams and blocks stay in this server
+     * (TEAMS, BLOCKS), and the stand-in reads them from here and reports its own black-list changes here.
+     */
+    private static void registerImCloudLink(Router r, State s) {
+        // a team as the IM cloud knows it: name, head image, owner and member accounts (uids)
+        r.get("NIM", "team/query", req -> {
+            synchronized (TEAMS) {
+                Team t = TEAMS.get(req.param("tid", ""));
+                if (t == null) {
+                    return Envelope.fail(803, "群不存在");
+                }
+                List<String> members = new ArrayList<>();
+                for (Integer uid : t.members) {
+                    members.add(String.valueOf(uid));
+                }
+                return Envelope.ok(Json.obj("tid", t.id, "tname", t.name, "icon", t.avatar,
+                        "owner", String.valueOf(t.owner), "members", members, "mute", t.muted ? 1 : 0));
+            }
+        });
+        // the accounts an account has blocked
+        r.get("NIM", "user/listBlack", req -> {
+            Integer uid = uidOf(req.param("accid", ""));
+            List<String> black = new ArrayList<>();
+            synchronized (BLOCKS) {
+                for (Integer b : BLOCKS.getOrDefault(uid, java.util.Collections.emptySet())) {
+                    black.add(String.valueOf(b));
+                }
+            }
+            return Envelope.ok(Json.obj("blacklist", black));
+        });
+        // a black-list change made through the IM SDK (relationType 1; value 1 blocks, 0 unblocks)
+        r.post("NIM", "user/setSpecialRelation", req -> {
+            Integer uid = uidOf(req.param("accid", ""));
+            Integer target = uidOf(req.param("targetAcc", ""));
+            if (uid == null || target == null || !s.users.containsKey(uid) || !s.users.containsKey(target)
+                    || uid.equals(target) || req.intParam("relationType", 0) != 1) {
+                return Envelope.fail(1, "用户不存在");
+            }
+            setBlocked(uid, target, req.intParam("value", 0) == 1);
+            return Envelope.ok(null);
         });
     }
 
@@ -859,14 +942,7 @@ public final class ImEndpoints {
             if (uid == null || !s.users.containsKey(uid) || uid == u.uid) {
                 return Envelope.fail(1, "用户不存在");
             }
-            synchronized (BLOCKS) {
-                java.util.Set<Integer> blocked = BLOCKS.computeIfAbsent(u.uid, k -> new java.util.LinkedHashSet<>());
-                if (req.intParam("typeid", 0) == 1) {
-                    blocked.add(uid);
-                } else {
-                    blocked.remove(uid);
-                }
-            }
+            setBlocked(u.uid, uid, req.intParam("typeid", 0) == 1);
             return Envelope.ok(null);
         });
         // checkCreateTeam (message tab's "create team"): the name prompt with suggested names; up to 5 own teams
@@ -966,6 +1042,18 @@ public final class ImEndpoints {
     private static State.Room roomToInviteTo(State s, int uid, Integer partner) {
         State.Room room = roomOf(s, uid);
         return partner == null || !s.users.containsKey(partner) || room == null || room.members.contains(partner) ? null : room;
+    }
+
+    /** uid blocks (or unblocks) target. */
+    private static void setBlocked(int uid, int target, boolean block) {
+        synchronized (BLOCKS) {
+            java.util.Set<Integer> blocked = BLOCKS.computeIfAbsent(uid, k -> new java.util.LinkedHashSet<>());
+            if (block) {
+                blocked.add(target);
+            } else {
+                blocked.remove(target);
+            }
+        }
     }
 
     private static Integer uidOf(String text) {

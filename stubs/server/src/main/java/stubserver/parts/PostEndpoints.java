@@ -141,6 +141,20 @@ public final class PostEndpoints {
         // (type 2), delete one's own post with its comments, and the count of openings
         r.post(DOMAIN, "postV2/postCollect", req -> collect(req, s));
         r.post(DOMAIN, "postV2/removePost", req -> removePost(req, s));
+        // Scores (TxcScoreListFragment / TxcScoreSubFragment / JavaPostScoreListMultiItem): the tabs, each tab's
+        // score objects (sorted, searched), whether the user may add one, and giving stars
+        r.post(DOMAIN, "rate/getTabList", req -> scoreTabs(s));
+        r.post(DOMAIN, "rate/getRateList", req -> scoreList(req, s, null));
+        r.post(DOMAIN, "rate/search", req -> scoreList(req, s, req.param("keyWords", "").trim()));
+        r.post(DOMAIN, "rate/getAuthority", req -> uid(req) == 0
+                ? Envelope.result(0, "请先登录", false) : Envelope.result(0, "", true));
+        r.post(DOMAIN, "rate/rate", req -> rate(req, s));
+        // Line-ups (TxcNewLineUpFragment, TxcNewHomeFragment): the seasons that have line-ups, and one category's
+        // line-ups of a season, page by page (searchAfter = the last line-up's id)
+        r.get(DOMAIN, "content-web/home/queryLineupSeasonTagList", req -> seasons(s));
+        r.get(DOMAIN, "content-web/jcc/lineup/home/searchLineupList", req -> lineupList(req, s));
+        // TxcLineUpPageFragment: the line-up categories (its tabs), those that hold line-ups
+        r.get(DOMAIN, "content-web/home/getLineupSearchTagList", req -> lineupCategories(s));
         r.get(DOMAIN, "postV2/addBrowse", req -> {
             Item it = posts(s).find(longParam(req.param("postId")));
             if (it == null) {
@@ -463,7 +477,7 @@ public final class PostEndpoints {
         long subject = longParam(str(b, "subjectId"));
         int subjectType = b.has("subjectType") ? b.get("subjectType").getAsInt() : 2;
         Item target = subject > 0 ? p.find(subject) : null;
-        if (target == null) {
+        if (target == null && rated(s, subject) == null) {
             return Envelope.fail(404, "内容不存在或已删除");
         }
         String content = str(b, "commentContent").trim();
@@ -492,5 +506,285 @@ public final class PostEndpoints {
             }
         }
         return Envelope.ok(Json.obj("likeCount", it.likes.size()));
+    }
+
+    // ------------------------------------------------------------------ scores (rate/*)
+
+    /** A score object of a tab (postCommentId on the wire) and the stars each user gave it. */
+    static final class Rated {
+        final long id;
+        final int tabId;
+        final String title;
+        final String content;
+        final Map<Integer, Integer> stars = new java.util.LinkedHashMap<>();
+
+        Rated(long id, int tabId, String title, String content) {
+            this.id = id;
+            this.tabId = tabId;
+            this.title = title;
+            this.content = content;
+        }
+
+        float average() {
+            if (stars.isEmpty()) {
+                return 0f;
+            }
+            int sum = 0;
+            for (int v : stars.values()) {
+                sum += v;
+            }
+            return Math.round(sum * 10f / stars.size()) / 10f;
+        }
+    }
+
+    /** The score tabs (id, title, the comment the add-score box suggests, whether users may add objects). */
+    static final class Scores {
+        final List<Map<String, Object>> tabs = new ArrayList<>();
+        final List<Rated> items = new ArrayList<>();
+    }
+
+    private static final Map<State, Scores> SCORES = new IdentityHashMap<>();
+
+    static synchronized Scores scores(State s) {
+        Scores sc = SCORES.get(s);
+        if (sc == null) {
+            sc = new Scores();
+            sc.tabs.add(Json.obj("id", 1, "title", "阵容", "defaultComment", "说说这套阵容怎么玩", "canAdd", true));
+            sc.tabs.add(Json.obj("id", 2, "title", "英雄", "defaultComment", "这个英雄强在哪", "canAdd", false));
+            sc.tabs.add(Json.obj("id", 3, "title", "装备", "defaultComment", "这件装备给谁", "canAdd", false));
+            sc.items.add(new Rated(5001, 1, "九五至尊", "九五人口，高费卡成型稳前四"));
+            sc.items.add(new Rated(5002, 1, "法师阵容", "法强叠满，后期一波带走"));
+            sc.items.add(new Rated(5003, 2, "亚索", "高攻速近战，装备吃得多"));
+            sc.items.add(new Rated(5004, 2, "金克丝", "后排输出，越打越快"));
+            sc.items.add(new Rated(5005, 3, "无尽之刃", "暴击伤害提高"));
+            List<Integer> uids = new ArrayList<>(s.users.keySet());
+            if (!uids.isEmpty()) {
+                sc.items.get(0).stars.put(uids.get(0), 5);
+                sc.items.get(1).stars.put(uids.get(0), 3);
+                if (uids.size() > 1) {
+                    sc.items.get(0).stars.put(uids.get(1), 4);
+                }
+            }
+            SCORES.put(s, sc);
+        }
+        return sc;
+    }
+
+    private static Object scoreTabs(State s) {
+        Scores sc = scores(s);
+        synchronized (sc) {
+            return Envelope.ok(Json.obj("tabInfos", new ArrayList<>(sc.tabs)));
+        }
+    }
+
+    /**
+     * One page (current, from 1; 10 a page) of a tab's score objects. The list sorts by order: 1 most rated,
+     * 2 newest, 3 highest score, 4 lowest score; a search (keyWords) keeps the objects whose name holds them.
+     */
+    private static Object scoreList(Req req, State s, String keyWords) {
+        Scores sc = scores(s);
+        int tab = req.intParam("tabId", 0);
+        int page = Math.max(1, req.intParam("current", 1));
+        int order = req.intParam("order", 1);
+        int me = uid(req);
+        List<Rated> all = new ArrayList<>();
+        synchronized (sc) {
+            for (Rated r : sc.items) {
+                if (r.tabId == tab && (keyWords == null || r.title.contains(keyWords))) {
+                    all.add(r);
+                }
+            }
+            java.util.Comparator<Rated> by;
+            if (keyWords != null || order == 2) {
+                by = (a, b) -> Long.compare(b.id, a.id);
+            } else if (order == 3) {
+                by = (a, b) -> Float.compare(b.average(), a.average());
+            } else if (order == 4) {
+                by = (a, b) -> Float.compare(a.average(), b.average());
+            } else {
+                by = (a, b) -> Integer.compare(b.stars.size(), a.stars.size());
+            }
+            all.sort(by);
+            int size = 10;
+            List<Object> list = new ArrayList<>();
+            List<Object> rates = new ArrayList<>();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                Rated r = all.get(i);
+                // the newest comment on the object first (the row shows the first)
+                List<Object> top = new ArrayList<>();
+                List<Item> comments = posts(s).children(r.id, 2);
+                for (int k = comments.size() - 1; k >= 0; k--) {
+                    top.add(Json.obj("postCommentId", String.valueOf(comments.get(k).id), "postContent", comments.get(k).content));
+                }
+                list.add(Json.obj("postCommentId", String.valueOf(r.id), "postTitle", r.title, "title", r.title,
+                        "topComments", top,
+                        "postContent", r.content, "attachments", Json.list(Json.obj("fileType", 1,
+                                "fileUrl", State.avatarUrl(req.baseUrl(), (int) r.id), "coverUrl", State.avatarUrl(req.baseUrl(), (int) r.id)))));
+                rates.add(Json.obj("postCommentId", String.valueOf(r.id), "score", r.average(),
+                        "selfStar", r.stars.getOrDefault(me, 0), "count", r.stars.size()));
+            }
+            return Envelope.ok(Json.obj("base", Json.obj("list", list, "rateInfoBeans", rates, "count", all.size(),
+                    "total", all.size(), "hasNext", page * size < all.size())));
+        }
+    }
+
+    /** The score object with this id, or null; comments on it are kept with the posts' comments. */
+    private static Rated rated(State s, long id) {
+        Scores sc = scores(s);
+        synchronized (sc) {
+            for (Rated r : sc.items) {
+                if (r.id == id) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Gives (or changes) the signed-in user's stars (1-5) for a score object; answers its new counts. */
+    private static Object rate(Req req, State s) {
+        int me = uid(req);
+        if (me == 0) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int stars = req.intParam("starCount", 0);
+        if (stars < 1 || stars > 5) {
+            return Envelope.fail(1, "请选择1到5星");
+        }
+        Scores sc = scores(s);
+        synchronized (sc) {
+            Rated found = rated(s, longParam(req.param("postId")));
+            if (found == null) {
+                return Envelope.fail(404, "评分对象不存在");
+            }
+            found.stars.put(me, stars);
+            int[] counts = new int[6];
+            for (int v : found.stars.values()) {
+                counts[v]++;
+            }
+            return Envelope.ok(Json.obj("averageScore", found.average(), "oneStarCount", counts[1],
+                    "twoStarCount", counts[2], "threeStarCount", counts[3], "fourStarCount", counts[4],
+                    "fiveStarCount", counts[5], "postCommentId", found.id, "selfStar", stars));
+        }
+    }
+
+    // ------------------------------------------------------------------ line-ups
+
+    /** A line-up: its category (tab) and season, its heroes (the first is the main carry), tags and likes. */
+    static final class Lineup {
+        final long id;
+        final String categoryId;
+        final String season;
+        final String name;
+        final List<String> heroes;
+        final List<String> tags;
+        final Set<Integer> likes = new LinkedHashSet<>();
+        final Set<Integer> favs = new LinkedHashSet<>();
+
+        Lineup(long id, String categoryId, String season, String name, List<String> heroes, List<String> tags) {
+            this.id = id;
+            this.categoryId = categoryId;
+            this.season = season;
+            this.name = name;
+            this.heroes = heroes;
+            this.tags = tags;
+        }
+    }
+
+    private static final Map<State, List<Lineup>> LINEUPS = new IdentityHashMap<>();
+
+    static synchronized List<Lineup> lineups(State s) {
+        List<Lineup> l = LINEUPS.get(s);
+        if (l == null) {
+            l = new ArrayList<>();
+            l.add(new Lineup(7001, "1", "S9", "九五至尊", List.of("亚索", "金克丝", "盖伦"), List.of("运营", "高费")));
+            l.add(new Lineup(7002, "1", "S9", "法师联盟", List.of("拉克丝", "安妮"), List.of("法系")));
+            l.add(new Lineup(7003, "2", "S9", "速攻刺客", List.of("劫", "阿卡丽"), List.of("速攻")));
+            l.add(new Lineup(7004, "1", "S8", "机甲三星", List.of("蔚", "杰斯"), List.of("赌狗")));
+            LINEUPS.put(s, l);
+        }
+        return l;
+    }
+
+    private static Object seasons(State s) {
+        Set<String> names = new LinkedHashSet<>();
+        List<Lineup> all = lineups(s);
+        synchronized (all) {
+            for (Lineup l : all) {
+                names.add(l.season);
+            }
+        }
+        List<Object> tags = new ArrayList<>();
+        for (String n : names) {
+            tags.add(Json.obj("id", n, "name", n));
+        }
+        return Envelope.ok(tags);
+    }
+
+    /** Category ids and their names; a category is offered while it holds a line-up. */
+    private static final Map<String, String> CATEGORY_NAMES = Map.of("1", "运营", "2", "速攻");
+
+    private static Object lineupCategories(State s) {
+        Set<String> ids = new java.util.TreeSet<>();
+        List<Lineup> all = lineups(s);
+        synchronized (all) {
+            for (Lineup l : all) {
+                ids.add(l.categoryId);
+            }
+        }
+        List<Object> tags = new ArrayList<>();
+        for (String id : ids) {
+            tags.add(Json.obj("id", id, "name", CATEGORY_NAMES.getOrDefault(id, id)));
+        }
+        return Envelope.ok(tags);
+    }
+
+    private static Map<String, Object> hero(Req req, String name, int i) {
+        return Json.obj("id", i + 1, "name", name, "picture", State.avatarUrl(req.baseUrl(), 300 + i), "fee", 1 + i % 5,
+                "season", 0, "starLevel", 2, "coreEquipmentList", Json.list(), "backupEquipmentList", Json.list());
+    }
+
+    /** A category's (categoryId; empty = all) line-ups of a season (seasonLabel; empty = all), oldest first, pageSize a page. */
+    private static Object lineupList(Req req, State s) {
+        String category = req.param("categoryId", "");
+        String season = req.param("seasonLabel", "");
+        int size = Math.max(1, req.intParam("pageSize", 10));
+        long after = longParam(req.param("searchAfter"));
+        int me = uid(req);
+        List<Object> page = new ArrayList<>();
+        boolean more = false;
+        int total = 0;
+        List<Lineup> all = lineups(s);
+        synchronized (all) {
+            for (Lineup l : all) {
+                if ((!category.isEmpty() && !category.equals(l.categoryId)) || (!season.isEmpty() && !season.equals(l.season))) {
+                    continue;
+                }
+                total++;
+                if (l.id <= after) {
+                    continue;
+                }
+                if (page.size() == size) {
+                    more = true;
+                    continue;
+                }
+                List<Object> others = new ArrayList<>();
+                List<Object> tags = new ArrayList<>();
+                for (int i = 1; i < l.heroes.size(); i++) {
+                    others.add(hero(req, l.heroes.get(i), i));
+                }
+                for (int i = 0; i < l.tags.size(); i++) {
+                    tags.add(Json.obj("id", i + 1, "name", l.tags.get(i)));
+                }
+                page.add(Json.obj("lineupId", String.valueOf(l.id), "lineupCode", "JCC" + l.id, "name", l.name,
+                        "mainCHero", hero(req, l.heroes.get(0), 0), "otherHeroList", others, "tagInfoList", tags,
+                        "videoInfoList", Json.list(), "coreComponentList", Json.list(),
+                        "isFavs", l.favs.contains(me), "hotValue", String.valueOf(l.likes.size() + l.favs.size()),
+                        "likeValue", String.valueOf(l.likes.size()), "collectValue", String.valueOf(l.favs.size()),
+                        "commentValue", "0", "lineUpPicture", ""));
+            }
+        }
+        String last = page.isEmpty() ? "" : (String) ((Map<?, ?>) page.get(page.size() - 1)).get("lineupId");
+        return Envelope.ok(Json.obj("list", page, "page", 1, "pageSize", size, "searchAfter", last, "hasNext", more, "total", total));
     }
 }

@@ -39,6 +39,8 @@ public final class RoomEndpoints {
         final Map<String, String> emotions = new LinkedHashMap<>();
         /** cid -> the room's messages, oldest first (uid, text); at most RECENT_MESSAGES kept. */
         final Map<Integer, List<Object[]>> messages = new LinkedHashMap<>();
+        /** uid -> the room he entered last (his messages are said there while he is in it). */
+        final Map<Integer, Integer> entered = new LinkedHashMap<>();
         /** The phone folders (under external storage) where the app looks for the user's MP3s. */
         final List<String> musicFolders = new ArrayList<>(List.of("Music", "Download", "netease/cloudmusic/Music", "qqmusic/song"));
         int nextInviteId = 1;
@@ -96,6 +98,18 @@ public final class RoomEndpoints {
         r.get("Chatroom/checkCollect", req -> checkCollect(req, s));
     }
 
+    /** The team room kinds: their seat views show the room's team as a row of TEAM_SEATS seats (fleetnum). */
+    private static final java.util.Set<Integer> TEAM_ROOMS = java.util.Set.of(24, 29, 30, 39, 45);
+    private static final int TEAM_SEATS = 5;
+
+    /** Whether the room is a team room (its seat view shows the room's teams, which the socket sends). */
+    public static boolean isTeamRoom(State s, int cid) {
+        synchronized (s) {
+            State.Room room = s.rooms.get(cid);
+            return room != null && TEAM_ROOMS.contains(room.typeid);
+        }
+    }
+
     /** How many recent messages a room keeps (chat/getChatv2 answers them). */
     private static final int RECENT_MESSAGES = 20;
     /** The stars of a room's star of the day: one for each user in the room, up to this many. */
@@ -110,6 +124,22 @@ public final class RoomEndpoints {
             while (list.size() > RECENT_MESSAGES) {
                 list.remove(0);
             }
+        }
+    }
+
+    /** The room the user is in (the one he entered last, while he is still in it), or -1. */
+    public static int currentRoom(State s, int uid) {
+        RoomState rs = roomState(s);
+        Integer cid;
+        synchronized (rs) {
+            cid = rs.entered.get(uid);
+        }
+        if (cid == null) {
+            return -1;
+        }
+        synchronized (s) {
+            State.Room room = s.rooms.get(cid);
+            return room != null && room.members.contains(uid) ? cid : -1;
         }
     }
 
@@ -259,6 +289,12 @@ public final class RoomEndpoints {
             }
             members = new ArrayList<>(room.members);
         }
+        if (u != null && access) {
+            RoomState rs = roomState(s);
+            synchronized (rs) {
+                rs.entered.put(u.uid, room.cid);
+            }
+        }
         anchors.add(String.valueOf(room.ownerUid));
         Map<String, Object> data = Json.obj(
                 "cid", room.cid,
@@ -275,14 +311,16 @@ public final class RoomEndpoints {
                 "access", access ? 1 : 0,
                 "uid", u != null ? u.uid : 0,
                 "waiter_ids", new ArrayList<String>(),
-                "fleetnum", 0,
+                "fleetnum", TEAM_ROOMS.contains(room.typeid) ? TEAM_SEATS : 0,
                 "token", u != null ? s.randomHex(16) : "",
                 // the room socket's address is https://socketDomain:socketPort (RoomSocketService): this
                 // server's host and the port of its room socket (RoomSocket)
                 "socketDomain", java.net.URI.create(req.baseUrl()).getHost(),
                 "socketPort", RoomSocket.port(s),
                 "socketToken", u != null && req.token() != null ? req.token() : "",
-                "createtime", room.createtime);
+                "createtime", room.createtime,
+                // the icon of the top bar's all-seat emoji button (RoomPanelsEndpoints serves its emoji)
+                "all_wheat_icon", req.baseUrl() + "static/emoji/all/icon.png");
         return Envelope.ok(data);
     }
 

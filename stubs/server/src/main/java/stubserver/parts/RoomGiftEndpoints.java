@@ -23,7 +23,8 @@ import java.util.WeakHashMap;
  * (Teacher/haveGift), the diamond balance (Teacher/getMoney, the user-centre's diamonds), sending bought
  * gifts (Diamond/giftMore) and packet gifts (Teacher/giveGift), opening boxes (Treasure/buy,
  * treasure/blindBox), a blind box's pictures (gift/blindBoxImgList) and the newcomer pack
- * (usernew/receivePack). Prices are in tenths of a diamond, as the app shows price / 10. A send costing
+ * (usernew/receivePack), and the catalogue the room loads before it opens the panel (Teacher/getGiftList).
+ * Prices are in tenths of a diamond, as the app shows price / 10. A send costing
  * CONFIRM_DIAMONDS or more waits for the user's confirmation (-1100) unless the user said not to be
  * reminded; a balance that does not cover it answers -2.
  */
@@ -66,6 +67,8 @@ public final class RoomGiftEndpoints {
         final Map<Integer, Integer> packetNew = new LinkedHashMap<>();
         final Set<Integer> packBought = new LinkedHashSet<>();
         final Set<Integer> noRemind = new LinkedHashSet<>();
+        /** Gifts sent in rooms, oldest first: {cid, from uid, to uid, diamonds, time in s} (the room's boards rank them). */
+        final List<long[]> sentInRooms = new ArrayList<>();
         final Random random = new Random(7);
 
         Map<Integer, Integer> packet(int uid) {
@@ -107,6 +110,8 @@ public final class RoomGiftEndpoints {
         r.get("Teacher/giftLists", req -> giftLists(req, s));
         // KChatRoomCallApiService.getNewGiftPackets (mode 2): the packet
         r.get("Teacher/haveGift", req -> packet(req, s));
+        // TeacherRepository.getBoxGiftList (the room's gift button, before it opens the panel): the catalogue and balance
+        r.get("Teacher/getGiftList", req -> catalogue(req, s));
         // ChatRoomService.getMoney: the diamond balance
         r.get("Teacher/getMoney", req -> money(req, s));
         // ChatRoomService.giftNewMore / sendNormalGift: send bought gifts
@@ -163,6 +168,27 @@ public final class RoomGiftEndpoints {
         }
     }
 
+    /** The whole catalogue with the user's diamonds (GiftListBean: diamond, data). */
+    private static Object catalogue(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        GiftState g = gifts(s);
+        synchronized (s) {
+            List<Object> list = new ArrayList<>();
+            for (Gift gift : g.gifts.values()) {
+                Map<String, Object> item = giftJson(req, gift);
+                item.put("num", g.packet(me.uid).getOrDefault(gift.id, 0));
+                item.put("show_type", 1);
+                list.add(item);
+            }
+            Map<String, Object> answer = Envelope.ok(list);
+            answer.put("diamond", UsercenterEndpoints.profile(s, me.uid).diamonds);
+            return answer;
+        }
+    }
+
     private static Object packet(Req req, State s) {
         State.User me = req.user();
         if (me == null) {
@@ -201,6 +227,36 @@ public final class RoomGiftEndpoints {
             answer.put("money_str", "点点币");
             return answer;
         }
+    }
+
+    /** Each receiver's gift wall, guards and charm (the user home page) count the gift. */
+    private static void received(State s, int cid, State.User from, List<State.User> to, Gift gift, int num) {
+        long now = System.currentTimeMillis() / 1000;
+        for (State.User u : to) {
+            UsercenterHomeEndpoints.giftReceived(s, from.uid, u.uid, gift.id, num);
+            if (cid > 0) {
+                gifts(s).sentInRooms.add(new long[]{cid, from.uid, u.uid, gift.price / 10 * num, now});
+            }
+        }
+    }
+
+    /**
+     * A room's board of the last days (Chatroom/giftCidRank): uid -> diamonds, best first; "charm" counts what users
+     * received in the room, any other type what they sent.
+     */
+    static List<Map.Entry<Integer, Long>> roomBoard(State s, int cid, int days, boolean charm) {
+        long since = System.currentTimeMillis() / 1000 - days * 86400L;
+        Map<Integer, Long> score = new LinkedHashMap<>();
+        synchronized (s) {
+            for (long[] g : gifts(s).sentInRooms) {
+                if (g[0] == cid && g[4] >= since) {
+                    score.merge((int) (charm ? g[2] : g[1]), g[3], Long::sum);
+                }
+            }
+        }
+        List<Map.Entry<Integer, Long>> board = new ArrayList<>(score.entrySet());
+        board.sort((a, b) -> a.getValue().equals(b.getValue()) ? a.getKey() - b.getKey() : Long.compare(b.getValue(), a.getValue()));
+        return board;
     }
 
     /** The receivers named by a comma list of uids; null when one is not a user. */
@@ -273,6 +329,7 @@ public final class RoomGiftEndpoints {
                 return Envelope.fail(ERROR_NO_MONEY, "余额不足");
             }
             p.diamonds -= diamonds;
+            received(s, req.intParam("cid", 0), me, to, gift, num);
             Map<String, Object> answer = Envelope.ok(null);
             answer.put("giftinfo", giftInfo(req, gift, num, to, diamonds));
             return answer;
@@ -298,6 +355,7 @@ public final class RoomGiftEndpoints {
                 return Envelope.fail(2, "背包礼物数量不足");
             }
             packet.merge(gift.id, -need, Integer::sum);
+            received(s, req.intParam("cid", 0), me, to, gift, num);
             Map<String, Object> answer = Envelope.ok(null);
             answer.put("giftinfo", giftInfo(req, gift, num, to, 0));
             return answer;

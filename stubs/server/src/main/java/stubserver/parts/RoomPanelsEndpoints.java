@@ -20,7 +20,11 @@ import java.util.WeakHashMap;
  * Stand-in for the app's API server: the room-panels part (com.brarofen.chatroom pops) - a user's
  * card extras (Activity/getUserCard), the captain's teammates (Captain/history), the captain task
  * gift (Captain/prize), the create info of a bomb-cat game room (Chatroom/getPublishBombCatInfo) and the
- * questionnaire asked when leaving a welcome fleet (questionnaire/*).
+ * questionnaire asked when leaving a welcome fleet (questionnaire/*), the room's share card (share/getShareRoom, with
+ * what the owner edited through share/addShareRoom), its pass code (Share/getPassCode) and reports on a room or user
+ * (Compliant/report, kept in State's reports), the room's online users (Chatroom/getChatUserList) and its gift boards
+ * (Chatroom/giftCidRank, from the gifts sent in the room) and the all-seat emojis (chatroom/getAllWheatEmojiList,
+ * chatroom/doAllWheatEmoji: a user in the room sends one to every seat).
  * Answers come from State's users and rooms; this part's own state (task gifts taken, the game
  * options offered) is kept here, per State.
  */
@@ -36,6 +40,9 @@ public final class RoomPanelsEndpoints {
         final Set<String> surveyed = new LinkedHashSet<>();
         final List<Map<String, Object>> surveyAnswers = new ArrayList<>();
     }
+
+    /** The all-seat emojis (BaseAllWheatEmojiPop shows the first three): id -> title. */
+    static final String[] ALL_SEAT_EMOJIS = {"鼓掌", "比心", "欢呼"};
 
     /** The leave questionnaire: its one question and its options (the last one asks for the user's own words). */
     static final int SURVEY_QUESTION = 1;
@@ -74,6 +81,18 @@ public final class RoomPanelsEndpoints {
         r.get("questionnaire/getWelcomeFleetLeaveQuestionnaire", req -> survey(req, s));
         r.get("questionnaire/submitWelcomeFleetLeaveQuestionnaire", req -> submitSurvey(req, s));
         RoomGiftEndpoints.register(r, s);
+        // RoomTopBtnView.showSharedRoom (the room menu's share -> SharedChatRoomPop): the room's share card
+        r.get("share/getShareRoom", req -> shareRoom(req, s));
+        // RoomTopBtnView.getShareCodeCopy (SharedChatRoomPop's copy bar): the room's (or its fleet's) pass code text
+        r.get("Share/getPassCode", req -> passCode(req, s));
+        // ChatRoomService.reportRoomOrUser (ReportActivity, from the room menu's report or a user's card): kept as a "compliant" report
+        r.get("Compliant/report", req -> compliant(req, s));
+        // XPopChatUserList (the room's online users and boards): who is in the room, and the room's gift boards
+        r.get("Chatroom/getChatUserList", req -> roomUsers(req, s));
+        r.get("Chatroom/giftCidRank", req -> giftBoard(req, s));
+        // BaseAllWheatEmojiPop (the top bar's all-seat emoji button): the emojis, and sending one to every seat of the room
+        r.get("chatroom/getAllWheatEmojiList", req -> allSeatEmojis(req, s));
+        r.get("chatroom/doAllWheatEmoji", req -> sendAllSeatEmoji(req, s));
         // the captain task pop's week ranking (TaskRankingFragment): its own file
         RoomTaskEndpoints.register(r, s);
     }
@@ -245,5 +264,165 @@ public final class RoomPanelsEndpoints {
         List<Object> golds = new ArrayList<>();
         p.catGolds.forEach((id, value) -> golds.add(Json.obj("id", id, "value", value)));
         return Envelope.ok(Json.obj("gameMode", modes, "gold", golds));
+    }
+
+    /** SharedChatRoomBean: the room's title and description (as its owner last edited them), the owner, its code. */
+    private static Object shareRoom(Req req, State s) {
+        if (req.user() == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int cid = req.intParam("cid", 0);
+        Map<String, Object> card = BaseEndpoints.shareCard(s, cid);
+        synchronized (s) {
+            State.Room room = s.rooms.get(cid);
+            if (room == null) {
+                return Envelope.fail(1, "房间不存在");
+            }
+            State.User owner = s.users.get(room.ownerUid);
+            String title = card != null ? (String) card.get("title") : room.title;
+            String desc = card != null ? (String) card.get("desc") : "";
+            return Envelope.ok(Json.obj("id", cid, "cid", cid, "title", title, "desc", desc,
+                    "name", owner == null ? "" : owner.nickname,
+                    "avatar", owner == null ? "" : owner.avatar == null ? State.avatarUrl(req.baseUrl(), owner.uid) : owner.avatar,
+                    "cover", req.baseUrl() + "static/room/" + cid + ".png", "code", passCodeOf(cid, 0),
+                    "nav", room.typeid, "url_host", req.baseUrl() + "share/room"));
+        }
+    }
+
+    /** ShareCodeBean in BaseResp: the text to paste, holding the room's (fid 0) or its fleet's pass code. */
+    private static Object passCode(Req req, State s) {
+        if (req.user() == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int cid = req.intParam("cid", 0);
+        int fid = req.intParam("fid", 0);
+        synchronized (s) {
+            State.Room room = s.rooms.get(cid);
+            if (room == null || fid < 0) {
+                return Envelope.fail(1, "房间不存在");
+            }
+            return Envelope.ok(Json.obj("content", "复制口令" + passCodeOf(cid, fid) + "，打开App进入" + (fid > 0 ? "车队" : "房间")
+                    + "「" + room.title + "」"));
+        }
+    }
+
+    /** A room's (and fleet's) pass code: its ids in base 36, upper case. */
+    static String passCodeOf(int cid, int fid) {
+        String code = Integer.toString(cid, 36).toUpperCase();
+        return fid > 0 ? code + "-" + Integer.toString(fid, 36).toUpperCase() : code;
+    }
+
+    /** Report tags ReportActivity offers (涉政, 涉黄, 其他, 辱骂, 未成年, 挖人, 套现). */
+    private static final Set<Integer> REPORT_TAGS = new LinkedHashSet<>(java.util.Arrays.asList(1, 3, 5, 6, 7, 8, 9));
+
+    /** ErrorMsgBean: a report on a room (typeid 1, vid = cid) or on a user (typeid 2, vid = uid) with the user's words. */
+    private static Object compliant(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        String content = req.param("content", "").trim();
+        int tag = req.intParam("tagid", 0);
+        int type = req.intParam("typeid", 0);
+        long vid;
+        try {
+            vid = Long.parseLong(req.param("vid", "0"));
+        } catch (NumberFormatException e) {
+            vid = 0;
+        }
+        if (content.isEmpty()) {
+            return Envelope.fail(1, "请填写文字描述");
+        }
+        if (!REPORT_TAGS.contains(tag)) {
+            return Envelope.fail(2, "请选择举报类型");
+        }
+        synchronized (s) {
+            boolean known = type == 1 ? s.rooms.containsKey((int) vid) : type == 2 && s.users.containsKey((int) vid);
+            if (!known) {
+                return Envelope.fail(3, type == 1 ? "房间不存在" : "用户不存在");
+            }
+            if (type == 2 && vid == me.uid) {
+                return Envelope.fail(4, "不能举报自己");
+            }
+            s.report("compliant", Json.obj("uid", me.uid, "typeid", type, "vid", vid, "tagid", tag, "content", content,
+                    "images", req.param("images", ""), "cid", req.intParam("cid", 0)));
+            return Envelope.ok(null);
+        }
+    }
+
+    /** SocketGetUserListBean: the uids in the room and how many they are. */
+    private static Object roomUsers(Req req, State s) {
+        if (req.user() == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        synchronized (s) {
+            State.Room room = s.rooms.get(req.intParam("cid", 0));
+            if (room == null) {
+                return Envelope.fail(1, "房间不存在");
+            }
+            Map<String, Object> answer = Envelope.ok(new ArrayList<>(room.members));
+            answer.put("usernum", room.members.size());
+            return answer;
+        }
+    }
+
+    /** FlowerListBean: the room's senders ("custom") or receivers ("charm") of the last `day` days, best first, up to limit. */
+    private static Object giftBoard(Req req, State s) {
+        if (req.user() == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int cid = req.intParam("cid", 0);
+        boolean charm = "charm".equals(req.param("type", "custom"));
+        int days = Math.max(1, req.intParam("day", 7));
+        int limit = Math.max(1, req.intParam("limit", 50));
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<Integer, Long> e : RoomGiftEndpoints.roomBoard(s, cid, days, charm)) {
+            if (list.size() == limit) {
+                break;
+            }
+            synchronized (s) {
+                State.User u = s.users.get(e.getKey());
+                if (u != null) {
+                    list.add(Json.obj("uid", u.uid, "nickname", u.nickname, "sex", u.sex, "score", e.getValue(),
+                            "avatar", u.avatar == null ? State.avatarUrl(req.baseUrl(), u.uid) : u.avatar, "medal", "", "vipicon", ""));
+                }
+            }
+        }
+        Map<String, Object> answer = Envelope.ok(list);
+        answer.put("rule_desc", charm ? "按收到礼物的钻石价值排名" : "按送出礼物的钻石价值排名");
+        return answer;
+    }
+
+    /** AllWheatEmojiBean: id, title and picture of each all-seat emoji. */
+    private static Object allSeatEmojis(Req req, State s) {
+        if (req.user() == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < ALL_SEAT_EMOJIS.length; i++) {
+            list.add(Json.obj("id", i + 1, "title", ALL_SEAT_EMOJIS[i], "url", req.baseUrl() + "static/emoji/all/" + (i + 1) + ".png"));
+        }
+        return Envelope.ok(list);
+    }
+
+    /** ErrorMsgBean: a user in the room sends a known emoji to every seat; kept in State's reports. */
+    private static Object sendAllSeatEmoji(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int cid = req.intParam("cid", 0);
+        int emoji = req.intParam("emojiId", 0);
+        if (emoji < 1 || emoji > ALL_SEAT_EMOJIS.length) {
+            return Envelope.fail(1, "表情不存在");
+        }
+        synchronized (s) {
+            State.Room room = s.rooms.get(cid);
+            if (room == null || !room.members.contains(me.uid)) {
+                return Envelope.fail(2, "请先进入房间");
+            }
+            s.report("all_seat_emoji", Json.obj("cid", cid, "uid", me.uid, "emoji", emoji));
+            return Envelope.ok(null);
+        }
     }
 }

@@ -24,9 +24,11 @@ import java.util.WeakHashMap;
  *
  * Taking and leaving a seat is the room socket's "setwheat" (CommonChatPresenter posts a
  * TeacherUpMikeBean: uid, position, cid, status); setWheat holds its rules, for the socket side
- * to call. Over HTTP: the host's seat invitation from a user's card (userinvite/sendWheatInvite)
- * and the on-seat game pendant the seat view asks for with the first seat list
- * (minigame/getOnWheatPendant).
+ * to call. Applying for a seat is the socket's "setorder" (OrderBean type 0 joins the room's mic
+ * queue, -1 leaves it; setOrder), answered to the room with the queue as typeid 5 (orderMessage); a
+ * queued user who takes a seat leaves the queue. Over HTTP: the queue (Chatroom/getOrderList), the
+ * host's seat invitation from a user's card (userinvite/sendWheatInvite) and the on-seat game
+ * pendant the seat view asks for with the first seat list (minigame/getOnWheatPendant).
  */
 public final class RoomSeatEndpoints {
 
@@ -40,6 +42,8 @@ public final class RoomSeatEndpoints {
         final Map<Integer, TreeMap<Integer, Integer>> seats = new LinkedHashMap<>();
         /** cid -> uids the host invited to a seat who have not taken one yet. */
         final Map<Integer, Set<Integer>> invited = new LinkedHashMap<>();
+        /** cid -> the mic queue: uids waiting for a seat, in the order they applied. */
+        final Map<Integer, Set<Integer>> queue = new LinkedHashMap<>();
     }
 
     private static final Map<State, SeatState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -56,6 +60,21 @@ public final class RoomSeatEndpoints {
         r.get("userinvite/sendWheatInvite", req -> sendWheatInvite(req, s));
         // ChatRoomService.getOnWheatPendant (BaseSeatView, with the room's first seat list)
         r.get("minigame/getOnWheatPendant", req -> onWheatPendant(req, s));
+        // ChatRoomService.getOrderList (CommonChatPresenter: the room's mic queue)
+        r.get("Chatroom/getOrderList", req -> orderList(req, s));
+    }
+
+    private static State.Room room(State s, int cid) {
+        synchronized (s) {
+            return s.rooms.get(cid);
+        }
+    }
+
+    /** Whether the user is in the room: he entered it, or owns it. */
+    private static boolean inRoom(State s, State.Room room, int uid) {
+        synchronized (s) {
+            return room.members.contains(uid) || room.ownerUid == uid;
+        }
     }
 
     private static TreeMap<Integer, Integer> seatsLocked(SeatState ss, State.Room room) {
@@ -112,15 +131,11 @@ public final class RoomSeatEndpoints {
      * the host seat is the owner's. Returns null when done, else the reason to show.
      */
     public static String setWheat(State s, int uid, int cid, int position, int status) {
-        State.Room room;
-        boolean inRoom;
-        synchronized (s) {
-            room = s.rooms.get(cid);
-            inRoom = room != null && (room.members.contains(uid) || room.ownerUid == uid);
-        }
+        State.Room room = room(s, cid);
         if (room == null) {
             return "房间不存在";
         }
+        boolean inRoom = inRoom(s, room, uid);
         SeatState ss = seatState(s);
         synchronized (ss) {
             TreeMap<Integer, Integer> seats = seatsLocked(ss, room);
@@ -147,8 +162,83 @@ public final class RoomSeatEndpoints {
             if (invited != null) {
                 invited.remove(uid);
             }
+            Set<Integer> queue = ss.queue.get(cid);
+            if (queue != null) {
+                queue.remove(uid);
+            }
             return null;
         }
+    }
+
+    /**
+     * The room socket's "setorder" (OrderBean uid/cid/type): type -1 takes the user out of the room's
+     * mic queue; any other type puts him at its end, if he is in the room, on no seat and not queued
+     * yet. Returns null when done, else the reason to show.
+     */
+    public static String setOrder(State s, int uid, int cid, int type) {
+        State.Room room = room(s, cid);
+        if (room == null) {
+            return "房间不存在";
+        }
+        boolean inRoom = inRoom(s, room, uid);
+        SeatState ss = seatState(s);
+        synchronized (ss) {
+            Set<Integer> queue = ss.queue.computeIfAbsent(cid, k -> new LinkedHashSet<>());
+            if (type == -1) {
+                return queue.remove(uid) ? null : "您不在麦序中";
+            }
+            if (!inRoom) {
+                return "请先进入房间";
+            }
+            if (seatsLocked(ss, room).containsValue(uid)) {
+                return "您已在麦上";
+            }
+            return queue.add(uid) ? null : "您已在麦序中";
+        }
+    }
+
+    /**
+     * The room's mic queue in order (MikePersonsListBean.DataBean: uid, nickname, avatar, sex,
+     * ordernum from 1).
+     */
+    public static List<Object> queueList(State s, State.Room room) {
+        List<Integer> uids;
+        SeatState ss = seatState(s);
+        synchronized (ss) {
+            uids = new ArrayList<>(ss.queue.getOrDefault(room.cid, Collections.emptySet()));
+        }
+        List<Object> out = new ArrayList<>();
+        for (int uid : uids) {
+            State.User u;
+            synchronized (s) {
+                u = s.users.get(uid);
+            }
+            if (u != null) {
+                out.add(Json.obj(
+                        "uid", u.uid,
+                        "nickname", u.nickname,
+                        "avatar", u.avatar == null ? "" : u.avatar,
+                        "sex", u.sex,
+                        "ordernum", out.size() + 1));
+            }
+        }
+        return out;
+    }
+
+    /** The room socket's typeid 5 message after the mic queue changed: the queue as a MikePersonsListBean. */
+    public static Map<String, Object> orderMessage(State s, State.Room room) {
+        return Json.obj("typeid", 5, "cid", room.cid, "data", queueList(s, room));
+    }
+
+    private static Map<String, Object> orderList(Req req, State s) {
+        int cid = req.intParam("cid", -1);
+        State.Room room = room(s, cid);
+        if (room == null) {
+            return Envelope.fail(1, "房间不存在");
+        }
+        Map<String, Object> out = Envelope.ok(queueList(s, room));
+        out.put("cid", cid);
+        return out;
     }
 
     /** The host invites a user of the room who is on no seat; the invitation stands until he takes one. */

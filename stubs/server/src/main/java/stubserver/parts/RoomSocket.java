@@ -4,6 +4,9 @@ package stubserver.parts;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import stubserver.Json;
 import stubserver.State;
 
 import java.io.IOException;
@@ -12,8 +15,10 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.function.BiFunction;
 
 /**
  * Stand-in for the room's chat socket (part room-core): a Socket.IO server (netty-socketio, Engine.IO
@@ -22,16 +27,29 @@ import java.util.WeakHashMap;
  * "https://" + host + ":" + port, sends "login" on connect and reads "new_msg".
  *
  * login: the user (uid) joins the socket room of the room he entered over HTTP.
+ * login is answered with typeid 0 (the app's "logged in": RoomSocketEvent 4), and in a team room
+ * (RoomEndpoints.isTeamRoom) with its team list, typeid 9 (this server keeps no teams: an empty list).
  * setwheat (TeacherUpMikeBean uid/position/cid/type): RoomSeatEndpoints.setWheat; when done, everyone
- * in the room gets the seat list as typeid 1 (RoomSeatEndpoints.seatMessage).
+ * in the room gets the seat list as typeid 1 (RoomSeatEndpoints.seatMessage) and the mic queue.
+ * setorder (OrderBean uid/cid/type): RoomSeatEndpoints.setOrder; when done, everyone in the room gets
+ * the mic queue as typeid 5 (RoomSeatEndpoints.orderMessage).
+ * message ({msg: the JSON text of the app's TextMsgBean}): a public text (type "1") said in the room the
+ * user is in (RoomEndpoints.currentRoom) is kept (RoomEndpoints.addMessage) and goes to everyone in that
+ * room as typeid 36 ({typeid, cid, uid, data: the message}), as the room's type36Message reads it.
  *
- * The key store room-socket.p12 (self-signed, 127.0.0.1) is also made the JVM's trust store, so the
- * app's OkHttp client (the platform's default trust) accepts it when the app runs in this JVM.
+ * Trust: the app's OkHttp client (OkHttpClientSingleton) takes the platform's default trust once per
+ * app process - in a test JVM, when the first test's app starts, which may be before any stub server
+ * runs. So a test JVM names the key store room-socket.p12 (self-signed, 127.0.0.1) as its trust store
+ * at its start (javax.net.ssl.trustStore/Password/Type, see the README); where it does not, the
+ * server sets it on start (trustOwnKey), which reaches only a client built after that.
  */
 public final class RoomSocket {
     private static final String KEY_STORE = "room-socket.p12";
     private static final String KEY_STORE_PASSWORD = "stubpass";
     private static final String UID = "uid";
+    /** The message type of a public text (TextMsgBean.type). */
+    private static final String TEXT = "1";
+    private static final ObjectMapper JSON = new ObjectMapper();
 
     /** The socket port of each running server's state (RoomEndpoints hands it to the app). */
     private static final Map<State, Integer> PORTS = new WeakHashMap<>();
@@ -64,6 +82,8 @@ public final class RoomSocket {
         SocketIOServer server = new SocketIOServer(config);
         server.addEventListener("login", Map.class, (client, data, ack) -> login(s, client, data));
         server.addEventListener("setwheat", Map.class, (client, data, ack) -> setWheat(s, server, data));
+        server.addEventListener("setorder", Map.class, (client, data, ack) -> setOrder(s, server, data));
+        server.addEventListener("message", Map.class, (client, data, ack) -> message(s, server, client, data));
         server.start();
         synchronized (PORTS) {
             PORTS.put(s, port);
@@ -85,18 +105,60 @@ public final class RoomSocket {
                 }
             }
         }
+        client.sendEvent("new_msg", Json.obj("typeid", 0, "uid", uid));
+        int cid = RoomEndpoints.currentRoom(s, uid);
+        if (RoomEndpoints.isTeamRoom(s, cid)) {
+            // the room's teams (TeamListBean): this server keeps no teams, so every team seat is free
+            client.sendEvent("new_msg", Json.obj("typeid", 9, "cid", cid, "data", List.of()));
+        }
+    }
+
+    private static void message(State s, SocketIOServer server, SocketIOClient client, Map<?, ?> data)
+            throws IOException {
+        Integer uid = client.get(UID);
+        Object text = data.get("msg");
+        if (uid == null || !(text instanceof String)) {
+            return;
+        }
+        JsonNode said = JSON.readTree((String) text);
+        String words = said.path("message").asText("").trim();
+        int cid = RoomEndpoints.currentRoom(s, uid);
+        if (!TEXT.equals(said.path("type").asText()) || words.isEmpty() || cid < 0) {
+            return;
+        }
+        RoomEndpoints.addMessage(s, cid, uid, words);
+        server.getRoomOperations(String.valueOf(cid)).sendEvent("new_msg",
+                Json.obj("typeid", 36, "cid", cid, "uid", String.valueOf(uid), "data", said));
     }
 
     private static void setWheat(State s, SocketIOServer server, Map<?, ?> data) {
         int cid = number(data.get("cid"));
-        String reason = RoomSeatEndpoints.setWheat(s, number(data.get("uid")), cid,
-                number(data.get("position")), number(data.get("type")));
+        if (RoomSeatEndpoints.setWheat(s, number(data.get("uid")), cid,
+                number(data.get("position")), number(data.get("type"))) == null) {
+            // the seats, and the mic queue, which a queued user who took a seat has left
+            toRoom(s, server, cid, RoomSeatEndpoints::seatMessage, RoomSeatEndpoints::orderMessage);
+        }
+    }
+
+    private static void setOrder(State s, SocketIOServer server, Map<?, ?> data) {
+        int cid = number(data.get("cid"));
+        if (RoomSeatEndpoints.setOrder(s, number(data.get("uid")), cid, number(data.get("type"))) == null) {
+            toRoom(s, server, cid, RoomSeatEndpoints::orderMessage);
+        }
+    }
+
+    /** Sends everyone in the room (when it exists) each message, made from its state now. */
+    @SafeVarargs
+    private static void toRoom(State s, SocketIOServer server, int cid,
+                               BiFunction<State, State.Room, Map<String, Object>>... messages) {
         State.Room room;
         synchronized (s) {
             room = s.rooms.get(cid);
         }
-        if (reason == null && room != null) {
-            server.getRoomOperations(String.valueOf(cid)).sendEvent("new_msg", RoomSeatEndpoints.seatMessage(s, room));
+        if (room != null) {
+            for (BiFunction<State, State.Room, Map<String, Object>> message : messages) {
+                server.getRoomOperations(String.valueOf(cid)).sendEvent("new_msg", message.apply(s, room));
+            }
         }
     }
 
@@ -104,7 +166,7 @@ public final class RoomSocket {
         return value instanceof Number ? ((Number) value).intValue() : 0;
     }
 
-    /** Makes the key store the JVM's trust store (once, unless one is set already). */
+    /** Makes the key store the JVM's trust store (once, unless one is set already: see the class comment). */
     private static synchronized void trustOwnKey() throws IOException {
         if (System.getProperty("javax.net.ssl.trustStore") != null) {
             return;

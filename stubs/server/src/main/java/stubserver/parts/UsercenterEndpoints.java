@@ -43,6 +43,8 @@ public final class UsercenterEndpoints {
         final Set<Integer> appliedServices = new java.util.LinkedHashSet<>(); // dtids applied for, under review
         final Map<String, long[]> devices = new LinkedHashMap<>(); // device mac -> {sign-ins seen, last seen ms}
         final Map<Integer, Integer> worn = new LinkedHashMap<>(); // owned item id -> 1 worn, 0 not
+        final Map<String, String> photos = new LinkedHashMap<>(); // profile photo id -> picture url
+        int photosAdded; // for the next photo id
     }
 
     private static final Map<State, Map<Integer, Profile>> PROFILES = new WeakHashMap<>();
@@ -150,6 +152,16 @@ public final class UsercenterEndpoints {
                 UsercenterScreensEndpoints.changeBalance(s, u.uid, 2, "提现", -coins);
                 return Envelope.result(0, "提现申请已提交：" + coins, null);
             }
+        }));
+        // Edit profile screens: adding a profile photo (the picture as base64 in img), removing one (id)
+        r.post("User/uploadPhoto", req -> withUser(req, u -> addPhoto(req, s, u)));
+        r.post("User/delPhoto", req -> withUser(req, u -> {
+            synchronized (s) {
+                if (profile(s, u.uid).photos.remove(req.param("id", "")) == null) {
+                    return Envelope.fail(1, "照片不存在");
+                }
+            }
+            return Envelope.ok(null);
         }));
         // About screen: whether this device may switch servers (no device is on the list here)
         r.get("User/getEnvWhite", req -> Envelope.ok(Json.obj("change", false)));
@@ -262,7 +274,7 @@ public final class UsercenterEndpoints {
         return Envelope.ok(null);
     }
 
-    /** A user's werewolf record: name and avatar from State; this server holds no games, so no rows. */
+    /** A user's werewolf record: name and avatar from State, the games UsercenterHomeEndpoints keeps, newest first. */
     private static Object killStats(Req req, State s) {
         int uid = req.intParam("userId", 0);
         State.User u;
@@ -272,12 +284,22 @@ public final class UsercenterEndpoints {
         if (u == null) {
             return Envelope.fail(-1, "用户不存在");
         }
+        List<UsercenterHomeEndpoints.WolfGame> games = UsercenterHomeEndpoints.games(s, uid);
+        List<Object> list = new ArrayList<>();
+        for (UsercenterHomeEndpoints.WolfGame g : games) {
+            list.add(UsercenterHomeEndpoints.killRecord(g));
+        }
         return Envelope.ok(Json.obj("uid", String.valueOf(u.uid), "avatar", u.avatar != null ? u.avatar : "",
-                "name", u.nickname != null ? u.nickname : "", "gameLv", "", "gameLvImg", "", "gameCount", 0,
-                "mvpCount", 0, "score", 0, "winPercent", "0%", "list", new ArrayList<>()));
+                "name", u.nickname != null ? u.nickname : "", "gameLv", UsercenterHomeEndpoints.rankName(games), "gameLvImg", "",
+                "gameCount", games.size(), "mvpCount", UsercenterHomeEndpoints.mvpCount(games),
+                "score", UsercenterHomeEndpoints.score(games), "winPercent", UsercenterHomeEndpoints.winPercent(games) + "%",
+                "list", list));
     }
 
-    /** A user's werewolf game page: the user's name and avatar from State, no games, so no more pages. */
+    /** Games of one page of the werewolf record (pageCursor = games already shown). */
+    private static final int WOLF_PAGE = 10;
+
+    /** A user's werewolf game page: the user's name and avatar from State, the games newest first. */
     private static Object wolfOutcomes(Req req, State s) {
         int uid = req.intParam("userId", 0);
         State.User u;
@@ -287,9 +309,21 @@ public final class UsercenterEndpoints {
         if (u == null) {
             return Envelope.fail(-1, "用户不存在");
         }
-        return Envelope.ok(Json.obj("pageCursor", -1, "hasMore", 0, "outComeList", new ArrayList<>(),
-                "userGameInfo", Json.obj("headImg", u.avatar != null ? u.avatar : "",
-                        "userName", u.nickname != null ? u.nickname : "")));
+        List<UsercenterHomeEndpoints.WolfGame> games = UsercenterHomeEndpoints.games(s, uid);
+        int from = Math.min(games.size(), Math.max(0, req.intParam("pageCursor", 0)));
+        int to = Math.min(games.size(), from + WOLF_PAGE);
+        List<Object> rows = new ArrayList<>();
+        for (int i = from; i < to; i++) {
+            rows.add(UsercenterHomeEndpoints.wardRecord(u, games.get(i), i));
+        }
+        List<Object> simple = new ArrayList<>();
+        simple.add(Json.obj("userTotalScore", UsercenterHomeEndpoints.score(games),
+                "winning", UsercenterHomeEndpoints.winPercent(games) + "%", "count", games.size(),
+                "mvpCount", UsercenterHomeEndpoints.mvpCount(games)));
+        return Envelope.ok(Json.obj("pageCursor", to < games.size() ? to : -1, "hasMore", to < games.size() ? 1 : 0,
+                "outComeList", rows, "userGameInfo", Json.obj("headImg", u.avatar != null ? u.avatar : "",
+                        "userName", u.nickname != null ? u.nickname : "", "ratingName", UsercenterHomeEndpoints.rankName(games),
+                        "seasonRatingName", UsercenterHomeEndpoints.rankName(games), "gameInfoSimpleList", simple)));
     }
 
     private static Object withUser(Req req, UserAnswer a) {
@@ -339,13 +373,52 @@ public final class UsercenterEndpoints {
                     "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex, "age", String.valueOf(age(p)),
                     "year", p.year, "month", p.month, "day", p.day, "height", p.height, "weight", p.weight,
                     "desc", p.desc, "is_apply_desc", 0, "qq", p.qq, "wx", p.wx, "teacher", "0",
-                    "video", "", "photo", new ArrayList<>());
+                    "video", "", "photo", photos(p));
         }
+    }
+
+    /** The profile's photos as UserProfileEntity.PhotoBean: id, image, state 1 (shown; nobody reviews here). */
+    private static List<Object> photos(Profile p) {
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<String, String> photo : p.photos.entrySet()) {
+            list.add(Json.obj("id", photo.getKey(), "image", photo.getValue(), "state", 1));
+        }
+        return list;
+    }
+
+    /** Most profile photos a user keeps (the editors stop at 5 too). */
+    private static final int MAX_PHOTOS = 5;
+
+    private static Object addPhoto(Req req, State s, State.User u) {
+        String img = req.param("img", "");
+        try {
+            if (img.isEmpty() || java.util.Base64.getMimeDecoder().decode(img).length == 0) {
+                return Envelope.fail(1, "请选择图片");
+            }
+        } catch (IllegalArgumentException e) {
+            return Envelope.fail(1, "图片格式错误");
+        }
+        synchronized (s) {
+            Profile p = profile(s, u.uid);
+            if (p.photos.size() >= MAX_PHOTOS) {
+                return Envelope.fail(1, "最多上传" + MAX_PHOTOS + "张照片");
+            }
+            String id = u.uid + "_" + ++p.photosAdded;
+            String url = req.baseUrl() + "static/photo/" + id + ".png";
+            p.photos.put(id, url);
+            return Envelope.ok(Json.obj("id", id, "img", url));
+        }
+    }
+
+    /** The user a home page call asks about: uid, else the signed-in user. */
+    static int askedUid(Req req) {
+        State.User me = req.user();
+        return req.intParam("uid", me == null ? 0 : me.uid);
     }
 
     private static Object homePage(Req req, State s) {
         State.User me = req.user();
-        int uid = req.intParam("uid", me == null ? 0 : me.uid);
+        int uid = askedUid(req);
         synchronized (s) {
             State.User u = s.users.get(uid);
             if (u == null) {
@@ -354,8 +427,9 @@ public final class UsercenterEndpoints {
             Profile p = profile(s, uid);
             boolean mine = me != null && me.uid == uid;
             Set<Integer> myFollows = me == null ? Set.of() : s.following(me.uid);
-            List<Object> photos = new ArrayList<>();
-            if (u.avatar != null && !u.avatar.isEmpty()) {
+            // the profile photos; the avatar alone when there are none
+            List<Object> photos = new ArrayList<>(p.photos.values());
+            if (photos.isEmpty() && u.avatar != null && !u.avatar.isEmpty()) {
                 photos.add(u.avatar);
             }
             Map<String, Object> d = Json.obj(

@@ -176,6 +176,19 @@ public final class UsercenterScreensEndpoints {
         return answer;
     }
 
+    /** The labels the user saved: {id, name} each (UsercenterHomeEndpoints' profile material shows them). */
+    static List<String[]> savedLabels(State s, int uid) {
+        List<Integer> saved;
+        synchronized (LABELS) {
+            saved = new ArrayList<>(LABELS.computeIfAbsent(s, k -> new LinkedHashMap<>()).getOrDefault(uid, new ArrayList<>()));
+        }
+        List<String[]> list = new ArrayList<>();
+        for (int id : saved) {
+            list.add(new String[]{String.valueOf(id), LABEL_KINDS[id / 100 - 1][id % 100 + 1]});
+        }
+        return list;
+    }
+
     private static Object labelList(State s, State.User u) {
         List<Integer> saved;
         synchronized (LABELS) {

@@ -17,7 +17,7 @@ import java.util.WeakHashMap;
  * Stand-in for the app's API server, for running the app on this machine: the yuewan part
  * (com.brarofen.yuewan: YueWanService, WolfCallApiService; the app-wide calls of CommonService
  * made from splash and home) - app parameters, splash data, channel reports, the user's own info,
- * the home page and the game room list.
+ * the home page and the game room list, the gift ranking boards and the season boards.
  */
 public final class YuewanEndpoints {
 
@@ -202,6 +202,9 @@ public final class YuewanEndpoints {
         registerHomeTipConfirms(r, s);
         registerHotPanel(r, s);
         registerFindRooms(r, s);
+        registerRanks(r, s);
+        // YueWanService.getSeasonRankListServer (SeasonChildRankServerFragment): a season board
+        r.get("season/rank", req -> seasonBoard(req, s));
         // YueWanService.checkTel (CheckPhoneNumActivity, 更换手机号 step 1): the code sent to the account's own phone.
         // A readable payload is checked against the code issued for that phone; the app's RSA-encrypted one (no
         // private key here, see LoginEndpoints) is matched by the device that asked for a code. The code is used up.
@@ -382,7 +385,7 @@ public final class YuewanEndpoints {
                 "lockToast", "", "questToast", "", "unLockToast", "", "useScoreLimit", false);
         Map<String, Object> homeUser = Json.obj(
                 "uid", u.uid,
-                "headImg", u.avatar != null ? u.avatar : State.avatarUrl(req.baseUrl(), u.uid),
+                "headImg", avatar(req, u),
                 "userName", u.nickname,
                 "vip", u.playvip,
                 "vipIcon", "",
@@ -413,10 +416,38 @@ public final class YuewanEndpoints {
                 "color", "#FFFFFF"));
         return Envelope.ok(Json.obj(
                 "homeUser", homeUser,
-                "buttons", Json.obj("bottom", Json.list(), "left", Json.list(), "right", Json.list()),
+                "hotParty", hotParty(req, s),
+                "buttons", Json.obj("bottom", Json.list(), "left", Json.list(), "right", Json.list(
+                        // 赛季排行 (HomeBtnClickEventUtil 15 -> SeasonRankingActivity): the boards of season/rank
+                        Json.obj("buttonId", SEASON_BUTTON, "index", 0, "url", req.baseUrl() + "static/home/button" + SEASON_BUTTON + ".png",
+                                "urlSvga", "", "urlH5", "", "redDot", false))),
                 "homeItems", items,
                 "homeItemGameTypes", gameTypes,
                 "homeItemType", 2));
+    }
+
+    /** The home's 热门派对 row: the chat rooms (not game tables) with someone in them, fullest first, joined by cid. */
+    private static List<Object> hotParty(Req req, State s) {
+        List<State.Room> rooms = new ArrayList<>();
+        synchronized (s) {
+            for (State.Room room : s.rooms.values()) {
+                if (room.typeid != GAME_ROOM && !room.members.isEmpty()) {
+                    rooms.add(room);
+                }
+            }
+            rooms.sort(Comparator.comparingInt((State.Room room) -> -room.members.size()));
+            List<Object> list = new ArrayList<>();
+            for (State.Room room : rooms.subList(0, Math.min(rooms.size(), PAGE_SIZE))) {
+                State.User owner = s.users.get(room.ownerUid);
+                String ownerName = owner != null ? owner.nickname : "";
+                String ownerAvatar = owner != null ? avatar(req, owner) : State.avatarUrl(req.baseUrl(), room.ownerUid);
+                list.add(Json.obj("dataType", 1, "cid", room.cid, "typeId", room.typeid, "channelName", String.valueOf(room.cid),
+                        "title", room.title, "img", ownerAvatar, "host", ownerName, "hostAvatar", ownerAvatar,
+                        "hostUid", room.ownerUid, "fid", 0, "fleetTypeId", 0, "fleetChannelName", "", "gameTitle", "",
+                        "live", 0, "liveShow", 0, "token", ""));
+            }
+            return list;
+        }
     }
 
     /** Game tables from the game rooms in State, fullest first, one page at a time. */
@@ -696,5 +727,111 @@ public final class YuewanEndpoints {
             data.put("otherRoomInfos", others);
             return Envelope.ok(data);
         });
+    }
+
+    /** Ranking boards (GameRankingActivity): typeid 1 the last 7 days, 2 the last 30 days. */
+    static final int WEEK_BOARD = 1, MONTH_BOARD = 2;
+
+    private static void registerRanks(Router r, State s) {
+        // YueWanService.getGiftRank (HomeReDuRankingFragment, 魅力榜): who received the most gift diamonds
+        r.get("Playteach/getGiftRank", req -> rankBoard(req, s, false));
+        // YueWanService.getPayRank (HomeFuHaoRankingFragment, 富豪榜): who gave the most gift diamonds
+        r.get("Playteach/getPayRank", req -> rankBoard(req, s, true));
+    }
+
+    /** A board's rows as its bean reads them: ReDuBean (teacherid, nickname, total) or FuHaoBean (uid, name, playhonor). */
+    private static Object rankBoard(Req req, State s, boolean byGiver) {
+        List<Object> rows = new ArrayList<>();
+        for (Map.Entry<State.User, Integer> e : board(req, s, byGiver)) {
+            State.User u = e.getKey();
+            rows.add(Json.obj(byGiver ? "uid" : "teacherid", u.uid, byGiver ? "name" : "nickname", u.nickname,
+                    "imgurl", avatar(req, u), "sex", u.sex, "playicon", "", "medal", "",
+                    byGiver ? "playhonor" : "total", String.valueOf(e.getValue())));
+        }
+        Map<String, Object> answer = Envelope.ok(rows);
+        answer.put("rule_desc", (byGiver ? "送出" : "收到") + "的礼物钻石数排名，" + period(req));
+        return answer;
+    }
+
+    private static String period(Req req) {
+        return req.intParam("typeid", WEEK_BOARD) == MONTH_BOARD ? "统计近30天" : "统计近7天";
+    }
+
+    /**
+     * The users with their gift diamonds of the board's period (the gifts kept by UsercenterHomeEndpoints),
+     * most first, at most "limit" rows; by giver (wealth) or by receiver (charm).
+     */
+    private static List<Map.Entry<State.User, Integer>> board(Req req, State s, boolean byGiver) {
+        long days = req.intParam("typeid", WEEK_BOARD) == MONTH_BOARD ? 30 : 7;
+        long since = System.currentTimeMillis() / 1000 - days * 24 * 3600;
+        Map<Integer, Integer> sums = new java.util.LinkedHashMap<>();
+        for (UsercenterHomeEndpoints.GiftRecord g : UsercenterHomeEndpoints.giftRecords(s)) {
+            if (g.time >= since) {
+                sums.merge(byGiver ? g.from : g.to, g.diamonds, Integer::sum);
+            }
+        }
+        List<Map.Entry<State.User, Integer>> rows = new ArrayList<>();
+        synchronized (s) {
+            for (Map.Entry<Integer, Integer> e : sums.entrySet()) {
+                State.User u = s.users.get(e.getKey());
+                if (u != null) {
+                    rows.add(new java.util.AbstractMap.SimpleEntry<>(u, e.getValue()));
+                }
+            }
+        }
+        rows.sort(Map.Entry.<State.User, Integer>comparingByValue().reversed());
+        int limit = Math.max(1, req.intParam("limit", 50));
+        return rows.size() > limit ? rows.subList(0, limit) : rows;
+    }
+
+    private static String avatar(Req req, State.User u) {
+        return u.avatar != null ? u.avatar : State.avatarUrl(req.baseUrl(), u.uid);
+    }
+
+    /** The home's side button that opens the season boards (赛季排行). */
+    static final int SEASON_BUTTON = 15;
+    /** Season boards (SeasonRankServerFragment's tabs): 1 巅峰榜 by score, 2 段位榜 by wins (stars); 3-5 are by camp. */
+    static final int PEAK_BOARD = 1, RATING_BOARD = 2;
+
+    /**
+     * One season board from the werewolf games the user-centre part keeps (UsercenterHomeEndpoints.gamePlayed):
+     * the players with a score, highest first, and the signed-in user's own row (inRank 0 when not on it).
+     * The camp boards (好人/狼人/中立) stay empty: the games kept here carry a role name but no camp.
+     */
+    private static Object seasonBoard(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int board = req.intParam("rankId", PEAK_BOARD);
+        List<State.User> players = new ArrayList<>();
+        synchronized (s) {
+            for (State.User u : s.users.values()) {
+                if (board <= RATING_BOARD && UsercenterHomeEndpoints.score(UsercenterHomeEndpoints.games(s, u.uid)) > 0) {
+                    players.add(u);
+                }
+            }
+        }
+        players.sort(Comparator.comparingInt((State.User u) -> -UsercenterHomeEndpoints.score(UsercenterHomeEndpoints.games(s, u.uid))));
+        List<Object> rows = new ArrayList<>();
+        Map<String, Object> mine = null;
+        for (int i = 0; i < players.size(); i++) {
+            Map<String, Object> row = seasonRow(req, s, players.get(i), board, i + 1);
+            rows.add(row);
+            if (players.get(i).uid == me.uid) {
+                mine = row;
+            }
+        }
+        return Envelope.ok(Json.obj("rankList", rows, "userInfo", mine != null ? mine : seasonRow(req, s, me, board, 0)));
+    }
+
+    private static Map<String, Object> seasonRow(Req req, State s, State.User u, int board, int rank) {
+        List<UsercenterHomeEndpoints.WolfGame> games = UsercenterHomeEndpoints.games(s, u.uid);
+        int score = UsercenterHomeEndpoints.score(games);
+        return Json.obj("inRank", rank > 0 ? 1 : 0, "rank", rank, "userId", u.uid, "userNick", u.nickname,
+                "headImg", avatar(req, u), "playvip", u.playvip, "levelName", UsercenterHomeEndpoints.rankName(games),
+                "rankIcon", "", "value", String.valueOf(score),
+                // 段位榜 shows one star and "x" the wins (score is 10 a win)
+                "starSlot", 5, "fiveStar", 0, "starCount", board == RATING_BOARD ? score / 10 : -1);
     }
 }

@@ -105,6 +105,7 @@ import com.brarofen.chatroom.pop.BaseDailyRechargePop;
 import com.brarofen.chatroom.pop.BaseLolTeamListPop;
 import com.brarofen.chatroom.pop.BaseNewKingTeamListPop;
 import com.brarofen.chatroom.pop.BaseNewUserDetailsPop;
+import com.brarofen.chatroom.pop.BaseUnderWheatPop;
 import com.brarofen.chatroom.pop.XPopChatUserList;
 import com.brarofen.chatroom.pop.teamlist.BaseTeamListPop;
 import com.brarofen.chatroom.seatview.*;
@@ -1723,8 +1724,9 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
         String lastUser = mOpenGiftBean == null || mOpenGiftBean.getDefaultSendChatUserInfo() == null
                 ? "" : GsonUtil.toJson(mOpenGiftBean.getDefaultSendChatUserInfo());
         String gifts = mPresenter.getGiftListBean() == null ? "" : GsonUtil.toJson(mPresenter.getGiftListBean());
+        // The panel's gift pages go into its own pager in the window, which the activity's fragment manager finds.
         new ChatRoomExportInterImpl().openRoomGiftPop(getActivity(), users.size() == 1, users, gifts, null, lastUser,
-                mCid, getChildFragmentManager(), null, mIVGift, false, "", 0, false);
+                mCid, getActivity().getSupportFragmentManager(), null, mIVGift, false, "", 0, false);
     }
 
     @Override
@@ -1902,10 +1904,14 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     }
 
     @Override
-    public void showUnderWheatView(int uid, int location, boolean isUp, int tag) {
-        if (mPresenter == null) return;
-        if (isUp) mPresenter.waiterDirectToWheat(location);
-        else mPresenter.underWeat(getCurrFid(uid)[0], uid, false, location);
+    public void showUnderWheatView(int fid, int uid, boolean isHost, int position) {
+        // The user tapped his own seat (the presenter passes the seat's fid, his uid, whether it is
+        // the host seat, and its position): the leave-seat pop, whose button takes him down.
+        if (mPresenter == null || getContext() == null) return;
+        BaseUnderWheatPop pop = new BaseUnderWheatPop(getContext(),
+                p -> { if (mPresenter != null) mPresenter.underWeat(fid, uid, isHost, p); }, position, false);
+        pop.setCurrentPosition(position);
+        pop.showPopupWindow();
     }
 
     @Override
@@ -2183,8 +2189,14 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void showRoomUserListPop() {
-        if (getContext() == null) return;
-        new XPopup.Builder(getContext()).asCustom(new XPopChatUserList(getContext())).show();
+        if (getActivity() == null) return;
+        XPopChatUserList pop = new XPopChatUserList(getActivity());
+        WebRoomDetailsBean.DataBean d = mWebRoomDetailsBean == null ? null : mWebRoomDetailsBean.getData();
+        // The pop's pages sit in its pager in the window (the activity's fragment manager finds it); no background art.
+        pop.setData(getActivity().getSupportFragmentManager(), "", "", mCid, getRoomTitle(), this::showItemUserInfo,
+                d == null ? 0 : d.getUid(), d == null || d.getAnchor_ids() == null ? new ArrayList<>() : d.getAnchor_ids(),
+                d == null || d.getWaiter_ids() == null ? new ArrayList<>() : d.getWaiter_ids(), mTypeid);
+        new XPopup.Builder(getActivity()).asCustom(pop).show();
     }
 
     private void setSharedRoom() {

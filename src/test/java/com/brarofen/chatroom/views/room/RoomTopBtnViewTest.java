@@ -2,7 +2,6 @@ package com.brarofen.chatroom.views.room;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.R;
@@ -15,7 +14,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.State;
 import stubserver.parts.UsercenterEndpoints;
@@ -23,7 +21,6 @@ import stubserver.parts.UsercenterEndpoints;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The room's top bar. Collecting the room: on entering, the room asks the server whether the user has it
@@ -43,12 +40,11 @@ public class RoomTopBtnViewTest {
 
     /** A guest (小狼 hosts the room) enters 闲聊小屋 as the room list does. */
     private Activity enterAsGuest() {
-        GroupTestSupport.device();
         state = server.state();
-        GroupTestSupport.signIn(state, "13800000002");
+        Activity screen = RoomTestSupport.enterAsGuest(state);
         guest = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
         room = RoomTestSupport.room(state, "闲聊小屋");
-        return RoomTestSupport.enter(room);
+        return screen;
     }
 
     @Test
@@ -65,20 +61,10 @@ public class RoomTopBtnViewTest {
         assertTrue("the collect button goes", HostSupport.waitFor(() -> collect.getVisibility() == View.GONE));
         assertTrue(MmkvDataUtils.getInstance().readBoolean(MmkvRoomConfigKey.MMKV_ROOM_HAS_COLLECT));
 
-        menuItem(screen, R.id.tv_guanzhu_room).performClick();
+        RoomTestSupport.menuItem(screen, R.id.tv_guanzhu_room).performClick();
         assertTrue("the server drops the room from the user's collected rooms",
                 HostSupport.waitFor(() -> !UsercenterEndpoints.followsRoom(state, guest, room.cid)));
         assertTrue("the collect button shows again", HostSupport.waitFor(() -> collect.getVisibility() == View.VISIBLE));
-    }
-
-    /** An entry of the top bar's room menu (its settings button opens it). */
-    private static View menuItem(Activity screen, int id) {
-        screen.findViewById(R.id.ivRoomSet).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("the room menu opens", menu);
-        View item = menu.getContentView().findViewById(id);
-        assertEquals("the menu offers it", View.VISIBLE, item.getVisibility());
-        return item;
     }
 
     @Test
@@ -90,7 +76,7 @@ public class RoomTopBtnViewTest {
             inRoom = room.members.size();
         }
 
-        menuItem(screen, R.id.tv_loginout_room).performClick();
+        RoomTestSupport.menuItem(screen, R.id.tv_loginout_room).performClick();
 
         assertTrue("the room closes", screen.isFinishing());
         assertTrue("the server no longer counts the guest in the room", HostSupport.waitFor(() -> {

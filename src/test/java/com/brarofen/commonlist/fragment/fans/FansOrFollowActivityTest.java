@@ -1,94 +1,74 @@
 package com.brarofen.commonlist.fragment.fans;
 
-import com.brarofen.host.HostSupport;
-
-import static com.brarofen.host.HostSupport.waitFor;
-
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.app.Activity;
 import android.widget.TextView;
 
-import com.brarofen.android.uitl.mmkv.MmkvInfoUtils;
-import com.brarofen.android.uitl.mmkv.key.MmkvInfoKey;
+import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
+import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
+import com.brarofen.group.GroupTestSupport;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.IOException;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The follow list (FansOrFollowActivity, type 2 = FollowFragment) shows the accounts the signed-in user
- * follows on the stub server, and not the ones it doesn't follow.
+ * FansOrFollowActivity: type 2 (FollowFragment) lists the accounts the signed-in user follows on the stub server
+ * (Attention/appLists) with accounts to follow under them (Attentionappv2/listsMore), type 1 (FansFragment) the accounts that follow it (Attention/fans); others are not listed.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FansOrFollowActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
+public class FansOrFollowActivityTest extends GroupTestSupport.ScreenTest {
+    @After
+    public void signOut() {
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** A device has an ANDROID_ID (the app's request headers read it); Robolectric's has none. */
-    @Before
-    public void deviceId() {
-        HostSupport.deviceId();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return true;
+    /** Signs a new account in that follows one new account and is followed by another. */
+    private static void signInWithFollows(String phone) {
+        State state = server.state();
+        String token;
+        synchronized (state) {
+            State.User me = state.addUser(phone + "0", "我自己");
+            State.User followed = state.addUser(phone + "1", "被关注的人");
+            State.User fan = state.addUser(phone + "2", "我的粉丝");
+            state.addUser(phone + "3", "路人甲");
+            state.follow(me.uid, followed.uid);
+            state.follow(fan.uid, me.uid);
+            token = state.signIn(me);
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + token);
+    }
+
+    private static Activity open(int type) {
+        return GroupTestSupport.open(GroupTestSupport.intent(FansOrFollowActivity.class).putExtra("fragmentType", type));
     }
 
     @Test
     public void followListShowsTheFollowedAccounts() {
-        State state = server.state();
-        String token;
-        synchronized (state) {
-            State.User me = state.addUser("13600136000", "我自己");
-            State.User followed = state.addUser("13600136001", "被关注的人");
-            state.addUser("13600136002", "路人甲");
-            state.follow(me.uid, followed.uid);
-            token = state.signIn(me);
-        }
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + token);
+        signInWithFollows("1360013600");
+        Activity page = open(2);
+        assertTrue("the followed account is listed", GroupTestSupport.shows(page, "被关注的人"));
+        GroupTestSupport.settle();
+        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) GroupTestSupport.find(page.getWindow().getDecorView(), v -> v instanceof androidx.recyclerview.widget.RecyclerView);
+        StringBuilder sb = new StringBuilder();
+        GroupTestSupport.find(page.getWindow().getDecorView(), v -> { if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|'); return false; });
+        System.out.println("DBG count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " texts=" + sb);
+        assertTrue("an account not followed is recommended (Attentionappv2/listsMore)", GroupTestSupport.shows(page, "路人甲"));
+        assertFalse("the followed account is not recommended", GroupTestSupport.find(page.getWindow().getDecorView(),
+                v -> v.getId() == com.brarofen.commonlist.R.id.tv_nikename && "被关注的人".contentEquals(((TextView) v).getText())) != null);
+    }
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FansOrFollowActivity.class)
-                .putExtra("fragmentType", 2);
-        FansOrFollowActivity activity = Robolectric.buildActivity(FansOrFollowActivity.class, intent).setup().get();
-        View root = activity.getWindow().getDecorView();
-
-        assertTrue("the followed account is listed", waitFor(() -> shows(root, "被关注的人")));
-        assertTrue(shows(root, "关注"));
-        assertFalse("an account not followed is not listed", shows(root, "路人甲"));
+    @Test
+    public void fansListShowsTheFollowers() {
+        signInWithFollows("1360013601");
+        Activity page = open(1);
+        assertTrue("the fan is listed", GroupTestSupport.shows(page, "我的粉丝"));
+        assertFalse("a followed account is no fan", GroupTestSupport.showsNow(page, "被关注的人"));
+        assertFalse(GroupTestSupport.showsNow(page, "路人甲"));
     }
 }

@@ -13,21 +13,17 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.host.HostSupport;
 
 import kotlin.Unit;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,20 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * another account sent shows in the "消息" page's recent contacts once the receiver opens the tab.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WolfNimSessionFragmentTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class WolfNimSessionFragmentTest extends ImTestSupport {
     @Test
     public void aReceivedTextShowsInTheMessagePage() {
         HostSupport.deviceId();

@@ -3,8 +3,6 @@ package com.brarofen.nim.ui.contactselector;
 import android.content.Intent;
 import android.view.View;
 
-
-
 import com.brarofen.common.utils.mmkv.MmkvDataUtils;
 import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
 import com.brarofen.common.utils.mmkv.key.MmkvDataKey;
@@ -13,18 +11,13 @@ import com.brarofen.host.HostSupport;
 
 import com.brarofen.nim.ImTestSupport;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,27 +27,13 @@ import static org.junit.Assert.assertTrue;
  * it lists the users the signed-in user follows or is followed by, as the server's Im/contactList computes them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ContactSelectorActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class ContactSelectorActivityTest extends ImTestSupport {
     @After
+    @Override
     public void signOut() {
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
+        super.signOut();
         MmkvDataUtils.getInstance().writeInt(MmkvDataKey.DATAKEY_CURENT_UID, 0);
     }
-
-
 
     @Test
     public void thePickerListsTheUsersContacts() {

@@ -1,12 +1,7 @@
 package com.brarofen.nim.ui.friend;
 
-
-
-
 import android.os.Looper;
 import android.view.View;
-
-
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,19 +16,13 @@ import com.brarofen.nim.R;
 
 import com.brarofen.nim.ImTestSupport;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
-import java.io.IOException;
-
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,28 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
  * gameFriendUsers computes them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WolfFriendFragmentTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class WolfFriendFragmentTest extends ImTestSupport {
     @After
+    @Override
     public void signOut() {
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
+        super.signOut();
         MmkvDataUtils.getInstance().writeInt(MmkvDataKey.DATAKEY_CURENT_UID, 0);
     }
-
-
-
 
     @Test
     public void listsTheFriendsAndTheRecommendedUsers() {

@@ -1,80 +1,77 @@
 package com.brarofen.nim.ui.team;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.host.HostSupport;
 import com.brarofen.nim.ImTestSupport;
-import com.brarofen.nim.uikit.recent.ImHelperExtKt;
+import com.brarofen.nim.ui.contactselector.ContractSelectViewModel;
+import com.brarofen.nim.ui.data.model.CreateTeamResp;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-import kotlin.Unit;
-import stubserver.StubServer;
+import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Team chat: a member's text to the team shows in another member's team chat, which the IM service opens for the
- * team (TeamMessageActivity, as the app's team entries do).
+ * Team chat: a team the app creates on the server (the contact picker's view model, as "create a team" does) opens
+ * in TeamMessageActivity (as the picker opens it), a text sent there is taken by the IM cloud, which knows the
+ * server's team, and reaches another member's recent contacts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TeamMessageActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class TeamMessageActivityTest extends ImTestSupport {
 
     @Test
-    public void aMembersTextShowsInTheTeamChat() {
-        HostSupport.deviceId();
+    public void aTeamTheAppCreatedIsChattedIn() {
         HostSupport.routerContext();
-        ImTestSupport.onInternet();
-        // what the splash does once the user has agreed: the IM SDK and its UI kit start
+        onInternet();
+        List<State.User> users = seededUsers(3);
+        State.User me = users.get(0);
+        signIn(me);
+        // what the splash does once the user has agreed: the IM SDK and its UI kit start; then the IM sign-in
         ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
-
         AuthService auth = NIMClient.getService(AuthService.class);
-        auth.login(new LoginInfo("6001", "token-a"));
-        NIMClient.getService(TeamService.class).addMembers("t6100", Collections.singletonList("6002"));
-        ImHelperExtKt.sendTextMsgImHelper("t6100", "周六下午团建", SessionTypeEnum.Team, () -> Unit.INSTANCE);
-        shadowOf(Looper.getMainLooper()).idle();
-        auth.logout();
-        auth.login(new LoginInfo("6002", "token-b"));
+        auth.login(new LoginInfo(String.valueOf(me.uid), "token"));
 
-        ARouterUtil.INSTANCE.navigationImService().startTeamMessageActivity(-1, "t6100");
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(open);
-        assertEquals(TeamMessageActivity.class.getName(), open.getComponent().getClassName());
-        TeamMessageActivity chat = Robolectric.buildActivity(TeamMessageActivity.class, open).setup().get();
+        ContractSelectViewModel picker = new ContractSelectViewModel();
+        picker.createTeam("周末开黑群", new ArrayList<>(Arrays.asList(String.valueOf(users.get(1).uid),
+                String.valueOf(users.get(2).uid))), "");
+        assertTrue("the server creates the team", HostSupport.waitFor(() -> picker.getUiViewState().getValue().getCreateTeamResp() != null));
+        CreateTeamResp created = picker.getUiViewState().getValue().getCreateTeamResp();
+        String teamId = created.getGroup_id();
+
+        TeamMessageActivity chat = Robolectric.buildActivity(TeamMessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamMessageActivity.class).putExtra("account", teamId)).setup().get();
         View root = chat.getWindow().getDecorView();
+        EditText input = chat.findViewById(com.brarofen.nim.R.id.et_message_btm_input);
+        input.setText("周六下午团建");
+        chat.findViewById(com.brarofen.nim.R.id.btn_message_btm_send).performClick();
+        assertTrue("the sent text shows in the team chat", HostSupport.waitFor(() -> laidOutAndShows(root, "周六下午团建")));
 
-        assertTrue("the team chat shows the member's text", HostSupport.waitFor(() -> ImTestSupport.laidOutAndShows(root, "周六下午团建")));
+        auth.logout();
+        auth.login(new LoginInfo(String.valueOf(users.get(2).uid), "token"));
+        RecentContact theirs = NIMClient.getService(MsgService.class).queryRecentContact(teamId, SessionTypeEnum.Team);
+        assertNotNull("the other member has the team chat", theirs);
+        assertEquals("周六下午团建", theirs.getContent());
+        auth.logout();
     }
 }

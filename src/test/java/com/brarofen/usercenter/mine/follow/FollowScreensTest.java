@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.brarofen.usercenter.UcScreensAccess;
@@ -23,7 +24,8 @@ import stubserver.State;
 
 /**
  * The LY follow manager screen against the stub API server: the room tab lists the rooms the signed-in user
- * collected on the server, the user tab the users it follows there (the wolf flavour: WolfFollowManagerActivityTest).
+ * collected on the server, the user tab the users it follows there (the wolf flavour: WolfFollowManagerActivityTest);
+ * the Txc follow/fans screen opened on its fans tab lists the user's fans.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowScreensTest extends UcScreensAccess {
@@ -57,5 +59,13 @@ public class FollowScreensTest extends UcScreensAccess {
         assertTrue("the collected room is listed", waitFor(() -> shows(root, "狼人杀 9人局")));
         assertFalse("a room not collected is not", shows(root, "交友大厅"));
         assertTrue("the followed user is listed", waitFor(() -> shows(root, "星河")));
+    }
+
+    @Test
+    public void txcFansTabListsTheUsersFans() {
+        signIn("13800000002"); // followed by 小狼
+        View root = UcScreensAccess.open(TxcFollowFansManagerActivity.class, new Intent().putExtra("position", 1))
+                .getWindow().getDecorView();
+        assertTrue("the fan is listed", waitFor(() -> shows(root, "小狼")));
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brarofen.android.widget.EmptyStatusView;
 import com.brarofen.usercenter.R;
 
@@ -20,10 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 
 
 import stubserver.State;
+import stubserver.parts.UsercenterHomeEndpoints;
 
 /**
  * The werewolf record screens of the wolf flavour, opened by UserCenterExportInterImpl with a plain intent: the
- * record's header is the signed-in user's game info from the server; the achievement page shows its empty view
+ * record's header is the signed-in user's game info from the server, its list the games the server kept for
+ * the user; the achievement page shows its empty view
  * (not the network error view) when the server has no achievements for the user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +39,21 @@ public class WolfWarRecordScreensTest extends UcScreensAccess {
                 new Intent(RuntimeEnvironment.getApplication(), WolfWarRecordActivity.class)).setup().get()
                 .getWindow().getDecorView();
         assertTrue(waitFor(() -> shows(root, me.nickname)));
+    }
+
+    @Test
+    public void wolfWarRecordListsTheGamesTheUserPlayed() {
+        State.User me = signIn("13800000002");
+        UsercenterHomeEndpoints.gamePlayed(server.state(), me.uid, "预言家", true, true);
+        WolfWarRecordActivity screen = Robolectric.buildActivity(WolfWarRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WolfWarRecordActivity.class)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        RecyclerView list = screen.findViewById(R.id.rvList);
+        assertTrue("the game's role is listed", waitFor(() -> {
+            scrollToEnd(list);
+            return shows(root, "预言家");
+        }));
+        assertTrue(shows(root, "9人标准局"));
     }
 
     @Test

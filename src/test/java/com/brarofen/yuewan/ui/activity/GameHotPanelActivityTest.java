@@ -51,14 +51,15 @@ public class GameHotPanelActivityTest extends YuewanTestSupport {
         return me;
     }
 
-    /** The panel's first tab's list, once the server's tabs and cards are shown. */
+    /** The panel's first tab's list (not the 全部 tab, which the pager may fill first), once the server's tabs and cards are shown. */
     private static RecyclerView firstTabCards(GameHotPanelActivity screen) {
         ViewPager pager = screen.findViewById(R.id.viewPager);
         assertTrue("the tabs come from the server", HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
         RecyclerView[] list = new RecyclerView[1];
         assertTrue("the first tab lists the cards", HostSupport.waitFor(() -> {
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (f instanceof GameHotPanelListFragment && f.getView() != null) {
+                if (f instanceof GameHotPanelListFragment && f.getView() != null
+                        && ((HotTabBean) f.requireArguments().getParcelable("hotTabBean")).getItemType() != 2) {
                     RecyclerView rv = f.getView().findViewById(R.id.recyclerView);
                     if (rv.getChildCount() > 0) {
                         list[0] = rv;

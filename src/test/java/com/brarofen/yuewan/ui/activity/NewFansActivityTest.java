@@ -1,5 +1,7 @@
 package com.brarofen.yuewan.ui.activity;
 
+import com.brarofen.yuewan.YuewanTestSupport;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,18 +10,13 @@ import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
 import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.host.HostSupport;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,24 +26,10 @@ import static org.junit.Assert.assertTrue;
  * not the users the signed-in user only follows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NewFansActivityTest {
-    private static StubServer server;
+public class NewFansActivityTest extends YuewanTestSupport {
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
-    @After
-    public void signOut() {
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
-    }
 
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {

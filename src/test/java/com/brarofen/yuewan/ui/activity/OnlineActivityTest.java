@@ -1,5 +1,7 @@
 package com.brarofen.yuewan.ui.activity;
 
+import com.brarofen.yuewan.YuewanTestSupport;
+
 import android.widget.TextView;
 
 import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
@@ -7,18 +9,13 @@ import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.host.HostSupport;
 import com.brarofen.yuewan.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
 
@@ -27,24 +24,10 @@ import static org.junit.Assert.assertTrue;
  * button goes online, and a screen opened afterwards shows the user online.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OnlineActivityTest {
-    private static StubServer server;
+public class OnlineActivityTest extends YuewanTestSupport {
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
-    @After
-    public void signOut() {
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
-    }
 
     @Test
     public void goingOnlineIsKeptByTheServer() {

@@ -1,5 +1,7 @@
 package com.brarofen.yuewan.ui.activity;
 
+import com.brarofen.yuewan.YuewanTestSupport;
+
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,22 +15,17 @@ import com.brarofen.yuewan.R;
 import com.brarofen.yuewan.entity.WolfFriendPlayItemEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -40,24 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
  * title row and the users the server recommends (others who are in a room).
  */
 @RunWith(RobolectricTestRunner.class)
-public class WolfFriendsPlayListActivityTest {
-    private static StubServer server;
+public class WolfFriendsPlayListActivityTest extends YuewanTestSupport {
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
-    @After
-    public void signOut() {
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
-    }
 
     @Test
     public void friendsComeFirstThenTheRecommendedUsers() {

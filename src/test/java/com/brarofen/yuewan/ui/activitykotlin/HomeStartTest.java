@@ -1,5 +1,7 @@
 package com.brarofen.yuewan.ui.activitykotlin;
 
+import com.brarofen.yuewan.YuewanTestSupport;
+
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,20 +14,16 @@ import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.yuewan.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 
 import com.brarofen.host.HostSupport;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -40,24 +38,15 @@ import static org.robolectric.Shadows.shadowOf;
  * HomeActivity opens on the werewolf home page, which shows the user and the players that the server counts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeStartTest {
-    private static StubServer server;
+public class HomeStartTest extends YuewanTestSupport {
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @After
+    @Override
     public void signOut() {
+        super.signOut();
         MmkvConfigUtils.getInstance().writeBoolean("IfAgreeXieYi", false);
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.brarofen.yuewan.ui.dialog;
 
+import com.brarofen.yuewan.YuewanTestSupport;
+
 import android.os.Looper;
 import android.view.View;
 
@@ -8,29 +10,30 @@ import androidx.fragment.app.FragmentActivity;
 import com.brarofen.android.uitl.GsonUtil;
 import com.brarofen.yuewan.R;
 import com.brarofen.yuewan.entity.HomeTipsBean;
+import com.brarofen.yuewan.ui.popupwindow.BaseJumpChatRoomDialogFragment;
 import com.brarofen.yuewan.ui.popupwindow.BaseUniversalPicDialogFragment;
 import com.brarofen.yuewan.ui.popupwindow.BaseYouthDialogFragment;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import com.brarofen.common.utils.mmkv.MmkvDataUtils;
 import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
 import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
+import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.bean.room.RoomExtraBean;
+import com.brarofen.chatroom.ui.activity.CommonChatRoomActivity;
+import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,24 +47,15 @@ import static org.robolectric.Shadows.shadowOf;
  * what they show, and what a tap hands back to the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTipDialogsTest {
-    private static StubServer server;
+public class HomeTipDialogsTest extends YuewanTestSupport {
     private FragmentActivity host;
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @After
+    @Override
     public void signOut() {
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
+        super.signOut();
         MmkvDataUtils.getInstance().removeValueForKey(WolfInfoGuideDialogFragment.WOLF_GUIDE_SHOW_POP_COUNT + "_" + GUIDE);
     }
 
@@ -186,5 +180,26 @@ public class HomeTipDialogsTest {
         dialog.getView().findViewById(R.id.rl_close_pop).performClick();
         idle();
         assertEquals(List.of("next pop"), next);
+    }
+
+    @Test
+    public void roomTipTapEntersTheRoom() {
+        GroupTestSupport.device();
+        State state = server.state();
+        GroupTestSupport.signIn(state, "13800000002"); // the app's own sign-in: entering a room needs the uid it keeps
+        State.Room room = RoomTestSupport.room(state, "闲聊小屋");
+        HomeTipsBean.DataBean tip = tip("{\"tips_type\":8,\"chats\":{\"icon\":\"" + server.baseUrl() + "static/tip.png\","
+                + "\"typeid\":" + room.typeid + ",\"channel_name\":\"" + room.cid + "\",\"width\":600,\"height\":800}}");
+        BaseJumpChatRoomDialogFragment dialog = new BaseJumpChatRoomDialogFragment(host, tip.getChats());
+        dialog.showDialog("baseJumpChatRoomFragment");
+        idle();
+        RoomTestSupport.started(CommonChatRoomActivity.class);
+
+        dialog.getView().findViewById(R.id.iv_imageview).performClick();
+        idle();
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("baseJumpChatRoomFragment"));
+        android.content.Intent entered = RoomTestSupport.started(CommonChatRoomActivity.class);
+        assertNotNull("the tap enters the tip's room", entered);
+        assertEquals(String.valueOf(room.cid), ((RoomExtraBean) entered.getSerializableExtra("RoomExtraBean")).getChannelName());
     }
 }

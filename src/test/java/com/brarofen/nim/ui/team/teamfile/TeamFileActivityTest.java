@@ -12,18 +12,14 @@ import com.brarofen.nim.ImTestSupport;
 import com.brarofen.nim.ui.data.IMServer;
 import com.brarofen.nim.ui.data.model.TeamFileAddResp;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,20 +30,7 @@ import static org.junit.Assert.assertTrue;
  * for that team - a file a member uploaded shows by name - and a plain member gets no upload button.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TeamFileActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class TeamFileActivityTest extends ImTestSupport {
     @Test
     public void listsTheTeamsFilesFromTheServer() {
         State state = server.state();

@@ -2,7 +2,9 @@
  * Stand-in for the NetEase IM SDK (com.netease.nimlib), used because its cloud and native code cannot
  * run here. ImCloud plays the IM cloud inside the app's process: it keeps accounts, messages, recent
  * contacts (per account), teams, mute and black lists, and hands a message sent by one account to the
- * other account's recent contacts and chat (observers fire for the account that is signed in).
+ * other account's recent contacts and chat (observers fire for the account that is signed in). Teams that
+ * the app's server created and black lists that it set come from that server (ServerLink) when one is
+ * configured, and a black-list change made through FriendService is passed on to it.
  */
 package com.netease.nimlib.standin;
 
@@ -148,6 +150,47 @@ public final class ImCloud {
     synchronized boolean isMember(String teamId, String acct) {
         TeamImpl t = teams.get(teamId);
         return t != null && t.members.containsKey(acct);
+    }
+
+    /**
+     * Brings in a team as the app's server keeps it (the server opens the app's teams in the IM cloud): its name,
+     * head image, owner and members. A team the server does not know stays as this cloud has it.
+     */
+    private void syncTeam(String teamId) {
+        ServerLink.TeamData d = teamId == null || !ServerLink.configured() ? null : ServerLink.team(teamId);
+        if (d == null) {
+            return;
+        }
+        synchronized (this) {
+            TeamImpl t = teams.get(teamId);
+            if (t == null) {
+                t = new TeamImpl(teamId, d.owner);
+                teams.put(teamId, t);
+            }
+            t.creator = d.owner;
+            t.name = d.name;
+            t.icon = d.icon;
+            t.allMute = d.mute;
+            t.members.keySet().retainAll(d.members);
+            for (String a : d.members) {
+                if (!t.members.containsKey(a)) {
+                    t.members.put(a, new MemberImpl(teamId, a));
+                }
+            }
+        }
+    }
+
+    /** Takes acct's black list as the app's server keeps it (the server sets it in the IM cloud). */
+    private void syncBlackList(String acct) {
+        List<String> black = acct == null || !ServerLink.configured() ? null : ServerLink.blackList(acct);
+        if (black == null) {
+            return;
+        }
+        synchronized (this) {
+            Set<String> set = set(blackLists, acct);
+            set.clear();
+            set.addAll(black);
+        }
     }
 
     private static <T> void register(List<T> list, T observer, boolean register) {
@@ -406,6 +449,11 @@ public final class ImCloud {
         @Override
         public InvocationFuture<Void> sendMessage(IMMessage msg, boolean resend) {
             ImMessageImpl m = impl(msg);
+            if (m.sessionType == SessionTypeEnum.Team) {
+                syncTeam(m.to);
+            } else if (m.sessionType == SessionTypeEnum.P2P) {
+                syncBlackList(m.to);
+            }
             synchronized (ImCloud.this) {
                 if (account == null) {
                     m.setStatus(MsgStatusEnum.fail);
@@ -803,6 +851,7 @@ public final class ImCloud {
     private final class Teams implements TeamService {
         @Override
         public synchronized Team queryTeamBlock(String teamId) {
+            syncTeam(teamId);
             synchronized (ImCloud.this) {
                 return teams.get(teamId);
             }
@@ -811,6 +860,9 @@ public final class ImCloud {
         @Override
         public List<Team> queryTeamListByIdBlock(List<String> teamIds) {
             List<Team> out = new ArrayList<>();
+            for (String id : teamIds) {
+                syncTeam(id);
+            }
             synchronized (ImCloud.this) {
                 for (String id : teamIds) {
                     if (teams.containsKey(id)) {
@@ -829,6 +881,7 @@ public final class ImCloud {
 
         @Override
         public InvocationFuture<List<TeamMember>> queryMemberList(String teamId) {
+            syncTeam(teamId);
             synchronized (ImCloud.this) {
                 TeamImpl t = teams.get(teamId);
                 return t == null ? InvocationFuture.<List<TeamMember>>failed(803)
@@ -838,6 +891,7 @@ public final class ImCloud {
 
         @Override
         public TeamMember queryTeamMemberBlock(String teamId, String acct) {
+            syncTeam(teamId);
             synchronized (ImCloud.this) {
                 TeamImpl t = teams.get(teamId);
                 return t == null ? null : t.members.get(acct);
@@ -947,10 +1001,11 @@ public final class ImCloud {
 
     private final class TeamImpl implements Team {
         final String id;
-        final String creator;
+        String creator;
         final long createTime = System.currentTimeMillis();
         final Map<String, MemberImpl> members = new LinkedHashMap<>();
         String name;
+        String icon;
         boolean allMute;
 
         TeamImpl(String id, String creator) {
@@ -971,7 +1026,7 @@ public final class ImCloud {
 
         @Override
         public String getIcon() {
-            return null;
+            return icon;
         }
 
         @Override
@@ -1092,6 +1147,7 @@ public final class ImCloud {
 
         @Override
         public List<String> getBlackList() {
+            syncBlackList(account());
             synchronized (ImCloud.this) {
                 return account == null ? new ArrayList<String>() : new ArrayList<>(set(blackLists, account));
             }
@@ -1099,6 +1155,7 @@ public final class ImCloud {
 
         @Override
         public boolean isInBlackList(String acct) {
+            syncBlackList(account());
             synchronized (ImCloud.this) {
                 return account != null && set(blackLists, account).contains(acct);
             }
@@ -1106,22 +1163,29 @@ public final class ImCloud {
 
         @Override
         public InvocationFuture<Void> addToBlackList(String acct) {
-            synchronized (ImCloud.this) {
-                if (account == null) {
-                    return InvocationFuture.failed(408);
-                }
-                set(blackLists, account).add(acct);
-                return InvocationFuture.of(null);
-            }
+            return setBlack(acct, true);
         }
 
         @Override
         public InvocationFuture<Void> removeFromBlackList(String acct) {
+            return setBlack(acct, false);
+        }
+
+        /** Changes the signed-in account's black list; with a server configured, the server takes the change first. */
+        private InvocationFuture<Void> setBlack(String acct, boolean black) {
+            String me = account();
+            if (me == null) {
+                return InvocationFuture.failed(408);
+            }
+            if (ServerLink.configured() && !ServerLink.setBlack(me, acct, black)) {
+                return InvocationFuture.failed(415);
+            }
             synchronized (ImCloud.this) {
-                if (account == null) {
-                    return InvocationFuture.failed(408);
+                if (black) {
+                    set(blackLists, me).add(acct);
+                } else {
+                    set(blackLists, me).remove(acct);
                 }
-                set(blackLists, account).remove(acct);
                 return InvocationFuture.of(null);
             }
         }

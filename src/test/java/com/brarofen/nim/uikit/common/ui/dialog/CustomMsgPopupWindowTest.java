@@ -1,14 +1,9 @@
 package com.brarofen.nim.uikit.common.ui.dialog;
 
-
 import android.content.Intent;
-
 
 import android.os.Looper;
 import android.view.View;
-
-
-
 
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
@@ -24,22 +19,15 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import android.widget.PopupWindow;
 import com.brarofen.nim.activity.P2PMessageActivity;
 import com.brarofen.nim.ImTestSupport;
-import org.junit.After;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
-import java.io.IOException;
-
 import kotlin.Unit;
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,27 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * message offers "复制" and "删除"; "删除" takes the message out of the chat and out of the IM history.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CustomMsgPopupWindowTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-
-
-
-    @After
-    public void signOut() {
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
-    }
+public class CustomMsgPopupWindowTest extends ImTestSupport {
 
     @Test
     public void deleteTakesTheMessageOutOfTheChat() {

@@ -1,0 +1,89 @@
+package com.brarofen.chatroom.pop;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brarofen.chatroom.R;
+import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.ui.activity.ReportActivity;
+import com.brarofen.group.GroupTestSupport;
+import com.brarofen.host.HostSupport;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import stubserver.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The room's settings menu (BaseRoomSetPop, from the top bar's settings button): sharing shows the room's share
+ * card from the server (title, host) and its copy bar puts the room's pass code on the clipboard; reporting opens
+ * the report screen for this room, whose report the server keeps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaseRoomSetPopTest {
+    @ClassRule
+    public static final GroupTestSupport.Server server = new GroupTestSupport.Server();
+
+    private State.Room room;
+
+    private Activity enterAsGuest() {
+        room = RoomTestSupport.room(server.state(), "闲聊小屋");
+        return RoomTestSupport.enterAsGuest(server.state());
+    }
+
+    @Test
+    public void sharingShowsTheRoomsCardAndCopiesItsPassCode() {
+        Activity screen = enterAsGuest();
+        RoomTestSupport.menuItem(screen, R.id.tv_shared_room).performClick();
+
+        assertTrue("the share pop opens", HostSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.ll_room_share) != null));
+        View share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue("the card names the room", GroupTestSupport.shows(share, "闲聊小屋"));
+        assertTrue("and its host", GroupTestSupport.shows(share, "小狼"));
+
+        share.findViewById(R.id.ll_room_share).performClick();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue("the room's pass code is copied", HostSupport.waitFor(() -> clipboard.hasPrimaryClip()
+                && clipboard.getPrimaryClip().getItemAt(0).getText().toString()
+                .contains(Integer.toString(room.cid, 36).toUpperCase())));
+    }
+
+    @Test
+    public void reportingTheRoomFromTheMenuReachesTheServer() {
+        Activity screen = enterAsGuest();
+        RoomTestSupport.menuItem(screen, R.id.tv_jubao_room).performClick();
+
+        Intent report = RoomTestSupport.started(ReportActivity.class);
+        assertNotNull("the report screen opens", report);
+        assertEquals(room.cid, report.getIntExtra("roomCid", 0));
+        assertEquals("闲聊小屋", report.getStringExtra("roomName"));
+
+        Activity reportScreen = GroupTestSupport.open(report);
+        ((EditText) reportScreen.findViewById(R.id.et_report_dec)).setText("房间里有人骂人");
+        reportScreen.findViewById(R.id.tv_submit_report).performClick();
+        assertTrue("the report screen closes once the server has the report",
+                HostSupport.waitFor(reportScreen::isFinishing));
+        State state = server.state();
+        synchronized (state) {
+            Map<String, Object> last = state.reports.get(state.reports.size() - 1);
+            assertEquals("compliant", last.get("kind"));
+            assertEquals("a room report on this room", room.cid + "/1", last.get("vid") + "/" + last.get("typeid"));
+            assertEquals("房间里有人骂人", last.get("content"));
+        }
+    }
+}

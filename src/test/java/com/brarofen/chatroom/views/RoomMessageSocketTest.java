@@ -1,0 +1,70 @@
+package com.brarofen.chatroom.views;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brarofen.chatroom.R;
+import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.group.GroupTestSupport;
+import com.brarofen.host.ServerTestSupport;
+import com.brarofen.host.HostSupport;
+import com.brarofen.socket.chatroom.RoomSocketEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A public message goes over the room's socket: the user types it in the room's input box and sends it; the
+ * room emits it as "message", the stub server's room socket sends it to everyone in the room as typeid 36,
+ * and the room shows it in its message list (RoomMessageView). The socket's TLS server runs in this JVM on
+ * the JDK's own TLS, which Robolectric's Conscrypt provider would replace.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class RoomMessageSocketTest extends ServerTestSupport {
+
+    /** Sees the room socket's login answer (RoomSocketService posts RoomSocketEvent 4). */
+    public static final class Login {
+        volatile boolean done;
+
+        @Subscribe
+        public void onSocketEvent(RoomSocketEvent event) {
+            if (event.type == RoomSocketEvent.LOGIN_SUCESS) {
+                done = true;
+            }
+        }
+    }
+
+    @Test
+    public void aMessageSentInTheRoomShowsInItsMessageList() {
+        Login login = new Login();
+        EventBus.getDefault().register(login);
+        try {
+            Activity screen = RoomTestSupport.enterAsGuest(server.state());
+            assertTrue("the room's socket logs in", HostSupport.waitFor(() -> login.done));
+
+            screen.findViewById(R.id.tv_room_chat).performClick();
+            GroupTestSupport.idle();
+            assertNotNull("the input box opens", ShadowDialog.getLatestDialog());
+            View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((EditText) GroupTestSupport.find(box, v -> v instanceof EditText)).setText("今晚一起开黑吗");
+            GroupTestSupport.text(box, "发送").performClick();
+
+            RoomMessageView messages = (RoomMessageView) GroupTestSupport.find(screen.getWindow().getDecorView(),
+                    v -> v instanceof RoomMessageView);
+            assertTrue("the message shows in the room's message list", GroupTestSupport.shows(messages, "今晚一起开黑吗"));
+        } finally {
+            EventBus.getDefault().unregister(login);
+            RoomTestSupport.leave();
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.brarofen.post.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brarofen.android.widget.ratingbar.XLHRatingBar;
+import com.brarofen.group.GroupTestSupport;
+import com.brarofen.host.HostSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 评分 (TxcScoreListFragment, as the group service hands it out): the stub server's score tabs become pages, the first
+ * tab lists its score objects most-rated first (rate/getRateList), and a new user's star goes to the server
+ * (rate/rate) and the row shows the new count.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TxcScoreListFragmentTest extends GroupTestSupport.ScreenTest {
+    @Test
+    public void theFirstTabListsTheMostRatedFirstAndAStarIsCounted() {
+        GroupTestSupport.signIn(server.state(), "13900000077");
+        View root = GroupTestSupport.show(GroupTestSupport.groupService().obtainTxcScoreListFragment());
+
+        ViewPager pager = (ViewPager) GroupTestSupport.find(root, v -> v instanceof ViewPager);
+        assertNotNull(pager);
+        assertTrue("the score tabs (rate/getTabList)", HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        assertEquals("阵容", String.valueOf(pager.getAdapter().getPageTitle(0)));
+
+        assertTrue("the first tab's objects (rate/getRateList)", GroupTestSupport.lists(root, 2));
+        RecyclerView list = (RecyclerView) GroupTestSupport.find(root, v -> v instanceof RecyclerView
+                && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() >= 2);
+        View first = list.getChildAt(0);
+        assertTrue("most rated first", GroupTestSupport.shows(first, "九五至尊"));
+        assertTrue(GroupTestSupport.shows(first, "2铲友评分"));
+
+        XLHRatingBar stars = (XLHRatingBar) GroupTestSupport.find(first, v -> v instanceof XLHRatingBar);
+        stars.getChildAt(0).performClick();
+        assertTrue("the star is counted (rate/rate)", GroupTestSupport.shows(first, "3铲友评分"));
+        TextView score = (TextView) GroupTestSupport.find(first, v -> v.getId() == com.brarofen.group.R.id.tvScore);
+        assertEquals("3.3", score.getText().toString());
+    }
+
+    /**
+     * Once rated, the row offers a comment box (PostScoreInputPop); the comment is published on the score object
+     * (content-web/jcc/comment/publishCommentV2) and the list shows it on the row the next time it loads.
+     */
+    @Test
+    public void aCommentOnARatedObjectShowsOnItsRow() {
+        GroupTestSupport.signIn(server.state(), "13900000078");
+        View row = firstRow(GroupTestSupport.show(GroupTestSupport.groupService().obtainTxcScoreListFragment()));
+        ((XLHRatingBar) GroupTestSupport.find(row, v -> v instanceof XLHRatingBar)).getChildAt(4).performClick();
+        View commitBox = GroupTestSupport.find(row, v -> v.getId() == com.brarofen.group.R.id.llCommitInput);
+        assertTrue("rated: the comment box shows", HostSupport.waitFor(() -> commitBox.getVisibility() == View.VISIBLE));
+
+        commitBox.performClick();
+        GroupTestSupport.idle();
+        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the comment pop", pop);
+        View window = pop.getContentView();
+        ((android.widget.EditText) window.findViewById(com.brarofen.group.R.id.etInput)).setText("九五稳了");
+        window.findViewById(com.brarofen.group.R.id.tvCommit).performClick();
+        assertTrue("published: the pop closes", HostSupport.waitFor(() -> !pop.isShowing()));
+
+        assertTrue("the next load shows the comment", HostSupport.waitFor(() -> GroupTestSupport.showsNow(
+                firstRow(GroupTestSupport.show(GroupTestSupport.groupService().obtainTxcScoreListFragment())), "九五稳了")));
+    }
+
+    private static View firstRow(View root) {
+        assertTrue(GroupTestSupport.lists(root, 2));
+        RecyclerView list = (RecyclerView) GroupTestSupport.find(root, v -> v instanceof RecyclerView
+                && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() >= 2);
+        return list.getChildAt(0);
+    }
+}

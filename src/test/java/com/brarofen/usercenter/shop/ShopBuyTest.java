@@ -1,0 +1,87 @@
+package com.brarofen.usercenter.shop;
+
+import static com.brarofen.host.HostSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.brarofen.usercenter.R;
+import com.brarofen.usercenter.UcScreensAccess;
+import com.brarofen.usercenter.wolf.activity.UserCenterWolfSubShopActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import stubserver.State;
+import stubserver.parts.UsercenterScreensEndpoints;
+
+/**
+ * The shop as the flavour service opens a sub-shop (allJumpShopSubActivity: shopType, shopTitle, shopNavid):
+ * it lists the server's goods of that kind; buying one through its preview and confirm popups pays the price
+ * from the diamonds the server keeps and puts the item into the user's dress-up list there; a balance short of
+ * the price buys nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopBuyTest extends UcScreensAccess {
+
+    /** Opens the mounts' sub-shop, taps the item, then 立即购买 in its preview, and returns the confirm popup. */
+    private static PopupWindow confirmBuying(String item) {
+        online();
+        View root = open(UserCenterWolfSubShopActivity.class, new Intent()
+                .putExtra("shopType", "1").putExtra("shopTitle", "坐骑").putExtra("shopNavid", "1"))
+                .getWindow().getDecorView();
+        assertTrue("the server's goods are listed", waitFor(() -> shows(root, item)));
+        View tile = find(root, item);
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        assertTrue("the preview offers buying", waitFor(() -> shows(root, "立即购买")));
+        find(root, "立即购买").performClick();
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(confirm != null && confirm.isShowing());
+        return confirm;
+    }
+
+    private static int diamonds(State.User me) throws IOException {
+        return Integer.parseInt(ask(me, "BASE_URL_Y_API/User/indexInfo").getAsJsonObject("data").get("diamond_str").getAsString());
+    }
+
+    private static int owned(State.User me) throws IOException {
+        return ask(me, "BASE_URL_Y_API/user/getUserWearAttr?type=1").getAsJsonObject("data").getAsJsonArray("list").size();
+    }
+
+    @Test
+    public void buyingAMountPaysItAndAddsItToTheDressUpList() throws IOException {
+        State.User me = signIn("13800000001");
+        UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 1, "充值钻石", 100);
+        PopupWindow confirm = confirmBuying("疾风摩托");
+        confirm.getContentView().findViewById(R.id.tvConfirm).performClick();
+        assertTrue("the server takes the 7 days' price", waitFor(() -> {
+            try {
+                return diamonds(me) == 40;
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }));
+        assertEquals("the mount is in the dress-up list", 1, owned(me));
+    }
+
+    @Test
+    public void aBalanceShortOfThePriceBuysNothing() throws IOException {
+        State.User me = signIn("13800000002");
+        PopupWindow confirm = confirmBuying("星际飞船");
+        confirm.getContentView().findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> !confirm.isShowing());
+        assertEquals(0, diamonds(me));
+        assertEquals(0, owned(me));
+    }
+}

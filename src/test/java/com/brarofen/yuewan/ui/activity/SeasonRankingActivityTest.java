@@ -1,0 +1,76 @@
+package com.brarofen.yuewan.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.brarofen.group.GroupTestSupport;
+import com.brarofen.host.HostSupport;
+import com.brarofen.yuewan.R;
+import com.brarofen.yuewan.YuewanTestSupport;
+import com.brarofen.yuewan.ui.activitykotlin.HomeActivity;
+import com.brarofen.yuewan.ui.fragment.SeasonChildRankServerFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.State;
+import stubserver.parts.UsercenterHomeEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 赛季排行: the home's side button opens the season boards; 巅峰榜 ranks the players by their werewolf score. */
+@RunWith(RobolectricTestRunner.class)
+public class SeasonRankingActivityTest extends YuewanTestSupport {
+    @Test
+    public void theHomeButtonOpensTheBoardsHighestScoreFirst() {
+        State state = server.state();
+        State.User strong = state.addUser("13900000050", "常胜将军");
+        State.User weak = state.addUser("13900000051", "新手");
+        for (int i = 0; i < 3; i++) {
+            UsercenterHomeEndpoints.gamePlayed(state, strong.uid, "预言家", true, false);
+        }
+        UsercenterHomeEndpoints.gamePlayed(state, weak.uid, "狼人", true, false);
+        UsercenterHomeEndpoints.gamePlayed(state, weak.uid, "村民", false, false);
+        signIn(weak);
+
+        Activity home = GroupTestSupport.open(GroupTestSupport.intent(HomeActivity.class));
+        ViewGroup buttons = home.findViewById(R.id.ll_right_btn);
+        HostSupport.waitFor(() -> false);
+        try { new com.brarofen.yuewan.view.BaseWolfHomeBtnView(home, null); System.out.println("DEBUG made"); } catch (Throwable t) { t.printStackTrace(System.out); }
+        System.out.println("DEBUG children=" + buttons.getChildCount() + " vis=" + buttons.getVisibility() + " parent=" + buttons.getParent());
+        assertTrue("the home's side buttons come from the server", HostSupport.waitFor(() -> buttons.getChildCount() == 1));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        buttons.getChildAt(0).findViewById(R.id.ivHomeBtn).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the button opens a screen", next);
+        assertEquals(SeasonRankingActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity boards = GroupTestSupport.open(next);
+        boards.findViewById(R.id.tvTitle2).performClick();
+        GroupTestSupport.idle();
+        android.view.View[] board = new android.view.View[1];
+        assertTrue("巅峰榜 fills from the server", HostSupport.waitFor(() -> {
+            for (Fragment f : ((FragmentActivity) boards).getSupportFragmentManager().getFragments()) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (child instanceof SeasonChildRankServerFragment && child.isVisible()) {
+                        board[0] = child.getView();
+                        return "常胜将军".contentEquals(((TextView) board[0].findViewById(R.id.tvRankOneUserName)).getText());
+                    }
+                }
+            }
+            return false;
+        }));
+        TextView mine = board[0].findViewById(R.id.tvBottomNum);
+        assertEquals("the signed-in player's own place", "2", mine.getText().toString());
+    }
+}

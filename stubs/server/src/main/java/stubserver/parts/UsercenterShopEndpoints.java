@@ -1,0 +1,163 @@
+// Stand-in for the app's API server, for running the app on this machine (not part of the app).
+package stubserver.parts;
+
+import stubserver.Envelope;
+import stubserver.Json;
+import stubserver.Req;
+import stubserver.Router;
+import stubserver.State;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's API server: the usercenter part's shop (UserCenterWolfShop screens, the sub-shop
+ * lists and CommonGoodsBuyConfirmPop) - the dress-up goods of one kind (shop/indexByType) with the user's
+ * balances, and buying one (shop/buy, shop/buyV2) for oneself or for another user: the price is paid from
+ * the diamonds (UsercenterScreensEndpoints.changeBalance keeps the record) and the item goes into the
+ * receiver's dress-up list (UsercenterEndpoints' user/getUserWearAttr). Item ids are kind * 1000 + n, as the
+ * dress-up list reads them.
+ */
+public final class UsercenterShopEndpoints {
+
+    /** The dress-up goods: id, kind (type), name. */
+    private static final String[][] GOODS = {
+            {"1001", "1", "疾风摩托"}, {"1002", "1", "星际飞船"},
+            {"2001", "2", "月光头像框"}, {"2002", "2", "黄金头像框"},
+            {"3001", "3", "粉色气泡"}};
+    private static final String[] KIND_NAMES = {"坐骑", "头像框", "聊天气泡"};
+    /** The price options of every item: days, diamonds for an item of price class 1 (doubled for the second item). */
+    private static final int[][] PRICES = {{7, 60}, {30, 200}};
+    static final int ERROR_NO_MONEY = -2;
+
+    private UsercenterShopEndpoints() {
+    }
+
+    public static void register(Router r, State s) {
+        // UserCenterSubCommonShopViewModel / UserCenterWolfSubListFragment: the goods of a kind (type) and the balances
+        r.get("shop/indexByType", req -> withUser(req, u -> goodsPage(req, s, u)));
+        // CommonGoodsBuyConfirmPop / GameGoodsBuyConfirmPop: buying one price option of an item (uid: for that user)
+        r.get("shop/buy", req -> withUser(req, u -> buy(req, s, u)));
+        r.get("shop/buyV2", req -> withUser(req, u -> buy(req, s, u)));
+    }
+
+    private interface UserAnswer {
+        Object answer(State.User u);
+    }
+
+    private static Object withUser(Req req, UserAnswer a) {
+        State.User u = req.user();
+        return u == null ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录") : a.answer(u);
+    }
+
+    private static String[] goods(int id) {
+        for (String[] g : GOODS) {
+            if (Integer.parseInt(g[0]) == id) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    private static int price(String[] goods, int option) {
+        return PRICES[option][1] * (Integer.parseInt(goods[0]) % 1000);
+    }
+
+    /** One item as SubShoppingServiceData; owned and worn from the user's dress-up list. */
+    private static Map<String, Object> goodsJson(Req req, String[] g, UsercenterEndpoints.Profile p) {
+        int id = Integer.parseInt(g[0]);
+        List<Object> money = new ArrayList<>();
+        for (int i = 0; i < PRICES.length; i++) {
+            int diamonds = price(g, i);
+            money.add(Json.obj("icon", "", "id", i + 1, "money", diamonds, "original_money", diamonds, "num", PRICES[i][0],
+                    "unit", "天", "title", PRICES[i][0] + "天", "typeid", 1, "limitBuyCount", "1", "isPermanent", 0,
+                    "real_pay_money", String.valueOf(diamonds), "real_pay_title", "钻石", "real_pay_type", 1));
+        }
+        Integer worn = p.worn.get(id);
+        return Json.obj("button", worn == null ? "购买" : "续费", "buttonColor", "#FF6691", "buttonType", worn == null ? 1 : 2,
+                "icon", req.baseUrl() + "static/shop/" + id + ".png", "id", id, "intro", g[2], "is_preview", 0,
+                "is_wear", worn != null && worn == 1 ? 1 : 0, "level", "", "levelIcon", "", "moneyGiveList", money,
+                "moneyList", money, "moneyIndexShowList", money, "payType", worn == null ? 1 : 2,
+                "payTypeTitle", worn == null ? "购买" : "续费",
+                "specialList", new ArrayList<>(), "spine", "", "animationName", "", "spineName", "", "version", "",
+                "is_give", 1, "is_give_msg", 0, "state", worn == null ? 0 : 1, "buttonOperateType", 1,
+                "stateTitle", worn == null ? "" : "已拥有", "svga_app", "", "attr", new ArrayList<>(), "vap_app_url", "",
+                "vap_app_md5", "", "timelength", 0, "etime", 0, "title", g[2], "type", g[1],
+                "typeTitle", KIND_NAMES[Integer.parseInt(g[1]) - 1], "unit", "天", "userPorpId", worn == null ? 0 : id,
+                "isPermanent", 0, "vip", 0, "vipTitle", "", "moneyTypeid", 1, "money_empty_title", "钻石不足",
+                "rewardList", new ArrayList<>(), "money_empty_url", "", "allowBuyNum", 0, "todayBuyNum", 0,
+                "isAttachToWindow", true, "reddot", false);
+    }
+
+    /** The goods of a kind (type; a tab's navid, when given, is its own kind) and the one tab of that kind. */
+    private static Object goodsPage(Req req, State s, State.User u) {
+        String type = req.param("navid", "");
+        if (type.isEmpty()) {
+            type = req.param("type", "1");
+        }
+        synchronized (s) {
+            UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, u.uid);
+            List<Object> list = new ArrayList<>();
+            for (String[] g : GOODS) {
+                if (g[1].equals(type)) {
+                    list.add(goodsJson(req, g, p));
+                }
+            }
+            List<Object> nav = new ArrayList<>();
+            for (int i = 0; i < KIND_NAMES.length; i++) {
+                String kind = String.valueOf(i + 1);
+                if (kind.equals(type)) {
+                    nav.add(Json.obj("icon", "", "navid", kind, "title", KIND_NAMES[i], "alias", KIND_NAMES[i], "type", kind,
+                            "selected", 1, "twoNavList", new ArrayList<>(), "reddot", false, "typeid", i + 1));
+                }
+            }
+            return Envelope.ok(Json.obj("avtar", u.avatar != null ? u.avatar : "", "coin", String.valueOf(p.coins),
+                    "dataList", list, "fragment", "0", "diamond", String.valueOf(p.diamonds), "navList", nav, "uid", u.uid));
+        }
+    }
+
+    /**
+     * Buys the price option (num days for money diamonds) of item id for the signed-in user, or for uid when given.
+     * A price not on offer is refused; a balance short of it answers -2.
+     */
+    private static Object buy(Req req, State s, State.User me) {
+        String[] g = goods(req.intParam("id", 0));
+        if (g == null) {
+            return Envelope.fail(1, "商品不存在");
+        }
+        int option = -1;
+        for (int i = 0; i < PRICES.length; i++) {
+            if (PRICES[i][0] == req.intParam("num", 0) && price(g, i) == req.intParam("money", -1)) {
+                option = i;
+            }
+        }
+        if (option < 0) {
+            return Envelope.fail(1, "价格已变动，请刷新");
+        }
+        String to = req.param("uid", "");
+        synchronized (s) {
+            State.User receiver = to.isEmpty() ? me : s.users.get(parseUid(to));
+            if (receiver == null) {
+                return Envelope.fail(1, "赠送对象不存在");
+            }
+            UsercenterEndpoints.Profile mine = UsercenterEndpoints.profile(s, me.uid);
+            int cost = price(g, option);
+            if (mine.diamonds < cost) {
+                return Envelope.fail(ERROR_NO_MONEY, "余额不足");
+            }
+            UsercenterScreensEndpoints.changeBalance(s, me.uid, 1, (receiver == me ? "购买" : "赠送") + g[2], -cost);
+            UsercenterEndpoints.Profile theirs = UsercenterEndpoints.profile(s, receiver.uid);
+            theirs.worn.putIfAbsent(Integer.parseInt(g[0]), 0);
+            return Envelope.ok(goodsJson(req, g, mine));
+        }
+    }
+
+    private static int parseUid(String uid) {
+        try {
+            return Integer.parseInt(uid.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
