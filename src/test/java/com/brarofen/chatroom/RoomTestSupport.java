@@ -2,10 +2,9 @@ package com.brarofen.chatroom;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.PopupWindow;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,8 +14,10 @@ import com.brarofen.chatroom.ui.activity.CommonChatRoomActivity;
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
-import com.brarofen.host.HostSupport;
+import com.brarofen.socket.chatroom.RoomSocketEvent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,7 +25,6 @@ import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +117,16 @@ public final class RoomTestSupport {
         return item;
     }
 
+    /**
+     * Taps one of the room screen's bound buttons (CommonChatFragment_ViewBinding: ButterKnife's debouncing listener,
+     * which ignores taps until its static "enabled again" has run on the main looper) and runs the looper, so that
+     * neither this test's next tap nor the next test's first one is lost.
+     */
+    public static void tap(View button) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The list row (a RecyclerView's child) that holds this view. */
     public static View row(View inRow) {
         View row = inRow;
@@ -124,5 +134,34 @@ public final class RoomTestSupport {
             row = (View) row.getParent();
         }
         return row;
+    }
+
+    /**
+     * Enters the room (enter) and waits until its socket has logged in: the socket's answer to the
+     * login (typeid 0) that RoomSocketService hands on as RoomSocketEvent 4. What the room posts to the
+     * socket before that would reach the server before the user is in the socket's room.
+     */
+    public static Activity enterOnSocket(State.Room room) {
+        SocketLogin login = new SocketLogin();
+        EventBus.getDefault().register(login);
+        try {
+            Activity screen = enter(room);
+            assertTrue("the room's socket logs in", HostSupport.waitFor(() -> login.done));
+            return screen;
+        } finally {
+            EventBus.getDefault().unregister(login);
+        }
+    }
+
+    /** Told the room socket's events; done once the login is answered. */
+    public static final class SocketLogin {
+        volatile boolean done;
+
+        @Subscribe
+        public void onSocketEvent(RoomSocketEvent event) {
+            if (event.type == RoomSocketEvent.LOGIN_SUCESS) {
+                done = true;
+            }
+        }
     }
 }

@@ -114,11 +114,18 @@ public class StartApp {
             }
             return;
         }
+        // a new account's name: WolfRegUserInfoEditActivity, or SupplementInformationActivity
         View nickname = find(activity, pkg, "etInputNickName");
+        if (nickname == null) {
+            nickname = find(activity, pkg, "name_nc");
+        }
         if (nickname instanceof TextView && nickname.isShown()) {
             ((TextView) nickname).setText("新用户" + phone.substring(phone.length() - 4));
             find(activity, pkg, "add_btn_next").performClick();
-            settle();
+            for (int i = 0; i < 20; i++) {
+                settle();
+                Thread.sleep(100); // the save runs on a real thread
+            }
             return;
         }
         View other = find(activity, pkg, "tvOneLogin");

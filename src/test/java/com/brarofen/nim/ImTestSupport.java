@@ -3,16 +3,24 @@ package com.brarofen.nim;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
+import com.brarofen.android.uitl.mmkv.key.MmkvDataKey;
 import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
 import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.host.HostSupport;
 import com.brarofen.host.ServerTestSupport;
 
+import org.junit.After;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -65,10 +73,26 @@ public class ImTestSupport extends ServerTestSupport {
         }
     }
 
-    /** The app is signed in as user (the session cookie the app sends), on a device with an id. */
+    /** The app is signed in as user (the session cookie the app sends, the current uid it keeps), on a device with an id. */
     protected static void signIn(State.User user) {
         HostSupport.deviceId();
         MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + server.state().signIn(user));
+        MmkvDataUtils.getInstance().writeInt(MmkvDataKey.DATAKEY_CURENT_UID, user.uid);
+    }
+
+    @After
+    @Override
+    public void signOut() {
+        super.signOut();
+        MmkvDataUtils.getInstance().writeInt(MmkvDataKey.DATAKEY_CURENT_UID, 0);
+    }
+
+    /** Adds page to a plain activity (as its tab host does) and returns the page's view. */
+    public static View host(Fragment page) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page.requireView();
     }
 
     /** The first text view (not an input field) under view that shows text, or null. */

@@ -94,6 +94,15 @@ public abstract class UcScreensAccess {
         }
     }
 
+    /** Taps the shown text as a user does: the click goes to the nearest view holding it that listens for clicks. */
+    protected static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** Whether the latest toast says this (the app's Toaster puts its text into a view of its own). */
     protected static boolean toastSays(String text) {
         Toast toast = ShadowToast.getLatestToast();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
@@ -50,8 +51,10 @@ public class BaseRoomSetPopTest {
         Activity screen = enterAsGuest();
         RoomTestSupport.menuItem(screen, R.id.tv_shared_room).performClick();
 
-        assertTrue("the share pop opens", HostSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication())
-                .getLatestPopupWindow().getContentView().findViewById(R.id.ll_room_share) != null));
+        assertTrue("the share pop opens", HostSupport.waitFor(() -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.getContentView().findViewById(R.id.ll_room_share) != null;
+        }));
         View share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue("the card names the room", GroupTestSupport.shows(share, "闲聊小屋"));
         assertTrue("and its host", GroupTestSupport.shows(share, "小狼"));

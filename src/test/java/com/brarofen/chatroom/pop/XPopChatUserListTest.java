@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
@@ -15,13 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.State;
+import stubserver.parts.UsercenterScreensEndpoints;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The room's online users (XPopChatUserList, from the room's user-list button): its user tab counts and lists the
- * users the server has in the room; tapping one opens that user's card.
+ * users the server has in the room; tapping one opens that user's card. Its first tab, the room's contribution board
+ * (ChatRankingFragment), ranks who sent gifts in the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XPopChatUserListTest {
@@ -38,7 +43,7 @@ public class XPopChatUserListTest {
             inRoom = room.members.size();
         }
 
-        screen.findViewById(R.id.fl_room_user_list).performClick();
+        RoomTestSupport.tap(screen.findViewById(R.id.fl_room_user_list));
         View decor = screen.getWindow().getDecorView();
         TextView count = decor.findViewById(R.id.tv_tab_yonghu_num);
         assertNotNull("the users pop opens", count);
@@ -50,5 +55,30 @@ public class XPopChatUserListTest {
 
         RoomTestSupport.row(GroupTestSupport.text(users, "小狼")).performClick();
         assertNotNull("the host's card opens", GroupTestSupport.text(decor, "ID"));
+    }
+
+    @Test
+    public void theContributionBoardRanksWhoSentGiftsInTheRoom() {
+        State state = server.state();
+        Activity screen = RoomTestSupport.enterAsGuest(state);
+        int me = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
+        UsercenterScreensEndpoints.changeBalance(state, me, 1, "充值钻石", 100);
+        String myName;
+        synchronized (state) {
+            myName = state.users.get(me).nickname;
+        }
+        RoomTestSupport.tap(screen.findViewById(R.id.iv_room_gift));
+        View decor = screen.getWindow().getDecorView();
+        RoomTestSupport.row(GroupTestSupport.text(decor, "告白气球")).performClick(); // 52 diamonds
+        decor.findViewById(R.id.tv_gift_send).performClick();
+        assertTrue("the gift is sent", HostSupport.waitFor(() -> MmkvDataUtils.getInstance()
+                .readInt(MmkvRoomConfigKey.MMKV_ROOM_SENDGIFT_LASTUID) != 0));
+
+        RoomTestSupport.tap(screen.findViewById(R.id.fl_room_user_list));
+        assertTrue("the users pop opens on the contribution board",
+                HostSupport.waitFor(() -> decor.findViewById(R.id.tv_two_name) != null));
+        TextView first = decor.findViewById(R.id.tv_two_name); // the board's first place stands in the middle
+        assertTrue("the sender leads the week's board", HostSupport.waitFor(() -> myName.equals(first.getText().toString())));
+        assertEquals("52", ((TextView) decor.findViewById(R.id.tv_two_values)).getText().toString());
     }
 }

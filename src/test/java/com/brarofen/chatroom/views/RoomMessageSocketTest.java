@@ -8,11 +8,7 @@ import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.ServerTestSupport;
-import com.brarofen.host.HostSupport;
-import com.brarofen.socket.chatroom.RoomSocketEvent;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,28 +28,14 @@ import static org.junit.Assert.assertTrue;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class RoomMessageSocketTest extends ServerTestSupport {
 
-    /** Sees the room socket's login answer (RoomSocketService posts RoomSocketEvent 4). */
-    public static final class Login {
-        volatile boolean done;
-
-        @Subscribe
-        public void onSocketEvent(RoomSocketEvent event) {
-            if (event.type == RoomSocketEvent.LOGIN_SUCESS) {
-                done = true;
-            }
-        }
-    }
-
     @Test
     public void aMessageSentInTheRoomShowsInItsMessageList() {
-        Login login = new Login();
-        EventBus.getDefault().register(login);
+        GroupTestSupport.device();
+        GroupTestSupport.signIn(server.state(), "13800000002");
         try {
-            Activity screen = RoomTestSupport.enterAsGuest(server.state());
-            assertTrue("the room's socket logs in", HostSupport.waitFor(() -> login.done));
+            Activity screen = RoomTestSupport.enterOnSocket(RoomTestSupport.room(server.state(), "闲聊小屋"));
 
-            screen.findViewById(R.id.tv_room_chat).performClick();
-            GroupTestSupport.idle();
+            RoomTestSupport.tap(screen.findViewById(R.id.tv_room_chat));
             assertNotNull("the input box opens", ShadowDialog.getLatestDialog());
             View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             ((EditText) GroupTestSupport.find(box, v -> v instanceof EditText)).setText("今晚一起开黑吗");
@@ -63,7 +45,6 @@ public class RoomMessageSocketTest extends ServerTestSupport {
                     v -> v instanceof RoomMessageView);
             assertTrue("the message shows in the room's message list", GroupTestSupport.shows(messages, "今晚一起开黑吗"));
         } finally {
-            EventBus.getDefault().unregister(login);
             RoomTestSupport.leave();
         }
     }

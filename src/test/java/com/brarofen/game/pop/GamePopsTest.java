@@ -1,13 +1,18 @@
 package com.brarofen.game.pop;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarofen.chatroom.R;
+import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.game.bean.Task;
+import com.brarofen.host.HostSupport;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -15,6 +20,9 @@ import org.junit.Test;
 import razerdp.basepopup.BasePopupWindow;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +32,7 @@ import static com.brarofen.group.GroupTestSupport.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The game part's small popups, each shown as its caller shows it, and what a tap on it does. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +133,25 @@ public class GamePopsTest {
         idle();
         assertEquals("qq is 3", "[3]", platforms.toString());
         assertFalse(pop.isShowing());
+    }
+
+    @Test
+    public void rewardResultLaysThePrizesOutThreeARowAndClosesItself() {
+        // as the room service shows a game's reward result (the app's old UI: the paradise sign-in success pop)
+        HostSupport.routerContext();
+        ARouterUtil.navigationChatRoomService().showGameRewardResultPop(screen(), "["
+                + "{\"count\":\"x10\",\"_svga_url\":\"\",\"gift_name\":\"金币\"},"
+                + "{\"count\":\"x1\",\"_svga_url\":\"\",\"gift_name\":\"玫瑰\"},"
+                + "{\"count\":\"x2\",\"_svga_url\":\"\",\"gift_name\":\"钻石\"},"
+                + "{\"count\":\"x3\",\"_svga_url\":\"\",\"gift_name\":\"经验\"}]");
+        idle();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the reward pop shows", pop != null && pop.isShowing());
+        FrameLayout prizes = pop.getContentView().findViewById(R.id.fl_success);
+        assertEquals(4, prizes.getChildCount());
+        FrameLayout.LayoutParams fourth = (FrameLayout.LayoutParams) prizes.getChildAt(3).getLayoutParams();
+        assertTrue("the fourth starts the second row", fourth.leftMargin == 0 && fourth.topMargin > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertFalse("it closes itself after 1.5 s", pop.isShowing());
     }
 }

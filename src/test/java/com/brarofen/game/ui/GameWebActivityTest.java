@@ -1,10 +1,8 @@
 package com.brarofen.game.ui;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brarofen.android.R;
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
+import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.mmkv.MmkvCocosUtils;
 import com.brarofen.chatroom.mmkv.key.MmkvCocosKey;
 import com.brarofen.common.router.ARouterUtil;
@@ -70,20 +69,25 @@ public class GameWebActivityTest {
     public void leaveGame() {
         GameWebRtcHelper.unRegisterWebCallBackListener();
         WebViewManager.getInstance().getMWebViewMap().clear();
+        WebViewManager.getInstance().getCallBacks().clear();
+        WebViewManager.getInstance().getJoinInRoomBeans().clear();
+        GameAssetManager.Companion.getGameAssetLoadStatusListenerMap().clear();
         UnityRoomMainHelper.unRegister();
     }
 
     /** A game room of its own for the test (room type 3); its cid is the table's fid. */
-    private int newGameRoom() {
+    private static int newGameRoom() {
         int owner = server.state().users.keySet().iterator().next();
         return server.state().addRoom(3, "游戏桌", owner).cid;
     }
 
-    /** Signs in on a device of its own (the server keeps one account a device) and joins the table from a plain screen. */
-    private FragmentActivity join(String androidId, int fid, int gameType) {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+    /**
+     * Signs in and joins the table from a plain screen. verifiedBefore: the app remembers that this user passed
+     * the real-name check (only the first test asks the server; the others are users who passed it before).
+     */
+    private static FragmentActivity join(int fid, int gameType, boolean verifiedBefore) {
         GroupTestSupport.signIn(server.state(), "13700137880");
-        MmkvDataUtils.getInstance().writeBoolean("game_user_verified", false);
+        MmkvDataUtils.getInstance().writeBoolean("game_user_verified", verifiedBefore);
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ARouterUtil.navigationChatRoomService().joinGame(from, JoinGameBean.configGameEntryParams(fid, -1, gameType));
         return from;
@@ -100,18 +104,27 @@ public class GameWebActivityTest {
         view.findViewById(R.id.btnNext).performClick();
     }
 
-    /** The screen the entry started (the first real-name check and table request can take some seconds). */
-    private static Intent startedGame() {
+    /** The screen of this class the entry started (the first real-name check and table request can take some seconds). */
+    private static Intent started(Class<?> screen) {
         Intent[] started = new Intent[1];
-        for (int i = 0; i < 3 && started[0] == null; i++) {
-            HostSupport.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        for (int n = 0; n < 4 && started[0] == null; n++) {
+            HostSupport.waitFor(() -> {
+                Intent i = RoomTestSupport.started(screen);
+                if (i != null) started[0] = i;
+                return started[0] != null;
+            });
         }
-        assertNotNull("a game screen was started", started[0]);
+        assertNotNull(screen.getSimpleName() + " was started", started[0]);
         return started[0];
     }
 
-    /** The game package is ready (what the asset loader reports): the page is loaded with the app's bridge. */
-    private static WebView loadedPage() {
+    /**
+     * A user who passed the real-name check before joins a draw-guess table; once its game package is ready (what
+     * the asset loader reports) the page is loaded with the app's bridge.
+     */
+    private static WebView openGamePage(int fid) {
+        join(fid, DRAW_GUESS, true);
+        GroupTestSupport.open(started(GameWebActivity.class));
         GameAssetManager.Companion.gotoGame(DRAW_GUESS, false);
         GroupTestSupport.idle();
         WebView web = WebViewManager.getInstance().getMWebViewMap().get(DRAW_GUESS);
@@ -119,18 +132,32 @@ public class GameWebActivityTest {
         return web;
     }
 
+    /** The root of a shown window (screen, popup) that holds this view id, or null. */
+    private static View shownWindowWith(int id) {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root != null && root.isShown() && root.findViewById(id) != null) return root;
+        }
+        return null;
+    }
+
+    /** The object the app handed the page as window.CocosWebBridge. */
+    private static CocosWebBridge bridge(WebView web) {
+        return (CocosWebBridge) shadowOf(web).getJavascriptInterface("CocosWebBridge");
+    }
+
     @Test
     public void aWebGameOpensOnlyAfterTheRealNameCheckAtTheTableTheServerGave() {
         int fid = newGameRoom();
-        FragmentActivity from = join("a1b2c3d4e5f60881", fid, DRAW_GUESS);
+        FragmentActivity from = join(fid, DRAW_GUESS, false);
         assertTrue("the real-name dialog opens", HostSupport.waitFor(() ->
                 from.getSupportFragmentManager().findFragmentByTag("userVerifiedDialogFragment") != null));
         int me = MmkvDataUtils.getInstance().readInt("currentUid");
         assertFalse("no seat before the check", GameEndpoints.playersAt(server.state(), fid).contains(me));
         verify(from);
 
-        Intent started = startedGame();
-        assertEquals(GameWebActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = started(GameWebActivity.class);
         JoinGameBean table = (JoinGameBean) started.getSerializableExtra("joinInRoomBean");
         assertEquals(fid, table.getFid());
         assertEquals("gamesource/runGame's game area", "table-" + fid, table.getGameArea());
@@ -146,10 +173,8 @@ public class GameWebActivityTest {
     @Test
     public void theGamePageGetsItsTableAndOpensTheRankTestInvitation() {
         int fid = newGameRoom();
-        verify(join("a1b2c3d4e5f60882", fid, DRAW_GUESS));
-        GroupTestSupport.open(startedGame());
-        WebView web = loadedPage();
-        CocosWebBridge bridge = (CocosWebBridge) shadowOf(web).getJavascriptInterface("CocosWebBridge");
+        WebView web = openGamePage(fid);
+        CocosWebBridge bridge = bridge(web);
 
         // the page asks for its table (type 2) and gets it back under its backType
         bridge.cocosWebCallNative("{\"type\":2,\"subType\":0,\"params\":\"\",\"backType\":\"initRoom\"}");
@@ -172,9 +197,8 @@ public class GameWebActivityTest {
     @Test
     public void theWerewolfTableOpensTheUnityRoomWithTheServersTable() {
         int fid = newGameRoom();
-        verify(join("a1b2c3d4e5f60883", fid, WEREWOLF));
-        Intent started = startedGame();
-        assertEquals(UnityActivity.class.getName(), started.getComponent().getClassName());
+        join(fid, WEREWOLF, true);
+        started(UnityActivity.class);
         // what the Unity game reads when it starts
         assertEquals(fid, MmkvCocosUtils.getInstance().readInt(MmkvCocosKey.COCOSKEY_LAST_GAME_ROOM_FID));
         assertEquals("table-" + fid, MmkvCocosUtils.getInstance().readString(MmkvCocosKey.COCOSKEY_ROOM_AREA));
@@ -184,10 +208,8 @@ public class GameWebActivityTest {
     @Test
     public void thePagesPurchaseOpensThePayPopAndStaysUnpaid() throws Exception {
         int fid = newGameRoom();
-        verify(join("a1b2c3d4e5f60884", fid, DRAW_GUESS));
-        GroupTestSupport.open(startedGame());
-        WebView web = loadedPage();
-        CocosWebBridge bridge = (CocosWebBridge) shadowOf(web).getJavascriptInterface("CocosWebBridge");
+        WebView web = openGamePage(fid);
+        CocosWebBridge bridge = bridge(web);
         String lastReply = shadowOf(web).getLastLoadedUrl();
 
         // the page buys a product (type 19): the app's pay pop shows its price
@@ -195,10 +217,9 @@ public class GameWebActivityTest {
                 .put("data", new JSONObject().put("price", 6).put("bewrite", ""));
         bridge.cocosWebCallNative(new JSONObject().put("type", 19).put("backType", "buy")
                 .put("params", new JSONObject().put("json", order.toString()).toString()).toString());
-        GroupTestSupport.idle();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("the pay pop shows", pop);
-        View content = pop.getContentView();
+        View[] shown = new View[1];
+        assertTrue("the pay pop shows", HostSupport.waitFor(() -> (shown[0] = shownWindowWith(com.brarofen.chatroom.R.id.tv_pop_payment_submit)) != null));
+        View content = shown[0];
         assertEquals("¥6.0", ((TextView) content.findViewById(com.brarofen.chatroom.R.id.cv_tv_pay_time)).getText().toString());
 
         // Alipay, submit: the order goes to the pay server, which takes no payment; the page gets no purchase reply
@@ -208,5 +229,24 @@ public class GameWebActivityTest {
         assertTrue("aliapppay/pay was asked", HostSupport.waitFor(() -> server.state().countReports("pay_request") == requests + 1));
         GroupTestSupport.settle();
         assertEquals("no purchase reaches the page", lastReply, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePagesVoiceJoinsTheChannelAndHearsItJoined() throws Exception {
+        int fid = newGameRoom();
+        WebView web = openGamePage(fid);
+        CocosWebBridge bridge = bridge(web);
+
+        // the page sets its voice listener (type 1, subType 1), then joins its table's channel (subType 14):
+        // GameWebRtcHelper drives the voice engine (the Agora stand-in) and the join reaches the page's listener
+        bridge.cocosWebCallNative(new JSONObject().put("type", 1).put("subType", 1).put("backType", "voice")
+                .put("params", "").toString());
+        bridge.cocosWebCallNative(new JSONObject().put("type", 1).put("subType", 14).put("backType", "join")
+                .put("params", new JSONObject().put("token", "").put("channelName", "table-" + fid)
+                        .put("optionalUid", MmkvDataUtils.getInstance().readInt("currentUid")).toString()).toString());
+        assertTrue("the page hears the join", HostSupport.waitFor(() -> {
+            String last = shadowOf(web).getLastLoadedUrl();
+            return last != null && last.contains("\"backType\":\"voice\"") && last.contains("onJoinChannelSuccess");
+        }));
     }
 }

@@ -15,8 +15,6 @@ import com.brarofen.group.R;
 import com.brarofen.group.fragment.group.music.MusicVideoReleaseFragment;
 import com.brarofen.host.HostSupport;
 
-import org.junit.Before;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,15 +44,7 @@ import static org.junit.Assert.assertTrue;
  * video post 7 of 星河 in group 2.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GroupScreensTest {
-    @ClassRule
-    public static final GroupTestSupport.Server server = new GroupTestSupport.Server();
-
-    @Before
-    public void device() {
-        GroupTestSupport.device();
-    }
-
+public class GroupScreensTest extends GroupTestSupport.ScreenTest {
     // ------------------------------------------------------------------ screens
 
     @Test

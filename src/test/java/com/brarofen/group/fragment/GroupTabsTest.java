@@ -24,8 +24,6 @@ import com.brarofen.group.fragment.group.wolf.competition.AnnounceFragment;
 import com.brarofen.group.fragment.group.wolf.competition.HistoryAnnounceFragment;
 import com.brarofen.host.HostSupport;
 
-import org.junit.Before;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,15 +49,7 @@ import static org.junit.Assert.assertTrue;
  * service, the host screen, or the factory its host calls), on the stub server's seeded groups and posts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GroupTabsTest {
-    @ClassRule
-    public static final GroupTestSupport.Server server = new GroupTestSupport.Server();
-
-    @Before
-    public void device() {
-        GroupTestSupport.device();
-    }
-
+public class GroupTabsTest extends GroupTestSupport.ScreenTest {
     // ------------------------------------------------------------------ tabs
 
     @Test

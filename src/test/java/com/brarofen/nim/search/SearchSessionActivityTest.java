@@ -1,14 +1,11 @@
 package com.brarofen.nim.search;
 
-
 import android.content.Intent;
-
 
 import android.os.Looper;
 import android.view.View;
 
 import android.widget.EditText;
-
 
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.host.HostSupport;
@@ -26,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
-
 import kotlin.Unit;
 
 import static org.junit.Assert.assertEquals;
@@ -41,7 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchSessionActivityTest extends ImTestSupport {
-
 
     @Test
     public void aTypedWordFindsTheChatHoldingIt() {

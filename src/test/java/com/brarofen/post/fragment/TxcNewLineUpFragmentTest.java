@@ -3,6 +3,7 @@ package com.brarofen.post.fragment;
 import android.view.View;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarofen.group.GroupTestSupport;
@@ -32,8 +33,9 @@ public class TxcNewLineUpFragmentTest extends GroupTestSupport.ScreenTest {
 
         View first = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
         assertTrue(GroupTestSupport.shows(first, "九五至尊"));
-        assertTrue(GroupTestSupport.shows(first, "法师联盟"));
-        assertFalse("another category", GroupTestSupport.showsNow(first, "速攻刺客"));
-        assertFalse("another season", GroupTestSupport.showsNow(first, "机甲三星"));
+        RecyclerView list = (RecyclerView) GroupTestSupport.find(first, v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null
+                && ((RecyclerView) v).getAdapter().getItemCount() > 0);
+        assertEquals("its two S9 line-ups; not 速攻刺客 (another category) nor 机甲三星 (S8)", 2, list.getAdapter().getItemCount());
+        assertFalse(GroupTestSupport.showsNow(first, "速攻刺客"));
     }
 }

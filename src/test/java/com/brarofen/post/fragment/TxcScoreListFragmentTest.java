@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -59,7 +60,7 @@ public class TxcScoreListFragmentTest extends GroupTestSupport.ScreenTest {
     @Test
     public void aCommentOnARatedObjectShowsOnItsRow() {
         GroupTestSupport.signIn(server.state(), "13900000078");
-        View row = firstRow(GroupTestSupport.show(GroupTestSupport.groupService().obtainTxcScoreListFragment()));
+        View row = row(heroTab(), "亚索");
         ((XLHRatingBar) GroupTestSupport.find(row, v -> v instanceof XLHRatingBar)).getChildAt(4).performClick();
         View commitBox = GroupTestSupport.find(row, v -> v.getId() == com.brarofen.group.R.id.llCommitInput);
         assertTrue("rated: the comment box shows", HostSupport.waitFor(() -> commitBox.getVisibility() == View.VISIBLE));
@@ -69,18 +70,32 @@ public class TxcScoreListFragmentTest extends GroupTestSupport.ScreenTest {
         android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("the comment pop", pop);
         View window = pop.getContentView();
-        ((android.widget.EditText) window.findViewById(com.brarofen.group.R.id.etInput)).setText("九五稳了");
+        ((android.widget.EditText) window.findViewById(com.brarofen.group.R.id.etInput)).setText("亚索稳了");
         window.findViewById(com.brarofen.group.R.id.tvCommit).performClick();
         assertTrue("published: the pop closes", HostSupport.waitFor(() -> !pop.isShowing()));
 
-        assertTrue("the next load shows the comment", HostSupport.waitFor(() -> GroupTestSupport.showsNow(
-                firstRow(GroupTestSupport.show(GroupTestSupport.groupService().obtainTxcScoreListFragment())), "九五稳了")));
+        assertTrue("the next load shows the comment", GroupTestSupport.shows(row(heroTab(), "亚索"), "亚索稳了"));
     }
 
-    private static View firstRow(View root) {
-        assertTrue(GroupTestSupport.lists(root, 2));
+    /** The 英雄 tab's page (the second), as the score page shows it once chosen; the first test rates the first tab. */
+    private static View heroTab() {
+        View root = GroupTestSupport.show(GroupTestSupport.groupService().obtainTxcScoreListFragment());
+        ViewPager pager = (ViewPager) GroupTestSupport.find(root, v -> v instanceof ViewPager);
+        assertTrue(HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        pager.setCurrentItem(1);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+    }
+
+    /** The row that shows title. */
+    private static View row(View root, String title) {
+        assertTrue(GroupTestSupport.lists(root, 1));
         RecyclerView list = (RecyclerView) GroupTestSupport.find(root, v -> v instanceof RecyclerView
-                && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() >= 2);
-        return list.getChildAt(0);
+                && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() >= 1);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (GroupTestSupport.showsNow(list.getChildAt(i), title)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
     }
 }

@@ -36,11 +36,7 @@ public class RechargeTest extends UcScreensAccess {
         int requests = server.state().countReports("pay_request");
         View root = open(RechargeActivity.class, new Intent()).getWindow().getDecorView();
         assertTrue("the server's tiers are listed", waitFor(() -> shows(root, "￥1")));
-        View tier = find(root, "￥1");
-        while (!tier.hasOnClickListeners()) {
-            tier = (View) tier.getParent();
-        }
-        tier.performClick();
+        tap(root, "￥1");
         PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pay.getContentView().findViewById(R.id.cv_lly_pay_zhifubao).performClick();
         pay.getContentView().findViewById(R.id.tv_pop_payment_submit).performClick();

@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.brarofen.host.HostSupport;
 import com.brarofen.usercenter.R;
 import com.brarofen.usercenter.UcScreensAccess;
+import com.brarofen.usercenter.diamond.DiamondsActivity;
 import com.brarofen.usercenter.wolf.activity.UserCenterWolfSubShopActivity;
 
 import org.junit.Test;
@@ -27,7 +29,7 @@ import stubserver.parts.UsercenterScreensEndpoints;
  * The shop as the flavour service opens a sub-shop (allJumpShopSubActivity: shopType, shopTitle, shopNavid):
  * it lists the server's goods of that kind; buying one through its preview and confirm popups pays the price
  * from the diamonds the server keeps and puts the item into the user's dress-up list there; a balance short of
- * the price buys nothing.
+ * the price buys nothing and sends the user to the diamond page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopBuyTest extends UcScreensAccess {
@@ -39,13 +41,9 @@ public class ShopBuyTest extends UcScreensAccess {
                 .putExtra("shopType", "1").putExtra("shopTitle", "坐骑").putExtra("shopNavid", "1"))
                 .getWindow().getDecorView();
         assertTrue("the server's goods are listed", waitFor(() -> shows(root, item)));
-        View tile = find(root, item);
-        while (!tile.hasOnClickListeners()) {
-            tile = (View) tile.getParent();
-        }
-        tile.performClick();
+        tap(root, item);
         assertTrue("the preview offers buying", waitFor(() -> shows(root, "立即购买")));
-        find(root, "立即购买").performClick();
+        tap(root, "立即购买");
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(confirm != null && confirm.isShowing());
         return confirm;
@@ -77,10 +75,14 @@ public class ShopBuyTest extends UcScreensAccess {
 
     @Test
     public void aBalanceShortOfThePriceBuysNothing() throws IOException {
+        HostSupport.routerContext();
         State.User me = signIn("13800000002");
         PopupWindow confirm = confirmBuying("星际飞船");
         confirm.getContentView().findViewById(R.id.tvConfirm).performClick();
-        waitFor(() -> !confirm.isShowing());
+        assertTrue("the user is sent to recharge diamonds",
+                waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        assertEquals(DiamondsActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, diamonds(me));
         assertEquals(0, owned(me));
     }

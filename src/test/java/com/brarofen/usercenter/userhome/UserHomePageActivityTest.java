@@ -3,15 +3,20 @@ package com.brarofen.usercenter.userhome;
 import static com.brarofen.host.HostSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
+
+import com.brarofen.usercenter.R;
 
 import com.brarofen.usercenter.UcScreensAccess;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
@@ -21,7 +26,8 @@ import stubserver.parts.UsercenterHomeEndpoints;
 /**
  * A user's home page (UserHomePageActivity), opened the way UserCenterExportInterImpl opens it (uid in
  * BUNDLE_KEY_UID): its head shows that user's name and ID as the stub server keeps them; its tabs show the
- * user's guards and gift wall, computed by the server from the gifts the user received.
+ * user's profile material, guards and gift wall, computed by the server from its profile and the gifts the user
+ * received; on one's own page a complete gift suit's award is taken once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomePageActivityTest extends UcScreensAccess {
@@ -41,16 +47,42 @@ public class UserHomePageActivityTest extends UcScreensAccess {
     }
 
     @Test
-    public void aGiverBecomesTheGuardAndTheGiftLightsItsSuit() throws IOException {
+    public void tabsShowTheMaterialTheGiverAsGuardAndTheLitSuit() throws IOException {
         State.User me = signIn("13800000001");
         State.User other = server.state().userByPhone("13800000003");
         UsercenterHomeEndpoints.giftReceived(server.state(), me.uid, other.uid, 1, 3); // three roses
         online();
         View root = openHomePage(other);
+        assertTrue("the profile tab shows the server's material (the sign of the birthday)", waitFor(() -> shows(root, "摩羯座")));
         assertTrue("the guard tab's first guard is the giver", waitFor(() -> shows(root, me.nickname)));
         assertTrue("the gift wall shows the rose's suit one third lit", waitFor(() -> shows(root, "浪漫套装 1/3")));
         assertTrue("a suit not begun stays at none", shows(root, "豪华套装 0/2"));
         assertEquals("the server's wall lights the rose alone", 1,
                 ask(me, "BASE_URL_ACTIVITY/gift_wall/giftList?uid=" + other.uid).getAsJsonObject("data").get("light_num").getAsInt());
+    }
+
+    @Test
+    public void aCompleteSuitsAwardIsTakenOnOnesOwnPage() throws IOException {
+        State.User me = signIn("13800000002");
+        State.User giver = server.state().userByPhone("13800000001");
+        UsercenterHomeEndpoints.giftReceived(server.state(), giver.uid, me.uid, 4, 1);
+        UsercenterHomeEndpoints.giftReceived(server.state(), giver.uid, me.uid, 5, 1);
+        online();
+        View root = openHomePage(me);
+        assertTrue("the suit is complete", waitFor(() -> shows(root, "豪华套装 2/2")));
+        ((View) find(root, "豪华套装 2/2").getParent()).findViewById(R.id.tvSuitAwad).performClick();
+        PopupWindow awards = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        awards.getContentView().findViewById(R.id.ivRankAwardGet).performClick();
+        assertTrue("the award's diamonds come in", waitFor(() -> diamonds(me) == 200));
+        assertEquals("taken once", 3, ask(me, "BASE_URL_ACTIVITY/gift_wall/suitList?uid=" + me.uid).getAsJsonObject("data")
+                .getAsJsonArray("list").get(1).getAsJsonObject().get("status").getAsInt());
+    }
+
+    private static int diamonds(State.User me) {
+        try {
+            return Integer.parseInt(ask(me, "BASE_URL_Y_API/User/indexInfo").getAsJsonObject("data").get("diamond_str").getAsString());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

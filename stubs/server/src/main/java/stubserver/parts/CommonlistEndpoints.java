@@ -439,12 +439,7 @@ public final class CommonlistEndpoints {
         List<Object> empty = new ArrayList<>();
         synchronized (s) {
             Set<Integer> following = me != null ? s.following(me.uid) : Set.of();
-            List<State.Room> rooms = new ArrayList<>(s.rooms.values());
-            rooms.sort(Comparator.comparingInt((State.Room x) -> x.members.size()).reversed().thenComparingInt(x -> x.cid));
-            for (State.Room room : rooms) {
-                if (navid >= 0 && room.typeid != navid) {
-                    continue;
-                }
+            for (State.Room room : roomsOfKind(s, navid)) {
                 State.User host = s.users.get(room.ownerUid);
                 String avatar = host != null && host.avatar != null ? host.avatar : State.avatarUrl(req.baseUrl(), room.ownerUid);
                 Map<String, Object> item = Json.obj(
@@ -471,6 +466,18 @@ public final class CommonlistEndpoints {
         return answer;
     }
 
+    /** The rooms of a kind (-1: every kind), fullest first, then oldest; the caller holds the state's lock. */
+    private static List<State.Room> roomsOfKind(State s, int kind) {
+        List<State.Room> rooms = new ArrayList<>();
+        for (State.Room room : s.rooms.values()) {
+            if (kind < 0 || room.typeid == kind) {
+                rooms.add(room);
+            }
+        }
+        rooms.sort(Comparator.comparingInt((State.Room x) -> x.members.size()).reversed().thenComparingInt(x -> x.cid));
+        return rooms;
+    }
+
     /**
      * The activity entries of a room kind (navid, or label_id as CommonListService.obtainCommonListFragment
      * passes it; none = every kind): a room entry (typeid 6, its id as value) for each room of that kind, most
@@ -480,12 +487,7 @@ public final class CommonlistEndpoints {
         int kind = req.intParam("navid", req.intParam("label_id", -1));
         List<Object> entries = new ArrayList<>();
         synchronized (s) {
-            List<State.Room> rooms = new ArrayList<>(s.rooms.values());
-            rooms.sort(Comparator.comparingInt((State.Room x) -> x.members.size()).reversed().thenComparingInt(x -> x.cid));
-            for (State.Room room : rooms) {
-                if (kind >= 0 && room.typeid != kind) {
-                    continue;
-                }
+            for (State.Room room : roomsOfKind(s, kind)) {
                 State.User host = s.users.get(room.ownerUid);
                 entries.add(Json.obj("typeid", 6, "value", String.valueOf(room.cid), "sort", room.members.size(),
                         "title", room.title, "describe", room.members.size() + "人正在玩",

@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -33,6 +34,13 @@ public final class ImEndpoints {
     /** How many contacts one pick may add to a team. */
     private static final int CONTACT_PICK_LIMIT = 200;
 
+    /** Friends each user put on top of its friend list (LYFriendFragment): uid -> uids. */
+    private static final Map<Integer, java.util.Set<Integer>> TOP_FRIENDS = new HashMap<>();
+    /** Where each user's friend recommendations start ("换一批" moves it on): uid -> offset. */
+    private static final Map<Integer, Integer> RECOMMEND_FROM = new HashMap<>();
+    /** How many users one batch of recommendations holds. */
+    private static final int RECOMMEND_BATCH = 4;
+
     /** Team files, in upload order (all teams); ids count up from 1. */
     private static final List<Map<String, Object>> TEAM_FILES = new ArrayList<>();
     private static int teamFileIds;
@@ -49,6 +57,10 @@ public final class ImEndpoints {
         registerChatBackgrounds(r);
         registerTeams(r, s);
         registerImCloudLink(r, s);
+        registerLyFriends(r, s);
+        registerArticles(r, s);
+        registerRedPackets(r, s);
+        registerMeetings(r, s);
         // BrarofenImService.getUserInfo (NimMessageSettingActivity): the chat partner's profile for the chat settings;
         // is_stranger when neither follows the other
         r.get("Im/getUserInfo", req -> {
@@ -236,6 +248,16 @@ public final class ImEndpoints {
         synchronized (BLOCKS) {
             BLOCKS.clear();
         }
+        synchronized (RED_PACKETS) {
+            RED_PACKETS.clear();
+        }
+        synchronized (MEETINGS) {
+            MEETINGS.clear();
+        }
+        synchronized (TOP_FRIENDS) {
+            TOP_FRIENDS.clear();
+            RECOMMEND_FROM.clear();
+        }
         synchronized (TEAMS) {
             TEAMS.clear();
         }
@@ -288,6 +310,531 @@ public final class ImEndpoints {
             setBlocked(uid, target, req.intParam("value", 0) == 1);
             return Envelope.ok(null);
         });
+    }
+
+    /**
+     * The friend page of the Leyuan message tab (LYFriendFragment): friends are the users who follow each other with
+     * the signed-in user, those it put on top first; the others are recommended a batch at a time.
+     */
+    private static void registerLyFriends(Router r, State s) {
+        r.get("app/getFriendList", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            java.util.Set<Integer> top;
+            synchronized (TOP_FRIENDS) {
+                top = new java.util.HashSet<>(TOP_FRIENDS.getOrDefault(u.uid, java.util.Collections.emptySet()));
+            }
+            Map<String, String> remarks;
+            synchronized (REMARKS) {
+                remarks = new HashMap<>(REMARKS.getOrDefault(u.uid, new HashMap<>()));
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            synchronized (s) {
+                for (State.User other : s.users.values()) {
+                    if (isFriend(s, u.uid, other.uid)) {
+                        Map<String, Object> item = friendUser(req, s, other, true);
+                        item.put("name", remarks.getOrDefault(String.valueOf(other.uid), ""));
+                        item.put("isTop", top.contains(other.uid) ? 1 : 0);
+                        list.add(item);
+                    }
+                }
+            }
+            list.sort((a, b) -> Integer.compare((int) b.get("isTop"), (int) a.get("isTop")));
+            return Envelope.ok(list);
+        });
+        // isRefresh 1 ("换一批", or the page opening) moves on to the next batch; 0 shows the same batch again
+        r.get("app/getRecommendList", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            List<State.User> others = new ArrayList<>();
+            synchronized (s) {
+                for (State.User other : s.users.values()) {
+                    if (other.uid != u.uid && !isFriend(s, u.uid, other.uid)) {
+                        others.add(other);
+                    }
+                }
+            }
+            if (others.isEmpty()) {
+                return Envelope.ok(new ArrayList<>());
+            }
+            int from;
+            synchronized (TOP_FRIENDS) {
+                from = RECOMMEND_FROM.getOrDefault(u.uid, -RECOMMEND_BATCH);
+                if (req.intParam("isRefresh", 1) == 1) {
+                    from = (from + RECOMMEND_BATCH) % others.size();
+                    RECOMMEND_FROM.put(u.uid, from);
+                }
+                from = Math.max(0, from);
+            }
+            List<Map<String, Object>> batch = new ArrayList<>();
+            synchronized (s) {
+                for (int i = 0; i < Math.min(RECOMMEND_BATCH, others.size()); i++) {
+                    batch.add(friendUser(req, s, others.get((from + i) % others.size()), false));
+                }
+            }
+            return Envelope.ok(batch);
+        });
+        r.get("attention/addTop", req -> setTop(req, s, true));
+        r.get("attention/cancelTop", req -> setTop(req, s, false));
+    }
+
+    /** Puts a friend on top of the friend list (or takes it off); only a friend can be. */
+    private static Object setTop(stubserver.Req req, State s, boolean top) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int uid = req.intParam("uid", 0);
+        synchronized (s) {
+            if (!isFriend(s, u.uid, uid)) {
+                return Envelope.fail(1, "对方不是你的好友");
+            }
+        }
+        synchronized (TOP_FRIENDS) {
+            java.util.Set<Integer> mine = TOP_FRIENDS.computeIfAbsent(u.uid, k -> new java.util.LinkedHashSet<>());
+            if (top) {
+                mine.add(uid);
+            } else {
+                mine.remove(uid);
+            }
+        }
+        return Envelope.ok(null);
+    }
+
+    /** Whether a and b follow each other (caller holds s). */
+    private static boolean isFriend(State s, int a, int b) {
+        return a != b && s.following(a).contains(b) && s.following(b).contains(a);
+    }
+
+    /** A user as the friend page shows it (FriendUser): the room it is in, if any (caller holds s). */
+    private static Map<String, Object> friendUser(stubserver.Req req, State s, State.User other, boolean friend) {
+        State.Room room = roomOf(s, other.uid);
+        Map<String, Object> item = Json.obj("uid", other.uid, "nickName", other.nickname,
+                "avatar", other.avatar != null ? other.avatar : State.avatarUrl(req.baseUrl(), other.uid),
+                "sex", other.sex, "onlineStatus", room != null ? 1 : 0, "isFriend", friend ? 1 : 0, "ctime", other.createtime);
+        if (room != null) {
+            item.put("roomId", String.valueOf(room.cid));
+            item.put("templateName", room.title);
+        }
+        return item;
+    }
+
+    /** The official account's article kinds (NimArticleActivity's tabs; 0 is all of them). */
+    private static final String[] ARTICLE_TYPES = {"全部", "活动", "公告"};
+
+    /**
+     * The official account's articles (NimArticleActivity, NimArticleFragment, the account's row in the recent
+     * contacts): the platform's notices, posted since the server started, one of each kind every few hours.
+     */
+    private static void registerArticles(Router r, State s) {
+        long started = System.currentTimeMillis();
+        String[][] posted = {
+                {"1", "周末开黑活动开启", "本周末组队开黑，胜场越多奖励越多。"},
+                {"2", "服务器维护公告", "凌晨两点至四点进行服务器维护，期间无法登录。"},
+                {"1", "新人礼包限时领取", "新注册用户七天内登录即可领取新人礼包。"},
+                {"2", "社区文明公约", "请文明发言，违规内容将被处理。"},
+        };
+        List<Map<String, Object>> articles = new ArrayList<>();
+        for (int i = 0; i < posted.length; i++) {
+            int id = i + 1;
+            articles.add(Json.obj("id", id, "type", Integer.parseInt(posted[i][0]), "title", posted[i][1],
+                    "content", posted[i][2], "cover_pic", "", "publish_time_int", started - (posted.length - i) * 3 * 3600_000L));
+        }
+        // type 0 lists all kinds; order 1 newest first (the recent contacts' last article), else oldest first within
+        // the page (the chat-like list shows the newest at the bottom); pages go back in time
+        r.get("article/list", req -> {
+            int type = req.intParam("type", 0);
+            int page = Math.max(1, req.intParam("page", 1));
+            int limit = Math.max(1, req.intParam("limit", 20));
+            List<Map<String, Object>> matching = new ArrayList<>();
+            for (int i = articles.size() - 1; i >= 0; i--) {
+                Map<String, Object> a = articles.get(i);
+                if (type == 0 || (int) a.get("type") == type) {
+                    Map<String, Object> item = new java.util.LinkedHashMap<>(a);
+                    item.put("h5_url", req.baseUrl() + "BASE_URL_Y_API/article/detail?id=" + a.get("id"));
+                    matching.add(item);
+                }
+            }
+            List<Map<String, Object>> list = new ArrayList<>(pageOf(matching, page, limit));
+            if (req.intParam("order", 0) != 1) {
+                java.util.Collections.reverse(list);
+            }
+            List<Object> types = new ArrayList<>();
+            for (int i = 0; i < ARTICLE_TYPES.length; i++) {
+                types.add(Json.obj("id", i, "name", ARTICLE_TYPES[i]));
+            }
+            return Envelope.ok(Json.obj("list", list, "typeList", types));
+        });
+        // the page an article's h5_url opens
+        r.get("article/detail", req -> {
+            for (Map<String, Object> a : articles) {
+                if (String.valueOf(a.get("id")).equals(req.param("id", ""))) {
+                    return "<html><body><h3>" + a.get("title") + "</h3><p>" + a.get("content") + "</p></body></html>";
+                }
+            }
+            return Envelope.fail(1, "文章不存在");
+        });
+    }
+
+    /** A team red packet: the diamonds it holds split into shares when sent, and who took which share. */
+    private static final class RedPacket {
+        final String token;
+        final String teamId;
+        final State.User sender;
+        final int money;
+        final String desc;
+        final String background;
+        final long created = System.currentTimeMillis();
+        final List<Integer> shares = new ArrayList<>();
+        final Map<Integer, Integer> taken = new java.util.LinkedHashMap<>();
+        final Map<Integer, Long> takenAt = new HashMap<>();
+
+        RedPacket(String token, String teamId, State.User sender, int money, String desc, String background) {
+            this.token = token;
+            this.teamId = teamId;
+            this.sender = sender;
+            this.money = money;
+            this.desc = desc;
+            this.background = background;
+        }
+
+        boolean expired() {
+            return System.currentTimeMillis() - created > RED_PACKET_LIFE;
+        }
+    }
+
+    /** Red packets by token (trade_no). */
+    private static final Map<String, RedPacket> RED_PACKETS = new HashMap<>();
+    /** How long a red packet can be opened. */
+    private static final long RED_PACKET_LIFE = 24 * 3600_000L;
+    /** The red packets' backgrounds: name and the VIP level each needs. */
+    private static final Object[][] RED_PACKET_BACKGROUNDS = {{"经典红", 0}, {"金色年华", 1}, {"星河璀璨", 3}};
+
+    /**
+     * Team red packets (TeamSendRedPackageActivity sends one, the bubble in the team chat opens it,
+     * TeamRedPackageDetailActivity lists who took what): diamonds leave the sender when sent, split at random into
+     * num shares, and each member may take one share within a day.
+     */
+    private static void registerRedPackets(Router r, State s) {
+        r.get("Im/getRedPacketBackgroundList", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < RED_PACKET_BACKGROUNDS.length; i++) {
+                int vip = (int) RED_PACKET_BACKGROUNDS[i][1];
+                list.add(Json.obj("id", i + 1, "vip_level", vip, "background_name", RED_PACKET_BACKGROUNDS[i][0],
+                        "background_icon", redPacketBackground(req, i + 1), "background_image", redPacketBackground(req, i + 1),
+                        "vip_icon", "", "vip_state", u.playvip >= vip ? 1 : 0));
+            }
+            int members;
+            synchronized (TEAMS) {
+                Team t = TEAMS.get(req.param("group_id", ""));
+                members = t == null ? 0 : t.members.size();
+            }
+            return Envelope.ok(Json.obj("background_image_list", list, "group_num", members));
+        });
+        r.get("Im/sendRedPacket", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            String teamId = req.param("group_id", "");
+            int num = req.intParam("num", 0);
+            int money = req.intParam("money", 0);
+            int background = req.intParam("background_id", 1);
+            synchronized (TEAMS) {
+                Team t = TEAMS.get(teamId);
+                if (t == null || !t.members.contains(u.uid)) {
+                    return Envelope.fail(1, "你不在该群中");
+                }
+                if (num < 1 || num > t.members.size()) {
+                    return Envelope.fail(2, "红包个数需在1到群人数之间");
+                }
+            }
+            if (money < num) {
+                return Envelope.fail(3, "每个红包至少1钻");
+            }
+            if (background < 1 || background > RED_PACKET_BACKGROUNDS.length
+                    || u.playvip < (int) RED_PACKET_BACKGROUNDS[background - 1][1]) {
+                return Envelope.fail(4, "该红包背景需要更高的VIP等级");
+            }
+            synchronized (RED_PACKETS) {
+                if (UsercenterEndpoints.profile(s, u.uid).diamonds < money) {
+                    return Envelope.fail(5, "钻石余额不足");
+                }
+                UsercenterScreensEndpoints.changeBalance(s, u.uid, 1, "发群红包", -money);
+                String token = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(System.nanoTime());
+                RedPacket p = new RedPacket(token, teamId, u, money, req.param("desc", ""), redPacketBackground(req, background));
+                // random shares of at least 1 each that add up to money
+                int left = money;
+                for (int i = num; i > 1; i--) {
+                    int share = 1 + RANDOM.nextInt(Math.max(1, 2 * (left - i) / i + 1));
+                    share = Math.min(share, left - (i - 1));
+                    p.shares.add(share);
+                    left -= share;
+                }
+                p.shares.add(left);
+                RED_PACKETS.put(token, p);
+                return Envelope.ok(Json.obj("trade_no", token));
+            }
+        });
+        // code 0: it can be opened; 2: the user took a share already; 3: all taken; 4: expired
+        r.get("Im/checkGiveRedPacket", req -> redPacketState(req, s, false));
+        r.get("Im/giveRedPacket", req -> redPacketState(req, s, true));
+        r.get("Im/getRedPacketLog", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            synchronized (RED_PACKETS) {
+                RedPacket p = RED_PACKETS.get(req.param("token", ""));
+                if (p == null) {
+                    return Envelope.fail(1, "红包不存在");
+                }
+                SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
+                int best = p.taken.size() == p.shares.size() ? java.util.Collections.max(p.taken.values()) : -1;
+                List<Map<String, Object>> users = new ArrayList<>();
+                int total = 0;
+                for (Map.Entry<Integer, Integer> e : p.taken.entrySet()) {
+                    State.User taker;
+                    synchronized (s) {
+                        taker = s.users.get(e.getKey());
+                    }
+                    total += e.getValue();
+                    users.add(Json.obj("uid", String.valueOf(e.getKey()), "nickname", taker == null ? "" : taker.nickname,
+                            "avatar", taker == null || taker.avatar == null ? State.avatarUrl(req.baseUrl(), e.getKey()) : taker.avatar,
+                            "money", e.getValue(), "best", e.getValue() == best ? 1 : 0,
+                            "crate_time", format.format(new java.util.Date(p.takenAt.get(e.getKey())))));
+                }
+                Integer mine = p.taken.get(u.uid);
+                return Envelope.ok(Json.obj("num", p.shares.size(), "avatar",
+                        p.sender.avatar != null ? p.sender.avatar : State.avatarUrl(req.baseUrl(), p.sender.uid),
+                        "nickname", p.sender.nickname, "desc", p.desc, "give_money", mine == null ? null : String.valueOf(mine),
+                        "money", p.money, "give_total_money", total, "create_time", p.created / 1000,
+                        "user_list", pageOf(users, Math.max(1, req.intParam("page", 1)), Math.max(1, req.intParam("limit", 20))),
+                        "receive_num", p.taken.size(), "background_image", p.background, "pc_background_image", p.background));
+            }
+        });
+    }
+
+    /** Where a red packet may be opened by the signed-in user; with take, the user takes the next share. */
+    private static Object redPacketState(stubserver.Req req, State s, boolean take) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        synchronized (RED_PACKETS) {
+            RedPacket p = RED_PACKETS.get(req.param("token", ""));
+            if (p == null) {
+                return Envelope.fail(1, "红包不存在");
+            }
+            synchronized (TEAMS) {
+                Team t = TEAMS.get(p.teamId);
+                if (t == null || !t.members.contains(u.uid)) {
+                    return Envelope.fail(1, "你不在该群中");
+                }
+            }
+            if (p.taken.containsKey(u.uid)) {
+                return Envelope.fail(2, "你已领取过该红包");
+            }
+            if (p.taken.size() >= p.shares.size()) {
+                return Envelope.fail(3, "手慢了，红包已派完");
+            }
+            if (p.expired()) {
+                return Envelope.fail(4, "红包已过期");
+            }
+            if (take) {
+                int share = p.shares.get(p.taken.size());
+                p.taken.put(u.uid, share);
+                p.takenAt.put(u.uid, System.currentTimeMillis());
+                UsercenterScreensEndpoints.changeBalance(s, u.uid, 1, "领取群红包", share);
+            }
+            return Envelope.ok(null);
+        }
+    }
+
+    private static String redPacketBackground(stubserver.Req req, int id) {
+        return req.baseUrl() + "static/redpacket/" + id + ".png";
+    }
+
+    /** A team's voice meeting: started at once (type 1) or booked for a time (type 2) and started by its organizer. */
+    private static final class Meeting {
+        final int id;
+        final String teamId;
+        final int organizer;
+        final String subject;
+        final String detail;
+        final int type;
+        final long startTime;
+        final int minutes;
+        long realStart;
+        final String token = Long.toHexString(RANDOM.nextLong());
+        final java.util.Set<Integer> joined = new java.util.LinkedHashSet<>();
+        final java.util.Set<Integer> alarms = new java.util.LinkedHashSet<>();
+
+        Meeting(int id, String teamId, int organizer, String subject, String detail, int type, long startTime, int minutes) {
+            this.id = id;
+            this.teamId = teamId;
+            this.organizer = organizer;
+            this.subject = subject;
+            this.detail = detail;
+            this.type = type;
+            this.startTime = startTime;
+            this.minutes = minutes;
+        }
+
+        /** 0 not started, 1 going on, 2 over. */
+        int status() {
+            if (realStart == 0) {
+                return 0;
+            }
+            return System.currentTimeMillis() < realStart + minutes * 60_000L ? 1 : 2;
+        }
+    }
+
+    /** Meetings by id; ids count up from 1 and are never reset (a meeting message in the IM keeps its id). */
+    private static final Map<Integer, Meeting> MEETINGS = new java.util.LinkedHashMap<>();
+    private static int meetingIds;
+
+    /**
+     * Team voice meetings (PublishMeetingActivity starts one, BookMeetingActivity books one, the meeting message's
+     * button starts a booked one or sets a reminder, MeetingDetailActivity and JoinMeetingUsersActivity read them).
+     */
+    private static void registerMeetings(Router r, State s) {
+        // type 1 starts now (the organizer is in it); type 2 books start_time ("yyyy年MM月dd日 H时m分") for duration
+        r.get("Meeting/createMeeting", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            String teamId = req.param("group_id", "");
+            if (!inTeam(teamId, u.uid)) {
+                return Envelope.fail(1, "你不在该群中");
+            }
+            String subject = req.param("subject", "").trim();
+            if (subject.isEmpty()) {
+                return Envelope.fail(2, "请填写会议主题");
+            }
+            int type = req.intParam("type", 1);
+            long start = System.currentTimeMillis();
+            if (type == 2) {
+                try {
+                    start = new SimpleDateFormat("yyyy年MM月dd日 H时m分", Locale.CHINA).parse(req.param("start_time", "")).getTime();
+                } catch (java.text.ParseException e) {
+                    return Envelope.fail(3, "会议开始时间有误");
+                }
+                if (start < System.currentTimeMillis() - 60_000L) {
+                    return Envelope.fail(3, "会议开始时间已过");
+                }
+            }
+            synchronized (MEETINGS) {
+                Meeting m = new Meeting(++meetingIds, teamId, u.uid, subject, req.param("detail", ""), type, start,
+                        minutesOf(req.param("duration", "")));
+                if (type != 2) {
+                    m.realStart = start;
+                    m.joined.add(u.uid);
+                }
+                MEETINGS.put(m.id, m);
+                return Envelope.ok(Json.obj("id", String.valueOf(m.id)));
+            }
+        });
+        r.get("Meeting/getMeeting", req -> meetingOf(req, (u, m) -> {
+            State.User organizer;
+            synchronized (s) {
+                organizer = s.users.get(m.organizer);
+            }
+            return Envelope.ok(Json.obj("id", m.id, "subject", m.subject, "detail", m.detail, "type", m.type,
+                    "uid", m.organizer, "nickname", organizer == null ? "" : organizer.nickname,
+                    "avatar", organizer == null || organizer.avatar == null ? State.avatarUrl(req.baseUrl(), m.organizer) : organizer.avatar,
+                    "organizer", m.organizer == u.uid ? 1 : 0, "start_time", (int) (m.startTime / 1000),
+                    "end_time", (int) ((m.startTime + m.minutes * 60_000L) / 1000), "duration", m.minutes + "分钟",
+                    "real_start_time", (int) (m.realStart / 1000),
+                    "real_end_time", m.status() == 2 ? (int) ((m.realStart + m.minutes * 60_000L) / 1000) : 0,
+                    "status", m.status(), "is_join", m.joined.contains(u.uid), "channel", "meeting_" + m.id,
+                    "cid", "meeting_" + m.id, "token", m.token, "channelKey", m.token, "time", (int) (System.currentTimeMillis() / 1000),
+                    "speaking", 0, "socket_domain", "", "socket_port", 0));
+        }));
+        // who of the team is in the meeting and who is not
+        r.get("Meeting/getMeetingUserList", req -> meetingOf(req, (u, m) -> {
+            List<Object> join = new ArrayList<>();
+            List<Object> unjoin = new ArrayList<>();
+            List<Integer> members;
+            synchronized (TEAMS) {
+                Team t = TEAMS.get(m.teamId);
+                members = t == null ? new ArrayList<>() : new ArrayList<>(t.members);
+            }
+            synchronized (s) {
+                for (int uid : members) {
+                    State.User member = s.users.get(uid);
+                    if (member != null) {
+                        (m.joined.contains(uid) ? join : unjoin).add(Json.obj("uid", uid, "name", member.nickname,
+                                "avatar", member.avatar != null ? member.avatar : State.avatarUrl(req.baseUrl(), uid)));
+                    }
+                }
+            }
+            return Envelope.ok(Json.obj("join", join, "unjoin", unjoin));
+        }));
+        // the organizer starts a booked meeting
+        r.get("Meeting/startReserveMeeting", req -> meetingOf(req, (u, m) -> {
+            if (m.organizer != u.uid) {
+                return Envelope.fail(4, "只有发起人可以开始会议");
+            }
+            if (m.status() != 0) {
+                return Envelope.fail(5, m.status() == 1 ? "会议已开始" : "会议已结束");
+            }
+            m.realStart = System.currentTimeMillis();
+            m.joined.add(u.uid);
+            return Envelope.ok(null);
+        }));
+        // a member asks to be reminded when a booked meeting starts
+        r.get("Meeting/addReservedMeetingAlarm", req -> meetingOf(req, (u, m) -> {
+            if (m.status() != 0) {
+                return Envelope.fail(5, m.status() == 1 ? "会议已开始" : "会议已结束");
+            }
+            if (!m.alarms.add(u.uid)) {
+                return Envelope.fail(6, "已设置过提醒");
+            }
+            return Envelope.ok(null);
+        }));
+    }
+
+    /** Runs answer on the meeting named by the request's id, for a signed-in member of its team. */
+    private static Object meetingOf(stubserver.Req req, java.util.function.BiFunction<State.User, Meeting, Object> answer) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        synchronized (MEETINGS) {
+            Meeting m = MEETINGS.get(req.intParam("id", 0));
+            if (m == null) {
+                return Envelope.fail(1, "会议不存在");
+            }
+            if (!inTeam(m.teamId, u.uid)) {
+                return Envelope.fail(1, "你不在该群中");
+            }
+            return answer.apply(u, m);
+        }
+    }
+
+    private static boolean inTeam(String teamId, int uid) {
+        synchronized (TEAMS) {
+            Team t = TEAMS.get(teamId);
+            return t != null && t.members.contains(uid);
+        }
+    }
+
+    /** Minutes in a duration as the meeting form writes it ("30分钟", "1小时", "1小时30分钟"); 30 when none. */
+    private static int minutesOf(String duration) {
+        java.util.regex.Matcher h = java.util.regex.Pattern.compile("(\\d+)\\s*小时").matcher(duration);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)\\s*分").matcher(duration);
+        int minutes = (h.find() ? Integer.parseInt(h.group(1)) * 60 : 0) + (m.find() ? Integer.parseInt(m.group(1)) : 0);
+        return minutes > 0 ? minutes : 30;
     }
 
     /** Team files (TeamFileActivity, TeamFileSearchActivity, TeamFileUploadManager). */
@@ -470,34 +1017,62 @@ public final class ImEndpoints {
         });
         // gameTogetherList (the "played with" tab): the users who share a game room with the signed-in user,
         // with how many such rooms
-        r.get("togetherPlay/togetherList", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        r.get("togetherPlay/togetherList", req -> playedWithList(req, s, (u, t) -> Json.obj("userId", t.other.uid,
+                "nickName", t.other.nickname,
+                "headImg", t.other.avatar != null ? t.other.avatar : State.avatarUrl(req.baseUrl(), t.other.uid),
+                "sex", t.other.sex, "gameType", 1, "gameName", "狼人杀", "togetherCount", t.count,
+                "roomId", t.last.cid, "cid", t.last.cid, "inGame", true,
+                "follow", s.following(u.uid).contains(t.other.uid))));
+        // getRecentList (LyRecentFriendFragment, "最近"): the users the signed-in user played with, as FriendUser
+        r.get("app/getRecentList", req -> playedWithList(req, s, (u, t) -> {
+            Map<String, Object> item = friendUser(req, s, t.other, isFriend(s, u.uid, t.other.uid));
+            item.put("playCount", t.count);
+            return item;
+        }));
+    }
+
+    /** The users the signed-in user shared game rooms with, each as row makes it (called holding s). */
+    private static Object playedWithList(stubserver.Req req, State s, java.util.function.BiFunction<State.User, Together, Object> row) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        List<Object> list = new ArrayList<>();
+        synchronized (s) {
+            for (Together t : playedWith(s, u.uid)) {
+                list.add(row.apply(u, t));
             }
-            List<Object> list = new ArrayList<>();
-            synchronized (s) {
-                for (State.User other : s.users.values()) {
-                    int together = 0;
-                    State.Room last = null;
-                    for (State.Room room : s.rooms.values()) {
-                        if (other.uid != u.uid && room.typeid == GAME_ROOM && room.members.contains(u.uid)
-                                && room.members.contains(other.uid)) {
-                            together++;
-                            last = room;
-                        }
-                    }
-                    if (together > 0) {
-                        list.add(Json.obj("userId", other.uid, "nickName", other.nickname,
-                                "headImg", other.avatar != null ? other.avatar : State.avatarUrl(req.baseUrl(), other.uid),
-                                "sex", other.sex, "gameType", 1, "gameName", "狼人杀", "togetherCount", together,
-                                "roomId", last.cid, "cid", last.cid, "inGame", true,
-                                "follow", s.following(u.uid).contains(other.uid)));
-                    }
+        }
+        return Envelope.ok(list);
+    }
+
+    /** Another user who shared game rooms with a user: how many, and the last one. */
+    private static final class Together {
+        final State.User other;
+        int count;
+        State.Room last;
+
+        Together(State.User other) {
+            this.other = other;
+        }
+    }
+
+    /** The users who share game rooms with uid (caller holds s). */
+    private static List<Together> playedWith(State s, int uid) {
+        List<Together> out = new ArrayList<>();
+        for (State.User other : s.users.values()) {
+            Together t = new Together(other);
+            for (State.Room room : s.rooms.values()) {
+                if (other.uid != uid && room.typeid == GAME_ROOM && room.members.contains(uid) && room.members.contains(other.uid)) {
+                    t.count++;
+                    t.last = room;
                 }
             }
-            return Envelope.ok(list);
-        });
+            if (t.count > 0) {
+                out.add(t);
+            }
+        }
+        return out;
     }
 
     /** Video calls of the customer service (Qiyu) by session id: uid -> the channel token handed out for it. */

@@ -153,6 +153,8 @@ public final class PostEndpoints {
         // line-ups of a season, page by page (searchAfter = the last line-up's id)
         r.get(DOMAIN, "content-web/home/queryLineupSeasonTagList", req -> seasons(s));
         r.get(DOMAIN, "content-web/jcc/lineup/home/searchLineupList", req -> lineupList(req, s));
+        // LineupDetailActivity: one line-up's modules (base info with its heroes, counts); ids are the list's lineupId
+        r.get(DOMAIN, "content-web/jcc/lineup/detailInfo", req -> lineupDetail(req, s));
         // TxcLineUpPageFragment: the line-up categories (its tabs), those that hold line-ups
         r.get(DOMAIN, "content-web/home/getLineupSearchTagList", req -> lineupCategories(s));
         r.get(DOMAIN, "postV2/addBrowse", req -> {
@@ -706,17 +708,24 @@ public final class PostEndpoints {
         return l;
     }
 
+    /** The seasons that hold line-ups, newest first (the home picks the first), each as id and name. */
     private static Object seasons(State s) {
-        Set<String> names = new LinkedHashSet<>();
+        return lineupTags(s, l -> l.season, n -> n, java.util.Comparator.reverseOrder());
+    }
+
+    /** Tags (id, name) for each distinct key of the line-ups, in the given order of keys. */
+    private static Object lineupTags(State s, java.util.function.Function<Lineup, String> key,
+            java.util.function.Function<String, String> name, java.util.Comparator<String> order) {
+        Set<String> ids = new java.util.TreeSet<>(order);
         List<Lineup> all = lineups(s);
         synchronized (all) {
             for (Lineup l : all) {
-                names.add(l.season);
+                ids.add(key.apply(l));
             }
         }
         List<Object> tags = new ArrayList<>();
-        for (String n : names) {
-            tags.add(Json.obj("id", n, "name", n));
+        for (String id : ids) {
+            tags.add(Json.obj("id", id, "name", name.apply(id)));
         }
         return Envelope.ok(tags);
     }
@@ -725,18 +734,43 @@ public final class PostEndpoints {
     private static final Map<String, String> CATEGORY_NAMES = Map.of("1", "运营", "2", "速攻");
 
     private static Object lineupCategories(State s) {
-        Set<String> ids = new java.util.TreeSet<>();
+        return lineupTags(s, l -> l.categoryId, id -> CATEGORY_NAMES.getOrDefault(id, id), java.util.Comparator.naturalOrder());
+    }
+
+    /**
+     * A line-up's detail: lineup_base_info (code, name, heroes with their cost and stars) and lineup_count_info
+     * (likes, collections, whether the user collected it); the page hides the modules it is not given.
+     */
+    private static Object lineupDetail(Req req, State s) {
+        long id = longParam(req.param("lineupId"));
+        int me = uid(req);
         List<Lineup> all = lineups(s);
         synchronized (all) {
             for (Lineup l : all) {
-                ids.add(l.categoryId);
+                if (l.id != id) {
+                    continue;
+                }
+                List<Object> heroes = new ArrayList<>();
+                for (int i = 0; i < l.heroes.size(); i++) {
+                    Map<String, Object> h = hero(req, l.heroes.get(i), i);
+                    h.put("equipmentList", Json.list());
+                    h.put("title", l.heroes.get(i));
+                    h.put("heroType", i == 0 ? "1" : "0");
+                    h.put("heroTitle", i == 0 ? "主C" : "");
+                    h.put("version", l.season);
+                    heroes.add(h);
+                }
+                Map<String, Object> modules = Json.obj(
+                        "lineup_base_info", Json.obj("lineupCode", "JCC" + l.id, "lineupName", l.name, "hotValue",
+                                String.valueOf(l.likes.size() + l.favs.size()), "heroInfoList", heroes,
+                                "contactInfoList", Json.list(), "videoInfoList", Json.list()),
+                        "lineup_count_info", Json.obj("likeCount", l.likes.size(), "likeCountValue", String.valueOf(l.likes.size()),
+                                "collectCount", l.favs.size(), "collectCountValue", String.valueOf(l.favs.size()),
+                                "commentCount", 0, "commentCountValue", "0", "isFavs", l.favs.contains(me)));
+                return Envelope.ok(Json.obj("lineupId", String.valueOf(l.id), "moduleInfoMap", modules));
             }
         }
-        List<Object> tags = new ArrayList<>();
-        for (String id : ids) {
-            tags.add(Json.obj("id", id, "name", CATEGORY_NAMES.getOrDefault(id, id)));
-        }
-        return Envelope.ok(tags);
+        return Envelope.fail(404, "阵容不存在");
     }
 
     private static Map<String, Object> hero(Req req, String name, int i) {

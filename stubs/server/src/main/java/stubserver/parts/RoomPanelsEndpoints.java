@@ -36,9 +36,8 @@ public final class RoomPanelsEndpoints {
         /** bomb-cat game modes and gold stakes offered on create: id -> text. */
         final Map<Integer, String> catModes = new LinkedHashMap<>();
         final Map<Integer, String> catGolds = new LinkedHashMap<>();
-        /** "uid:cid" of users who answered the leave questionnaire of that welcome fleet, and the answers. */
+        /** "uid:cid" of users who answered the leave questionnaire of that welcome fleet (the answers: State's reports). */
         final Set<String> surveyed = new LinkedHashSet<>();
-        final List<Map<String, Object>> surveyAnswers = new ArrayList<>();
     }
 
     /** The all-seat emojis (BaseAllWheatEmojiPop shows the first three): id -> title. */
@@ -245,7 +244,7 @@ public final class RoomPanelsEndpoints {
         PanelsState p = panels(s);
         synchronized (s) {
             p.surveyed.add(me.uid + ":" + cid);
-            p.surveyAnswers.add(Json.obj("uid", me.uid, "cid", cid, "options", ids,
+            s.report("fleet_leave_survey", Json.obj("uid", me.uid, "cid", cid, "options", ids,
                     "custom_text", ids.contains(SURVEY_OPTIONS.length) ? req.param("custom_text", "") : ""));
         }
         return Envelope.ok(Json.obj());

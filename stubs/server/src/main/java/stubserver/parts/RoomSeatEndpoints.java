@@ -27,6 +27,7 @@ import java.util.WeakHashMap;
  * to call. Applying for a seat is the socket's "setorder" (OrderBean type 0 joins the room's mic
  * queue, -1 leaves it; setOrder), answered to the room with the queue as typeid 5 (orderMessage); a
  * queued user who takes a seat leaves the queue. Over HTTP: the queue (Chatroom/getOrderList), the
+ * host muting a user from his card's menu (Agora/ban), the
  * host's seat invitation from a user's card (userinvite/sendWheatInvite) and the on-seat game
  * pendant the seat view asks for with the first seat list (minigame/getOnWheatPendant).
  */
@@ -44,6 +45,8 @@ public final class RoomSeatEndpoints {
         final Map<Integer, Set<Integer>> invited = new LinkedHashMap<>();
         /** cid -> the mic queue: uids waiting for a seat, in the order they applied. */
         final Map<Integer, Set<Integer>> queue = new LinkedHashMap<>();
+        /** cid -> uids the room's host has muted (禁言). */
+        final Map<Integer, Set<Integer>> muted = new LinkedHashMap<>();
     }
 
     private static final Map<State, SeatState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -62,6 +65,8 @@ public final class RoomSeatEndpoints {
         r.get("minigame/getOnWheatPendant", req -> onWheatPendant(req, s));
         // ChatRoomService.getOrderList (CommonChatPresenter: the room's mic queue)
         r.get("Chatroom/getOrderList", req -> orderList(req, s));
+        // ChatRoomService.jinyanInRoom (BaseNewUserDetailsPop's 禁言: the host mutes a user of the room)
+        r.get("Agora/ban", req -> ban(req, s));
     }
 
     private static State.Room room(State s, int cid) {
@@ -239,6 +244,39 @@ public final class RoomSeatEndpoints {
         Map<String, Object> out = Envelope.ok(queueList(s, room));
         out.put("cid", cid);
         return out;
+    }
+
+    /** Whether the room's host has muted the user in it. */
+    public static boolean muted(State s, int cid, int uid) {
+        SeatState ss = seatState(s);
+        synchronized (ss) {
+            return ss.muted.getOrDefault(cid, Collections.emptySet()).contains(uid);
+        }
+    }
+
+    /** The host (the user on the host seat) mutes another user of the room. */
+    private static Map<String, Object> ban(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int uid = req.intParam("uid", -1);
+        State.Room room = room(s, req.intParam("cid", -1));
+        if (room == null) {
+            return Envelope.fail(1, "房间不存在");
+        }
+        boolean targetInRoom = inRoom(s, room, uid);
+        SeatState ss = seatState(s);
+        synchronized (ss) {
+            if (!Integer.valueOf(u.uid).equals(seatsLocked(ss, room).get(HOST_SEAT))) {
+                return Envelope.fail(2, "只有主持可以禁言");
+            }
+            if (uid == u.uid || !targetInRoom) {
+                return Envelope.fail(3, uid == u.uid ? "不能禁言自己" : "对方不在房间");
+            }
+            ss.muted.computeIfAbsent(room.cid, k -> new LinkedHashSet<>()).add(uid);
+            return Envelope.ok(Json.obj("cid", room.cid, "uid", uid));
+        }
     }
 
     /** The host invites a user of the room who is on no seat; the invitation stands until he takes one. */

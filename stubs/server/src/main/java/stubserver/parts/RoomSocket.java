@@ -2,10 +2,13 @@
 package stubserver.parts;
 
 import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOChannelInitializer;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import io.netty.channel.ChannelPipeline;
+import io.netty.handler.ssl.SslHandler;
 import stubserver.Json;
 import stubserver.State;
 
@@ -15,10 +18,17 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.BiFunction;
+
+import javax.net.ssl.KeyManager;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLEngine;
 
 /**
  * Stand-in for the room's chat socket (part room-core): a Socket.IO server (netty-socketio, Engine.IO
@@ -27,8 +37,9 @@ import java.util.function.BiFunction;
  * "https://" + host + ":" + port, sends "login" on connect and reads "new_msg".
  *
  * login: the user (uid) joins the socket room of the room he entered over HTTP.
- * login is answered with typeid 0 (the app's "logged in": RoomSocketEvent 4), and in a team room
- * (RoomEndpoints.isTeamRoom) with its team list, typeid 9 (this server keeps no teams: an empty list).
+ * login is answered with typeid 0 (the app's "logged in": RoomSocketEvent 4).
+ * setchannel (the room the app shows now): the user hears that room; a team room
+ * (RoomEndpoints.isTeamRoom) sends him its team list, typeid 9 (this server keeps no teams: an empty list).
  * setwheat (TeacherUpMikeBean uid/position/cid/type): RoomSeatEndpoints.setWheat; when done, everyone
  * in the room gets the seat list as typeid 1 (RoomSeatEndpoints.seatMessage) and the mic queue.
  * setorder (OrderBean uid/cid/type): RoomSeatEndpoints.setOrder; when done, everyone in the room gets
@@ -80,9 +91,20 @@ public final class RoomSocket {
         config.setKeyStorePassword(KEY_STORE_PASSWORD);
         config.setKeyStore(RoomSocket.class.getClassLoader().getResourceAsStream(KEY_STORE));
         SocketIOServer server = new SocketIOServer(config);
+        // Each connection's TLS engine is made when it opens, from the JVM's TLS providers as they
+        // are then: a test JVM changes them per test (Robolectric's Conscrypt on or off), and the
+        // JDK's own engine, once run beside Conscrypt, stops working in that JVM for good.
+        KeyManager[] keys = keyManagers();
+        server.setPipelineFactory(new SocketIOChannelInitializer() {
+            @Override
+            protected void addSslHandler(ChannelPipeline pipeline) {
+                pipeline.addLast(SSL_HANDLER, new SslHandler(serverEngine(keys, config.getSSLProtocol())));
+            }
+        });
         server.addEventListener("login", Map.class, (client, data, ack) -> login(s, client, data));
         server.addEventListener("setwheat", Map.class, (client, data, ack) -> setWheat(s, server, data));
         server.addEventListener("setorder", Map.class, (client, data, ack) -> setOrder(s, server, data));
+        server.addEventListener("setchannel", Map.class, (client, data, ack) -> setChannel(s, client, data));
         server.addEventListener("message", Map.class, (client, data, ack) -> message(s, server, client, data));
         server.start();
         synchronized (PORTS) {
@@ -93,6 +115,30 @@ public final class RoomSocket {
 
     public void stop() {
         server.stop();
+    }
+
+    private static KeyManager[] keyManagers() throws IOException {
+        try (InputStream in = RoomSocket.class.getClassLoader().getResourceAsStream(KEY_STORE)) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, KEY_STORE_PASSWORD.toCharArray());
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(store, KEY_STORE_PASSWORD.toCharArray());
+            return factory.getKeyManagers();
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static SSLEngine serverEngine(KeyManager[] keys, String protocol) {
+        try {
+            SSLContext context = SSLContext.getInstance(protocol);
+            context.init(keys, null, null);
+            SSLEngine engine = context.createSSLEngine();
+            engine.setUseClientMode(false);
+            return engine;
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void login(State s, SocketIOClient client, Map<?, ?> data) {
@@ -106,9 +152,21 @@ public final class RoomSocket {
             }
         }
         client.sendEvent("new_msg", Json.obj("typeid", 0, "uid", uid));
-        int cid = RoomEndpoints.currentRoom(s, uid);
+    }
+
+    /**
+     * setchannel (CidBean cid/typeid: the room the app shows now): the user, who entered it over HTTP,
+     * hears the room from now on; a team room sends him its team list, typeid 9 (TeamListBean; this
+     * server keeps no teams, so every team seat is free).
+     */
+    private static void setChannel(State s, SocketIOClient client, Map<?, ?> data) {
+        Integer uid = client.get(UID);
+        int cid = number(data.get("cid"));
+        if (uid == null || RoomEndpoints.currentRoom(s, uid) != cid) {
+            return;
+        }
+        client.joinRoom(String.valueOf(cid));
         if (RoomEndpoints.isTeamRoom(s, cid)) {
-            // the room's teams (TeamListBean): this server keeps no teams, so every team seat is free
             client.sendEvent("new_msg", Json.obj("typeid", 9, "cid", cid, "data", List.of()));
         }
     }

@@ -260,6 +260,14 @@ public final class UsercenterHomeEndpoints {
         return map;
     }
 
+    /** One page ("page" from 1, "limit") of a gift wall list: limit, list, page. */
+    private static Map<String, Object> wallPage(Req req, List<Object> all, int defaultLimit) {
+        int page = Math.max(1, req.intParam("page", 1));
+        int limit = Math.max(1, req.intParam("limit", defaultLimit));
+        int from = Math.min(all.size(), (page - 1) * limit);
+        return Json.obj("limit", limit, "list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit))), "page", page);
+    }
+
     private static Object giftList(Req req, State s) {
         int uid = req.intParam("uid", 0);
         synchronized (s) {
@@ -281,11 +289,9 @@ public final class UsercenterHomeEndpoints {
                         "light_time", r == null ? 0 : r[1].time, "num", r == null ? 0 : r[0].num,
                         "pic", req.baseUrl() + "static/gift/" + g.id + ".png", "sort_grade", all.size() + 1, "title", g.title));
             }
-            int page = Math.max(1, req.intParam("page", 1));
-            int limit = Math.max(1, req.intParam("limit", 48));
-            int from = Math.min(all.size(), (page - 1) * limit);
-            return Envelope.ok(Json.obj("limit", limit, "list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit))),
-                    "page", page, "reddot", 0, "light_num", lit, "no_light_num", catalogue.size() - lit, "suit_list", suits(req, s, uid)));
+            Map<String, Object> answer = wallPage(req, all, 48);
+            answer.putAll(Json.obj("reddot", 0, "light_num", lit, "no_light_num", catalogue.size() - lit, "suit_list", suits(req, s, uid)));
+            return Envelope.ok(answer);
         }
     }
 
@@ -334,12 +340,7 @@ public final class UsercenterHomeEndpoints {
             if (!s.users.containsKey(uid)) {
                 return Envelope.fail(-1, "用户不存在");
             }
-            List<Object> all = suits(req, s, uid);
-            int page = Math.max(1, req.intParam("page", 1));
-            int limit = Math.max(1, req.intParam("limit", 100));
-            int from = Math.min(all.size(), (page - 1) * limit);
-            return Envelope.ok(Json.obj("limit", limit, "list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit))),
-                    "page", page));
+            return Envelope.ok(wallPage(req, suits(req, s, uid), 100));
         }
     }
 

@@ -1640,6 +1640,14 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void showItemUserInfo(ChatUserInfo userInfo) {
+        showItemUserInfo(userInfo, mPresenter != null && mPresenter.isHost(), ifIsManager(), 0);
+    }
+
+    /**
+     * The user's card; its bottom menu is the viewer's (ChatUtil.getCurrentAdminStatus: admin, super
+     * admin, room manager, host, team leader), with typeShowTSeat saying how it takes a seated user off.
+     */
+    private void showItemUserInfo(ChatUserInfo userInfo, boolean host, boolean ifShowT, int typeShowTSeat) {
         if (userInfo == null || getContext() == null) return;
         BaseNewUserDetailsPop pop = new BaseNewUserDetailsPop(getContext(), new BaseNewUserDetailsPop.BaseNewUserDetailsPopBack() {
             @Override
@@ -1679,8 +1687,10 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
                 }
             }
         }, mTypeid);
-        boolean host = mPresenter != null && mPresenter.isHost();
-        UserDetailsBean details = new UserDetailsBean(userInfo, host, ifIsManager(), 0, mCid);
+        int adminStatus = mPresenter == null ? 0 : ChatUtil.getCurrentAdminStatus(mPresenter.ifAdminUser(mCurrentUid),
+                mPresenter.ifSpeAdminUser(mCurrentUid), mPresenter.isRoomManager(), host, mPresenter.ifTeamLeader());
+        UserDetailsBean details = new UserDetailsBean(userInfo, host, ifShowT, adminStatus, mCid);
+        details.setTypeShowTSeat(typeShowTSeat);
         details.setAuctionRoomUserWheatState(mPresenter != null ? mPresenter.getTypePaiMai(userInfo.getUid()) : AuctionRoomUserState.NORMAL);
         pop.updataUi(details);
         pop.setIsMine(userInfo.getUid() == mCurrentUid);
@@ -1696,12 +1706,14 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
      * A seat tap: the user on it is looked up, then shown.
      */
     @Override
-    public void showInfoView(int fid, boolean showToTopBoxInfo, boolean showAll, int activityTeamCount, int guardCount, int charmCount, int chargeCount) {
-        RoomUtils.getUsersInfo("" + fid, true, new GetUsersInter() {
+    public void showInfoView(int uid, boolean ifCurrentHost, boolean ifShowT, int typeShowTSeat, int fid, int position, int unused) {
+        // The presenter (seatClick) passes the user on the seat, whether the viewer is the host,
+        // whether he may take the user off, and how the card's menu offers that (typeShowTSeat).
+        RoomUtils.getUsersInfo("" + uid, true, new GetUsersInter() {
             @Override
             public void getUserInfoSuccess(ChatUserInfo chatUserInfo) {
                 super.getUserInfoSuccess(chatUserInfo);
-                if (isActive()) showItemUserInfo(chatUserInfo);
+                if (isActive()) showItemUserInfo(chatUserInfo, ifCurrentHost, ifShowT, typeShowTSeat);
             }
         });
     }

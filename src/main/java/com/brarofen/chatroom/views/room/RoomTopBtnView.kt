@@ -831,6 +831,9 @@ class RoomTopBtnView @JvmOverloads constructor(
     /**
      * 获取分享房间具体信息后弹窗显示
      */
+    /** The share pop holds its copy listener weakly (SharedChatRoomPop.Builder): this view keeps it. */
+    private val shareCodeCopyListener = SharedChatRoomPop.OnClickCopyListener { cid, fid -> getShareCodeCopy(cid, fid) }
+
     private fun showSharedRoom(currFid: Int) {
         CommonServiceFactory.getInstance().createCommonService(ChatRoomService::class.java)
                 .getShareRoom(mCid)
@@ -860,7 +863,7 @@ class RoomTopBtnView @JvmOverloads constructor(
                                             .setNavName(it.nav)
                                             .setShareId(it.id)
                                             .setShareListener(ShareRoomErrorListener())
-                                            .setShareCodeCopy(currFid) { cid, fid -> getShareCodeCopy(cid, fid) }
+                                            .setShareCodeCopy(currFid, shareCodeCopyListener)
                                             .show()
                                 }
                             }

@@ -4,20 +4,16 @@ import com.brarofen.android.uitl.mmkv.MmkvInfoUtils;
 import com.brarofen.android.uitl.mmkv.key.MmkvInfoKey;
 import com.brarofen.chatroom.bean.GiftTabsBean;
 import com.brarofen.host.HostSupport;
+import com.brarofen.host.ServerTestSupport;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,24 +25,7 @@ import static org.junit.Assert.assertTrue;
  * Teacher/giftLists; a tab the server does not know loads nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NewGiftListViewModelTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
-    }
+public class NewGiftListViewModelTest extends ServerTestSupport {
 
     private static void signIn() {
         State state = server.state();

@@ -12,19 +12,15 @@ import com.brarofen.android.uitl.mmkv.MmkvInfoUtils;
 import com.brarofen.android.uitl.mmkv.key.MmkvInfoKey;
 import com.brarofen.chatroom.R;
 import com.brarofen.host.HostSupport;
+import com.brarofen.host.ServerTestSupport;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,25 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (captain/getUserScore).
  */
 @RunWith(RobolectricTestRunner.class)
-public class BaseTaskDialogFragmentTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
-    }
-
+public class BaseTaskDialogFragmentTest extends ServerTestSupport {
     @Test
     public void rankingTabListsTheWeeksCaptains() {
         HostSupport.routerContext();

@@ -53,12 +53,9 @@ public class FansOrFollowActivityTest extends GroupTestSupport.ScreenTest {
         signInWithFollows("1360013600");
         Activity page = open(2);
         assertTrue("the followed account is listed", GroupTestSupport.shows(page, "被关注的人"));
-        GroupTestSupport.settle();
-        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) GroupTestSupport.find(page.getWindow().getDecorView(), v -> v instanceof androidx.recyclerview.widget.RecyclerView);
-        StringBuilder sb = new StringBuilder();
-        GroupTestSupport.find(page.getWindow().getDecorView(), v -> { if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|'); return false; });
-        System.out.println("DBG count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " texts=" + sb);
-        assertTrue("an account not followed is recommended (Attentionappv2/listsMore)", GroupTestSupport.shows(page, "路人甲"));
+        assertTrue("the most followed account not followed yet is recommended first (Attentionappv2/listsMore)",
+                GroupTestSupport.shows(page, "阿月"));
+        assertTrue("with the room she is in", GroupTestSupport.shows(page, "深夜聊天室"));
         assertFalse("the followed account is not recommended", GroupTestSupport.find(page.getWindow().getDecorView(),
                 v -> v.getId() == com.brarofen.commonlist.R.id.tv_nikename && "被关注的人".contentEquals(((TextView) v).getText())) != null);
     }

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.host.HostSupport;
 

@@ -3,14 +3,9 @@ package com.brarofen.nim.ui.contactselector;
 import android.content.Intent;
 import android.view.View;
 
-import com.brarofen.common.utils.mmkv.MmkvDataUtils;
-import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
-import com.brarofen.common.utils.mmkv.key.MmkvDataKey;
-import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.host.HostSupport;
 
 import com.brarofen.nim.ImTestSupport;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,13 +23,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSelectorActivityTest extends ImTestSupport {
-    @After
-    @Override
-    public void signOut() {
-        super.signOut();
-        MmkvDataUtils.getInstance().writeInt(MmkvDataKey.DATAKEY_CURENT_UID, 0);
-    }
-
     @Test
     public void thePickerListsTheUsersContacts() {
         State state = server.state();
@@ -46,9 +34,7 @@ public class ContactSelectorActivityTest extends ImTestSupport {
                 }
             }
         }
-        HostSupport.deviceId();
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + state.signIn(me));
-        MmkvDataUtils.getInstance().writeInt(MmkvDataKey.DATAKEY_CURENT_UID, me.uid);
+        signIn(me);
 
         // as HomeNimSessionFragment opens it once the team's name is typed
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ContactSelectorActivity.class)

@@ -28,7 +28,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 赛季排行: the home's side button opens the season boards; 巅峰榜 ranks the players by their werewolf score. */
+/**
+ * 赛季排行: the home's side button opens the season screen; 我的段位 shows the signed-in player's season record, 巅峰榜 ranks
+ * the players by their werewolf score.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SeasonRankingActivityTest extends YuewanTestSupport {
     @Test
@@ -45,9 +48,6 @@ public class SeasonRankingActivityTest extends YuewanTestSupport {
 
         Activity home = GroupTestSupport.open(GroupTestSupport.intent(HomeActivity.class));
         ViewGroup buttons = home.findViewById(R.id.ll_right_btn);
-        HostSupport.waitFor(() -> false);
-        try { new com.brarofen.yuewan.view.BaseWolfHomeBtnView(home, null); System.out.println("DEBUG made"); } catch (Throwable t) { t.printStackTrace(System.out); }
-        System.out.println("DEBUG children=" + buttons.getChildCount() + " vis=" + buttons.getVisibility() + " parent=" + buttons.getParent());
         assertTrue("the home's side buttons come from the server", HostSupport.waitFor(() -> buttons.getChildCount() == 1));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         buttons.getChildAt(0).findViewById(R.id.ivHomeBtn).performClick();
@@ -56,16 +56,19 @@ public class SeasonRankingActivityTest extends YuewanTestSupport {
         assertEquals(SeasonRankingActivity.class.getName(), next.getComponent().getClassName());
 
         Activity boards = GroupTestSupport.open(next);
+        TextView games = boards.findViewById(R.id.tvDetailOneValue);
+        TextView winRate = boards.findViewById(R.id.tvDetailTwoValue);
+        assertTrue("我的段位 shows the season's games", HostSupport.waitFor(() -> "2".contentEquals(games.getText())));
+        assertEquals("50%", winRate.getText().toString());
         boards.findViewById(R.id.tvTitle2).performClick();
         GroupTestSupport.idle();
         android.view.View[] board = new android.view.View[1];
         assertTrue("巅峰榜 fills from the server", HostSupport.waitFor(() -> {
+            // the server tab's boards sit in the screen's fragment manager (SegmentTabLayout.setTabData), 巅峰榜 shown
             for (Fragment f : ((FragmentActivity) boards).getSupportFragmentManager().getFragments()) {
-                for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                    if (child instanceof SeasonChildRankServerFragment && child.isVisible()) {
-                        board[0] = child.getView();
-                        return "常胜将军".contentEquals(((TextView) board[0].findViewById(R.id.tvRankOneUserName)).getText());
-                    }
+                if (f instanceof SeasonChildRankServerFragment && f.isVisible()) {
+                    board[0] = f.getView();
+                    return "常胜将军".contentEquals(((TextView) board[0].findViewById(R.id.tvRankOneUserName)).getText());
                 }
             }
             return false;

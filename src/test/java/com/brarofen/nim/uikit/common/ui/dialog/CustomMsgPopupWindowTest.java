@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import kotlin.Unit;
 import stubserver.State;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -1,0 +1,110 @@
+package com.brarofen.chatroom.seatview;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
+import com.brarofen.chatroom.R;
+import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.bean.OrderBean;
+import com.brarofen.chatroom.bean.TeacherUpMikeBean;
+import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
+import com.brarofen.group.GroupTestSupport;
+import com.brarofen.host.HostSupport;
+import com.brarofen.host.ServerTestSupport;
+import com.brarofen.socket.chatroom.RoomSocketEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+import stubserver.State;
+import stubserver.parts.RoomSeatEndpoints;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Taking and leaving a seat go over the room's socket: the room connects to the stub server's socket
+ * and logs in; "setwheat" (as the room's seat code posts it) seats a guest of 闲聊小屋, and a tap on his
+ * own seat offers 下麦, which takes him down; the seat list the socket sends back (typeid 1) shows the
+ * seat taken or empty. Applying ("setorder", as doJoinHostOther posts it) puts him in the room's mic
+ * queue, which the socket sends back (typeid 5) for the room's 麦序 button to count; taking a seat takes
+ * him out of it. The socket's TLS runs on the JDK's own engines (Conscrypt off); the JVM trusts the
+ * socket's key from its start (javax.net.ssl.trustStore, see stubserver.parts.RoomSocket).
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class SeatSocketTest extends ServerTestSupport {
+    private State.Room room;
+    private int guest;
+    private String nickname;
+
+    @Before
+    public void signInAGuest() {
+        HostSupport.routerContext();
+        GroupTestSupport.device();
+        State state = server.state();
+        GroupTestSupport.signIn(state, "13800000002");
+        guest = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
+        room = RoomTestSupport.room(state, "闲聊小屋");
+        synchronized (state) {
+            nickname = state.users.get(guest).nickname;
+        }
+        // each test starts with him on no seat and out of the mic queue (the tests share the server)
+        RoomSeatEndpoints.setWheat(state, guest, room.cid, 0, -1);
+        RoomSeatEndpoints.setOrder(state, guest, room.cid, -1);
+    }
+
+    @After
+    public void leaveTheRoom() {
+        RoomTestSupport.leave();
+    }
+
+    @Test
+    public void takingASeatShowsTheUserOnIt() {
+        View seat = RoomTestSupport.seats(RoomTestSupport.enterOnSocket(room)).viewMap.get(3);
+        assertFalse("the guest seat is empty", GroupTestSupport.showsNow(seat, nickname));
+
+        EventBus.getDefault().post(RoomSocketEvent.createMessage("setwheat", new TeacherUpMikeBean(guest, 3, room.cid, 0)));
+
+        assertTrue("the user shows on the seat he took", GroupTestSupport.shows(seat, nickname));
+    }
+
+    @Test
+    public void tappingHisOwnSeatTakesHimDown() {
+        View seat = RoomTestSupport.seats(RoomTestSupport.enterOnSocket(room)).viewMap.get(3);
+        EventBus.getDefault().post(RoomSocketEvent.createMessage("setwheat", new TeacherUpMikeBean(guest, 3, room.cid, 0)));
+        assertTrue("he sits on seat 3", GroupTestSupport.shows(seat, nickname));
+
+        seat.performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the leave-seat pop is up", pop != null && pop.isShowing() && GroupTestSupport.showsNow(pop.getContentView(), "下麦"));
+        pop.getContentView().findViewById(R.id.tv_under_wheat).performClick();
+
+        assertTrue("the seat is empty", HostSupport.waitFor(() -> !GroupTestSupport.showsNow(seat, nickname)));
+        assertFalse("the server took him down", RoomSeatEndpoints.seats(server.state(), room).containsValue(guest));
+    }
+
+    @Test
+    public void aQueuedUserWhoTakesASeatLeavesTheMicQueue() {
+        Activity screen = RoomTestSupport.enterOnSocket(room);
+        View seat = RoomTestSupport.seats(screen).viewMap.get(3);
+        TextView queue = screen.findViewById(R.id.tv_maixu);
+
+        EventBus.getDefault().post(RoomSocketEvent.createMessage("setorder", new OrderBean(0, room.cid, "", guest)));
+        assertTrue("the room's mic queue counts him", HostSupport.waitFor(() -> "麦序(1)".equals(queue.getText().toString())));
+
+        EventBus.getDefault().post(RoomSocketEvent.createMessage("setwheat", new TeacherUpMikeBean(guest, 3, room.cid, 0)));
+        assertTrue("he is on the seat", GroupTestSupport.shows(seat, nickname));
+        assertTrue("and out of the queue", HostSupport.waitFor(() -> "麦序".equals(queue.getText().toString())));
+    }
+}

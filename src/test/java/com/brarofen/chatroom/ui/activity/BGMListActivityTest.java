@@ -1,0 +1,107 @@
+package com.brarofen.chatroom.ui.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import com.brarofen.chatroom.R;
+import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.musicpusher.LocalMusicManager;
+import com.brarofen.group.GroupTestSupport;
+import com.brarofen.host.HostSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The room's background music (the room menu's music entry, RoomTopBtnView.jumpToBGM, opens it when the room plays
+ * local music): with the storage permissions it shows the user's song lists; its menu's "新建歌单" asks for a name
+ * (NewBGMSongListActivity), and the new list is stored and shown among the lists; "编辑歌单" (EditBGMSongListActivity)
+ * renames a list (its row's edit button, "重命名", ReNameBGMSongListActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BGMListActivityTest {
+
+    /** The music screen, opened with the storage permissions granted, showing the user's song lists. */
+    private static ActivityController<BGMListActivity> open() {
+        HostSupport.routerContext();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<BGMListActivity> screen = Robolectric.buildActivity(BGMListActivity.class,
+                new Intent(app, BGMListActivity.class)).setup();
+        assertTrue("the song lists show", GroupTestSupport.shows(screen.get(), "全部"));
+        return screen;
+    }
+
+    /** Taps an entry of the screen's menu (BaseBGMSetPop) and returns the screen it starts for a result. */
+    private static ShadowActivity.IntentForResult menu(Activity music, int entry) {
+        music.findViewById(R.id.rl_top_right_icon).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the menu opens", menu);
+        menu.getContentView().findViewById(entry).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(music).getNextStartedActivityForResult();
+        assertNotNull("the entry opens its screen", started);
+        return started;
+    }
+
+    @Test
+    public void aNewSongListIsStoredAndShown() {
+        ActivityController<BGMListActivity> screen = open();
+        Activity music = screen.get();
+        ShadowActivity.IntentForResult ask = menu(music, R.id.rl_newlist);
+        screen.pause().stop();
+        Activity naming = Robolectric.buildActivity(NewBGMSongListActivity.class, ask.intent).setup().get();
+        ((EditText) naming.findViewById(R.id.et_text)).setText("睡前歌单");
+        naming.findViewById(R.id.tv_submit).performClick();
+        assertTrue("the name page closes", naming.isFinishing());
+        screen.restart();
+        shadowOf(music).receiveResult(ask.intent, shadowOf(naming).getResultCode(), shadowOf(naming).getResultIntent());
+        screen.resume();
+
+        GroupTestSupport.idle();
+        Toast toast = ShadowToast.getLatestToast();
+        assertNotNull("a toast tells it is done", toast);
+        assertTrue("创建成功", GroupTestSupport.shows(toast.getView(), "创建成功"));
+        assertTrue("the new list shows among the lists", GroupTestSupport.shows(music, "睡前歌单"));
+    }
+
+    @Test
+    public void aSongListIsRenamedInTheEditor() {
+        Activity music = open().get();
+        assertTrue(LocalMusicManager.getInstance().addPlayList("通勤路上"));
+        ActivityController<EditBGMSongListActivity> editor = Robolectric.buildActivity(EditBGMSongListActivity.class,
+                menu(music, R.id.rl_edit).intent).setup();
+        View row = RoomTestSupport.row(GroupTestSupport.text(editor.get().getWindow().getDecorView(), "通勤路上"));
+        row.findViewById(R.id.rl_edit).performClick();
+        PopupWindow actions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GroupTestSupport.text(actions.getContentView(), "重命名").performClick();
+
+        ShadowActivity.IntentForResult rename = shadowOf(editor.get()).getNextStartedActivityForResult();
+        assertNotNull("the rename page opens", rename);
+        editor.pause().stop();
+        Activity naming = Robolectric.buildActivity(ReNameBGMSongListActivity.class, rename.intent).setup().get();
+        ((EditText) naming.findViewById(R.id.et_text)).setText("周末歌单");
+        naming.findViewById(R.id.tv_submit).performClick();
+        assertTrue("the rename page closes", naming.isFinishing());
+        editor.restart().resume();
+
+        assertTrue("the editor lists it under its new name", GroupTestSupport.shows(editor.get().getWindow().getDecorView(), "周末歌单"));
+        assertFalse(GroupTestSupport.shows(editor.get().getWindow().getDecorView(), "通勤路上"));
+    }
+}
