@@ -55,13 +55,13 @@ public class BaseChatContactListPop extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        ScrollView scrollView = new ScrollView(activity);
+        ScrollView scrollView = new ScrollView(getContext());
         scrollView.setBackgroundColor(Color.WHITE);
-        listLayout = new LinearLayout(activity);
+        listLayout = new LinearLayout(getContext());
         listLayout.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(listLayout);
         scrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                activity.getResources().getDisplayMetrics().heightPixels / 2));
+                getContext().getResources().getDisplayMetrics().heightPixels / 2));
         return scrollView;
     }
 
@@ -104,8 +104,8 @@ public class BaseChatContactListPop extends BasePopupWindow {
     }
 
     private View row(RecentContact recent) {
-        TextView row = new TextView(activity);
-        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, activity.getResources().getDisplayMetrics());
+        TextView row = new TextView(getContext());
+        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getContext().getResources().getDisplayMetrics());
         row.setPadding(pad, pad, pad, pad);
         row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         row.setTextColor(Color.parseColor("#333333"));

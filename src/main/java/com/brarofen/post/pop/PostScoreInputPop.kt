@@ -183,7 +183,9 @@ class PostScoreInputPop(private val context :Context,private val scoreObject :Ja
     fun eventTagBeanMessage(msg: EvenReleseBean?) {
         if (msg != null) {
             if (msg.evenCode == 70019){
-                val pageScoreObject=msg.javaPostBean
+                // The published first-level comment: even70019 for a comment carries it as
+                // javaPostCommentBean (javaPostBean is only set for a published post).
+                val pageScoreObject=msg.javaPostCommentBean
                 val layoutType=msg.layout_type
                 // Only layout_type 2 passes this test. Other publish events with code 70019 are
                 // ignored.

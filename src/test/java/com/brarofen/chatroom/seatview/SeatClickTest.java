@@ -3,8 +3,10 @@ package com.brarofen.chatroom.seatview;
 import android.app.Activity;
 import android.widget.PopupWindow;
 
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.ui.activity.CommonChatRoomActivity;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
@@ -26,8 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The room's seats, tapped. As a guest sees it, the room's owner sits on the host seat (position 2, as
  * the stub server's seat list gives it), and tapping that seat opens his user card, with the details
- * the stub server has of him. As the host sees it, a guest's seat opens the guest's card with the
- * host's menu, whose 禁言 (after asking) mutes the guest in the room on the stub server.
+ * the stub server has of him. As the host of his own room sees it, a guest's seat opens the guest's
+ * card with the host's menu, whose 禁言 (after asking) mutes the guest in the room on the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeatClickTest extends ServerTestSupport {
@@ -63,15 +65,16 @@ public class SeatClickTest extends ServerTestSupport {
         HostSupport.routerContext();
         GroupTestSupport.device();
         State state = server.state();
-        State.Room room = RoomTestSupport.room(state, "闲聊小屋");
-        State.User guest = GroupTestSupport.user(state, "13800000002");
+        GroupTestSupport.signIn(state, "13800000002");
+        int me = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
+        State.Room room = state.addRoom(0, "我的小屋", me);
+        State.User guest = GroupTestSupport.user(state, "13800000001");
         synchronized (state) {
             room.members.add(guest.uid);
         }
         assertNull(RoomSeatEndpoints.setWheat(state, guest.uid, room.cid, 3, 0));
-        GroupTestSupport.signIn(state, "13800000001");
         BaseSeatView seats = RoomTestSupport.seats(RoomTestSupport.enter(room));
-        assertTrue("he is the host", HostSupport.waitFor(() -> seats.getHostUid() == room.ownerUid));
+        assertTrue("he hosts his room", HostSupport.waitFor(() -> seats.getHostUid() == me));
         assertTrue("the guest is on seat 3", GroupTestSupport.shows(seats.viewMap.get(3), guest.nickname));
 
         seats.viewMap.get(3).performClick();
