@@ -1,5 +1,6 @@
 package com.brarofen.gamesdk;
 
+import com.brarofen.host.ServerTestSupport;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -14,8 +15,6 @@ import com.brarofen.host.HostSupport;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,21 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  * server: the code the server issues for the phone logs in; a wrong code does not.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginSmsActivityTest {
+public class LoginSmsActivityTest extends ServerTestSupport {
     private static final String PHONE = "13912345678";
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     private final AtomicReference<String> loginData = new AtomicReference<>();
     private final AtomicReference<String> loginFailure = new AtomicReference<>();
 

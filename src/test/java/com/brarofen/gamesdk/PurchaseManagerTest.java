@@ -1,5 +1,6 @@
 package com.brarofen.gamesdk;
 
+import com.brarofen.host.ServerTestSupport;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.CheckBox;
@@ -7,18 +8,14 @@ import android.widget.CheckBox;
 import com.brarofen.host.HostSupport;
 import com.brarofen.pay.IPayCallback;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,20 +27,7 @@ import static org.junit.Assert.assertTrue;
  * payment, so the callback hears the failure and never success.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PurchaseManagerTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class PurchaseManagerTest extends ServerTestSupport {
     @Test
     public void payStaysUnpaid() {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();

@@ -4,6 +4,7 @@ import com.brarofen.chatroom.musicpusher.beans.PlayList;
 import com.brarofen.chatroom.musicpusher.database.MusicDatabase;
 import com.brarofen.host.HostSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,18 +40,50 @@ public class LocalMusicManagerTest {
         return rows.get();
     }
 
+    /** The lists' types, the "全部" list with its name: a removed list keeps its name in its freed slot. */
+    private static String types(List<String> rows) {
+        List<String> out = new ArrayList<>();
+        for (String row : rows) {
+            out.add(row.startsWith("1:") ? row : row.substring(0, row.indexOf(':')));
+        }
+        return out.toString();
+    }
+
+    /** Frees the slots that a test's lists took (the lists live on in the JVM's database), as the list editor does. */
+    public static void removeUserLists() {
+        LocalMusicManager music = LocalMusicManager.getInstance();
+        for (PlayList list : new ArrayList<>(music.getAllPlayLists())) {
+            if (list.getType() == 2) {
+                music.removePlayList(list);
+            }
+        }
+        assertTrue(HostSupport.waitFor(() -> {
+            try {
+                return types(stored()).equals("[1:全部, 0, 0, 0, 0]");
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }));
+    }
+
+    @After
+    public void freeTheSlots() {
+        removeUserLists();
+    }
+
     @Test
     public void firstStartSeedsTheListsAndNewListsTakeFreeSlots() throws InterruptedException {
         LocalMusicManager music = LocalMusicManager.getInstance();
         assertTrue("the lists are loaded", HostSupport.waitFor(() -> music.getAllPlayLists() != null
                 && music.getAllPlayLists().size() == 5));
-        assertEquals("[1:全部, 0:0, 0:1, 0:2, 0:3]", stored().toString());
+        assertEquals("[1:全部, 0, 0, 0, 0]", types(stored()));
 
         assertTrue(music.addPlayList("我的歌单"));
         assertTrue("the new list is stored in the first free slot",
                 HostSupport.waitFor(() -> {
                     try {
-                        return stored().toString().equals("[1:全部, 2:我的歌单, 0:1, 0:2, 0:3]");
+                        List<String> rows = stored();
+                        return rows.get(1).equals("2:我的歌单") && types(rows).equals("[1:全部, 2, 0, 0, 0]");
                     } catch (InterruptedException e) {
                         return false;
                     }

@@ -1,5 +1,6 @@
 package com.brarofen.login.activity;
 
+import com.brarofen.host.ServerTestSupport;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -10,19 +11,15 @@ import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.host.HostSupport;
 import com.brarofen.login.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 import static com.brarofen.host.HostSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -36,20 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * component service that ARouter hands out.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginScreensTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class LoginScreensTest extends ServerTestSupport {
     @Before
     public void device() {
         HostSupport.deviceId();

@@ -1,5 +1,6 @@
 package com.brarofen.login.activity;
 
+import com.brarofen.host.ServerTestSupport;
 import com.brarofen.host.HostSupport;
 
 import static com.brarofen.host.HostSupport.waitFor;
@@ -16,21 +17,17 @@ import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.common.utils.PublicUtils;
 import com.brarofen.login.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,20 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * phone and keeps its session cookie and uid; without an issued code nobody is signed in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WelcomeLoginActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class WelcomeLoginActivityTest extends ServerTestSupport {
     /** A device has an ANDROID_ID (the app's request headers and reports read it); Robolectric's has none. */
     @Before
     public void deviceId() {

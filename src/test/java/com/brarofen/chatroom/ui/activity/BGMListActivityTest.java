@@ -1,5 +1,6 @@
 package com.brarofen.chatroom.ui.activity;
 
+import com.brarofen.chatroom.musicpusher.LocalMusicManagerTest;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
@@ -15,6 +16,7 @@ import com.brarofen.chatroom.musicpusher.LocalMusicManager;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BGMListActivityTest {
+
+    @After
+    public void freeTheSlots() {
+        LocalMusicManagerTest.removeUserLists();
+    }
 
     /** The music screen, opened with the storage permissions granted, showing the user's song lists. */
     private static ActivityController<BGMListActivity> open() {

@@ -1,5 +1,6 @@
 package com.brarofen.chatroom.ui.activity;
 
+import com.brarofen.host.ServerTestSupport;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
@@ -13,18 +14,14 @@ import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.group.GroupTestSupport;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,20 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * room into the app's own floating window.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommonChatRoomActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class CommonChatRoomActivityTest extends ServerTestSupport {
     @Test
     public void enteringFromTheRoomListShowsTheRoomsTitleAndHost() {
         GroupTestSupport.device();

@@ -1,5 +1,6 @@
 package com.brarofen.chatroom.ui.lyhome.rank;
 
+import com.brarofen.host.ServerTestSupport;
 import com.brarofen.host.HostSupport;
 
 import static com.brarofen.host.HostSupport.waitFor;
@@ -13,19 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarofen.chatroom.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,20 +32,7 @@ import static org.junit.Assert.assertTrue;
  * the week page lists the users in the order and with the scores the server computed.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GameLeyuanRankActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class GameLeyuanRankActivityTest extends ServerTestSupport {
     /** A device has an ANDROID_ID (the app's request headers read it); Robolectric's has none. */
     @Before
     public void deviceId() {
