@@ -23,7 +23,7 @@ while read -r p; do pkgs+=("$p"); done < <(
   { find "$root/src/main/java" -name R.java -printf '%h\n' | sed "s|$root/src/main/java/||; s|/|.|g"
     grep -rhoE '^import [a-zA-Z0-9_.]+\.R(\.[a-z]+)?;?$' "$root/src/main/java" | sed -E 's/^import //; s/;$//; s/\.R(\.[a-z]+)?$//'
   } | sort -u)
-extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx 'com.brarofen.yuewan' | paste -sd: -)
+extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx "$(grep -o 'package="[^"]*"' "$root/src/main/AndroidManifest.xml" | head -1 | cut -d'"' -f2)" | paste -sd: -)
 # a resource file that aapt rejects is left out with a warning (the code that uses it then doesn't compile)
 for try in 1 2 3 4 5 6 7 8; do
   if aapt package -f -m --auto-add-overlay --no-version-vectors \
