@@ -81,9 +81,11 @@ object DomainManager {
      * The URL installed for a key: the host URL itself, or, with the stub.server property set,
      * that server's root plus the key plus any path the host URL carries. For example
      * "https://wx.mainsite.example/events/lyrics" becomes
-     * "http://127.0.0.1:8866/BASE_URL_WX_LYRICS/events/lyrics".
+     * "http://127.0.0.1:8866/BASE_URL_WX_LYRICS/events/lyrics". Hosts the app names outside
+     * HostDomain (e.g. the OSS upload host) go through here too, under a key of their own.
      */
-    private fun localUrl(key: String, url: String): String {
+    @JvmStatic
+    fun localUrl(key: String, url: String): String {
         val stubServer = System.getProperty(STUB_SERVER)
         if (stubServer.isNullOrEmpty()) {
             return url

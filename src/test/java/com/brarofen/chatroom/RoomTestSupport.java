@@ -72,6 +72,19 @@ public final class RoomTestSupport {
         return found;
     }
 
+    /** Taps a view that enters a room (a list row, a banner) and waits for the room screen it asks for: that screen's intent. */
+    public static Intent tapEnters(View view) {
+        started(CommonChatRoomActivity.class);
+        view.performClick();
+        Intent[] entered = new Intent[1];
+        assertTrue("the tap enters the room", HostSupport.waitFor(() -> {
+            Intent started = started(CommonChatRoomActivity.class);
+            entered[0] = started != null ? started : entered[0];
+            return entered[0] != null;
+        }));
+        return entered[0];
+    }
+
     /** Enters the room as the home's room list does (jump) and returns the room screen. */
     public static Activity enter(State.Room room) {
         jump(room);
@@ -107,14 +120,28 @@ public final class RoomTestSupport {
         return screen;
     }
 
-    /** An entry of the room's settings menu (BaseRoomSetPop; the top bar's settings button opens it), shown. */
+    /**
+     * An entry of the room's settings menu (BaseRoomSetPop; the top bar's settings button opens it), shown. The button
+     * takes no second tap within 800 ms of the last (NoDoubleClickListener): it is tapped again until a new menu opens.
+     */
     public static View menuItem(Activity screen, int id) {
-        screen.findViewById(R.id.ivRoomSet).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("the room menu opens", menu);
+        View button = screen.findViewById(R.id.ivRoomSet);
+        PopupWindow before = latestPopup();
+        assertTrue("the room menu opens", HostSupport.waitFor(() -> {
+            if (latestPopup() == before) {
+                button.performClick();
+            }
+            return latestPopup() != before;
+        }));
+        PopupWindow menu = latestPopup();
         View item = menu.getContentView().findViewById(id);
         assertEquals("the menu offers it", View.VISIBLE, item.getVisibility());
         return item;
+    }
+
+    /** The popup window shown last, or null. */
+    public static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /**
@@ -125,6 +152,12 @@ public final class RoomTestSupport {
     public static void tap(View button) {
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the latest popup (a user's card, a question) is showing and shows this text. */
+    public static boolean popupShows(String text) {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return pop != null && pop.isShowing() && GroupTestSupport.showsNow(pop.getContentView(), text);
     }
 
     /** The list row (a RecyclerView's child) that holds this view. */

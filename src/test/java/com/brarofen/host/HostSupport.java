@@ -2,6 +2,7 @@ package com.brarofen.host;
 
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,5 +55,24 @@ public final class HostSupport {
             }
         }
         return done.getAsBoolean();
+    }
+
+    /** A shown view with that id in any window (popups included), or null. */
+    @SuppressWarnings("unchecked")
+    public static View findInWindows(int id) {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View root : new java.util.ArrayList<>((java.util.List<View>) views.get(global))) {
+                View v = root.findViewById(id);
+                if (v != null && v.isShown()) {
+                    return v;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.brarofen.common.router.ARouterUtil;
+import com.brarofen.commonservice.diandianwolfapp.home.DianDianWolfHomeService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,42 +26,30 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 
-import stubserver.StubServer;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start on this machine, with Robolectric as its host: starts the stub API server, lets Robolectric
- * create the Application, opens the launcher screen and each screen the app goes on to by its own navigation,
- * and for each prints its view tree and writes a screenshot to target/start/. Not a test: nothing is asserted.
- * Run: mvn -q test -Dtest=StartApp  (README.md). -Dstart.consent=true taps the consent screen's agree button;
- * -Dstart.phone=PHONE also signs in on the login screens with the SMS code that the stub server issues.
+ * The app's start on this machine, with Robolectric as its host: starts the stub API server (ServerTestSupport),
+ * lets Robolectric create the Application, opens the launcher screen and each screen the app goes on to by its own
+ * navigation, and for each prints its view tree and writes a screenshot to target/start/. Not a test of its own (its
+ * name keeps it out of the suite). Run: mvn -q test -Dtest=StartApp  (README.md). -Dstart.consent=true taps the
+ * consent screen's agree button; -Dstart.phone=PHONE also signs in on the login screens with the SMS code that the
+ * stub server issues and names the new account; the start must then end on the home screen that the app's home
+ * service opens, which it reports (and fails if it does not).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StartApp extends ServerTestSupport {
 
     @Test
     public void start() throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        // a device has an ANDROID_ID; Robolectric's settings start without one
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-            Settings.Secure.ANDROID_ID, "5f3a9c1d2b7e4a60");
+        HostSupport.deviceId();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         File dir = new File("target/start");
         dir.mkdirs();
+        String phone = System.getProperty("start.phone");
+        Activity home = null;
         for (int screen = 1; intent != null && screen <= 8; screen++) {
             Activity activity = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
@@ -73,7 +61,6 @@ public class StartApp {
                     settle();
                 }
             }
-            String phone = System.getProperty("start.phone");
             if (phone != null) {
                 signIn(activity, pkg, phone);
             }
@@ -83,35 +70,42 @@ public class StartApp {
             File png = new File(dir, "screen-" + screen + ".png");
             screenshot(root, png);
             System.out.println("   screenshot: " + png.getAbsolutePath());
-            intent = shadowOf(activity).getNextStartedActivity();
-            if (intent == null) {
-                // ARouter starts a screen from the application when it is given no activity
-                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // the home screen is the one that the app's own home service finds as its home
+            DianDianWolfHomeService homeService = ARouterUtil.navigationHomeService();
+            if (homeService != null && homeService.obtainHomeActivity() == activity) {
+                home = activity;
+                break;
             }
+            intent = nextStarted(activity);
+        }
+        System.out.println(home != null ? "== home screen: " + home.getClass().getName()
+            : "== the start did not reach the home screen");
+        if (phone != null && home == null) {
+            throw new AssertionError("a new account's start must end on the home screen");
         }
     }
 
+    /**
+     * The screen the app starts next, waited for while the screen's requests (real threads) answer; ARouter starts a
+     * screen from the application when it is given no activity.
+     */
+    private static Intent nextStarted(Activity activity) {
+        HostSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null
+            || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** What a user does on the login screens: asks for a code, types the one the server issued, signs in. */
-    private static void signIn(Activity activity, String pkg, String phone) throws InterruptedException {
+    private static void signIn(Activity activity, String pkg, String phone) {
         View phoneField = find(activity, pkg, "etPhoneNumber");
         if (phoneField instanceof TextView && phoneField.isShown()) {
             check(activity, pkg);
             ((TextView) phoneField).setText(phone);
             find(activity, pkg, "tvGetSmsCode").performClick();
-            String code = null;
-            for (int i = 0; i < 40 && code == null; i++) {
-                settle();
-                Thread.sleep(100); // the request runs on a real thread
-                synchronized (server.state()) {
-                    code = server.state().deviceCodes.values().stream().reduce((a, b) -> b).orElse(null);
-                }
-            }
-            ((TextView) find(activity, pkg, "etSmsCode")).setText(code);
+            HostSupport.waitFor(() -> issuedCode() != null); // the request runs on a real thread
+            ((TextView) find(activity, pkg, "etSmsCode")).setText(issuedCode());
             find(activity, pkg, "tvLogin").performClick();
-            for (int i = 0; i < 20; i++) {
-                settle();
-                Thread.sleep(100);
-            }
             return;
         }
         // a new account's name: WolfRegUserInfoEditActivity, or SupplementInformationActivity
@@ -122,10 +116,6 @@ public class StartApp {
         if (nickname instanceof TextView && nickname.isShown()) {
             ((TextView) nickname).setText("新用户" + phone.substring(phone.length() - 4));
             find(activity, pkg, "add_btn_next").performClick();
-            for (int i = 0; i < 20; i++) {
-                settle();
-                Thread.sleep(100); // the save runs on a real thread
-            }
             return;
         }
         View other = find(activity, pkg, "tvOneLogin");
@@ -133,6 +123,12 @@ public class StartApp {
             check(activity, pkg);
             other.performClick();
             settle();
+        }
+    }
+
+    private static String issuedCode() {
+        synchronized (server.state()) {
+            return server.state().deviceCodes.values().stream().reduce((a, b) -> b).orElse(null);
         }
     }
 

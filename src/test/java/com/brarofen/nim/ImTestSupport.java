@@ -6,16 +6,19 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.android.uitl.mmkv.key.MmkvDataKey;
 import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
 import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
+import com.brarofen.commonnet.Result;
 import com.brarofen.host.HostSupport;
 import com.brarofen.host.ServerTestSupport;
 
@@ -28,6 +31,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -87,6 +94,12 @@ public class ImTestSupport extends ServerTestSupport {
         MmkvDataUtils.getInstance().writeInt(MmkvDataKey.DATAKEY_CURENT_UID, 0);
     }
 
+    /** Runs a repository's suspend call (call(continuation)) to its end on this thread and returns its result. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static <T> Result<T> run(Function1<Continuation, Object> call) throws InterruptedException {
+        return (Result<T>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> call.invoke((Continuation) cont));
+    }
+
     /** Adds page to a plain activity (as its tab host does) and returns the page's view. */
     public static View host(Fragment page) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -110,6 +123,21 @@ public class ImTestSupport extends ServerTestSupport {
             }
         }
         return null;
+    }
+
+    /** Taps the row of a list under root that shows text (the list's child that holds it) and runs what the tap posts. */
+    public static void tapRow(View root, String text) {
+        View row = find(root, text);
+        if (row == null) {
+            throw new AssertionError("no row shows " + text);
+        }
+        ViewParent parent = row.getParent();
+        while (!(parent instanceof RecyclerView)) {
+            row = (View) parent;
+            parent = row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static boolean shows(View view, String text) {

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.brarofen.game.GameTestSupport;
 import com.brarofen.host.HostSupport;
 import com.unity3d.player.bridge.Unity2MainService;
 import com.unity3d.player.bridge.UnityBridgeHelper;
@@ -35,17 +36,11 @@ public class UnityActivityTest {
     @Test
     public void theGameEndingClosesTheRoom() {
         HostSupport.routerContext();
-        Application app = RuntimeEnvironment.getApplication();
         UnityRoomMainHelper.register();
-        // the bridge service of the main process, as the system binds it for the Unity screen
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, Unity2MainService.class),
-                Robolectric.buildService(Unity2MainService.class).create().get().onBind(null));
-
         UnityRoomMainHelper.startUnityActivity();
-        Intent started = shadowOf(app).getNextStartedActivity();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the Unity room was started", started);
-        UnityActivity room = Robolectric.buildActivity(UnityActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        UnityActivity room = GameTestSupport.openUnityRoom(started);
 
         UnityBridgeHelper.unity2Main(4, "{\"routeType\":\"chatRoom\"}");
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,10 +16,11 @@ import com.brarofen.android.uitl.mmkv.MmkvInfoUtils;
 import com.brarofen.android.uitl.mmkv.key.MmkvDataKey;
 import com.brarofen.android.uitl.mmkv.key.MmkvInfoKey;
 import com.brarofen.host.HostSupport;
+import com.brarofen.host.ServerTestSupport;
+import com.brarofen.usercenter.wolf.activity.UserAccountSetActivity;
+import com.brarofen.usercenter.wolf.activity.UserCenterActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -35,28 +36,18 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import stubserver.State;
-import stubserver.StubServer;
 
+import static com.brarofen.host.HostSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the usercenter screen tests share: the stub API server (one per test class), a signed-in user of it
- * (signed out after each test: the MMKV stand-in keeps its values across the tests of one JVM), and finding
- * shown text.
+ * What the usercenter screen tests share: the stub API server (ServerTestSupport: one per test class), a signed-in
+ * user of it (signed out after each test: the MMKV stand-in keeps its values across the tests of one JVM), and
+ * finding shown text.
  */
-public abstract class UcScreensAccess {
-    protected static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public abstract class UcScreensAccess extends ServerTestSupport {
 
     /** Signs the app in as the server's user with this phone, the way a login leaves it. */
     protected static State.User signIn(String phone) {
@@ -75,16 +66,35 @@ public abstract class UcScreensAccess {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
-    /** Undoes signIn. */
+    /** Undoes the rest of signIn (ServerTestSupport.signOut drops the cookie). */
     @After
-    public void signOut() {
-        MmkvInfoUtils.getInstance().removeValueForKey(MmkvInfoKey.INFOKEY_COOKIE);
+    public void forgetUid() {
         MmkvDataUtils.getInstance().removeValueForKey(MmkvDataKey.DATAKEY_CURENT_UID);
     }
 
     /** Starts the screen with this intent (its extras as the caller passes them) and runs it to resumed. */
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** Opens the screen the app asked to start last (it must be this one), with the app's intent, run to resumed. */
+    protected static <T extends Activity> T openStarted(Class<T> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The signed-in user's werewolf "mine" page (UserCenterActivity), once its entry rows are shown. */
+    protected static View minePage() {
+        View root = open(UserCenterActivity.class, new Intent()).getWindow().getDecorView();
+        assertTrue("the mine page's entries", waitFor(() -> shows(root, "系统设定")));
+        return root;
+    }
+
+    /** The account settings (UserAccountSetActivity) as the mine page's 账号设定 entry opens them. */
+    protected static View accountSettings() {
+        tap(minePage(), "账号设定");
+        return openStarted(UserAccountSetActivity.class).getWindow().getDecorView();
     }
 
     /** Scrolls the list to its last row, as a user does to see rows below a tall header (rows are bound when on screen). */

@@ -32,10 +32,13 @@ public final class Req {
     public final Map<String, String> query;
     public final Map<String, String> form;
     public final String body;
+    /** The body as sent (an upload's bytes). */
+    public final byte[] bytes;
     public final State state;
     final List<String> setCookies = new ArrayList<>();
 
-    Req(String method, String domain, String path, Headers headers, String rawQuery, String body, State state) {
+    Req(String method, String domain, String path, Headers headers, String rawQuery, byte[] bytes, State state) {
+        String body = new String(bytes, StandardCharsets.UTF_8);
         this.method = method;
         this.domain = domain;
         this.path = path;
@@ -44,6 +47,7 @@ public final class Req {
         String type = headers.getFirst("Content-Type");
         this.form = type != null && type.contains("application/x-www-form-urlencoded") ? parseForm(body) : new LinkedHashMap<>();
         this.body = body;
+        this.bytes = bytes;
         this.state = state;
     }
 

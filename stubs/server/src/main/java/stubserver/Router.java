@@ -23,6 +23,9 @@ public final class Router {
 
     private static final String ANY_DOMAIN = "*";
 
+    /** The path of a domain's route that answers every path under the domain that has no route of its own. */
+    public static final String ALL_PATHS = "*";
+
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
 
     public void get(String path, Handler handler) {
@@ -31,6 +34,11 @@ public final class Router {
 
     public void post(String path, Handler handler) {
         add("POST", ANY_DOMAIN, path, handler);
+    }
+
+    /** An upload (HTTP PUT) on any domain. */
+    public void put(String path, Handler handler) {
+        add("PUT", ANY_DOMAIN, path, handler);
     }
 
     /** GET and POST alike. */

@@ -141,15 +141,11 @@ public final class StubServer {
             int slash = path.indexOf('/');
             String domain = slash < 0 ? path : path.substring(0, slash);
             String rest = slash < 0 ? "" : path.substring(slash + 1);
-            String body;
+            byte[] bytes;
             try (InputStream in = ex.getRequestBody()) {
-                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                bytes = in.readAllBytes();
             }
             String method = ex.getRequestMethod().toUpperCase();
-            if (path.endsWith(".png")) {
-                sendImage(ex, path);
-                return;
-            }
             Router.Handler handler = router.find(method, domain, rest);
             if (handler == null && router.find(method, "", path) != null) {
                 // a URL without the domain segment (the host was replaced but no path added)
@@ -157,7 +153,15 @@ public final class StubServer {
                 domain = "";
                 rest = path;
             }
-            Req req = new Req(method, domain, rest, ex.getRequestHeaders(), ex.getRequestURI().getRawQuery(), body, state);
+            if (handler == null) {
+                // a domain that takes every path under it (Router.ALL_PATHS, e.g. a file store)
+                handler = router.find(method, domain, Router.ALL_PATHS);
+            }
+            if (handler == null && path.endsWith(".png")) {
+                sendImage(ex, path);
+                return;
+            }
+            Req req = new Req(method, domain, rest, ex.getRequestHeaders(), ex.getRequestURI().getRawQuery(), bytes, state);
             if (handler == null) {
                 log(method + " " + domain + "/" + rest + " -> no route");
                 send(ex, req, 404, Envelope.fail(-404, "stub server: no route for " + method + " " + rest));
@@ -180,7 +184,9 @@ public final class StubServer {
         for (String c : req.setCookies) {
             ex.getResponseHeaders().add("Set-Cookie", c);
         }
-        if (answer instanceof String) {
+        if (answer instanceof byte[]) {
+            sendBytes(ex, status, "application/octet-stream", (byte[]) answer);
+        } else if (answer instanceof String) {
             sendBytes(ex, status, "text/plain; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
         } else {
             sendBytes(ex, status, "application/json; charset=utf-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));

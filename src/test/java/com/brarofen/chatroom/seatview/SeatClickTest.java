@@ -1,7 +1,6 @@
 package com.brarofen.chatroom.seatview;
 
 import android.app.Activity;
-import android.widget.PopupWindow;
 
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.R;
@@ -57,7 +56,7 @@ public class SeatClickTest extends ServerTestSupport {
         assertTrue("the owner is on the host seat", HostSupport.waitFor(() -> seats.getHostUid() == owner.uid));
 
         seats.viewMap.get(2).performClick();
-        assertTrue("his card opens", HostSupport.waitFor(() -> latestPopupShows(owner.nickname)));
+        assertTrue("his card opens", HostSupport.waitFor(() -> RoomTestSupport.popupShows(owner.nickname)));
     }
 
     @Test
@@ -78,16 +77,11 @@ public class SeatClickTest extends ServerTestSupport {
         assertTrue("the guest is on seat 3", GroupTestSupport.shows(seats.viewMap.get(3), guest.nickname));
 
         seats.viewMap.get(3).performClick();
-        assertTrue("the guest's card offers 禁言", HostSupport.waitFor(() -> latestPopupShows(guest.nickname) && latestPopupShows("禁言")));
+        assertTrue("the guest's card offers 禁言", HostSupport.waitFor(() -> RoomTestSupport.popupShows(guest.nickname) && RoomTestSupport.popupShows("禁言")));
         GroupTestSupport.text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "禁言").performClick();
-        assertTrue("it asks first", HostSupport.waitFor(() -> latestPopupShows("您确定要将此用户禁言吗？")));
+        assertTrue("it asks first", HostSupport.waitFor(() -> RoomTestSupport.popupShows("您确定要将此用户禁言吗？")));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_queding).performClick();
 
         assertTrue("the server has him muted", HostSupport.waitFor(() -> RoomSeatEndpoints.muted(state, room.cid, guest.uid)));
-    }
-
-    private static boolean latestPopupShows(String text) {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return pop != null && pop.isShowing() && GroupTestSupport.showsNow(pop.getContentView(), text);
     }
 }

@@ -136,22 +136,23 @@ public class GamePopsTest {
     }
 
     @Test
-    public void rewardResultLaysThePrizesOutThreeARowAndClosesItself() {
-        // as the room service shows a game's reward result (the app's old UI: the paradise sign-in success pop)
+    public void rewardResultLaysFourPrizesOutTwoByTwoAndClosesItself() {
+        // as the room service shows a game's reward result; the werewolf app (new wolf UI) shows GameRewardPop
         HostSupport.routerContext();
         ARouterUtil.navigationChatRoomService().showGameRewardResultPop(screen(), "["
-                + "{\"count\":\"x10\",\"_svga_url\":\"\",\"gift_name\":\"金币\"},"
-                + "{\"count\":\"x1\",\"_svga_url\":\"\",\"gift_name\":\"玫瑰\"},"
-                + "{\"count\":\"x2\",\"_svga_url\":\"\",\"gift_name\":\"钻石\"},"
-                + "{\"count\":\"x3\",\"_svga_url\":\"\",\"gift_name\":\"经验\"}]");
+                + "{\"num\":10,\"icon\":\"http://127.0.0.1:1/coin.png\",\"intro\":\"金币\"},"
+                + "{\"num\":1,\"icon\":\"http://127.0.0.1:1/rose.png\",\"intro\":\"玫瑰\"},"
+                + "{\"num\":2,\"icon\":\"http://127.0.0.1:1/diamond.png\",\"intro\":\"钻石\"},"
+                + "{\"num\":3,\"icon\":\"http://127.0.0.1:1/exp.png\",\"intro\":\"经验\"}]");
         idle();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the reward pop shows", pop != null && pop.isShowing());
-        FrameLayout prizes = pop.getContentView().findViewById(R.id.fl_success);
+        FrameLayout prizes = pop.getContentView().findViewById(R.id.fl_sing_result_more);
         assertEquals(4, prizes.getChildCount());
         FrameLayout.LayoutParams fourth = (FrameLayout.LayoutParams) prizes.getChildAt(3).getLayoutParams();
-        assertTrue("the fourth starts the second row", fourth.leftMargin == 0 && fourth.topMargin > 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        assertFalse("it closes itself after 1.5 s", pop.isShowing());
+        assertTrue("the fourth sits right in the second row", fourth.leftMargin > 0 && fourth.topMargin > 0);
+        assertEquals(0, ((FrameLayout.LayoutParams) prizes.getChildAt(2).getLayoutParams()).leftMargin);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertFalse("it closes itself after 3 s", pop.isShowing());
     }
 }

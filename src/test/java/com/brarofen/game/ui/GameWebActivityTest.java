@@ -17,6 +17,7 @@ import com.brarofen.chatroom.mmkv.MmkvCocosUtils;
 import com.brarofen.chatroom.mmkv.key.MmkvCocosKey;
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.commonservice.chartroom.bean.JoinGameBean;
+import com.brarofen.game.GameTestSupport;
 import com.brarofen.game.service.CocosWebBridge;
 import com.brarofen.game.service.GameAssetManager;
 import com.brarofen.game.service.GameWebRtcHelper;
@@ -104,42 +105,18 @@ public class GameWebActivityTest {
         view.findViewById(R.id.btnNext).performClick();
     }
 
-    /** The screen of this class the entry started (the first real-name check and table request can take some seconds). */
-    private static Intent started(Class<?> screen) {
-        Intent[] started = new Intent[1];
-        for (int n = 0; n < 4 && started[0] == null; n++) {
-            HostSupport.waitFor(() -> {
-                Intent i = RoomTestSupport.started(screen);
-                if (i != null) started[0] = i;
-                return started[0] != null;
-            });
-        }
-        assertNotNull(screen.getSimpleName() + " was started", started[0]);
-        return started[0];
-    }
-
     /**
      * A user who passed the real-name check before joins a draw-guess table; once its game package is ready (what
      * the asset loader reports) the page is loaded with the app's bridge.
      */
     private static WebView openGamePage(int fid) {
         join(fid, DRAW_GUESS, true);
-        GroupTestSupport.open(started(GameWebActivity.class));
+        GroupTestSupport.open(GameTestSupport.started(GameWebActivity.class));
         GameAssetManager.Companion.gotoGame(DRAW_GUESS, false);
         GroupTestSupport.idle();
         WebView web = WebViewManager.getInstance().getMWebViewMap().get(DRAW_GUESS);
         assertNotNull("the page got the bridge", shadowOf(web).getJavascriptInterface("CocosWebBridge"));
         return web;
-    }
-
-    /** The root of a shown window (screen, popup) that holds this view id, or null. */
-    private static View shownWindowWith(int id) {
-        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            View root = windows.getRootView(name);
-            if (root != null && root.isShown() && root.findViewById(id) != null) return root;
-        }
-        return null;
     }
 
     /** The object the app handed the page as window.CocosWebBridge. */
@@ -157,7 +134,7 @@ public class GameWebActivityTest {
         assertFalse("no seat before the check", GameEndpoints.playersAt(server.state(), fid).contains(me));
         verify(from);
 
-        Intent started = started(GameWebActivity.class);
+        Intent started = GameTestSupport.started(GameWebActivity.class);
         JoinGameBean table = (JoinGameBean) started.getSerializableExtra("joinInRoomBean");
         assertEquals(fid, table.getFid());
         assertEquals("gamesource/runGame's game area", "table-" + fid, table.getGameArea());
@@ -198,7 +175,7 @@ public class GameWebActivityTest {
     public void theWerewolfTableOpensTheUnityRoomWithTheServersTable() {
         int fid = newGameRoom();
         join(fid, WEREWOLF, true);
-        started(UnityActivity.class);
+        GameTestSupport.started(UnityActivity.class);
         // what the Unity game reads when it starts
         assertEquals(fid, MmkvCocosUtils.getInstance().readInt(MmkvCocosKey.COCOSKEY_LAST_GAME_ROOM_FID));
         assertEquals("table-" + fid, MmkvCocosUtils.getInstance().readString(MmkvCocosKey.COCOSKEY_ROOM_AREA));
@@ -218,8 +195,8 @@ public class GameWebActivityTest {
         bridge.cocosWebCallNative(new JSONObject().put("type", 19).put("backType", "buy")
                 .put("params", new JSONObject().put("json", order.toString()).toString()).toString());
         View[] shown = new View[1];
-        assertTrue("the pay pop shows", HostSupport.waitFor(() -> (shown[0] = shownWindowWith(com.brarofen.chatroom.R.id.tv_pop_payment_submit)) != null));
-        View content = shown[0];
+        assertTrue("the pay pop shows", HostSupport.waitFor(() -> (shown[0] = HostSupport.findInWindows(com.brarofen.chatroom.R.id.tv_pop_payment_submit)) != null));
+        View content = shown[0].getRootView();
         assertEquals("¥6.0", ((TextView) content.findViewById(com.brarofen.chatroom.R.id.cv_tv_pay_time)).getText().toString());
 
         // Alipay, submit: the order goes to the pay server, which takes no payment; the page gets no purchase reply

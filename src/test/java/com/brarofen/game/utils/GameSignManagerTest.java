@@ -2,6 +2,7 @@ package com.brarofen.game.utils;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The games' daily sign-in, as the room service asks for it (showGameSign, not automatic): the week of gifts from
- * the server (werewolf: GameWolfSignPop; paradise: GameLeyuanSignPop), and claiming today's.
+ * the server (werewolf, on this app's new wolf UI: the server's sign-in page; paradise: GameLeyuanSignPop), and claiming today's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameSignManagerTest {
@@ -37,17 +38,18 @@ public class GameSignManagerTest {
     }
 
     @Test
-    public void claimingTodaysGiftMarksItClaimed() {
+    public void theWerewolfWeekIsTheServersPageForTheUser() {
+        // gameType 0: the werewolf sign-in; the werewolf app (new wolf UI) shows the server's sign-in page in a web pop
         GroupTestSupport.signIn(server.state(), "13700137888");
+        int me = com.brarofen.android.uitl.mmkv.MmkvDataUtils.getInstance().readInt("currentUid");
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         GameSignManager.getInstance().showGameSign(game, false, 0, null);
-        assertTrue("the sign-in week is shown", HostSupport.waitFor(() -> popup() != null && popup().isShowing()));
-        View board = popup().getContentView();
-        assertTrue("a row per day", GroupTestSupport.lists(board, 7));
-        TextView sign = board.findViewById(R.id.tv_sign);
-        assertNotNull(sign);
-        sign.performClick();
-        assertTrue("the claim went through", HostSupport.waitFor(() -> "已领取".equals(sign.getText().toString())));
+        assertTrue("the sign-in page is shown", HostSupport.waitFor(() -> popup() != null && popup().isShowing()
+                && popup().getContentView().findViewById(com.brarofen.chatroom.R.id.comForPopWebView) != null));
+        WebView page = (WebView) GroupTestSupport.find(popup().getContentView(), v -> v instanceof WebView);
+        assertNotNull(page);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url != null && url.startsWith(server.baseUrl() + "h5/wolfSign?uid=" + me + "&gift_type=0"));
     }
 
     @Test

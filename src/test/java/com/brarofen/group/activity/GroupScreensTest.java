@@ -187,11 +187,31 @@ public class GroupScreensTest extends GroupTestSupport.ScreenTest {
         assertTrue(open(intent(EditVideoThumbnailActivity.class)).isFinishing());
     }
 
+    /** The comment notices (post/remindList), opened as the message list opens them; a tap opens the thread and marks it read. */
     @Test
-    public void groupNoticeOpensFromTheService() throws Exception {
+    public void groupNoticeListsTheRepliesToMeAndATapOpensTheThread() throws Exception {
+        // the server's seed: 阿月 commented on 小狼's post and 星河 replied to her; her own comment is no notice to her
+        signIn(server.state(), "13800000002");
         groupService().startGroupNoticePageActivity(RuntimeEnvironment.getApplication());
         Activity page = openStarted();
         assertTrue(page instanceof GroupImNoticeActivity);
+        assertTrue("the reply is listed", shows(page, "同意，顺便看票型"));
+        assertTrue(shows(page, "星河"));
+        assertFalse(GroupTestSupport.showsNow(page, "先验发言最积极的"));
+        View row = ((RecyclerView) page.findViewById(R.id.rv_listview)).getChildAt(0);
+        assertEquals("unread", View.VISIBLE, row.findViewById(R.id.ivUnreadNote).getVisibility());
+
+        row.performClick();
+        Activity thread = openStarted();
+        assertTrue("the reply's thread opens", thread instanceof SecondCommentListActivity);
+        assertTrue(shows(thread, "先验发言最积极的"));
+
+        // the tap was sent as read (user/setDDRemindRead): the notices loaded anew show it read
+        groupService().startGroupNoticePageActivity(RuntimeEnvironment.getApplication());
+        Activity again = openStarted();
+        assertTrue(shows(again, "同意，顺便看票型"));
+        View rowAgain = ((RecyclerView) again.findViewById(R.id.rv_listview)).getChildAt(0);
+        assertEquals("read", View.GONE, rowAgain.findViewById(R.id.ivUnreadNote).getVisibility());
     }
 
     @Test

@@ -103,28 +103,9 @@ public class LoginScreensTest extends ServerTestSupport {
         terms.setChecked(false);
         page.findViewById(R.id.tv_login_forget_pwd).performClick();
         // BaseWlProtocolSurePop: agreeing ticks the terms box
-        assertTrue("the terms popup shows", waitFor(() -> findInWindows(R.id.tv_sure) != null));
-        findInWindows(R.id.tv_sure).performClick();
+        assertTrue("the terms popup shows", waitFor(() -> HostSupport.findInWindows(R.id.tv_sure) != null));
+        HostSupport.findInWindows(R.id.tv_sure).performClick();
         assertTrue(terms.isChecked());
-    }
-
-    /** A shown view with that id in any window (popups included). */
-    @SuppressWarnings("unchecked")
-    private static android.view.View findInWindows(int id) {
-        try {
-            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
-            views.setAccessible(true);
-            for (android.view.View root : new java.util.ArrayList<>((java.util.List<android.view.View>) views.get(global))) {
-                android.view.View v = root.findViewById(id);
-                if (v != null && v.isShown()) {
-                    return v;
-                }
-            }
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

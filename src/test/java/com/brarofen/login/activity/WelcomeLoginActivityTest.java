@@ -6,22 +6,24 @@ import com.brarofen.host.HostSupport;
 import static com.brarofen.host.HostSupport.waitFor;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.common.utils.PublicUtils;
+import com.brarofen.group.GroupTestSupport;
 import com.brarofen.login.R;
+import com.brarofen.usercenter.setting.activity.SupplementInformationActivity;
+import com.brarofen.yuewan.ui.activitykotlin.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -36,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Login by phone and SMS code (WelcomeLoginActivity, LoginViewModel) against the stub API server: the
  * code is asked for, issued by the server, and the login signs in the account the server made for the
- * phone and keeps its session cookie and uid; without an issued code nobody is signed in.
+ * phone and keeps its session cookie and uid; a new account then names itself, a returning one goes on to the werewolf
+ * home; without an issued code nobody is signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeLoginActivityTest extends ServerTestSupport {
@@ -46,16 +49,6 @@ public class WelcomeLoginActivityTest extends ServerTestSupport {
         HostSupport.deviceId();
         // the app's key-value store outlives one test in this JVM: no session is left from another test
         MmkvDataUtils.getInstance().writeInt("currentUid", 0);
-    }
-
-    /** The text of the toast shown last (the app's toasts have their own view). */
-    private static String latestToastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        View view = toast == null ? null : toast.getView();
-        while (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
-            view = ((ViewGroup) view).getChildAt(0);
-        }
-        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
     }
 
     private static List<String> issuedCodes(State state) {
@@ -101,6 +94,30 @@ public class WelcomeLoginActivityTest extends ServerTestSupport {
         }
     }
 
+    /** Signs in on the login screen with the code the server issues; returns the screen the app opens next. */
+    private static String signInAndFollow(State state, String phone) {
+        GroupTestSupport.signIn(state, phone);
+        // the next screen is started from the application (ARouter, the component services)
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertTrue("a screen follows the sign-in", waitFor(() -> app.peekNextStartedActivity() != null));
+        return app.getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void aNewAccountNamesItselfFirstAndAReturningOneGoesToTheWolfHome() {
+        HostSupport.routerContext();
+        State state = server.state();
+        // the server signs a device in as its account: this device's account may come from another test
+        signInAndFollow(state, "13900139100");
+        synchronized (state) {
+            state.users.get(MmkvDataUtils.getInstance().readInt("currentUid")).type = "reg";
+        }
+        assertEquals("a just registered account goes to the supplement screen (user-center service)",
+                SupplementInformationActivity.class.getName(), signInAndFollow(state, "13900139100"));
+        assertEquals("the account's next sign-in goes to the home of the werewolf app (/yuewan/home)",
+                HomeActivity.class.getName(), signInAndFollow(state, "13900139100"));
+    }
+
     @Test
     public void loginWithoutAnIssuedCodeIsRefused() {
         WelcomeLoginActivity activity = Robolectric.buildActivity(WelcomeLoginActivity.class).setup().get();
@@ -116,8 +133,8 @@ public class WelcomeLoginActivityTest extends ServerTestSupport {
         ((CheckBox) activity.findViewById(R.id.cb_checkbox)).setChecked(true);
         activity.findViewById(R.id.tvLogin).performClick();
 
-        assertTrue("the server's refusal is shown",
-                waitFor(() -> "验证码错误".equals(latestToastText())));
+        assertTrue("the server's refusal is shown", waitFor(() -> ShadowToast.getLatestToast() != null
+                && GroupTestSupport.showsNow(ShadowToast.getLatestToast().getView(), "验证码错误")));
 
         assertTrue("no session without a code", PublicUtils.getCookieStr() == null || PublicUtils.getCookieStr().isEmpty());
         assertEquals(usersBefore, signedInUsers(state));

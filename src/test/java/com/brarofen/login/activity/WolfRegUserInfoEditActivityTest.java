@@ -1,12 +1,12 @@
 package com.brarofen.login.activity;
 
 import com.brarofen.host.ServerTestSupport;
+import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
 import static com.brarofen.host.HostSupport.waitFor;
 
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
@@ -38,33 +38,11 @@ public class WolfRegUserInfoEditActivityTest extends ServerTestSupport {
         HostSupport.deviceId();
     }
 
-    /** Signs in a new account through WelcomeLoginActivity and returns its uid. */
-    private static int signInNewAccount(State state, String phone) {
-        // the app's key-value store outlives one test in this JVM: a uid left by another test is no sign-in
-        MmkvDataUtils.getInstance().writeInt("currentUid", 0);
-        WelcomeLoginActivity login = Robolectric.buildActivity(WelcomeLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etPhoneNumber)).setText(phone);
-        ((CheckBox) login.findViewById(R.id.cb_checkbox)).setChecked(true);
-        login.findViewById(R.id.tvGetSmsCode).performClick();
-        assertTrue(waitFor(() -> {
-            synchronized (state) {
-                return !state.deviceCodes.isEmpty();
-            }
-        }));
-        String code;
-        synchronized (state) {
-            code = state.deviceCodes.values().iterator().next();
-        }
-        ((EditText) login.findViewById(R.id.etSmsCode)).setText(code);
-        login.findViewById(R.id.tvLogin).performClick();
-        assertTrue(waitFor(() -> MmkvDataUtils.getInstance().readInt("currentUid") != 0));
-        return MmkvDataUtils.getInstance().readInt("currentUid");
-    }
-
     @Test
     public void savingTheProfileStoresNicknameAndDefaultAvatar() {
         State state = server.state();
-        int uid = signInNewAccount(state, "13700137000");
+        GroupTestSupport.signIn(state, "13700137000");
+        int uid = MmkvDataUtils.getInstance().readInt("currentUid");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WolfRegUserInfoEditActivity.class)
                 .putExtra("isNewUser", true);
@@ -73,7 +51,7 @@ public class WolfRegUserInfoEditActivityTest extends ServerTestSupport {
         EditText nickname = page.findViewById(R.id.etInputNickName);
         nickname.setText("月光猎人");
         // the default avatars come from the server's list (user/getHeadImgList)
-        waitFor(() -> false);
+        GroupTestSupport.settle();
         page.findViewById(R.id.add_btn_next).performClick();
 
         assertTrue("the server keeps the nickname", waitFor(() -> {
@@ -96,33 +74,15 @@ public class WolfRegUserInfoEditActivityTest extends ServerTestSupport {
                 new Intent(RuntimeEnvironment.getApplication(), WolfRegUserInfoEditActivity.class)).setup().get();
         // BaseWolfChoiceAvatarPop: album or default avatars
         page.findViewById(R.id.rlUploadHeader).performClick();
-        assertTrue(waitFor(() -> findInWindows(R.id.tv_two) != null));
-        findInWindows(R.id.tv_two).performClick();
+        assertTrue(waitFor(() -> HostSupport.findInWindows(R.id.tv_two) != null));
+        HostSupport.findInWindows(R.id.tv_two).performClick();
         // BaseWolfDefaultAvatarListPop lists user/getHeadImgList's six avatars
         assertTrue(waitFor(() -> {
-            android.view.View list = findInWindows(R.id.recyclerView);
+            android.view.View list = HostSupport.findInWindows(R.id.recyclerView);
             return list instanceof androidx.recyclerview.widget.RecyclerView
                     && ((androidx.recyclerview.widget.RecyclerView) list).getAdapter() != null
                     && ((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount() == 6;
         }));
     }
 
-    /** A shown view with that id in any window (popups included). */
-    @SuppressWarnings("unchecked")
-    private static android.view.View findInWindows(int id) {
-        try {
-            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
-            views.setAccessible(true);
-            for (android.view.View root : new java.util.ArrayList<>((java.util.List<android.view.View>) views.get(global))) {
-                android.view.View v = root.findViewById(id);
-                if (v != null && v.isShown()) {
-                    return v;
-                }
-            }
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -1,25 +1,19 @@
 package com.brarofen.post.utils;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.brarofen.group.GroupTestSupport;
+import com.brarofen.host.ServerTestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,19 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
  * signed in: the server refuses, the like callback is not called and its message is shown.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PostLikeTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class PostLikeTest extends ServerTestSupport {
 
     @Test
     public void likeWhileSignedOutIsRefusedWithTheServersMessage() throws Exception {
@@ -53,22 +35,7 @@ public class PostLikeTest {
         }
         Toast toast = ShadowToast.getLatestToast();
         assertTrue("a toast was shown", toast != null);
-        assertEquals("请先登录", firstText(toast.getView()));
+        assertTrue("the toast shows the server's message", GroupTestSupport.showsNow(toast.getView(), "请先登录"));
         assertTrue(liked.isEmpty());
-    }
-
-    private static String firstText(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = firstText(((ViewGroup) view).getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
     }
 }

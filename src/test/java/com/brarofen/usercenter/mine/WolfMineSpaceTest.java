@@ -1,11 +1,8 @@
 package com.brarofen.usercenter.mine;
 
 import static com.brarofen.host.HostSupport.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.brarofen.usercenter.UcScreensAccess;
@@ -34,10 +31,7 @@ public class WolfMineSpaceTest extends UcScreensAccess {
         State.User me = signIn("13800000001");
         // UserCenterExportInterImpl.startLeyuanMineSpaceActivity hands the jump to the flavour service this way
         FlavorServiceSingleton.getInstance().allJumpUserCenter(RuntimeEnvironment.getApplication());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(UserCenterActivity.class.getName(), next.getComponent().getClassName());
-
-        UserCenterActivity screen = Robolectric.buildActivity(UserCenterActivity.class, next).setup().get();
+        UserCenterActivity screen = openStarted(UserCenterActivity.class);
         assertTrue(waitFor(() -> shows(screen.getWindow().getDecorView(), me.nickname)));
     }
 

@@ -5,15 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.brarofen.host.HostSupport;
 import com.brarofen.usercenter.R;
 import com.brarofen.usercenter.UcScreensAccess;
-import com.brarofen.usercenter.diamond.DiamondsActivity;
-import com.brarofen.usercenter.wolf.activity.UserCenterWolfSubShopActivity;
+import com.brarofen.usercenter.diamond.WolfDiamondsActivity;
+import com.brarofen.usercenter.wolf.activity.UserCenterWolfShopActivity;
+import com.brarofen.usercenter.xflavor.FlavorServiceSingleton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,26 +26,27 @@ import stubserver.State;
 import stubserver.parts.UsercenterScreensEndpoints;
 
 /**
- * The shop as the flavour service opens a sub-shop (allJumpShopSubActivity: shopType, shopTitle, shopNavid):
- * it lists the server's goods of that kind; buying one through its preview and confirm popups pays the price
- * from the diamonds the server keeps and puts the item into the user's dress-up list there; a balance short of
- * the price buys nothing and sends the user to the diamond page.
+ * The werewolf shop as the user-centre service opens it (jumpToShop hands it to the flavour service): its front
+ * shows the diamonds the server keeps and, on its first tab, the server's mounts; buying one through its preview
+ * and confirm popups pays the price from those diamonds and puts the item into the user's dress-up list there; a
+ * balance short of the price buys nothing and sends the user to the (werewolf) diamond page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopBuyTest extends UcScreensAccess {
 
-    /** Opens the mounts' sub-shop, taps the item, then 立即购买 in its preview, and returns the confirm popup. */
-    private static PopupWindow confirmBuying(String item) {
+    /** Opens the shop, taps the mount, then buy in its preview, and returns the confirm popup. */
+    private static PopupWindow confirmBuying(String item, String balance) {
         online();
-        View root = open(UserCenterWolfSubShopActivity.class, new Intent()
-                .putExtra("shopType", "1").putExtra("shopTitle", "坐骑").putExtra("shopNavid", "1"))
-                .getWindow().getDecorView();
+        FlavorServiceSingleton.getInstance().allJumpShopActivity(RuntimeEnvironment.getApplication());
+        View root = openStarted(UserCenterWolfShopActivity.class).getWindow().getDecorView();
         assertTrue("the server's goods are listed", waitFor(() -> shows(root, item)));
+        assertTrue("and the user's diamonds", shows(root, balance));
         tap(root, item);
-        assertTrue("the preview offers buying", waitFor(() -> shows(root, "立即购买")));
-        tap(root, "立即购买");
+        PopupWindow preview = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the preview offers buying", waitFor(() -> shows(preview.getContentView(), "购买")));
+        preview.getContentView().findViewById(R.id.tvOpera).performClick();
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(confirm != null && confirm.isShowing());
+        assertTrue(confirm != preview && confirm.isShowing());
         return confirm;
     }
 
@@ -61,7 +62,7 @@ public class ShopBuyTest extends UcScreensAccess {
     public void buyingAMountPaysItAndAddsItToTheDressUpList() throws IOException {
         State.User me = signIn("13800000001");
         UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 1, "充值钻石", 100);
-        PopupWindow confirm = confirmBuying("疾风摩托");
+        PopupWindow confirm = confirmBuying("疾风摩托", "100");
         confirm.getContentView().findViewById(R.id.tvConfirm).performClick();
         assertTrue("the server takes the 7 days' price", waitFor(() -> {
             try {
@@ -77,11 +78,11 @@ public class ShopBuyTest extends UcScreensAccess {
     public void aBalanceShortOfThePriceBuysNothing() throws IOException {
         HostSupport.routerContext();
         State.User me = signIn("13800000002");
-        PopupWindow confirm = confirmBuying("星际飞船");
+        PopupWindow confirm = confirmBuying("星际飞船", "0");
         confirm.getContentView().findViewById(R.id.tvConfirm).performClick();
         assertTrue("the user is sent to recharge diamonds",
                 waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        assertEquals(DiamondsActivity.class.getName(),
+        assertEquals(WolfDiamondsActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, diamonds(me));
         assertEquals(0, owned(me));

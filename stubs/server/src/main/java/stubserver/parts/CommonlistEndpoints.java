@@ -60,6 +60,9 @@ public final class CommonlistEndpoints {
         r.get("Chatroom/getAppNewListV3", req -> hallList(req, s));
         // CommonListNetworkApi.getHallListActivitiesData (HallListActivityFragment): a tab's activity entries
         r.get("chatroom/getActivityList", req -> activities(req, s));
+        // CommonListService.getItemRoomInfo (ClickUtil.onClickBannerJumpRoom: an activity entry or banner of a room;
+        // the other parts' services ask the same): the room to enter
+        r.get("Chatroom/getAppH5RoomListV2", req -> roomById(req, s));
         // CommonListService.reortClickNav / reortPullNav: tab clicks are counted
         r.get("chatroom/reortClickNav", req -> {
             s.report("click_nav", Json.obj("navid", req.param("navid")));
@@ -393,7 +396,13 @@ public final class CommonlistEndpoints {
         return Envelope.ok(labels);
     }
 
-    /** Tabs: the saved labels in their order, or else each room kind that has rooms. */
+    /**
+     * The tab of the werewolf tables (CommonRoomPagerFragment: tab 12 is 狼人杀, its tag of type 5 the page that
+     * finds a table, SubTabWolfRoomFragment).
+     */
+    private static final int WOLF_TAB = 12, FIND_TABLE_TAG = 5;
+
+    /** Tabs: the saved labels in their order, or else each room kind that has rooms (the werewolf tables as 狼人杀). */
     private static Object nav(State s, List<Integer> saved) {
         Map<Integer, Integer> members = new TreeMap<>();
         int active = 0;
@@ -413,6 +422,15 @@ public final class CommonlistEndpoints {
         }
         for (Map.Entry<Integer, Integer> e : shown.entrySet()) {
             int kind = e.getKey();
+            if (kind == YuewanEndpoints.GAME_ROOM) {
+                // the werewolf tables: the app's 狼人杀 tab, whose page finds a table to join (roomList/roomsV2)
+                Map<String, Object> findTag = Json.obj(
+                        "id", WOLF_TAB * 100 + 1, "gameid", 0, "name", "找房间", "icon", "", "tagType", FIND_TABLE_TAG,
+                        "selected", 1, "is_jump", 0);
+                nav.add(Json.obj("id", WOLF_TAB, "gameid", 0, "name", "狼人杀", "icon", "", "tagType", 1,
+                        "num", e.getValue(), "tag", Json.list(findTag)));
+                continue;
+            }
             String name = KIND_NAMES.getOrDefault(kind, "房间");
             Map<String, Object> allTag = Json.obj(
                     "id", kind * 100 + 1, "gameid", 0, "name", "全部", "icon", "", "tagType", 1,
@@ -440,30 +458,49 @@ public final class CommonlistEndpoints {
         synchronized (s) {
             Set<Integer> following = me != null ? s.following(me.uid) : Set.of();
             for (State.Room room : roomsOfKind(s, navid)) {
-                State.User host = s.users.get(room.ownerUid);
-                String avatar = host != null && host.avatar != null ? host.avatar : State.avatarUrl(req.baseUrl(), room.ownerUid);
-                Map<String, Object> item = Json.obj(
-                        "cid", room.cid,
-                        "title", room.title,
-                        "title_simple", room.title,
-                        "typeid", room.typeid,
-                        "channel_name", String.valueOf(room.cid),
-                        "num", room.members.size(),
-                        "img", avatar,
-                        "view_pic", avatar,
-                        "tags", KIND_NAMES.getOrDefault(room.typeid, ""),
-                        "uid", room.ownerUid,
-                        "nickname", host != null ? host.nickname : "",
-                        "avatar", avatar,
-                        "host", host != null ? host.nickname : "",
-                        "is_attention", following.contains(room.ownerUid) ? 1 : 0);
-                (room.members.isEmpty() ? empty : open).add(item);
+                (room.members.isEmpty() ? empty : open).add(roomItem(req, s, room, following));
             }
         }
         Map<String, Object> answer = Envelope.ok(open);
         answer.put("hots", empty);
         answer.put("banner", Json.list());
         return answer;
+    }
+
+    /** A room as a hall row (AppNewListBean.DataBean); the caller holds the state's lock. */
+    private static Map<String, Object> roomItem(Req req, State s, State.Room room, Set<Integer> following) {
+        State.User host = s.users.get(room.ownerUid);
+        String avatar = host != null && host.avatar != null ? host.avatar : State.avatarUrl(req.baseUrl(), room.ownerUid);
+        return Json.obj(
+                "cid", room.cid,
+                "title", room.title,
+                "title_simple", room.title,
+                "typeid", room.typeid,
+                "channel_name", String.valueOf(room.cid),
+                "num", room.members.size(),
+                "img", avatar,
+                "view_pic", avatar,
+                "tags", KIND_NAMES.getOrDefault(room.typeid, ""),
+                "uid", room.ownerUid,
+                "nickname", host != null ? host.nickname : "",
+                "avatar", avatar,
+                "host", host != null ? host.nickname : "",
+                "is_attention", following.contains(room.ownerUid) ? 1 : 0);
+    }
+
+    /**
+     * One room by its id ("id"), as a banner or an activity entry of a room (typeid 6) asks for it
+     * before entering: its row, with the kind and channel the room screen is opened with.
+     */
+    private static Object roomById(Req req, State s) {
+        State.User me = req.user();
+        synchronized (s) {
+            State.Room room = s.rooms.get(req.intParam("id", 0));
+            if (room == null) {
+                return Envelope.fail(-1, "房间不存在");
+            }
+            return Envelope.ok(roomItem(req, s, room, me != null ? s.following(me.uid) : Set.of()));
+        }
     }
 
     /** The rooms of a kind (-1: every kind), fullest first, then oldest; the caller holds the state's lock. */

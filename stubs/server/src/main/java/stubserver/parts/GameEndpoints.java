@@ -43,9 +43,11 @@ public final class GameEndpoints {
         r.get("sign_in/gift_list", req -> giftList(req, s, false));
         r.get("sign_in/gift_list_v2", req -> giftList(req, s, true));
         r.post("sign_in/gift_give", req -> giftGive(req, s));
+        r.get("h5/wolfSign", req -> wolfSignPage(req, s));
         registerGameSdk(r, s);
         registerGameScreens(r, s);
         registerGameTables(r, s);
+        registerTableBuilding(r, s);
     }
 
     // ---- game SDK (com.brarofen.gamesdk: HttpHelper posts forms to the SDK's own hosts) ----
@@ -227,7 +229,9 @@ public final class GameEndpoints {
             return Envelope.ok(Json.obj());
         });
         // ChatRoomService.getDanUpgradeQuestions: the rank test's questions
+        // (the twelve-rank test, roomType 12, is graded by the server: questionType 2; the nine-rank one on the phone)
         r.get("howToPlay/tests", req -> {
+            int questionType = req.intParam("roomType", 0) == 12 ? 2 : 1;
             List<Object> list = new ArrayList<>();
             for (int q = 1; q <= QUESTIONS; q++) {
                 List<Object> answers = new ArrayList<>();
@@ -235,7 +239,7 @@ public final class GameEndpoints {
                     answers.add(Json.obj("id", q * 10 + k, "answer", "选项" + (char) ('A' + k - 1)));
                 }
                 list.add(Json.obj("id", q, "level", req.intParam("roomType", 0), "rightAnswerId", q * 10 + (q % 3) + 1,
-                        "questionType", 1, "subject", "第" + q + "题", "answers", answers));
+                        "questionType", questionType, "subject", "第" + q + "题", "answers", answers));
             }
             return Envelope.ok(list);
         });
@@ -386,7 +390,33 @@ public final class GameEndpoints {
             }
         }
         if (!v2) return Envelope.ok(days);
-        return Envelope.ok(Json.obj("list", days, "popup", canSign, "h5_url", ""));
+        // the werewolf app (new wolf UI) shows the week as the server's page (h5/wolfSign)
+        return Envelope.ok(Json.obj("list", days, "popup", canSign,
+                "h5_url", req.baseUrl() + "h5/wolfSign?uid=" + user.uid + "&gift_type=" + giftType));
+    }
+
+    /** The sign-in week as the server's page shows it (h5_url of sign_in/gift_list_v2): a line a day. */
+    private static Object wolfSignPage(Req req, State s) {
+        int uid = req.intParam("uid", 0);
+        LocalDate today = LocalDate.now();
+        StringBuilder page = new StringBuilder("签到\n");
+        synchronized (s) {
+            if (!s.users.containsKey(uid)) return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            Week w = week(s, uid, req.intParam("gift_type", 0));
+            rollWeek(w, today);
+            boolean canSign = canSignToday(w, today) && w.signedDays < 7;
+            for (int day = 1; day <= 7; day++) {
+                page.append("第").append(day).append("天 ");
+                for (Object gift : rewards(day)) {
+                    Map<?, ?> g = (Map<?, ?>) gift;
+                    page.append(g.get("gift_name")).append("x").append(g.get("count")).append(' ');
+                }
+                page
+                        .append(day <= w.signedDays ? "已领取" : day == w.signedDays + 1 && canSign ? "可领取" : "未到")
+                        .append('\n');
+            }
+        }
+        return page.toString();
     }
 
     private static Object giftGive(Req req, State s) {
@@ -410,14 +440,19 @@ public final class GameEndpoints {
 
     // ---- game tables: entering a game (JoinGameUtils / ChatRoomRouter / GameEnterUtils) ----
 
-    /** Places at one game table. */
-    static final int TABLE_PLACES = 12;
+    /** Places at one game table: those in its game room (the room lists' seats). */
+    static final int TABLE_PLACES = YuewanEndpoints.TABLE_SEATS;
+
+    /** How long a game at a table runs on this server: a player seated longer ago has finished it. */
+    static final long GAME_MILLIS = 30 * 60 * 1000L;
 
     /** A game table; it stands in a game room (room type 3): its fid is the room's cid. */
     static final class Table {
         final int fid;
         final int gameType;
         final java.util.Set<Integer> players = new java.util.LinkedHashSet<>();
+        /** uid -> when the player sat down (ms). */
+        final Map<Integer, Long> seatedAt = new HashMap<>();
 
         Table(int fid, int gameType) {
             this.fid = fid;
@@ -444,10 +479,119 @@ public final class GameEndpoints {
     /** Can this user sit down at the room's table for this game? null if so, else why not. */
     static String refusal(State s, State.Room room, int gameType, int uid) {
         if (room == null || room.typeid != 3) return "游戏桌不存在";
+        if (room.members.contains(uid)) return null;
         Table t = tables(s).get(room.cid);
-        if (t == null || t.players.isEmpty() || t.players.contains(uid)) return null;
-        if (gameType > 0 && t.gameType != gameType) return "该游戏桌正在进行其他游戏";
-        return t.players.size() >= TABLE_PLACES ? "游戏桌已满" : null;
+        if (t != null && !t.players.isEmpty() && gameType > 0 && t.gameType != gameType) return "该游戏桌正在进行其他游戏";
+        return room.members.size() >= TABLE_PLACES ? "游戏桌已满" : null;
+    }
+
+    /** The user sits down at the table, and so is in its game room (the room lists count the room's members). */
+    static void seat(State s, Table t, int uid) {
+        t.players.add(uid);
+        t.seatedAt.put(uid, System.currentTimeMillis());
+        State.Room room = s.rooms.get(t.fid);
+        if (room != null) room.members.add(uid);
+    }
+
+    /** The tables where this user sat down and whose game still runs. */
+    static List<Table> unfinished(State s, int uid) {
+        List<Table> running = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (Table t : tables(s).values()) {
+            Long since = t.seatedAt.get(uid);
+            if (since != null && now - since < GAME_MILLIS) running.add(t);
+        }
+        return running;
+    }
+
+    /** Rooms that may be built (buildRoom/getInfoV2 roomTypes): id, name. */
+    static final Object[][] BUILD_ROOM_TYPES = {{1, "9人标准局"}, {2, "9人预女猎"}, {3, "6人新手局"}};
+    /** Build types: typeId, name, cost type (1 diamonds, 2 gold coins), cost. */
+    static final Object[][] BUILD_TYPES = {{1, "普通版", 2, 0}, {3, "奢华版", 1, 100}};
+    /** Background pictures a built room can take (imageAttachments ids). */
+    static final int[] BUILD_BACKGROUNDS = {1, 2, 3};
+
+    static Object[] buildType(int typeId) {
+        for (Object[] b : BUILD_TYPES) if ((int) b[0] == typeId) return b;
+        return null;
+    }
+
+    /** The werewolf game's own rooms: what a user may build (GameCreateTablesManager, BaseGameCreatPop). */
+    static void registerTableBuilding(Router r, State s) {
+        // ChatRoomService.checkInGames (GameCreateTablesManager): the user's tables whose game still runs;
+        // the app offers to go back to them before building a new one
+        r.get("gamesource/checkInGames", req -> {
+            int uid = req.intParam("uids", 0);
+            if (uid <= 0 && req.user() != null) uid = req.user().uid;
+            List<Object> running = new ArrayList<>();
+            synchronized (s) {
+                for (Table t : unfinished(s, uid)) {
+                    State.Room room = s.rooms.get(t.fid);
+                    running.add(Json.obj("fid", t.fid, "cid", t.fid, "gameid", t.gameType, "is_u3d", t.gameType == 1 ? 1 : 0,
+                            "title", room == null ? "" : "是否回到未结束的「" + room.title + "」", "type_icon", "",
+                            "channel_name", String.valueOf(t.fid), "game_position", 1));
+                }
+            }
+            return Envelope.ok(running);
+        });
+        // ChatRoomService.getGameNewCreateInfo: the build types with their costs, room types and backgrounds,
+        // and the user's defaults (the name is the user's own)
+        r.get("buildRoom/getInfoV2", req -> {
+            State.User u = req.user();
+            if (u == null) return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            List<Object> roomTypes = new ArrayList<>();
+            for (Object[] t : BUILD_ROOM_TYPES) roomTypes.add(Json.obj("id", t[0], "name", t[1]));
+            List<Object> pictures = new ArrayList<>();
+            for (int id : BUILD_BACKGROUNDS) pictures.add(Json.obj("id", id, "fileName", req.baseUrl() + "static/game/room_bg" + id + ".png"));
+            List<Object> types = new ArrayList<>();
+            for (Object[] b : BUILD_TYPES) {
+                types.add(Json.obj("typeId", b[0], "typeName", b[1], "checkStatus", 1,
+                        "costDesc", (int) b[3] == 0 ? "免费" : b[3] + ((int) b[2] == 1 ? "钻石" : "金币"),
+                        "costInfo", Json.list(Json.obj("costType", b[2], "costNum", b[3])),
+                        "imageAttachments", pictures, "roomTypes", roomTypes));
+            }
+            String name = (u.nickname == null || u.nickname.isEmpty() ? String.valueOf(u.uid) : u.nickname) + "的房间";
+            return Envelope.ok(Json.obj("buildTypeInfos", types, "roomInfo", Json.obj("roomName", name, "roomBgImg", 0,
+                    "roomType", BUILD_ROOM_TYPES[0][0], "roomTypes", roomTypes, "pushTeacher", false, "hidePushTeacher", true,
+                    "rewardInfo", Json.obj("costType", 2, "money", 0, "limits", Json.obj()))));
+        });
+        // ChatRoomService.buildGameRoom (BaseGameCreatPop): builds a werewolf room (a game room with its table) for the
+        // user, who sits down at it; the build type's cost is taken from the balance (-2: the diamonds missing)
+        r.post("buildRoom/buildV2", req -> {
+            State.User u = req.user();
+            if (u == null) return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            com.google.gson.JsonObject body;
+            try {
+                body = com.google.gson.JsonParser.parseString(req.body).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return Envelope.fail(-1, "参数错误");
+            }
+            Object[] type = body.has("buildTypeId") ? buildType(body.get("buildTypeId").getAsInt()) : null;
+            com.google.gson.JsonObject info = body.has("roomInfo") ? body.getAsJsonObject("roomInfo") : null;
+            String name = info != null && info.has("roomName") ? info.get("roomName").getAsString().trim() : "";
+            int roomType = info != null && info.has("roomType") ? info.get("roomType").getAsInt() : 0;
+            boolean knownRoomType = false;
+            for (Object[] t : BUILD_ROOM_TYPES) knownRoomType |= (int) t[0] == roomType;
+            if (type == null || !knownRoomType) return Envelope.fail(-1, "房间类型不存在");
+            if (name.isEmpty()) return Envelope.fail(-1, "请输入房间名称");
+            synchronized (s) {
+                UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, u.uid);
+                int cost = (int) type[3];
+                boolean diamonds = (int) type[2] == 1;
+                int balance = diamonds ? p.diamonds : p.coins;
+                if (balance < cost) {
+                    return Envelope.result(-2, diamonds ? "钻石不足" : "金币不足", Json.obj("rechargeDiamonds",
+                            diamonds ? cost - balance : 0));
+                }
+                if (diamonds) p.diamonds -= cost; else p.coins -= cost;
+                State.Room room = s.addRoom(3, name, u.uid);
+                Table t = new Table(room.cid, 1);
+                tables(s).put(room.cid, t);
+                seat(s, t, u.uid);
+                return Envelope.ok(Json.obj("cid", room.cid, "gameType", t.gameType, "roomId", t.fid, "roomName", name,
+                        "roomType", roomType, "userId", u.uid, "rechargeDiamonds", 0, "is_u3d", 1));
+            }
+        });
     }
 
     static void registerGameTables(Router r, State s) {
@@ -497,7 +641,7 @@ public final class GameEndpoints {
                     t = new Table(room.cid, gameType);
                     tables(s).put(room.cid, t);
                 }
-                t.players.add(u.uid);
+                seat(s, t, u.uid);
                 return Envelope.ok(Json.obj("canJoin", 1, "fid", t.fid, "cid", room.cid, "gameType", t.gameType,
                         "typeid", room.typeid, "channel_name", String.valueOf(room.cid),
                         "gameArea", "table-" + t.fid, "playersType", req.intParam("playersType", 0),

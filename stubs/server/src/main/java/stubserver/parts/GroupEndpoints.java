@@ -9,6 +9,7 @@ import stubserver.State;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
@@ -111,6 +112,8 @@ public final class GroupEndpoints {
         final List<Match> matches = new ArrayList<>();
         /** Grades won by groups' members (a group's achievement wall), oldest first. */
         final List<Achieve> achieves = new ArrayList<>();
+        /** The comment notices (by comment id) each user has read. */
+        final Map<Integer, Set<Integer>> readReminds = new LinkedHashMap<>();
         private int nextGroupId = 1;
         private int nextItemId = 1;
 
@@ -302,6 +305,10 @@ public final class GroupEndpoints {
         r.get("post/userVideoPosts", req -> userVideos(req, s));
         // A group's achievement wall (AchieveWallTabFragment)
         r.get("achieve/wallv2", req -> achieveWall(req, s));
+        // The notices of post comments (GroupImNoticeActivity's TipsFragment, opened from the message list): the
+        // comments others made on my posts and the replies to my comments, newest first; a tap marks one read
+        r.get("post/remindList", req -> reminds(req, s));
+        r.post("user/setDDRemindRead", req -> readRemind(req, s));
         // Group management (LibGroupManageActivity, LibGroupManagerListActivity, LibGroupManagerBlackListActivity)
         r.post("groupManager/getGroupInfo", req -> manageInfo(req, s));
         r.post("groupManager/editGroupInfo", req -> editGroup(req, s));
@@ -552,6 +559,80 @@ public final class GroupEndpoints {
             }
             return Envelope.ok(Json.obj("blacksNum", g.blacklist.size()));
         });
+    }
+
+    // ------------------------------------------------------------------ comment notices
+
+    /**
+     * The comments that notify a user, newest first: others' first-level comments on the user's posts
+     * (businessType 1, from a post: sourceType 1) and others' replies to the user (businessType 2, from a
+     * comment: sourceType 2); the caller holds the state's lock.
+     */
+    private static List<Item> remindsOf(Groups d, int me) {
+        List<Item> out = new ArrayList<>();
+        for (Item c : d.items.values()) {
+            if (!c.isComment() || c.removed || c.uid == me) {
+                continue;
+            }
+            Item post = d.post(c.postId);
+            if (post != null && (c.replyUid == me || c.parentCommentId == 0 && post.uid == me)) {
+                out.add(c);
+            }
+        }
+        out.sort(Comparator.comparingLong((Item c) -> c.time).thenComparingInt(c -> c.id).reversed());
+        return out;
+    }
+
+    /** One page (pageNo from 1, PAGE rows) of the signed-in user's comment notices, with the unread count. */
+    private static Object reminds(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        Groups d = groups(s);
+        int pageNo = Math.max(1, req.intParam("pageNo", 1));
+        List<Object> page = new ArrayList<>();
+        int unread = 0;
+        synchronized (s) {
+            List<Item> all = remindsOf(d, u.uid);
+            Set<Integer> read = d.readReminds.getOrDefault(u.uid, Set.of());
+            for (int i = 0; i < all.size(); i++) {
+                Item c = all.get(i);
+                boolean isRead = read.contains(c.id);
+                unread += isRead ? 0 : 1;
+                if (i < (pageNo - 1) * PAGE || i >= pageNo * PAGE) {
+                    continue;
+                }
+                Map<String, Object> row = userJson(req, s, c.uid);
+                boolean reply = c.replyUid == u.uid;
+                row.putAll(Json.obj("id", c.id, "remindId", String.valueOf(c.id), "postId", String.valueOf(c.postId),
+                        "commentContent", c.content, "firstCommentId", c.parentCommentId == 0 ? c.id : c.parentCommentId,
+                        "secondCommentId", c.parentCommentId == 0 ? 0 : c.id, "thirdCommentId", 0, "commentType", 1,
+                        "postType", 1, "businessType", reply ? 2 : 1, "sourceType", reply ? 2 : 1,
+                        "commentTimeUnix", c.time, "commentTime", "", "isRead", isRead ? 1 : 0));
+                page.add(row);
+            }
+        }
+        return Envelope.ok(Json.obj("unreadCount", unread, "list", page));
+    }
+
+    /** Marks one of the signed-in user's comment notices (id) read; answers how many stay unread. */
+    private static Object readRemind(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        Groups d = groups(s);
+        int id = req.intParam("id", 0);
+        synchronized (s) {
+            List<Item> all = remindsOf(d, u.uid);
+            if (all.stream().noneMatch(c -> c.id == id)) {
+                return Envelope.fail(1, "消息不存在");
+            }
+            Set<Integer> read = d.readReminds.computeIfAbsent(u.uid, k -> new LinkedHashSet<>());
+            read.add(id);
+            return Envelope.ok(Json.obj("unreadCount", all.stream().filter(c -> !read.contains(c.id)).count()));
+        }
     }
 
     // ------------------------------------------------------------------ competitions

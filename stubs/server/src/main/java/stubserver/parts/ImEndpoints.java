@@ -61,13 +61,11 @@ public final class ImEndpoints {
         registerArticles(r, s);
         registerRedPackets(r, s);
         registerMeetings(r, s);
+        registerOss(r);
+        registerHelper(r);
         // BrarofenImService.getUserInfo (NimMessageSettingActivity): the chat partner's profile for the chat settings;
         // is_stranger when neither follows the other
-        r.get("Im/getUserInfo", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Im/getUserInfo", signedIn((req, u) -> {
             int uid = req.intParam("cp_uid", 0);
             State.User other;
             boolean stranger;
@@ -82,14 +80,10 @@ public final class ImEndpoints {
                     "avatar", other.avatar != null ? other.avatar : State.avatarUrl(req.baseUrl(), other.uid),
                     "sex", other.sex, "age", 0, "is_stranger", stranger ? 1 : 0,
                     "vip_icon", other.playvip > 0 ? "vip/" + other.playvip + ".png" : "", "vip_level", other.playvip));
-        });
+        }));
         // BrarofenImService.checkImChatV4 (MessageFragment, on opening a chat): cards for the chat - each chat room (not
         // game room) the partner is in right now, as a type-2 hall card (room title, channel, cid, kind)
-        r.get("Check/chatv4", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Check/chatv4", signedIn((req, u) -> {
             int partner = req.intParam("uid", 0);
             List<Object> cards = new ArrayList<>();
             synchronized (s) {
@@ -101,14 +95,10 @@ public final class ImEndpoints {
                 }
             }
             return Envelope.ok(cards);
-        });
+        }));
         // BrarofenImService.getMainInfo (P2PMessageActivity): the chat partner's card - uid, VIP icon and the follow state
         // between the signed-in user and them (0 none, 1 I follow, 2 they follow me, 3 both); no block list is kept here
-        r.get("Teacher/getMainInfo", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Teacher/getMainInfo", signedIn((req, u) -> {
             int uid = req.intParam("uid", 0);
             State.User other;
             boolean iFollow;
@@ -127,14 +117,10 @@ public final class ImEndpoints {
                     "vipicon", other.playvip > 0 ? "vip/" + other.playvip + ".png" : ""));
             answer.put("service", Json.obj("id", 0, "title", ""));
             return answer;
-        });
+        }));
         // BrarofenImService.imAuth (MessageFragment.sendMessageReqInterface): whether the signed-in user may send
         // this chat message; the answer's data.text is what the app then sends (this server passes text unchanged)
-        r.get("Check/imAuthV3", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Check/imAuthV3", signedIn((req, u) -> {
             String type = req.param("type", "text");
             String text = req.param("text", "");
             if ("text".equals(type) && text.trim().isEmpty()) {
@@ -151,14 +137,10 @@ public final class ImEndpoints {
             s.report("im_auth", Json.obj("uid", u.uid, "to", req.param("uid", ""), "type", type));
             return Envelope.ok(Json.obj("text", "text".equals(type) ? text : "", "desc", "", "is_safe_msg", "",
                     "is_safe_tips", 0, "mobile", u.phone != null && !u.phone.isEmpty() ? 1 : 0, "tips", 0));
-        });
+        }));
         // fetchContactSelectors / fetchContactSearchUser: whom the signed-in user can pick for a team -
         // the users it follows or that follow it; with uid, the user of that id (a search by id)
-        r.get("Im/contactList", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Im/contactList", signedIn((req, u) -> {
             String searched = req.param("uid", "");
             List<Object> list = new ArrayList<>();
             synchronized (s) {
@@ -176,13 +158,9 @@ public final class ImEndpoints {
                 }
             }
             return Envelope.ok(Json.obj("list", list, "invite_num", CONTACT_PICK_LIMIT, "is_owner", 0, "is_manager", 0));
-        });
+        }));
         // BrarofenImService.loginNetease / ImNetApiService.loginIm: the IM account and its token
-        r.get("Netease/login", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Netease/login", signedIn((req, u) -> {
             String token;
             synchronized (TOKENS) {
                 token = TOKENS.computeIfAbsent(u.uid, k -> Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong()));
@@ -192,24 +170,16 @@ public final class ImEndpoints {
             answer.put("token", token);
             answer.put("appkey", "stub");
             return answer;
-        });
+        }));
         // ImNetApiService.logOutIm: the token is dropped
-        r.get("Netease/logout", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Netease/logout", signedIn((req, u) -> {
             synchronized (TOKENS) {
                 TOKENS.remove(u.uid);
             }
             return Envelope.ok(null);
-        });
+        }));
         // ImNetApiService.getUserInfo: the signed-in user as the customer-service visitor
-        r.get("qykefu/userinfo", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("qykefu/userinfo", signedIn((req, u) -> {
             return Envelope.ok(Json.obj(
                     "uid", String.valueOf(u.uid),
                     "nickname", u.nickname,
@@ -218,7 +188,7 @@ public final class ImEndpoints {
                     "identity", u.newUser ? "新用户" : "用户",
                     "vipStr", u.playvip > 0 ? "VIP" + u.playvip : "",
                     "qyVip", u.playvip > 0 ? 1 : 0));
-        });
+        }));
     }
 
     /**
@@ -229,6 +199,13 @@ public final class ImEndpoints {
     private static void reset() {
         synchronized (TOKENS) {
             TOKENS.clear();
+        }
+        synchronized (IM_OUTBOX) {
+            IM_OUTBOX.clear();
+        }
+        synchronized (OSS_OBJECTS) {
+            OSS_KEYS.clear();
+            OSS_OBJECTS.clear();
         }
         synchronized (TEAM_FILES) {
             TEAM_FILES.clear();
@@ -310,6 +287,81 @@ public final class ImEndpoints {
             setBlocked(uid, target, req.intParam("value", 0) == 1);
             return Envelope.ok(null);
         });
+        // the messages this server sent through the IM cloud's server API since the cloud last asked (the cloud
+        // pushes them on to the accounts they are for)
+        r.get("NIM", "msg/pull", req -> {
+            synchronized (IM_OUTBOX) {
+                List<Object> msgs = new ArrayList<>(IM_OUTBOX);
+                IM_OUTBOX.clear();
+                return Envelope.ok(Json.obj("msgs", msgs));
+            }
+        });
+    }
+
+    /**
+     * What this server sent through the IM cloud (msg/pull hands it over): texts (from, to, type 0 P2P / 1 team, body)
+     * and team changes (kind "team", to = the team).
+     */
+    private static final List<Map<String, Object>> IM_OUTBOX = new ArrayList<>();
+
+    /** Sends a text from an IM account to an account (P2P) or a team through the IM cloud. */
+    private static void sendImText(String from, String to, boolean team, String text) {
+        synchronized (IM_OUTBOX) {
+            IM_OUTBOX.add(Json.obj("from", from, "to", to, "type", team ? 1 : 0, "body", text,
+                    "time", System.currentTimeMillis()));
+        }
+    }
+
+    /** Tells the IM cloud that this server changed a team (the cloud brings it in anew and tells its members). */
+    private static void teamChangedInIm(String teamId) {
+        synchronized (IM_OUTBOX) {
+            IM_OUTBOX.add(Json.obj("kind", "team", "to", teamId, "time", System.currentTimeMillis()));
+        }
+    }
+
+    /** The app's helper account in the IM (ImHelperExt.imHelperTestProduct). */
+    private static final String HELPER_ACCOUNT = "brarofen_helper";
+    /** What the helper answers: question id, question, answer. */
+    private static final String[][] HELPER_QUESTIONS = {
+            {"1", "怎么创建群聊？", "在消息页点右上角的“+”，选“创建群聊”，起好群名后选至少2位好友即可创建。"},
+            {"2", "怎么把人拉黑？", "在私聊页右上角打开聊天设置，点“拉黑”；拉黑后对方无法再给你发消息。"},
+            {"3", "钻石怎么充值？", "在“我的”页打开钱包，选好金额并完成支付，钻石会立即到账。"},
+            {"4", "群红包怎么发？", "在群聊的输入栏点红包，填写钻石数和份数后发出，群成员可以领取。"},
+            {"5", "怎么预约群语音会议？", "在群设置里点“语音会议”，选“预约会议”，填写主题和开始时间即可。"},
+            {"6", "聊天背景怎么换？", "在私聊设置里点“聊天背景”，选一张背景图并确认即可。"},
+    };
+    /** How many questions the helper offers at a time. */
+    private static final int HELPER_PAGE = 3;
+
+    /**
+     * The chat helper (MessageFragment, ImHelperAnswerMsgHolder): the questions a page at a time (a page past the last
+     * starts over); asking one sends its answer as a message from the helper account through the IM cloud.
+     */
+    private static void registerHelper(Router r) {
+        r.get("Helper/getNormalQuestionList", signedIn((req, u) -> {
+            int pages = (HELPER_QUESTIONS.length + HELPER_PAGE - 1) / HELPER_PAGE;
+            int page = (Math.max(1, req.intParam("page", 1)) - 1) % pages + 1;
+            List<Object> list = new ArrayList<>();
+            for (String[] q : pageOf(java.util.Arrays.asList(HELPER_QUESTIONS), page, HELPER_PAGE)) {
+                list.add(Json.obj("id", Integer.parseInt(q[0]), "title", q[1]));
+            }
+            return Envelope.ok(Json.obj("list", list, "page", page, "desc", "猜你想问：", "groupId", req.param("group_id", ""),
+                    "type", 1));
+        }));
+        r.get("Helper/getQuestionAnswer", signedIn((req, u) -> {
+            String id = req.param("id", "");
+            String teamId = req.param("group_id", "");
+            if (!teamId.isEmpty() && !inTeam(teamId, u.uid)) {
+                return Envelope.fail(1, "你不在该群中");
+            }
+            for (String[] q : HELPER_QUESTIONS) {
+                if (q[0].equals(id)) {
+                    sendImText(HELPER_ACCOUNT, teamId.isEmpty() ? String.valueOf(u.uid) : teamId, !teamId.isEmpty(), q[2]);
+                    return Envelope.ok(null);
+                }
+            }
+            return Envelope.fail(2, "问题不存在");
+        }));
     }
 
     /**
@@ -317,11 +369,7 @@ public final class ImEndpoints {
      * the signed-in user, those it put on top first; the others are recommended a batch at a time.
      */
     private static void registerLyFriends(Router r, State s) {
-        r.get("app/getFriendList", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("app/getFriendList", signedIn((req, u) -> {
             java.util.Set<Integer> top;
             synchronized (TOP_FRIENDS) {
                 top = new java.util.HashSet<>(TOP_FRIENDS.getOrDefault(u.uid, java.util.Collections.emptySet()));
@@ -343,13 +391,9 @@ public final class ImEndpoints {
             }
             list.sort((a, b) -> Integer.compare((int) b.get("isTop"), (int) a.get("isTop")));
             return Envelope.ok(list);
-        });
+        }));
         // isRefresh 1 ("换一批", or the page opening) moves on to the next batch; 0 shows the same batch again
-        r.get("app/getRecommendList", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("app/getRecommendList", signedIn((req, u) -> {
             List<State.User> others = new ArrayList<>();
             synchronized (s) {
                 for (State.User other : s.users.values()) {
@@ -377,17 +421,13 @@ public final class ImEndpoints {
                 }
             }
             return Envelope.ok(batch);
-        });
-        r.get("attention/addTop", req -> setTop(req, s, true));
-        r.get("attention/cancelTop", req -> setTop(req, s, false));
+        }));
+        r.get("attention/addTop", signedIn((req, u) -> setTop(req, u, s, true)));
+        r.get("attention/cancelTop", signedIn((req, u) -> setTop(req, u, s, false)));
     }
 
     /** Puts a friend on top of the friend list (or takes it off); only a friend can be. */
-    private static Object setTop(stubserver.Req req, State s, boolean top) {
-        State.User u = req.user();
-        if (u == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-        }
+    private static Object setTop(stubserver.Req req, State.User u, State s, boolean top) {
         int uid = req.intParam("uid", 0);
         synchronized (s) {
             if (!isFriend(s, u.uid, uid)) {
@@ -444,12 +484,16 @@ public final class ImEndpoints {
             articles.add(Json.obj("id", id, "type", Integer.parseInt(posted[i][0]), "title", posted[i][1],
                     "content", posted[i][2], "cover_pic", "", "publish_time_int", started - (posted.length - i) * 3 * 3600_000L));
         }
+        // anniunce (the message tab, before it reads the newest article): the official account's latest notice
+        r.get("api/announce.json", req -> {
+            Map<String, Object> last = articles.get(articles.size() - 1);
+            return Json.obj("aid", last.get("id"), "accid", "brarofen_yuwan", "accname", "官方公告",
+                    "time", (long) last.get("publish_time_int") / 1000, "msg", last.get("title"), "unreadCount", articles.size());
+        });
         // type 0 lists all kinds; order 1 newest first (the recent contacts' last article), else oldest first within
         // the page (the chat-like list shows the newest at the bottom); pages go back in time
         r.get("article/list", req -> {
             int type = req.intParam("type", 0);
-            int page = Math.max(1, req.intParam("page", 1));
-            int limit = Math.max(1, req.intParam("limit", 20));
             List<Map<String, Object>> matching = new ArrayList<>();
             for (int i = articles.size() - 1; i >= 0; i--) {
                 Map<String, Object> a = articles.get(i);
@@ -459,7 +503,7 @@ public final class ImEndpoints {
                     matching.add(item);
                 }
             }
-            List<Map<String, Object>> list = new ArrayList<>(pageOf(matching, page, limit));
+            List<Map<String, Object>> list = pageOf(req, matching, "limit", 20);
             if (req.intParam("order", 0) != 1) {
                 java.util.Collections.reverse(list);
             }
@@ -520,11 +564,7 @@ public final class ImEndpoints {
      * num shares, and each member may take one share within a day.
      */
     private static void registerRedPackets(Router r, State s) {
-        r.get("Im/getRedPacketBackgroundList", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Im/getRedPacketBackgroundList", signedIn((req, u) -> {
             List<Object> list = new ArrayList<>();
             for (int i = 0; i < RED_PACKET_BACKGROUNDS.length; i++) {
                 int vip = (int) RED_PACKET_BACKGROUNDS[i][1];
@@ -538,12 +578,8 @@ public final class ImEndpoints {
                 members = t == null ? 0 : t.members.size();
             }
             return Envelope.ok(Json.obj("background_image_list", list, "group_num", members));
-        });
-        r.get("Im/sendRedPacket", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        }));
+        r.get("Im/sendRedPacket", signedIn((req, u) -> {
             String teamId = req.param("group_id", "");
             int num = req.intParam("num", 0);
             int money = req.intParam("money", 0);
@@ -583,15 +619,11 @@ public final class ImEndpoints {
                 RED_PACKETS.put(token, p);
                 return Envelope.ok(Json.obj("trade_no", token));
             }
-        });
+        }));
         // code 0: it can be opened; 2: the user took a share already; 3: all taken; 4: expired
-        r.get("Im/checkGiveRedPacket", req -> redPacketState(req, s, false));
-        r.get("Im/giveRedPacket", req -> redPacketState(req, s, true));
-        r.get("Im/getRedPacketLog", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Im/checkGiveRedPacket", signedIn((req, u) -> redPacketState(req, u, s, false)));
+        r.get("Im/giveRedPacket", signedIn((req, u) -> redPacketState(req, u, s, true)));
+        r.get("Im/getRedPacketLog", signedIn((req, u) -> {
             synchronized (RED_PACKETS) {
                 RedPacket p = RED_PACKETS.get(req.param("token", ""));
                 if (p == null) {
@@ -617,18 +649,14 @@ public final class ImEndpoints {
                         p.sender.avatar != null ? p.sender.avatar : State.avatarUrl(req.baseUrl(), p.sender.uid),
                         "nickname", p.sender.nickname, "desc", p.desc, "give_money", mine == null ? null : String.valueOf(mine),
                         "money", p.money, "give_total_money", total, "create_time", p.created / 1000,
-                        "user_list", pageOf(users, Math.max(1, req.intParam("page", 1)), Math.max(1, req.intParam("limit", 20))),
+                        "user_list", pageOf(req, users, "limit", 20),
                         "receive_num", p.taken.size(), "background_image", p.background, "pc_background_image", p.background));
             }
-        });
+        }));
     }
 
     /** Where a red packet may be opened by the signed-in user; with take, the user takes the next share. */
-    private static Object redPacketState(stubserver.Req req, State s, boolean take) {
-        State.User u = req.user();
-        if (u == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-        }
+    private static Object redPacketState(stubserver.Req req, State.User u, State s, boolean take) {
         synchronized (RED_PACKETS) {
             RedPacket p = RED_PACKETS.get(req.param("token", ""));
             if (p == null) {
@@ -708,11 +736,7 @@ public final class ImEndpoints {
      */
     private static void registerMeetings(Router r, State s) {
         // type 1 starts now (the organizer is in it); type 2 books start_time ("yyyy年MM月dd日 H时m分") for duration
-        r.get("Meeting/createMeeting", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Meeting/createMeeting", signedIn((req, u) -> {
             String teamId = req.param("group_id", "");
             if (!inTeam(teamId, u.uid)) {
                 return Envelope.fail(1, "你不在该群中");
@@ -743,8 +767,8 @@ public final class ImEndpoints {
                 MEETINGS.put(m.id, m);
                 return Envelope.ok(Json.obj("id", String.valueOf(m.id)));
             }
-        });
-        r.get("Meeting/getMeeting", req -> meetingOf(req, (u, m) -> {
+        }));
+        r.get("Meeting/getMeeting", signedIn((req, me) -> meetingOf(req, me, (u, m) -> {
             State.User organizer;
             synchronized (s) {
                 organizer = s.users.get(m.organizer);
@@ -759,9 +783,9 @@ public final class ImEndpoints {
                     "status", m.status(), "is_join", m.joined.contains(u.uid), "channel", "meeting_" + m.id,
                     "cid", "meeting_" + m.id, "token", m.token, "channelKey", m.token, "time", (int) (System.currentTimeMillis() / 1000),
                     "speaking", 0, "socket_domain", "", "socket_port", 0));
-        }));
+        })));
         // who of the team is in the meeting and who is not
-        r.get("Meeting/getMeetingUserList", req -> meetingOf(req, (u, m) -> {
+        r.get("Meeting/getMeetingUserList", signedIn((req, me) -> meetingOf(req, me, (u, m) -> {
             List<Object> join = new ArrayList<>();
             List<Object> unjoin = new ArrayList<>();
             List<Integer> members;
@@ -779,9 +803,9 @@ public final class ImEndpoints {
                 }
             }
             return Envelope.ok(Json.obj("join", join, "unjoin", unjoin));
-        }));
+        })));
         // the organizer starts a booked meeting
-        r.get("Meeting/startReserveMeeting", req -> meetingOf(req, (u, m) -> {
+        r.get("Meeting/startReserveMeeting", signedIn((req, me) -> meetingOf(req, me, (u, m) -> {
             if (m.organizer != u.uid) {
                 return Envelope.fail(4, "只有发起人可以开始会议");
             }
@@ -791,9 +815,9 @@ public final class ImEndpoints {
             m.realStart = System.currentTimeMillis();
             m.joined.add(u.uid);
             return Envelope.ok(null);
-        }));
+        })));
         // a member asks to be reminded when a booked meeting starts
-        r.get("Meeting/addReservedMeetingAlarm", req -> meetingOf(req, (u, m) -> {
+        r.get("Meeting/addReservedMeetingAlarm", signedIn((req, me) -> meetingOf(req, me, (u, m) -> {
             if (m.status() != 0) {
                 return Envelope.fail(5, m.status() == 1 ? "会议已开始" : "会议已结束");
             }
@@ -801,15 +825,11 @@ public final class ImEndpoints {
                 return Envelope.fail(6, "已设置过提醒");
             }
             return Envelope.ok(null);
-        }));
+        })));
     }
 
     /** Runs answer on the meeting named by the request's id, for a signed-in member of its team. */
-    private static Object meetingOf(stubserver.Req req, java.util.function.BiFunction<State.User, Meeting, Object> answer) {
-        State.User u = req.user();
-        if (u == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-        }
+    private static Object meetingOf(stubserver.Req req, State.User u, java.util.function.BiFunction<State.User, Meeting, Object> answer) {
         synchronized (MEETINGS) {
             Meeting m = MEETINGS.get(req.intParam("id", 0));
             if (m == null) {
@@ -840,11 +860,7 @@ public final class ImEndpoints {
     /** Team files (TeamFileActivity, TeamFileSearchActivity, TeamFileUploadManager). */
     private static void registerTeamFiles(Router r) {
         // BrarofenImService.addTeamFile: content is a JSON list of {msg_id, file_path, file_name, file_ext, file_size}
-        r.post("Im/addFile", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.post("Im/addFile", signedIn((req, u) -> {
             String groupId = req.param("group_id", "");
             JsonElement content = Json.parse(req.param("content", "[]"));
             if (groupId.isEmpty() || content == null || !content.isJsonArray()) {
@@ -873,37 +889,37 @@ public final class ImEndpoints {
                 }
             }
             return Envelope.ok(added);
-        });
+        }));
         // getTeamFileList / searchTeamFileList: the team's files, newest first, a page at a time
-        r.get("Im/getFileList", req -> fileList(req, null));
-        r.get("Im/searchFile", req -> fileList(req, req.param("kw", "")));
+        r.get("Im/getFileList", signedIn((req, u) -> fileList(req, u, null)));
+        r.get("Im/searchFile", signedIn((req, u) -> fileList(req, u, req.param("kw", ""))));
         // checkTeamFile: the file is still there
         r.get("Im/checkFile", req -> findFile(req.intParam("id", 0)) != null
                 ? Envelope.ok(null) : Envelope.fail(1, "文件已被删除"));
         // deleteTeamFile: only its uploader removes a file
-        r.get("Im/delFile", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
-            synchronized (TEAM_FILES) {
-                Map<String, Object> file = findFile(req.intParam("id", 0));
-                if (file == null) {
-                    return Envelope.fail(1, "文件已被删除");
-                }
-                if (!String.valueOf(u.uid).equals(file.get("uid"))) {
-                    return Envelope.fail(2, "只能删除自己上传的文件");
-                }
-                TEAM_FILES.remove(file);
-            }
-            return Envelope.ok(null);
-        });
+        r.get("Im/delFile", signedIn((req, u) -> removeOwn(TEAM_FILES, findFile(req.intParam("id", 0)), u,
+                "文件已被删除", 2, "只能删除自己上传的文件")));
     }
 
-    private static Object fileList(stubserver.Req req, String keyword) {
-        if (req.user() == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+    /**
+     * Removes item from list when u put it there (its "uid"); gone answers when it is no longer there, notOwn (with
+     * its code) when another user put it there.
+     */
+    private static Object removeOwn(List<Map<String, Object>> list, Map<String, Object> item, State.User u,
+                                    String gone, int notOwnCode, String notOwn) {
+        synchronized (list) {
+            if (item == null || !list.contains(item)) {
+                return Envelope.fail(1, gone);
+            }
+            if (!String.valueOf(u.uid).equals(item.get("uid"))) {
+                return Envelope.fail(notOwnCode, notOwn);
+            }
+            list.remove(item);
         }
+        return Envelope.ok(null);
+    }
+
+    private static Object fileList(stubserver.Req req, State.User u, String keyword) {
         String groupId = req.param("group_id", "");
         int page = Math.max(1, req.intParam("page", 1));
         int limit = Math.max(1, req.intParam("limit", 20));
@@ -924,6 +940,11 @@ public final class ImEndpoints {
                 "total", matches.size(),
                 "tips", matches.isEmpty() ? "暂无群文件" : "共" + matches.size() + "个文件",
                 "list", pageOf(matches, page, limit)));
+    }
+
+    /** The page of all that the request asks for (its page, 1-based, of sizeParam items; defaultSize when it gives none). */
+    private static <T> List<T> pageOf(stubserver.Req req, List<T> all, String sizeParam, int defaultSize) {
+        return pageOf(all, Math.max(1, req.intParam("page", 1)), Math.max(1, req.intParam(sizeParam, defaultSize)));
     }
 
     /** One page (1-based) of a list. */
@@ -956,34 +977,22 @@ public final class ImEndpoints {
 
     private static void registerFriends(Router r, State s) {
         // getRemarkList / setRemark: the names the signed-in user gave other users
-        r.get("Im/getRemarkList", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Im/getRemarkList", signedIn((req, u) -> {
             List<Object> list = new ArrayList<>();
             synchronized (REMARKS) {
                 REMARKS.getOrDefault(u.uid, new HashMap<>()).forEach((uid, name) -> list.add(Json.obj("uid", uid, "name", name)));
             }
             return Envelope.ok(list);
-        });
-        r.get("Im/setRemark", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        }));
+        r.get("Im/setRemark", signedIn((req, u) -> {
             synchronized (REMARKS) {
                 REMARKS.computeIfAbsent(u.uid, k -> new HashMap<>()).put(req.param("uid", ""), req.param("name", ""));
             }
             return Envelope.ok(Json.obj("uid", req.param("uid", ""), "name", req.param("name", "")));
-        });
+        }));
         // gameFriendUsers (WolfFriendFragment): friends are the users who follow the signed-in user back, each
         // with the room it is in; the others in a room are recommended
-        r.get("ddlr/user/gameFriendUsers", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("ddlr/user/gameFriendUsers", signedIn((req, u) -> {
             List<Object> friends = new ArrayList<>();
             List<Object> recommended = new ArrayList<>();
             synchronized (s) {
@@ -1014,29 +1023,25 @@ public final class ImEndpoints {
                 }
             }
             return Envelope.ok(Json.obj("friendUsers", friends, "recommendUsers", recommended));
-        });
+        }));
         // gameTogetherList (the "played with" tab): the users who share a game room with the signed-in user,
         // with how many such rooms
-        r.get("togetherPlay/togetherList", req -> playedWithList(req, s, (u, t) -> Json.obj("userId", t.other.uid,
+        r.get("togetherPlay/togetherList", signedIn((req, me) -> playedWithList(req, me, s, (u, t) -> Json.obj("userId", t.other.uid,
                 "nickName", t.other.nickname,
                 "headImg", t.other.avatar != null ? t.other.avatar : State.avatarUrl(req.baseUrl(), t.other.uid),
                 "sex", t.other.sex, "gameType", 1, "gameName", "狼人杀", "togetherCount", t.count,
                 "roomId", t.last.cid, "cid", t.last.cid, "inGame", true,
-                "follow", s.following(u.uid).contains(t.other.uid))));
+                "follow", s.following(u.uid).contains(t.other.uid)))));
         // getRecentList (LyRecentFriendFragment, "最近"): the users the signed-in user played with, as FriendUser
-        r.get("app/getRecentList", req -> playedWithList(req, s, (u, t) -> {
+        r.get("app/getRecentList", signedIn((req, me) -> playedWithList(req, me, s, (u, t) -> {
             Map<String, Object> item = friendUser(req, s, t.other, isFriend(s, u.uid, t.other.uid));
             item.put("playCount", t.count);
             return item;
-        }));
+        })));
     }
 
     /** The users the signed-in user shared game rooms with, each as row makes it (called holding s). */
-    private static Object playedWithList(stubserver.Req req, State s, java.util.function.BiFunction<State.User, Together, Object> row) {
-        State.User u = req.user();
-        if (u == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-        }
+    private static Object playedWithList(stubserver.Req req, State.User u, State s, java.util.function.BiFunction<State.User, Together, Object> row) {
         List<Object> list = new ArrayList<>();
         synchronized (s) {
             for (Together t : playedWith(s, u.uid)) {
@@ -1117,11 +1122,7 @@ public final class ImEndpoints {
     /** System messages (SystemMsgActivity, SystemMsgContentFragment), computed from the user's follows and account. */
     private static void registerSystemMessages(Router r, State s) {
         // fetchSystemCategory: the categories, unread (read 0) while one holds messages the user has not listed yet
-        r.get("systemMessage/getTypes", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("systemMessage/getTypes", signedIn((req, u) -> {
             List<Object> types = new ArrayList<>();
             for (int type : new int[]{SYS_FOLLOWS, SYS_ACCOUNT}) {
                 int seen;
@@ -1132,13 +1133,9 @@ public final class ImEndpoints {
                         "read", systemMessages(s, u, type).size() > seen ? 0 : 1, "icon", ""));
             }
             return Envelope.ok(types);
-        });
+        }));
         // fetchSystemMsgList: one category's messages, newest first, pageSize a page; listing page 1 reads them all
-        r.get("systemMessage/getList", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("systemMessage/getList", signedIn((req, u) -> {
             int type = req.intParam("type", 0);
             int page = Math.max(1, req.intParam("page", 1));
             int size = Math.max(1, req.intParam("pageSize", 10));
@@ -1149,7 +1146,7 @@ public final class ImEndpoints {
                 }
             }
             return Envelope.ok(Json.obj("page", page, "list", pageOf(all, page, size), "last_page", page * size >= all.size()));
-        });
+        }));
     }
 
     /** The messages of a category for a user, newest first; type 0 (the system message screen's own list) is all of them. */
@@ -1201,14 +1198,8 @@ public final class ImEndpoints {
             return Envelope.ok(list);
         });
         // getBackgroundList: one class's backgrounds a page at a time, the one chosen for this chat selected
-        r.get("Im/getBackgroundList", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Im/getBackgroundList", signedIn((req, u) -> {
             int type = req.intParam("type", 0);
-            int page = Math.max(1, req.intParam("page", 1));
-            int limit = Math.max(1, req.intParam("limit", 10));
             Integer chosen;
             synchronized (CHAT_BG) {
                 chosen = CHAT_BG.get(u.uid + ":" + req.param("cp_uid", ""));
@@ -1222,26 +1213,18 @@ public final class ImEndpoints {
                             "is_selected", b[0].equals(chosen) ? 1 : 0));
                 }
             }
-            return Envelope.ok(pageOf(all, page, limit));
-        });
+            return Envelope.ok(pageOf(req, all, "limit", 10));
+        }));
         // getUserBackground: the background the user chose for this chat ("" when none)
-        r.get("Im/getUserBackground", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Im/getUserBackground", signedIn((req, u) -> {
             synchronized (CHAT_BG) {
                 Integer id = CHAT_BG.get(u.uid + ":" + req.param("cp_uid", ""));
                 return Envelope.ok(Json.obj("background_image", id == null ? "" : bgImage(req, id)));
             }
-        });
+        }));
         // setChatBackground: chooses a background for this chat (0 goes back to none); VIP ones need VIP; is_share
         // sets it for the chat partner too
-        r.get("Im/setBackground", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Im/setBackground", signedIn((req, u) -> {
             int id = req.intParam("background_id", 0);
             Object[] bg = background(id);
             if (id != 0 && bg == null) {
@@ -1258,13 +1241,9 @@ public final class ImEndpoints {
                 }
             }
             return Envelope.ok(Json.obj("background_image", id == 0 ? "" : bgImage(req, id)));
-        });
+        }));
         // shareBackground: the partner of a one-to-one chat gets the background too
-        r.get("Im/shareBackground", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Im/shareBackground", signedIn((req, u) -> {
             int id = req.intParam("background_id", 0);
             if (background(id) == null) {
                 return Envelope.fail(1, "背景不存在");
@@ -1276,7 +1255,7 @@ public final class ImEndpoints {
                 chooseBackground(req.param("share_uid", req.param("cp_uid", "")) + ":" + u.uid, id);
             }
             return Envelope.ok(null);
-        });
+        }));
     }
 
     private static Object[] background(int id) {
@@ -1335,11 +1314,7 @@ public final class ImEndpoints {
     /** Teams (ContactSelectorActivity creates one; team chat, its member list, settings and NimMyTeamListActivity read them). */
     private static void registerTeams(Router r, State s) {
         // createTeam: members is a JSON list of uids; the creator owns the team and is its first member
-        r.get("Im/createGroup", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Im/createGroup", signedIn((req, u) -> {
             String name = req.param("group_name", "").trim();
             JsonElement members = Json.parse(req.param("members", "[]"));
             if (name.isEmpty() || members == null || !members.isJsonArray() || ((JsonArray) members).size() == 0) {
@@ -1359,13 +1334,9 @@ public final class ImEndpoints {
                 TEAMS.put(t.id, t);
                 return Envelope.ok(Json.obj("group_id", t.id));
             }
-        });
+        }));
         // getMyGroupList: the teams the user is in, 20 a page
-        r.get("Im/myGroupList", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Im/myGroupList", signedIn((req, u) -> {
             int page = Math.max(1, req.intParam("page", 1));
             List<Object> mine = new ArrayList<>();
             synchronized (TEAMS) {
@@ -1376,13 +1347,9 @@ public final class ImEndpoints {
                 }
             }
             return Envelope.ok(pageOf(mine, page, 20));
-        });
+        }));
         // fetchTeamInfo: the team with its members and the user's place in it
-        r.get("Im/groupInfo", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Im/groupInfo", signedIn((req, u) -> {
             synchronized (TEAMS) {
                 Team t = TEAMS.get(req.param("group_id", ""));
                 if (t == null || !t.members.contains(u.uid)) {
@@ -1399,30 +1366,24 @@ public final class ImEndpoints {
                 }
                 return Envelope.ok(info);
             }
-        });
+        }));
         // getTeamMembers / fetchTeamMembersServer / ...Search: the members a page at a time (owner first), search by name
-        r.get("Im/groupUserList", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
-            int page = Math.max(1, req.intParam("page", 1));
-            int limit = Math.max(1, req.intParam("limit", 20));
+        r.get("Im/groupUserList", signedIn((req, u) -> {
             synchronized (TEAMS) {
                 Team t = TEAMS.get(req.param("group_id", ""));
                 if (t == null || !t.members.contains(u.uid)) {
                     return Envelope.fail(1, "你不在该群中");
                 }
                 List<Map<String, Object>> all = teamMembers(req, s, t, req.param("search"));
-                return Envelope.ok(Json.obj("list", pageOf(all, page, limit),
+                return Envelope.ok(Json.obj("list", pageOf(req, all, "limit", 20),
                         "is_owner", t.owner == u.uid ? 1 : 0, "is_manager", t.managers.contains(u.uid) ? 1 : 0,
                         "mute", t.muted ? 1 : 0, "level", 1, "manager_num", t.managers.size(),
                         "add_manager_num", MAX_MANAGERS - t.managers.size(), "group_avatar", t.avatar,
                         "announcement_data", lastAnnouncement(t.id)));
             }
-        });
+        }));
         // addMembersByServer: members (JSON list of uids) join; any member may add; answers the members added
-        r.get("Im/addGroup", req -> teamChange(req, s, false, (t, u) -> {
+        r.get("Im/addGroup", signedIn((req, me) -> teamChange(req, me, s, false, (t, u) -> {
             List<Object> added = new ArrayList<>();
             for (Integer uid : uidsOf(req.param("members", "[]"))) {
                 if (!t.members.contains(uid) && s.users.containsKey(uid)) {
@@ -1431,9 +1392,9 @@ public final class ImEndpoints {
                 }
             }
             return Envelope.ok(Json.obj("list", membersOf(req, s, t, added)));
-        }));
+        })));
         // removeMemberFromTeam: the owner removes members (not himself); answers the members removed
-        r.get("Im/kickGroup", req -> teamChange(req, s, true, (t, u) -> {
+        r.get("Im/kickGroup", signedIn((req, me) -> teamChange(req, me, s, true, (t, u) -> {
             List<Object> removed = new ArrayList<>();
             for (Integer uid : uidsOf(req.param("members", "[]"))) {
                 if (uid != t.owner && t.members.contains(uid)) {
@@ -1444,32 +1405,32 @@ public final class ImEndpoints {
             t.members.removeAll(removed);
             t.managers.removeAll(removed);
             return Envelope.ok(Json.obj("list", gone));
-        }));
+        })));
         // leaveGroupByServer: a member leaves; the owner cannot (he dismisses the team instead)
-        r.get("Im/leaveGroup", req -> teamChange(req, s, false, (t, u) -> {
+        r.get("Im/leaveGroup", signedIn((req, me) -> teamChange(req, me, s, false, (t, u) -> {
             if (t.owner == u.uid) {
                 return Envelope.fail(4, "群主不能退出群聊");
             }
             t.members.remove(Integer.valueOf(u.uid));
             t.managers.remove(u.uid);
             return Envelope.ok(null);
-        }));
+        })));
         // dismiss: the owner ends the team
-        r.get("Im/removeGroup", req -> teamChange(req, s, true, (t, u) -> {
+        r.get("Im/removeGroup", signedIn((req, me) -> teamChange(req, me, s, true, (t, u) -> {
             TEAMS.remove(t.id);
             return Envelope.ok(null);
-        }));
+        })));
         // updateGroupNameByServer: the owner renames the team
-        r.get("Im/updateGroup", req -> teamChange(req, s, true, (t, u) -> {
+        r.get("Im/updateGroup", signedIn((req, me) -> teamChange(req, me, s, true, (t, u) -> {
             String name = req.param("group_name", "").trim();
             if (name.isEmpty()) {
                 return Envelope.fail(2, "群名称不能为空");
             }
             t.name = name;
             return Envelope.ok(null);
-        }));
+        })));
         // updateGroupMyNickByServer: the user's name in this team ("" goes back to the nickname)
-        r.get("Im/updateGroupNick", req -> teamChange(req, s, false, (t, u) -> {
+        r.get("Im/updateGroupNick", signedIn((req, me) -> teamChange(req, me, s, false, (t, u) -> {
             String nick = req.param("remark", "").trim();
             if (nick.isEmpty()) {
                 t.nicks.remove(u.uid);
@@ -1477,12 +1438,12 @@ public final class ImEndpoints {
                 t.nicks.put(u.uid, nick);
             }
             return Envelope.ok(null);
-        }));
+        })));
         // getManagerList: the team's managers
-        r.get("Im/getManagerList", req -> teamChange(req, s, false, (t, u) ->
-                Envelope.ok(Json.obj("list", membersOf(req, s, t, new ArrayList<>(t.managers)), "itemType", 0, "content", ""))));
+        r.get("Im/getManagerList", signedIn((req, me) -> teamChange(req, me, s, false, (t, u) ->
+                Envelope.ok(Json.obj("list", membersOf(req, s, t, new ArrayList<>(t.managers)), "itemType", 0, "content", "")))));
         // addTeamManagerByServer / removeTeamManagerByServer: the owner names or drops managers among the members
-        r.get("Im/addManager", req -> teamChange(req, s, true, (t, u) -> {
+        r.get("Im/addManager", signedIn((req, me) -> teamChange(req, me, s, true, (t, u) -> {
             List<Integer> named = new ArrayList<>();
             for (Integer uid : uidsOf(req.param("members", "[]"))) {
                 if (uid != t.owner && t.members.contains(uid) && !t.managers.contains(uid)) {
@@ -1494,38 +1455,30 @@ public final class ImEndpoints {
             }
             t.managers.addAll(named);
             return Envelope.ok(null);
-        }));
-        r.get("Im/removeManager", req -> teamChange(req, s, true, (t, u) -> {
+        })));
+        r.get("Im/removeManager", signedIn((req, me) -> teamChange(req, me, s, true, (t, u) -> {
             t.managers.removeAll(uidsOf(req.param("members", "[]")));
             return Envelope.ok(null);
-        }));
+        })));
         // setGroupDisableSendMsg: the owner or a manager mutes (type 1) or unmutes the team
-        r.post("Im/groupDisableSendMsg", req -> teamChange(req, s, false, (t, u) -> {
+        r.post("Im/groupDisableSendMsg", signedIn((req, me) -> teamChange(req, me, s, false, (t, u) -> {
             if (t.owner != u.uid && !t.managers.contains(u.uid)) {
                 return Envelope.fail(3, "只有群主和管理员可以操作");
             }
             t.muted = req.intParam("type", 0) == 1;
             return Envelope.ok(null);
-        }));
+        })));
         // setBlackU (chat settings): typeid 1 blocks uid, 0 unblocks; a blocked user's chat sends are refused (Check/imAuthV3)
-        r.post("Netease/setBlack", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.post("Netease/setBlack", signedIn((req, u) -> {
             Integer uid = uidOf(req.param("uid", ""));
             if (uid == null || !s.users.containsKey(uid) || uid == u.uid) {
                 return Envelope.fail(1, "用户不存在");
             }
             setBlocked(u.uid, uid, req.intParam("typeid", 0) == 1);
             return Envelope.ok(null);
-        });
+        }));
         // checkCreateTeam (message tab's "create team"): the name prompt with suggested names; up to 5 own teams
-        r.get("Im/checkCreateGroup", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Im/checkCreateGroup", signedIn((req, u) -> {
             long owned;
             synchronized (TEAMS) {
                 owned = TEAMS.values().stream().filter(x -> x.owner == u.uid).count();
@@ -1535,35 +1488,91 @@ public final class ImEndpoints {
             }
             return Envelope.ok(Json.obj("msg", "给群起个名字吧",
                     "msg_list", Json.list(u.nickname + "的群", u.nickname + "的开黑群", u.nickname + "的好友群")));
-        });
+        }));
         // isComUserNew (message tab's more menu): whether the user is still new
-        r.get("User/isComNew", req -> {
-            State.User u = req.user();
-            return u == null ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录") : Envelope.ok(Json.obj("new", u.newUser ? 1 : 0));
-        });
+        r.get("User/isComNew", signedIn((req, u) -> Envelope.ok(Json.obj("new", u.newUser ? 1 : 0))));
         // checkImInviteBtn (P2P chat's "team up" button): shown while the user is in a room the partner is not in
-        r.get("Check/imInviteBtn", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Check/imInviteBtn", signedIn((req, u) -> {
             synchronized (s) {
                 return Envelope.ok(Json.obj("broadcast_msg", "", "useTwVideoPlay", 0,
                         "invite", roomToInviteTo(s, u.uid, uidOf(req.param("uid", ""))) != null ? 1 : 0));
             }
-        });
+        }));
         // imTeamInvite: invites the partner to team up in the user's room
-        r.get("Check/imInvite", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Check/imInvite", signedIn((req, u) -> {
             synchronized (s) {
                 State.Room room = roomToInviteTo(s, u.uid, uidOf(req.param("uid", "")));
                 return room == null ? Envelope.fail(1, "你不在房间中，无法邀请组队") : Envelope.ok(Json.obj("cid", room.cid));
             }
-        });
+        }));
         registerAnnouncements(r);
+    }
+
+    /** OSS credentials handed out (Oss/sts): AccessKeyId -> its SecurityToken and when it expires. */
+    private static final Map<String, Object[]> OSS_KEYS = new HashMap<>();
+    /** Uploaded OSS objects by key (guarded with OSS_KEYS by OSS_OBJECTS' lock). */
+    private static final Map<String, byte[]> OSS_OBJECTS = new HashMap<>();
+    /** How long an STS credential lasts. */
+    private static final long OSS_KEY_LIFE = 3600_000L;
+    /** The domain key of the app's OSS host on this server (AliOssRepo.aliOssDomain with stub.server set). */
+    private static final String OSS_DOMAIN = "OSS";
+
+    /**
+     * Aliyun OSS on this machine (AliOssClient / AliOssRepo: the avatar a new team gets; the other parts' uploads ask
+     * Oss/sts too): Oss/sts hands a signed-in user short-lived credentials; the OSS SDK puts the object with them
+     * (PUT /bucket/key, path style for a host given by its IP); the object's public URL (the app's OSS host, here
+     * OSS/key) serves it back. A put without a credential handed out here, or with an expired one, fails.
+     */
+    private static void registerOss(Router r) {
+        r.get("Oss/sts", signedIn((req, u) -> {
+            String keyId = "STS." + Long.toHexString(RANDOM.nextLong());
+            String token = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
+            long expires = System.currentTimeMillis() + OSS_KEY_LIFE;
+            synchronized (OSS_OBJECTS) {
+                OSS_KEYS.put(keyId, new Object[]{token, expires});
+            }
+            return Envelope.ok(Json.obj("AccessKeyId", keyId, "AccessKeySecret", Long.toHexString(RANDOM.nextLong()),
+                    "SecurityToken", token, "Expiration", java.time.Instant.ofEpochMilli(expires).toString()));
+        }));
+        // the SDK signs "Authorization: OSS <AccessKeyId>:<signature>" and sends the token as x-oss-security-token
+        r.put(Router.ALL_PATHS, req -> {
+            String auth = req.header("Authorization");
+            String keyId = auth != null && auth.startsWith("OSS ") && auth.contains(":")
+                    ? auth.substring(4, auth.lastIndexOf(':')) : "";
+            synchronized (OSS_OBJECTS) {
+                Object[] key = OSS_KEYS.get(keyId);
+                if (key == null || !key[0].equals(req.header("x-oss-security-token")) || (long) key[1] < System.currentTimeMillis()) {
+                    // an error status, as OSS answers a bad credential
+                    throw new SecurityException("InvalidAccessKeyId: " + keyId);
+                }
+                OSS_OBJECTS.put(ossKey(req.path), req.bytes);
+            }
+            return "";
+        });
+        r.get(OSS_DOMAIN, Router.ALL_PATHS, req -> {
+            synchronized (OSS_OBJECTS) {
+                byte[] object = OSS_OBJECTS.get(ossKey(req.path));
+                return object != null ? object : Envelope.fail(404, "NoSuchKey");
+            }
+        });
+    }
+
+    /** An object's key from its (URL-encoded) path. */
+    private static String ossKey(String path) {
+        return java.net.URLDecoder.decode(path.replace("+", "%2B"), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** Answers a signed-in user's request (u is the user). */
+    private interface SignedIn {
+        Object handle(stubserver.Req req, State.User u) throws Exception;
+    }
+
+    /** The handler that answers NOT_SIGNED_IN when no user is signed in, else hands the request to answer. */
+    private static Router.Handler signedIn(SignedIn answer) {
+        return req -> {
+            State.User u = req.user();
+            return u == null ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录") : answer.handle(req, u);
+        };
     }
 
     private interface TeamChange {
@@ -1571,11 +1580,7 @@ public final class ImEndpoints {
     }
 
     /** A change to the team group_id by a signed-in member (by its owner when ownerOnly), made under the teams' lock. */
-    private static Object teamChange(stubserver.Req req, State s, boolean ownerOnly, TeamChange change) {
-        State.User u = req.user();
-        if (u == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-        }
+    private static Object teamChange(stubserver.Req req, State.User u, State s, boolean ownerOnly, TeamChange change) {
         synchronized (TEAMS) {
             Team t = TEAMS.get(req.param("group_id", ""));
             if (t == null || !t.members.contains(u.uid)) {
@@ -1584,7 +1589,11 @@ public final class ImEndpoints {
             if (ownerOnly && t.owner != u.uid) {
                 return Envelope.fail(3, "只有群主可以操作");
             }
-            return change.apply(t, u);
+            Object answer = change.apply(t, u);
+            if (answer instanceof Map && Integer.valueOf(0).equals(((Map<?, ?>) answer).get("error"))) {
+                teamChangedInIm(t.id);
+            }
+            return answer;
         }
     }
 
@@ -1667,9 +1676,11 @@ public final class ImEndpoints {
     }
 
     private static Map<String, Object> findAnnouncement(String id) {
-        for (Map<String, Object> a : ANNOUNCEMENTS) {
-            if (a.get("id").equals(id)) {
-                return a;
+        synchronized (ANNOUNCEMENTS) {
+            for (Map<String, Object> a : ANNOUNCEMENTS) {
+                if (a.get("id").equals(id)) {
+                    return a;
+                }
             }
         }
         return null;
@@ -1677,11 +1688,7 @@ public final class ImEndpoints {
 
     /** Team announcements (TeamAnnounceListActivity, TeamAnnounceSetActivity): the team owner posts; the poster edits and deletes. */
     private static void registerAnnouncements(Router r) {
-        r.post("Im/setAnnouncement", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.post("Im/setAnnouncement", signedIn((req, u) -> {
             JsonElement parts = Json.parse(req.param("announcement", "[]"));
             if (parts == null || !parts.isJsonArray() || ((JsonArray) parts).size() == 0) {
                 return Envelope.fail(2, "公告内容不能为空");
@@ -1701,12 +1708,8 @@ public final class ImEndpoints {
                 ANNOUNCEMENTS.add(a);
             }
             return Envelope.ok(null);
-        });
-        r.post("Im/updateAnnouncement", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        }));
+        r.post("Im/updateAnnouncement", signedIn((req, u) -> {
             JsonElement parts = Json.parse(req.param("announcement", "[]"));
             if (parts == null || !parts.isJsonArray() || ((JsonArray) parts).size() == 0) {
                 return Envelope.fail(2, "公告内容不能为空");
@@ -1722,39 +1725,18 @@ public final class ImEndpoints {
                 a.put("announcement", parts);
             }
             return Envelope.ok(null);
-        });
+        }));
         r.get("Im/getAnnouncementInfo", req -> {
             synchronized (ANNOUNCEMENTS) {
                 Map<String, Object> a = findAnnouncement(req.param("announcement_id", ""));
                 return a == null ? Envelope.fail(1, "公告已删除~") : Envelope.ok(a);
             }
         });
-        r.get("Im/delAnnouncement", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
-            synchronized (ANNOUNCEMENTS) {
-                Map<String, Object> a = findAnnouncement(req.param("announcement_id", ""));
-                if (a == null) {
-                    return Envelope.fail(1, "公告已删除~");
-                }
-                if (!String.valueOf(u.uid).equals(a.get("uid"))) {
-                    return Envelope.fail(3, "只能删除自己发布的公告");
-                }
-                ANNOUNCEMENTS.remove(a);
-            }
-            return Envelope.ok(null);
-        });
+        r.get("Im/delAnnouncement", signedIn((req, u) -> removeOwn(ANNOUNCEMENTS,
+                findAnnouncement(req.param("announcement_id", "")), u, "公告已删除~", 3, "只能删除自己发布的公告")));
         // getTeamAnnounceList: the team's announcements, newest first; is_owner lets the owner post
-        r.get("Im/getAnnouncementList", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("Im/getAnnouncementList", signedIn((req, u) -> {
             String groupId = req.param("group_id", "");
-            int page = Math.max(1, req.intParam("page", 1));
-            int limit = Math.max(1, req.intParam("limit", 20));
             int owner;
             synchronized (TEAMS) {
                 Team t = TEAMS.get(groupId);
@@ -1768,8 +1750,8 @@ public final class ImEndpoints {
                     }
                 }
             }
-            return Envelope.ok(Json.obj("is_owner", owner == u.uid ? 1 : 0, "announcement_list", pageOf(list, page, limit)));
-        });
+            return Envelope.ok(Json.obj("is_owner", owner == u.uid ? 1 : 0, "announcement_list", pageOf(req, list, "limit", 20)));
+        }));
     }
 
     private static State.Room roomOf(State s, int uid) {

@@ -107,25 +107,44 @@ public final class RoomGiftEndpoints {
 
     public static void register(Router r, State s) {
         // ChatRoomService.getGiftTabs / KChatRoomCallApiService.getNewGiftListTabs: the tabs and one tab's gifts
-        r.get("Teacher/giftLists", req -> giftLists(req, s));
+        r.get("Teacher/giftLists", signedIn(s, RoomGiftEndpoints::giftLists));
         // KChatRoomCallApiService.getNewGiftPackets (mode 2): the packet
-        r.get("Teacher/haveGift", req -> packet(req, s));
+        r.get("Teacher/haveGift", signedIn(s, RoomGiftEndpoints::packet));
         // TeacherRepository.getBoxGiftList (the room's gift button, before it opens the panel): the catalogue and balance
-        r.get("Teacher/getGiftList", req -> catalogue(req, s));
+        r.get("Teacher/getGiftList", signedIn(s, RoomGiftEndpoints::catalogue));
         // ChatRoomService.getMoney: the diamond balance
-        r.get("Teacher/getMoney", req -> money(req, s));
+        r.get("Teacher/getMoney", signedIn(s, RoomGiftEndpoints::money));
         // ChatRoomService.giftNewMore / sendNormalGift: send bought gifts
-        r.get("Diamond/giftMore", req -> sendGift(req, s));
+        r.get("Diamond/giftMore", signedIn(s, RoomGiftEndpoints::sendGift));
         // ChatRoomService.giftPacketNewMore / sendPacketGift: send packet gifts
-        r.get("Teacher/giveGift", req -> sendPacketGift(req, s));
+        r.get("Teacher/giveGift", signedIn(s, RoomGiftEndpoints::sendPacketGift));
         // ChatRoomService.openGiftBox: buy and open boxes for receivers
-        r.get("Treasure/buy", req -> openBox(req, s, false));
+        r.get("Treasure/buy", signedIn(s, (req, st, me, g) -> openBox(req, st, me, g, false)));
         // ChatRoomService.openBlindBox: open boxes from the packet
-        r.get("treasure/blindBox", req -> openBox(req, s, true));
+        r.get("treasure/blindBox", signedIn(s, (req, st, me, g) -> openBox(req, st, me, g, true)));
         // ChatRoomService.getBlindBoxImgList: a blind box's pictures
         r.get("gift/blindBoxImgList", req -> blindBoxImages(req, s));
         // ChatRoomService.buyNewcomerGiftPack: the newcomer pack, paid from the balance
-        r.get("usernew/receivePack", req -> buyPack(req, s));
+        r.get("usernew/receivePack", signedIn(s, RoomGiftEndpoints::buyPack));
+    }
+
+    /** One answer of the panel for the signed-in user, computed while the server's state is held. */
+    private interface GiftAnswer {
+        Object answer(Req req, State s, State.User me, GiftState g);
+    }
+
+    /** The handler giving the signed-in user the answer (or asking to sign in first), the state held meanwhile. */
+    private static Router.Handler signedIn(State s, GiftAnswer a) {
+        return req -> {
+            State.User me = req.user();
+            if (me == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            GiftState g = gifts(s);
+            synchronized (s) {
+                return a.answer(req, s, me, g);
+            }
+        };
     }
 
     private static String pic(Req req, int giftId) {
@@ -137,96 +156,69 @@ public final class RoomGiftEndpoints {
                 "worth", g.worth, "explain_url", g.type == 24 ? req.baseUrl() + "static/gift/blindbox.html" : "");
     }
 
-    private static Object giftLists(Req req, State s) {
-        State.User me = req.user();
-        if (me == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-        }
-        GiftState g = gifts(s);
+    private static Object giftLists(Req req, State s, State.User me, GiftState g) {
         int navid = req.intParam("navid", 0);
-        synchronized (s) {
-            if (!g.tabs.containsKey(navid)) {
-                return Envelope.fail(1, "没有这个礼物分类");
-            }
-            List<Object> list = new ArrayList<>();
-            for (Gift gift : g.gifts.values()) {
-                if (gift.tab == navid) {
-                    list.add(giftJson(req, gift));
-                }
-            }
-            List<Object> nav = new ArrayList<>();
-            for (Map.Entry<Integer, String> tab : g.tabs.entrySet()) {
-                nav.add(Json.obj("id", tab.getKey(), "name", tab.getValue(), "unread", 0));
-            }
-            Map<String, Object> answer = Envelope.ok(list);
-            answer.put("nav", nav);
-            answer.put("packet_num", g.packetNew.getOrDefault(me.uid, 0));
-            if (!g.packBought.contains(me.uid)) {
-                answer.put("newcomer_pack", Json.obj("id", PACK_ID, "typeid", PACK_TYPEID, "price", PACK_PRICE, "title", "新人礼包"));
-            }
-            return answer;
+        if (!g.tabs.containsKey(navid)) {
+            return Envelope.fail(1, "没有这个礼物分类");
         }
+        List<Object> list = new ArrayList<>();
+        for (Gift gift : g.gifts.values()) {
+            if (gift.tab == navid) {
+                list.add(giftJson(req, gift));
+            }
+        }
+        List<Object> nav = new ArrayList<>();
+        for (Map.Entry<Integer, String> tab : g.tabs.entrySet()) {
+            nav.add(Json.obj("id", tab.getKey(), "name", tab.getValue(), "unread", 0));
+        }
+        Map<String, Object> answer = Envelope.ok(list);
+        answer.put("nav", nav);
+        answer.put("packet_num", g.packetNew.getOrDefault(me.uid, 0));
+        if (!g.packBought.contains(me.uid)) {
+            answer.put("newcomer_pack", Json.obj("id", PACK_ID, "typeid", PACK_TYPEID, "price", PACK_PRICE, "title", "新人礼包"));
+        }
+        return answer;
     }
 
     /** The whole catalogue with the user's diamonds (GiftListBean: diamond, data). */
-    private static Object catalogue(Req req, State s) {
-        State.User me = req.user();
-        if (me == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+    private static Object catalogue(Req req, State s, State.User me, GiftState g) {
+        List<Object> list = new ArrayList<>();
+        for (Gift gift : g.gifts.values()) {
+            Map<String, Object> item = giftJson(req, gift);
+            item.put("num", g.packet(me.uid).getOrDefault(gift.id, 0));
+            item.put("show_type", 1);
+            list.add(item);
         }
-        GiftState g = gifts(s);
-        synchronized (s) {
-            List<Object> list = new ArrayList<>();
-            for (Gift gift : g.gifts.values()) {
-                Map<String, Object> item = giftJson(req, gift);
-                item.put("num", g.packet(me.uid).getOrDefault(gift.id, 0));
-                item.put("show_type", 1);
-                list.add(item);
-            }
-            Map<String, Object> answer = Envelope.ok(list);
-            answer.put("diamond", UsercenterEndpoints.profile(s, me.uid).diamonds);
-            return answer;
-        }
+        Map<String, Object> answer = Envelope.ok(list);
+        answer.put("diamond", UsercenterEndpoints.profile(s, me.uid).diamonds);
+        return answer;
     }
 
-    private static Object packet(Req req, State s) {
-        State.User me = req.user();
-        if (me == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-        }
-        GiftState g = gifts(s);
-        synchronized (s) {
-            List<Object> list = new ArrayList<>();
-            for (Map.Entry<Integer, Integer> held : g.packet(me.uid).entrySet()) {
-                Gift gift = g.gifts.get(held.getKey());
-                if (gift == null || held.getValue() <= 0) {
-                    continue;
-                }
-                Map<String, Object> item = giftJson(req, gift);
-                item.put("num", held.getValue());
-                item.put("tag", gift.type == 24 ? "盲盒" : "");
-                item.put("priority_display", 0);
-                list.add(item);
+    private static Object packet(Req req, State s, State.User me, GiftState g) {
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> held : g.packet(me.uid).entrySet()) {
+            Gift gift = g.gifts.get(held.getKey());
+            if (gift == null || held.getValue() <= 0) {
+                continue;
             }
-            g.packetNew.remove(me.uid);
-            return Envelope.ok(list);
+            Map<String, Object> item = giftJson(req, gift);
+            item.put("num", held.getValue());
+            item.put("tag", gift.type == 24 ? "盲盒" : "");
+            item.put("priority_display", 0);
+            list.add(item);
         }
+        g.packetNew.remove(me.uid);
+        return Envelope.ok(list);
     }
 
-    private static Object money(Req req, State s) {
-        State.User me = req.user();
-        if (me == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-        }
-        synchronized (s) {
-            UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, me.uid);
-            Map<String, Object> answer = Envelope.ok(null);
-            answer.put("diamond", p.diamonds);
-            answer.put("diamond_str", "钻石");
-            answer.put("money", String.valueOf(p.coins));
-            answer.put("money_str", "点点币");
-            return answer;
-        }
+    private static Object money(Req req, State s, State.User me, GiftState g) {
+        UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, me.uid);
+        Map<String, Object> answer = Envelope.ok(null);
+        answer.put("diamond", p.diamonds);
+        answer.put("diamond_str", "钻石");
+        answer.put("money", String.valueOf(p.coins));
+        answer.put("money_str", "点点币");
+        return answer;
     }
 
     /** Each receiver's gift wall, guards and charm (the user home page) count the gift. */
@@ -294,6 +286,34 @@ public final class RoomGiftEndpoints {
                         "remark", "不再提醒")));
     }
 
+    /** Pays from the user's diamonds; false (nothing paid) when they do not cover it. */
+    private static boolean pay(State s, int uid, int diamonds) {
+        UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, uid);
+        if (p.diamonds < diamonds) {
+            return false;
+        }
+        p.diamonds -= diamonds;
+        return true;
+    }
+
+    /** Takes n of the gift from the user's packet; false (nothing taken) when it holds fewer. */
+    private static boolean takeFromPacket(GiftState g, int uid, int giftId, int n) {
+        Map<Integer, Integer> packet = g.packet(uid);
+        if (packet.getOrDefault(giftId, 0) < n) {
+            return false;
+        }
+        packet.merge(giftId, -n, Integer::sum);
+        return true;
+    }
+
+    /** A send's answer (the gift info the room shows), once the receivers have counted it. */
+    private static Object sent(Req req, State s, State.User me, Send send, int diamonds) {
+        received(s, req.intParam("cid", 0), me, send.to, send.gift, send.num);
+        Map<String, Object> answer = Envelope.ok(null);
+        answer.put("giftinfo", giftInfo(req, send.gift, send.num, send.to, diamonds));
+        return answer;
+    }
+
     private static Map<String, Object> giftInfo(Req req, Gift gift, int num, List<State.User> to, int diamonds) {
         StringBuilder uids = new StringBuilder();
         for (State.User u : to) {
@@ -306,118 +326,99 @@ public final class RoomGiftEndpoints {
                 "showtype", 1, "giftime", 3, "diamond", diamonds, "is_show", 1, "svga", "", "gif", "");
     }
 
-    private static Object sendGift(Req req, State s) {
-        State.User me = req.user();
-        if (me == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+    /** A send the request names: the gift, its receivers and how many each gets. */
+    private static final class Send {
+        final Gift gift;
+        final List<State.User> to;
+        final int num;
+
+        private Send(Gift gift, List<State.User> to, int num) {
+            this.gift = gift;
+            this.to = to;
+            this.num = num;
         }
-        GiftState g = gifts(s);
-        synchronized (s) {
-            Gift gift = g.gifts.get(req.intParam("id", 0));
-            List<State.User> to = receivers(s, req.param("uids"));
+
+        /** The send named by the gift and receiver parameters (and "num"); null when one of them is not there. */
+        static Send of(Req req, State s, GiftState g, String giftParam, String toParam) {
+            Gift gift = g.gifts.get(req.intParam(giftParam, 0));
+            List<State.User> to = receivers(s, req.param(toParam));
             int num = req.intParam("num", 1);
-            if (gift == null || to == null || num <= 0) {
-                return Envelope.fail(1, "礼物或赠送对象不存在");
+            return gift == null || to == null || num <= 0 ? null : new Send(gift, to, num);
+        }
+    }
+
+    private static Object sendGift(Req req, State s, State.User me, GiftState g) {
+        Send send = Send.of(req, s, g, "id", "uids");
+        if (send == null) {
+            return Envelope.fail(1, "礼物或赠送对象不存在");
+        }
+        int diamonds = send.gift.price / 10 * send.num * send.to.size();
+        Map<String, Object> ask = confirm(req, g, me.uid, diamonds);
+        if (ask != null) {
+            return ask;
+        }
+        if (!pay(s, me.uid, diamonds)) {
+            return Envelope.fail(ERROR_NO_MONEY, "余额不足");
+        }
+        return sent(req, s, me, send, diamonds);
+    }
+
+    private static Object sendPacketGift(Req req, State s, State.User me, GiftState g) {
+        Send send = Send.of(req, s, g, "giftid", "teacherid");
+        if (send == null) {
+            return Envelope.fail(1, "礼物或赠送对象不存在");
+        }
+        if (!takeFromPacket(g, me.uid, send.gift.id, send.num * send.to.size())) {
+            return Envelope.fail(2, "背包礼物数量不足");
+        }
+        return sent(req, s, me, send, 0);
+    }
+
+    private static Object openBox(Req req, State s, State.User me, GiftState g, boolean fromPacket) {
+        Gift box = g.gifts.get(req.intParam("giftid", 0));
+        String uidText = req.param("uids");
+        List<State.User> to = uidText == null || uidText.isEmpty() ? Collections.singletonList(me) : receivers(s, uidText);
+        int num = req.intParam("num", 1);
+        if (box == null || (box.type != 7 && box.type != 24) || to == null || num <= 0) {
+            return Envelope.fail(1, "宝箱不存在");
+        }
+        int boxes = num * to.size();
+        if (fromPacket) {
+            if (!takeFromPacket(g, me.uid, box.id, boxes)) {
+                return Envelope.fail(2, "背包宝箱数量不足");
             }
-            int diamonds = gift.price / 10 * num * to.size();
-            Map<String, Object> ask = confirm(req, g, me.uid, diamonds);
+        } else {
+            int diamonds = box.price / 10 * boxes;
+            Map<String, Object> ask = req.intParam("pay_confirm", 0) == 1 ? confirm(req, g, me.uid, diamonds) : null;
             if (ask != null) {
                 return ask;
             }
-            UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, me.uid);
-            if (p.diamonds < diamonds) {
+            if (!pay(s, me.uid, diamonds)) {
                 return Envelope.fail(ERROR_NO_MONEY, "余额不足");
             }
-            p.diamonds -= diamonds;
-            received(s, req.intParam("cid", 0), me, to, gift, num);
-            Map<String, Object> answer = Envelope.ok(null);
-            answer.put("giftinfo", giftInfo(req, gift, num, to, diamonds));
-            return answer;
         }
-    }
-
-    private static Object sendPacketGift(Req req, State s) {
-        State.User me = req.user();
-        if (me == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        // Each box gives each receiver one plain gift of the catalogue, drawn at random; it goes to the packet.
+        List<Gift> prizes = new ArrayList<>();
+        for (Gift gift : g.gifts.values()) {
+            if (gift.type == 1) {
+                prizes.add(gift);
+            }
         }
-        GiftState g = gifts(s);
-        synchronized (s) {
-            Gift gift = g.gifts.get(req.intParam("giftid", 0));
-            List<State.User> to = receivers(s, req.param("teacherid"));
-            int num = req.intParam("num", 1);
-            if (gift == null || to == null || num <= 0) {
-                return Envelope.fail(1, "礼物或赠送对象不存在");
+        List<Object> opened = new ArrayList<>();
+        for (State.User u : to) {
+            Map<Integer, Integer> won = new LinkedHashMap<>();
+            for (int i = 0; i < num; i++) {
+                won.merge(prizes.get(g.random.nextInt(prizes.size())).id, 1, Integer::sum);
             }
-            Map<Integer, Integer> packet = g.packet(me.uid);
-            int need = num * to.size();
-            if (packet.getOrDefault(gift.id, 0) < need) {
-                return Envelope.fail(2, "背包礼物数量不足");
+            for (Map.Entry<Integer, Integer> w : won.entrySet()) {
+                Gift prize = g.gifts.get(w.getKey());
+                g.addToPacket(u.uid, prize.id, w.getValue());
+                opened.add(Json.obj("id", prize.id, "title", prize.title, "pic", pic(req, prize.id), "price", prize.price,
+                        "box_num", w.getValue(), "box_name", box.title, "gift_type", 0,
+                        "uids", Json.list(Json.obj("uid", u.uid, "nickname", u.nickname, "num", w.getValue()))));
             }
-            packet.merge(gift.id, -need, Integer::sum);
-            received(s, req.intParam("cid", 0), me, to, gift, num);
-            Map<String, Object> answer = Envelope.ok(null);
-            answer.put("giftinfo", giftInfo(req, gift, num, to, 0));
-            return answer;
         }
-    }
-
-    private static Object openBox(Req req, State s, boolean fromPacket) {
-        State.User me = req.user();
-        if (me == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-        }
-        GiftState g = gifts(s);
-        synchronized (s) {
-            Gift box = g.gifts.get(req.intParam("giftid", 0));
-            String uidText = req.param("uids");
-            List<State.User> to = uidText == null || uidText.isEmpty() ? Collections.singletonList(me) : receivers(s, uidText);
-            int num = req.intParam("num", 1);
-            if (box == null || (box.type != 7 && box.type != 24) || to == null || num <= 0) {
-                return Envelope.fail(1, "宝箱不存在");
-            }
-            int boxes = num * to.size();
-            if (fromPacket) {
-                Map<Integer, Integer> packet = g.packet(me.uid);
-                if (packet.getOrDefault(box.id, 0) < boxes) {
-                    return Envelope.fail(2, "背包宝箱数量不足");
-                }
-                packet.merge(box.id, -boxes, Integer::sum);
-            } else {
-                int diamonds = box.price / 10 * boxes;
-                Map<String, Object> ask = req.intParam("pay_confirm", 0) == 1 ? confirm(req, g, me.uid, diamonds) : null;
-                if (ask != null) {
-                    return ask;
-                }
-                UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, me.uid);
-                if (p.diamonds < diamonds) {
-                    return Envelope.fail(ERROR_NO_MONEY, "余额不足");
-                }
-                p.diamonds -= diamonds;
-            }
-            // Each box gives each receiver one plain gift of the catalogue, drawn at random; it goes to the packet.
-            List<Gift> prizes = new ArrayList<>();
-            for (Gift gift : g.gifts.values()) {
-                if (gift.type == 1) {
-                    prizes.add(gift);
-                }
-            }
-            List<Object> opened = new ArrayList<>();
-            for (State.User u : to) {
-                Map<Integer, Integer> won = new LinkedHashMap<>();
-                for (int i = 0; i < num; i++) {
-                    won.merge(prizes.get(g.random.nextInt(prizes.size())).id, 1, Integer::sum);
-                }
-                for (Map.Entry<Integer, Integer> w : won.entrySet()) {
-                    Gift prize = g.gifts.get(w.getKey());
-                    g.addToPacket(u.uid, prize.id, w.getValue());
-                    opened.add(Json.obj("id", prize.id, "title", prize.title, "pic", pic(req, prize.id), "price", prize.price,
-                            "box_num", w.getValue(), "box_name", box.title, "gift_type", 0,
-                            "uids", Json.list(Json.obj("uid", u.uid, "nickname", u.nickname, "num", w.getValue()))));
-                }
-            }
-            return Envelope.ok(opened);
-        }
+        return Envelope.ok(opened);
     }
 
     private static Object blindBoxImages(Req req, State s) {
@@ -434,29 +435,19 @@ public final class RoomGiftEndpoints {
         return Envelope.ok(Json.obj("list", list));
     }
 
-    private static Object buyPack(Req req, State s) {
-        State.User me = req.user();
-        if (me == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+    private static Object buyPack(Req req, State s, State.User me, GiftState g) {
+        if (req.intParam("id", 0) != PACK_ID) {
+            return Envelope.fail(1, "礼包不存在");
         }
-        GiftState g = gifts(s);
-        synchronized (s) {
-            if (req.intParam("id", 0) != PACK_ID) {
-                return Envelope.fail(1, "礼包不存在");
-            }
-            if (g.packBought.contains(me.uid)) {
-                return Envelope.fail(2, "已经领取过新人礼包");
-            }
-            UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, me.uid);
-            int diamonds = Math.round(PACK_PRICE * 10);
-            if (p.diamonds < diamonds) {
-                return Envelope.fail(ERROR_NO_MONEY, "余额不足");
-            }
-            p.diamonds -= diamonds;
-            g.packBought.add(me.uid);
-            g.addToPacket(me.uid, 1, 10);
-            g.addToPacket(me.uid, 5, 1);
-            return Envelope.ok(null);
+        if (g.packBought.contains(me.uid)) {
+            return Envelope.fail(2, "已经领取过新人礼包");
         }
+        if (!pay(s, me.uid, Math.round(PACK_PRICE * 10))) {
+            return Envelope.fail(ERROR_NO_MONEY, "余额不足");
+        }
+        g.packBought.add(me.uid);
+        g.addToPacket(me.uid, 1, 10);
+        g.addToPacket(me.uid, 5, 1);
+        return Envelope.ok(null);
     }
 }

@@ -43,6 +43,12 @@ public final class RoomPanelsEndpoints {
     /** The all-seat emojis (BaseAllWheatEmojiPop shows the first three): id -> title. */
     static final String[] ALL_SEAT_EMOJIS = {"鼓掌", "比心", "欢呼"};
 
+    /**
+     * The voice sound cards (AudioHelper.setVirtualSoundCard: ids 0-5 the six presets, any other id wears none), in the
+     * order the sound-effect pop lists them.
+     */
+    static final String[] SOUND_CARDS = {"男声磁性", "女声磁性", "男声甜美", "女声甜美", "男声唱歌", "女声唱歌", "原声"};
+
     /** The leave questionnaire: its one question and its options (the last one asks for the user's own words). */
     static final int SURVEY_QUESTION = 1;
     static final String SURVEY_TITLE = "离开欢迎车队的原因是？";
@@ -92,8 +98,18 @@ public final class RoomPanelsEndpoints {
         // BaseAllWheatEmojiPop (the top bar's all-seat emoji button): the emojis, and sending one to every seat of the room
         r.get("chatroom/getAllWheatEmojiList", req -> allSeatEmojis(req, s));
         r.get("chatroom/doAllWheatEmoji", req -> sendAllSeatEmoji(req, s));
+        // BaseRoomAudioEffectPop (the room menu's sound effects): the voice sound cards a user in the room may wear
+        r.get("chatroom/virtualCard", req -> soundCards(req, s));
         // the captain task pop's week ranking (TaskRankingFragment): its own file
         RoomTaskEndpoints.register(r, s);
+    }
+
+    /** Whether the user is in the room. */
+    private static boolean inRoom(State s, int cid, int uid) {
+        synchronized (s) {
+            State.Room room = s.rooms.get(cid);
+            return room != null && room.members.contains(uid);
+        }
     }
 
     /** The room cid the user is a member of, or 0. */
@@ -415,13 +431,28 @@ public final class RoomPanelsEndpoints {
         if (emoji < 1 || emoji > ALL_SEAT_EMOJIS.length) {
             return Envelope.fail(1, "表情不存在");
         }
-        synchronized (s) {
-            State.Room room = s.rooms.get(cid);
-            if (room == null || !room.members.contains(me.uid)) {
-                return Envelope.fail(2, "请先进入房间");
-            }
-            s.report("all_seat_emoji", Json.obj("cid", cid, "uid", me.uid, "emoji", emoji));
-            return Envelope.ok(null);
+        if (!inRoom(s, cid, me.uid)) {
+            return Envelope.fail(2, "请先进入房间");
         }
+        synchronized (s) {
+            s.report("all_seat_emoji", Json.obj("cid", cid, "uid", me.uid, "emoji", emoji));
+        }
+        return Envelope.ok(null);
+    }
+
+    /** AudioEffectResp: the sound cards (person_sound_list) for a user in the room; the last one is the plain voice. */
+    private static Object soundCards(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        if (!inRoom(s, req.intParam("cid", 0), me.uid)) {
+            return Envelope.fail(2, "请先进入房间");
+        }
+        List<Object> cards = new ArrayList<>();
+        for (int i = 0; i < SOUND_CARDS.length; i++) {
+            cards.add(Json.obj("id", i, "name", SOUND_CARDS[i], "pic", req.baseUrl() + "static/soundcard/" + i + ".png"));
+        }
+        return Envelope.ok(Json.obj("person_sound_list", cards));
     }
 }

@@ -27,7 +27,7 @@ import java.util.WeakHashMap;
  * to call. Applying for a seat is the socket's "setorder" (OrderBean type 0 joins the room's mic
  * queue, -1 leaves it; setOrder), answered to the room with the queue as typeid 5 (orderMessage); a
  * queued user who takes a seat leaves the queue. Over HTTP: the queue (Chatroom/getOrderList), the
- * host muting a user from his card's menu (Agora/ban), the
+ * host muting a user from his card's menu (Agora/ban) or putting him out of the room (Agora/kicking), the
  * host's seat invitation from a user's card (userinvite/sendWheatInvite) and the on-seat game
  * pendant the seat view asks for with the first seat list (minigame/getOnWheatPendant).
  */
@@ -66,7 +66,9 @@ public final class RoomSeatEndpoints {
         // ChatRoomService.getOrderList (CommonChatPresenter: the room's mic queue)
         r.get("Chatroom/getOrderList", req -> orderList(req, s));
         // ChatRoomService.jinyanInRoom (BaseNewUserDetailsPop's 禁言: the host mutes a user of the room)
-        r.get("Agora/ban", req -> ban(req, s));
+        r.get("Agora/ban", req -> byHost(req, s, "cid", RoomSeatEndpoints::ban));
+        // ChatRoomService.kickingOutRoom (BaseNewUserDetailsPop's 踢人: the host puts a user out of the room)
+        r.get("Agora/kicking", req -> byHost(req, s, "channel", RoomSeatEndpoints::kick));
     }
 
     private static State.Room room(State s, int cid) {
@@ -176,6 +178,19 @@ public final class RoomSeatEndpoints {
     }
 
     /**
+     * setWheat asked by a user of the room (asker): he moves himself; the room's host (the user on
+     * the host seat, or the owner) also seats others and takes them down. Returns null when done,
+     * else the reason to show.
+     */
+    public static String setWheatBy(State s, int asker, int uid, int cid, int position, int status) {
+        State.Room room = room(s, cid);
+        if (room != null && asker != uid && asker != room.ownerUid && !hosts(s, room, asker)) {
+            return "只有主持可以操作他人的麦位";
+        }
+        return setWheat(s, uid, cid, position, status);
+    }
+
+    /**
      * The room socket's "setorder" (OrderBean uid/cid/type): type -1 takes the user out of the room's
      * mic queue; any other type puts him at its end, if he is in the room, on no seat and not queued
      * yet. Returns null when done, else the reason to show.
@@ -254,29 +269,80 @@ public final class RoomSeatEndpoints {
         }
     }
 
-    /** The host (the user on the host seat) mutes another user of the room. */
-    private static Map<String, Object> ban(Req req, State s) {
+    /** Whether the user is on the room's host seat. */
+    private static boolean hosts(State s, State.Room room, int uid) {
+        return Integer.valueOf(uid).equals(seats(s, room).get(HOST_SEAT));
+    }
+
+    /** What the room's host does to another user (uid) of the room (cid): null when done, else the reason. */
+    private interface HostAction {
+        String apply(State s, int host, int uid, int cid);
+    }
+
+    /** An HTTP call of the signed-in host about another user (uid) of the room named by roomParam. */
+    private static Map<String, Object> byHost(Req req, State s, String roomParam, HostAction action) {
         State.User u = req.user();
         if (u == null) {
             return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
         }
         int uid = req.intParam("uid", -1);
-        State.Room room = room(s, req.intParam("cid", -1));
+        int cid = req.intParam(roomParam, -1);
+        String refused = action.apply(s, u.uid, uid, cid);
+        return refused == null ? Envelope.ok(Json.obj("cid", cid, "uid", uid)) : Envelope.fail(1, refused);
+    }
+
+    /**
+     * The host (the user on the host seat) puts another user (not the owner) out of the room: he is
+     * no longer in it, on a seat or in the mic queue; he is told over his socket (typeid 37 type 5,
+     * which makes the app leave the room) and the room gets its seats. Null when done, else the reason.
+     */
+    public static String kick(State s, int host, int uid, int cid) {
+        State.Room room = room(s, cid);
         if (room == null) {
-            return Envelope.fail(1, "房间不存在");
+            return "房间不存在";
         }
-        boolean targetInRoom = inRoom(s, room, uid);
+        if (!hosts(s, room, host)) {
+            return "只有主持可以踢人";
+        }
+        if (uid == host || uid == room.ownerUid || !inRoom(s, room, uid)) {
+            return uid == host ? "不能踢出自己" : uid == room.ownerUid ? "不能踢出房主" : "对方不在房间";
+        }
+        synchronized (s) {
+            room.members.remove(uid);
+        }
         SeatState ss = seatState(s);
         synchronized (ss) {
-            if (!Integer.valueOf(u.uid).equals(seatsLocked(ss, room).get(HOST_SEAT))) {
-                return Envelope.fail(2, "只有主持可以禁言");
+            seatsLocked(ss, room).values().remove(uid);
+            for (Map<Integer, Set<Integer>> byRoom : List.of(ss.queue, ss.invited)) {
+                byRoom.getOrDefault(cid, new LinkedHashSet<>()).remove(uid);
             }
-            if (uid == u.uid || !targetInRoom) {
-                return Envelope.fail(3, uid == u.uid ? "不能禁言自己" : "对方不在房间");
-            }
-            ss.muted.computeIfAbsent(room.cid, k -> new LinkedHashSet<>()).add(uid);
-            return Envelope.ok(Json.obj("cid", room.cid, "uid", uid));
         }
+        RoomSocket.commandToUser(s, cid, uid, "5");
+        RoomSocket.seatsToRoom(s, cid);
+        return null;
+    }
+
+    /**
+     * The host (the user on the host seat) mutes another user of the room, who is told over his
+     * socket (typeid 37 type 4). Null when done, else the reason.
+     */
+    public static String ban(State s, int host, int uid, int cid) {
+        State.Room room = room(s, cid);
+        if (room == null) {
+            return "房间不存在";
+        }
+        if (!hosts(s, room, host)) {
+            return "只有主持可以禁言";
+        }
+        if (uid == host || !inRoom(s, room, uid)) {
+            return uid == host ? "不能禁言自己" : "对方不在房间";
+        }
+        SeatState ss = seatState(s);
+        synchronized (ss) {
+            ss.muted.computeIfAbsent(cid, k -> new LinkedHashSet<>()).add(uid);
+        }
+        RoomSocket.commandToUser(s, cid, uid, "4");
+        return null;
     }
 
     /** The host invites a user of the room who is on no seat; the invitation stands until he takes one. */

@@ -40,13 +40,19 @@ import javax.net.ssl.SSLEngine;
  * login is answered with typeid 0 (the app's "logged in": RoomSocketEvent 4).
  * setchannel (the room the app shows now): the user hears that room; a team room
  * (RoomEndpoints.isTeamRoom) sends him its team list, typeid 9 (this server keeps no teams: an empty list).
- * setwheat (TeacherUpMikeBean uid/position/cid/type): RoomSeatEndpoints.setWheat; when done, everyone
- * in the room gets the seat list as typeid 1 (RoomSeatEndpoints.seatMessage) and the mic queue.
+ * setwheat (TeacherUpMikeBean uid/position/cid/type): RoomSeatEndpoints.setWheatBy (the user himself, or
+ * the host for another); when done, everyone in the room gets the seat list as typeid 1
+ * (RoomSeatEndpoints.seatMessage) and the mic queue, and the user whose seat changed gets typeid 2 (up)
+ * or 3 (down); refused, the asker gets typeid 2 or 3 with the reason.
  * setorder (OrderBean uid/cid/type): RoomSeatEndpoints.setOrder; when done, everyone in the room gets
  * the mic queue as typeid 5 (RoomSeatEndpoints.orderMessage).
  * message ({msg: the JSON text of the app's TextMsgBean}): a public text (type "1") said in the room the
  * user is in (RoomEndpoints.currentRoom) is kept (RoomEndpoints.addMessage) and goes to everyone in that
- * room as typeid 36 ({typeid, cid, uid, data: the message}), as the room's type36Message reads it.
+ * room as typeid 36 ({typeid, cid, uid, data: the message}), as the room's type36Message reads it; an
+ * up- or down-mic note (UpDownMikeMsgBean type "30"/"31", which the app sends after its typeid 2/3) that
+ * his seat bears out goes to the room as typeid 37 (type37Message shows it in the message list).
+ * HTTP calls that change a user's state tell him over his socket (commandToUser, typeid 37: type 4 muted,
+ * type 5 kicked out) and the room its seats (seatsToRoom).
  *
  * Trust: the app's OkHttp client (OkHttpClientSingleton) takes the platform's default trust once per
  * app process - in a test JVM, when the first test's app starts, which may be before any stub server
@@ -62,19 +68,67 @@ public final class RoomSocket {
     private static final String TEXT = "1";
     private static final ObjectMapper JSON = new ObjectMapper();
 
-    /** The socket port of each running server's state (RoomEndpoints hands it to the app). */
-    private static final Map<State, Integer> PORTS = new WeakHashMap<>();
+    /** The message types of the up- and down-mic notes (UpDownMikeMsgBean.type) the room shows. */
+    private static final String UP_MIC = "30";
+    private static final String DOWN_MIC = "31";
+    /** The room's command messages (type37Message: data.type 4 muted, 5 kicked out, 30/31 mic notes). */
+    private static final int COMMAND = 37;
+
+    /** The running room socket of each server's state (RoomEndpoints hands its port to the app). */
+    private static final Map<State, RoomSocket> RUNNING = new WeakHashMap<>();
 
     private final SocketIOServer server;
+    private final int port;
 
-    private RoomSocket(SocketIOServer server) {
+    private RoomSocket(SocketIOServer server, int port) {
         this.server = server;
+        this.port = port;
     }
 
     /** The port of the state's room socket, or -1 when none runs. */
     public static int port(State s) {
-        synchronized (PORTS) {
-            return PORTS.getOrDefault(s, -1);
+        synchronized (RUNNING) {
+            RoomSocket running = RUNNING.get(s);
+            return running == null ? -1 : running.port;
+        }
+    }
+
+    /**
+     * Sends a command (typeid 37: data.type, version "1", to, and the given fields) of the room to the
+     * user's own sockets, as the server does after an HTTP call changed his state (muted, kicked out).
+     */
+    public static void commandToUser(State s, int cid, int uid, String type, Object... fields) {
+        RoomSocket running;
+        synchronized (RUNNING) {
+            running = RUNNING.get(s);
+        }
+        if (running == null) {
+            return;
+        }
+        Map<String, Object> data = Json.obj(fields);
+        data.put("type", type);
+        data.put("to", String.valueOf(uid));
+        data.put("version", "1");
+        toUser(running.server, cid, uid, Json.obj("typeid", COMMAND, "cid", cid, "uid", uid, "data", data));
+    }
+
+    /** Sends everyone in the room the room's seats and mic queue as they are now (after an HTTP call changed them). */
+    public static void seatsToRoom(State s, int cid) {
+        RoomSocket running;
+        synchronized (RUNNING) {
+            running = RUNNING.get(s);
+        }
+        if (running != null) {
+            toRoom(s, running.server, cid, RoomSeatEndpoints::seatMessage, RoomSeatEndpoints::orderMessage);
+        }
+    }
+
+    /** Sends the message to the user's sockets in the room's socket room. */
+    private static void toUser(SocketIOServer server, int cid, int uid, Map<String, Object> message) {
+        for (SocketIOClient client : server.getRoomOperations(String.valueOf(cid)).getClients()) {
+            if (Integer.valueOf(uid).equals(client.get(UID))) {
+                client.sendEvent("new_msg", message);
+            }
         }
     }
 
@@ -102,18 +156,22 @@ public final class RoomSocket {
             }
         });
         server.addEventListener("login", Map.class, (client, data, ack) -> login(s, client, data));
-        server.addEventListener("setwheat", Map.class, (client, data, ack) -> setWheat(s, server, data));
+        server.addEventListener("setwheat", Map.class, (client, data, ack) -> setWheat(s, server, client, data));
         server.addEventListener("setorder", Map.class, (client, data, ack) -> setOrder(s, server, data));
         server.addEventListener("setchannel", Map.class, (client, data, ack) -> setChannel(s, client, data));
         server.addEventListener("message", Map.class, (client, data, ack) -> message(s, server, client, data));
         server.start();
-        synchronized (PORTS) {
-            PORTS.put(s, port);
+        RoomSocket running = new RoomSocket(server, port);
+        synchronized (RUNNING) {
+            RUNNING.put(s, running);
         }
-        return new RoomSocket(server);
+        return running;
     }
 
     public void stop() {
+        synchronized (RUNNING) {
+            RUNNING.values().remove(this);
+        }
         server.stop();
     }
 
@@ -180,8 +238,16 @@ public final class RoomSocket {
         }
         JsonNode said = JSON.readTree((String) text);
         String words = said.path("message").asText("").trim();
+        String type = said.path("type").asText();
         int cid = RoomEndpoints.currentRoom(s, uid);
-        if (!TEXT.equals(said.path("type").asText()) || words.isEmpty() || cid < 0) {
+        if (cid >= 0 && (UP_MIC.equals(type) || DOWN_MIC.equals(type))
+                && UP_MIC.equals(type) == (seatOf(s, cid, uid) > 0)) {
+            // a mic note that his seat bears out: the room shows who went up or down
+            server.getRoomOperations(String.valueOf(cid)).sendEvent("new_msg",
+                    Json.obj("typeid", COMMAND, "cid", cid, "uid", String.valueOf(uid), "data", said));
+            return;
+        }
+        if (!TEXT.equals(type) || words.isEmpty() || cid < 0) {
             return;
         }
         RoomEndpoints.addMessage(s, cid, uid, words);
@@ -189,13 +255,47 @@ public final class RoomSocket {
                 Json.obj("typeid", 36, "cid", cid, "uid", String.valueOf(uid), "data", said));
     }
 
-    private static void setWheat(State s, SocketIOServer server, Map<?, ?> data) {
+    /**
+     * setwheat, asked by the client's user for himself or (the host) for another user of the room.
+     * Done: the room gets the seats and the mic queue, and the user whose seat changed gets his own
+     * result, typeid 2 (up) or 3 (down) with error 0, as the room's type2Message/type3Message read it
+     * (UpMikeSuccessBean cid, position, error, error_msg). Refused: the asker gets that result with
+     * error 1 and the reason.
+     */
+    private static void setWheat(State s, SocketIOServer server, SocketIOClient client, Map<?, ?> data) {
+        Integer asker = client.get(UID);
         int cid = number(data.get("cid"));
-        if (RoomSeatEndpoints.setWheat(s, number(data.get("uid")), cid,
-                number(data.get("position")), number(data.get("type"))) == null) {
-            // the seats, and the mic queue, which a queued user who took a seat has left
-            toRoom(s, server, cid, RoomSeatEndpoints::seatMessage, RoomSeatEndpoints::orderMessage);
+        int uid = number(data.get("uid"));
+        int position = number(data.get("position"));
+        int status = number(data.get("type"));
+        int typeid = position == 0 || status == -1 ? 3 : 2;
+        int seat = typeid == 3 ? seatOf(s, cid, uid) : position;
+        String refused = asker == null ? "请先登录"
+                : RoomSeatEndpoints.setWheatBy(s, asker, uid, cid, position, status);
+        if (refused != null) {
+            client.sendEvent("new_msg", Json.obj("typeid", typeid, "cid", cid, "position", position,
+                    "error", 1, "error_msg", refused));
+            return;
         }
+        // the seats, and the mic queue, which a queued user who took a seat has left
+        toRoom(s, server, cid, RoomSeatEndpoints::seatMessage, RoomSeatEndpoints::orderMessage);
+        toUser(server, cid, uid, Json.obj("typeid", typeid, "cid", cid, "position", seat, "error", 0, "error_msg", ""));
+    }
+
+    /** The position of the user's seat in the room, or 0 when he has none. */
+    private static int seatOf(State s, int cid, int uid) {
+        State.Room room;
+        synchronized (s) {
+            room = s.rooms.get(cid);
+        }
+        if (room != null) {
+            for (Map.Entry<Integer, Integer> e : RoomSeatEndpoints.seats(s, room).entrySet()) {
+                if (e.getValue() == uid) {
+                    return e.getKey();
+                }
+            }
+        }
+        return 0;
     }
 
     private static void setOrder(State s, SocketIOServer server, Map<?, ?> data) {

@@ -49,8 +49,9 @@ public final class UsercenterEndpoints {
 
     private static final Map<State, Map<Integer, Profile>> PROFILES = new WeakHashMap<>();
 
-    /** Diamond tiers: yuan, and ten diamonds a yuan. */
+    /** Diamond tiers: yuan, and ten diamonds a yuan (or a 点点币). */
     private static final int[] DIAMOND_PRICES = {6, 30, 68, 98, 198, 328};
+    private static final int DIAMONDS_A_YUAN = 10;
     /** Coin tiers: yuan, and one hundred coins a yuan. */
     private static final int[] COIN_PRICES = {1, 6, 30, 68, 128, 328};
     /** The dress-up kinds: type asked for, name, renew payment id. */
@@ -84,6 +85,23 @@ public final class UsercenterEndpoints {
         // Diamond and coin recharge pages: tiers and balance
         r.get("Diamond/payinfo", req -> withUser(req, u -> diamondInfo(s, u)));
         r.get("Recharge/payinfo", req -> withUser(req, u -> rechargeInfo(s, u)));
+        // Account binding pages (BindAccountManagerRepository.getBindAccountState): the bound phone (masked and whole), QQ and
+        // WeChat (never bound here: no sign-in through them), the withdrawal bank account once its ID card was accepted
+        r.get("User/getBindList", req -> withUser(req, u -> {
+            synchronized (s) {
+                String phone = u.phone == null ? "" : u.phone;
+                String masked = phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone;
+                return Envelope.ok(Json.obj("qq", 0, "wx", 0, "phone", masked, "mobile", phone,
+                        "bank", profile(s, u.uid).withdrawBind == 1 ? 1 : 0, "teacher", 0, "untips", "解绑后将无法提现"));
+            }
+        }));
+        // Diamond pages paying with 点点币 (DiamondsViewModel.netBalancePay): each 点点币 (the coins, as Teacher/getMoney
+        // shows them) buys ten diamonds; 2 when the coins are short
+        r.get("Diamond/recharge", req -> withUser(req, u -> balanceRecharge(req, s, u)));
+        // Account settings' real-name entry (UserAccountSetActivity): 0 once Card/set verified the user, else 1 (the app
+        // then opens the ID card form)
+        r.get("Card/check", req -> withUser(req, u -> BaseEndpoints.isVerified(s, u.uid)
+                ? Envelope.ok(null) : Envelope.fail(1, "请先完成实名认证")));
         // Message settings: the hint text and the stranger-message switch
         r.get("user/appMsg", req -> Envelope.ok(Json.obj("stranger", "开启后，陌生人的私信会直接进入消息列表\\n关闭后只接收关注的人的私信")));
         r.get("Im/setSwitch", req -> withUser(req, u -> {
@@ -469,7 +487,11 @@ public final class UsercenterEndpoints {
             for (Map.Entry<Integer, Integer> item : profile(s, u.uid).worn.entrySet()) {
                 // item ids are kind * 1000 + n
                 if (String.valueOf(item.getKey() / 1000).equals(type)) {
-                    list.add(Json.obj("id", item.getKey(), "name", "装扮" + item.getKey(), "title", "装扮" + item.getKey(),
+                    String name = UsercenterShopEndpoints.name(item.getKey());
+                    if (name == null) {
+                        name = "装扮" + item.getKey();
+                    }
+                    list.add(Json.obj("id", item.getKey(), "name", name, "title", name,
                             "pick", item.getValue(), "renew", 0, "permanent", 1, "timeout", 0, "etime", 0,
                             "icon", "", "intro", "", "isRedDot", false, "renewMoneys", new ArrayList<>()));
                 }
@@ -502,7 +524,7 @@ public final class UsercenterEndpoints {
     private static Object diamondInfo(State s, State.User u) {
         List<Object> list = new ArrayList<>();
         for (int price : DIAMOND_PRICES) {
-            list.add(Json.obj("diamond", String.valueOf(price * 10), "money", price, "extraData", new ArrayList<>()));
+            list.add(Json.obj("diamond", String.valueOf(price * DIAMONDS_A_YUAN), "money", price, "extraData", new ArrayList<>()));
         }
         synchronized (s) {
             Profile p = profile(s, u.uid);
@@ -521,6 +543,21 @@ public final class UsercenterEndpoints {
             return Envelope.ok(Json.obj("actid", 0, "balance", String.valueOf(p.coins), "desc", "",
                     "explain", "1元=100金币", "list", list));
         }
+    }
+
+    private static Object balanceRecharge(Req req, State s, State.User u) {
+        int money = req.intParam("money", 0);
+        if (money <= 0 || req.intParam("rechargeType", 1) != 1) {
+            return Envelope.fail(-1, "参数错误");
+        }
+        synchronized (s) {
+            if (profile(s, u.uid).coins < money) {
+                return Envelope.fail(2, "点点币不足");
+            }
+            UsercenterScreensEndpoints.changeBalance(s, u.uid, 2, "兑换钻石", -money);
+            UsercenterScreensEndpoints.changeBalance(s, u.uid, 1, "点点币充值", money * DIAMONDS_A_YUAN);
+        }
+        return Envelope.ok(null);
     }
 
     private static Object inviteCode(Req req, State s, State.User u) {

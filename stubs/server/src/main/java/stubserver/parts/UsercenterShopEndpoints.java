@@ -37,6 +37,14 @@ public final class UsercenterShopEndpoints {
     public static void register(Router r, State s) {
         // UserCenterSubCommonShopViewModel / UserCenterWolfSubListFragment: the goods of a kind (type) and the balances
         r.get("shop/indexByType", req -> withUser(req, u -> goodsPage(req, s, u)));
+        // UserCenterWolfShopActivity (the werewolf shop's front, UserCenterWolfShopNewFragment): the kinds as tabs, balances
+        r.get("shop/getNavList", req -> withUser(req, u -> navList(s, u)));
+        // UserCenterWolfSubListFragment (a page of the werewolf shop's front): the goods of a kind as a bare list
+        r.get("shop/indexByTypeV2", req -> withUser(req, u -> {
+            synchronized (s) {
+                return Envelope.ok(goods(req, kind(req), UsercenterEndpoints.profile(s, u.uid)));
+            }
+        }));
         // CommonGoodsBuyConfirmPop / GameGoodsBuyConfirmPop: buying one price option of an item (uid: for that user)
         r.get("shop/buy", req -> withUser(req, u -> buy(req, s, u)));
         r.get("shop/buyV2", req -> withUser(req, u -> buy(req, s, u)));
@@ -58,6 +66,12 @@ public final class UsercenterShopEndpoints {
             }
         }
         return null;
+    }
+
+    /** The shop's name of an owned item (the dress-up list names it so), or null when the shop has no such item. */
+    static String name(int id) {
+        String[] g = goods(id);
+        return g == null ? null : g[2];
     }
 
     private static int price(String[] goods, int option) {
@@ -91,29 +105,56 @@ public final class UsercenterShopEndpoints {
     }
 
     /** The goods of a kind (type; a tab's navid, when given, is its own kind) and the one tab of that kind. */
-    private static Object goodsPage(Req req, State s, State.User u) {
+    /** The kind a goods call asks for: navid, else type. */
+    private static String kind(Req req) {
         String type = req.param("navid", "");
-        if (type.isEmpty()) {
-            type = req.param("type", "1");
+        return type.isEmpty() ? req.param("type", "1") : type;
+    }
+
+    /** The goods of that kind with the user's ownership; the caller holds the State's lock. */
+    private static List<Object> goods(Req req, String type, UsercenterEndpoints.Profile p) {
+        List<Object> list = new ArrayList<>();
+        for (String[] g : GOODS) {
+            if (g[1].equals(type)) {
+                list.add(goodsJson(req, g, p));
+            }
         }
+        return list;
+    }
+
+    private static Object goodsPage(Req req, State s, State.User u) {
+        String type = kind(req);
         synchronized (s) {
             UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, u.uid);
-            List<Object> list = new ArrayList<>();
-            for (String[] g : GOODS) {
-                if (g[1].equals(type)) {
-                    list.add(goodsJson(req, g, p));
-                }
-            }
+            List<Object> list = goods(req, type, p);
             List<Object> nav = new ArrayList<>();
             for (int i = 0; i < KIND_NAMES.length; i++) {
-                String kind = String.valueOf(i + 1);
-                if (kind.equals(type)) {
-                    nav.add(Json.obj("icon", "", "navid", kind, "title", KIND_NAMES[i], "alias", KIND_NAMES[i], "type", kind,
-                            "selected", 1, "twoNavList", new ArrayList<>(), "reddot", false, "typeid", i + 1));
+                if (String.valueOf(i + 1).equals(type)) {
+                    nav.add(nav(i, 1));
                 }
             }
             return Envelope.ok(Json.obj("avtar", u.avatar != null ? u.avatar : "", "coin", String.valueOf(p.coins),
                     "dataList", list, "fragment", "0", "diamond", String.valueOf(p.diamonds), "navList", nav, "uid", u.uid));
+        }
+    }
+
+    /** The kind i (0-based) as a shop tab (NavSub): navid and type are the kind, as shop/indexByType takes them. */
+    private static Map<String, Object> nav(int i, int selected) {
+        String kind = String.valueOf(i + 1);
+        return Json.obj("icon", "", "navid", kind, "title", KIND_NAMES[i], "alias", KIND_NAMES[i], "type", kind,
+                "selected", selected, "twoNavList", new ArrayList<>(), "reddot", false, "typeid", i + 1);
+    }
+
+    /** The shop's front (CommonShopIndexData): one tab per kind, the first chosen, and the user's balances. */
+    private static Object navList(State s, State.User u) {
+        List<Object> nav = new ArrayList<>();
+        for (int i = 0; i < KIND_NAMES.length; i++) {
+            nav.add(nav(i, i == 0 ? 1 : 0));
+        }
+        synchronized (s) {
+            UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, u.uid);
+            return Envelope.ok(Json.obj("uid", u.uid, "avtar", u.avatar != null ? u.avatar : "", "coin", String.valueOf(p.coins),
+                    "diamond", String.valueOf(p.diamonds), "fragment", "0", "roleFragment", "0", "navList", nav));
         }
     }
 

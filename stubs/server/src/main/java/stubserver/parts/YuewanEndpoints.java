@@ -203,6 +203,7 @@ public final class YuewanEndpoints {
         registerHotPanel(r, s);
         registerFindRooms(r, s);
         registerRanks(r, s);
+        registerCoinBox(r, s);
         // YueWanService.getSeasonRankListServer (SeasonChildRankServerFragment): a season board
         r.get("season/rank", req -> seasonBoard(req, s));
         // YueWanService.checkTel (CheckPhoneNumActivity, 更换手机号 step 1): the code sent to the account's own phone.
@@ -420,6 +421,9 @@ public final class YuewanEndpoints {
                 "buttons", Json.obj("bottom", Json.list(), "left", Json.list(), "right", Json.list(
                         // 赛季排行 (HomeBtnClickEventUtil 15 -> SeasonRankingActivity): the boards of season/rank
                         Json.obj("buttonId", SEASON_BUTTON, "index", 0, "url", req.baseUrl() + "static/home/button" + SEASON_BUTTON + ".png",
+                                "urlSvga", "", "urlH5", "", "redDot", false),
+                        // 狼币福袋 (HomeBtnClickEventUtil 4 -> coinBox/list -> BaseWolfIconBoxPop)
+                        Json.obj("buttonId", COIN_BOX_BUTTON, "index", 1, "url", req.baseUrl() + "static/home/button" + COIN_BOX_BUTTON + ".png",
                                 "urlSvga", "", "urlH5", "", "redDot", false))),
                 "homeItems", items,
                 "homeItemGameTypes", gameTypes,
@@ -701,11 +705,14 @@ public final class YuewanEndpoints {
                     }
                     boolean friendThere = false;
                     for (int uid : room.members) {
-                        friendThere |= following.contains(uid);
+                        if (following.contains(uid)) {
+                            friendThere = true;
+                            if (page == 1) {
+                                friends.add(friendRow(req, s, room, uid));
+                            }
+                        }
                     }
-                    if (friendThere && page == 1) {
-                        friends.add(tableRow(req, s, room, u));
-                    } else if (!friendThere) {
+                    if (!friendThere) {
                         rest.add(room);
                     }
                 }
@@ -727,6 +734,105 @@ public final class YuewanEndpoints {
             data.put("otherRoomInfos", others);
             return Envelope.ok(data);
         });
+    }
+
+    /**
+     * 好友在玩 row (TogetherPlayedMultiItem): a user I follow who sits at the table - who, the game, the table to
+     * follow into (roomId; cid kept for the list's order).
+     */
+    private static Map<String, Object> friendRow(Req req, State s, State.Room room, int uid) {
+        State.User f = s.users.get(uid);
+        List<UsercenterHomeEndpoints.WolfGame> games = UsercenterHomeEndpoints.games(s, uid);
+        return Json.obj("userId", uid, "nickName", f != null && f.nickname != null ? f.nickname : String.valueOf(uid),
+                "headImg", f != null ? avatar(req, f) : State.avatarUrl(req.baseUrl(), uid), "sex", f != null ? f.sex : 0,
+                "ratingName", UsercenterHomeEndpoints.rankName(games), "gameName", "狼人杀 " + room.title,
+                "roomId", room.cid, "cid", room.cid, "inGame", true, "follow", true, "togetherCount", 0);
+    }
+
+    // ---- 狼币福袋 (BaseWolfIconBoxPop, the home's side button 4): ten prizes drawn by chance for gold coins ----
+
+    static final int COIN_BOX_BUTTON = 4;
+    static final int BOX_PRICE = 100, BOX_PRICE_TEN = 900;
+    /** The prizes: id, title, kind (1 gold coins, 2 diamonds), amount, chance in percent (the chances add up to 100). */
+    private static final Object[][] BOX_PRIZES = {
+            {1, "金币", 1, 50, 30}, {2, "金币", 1, 100, 20}, {3, "金币", 1, 200, 15}, {4, "钻石", 2, 10, 10},
+            {5, "金币", 1, 500, 8}, {6, "钻石", 2, 50, 6}, {7, "金币", 1, 1000, 5}, {8, "钻石", 2, 100, 3},
+            {9, "钻石", 2, 200, 2}, {10, "金币", 1, 5000, 1}};
+    private static final java.util.Random BOX_DRAW = new java.util.Random();
+
+    private static void registerCoinBox(Router r, State s) {
+        // YueWanService.getWolfCoinBoxData: the prizes with their chances, the prices and the user's balance
+        r.post("coinBox/list", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            List<Object> prizes = new ArrayList<>();
+            for (Object[] prize : BOX_PRIZES) {
+                prizes.add(boxPrize(req, prize));
+            }
+            UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, u.uid);
+            synchronized (s) {
+                return Envelope.ok(Json.obj("lotteryPrice", BOX_PRICE, "lotteryPriceTen", BOX_PRICE_TEN,
+                        "lotteryDesc", "每次开福袋必得一件奖品，奖品直接发放到账户", "updateTime", s.startTime, "updateBoxs", Json.list(),
+                        "lotteryRewards", prizes, "coins", String.valueOf(p.coins), "diamonds", String.valueOf(p.diamonds),
+                        "ticket", "0", "amethyst", "0", "lotteryTicket", 0));
+            }
+        });
+        // YueWanService.openWolfCoinBoxData: type 1 one draw, 2 ten; useProp 1 pays with lottery tickets (nobody holds
+        // any here), 0 with gold coins; the prizes go to the balance. Too few coins: code -2 (the app offers the
+        // coin packs of goodsSet; none are sold here).
+        r.post("coinBox/lotteryDrawByHome", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int type = req.intParam("type", 1);
+            if (req.intParam("useProp", 0) == 1) {
+                return Envelope.fail(-1, "抽奖券不足");
+            }
+            int cost = type == 2 ? BOX_PRICE_TEN : BOX_PRICE;
+            List<Object> rewards = new ArrayList<>();
+            synchronized (s) {
+                UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, u.uid);
+                if (p.coins < cost) {
+                    return Envelope.result(-2, "金币不足", Json.obj("goodsSet", Json.list(), "rewards", Json.list()));
+                }
+                p.coins -= cost;
+                for (int i = 0; i < (type == 2 ? 10 : 1); i++) {
+                    Object[] prize = drawPrize();
+                    if ((int) prize[2] == 1) {
+                        p.coins += (int) prize[3];
+                    } else {
+                        p.diamonds += (int) prize[3];
+                    }
+                    rewards.add(boxPrize(req, prize));
+                }
+            }
+            return Envelope.ok(Json.obj("type", type, "rewards", rewards, "goodsSet", Json.list()));
+        });
+    }
+
+    /** A prize by its chance: a number in 0..99 falls into one prize's share. */
+    private static Object[] drawPrize() {
+        int roll = BOX_DRAW.nextInt(100);
+        for (Object[] prize : BOX_PRIZES) {
+            roll -= (int) prize[4];
+            if (roll < 0) {
+                return prize;
+            }
+        }
+        return BOX_PRIZES[BOX_PRIZES.length - 1];
+    }
+
+    /** A prize as WolfLotteryReward reads it (goods: WolfRewardGood). */
+    private static Map<String, Object> boxPrize(Req req, Object[] prize) {
+        int id = (int) prize[0];
+        String icon = req.baseUrl() + "static/coinbox/" + (((int) prize[2]) == 1 ? "coin" : "diamond") + ".png";
+        return Json.obj("id", id, "chance", prize[4], "chanceStr", prize[4] + "%", "rewardType", prize[2], "value", prize[3],
+                "goods", Json.obj("id", id, "title", prize[1], "num", prize[3], "icon", icon, "minIcon", icon,
+                        "type", prize[2], "goodTypeName", ((int) prize[2]) == 1 ? "货币" : "钻石",
+                        "goodDesc", "开福袋获得，直接发放到账户"));
     }
 
     /** Ranking boards (GameRankingActivity): typeid 1 the last 7 days, 2 the last 30 days. */

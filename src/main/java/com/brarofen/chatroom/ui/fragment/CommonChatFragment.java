@@ -898,7 +898,8 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
         } else if (result == 3) {
             if (mSeatView != null) mSeatView.showScreenShareIcon(mCurrentUid, true);
         } else if (result == 4) {
-            AudioHelper.getInstance().stopScreenCapture(getChannelName(), ChatUtil.getScreenShareUid(mCurrentUid), true);
+            // 4 comes after the capture has stopped (AudioHelper.stopScreenCapture posts
+            // RoomVideoHandleBean 6 on success): only the seat's icon is left to hide.
             if (mSeatView != null) mSeatView.showScreenShareIcon(mCurrentUid, false);
         }
     }

@@ -4018,13 +4018,14 @@ public class CommonChatPresenter extends BasePresenter implements CommonChatCont
     public void underWeat(final int fid, final int uid, final boolean ishost, final int position) {
         // Mic position 1 for the host, 2 otherwise. It is used only on the fleet path.
         int mMicPosition = ishost ? 1 : 2;
-        // A positive fid leaves through setfleet. Otherwise setwheat is posted, with the caller's
-        // position for typeids 41 and 42 and a fixed 2 for the rest.
+        // Either way uid is the one taken down: the user himself (his own seat) or another user
+        // (the host's card). A positive fid leaves through setfleet. Otherwise setwheat is posted,
+        // with the caller's position for typeids 41 and 42 and a fixed 2 for the rest.
         if (fid > 0) {
             JoinTeamBean joinTeamBean = new JoinTeamBean(mCid, fid, uid, -1, mMicPosition);
             EventBus.getDefault().post(RoomSocketEvent.createMessage("setfleet", joinTeamBean));
         } else {
-            TeacherUpMikeBean upMikeBean = new TeacherUpMikeBean(mCurrentUid, mTypeID == 41 || mTypeID == 42 ? position : 2, mCid, -1);
+            TeacherUpMikeBean upMikeBean = new TeacherUpMikeBean(uid, mTypeID == 41 || mTypeID == 42 ? position : 2, mCid, -1);
             upMikeBean.setTypeid(mTypeID);
             if ((mTypeID == 5 && (mView.getLive() == 4 || mView.getLive() == 5)) || mTypeID == 35) {
                 upMikeBean.setSubType(1);

@@ -439,6 +439,8 @@ public class AudioHelper {
         ApmDotHelper.dotUserPath("RoomModule", "Even_Agora_Join_" + channel_name);
 
         int voiceType = getVoiceTypeByChannel(channel_name);
+        //记录房间的频道 (as the group and meeting joins do: the room's readers take it as the current channel)
+        MmkvDataUtils.getInstance().writeString(MmkvRoomConfigKey.MMKV_ROOM_CHANNEL, channel_name);
         initRTCEngine(voiceType);
         // Ysd chorus rooms skip the shared observer here because their own observer is handed to
         // joinYsdKtvChannel below.

@@ -36,7 +36,8 @@ class AliOssClient(private val context: Context) {
     }
 
     companion object {
-        private const val aliOssDomain : String = "https://dynamics-share.example/"
+        private val aliOssDomain : String
+            get() = AliOssRepo.aliOssDomain
     }
 
     /**

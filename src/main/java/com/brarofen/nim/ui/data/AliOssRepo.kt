@@ -6,6 +6,7 @@ import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.brarofen.commonnet.DomainManager
 import com.brarofen.nim.uikit.common.util.sys.TimeUtil
 import java.util.UUID
 import kotlin.coroutines.resume
@@ -14,7 +15,12 @@ import kotlin.coroutines.suspendCoroutine
 
 object AliOssRepo {
 
-    private const val aliOssDomain = "https://dynamics-share.example/"
+    /**
+     * The OSS host: uploads go to it and the public URL of an object is it plus the object's key.
+     * With the stand-in API server set (stub.server), that server's OSS path on this machine.
+     */
+    val aliOssDomain: String
+        get() = DomainManager.localUrl("OSS", "https://dynamics-share.example/")
 
     private const val buckName = "tuwanpicshare"
 

@@ -3,7 +3,9 @@ package com.brarofen.nim.uikit.cache;
 import android.text.TextUtils;
 
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.TeamServiceObserver;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.brarofen.nim.uikit.core.NimUIKitImpl;
@@ -98,7 +100,15 @@ public class TeamDataCache {
         return getDisplayNameWithoutMe(teamId, account);
     }
 
+    /** The IM service's word of changed teams (a team the app's server renamed, ...), passed on to the team observers. */
+    private final Observer<List<Team>> teamUpdateObserver = teams -> {
+        for (Team team : teams) {
+            addOrUpdateTeam(team);
+        }
+    };
+
     public void registerObservers(boolean register) {
+        NIMClient.getService(TeamServiceObserver.class).observeTeamUpdate(teamUpdateObserver, register);
         if (!register) {
             teamObservers.clear();
             memberObservers.clear();

@@ -25,15 +25,7 @@ import static org.junit.Assert.assertTrue;
 public class ContactSelectorActivityTest extends ImTestSupport {
     @Test
     public void thePickerListsTheUsersContacts() {
-        State state = server.state();
-        State.User me = null;
-        synchronized (state) {
-            for (State.User u : state.users.values()) {
-                if ("13800000002".equals(u.phone)) { // 阿月: follows 星河, followed by 小狼
-                    me = u;
-                }
-            }
-        }
+        State.User me = user(server.state(), "13800000002"); // 阿月: follows 星河, followed by 小狼
         signIn(me);
 
         // as HomeNimSessionFragment opens it once the team's name is typed

@@ -1,33 +1,17 @@
 package com.brarofen.nim.ui.data;
 
-import android.provider.Settings;
-
-import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
-import com.brarofen.android.uitl.mmkv.MmkvInfoUtils;
-import com.brarofen.android.uitl.mmkv.key.MmkvDataKey;
-import com.brarofen.android.uitl.mmkv.key.MmkvInfoKey;
 import com.brarofen.commonnet.Failure;
 import com.brarofen.commonnet.Result;
 import com.brarofen.commonnet.Success;
+import com.brarofen.commonnet.model.RespNoData;
+import com.brarofen.nim.ImTestSupport;
 import com.brarofen.nim.ui.data.model.TeamFileAddResp;
 import com.brarofen.nim.ui.data.model.TeamFileListItemResp;
 import com.brarofen.nim.ui.data.model.TeamFileListResp;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.IOException;
-
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.BuildersKt;
-import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,42 +22,7 @@ import static org.junit.Assert.assertTrue;
  * its name, and gone once its uploader deletes it; another member cannot delete it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TeamFileRepoTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** Signs the app in as the server's user with this phone, the way a login leaves it. */
-    private static void signIn(String phone) {
-        State state = server.state();
-        State.User me = null;
-        synchronized (state) {
-            for (State.User u : state.users.values()) {
-                if (phone.equals(u.phone)) {
-                    me = u;
-                }
-            }
-        }
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        String token = state.signIn(me);
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + token);
-        MmkvDataUtils.getInstance().writeInt(MmkvDataKey.DATAKEY_CURENT_UID, me.uid);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> Result<T> run(Function1<Continuation<? super Result<T>>, Object> call) throws InterruptedException {
-        return (Result<T>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> call.invoke((Continuation) cont));
-    }
-
+public class TeamFileRepoTest extends ImTestSupport {
     private static TeamFileListResp list(String team) throws InterruptedException {
         Result<TeamFileListResp> r = run(c -> TeamFileRepo.INSTANCE.getTeamFileList(team, 1, c));
         assertTrue("the list loads: " + r, r instanceof Success);
@@ -82,7 +31,7 @@ public class TeamFileRepoTest {
 
     @Test
     public void anAddedFileIsListedForItsTeamFoundByNameAndDeletedByItsUploader() throws Exception {
-        signIn("13800000002");
+        signIn(user(server.state(), "13800000002"));
         TeamFileAddResp added = IMServer.getIMApiService().addTeamFile("team7",
                 "[{\"msg_id\":\"m1\",\"file_path\":\"https://oss/a.pdf\",\"file_name\":\"活动方案.pdf\",\"file_ext\":\"pdf\",\"file_size\":\"2048\"}]")
                 .blockingFirst();
@@ -100,16 +49,16 @@ public class TeamFileRepoTest {
         Result<TeamFileListResp> none = run(c -> TeamFileRepo.INSTANCE.searchTeamFileList("team7", "合同", 1, c));
         assertEquals(0, none.get().getTotal());
 
-        signIn("13800000001");
-        Result<com.brarofen.commonnet.model.RespNoData> refused = run(c -> TeamFileRepo.INSTANCE.deleteTeamFile(file.getId(), c));
+        signIn(user(server.state(), "13800000001"));
+        Result<RespNoData> refused = run(c -> TeamFileRepo.INSTANCE.deleteTeamFile(file.getId(), c));
         assertTrue("another member cannot delete it", refused instanceof Failure);
         assertEquals(1, list("team7").getTotal());
 
-        signIn("13800000002");
-        Result<com.brarofen.commonnet.model.RespNoData> deleted = run(c -> TeamFileRepo.INSTANCE.deleteTeamFile(file.getId(), c));
+        signIn(user(server.state(), "13800000002"));
+        Result<RespNoData> deleted = run(c -> TeamFileRepo.INSTANCE.deleteTeamFile(file.getId(), c));
         assertTrue("its uploader deletes it: " + deleted, deleted instanceof Success);
         assertEquals(0, list("team7").getTotal());
-        Result<com.brarofen.commonnet.model.RespNoData> checked = run(c -> TeamFileRepo.INSTANCE.checkTeamFile(file.getId(), c));
+        Result<RespNoData> checked = run(c -> TeamFileRepo.INSTANCE.checkTeamFile(file.getId(), c));
         assertTrue("a deleted file no longer checks out", checked instanceof Failure);
     }
 }

@@ -2,29 +2,19 @@ package com.brarofen.usercenter.mine.follow;
 
 import static com.brarofen.host.HostSupport.waitFor;
 
-import android.provider.Settings;
-
 import com.brarofen.android.uitl.UiError;
-import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
-import com.brarofen.android.uitl.mmkv.MmkvInfoUtils;
-import com.brarofen.android.uitl.mmkv.key.MmkvDataKey;
-import com.brarofen.android.uitl.mmkv.key.MmkvInfoKey;
+import com.brarofen.usercenter.UcScreensAccess;
 import com.brarofen.usercenter.userhome.SmartRefreshAction;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,39 +25,7 @@ import static org.junit.Assert.assertTrue;
  * changes the server's follows and reports success.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FollowManagerViewModelTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** Signs the app in as the server's user with this phone, the way a login leaves it. */
-    private static State.User signIn(String phone) {
-        State state = server.state();
-        State.User me = null;
-        synchronized (state) {
-            for (State.User u : state.users.values()) {
-                if (phone.equals(u.phone)) {
-                    me = u;
-                }
-            }
-        }
-        // A device has an ANDROID_ID; the app's request headers are built from it.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        String token = state.signIn(me);
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + token);
-        MmkvDataUtils.getInstance().writeInt(MmkvDataKey.DATAKEY_CURENT_UID, me.uid);
-        return me;
-    }
-
+public class FollowManagerViewModelTest extends UcScreensAccess {
     private static Object state(FollowManagerViewModel vm, String field) throws Exception {
         Field f = FollowManagerViewModel.class.getDeclaredField(field);
         f.setAccessible(true);

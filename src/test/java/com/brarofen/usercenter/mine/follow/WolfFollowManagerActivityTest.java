@@ -13,12 +13,11 @@ import com.brarofen.usercenter.UcScreensAccess;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The werewolf follow manager screen (rooms / users tabs): its user tab lists the people the signed-in
- * user follows, as the stub server keeps them.
+ * The werewolf follow manager screen (rooms / users tabs), as the account settings' 关注管理 entry opens it: its
+ * user tab lists the people the signed-in user follows, as the stub server keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WolfFollowManagerActivityTest extends UcScreensAccess {
@@ -26,7 +25,8 @@ public class WolfFollowManagerActivityTest extends UcScreensAccess {
     @Test
     public void userTabListsTheFollowedUsers() {
         signIn("13800000002"); // follows 星河
-        Activity activity = Robolectric.buildActivity(WolfFollowManagerActivity.class).setup().get();
+        tap(accountSettings(), "关注管理");
+        Activity activity = openStarted(WolfFollowManagerActivity.class);
         ((ViewPager) activity.findViewById(R.id.vpContent)).setCurrentItem(1);
         View root = activity.getWindow().getDecorView();
         assertTrue("the user tab shows the followed user", waitFor(() -> shows(root, "星河")));

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brarofen.usercenter.R;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,8 +39,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import stubserver.State;
 
 /**
- * The user centre's popups, shown as their callers show them: the invite-code popup sends the typed code to
- * the server; a valid one (another user's) brings the gifts and closes the popup, an invalid one keeps it open.
+ * The user centre's popups, shown as their callers show them: the invite-code popup (the mine page's 邀请码) sends
+ * the typed code to the server; a valid one (another user's) brings the gifts, which the gift popup shows, and closes
+ * the popup, an invalid one keeps it open.
  * The confirm popups (log out, clear track, delete a bound game, the sure-text and common confirm popups) close on
  * either button and report only the one tapped; the tip popups show their text and close on their button.
  */
@@ -56,11 +60,15 @@ public class PopScreensTest extends UcScreensAccess {
     public void inviteCodeOfAnotherUserBringsItsGifts() throws IOException {
         State.User me = signIn("13800000001");
         State.User inviter = server.state().userByPhone("13800000002");
-        AtomicReference<InviteCodeBean> answer = new AtomicReference<>();
-        BaseEditCodePop pop = inviteCodePop(answer, String.valueOf(inviter.uid));
-        assertTrue(waitFor(() -> answer.get() != null));
-        assertEquals(1, answer.get().getData().size());
-        assertTrue(waitFor(() -> !pop.isShowing()));
+        tap(minePage(), "邀请码");
+        PopupWindow codePop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((TextView) codePop.getContentView().findViewById(R.id.edit_phone)).setText(String.valueOf(inviter.uid));
+        codePop.getContentView().findViewById(R.id.tv_queding).performClick();
+        assertTrue("the gifts are shown", waitFor(() -> {
+            PopupWindow gifts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return gifts != codePop && shows(gifts.getContentView(), "钻石x10");
+        }));
+        assertTrue(waitFor(() -> !codePop.isShowing()));
         assertEquals("10", ask(me, "BASE_URL_Y_API/User/indexInfo").getAsJsonObject("data")
                 .get("diamond_str").getAsString());
     }

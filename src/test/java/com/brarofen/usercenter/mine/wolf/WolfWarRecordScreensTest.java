@@ -25,9 +25,9 @@ import stubserver.State;
 import stubserver.parts.UsercenterHomeEndpoints;
 
 /**
- * The werewolf record screens of the wolf flavour, opened by UserCenterExportInterImpl with a plain intent: the
- * record's header is the signed-in user's game info from the server, its list the games the server kept for
- * the user; the achievement page shows its empty view
+ * The werewolf record screens of the wolf flavour, opened by UserCenterExportInterImpl with a plain intent and
+ * from the mine page's 战绩 entry: the record's header is the signed-in user's game info from the server, its list
+ * the games the server kept for the user; the achievement page shows its empty view
  * (not the network error view) when the server has no achievements for the user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +45,8 @@ public class WolfWarRecordScreensTest extends UcScreensAccess {
     public void wolfWarRecordListsTheGamesTheUserPlayed() {
         State.User me = signIn("13800000002");
         UsercenterHomeEndpoints.gamePlayed(server.state(), me.uid, "预言家", true, true);
-        WolfWarRecordActivity screen = Robolectric.buildActivity(WolfWarRecordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WolfWarRecordActivity.class)).setup().get();
+        minePage().findViewById(R.id.llWarRecord).performClick();
+        WolfWarRecordActivity screen = openStarted(WolfWarRecordActivity.class);
         View root = screen.getWindow().getDecorView();
         RecyclerView list = screen.findViewById(R.id.rvList);
         assertTrue("the game's role is listed", waitFor(() -> {

@@ -48,7 +48,7 @@ public class SeasonRankingActivityTest extends YuewanTestSupport {
 
         Activity home = GroupTestSupport.open(GroupTestSupport.intent(HomeActivity.class));
         ViewGroup buttons = home.findViewById(R.id.ll_right_btn);
-        assertTrue("the home's side buttons come from the server", HostSupport.waitFor(() -> buttons.getChildCount() == 1));
+        assertTrue("the home's side buttons come from the server", HostSupport.waitFor(() -> buttons.getChildCount() == 2));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         buttons.getChildAt(0).findViewById(R.id.ivHomeBtn).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

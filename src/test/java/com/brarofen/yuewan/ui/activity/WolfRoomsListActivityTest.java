@@ -33,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 房间列表 (/yuewan/rooms_list, opened from the werewolf home): a tab per list the server offers; the first, 游戏房间,
- * lists the tables with a free seat, those where someone the user follows sits first under 好友在玩, then 全部房间.
+ * lists the tables with a free seat, those where someone the user follows sits first under 好友在玩 (a row for the
+ * friend, leading to their table), then 全部房间.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WolfRoomsListActivityTest extends YuewanTestSupport {
@@ -41,6 +42,7 @@ public class WolfRoomsListActivityTest extends YuewanTestSupport {
     public void joinTabListsTheFriendsTablesFirst() {
         State state = server.state();
         State.Room friendsTable = null;
+        State.User friend;
         State.User me = state.addUser("13900000010", "找房的人");
         State.User stranger = state.addUser("13900000011", "陌生人");
         State.Room otherTable = state.addRoom(3, "狼人杀 新桌", stranger.uid);
@@ -50,7 +52,8 @@ public class WolfRoomsListActivityTest extends YuewanTestSupport {
                     friendsTable = room;
                 }
             }
-            state.follow(me.uid, friendsTable.members.iterator().next());
+            friend = state.users.get(friendsTable.members.iterator().next());
+            state.follow(me.uid, friend.uid);
         }
         signIn(me);
 
@@ -80,5 +83,8 @@ public class WolfRoomsListActivityTest extends YuewanTestSupport {
             rows.add(row.getItemType() == -1 ? row.getRoomTitle() : String.valueOf(row.getCid()));
         }
         assertEquals(List.of("好友在玩", String.valueOf(friendsTable.cid), "全部房间", String.valueOf(otherTable.cid)), rows);
+        WolfTablesListBean.DataBean friendRow = adapter[0].getData().get(1);
+        assertEquals("the friend's row names the friend", friend.nickname, friendRow.nickName);
+        assertEquals("and follows them into their table", friendsTable.cid, friendRow.roomId);
     }
 }

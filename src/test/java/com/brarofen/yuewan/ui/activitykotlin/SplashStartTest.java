@@ -7,19 +7,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brarofen.android.base.BaseApplication;
+import com.brarofen.host.ServerTestSupport;
 import com.brarofen.yuewan.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.IOException;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,20 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The app's start: the Application runs its modules, and the launcher splash asks for consent first. */
 @RunWith(RobolectricTestRunner.class)
-public class SplashStartTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class SplashStartTest extends ServerTestSupport {
     @Test
     public void firstStartShowsTheConsentText() {
         Application app = RuntimeEnvironment.getApplication();

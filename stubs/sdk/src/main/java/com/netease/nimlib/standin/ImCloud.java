@@ -4,7 +4,9 @@
  * contacts (per account), teams, mute and black lists, and hands a message sent by one account to the
  * other account's recent contacts and chat (observers fire for the account that is signed in). Teams that
  * the app's server created and black lists that it set come from that server (ServerLink) when one is
- * configured, and a black-list change made through FriendService is passed on to it.
+ * configured, and a black-list change made through FriendService is passed on to it. While an account is
+ * signed in, a push link takes in what that server sends through the cloud (texts such as the chat helper's
+ * answers, and word of teams it changed) and delivers it as the SDK's long link would.
  */
 package com.netease.nimlib.standin;
 
@@ -41,6 +43,7 @@ import com.netease.nimlib.sdk.msg.model.RecentSession;
 import com.netease.nimlib.sdk.msg.model.SearchOrderEnum;
 import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo;
 import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.TeamServiceObserver;
 import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
@@ -98,6 +101,7 @@ public final class ImCloud {
     private final List<Observer<MuteListChangedNotify>> muteObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<StatusCode>> onlineObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<LoginSyncStatus>> syncObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<List<Team>>> teamUpdateObservers = new CopyOnWriteArrayList<>();
 
     private final Map<Class<?>, Object> services = new HashMap<>();
 
@@ -105,6 +109,7 @@ public final class ImCloud {
         services.put(MsgService.class, new Msg());
         services.put(MsgServiceObserve.class, new MsgObserve());
         services.put(TeamService.class, new Teams());
+        services.put(TeamServiceObserver.class, (TeamServiceObserver) (o, r) -> register(teamUpdateObservers, o, r));
         services.put(FriendService.class, new Friends());
         services.put(FriendServiceObserve.class, (FriendServiceObserve) (o, r) -> register(muteObservers, o, r));
         services.put(UserService.class, new Users());
@@ -140,6 +145,82 @@ public final class ImCloud {
         account = info.getAccount();
         status = StatusCode.LOGINED;
         user(account);
+        startPushLink();
+    }
+
+    /** How often the push link asks the server for what it sent through the cloud. */
+    private static final long PUSH_POLL_MS = 300;
+    /** The push link (its thread) and the server it takes from. */
+    private Thread pushLink;
+    private String pushServer;
+
+    /**
+     * While an account is signed in (and a server is configured), the cloud takes in the texts the app's server sends
+     * through it (ServerLink.pullSent) and delivers them on the main thread, as the SDK's long link pushes them.
+     * The link ends with the sign-out, or when the app is pointed at another server (a sign-in links anew).
+     */
+    private synchronized void startPushLink() {
+        String server = System.getProperty("stub.server");
+        if (server == null || (pushLink != null && server.equals(pushServer))) {
+            return;
+        }
+        Thread link = new Thread(() -> {
+            while (true) {
+                synchronized (ImCloud.this) {
+                    if (pushLink != Thread.currentThread() || account == null
+                            || !server.equals(System.getProperty("stub.server"))) {
+                        if (pushLink == Thread.currentThread()) {
+                            pushLink = null;
+                        }
+                        return;
+                    }
+                }
+                List<ServerLink.SentText> sent = ServerLink.pullSent();
+                if (!sent.isEmpty()) {
+                    new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> deliver(sent));
+                }
+                try {
+                    Thread.sleep(PUSH_POLL_MS);
+                } catch (InterruptedException e) {
+                    synchronized (ImCloud.this) {
+                        if (pushLink == Thread.currentThread()) {
+                            pushLink = null;
+                        }
+                    }
+                    return;
+                }
+            }
+        }, "nim-push-link");
+        link.setDaemon(true);
+        pushLink = link;
+        pushServer = server;
+        link.start();
+    }
+
+    /**
+     * Keeps the texts the server sent as messages of their senders and tells this device's observers; a team the
+     * server changed is brought in anew and its observers told.
+     */
+    private void deliver(List<ServerLink.SentText> sent) {
+        for (ServerLink.SentText t : sent) {
+            if (t.teamChanged) {
+                syncTeam(t.to);
+                TeamImpl team;
+                synchronized (this) {
+                    team = teams.get(t.to);
+                }
+                if (team != null) {
+                    fire(teamUpdateObservers, Collections.<Team>singletonList(team));
+                }
+                continue;
+            }
+            ImMessageImpl m = new ImMessageImpl(t.to, t.team ? SessionTypeEnum.Team : SessionTypeEnum.P2P, MsgTypeEnum.text);
+            m.setContent(t.body);
+            m.setFromAccount(t.from);
+            m.setTime(t.time);
+            m.setStatus(MsgStatusEnum.success);
+            store(m, true);
+        }
     }
 
     String nameOf(String acct) {

@@ -5,6 +5,8 @@
  * through the SDK. Here the stand-in API server (Java property stub.server, domain key NIM) keeps those teams
  * and black lists, so ImCloud reads them from it and reports the SDK's black-list changes to it. Without the
  * property (or with the server unreachable) every call answers null and ImCloud keeps to its own state.
+ * Messages the server sends through the cloud's server API (the chat helper's answers) wait on the server
+ * until the cloud takes them (pullSent), as the cloud's push link does while an account is signed in.
  */
 package com.netease.nimlib.standin;
 
@@ -74,6 +76,38 @@ final class ServerLink {
         JSONArray black = data.optJSONArray("blacklist");
         for (int i = 0; black != null && i < black.length(); i++) {
             out.add(black.optString(i));
+        }
+        return out;
+    }
+
+    /**
+     * A text the server sent through the cloud's server API: from an account to an account or a team; or, with
+     * teamChanged, word that the server changed the team "to" (its name, head image or members).
+     */
+    static final class SentText {
+        boolean teamChanged;
+        String from;
+        String to;
+        boolean team;
+        String body;
+        long time;
+    }
+
+    /** The texts the server sent through the cloud since the cloud last asked; empty when it cannot be asked. */
+    static List<SentText> pullSent() {
+        JSONObject data = data(get("msg/pull", "format", "json"));
+        List<SentText> out = new ArrayList<>();
+        JSONArray msgs = data == null ? null : data.optJSONArray("msgs");
+        for (int i = 0; msgs != null && i < msgs.length(); i++) {
+            JSONObject m = msgs.optJSONObject(i);
+            SentText t = new SentText();
+            t.teamChanged = "team".equals(m.optString("kind"));
+            t.from = m.optString("from");
+            t.to = m.optString("to");
+            t.team = m.optInt("type", 0) == 1;
+            t.body = m.optString("body");
+            t.time = m.optLong("time", System.currentTimeMillis());
+            out.add(t);
         }
         return out;
     }

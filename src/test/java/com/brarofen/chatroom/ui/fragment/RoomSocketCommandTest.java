@@ -1,0 +1,107 @@
+package com.brarofen.chatroom.ui.fragment;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
+import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.bean.TeacherUpMikeBean;
+import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
+import com.brarofen.common.router.ARouterUtil;
+import com.brarofen.group.GroupTestSupport;
+import com.brarofen.host.HostSupport;
+import com.brarofen.host.ServerTestSupport;
+import com.brarofen.socket.chatroom.RoomSocketEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.State;
+import stubserver.parts.RoomSeatEndpoints;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * What the room's socket tells a guest of 闲聊小屋 (小狼 hosts it) when the server changed his state: taking a
+ * seat is announced in the room's messages (the app's up-mic note, typeid 37 type 30, which the server relays
+ * while his seat bears it out); muted by the host, he is told so (typeid 37 type 4); put out of the room by the
+ * host, the app leaves the room (typeid 37 type 5, read by the room events the home screen registers).
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class RoomSocketCommandTest extends ServerTestSupport {
+    private State state;
+    private State.Room room;
+    private int guest;
+    private int host;
+
+    @Before
+    public void signInAGuest() {
+        HostSupport.routerContext();
+        GroupTestSupport.device();
+        state = server.state();
+        GroupTestSupport.signIn(state, "13800000002");
+        guest = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
+        room = RoomTestSupport.room(state, "闲聊小屋");
+        host = room.ownerUid;
+        // each test starts with him on no seat (the tests share the server)
+        RoomSeatEndpoints.setWheat(state, guest, room.cid, 0, -1);
+    }
+
+    @After
+    public void leaveTheRoom() {
+        RoomTestSupport.leave();
+        ARouterUtil.navigationChatRoomService().destoryRoomEvenBus();
+    }
+
+    @Test
+    public void takingASeatIsAnnouncedInTheRoom() {
+        String nickname;
+        synchronized (state) {
+            nickname = state.users.get(guest).nickname;
+        }
+        Activity screen = RoomTestSupport.enterOnSocket(room);
+
+        EventBus.getDefault().post(RoomSocketEvent.createMessage("setwheat", new TeacherUpMikeBean(guest, 3, room.cid, 0)));
+
+        assertTrue("the room's messages say he went up", GroupTestSupport.shows(screen, nickname + " 上麦了"));
+    }
+
+    @Test
+    public void aGuestMutedByTheHostIsToldSo() {
+        RoomTestSupport.enterOnSocket(room);
+        ShadowToast.reset();
+
+        assertNull(RoomSeatEndpoints.ban(state, host, guest, room.cid));
+
+        assertTrue("he is told", HostSupport.waitFor(() -> toastSays("您已被禁言")));
+    }
+
+    @Test
+    public void aGuestPutOutOfTheRoomLeavesIt() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ARouterUtil.navigationChatRoomService().registerRoomEvenBus(home);
+        Activity screen = RoomTestSupport.enterOnSocket(room);
+        ShadowToast.reset();
+
+        assertNull(RoomSeatEndpoints.kick(state, host, guest, room.cid));
+
+        assertTrue("the room screen closes", HostSupport.waitFor(screen::isFinishing));
+        assertTrue("he is told why", HostSupport.waitFor(() -> toastSays("您已被踢出房间") || RoomTestSupport.popupShows("您已被踢出房间")));
+    }
+
+    private static boolean toastSays(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && toast.getView() != null && GroupTestSupport.showsNow(toast.getView(), text);
+    }
+}

@@ -1,0 +1,89 @@
+package com.brarofen.commonlist.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
+import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
+import com.brarofen.commonlist.R;
+import com.brarofen.commonlist.adapter.findroom.FindRoomListAdapter;
+import com.brarofen.commonlist.entity.WolfRoomItemBean;
+import com.brarofen.commonlist.utils.ARouterUtil;
+import com.brarofen.group.GroupTestSupport;
+import com.brarofen.host.HostSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The hall's 狼人杀 tab page (SubTabWolfRoomFragment, as CommonRoomPagerFragment makes it for tab 12's tag of type 5):
+ * the werewolf tables that still have a seat free (roomList/roomsV2, tab 17), fullest first; a full table is not offered.
+ * The wolf app's hall reaches it as its 狼人杀 tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubTabWolfRoomFragmentTest extends GroupTestSupport.ScreenTest {
+    @After
+    public void signOut() {
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
+    }
+
+    /** A new account signed in, with a new table and a full one beside the seeded 狼人杀 9人局. */
+    private static void signInWithTables() {
+        State state = server.state();
+        String token;
+        synchronized (state) {
+            State.User host = state.addUser("13600136500", "开桌人");
+            state.addRoom(3, "狼人杀 新桌", host.uid);
+            State.Room full = state.addRoom(3, "狼人杀 满桌", host.uid);
+            for (int i = 1; full.members.size() < 9; i++) {
+                full.members.add(state.addUser("1360013650" + i, "玩家" + i).uid);
+            }
+            token = state.signIn(state.addUser("13600136510", "找桌的人"));
+        }
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + token);
+    }
+
+    /** The titles of the tables a list of the page shows, once it shows at least two. */
+    private static List<String> tables(View root) {
+        assertTrue("the tables are listed", HostSupport.waitFor(() -> GroupTestSupport.find(root, v -> v.getId() == R.id.rvCommonList
+                && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() >= 2) != null));
+        RecyclerView list = (RecyclerView) GroupTestSupport.find(root, v -> v.getId() == R.id.rvCommonList);
+        List<String> titles = new ArrayList<>();
+        for (WolfRoomItemBean.DataBean row : ((FindRoomListAdapter) list.getAdapter()).getData()) {
+            titles.add(row.roomTitle);
+        }
+        return titles;
+    }
+
+    @Test
+    public void listsTheTablesWithAFreeSeatFullestFirst() {
+        signInWithTables();
+        View root = GroupTestSupport.show(SubTabWolfRoomFragment.Companion.getInstance());
+        assertEquals(List.of("狼人杀 9人局", "狼人杀 新桌"), tables(root));
+    }
+
+    /** The wolf app's hall (the list service's home room fragment for platform 104) offers the tables as its 狼人杀 tab. */
+    @Test
+    public void theWolfHallOffersTheTablesAsItsWerewolfTab() {
+        signInWithTables();
+        View root = GroupTestSupport.show(ARouterUtil.navigationCommonListService().obtainHomeChatRoomFragment(104));
+        assertTrue("the tabs of chatroom/getAppNavv4", GroupTestSupport.shows(root, "狼人杀"));
+        ViewPager tabs = (ViewPager) GroupTestSupport.find(root, v -> v instanceof ViewPager && ((ViewPager) v).getAdapter() != null
+                && ((ViewPager) v).getAdapter().getCount() == 4);
+        // the room kinds in order: 闲聊, 聊天, the werewolf tables, 音乐
+        tabs.setCurrentItem(2, false);
+        assertEquals(List.of("狼人杀 9人局", "狼人杀 新桌"), tables(root));
+    }
+}

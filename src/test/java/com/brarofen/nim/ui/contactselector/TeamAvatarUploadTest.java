@@ -1,0 +1,70 @@
+package com.brarofen.nim.ui.contactselector;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brarofen.host.HostSupport;
+import com.brarofen.nim.ImTestSupport;
+import com.brarofen.nim.ui.team.TeamMessageActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubserver.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Creating a team from the contact picker: with two contacts picked, "创建" draws the team's avatar from the
+ * members' avatars, uploads it with the credentials the server hands out (Oss/sts) to the OSS host the app is set
+ * to (the stub server on this machine), and creates the team with the uploaded avatar's URL, which serves the
+ * uploaded image; the team chat opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeamAvatarUploadTest extends ImTestSupport {
+
+    @Test
+    public void aNewTeamsAvatarIsUploadedToThisMachineAndNamedInTheTeam() throws Exception {
+        HostSupport.routerContext();
+        onInternet();
+        State.User me = user(server.state(), "13800000002"); // 阿月: follows 星河, followed by 小狼
+        signIn(me);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ContactSelectorActivity.class)
+                .putExtra("ACTION_PAGE", 0).putExtra("team_create_name", "头像测试群").putExtra("team_type", 0);
+        ContactSelectorActivity screen = Robolectric.buildActivity(ContactSelectorActivity.class, open).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue("the contacts are listed", HostSupport.waitFor(() -> laidOutAndShows(root, "星河")));
+        tapRow(root, "星河");
+        tapRow(root, "小狼");
+        find(root, "创建").performClick();
+
+        assertTrue("the team chat opens once the team is created", HostSupport.waitFor(() -> {
+            Intent next = shadowOf(screen).peekNextStartedActivity();
+            return next != null && TeamMessageActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+        String teamId = shadowOf(screen).getNextStartedActivity().getStringExtra("account");
+        JSONObject team = new JSONObject(request(me, false, "Im/groupInfo", "group_id", teamId)).getJSONObject("data");
+        String avatar = team.getString("group_avatar");
+        assertTrue("the avatar was uploaded to this machine: " + avatar, avatar.startsWith(server.baseUrl() + "OSS/"));
+
+        byte[] drawn = Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Nim/teamAvatarTemp.jpg").toPath());
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute()) {
+            assertEquals(200, r.code());
+            assertTrue("the URL serves the avatar the app drew", Arrays.equals(drawn, r.body().bytes()));
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.brarofen.nim.ui.team;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brarofen.common.router.ARouterUtil;
+import com.brarofen.commonservice.im.IMService;
+import com.brarofen.host.HostSupport;
+import com.brarofen.nim.ImTestSupport;
+import com.brarofen.nim.R;
+import com.brarofen.nim.ui.contactselector.ContractSelectViewModel;
+import com.brarofen.nim.ui.team.modify.ModifyTeamInfoActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Team settings: the owner opens the settings from the team chat, taps the team's name, types a new one and
+ * confirms; the server renames the team, and the settings show the new name once the rename screen returns.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeamSettingsRenameTest extends ImTestSupport {
+
+    @Test
+    public void theOwnerRenamesTheTeamFromItsSettings() throws Exception {
+        HostSupport.routerContext();
+        onInternet();
+        List<State.User> users = seededUsers(3);
+        State.User me = users.get(0);
+        signIn(me);
+        ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
+        // the app's IM sign-in (the server's IM token, then the UI kit's login)
+        boolean[] signedIn = {false};
+        ARouterUtil.INSTANCE.navigationImService().moduleImLogin(new IMService.OnImLoginCallBack() {
+            @Override
+            public void loginSuccess() {
+                signedIn[0] = true;
+            }
+
+            @Override
+            public void loginError(int code, String message) {
+            }
+        });
+        AuthService auth = NIMClient.getService(AuthService.class);
+        try {
+            assertTrue("the app signs in to the IM", HostSupport.waitFor(() -> signedIn[0]));
+            ContractSelectViewModel picker = new ContractSelectViewModel();
+            picker.createTeam("周末开黑群", new ArrayList<>(Arrays.asList(String.valueOf(users.get(1).uid),
+                    String.valueOf(users.get(2).uid))), "");
+            assertTrue(HostSupport.waitFor(() -> picker.getUiViewState().getValue().getCreateTeamResp() != null));
+            String teamId = picker.getUiViewState().getValue().getCreateTeamResp().getGroup_id();
+
+            TeamMessageActivity chat = Robolectric.buildActivity(TeamMessageActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), TeamMessageActivity.class).putExtra("account", teamId)).setup().get();
+            assertTrue("the settings open from the chat", HostSupport.waitFor(() -> {
+                chat.findViewById(R.id.ivMore).performClick();
+                return shadowOf(chat).peekNextStartedActivity() != null;
+            }));
+            TeamSettingsActivity settings = Robolectric.buildActivity(TeamSettingsActivity.class,
+                    shadowOf(chat).getNextStartedActivity()).setup().get();
+            TextView name = settings.findViewById(R.id.tvTeamName);
+            assertTrue("the settings show the team's name", HostSupport.waitFor(() -> "周末开黑群".equals(name.getText().toString())));
+
+            while (shadowOf(settings).getNextStartedActivityForResult() != null) {
+                // the starts so far (the settings themselves) are not the rename
+            }
+            settings.findViewById(R.id.rlTeamName).performClick();
+            ShadowActivity.IntentForResult rename = shadowOf(settings).getNextStartedActivityForResult();
+            assertEquals(ModifyTeamInfoActivity.class.getName(), rename.intent.getComponent().getClassName());
+            ModifyTeamInfoActivity modify = Robolectric.buildActivity(ModifyTeamInfoActivity.class, rename.intent).setup().get();
+            EditText input = modify.findViewById(R.id.etInput);
+            assertEquals("the rename starts from the current name", "周末开黑群", input.getText().toString());
+            input.setText("周六狼人杀");
+            modify.findViewById(R.id.btnConfirm).performClick();
+            assertTrue("the rename screen returns once the server renamed", HostSupport.waitFor(modify::isFinishing));
+            assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
+
+            JSONObject team = new JSONObject(request(me, false, "Im/groupInfo", "group_id", teamId)).getJSONObject("data");
+            assertEquals("周六狼人杀", team.getString("group_name"));
+            shadowOf(settings).receiveResult(rename.intent, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
+            assertTrue("the settings show the new name", HostSupport.waitFor(() -> "周六狼人杀".equals(name.getText().toString())));
+        } finally {
+            auth.logout();
+        }
+    }
+}
