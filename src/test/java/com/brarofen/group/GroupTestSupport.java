@@ -18,10 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.common.router.ARouterUtil;
+import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
+import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.commonservice.commongroup.CommonGroupService;
 import com.brarofen.host.HostSupport;
 import com.brarofen.login.activity.WelcomeLoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.rules.ExternalResource;
@@ -79,6 +82,11 @@ public final class GroupTestSupport {
         @Before
         public void device() {
             GroupTestSupport.device();
+        }
+
+        @After
+        public void signOut() {
+            MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
         }
     }
 
@@ -218,6 +226,11 @@ public final class GroupTestSupport {
         State.User u = state.userByPhone(phone);
         assertNotNull("no user " + phone, u);
         return u;
+    }
+
+    /** Signs the server's user of this phone in by a session of its own (the cookie the app sends), without the login screen. */
+    public static void signInAs(State state, String phone) {
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + state.signIn(user(state, phone)));
     }
 
     /** Signs the account of this phone in (a new one if the server has none) by the code the server issues (WelcomeLoginActivity). */

@@ -18,9 +18,12 @@ import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.android.uitl.mmkv.key.MmkvDataKey;
 import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
 import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
+import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.commonnet.Result;
+import com.brarofen.commonservice.im.IMService;
 import com.brarofen.host.HostSupport;
 import com.brarofen.host.ServerTestSupport;
+import com.brarofen.nim.ui.contactselector.ContractSelectViewModel;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -85,6 +88,48 @@ public class ImTestSupport extends ServerTestSupport {
         HostSupport.deviceId();
         MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + server.state().signIn(user));
         MmkvDataUtils.getInstance().writeInt(MmkvDataKey.DATAKEY_CURENT_UID, user.uid);
+    }
+
+    /** A start as the screen tests need it: the router on this app, a network, the first of n seeded users signed in; the n users. */
+    protected static List<State.User> startSignedIn(int n) {
+        HostSupport.routerContext();
+        onInternet();
+        List<State.User> users = seededUsers(n);
+        signIn(users.get(0));
+        return users;
+    }
+
+    /** The app's IM sign-in for the signed-in user, as its start does it: the IM SDK starts, the server's IM token, the UI kit's login. */
+    protected static void imSignIn() {
+        ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
+        boolean[] done = {false};
+        ARouterUtil.INSTANCE.navigationImService().moduleImLogin(new IMService.OnImLoginCallBack() {
+            @Override
+            public void loginSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void loginError(int code, String message) {
+            }
+        });
+        if (!HostSupport.waitFor(() -> done[0])) {
+            throw new AssertionError("the app does not sign in to the IM");
+        }
+    }
+
+    /** A team the signed-in user creates on the server with these members (as the contact picker does); its id. */
+    protected static String createTeam(String name, State.User... members) {
+        ContractSelectViewModel picker = new ContractSelectViewModel();
+        List<String> uids = new ArrayList<>();
+        for (State.User m : members) {
+            uids.add(String.valueOf(m.uid));
+        }
+        picker.createTeam(name, uids, "");
+        if (!HostSupport.waitFor(() -> picker.getUiViewState().getValue().getCreateTeamResp() != null)) {
+            throw new AssertionError("the server does not create the team");
+        }
+        return picker.getUiViewState().getValue().getCreateTeamResp().getGroup_id();
     }
 
     @After

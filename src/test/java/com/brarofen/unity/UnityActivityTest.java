@@ -1,19 +1,17 @@
 package com.brarofen.unity;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.brarofen.game.GameTestSupport;
 import com.brarofen.host.HostSupport;
-import com.unity3d.player.bridge.Unity2MainService;
+import com.unity3d.player.UnityPlayer;
+import com.unity3d.player.bridge.UnityCallNative;
 import com.unity3d.player.bridge.UnityBridgeHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,5 +43,21 @@ public class UnityActivityTest {
         UnityBridgeHelper.unity2Main(4, "{\"routeType\":\"chatRoom\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the main process closed the room", room.isFinishing());
+    }
+
+    @Test
+    public void theGameJoinsItsTablesVoiceChannelAndHearsItJoined() {
+        HostSupport.routerContext();
+        UnityRoomMainHelper.register();
+        UnityRoomMainHelper.startUnityActivity();
+        GameTestSupport.openUnityRoom(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // the game (the engine's stand-in plays its side) takes its room (type 2, which readies the voice engine),
+        // then joins its table's voice channel (type 1, function 1002): the join reaches the game as rtcType 10000
+        UnityCallNative.unityToAndroid("{\"type\":2,\"data\":\"{}\"}");
+        UnityCallNative.unityToAndroid("{\"type\":1,\"data\":\"{\\\"subType\\\":1002,\\\"channelName\\\":\\\"table-20003\\\","
+                + "\\\"token\\\":\\\"\\\",\\\"optionalUid\\\":100001}\"}");
+        assertTrue("the game hears it joined", HostSupport.waitFor(() -> UnityPlayer.getSentMessages().stream().anyMatch(m ->
+                m.contains("\"rtcType\":10000") && m.contains("\"channelId\":\"table-20003\""))));
     }
 }

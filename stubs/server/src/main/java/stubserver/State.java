@@ -98,6 +98,10 @@ public final class State {
     public String latestVersion = "";
     public final long startTime = System.currentTimeMillis() / 1000;
 
+    // ---- game part (GameEndpoints) ----
+    /** uid -> when the user's home last asked for the return reward (home/v2/isReturn, at each home start), ms. */
+    public final Map<Integer, Long> homeStarts = new LinkedHashMap<>();
+
     public State() {
         seed();
     }

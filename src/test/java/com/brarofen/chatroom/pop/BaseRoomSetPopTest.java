@@ -14,6 +14,7 @@ import com.brarofen.chatroom.ui.activity.ReportActivity;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class BaseRoomSetPopTest {
     @ClassRule
     public static final GroupTestSupport.Server server = new GroupTestSupport.Server();
+
+    /** Leaves the room as the app does, so that the next test enters anew (not back from the float window). */
+    @After
+    public void leave() {
+        RoomTestSupport.leave();
+    }
 
     private State.Room room;
 

@@ -9,6 +9,7 @@ import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuestionnaireSurveyPopTest {
     @ClassRule
     public static final GroupTestSupport.Server server = new GroupTestSupport.Server();
+
+    /** Leaves the room as the app does, so that the next test enters anew (not back from the float window). */
+    @After
+    public void leave() {
+        RoomTestSupport.leave();
+    }
 
     @Test
     public void theChosenReasonReachesTheServer() {

@@ -11,6 +11,7 @@ import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,12 @@ import static org.junit.Assert.assertTrue;
 public class XPopChatUserListTest {
     @ClassRule
     public static final GroupTestSupport.Server server = new GroupTestSupport.Server();
+
+    /** Leaves the room as the app does, so that the next test enters anew (not back from the float window). */
+    @After
+    public void leave() {
+        RoomTestSupport.leave();
+    }
 
     @Test
     public void theUserTabListsWhoIsInTheRoomAndOpensTheirCard() {

@@ -138,7 +138,7 @@ public class SeatSocketTest extends ServerTestSupport {
     @Test
     public void aTakenSeatIsRefusedWithTheServersReason() {
         State state = server.state();
-        State.User other = GroupTestSupport.user(state, "13800000001");
+        State.User other = GroupTestSupport.user(state, "13800000003");
         synchronized (state) {
             room.members.add(other.uid);
         }

@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
-import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.commonlist.R;
 import com.brarofen.commonlist.adapter.findroom.FindRoomListAdapter;
 import com.brarofen.commonlist.entity.WolfRoomItemBean;
@@ -14,12 +12,12 @@ import com.brarofen.commonlist.utils.ARouterUtil;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import stubserver.State;
@@ -34,25 +32,40 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubTabWolfRoomFragmentTest extends GroupTestSupport.ScreenTest {
-    @After
-    public void signOut() {
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
-    }
-
-    /** A new account signed in, with a new table and a full one beside the seeded 狼人杀 9人局. */
+    /** A new account signed in, with a new table and a full one beside the seeded 狼人杀 9人局 (made once for the class). */
     private static void signInWithTables() {
         State state = server.state();
-        String token;
         synchronized (state) {
-            State.User host = state.addUser("13600136500", "开桌人");
-            state.addRoom(3, "狼人杀 新桌", host.uid);
-            State.Room full = state.addRoom(3, "狼人杀 满桌", host.uid);
-            for (int i = 1; full.members.size() < 9; i++) {
-                full.members.add(state.addUser("1360013650" + i, "玩家" + i).uid);
+            if (state.userByPhone("13600136500") == null) {
+                State.User host = state.addUser("13600136500", "开桌人");
+                state.addRoom(3, "狼人杀 新桌", host.uid);
+                State.Room full = state.addRoom(3, "狼人杀 满桌", host.uid);
+                for (int i = 1; full.members.size() < 9; i++) {
+                    full.members.add(state.addUser("1360013650" + i, "玩家" + i).uid);
+                }
+                state.addUser("13600136510", "找桌的人");
             }
-            token = state.signIn(state.addUser("13600136510", "找桌的人"));
         }
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + token);
+        GroupTestSupport.signInAs(state, "13600136510");
+    }
+
+    /** The werewolf tables (room kind 3) with a seat free (9 a table) on the server, fullest first. */
+    private static List<String> freeTables() {
+        State state = server.state();
+        List<State.Room> tables = new ArrayList<>();
+        synchronized (state) {
+            for (State.Room room : state.rooms.values()) {
+                if (room.typeid == 3 && room.members.size() < 9) {
+                    tables.add(room);
+                }
+            }
+        }
+        tables.sort(Comparator.comparingInt((State.Room r) -> -r.members.size()).thenComparingInt(r -> r.cid));
+        List<String> titles = new ArrayList<>();
+        for (State.Room room : tables) {
+            titles.add(room.title);
+        }
+        return titles;
     }
 
     /** The titles of the tables a list of the page shows, once it shows at least two. */
@@ -71,7 +84,9 @@ public class SubTabWolfRoomFragmentTest extends GroupTestSupport.ScreenTest {
     public void listsTheTablesWithAFreeSeatFullestFirst() {
         signInWithTables();
         View root = GroupTestSupport.show(SubTabWolfRoomFragment.Companion.getInstance());
-        assertEquals(List.of("狼人杀 9人局", "狼人杀 新桌"), tables(root));
+        List<String> expected = freeTables();
+        assertTrue("the new table is offered, the full one not", expected.contains("狼人杀 新桌") && !expected.contains("狼人杀 满桌"));
+        assertEquals(expected, tables(root));
     }
 
     /** The wolf app's hall (the list service's home room fragment for platform 104) offers the tables as its 狼人杀 tab. */
@@ -84,6 +99,6 @@ public class SubTabWolfRoomFragmentTest extends GroupTestSupport.ScreenTest {
                 && ((ViewPager) v).getAdapter().getCount() == 4);
         // the room kinds in order: 闲聊, 聊天, the werewolf tables, 音乐
         tabs.setCurrentItem(2, false);
-        assertEquals(List.of("狼人杀 9人局", "狼人杀 新桌"), tables(root));
+        assertEquals(freeTables(), tables(root));
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,29 @@ public class GameSignManagerTest {
         assertNotNull(page);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url != null && url.startsWith(server.baseUrl() + "h5/wolfSign?uid=" + me + "&gift_type=0"));
+    }
+
+    @Test
+    public void aUserBackAfterAWeekGetsTheReturnRewardsBeforeTheWeek() {
+        // as the home asks at its start (HomePopUtils -> the room service's gameUserReturn): the server counts a user
+        // whose home last started a week ago or more as back, and the return pop shows its rewards
+        GroupTestSupport.signIn(server.state(), "13700137777");
+        int me = com.brarofen.android.uitl.mmkv.MmkvDataUtils.getInstance().readInt("currentUid");
+        synchronized (server.state()) {
+            server.state().homeStarts.put(me, System.currentTimeMillis() - 8L * 24 * 60 * 60 * 1000);
+        }
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        com.brarofen.common.router.ARouterUtil.navigationChatRoomService().gameUserReturn(home, false, null);
+        View[] grid = new View[1];
+        assertTrue("the return rewards show", HostSupport.waitFor(() ->
+                (grid[0] = HostSupport.findInWindows(com.brarofen.chatroom.R.id.fl_sing_result_more)) != null
+                        && ((android.view.ViewGroup) grid[0]).getChildCount() == 2));
+        assertTrue(GroupTestSupport.showsNow(grid[0], "100") && GroupTestSupport.showsNow(grid[0], "10"));
+        PopupWindow shown = popup();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3100));
+        assertFalse("it closes itself 3 s after the rewards", shown.isShowing());
+        assertTrue("then the week of sign-in gifts (the server's page) follows", HostSupport.waitFor(() -> popup() != shown
+                && popup().isShowing() && popup().getContentView().findViewById(com.brarofen.chatroom.R.id.comForPopWebView) != null));
     }
 
     @Test

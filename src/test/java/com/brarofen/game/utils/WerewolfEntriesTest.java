@@ -98,6 +98,43 @@ public class WerewolfEntriesTest extends YuewanTestSupport {
                 && reply.contains("\"gameid\":1"));
     }
 
+    @Test
+    public void aTableOfTheGameRoomsListSeatsThePlayerThereAndOpensItsUnityRoom() {
+        State.User me = player("13900000304", "找桌的人");
+        State.User host = server.state().addUser("13900000305", "桌主");
+        State.Room table = server.state().addRoom(3, "狼人杀 等人桌", host.uid);
+        ModelYue.routerToRoomsList();
+        Activity list = GroupTestSupport.openStarted();
+        // 游戏房间, the first tab: the tables with a free seat; a tap on a table's row (PlayRoomMultiItem) joins it
+        View row = tableRow(list, table.cid);
+        assertNotNull("游戏房间 lists the table", row);
+        row.performClick();
+
+        assertEquals(table.cid, unityTable());
+        assertTrue("seated there", GameEndpoints.playersAt(server.state(), table.cid).contains(me.uid));
+    }
+
+    /** The row of this table in the room list's shown tab, once it lists it. */
+    private static View tableRow(Activity list, int cid) {
+        View[] found = new View[1];
+        HostSupport.waitFor(() -> {
+            for (Fragment f : ((androidx.fragment.app.FragmentActivity) list).getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof WolfFollowRoomFragment) || f.getView() == null || !f.isResumed()) continue;
+                RecyclerView rv = f.getView().findViewById(R.id.rvCommonList);
+                FindRoomListAdapter adapter = (FindRoomListAdapter) rv.getAdapter();
+                for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
+                    RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
+                    if (adapter.getData().get(i).getCid() == cid && adapter.getData().get(i).getItemType() == 0 && holder != null) {
+                        found[0] = holder.itemView;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     /** 我的关注 of the room list (/yuewan/rooms_list from the wolf home) for a player without a room: its create pop. */
     private static View openCreatePop() {
         ModelYue.routerToRoomsList();

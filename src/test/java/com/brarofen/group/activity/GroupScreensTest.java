@@ -14,6 +14,7 @@ import com.brarofen.group.GroupTestSupport;
 import com.brarofen.group.R;
 import com.brarofen.group.fragment.group.music.MusicVideoReleaseFragment;
 import com.brarofen.host.HostSupport;
+import com.brarofen.mediaplayer.player.IjkVideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +104,8 @@ public class GroupScreensTest extends GroupTestSupport.ScreenTest {
     public void topicDetailsShowsTheTopic() throws Exception {
         Activity page = open(intent(TopicDetailsActivity.class).putExtra("secondLabelId", 2));
         assertTrue("the label's name from post/labelDetail", shows(page, "#资讯"));
+        assertTrue("its tab (post/labelTabs) lists the topic's posts (post/postList)", shows(page, "新角色守卫"));
+        assertFalse("the page stays", page.isFinishing());
     }
 
     @Test
@@ -191,7 +194,7 @@ public class GroupScreensTest extends GroupTestSupport.ScreenTest {
     @Test
     public void groupNoticeListsTheRepliesToMeAndATapOpensTheThread() throws Exception {
         // the server's seed: 阿月 commented on 小狼's post and 星河 replied to her; her own comment is no notice to her
-        signIn(server.state(), "13800000002");
+        GroupTestSupport.signInAs(server.state(), "13800000002");
         groupService().startGroupNoticePageActivity(RuntimeEnvironment.getApplication());
         Activity page = openStarted();
         assertTrue(page instanceof GroupImNoticeActivity);
@@ -204,7 +207,7 @@ public class GroupScreensTest extends GroupTestSupport.ScreenTest {
         row.performClick();
         Activity thread = openStarted();
         assertTrue("the reply's thread opens", thread instanceof SecondCommentListActivity);
-        assertTrue(shows(thread, "先验发言最积极的"));
+        assertTrue("the comment and its reply (comment/secondcommentList)", lists(thread, 2));
 
         // the tap was sent as read (user/setDDRemindRead): the notices loaded anew show it read
         groupService().startGroupNoticePageActivity(RuntimeEnvironment.getApplication());
@@ -224,6 +227,10 @@ public class GroupScreensTest extends GroupTestSupport.ScreenTest {
         assertTrue("a page per video of post/userVideoPosts",
                 HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1));
         assertTrue(shows(page, "1/1"));
+        // the page (PostVideoFragment) plays its video
+        IjkVideoView player = (IjkVideoView) GroupTestSupport.find(page.getWindow().getDecorView(), v -> v instanceof IjkVideoView);
+        assertEquals(server.baseUrl() + "static/video/1.mp4", player.getUrl());
+        assertTrue("playback started", player.getCurrentPlayState() != IjkVideoView.STATE_IDLE);
     }
 
     @Test
@@ -287,8 +294,15 @@ public class GroupScreensTest extends GroupTestSupport.ScreenTest {
 
     @Test
     public void competitionPagesOpenFromTheService() throws Exception {
+        // the wolf home's 赛事 (type 0): a tab per news label (match/wolfkill/banner), each listing that label's news
         groupService().startActivityCompetitionActivity(0);
-        assertTrue(openStarted() instanceof com.brarofen.group.fragment.group.wolf.CompetitionActivity);
+        Activity wolf = openStarted();
+        assertTrue(wolf instanceof com.brarofen.group.fragment.group.wolf.CompetitionActivity);
+        assertTrue("the labels as tabs", shows(wolf, "资讯"));
+        ViewPager labels = (ViewPager) GroupTestSupport.find(wolf.getWindow().getDecorView(), v -> v instanceof ViewPager
+                && ((ViewPager) v).getAdapter() != null && ((ViewPager) v).getAdapter().getCount() == 3);
+        labels.setCurrentItem(1, false);
+        assertTrue("资讯's news (gameinfo/getPostsByLabel)", shows(wolf, "新角色守卫"));
         groupService().startActivityCompetitionActivity(1);
         Activity page = openStarted();
         assertTrue(page instanceof com.brarofen.group.fragment.group.wolf.competition.CompetitionNewActivity);

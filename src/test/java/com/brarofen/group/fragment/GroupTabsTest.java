@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarofen.group.GroupTestSupport;
+import com.brarofen.group.activity.PostInfoDetailActivity;
 import com.brarofen.group.fragment.group.HomeNewGroupActivityFragment;
 import com.brarofen.group.fragment.group.HomeNewGroupFragment;
 import com.brarofen.group.fragment.group.HomeNewGroupRecommendFragment;
@@ -108,10 +110,14 @@ public class GroupTabsTest extends GroupTestSupport.ScreenTest {
         assertTrue("post/postListRecom", lists(show(new HomeNewGroupRecommendTxcFragment()), 1));
     }
 
+    /** The service's multi-label home: recommended, the chat rooms, then a tab per label (chatroomtw/getLabels). */
     @Test
-    public void multiHomeAndDiscoverOpenFromTheService() {
-        show(groupService().obtainTwMultiHomeFragment());
-        show(groupService().obtainDiscoverFragment());
+    public void multiHomeOffersRecommendedTheRoomsAndTheLabels() {
+        View root = show(groupService().obtainTwMultiHomeFragment());
+        assertTrue("a page per tab", HostSupport.waitFor(() -> find(root, v -> v instanceof ViewPager
+                && ((ViewPager) v).getAdapter() != null && ((ViewPager) v).getAdapter().getCount() == 5) != null));
+        assertTrue(shows(root, "推荐"));
+        assertTrue("the labels' tabs", shows(root, "资讯"));
     }
 
     @Test
@@ -144,6 +150,54 @@ public class GroupTabsTest extends GroupTestSupport.ScreenTest {
     public void wolfGroupAndMatchTabsOpen() {
         show(new HomeWolfGroupFragment());
         show(new HomeNewGroupMatchFragment(null));
+    }
+
+    /**
+     * The wolf app's group tab (the service's recommend tab on platform 104): its 赛事 page has a tab per label of
+     * match/wolfkill/banner; a label's tab (HomeNewGroupMatchChildFragment) lists that label's news and a tap
+     * opens the news post.
+     */
+    @Test
+    public void wolfMatchLabelListsItsNewsAndATapOpensThePost() {
+        View root = show(groupService().obtainGroupRecommendFragment());
+        ViewPager labels = (ViewPager) find(root, v -> v instanceof ViewPager
+                && ((ViewPager) v).getAdapter() != null && ((ViewPager) v).getAdapter().getCount() == 3);
+        assertTrue("a tab per label", labels != null);
+        labels.setCurrentItem(1, false);
+        assertTrue("资讯's news (gameinfo/getPostsByLabel)", shows(root, "新角色守卫"));
+        rowOf(GroupTestSupport.text(root, "新角色守卫")).performClick();
+        Activity post = openStarted();
+        assertTrue(post instanceof PostInfoDetailActivity);
+        assertTrue("the news post (post/postDetail)", shows(post, "新角色守卫每晚可以守护一名玩家"));
+    }
+
+    /** A user's own post list (the service's post list, source 3): the pin on a post puts it on top (post/postTop). */
+    @Test
+    public void theAuthorPinsAPostOnTopOfTheirList() {
+        GroupTestSupport.signInAs(server.state(), "13800000002"); // 阿月: her nine-player review and the version news
+        int uid = GroupTestSupport.user(server.state(), "13800000002").uid;
+        View root = show(groupService().obtainPostListFragment(3, uid));
+        assertTrue(lists(root, 2));
+        assertTrue("newest first", firstRowShows(root, "新角色守卫"));
+        View row = rowOf(GroupTestSupport.text(root, "九人局复盘"));
+        row.findViewById(com.brarofen.group.R.id.fl_topping).performClick();
+        assertTrue(HostSupport.waitFor(() -> row.findViewById(com.brarofen.group.R.id.flSetTopping).isShown()));
+
+        View again = show(groupService().obtainPostListFragment(3, uid));
+        assertTrue(lists(again, 2));
+        assertTrue("the pinned post first", firstRowShows(again, "九人局复盘"));
+    }
+
+    private static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static boolean firstRowShows(View root, String text) {
+        RecyclerView rows = (RecyclerView) find(root, v -> v instanceof RecyclerView && ((RecyclerView) v).getChildCount() > 0);
+        return GroupTestSupport.showsNow(rows.getChildAt(0), text);
     }
 
     @Test

@@ -9,15 +9,12 @@ import com.brarofen.nim.ImTestSupport;
 import com.brarofen.nim.uikit.recent.ImHelperExtKt;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.State;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -32,14 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class ImHelperAnswerTest extends ImTestSupport {
     @Test
     public void aTappedQuestionIsAnsweredInTheChat() {
-        HostSupport.routerContext();
-        onInternet();
-        State.User me = seededUsers(1).get(0);
-        signIn(me);
-        // what the splash does once the user has agreed: the IM SDK and its UI kit start; then the IM sign-in
-        ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
+        startSignedIn(1);
+        imSignIn();
         AuthService auth = NIMClient.getService(AuthService.class);
-        auth.login(new LoginInfo(String.valueOf(me.uid), "token"));
         try {
             ARouterUtil.INSTANCE.navigationImService().startP2PMessageActivity(false, ImHelperExtKt.imHelperAccount());
             Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

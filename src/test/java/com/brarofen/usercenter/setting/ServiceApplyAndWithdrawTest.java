@@ -63,7 +63,7 @@ public class ServiceApplyAndWithdrawTest extends UcScreensAccess {
     @Test
     public void withdrawingPaysTheBalanceOutAndThenIsRefused() throws IOException {
         State.User me = signIn("13800000002");
-        UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 2, "充值", 50);
+        UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 3, "充值", 50);
         WithdrawalsActivity screen = open(WithdrawalsActivity.class, new Intent());
         TextView balance = screen.findViewById(R.id.tv_balance);
         assertTrue("the server's balance is shown", waitFor(() -> balance.getText().toString().startsWith("50")));

@@ -32,13 +32,11 @@ public class HomeExportInterImplTest extends YuewanTestSupport {
         signIn(me);
 
         PublicUtils.arouterHomeActivity(true, false);
-        Intent[] next = new Intent[1];
-        assertTrue("the server's answer opens the home", HostSupport.waitFor(() -> {
-            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next[0] != null;
-        }));
-        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue("a new account", next[0].getBooleanExtra("directJoinGame", false));
-        assertTrue(next[0].getBooleanExtra("fromlogin", false));
+        assertTrue("the server's answer opens the home", HostSupport.waitFor(() ->
+                shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue("a new account", next.getBooleanExtra("directJoinGame", false));
+        assertTrue(next.getBooleanExtra("fromlogin", false));
     }
 }

@@ -48,6 +48,7 @@ public final class GameEndpoints {
         registerGameScreens(r, s);
         registerGameTables(r, s);
         registerTableBuilding(r, s);
+        registerReturn(r, s);
     }
 
     // ---- game SDK (com.brarofen.gamesdk: HttpHelper posts forms to the SDK's own hosts) ----
@@ -514,6 +515,34 @@ public final class GameEndpoints {
     static Object[] buildType(int typeId) {
         for (Object[] b : BUILD_TYPES) if ((int) b[0] == typeId) return b;
         return null;
+    }
+
+    /** A user whose home had not started for this long is back (home/v2/isReturn). */
+    static final long RETURN_AFTER_MILLIS = 7L * 24 * 60 * 60 * 1000;
+
+    /** The return reward a user gets on coming back to the app (before the week of sign-in gifts). */
+    static void registerReturn(Router r, State s) {
+        // ChatRoomService.gameUserReturn (GameSignManager, asked at each home start): a user whose home last started
+        // RETURN_AFTER_MILLIS ago or more is back, and the return rewards (100 gold coins, 10 diamonds) go to the balance
+        r.post("home/v2/isReturn", req -> {
+            State.User u = req.user();
+            if (u == null) return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            long now = System.currentTimeMillis();
+            List<Object> rewards = new ArrayList<>();
+            synchronized (s) {
+                Long last = s.homeStarts.put(u.uid, now);
+                if (last != null && now - last >= RETURN_AFTER_MILLIS) {
+                    UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, u.uid);
+                    p.coins += 100;
+                    p.diamonds += 10;
+                    rewards.add(Json.obj("id", 1, "type", 3, "propType", 0, "title", "金币", "intro", "金币x100", "desc", "",
+                            "icon", req.baseUrl() + "static/game/return_coins.png", "num", 100));
+                    rewards.add(Json.obj("id", 2, "type", 4, "propType", 0, "title", "钻石", "intro", "钻石x10", "desc", "",
+                            "icon", req.baseUrl() + "static/game/return_diamonds.png", "num", 10));
+                }
+            }
+            return Envelope.ok(Json.obj("userReturn", !rewards.isEmpty(), "returnRewards", rewards));
+        });
     }
 
     /** The werewolf game's own rooms: what a user may build (GameCreateTablesManager, BaseGameCreatPop). */

@@ -81,6 +81,8 @@ public final class GroupEndpoints {
         int shares;
         boolean removed;
         int top;
+        /** 1: the author pinned it on top of their own post list (post/postTop). */
+        int selfTop;
 
         Item(int id, int uid, int groupId, int postId, int parentCommentId, int replyUid, String title,
              String content, int labelId, long time) {
@@ -112,6 +114,8 @@ public final class GroupEndpoints {
         final List<Match> matches = new ArrayList<>();
         /** Grades won by groups' members (a group's achievement wall), oldest first. */
         final List<Achieve> achieves = new ArrayList<>();
+        /** The posts each user opened from a list, latest first (browse/addBrowse). */
+        final Map<Integer, List<Integer>> browsed = new LinkedHashMap<>();
         /** The comment notices (by comment id) each user has read. */
         final Map<Integer, Set<Integer>> readReminds = new LinkedHashMap<>();
         private int nextGroupId = 1;
@@ -271,6 +275,16 @@ public final class GroupEndpoints {
         r.post("post/removePost", req -> removeItem(req, s, "postId"));
         r.any("post/shareReport", req -> sharePost(req, s));
         r.get("post/getShareInfo", req -> shareInfo(req, s));
+        // A news post's share card (NewsDetailActivity, the news rows' share, PostInfoDetailActivity): the same
+        // card with the link for each share target
+        r.get("gameinfo/getShareInfo", req -> newsShareInfo(req, s));
+        // The author pins a post of theirs on top of their own post list, or takes the pin off (BasePostListItem)
+        r.post("post/postTop", req -> pinPost(req, s, false));
+        // The music list (HomeMusicGroupListFragment): a user's music posts (pinned first), and the author's pin
+        r.any("music/postListForUser", req -> newsUserPage(req, s));
+        r.post("music/topPost", req -> pinPost(req, s, true));
+        // A post the signed-in user opened from a list (the rows' tap): their browsing history, latest first
+        r.post("browse/addBrowse", req -> addBrowse(req, s));
         // Comments of a post and replies to a comment (PostInfoDetailActivity, SecondCommentListActivity)
         r.get("post/commentList", req -> commentList(req, s));
         r.get("comment/secondcommentList", req -> replyList(req, s));
@@ -286,11 +300,16 @@ public final class GroupEndpoints {
         r.get("gameinfo/getPostDetail", req -> postDetail(req, s));
         // A topic's head (TopicDetailsActivity): the second label's name and how many posts it holds
         r.get("post/labelDetail", req -> labelDetail(req, s));
+        // A topic's tabs (TopicDetailsActivity): this server lists a topic one way, newest first (post/postList)
+        r.get("post/labelTabs", req -> topicTabs(req, s));
         // Label tabs (HomeGroupFragment, ReleaseNewsActivity's label choice): the labels, each with its sub-labels
         r.get("group/getLabels", req -> labelTabs(s));
         // Discover tabs (HomeNewDiscoverFragment): the follow (-4), recommended (-2) and newest (-3) post lists,
         // then the label tabs with their sub-labels
         r.get("group/getTwLabels", req -> discoverTabs(s));
+        // Tabs of the multi-label home (BraroFenMultiHomeFragment): recommended (-2), the chat rooms (-1), then the
+        // label tabs with their sub-labels
+        r.get("chatroomtw/getLabels", req -> multiHomeTabs(s));
         // Music posts (HomeMusicGroupListFragment): the news posts, page by pageNo
         r.get("music/postList", req -> newsPage(req, s, 0));
         // Following a post's author
@@ -299,6 +318,10 @@ public final class GroupEndpoints {
         r.get("match/getMatchBanner", req -> matchPage(s));
         r.get("match/getMatchSchedule", req -> matchList(req, s, false));
         r.get("match/getMatchHistory", req -> matchList(req, s, true));
+        // The werewolf match page (CompetitionActivity: the wolf home's 赛事; HomeWolfGroupFragment's 赛事 tab):
+        // the running and coming matches as banners, the news labels as its tabs (each lists its news by
+        // gameinfo/getPostsByLabel) and whether the signed-in user may publish there
+        r.get("match/wolfkill/banner", req -> wolfMatchPage(req, s));
         // A user's space (CanyonUserSpaceActivity): the user, whom they follow, their fans and likes
         r.get("gameinfo/getMyHome", req -> userHome(req, s));
         // The video posts of a post's author, paged in the video viewer (PostVideosDetailActivity)
@@ -637,8 +660,8 @@ public final class GroupEndpoints {
 
     // ------------------------------------------------------------------ competitions
 
-    private static Object matchPage(State s) {
-        Groups d = groups(s);
+    /** The matches not over yet, as banners. */
+    private static List<Object> matchBanners(Groups d) {
         long now = System.currentTimeMillis();
         List<Object> banners = new ArrayList<>();
         synchronized (d) {
@@ -649,7 +672,31 @@ public final class GroupEndpoints {
                 }
             }
         }
-        return Envelope.ok(Json.obj("matchBanners", banners,
+        return banners;
+    }
+
+    /** The label type the werewolf match page's lists ask for (HomeNewGroupMatchChildFragment: labelType 2). */
+    private static final int MATCH_LABEL_TYPE = 2;
+
+    private static Object wolfMatchPage(Req req, State s) {
+        Groups d = groups(s);
+        List<Object> labels = new ArrayList<>();
+        synchronized (s) {
+            for (Map.Entry<Integer, String> e : d.labels.entrySet()) {
+                labels.add(Json.obj("id", e.getKey(), "parentId", 0, "labelName", e.getValue(), "labelDesc", "",
+                        "labelType", MATCH_LABEL_TYPE, "tagType", 0, "select", labels.isEmpty() ? 1 : 0, "visible", 1,
+                        "isShowReleasePost", 1, "color", "", "url", "", "urlType", 0, "subLabels", Json.list(),
+                        "postCount", listByLabel(s, 0, e.getKey()).size()));
+            }
+        }
+        // publishing (gameinfo/publish) takes a signed-in user
+        return Envelope.ok(Json.obj("canPublish", req.user() != null, "labelBizType", MATCH_LABEL_TYPE,
+                "labels", labels, "matchBanners", matchBanners(d)));
+    }
+
+    private static Object matchPage(State s) {
+        Groups d = groups(s);
+        return Envelope.ok(Json.obj("matchBanners", matchBanners(d),
                 "tags", Json.list(Json.obj("id", 1, "type", 1, "name", "赛程"),
                         Json.obj("id", 2, "type", 2, "name", "往期"))));
     }
@@ -928,6 +975,8 @@ public final class GroupEndpoints {
                 list.add(p);
             }
         }
+        // the author's pinned posts first
+        list.sort((x, y) -> Integer.compare(y.selfTop, x.selfTop));
         return list;
     }
 
@@ -947,7 +996,7 @@ public final class GroupEndpoints {
             }
             boolean more = from + PAGE < list.size();
             return Envelope.ok(Json.obj("postInfoBeans", page, "pageCursor", String.valueOf(from + page.size()),
-                    "isMore", more ? 1 : 0, "more", more));
+                    "pageNo", from / PAGE + 1, "isMore", more ? 1 : 0, "more", more));
         }
     }
 
@@ -970,7 +1019,7 @@ public final class GroupEndpoints {
                 "groupId", p.groupId, "groupName", g != null ? g.name : "",
                 "likeCount", p.likes.size(), "isLike", p.likes.contains(me) ? 1 : 0,
                 "isFavs", p.collectors.contains(me) ? 1 : 0, "commentCount", comments, "shareCount", p.shares,
-                "isFollow", s.following(me).contains(p.uid) ? 1 : 0, "canComment", 1, "isTop", p.top,
+                "isFollow", s.following(me).contains(p.uid) ? 1 : 0, "canComment", 1, "isTop", p.top, "selfTop", p.selfTop,
                 "comments", latest, "attachments", attachmentsJson(req, p),
                 "attachmentType", p.attachments.isEmpty() ? 0 : p.attachments.get(0).get("fileType"),
                 "subLableId", p.labelId, "subLableName", d.labels.getOrDefault(p.labelId, ""),
@@ -1116,6 +1165,65 @@ public final class GroupEndpoints {
             }
             p.shares++;
             return Envelope.ok(Json.obj("shareCount", p.shares));
+        }
+    }
+
+    /** The share card of post/getShareInfo, with the post's link for every share target (ShareInfoBean). */
+    private static Object newsShareInfo(Req req, State s) {
+        Object answer = shareInfo(req, s);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> card = (Map<String, Object>) ((Map<String, Object>) answer).get("data");
+        if (card != null) {
+            Object url = card.remove("qqurl");
+            for (String key : new String[]{"qqUrl", "qzoneUrl", "wxZoneUrl", "weiboUrl", "tiebaUrl", "wxUrl"}) {
+                card.put(key, url);
+            }
+        }
+        return answer;
+    }
+
+    /**
+     * Pins (1) or unpins (0) a post: on its author's own list (selfTop, by top), or on the music lists (isTop,
+     * by type); only its author may.
+     */
+    private static Object pinPost(Req req, State s, boolean music) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        Groups d = groups(s);
+        synchronized (s) {
+            Item p = d.post(req.intParam("postId", 0));
+            if (p == null) {
+                return Envelope.fail(1, "帖子不存在或已删除");
+            }
+            if (p.uid != u.uid) {
+                return Envelope.fail(2, "只能置顶自己的动态");
+            }
+            if (music) {
+                p.top = req.intParam("type", 0) == 1 ? 1 : 0;
+            } else {
+                p.selfTop = req.intParam("top", 0) == 1 ? 1 : 0;
+            }
+            return Envelope.ok(Json.obj("isTop", p.top, "selfTop", p.selfTop));
+        }
+    }
+
+    private static Object addBrowse(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        Groups d = groups(s);
+        synchronized (s) {
+            Item p = d.post(req.intParam("postId", 0));
+            if (p == null) {
+                return Envelope.fail(1, "帖子不存在或已删除");
+            }
+            List<Integer> list = d.browsed.computeIfAbsent(u.uid, k -> new ArrayList<>());
+            list.remove(Integer.valueOf(p.id));
+            list.add(0, p.id);
+            return Envelope.ok(Json.obj("browseCount", list.size()));
         }
     }
 
@@ -1282,6 +1390,17 @@ public final class GroupEndpoints {
         }
     }
 
+    /** The tabs of a topic (labelId): one, its posts newest first; a topic this server does not have fails. */
+    private static Object topicTabs(Req req, State s) {
+        Groups d = groups(s);
+        synchronized (s) {
+            if (!d.labels.containsKey(req.intParam("labelId", 0))) {
+                return Envelope.fail(1, "话题不存在");
+            }
+        }
+        return Envelope.ok(Json.obj("list", Json.list(Json.obj("id", 1, "title", "最新"))));
+    }
+
     private static Object labelDetail(Req req, State s) {
         Groups d = groups(s);
         synchronized (s) {
@@ -1311,10 +1430,20 @@ public final class GroupEndpoints {
     }
 
     private static Object discoverTabs(State s) {
+        return tabsThenLabels(s, -4, "关注", -2, "推荐", -3, "最新");
+    }
+
+    private static Object multiHomeTabs(State s) {
+        return tabsThenLabels(s, -2, "推荐", -1, "房间");
+    }
+
+    /** The given list tabs (id, name pairs), then the label tabs of group/getLabels with their sub-labels. */
+    private static Object tabsThenLabels(State s, Object... idNames) {
         List<Object> list = new ArrayList<>();
-        list.add(Json.obj("id", -4, "parentId", 0, "labelName", "关注", "visible", 1, "subLabels", List.of()));
-        list.add(Json.obj("id", -2, "parentId", 0, "labelName", "推荐", "visible", 1, "subLabels", List.of()));
-        list.add(Json.obj("id", -3, "parentId", 0, "labelName", "最新", "visible", 1, "subLabels", List.of()));
+        for (int i = 0; i < idNames.length; i += 2) {
+            list.add(Json.obj("id", idNames[i], "parentId", 0, "labelName", idNames[i + 1], "visible", 1,
+                    "subLabels", List.of()));
+        }
         @SuppressWarnings("unchecked")
         List<Object> labels = (List<Object>) labelTabs(s).get("data");
         list.addAll(labels);
@@ -1340,6 +1469,7 @@ public final class GroupEndpoints {
                 list.add(p);
             }
         }
+        list.sort((x, y) -> Integer.compare(y.top, x.top));
         return postPage(req, s, list);
     }
 

@@ -299,8 +299,8 @@ public final class ImEndpoints {
     }
 
     /**
-     * What this server sent through the IM cloud (msg/pull hands it over): texts (from, to, type 0 P2P / 1 team, body)
-     * and team changes (kind "team", to = the team).
+     * What this server sent through the IM cloud (msg/pull hands it over): texts (from, to, type 0 P2P / 1 team, body),
+     * custom messages (attach: the attachment's JSON instead of body) and team changes (kind "team", to = the team).
      */
     private static final List<Map<String, Object>> IM_OUTBOX = new ArrayList<>();
 
@@ -308,6 +308,14 @@ public final class ImEndpoints {
     private static void sendImText(String from, String to, boolean team, String text) {
         synchronized (IM_OUTBOX) {
             IM_OUTBOX.add(Json.obj("from", from, "to", to, "type", team ? 1 : 0, "body", text,
+                    "time", System.currentTimeMillis()));
+        }
+    }
+
+    /** Sends a custom message (its attachment's JSON) from an IM account to an account or a team through the IM cloud. */
+    private static void sendImCustom(String from, String to, boolean team, Map<String, Object> attachment) {
+        synchronized (IM_OUTBOX) {
+            IM_OUTBOX.add(Json.obj("from", from, "to", to, "type", team ? 1 : 0, "attach", Json.write(attachment),
                     "time", System.currentTimeMillis()));
         }
     }
@@ -765,6 +773,17 @@ public final class ImEndpoints {
                     m.joined.add(u.uid);
                 }
                 MEETINGS.put(m.id, m);
+                // the meeting's card in the team chat (booked: type 35; started now: type 36), from the organizer
+                SimpleDateFormat shown = new SimpleDateFormat("MM月dd日 HH:mm", Locale.CHINA);
+                sendImCustom(String.valueOf(u.uid), teamId, true, Json.obj("type", type == 2 ? 35 : 36,
+                        "uid", String.valueOf(u.uid), "nickname", u.nickname,
+                        "avatar", u.avatar != null ? u.avatar : State.avatarUrl(req.baseUrl(), u.uid),
+                        "timestamp", System.currentTimeMillis(), "subject", m.subject, "detail", m.detail,
+                        "start_time", String.valueOf(m.startTime / 1000),
+                        "end_time", String.valueOf((m.startTime + m.minutes * 60_000L) / 1000),
+                        "status_text", type == 2 ? "未开始" : "进行中", "status", m.status(),
+                        "meeting_id", String.valueOf(m.id), "cid", teamId,
+                        "durationText", shown.format(new java.util.Date(m.startTime)) + " · " + m.minutes + "分钟"));
                 return Envelope.ok(Json.obj("id", String.valueOf(m.id)));
             }
         }));
@@ -1348,7 +1367,8 @@ public final class ImEndpoints {
             }
             return Envelope.ok(pageOf(mine, page, 20));
         }));
-        // fetchTeamInfo: the team with its members and the user's place in it
+        // fetchTeamInfo: the team with its members and the user's place in it; "level" is the member count (the app shows
+        // it after the team's name, in the chat's and the settings' titles)
         r.get("Im/groupInfo", signedIn((req, u) -> {
             synchronized (TEAMS) {
                 Team t = TEAMS.get(req.param("group_id", ""));
@@ -1356,7 +1376,7 @@ public final class ImEndpoints {
                     return Envelope.fail(1, "你不在该群中");
                 }
                 Map<String, Object> info = Json.obj("group_id", t.id, "group_name", t.name, "owner_uid", String.valueOf(t.owner),
-                        "type", 0, "group_user_name", t.nicks.getOrDefault(u.uid, u.nickname), "mute", t.muted ? 1 : 0, "level", 1,
+                        "type", 0, "group_user_name", t.nicks.getOrDefault(u.uid, u.nickname), "mute", t.muted ? 1 : 0, "level", t.members.size(),
                         "group_avatar", t.avatar, "list", teamMembers(req, s, t, null), "is_owner", t.owner == u.uid ? 1 : 0,
                         "is_manager", t.managers.contains(u.uid) ? 1 : 0, "manager_num", t.managers.size(),
                         "add_manager_num", MAX_MANAGERS - t.managers.size(), "can_meeting", false);
@@ -1377,7 +1397,7 @@ public final class ImEndpoints {
                 List<Map<String, Object>> all = teamMembers(req, s, t, req.param("search"));
                 return Envelope.ok(Json.obj("list", pageOf(req, all, "limit", 20),
                         "is_owner", t.owner == u.uid ? 1 : 0, "is_manager", t.managers.contains(u.uid) ? 1 : 0,
-                        "mute", t.muted ? 1 : 0, "level", 1, "manager_num", t.managers.size(),
+                        "mute", t.muted ? 1 : 0, "level", t.members.size(), "manager_num", t.managers.size(),
                         "add_manager_num", MAX_MANAGERS - t.managers.size(), "group_avatar", t.avatar,
                         "announcement_data", lastAnnouncement(t.id)));
             }

@@ -44,7 +44,12 @@ public final class RoomEndpoints {
         /** The phone folders (under external storage) where the app looks for the user's MP3s. */
         final List<String> musicFolders = new ArrayList<>(List.of("Music", "Download", "netease/cloudmusic/Music", "qqmusic/song"));
         int nextInviteId = 1;
+        /** The rooms' confessions (表白墙), oldest first: id, cid, from uid, to uid, content, start (s), hours. */
+        final List<Object[]> confessions = new ArrayList<>();
     }
+
+    /** Confessions a page of the room's confession wall shows. */
+    private static final int CONFESSIONS_PAGE = 10;
 
     private static final Map<State, RoomState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -96,6 +101,10 @@ public final class RoomEndpoints {
         r.get("Api/dirMp3", req -> musicFolders(s));
         // ChatRoomApi.checkCollect (RoomTopBtnView: is the room in the user's collection)
         r.get("Chatroom/checkCollect", req -> checkCollect(req, s));
+        // ChatRoomService.addBiaoBai (BaseGiftConfessionPop: a confession to one or more users) and
+        // getConfessionList (ConfessionListActivity, the room's confession wall)
+        r.get("Teacher/setMoreConfessionV1", req -> confessTo(req, s));
+        r.get("Teacher/getConfessionList", req -> confessionWall(req, s));
     }
 
     /** The team room kinds: their seat views show the room's team as a row of TEAM_SEATS seats (fleetnum). */
@@ -228,6 +237,96 @@ public final class RoomEndpoints {
             }
             return Envelope.ok(out);
         });
+    }
+
+    /**
+     * Keeps a confession from one user to another in a room, shown on its wall for the given hours;
+     * returns its id.
+     */
+    public static int confess(State s, int cid, int from, int to, String content, int hours) {
+        RoomState rs = roomState(s);
+        synchronized (rs) {
+            int id = rs.confessions.size() + 1;
+            rs.confessions.add(new Object[]{id, cid, from, to, content, System.currentTimeMillis() / 1000, hours});
+            return id;
+        }
+    }
+
+    /**
+     * The signed-in user confesses (content, for "time": its leading number of hours, else a day) to
+     * each of teacherids, in the room he is in; each must be a user other than himself.
+     */
+    private static Map<String, Object> confessTo(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int cid = currentRoom(s, u.uid);
+        String content = req.param("content") == null ? "" : req.param("content").trim();
+        if (cid < 0 || content.isEmpty()) {
+            return Envelope.fail(1, cid < 0 ? "请先进入房间" : "请输入表白内容");
+        }
+        List<Integer> to = new ArrayList<>();
+        for (String id : String.valueOf(req.param("teacherids")).split(",")) {
+            try {
+                int uid = Integer.parseInt(id.trim());
+                synchronized (s) {
+                    if (uid != u.uid && s.users.containsKey(uid)) {
+                        to.add(uid);
+                    }
+                }
+            } catch (NumberFormatException e) {
+                return Envelope.fail(2, "表白对象不存在");
+            }
+        }
+        if (to.isEmpty()) {
+            return Envelope.fail(2, "表白对象不存在");
+        }
+        String time = String.valueOf(req.param("time")).replaceAll("^\\D*(\\d*).*$", "$1");
+        int hours = time.isEmpty() ? 24 : Integer.parseInt(time);
+        for (int uid : to) {
+            confess(s, cid, u.uid, uid, content, hours);
+        }
+        return Envelope.ok(Json.obj("cid", cid, "count", to.size()));
+    }
+
+    /**
+     * ConfessionListData: the room's confessions (ConfessionMsgBean), newest first, CONFESSIONS_PAGE a page;
+     * one the user tapped (confession_id) comes first on the first page. No story cover (url, icon).
+     */
+    private static Map<String, Object> confessionWall(Req req, State s) {
+        int cid = req.intParam("cid", -1);
+        int tapped = req.intParam("confession_id", 0);
+        int page = Math.max(1, req.intParam("page", 1));
+        List<Object[]> all = new ArrayList<>();
+        RoomState rs = roomState(s);
+        synchronized (rs) {
+            for (Object[] c : rs.confessions) {
+                if ((Integer) c[1] == cid) {
+                    all.add(0, c);
+                }
+            }
+        }
+        all.sort(java.util.Comparator.comparing(c -> (Integer) c[0] != tapped));
+        java.text.SimpleDateFormat when = new java.text.SimpleDateFormat("MM-dd HH:mm");
+        List<Object> list = new ArrayList<>();
+        for (Object[] c : all.subList(Math.min(all.size(), (page - 1) * CONFESSIONS_PAGE),
+                Math.min(all.size(), page * CONFESSIONS_PAGE))) {
+            State.User from;
+            State.User to;
+            synchronized (s) {
+                from = s.users.get((Integer) c[2]);
+                to = s.users.get((Integer) c[3]);
+            }
+            long start = (Long) c[5];
+            list.add(Json.obj("id", c[0],
+                    "byUid", String.valueOf(from.uid), "byName", from.nickname, "byAvatar", from.avatar == null ? "" : from.avatar,
+                    "toUid", String.valueOf(to.uid), "toName", to.nickname, "toAvatar", to.avatar == null ? "" : to.avatar,
+                    "content", c[4], "top", 0, "confession_global", 0, "tag", List.of(), "imageurl", "",
+                    "startTime", when.format(new java.util.Date(start * 1000)),
+                    "endTime", when.format(new java.util.Date((start + (Integer) c[6] * 3600L) * 1000))));
+        }
+        return Envelope.ok(Json.obj("url", "", "icon", "", "list", list));
     }
 
     /** The user leaves the room: no longer one of its members (its count, fleet users, stars drop). */

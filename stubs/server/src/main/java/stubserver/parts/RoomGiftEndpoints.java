@@ -216,7 +216,7 @@ public final class RoomGiftEndpoints {
         Map<String, Object> answer = Envelope.ok(null);
         answer.put("diamond", p.diamonds);
         answer.put("diamond_str", "钻石");
-        answer.put("money", String.valueOf(p.coins));
+        answer.put("money", String.valueOf(p.money));
         answer.put("money_str", "点点币");
         return answer;
     }

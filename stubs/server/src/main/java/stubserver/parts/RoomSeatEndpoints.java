@@ -250,6 +250,14 @@ public final class RoomSeatEndpoints {
         return Json.obj("typeid", 5, "cid", room.cid, "data", queueList(s, room));
     }
 
+    /**
+     * The room socket's answer to "queuelist" (a room whose host assigns seats asks for it on entering):
+     * the mic queue as typeid 34, which the room's type34Message shows as the host's list to assign from.
+     */
+    public static Map<String, Object> assignMessage(State s, State.Room room) {
+        return Json.obj("typeid", 34, "cid", room.cid, "data", queueList(s, room));
+    }
+
     private static Map<String, Object> orderList(Req req, State s) {
         int cid = req.intParam("cid", -1);
         State.Room room = room(s, cid);
@@ -272,6 +280,14 @@ public final class RoomSeatEndpoints {
     /** Whether the user is on the room's host seat. */
     private static boolean hosts(State s, State.Room room, int uid) {
         return Integer.valueOf(uid).equals(seats(s, room).get(HOST_SEAT));
+    }
+
+    /** Why the user may not do this (what) as the room's host, or null: the room must exist and he must host it. */
+    private static String notHost(State s, State.Room room, int host, String what) {
+        if (room == null) {
+            return "房间不存在";
+        }
+        return hosts(s, room, host) ? null : "只有主持可以" + what;
     }
 
     /** What the room's host does to another user (uid) of the room (cid): null when done, else the reason. */
@@ -298,11 +314,9 @@ public final class RoomSeatEndpoints {
      */
     public static String kick(State s, int host, int uid, int cid) {
         State.Room room = room(s, cid);
-        if (room == null) {
-            return "房间不存在";
-        }
-        if (!hosts(s, room, host)) {
-            return "只有主持可以踢人";
+        String refused = notHost(s, room, host, "踢人");
+        if (refused != null) {
+            return refused;
         }
         if (uid == host || uid == room.ownerUid || !inRoom(s, room, uid)) {
             return uid == host ? "不能踢出自己" : uid == room.ownerUid ? "不能踢出房主" : "对方不在房间";
@@ -328,11 +342,9 @@ public final class RoomSeatEndpoints {
      */
     public static String ban(State s, int host, int uid, int cid) {
         State.Room room = room(s, cid);
-        if (room == null) {
-            return "房间不存在";
-        }
-        if (!hosts(s, room, host)) {
-            return "只有主持可以禁言";
+        String refused = notHost(s, room, host, "禁言");
+        if (refused != null) {
+            return refused;
         }
         if (uid == host || !inRoom(s, room, uid)) {
             return uid == host ? "不能禁言自己" : "对方不在房间";

@@ -44,6 +44,8 @@ import javax.net.ssl.SSLEngine;
  * the host for another); when done, everyone in the room gets the seat list as typeid 1
  * (RoomSeatEndpoints.seatMessage) and the mic queue, and the user whose seat changed gets typeid 2 (up)
  * or 3 (down); refused, the asker gets typeid 2 or 3 with the reason.
+ * wheatlist / queuelist (CidBean cid, asked on entering): the asker gets the seats (typeid 1) / the mic
+ * queue to assign from (typeid 34, RoomSeatEndpoints.assignMessage).
  * setorder (OrderBean uid/cid/type): RoomSeatEndpoints.setOrder; when done, everyone in the room gets
  * the mic queue as typeid 5 (RoomSeatEndpoints.orderMessage).
  * message ({msg: the JSON text of the app's TextMsgBean}): a public text (type "1") said in the room the
@@ -159,6 +161,10 @@ public final class RoomSocket {
         server.addEventListener("setwheat", Map.class, (client, data, ack) -> setWheat(s, server, client, data));
         server.addEventListener("setorder", Map.class, (client, data, ack) -> setOrder(s, server, data));
         server.addEventListener("setchannel", Map.class, (client, data, ack) -> setChannel(s, client, data));
+        server.addEventListener("wheatlist", Map.class,
+                (client, data, ack) -> answer(s, client, data, RoomSeatEndpoints::seatMessage));
+        server.addEventListener("queuelist", Map.class,
+                (client, data, ack) -> answer(s, client, data, RoomSeatEndpoints::assignMessage));
         server.addEventListener("message", Map.class, (client, data, ack) -> message(s, server, client, data));
         server.start();
         RoomSocket running = new RoomSocket(server, port);
@@ -226,6 +232,23 @@ public final class RoomSocket {
         client.joinRoom(String.valueOf(cid));
         if (RoomEndpoints.isTeamRoom(s, cid)) {
             client.sendEvent("new_msg", Json.obj("typeid", 9, "cid", cid, "data", List.of()));
+        }
+    }
+
+    /**
+     * wheatlist / queuelist (CidBean cid: the room the app shows, asked for on entering): the user, if he
+     * is in that room, gets its seats (typeid 1) / its mic queue to assign from (typeid 34).
+     */
+    private static void answer(State s, SocketIOClient client, Map<?, ?> data,
+                               BiFunction<State, State.Room, Map<String, Object>> message) {
+        Integer uid = client.get(UID);
+        int cid = number(data.get("cid"));
+        State.Room room;
+        synchronized (s) {
+            room = s.rooms.get(cid);
+        }
+        if (uid != null && room != null && RoomEndpoints.currentRoom(s, uid) == cid) {
+            client.sendEvent("new_msg", message.apply(s, room));
         }
     }
 

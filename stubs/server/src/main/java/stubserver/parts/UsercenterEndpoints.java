@@ -36,7 +36,8 @@ public final class UsercenterEndpoints {
         String weight = "";
         String qq = "";
         String wx = "";
-        int coins;
+        int coins; // 金币 (gold): the mine page's gold box, gold packs, game rewards
+        int money; // 点点币 (one a yuan): Teacher/getMoney, Recharge/payinfo, indexInfo currency_str, paying for diamonds, withdrawal
         int diamonds;
         int imSwitch = 1;
         int withdrawBind; // withdrawal account: 0 none, -1 under review (ID card sent)
@@ -52,7 +53,7 @@ public final class UsercenterEndpoints {
     /** Diamond tiers: yuan, and ten diamonds a yuan (or a 点点币). */
     private static final int[] DIAMOND_PRICES = {6, 30, 68, 98, 198, 328};
     private static final int DIAMONDS_A_YUAN = 10;
-    /** Coin tiers: yuan, and one hundred coins a yuan. */
+    /** 点点币 tiers (Recharge/payinfo): yuan, one 点点币 a yuan. */
     private static final int[] COIN_PRICES = {1, 6, 30, 68, 128, 328};
     /** The dress-up kinds: type asked for, name, renew payment id. */
     private static final String[][] WEAR_KINDS = {{"1", "坐骑", "1"}, {"2", "头像框", "2"}, {"3", "聊天气泡", "3"}};
@@ -95,8 +96,8 @@ public final class UsercenterEndpoints {
                         "bank", profile(s, u.uid).withdrawBind == 1 ? 1 : 0, "teacher", 0, "untips", "解绑后将无法提现"));
             }
         }));
-        // Diamond pages paying with 点点币 (DiamondsViewModel.netBalancePay): each 点点币 (the coins, as Teacher/getMoney
-        // shows them) buys ten diamonds; 2 when the coins are short
+        // Diamond pages paying with 点点币 (DiamondsViewModel.netBalancePay): each 点点币 (as Teacher/getMoney shows
+        // them) buys ten diamonds; 2 when the 点点币 are short
         r.get("Diamond/recharge", req -> withUser(req, u -> balanceRecharge(req, s, u)));
         // Account settings' real-name entry (UserAccountSetActivity): 0 once Card/set verified the user, else 1 (the app
         // then opens the ID card form)
@@ -160,15 +161,15 @@ public final class UsercenterEndpoints {
             return Envelope.ok(Json.obj("default_index", 0, "type_list", kinds));
         });
         r.get("achieve/list", req -> achievements(req, s));
-        // WithdrawalsActivity: pays the whole coin balance out (a "提现" record in the balance history)
+        // WithdrawalsActivity: pays the whole 点点币 balance (Teacher/getMoney's) out (a "提现" record in the balance history)
         r.get("User/getDrawData", req -> withUser(req, u -> {
             synchronized (s) {
-                int coins = profile(s, u.uid).coins;
-                if (coins <= 0) {
+                int money = profile(s, u.uid).money;
+                if (money <= 0) {
                     return Envelope.fail(1, "余额不足");
                 }
-                UsercenterScreensEndpoints.changeBalance(s, u.uid, 2, "提现", -coins);
-                return Envelope.result(0, "提现申请已提交：" + coins, null);
+                UsercenterScreensEndpoints.changeBalance(s, u.uid, 3, "提现", -money);
+                return Envelope.result(0, "提现申请已提交：" + money, null);
             }
         }));
         // Edit profile screens: adding a profile photo (the picture as base64 in img), removing one (id)
@@ -370,7 +371,7 @@ public final class UsercenterEndpoints {
                     "uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex,
                     "age", age(p), "playvip", u.playvip, "vipicon", "", "isteacher", 0,
                     "coins_str", String.valueOf(p.coins), "diamond_str", String.valueOf(p.diamonds),
-                    "currency_str", "0", "number_show", 0, "number_str", "", "number_recharge", false,
+                    "currency_str", String.valueOf(p.money), "number_show", 0, "number_str", "", "number_recharge", false,
                     "im_switch", p.imSwitch, "invite_type", 2, "vipuserid", 0, "viplevel", 0, "vippic", "");
             return Envelope.ok(d);
         }
@@ -536,12 +537,12 @@ public final class UsercenterEndpoints {
     private static Object rechargeInfo(State s, State.User u) {
         List<Object> list = new ArrayList<>();
         for (int price : COIN_PRICES) {
-            list.add(Json.obj("title", price * 100 + "金币", "desc", "", "price", price, "money", price * 100));
+            list.add(Json.obj("title", price + "点点币", "desc", "", "price", price, "money", price));
         }
         synchronized (s) {
             Profile p = profile(s, u.uid);
-            return Envelope.ok(Json.obj("actid", 0, "balance", String.valueOf(p.coins), "desc", "",
-                    "explain", "1元=100金币", "list", list));
+            return Envelope.ok(Json.obj("actid", 0, "balance", String.valueOf(p.money), "desc", "",
+                    "explain", "1元=1点点币", "list", list));
         }
     }
 
@@ -551,10 +552,10 @@ public final class UsercenterEndpoints {
             return Envelope.fail(-1, "参数错误");
         }
         synchronized (s) {
-            if (profile(s, u.uid).coins < money) {
+            if (profile(s, u.uid).money < money) {
                 return Envelope.fail(2, "点点币不足");
             }
-            UsercenterScreensEndpoints.changeBalance(s, u.uid, 2, "兑换钻石", -money);
+            UsercenterScreensEndpoints.changeBalance(s, u.uid, 3, "兑换钻石", -money);
             UsercenterScreensEndpoints.changeBalance(s, u.uid, 1, "点点币充值", money * DIAMONDS_A_YUAN);
         }
         return Envelope.ok(null);

@@ -18,7 +18,7 @@ import java.util.WeakHashMap;
 /**
  * Stand-in for the app's API server: the usercenter screens' own calls that UsercenterEndpoints does not
  * answer - the transaction history (BalanceHistory / LyBalanceHistory / WolfBalanceHistory screens; each
- * change of a user's diamonds or coins made through {@link #changeBalance} is kept as a record per State) and
+ * change of a user's diamonds, gold coins or 点点币 made through {@link #changeBalance} is kept as a record per State) and
  * the profile labels (AddUserLabelActivity: the labels on offer, the ones each user saved) and the werewolf
  * achievements (WolfWarAchieveActivity: this server holds no games, so a user has none), and the basic
  * information a new user completes (SupplementInformationActivity; saving it is LoginEndpoints'), and the
@@ -27,7 +27,7 @@ import java.util.WeakHashMap;
 public final class UsercenterScreensEndpoints {
 
     /** The history's tabs: the balance kinds, by type. */
-    private static final String[][] KINDS = {{"1", "钻石"}, {"2", "金币"}};
+    private static final String[][] KINDS = {{"1", "钻石"}, {"2", "金币"}, {"3", "点点币"}};
 
     /** One balance change: kind type, what it was, + or -, amount, balance after, when. */
     static final class Record {
@@ -130,13 +130,15 @@ public final class UsercenterScreensEndpoints {
         });
     }
 
-    /** Changes the user's diamonds (type 1) or coins (type 2) by amount and keeps the record; returns the balance. */
+    /** Changes the user's diamonds (type 1), gold coins (type 2) or 点点币 (type 3) by amount and keeps the record; returns the balance. */
     public static int changeBalance(State s, int uid, int type, String title, int amount) {
         UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, uid);
         synchronized (RECORDS) {
             int balance;
             if (type == 1) {
                 balance = p.diamonds += amount;
+            } else if (type == 3) {
+                balance = p.money += amount;
             } else {
                 balance = p.coins += amount;
             }

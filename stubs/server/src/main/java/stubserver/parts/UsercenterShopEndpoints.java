@@ -39,6 +39,14 @@ public final class UsercenterShopEndpoints {
         r.get("shop/indexByType", req -> withUser(req, u -> goodsPage(req, s, u)));
         // UserCenterWolfShopActivity (the werewolf shop's front, UserCenterWolfShopNewFragment): the kinds as tabs, balances
         r.get("shop/getNavList", req -> withUser(req, u -> navList(s, u)));
+        // GameWolfGlodRechargePop / GameWolfGlodRechargeDetailPop (the mine page's 金币 box, the shop's gold): the gold
+        // packs, and buying one (money gold for price diamonds; -2 when the diamonds are short)
+        r.get("shop/coinsList", req -> withUser(req, u -> goldPacks(req, s, u)));
+        r.get("shop/buyCoins", req -> withUser(req, u -> buyGold(req, s, u)));
+        // CommonGoosSendPop (giving an item): the friends one may give to (the users one follows), and the item as that
+        // friend (uid) would get it - not to be given when the friend owns it already
+        r.get("shop/getFriendList", req -> withUser(req, u -> friends(s, u)));
+        r.get("shop/getInfoV2", req -> withUser(req, u -> giveInfo(req, s)));
         // UserCenterWolfSubListFragment (a page of the werewolf shop's front): the goods of a kind as a bare list
         r.get("shop/indexByTypeV2", req -> withUser(req, u -> {
             synchronized (s) {
@@ -191,6 +199,75 @@ public final class UsercenterShopEndpoints {
             UsercenterEndpoints.Profile theirs = UsercenterEndpoints.profile(s, receiver.uid);
             theirs.worn.putIfAbsent(Integer.parseInt(g[0]), 0);
             return Envelope.ok(goodsJson(req, g, mine));
+        }
+    }
+
+    /** The gold packs: diamonds asked, gold given (ten gold a diamond). */
+    private static final int[][] GOLD_PACKS = {{10, 100}, {60, 600}, {300, 3000}};
+
+    private static Object goldPacks(Req req, State s, State.User me) {
+        List<Object> list = new ArrayList<>();
+        for (int[] pack : GOLD_PACKS) {
+            list.add(Json.obj("icon", req.baseUrl() + "static/shop/gold.png", "price", pack[0], "money", pack[1],
+                    "moneyTitle", pack[1] + "金币"));
+        }
+        synchronized (s) {
+            UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, me.uid);
+            return Envelope.ok(Json.obj("diamond", String.valueOf(p.diamonds), "diamond_icon", "", "coin", String.valueOf(p.coins),
+                    "explain", "1钻石=10金币", "list", list));
+        }
+    }
+
+    private static Object buyGold(Req req, State s, State.User me) {
+        int gold = req.intParam("money", 0);
+        int diamonds = req.intParam("price", -1);
+        boolean onOffer = false;
+        for (int[] pack : GOLD_PACKS) {
+            onOffer |= pack[0] == diamonds && pack[1] == gold;
+        }
+        if (!onOffer) {
+            return Envelope.fail(1, "金币套餐已变动，请刷新");
+        }
+        synchronized (s) {
+            if (UsercenterEndpoints.profile(s, me.uid).diamonds < diamonds) {
+                return Envelope.fail(ERROR_NO_MONEY, "余额不足");
+            }
+            UsercenterScreensEndpoints.changeBalance(s, me.uid, 1, "兑换金币", -diamonds);
+            UsercenterScreensEndpoints.changeBalance(s, me.uid, 2, "钻石兑换", gold);
+        }
+        return Envelope.ok(null);
+    }
+
+    private static Object friends(State s, State.User me) {
+        List<Object> list = new ArrayList<>();
+        synchronized (s) {
+            for (int uid : s.following(me.uid)) {
+                State.User f = s.users.get(uid);
+                if (f != null) {
+                    list.add(Json.obj("teacherid", String.valueOf(f.uid), "teacherInfoId", String.valueOf(f.uid),
+                            "nickname", f.nickname, "avatar", f.avatar != null ? f.avatar : "", "sex", f.sex, "city", "",
+                            "onlinetime", 0, "onlinetimeShow", "", "RefreshTime", "", "channel", "", "icons", new ArrayList<>(),
+                            "typeid", 0));
+                }
+            }
+        }
+        return Envelope.ok(Json.obj("page", 1, "totalPage", 1, "data", list));
+    }
+
+    private static Object giveInfo(Req req, State s) {
+        String[] g = goods(req.intParam("id", 0));
+        if (g == null) {
+            return Envelope.fail(1, "商品不存在");
+        }
+        synchronized (s) {
+            State.User to = s.users.get(parseUid(req.param("uid", "")));
+            if (to == null) {
+                return Envelope.fail(1, "赠送对象不存在");
+            }
+            UsercenterEndpoints.Profile theirs = UsercenterEndpoints.profile(s, to.uid);
+            Map<String, Object> item = goodsJson(req, g, theirs);
+            item.put("is_give", theirs.worn.containsKey(Integer.parseInt(g[0])) ? 0 : 1);
+            return Envelope.ok(item);
         }
     }
 

@@ -10,9 +10,9 @@ import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.android.widget.dialog.SharedChatRoomPop;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
+import com.brarofen.host.ServerTestSupport;
 
 import org.junit.Before;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,10 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * title is refused and the edit screen stays.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShareEditChatRoomActivityTest {
-    @ClassRule
-    public static final GroupTestSupport.Server server = new GroupTestSupport.Server();
-
+public class ShareEditChatRoomActivityTest extends ServerTestSupport {
     @Before
     public void device() {
         GroupTestSupport.device();

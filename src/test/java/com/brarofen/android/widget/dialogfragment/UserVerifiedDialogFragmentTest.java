@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.brarofen.android.R;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
+import com.brarofen.host.ServerTestSupport;
 
 import org.junit.Before;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +31,7 @@ import static org.junit.Assert.assertTrue;
  * wrong check digit is refused and the dialog stays.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserVerifiedDialogFragmentTest {
-    @ClassRule
-    public static final GroupTestSupport.Server server = new GroupTestSupport.Server();
-
+public class UserVerifiedDialogFragmentTest extends ServerTestSupport {
     @Before
     public void signedIn() {
         GroupTestSupport.device();

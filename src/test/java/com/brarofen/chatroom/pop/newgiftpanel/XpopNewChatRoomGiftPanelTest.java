@@ -12,6 +12,7 @@ import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class XpopNewChatRoomGiftPanelTest {
     @ClassRule
     public static final GroupTestSupport.Server server = new GroupTestSupport.Server();
+
+    /** Leaves the room as the app does, so that the next test enters anew (not back from the float window). */
+    @After
+    public void leave() {
+        RoomTestSupport.leave();
+    }
 
     private State state;
     private Activity room;

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Toast;
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The room's background music (the room menu's music entry, RoomTopBtnView.jumpToBGM, opens it when the room plays
  * local music): with the storage permissions it shows the user's song lists; its menu's "新建歌单" asks for a name
  * (NewBGMSongListActivity), and the new list is stored and shown among the lists; "编辑歌单" (EditBGMSongListActivity)
- * renames a list (its row's edit button, "重命名", ReNameBGMSongListActivity).
+ * renames a list (its row's edit button, "重命名", ReNameBGMSongListActivity); "使用说明" opens the rules page in the
+ * room's web screen (NewWebActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BGMListActivityTest {
@@ -110,5 +113,22 @@ public class BGMListActivityTest {
 
         assertTrue("the editor lists it under its new name", GroupTestSupport.shows(editor.get().getWindow().getDecorView(), "周末歌单"));
         assertFalse(GroupTestSupport.shows(editor.get().getWindow().getDecorView(), "通勤路上"));
+    }
+
+    @Test
+    public void theInstructionsOpenInTheWebScreen() {
+        Activity music = open().get();
+        music.findViewById(R.id.rl_top_right_icon).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_notify).performClick();
+
+        Intent started = shadowOf(music).getNextStartedActivity();
+        assertNotNull("a screen opens", started);
+        assertEquals(NewWebActivity.class.getName(), started.getComponent().getClassName());
+        String url = started.getStringExtra("url");
+        assertTrue("it is the rules page", url.endsWith("ddmrule"));
+        Activity web = Robolectric.buildActivity(NewWebActivity.class, started).setup().get();
+        WebView page = (WebView) GroupTestSupport.find(web.getWindow().getDecorView(), v -> v instanceof WebView);
+        assertNotNull("the web screen has its page view", page);
+        assertEquals("and loads the rules there", url, shadowOf(page).getLastLoadedUrl());
     }
 }

@@ -3,11 +3,8 @@ package com.brarofen.commonlist.fragment.fans;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
-import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.group.GroupTestSupport;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,15 +20,9 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FansOrFollowActivityTest extends GroupTestSupport.ScreenTest {
-    @After
-    public void signOut() {
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "");
-    }
-
     /** Signs a new account in that follows one new account and is followed by another. */
     private static void signInWithFollows(String phone) {
         State state = server.state();
-        String token;
         synchronized (state) {
             State.User me = state.addUser(phone + "0", "我自己");
             State.User followed = state.addUser(phone + "1", "被关注的人");
@@ -39,9 +30,8 @@ public class FansOrFollowActivityTest extends GroupTestSupport.ScreenTest {
             state.addUser(phone + "3", "路人甲");
             state.follow(me.uid, followed.uid);
             state.follow(fan.uid, me.uid);
-            token = state.signIn(me);
         }
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + token);
+        GroupTestSupport.signInAs(state, phone + "0");
     }
 
     private static Activity open(int type) {

@@ -1,5 +1,6 @@
 package com.brarofen.nim.ui.sysmsg;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.brarofen.host.HostSupport;
@@ -17,10 +18,12 @@ import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * System messages (SystemMsgActivity): the categories the server has for the user, the follows one marked unread
- * once someone followed the user, and the screen's list of all messages shows that follow.
+ * once someone followed the user, and the screen's list of all messages shows that follow; the category opens its
+ * own list with the follow, after which it is no longer marked unread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMsgActivityTest extends ImTestSupport {
@@ -40,5 +43,16 @@ public class SystemMsgActivityTest extends ImTestSupport {
         View follows = (View) find(root, "关注通知").getParent();
         assertEquals("and marked unread", View.VISIBLE, follows.findViewById(R.id.ivRedMsgTip).getVisibility());
         assertTrue("the follow is in the messages", HostSupport.waitFor(() -> laidOutAndShows(root, fan.nickname + " 关注了你")));
+
+        // the category opens its own list with the follow; once read there, it is no longer marked unread
+        tapRow(root, "关注通知");
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SystemMsgContentActivity.class.getName(), open.getComponent().getClassName());
+        View content = Robolectric.buildActivity(SystemMsgContentActivity.class, open).setup().get().getWindow().getDecorView();
+        assertTrue("the category lists the follow", HostSupport.waitFor(() -> laidOutAndShows(content, fan.nickname + " 关注了你")));
+        View again = Robolectric.buildActivity(SystemMsgActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(HostSupport.waitFor(() -> laidOutAndShows(again, "关注通知")));
+        View read = (View) find(again, "关注通知").getParent();
+        assertTrue("and is read now", HostSupport.waitFor(() -> read.findViewById(R.id.ivRedMsgTip).getVisibility() != View.VISIBLE));
     }
 }

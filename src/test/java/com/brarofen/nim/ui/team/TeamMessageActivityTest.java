@@ -7,8 +7,6 @@ import android.widget.EditText;
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.host.HostSupport;
 import com.brarofen.nim.ImTestSupport;
-import com.brarofen.nim.ui.contactselector.ContractSelectViewModel;
-import com.brarofen.nim.ui.data.model.CreateTeamResp;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -22,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import stubserver.State;
@@ -42,22 +38,14 @@ public class TeamMessageActivityTest extends ImTestSupport {
 
     @Test
     public void aTeamTheAppCreatedIsChattedIn() {
-        HostSupport.routerContext();
-        onInternet();
-        List<State.User> users = seededUsers(3);
+        List<State.User> users = startSignedIn(3);
         State.User me = users.get(0);
-        signIn(me);
         // what the splash does once the user has agreed: the IM SDK and its UI kit start; then the IM sign-in
         ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
         AuthService auth = NIMClient.getService(AuthService.class);
         auth.login(new LoginInfo(String.valueOf(me.uid), "token"));
 
-        ContractSelectViewModel picker = new ContractSelectViewModel();
-        picker.createTeam("周末开黑群", new ArrayList<>(Arrays.asList(String.valueOf(users.get(1).uid),
-                String.valueOf(users.get(2).uid))), "");
-        assertTrue("the server creates the team", HostSupport.waitFor(() -> picker.getUiViewState().getValue().getCreateTeamResp() != null));
-        CreateTeamResp created = picker.getUiViewState().getValue().getCreateTeamResp();
-        String teamId = created.getGroup_id();
+        String teamId = createTeam("周末开黑群", users.get(1), users.get(2));
 
         TeamMessageActivity chat = Robolectric.buildActivity(TeamMessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TeamMessageActivity.class).putExtra("account", teamId)).setup().get();

@@ -5,12 +5,9 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brarofen.common.router.ARouterUtil;
-import com.brarofen.commonservice.im.IMService;
 import com.brarofen.host.HostSupport;
 import com.brarofen.nim.ImTestSupport;
 import com.brarofen.nim.R;
-import com.brarofen.nim.ui.contactselector.ContractSelectViewModel;
 import com.brarofen.nim.ui.team.modify.ModifyTeamInfoActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -23,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import stubserver.State;
@@ -42,32 +37,12 @@ public class TeamSettingsRenameTest extends ImTestSupport {
 
     @Test
     public void theOwnerRenamesTheTeamFromItsSettings() throws Exception {
-        HostSupport.routerContext();
-        onInternet();
-        List<State.User> users = seededUsers(3);
+        List<State.User> users = startSignedIn(3);
         State.User me = users.get(0);
-        signIn(me);
-        ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
-        // the app's IM sign-in (the server's IM token, then the UI kit's login)
-        boolean[] signedIn = {false};
-        ARouterUtil.INSTANCE.navigationImService().moduleImLogin(new IMService.OnImLoginCallBack() {
-            @Override
-            public void loginSuccess() {
-                signedIn[0] = true;
-            }
-
-            @Override
-            public void loginError(int code, String message) {
-            }
-        });
+        imSignIn();
         AuthService auth = NIMClient.getService(AuthService.class);
         try {
-            assertTrue("the app signs in to the IM", HostSupport.waitFor(() -> signedIn[0]));
-            ContractSelectViewModel picker = new ContractSelectViewModel();
-            picker.createTeam("周末开黑群", new ArrayList<>(Arrays.asList(String.valueOf(users.get(1).uid),
-                    String.valueOf(users.get(2).uid))), "");
-            assertTrue(HostSupport.waitFor(() -> picker.getUiViewState().getValue().getCreateTeamResp() != null));
-            String teamId = picker.getUiViewState().getValue().getCreateTeamResp().getGroup_id();
+            String teamId = createTeam("周末开黑群", users.get(1), users.get(2));
 
             TeamMessageActivity chat = Robolectric.buildActivity(TeamMessageActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), TeamMessageActivity.class).putExtra("account", teamId)).setup().get();

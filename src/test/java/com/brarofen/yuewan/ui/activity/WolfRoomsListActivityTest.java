@@ -87,4 +87,44 @@ public class WolfRoomsListActivityTest extends YuewanTestSupport {
         assertEquals("the friend's row names the friend", friend.nickname, friendRow.nickName);
         assertEquals("and follows them into their table", friendsTable.cid, friendRow.roomId);
     }
+
+    @Test
+    public void followTabOffersACreateRowThenTheRecommendedAndFollowedTables() {
+        State state = server.state();
+        State.User me = state.addUser("13900000012", "关注房主的人");
+        State.User owner = state.addUser("13900000013", "开桌的人");
+        State.Room followed = state.addRoom(3, "狼人杀 关注桌", owner.uid);
+        state.follow(me.uid, owner.uid);
+        signIn(me);
+
+        ModelYue.routerToRoomsList();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WolfRoomsListActivity screen = Robolectric.buildActivity(WolfRoomsListActivity.class, next).setup().visible().get();
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        assertTrue(HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        pager.setCurrentItem(2); // 我的关注
+        List<String> rows = new ArrayList<>();
+        assertTrue("我的关注 lists its sections", HostSupport.waitFor(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof WolfFollowRoomFragment && f.getView() != null) {
+                    RecyclerView rv = f.getView().findViewById(R.id.rvCommonList);
+                    if (rv.getAdapter() instanceof FindRoomListAdapter) {
+                        List<WolfTablesListBean.DataBean> data = ((FindRoomListAdapter) rv.getAdapter()).getData();
+                        if (!data.isEmpty() && data.get(0).getItemType() == 2) {
+                            rows.clear();
+                            for (WolfTablesListBean.DataBean row : data) {
+                                rows.add(row.getItemType() == 2 ? "create" : row.getItemType() == -1 ? row.getRoomTitle() : String.valueOf(row.getCid()));
+                            }
+                            return rv.getChildCount() > 0;
+                        }
+                    }
+                }
+            }
+            return false;
+        }));
+        assertEquals("no table of my own: the create row first", "create", rows.get(0));
+        assertEquals("热门推荐", rows.get(1));
+        assertEquals("我的关注", rows.get(rows.size() - 2));
+        assertEquals("the table of the owner I follow", String.valueOf(followed.cid), rows.get(rows.size() - 1));
+    }
 }

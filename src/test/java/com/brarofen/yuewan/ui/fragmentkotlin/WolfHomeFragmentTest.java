@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.bean.room.RoomExtraBean;
-import com.brarofen.chatroom.ui.activity.CommonChatRoomActivity;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 import com.brarofen.yuewan.R;
@@ -46,15 +45,8 @@ public class WolfHomeFragmentTest extends YuewanTestSupport {
                 && row.getAdapter().getItemCount() > 0 && row.getChildCount() > 0));
         assertTrue(GroupTestSupport.shows(row.getChildAt(0), "满员派对"));
 
-        RoomTestSupport.started(CommonChatRoomActivity.class);
-        row.getChildAt(0).performClick();
-        Intent[] entered = new Intent[1];
-        assertTrue("the tap enters the room", HostSupport.waitFor(() -> {
-            Intent started = RoomTestSupport.started(CommonChatRoomActivity.class);
-            entered[0] = started != null ? started : entered[0];
-            return entered[0] != null;
-        }));
-        RoomExtraBean extra = (RoomExtraBean) entered[0].getSerializableExtra("RoomExtraBean");
+        Intent entered = RoomTestSupport.tapEnters(row.getChildAt(0));
+        RoomExtraBean extra = (RoomExtraBean) entered.getSerializableExtra("RoomExtraBean");
         assertNotNull(extra);
         assertEquals(String.valueOf(full.cid), extra.getChannelName());
     }

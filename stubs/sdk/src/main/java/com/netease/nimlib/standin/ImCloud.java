@@ -198,8 +198,8 @@ public final class ImCloud {
     }
 
     /**
-     * Keeps the texts the server sent as messages of their senders and tells this device's observers; a team the
-     * server changed is brought in anew and its observers told.
+     * Keeps the texts and custom messages the server sent as messages of their senders and tells this device's
+     * observers; a team the server changed is brought in anew and its observers told.
      */
     private void deliver(List<ServerLink.SentText> sent) {
         for (ServerLink.SentText t : sent) {
@@ -214,12 +214,17 @@ public final class ImCloud {
                 }
                 continue;
             }
-            ImMessageImpl m = new ImMessageImpl(t.to, t.team ? SessionTypeEnum.Team : SessionTypeEnum.P2P, MsgTypeEnum.text);
-            m.setContent(t.body);
+            ImMessageImpl m = new ImMessageImpl(t.to, t.team ? SessionTypeEnum.Team : SessionTypeEnum.P2P,
+                    t.attach != null ? MsgTypeEnum.custom : MsgTypeEnum.text);
+            if (t.attach != null) {
+                m.setAttachment(parse(t.attach));
+            } else {
+                m.setContent(t.body);
+            }
             m.setFromAccount(t.from);
             m.setTime(t.time);
             m.setStatus(MsgStatusEnum.success);
-            store(m, true);
+            store(m, true, true);
         }
     }
 
@@ -413,6 +418,14 @@ public final class ImCloud {
 
     /** Keeps a message in the cloud and tells this device's observers about it. */
     private void store(ImMessageImpl m, boolean notifyReceive) {
+        store(m, notifyReceive, false);
+    }
+
+    /**
+     * As store(m, notifyReceive); with serverSent (a message the app's server sent through the cloud on an account's
+     * behalf) it reaches that account's own device as a received message too.
+     */
+    private void store(ImMessageImpl m, boolean notifyReceive, boolean serverSent) {
         List<RecentContact> changed = new ArrayList<>();
         List<IMMessage> received = new ArrayList<>();
         synchronized (this) {
@@ -430,7 +443,7 @@ public final class ImCloud {
                 if (r != null) {
                     changed.add(r);
                 }
-                if (notifyReceive && !account.equals(m.getFromAccount())) {
+                if (notifyReceive && (serverSent || !account.equals(m.getFromAccount()))) {
                     received.add(m);
                 }
             }

@@ -81,7 +81,8 @@ final class ServerLink {
     }
 
     /**
-     * A text the server sent through the cloud's server API: from an account to an account or a team; or, with
+     * A text (or, with attach, a custom message) the server sent through the cloud's server API: from an account to an
+     * account or a team; or, with
      * teamChanged, word that the server changed the team "to" (its name, head image or members).
      */
     static final class SentText {
@@ -90,6 +91,8 @@ final class ServerLink {
         String to;
         boolean team;
         String body;
+        /** A custom message's attachment (its JSON), else null. */
+        String attach;
         long time;
     }
 
@@ -106,6 +109,7 @@ final class ServerLink {
             t.to = m.optString("to");
             t.team = m.optInt("type", 0) == 1;
             t.body = m.optString("body");
+            t.attach = m.has("attach") ? m.optString("attach") : null;
             t.time = m.optLong("time", System.currentTimeMillis());
             out.add(t);
         }
