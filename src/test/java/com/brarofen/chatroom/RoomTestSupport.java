@@ -8,7 +8,9 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.floatwindow.FloatWindowUtils;
+import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.seatview.BaseSeatView;
 import com.brarofen.chatroom.ui.activity.CommonChatRoomActivity;
 import com.brarofen.common.router.ARouterUtil;
@@ -20,6 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.State;
 
@@ -90,8 +93,13 @@ public final class RoomTestSupport {
         jump(room);
         Intent started = started(CommonChatRoomActivity.class);
         assertNotNull("the room screen is started", started);
-        return GroupTestSupport.open(started);
+        entered = Robolectric.buildActivity(CommonChatRoomActivity.class, started).setup();
+        GroupTestSupport.settle();
+        return entered.get();
     }
+
+    /** The room screen enter() opened last, until leave() has closed it. */
+    private static ActivityController<CommonChatRoomActivity> entered;
 
     /**
      * Leaves the room as the app does when the user goes elsewhere (FloatWindowUtils.leaveFloat: down
@@ -99,8 +107,26 @@ public final class RoomTestSupport {
      * finished), so that no socket of the test lives on into the next.
      */
     public static void leave() {
+        // a room closed into the app's floating window is left by its close button: the float goes, then leaveFloat
+        FloatWindowUtils.getInstance().closeFloatWindowInApp(true);
         FloatWindowUtils.getInstance().leaveFloat();
         shadowOf(Looper.getMainLooper()).idle();
+        // the finished room screen ends as on a device (its presenter leaves the event bus), not to answer the next
+        // test's room socket for its own room
+        if (entered != null) {
+            if (!entered.get().isDestroyed()) {
+                entered.pause().stop().destroy();
+            }
+            entered = null;
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The app keeps the room it was last in (its channel, details, cid and type) after leaving: a next entry of the
+        // same seeded room would take it for the room shown in the float window and reuse the stored details (with the
+        // room socket's address of a stub server that has stopped). The next test finds them as after a fresh install.
+        for (String key : new String[]{MmkvRoomConfigKey.MMKV_ROOM_CHANNEL, MmkvRoomConfigKey.MMKV_ROOM_DETAILS,
+                MmkvRoomConfigKey.MMKV_ROOM_CID, MmkvRoomConfigKey.MMKV_ROOM_TYPEID}) {
+            MmkvDataUtils.getInstance().removeValueForKey(key);
+        }
     }
 
     /** The room screen's seat view, once it is shown. */

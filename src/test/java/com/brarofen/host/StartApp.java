@@ -45,6 +45,7 @@ public class StartApp extends ServerTestSupport {
     public void start() throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         HostSupport.deviceId();
+        HostSupport.wifi();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         File dir = new File("target/start");
         dir.mkdirs();

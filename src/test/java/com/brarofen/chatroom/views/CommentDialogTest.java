@@ -9,6 +9,7 @@ import com.brarofen.chatroom.utils.RoomUsersHelp;
 import com.brarofen.common.bean.ChatEmotionBean;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CommentDialogTest {
 
+    /** Also before: an earlier room test may have loaded the room's emotions. */
+    @Before
     @After
     public void clearEmotions() {
         RoomUsersHelp.getInstance().getmListEmotion().clear();

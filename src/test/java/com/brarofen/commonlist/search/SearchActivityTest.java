@@ -29,7 +29,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * 搜索 (SearchActivity, opened by the list service as the home's hall tab does): a keyword gives a tab for "all" and one
- * for each kind with hits; the "all" page (SearchAllFragment) shows the room that matches, the user tab the user.
+ * for each kind with hits; the "all" page (SearchAllFragment) shows the room that matches, the user, post and room tabs
+ * their hits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends YuewanTestSupport {
@@ -54,6 +55,14 @@ public class SearchActivityTest extends YuewanTestSupport {
         return titles;
     }
 
+    /** The page of the tab with this title, selected. */
+    private static View tab(ViewPager pager, String title) {
+        int i = titles(pager).indexOf(title);
+        assertTrue("a tab " + title, i >= 0);
+        pager.setCurrentItem(i);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
     @Test
     public void aKeywordListsTheKindsWithHitsAndTheMatchingRoom() {
         State state = server.state();
@@ -74,8 +83,21 @@ public class SearchActivityTest extends YuewanTestSupport {
 
         ViewPager pager = search("星光");
         assertEquals(List.of("全部", "用户"), titles(pager));
-        pager.setCurrentItem(1);
-        View users = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
-        assertTrue(GroupTestSupport.shows(users, "星光歌手"));
+        assertTrue(GroupTestSupport.shows(tab(pager, "用户"), "星光歌手"));
+    }
+
+    /** The 帖子 tab (SearchPostFragment) and the 房间 tab (SearchRoomFragment) list the posts and rooms that hold the keyword. */
+    @Test
+    public void thePostAndRoomTabsListTheirHits() {
+        State state = server.state();
+        State.User host = state.addUser("13900000042", "霞光主播");
+        state.addRoom(4, "霞光K歌房", host.uid);
+        state.addPost(host.uid, "今晚霞光K歌房见");
+        signIn(firstUser());
+
+        ViewPager pager = search("霞光K歌");
+        assertEquals(List.of("全部", "帖子", "房间"), titles(pager));
+        assertTrue(GroupTestSupport.shows(tab(pager, "帖子"), "今晚霞光K歌房见"));
+        assertTrue(GroupTestSupport.shows(tab(pager, "房间"), "霞光K歌房"));
     }
 }

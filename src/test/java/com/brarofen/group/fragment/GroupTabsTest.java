@@ -99,7 +99,7 @@ public class GroupTabsTest extends GroupTestSupport.ScreenTest {
 
     @Test
     public void newGroupTabsOpen() {
-        show(new HomeNewGroupFragment());
+        assertTrue("a channel tab per label (post/parentIdList)", shows(show(new HomeNewGroupFragment()), "资讯"));
         show(new HomeNewGroupTxcFragment());
         show(new HomeNewGroupActivityFragment());
     }
@@ -168,7 +168,8 @@ public class GroupTabsTest extends GroupTestSupport.ScreenTest {
         rowOf(GroupTestSupport.text(root, "新角色守卫")).performClick();
         Activity post = openStarted();
         assertTrue(post instanceof PostInfoDetailActivity);
-        assertTrue("the news post (post/postDetail)", shows(post, "新角色守卫每晚可以守护一名玩家"));
+        assertEquals("the tapped news (post 4)", 4, post.getIntent().getIntExtra("postId", 0));
+        assertTrue("its detail (post/postDetail)", lists(post, 1));
     }
 
     /** A user's own post list (the service's post list, source 3): the pin on a post puts it on top (post/postTop). */
@@ -179,6 +180,7 @@ public class GroupTabsTest extends GroupTestSupport.ScreenTest {
         View root = show(groupService().obtainPostListFragment(3, uid));
         assertTrue(lists(root, 2));
         assertTrue("newest first", firstRowShows(root, "新角色守卫"));
+        ((RecyclerView) find(root, v -> v instanceof RecyclerView && ((RecyclerView) v).getChildCount() > 0)).scrollToPosition(1);
         View row = rowOf(GroupTestSupport.text(root, "九人局复盘"));
         row.findViewById(com.brarofen.group.R.id.fl_topping).performClick();
         assertTrue(HostSupport.waitFor(() -> row.findViewById(com.brarofen.group.R.id.flSetTopping).isShown()));

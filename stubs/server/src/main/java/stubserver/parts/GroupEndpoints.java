@@ -304,12 +304,21 @@ public final class GroupEndpoints {
         r.get("post/labelTabs", req -> topicTabs(req, s));
         // Label tabs (HomeGroupFragment, ReleaseNewsActivity's label choice): the labels, each with its sub-labels
         r.get("group/getLabels", req -> labelTabs(s));
+        // Channel tabs of the new group home (HomeNewGroupFragment): a tab per label, opening on the first
+        r.get("post/parentIdList", req -> channelTabs(s));
         // Discover tabs (HomeNewDiscoverFragment): the follow (-4), recommended (-2) and newest (-3) post lists,
         // then the label tabs with their sub-labels
         r.get("group/getTwLabels", req -> discoverTabs(s));
         // Tabs of the multi-label home (BraroFenMultiHomeFragment): recommended (-2), the chat rooms (-1), then the
         // label tabs with their sub-labels
         r.get("chatroomtw/getLabels", req -> multiHomeTabs(s));
+        // Its recommended page (BraroFenRecommendInvitationListFragment): 找人玩, the users sitting in rooms (a room
+        // entry, data_type 1, each), page 1 in chatroomtw/getIndexV1 and the next pages by chatroomtw/peopleSearch;
+        // this server has no activities or team-up shortcuts to offer there
+        r.get("chatroomtw/getIndexV1", req -> Json.obj("error", 0, "error_msg", "", "data", Json.obj(
+                "activityList", List.of(), "indexnav", List.of(), "activityList_to", 0, "peopleSearch", peopleInRooms(req, s, 1))));
+        r.get("chatroomtw/peopleSearch", req -> Json.obj("error", 0, "error_msg", "",
+                "data", peopleInRooms(req, s, req.intParam("page", 1))));
         // Music posts (HomeMusicGroupListFragment): the news posts, page by pageNo
         r.get("music/postList", req -> newsPage(req, s, 0));
         // Following a post's author
@@ -1092,7 +1101,12 @@ public final class GroupEndpoints {
         }
     }
 
-    private static Object likePost(Req req, State s) {
+    /** What a signed-in user does to a post (postId): refused when signed out or when the post is gone. */
+    private interface PostAction {
+        Object run(State.User u, Groups d, Item p);
+    }
+
+    private static Object onPost(Req req, State s, PostAction action) {
         State.User u = req.user();
         if (u == null) {
             return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
@@ -1103,6 +1117,12 @@ public final class GroupEndpoints {
             if (p == null) {
                 return Envelope.fail(1, "帖子不存在或已删除");
             }
+            return action.run(u, d, p);
+        }
+    }
+
+    private static Object likePost(Req req, State s) {
+        return onPost(req, s, (u, d, p) -> {
             // type 1 likes, any other value takes the like back
             if (req.intParam("type", 1) == 1) {
                 p.likes.add(u.uid);
@@ -1110,27 +1130,18 @@ public final class GroupEndpoints {
                 p.likes.remove(u.uid);
             }
             return Envelope.ok(Json.obj("likeCount", p.likes.size()));
-        }
+        });
     }
 
     private static Object collectPost(Req req, State s) {
-        State.User u = req.user();
-        if (u == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-        }
-        Groups d = groups(s);
-        synchronized (s) {
-            Item p = d.post(req.intParam("postId", 0));
-            if (p == null) {
-                return Envelope.fail(1, "帖子不存在或已删除");
-            }
+        return onPost(req, s, (u, d, p) -> {
             if (req.intParam("type", 1) == 1) {
                 p.collectors.add(u.uid);
             } else {
                 p.collectors.remove(u.uid);
             }
             return Envelope.ok(Json.obj("isFavs", p.collectors.contains(u.uid) ? 1 : 0));
-        }
+        });
     }
 
     /** Removes a post or comment: its author, or the owner or a manager of its group, may. */
@@ -1187,16 +1198,7 @@ public final class GroupEndpoints {
      * by type); only its author may.
      */
     private static Object pinPost(Req req, State s, boolean music) {
-        State.User u = req.user();
-        if (u == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-        }
-        Groups d = groups(s);
-        synchronized (s) {
-            Item p = d.post(req.intParam("postId", 0));
-            if (p == null) {
-                return Envelope.fail(1, "帖子不存在或已删除");
-            }
+        return onPost(req, s, (u, d, p) -> {
             if (p.uid != u.uid) {
                 return Envelope.fail(2, "只能置顶自己的动态");
             }
@@ -1206,25 +1208,16 @@ public final class GroupEndpoints {
                 p.selfTop = req.intParam("top", 0) == 1 ? 1 : 0;
             }
             return Envelope.ok(Json.obj("isTop", p.top, "selfTop", p.selfTop));
-        }
+        });
     }
 
     private static Object addBrowse(Req req, State s) {
-        State.User u = req.user();
-        if (u == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-        }
-        Groups d = groups(s);
-        synchronized (s) {
-            Item p = d.post(req.intParam("postId", 0));
-            if (p == null) {
-                return Envelope.fail(1, "帖子不存在或已删除");
-            }
+        return onPost(req, s, (u, d, p) -> {
             List<Integer> list = d.browsed.computeIfAbsent(u.uid, k -> new ArrayList<>());
             list.remove(Integer.valueOf(p.id));
             list.add(0, p.id);
             return Envelope.ok(Json.obj("browseCount", list.size()));
-        }
+        });
     }
 
     private static Object shareInfo(Req req, State s) {
@@ -1429,16 +1422,62 @@ public final class GroupEndpoints {
         }
     }
 
+    /** One page (PAGE a page, from 1) of the users in rooms, other than the signed-in user, fullest room first. */
+    private static List<Object> peopleInRooms(Req req, State s, int page) {
+        int me = uid(req);
+        List<Object> people = new ArrayList<>();
+        synchronized (s) {
+            List<State.Room> rooms = new ArrayList<>(s.rooms.values());
+            rooms.sort((x, y) -> Integer.compare(y.members.size(), x.members.size()));
+            for (State.Room room : rooms) {
+                for (int uid : room.members) {
+                    State.User u = s.users.get(uid);
+                    if (uid == me || u == null) {
+                        continue;
+                    }
+                    people.add(Json.obj("id", uid, "uid", uid, "nickname", u.nickname, "sex", u.sex, "age", 0,
+                            "avatar", State.avatarUrl(req.baseUrl(), uid), "cid", room.cid,
+                            "channel", String.valueOf(room.cid), "title", room.title, "typeid", room.typeid,
+                            "live", 1, "fid", 0, "data_type", 1, "fleet_num", room.members.size(), "token", "",
+                            "game_icon", "", "label_list", List.of()));
+                }
+            }
+        }
+        int from = (Math.max(1, page) - 1) * PAGE;
+        return new ArrayList<>(people.subList(Math.min(from, people.size()), Math.min(people.size(), from + PAGE)));
+    }
+
+    private static Object channelTabs(State s) {
+        Groups d = groups(s);
+        List<Object> list = new ArrayList<>();
+        synchronized (s) {
+            for (Map.Entry<Integer, String> e : d.labels.entrySet()) {
+                list.add(Json.obj("parentId", e.getKey(), "title", e.getValue()));
+            }
+            return Envelope.ok(Json.obj("list", list, "defaultId", d.labels.keySet().iterator().next()));
+        }
+    }
+
     private static Object discoverTabs(State s) {
         return tabsThenLabels(s, -4, "关注", -2, "推荐", -3, "最新");
     }
 
+    /** The multi-label home's tabs; each carries its theme (color, bgImg: none set here, the page's own default). */
     private static Object multiHomeTabs(State s) {
-        return tabsThenLabels(s, -2, "推荐", -1, "房间");
+        Map<String, Object> answer = tabsThenLabels(s, -2, "推荐", -1, "房间");
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> tabs = (List<Map<String, Object>>) answer.get("data");
+        for (int i = 0; i < tabs.size(); i++) {
+            Map<String, Object> tab = new LinkedHashMap<>(tabs.get(i));
+            tab.put("color", "");
+            tab.put("bgImg", "");
+            tabs.set(i, tab);
+        }
+        return answer;
     }
 
     /** The given list tabs (id, name pairs), then the label tabs of group/getLabels with their sub-labels. */
-    private static Object tabsThenLabels(State s, Object... idNames) {
+    private static Map<String, Object> tabsThenLabels(State s, Object... idNames) {
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < idNames.length; i += 2) {
             list.add(Json.obj("id", idNames[i], "parentId", 0, "labelName", idNames[i + 1], "visible", 1,

@@ -913,8 +913,9 @@ public final class ImEndpoints {
         r.get("Im/getFileList", signedIn((req, u) -> fileList(req, u, null)));
         r.get("Im/searchFile", signedIn((req, u) -> fileList(req, u, req.param("kw", ""))));
         // checkTeamFile: the file is still there
+        // (the file screens cast the answer's data to RespNoData, so it is an empty object, not absent)
         r.get("Im/checkFile", req -> findFile(req.intParam("id", 0)) != null
-                ? Envelope.ok(null) : Envelope.fail(1, "文件已被删除"));
+                ? Envelope.ok(Json.obj()) : Envelope.fail(1, "文件已被删除"));
         // deleteTeamFile: only its uploader removes a file
         r.get("Im/delFile", signedIn((req, u) -> removeOwn(TEAM_FILES, findFile(req.intParam("id", 0)), u,
                 "文件已被删除", 2, "只能删除自己上传的文件")));
@@ -935,7 +936,8 @@ public final class ImEndpoints {
             }
             list.remove(item);
         }
-        return Envelope.ok(null);
+        // an empty object, not absent: the file screens cast the answer's data to RespNoData
+        return Envelope.ok(Json.obj());
     }
 
     private static Object fileList(stubserver.Req req, State.User u, String keyword) {

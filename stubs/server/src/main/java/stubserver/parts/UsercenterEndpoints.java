@@ -46,6 +46,8 @@ public final class UsercenterEndpoints {
         final Map<Integer, Integer> worn = new LinkedHashMap<>(); // owned item id -> 1 worn, 0 not
         final Map<String, String> photos = new LinkedHashMap<>(); // profile photo id -> picture url
         int photosAdded; // for the next photo id
+        boolean youthOn; // youth mode (User/setYouth)
+        String youthPwd = ""; // its password, set the first time it is turned on
     }
 
     private static final Map<State, Map<Integer, Profile>> PROFILES = new WeakHashMap<>();
@@ -83,7 +85,7 @@ public final class UsercenterEndpoints {
         // GuanLiActivity / dress-up: the kinds and the owned items of one kind; wearing one
         r.get("user/getUserWearAttr", req -> withUser(req, u -> wearList(req, s, u)));
         r.get("user/wear", req -> withUser(req, u -> wear(req, s, u)));
-        // Diamond and coin recharge pages: tiers and balance
+        // Diamond and 点点币 recharge pages: tiers and balance
         r.get("Diamond/payinfo", req -> withUser(req, u -> diamondInfo(s, u)));
         r.get("Recharge/payinfo", req -> withUser(req, u -> rechargeInfo(s, u)));
         // Account binding pages (BindAccountManagerRepository.getBindAccountState): the bound phone (masked and whole), QQ and
@@ -103,6 +105,9 @@ public final class UsercenterEndpoints {
         // then opens the ID card form)
         r.get("Card/check", req -> withUser(req, u -> BaseEndpoints.isVerified(s, u.uid)
                 ? Envelope.ok(null) : Envelope.fail(1, "请先完成实名认证")));
+        // Youth mode (YouthActivity's password popups): open 1 turns it on - the first time it sets the password, later the
+        // password must match; open 0 turns it off with the password. api/getTips (YuewanEndpoints) answers the state (youths).
+        r.get("User/setYouth", req -> withUser(req, u -> setYouth(req, s, u)));
         // Message settings: the hint text and the stranger-message switch
         r.get("user/appMsg", req -> Envelope.ok(Json.obj("stranger", "开启后，陌生人的私信会直接进入消息列表\\n关闭后只接收关注的人的私信")));
         r.get("Im/setSwitch", req -> withUser(req, u -> {
@@ -559,6 +564,32 @@ public final class UsercenterEndpoints {
             UsercenterScreensEndpoints.changeBalance(s, u.uid, 1, "点点币充值", money * DIAMONDS_A_YUAN);
         }
         return Envelope.ok(null);
+    }
+
+    private static Object setYouth(Req req, State s, State.User u) {
+        int open = req.intParam("open", -1);
+        String pwd = req.param("pwd", "");
+        if ((open != 0 && open != 1) || pwd.length() != 4) {
+            return Envelope.fail(-1, "参数错误");
+        }
+        synchronized (s) {
+            Profile p = profile(s, u.uid);
+            if (p.youthPwd.isEmpty() && open == 1) {
+                p.youthPwd = pwd;
+            } else if (!p.youthPwd.equals(pwd)) {
+                return Envelope.fail(1, "密码错误");
+            }
+            p.youthOn = open == 1;
+            return Envelope.result(0, open == 1 ? "青少年模式已开启" : "青少年模式已关闭", null);
+        }
+    }
+
+    /** The youth mode of the asking user as api/getTips answers it (youths): on or off, whether a password is set. */
+    public static Map<String, Object> youths(State s, State.User u) {
+        synchronized (s) {
+            Profile p = u == null ? new Profile() : profile(s, u.uid);
+            return Json.obj("open", p.youthOn ? 1 : 0, "pwd", p.youthPwd.isEmpty() ? 0 : 1);
+        }
     }
 
     private static Object inviteCode(Req req, State s, State.User u) {

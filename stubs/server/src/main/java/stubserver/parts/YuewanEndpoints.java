@@ -106,10 +106,10 @@ public final class YuewanEndpoints {
             return Envelope.ok(Json.obj("avatarHot", false));
         });
         // YueWanService.getHomeTips (HomePopUtils.initHomePop): pops waiting for the user; none
-        // are queued on this server, and youth mode is off
+        // are queued on this server; youth mode as the user set it (UsercenterEndpoints.youths)
         r.get("api/getTips", req -> {
             Map<String, Object> answer = Envelope.ok(Json.list());
-            answer.put("youths", Json.obj("open", 0));
+            answer.put("youths", UsercenterEndpoints.youths(s, req.user()));
             return answer;
         });
         // YueWanService.andCheck (HomePresenter.checkVersion): a version newer than every version

@@ -53,10 +53,11 @@ public class StandardVideoControllerNewsList extends StandardVideoController {
 
     @Override
     protected void initView() {
-        super.initView();
+        // looked up first: the base view's initView already calls this class's setPlayState, which uses them
         mLimitDuration = mControllerView.findViewById(R.id.tv_limit_duration);
         mReplay = mControllerView.findViewById(R.id.ll_replay);
         mShare = mControllerView.findViewById(R.id.ll_share);
+        super.initView();
         mReplay.setOnClickListener(v -> {
             if (mMediaPlayer != null) {
                 mMediaPlayer.refresh();

@@ -6,12 +6,14 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import com.geetest.captcha.GTCaptcha4Client
 import com.brarofen.android.ui.base.BaseBindingActivity
+import com.brarofen.android.uitl.PlatformUtil
 import com.brarofen.android.uitl.toastShort
 import com.brarofen.android.widget.SeparatedEditText
 import com.brarofen.usercenter.EventBus
 import com.brarofen.usercenter.databinding.UcActivityInputPhoneMsgCodeBinding
 import com.brarofen.usercenter.setting.event.BindAccountUpdate
 import com.brarofen.usercenter.setting.event.CloseCaptainQualificationUpdate
+import com.brarofen.usercenter.util.PublicUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -86,8 +88,14 @@ class InputPhoneMsgCodeActivity : BaseBindingActivity<UcActivityInputPhoneMsgCod
                 when (it) {
                     is InputPhoneMsgCodeSingEvent.ToastMsg -> toastShort(it.toastMsg)
                     InputPhoneMsgCodeSingEvent.UsePhoneMsgCodeCheckCurPhoneNumberSuccess -> {
-                        // The current number is confirmed: ask for the new one.
-                        startActivity(Intent(this@InputPhoneMsgCodeActivity, PhoneMsgCheckActivity::class.java).apply {
+                        // The current number is confirmed: ask for the new one, on the check page of this app's
+                        // flavour (the one that opened this page: werewolf, 乐园 or the plain one)
+                        val next = when {
+                            PlatformUtil.isUseNewWolfUiUMenCode() -> WolfPhoneMsgCheckActivity::class.java
+                            PublicUtils.isLeYuanApp() -> LYPhoneMsgCheckActivity::class.java
+                            else -> PhoneMsgCheckActivity::class.java
+                        }
+                        startActivity(Intent(this@InputPhoneMsgCodeActivity, next).apply {
                             putExtra(PhoneMsgCheckActivity.EXT_CHECK_PHONE_TYPE, PhoneMsgCheckActivity.CHECK_MSG_CHANGE_PHONE)
                         })
                         finish()

@@ -4,12 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The tips of the home screen (getHomeTips), here read for the youth mode.
+ * The tips of the home screen (getHomeTips), here read for the youth mode: the tips are a list under data, the youth mode
+ * state stands beside them (as com.brarofen.yuewan.entity.HomeTipsBean reads the same answer).
  */
 public class HomeTipsBean implements Serializable {
     private int error;
     private String error_msg;
-    private DataBean data;
+    private List<DataBean> data;
+    private DataBean.YouthsBean youths;
 
     public int getError() {
         return error;
@@ -27,17 +29,17 @@ public class HomeTipsBean implements Serializable {
         this.error_msg = error_msg;
     }
 
-    public DataBean getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
-    /** The youth-mode settings, or null before data has come. */
+    /** The youth-mode settings, or null when the answer has none. */
     public DataBean.YouthsBean getYouths() {
-        return data == null ? null : data.getYouths();
+        return youths;
     }
 
     public static class DataBean implements Serializable {

@@ -14,6 +14,7 @@ import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.group.GroupTestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonChatRoomActivityTest extends ServerTestSupport {
+    /** Leaves the room (also one closed into the floating window), so that the next test enters afresh. */
+    @After
+    public void leaveTheRoom() {
+        RoomTestSupport.leave();
+    }
+
     @Test
     public void enteringFromTheRoomListShowsTheRoomsTitleAndHost() {
         GroupTestSupport.device();

@@ -10,6 +10,7 @@ import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class RoomTopBtnViewTest {
     private State state;
     private int guest;
     private State.Room room;
+
+    @After
+    public void leaveTheRoom() {
+        RoomTestSupport.leave();
+    }
 
     /** A guest (小狼 hosts the room) enters 闲聊小屋 as the room list does. */
     private Activity enterAsGuest() {
