@@ -16,10 +16,12 @@ import com.brarofen.chatroom.ui.activity.CommonChatRoomActivity;
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
+import com.brarofen.host.ServerTestSupport;
 import com.brarofen.socket.chatroom.RoomSocketEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,6 +36,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the room's tests share: the seeded rooms and entering one the way the room list does. */
 public final class RoomTestSupport {
     private RoomTestSupport() {
+    }
+
+    /**
+     * A room test's base: the stub server for the test class ({@code server}, ServerTestSupport) and, after each test,
+     * the room left as the app leaves it (leave()), so that the next test enters anew, not back from the float window.
+     */
+    public abstract static class RoomTest extends ServerTestSupport {
+        @After
+        public void leaveTheRoom() {
+            leave();
+        }
     }
 
     /** The seeded room with this title. */

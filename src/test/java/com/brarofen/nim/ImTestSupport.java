@@ -1,6 +1,7 @@
 package com.brarofen.nim;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -24,8 +25,16 @@ import com.brarofen.commonservice.im.IMService;
 import com.brarofen.host.HostSupport;
 import com.brarofen.host.ServerTestSupport;
 import com.brarofen.nim.ui.contactselector.ContractSelectViewModel;
+import com.brarofen.nim.ui.team.TeamMessageActivity;
+import com.brarofen.nim.ui.team.TeamSettingsActivity;
+import com.brarofen.nim.uikit.recent.ImHelperExtKt;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -34,6 +43,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -52,7 +62,20 @@ import static org.robolectric.Shadows.shadowOf;
  * class that extends it gets the stub server for its run (ServerTestSupport).
  */
 public class ImTestSupport extends ServerTestSupport {
+    /** The server's first three seeded users in each test: me (the account the app signs in as), other and third. */
+    protected State.User me;
+    protected State.User other;
+    protected State.User third;
+
     protected ImTestSupport() {
+    }
+
+    @Before
+    public void pickSeededUsers() {
+        List<State.User> users = seededUsers(3);
+        me = users.get(0);
+        other = users.get(1);
+        third = users.get(2);
     }
 
     /** The first n users the server seeded. */
@@ -83,6 +106,23 @@ public class ImTestSupport extends ServerTestSupport {
         }
     }
 
+    /**
+     * A team that owner's app creates on the server (Im/createGroup, as the contact picker sends it: the members as a
+     * JSON list) with these members; its id.
+     */
+    protected static String teamOf(State.User owner, String name, State.User... members) throws IOException {
+        StringBuilder list = new StringBuilder("[");
+        for (State.User m : members) {
+            list.append(list.length() > 1 ? "," : "").append('"').append(m.uid).append('"');
+        }
+        return field(request(owner, false, "Im/createGroup", "group_name", name, "members", list.append(']').toString()), "group_id");
+    }
+
+    /** The text value of the (last) field key in a server's JSON answer. */
+    protected static String field(String answer, String key) {
+        return answer.replaceAll("(?s).*\"" + key + "\":\"([^\"]+)\".*", "$1");
+    }
+
     /** The app is signed in as user (the session cookie the app sends, the current uid it keeps), on a device with an id. */
     protected static void signIn(State.User user) {
         HostSupport.deviceId();
@@ -90,13 +130,30 @@ public class ImTestSupport extends ServerTestSupport {
         MmkvDataUtils.getInstance().writeInt(MmkvDataKey.DATAKEY_CURENT_UID, user.uid);
     }
 
-    /** A start as the screen tests need it: the router on this app, a network, the first of n seeded users signed in; the n users. */
-    protected static List<State.User> startSignedIn(int n) {
+    /** A start as the screen tests need it: the router on this app, a network, me signed in. */
+    protected void startSignedIn() {
         HostSupport.routerContext();
         onInternet();
-        List<State.User> users = seededUsers(n);
-        signIn(users.get(0));
-        return users;
+        signIn(me);
+    }
+
+    /**
+     * The IM started as the splash starts it once the user has agreed (with the router, on a network), where account
+     * from has sent each text to its account (pairs: to, text); the IM is then signed in as the first receiver.
+     */
+    protected static void imWithTextsFrom(String from, String... toAndText) {
+        HostSupport.deviceId();
+        HostSupport.routerContext();
+        onInternet();
+        ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
+        AuthService auth = NIMClient.getService(AuthService.class);
+        auth.login(new LoginInfo(from, "token-b"));
+        for (int i = 0; i < toAndText.length; i += 2) {
+            ImHelperExtKt.sendTextMsgImHelper(toAndText[i], toAndText[i + 1], SessionTypeEnum.P2P, () -> Unit.INSTANCE);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        auth.logout();
+        auth.login(new LoginInfo(toAndText[0], "token-a"));
     }
 
     /** The app's IM sign-in for the signed-in user, as its start does it: the IM SDK starts, the server's IM token, the UI kit's login. */
@@ -132,11 +189,45 @@ public class ImTestSupport extends ServerTestSupport {
         return picker.getUiViewState().getValue().getCreateTeamResp().getGroup_id();
     }
 
+    /** me signed in to the app and the IM, a team me creates with other and third, and its chat (opened for the team's id). */
+    protected TeamMessageActivity openNewTeamsChat(String teamName) {
+        startSignedIn();
+        imSignIn();
+        String teamId = createTeam(teamName, other, third);
+        return Robolectric.buildActivity(TeamMessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamMessageActivity.class).putExtra("account", teamId)).setup().get();
+    }
+
+    /**
+     * A new team's settings (openNewTeamsChat) as the team chat's "more" button opens them, once they show the team's
+     * name (the starts so far taken).
+     */
+    protected TeamSettingsActivity openNewTeamsSettings(String teamName) {
+        TeamMessageActivity chat = openNewTeamsChat(teamName);
+        if (!HostSupport.waitFor(() -> {
+            chat.findViewById(R.id.ivMore).performClick();
+            return shadowOf(chat).peekNextStartedActivity() != null;
+        })) {
+            throw new AssertionError("the settings do not open from the chat");
+        }
+        TeamSettingsActivity settings = Robolectric.buildActivity(TeamSettingsActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        TextView name = settings.findViewById(R.id.tvTeamName);
+        if (!HostSupport.waitFor(() -> teamName.equals(name.getText().toString()))) {
+            throw new AssertionError("the settings do not show the team's name");
+        }
+        while (shadowOf(settings).getNextStartedActivityForResult() != null) {
+            // the starts so far are not the ones under test
+        }
+        return settings;
+    }
+
     @After
     @Override
     public void signOut() {
         super.signOut();
         MmkvDataUtils.getInstance().writeInt(MmkvDataKey.DATAKEY_CURENT_UID, 0);
+        NIMClient.getService(AuthService.class).logout();
     }
 
     /** Runs a repository's suspend call (call(continuation)) to its end on this thread and returns its result. */
@@ -170,8 +261,14 @@ public class ImTestSupport extends ServerTestSupport {
         return null;
     }
 
-    /** Taps the row of a list under root that shows text (the list's child that holds it) and runs what the tap posts. */
+    /** Taps the row of a list under root that shows text and runs what the tap posts. */
     public static void tapRow(View root, String text) {
+        rowOf(root, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of a list under root that shows text (the list's child that holds it). */
+    public static View rowOf(View root, String text) {
         View row = find(root, text);
         if (row == null) {
             throw new AssertionError("no row shows " + text);
@@ -181,8 +278,7 @@ public class ImTestSupport extends ServerTestSupport {
             row = (View) parent;
             parent = row.getParent();
         }
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return row;
     }
 
     public static boolean shows(View view, String text) {

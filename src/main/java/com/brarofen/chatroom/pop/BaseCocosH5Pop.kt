@@ -15,7 +15,8 @@ import com.brarofen.commonservice.chartroom.bean.H5OtherOperateBean
 class BaseCocosH5Pop constructor(
     context: Context,
     url: String,
-    h5OtherOperateBean: H5OtherOperateBean
+    // nullable as BaseH5Pop takes it: the web game's call (WebGameCallNativeMethodUtils) passes none
+    h5OtherOperateBean: H5OtherOperateBean?
 ) : BaseH5Pop(context, url, h5OtherOperateBean) {
 
     private var comForPopWebView: ComForPopWebView? = null

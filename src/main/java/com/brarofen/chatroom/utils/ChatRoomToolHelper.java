@@ -321,7 +321,7 @@ public class ChatRoomToolHelper {
         adapter.addItemViewDelegate(new TitleUpgradeMultiItem(context));
         adapter.addItemViewDelegate(new MusicCreatTeamLOLMultiItem(context, fleetNum));
         adapter.addItemViewDelegate(new CoranationElseMultiItem(context));
-        return attach(context, recyclerView, adapter);
+        return attach(context, recyclerView, adapter, listener);
     }
 
     /**
@@ -371,11 +371,25 @@ public class ChatRoomToolHelper {
         adapter.addItemViewDelegate(new MusicBlessingRedMultiItem(context));
         adapter.addItemViewDelegate(new MusicAuctionSucceed(context));
         adapter.addItemViewDelegate(new MusicVipRoomTipsMultiItem(context));
-        return attach(context, recyclerView, adapter);
+        return attach(context, recyclerView, adapter, listener);
     }
 
     private static MultiItemTypeAdapter<ChatMessageBean> attach(Context context, RecyclerView recyclerView,
-                                                               MultiItemTypeAdapter<ChatMessageBean> adapter) {
+                                                               MultiItemTypeAdapter<ChatMessageBean> adapter,
+                                                               ChatRoomClickInter listener) {
+        // A tap or long press on a message row goes to the room's listener (the sender's card, the message's menu).
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                listener.onItemClick(view, holder, position);
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+                listener.onItemLongClick(view, holder, position);
+                return true;
+            }
+        });
         if (recyclerView != null) {
             LinearLayoutManager manager = new LinearLayoutManager(context);
             manager.setStackFromEnd(true);

@@ -1,5 +1,7 @@
 package com.brarofen.im.meeting
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.brarofen.hub.ChatRoomHub
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
@@ -48,6 +50,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
+@Route(path = ChatRoomHub.CHATROOM_MEETING_ACTIVITY)
 class MeetingActivity : BaseBindingActivity<ActivityMeetingBinding>() {
 
     private var organizerUid = 0

@@ -10,8 +10,6 @@ import com.brarofen.chatroom.views.room.RoomTopBtnView;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
-import org.junit.After;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,16 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * server's emojis; tapping the first sends it to every seat of the room, which the server keeps.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BaseAllWheatEmojiPopTest {
-    @ClassRule
-    public static final GroupTestSupport.Server server = new GroupTestSupport.Server();
-
-    /** Leaves the room as the app does, so that the next test enters anew (not back from the float window). */
-    @After
-    public void leave() {
-        RoomTestSupport.leave();
-    }
-
+public class BaseAllWheatEmojiPopTest extends RoomTestSupport.RoomTest {
     @Test
     public void tappingAnEmojiSendsItToEverySeat() {
         State state = server.state();

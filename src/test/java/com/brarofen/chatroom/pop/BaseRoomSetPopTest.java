@@ -14,8 +14,6 @@ import com.brarofen.chatroom.ui.activity.ReportActivity;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
-import org.junit.After;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,16 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the report screen for this room, whose report the server keeps.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BaseRoomSetPopTest {
-    @ClassRule
-    public static final GroupTestSupport.Server server = new GroupTestSupport.Server();
-
-    /** Leaves the room as the app does, so that the next test enters anew (not back from the float window). */
-    @After
-    public void leave() {
-        RoomTestSupport.leave();
-    }
-
+public class BaseRoomSetPopTest extends RoomTestSupport.RoomTest {
     private State.Room room;
 
     private Activity enterAsGuest() {

@@ -9,8 +9,6 @@ import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
-import org.junit.After;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,16 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * question and options); the chosen reason reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class QuestionnaireSurveyPopTest {
-    @ClassRule
-    public static final GroupTestSupport.Server server = new GroupTestSupport.Server();
-
-    /** Leaves the room as the app does, so that the next test enters anew (not back from the float window). */
-    @After
-    public void leave() {
-        RoomTestSupport.leave();
-    }
-
+public class QuestionnaireSurveyPopTest extends RoomTestSupport.RoomTest {
     @Test
     public void theChosenReasonReachesTheServer() {
         State state = server.state();

@@ -9,10 +9,8 @@ import android.widget.TextView;
 import com.brarofen.android.uitl.mmkv.MmkvConfigUtils;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
-import com.brarofen.group.GroupTestSupport;
 
 import org.junit.After;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,16 +23,12 @@ import static org.junit.Assert.assertNotNull;
  * room voice's recording level (slider 0-200 is level 100-300), which is kept for the next time the pop opens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RoomVolumeSettingPopTest {
-    @ClassRule
-    public static final GroupTestSupport.Server server = new GroupTestSupport.Server();
-
+public class RoomVolumeSettingPopTest extends RoomTestSupport.RoomTest {
     /** Where the pop keeps the level: the app's config store, which outlives a test in this JVM. */
     private static final String LEVEL = "room_voice_location";
 
     @After
-    public void leave() {
-        RoomTestSupport.leave();
+    public void forgetTheLevel() {
         MmkvConfigUtils.getInstance().removeValueForKey(LEVEL);
     }
 

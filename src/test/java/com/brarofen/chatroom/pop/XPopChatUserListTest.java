@@ -11,8 +11,6 @@ import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
-import org.junit.After;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,16 +28,7 @@ import static org.junit.Assert.assertTrue;
  * (ChatRankingFragment), ranks who sent gifts in the room.
  */
 @RunWith(RobolectricTestRunner.class)
-public class XPopChatUserListTest {
-    @ClassRule
-    public static final GroupTestSupport.Server server = new GroupTestSupport.Server();
-
-    /** Leaves the room as the app does, so that the next test enters anew (not back from the float window). */
-    @After
-    public void leave() {
-        RoomTestSupport.leave();
-    }
-
+public class XPopChatUserListTest extends RoomTestSupport.RoomTest {
     @Test
     public void theUserTabListsWhoIsInTheRoomAndOpensTheirCard() {
         State state = server.state();

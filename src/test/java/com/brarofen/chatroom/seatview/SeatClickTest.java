@@ -9,9 +9,7 @@ import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.ui.activity.CommonChatRoomActivity;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
-import com.brarofen.host.ServerTestSupport;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,12 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * card with the host's menu, whose 禁言 (after asking) mutes the guest in the room on the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SeatClickTest extends ServerTestSupport {
-
-    @After
-    public void leaveTheRoom() {
-        RoomTestSupport.leave();
-    }
+public class SeatClickTest extends RoomTestSupport.RoomTest {
 
     @Test
     public void tappingTheHostsSeatShowsHisCard() {

@@ -14,11 +14,9 @@ import com.brarofen.chatroom.bean.TeacherUpMikeBean;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
-import com.brarofen.host.ServerTestSupport;
 import com.brarofen.socket.chatroom.RoomSocketEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class SeatSocketTest extends ServerTestSupport {
+public class SeatSocketTest extends RoomTestSupport.RoomTest {
     private State.Room room;
     private int guest;
     private String nickname;
@@ -67,11 +65,6 @@ public class SeatSocketTest extends ServerTestSupport {
         // each test starts with him on no seat and out of the mic queue (the tests share the server)
         RoomSeatEndpoints.setWheat(state, guest, room.cid, 0, -1);
         RoomSeatEndpoints.setOrder(state, guest, room.cid, -1);
-    }
-
-    @After
-    public void leaveTheRoom() {
-        RoomTestSupport.leave();
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.group.GroupTestSupport;
-import com.brarofen.host.ServerTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class TeamRoomSeatTest extends ServerTestSupport {
+public class TeamRoomSeatTest extends RoomTestSupport.RoomTest {
 
     @Test
     public void aTeamRoomShowsAFreeTeamOfFiveSeats() {
@@ -35,20 +34,16 @@ public class TeamRoomSeatTest extends ServerTestSupport {
         State state = server.state();
         GroupTestSupport.signIn(state, "13800000002");
         State.Room room = state.addRoom(29, "五排开黑", GroupTestSupport.user(state, "13800000001").uid);
-        try {
-            View screen = RoomTestSupport.enter(room).getWindow().getDecorView();
-            assertTrue("the team list arrives", GroupTestSupport.shows(screen, "★自由组队★"));
+        View screen = RoomTestSupport.enter(room).getWindow().getDecorView();
+        assertTrue("the team list arrives", GroupTestSupport.shows(screen, "★自由组队★"));
 
-            View fifth = screen.findViewById(R.id.rl_team_people_five);
-            assertNotNull("the team row has a fifth seat", fifth);
-            ViewGroup row = (ViewGroup) fifth.getParent();
-            for (int seat = 1; seat <= 5; seat++) {
-                TextView name = row.getChildAt(seat).findViewById(R.id.name);
-                assertEquals("seat " + seat + " is free", "点击上车", name.getText().toString());
-                assertTrue("seat " + seat + " can be tapped", row.getChildAt(seat).hasOnClickListeners());
-            }
-        } finally {
-            RoomTestSupport.leave();
+        View fifth = screen.findViewById(R.id.rl_team_people_five);
+        assertNotNull("the team row has a fifth seat", fifth);
+        ViewGroup row = (ViewGroup) fifth.getParent();
+        for (int seat = 1; seat <= 5; seat++) {
+            TextView name = row.getChildAt(seat).findViewById(R.id.name);
+            assertEquals("seat " + seat + " is free", "点击上车", name.getText().toString());
+            assertTrue("seat " + seat + " can be tapped", row.getChildAt(seat).hasOnClickListeners());
         }
     }
 }

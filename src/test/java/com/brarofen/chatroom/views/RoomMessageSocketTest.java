@@ -7,7 +7,6 @@ import android.widget.EditText;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.group.GroupTestSupport;
-import com.brarofen.host.ServerTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,26 +25,22 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class RoomMessageSocketTest extends ServerTestSupport {
+public class RoomMessageSocketTest extends RoomTestSupport.RoomTest {
 
     @Test
     public void aMessageSentInTheRoomShowsInItsMessageList() {
         GroupTestSupport.device();
         GroupTestSupport.signIn(server.state(), "13800000002");
-        try {
-            Activity screen = RoomTestSupport.enterOnSocket(RoomTestSupport.room(server.state(), "闲聊小屋"));
+        Activity screen = RoomTestSupport.enterOnSocket(RoomTestSupport.room(server.state(), "闲聊小屋"));
 
-            RoomTestSupport.tap(screen.findViewById(R.id.tv_room_chat));
-            assertNotNull("the input box opens", ShadowDialog.getLatestDialog());
-            View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            ((EditText) GroupTestSupport.find(box, v -> v instanceof EditText)).setText("今晚一起开黑吗");
-            GroupTestSupport.text(box, "发送").performClick();
+        RoomTestSupport.tap(screen.findViewById(R.id.tv_room_chat));
+        assertNotNull("the input box opens", ShadowDialog.getLatestDialog());
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) GroupTestSupport.find(box, v -> v instanceof EditText)).setText("今晚一起开黑吗");
+        GroupTestSupport.text(box, "发送").performClick();
 
-            RoomMessageView messages = (RoomMessageView) GroupTestSupport.find(screen.getWindow().getDecorView(),
-                    v -> v instanceof RoomMessageView);
-            assertTrue("the message shows in the room's message list", GroupTestSupport.shows(messages, "今晚一起开黑吗"));
-        } finally {
-            RoomTestSupport.leave();
-        }
+        RoomMessageView messages = (RoomMessageView) GroupTestSupport.find(screen.getWindow().getDecorView(),
+                v -> v instanceof RoomMessageView);
+        assertTrue("the message shows in the room's message list", GroupTestSupport.shows(messages, "今晚一起开黑吗"));
     }
 }

@@ -11,11 +11,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.brarofen.commonlist.R;
 import com.brarofen.commonlist.utils.ARouterUtil;
 import com.brarofen.group.GroupTestSupport;
+import com.brarofen.group.activity.GroupDetailsActivity;
 import com.brarofen.host.HostSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,5 +101,41 @@ public class SearchActivityTest extends YuewanTestSupport {
         assertEquals(List.of("全部", "帖子", "房间"), titles(pager));
         assertTrue(GroupTestSupport.shows(tab(pager, "帖子"), "今晚霞光K歌房见"));
         assertTrue(GroupTestSupport.shows(tab(pager, "房间"), "霞光K歌房"));
+    }
+
+    /**
+     * The 圈子 tab (SearchGroupFragment) lists the interest group whose name holds the keyword with its members; its
+     * 关注 joins the group on the server, so the next search shows it followed, one member more. Seeded: K歌之王 with
+     * two 歌友, the first user not among them.
+     */
+    @Test
+    public void theGroupTabListsTheGroupAndItsFollowJoinsIt() {
+        signIn(firstUser());
+
+        View groups = tab(search("K歌之王"), "圈子");
+        assertTrue(GroupTestSupport.shows(groups, "2歌友"));
+        GroupTestSupport.text(groups, "关注").performClick();
+        assertTrue("the row turns followed once the server took it", GroupTestSupport.shows(groups, "已关注"));
+
+        View again = tab(search("K歌之王"), "圈子");
+        assertTrue("the server counts the new member", GroupTestSupport.shows(again, "3歌友"));
+        assertTrue(GroupTestSupport.showsNow(again, "已关注"));
+
+        GroupTestSupport.find(again, v -> v.getId() == R.id.rl_item_group).performClick();
+        Activity page = GroupTestSupport.openStarted();
+        assertEquals("a tap opens the group's page", GroupDetailsActivity.class, page.getClass());
+        assertTrue(GroupTestSupport.shows(page, "K歌之王"));
+    }
+
+    /** A group's owner cannot leave it: the row's 已关注 tap is refused with the server's word and the row stays followed. */
+    @Test
+    public void theOwnerCannotLeaveHisGroupFromTheSearch() {
+        signIn(firstUser());
+
+        View groups = tab(search("狼人杀研究所"), "圈子");
+        GroupTestSupport.text(groups, "已关注").performClick();
+        assertTrue("the server's reason is shown", HostSupport.waitFor(() -> ShadowToast.getLatestToast() != null
+                && GroupTestSupport.showsNow(ShadowToast.getLatestToast().getView(), "组长不能退出小组")));
+        assertTrue(GroupTestSupport.showsNow(groups, "已关注"));
     }
 }

@@ -56,8 +56,6 @@ public class GameWebActivityTest {
     @ClassRule
     public static final GroupTestSupport.Server server = new GroupTestSupport.Server();
 
-    /** 你画我猜: a web game with a plain loading screen. */
-    private static final int DRAW_GUESS = 7;
     /** 狼人杀: played in the Unity room. */
     private static final int WEREWOLF = 1;
 
@@ -68,30 +66,15 @@ public class GameWebActivityTest {
 
     @After
     public void leaveGame() {
-        GameWebRtcHelper.unRegisterWebCallBackListener();
-        WebViewManager.getInstance().getMWebViewMap().clear();
-        WebViewManager.getInstance().getCallBacks().clear();
-        WebViewManager.getInstance().getJoinInRoomBeans().clear();
-        GameAssetManager.Companion.getGameAssetLoadStatusListenerMap().clear();
-        UnityRoomMainHelper.unRegister();
+        GameTestSupport.leaveGame();
     }
 
-    /** A game room of its own for the test (room type 3); its cid is the table's fid. */
     private static int newGameRoom() {
-        int owner = server.state().users.keySet().iterator().next();
-        return server.state().addRoom(3, "游戏桌", owner).cid;
+        return GameTestSupport.newGameRoom(server.state());
     }
 
-    /**
-     * Signs in and joins the table from a plain screen. verifiedBefore: the app remembers that this user passed
-     * the real-name check (only the first test asks the server; the others are users who passed it before).
-     */
     private static FragmentActivity join(int fid, int gameType, boolean verifiedBefore) {
-        GroupTestSupport.signIn(server.state(), "13700137880");
-        MmkvDataUtils.getInstance().writeBoolean("game_user_verified", verifiedBefore);
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ARouterUtil.navigationChatRoomService().joinGame(from, JoinGameBean.configGameEntryParams(fid, -1, gameType));
-        return from;
+        return GameTestSupport.join(server.state(), fid, gameType, verifiedBefore);
     }
 
     /** Passes the real-name dialog the entry opened on the top screen. */
@@ -105,29 +88,14 @@ public class GameWebActivityTest {
         view.findViewById(R.id.btnNext).performClick();
     }
 
-    /**
-     * A user who passed the real-name check before joins a draw-guess table; once its game package is ready (what
-     * the asset loader reports) the page is loaded with the app's bridge.
-     */
     private static WebView openGamePage(int fid) {
-        join(fid, DRAW_GUESS, true);
-        GroupTestSupport.open(GameTestSupport.started(GameWebActivity.class));
-        GameAssetManager.Companion.gotoGame(DRAW_GUESS, false);
-        GroupTestSupport.idle();
-        WebView web = WebViewManager.getInstance().getMWebViewMap().get(DRAW_GUESS);
-        assertNotNull("the page got the bridge", shadowOf(web).getJavascriptInterface("CocosWebBridge"));
-        return web;
-    }
-
-    /** The object the app handed the page as window.CocosWebBridge. */
-    private static CocosWebBridge bridge(WebView web) {
-        return (CocosWebBridge) shadowOf(web).getJavascriptInterface("CocosWebBridge");
+        return GameTestSupport.openGamePage(server.state(), fid);
     }
 
     @Test
     public void aWebGameOpensOnlyAfterTheRealNameCheckAtTheTableTheServerGave() {
         int fid = newGameRoom();
-        FragmentActivity from = join(fid, DRAW_GUESS, false);
+        FragmentActivity from = join(fid, GameTestSupport.DRAW_GUESS, false);
         assertTrue("the real-name dialog opens", HostSupport.waitFor(() ->
                 from.getSupportFragmentManager().findFragmentByTag("userVerifiedDialogFragment") != null));
         int me = MmkvDataUtils.getInstance().readInt("currentUid");
@@ -143,7 +111,7 @@ public class GameWebActivityTest {
         GameWebActivity game = (GameWebActivity) GroupTestSupport.open(started);
         Fragment page = game.getSupportFragmentManager().findFragmentById(com.brarofen.chatroom.R.id.fl_game_web_content);
         assertTrue(page instanceof GameWebFragment);
-        assertEquals(DRAW_GUESS, ((GameWebFragment) page).getGameType());
+        assertEquals(GameTestSupport.DRAW_GUESS, ((GameWebFragment) page).getGameType());
         assertEquals(fid, ((GameWebFragment) page).getTableId());
     }
 
@@ -151,7 +119,7 @@ public class GameWebActivityTest {
     public void theGamePageGetsItsTableAndOpensTheRankTestInvitation() {
         int fid = newGameRoom();
         WebView web = openGamePage(fid);
-        CocosWebBridge bridge = bridge(web);
+        CocosWebBridge bridge = GameTestSupport.bridge(web);
 
         // the page asks for its table (type 2) and gets it back under its backType
         bridge.cocosWebCallNative("{\"type\":2,\"subType\":0,\"params\":\"\",\"backType\":\"initRoom\"}");
@@ -186,7 +154,7 @@ public class GameWebActivityTest {
     public void thePagesPurchaseOpensThePayPopAndStaysUnpaid() throws Exception {
         int fid = newGameRoom();
         WebView web = openGamePage(fid);
-        CocosWebBridge bridge = bridge(web);
+        CocosWebBridge bridge = GameTestSupport.bridge(web);
         String lastReply = shadowOf(web).getLastLoadedUrl();
 
         // the page buys a product (type 19): the app's pay pop shows its price
@@ -212,7 +180,7 @@ public class GameWebActivityTest {
     public void thePagesVoiceJoinsTheChannelAndHearsItJoined() throws Exception {
         int fid = newGameRoom();
         WebView web = openGamePage(fid);
-        CocosWebBridge bridge = bridge(web);
+        CocosWebBridge bridge = GameTestSupport.bridge(web);
 
         // the page sets its voice listener (type 1, subType 1), then joins its table's channel (subType 14):
         // GameWebRtcHelper drives the voice engine (the Agora stand-in) and the join reaches the page's listener
@@ -225,5 +193,38 @@ public class GameWebActivityTest {
             String last = shadowOf(web).getLastLoadedUrl();
             return last != null && last.contains("\"backType\":\"voice\"") && last.contains("onJoinChannelSuccess");
         }));
+    }
+
+    @Test
+    public void thePagesShareCardGoesToWeChatWhenItIsInstalled() throws Exception {
+        int fid = newGameRoom();
+        CocosWebBridge bridge = GameTestSupport.bridge(openGamePage(fid));
+        // the page shares its invitation card to WeChat (type 28, share type 1) through the share SDK
+        String card = new JSONObject().put("type", 1).put("title", "来玩你画我猜").put("desc", "差一人开局")
+                .put("cover", server.baseUrl() + "static/game/cover.png").put("webUrl", server.baseUrl() + "h5/invite?fid=" + fid).toString();
+        String share = new JSONObject().put("type", 28).put("backType", "share").put("params", card).toString();
+
+        bridge.cocosWebCallNative(share);
+        GroupTestSupport.idle();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertNotNull("without WeChat the page's share asks to install it", toast);
+        assertTrue(GroupTestSupport.showsNow(toast.getView(), "请安装微信后重试"));
+
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        bridge.cocosWebCallNative(share);
+        GroupTestSupport.idle();
+        Intent sent = null;
+        for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
+             i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+            if (Intent.ACTION_SEND.equals(i.getAction())) {
+                sent = i;
+            }
+        }
+        assertNotNull("the card is handed to WeChat", sent);
+        assertEquals("com.tencent.mm", sent.getPackage());
+        String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("来玩你画我猜") && text.contains("h5/invite?fid=" + fid));
     }
 }

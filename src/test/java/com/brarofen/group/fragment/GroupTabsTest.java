@@ -23,7 +23,6 @@ import com.brarofen.group.fragment.group.tw.BraroFenSubHomeFragment;
 import com.brarofen.group.fragment.group.wolf.HomeNewGroupMatchFragment;
 import com.brarofen.group.fragment.group.wolf.HomeWolfGroupFragment;
 import com.brarofen.group.fragment.group.wolf.competition.AnnounceFragment;
-import com.brarofen.group.fragment.group.wolf.competition.HistoryAnnounceFragment;
 import com.brarofen.host.HostSupport;
 
 import org.junit.Test;
@@ -44,6 +43,7 @@ import static com.brarofen.group.GroupTestSupport.show;
 import static com.brarofen.group.GroupTestSupport.shows;
 import static com.brarofen.group.GroupTestSupport.withArgs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -120,11 +120,27 @@ public class GroupTabsTest extends GroupTestSupport.ScreenTest {
         assertTrue("the labels' tabs", shows(root, "资讯"));
     }
 
+    /** 关注 (BraroFenInvitationFollowListFragment, post/followList): the posts of the users the signed-in user follows. */
     @Test
-    public void invitationListsOpen() {
-        show(BraroFenInvitationFollowListFragment.getInstance(1, 1, "攻略", 1, "攻略", "#333333", 1, null));
+    public void followListShowsThePostsOfTheFollowedOnly() {
+        GroupTestSupport.signInAs(server.state(), "13800000001"); // 小狼 follows 阿月
+        View root = show(BraroFenInvitationFollowListFragment.getInstance(1, 1, "攻略", 1, "攻略", "#333333", 1, null));
+        assertTrue("阿月's posts, newest first", shows(root, "新角色守卫"));
+        assertTrue("her two posts", lists(root, 2));
+        assertFalse("not his own", GroupTestSupport.showsNow(root, "预言家第一晚"));
+        assertFalse("not 星河's, whom he does not follow", GroupTestSupport.showsNow(root, "K 歌房见"));
+    }
+
+    /** 推荐's 找人玩 (BraroFenRecommendInvitationListFragment, chatroomtw/getIndexV1): the users sitting in rooms, each with the room. */
+    @Test
+    public void recommendedFindsThePeopleSittingInRooms() {
+        View root = show(new BraroFenRecommendInvitationListFragment());
+        assertTrue("the fullest room's players", shows(root, "正在 狼人杀 9人局"));
+    }
+
+    @Test
+    public void invitationPagesOpen() {
         show(new BraroFenQuadraticElementFragment());
-        show(new BraroFenRecommendInvitationListFragment());
         show(new BraroFenSubHomeFragment());
     }
 
@@ -202,10 +218,29 @@ public class GroupTabsTest extends GroupTestSupport.ScreenTest {
         return GroupTestSupport.showsNow(rows.getChildAt(0), text);
     }
 
+    /**
+     * The competition page as the wolf home's 赛事 opens it when a match is new (CompetitionNewActivity): its tabs
+     * from match/getMatchBanner; 往期 (HistoryAnnounceFragment) lists the finished match, 公告 (AnnounceFragment)
+     * the news label's posts, and a tap opens that post.
+     */
     @Test
-    public void competitionAnnouncementsOpen() {
-        show(AnnounceFragment.Companion.getInstance(1));
-        show(HistoryAnnounceFragment.Companion.getInstance(1));
+    public void competitionListsPastMatchesAndAnnouncementsThatOpenTheirPost() {
+        groupService().startActivityCompetitionActivity(1);
+        Activity page = openStarted();
+        ViewPager tabs = (ViewPager) find(page.getWindow().getDecorView(), v -> v instanceof ViewPager);
+        assertTrue("赛程, 往期, 公告", HostSupport.waitFor(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 3));
+        tabs.setCurrentItem(1, false);
+        RecyclerView past = (RecyclerView) ((androidx.fragment.app.FragmentPagerAdapter) tabs.getAdapter()).getItem(1)
+                .getView().findViewById(com.brarofen.group.R.id.rvList);
+        assertTrue("match/getMatchHistory: the first round", HostSupport.waitFor(() -> past.getAdapter().getItemCount() == 1));
+        assertTrue(shows(past, "已结束"));
+
+        tabs.setCurrentItem(2, false);
+        assertTrue(((androidx.fragment.app.FragmentPagerAdapter) tabs.getAdapter()).getItem(2) instanceof AnnounceFragment);
+        rowOf(GroupTestSupport.text(page.getWindow().getDecorView(), "新角色守卫")).performClick();
+        Activity post = openStarted();
+        assertTrue(post instanceof PostInfoDetailActivity);
+        assertEquals("the announcement's post (news 4)", 4, post.getIntent().getIntExtra("postId", 0));
     }
 
     @Test
@@ -216,14 +251,16 @@ public class GroupTabsTest extends GroupTestSupport.ScreenTest {
         assertTrue(shows(root, "周赛冠军"));
     }
 
+    /** MusicVideoReleaseFragment's 发布: nothing is uploaded or published before a video is chosen. */
     @Test
-    public void tipsTabOpens() {
-        show(TipsFragment.instance(1));
-    }
-
-    @Test
-    public void musicVideoReleaseOpens() {
-        show(new MusicVideoReleaseFragment());
+    public void musicVideoReleaseAsksForAVideoBeforePublishing() {
+        View root = show(new MusicVideoReleaseFragment());
+        ((android.widget.EditText) root.findViewById(com.brarofen.group.R.id.et_video_release_title)).setText("晴天");
+        root.findViewById(com.brarofen.group.R.id.tv_release_video).performClick();
+        GroupTestSupport.idle();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertTrue("a toast tells why", toast != null);
+        assertTrue(GroupTestSupport.showsNow(toast.getView(), "请选择要上传的视频"));
     }
 
     @Test

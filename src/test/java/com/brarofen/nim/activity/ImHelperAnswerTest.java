@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ImHelperAnswerTest extends ImTestSupport {
     @Test
     public void aTappedQuestionIsAnsweredInTheChat() {
-        startSignedIn(1);
+        startSignedIn();
         imSignIn();
         AuthService auth = NIMClient.getService(AuthService.class);
         try {

@@ -28,7 +28,7 @@ public class NimArticleActivityTest extends ImTestSupport {
     @Test
     public void theSystemAccountOpensTheArticles() {
         HostSupport.routerContext();
-        signIn(seededUsers(1).get(0));
+        signIn(me);
         onInternet();
 
         ARouterUtil.INSTANCE.navigationImService().startP2PMessageActivity(false, -1, ImConstants.SYSTEM_NOTICE_ACCOUNT);

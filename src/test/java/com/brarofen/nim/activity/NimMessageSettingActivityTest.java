@@ -20,9 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.List;
-
-import stubserver.State;
 
 import static org.junit.Assert.assertTrue;
 
@@ -34,41 +31,36 @@ import static org.junit.Assert.assertTrue;
 public class NimMessageSettingActivityTest extends ImTestSupport {
     @Test
     public void showsThePartnersProfile() {
-        List<State.User> users = seededUsers(2);
-        State.User partner = users.get(1);
-        signIn(users.get(0));
+        signIn(me);
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), NimMessageSettingActivity.class)
-                .putExtra("account", String.valueOf(partner.uid));
+                .putExtra("account", String.valueOf(other.uid));
         NimMessageSettingActivity screen = Robolectric.buildActivity(NimMessageSettingActivity.class, open).setup().get();
         TextView name = screen.findViewById(R.id.tvUserName);
         TextView uid = screen.findViewById(R.id.tvUid);
-        String nickname = partner.nickname;
+        String nickname = other.nickname;
         assertTrue("the partner's name shows", HostSupport.waitFor(() -> nickname.contentEquals(name.getText())));
-        assertTrue(("uid:" + partner.uid).contentEquals(uid.getText()));
+        assertTrue(("uid:" + other.uid).contentEquals(uid.getText()));
     }
 
     @Test
     public void blockingThePartnerRefusesTheirMessages() throws IOException {
-        List<State.User> users = seededUsers(2);
-        State.User me = users.get(0);
-        State.User partner = users.get(1);
         signIn(me);
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), NimMessageSettingActivity.class)
-                .putExtra("account", String.valueOf(partner.uid));
+                .putExtra("account", String.valueOf(other.uid));
         NimMessageSettingActivity screen = Robolectric.buildActivity(NimMessageSettingActivity.class, open).setup().get();
         CompoundButton block = screen.findViewById(R.id.switchButtonBlack);
         block.setChecked(true);
         assertTrue("the block is confirmed", HostSupport.waitFor(
                 () -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), "拉黑成功")));
-        // what the partner's chat asks before each send
-        String send = request(partner, false, "Check/imAuthV3", "uid", String.valueOf(me.uid), "type", "text", "text", "在吗");
+        // what the other's chat asks before each send
+        String send = request(other, false, "Check/imAuthV3", "uid", String.valueOf(me.uid), "type", "text", "text", "在吗");
         assertTrue(send, send.contains("拉黑"));
         // the IM cloud holds the server's black list too
         AuthService auth = NIMClient.getService(AuthService.class);
         auth.login(new LoginInfo(String.valueOf(me.uid), "token"));
-        assertTrue(NIMClient.getService(FriendService.class).isInBlackList(String.valueOf(partner.uid)));
+        assertTrue(NIMClient.getService(FriendService.class).isInBlackList(String.valueOf(other.uid)));
         auth.logout();
     }
 }

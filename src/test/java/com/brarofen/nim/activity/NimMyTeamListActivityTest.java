@@ -11,9 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.util.List;
-
-import stubserver.State;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,12 +20,9 @@ import static org.junit.Assert.assertTrue;
 public class NimMyTeamListActivityTest extends ImTestSupport {
     @Test
     public void listsTheTeamsTheUserIsIn() throws IOException {
-        List<State.User> users = seededUsers(3);
-        State.User me = users.get(0);
-        State.User friend = users.get(1);
         // what the contact selector's "create team" asks of the server: members as a JSON list
-        request(friend, false, "Im/createGroup", "group_name", "周末狼人杀群", "members", "[\"" + me.uid + "\"]");
-        request(users.get(2), false, "Im/createGroup", "group_name", "别人的群", "members", "[\"" + friend.uid + "\"]");
+        teamOf(other, "周末狼人杀群", me);
+        teamOf(third, "别人的群", other);
         signIn(me);
         onInternet();
 

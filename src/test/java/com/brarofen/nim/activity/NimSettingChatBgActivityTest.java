@@ -15,10 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
-import stubserver.State;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,9 +41,8 @@ public class NimSettingChatBgActivityTest extends ImTestSupport {
 
     @Test
     public void aDressedBackgroundIsTheChatsBackground() {
-        List<State.User> users = seededUsers(2);
-        String partner = String.valueOf(users.get(1).uid);
-        signIn(users.get(0));
+        String partner = String.valueOf(other.uid);
+        signIn(me);
         onInternet();
 
         View root = open(partner);

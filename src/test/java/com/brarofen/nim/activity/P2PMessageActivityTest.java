@@ -1,16 +1,12 @@
 package com.brarofen.nim.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.brarofen.common.router.ARouterUtil;
-import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
-import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.host.HostSupport;
 import com.brarofen.nim.ImTestSupport;
-import com.brarofen.nim.uikit.recent.ImHelperExtKt;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -23,9 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import kotlin.Unit;
-import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,24 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class P2PMessageActivityTest extends ImTestSupport {
     @Test
     public void theChatShowsTheOtherAccountsText() {
-        HostSupport.deviceId();
-        HostSupport.routerContext();
-        State state = server.state();
-        State.User me;
-        synchronized (state) {
-            me = state.users.values().iterator().next();
-        }
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + state.signIn(me));
-        ImTestSupport.onInternet();
-        // what the splash does once the user has agreed: the IM SDK and its UI kit start
-        ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
-
+        signIn(me);
+        imWithTextsFrom("5002", "5001", "明天下午三点见");
         AuthService auth = NIMClient.getService(AuthService.class);
-        auth.login(new LoginInfo("5002", "token-b"));
-        ImHelperExtKt.sendTextMsgImHelper("5001", "明天下午三点见", SessionTypeEnum.P2P, () -> Unit.INSTANCE);
-        shadowOf(Looper.getMainLooper()).idle();
-        auth.logout();
-        auth.login(new LoginInfo("5001", "token-a"));
 
         ARouterUtil.INSTANCE.navigationImService().startP2PMessageActivity(false, "5002");
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,18 +1,13 @@
 package com.brarofen.nim.pop;
 
-import android.os.Looper;
 import android.view.View;
 
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.brarofen.common.router.ARouterUtil;
-import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
-import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.host.HostSupport;
 import com.brarofen.nim.R;
-import com.brarofen.nim.uikit.recent.ImHelperExtKt;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -25,15 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import kotlin.Unit;
-import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The quick-chat popup (RecentContactChatPopup, which the IM service's showRecentContactChatPop opens from a room
@@ -45,21 +35,9 @@ public class RecentContactChatPopupTest extends ImTestSupport {
 
     @Test
     public void thePopupShowsTheChatAndSendsAReply() {
-        HostSupport.deviceId();
-        State state = server.state();
-        State.User me;
-        synchronized (state) {
-            me = state.users.values().iterator().next();
-        }
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + state.signIn(me));
-        ImTestSupport.onInternet();
-        ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
+        signIn(me);
+        imWithTextsFrom("9002", "9001", "房间里等你");
         AuthService auth = NIMClient.getService(AuthService.class);
-        auth.login(new LoginInfo("9002", "token-b"));
-        ImHelperExtKt.sendTextMsgImHelper("9001", "房间里等你", SessionTypeEnum.P2P, () -> Unit.INSTANCE);
-        shadowOf(Looper.getMainLooper()).idle();
-        auth.logout();
-        auth.login(new LoginInfo("9001", "token-a"));
 
         // the screen over which the popup opens (in the program: a room's or a game's web page)
         FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -2,7 +2,6 @@ package com.brarofen.nim.search;
 
 import android.content.Intent;
 
-import android.os.Looper;
 import android.view.View;
 
 import android.widget.EditText;
@@ -10,11 +9,6 @@ import android.widget.EditText;
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.host.HostSupport;
 import com.brarofen.nim.R;
-import com.brarofen.nim.uikit.recent.ImHelperExtKt;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import com.brarofen.nim.ImTestSupport;
 import org.junit.Test;
@@ -22,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import kotlin.Unit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,17 +31,7 @@ public class SearchSessionActivityTest extends ImTestSupport {
 
     @Test
     public void aTypedWordFindsTheChatHoldingIt() {
-        HostSupport.deviceId();
-        HostSupport.routerContext();
-        ImTestSupport.onInternet();
-        ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
-        AuthService auth = NIMClient.getService(AuthService.class);
-        auth.login(new LoginInfo("7002", "token-b"));
-        ImHelperExtKt.sendTextMsgImHelper("7001", "周末去爬山吧", SessionTypeEnum.P2P, () -> Unit.INSTANCE);
-        ImHelperExtKt.sendTextMsgImHelper("7003", "晚上吃火锅", SessionTypeEnum.P2P, () -> Unit.INSTANCE);
-        shadowOf(Looper.getMainLooper()).idle();
-        auth.logout();
-        auth.login(new LoginInfo("7001", "token-a"));
+        imWithTextsFrom("7002", "7001", "周末去爬山吧", "7003", "晚上吃火锅");
 
         ARouterUtil.INSTANCE.navigationImService().startSearchChatContentPage();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
+import com.brarofen.common.router.ARouterUtil;
+import com.brarofen.game.ui.WolfShopsActivity;
+import com.brarofen.host.HostSupport;
 import com.brarofen.usercenter.R;
 import com.brarofen.usercenter.UcScreensAccess;
 import com.brarofen.usercenter.diamond.WolfDiamondsActivity;
@@ -32,6 +35,7 @@ import stubserver.parts.UsercenterScreensEndpoints;
  * page shows the new balance, its records the purchase; with too few 点点币 the user is told so and nothing changes. The
  * 点点币 and the 金币 (gold) are two balances: the mine page shows each in its own box, paying in 点点币 leaves the gold
  * alone, and gold does not pay for what costs 点点币. The mine page's gold box sells the server's gold packs for diamonds.
+ * The werewolf shop's 余额 purchase of a yuan-priced tier is paid in 点点币 too, one a yuan, and leaves the gold.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WolfWalletTest extends UcScreensAccess {
@@ -102,5 +106,27 @@ public class WolfWalletTest extends UcScreensAccess {
         assertEquals("5", balances(me).get("currency_str").getAsString());
         assertEquals("100", balances(me).get("coins_str").getAsString());
         assertEquals("0", balances(me).get("diamond_str").getAsString());
+    }
+
+    @Test
+    public void theShopsBalancePurchasePaysThe点点币NotTheGold() throws IOException {
+        State.User me = signIn(server.state().addUser("13800000071", "商店买家").phone);
+        UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 3, "充值点点币", 10);
+        UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 2, "兑换金币", 1000);
+        HostSupport.routerContext();
+        ARouterUtil.navigationChatRoomService().startWolfShopsActivity();
+        View shop = openStarted(WolfShopsActivity.class).getWindow().getDecorView();
+        assertTrue("the server's diamond tiers", waitFor(() -> shows(shop, "60钻石")));
+        tap(shop, "60钻石");
+        assertTrue(waitFor(() -> {
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return pop != null && pop.isShowing() && shows(pop.getContentView(), "确认使用余额购买？");
+        }));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.brarofen.chatroom.R.id.tv_queding).performClick();
+        assertTrue(waitFor(() -> toastSays("购买成功")));
+        assertEquals("six 点点币 for the ￥6 tier", "4", balances(me).get("currency_str").getAsString());
+        assertEquals("the gold untouched", "1000", balances(me).get("coins_str").getAsString());
+        assertEquals("60", balances(me).get("diamond_str").getAsString());
     }
 }

@@ -1,8 +1,11 @@
 package com.brarofen.usercenter.setting;
 
 import static com.brarofen.host.HostSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -11,31 +14,57 @@ import com.brarofen.host.HostSupport;
 import com.brarofen.login.activity.WelcomeLoginActivity;
 import com.brarofen.usercenter.R;
 import com.brarofen.usercenter.UcScreensAccess;
+import com.brarofen.usercenter.setting.findaccount.FindAccountBindingNewPhoneActivity;
 import com.brarofen.usercenter.setting.findaccount.FindAccountHelpActivity;
 import com.brarofen.usercenter.setting.findaccount.FindAccountIdCardActivity;
+import com.brarofen.usercenter.setting.findaccount.FindMultipleUserActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.State;
+import stubserver.parts.UsercenterScreensEndpoints;
 
 /**
  * Finding an account, as the login page opens it: 收不到验证码？ opens the help (through the user-centre service the login
- * page asks for), its 找回账号 the ID card check, which takes an 18-character ID number only.
+ * page asks for), its 找回账号 the ID card check; the server lists the
+ * accounts verified with that name and number, and once the face check of that person passed the chosen account may
+ * take a new phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindAccountTest extends UcScreensAccess {
 
+    private static final String ID_NUMBER = "11010519491231002X";
+
     @Test
-    public void theLoginPagesHelpLeadsToTheIdCardCheck() {
+    public void theAccountVerifiedWithTheIdIsFoundAndTakesANewPhoneAfterTheFaceCheck() throws Exception {
+        State.User me = server.state().userByPhone("13800000003");
+        assertEquals(0, ask(me, "BASE_URL_PAPI/Card/set?name=%E6%9D%8E%E5%9B%9B&idcard=" + ID_NUMBER)
+                .get("error").getAsInt());
         HostSupport.routerContext();
+        HostSupport.deviceId();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         View login = open(WelcomeLoginActivity.class, new Intent()).getWindow().getDecorView();
         tap(login, "收不到验证码？");
         View help = openStarted(FindAccountHelpActivity.class).getWindow().getDecorView();
         tap(help, "找回账号");
         FindAccountIdCardActivity form = openStarted(FindAccountIdCardActivity.class);
-        ((EditText) form.findViewById(R.id.etUserRealName)).setText("张三");
-        ((EditText) form.findViewById(R.id.etUserIdCardNum)).setText("1101051949");
+        ((EditText) form.findViewById(R.id.etUserRealName)).setText("李四");
+        ((EditText) form.findViewById(R.id.etUserIdCardNum)).setText(ID_NUMBER);
         form.findViewById(R.id.btnNext).performClick();
-        assertTrue(waitFor(() -> toastSays("请输检查身份证号码")));
+
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        View found = openStarted(FindMultipleUserActivity.class).getWindow().getDecorView();
+        assertTrue("the verified account is listed", shows(found, me.nickname));
+        found.findViewById(R.id.btnNext).performClick();
+        assertTrue("no face check yet: the server refuses", waitFor(() -> toastSays("人脸认证未通过")));
+
+        UsercenterScreensEndpoints.faceSeen(server.state(), ID_NUMBER);
+        found.findViewById(R.id.btnNext).performClick();
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        FindAccountBindingNewPhoneActivity next = openStarted(FindAccountBindingNewPhoneActivity.class);
+        assertTrue(next.getIntent().getStringExtra("findAccountCheckToken").startsWith("FA"));
     }
 }

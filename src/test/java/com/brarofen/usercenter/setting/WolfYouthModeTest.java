@@ -8,7 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.host.HostSupport;
+import com.brarofen.usercenter.mine.activity.YouthShowActivity;
 import com.brarofen.usercenter.R;
 import com.brarofen.usercenter.UcScreensAccess;
 import com.brarofen.usercenter.setting.activity.YouthActivity;
@@ -40,15 +44,21 @@ public class WolfYouthModeTest extends UcScreensAccess {
         return ask(me, "BASE_URL_Y_API/api/getTips?format=json").getAsJsonObject("youths").get("open").getAsInt();
     }
 
-    @Test
-    public void aPasswordTypedTwiceTurnsItOnAndTheSameOneTurnsItOff() throws IOException {
+    /** The youth page as the system settings' 青少年模式 opens it from the mine page, once it shows the server's state. */
+    private static View youthPage(String state) {
         HostSupport.routerContext();
-        State.User me = signIn("13800000001");
         online();
         tap(minePage(), "系统设定");
         tap(openStarted(UserSystemSetActivity.class).getWindow().getDecorView(), "青少年模式");
         View page = openStarted(YouthActivity.class).getWindow().getDecorView();
-        assertTrue("the server's state: off", waitFor(() -> shows(page, "青少年模式未开启")));
+        assertTrue("the server's state", waitFor(() -> shows(page, state)));
+        return page;
+    }
+
+    @Test
+    public void aPasswordTypedTwiceTurnsItOnAndTheSameOneTurnsItOff() throws IOException {
+        State.User me = signIn("13800000001");
+        View page = youthPage("青少年模式未开启");
 
         tap(page, "打开青少年模式");
         EditText set = field(R.id.tv_tital);
@@ -66,5 +76,21 @@ public class WolfYouthModeTest extends UcScreensAccess {
         off.setText("1234");
         assertTrue(waitFor(() -> shows(page, "青少年模式未开启")));
         assertEquals(0, youthOpen(me));
+    }
+
+    @Test
+    public void whileOnItsContentPageShowsTheServersPicturesAndArticles() throws IOException {
+        State.User me = signIn("13800000002");
+        assertEquals(0, ask(me, "BASE_URL_Y_API/User/setYouth?open=1&pwd=4321").get("error").getAsInt());
+        try {
+            tap(youthPage("青少年模式已开启"), "青少年模式内容");
+            YouthShowActivity content = openStarted(YouthShowActivity.class);
+            RecyclerView pictures = content.findViewById(R.id.rv_image);
+            RecyclerView articles = content.findViewById(R.id.rv_webs);
+            assertTrue("the server's three pictures", waitFor(() -> pictures.getAdapter().getItemCount() == 3));
+            assertTrue("and its two growth articles", waitFor(() -> articles.getAdapter().getItemCount() == 2));
+        } finally {
+            MmkvDataUtils.getInstance().removeValueForKey("YOUTH_STATUS");
+        }
     }
 }

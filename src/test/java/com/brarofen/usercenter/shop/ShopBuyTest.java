@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brarofen.host.HostSupport;
 import com.brarofen.usercenter.R;
 import com.brarofen.usercenter.UcScreensAccess;
@@ -29,19 +31,28 @@ import stubserver.parts.UsercenterScreensEndpoints;
  * The werewolf shop as the user-centre service opens it (jumpToShop hands it to the flavour service): its front
  * shows the diamonds the server keeps and, on its first tab, the server's mounts; buying one through its preview
  * and confirm popups pays the price from those diamonds and puts the item into the user's dress-up list there, giving
- * it to a friend (one the user follows) puts it into the friend's; a balance short of the price buys nothing and sends the user to the (werewolf) diamond page.
+ * it to a friend (one the user follows, through the mounts' own confirm popup) puts it into the friend's; a balance short
+ * of the price buys nothing and sends the user to the (werewolf) diamond page. The mount tab's debris row explains the
+ * mount debris. The preview's gold bar sells the server's gold packs for diamonds (the gold popups of the preview). The 推荐 tab
+ * (UserCenterShopRecommendFragment) shows the server's pack: a reward tapped shows itself, buying pays the diamonds for
+ * the rewards, once a day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopBuyTest extends UcScreensAccess {
 
-    /** Opens the shop and taps the item; returns the item's preview. */
-    private static PopupWindow preview(String item, String balance) {
+    /** Opens the shop as jumpToShop does, once it lists the item and shows the user's diamonds. */
+    private static View shop(String item, String balance) {
         online();
         FlavorServiceSingleton.getInstance().allJumpShopActivity(RuntimeEnvironment.getApplication());
         View root = openStarted(UserCenterWolfShopActivity.class).getWindow().getDecorView();
         assertTrue("the server's goods are listed", waitFor(() -> shows(root, item)));
         assertTrue("and the user's diamonds", shows(root, balance));
-        tap(root, item);
+        return root;
+    }
+
+    /** Opens the shop and taps the item; returns the item's preview. */
+    private static PopupWindow preview(String item, String balance) {
+        tap(shop(item, balance), item);
         PopupWindow preview = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the preview offers buying", waitFor(() -> shows(preview.getContentView(), "购买")));
         return preview;
@@ -92,11 +103,58 @@ public class ShopBuyTest extends UcScreensAccess {
         assertTrue("the friends one follows are offered", waitFor(() -> shows(give.getContentView(), friend.nickname)));
         assertTrue("with the 7 days' price", waitFor(() -> shows(give.getContentView(), "60")));
         PopupWindow confirm = next(give, R.id.tvSend);
-        assertTrue(shows(confirm.getContentView(), "您将为 " + friend.nickname + " 赠送疾风摩托坐骑（7天）"));
+        assertTrue("a mount is given through the car popup", shows(confirm.getContentView(), "疾风摩托坐骑 x7天"));
+        assertTrue(shows(confirm.getContentView(), friend.nickname));
         confirm.getContentView().findViewById(R.id.tvConfirm).performClick();
         assertTrue("the giver pays", waitFor(() -> diamonds(me) == 40));
         assertEquals("the friend owns the mount", 1, owned(friend));
         assertEquals("the giver does not", 0, owned(me));
+    }
+
+    @Test
+    public void thePreviewsGoldBarSellsGoldForDiamonds() throws IOException {
+        State.User me = signIn(server.state().addUser("13900000002", "金币买家").phone);
+        UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 1, "充值钻石", 15);
+        PopupWindow packs = next(preview("疾风摩托", "15"), R.id.clUserBalance);
+        assertTrue("the server's gold packs", waitFor(() -> shows(packs.getContentView(), "100金币")));
+        tap(packs.getContentView(), "100金币");
+        PopupWindow buy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the pack's price in diamonds", buy != packs && shows(buy.getContentView(), "10"));
+        buy.getContentView().findViewById(R.id.tvConfirm).performClick();
+        assertTrue("the diamonds are paid", waitFor(() -> diamonds(me) == 5));
+        assertEquals("the gold is the user's", "100",
+                ask(me, "BASE_URL_Y_API/User/indexInfo").getAsJsonObject("data").get("coins_str").getAsString());
+        assertTrue("the result says what came", waitFor(() -> {
+            PopupWindow result = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return result != buy && shows(result.getContentView(), "恭喜获得") && shows(result.getContentView(), "100金币");
+        }));
+    }
+
+    @Test
+    public void theRecommendTabsPackShowsItsRewardsAndIsBoughtOnceADay() throws IOException {
+        State.User me = signIn(server.state().addUser("13900000003", "礼包买家").phone);
+        UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 1, "充值钻石", 150);
+        View shop = shop("疾风摩托", "150");
+        tap(shop, "推荐");
+        assertTrue("the server's pack", waitFor(() -> shows(shop, "超值礼包") && shows(shop, "¥60")));
+        RecyclerView rewards = shop.findViewById(R.id.packRecyclerView);
+        assertTrue(waitFor(() -> rewards.getChildCount() == 2));
+        rewards.getChildAt(1).performClick();
+        PopupWindow reward = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("a reward tapped shows itself", reward.isShowing() && shows(reward.getContentView(), "疾风摩托坐骑")
+                && shows(reward.getContentView(), "数量：7天"));
+        tap(shop, "¥60");
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(confirm != reward && shows(confirm.getContentView(), "确认花费60钻石，购买新手礼包吗？"));
+        confirm.getContentView().findViewById(R.id.tvConfirm).performClick();
+        assertTrue("the pack is paid", waitFor(() -> diamonds(me) == 90));
+        assertEquals("its gold", "100",
+                ask(me, "BASE_URL_Y_API/User/indexInfo").getAsJsonObject("data").get("coins_str").getAsString());
+        assertEquals("and its mount", 1, owned(me));
+        assertTrue("the day's one buy is used", waitFor(() -> shows(shop, "每日限购 1/1 ")));
+        tap(shop, "¥60");
+        assertTrue("a second buy is refused", waitFor(() -> toastSays("今日该礼包已达限购数")));
+        assertEquals(90, diamonds(me));
     }
 
     @Test
@@ -111,5 +169,15 @@ public class ShopBuyTest extends UcScreensAccess {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, diamonds(me));
         assertEquals(0, owned(me));
+    }
+
+    @Test
+    public void theMountTabsDebrisRowExplainsTheDebris() {
+        signIn("13800000003");
+        View shop = shop("疾风摩托", "0");
+        assertTrue("the mount tab shows its debris", shop.findViewById(R.id.llQuickDebris).isShown());
+        shop.findViewById(R.id.viewQuickDebris).performClick();
+        PopupWindow debris = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(debris.isShowing() && shows(debris.getContentView(), "坐骑碎片"));
     }
 }

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import com.brarofen.usercenter.R;
@@ -27,7 +32,9 @@ import stubserver.parts.UsercenterHomeEndpoints;
  * A user's home page (UserHomePageActivity), opened the way UserCenterExportInterImpl opens it (uid in
  * BUNDLE_KEY_UID): its head shows that user's name and ID as the stub server keeps them; its tabs show the
  * user's profile material, guards and gift wall, computed by the server from its profile and the gifts the user
- * received; on one's own page a complete gift suit's award is taken once.
+ * received; on one's own page a complete gift suit's award is taken once; a gift tapped on the wall shows what the
+ * server keeps of it (UserGiftWallShowOnePop); one's own page without an intro asks, once an app run, to complete the
+ * profile (TipCompleteUserInfoPop, the server's words).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomePageActivityTest extends UcScreensAccess {
@@ -76,6 +83,52 @@ public class UserHomePageActivityTest extends UcScreensAccess {
         assertTrue("the award's diamonds come in", waitFor(() -> diamonds(me) == 200));
         assertEquals("taken once", 3, ask(me, "BASE_URL_ACTIVITY/gift_wall/suitList?uid=" + me.uid).getAsJsonObject("data")
                 .getAsJsonArray("list").get(1).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void aGiftTappedOnTheWallShowsItsValueLastGiverAndCount() {
+        State.User me = signIn("13800000002");
+        State.User owner = server.state().addUser("13900000011", "墙主");
+        UsercenterHomeEndpoints.giftReceived(server.state(), me.uid, owner.uid, 2, 2); // two lollipops
+        online();
+        View root = openHomePage(owner);
+        assertTrue(waitFor(() -> shows(root, "浪漫套装 1/3")));
+        tap(root, "浪漫套装 1/3");
+        View row = find(root, "浪漫套装 1/3");
+        while (((View) row.getParent()).getId() != R.id.llContent) {
+            row = (View) row.getParent();
+        }
+        ViewGroup wall = (ViewGroup) row.getParent();
+        RecyclerView gifts = wall.getChildAt(wall.indexOfChild(row) + 1).findViewById(R.id.recyclerView);
+        assertTrue("the suit opens on its gifts", waitFor(() -> gifts.findViewHolderForAdapterPosition(1) != null));
+        gifts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue("the gift is shown", waitFor(() -> {
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return pop != null && pop.isShowing() && shows(pop.getContentView(), "棒棒糖");
+        }));
+        String desc = ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tvGiftDesc)).getText().toString();
+        assertEquals("its value, last giver and count, from the server", "礼物价值：10钻石\n最新点亮：" + me.nickname + "\n点亮次数：2", desc);
+    }
+
+    @Test
+    public void onesOwnPageWithoutAnIntroAsksOnceToCompleteTheProfile() {
+        State.User me = signIn(server.state().addUser("13900000012", "新人").phone);
+        UserHomePagerViewModel.Companion.setAppInShowedCompleteInfoTipPop(true); // as at an app start
+        try {
+            openHomePage(me);
+            assertTrue("the server's words in the tip", waitFor(() -> {
+                PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return pop != null && pop.isShowing() && shows(pop.getContentView(), "完善个人资料，让更多人认识你");
+            }));
+            PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            View again = openHomePage(me);
+            assertTrue(waitFor(() -> shows(again, me.nickname)));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("not twice in one app run", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == tip);
+        } finally {
+            UserHomePagerViewModel.Companion.setAppInShowedCompleteInfoTipPop(true);
+        }
     }
 
     private static int diamonds(State.User me) {

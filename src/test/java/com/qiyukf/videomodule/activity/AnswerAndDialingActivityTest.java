@@ -1,5 +1,6 @@
 package com.qiyukf.videomodule.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.brarofen.nim.qiyukf.QiYuKfManager;
 import com.qiyukf.basemodule.ServiceHelper;
 import com.qiyukf.basemodule.interfaces.VideoService;
 import com.qiyukf.videomodule.R;
+import com.qiyukf.videomodule.service.MainVideoService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +29,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The customer-service video call: once the app configures the service (as its start does), an agent's video
  * invitation reaching the video module gets the call's token from the service and opens the answer screen with
- * the agent's name and deny / answer buttons; answering opens the call screen.
+ * the agent's name and deny / answer buttons; answering opens the call screen, which (camera and microphone allowed)
+ * runs the call in its foreground service (MainVideoService).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerAndDialingActivityTest extends ImTestSupport {
     @Test
     public void anAgentsInvitationOpensTheAnswerScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         QiYuKfManager.preInitSdk(RuntimeEnvironment.getApplication(), new DianQiYuConfigOptions(NotificationTransitActivity.class));
         VideoService video = ServiceHelper.getService(VideoService.class);
         assertNotNull("the service hands the app's video module to the SDK", video);
@@ -56,5 +60,8 @@ public class AnswerAndDialingActivityTest extends ImTestSupport {
         assertEquals("answering opens the call", MainMeetingActivity.class.getName(), call.getComponent().getClassName());
         MainMeetingActivity meeting = Robolectric.buildActivity(MainMeetingActivity.class, call).setup().get();
         assertTrue("with the agent's name", HostSupport.waitFor(() -> ImTestSupport.shows(meeting.getWindow().getDecorView(), "客服小美")));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("with camera and microphone allowed, the call runs in its foreground service",
+                MainVideoService.class.getName(), service.getComponent().getClassName());
     }
 }

@@ -83,15 +83,31 @@ public final class BaseEndpoints {
         });
     }
 
-    /** Real names verified per State: uid -> name. */
-    private static final Map<State, Map<Integer, String>> VERIFIED = new IdentityHashMap<>();
+    /** Real names verified per State: uid -> {name, ID number}. */
+    private static final Map<State, Map<Integer, String[]>> VERIFIED = new IdentityHashMap<>();
 
     /** Has this user passed the real-name check (Card/set)? (the game part's gamesource/checkUserCert asks) */
     static boolean isVerified(State s, int uid) {
         synchronized (VERIFIED) {
-            Map<Integer, String> names = VERIFIED.get(s);
+            Map<Integer, String[]> names = VERIFIED.get(s);
             return names != null && names.containsKey(uid);
         }
+    }
+
+    /** The users verified with this name and ID number (usercenter's Face/accountRetrieval, finding an account). */
+    static List<Integer> verifiedAs(State s, String name, String idcard) {
+        List<Integer> uids = new ArrayList<>();
+        synchronized (VERIFIED) {
+            Map<Integer, String[]> names = VERIFIED.get(s);
+            if (names != null) {
+                names.forEach((uid, card) -> {
+                    if (card[0].equals(name) && card[1].equals(idcard)) {
+                        uids.add(uid);
+                    }
+                });
+            }
+        }
+        return uids;
     }
 
     /**
@@ -112,7 +128,7 @@ public final class BaseEndpoints {
             return Envelope.fail(2, "身份证号码有误");
         }
         synchronized (VERIFIED) {
-            VERIFIED.computeIfAbsent(s, k -> new LinkedHashMap<>()).put(u.uid, name);
+            VERIFIED.computeIfAbsent(s, k -> new LinkedHashMap<>()).put(u.uid, new String[]{name, idcard});
         }
         return Envelope.ok(null);
     }

@@ -36,7 +36,8 @@ public final class CommonlistEndpoints {
         r.get("chatroom/getAppNavv4", req -> nav(s, savedNav.get(navKey(req))));
         // ClBaseGameLabelSelectPop: the labels on offer (saved ones selected), saving a choice, and
         // leaving the editor without one
-        r.get("chatroom/getWindowNav", req -> windowNav(s, savedNav.get(navKey(req))));
+        r.get("chatroom/getWindowNav", req -> "2".equals(req.param("nav_ver", ""))
+                ? windowNav(s, savedNav.get(navKey(req))) : windowNavV1(savedNav.get(navKey(req))));
         r.get("chatroom/editnav", req -> {
             List<Integer> picked = new ArrayList<>();
             for (String part : req.param("navid", "").split(",")) {
@@ -296,15 +297,25 @@ public final class CommonlistEndpoints {
         return out;
     }
 
-    /** Groups are not kept by this server: a search finds none. */
-    private static List<Object> findGroups() {
-        return new ArrayList<>();
+    /** The interest groups (the group part's) whose name holds the keyword, as that part lists a group. */
+    private static List<Object> findGroups(Req req, State s, String kw) {
+        List<Object> out = new ArrayList<>();
+        GroupEndpoints.Groups d = GroupEndpoints.groups(s);
+        State.User me = req.user();
+        synchronized (s) {
+            for (GroupEndpoints.Group g : d.groups.values()) {
+                if (kw == null || hit(g.name, kw)) {
+                    out.add(GroupEndpoints.groupJson(req, g, me != null ? me.uid : 0, d));
+                }
+            }
+        }
+        return out;
     }
 
     private static List<Object> find(Req req, State s, int kind, String kw) {
         switch (kind) {
             case POSTS: return findPosts(req, s, kw);
-            case GROUPS: return findGroups();
+            case GROUPS: return findGroups(req, s, kw);
             case USERS: return findUsers(req, s, kw);
             case ROOMS: return findRooms(req, s, kw);
             default: return new ArrayList<>();
@@ -394,6 +405,26 @@ public final class CommonlistEndpoints {
                     "selected", saved != null && saved.contains(e.getKey()) ? 1 : 0));
         }
         return Envelope.ok(labels);
+    }
+
+    /**
+     * The same labels as the first version of the call answers them (no nav_ver: the user centre's GameLabelSelectActivity,
+     * 绑定游戏 / 设置常玩): nav, each one a game that may be numbered among the often played (nav_type 1, nav_show 1), and
+     * userNav, the saved ones in their order.
+     */
+    private static Object windowNavV1(List<Integer> saved) {
+        List<Object> nav = new ArrayList<>();
+        List<Object> userNav = new ArrayList<>();
+        for (Map.Entry<Integer, String> e : KIND_NAMES.entrySet()) {
+            nav.add(Json.obj("id", String.valueOf(e.getKey()), "name", e.getValue(), "icon", "", "nav_type", 1,
+                    "nav_show", 1, "game_num", 0, "is_bind", 0));
+        }
+        if (saved != null) {
+            for (int kind : saved) {
+                userNav.add(Json.obj("id", String.valueOf(kind), "name", KIND_NAMES.get(kind)));
+            }
+        }
+        return Envelope.ok(Json.obj("nav", nav, "userNav", userNav));
     }
 
     /**

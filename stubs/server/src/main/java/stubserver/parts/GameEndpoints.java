@@ -120,7 +120,7 @@ public final class GameEndpoints {
         final int id;
         final int type;
         final String name;
-        /** Yuan for packs and diamonds (paid from the coin balance, 100 coins a yuan), diamonds otherwise. */
+        /** Yuan for packs and diamonds (paid from the 点点币 balance, one a yuan), diamonds otherwise. */
         final int price;
         /** What it gives: diamonds (type 4 and packs) or gold coins (type 3); dress-ups give themselves. */
         final int amount;
@@ -201,8 +201,8 @@ public final class GameEndpoints {
                 return Envelope.ok(Json.obj("diamonds", String.valueOf(p.diamonds), "coins", String.valueOf(p.coins)));
             }
         });
-        // ChatRoomService.hasEnoughBalance / buyProductByBalance: a pack or diamonds paid from the coin
-        // balance (100 coins a yuan); code 1 when the balance does not cover it
+        // ChatRoomService.hasEnoughBalance / buyProductByBalance: a pack or diamonds paid from the 点点币
+        // balance (one a yuan, as YuewanEndpoints' POST form pays the coin pack); code 1 when it does not cover it
         r.get("recharge/canPayedByTicket", req -> payByTicket(req, s, false));
         r.get("recharge/payByTicket", req -> payByTicket(req, s, true));
         // ChatRoomService.createProductOrder: payment is a billing service; this stand-in takes no
@@ -316,10 +316,10 @@ public final class GameEndpoints {
         if (pr == null || (pr.type != 4 && pr.type != 7)) return Envelope.fail(-1, "商品不存在");
         synchronized (s) {
             UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, u.uid);
-            int cost = pr.price * 100;
-            if (p.coins < cost) return Envelope.fail(1, "余额不足");
+            int cost = pr.price;
+            if (p.money < cost) return Envelope.fail(1, "余额不足");
             if (pay) {
-                p.coins -= cost;
+                p.money -= cost;
                 p.diamonds += pr.amount;
             }
         }
@@ -586,41 +586,60 @@ public final class GameEndpoints {
         });
         // ChatRoomService.buildGameRoom (BaseGameCreatPop): builds a werewolf room (a game room with its table) for the
         // user, who sits down at it; the build type's cost is taken from the balance (-2: the diamonds missing)
-        r.post("buildRoom/buildV2", req -> {
-            State.User u = req.user();
-            if (u == null) return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            com.google.gson.JsonObject body;
-            try {
-                body = com.google.gson.JsonParser.parseString(req.body).getAsJsonObject();
-            } catch (RuntimeException e) {
-                return Envelope.fail(-1, "参数错误");
+        r.post("buildRoom/buildV2", req -> buildRoom(s, req));
+    }
+
+    /**
+     * Builds a werewolf room (a game room with its table) for the signed-in user of the request, who sits down at it; the
+     * body's build type's cost is taken from the balance (-2: the diamonds missing). The answer of buildRoom/buildV2 (and of
+     * RoomGiftEndpoints' buildRoom/buildOffline).
+     */
+    static Object buildRoom(State s, Req req) {
+        State.User u = req.user();
+        if (u == null) return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        com.google.gson.JsonObject body;
+        try {
+            body = com.google.gson.JsonParser.parseString(req.body).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return Envelope.fail(-1, "参数错误");
+        }
+        Object[] type = body.has("buildTypeId") ? buildType(body.get("buildTypeId").getAsInt()) : null;
+        com.google.gson.JsonObject info = body.has("roomInfo") ? body.getAsJsonObject("roomInfo") : null;
+        String name = info != null && info.has("roomName") ? info.get("roomName").getAsString().trim() : "";
+        int roomType = info != null && info.has("roomType") ? info.get("roomType").getAsInt() : 0;
+        boolean knownRoomType = false;
+        for (Object[] t : BUILD_ROOM_TYPES) knownRoomType |= (int) t[0] == roomType;
+        if (type == null || !knownRoomType) return Envelope.fail(-1, "房间类型不存在");
+        if (name.isEmpty()) return Envelope.fail(-1, "请输入房间名称");
+        synchronized (s) {
+            UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, u.uid);
+            int cost = (int) type[3];
+            boolean diamonds = (int) type[2] == 1;
+            int balance = diamonds ? p.diamonds : p.coins;
+            if (balance < cost) {
+                return Envelope.result(-2, diamonds ? "钻石不足" : "金币不足", Json.obj("rechargeDiamonds",
+                        diamonds ? cost - balance : 0));
             }
-            Object[] type = body.has("buildTypeId") ? buildType(body.get("buildTypeId").getAsInt()) : null;
-            com.google.gson.JsonObject info = body.has("roomInfo") ? body.getAsJsonObject("roomInfo") : null;
-            String name = info != null && info.has("roomName") ? info.get("roomName").getAsString().trim() : "";
-            int roomType = info != null && info.has("roomType") ? info.get("roomType").getAsInt() : 0;
-            boolean knownRoomType = false;
-            for (Object[] t : BUILD_ROOM_TYPES) knownRoomType |= (int) t[0] == roomType;
-            if (type == null || !knownRoomType) return Envelope.fail(-1, "房间类型不存在");
-            if (name.isEmpty()) return Envelope.fail(-1, "请输入房间名称");
-            synchronized (s) {
-                UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, u.uid);
-                int cost = (int) type[3];
-                boolean diamonds = (int) type[2] == 1;
-                int balance = diamonds ? p.diamonds : p.coins;
-                if (balance < cost) {
-                    return Envelope.result(-2, diamonds ? "钻石不足" : "金币不足", Json.obj("rechargeDiamonds",
-                            diamonds ? cost - balance : 0));
-                }
-                if (diamonds) p.diamonds -= cost; else p.coins -= cost;
-                State.Room room = s.addRoom(3, name, u.uid);
-                Table t = new Table(room.cid, 1);
-                tables(s).put(room.cid, t);
-                seat(s, t, u.uid);
-                return Envelope.ok(Json.obj("cid", room.cid, "gameType", t.gameType, "roomId", t.fid, "roomName", name,
-                        "roomType", roomType, "userId", u.uid, "rechargeDiamonds", 0, "is_u3d", 1));
-            }
-        });
+            if (diamonds) p.diamonds -= cost; else p.coins -= cost;
+            State.Room room = s.addRoom(3, name, u.uid);
+            Table t = new Table(room.cid, 1);
+            tables(s).put(room.cid, t);
+            seat(s, t, u.uid);
+            BUILT_ROOM_TYPES.computeIfAbsent(s, k -> new HashMap<>()).put(room.cid, roomType);
+            return Envelope.ok(Json.obj("cid", room.cid, "gameType", t.gameType, "roomId", t.fid, "roomName", name,
+                    "roomType", roomType, "userId", u.uid, "rechargeDiamonds", 0, "is_u3d", 1));
+        }
+    }
+
+    /** The room type (BUILD_ROOM_TYPES) each built room was built with, per server state. */
+    private static final Map<State, Map<Integer, Integer>> BUILT_ROOM_TYPES = new IdentityHashMap<>();
+
+    /** The room type the room was built with (buildRoom), or null when it was not built by a user. */
+    public static Integer builtRoomType(State s, int cid) {
+        synchronized (s) {
+            Map<Integer, Integer> built = BUILT_ROOM_TYPES.get(s);
+            return built == null ? null : built.get(cid);
+        }
     }
 
     static void registerGameTables(Router r, State s) {

@@ -452,6 +452,38 @@ public final class GroupEndpoints {
         }
     }
 
+    /**
+     * A post with files, published outside any group under a label (as the uploads of the release
+     * screens leave it): files are {@link #file}s; answers the post's id.
+     */
+    @SafeVarargs
+    public static int publish(State s, int uid, int labelId, String content, Map<String, Object>... files) {
+        Groups d = groups(s);
+        synchronized (s) {
+            Item p = d.addPost(uid, 0, "", content, labelId);
+            java.util.Collections.addAll(p.attachments, files);
+            return p.id;
+        }
+    }
+
+    /** A first-level comment with files on a post; answers the comment's id. */
+    @SafeVarargs
+    public static int comment(State s, int uid, int postId, String content, Map<String, Object>... files) {
+        Groups d = groups(s);
+        synchronized (s) {
+            Item c = d.addComment(uid, d.post(postId), 0, 0, content);
+            java.util.Collections.addAll(c.attachments, files);
+            return c.id;
+        }
+    }
+
+    /** An uploaded file (fileType 1 picture, 2 video, 3 voice) at a path of this server, of so many seconds. */
+    public static Map<String, Object> file(int fileType, String path, int seconds) {
+        return Json.obj("attachmentId", path.hashCode(), "fileType", fileType, "positionNum", 0, "duration", seconds,
+                "width", 720, "height", 1280, "fileUrl", path, "sdFileUrl", path, "ldFileUrl", path,
+                "coverUrl", fileType == 3 ? "" : path.replaceAll("\\.\\w+$", ".png"));
+    }
+
     /** The signed-in user's level in the group: 1 its owner, 2 a manager, 0 anyone else. */
     private static int level(Group g, int uid) {
         return g.ownerUid == uid ? 1 : g.managers.contains(uid) ? 2 : 0;
@@ -703,11 +735,21 @@ public final class GroupEndpoints {
                 "labels", labels, "matchBanners", matchBanners(d)));
     }
 
+    /** The competition page's tabs: the schedule, past matches and the announcements (the news label's posts). */
     private static Object matchPage(State s) {
         Groups d = groups(s);
+        int news = 0;
+        synchronized (s) {
+            for (Map.Entry<Integer, String> e : d.labels.entrySet()) {
+                if ("资讯".equals(e.getValue())) {
+                    news = e.getKey();
+                }
+            }
+        }
         return Envelope.ok(Json.obj("matchBanners", matchBanners(d),
                 "tags", Json.list(Json.obj("id", 1, "type", 1, "name", "赛程"),
-                        Json.obj("id", 2, "type", 2, "name", "往期"))));
+                        Json.obj("id", 2, "type", 2, "name", "往期"),
+                        Json.obj("id", news, "type", 3, "name", "公告"))));
     }
 
     /** Running and coming matches (or, with history, the finished ones, latest first), one page. */
@@ -785,7 +827,7 @@ public final class GroupEndpoints {
         return d.visits.getOrDefault(uid, List.of()).contains(g.id) ? 0 : n;
     }
 
-    private static Map<String, Object> groupJson(Req req, Group g, int me, Groups d) {
+    static Map<String, Object> groupJson(Req req, Group g, int me, Groups d) {
         return Json.obj("id", g.id, "parentId", g.typeId, "groupName", g.name, "groupDesc", g.desc,
                 "groupCover", cover(req, g), "fansName", g.fansName, "members", g.followers.size(),
                 "posts", postsOf(d, g.id).size(), "groupStatus", 1, "isFollow", g.followers.contains(me) ? 1 : 0);
@@ -1311,7 +1353,7 @@ public final class GroupEndpoints {
                 "showTime", date(c.time), "likeCount", c.likes.size(), "isLike", c.likes.contains(me) ? 1 : 0,
                 "commentCount", replies, "comments", latest, "floor", floor,
                 "replyUserId", c.replyUid, "replyUserNick", to != null ? to.nickname : "",
-                "attachments", new ArrayList<>(), "canComment", 1);
+                "attachments", attachmentsJson(req, c), "canComment", 1);
     }
 
     /**

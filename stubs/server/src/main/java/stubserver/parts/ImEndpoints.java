@@ -710,6 +710,10 @@ public final class ImEndpoints {
         final long startTime;
         final int minutes;
         long realStart;
+        /** When the organizer ended it (Meeting/finishMeeting); 0 while not ended. */
+        long finished;
+        /** 1 while attendees may speak, 0 once the organizer muted everyone (Meeting/setMeetingSpeakingStatus). */
+        int speaking = 1;
         final String token = Long.toHexString(RANDOM.nextLong());
         final java.util.Set<Integer> joined = new java.util.LinkedHashSet<>();
         final java.util.Set<Integer> alarms = new java.util.LinkedHashSet<>();
@@ -730,7 +734,7 @@ public final class ImEndpoints {
             if (realStart == 0) {
                 return 0;
             }
-            return System.currentTimeMillis() < realStart + minutes * 60_000L ? 1 : 2;
+            return finished == 0 && System.currentTimeMillis() < realStart + minutes * 60_000L ? 1 : 2;
         }
     }
 
@@ -774,16 +778,7 @@ public final class ImEndpoints {
                 }
                 MEETINGS.put(m.id, m);
                 // the meeting's card in the team chat (booked: type 35; started now: type 36), from the organizer
-                SimpleDateFormat shown = new SimpleDateFormat("MM月dd日 HH:mm", Locale.CHINA);
-                sendImCustom(String.valueOf(u.uid), teamId, true, Json.obj("type", type == 2 ? 35 : 36,
-                        "uid", String.valueOf(u.uid), "nickname", u.nickname,
-                        "avatar", u.avatar != null ? u.avatar : State.avatarUrl(req.baseUrl(), u.uid),
-                        "timestamp", System.currentTimeMillis(), "subject", m.subject, "detail", m.detail,
-                        "start_time", String.valueOf(m.startTime / 1000),
-                        "end_time", String.valueOf((m.startTime + m.minutes * 60_000L) / 1000),
-                        "status_text", type == 2 ? "未开始" : "进行中", "status", m.status(),
-                        "meeting_id", String.valueOf(m.id), "cid", teamId,
-                        "durationText", shown.format(new java.util.Date(m.startTime)) + " · " + m.minutes + "分钟"));
+                sendMeetingCard(req, u, m, type == 2 ? 35 : 36, type == 2 ? "未开始" : "进行中");
                 return Envelope.ok(Json.obj("id", String.valueOf(m.id)));
             }
         }));
@@ -795,13 +790,13 @@ public final class ImEndpoints {
             return Envelope.ok(Json.obj("id", m.id, "subject", m.subject, "detail", m.detail, "type", m.type,
                     "uid", m.organizer, "nickname", organizer == null ? "" : organizer.nickname,
                     "avatar", organizer == null || organizer.avatar == null ? State.avatarUrl(req.baseUrl(), m.organizer) : organizer.avatar,
-                    "organizer", m.organizer == u.uid ? 1 : 0, "start_time", (int) (m.startTime / 1000),
+                    "organizer", m.organizer, "start_time", (int) (m.startTime / 1000),
                     "end_time", (int) ((m.startTime + m.minutes * 60_000L) / 1000), "duration", m.minutes + "分钟",
                     "real_start_time", (int) (m.realStart / 1000),
                     "real_end_time", m.status() == 2 ? (int) ((m.realStart + m.minutes * 60_000L) / 1000) : 0,
                     "status", m.status(), "is_join", m.joined.contains(u.uid), "channel", "meeting_" + m.id,
                     "cid", "meeting_" + m.id, "token", m.token, "channelKey", m.token, "time", (int) (System.currentTimeMillis() / 1000),
-                    "speaking", 0, "socket_domain", "", "socket_port", 0));
+                    "speaking", m.speaking, "socket_domain", "", "socket_port", 0));
         })));
         // who of the team is in the meeting and who is not
         r.get("Meeting/getMeetingUserList", signedIn((req, me) -> meetingOf(req, me, (u, m) -> {
@@ -823,6 +818,58 @@ public final class ImEndpoints {
             }
             return Envelope.ok(Json.obj("join", join, "unjoin", unjoin));
         })));
+        // a member joins a meeting that goes on (MeetingDetailActivity's join button, the meeting card); 4: already in it
+        r.get("Meeting/joinMeeting", signedIn((req, me) -> meetingOf(req, me, (u, m) -> {
+            if (m.status() != 1) {
+                return Envelope.fail(5, m.status() == 0 ? "会议还未开始" : "会议已结束");
+            }
+            if (!m.joined.add(u.uid)) {
+                return Envelope.fail(4, "你已在会议中");
+            }
+            return Envelope.ok(Json.obj());
+        })));
+        // MeetingActivity: an attendee leaves; the organizer ends the meeting for everyone
+        r.get("Meeting/leaveMeeting", signedIn((req, me) -> meetingOf(req, me, (u, m) -> {
+            m.joined.remove(u.uid);
+            return Envelope.ok(Json.obj());
+        })));
+        r.get("Meeting/finishMeeting", signedIn((req, me) -> meetingOf(req, me, (u, m) -> {
+            if (m.organizer != u.uid) {
+                return Envelope.fail(4, "只有发起人可以结束会议");
+            }
+            m.finished = System.currentTimeMillis();
+            m.joined.clear();
+            // the team chat's card that the meeting is over (type 37)
+            sendMeetingCard(req, u, m, 37, "已结束");
+            return Envelope.ok(Json.obj());
+        })));
+        // how many are in the team's meeting going on now
+        r.get("Meeting/getMeetingUserCount", signedIn((req, u) -> {
+            String teamId = req.param("group_id", "");
+            if (!inTeam(teamId, u.uid)) {
+                return Envelope.fail(1, "你不在该群中");
+            }
+            int count = 0;
+            synchronized (MEETINGS) {
+                for (Meeting m : MEETINGS.values()) {
+                    if (teamId.equals(m.teamId) && m.status() == 1) {
+                        count += m.joined.size();
+                    }
+                }
+            }
+            return Envelope.ok(Json.obj("count", count));
+        }));
+        // the organizer mutes everyone (status 0) or lets them speak again (1)
+        r.get("Meeting/setMeetingSpeakingStatus", signedIn((req, me) -> meetingOf(req, me, (u, m) -> {
+            if (m.organizer != u.uid) {
+                return Envelope.fail(4, "只有发起人可以设置全员静音");
+            }
+            m.speaking = "0".equals(req.param("status", "1")) ? 0 : 1;
+            return Envelope.ok(Json.obj());
+        })));
+        // an attendee opens (action 1) or closes (2) the microphone; the answer says whether everyone is muted
+        r.get("Meeting/setMeetingWheatStatus", signedIn((req, me) -> meetingOf(req, me, (u, m) ->
+                Envelope.ok(Json.obj("speaking", m.speaking)))));
         // the organizer starts a booked meeting
         r.get("Meeting/startReserveMeeting", signedIn((req, me) -> meetingOf(req, me, (u, m) -> {
             if (m.organizer != u.uid) {
@@ -847,6 +894,20 @@ public final class ImEndpoints {
         })));
     }
 
+    /** Posts the meeting's card of this type (35 booked, 36 started, 37 over) from the organizer u to its team through the IM. */
+    private static void sendMeetingCard(stubserver.Req req, State.User u, Meeting m, int type, String statusText) {
+        SimpleDateFormat shown = new SimpleDateFormat("MM月dd日 HH:mm", Locale.CHINA);
+        sendImCustom(String.valueOf(u.uid), m.teamId, true, Json.obj("type", type,
+                "uid", String.valueOf(u.uid), "nickname", u.nickname,
+                "avatar", u.avatar != null ? u.avatar : State.avatarUrl(req.baseUrl(), u.uid),
+                "timestamp", System.currentTimeMillis(), "subject", m.subject, "detail", m.detail,
+                "start_time", String.valueOf(m.startTime / 1000),
+                "end_time", String.valueOf((m.startTime + m.minutes * 60_000L) / 1000),
+                "status_text", statusText, "status", m.status(),
+                "meeting_id", String.valueOf(m.id), "cid", m.teamId,
+                "durationText", shown.format(new java.util.Date(m.startTime)) + " · " + m.minutes + "分钟"));
+    }
+
     /** Runs answer on the meeting named by the request's id, for a signed-in member of its team. */
     private static Object meetingOf(stubserver.Req req, State.User u, java.util.function.BiFunction<State.User, Meeting, Object> answer) {
         synchronized (MEETINGS) {
@@ -858,6 +919,13 @@ public final class ImEndpoints {
                 return Envelope.fail(1, "你不在该群中");
             }
             return answer.apply(u, m);
+        }
+    }
+
+    private static boolean managesTeam(String teamId, int uid) {
+        synchronized (TEAMS) {
+            Team t = TEAMS.get(teamId);
+            return t != null && (t.owner == uid || t.managers.contains(uid));
         }
     }
 
@@ -916,13 +984,14 @@ public final class ImEndpoints {
         // (the file screens cast the answer's data to RespNoData, so it is an empty object, not absent)
         r.get("Im/checkFile", req -> findFile(req.intParam("id", 0)) != null
                 ? Envelope.ok(Json.obj()) : Envelope.fail(1, "文件已被删除"));
-        // deleteTeamFile: only its uploader removes a file
+        // deleteTeamFile: its uploader, or the team's owner or a manager (TeamFileActivity offers it to them), removes a file
         r.get("Im/delFile", signedIn((req, u) -> removeOwn(TEAM_FILES, findFile(req.intParam("id", 0)), u,
                 "文件已被删除", 2, "只能删除自己上传的文件")));
     }
 
     /**
-     * Removes item from list when u put it there (its "uid"); gone answers when it is no longer there, notOwn (with
+     * Removes item from list when u put it there (its "uid") or is the owner or a manager of its team (its
+     * "group_id": the team screens offer deleting to them); gone answers when it is no longer there, notOwn (with
      * its code) when another user put it there.
      */
     private static Object removeOwn(List<Map<String, Object>> list, Map<String, Object> item, State.User u,
@@ -931,7 +1000,7 @@ public final class ImEndpoints {
             if (item == null || !list.contains(item)) {
                 return Envelope.fail(1, gone);
             }
-            if (!String.valueOf(u.uid).equals(item.get("uid"))) {
+            if (!String.valueOf(u.uid).equals(item.get("uid")) && !managesTeam(String.valueOf(item.get("group_id")), u.uid)) {
                 return Envelope.fail(notOwnCode, notOwn);
             }
             list.remove(item);

@@ -400,6 +400,8 @@ public final class RoomEndpoints {
                 "channel", String.valueOf(room.cid),
                 "typeid", room.typeid,
                 "title", room.title,
+                // the room's notice (shown as the room's first message): no room of this server has one
+                "desc", "",
                 "number", members.size(),
                 "seats", 1 + RoomSeatEndpoints.GUEST_SEATS,
                 "anchor_ids", anchors,
@@ -476,7 +478,9 @@ public final class RoomEndpoints {
             return Envelope.fail(1, "用户不存在");
         }
         Map<String, Object> answer = Envelope.ok(out);
-        answer.put("mobile", 0);
+        // whether the asking user has a phone bound (0: the room asks him to bind one before he speaks)
+        State.User me = req.user();
+        answer.put("mobile", me != null && me.phone != null && !me.phone.isEmpty() ? 1 : 0);
         return answer;
     }
 

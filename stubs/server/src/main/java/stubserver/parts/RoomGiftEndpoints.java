@@ -79,6 +79,31 @@ public final class RoomGiftEndpoints {
             packet(uid).merge(giftId, num, Integer::sum);
             packetNew.merge(uid, num, Integer::sum);
         }
+
+        /** uid -> the ids of the emoji the user collected, first shown first. */
+        final Map<Integer, List<Integer>> collectedEmoji = new LinkedHashMap<>();
+        /** Collected emoji id -> its picture. */
+        final Map<Integer, String> emojiUrls = new LinkedHashMap<>();
+        int nextEmojiId = 1;
+
+        List<Integer> collected(int uid) {
+            return collectedEmoji.computeIfAbsent(uid, k -> new ArrayList<>());
+        }
+
+        /** uid -> the pack emoji the user bought. */
+        final Map<Integer, Set<Integer>> unlockedEmoji = new LinkedHashMap<>();
+
+        Set<Integer> unlockedEmoji(int uid) {
+            return unlockedEmoji.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+        }
+
+        /** The user collects the picture, shown first; its emoji id. */
+        int collect(int uid, String url) {
+            int id = nextEmojiId++;
+            emojiUrls.put(id, url);
+            collected(uid).add(0, id);
+            return id;
+        }
     }
 
     private static final Map<State, GiftState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -126,6 +151,87 @@ public final class RoomGiftEndpoints {
         r.get("gift/blindBoxImgList", req -> blindBoxImages(req, s));
         // ChatRoomService.buyNewcomerGiftPack: the newcomer pack, paid from the balance
         r.get("usernew/receivePack", signedIn(s, RoomGiftEndpoints::buyPack));
+        // ChatRoomService.getCollectEmotionMenu (EmojiChartletView, the chat's emoji panel): its tabs - the default emoji
+        // (type 3, Chatroom/getEmotion's) for everyone, the collected ones (type 4) for a signed-in user, the packs
+        r.get("playface/showmenu", req -> {
+            List<Object> tabs = new ArrayList<>();
+            for (int type : req.user() == null ? new int[]{3} : new int[]{3, 4}) {
+                tabs.add(menuTab(req, type, 0));
+            }
+            for (EmojiPack pack : EMOJI_PACKS) {
+                tabs.add(menuTab(req, pack.typeId, pack.charge));
+            }
+            return Envelope.ok(tabs);
+        });
+        // ChatRoomService.getCollectEmotion / addCollectEmotion / setCollectEmotionTop / collectEmotionDel (the panel's
+        // 收藏 tab, EmotionCollectFragment and its EmotionManagerPop): the user's collected emoji, a page at a time, the
+        // latest or the one put on top first
+        r.get("playface/getlist", signedIn(s, (req, st, me, g) -> collected(req, me, g)));
+        r.get("playface/add", signedIn(s, (req, st, me, g) -> {
+            String url = req.param("url");
+            if (url == null || url.trim().isEmpty()) {
+                return Envelope.fail(-1, "图片地址不能为空");
+            }
+            g.collect(me.uid, url.trim());
+            return Envelope.ok(null);
+        }));
+        r.get("playface/top", signedIn(s, (req, st, me, g) -> {
+            Integer id = req.intParam("id", 0);
+            if (!g.collected(me.uid).remove(id)) {
+                return Envelope.fail(-1, "表情不存在");
+            }
+            g.collected(me.uid).add(0, id);
+            return Envelope.ok(null);
+        }));
+        r.get("playface/del", signedIn(s, (req, st, me, g) -> g.collected(me.uid).remove(Integer.valueOf(req.intParam("id", 0)))
+                ? Envelope.ok(null) : Envelope.fail(-1, "表情不存在")));
+        // ChatRoomService.getCollectEmotionByType (EmotionOthersFragment): a pack's emoji, locked until the user bought them
+        r.get("playface/getlistbytype", signedIn(s, (req, st, me, g) -> packEmoji(req, me, g, pack(req.intParam("type_id", 0)))));
+        // ChatRoomService.buyOneEmoji / buyAllEmoji (BuyClockEmojiDialog): one emoji, or the pack's others, for diamonds
+        // (-2: the diamonds do not cover it)
+        r.get("playface/buyEmoji", signedIn(s, (req, st, me, g) -> {
+            int id = req.intParam("emojiId", 0);
+            EmojiPack pack = null;
+            for (EmojiPack p : EMOJI_PACKS) {
+                pack = id > p.typeId * 100 && id <= p.typeId * 100 + p.titles.length ? p : pack;
+            }
+            if (pack == null || g.unlockedEmoji(me.uid).contains(id)) {
+                return Envelope.fail(-1, pack == null ? "表情不存在" : "已拥有该表情");
+            }
+            return unlock(st, me, g, Collections.singletonList(id), pack.fee);
+        }));
+        r.get("playface/buyAllSetEmoji", signedIn(s, (req, st, me, g) -> {
+            EmojiPack pack = pack(req.intParam("typeid", 0));
+            if (pack == null) {
+                return Envelope.fail(-1, "表情包不存在");
+            }
+            List<Integer> locked = new ArrayList<>();
+            for (int i = 1; i <= pack.titles.length; i++) {
+                if (!g.unlockedEmoji(me.uid).contains(pack.typeId * 100 + i)) {
+                    locked.add(pack.typeId * 100 + i);
+                }
+            }
+            return locked.isEmpty() ? Envelope.fail(-1, "已全部拥有") : unlock(st, me, g, locked, pack.allSetFee);
+        }));
+        // ChatRoomService.getResume (BaseGameCreatHelpTipPop): what a luxurious room is
+        r.get("permanent/resume", req -> luxuriousRoomHelp());
+        // ChatRoomService.buildOffline (BaseWolfOfflineGameCreatePop, the room list's 创建线下房间): a werewolf room of the
+        // room type chosen in CreateWolfSelectListPop, built as buildRoom/buildV2 builds one
+        r.post("buildRoom/buildOffline", req -> GameEndpoints.buildRoom(s, req));
+    }
+
+    /**
+     * ChatRoomService.getResume (BaseGameCreatHelpTipPop, the create pop's 奢华版 icon): what a luxurious room is, a line
+     * each, from the build types the create pop offers (GameEndpoints.BUILD_TYPES).
+     */
+    private static Object luxuriousRoomHelp() {
+        List<String> lines = new ArrayList<>();
+        for (Object[] b : GameEndpoints.BUILD_TYPES) {
+            String cost = (int) b[3] == 0 ? "免费创建" : "创建需花费" + b[3] + ((int) b[2] == 1 ? "钻石" : "金币");
+            lines.add(b[1] + "：" + cost);
+        }
+        lines.add("创建者直接入座自己房间的游戏桌");
+        return Envelope.ok(String.join("\n", lines));
     }
 
     /** One answer of the panel for the signed-in user, computed while the server's state is held. */
@@ -304,6 +410,124 @@ public final class RoomGiftEndpoints {
         }
         packet.merge(giftId, -n, Integer::sum);
         return true;
+    }
+
+    /** An emoji pack of the panel: its tab (type id), charge 2 (diamonds), each emoji's price and the whole pack's. */
+    static final class EmojiPack {
+        final int typeId;
+        final int charge;
+        final int fee;
+        final int allSetFee;
+        final String[] titles;
+
+        EmojiPack(int typeId, int charge, int fee, int allSetFee, String... titles) {
+            this.typeId = typeId;
+            this.charge = charge;
+            this.fee = fee;
+            this.allSetFee = allSetFee;
+            this.titles = titles;
+        }
+    }
+
+    /** The packs on offer; emoji i (from 1) of a pack has the id typeId * 100 + i. */
+    static final EmojiPack[] EMOJI_PACKS = {new EmojiPack(5, 2, 10, 30, "萌宠打招呼", "萌宠比心", "萌宠晚安", "萌宠加油")};
+
+    static EmojiPack pack(int typeId) {
+        for (EmojiPack p : EMOJI_PACKS) {
+            if (p.typeId == typeId) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> menuTab(Req req, int type, int charge) {
+        return Json.obj("type_id", type, "charge", charge, "img", req.baseUrl() + "static/emotion/menu" + type + ".png",
+                "select_img", req.baseUrl() + "static/emotion/menu" + type + "_selected.png");
+    }
+
+    /** A pack's emoji, each locked (1) until the user bought it. */
+    private static Object packEmoji(Req req, State.User me, GiftState g, EmojiPack pack) {
+        if (pack == null) {
+            return Envelope.fail(-1, "表情包不存在");
+        }
+        List<Object> list = new ArrayList<>();
+        for (int i = 1; i <= pack.titles.length; i++) {
+            int id = pack.typeId * 100 + i;
+            list.add(Json.obj("id", id, "title", pack.titles[i - 1], "url", req.baseUrl() + "static/emotion/" + id + ".png",
+                    "locked", g.unlockedEmoji(me.uid).contains(id) ? 0 : 1, "type", 1, "menuTypeId", pack.typeId,
+                    "fee", pack.fee, "allSetFee", pack.allSetFee, "desc", "钻石购买后永久使用", "ratio", 1));
+        }
+        return Envelope.ok(list);
+    }
+
+    /** Unlocks the emoji for the user once the diamonds are paid; -2 when they do not cover it. */
+    private static Object unlock(State s, State.User me, GiftState g, List<Integer> ids, int diamonds) {
+        if (!pay(s, me.uid, diamonds)) {
+            return Envelope.fail(ERROR_NO_MONEY, "钻石不足");
+        }
+        g.unlockedEmoji(me.uid).addAll(ids);
+        return Envelope.ok(null);
+    }
+
+    /** The pack emoji the user has bought. */
+    public static Set<Integer> unlockedEmoji(State s, int uid) {
+        synchronized (s) {
+            return new LinkedHashSet<>(gifts(s).unlockedEmoji(uid));
+        }
+    }
+
+    /** A page (of COLLECTED_PAGE) of the user's collected emoji (playface/getlist). */
+    private static Object collected(Req req, State.User me, GiftState g) {
+        List<Integer> all = g.collected(me.uid);
+        int page = Math.max(1, req.intParam("page", 1));
+        List<Object> list = new ArrayList<>();
+        for (int i = (page - 1) * COLLECTED_PAGE; i < Math.min(all.size(), page * COLLECTED_PAGE); i++) {
+            int id = all.get(i);
+            list.add(Json.obj("id", id, "title", "", "url", g.emojiUrls.get(id), "locked", 0, "type", 4, "menuTypeId", 4,
+                    "fee", 0, "allSetFee", 0, "desc", "", "ratio", 1));
+        }
+        Map<String, Object> answer = Envelope.ok(list);
+        answer.put("page", page);
+        answer.put("totalPage", Math.max(1, (all.size() + COLLECTED_PAGE - 1) / COLLECTED_PAGE));
+        return answer;
+    }
+
+    static final int COLLECTED_PAGE = 20;
+
+    /** Collects the picture for the user, as the 收藏 tab's add does; its emoji id. */
+    public static int collectEmoji(State s, int uid, String url) {
+        synchronized (s) {
+            return gifts(s).collect(uid, url);
+        }
+    }
+
+    /** The ids of the emoji the user has collected, first shown first. */
+    public static List<Integer> collectedEmoji(State s, int uid) {
+        synchronized (s) {
+            return new ArrayList<>(gifts(s).collected(uid));
+        }
+    }
+
+    /** Puts n of the gift (by its title) into the user's packet, as a won box or the newcomer pack does; its id. */
+    public static int toPacket(State s, int uid, String title, int n) {
+        synchronized (s) {
+            GiftState g = gifts(s);
+            for (Gift gift : g.gifts.values()) {
+                if (gift.title.equals(title)) {
+                    g.addToPacket(uid, gift.id, n);
+                    return gift.id;
+                }
+            }
+        }
+        throw new IllegalArgumentException(title);
+    }
+
+    /** How many of the gift the user's packet holds. */
+    public static int inPacket(State s, int uid, int giftId) {
+        synchronized (s) {
+            return gifts(s).packet(uid).getOrDefault(giftId, 0);
+        }
     }
 
     /** A send's answer (the gift info the room shows), once the receivers have counted it. */

@@ -24,7 +24,8 @@ import java.util.WeakHashMap;
  * what the owner edited through share/addShareRoom), its pass code (Share/getPassCode) and reports on a room or user
  * (Compliant/report, kept in State's reports), the room's online users (Chatroom/getChatUserList) and its gift boards
  * (Chatroom/giftCidRank, from the gifts sent in the room) and the all-seat emojis (chatroom/getAllWheatEmojiList,
- * chatroom/doAllWheatEmoji: a user in the room sends one to every seat).
+ * chatroom/doAllWheatEmoji: a user in the room sends one to every seat) and the user's wallet (User/getYuWanye: 点点币 and
+ * diamonds, read by the gift panel's newcomer-pack pay pop) and a blind box's info (TreasureV3/getInfo, BlindBoxPop).
  * Answers come from State's users and rooms; this part's own state (task gifts taken, the game
  * options offered) is kept here, per State.
  */
@@ -102,6 +103,44 @@ public final class RoomPanelsEndpoints {
         r.get("chatroom/virtualCard", req -> soundCards(req, s));
         // the captain task pop's week ranking (TaskRankingFragment): its own file
         RoomTaskEndpoints.register(r, s);
+        // ChatRoomService.getYuE (BaseBuyPayPop, the gift panel's newcomer pack: may the balance pay it)
+        r.get("User/getYuWanye", req -> wallet(req, s));
+        // ChatRoomService.getMagicTreasureInfo (BlindBoxPop, a blind box of the packet): the balances, the price of one
+        // box and how many the packet holds (opening them: RoomGiftEndpoints' treasure/blindBox)
+        r.get("TreasureV3/getInfo", req -> blindBoxInfo(req, s));
+    }
+
+    private static Object blindBoxInfo(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        synchronized (s) {
+            RoomGiftEndpoints.GiftState g = RoomGiftEndpoints.gifts(s);
+            RoomGiftEndpoints.Gift box = g.gifts.get(req.intParam("giftid", 0));
+            if (box == null || box.type != 24) {
+                return Envelope.fail(1, "盲盒不存在");
+            }
+            UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, me.uid);
+            int held = g.packet(me.uid).getOrDefault(box.id, 0);
+            return Envelope.ok(Json.obj("diamond", p.diamonds, "diamond_str", String.valueOf(p.diamonds),
+                    "money", p.money, "money_str", String.valueOf(p.money), "unit_price", box.price / 10,
+                    "number", held, "number_str", "背包里有" + held + "个" + box.title,
+                    "contentArr", Json.list(Json.obj("txt", "每开一个" + box.title + "随机得到一件礼物，放入背包", "color", "#FFFFFF")),
+                    "hit_tips", ""));
+        }
+    }
+
+    /** The signed-in user's balances: 点点币 (currency) and diamonds. */
+    private static Object wallet(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        synchronized (s) {
+            UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, me.uid);
+            return Envelope.ok(Json.obj("currency", p.money, "diamond", p.diamonds));
+        }
     }
 
     /** Whether the user is in the room. */

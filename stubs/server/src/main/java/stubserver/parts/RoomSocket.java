@@ -46,6 +46,8 @@ import javax.net.ssl.SSLEngine;
  * or 3 (down); refused, the asker gets typeid 2 or 3 with the reason.
  * wheatlist / queuelist (CidBean cid, asked on entering): the asker gets the seats (typeid 1) / the mic
  * queue to assign from (typeid 34, RoomSeatEndpoints.assignMessage).
+ * fleetScoreList (AppTeamListBean cid, a team room asks it after the login): the asker gets the room's
+ * teams, typeid 17 (TeamListBean, as for setchannel: no teams kept, every team seat free).
  * setorder (OrderBean uid/cid/type): RoomSeatEndpoints.setOrder; when done, everyone in the room gets
  * the mic queue as typeid 5 (RoomSeatEndpoints.orderMessage).
  * message ({msg: the JSON text of the app's TextMsgBean}): a public text (type "1") said in the room the
@@ -165,6 +167,8 @@ public final class RoomSocket {
                 (client, data, ack) -> answer(s, client, data, RoomSeatEndpoints::seatMessage));
         server.addEventListener("queuelist", Map.class,
                 (client, data, ack) -> answer(s, client, data, RoomSeatEndpoints::assignMessage));
+        server.addEventListener("fleetScoreList", Map.class,
+                (client, data, ack) -> answer(s, client, data, RoomSocket::teamsMessage));
         server.addEventListener("message", Map.class, (client, data, ack) -> message(s, server, client, data));
         server.start();
         RoomSocket running = new RoomSocket(server, port);
@@ -236,8 +240,18 @@ public final class RoomSocket {
     }
 
     /**
-     * wheatlist / queuelist (CidBean cid: the room the app shows, asked for on entering): the user, if he
-     * is in that room, gets its seats (typeid 1) / its mic queue to assign from (typeid 34).
+     * The room's teams as the answer to fleetScoreList (AppTeamListBean cid/uid/typeid, which a team room
+     * asks after the socket's login until it comes): typeid 17 (TeamListBean; this server keeps no teams,
+     * so every team seat is free).
+     */
+    private static Map<String, Object> teamsMessage(State s, State.Room room) {
+        return Json.obj("typeid", 17, "cid", room.cid, "data", List.of());
+    }
+
+    /**
+     * wheatlist / queuelist / fleetScoreList (the room the app shows, asked for on entering): the user, if
+     * he is in that room, gets its seats (typeid 1) / its mic queue to assign from (typeid 34) / its teams
+     * (typeid 17).
      */
     private static void answer(State s, SocketIOClient client, Map<?, ?> data,
                                BiFunction<State, State.Room, Map<String, Object>> message) {

@@ -108,6 +108,9 @@ public final class UsercenterEndpoints {
         // Youth mode (YouthActivity's password popups): open 1 turns it on - the first time it sets the password, later the
         // password must match; open 0 turns it off with the password. api/getTips (YuewanEndpoints) answers the state (youths).
         r.get("User/setYouth", req -> withUser(req, u -> setYouth(req, s, u)));
+        // YouthShowActivity (the youth page's content, shown while youth mode is on): its pictures and growth articles
+        r.get("Activity/getYoungPic", req -> withUser(req, u -> youthContent(req, s, u, YOUTH_PICTURES)));
+        r.get("Activity/getYoungArticle", req -> withUser(req, u -> youthContent(req, s, u, YOUTH_ARTICLES)));
         // Message settings: the hint text and the stranger-message switch
         r.get("user/appMsg", req -> Envelope.ok(Json.obj("stranger", "开启后，陌生人的私信会直接进入消息列表\\n关闭后只接收关注的人的私信")));
         r.get("Im/setSwitch", req -> withUser(req, u -> {
@@ -582,6 +585,24 @@ public final class UsercenterEndpoints {
             p.youthOn = open == 1;
             return Envelope.result(0, open == 1 ? "青少年模式已开启" : "青少年模式已关闭", null);
         }
+    }
+
+    /** The youth page's content: its pictures and its growth articles (each page an image), by name. */
+    private static final String[] YOUTH_PICTURES = {"safe_net", "eye_care", "early_sleep"};
+    private static final String[] YOUTH_ARTICLES = {"growth_study", "growth_sport"};
+
+    /** The youth page's content, as image addresses on this server; only while the user's youth mode is on. */
+    private static Object youthContent(Req req, State s, State.User u, String[] names) {
+        synchronized (s) {
+            if (!profile(s, u.uid).youthOn) {
+                return Envelope.fail(1, "请先开启青少年模式");
+            }
+        }
+        List<Object> urls = new ArrayList<>();
+        for (String name : names) {
+            urls.add(req.baseUrl() + "static/youth/" + name + ".png");
+        }
+        return Envelope.ok(urls);
     }
 
     /** The youth mode of the asking user as api/getTips answers it (youths): on or off, whether a password is set. */

@@ -18,7 +18,7 @@ import java.util.WeakHashMap;
  * Stand-in for the app's API server: a user's home page tabs of the usercenter part (UserHomePageActivity) -
  * the profile material (user/getUserMaterial: birthday, height, weight, the labels the user saved, charm from
  * gifts received, contribution from gifts given), the gift wall (gift_wall/giftList, gift_wall/suitList,
- * gift_wall/receiveSuitAward) and the guards (user/getUserEuDemon: the givers, most diamonds first). All of it
+ * gift_wall/receiveSuitAward, gift_wall/giftData) and the guards (user/getUserEuDemon: the givers, most diamonds first). All of it
  * is computed from the gifts a user received, kept here per server State ({@link #giftReceived}); and the
  * werewolf games a user played ({@link #gamePlayed}), which the record screens and the mine page's game info
  * (user/getUserGameInfo) read.
@@ -77,6 +77,8 @@ public final class UsercenterHomeEndpoints {
         // UserHomePageGiftWallAllFragment / UserHomePageGiftWallFragment: the gifts lit for a user; the suits
         r.get("gift_wall/giftList", req -> giftList(req, s));
         r.get("gift_wall/suitList", req -> suitPage(req, s));
+        // UserGiftWallShowOnePop (a gift tapped on the wall): the gift as lit for the user - its value, the last giver, how many
+        r.get("gift_wall/giftData", req -> giftData(req, s));
         // UserGiftWallAwardsPop: taking a complete suit's award (diamonds)
         r.get("gift_wall/receiveSuitAward", req -> receiveAward(req, s));
         // UserHomePageGuardFragment: a user's guards, most diamonds given first, ten a page
@@ -332,6 +334,25 @@ public final class UsercenterHomeEndpoints {
                     "name", SUIT_NAMES[i], "now_num", have, "num", num, "sort_grade", i + 1, "status", status));
         }
         return list;
+    }
+
+    /** One catalogue gift as lit on a user's wall (GiftWallSingleData): its price in diamonds, the last giver, the count. */
+    private static Object giftData(Req req, State s) {
+        int uid = req.intParam("uid", 0);
+        synchronized (s) {
+            RoomGiftEndpoints.Gift g = RoomGiftEndpoints.gifts(s).gifts.get(req.intParam("gift_id", 0));
+            if (!s.users.containsKey(uid) || g == null) {
+                return Envelope.fail(-1, g == null ? "礼物不存在" : "用户不存在");
+            }
+            GiftRecord[] r = byGift(received(s, uid)).get(g.id);
+            State.User last = r == null ? null : s.users.get(r[1].from);
+            return Envelope.ok(Json.obj("id", g.id, "title", g.title, "pic", req.baseUrl() + "static/gift/" + g.id + ".png",
+                    "diamond", g.price / 10, "unit", "钻石", "gift_user_id", last != null ? last.uid : 0, "is_rebroadcast", 0,
+                    "intro", "送出" + g.title + "即可点亮", "source", "礼物面板", "gift_bg", "", "gift_grade", 0,
+                    "last_user", Json.obj("avatar", last != null && last.avatar != null ? last.avatar : "",
+                            "nickname", last != null ? last.nickname : "", "uid", last != null ? last.uid : 0),
+                    "light_time", r == null ? 0 : r[1].time, "num", r == null ? 0 : r[0].num));
+        }
     }
 
     private static Object suitPage(Req req, State s) {

@@ -21,8 +21,9 @@ import java.util.WeakHashMap;
  * change of a user's diamonds, gold coins or 点点币 made through {@link #changeBalance} is kept as a record per State) and
  * the profile labels (AddUserLabelActivity: the labels on offer, the ones each user saved) and the werewolf
  * achievements (WolfWarAchieveActivity: this server holds no games, so a user has none), and the basic
- * information a new user completes (SupplementInformationActivity; saving it is LoginEndpoints'), and the
- * youth-mode appeal (ShenShuActivity: kept as a "youth_appeal" report).
+ * information a new user completes (SupplementInformationActivity; saving it is LoginEndpoints'), the
+ * youth-mode appeal (ShenShuActivity: kept as a "youth_appeal" report), and finding an account by the real name and ID
+ * number it was verified with (Face/accountRetrieval and its callback), and the game accounts a user binds (usernew/*).
  */
 public final class UsercenterScreensEndpoints {
 
@@ -53,6 +54,44 @@ public final class UsercenterScreensEndpoints {
     private static final int MAX_LABELS = 5;
     /** Label ids each user saved, per State. */
     private static final Map<State, Map<Integer, List<Integer>>> LABELS = new WeakHashMap<>();
+
+    /**
+     * Finding an account (FindAccountIdCardActivity, FindMultipleUserActivity): one retrieval per ID check, the users
+     * verified with that name and ID number; the token once the face check of its ID number passed.
+     */
+    static final class Retrieval {
+        final String idcard;
+        final List<Integer> uids;
+        String token;
+
+        Retrieval(String idcard, List<Integer> uids) {
+            this.idcard = idcard;
+            this.uids = uids;
+        }
+    }
+
+    private static final Map<State, Map<String, Retrieval>> RETRIEVALS = new WeakHashMap<>();
+    /** ID numbers whose holder passed the face check, per State (the face service cannot be had here: set by a test's call). */
+    private static final Map<State, java.util.Set<String>> FACES_SEEN = new WeakHashMap<>();
+
+    /** A game account a user bound (BindGamesListActivity / BindGamesEditActivity): its game (navid), name and area. */
+    static final class GameAccount {
+        final int id;
+        final String navid;
+        String name;
+        String area;
+
+        GameAccount(int id, String navid) {
+            this.id = id;
+            this.navid = navid;
+        }
+    }
+
+    /** The areas a game account may be in: id, name. */
+    private static final String[][] GAME_AREAS = {{"1", "微信区"}, {"2", "QQ区"}};
+    /** How many accounts a user may bind for one game. */
+    private static final int MAX_GAME_ACCOUNTS = 3;
+    private static final Map<State, Map<Integer, List<GameAccount>>> GAME_ACCOUNTS = new WeakHashMap<>();
 
     private UsercenterScreensEndpoints() {
     }
@@ -102,6 +141,23 @@ public final class UsercenterScreensEndpoints {
             s.report("youth_appeal", Json.obj("uid", u.uid, "name", name, "idcard", idcard, "mobile", mobile));
             return Envelope.ok(null);
         });
+        // userIdCardVerify (FindAccountIdCardActivity, not signed in): the accounts verified (Card/set) with this name and
+        // ID number, and the order their face check goes under
+        r.get("Face/accountRetrieval", req -> accountRetrieval(req, s));
+        // checkUserAliCertify (FindMultipleUserActivity after the face check): the token that lets the chosen account
+        // take a new phone, once the face check of the order's ID number passed
+        r.get("Face/accountRetrievalCallback", req -> accountRetrievalCallback(req, s));
+        // The game accounts one binds (GameLabelSelectActivity's games -> BindGamesListActivity -> BindGamesEditActivity):
+        // the accounts of a game, the edit form of one (id 0: a new one), saving it, deleting it
+        r.get("usernew/getUserGameList", req -> withSignedIn(req, u -> gameAccounts(req, s, u)));
+        r.get("usernew/getUserGameInfo", req -> withSignedIn(req, u -> gameAccountForm(req, s, u)));
+        r.get("usernew/addOrEditUserGame", req -> withSignedIn(req, u -> saveGameAccount(req, s, u)));
+        r.get("usernew/deleteUserGame", req -> withSignedIn(req, u -> {
+            synchronized (GAME_ACCOUNTS) {
+                return accounts(s, u.uid).removeIf(a -> a.id == req.intParam("id", 0))
+                        ? Envelope.ok(new ArrayList<>()) : Envelope.fail(1, "账号不存在");
+            }
+        }));
         // submitUserLabel: label_id "1,2,..." replaces the user's labels; unknown ids or too many are refused
         r.post("user/gameLabelSave", req -> {
             State.User u = req.user();
@@ -176,6 +232,160 @@ public final class UsercenterScreensEndpoints {
         Map<String, Object> answer = Envelope.ok(new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
         answer.put("menu", menu);
         return answer;
+    }
+
+    private static Object accountRetrieval(Req req, State s) {
+        String name = req.param("cert_name", "").trim();
+        String idcard = req.param("cert_no", "").trim().toUpperCase();
+        if (!BaseEndpoints.validIdCard(idcard)) {
+            return Envelope.fail(2, "身份证号码有误");
+        }
+        List<Integer> uids = BaseEndpoints.verifiedAs(s, name, idcard);
+        if (uids.isEmpty()) {
+            return Envelope.fail(1, "未找到以该身份实名认证的账号");
+        }
+        List<Object> users = new ArrayList<>();
+        String orderNo;
+        State.User first;
+        synchronized (s) {
+            first = s.users.get(uids.get(0));
+            for (int uid : uids) {
+                State.User u = s.users.get(uid);
+                users.add(Json.obj("uid", String.valueOf(uid), "avatar", u.avatar != null ? u.avatar : "",
+                        "nickname", u.nickname));
+            }
+        }
+        synchronized (RETRIEVALS) {
+            Map<String, Retrieval> orders = RETRIEVALS.computeIfAbsent(s, k -> new LinkedHashMap<>());
+            orderNo = "FA" + (orders.size() + 1);
+            orders.put(orderNo, new Retrieval(idcard, uids));
+        }
+        return Envelope.ok(Json.obj("orderNo", orderNo, "faceId", "face-" + orderNo, "nonce", orderNo + "-" + uids.size(),
+                "userId", req.param("mac", ""), "sign", Integer.toHexString((orderNo + idcard).hashCode()),
+                "avatar", first.avatar != null ? first.avatar : "", "nickname", first.nickname, "userlist", users));
+    }
+
+    private static Object accountRetrievalCallback(Req req, State s) {
+        String orderNo = req.param("certify_id", "");
+        int uid = req.intParam("uid", 0);
+        synchronized (RETRIEVALS) {
+            Retrieval order = RETRIEVALS.computeIfAbsent(s, k -> new LinkedHashMap<>()).get(orderNo);
+            if (order == null || !order.uids.contains(uid)) {
+                return Envelope.fail(1, "认证信息不存在");
+            }
+            if (!FACES_SEEN.computeIfAbsent(s, k -> new java.util.HashSet<>()).contains(order.idcard)) {
+                return Envelope.fail(2, "人脸认证未通过");
+            }
+            order.token = orderNo + "-" + uid + "-" + Integer.toHexString(order.idcard.hashCode());
+            return Envelope.ok(Json.obj("account_retrieval_token", order.token));
+        }
+    }
+
+    /** The holder of this ID number passed the face check (the face service is not had here: only a test calls it). */
+    public static void faceSeen(State s, String idcard) {
+        synchronized (RETRIEVALS) {
+            FACES_SEEN.computeIfAbsent(s, k -> new java.util.HashSet<>()).add(idcard.toUpperCase());
+        }
+    }
+
+    private interface SignedIn {
+        Object answer(State.User u);
+    }
+
+    private static Object withSignedIn(Req req, SignedIn a) {
+        State.User u = req.user();
+        return u == null ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录") : a.answer(u);
+    }
+
+    /** The user's game accounts; the caller holds GAME_ACCOUNTS. */
+    private static List<GameAccount> accounts(State s, int uid) {
+        return GAME_ACCOUNTS.computeIfAbsent(s, k -> new LinkedHashMap<>()).computeIfAbsent(uid, k -> new ArrayList<>());
+    }
+
+    private static String areaName(String id) {
+        for (String[] area : GAME_AREAS) {
+            if (area[0].equals(id)) {
+                return area[1];
+            }
+        }
+        return null;
+    }
+
+    private static Object gameAccounts(Req req, State s, State.User u) {
+        String navid = req.param("navid", "");
+        List<Object> list = new ArrayList<>();
+        synchronized (GAME_ACCOUNTS) {
+            for (GameAccount a : accounts(s, u.uid)) {
+                if (a.navid.equals(navid)) {
+                    list.add(Json.obj("id", a.id, "title", a.name, "desc", areaName(a.area), "icon", "", "bg_pic", "",
+                            "desc_detail", Json.list(Json.obj("title", "所在大区", "data", areaName(a.area)))));
+                }
+            }
+        }
+        return Envelope.ok(Json.obj("max_num", MAX_GAME_ACCOUNTS, "data", list));
+    }
+
+    /** The form: the account's name (typeid 1, input) and its area (typeid 2, one of GAME_AREAS), filled for an existing one. */
+    private static Object gameAccountForm(Req req, State s, State.User u) {
+        int id = req.intParam("id", 0);
+        GameAccount account = null;
+        synchronized (GAME_ACCOUNTS) {
+            for (GameAccount a : accounts(s, u.uid)) {
+                if (a.id == id) {
+                    account = a;
+                }
+            }
+        }
+        if (id != 0 && account == null) {
+            return Envelope.fail(1, "账号不存在");
+        }
+        List<Object> areas = new ArrayList<>();
+        for (String[] area : GAME_AREAS) {
+            areas.add(Json.obj("id", area[0], "gameid", 0, "navid", Integer.parseInt(req.param("navid", "0")),
+                    "title", area[1], "selected", account != null && area[0].equals(account.area) ? 1 : 0));
+        }
+        return Envelope.ok(Json.list(
+                Json.obj("typeid", 1, "key", "game_name", "title", "游戏昵称", "hint", "请输入游戏昵称",
+                        "game_title", account != null ? account.name : ""),
+                Json.obj("typeid", 2, "key", "area", "title", "所在大区", "hint", "请选择大区", "max_num", 1, "data", areas)));
+    }
+
+    private static Object saveGameAccount(Req req, State s, State.User u) {
+        String navid = req.param("navid", "");
+        String name = req.param("game_name", "").trim();
+        String area = req.param("area", "");
+        if (navid.isEmpty() || name.isEmpty() || areaName(area) == null) {
+            return Envelope.fail(1, "请填写完整的账号信息");
+        }
+        int id = req.intParam("id", 0);
+        synchronized (GAME_ACCOUNTS) {
+            List<GameAccount> mine = accounts(s, u.uid);
+            GameAccount account = null;
+            for (GameAccount a : mine) {
+                if (a.id == id) {
+                    account = a;
+                }
+            }
+            if (account == null) {
+                if (id != 0) {
+                    return Envelope.fail(1, "账号不存在");
+                }
+                if (mine.stream().filter(a -> a.navid.equals(navid)).count() >= MAX_GAME_ACCOUNTS) {
+                    return Envelope.fail(2, "最多绑定" + MAX_GAME_ACCOUNTS + "个账号");
+                }
+                int next = 1;
+                for (List<GameAccount> list : GAME_ACCOUNTS.get(s).values()) {
+                    for (GameAccount a : list) {
+                        next = Math.max(next, a.id + 1);
+                    }
+                }
+                account = new GameAccount(next, navid);
+                mine.add(account);
+            }
+            account.name = name;
+            account.area = area;
+        }
+        return Envelope.ok(new ArrayList<>());
     }
 
     /** The labels the user saved: {id, name} each (UsercenterHomeEndpoints' profile material shows them). */

@@ -16,7 +16,8 @@ import java.util.Map;
  * lists and CommonGoodsBuyConfirmPop) - the dress-up goods of one kind (shop/indexByType) with the user's
  * balances, and buying one (shop/buy, shop/buyV2) for oneself or for another user: the price is paid from
  * the diamonds (UsercenterScreensEndpoints.changeBalance keeps the record) and the item goes into the
- * receiver's dress-up list (UsercenterEndpoints' user/getUserWearAttr). Item ids are kind * 1000 + n, as the
+ * receiver's dress-up list (UsercenterEndpoints' user/getUserWearAttr); the 推荐 tab (shop/indexV2) with its pack, bought
+ * once a day for diamonds, bringing gold and a mount. Item ids are kind * 1000 + n, as the
  * dress-up list reads them.
  */
 public final class UsercenterShopEndpoints {
@@ -27,9 +28,13 @@ public final class UsercenterShopEndpoints {
             {"2001", "2", "月光头像框"}, {"2002", "2", "黄金头像框"},
             {"3001", "3", "粉色气泡"}};
     private static final String[] KIND_NAMES = {"坐骑", "头像框", "聊天气泡"};
+    /** The kinds' type words as the shop's code tells them apart ("car": mounts - their debris row, the car gift popup). */
+    private static final String[] KIND_TYPES = {"car", "2", "3"};
     /** The price options of every item: days, diamonds for an item of price class 1 (doubled for the second item). */
     private static final int[][] PRICES = {{7, 60}, {30, 200}};
     static final int ERROR_NO_MONEY = -2;
+    /** Goods previewed by a spine animation (GameGoosSpinePreviewtPop): id, the animation's name, its tag. */
+    private static final String[][] SPINES = {{"1002", "ship", "限定"}};
 
     private UsercenterShopEndpoints() {
     }
@@ -54,6 +59,9 @@ public final class UsercenterShopEndpoints {
             }
         }));
         // CommonGoodsBuyConfirmPop / GameGoodsBuyConfirmPop: buying one price option of an item (uid: for that user)
+        // UserCenterShopRecommendFragment (the werewolf shop's 推荐 tab): some goods and the packs with their rewards and the
+        // user's buys of them today
+        r.get("shop/indexV2", req -> withUser(req, u -> recommend(req, s, u)));
         r.get("shop/buy", req -> withUser(req, u -> buy(req, s, u)));
         r.get("shop/buyV2", req -> withUser(req, u -> buy(req, s, u)));
     }
@@ -97,7 +105,7 @@ public final class UsercenterShopEndpoints {
                     "real_pay_money", String.valueOf(diamonds), "real_pay_title", "钻石", "real_pay_type", 1));
         }
         Integer worn = p.worn.get(id);
-        return Json.obj("button", worn == null ? "购买" : "续费", "buttonColor", "#FF6691", "buttonType", worn == null ? 1 : 2,
+        Map<String, Object> item = Json.obj("button", worn == null ? "购买" : "续费", "buttonColor", "#FF6691", "buttonType", worn == null ? 1 : 2,
                 "icon", req.baseUrl() + "static/shop/" + id + ".png", "id", id, "intro", g[2], "is_preview", 0,
                 "is_wear", worn != null && worn == 1 ? 1 : 0, "level", "", "levelIcon", "", "moneyGiveList", money,
                 "moneyList", money, "moneyIndexShowList", money, "payType", worn == null ? 1 : 2,
@@ -105,18 +113,34 @@ public final class UsercenterShopEndpoints {
                 "specialList", new ArrayList<>(), "spine", "", "animationName", "", "spineName", "", "version", "",
                 "is_give", 1, "is_give_msg", 0, "state", worn == null ? 0 : 1, "buttonOperateType", 1,
                 "stateTitle", worn == null ? "" : "已拥有", "svga_app", "", "attr", new ArrayList<>(), "vap_app_url", "",
-                "vap_app_md5", "", "timelength", 0, "etime", 0, "title", g[2], "type", g[1],
+                "vap_app_md5", "", "timelength", 0, "etime", 0, "title", g[2], "type", KIND_TYPES[Integer.parseInt(g[1]) - 1],
                 "typeTitle", KIND_NAMES[Integer.parseInt(g[1]) - 1], "unit", "天", "userPorpId", worn == null ? 0 : id,
                 "isPermanent", 0, "vip", 0, "vipTitle", "", "moneyTypeid", 1, "money_empty_title", "钻石不足",
                 "rewardList", new ArrayList<>(), "money_empty_url", "", "allowBuyNum", 0, "todayBuyNum", 0,
                 "isAttachToWindow", true, "reddot", false);
+        for (String[] spine : SPINES) {
+            if (spine[0].equals(g[0])) {
+                item.putAll(Json.obj("is_preview", 1, "spine", req.baseUrl() + "static/spine/" + spine[1] + ".zip",
+                        "spineName", spine[1], "version", "1", "animationName", "", "specialList", List.of(Json.obj("color", "#FF6691", "title", spine[2]))));
+            }
+        }
+        return item;
     }
 
     /** The goods of a kind (type; a tab's navid, when given, is its own kind) and the one tab of that kind. */
-    /** The kind a goods call asks for: navid, else type. */
+    /** The kind a goods call asks for: navid, else type (a type word is its kind's number). */
     private static String kind(Req req) {
         String type = req.param("navid", "");
-        return type.isEmpty() ? req.param("type", "1") : type;
+        if (!type.isEmpty()) {
+            return type;
+        }
+        type = req.param("type", "1");
+        for (int i = 0; i < KIND_TYPES.length; i++) {
+            if (KIND_TYPES[i].equals(type)) {
+                return String.valueOf(i + 1);
+            }
+        }
+        return type;
     }
 
     /** The goods of that kind with the user's ownership; the caller holds the State's lock. */
@@ -149,7 +173,7 @@ public final class UsercenterShopEndpoints {
     /** The kind i (0-based) as a shop tab (NavSub): navid and type are the kind, as shop/indexByType takes them. */
     private static Map<String, Object> nav(int i, int selected) {
         String kind = String.valueOf(i + 1);
-        return Json.obj("icon", "", "navid", kind, "title", KIND_NAMES[i], "alias", KIND_NAMES[i], "type", kind,
+        return Json.obj("icon", "", "navid", kind, "title", KIND_NAMES[i], "alias", KIND_NAMES[i], "type", KIND_TYPES[i],
                 "selected", selected, "twoNavList", new ArrayList<>(), "reddot", false, "typeid", i + 1);
     }
 
@@ -159,10 +183,13 @@ public final class UsercenterShopEndpoints {
         for (int i = 0; i < KIND_NAMES.length; i++) {
             nav.add(nav(i, i == 0 ? 1 : 0));
         }
+        nav.add(Json.obj("icon", "", "navid", "0", "title", "推荐", "alias", "推荐", "type", "rec", "selected", 0,
+                "twoNavList", new ArrayList<>(), "reddot", false, "typeid", 0));
         synchronized (s) {
             UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, u.uid);
             return Envelope.ok(Json.obj("uid", u.uid, "avtar", u.avatar != null ? u.avatar : "", "coin", String.valueOf(p.coins),
-                    "diamond", String.valueOf(p.diamonds), "fragment", "0", "roleFragment", "0", "navList", nav));
+                    "diamond", String.valueOf(p.diamonds), "fragment", "0", "roleFragment", "0", "navList", nav,
+                    "fragmentActive", new ArrayList<>(), "roleFagmentActive", new ArrayList<>()));
         }
     }
 
@@ -171,6 +198,9 @@ public final class UsercenterShopEndpoints {
      * A price not on offer is refused; a balance short of it answers -2.
      */
     private static Object buy(Req req, State s, State.User me) {
+        if (req.intParam("id", 0) == PACK_ID) {
+            return buyPack(req, s, me);
+        }
         String[] g = goods(req.intParam("id", 0));
         if (g == null) {
             return Envelope.fail(1, "商品不存在");
@@ -199,6 +229,78 @@ public final class UsercenterShopEndpoints {
             UsercenterEndpoints.Profile theirs = UsercenterEndpoints.profile(s, receiver.uid);
             theirs.worn.putIfAbsent(Integer.parseInt(g[0]), 0);
             return Envelope.ok(goodsJson(req, g, mine));
+        }
+    }
+
+    /** The recommend tab's pack: its id, price in diamonds (original price), gold and mount days it gives, buys a day. */
+    static final int PACK_ID = 9001;
+    private static final int PACK_PRICE = 60;
+    private static final int PACK_ORIGINAL_PRICE = 100;
+    private static final int PACK_GOLD = 100;
+    private static final int PACK_MOUNT = 1001;
+    private static final int PACK_MOUNT_DAYS = 7;
+    private static final int PACK_BUYS_A_DAY = 1;
+    /** Per server State: "uid/day" -> packs bought that day. */
+    private static final Map<State, Map<String, Integer>> PACKS_BOUGHT = new java.util.WeakHashMap<>();
+
+    private static String today(int uid) {
+        return uid + "/" + java.time.LocalDate.now();
+    }
+
+    private static int packsBoughtToday(State s, int uid) {
+        synchronized (PACKS_BOUGHT) {
+            return PACKS_BOUGHT.computeIfAbsent(s, k -> new java.util.HashMap<>()).getOrDefault(today(uid), 0);
+        }
+    }
+
+    /** The pack as SubShoppingServiceData: its one price, its rewards (PackRewardData), the user's buys today. */
+    private static Map<String, Object> packJson(Req req, State s, State.User u) {
+        Map<String, Object> pack = goodsJson(req, goods(PACK_MOUNT), UsercenterEndpoints.profile(s, u.uid));
+        List<Object> money = new ArrayList<>();
+        money.add(Json.obj("icon", "", "id", 1, "money", PACK_PRICE, "original_money", PACK_ORIGINAL_PRICE, "num", 1, "unit", "个",
+                "title", "1个", "typeid", 1, "limitBuyCount", "1", "isPermanent", 0, "real_pay_money", String.valueOf(PACK_PRICE),
+                "real_pay_title", "钻石", "real_pay_type", 1));
+        List<Object> rewards = new ArrayList<>();
+        rewards.add(Json.obj("id", 1, "type", "coin", "icon", req.baseUrl() + "static/shop/gold.png", "bg_color", "#FFE9B0",
+                "svga_app", "", "name", "金币", "num", String.valueOf(PACK_GOLD), "unit", "个"));
+        rewards.add(Json.obj("id", PACK_MOUNT, "type", "car", "icon", req.baseUrl() + "static/shop/" + PACK_MOUNT + ".png",
+                "bg_color", "#D8E8FF", "svga_app", "", "name", name(PACK_MOUNT) + "坐骑", "num", String.valueOf(PACK_MOUNT_DAYS), "unit", "天"));
+        pack.putAll(Json.obj("id", PACK_ID, "title", "新手礼包", "intro", "新手礼包", "type", "gift", "typeTitle", "礼包",
+                "button", "购买", "buttonType", 1, "payType", 1, "payTypeTitle", "购买", "state", 0, "stateTitle", "", "is_give", 0,
+                "moneyList", money, "moneyGiveList", money, "moneyIndexShowList", money, "rewardList", rewards,
+                "allowBuyNum", PACK_BUYS_A_DAY, "todayBuyNum", packsBoughtToday(s, u.uid), "userPorpId", 0, "is_wear", 0));
+        return pack;
+    }
+
+    /** The recommend tab (RecommendListData): the mounts as recommended goods, and the pack. */
+    private static Object recommend(Req req, State s, State.User u) {
+        synchronized (s) {
+            List<Object> packs = new ArrayList<>();
+            packs.add(packJson(req, s, u));
+            return Envelope.ok(Json.obj("dataList", Json.obj("title", "热门推荐", "data", goods(req, "1", UsercenterEndpoints.profile(s, u.uid))),
+                    "pack", Json.obj("title", "超值礼包", "data", packs), "bannerPopupList", new ArrayList<>()));
+        }
+    }
+
+    /** Buys the pack for the user: its price from the diamonds, its gold and mount days to the user, once a day. */
+    private static Object buyPack(Req req, State s, State.User me) {
+        if (req.intParam("num", 0) != 1 || req.intParam("money", -1) != PACK_PRICE) {
+            return Envelope.fail(1, "价格已变动，请刷新");
+        }
+        synchronized (s) {
+            if (packsBoughtToday(s, me.uid) >= PACK_BUYS_A_DAY) {
+                return Envelope.fail(1, "今日该礼包已达限购数");
+            }
+            if (UsercenterEndpoints.profile(s, me.uid).diamonds < PACK_PRICE) {
+                return Envelope.fail(ERROR_NO_MONEY, "余额不足");
+            }
+            UsercenterScreensEndpoints.changeBalance(s, me.uid, 1, "购买新手礼包", -PACK_PRICE);
+            UsercenterScreensEndpoints.changeBalance(s, me.uid, 2, "新手礼包", PACK_GOLD);
+            UsercenterEndpoints.profile(s, me.uid).worn.putIfAbsent(PACK_MOUNT, 0);
+            synchronized (PACKS_BOUGHT) {
+                PACKS_BOUGHT.computeIfAbsent(s, k -> new java.util.HashMap<>()).merge(today(me.uid), 1, Integer::sum);
+            }
+            return Envelope.ok(packJson(req, s, me));
         }
     }
 

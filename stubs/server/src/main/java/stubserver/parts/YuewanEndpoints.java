@@ -204,6 +204,7 @@ public final class YuewanEndpoints {
         registerFindRooms(r, s);
         registerRanks(r, s);
         registerCoinBox(r, s);
+        registerCoinPack(r, s);
         // YueWanService.getSeasonRankListServer (SeasonChildRankServerFragment): a season board
         r.get("season/rank", req -> seasonBoard(req, s));
         // YueWanService.checkTel (CheckPhoneNumActivity, 更换手机号 step 1): the code sent to the account's own phone.
@@ -780,8 +781,8 @@ public final class YuewanEndpoints {
             }
         });
         // YueWanService.openWolfCoinBoxData: type 1 one draw, 2 ten; useProp 1 pays with lottery tickets (nobody holds
-        // any here), 0 with gold coins; the prizes go to the balance. Too few coins: code -2 (the app offers the
-        // coin packs of goodsSet; none are sold here).
+        // any here), 0 with gold coins; the prizes go to the balance. Too few coins: code -2 with the coin pack the
+        // app offers then (BaseWolfGoldCoinRechargePop).
         r.post("coinBox/lotteryDrawByHome", req -> {
             State.User u = req.user();
             if (u == null) {
@@ -796,7 +797,7 @@ public final class YuewanEndpoints {
             synchronized (s) {
                 UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, u.uid);
                 if (p.coins < cost) {
-                    return Envelope.result(-2, "金币不足", Json.obj("goodsSet", Json.list(), "rewards", Json.list()));
+                    return Envelope.result(-2, "金币不足", coinPack(req));
                 }
                 p.coins -= cost;
                 for (int i = 0; i < (type == 2 ? 10 : 1); i++) {
@@ -811,6 +812,52 @@ public final class YuewanEndpoints {
             }
             return Envelope.ok(Json.obj("type", type, "rewards", rewards, "goodsSet", Json.list()));
         });
+    }
+
+    /**
+     * 击杀开箱充值: the coin pack offered when the coins run short (WolfOpenBoxData): packageId, name, prices in yuan,
+     * the coins and the gifts it gives (registerCoinPack sells it).
+     */
+    static final int COIN_PACK_ID = 9001, COIN_PACK_PRICE = 6, COIN_PACK_ORIGINAL = 12, COIN_PACK_COINS = 600;
+
+    private static Map<String, Object> coinPack(Req req) {
+        List<Object> gifts = Json.list(boxPrize(req, BOX_PRIZES[3]).get("goods"), boxPrize(req, BOX_PRIZES[5]).get("goods"));
+        return Json.obj("type", 1, "rewards", Json.list(), "packageId", COIN_PACK_ID, "rewardName", COIN_PACK_COINS + "金币礼包",
+                "priceSelling", COIN_PACK_PRICE, "priceOriginal", String.valueOf(COIN_PACK_ORIGINAL),
+                "rewardCoins", COIN_PACK_COINS, "goodsSet", gifts);
+    }
+
+    /**
+     * The coin pack's purchase as BaseWolfGoldCoinRechargePop asks for it (YueWanService, POST; the shop's GET forms
+     * are GameEndpoints'): canPayedByTicket / payByTicket pay it from the 点点币 balance (one a yuan; code 1 when it
+     * does not cover the price), giving its coins and gifts; createOrder is the billing service: the order stays unpaid.
+     */
+    private static void registerCoinPack(Router r, State s) {
+        r.post("recharge/canPayedByTicket", req -> payCoinPack(req, s, false));
+        r.post("recharge/payByTicket", req -> payCoinPack(req, s, true));
+        r.post("recharge/createOrder", req -> unpaid(req, s));
+    }
+
+    private static Object payCoinPack(Req req, State s, boolean pay) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        if (req.intParam("goodsId", 0) != COIN_PACK_ID) {
+            return Envelope.fail(-1, "商品不存在");
+        }
+        synchronized (s) {
+            UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, u.uid);
+            if (p.money < COIN_PACK_PRICE) {
+                return Envelope.fail(1, "余额不足");
+            }
+            if (pay) {
+                p.money -= COIN_PACK_PRICE;
+                p.coins += COIN_PACK_COINS;
+                p.diamonds += (int) BOX_PRIZES[3][3] + (int) BOX_PRIZES[5][3];
+            }
+        }
+        return Envelope.ok(Json.obj());
     }
 
     /** A prize by its chance: a number in 0..99 falls into one prize's share. */

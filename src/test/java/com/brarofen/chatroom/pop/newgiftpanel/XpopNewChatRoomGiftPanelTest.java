@@ -1,8 +1,10 @@
 package com.brarofen.chatroom.pop.newgiftpanel;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
@@ -12,14 +14,17 @@ import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
-import org.junit.After;
-import org.junit.ClassRule;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
+import stubserver.parts.RoomGiftEndpoints;
 import stubserver.parts.UsercenterScreensEndpoints;
 
 import static org.junit.Assert.assertEquals;
@@ -33,32 +38,34 @@ import static org.robolectric.Shadows.shadowOf;
  * chosen in the panel's count pop.
  */
 @RunWith(RobolectricTestRunner.class)
-public class XpopNewChatRoomGiftPanelTest {
-    @ClassRule
-    public static final GroupTestSupport.Server server = new GroupTestSupport.Server();
-
-    /** Leaves the room as the app does, so that the next test enters anew (not back from the float window). */
-    @After
-    public void leave() {
-        RoomTestSupport.leave();
-    }
-
+public class XpopNewChatRoomGiftPanelTest extends RoomTestSupport.RoomTest {
     private State state;
     private Activity room;
     private View decor;
     private int balance;
+    private int me;
 
-    /** A guest given 100 diamonds enters 闲聊小屋 (小狼 hosts it) and opens the gift panel from the bottom bar. */
+    /** A guest given 100 diamonds enters 闲聊小屋 (小狼 hosts it), opens the gift panel and chooses 棒棒糖 (10 diamonds). */
     private void openPanel() {
+        openPanel(100);
+        RoomTestSupport.row(GroupTestSupport.text(decor, "棒棒糖")).performClick();
+    }
+
+    /** A guest given these diamonds enters 闲聊小屋 (小狼 hosts it). */
+    private void enter(int diamonds) {
         state = server.state();
         room = RoomTestSupport.enterAsGuest(state);
-        int me = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
-        balance = UsercenterScreensEndpoints.changeBalance(state, me, 1, "充值钻石", 100);
-        RoomTestSupport.tap(room.findViewById(R.id.iv_room_gift));
+        me = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
+        balance = UsercenterScreensEndpoints.changeBalance(state, me, 1, "充值钻石", diamonds);
         decor = room.getWindow().getDecorView();
+    }
+
+    /** A guest given these diamonds enters 闲聊小屋 (小狼 hosts it) and opens the gift panel from the bottom bar. */
+    private void openPanel(int diamonds) {
+        enter(diamonds);
+        RoomTestSupport.tap(room.findViewById(R.id.iv_room_gift));
         assertTrue("the panel shows the balance", GroupTestSupport.shows(decor, "余额: " + balance));
         assertTrue("the panel lists the server's gifts", GroupTestSupport.shows(decor, "棒棒糖"));
-        RoomTestSupport.row(GroupTestSupport.text(decor, "棒棒糖")).performClick(); // 10 diamonds each
     }
 
     /** Sends the chosen gift to the host; the panel, opened again, shows the server's balance. */
@@ -67,10 +74,16 @@ public class XpopNewChatRoomGiftPanelTest {
         synchronized (state) {
             host = state.users.get(RoomTestSupport.room(state, "闲聊小屋").ownerUid);
         }
-        decor.findViewById(R.id.tv_gift_send).performClick();
+        sends(decor.findViewById(R.id.tv_gift_send), host);
+        RoomTestSupport.tap(room.findViewById(R.id.iv_room_gift));
+    }
+
+    /** Taps the button that sends the gift to the host and waits until the send went through (the panel keeps its receiver). */
+    private static void sends(View button, State.User host) {
+        MmkvDataUtils.getInstance().removeValueForKey(MmkvRoomConfigKey.MMKV_ROOM_SENDGIFT_LASTUID);
+        button.performClick();
         assertTrue("the send goes through", HostSupport.waitFor(() -> MmkvDataUtils.getInstance()
                 .readInt(MmkvRoomConfigKey.MMKV_ROOM_SENDGIFT_LASTUID) == host.uid));
-        RoomTestSupport.tap(room.findViewById(R.id.iv_room_gift));
     }
 
     @Test
@@ -92,5 +105,79 @@ public class XpopNewChatRoomGiftPanelTest {
 
         sendAndReopen();
         assertTrue("the server took 10 x 10 diamonds", GroupTestSupport.shows(decor, "余额: " + (balance - 100)));
+    }
+
+    @Test
+    public void aCountTypedInTheOtherCountDialogIsSent() {
+        // OtherGiftNumDialog, from the count pop's 其他数量
+        openPanel();
+        decor.findViewById(R.id.tv_gift_num).performClick();
+        RoomTestSupport.latestPopup().getContentView().findViewById(R.id.tvSongCount).performClick();
+        Dialog other = ShadowDialog.getLatestDialog();
+        assertTrue("the dialog asks for a count", other != null && other.isShowing());
+        ((EditText) other.findViewById(R.id.et_text)).setText("7");
+        other.findViewById(R.id.tv_send).performClick();
+        assertEquals("x7", ((TextView) decor.findViewById(R.id.tv_gift_num)).getText().toString());
+
+        sendAndReopen();
+        assertTrue("the server took 7 x 10 diamonds", GroupTestSupport.shows(decor, "余额: " + (balance - 70)));
+    }
+
+    @Test
+    public void theNewcomerPackIsPaidFromTheDiamondsIntoThePacket() {
+        // BaseBuyPayPop, from the panel's 新人礼包: with diamonds enough (10 a yuan) it offers them, and the pack goes into the packet
+        openPanel(100);
+        decor.findViewById(R.id.tv_newcomer_pack).performClick();
+        assertTrue("the pay pop shows the pack's price", HostSupport.waitFor(() -> RoomTestSupport.popupShows("¥6.0")));
+        assertTrue("and offers the server's diamonds", HostSupport.waitFor(() -> RoomTestSupport.popupShows("钻石支付  (" + balance + ")")));
+        RoomTestSupport.latestPopup().getContentView().findViewById(R.id.tv_pop_payment_submit).performClick();
+
+        assertTrue("the server put the pack's 10 gifts into the packet",
+                HostSupport.waitFor(() -> RoomGiftEndpoints.inPacket(state, me, 1) == 10));
+        RoomTestSupport.tap(room.findViewById(R.id.iv_room_gift));
+        assertTrue("for 60 diamonds", GroupTestSupport.shows(decor, "余额: " + (balance - 60)));
+    }
+
+    @Test
+    public void aGiftOfThePacketIsSentFromThePacket() {
+        // NewGiftPacketFragment, the panel's 背包 page: what the server holds for the user, sent from there
+        enter(0);
+        int rose = RoomGiftEndpoints.toPacket(state, me, "玫瑰", 3);
+        int held = RoomGiftEndpoints.inPacket(state, me, rose);
+        RoomTestSupport.tap(room.findViewById(R.id.iv_room_gift));
+        assertTrue("the panel offers the packet", GroupTestSupport.shows(decor, "背包"));
+        GroupTestSupport.text(decor, "背包").performClick();
+        View[] packet = new View[1];
+        assertTrue("the packet page lists the roses the server holds", HostSupport.waitFor(() -> {
+            for (Fragment f : ((FragmentActivity) room).getSupportFragmentManager().getFragments()) {
+                if (f instanceof NewGiftPacketFragment && f.getView() != null && GroupTestSupport.showsNow(f.getView(), "x" + held)) {
+                    packet[0] = f.getView();
+                    return true;
+                }
+            }
+            return false;
+        }));
+        RoomTestSupport.row(GroupTestSupport.text(packet[0], "玫瑰")).performClick();
+
+        sendAndReopen();
+        assertEquals("the server took one rose from the packet", held - 1, RoomGiftEndpoints.inPacket(state, me, rose));
+        assertTrue("the packet page shows the ones left", GroupTestSupport.shows(packet[0], "x" + (held - 1)));
+        assertTrue("no diamonds were paid", GroupTestSupport.shows(decor, "余额: " + balance));
+    }
+
+    @Test
+    public void aCostlySendGoesThroughOnceTheConfirmPopIsAnswered() {
+        // BaseSendGiftAllConfirmPop: the server wants a yes for a send of 1000 diamonds or more (-1100)
+        openPanel(1500);
+        RoomTestSupport.row(GroupTestSupport.text(decor, "跑车")).performClick(); // 1000 diamonds
+        PopupWindow before = RoomTestSupport.latestPopup();
+        decor.findViewById(R.id.tv_gift_send).performClick();
+        assertTrue("the confirm pop shows the server's tip", HostSupport.waitFor(() -> RoomTestSupport.latestPopup() != before
+                && RoomTestSupport.popupShows("本次赠送将花费1000钻石，确定赠送吗？")));
+
+        sends(RoomTestSupport.latestPopup().getContentView().findViewById(R.id.tv_queding),
+                state.users.get(RoomTestSupport.room(state, "闲聊小屋").ownerUid));
+        RoomTestSupport.tap(room.findViewById(R.id.iv_room_gift));
+        assertTrue("the server took the 1000 diamonds", GroupTestSupport.shows(decor, "余额: " + (balance - 1000)));
     }
 }

@@ -1,6 +1,5 @@
 package com.brarofen.chatroom.ui.activity;
 
-import com.brarofen.host.ServerTestSupport;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
@@ -14,13 +13,11 @@ import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.group.GroupTestSupport;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
 
 import stubserver.State;
 
@@ -41,12 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * room into the app's own floating window.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommonChatRoomActivityTest extends ServerTestSupport {
-    /** Leaves the room (also one closed into the floating window), so that the next test enters afresh. */
-    @After
-    public void leaveTheRoom() {
-        RoomTestSupport.leave();
-    }
+public class CommonChatRoomActivityTest extends RoomTestSupport.RoomTest {
 
     @Test
     public void enteringFromTheRoomListShowsTheRoomsTitleAndHost() {

@@ -8,9 +8,7 @@ import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.group.GroupTestSupport;
-import com.brarofen.host.ServerTestSupport;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,12 +26,7 @@ import static org.junit.Assert.assertTrue;
  * who confessed to whom.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ConfessionListActivityTest extends ServerTestSupport {
-
-    @After
-    public void leaveTheRoom() {
-        RoomTestSupport.leave();
-    }
+public class ConfessionListActivityTest extends RoomTestSupport.RoomTest {
 
     @Test
     public void theWallShowsTheRoomsConfessions() {

@@ -12,7 +12,6 @@ import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
-import com.brarofen.host.ServerTestSupport;
 import com.brarofen.socket.chatroom.RoomSocketEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,7 +38,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class RoomSocketCommandTest extends ServerTestSupport {
+public class RoomSocketCommandTest extends RoomTestSupport.RoomTest {
     private State state;
     private State.Room room;
     private int guest;
@@ -59,8 +58,9 @@ public class RoomSocketCommandTest extends ServerTestSupport {
     }
 
     @After
+    @Override
     public void leaveTheRoom() {
-        RoomTestSupport.leave();
+        super.leaveTheRoom();
         ARouterUtil.navigationChatRoomService().destoryRoomEvenBus();
     }
 

@@ -7,11 +7,8 @@ import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
-import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
-import org.junit.After;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,18 +28,10 @@ import static org.junit.Assert.assertTrue;
  * user in it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RoomTopBtnViewTest {
-    @ClassRule
-    public static final GroupTestSupport.Server server = new GroupTestSupport.Server();
-
+public class RoomTopBtnViewTest extends RoomTestSupport.RoomTest {
     private State state;
     private int guest;
     private State.Room room;
-
-    @After
-    public void leaveTheRoom() {
-        RoomTestSupport.leave();
-    }
 
     /** A guest (小狼 hosts the room) enters 闲聊小屋 as the room list does. */
     private Activity enterAsGuest() {

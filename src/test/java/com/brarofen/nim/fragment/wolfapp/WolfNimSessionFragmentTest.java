@@ -7,22 +7,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brarofen.nim.ImTestSupport;
-import com.brarofen.nim.uikit.recent.ImHelperExtKt;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.host.HostSupport;
-
-import kotlin.Unit;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,17 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WolfNimSessionFragmentTest extends ImTestSupport {
     @Test
     public void aReceivedTextShowsInTheMessagePage() {
-        HostSupport.deviceId();
-        // the device is on a network with internet (Robolectric's default network has no capabilities)
-        ImTestSupport.onInternet();
-        // what the splash does once the user has agreed: the IM SDK and its UI kit start
-        ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
-        AuthService auth = NIMClient.getService(AuthService.class);
-        auth.login(new LoginInfo("3002", "token-b"));
-        ImHelperExtKt.sendTextMsgImHelper("3001", "今晚来一局狼人杀", SessionTypeEnum.P2P, () -> Unit.INSTANCE);
-        shadowOf(Looper.getMainLooper()).idle();
-        auth.logout();
-        auth.login(new LoginInfo("3001", "token-a"));
+        imWithTextsFrom("3002", "3001", "今晚来一局狼人杀");
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment tab = new WolfNimSessionFragment(false);

@@ -17,9 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.util.List;
 
-import stubserver.State;
 import stubserver.parts.UsercenterScreensEndpoints;
 
 import static org.junit.Assert.assertEquals;
@@ -36,13 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class TeamRedPackageDetailActivityTest extends ImTestSupport {
     @Test
     public void aMemberOpensTheRedPacketAndSeesItsShare() throws IOException {
-        List<State.User> users = seededUsers(2);
-        State.User sender = users.get(0);
-        State.User taker = users.get(1);
-        String created = request(sender, false, "Im/createGroup", "group_name", "红包群", "members", "[" + taker.uid + "]");
-        String teamId = created.replaceAll("(?s).*\"group_id\":\"([^\"]+)\".*", "$1");
-        UsercenterScreensEndpoints.changeBalance(server.state(), sender.uid, 1, "充值", 100);
-        signIn(sender);
+        String teamId = teamOf(me, "红包群", other);
+        UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 1, "充值", 100);
+        signIn(me);
         onInternet();
 
         TeamSendRedViewModel send = new TeamSendRedViewModel();
@@ -50,10 +44,10 @@ public class TeamRedPackageDetailActivityTest extends ImTestSupport {
         assertTrue("the server takes the red packet", HostSupport.waitFor(() -> send.getUiViewState().getValue().getTradeNo() != null));
         String token = send.getUiViewState().getValue().getTradeNo();
 
-        signIn(taker);
+        signIn(other);
         FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BaseTeamOpenRedPackagePop pop = new BaseTeamOpenRedPackagePop(chat, teamId, () -> { });
-        pop.setData(0, token, sender.nickname, "", "恭喜发财", "");
+        pop.setData(0, token, me.nickname, "", "恭喜发财", "");
         pop.openRedPackage(token);
         assertTrue(HostSupport.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null));
         Intent open = shadowOf(chat).getNextStartedActivity();
@@ -61,7 +55,7 @@ public class TeamRedPackageDetailActivityTest extends ImTestSupport {
 
         TeamRedPackageDetailActivity detail = Robolectric.buildActivity(TeamRedPackageDetailActivity.class, open).setup().get();
         View root = detail.getWindow().getDecorView();
-        assertTrue("the sender shows", HostSupport.waitFor(() -> laidOutAndShows(root, sender.nickname)));
+        assertTrue("the sender shows", HostSupport.waitFor(() -> laidOutAndShows(root, me.nickname)));
         assertTrue("the taker's share of 30 shows", laidOutAndShows(root, "30"));
     }
 }

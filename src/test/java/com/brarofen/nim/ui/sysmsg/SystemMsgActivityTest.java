@@ -12,10 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
-import stubserver.State;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,10 +26,7 @@ public class SystemMsgActivityTest extends ImTestSupport {
 
     @Test
     public void aNewFollowerShowsAsAnUnreadFollowMessage() {
-        List<State.User> users = seededUsers(2);
-        State.User me = users.get(0);
-        State.User fan = users.get(1);
-        server.state().follow(fan.uid, me.uid);
+        server.state().follow(other.uid, me.uid);
         signIn(me);
 
         SystemMsgActivity screen = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
@@ -42,14 +35,14 @@ public class SystemMsgActivityTest extends ImTestSupport {
         assertTrue("the follows category is listed", HostSupport.waitFor(() -> laidOutAndShows(root, "关注通知")));
         View follows = (View) find(root, "关注通知").getParent();
         assertEquals("and marked unread", View.VISIBLE, follows.findViewById(R.id.ivRedMsgTip).getVisibility());
-        assertTrue("the follow is in the messages", HostSupport.waitFor(() -> laidOutAndShows(root, fan.nickname + " 关注了你")));
+        assertTrue("the follow is in the messages", HostSupport.waitFor(() -> laidOutAndShows(root, other.nickname + " 关注了你")));
 
         // the category opens its own list with the follow; once read there, it is no longer marked unread
         tapRow(root, "关注通知");
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(SystemMsgContentActivity.class.getName(), open.getComponent().getClassName());
         View content = Robolectric.buildActivity(SystemMsgContentActivity.class, open).setup().get().getWindow().getDecorView();
-        assertTrue("the category lists the follow", HostSupport.waitFor(() -> laidOutAndShows(content, fan.nickname + " 关注了你")));
+        assertTrue("the category lists the follow", HostSupport.waitFor(() -> laidOutAndShows(content, other.nickname + " 关注了你")));
         View again = Robolectric.buildActivity(SystemMsgActivity.class).setup().get().getWindow().getDecorView();
         assertTrue(HostSupport.waitFor(() -> laidOutAndShows(again, "关注通知")));
         View read = (View) find(again, "关注通知").getParent();

@@ -15,9 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.util.List;
-
-import stubserver.State;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,25 +28,19 @@ public class AllTeamMemberActivityTest extends ImTestSupport {
 
     @Test
     public void listsAndSearchesTheMembers() throws IOException {
-        List<State.User> users = seededUsers(3);
-        State.User me = users.get(0);
-        State.User owner = users.get(1);
-        State.User third = users.get(2);
-        String created = request(owner, false, "Im/createGroup", "group_name", "周末开黑群",
-                "members", "[\"" + me.uid + "\",\"" + third.uid + "\"]");
-        String teamId = created.replaceAll("(?s).*\"group_id\":\"([^\"]+)\".*", "$1");
+        String teamId = teamOf(other, "周末开黑群", me, third);
         signIn(me);
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), AllTeamMemberActivity.class)
                 .putExtra("team_id", teamId).putExtra("team_member_count", 3);
         AllTeamMemberActivity screen = Robolectric.buildActivity(AllTeamMemberActivity.class, open).setup().get();
         View root = screen.getWindow().getDecorView();
-        assertTrue("the owner is listed", HostSupport.waitFor(() -> laidOutAndShows(root, owner.nickname)));
+        assertTrue("the owner is listed", HostSupport.waitFor(() -> laidOutAndShows(root, other.nickname)));
         assertTrue("and the other members", laidOutAndShows(root, third.nickname) && laidOutAndShows(root, me.nickname));
 
         ((EditText) screen.findViewById(R.id.etSearch)).setText(third.nickname);
         View results = screen.findViewById(R.id.rvSearchView);
         assertTrue("the searched member is found", HostSupport.waitFor(() -> laidOutAndShows(results, third.nickname)));
-        assertFalse("the others are not", shows(results, owner.nickname));
+        assertFalse("the others are not", shows(results, other.nickname));
     }
 }

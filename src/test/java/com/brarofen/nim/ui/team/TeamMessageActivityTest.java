@@ -1,10 +1,12 @@
 package com.brarofen.nim.ui.team;
 
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.brarofen.common.router.ARouterUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
 import com.brarofen.host.HostSupport;
 import com.brarofen.nim.ImTestSupport;
 import com.netease.nimlib.sdk.NIMClient;
@@ -16,17 +18,12 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
-
-import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Team chat: a team the app creates on the server (the contact picker's view model, as "create a team" does) opens
@@ -38,28 +35,42 @@ public class TeamMessageActivityTest extends ImTestSupport {
 
     @Test
     public void aTeamTheAppCreatedIsChattedIn() {
-        List<State.User> users = startSignedIn(3);
-        State.User me = users.get(0);
-        // what the splash does once the user has agreed: the IM SDK and its UI kit start; then the IM sign-in
-        ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
-        AuthService auth = NIMClient.getService(AuthService.class);
-        auth.login(new LoginInfo(String.valueOf(me.uid), "token"));
-
-        String teamId = createTeam("周末开黑群", users.get(1), users.get(2));
-
-        TeamMessageActivity chat = Robolectric.buildActivity(TeamMessageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TeamMessageActivity.class).putExtra("account", teamId)).setup().get();
+        TeamMessageActivity chat = openNewTeamsChat("周末开黑群");
+        String teamId = chat.getIntent().getStringExtra("account");
         View root = chat.getWindow().getDecorView();
         EditText input = chat.findViewById(com.brarofen.nim.R.id.et_message_btm_input);
         input.setText("周六下午团建");
         chat.findViewById(com.brarofen.nim.R.id.btn_message_btm_send).performClick();
         assertTrue("the sent text shows in the team chat", HostSupport.waitFor(() -> laidOutAndShows(root, "周六下午团建")));
 
+        AuthService auth = NIMClient.getService(AuthService.class);
         auth.logout();
-        auth.login(new LoginInfo(String.valueOf(users.get(2).uid), "token"));
+        auth.login(new LoginInfo(String.valueOf(third.uid), "token"));
         RecentContact theirs = NIMClient.getService(MsgService.class).queryRecentContact(teamId, SessionTypeEnum.Team);
         assertNotNull("the other member has the team chat", theirs);
         assertEquals("周六下午团建", theirs.getContent());
-        auth.logout();
+    }
+
+    /**
+     * Typing "@" in the team chat opens the member picker (AtInputBottomSheetDialog) with the team's members as the
+     * server lists them; picking one puts "@name" in the input.
+     */
+    @Test
+    public void anAtOffersTheMembersAndInsertsThePickedOne() {
+        TeamMessageActivity chat = openNewTeamsChat("艾特测试群");
+        EditText input = chat.findViewById(com.brarofen.nim.R.id.et_message_btm_input);
+        input.getText().append("@");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment picker = null;
+        for (Fragment page : chat.getSupportFragmentManager().getFragments()) {
+            Fragment found = page.getChildFragmentManager().findFragmentByTag("atInputBottomSheetDialog");
+            picker = found != null ? (DialogFragment) found : picker;
+        }
+        assertNotNull("typing @ opens the member picker", picker);
+        View members = picker.getDialog().getWindow().getDecorView();
+        assertTrue("the team's members are offered", HostSupport.waitFor(() -> laidOutAndShows(members, other.nickname)));
+        tapRow(members, other.nickname);
+        assertTrue("the picked member is in the input", HostSupport.waitFor(() -> input.getText().toString().contains("@" + other.nickname)));
     }
 }

@@ -1,7 +1,6 @@
 package com.brarofen.nim.ui.team;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -9,20 +8,15 @@ import com.brarofen.host.HostSupport;
 import com.brarofen.nim.ImTestSupport;
 import com.brarofen.nim.R;
 import com.brarofen.nim.ui.team.modify.ModifyTeamInfoActivity;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
+
+import com.netease.nimlib.sdk.team.model.Team;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.List;
-
-import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,44 +31,24 @@ public class TeamSettingsRenameTest extends ImTestSupport {
 
     @Test
     public void theOwnerRenamesTheTeamFromItsSettings() throws Exception {
-        List<State.User> users = startSignedIn(3);
-        State.User me = users.get(0);
-        imSignIn();
-        AuthService auth = NIMClient.getService(AuthService.class);
-        try {
-            String teamId = createTeam("周末开黑群", users.get(1), users.get(2));
+        TeamSettingsActivity settings = openNewTeamsSettings("周末开黑群");
+        TextView name = settings.findViewById(R.id.tvTeamName);
+        String teamId = ((Team) settings.getIntent().getSerializableExtra("team_info")).getId();
 
-            TeamMessageActivity chat = Robolectric.buildActivity(TeamMessageActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), TeamMessageActivity.class).putExtra("account", teamId)).setup().get();
-            assertTrue("the settings open from the chat", HostSupport.waitFor(() -> {
-                chat.findViewById(R.id.ivMore).performClick();
-                return shadowOf(chat).peekNextStartedActivity() != null;
-            }));
-            TeamSettingsActivity settings = Robolectric.buildActivity(TeamSettingsActivity.class,
-                    shadowOf(chat).getNextStartedActivity()).setup().get();
-            TextView name = settings.findViewById(R.id.tvTeamName);
-            assertTrue("the settings show the team's name", HostSupport.waitFor(() -> "周末开黑群".equals(name.getText().toString())));
+        settings.findViewById(R.id.rlTeamName).performClick();
+        ShadowActivity.IntentForResult rename = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(ModifyTeamInfoActivity.class.getName(), rename.intent.getComponent().getClassName());
+        ModifyTeamInfoActivity modify = Robolectric.buildActivity(ModifyTeamInfoActivity.class, rename.intent).setup().get();
+        EditText input = modify.findViewById(R.id.etInput);
+        assertEquals("the rename starts from the current name", "周末开黑群", input.getText().toString());
+        input.setText("周六狼人杀");
+        modify.findViewById(R.id.btnConfirm).performClick();
+        assertTrue("the rename screen returns once the server renamed", HostSupport.waitFor(modify::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
 
-            while (shadowOf(settings).getNextStartedActivityForResult() != null) {
-                // the starts so far (the settings themselves) are not the rename
-            }
-            settings.findViewById(R.id.rlTeamName).performClick();
-            ShadowActivity.IntentForResult rename = shadowOf(settings).getNextStartedActivityForResult();
-            assertEquals(ModifyTeamInfoActivity.class.getName(), rename.intent.getComponent().getClassName());
-            ModifyTeamInfoActivity modify = Robolectric.buildActivity(ModifyTeamInfoActivity.class, rename.intent).setup().get();
-            EditText input = modify.findViewById(R.id.etInput);
-            assertEquals("the rename starts from the current name", "周末开黑群", input.getText().toString());
-            input.setText("周六狼人杀");
-            modify.findViewById(R.id.btnConfirm).performClick();
-            assertTrue("the rename screen returns once the server renamed", HostSupport.waitFor(modify::isFinishing));
-            assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
-
-            JSONObject team = new JSONObject(request(me, false, "Im/groupInfo", "group_id", teamId)).getJSONObject("data");
-            assertEquals("周六狼人杀", team.getString("group_name"));
-            shadowOf(settings).receiveResult(rename.intent, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
-            assertTrue("the settings show the new name", HostSupport.waitFor(() -> "周六狼人杀".equals(name.getText().toString())));
-        } finally {
-            auth.logout();
-        }
+        JSONObject team = new JSONObject(request(me, false, "Im/groupInfo", "group_id", teamId)).getJSONObject("data");
+        assertEquals("周六狼人杀", team.getString("group_name"));
+        shadowOf(settings).receiveResult(rename.intent, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
+        assertTrue("the settings show the new name", HostSupport.waitFor(() -> "周六狼人杀".equals(name.getText().toString())));
     }
 }

@@ -13,9 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.util.List;
-
-import stubserver.State;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,13 +26,9 @@ public class TeamAnnounceListActivityTest extends ImTestSupport {
 
     @Test
     public void aMemberSeesTheOwnersAnnouncement() throws IOException {
-        List<State.User> users = seededUsers(2);
-        State.User me = users.get(0);
-        State.User owner = users.get(1);
-        String created = request(owner, false, "Im/createGroup", "group_name", "周末开黑群", "members", "[\"" + me.uid + "\"]");
-        String teamId = created.replaceAll("(?s).*\"group_id\":\"([^\"]+)\".*", "$1");
+        String teamId = teamOf(other, "周末开黑群", me);
         // what TeamAnnounceSetActivity sends: the parts as JSON, and the plain text
-        String post = request(owner, true, "Im/setAnnouncement", "group_id", teamId,
+        String post = request(other, true, "Im/setAnnouncement", "group_id", teamId,
                 "announcement", "[{\"type\":0,\"content\":\"本周六晚八点开黑\",\"createTime\":1}]", "msg_announcement", "本周六晚八点开黑");
         assertTrue(post, post.contains("\"error\":0"));
         request(me, true, "Im/setAnnouncement", "group_id", teamId,
@@ -43,7 +36,7 @@ public class TeamAnnounceListActivityTest extends ImTestSupport {
         signIn(me);
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TeamAnnounceListActivity.class)
-                .putExtra("team_id", teamId).putExtra("EXTRA_TEAM_CREATOR_ID", String.valueOf(owner.uid));
+                .putExtra("team_id", teamId).putExtra("EXTRA_TEAM_CREATOR_ID", String.valueOf(other.uid));
         TeamAnnounceListActivity screen = Robolectric.buildActivity(TeamAnnounceListActivity.class, open).setup().get();
         View root = screen.getWindow().getDecorView();
         assertTrue("the owner's announcement is listed", HostSupport.waitFor(() -> laidOutAndShows(root, "本周六晚八点开黑")));

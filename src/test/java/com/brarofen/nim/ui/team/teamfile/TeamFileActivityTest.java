@@ -1,22 +1,30 @@
 package com.brarofen.nim.ui.team.teamfile;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.brarofen.host.HostSupport;
 import com.brarofen.nim.ImTestSupport;
 import com.brarofen.nim.ui.data.IMServer;
 import com.brarofen.nim.ui.data.model.TeamFileAddResp;
+import com.brarofen.nim.ui.team.teamfile.utils.TeamFileDownLoadUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TeamFileActivityTest extends ImTestSupport {
     /** A member's file added on the server (as an upload does), then the team's file screen as the team settings open it. */
-    private static TeamFileActivity openWithAFile() {
-        signIn(seededUsers(1).get(0));
+    private TeamFileActivity openWithAFile() {
+        signIn(me);
         TeamFileAddResp added = IMServer.getIMApiService().addTeamFile("team21",
                 "[{\"msg_id\":\"m9\",\"file_path\":\"https://oss/rules.docx\",\"file_name\":\"比赛规则.docx\",\"file_ext\":\"docx\",\"file_size\":\"4096\"}]")
                 .blockingFirst();
@@ -75,5 +83,56 @@ public class TeamFileActivityTest extends ImTestSupport {
         assertEquals(TeamFileDetailsActivity.class.getName(), details.getComponent().getClassName());
         View shown = Robolectric.buildActivity(TeamFileDetailsActivity.class, details).setup().get().getWindow().getDecorView();
         assertTrue("with the file's name", ImTestSupport.laidOutAndShows(shown, "比赛规则.docx"));
+    }
+
+    /** The team's owner long-presses a member's file: "delete from the team's files" removes it on the server and from the list. */
+    @Test
+    public void theOwnerDeletesAMembersFile() throws IOException {
+        String team = teamOf(me, "资料群", other);
+        request(other, true, "Im/addFile", "group_id", team, "content",
+                "[{\"msg_id\":\"m7\",\"file_path\":\"https://oss/plan.xlsx\",\"file_name\":\"活动计划.xlsx\",\"file_ext\":\"xlsx\",\"file_size\":\"2048\"}]");
+        signIn(me);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TeamFileActivity.class)
+                .putExtra(TeamFileActivity.SESSION_ID, team)
+                .putExtra(TeamFileActivity.IS_MANAGER_OR_OWNER, true);
+        View root = Robolectric.buildActivity(TeamFileActivity.class, open).setup().get().getWindow().getDecorView();
+        assertTrue(HostSupport.waitFor(() -> ImTestSupport.laidOutAndShows(root, "活动计划.xlsx")));
+
+        rowOf(root, "活动计划.xlsx").performLongClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("a long press offers to delete", pop);
+        pop.getContentView().findViewById(com.brarofen.nim.R.id.flDeleteFromFile).performClick();
+        assertTrue("the file leaves the list", HostSupport.waitFor(() -> !ImTestSupport.laidOutAndShows(root, "活动计划.xlsx")));
+        assertFalse("and the server's files", request(me, false, "Im/getFileList", "group_id", team).contains("活动计划"));
+    }
+
+    /** A file's details page (opened from the list): its "more" menu downloads the file from the server to this device. */
+    @Test
+    public void theDetailsMenuDownloadsTheFile() throws IOException {
+        String team = teamOf(me, "相册群", other);
+        String url = server.baseUrl() + "files/合影.png";
+        request(other, true, "Im/addFile", "group_id", team, "content",
+                "[{\"msg_id\":\"m8\",\"file_path\":\"" + url + "\",\"file_name\":\"合影.png\",\"file_ext\":\"png\",\"file_size\":\"1024\"}]");
+        signIn(me);
+        onInternet();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // a device with room for it (Robolectric's disk reports no free space)
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TeamFileActivity.class)
+                .putExtra(TeamFileActivity.SESSION_ID, team);
+        TeamFileActivity list = Robolectric.buildActivity(TeamFileActivity.class, open).setup().get();
+        View root = list.getWindow().getDecorView();
+        assertTrue(HostSupport.waitFor(() -> ImTestSupport.laidOutAndShows(root, "合影.png")));
+        tapRow(root, "合影.png");
+        assertTrue(HostSupport.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null));
+        TeamFileDetailsActivity details = Robolectric.buildActivity(TeamFileDetailsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+
+        details.findViewById(com.brarofen.nim.R.id.ivMore).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue("the menu offers the download with its size", ImTestSupport.laidOutAndShows(menu, "下载（1024）"));
+        menu.findViewById(com.brarofen.nim.R.id.fvDownload).performClick();
+        assertTrue("the file is on this device", HostSupport.waitFor(() -> TeamFileDownLoadUtils.INSTANCE.isExistTeamFile(url)));
     }
 }

@@ -19,10 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
-import stubserver.State;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +33,10 @@ public class BookMeetingActivityTest extends ImTestSupport {
 
     @Test
     public void aBookedMeetingsCardShowsInTheTeamChat() {
-        List<State.User> users = startSignedIn(3);
+        startSignedIn();
         imSignIn();
         try {
-            String teamId = createTeam("周末开黑群", users.get(1), users.get(2));
+            String teamId = createTeam("周末开黑群", other, third);
             TeamMessageActivity chat = Robolectric.buildActivity(TeamMessageActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), TeamMessageActivity.class).putExtra("account", teamId)).setup().get();
 

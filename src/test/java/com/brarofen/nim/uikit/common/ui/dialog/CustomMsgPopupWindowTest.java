@@ -6,13 +6,9 @@ import android.os.Looper;
 import android.view.View;
 
 import com.brarofen.common.router.ARouterUtil;
-import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
-import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.host.HostSupport;
-import com.brarofen.nim.uikit.recent.ImHelperExtKt;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -25,9 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import kotlin.Unit;
-import stubserver.State;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,23 +36,8 @@ public class CustomMsgPopupWindowTest extends ImTestSupport {
 
     @Test
     public void deleteTakesTheMessageOutOfTheChat() {
-        HostSupport.deviceId();
-        HostSupport.routerContext();
-        State state = server.state();
-        State.User me;
-        synchronized (state) {
-            me = state.users.values().iterator().next();
-        }
-        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + state.signIn(me));
-        ImTestSupport.onInternet();
-        ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
-
-        AuthService auth = NIMClient.getService(AuthService.class);
-        auth.login(new LoginInfo("5102", "token-b"));
-        ImHelperExtKt.sendTextMsgImHelper("5101", "这条消息要删掉", SessionTypeEnum.P2P, () -> Unit.INSTANCE);
-        shadowOf(Looper.getMainLooper()).idle();
-        auth.logout();
-        auth.login(new LoginInfo("5101", "token-a"));
+        signIn(me);
+        imWithTextsFrom("5102", "5101", "这条消息要删掉");
 
         ARouterUtil.INSTANCE.navigationImService().startP2PMessageActivity(false, "5102");
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
