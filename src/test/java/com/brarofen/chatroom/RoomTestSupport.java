@@ -149,11 +149,20 @@ public final class RoomTestSupport {
         return (BaseSeatView) GroupTestSupport.find(root, v -> v instanceof BaseSeatView);
     }
 
-    /** A guest (小狼 hosts the room) enters 闲聊小屋 as the room list does; the room shows its title. */
-    public static Activity enterAsGuest(State state) {
+    /**
+     * Signs a guest in (the account of 13800000002; 小狼 owns the seeded rooms) by the app's own login, on a device
+     * whose screens ARouter can start: his uid.
+     */
+    public static int signInAsGuest(State state) {
         HostSupport.routerContext();
         GroupTestSupport.device();
         GroupTestSupport.signIn(state, "13800000002");
+        return MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
+    }
+
+    /** A guest (小狼 hosts the room) enters 闲聊小屋 as the room list does; the room shows its title. */
+    public static Activity enterAsGuest(State state) {
+        signInAsGuest(state);
         Activity screen = enter(room(state, "闲聊小屋"));
         assertTrue("the room shows its title", GroupTestSupport.shows(screen, "闲聊小屋"));
         return screen;

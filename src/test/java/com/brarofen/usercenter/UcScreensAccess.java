@@ -17,6 +17,7 @@ import com.brarofen.android.uitl.mmkv.key.MmkvDataKey;
 import com.brarofen.android.uitl.mmkv.key.MmkvInfoKey;
 import com.brarofen.host.HostSupport;
 import com.brarofen.host.ServerTestSupport;
+import com.brarofen.usercenter.mine.activity.GuanLiActivity;
 import com.brarofen.usercenter.wolf.activity.UserAccountSetActivity;
 import com.brarofen.usercenter.wolf.activity.UserCenterActivity;
 
@@ -36,6 +37,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import stubserver.State;
+import stubserver.parts.UsercenterScreensEndpoints;
 
 import static com.brarofen.host.HostSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -95,6 +97,19 @@ public abstract class UcScreensAccess extends ServerTestSupport {
     protected static View accountSettings() {
         tap(minePage(), "账号设定");
         return openStarted(UserAccountSetActivity.class).getWindow().getDecorView();
+    }
+
+    /** The user buys the shop's 疾风摩托 (id 1001, a mount) for 7 days, with the 60 diamonds given for it. */
+    protected static void buyAMount(State.User me) throws IOException {
+        UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 1, "充值钻石", 60);
+        assertEquals(0, ask(me, "BASE_URL_Y_API/shop/buy?id=1001&num=7&money=60").get("error").getAsInt());
+    }
+
+    /** The dress-up (GuanLiActivity) as the mine page's 个性装扮 entry opens it. */
+    protected static View dressUp() {
+        online();
+        tap(minePage(), "个性装扮");
+        return openStarted(GuanLiActivity.class).getWindow().getDecorView();
     }
 
     /** Scrolls the list to its last row, as a user does to see rows below a tall header (rows are bound when on screen). */

@@ -102,6 +102,14 @@ public final class State {
     /** uid -> when the user's home last asked for the return reward (home/v2/isReturn, at each home start), ms. */
     public final Map<Integer, Long> homeStarts = new LinkedHashMap<>();
 
+    // ---- room-types part (RoomTypesEndpoints) ----
+    /** Chorus room (typeid 56) cid -> its choir: the uids that joined the chorus, in the order they joined. */
+    public final Map<Integer, List<Integer>> choirs = new LinkedHashMap<>();
+    /** Chorus room cid -> the songs its chorus has sung (song code, in the order first sung) -> the best score. */
+    public final Map<Integer, Map<String, Integer>> chorusScores = new LinkedHashMap<>();
+    /** Chorus room cid -> the songs ordered for its chorus (song codes, in the order ordered). */
+    public final Map<Integer, List<String>> chorusOrders = new LinkedHashMap<>();
+
     public State() {
         seed();
     }
@@ -125,6 +133,15 @@ public final class State {
         addRoom(4, "K歌房", a.uid);
         // room-core: a plain-seat chat room (typeid 0), a type the room screen opens (RoomConditionUtils)
         addRoom(0, "闲聊小屋", a.uid);
+        // room-types: a chorus room (typeid 56; its own hall tab) of its own host, so that the other seeded rooms' owners
+        // keep their boards: 星河 sings in its choir, which has sung one song
+        User lead = addUser("13800000004", "领唱");
+        lead.newUser = false;
+        lead.type = "login";
+        Room chorus = addRoom(56, "合唱团", lead.uid);
+        chorus.members.add(c.uid);
+        choirs.put(chorus.cid, new ArrayList<>(List.of(c.uid)));
+        chorusScores.put(chorus.cid, new LinkedHashMap<>(Map.of("5001", 86)));
         addPost(b.uid, "今晚九点开一局");
     }
 

@@ -14,12 +14,14 @@ import stubserver.parts.GroupEndpoints;
 import stubserver.parts.ImEndpoints;
 import stubserver.parts.RoomEndpoints;
 import stubserver.parts.RoomSeatEndpoints;
+import stubserver.parts.RoomMusicEndpoints;
 import stubserver.parts.RoomSocket;
 import stubserver.parts.LoginEndpoints;
 import stubserver.parts.YuewanEndpoints;
 import stubserver.parts.PostEndpoints;
 import stubserver.parts.GameEndpoints;
 import stubserver.parts.RoomPanelsEndpoints;
+import stubserver.parts.RoomTypesEndpoints;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -70,6 +72,7 @@ public final class StubServer {
         GroupEndpoints.register(r, s);
         RoomEndpoints.register(r, s);
         RoomSeatEndpoints.register(r, s);
+        RoomMusicEndpoints.register(r, s);
         ImEndpoints.register(r, s);
         UsercenterEndpoints.register(r, s);
         UsercenterScreensEndpoints.register(r, s);
@@ -78,6 +81,7 @@ public final class StubServer {
         PostEndpoints.register(r, s);
         GameEndpoints.register(r, s);
         RoomPanelsEndpoints.register(r, s);
+        RoomTypesEndpoints.register(r, s);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh state. */

@@ -2,10 +2,8 @@ package com.brarofen.chatroom.seatview;
 
 import android.app.Activity;
 
-import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
-import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.ui.activity.CommonChatRoomActivity;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
@@ -33,10 +31,8 @@ public class SeatClickTest extends RoomTestSupport.RoomTest {
 
     @Test
     public void tappingTheHostsSeatShowsHisCard() {
-        HostSupport.routerContext();
-        GroupTestSupport.device();
         State state = server.state();
-        GroupTestSupport.signIn(state, "13800000002");
+        RoomTestSupport.signInAsGuest(state);
         State.Room room = RoomTestSupport.room(state, "闲聊小屋");
         State.User owner;
         synchronized (state) {
@@ -54,11 +50,8 @@ public class SeatClickTest extends RoomTestSupport.RoomTest {
 
     @Test
     public void theHostMutesAGuestFromTheMenuOfHisSeat() {
-        HostSupport.routerContext();
-        GroupTestSupport.device();
         State state = server.state();
-        GroupTestSupport.signIn(state, "13800000002");
-        int me = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
+        int me = RoomTestSupport.signInAsGuest(state);
         State.Room room = state.addRoom(0, "我的小屋", me);
         State.User guest = GroupTestSupport.user(state, "13800000001");
         synchronized (state) {

@@ -6,12 +6,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.bean.OrderBean;
 import com.brarofen.chatroom.bean.TeacherUpMikeBean;
-import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 import com.brarofen.socket.chatroom.RoomSocketEvent;
@@ -53,11 +51,8 @@ public class SeatSocketTest extends RoomTestSupport.RoomTest {
 
     @Before
     public void signInAGuest() {
-        HostSupport.routerContext();
-        GroupTestSupport.device();
         State state = server.state();
-        GroupTestSupport.signIn(state, "13800000002");
-        guest = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
+        guest = RoomTestSupport.signInAsGuest(state);
         room = RoomTestSupport.room(state, "闲聊小屋");
         synchronized (state) {
             nickname = state.users.get(guest).nickname;

@@ -21,7 +21,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A team room (type 29, five seats a team): entering it builds the 5-seat team row, and the team list the
- * room's socket sends on login (no team yet) shows a free team whose five seats wait for players. The
+ * room asks its socket for after the login (fleetScoreList, answered with typeid 17; no team yet) shows a free
+ * team whose five seats wait for players. The
  * socket's TLS server runs in this JVM on the JDK's own TLS, which Robolectric's Conscrypt provider would replace.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +31,8 @@ public class TeamRoomSeatTest extends RoomTestSupport.RoomTest {
 
     @Test
     public void aTeamRoomShowsAFreeTeamOfFiveSeats() {
-        GroupTestSupport.device();
         State state = server.state();
-        GroupTestSupport.signIn(state, "13800000002");
+        RoomTestSupport.signInAsGuest(state);
         State.Room room = state.addRoom(29, "五排开黑", GroupTestSupport.user(state, "13800000001").uid);
         View screen = RoomTestSupport.enter(room).getWindow().getDecorView();
         assertTrue("the team list arrives", GroupTestSupport.shows(screen, "★自由组队★"));

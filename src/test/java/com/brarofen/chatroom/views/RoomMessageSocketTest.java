@@ -29,8 +29,7 @@ public class RoomMessageSocketTest extends RoomTestSupport.RoomTest {
 
     @Test
     public void aMessageSentInTheRoomShowsInItsMessageList() {
-        GroupTestSupport.device();
-        GroupTestSupport.signIn(server.state(), "13800000002");
+        RoomTestSupport.signInAsGuest(server.state());
         Activity screen = RoomTestSupport.enterOnSocket(RoomTestSupport.room(server.state(), "闲聊小屋"));
 
         RoomTestSupport.tap(screen.findViewById(R.id.tv_room_chat));

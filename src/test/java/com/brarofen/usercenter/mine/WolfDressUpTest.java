@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.brarofen.usercenter.UcScreensAccess;
-import com.brarofen.usercenter.mine.activity.GuanLiActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 
 import stubserver.State;
-import stubserver.parts.UsercenterScreensEndpoints;
 
 /**
  * The werewolf dress-up: the mine page's 个性装扮 entry opens GuanLiActivity, whose tabs are the server's kinds and
@@ -28,11 +26,8 @@ public class WolfDressUpTest extends UcScreensAccess {
     @Test
     public void theBoughtMountIsListedAndWorn() throws IOException {
         State.User me = signIn("13800000003");
-        UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 1, "充值钻石", 60);
-        assertEquals(0, ask(me, "BASE_URL_Y_API/shop/buy?id=1001&num=7&money=60").get("error").getAsInt());
-        online();
-        tap(minePage(), "个性装扮");
-        View root = openStarted(GuanLiActivity.class).getWindow().getDecorView();
+        buyAMount(me);
+        View root = dressUp();
         assertTrue("the mount is listed by its shop name", waitFor(() -> shows(root, "疾风摩托")));
         assertTrue("the kinds are the tabs", shows(root, "头像框"));
         tap(root, "佩戴");

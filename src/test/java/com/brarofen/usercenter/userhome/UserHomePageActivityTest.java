@@ -5,18 +5,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import android.widget.PopupWindow;
 
+import com.brarofen.common.router.ARouterUtil;
+import com.brarofen.host.HostSupport;
 import com.brarofen.usercenter.R;
 
 import com.brarofen.usercenter.UcScreensAccess;
+import com.brarofen.usercenter.previewimage.PreviewImageActivity;
+import com.brarofen.usercenter.previewimage.PreviewImagesDataEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,19 +32,23 @@ import stubserver.State;
 import stubserver.parts.UsercenterHomeEndpoints;
 
 /**
- * A user's home page (UserHomePageActivity), opened the way UserCenterExportInterImpl opens it (uid in
- * BUNDLE_KEY_UID): its head shows that user's name and ID as the stub server keeps them; its tabs show the
- * user's profile material, guards and gift wall, computed by the server from its profile and the gifts the user
- * received; on one's own page a complete gift suit's award is taken once; a gift tapped on the wall shows what the
+ * A user's home page (UserHomePageActivity), opened as a user's card opens it (the user-centre service's
+ * startUserCenterActivity, after the server's User/checkHomepage): its head shows that user's name and ID as the stub
+ * server keeps them; its tabs show the user's profile material, guards and gift wall, computed by the server from its
+ * profile and the gifts the user received; on one's own page a complete gift suit's award is taken once; a gift tapped on the wall shows what the
  * server keeps of it (UserGiftWallShowOnePop); one's own page without an intro asks, once an app run, to complete the
- * profile (TipCompleteUserInfoPop, the server's words).
+ * profile (TipCompleteUserInfoPop, the server's words); the head's photo (ImageFragment) opens in the preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomePageActivityTest extends UcScreensAccess {
 
+    /** Opens the user's home page the way a user's card does: the user-centre service asks the server whether it may be seen. */
     private static View openHomePage(State.User user) {
-        return open(UserHomePageActivity.class, new Intent().putExtra("BUNDLE_KEY_UID", user.uid))
-                .getWindow().getDecorView();
+        HostSupport.routerContext();
+        ARouterUtil.navigationCommonUserCenterService().startUserCenterActivity(user.uid);
+        assertTrue("the server lets the page open",
+                waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        return openStarted(UserHomePageActivity.class).getWindow().getDecorView();
     }
 
     @Test
@@ -129,6 +136,20 @@ public class UserHomePageActivityTest extends UcScreensAccess {
         } finally {
             UserHomePagerViewModel.Companion.setAppInShowedCompleteInfoTipPop(true);
         }
+    }
+
+    @Test
+    public void theHeadsPhotoOpensInThePreview() throws IOException {
+        signIn("13800000001");
+        State.User other = server.state().addUser("13900000013", "有照片的人");
+        String photo = post(other, "BASE_URL_Y_API/User/uploadPhoto", "img=iVBORw0KGgoA").getAsJsonObject("data")
+                .get("img").getAsString();
+        View root = openHomePage(other);
+        assertTrue(waitFor(() -> shows(root, other.nickname)));
+        root.findViewById(R.id.ivPic).performClick();
+        PreviewImagesDataEntity shown = openStarted(PreviewImageActivity.class).getIntent()
+                .getParcelableExtra("BUNDLE_KEY_PREVIEW_IMAGES_DATA");
+        assertEquals("the server's photo", photo, shown.getImageDataEntities().get(0).getOriginalImageUrl());
     }
 
     private static int diamonds(State.User me) {

@@ -402,6 +402,8 @@ public final class RoomEndpoints {
                 "title", room.title,
                 // the room's notice (shown as the room's first message): no room of this server has one
                 "desc", "",
+                // the room menu's 背景音乐 opens the net music library (else the phone's songs)
+                "bgm_switch", RoomMusicEndpoints.netMusic(s, room.cid),
                 "number", members.size(),
                 "seats", 1 + RoomSeatEndpoints.GUEST_SEATS,
                 "anchor_ids", anchors,

@@ -27,6 +27,9 @@ import java.util.WeakHashMap;
  * Prices are in tenths of a diamond, as the app shows price / 10. A send costing
  * CONFIRM_DIAMONDS or more waits for the user's confirmation (-1100) unless the user said not to be
  * reminded; a balance that does not cover it answers -2.
+ * Also the room-panels part's other pops that pay or build (half B): the chat emoji panel (EmojiChartletView: its tabs,
+ * the user's collected emoji, the emoji packs bought with diamonds - playface/*), the werewolf offline room build
+ * (buildRoom/buildOffline) and the luxurious room's help (permanent/resume).
  */
 public final class RoomGiftEndpoints {
 
@@ -468,6 +471,13 @@ public final class RoomGiftEndpoints {
         }
         g.unlockedEmoji(me.uid).addAll(ids);
         return Envelope.ok(null);
+    }
+
+    /** The user's diamonds now (what the panels pay from). */
+    public static int diamonds(State s, int uid) {
+        synchronized (s) {
+            return UsercenterEndpoints.profile(s, uid).diamonds;
+        }
     }
 
     /** The pack emoji the user has bought. */

@@ -48,6 +48,9 @@ public final class UsercenterEndpoints {
         int photosAdded; // for the next photo id
         boolean youthOn; // youth mode (User/setYouth)
         String youthPwd = ""; // its password, set the first time it is turned on
+        int province; // the leader information's city (AddInformationActivity): ids of CITIES, 0 none chosen
+        int city;
+        int avatarsSent; // for the next uploaded avatar's name (Avatar/upload)
     }
 
     private static final Map<State, Map<Integer, Profile>> PROFILES = new WeakHashMap<>();
@@ -85,6 +88,9 @@ public final class UsercenterEndpoints {
         // GuanLiActivity / dress-up: the kinds and the owned items of one kind; wearing one
         r.get("user/getUserWearAttr", req -> withUser(req, u -> wearList(req, s, u)));
         r.get("user/wear", req -> withUser(req, u -> wear(req, s, u)));
+        // BrarofenGuanliFragment's 续费 paid from the balance (ApiUserCenterService.buyYue): a renewal option (id) of an item
+        // of the asked kind (type), its diamonds paid (-2 when short), its days added
+        r.get("diamond/chatAttr", req -> withUser(req, u -> renew(req, s, u)));
         // Diamond and 点点币 recharge pages: tiers and balance
         r.get("Diamond/payinfo", req -> withUser(req, u -> diamondInfo(s, u)));
         r.get("Recharge/payinfo", req -> withUser(req, u -> rechargeInfo(s, u)));
@@ -126,13 +132,24 @@ public final class UsercenterEndpoints {
         // Invite codes: a code is another user's uid; the gifts it brings
         r.get("User/inviteCode", req -> withUser(req, u -> inviteCode(req, s, u)));
         // Leader application: whether the profile is complete, and the services one may offer
+        // (complete: what AddInformationActivity's form asks for and User/syncuserinfonew stores - a bound phone,
+        // QQ or WeChat, a city; check 0 opens that form)
         r.get("User/checkInfo", req -> withUser(req, u -> {
             synchronized (s) {
                 Profile p = profile(s, u.uid);
-                boolean complete = !p.desc.isEmpty() && u.avatar != null && !u.avatar.isEmpty();
+                boolean complete = u.phone != null && !u.phone.isEmpty() && (!p.qq.isEmpty() || !p.wx.isEmpty()) && p.city != 0;
                 return checkInfo(complete);
             }
         }));
+        // AddInformationActivity: the leader information with the provinces and cities to choose from; saving it;
+        // its avatar upload (multipart "file")
+        r.get("User/appExtInfo", req -> withUser(req, u -> Envelope.ok(extInfo(s, u))));
+        r.get("User/syncuserinfonew", req -> withUser(req, u -> syncUserInfo(req, s, u)));
+        r.post("Avatar/upload", req -> withUser(req, u -> uploadAvatar(req, s, u)));
+        // The real-name check before a service application (WolfServicesListActivity, AddInformationActivity):
+        // state 1 once Card/set verified the user, else 0 (the app then opens the ID card form)
+        r.get("Face/certifyCheck", req -> withUser(req, u -> Envelope.ok(Json.obj("state",
+                BaseEndpoints.isVerified(s, u.uid) ? 1 : 0, "url", ""))));
         // mobileplay/: data=se_service applies for a service (ApplyForActivity), otherwise the service list
         r.get("mobileplay/", req -> "se_service".equals(req.param("data"))
                 ? withUser(req, u -> applyService(req, s, u)) : serviceList(req, s));
@@ -500,13 +517,54 @@ public final class UsercenterEndpoints {
                     if (name == null) {
                         name = "装扮" + item.getKey();
                     }
+                    // an item bought for days in the shop runs out (timeout 1 once its end passed) and is renewed with
+                    // the shop's price options (renewal option id = item id * 10 + place + 1, diamond/chatAttr);
+                    // others are permanent
+                    long ends = UsercenterShopEndpoints.expiry(profile(s, u.uid), item.getKey());
+                    List<Object> renewals = new ArrayList<>();
+                    int[] option;
+                    for (int i = 0; ends != 0 && (option = UsercenterShopEndpoints.renewal(item.getKey(), i)) != null; i++) {
+                        renewals.add(Json.obj("id", item.getKey() * 10 + i + 1, "diamond", option[1], "unit", "钻石",
+                                "name", option[0] + "天"));
+                    }
                     list.add(Json.obj("id", item.getKey(), "name", name, "title", name,
-                            "pick", item.getValue(), "renew", 0, "permanent", 1, "timeout", 0, "etime", 0,
-                            "icon", "", "intro", "", "isRedDot", false, "renewMoneys", new ArrayList<>()));
+                            "pick", item.getValue(), "renew", ends == 0 ? 0 : 1, "permanent", ends == 0 ? 1 : 0,
+                            "timeout", ends != 0 && ends <= System.currentTimeMillis() / 1000 ? 1 : 0, "etime", ends,
+                            "icon", "", "intro", "", "isRedDot", false, "renewMoneys", renewals));
                 }
             }
         }
         return Envelope.ok(Json.obj("nav", nav, "list", list));
+    }
+
+    /** Test set-up: the bought days of an owned shop item run out now, as when its time has passed. */
+    public static void runOut(State s, int uid, int item) {
+        synchronized (s) {
+            Profile p = profile(s, uid);
+            long left = UsercenterShopEndpoints.expiry(p, item) - System.currentTimeMillis() / 1000;
+            UsercenterShopEndpoints.extend(p, item, -(int) ((left + 86399) / 86400));
+        }
+    }
+
+    /** Renews an owned shop item (renewal option id = item id * 10 + place + 1) for its diamonds; -2 when they are short. */
+    private static Object renew(Req req, State s, State.User u) {
+        int id = req.intParam("id", 0);
+        int item = id / 10;
+        String type = req.param("type", "");
+        int[] option = UsercenterShopEndpoints.renewal(item, id % 10 - 1);
+        synchronized (s) {
+            Profile p = profile(s, u.uid);
+            if (option == null || !p.worn.containsKey(item) || UsercenterShopEndpoints.expiry(p, item) == 0
+                    || !type.isEmpty() && !type.equals(String.valueOf(item / 1000))) {
+                return Envelope.fail(1, "该装扮不可续费");
+            }
+            if (p.diamonds < option[1]) {
+                return Envelope.fail(UsercenterShopEndpoints.ERROR_NO_MONEY, "余额不足");
+            }
+            UsercenterScreensEndpoints.changeBalance(s, u.uid, 1, "续费" + UsercenterShopEndpoints.name(item), -option[1]);
+            UsercenterShopEndpoints.extend(p, item, option[0]);
+        }
+        return Envelope.ok(null);
     }
 
     private static Object wear(Req req, State s, State.User u) {
@@ -625,6 +683,106 @@ public final class UsercenterEndpoints {
             List<Object> gifts = new ArrayList<>();
             gifts.add(Json.obj("icon", "", "title", "钻石x10"));
             return Envelope.ok(gifts);
+        }
+    }
+
+    /** The provinces and their cities to choose from: {province id, name, city id, city, city id, city, ...}. */
+    private static final Object[][] CITIES = {
+            {1, "北京", 101, "北京"},
+            {2, "广东", 201, "广州", 202, "深圳"},
+            {3, "浙江", 301, "杭州", 302, "宁波"}};
+
+    /** The province of a city id, or 0 when the city is unknown. */
+    private static int provinceOf(int city) {
+        for (Object[] province : CITIES) {
+            for (int i = 2; i < province.length; i += 2) {
+                if ((int) province[i] == city) {
+                    return (int) province[0];
+                }
+            }
+        }
+        return 0;
+    }
+
+    /** AddUserInfoBean1's data: the user's information, the chosen city (cityValue) and all provinces and cities. */
+    private static Map<String, Object> extInfo(State s, State.User u) {
+        List<Object> provinces = new ArrayList<>();
+        List<Object> cities = new ArrayList<>();
+        for (Object[] province : CITIES) {
+            provinces.add(Json.obj("id", province[0], "area", province[1]));
+            for (int i = 2; i < province.length; i += 2) {
+                cities.add(Json.obj("id", province[i], "pid", province[0], "area", province[i + 1]));
+            }
+        }
+        synchronized (s) {
+            Profile p = profile(s, u.uid);
+            return Json.obj("nickname", u.nickname, "avatar", u.avatar, "sex", u.sex,
+                    "birthday", String.format(java.util.Locale.ROOT, "%04d-%02d-%02d", p.year, p.month, p.day),
+                    "mobile", u.phone == null ? "" : u.phone, "qq", p.qq, "wx", p.wx, "cityValue", p.city,
+                    "province", provinces, "city", cities);
+        }
+    }
+
+    /**
+     * Saves the leader information (AddInformationActivity): nickname, sex (1 or 2), birthday yyyy-MM-dd, QQ and
+     * WeChat (one at least), the bound phone (moblie, as the app spells it) and a city of that province.
+     */
+    private static Object syncUserInfo(Req req, State s, State.User u) {
+        String nickname = req.param("nickname", "").trim();
+        String qq = req.param("qq", "").trim();
+        String wx = req.param("wx", "").trim();
+        int sex = req.intParam("sex", 0);
+        int city = req.intParam("city", 0);
+        String[] birthday = req.param("birthday", "").split("-");
+        if (nickname.isEmpty()) {
+            return Envelope.fail(1, "昵称不能为空");
+        }
+        if (sex != 1 && sex != 2) {
+            return Envelope.fail(1, "请选择您的性别");
+        }
+        if (qq.isEmpty() && wx.isEmpty()) {
+            return Envelope.fail(1, "微信与QQ至少填写一项");
+        }
+        if (city == 0 || provinceOf(city) != req.intParam("province", -1)) {
+            return Envelope.fail(1, "请选择所属城市");
+        }
+        int year;
+        int month;
+        int day;
+        try {
+            year = Integer.parseInt(birthday[0]);
+            month = Integer.parseInt(birthday[1]);
+            day = Integer.parseInt(birthday[2]);
+        } catch (RuntimeException e) {
+            return Envelope.fail(1, "请选择您的生日");
+        }
+        synchronized (s) {
+            if (u.phone == null || u.phone.isEmpty() || !u.phone.equals(req.param("moblie", ""))) {
+                return Envelope.fail(1, "请绑定手机号");
+            }
+            Profile p = profile(s, u.uid);
+            u.nickname = nickname;
+            u.sex = sex;
+            p.year = year;
+            p.month = month;
+            p.day = day;
+            p.qq = qq;
+            p.wx = wx;
+            p.province = provinceOf(city);
+            p.city = city;
+        }
+        return Envelope.ok(null);
+    }
+
+    /** A new avatar (the multipart part "file"): kept as the user's avatar, answered as UpHeaderPicBean (data.small). */
+    private static Object uploadAvatar(Req req, State s, State.User u) {
+        String type = req.header("Content-Type");
+        if (type == null || !type.startsWith("multipart/") || !req.body.contains("name=\"file\"")) {
+            return Envelope.fail(1, "请选择图片");
+        }
+        synchronized (s) {
+            u.avatar = req.baseUrl() + "static/avatar/" + u.uid + "_" + ++profile(s, u.uid).avatarsSent + ".png";
+            return Envelope.ok(Json.obj("small", u.avatar, "big", u.avatar));
         }
     }
 

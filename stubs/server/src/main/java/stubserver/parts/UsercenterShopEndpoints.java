@@ -16,7 +16,7 @@ import java.util.Map;
  * lists and CommonGoodsBuyConfirmPop) - the dress-up goods of one kind (shop/indexByType) with the user's
  * balances, and buying one (shop/buy, shop/buyV2) for oneself or for another user: the price is paid from
  * the diamonds (UsercenterScreensEndpoints.changeBalance keeps the record) and the item goes into the
- * receiver's dress-up list (UsercenterEndpoints' user/getUserWearAttr); the 推荐 tab (shop/indexV2) with its pack, bought
+ * receiver's dress-up list (UsercenterEndpoints' user/getUserWearAttr) for the bought days ({@link #expiry}); the 推荐 tab (shop/indexV2) with its pack, bought
  * once a day for diamonds, bringing gold and a mount. Item ids are kind * 1000 + n, as the
  * dress-up list reads them.
  */
@@ -94,6 +94,31 @@ public final class UsercenterShopEndpoints {
         return PRICES[option][1] * (Integer.parseInt(goods[0]) % 1000);
     }
 
+    /** Per profile: owned item id -> when it runs out (epoch s). */
+    private static final Map<UsercenterEndpoints.Profile, Map<Integer, Long>> EXPIRES = new java.util.WeakHashMap<>();
+
+    /** When the owned item runs out (epoch seconds; what the dress-up list can show and renew), 0 when not bought here. */
+    static long expiry(UsercenterEndpoints.Profile p, int item) {
+        synchronized (EXPIRES) {
+            return EXPIRES.getOrDefault(p, Map.of()).getOrDefault(item, 0L);
+        }
+    }
+
+    /** Adds bought days to the item: from now, or from its running end when it has not run out. */
+    static void extend(UsercenterEndpoints.Profile p, int item, int days) {
+        long now = System.currentTimeMillis() / 1000;
+        synchronized (EXPIRES) {
+            EXPIRES.computeIfAbsent(p, k -> new java.util.HashMap<>())
+                    .merge(item, now + days * 86400L, (end, fresh) -> Math.max(end, now) + days * 86400L);
+        }
+    }
+
+    /** A renewal option of an owned item (the dress-up list's 续费): {days, diamonds} of price option i, null when none. */
+    static int[] renewal(int item, int option) {
+        String[] g = goods(item);
+        return g == null || option < 0 || option >= PRICES.length ? null : new int[]{PRICES[option][0], price(g, option)};
+    }
+
     /** One item as SubShoppingServiceData; owned and worn from the user's dress-up list. */
     private static Map<String, Object> goodsJson(Req req, String[] g, UsercenterEndpoints.Profile p) {
         int id = Integer.parseInt(g[0]);
@@ -113,7 +138,7 @@ public final class UsercenterShopEndpoints {
                 "specialList", new ArrayList<>(), "spine", "", "animationName", "", "spineName", "", "version", "",
                 "is_give", 1, "is_give_msg", 0, "state", worn == null ? 0 : 1, "buttonOperateType", 1,
                 "stateTitle", worn == null ? "" : "已拥有", "svga_app", "", "attr", new ArrayList<>(), "vap_app_url", "",
-                "vap_app_md5", "", "timelength", 0, "etime", 0, "title", g[2], "type", KIND_TYPES[Integer.parseInt(g[1]) - 1],
+                "vap_app_md5", "", "timelength", 0, "etime", worn == null ? 0 : expiry(p, id), "title", g[2], "type", KIND_TYPES[Integer.parseInt(g[1]) - 1],
                 "typeTitle", KIND_NAMES[Integer.parseInt(g[1]) - 1], "unit", "天", "userPorpId", worn == null ? 0 : id,
                 "isPermanent", 0, "vip", 0, "vipTitle", "", "moneyTypeid", 1, "money_empty_title", "钻石不足",
                 "rewardList", new ArrayList<>(), "money_empty_url", "", "allowBuyNum", 0, "todayBuyNum", 0,
@@ -228,6 +253,7 @@ public final class UsercenterShopEndpoints {
             UsercenterScreensEndpoints.changeBalance(s, me.uid, 1, (receiver == me ? "购买" : "赠送") + g[2], -cost);
             UsercenterEndpoints.Profile theirs = UsercenterEndpoints.profile(s, receiver.uid);
             theirs.worn.putIfAbsent(Integer.parseInt(g[0]), 0);
+            extend(theirs, Integer.parseInt(g[0]), PRICES[option][0]);
             return Envelope.ok(goodsJson(req, g, mine));
         }
     }
@@ -297,6 +323,7 @@ public final class UsercenterShopEndpoints {
             UsercenterScreensEndpoints.changeBalance(s, me.uid, 1, "购买新手礼包", -PACK_PRICE);
             UsercenterScreensEndpoints.changeBalance(s, me.uid, 2, "新手礼包", PACK_GOLD);
             UsercenterEndpoints.profile(s, me.uid).worn.putIfAbsent(PACK_MOUNT, 0);
+            extend(UsercenterEndpoints.profile(s, me.uid), PACK_MOUNT, PACK_MOUNT_DAYS);
             synchronized (PACKS_BOUGHT) {
                 PACKS_BOUGHT.computeIfAbsent(s, k -> new java.util.HashMap<>()).merge(today(me.uid), 1, Integer::sum);
             }

@@ -86,6 +86,37 @@ public class XpopNewChatRoomGiftPanelTest extends RoomTestSupport.RoomTest {
                 .readInt(MmkvRoomConfigKey.MMKV_ROOM_SENDGIFT_LASTUID) == host.uid));
     }
 
+    /** The panel's 背包 page (NewGiftPacketFragment), once it shows this text. */
+    private View packetPage(String shows) {
+        View[] packet = new View[1];
+        assertTrue("the packet page shows " + shows, HostSupport.waitFor(() -> {
+            for (Fragment f : ((FragmentActivity) room).getSupportFragmentManager().getFragments()) {
+                if (f instanceof NewGiftPacketFragment && f.getView() != null && GroupTestSupport.showsNow(f.getView(), shows)) {
+                    packet[0] = f.getView();
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return packet[0];
+    }
+
+    @Test
+    public void aBlindBoxOfThePacketOpensInItsPopIntoAGift() {
+        // BlindBoxPop, from the packet page's blind box: it shows the server's price of one box; 开1个 opens one of the packet
+        enter(0);
+        int box = RoomGiftEndpoints.toPacket(state, me, "盲盒", 2);
+        RoomTestSupport.tap(room.findViewById(R.id.iv_room_gift));
+        GroupTestSupport.text(decor, "背包").performClick();
+        RoomTestSupport.row(GroupTestSupport.text(packetPage("x2"), "盲盒")).performClick();
+        decor.findViewById(R.id.tv_gift_send).performClick();
+        assertTrue("the blind box pop shows the price of one box (30 diamonds)",
+                HostSupport.waitFor(() -> RoomTestSupport.popupShows(" 30 ")));
+
+        RoomTestSupport.latestPopup().getContentView().findViewById(R.id.clOpenLeft).performClick();
+        assertTrue("the server opened one box of the packet", HostSupport.waitFor(() -> RoomGiftEndpoints.inPacket(state, me, box) == 1));
+    }
+
     @Test
     public void sendingAGiftToTheSeatedHostCostsTheSendersDiamonds() {
         openPanel();

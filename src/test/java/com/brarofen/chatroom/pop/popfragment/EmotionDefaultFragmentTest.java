@@ -117,6 +117,6 @@ public class EmotionDefaultFragmentTest extends ImTestSupport {
         buy.findViewById(R.id.tv_one).performClick();
         assertTrue("the server unlocks it for the user", HostSupport.waitFor(() ->
                 RoomGiftEndpoints.unlockedEmoji(server.state(), me.uid).contains(502)));
-        assertEquals("for its 10 diamonds", balance - 10, UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 1, "充值钻石", 0));
+        assertEquals("for its 10 diamonds", balance - 10, RoomGiftEndpoints.diamonds(server.state(), me.uid));
     }
 }

@@ -8,9 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.RoomTestSupport;
-import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.group.GroupTestSupport;
 
 import org.junit.Test;
@@ -42,10 +40,8 @@ public class CommonChatRoomActivityTest extends RoomTestSupport.RoomTest {
 
     @Test
     public void enteringFromTheRoomListShowsTheRoomsTitleAndHost() {
-        GroupTestSupport.device();
         State state = server.state();
-        GroupTestSupport.signIn(state, "13800000002"); // a guest: 小狼 hosts the room
-        int guest = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
+        int guest = RoomTestSupport.signInAsGuest(state); // a guest: 小狼 hosts the room
         State.Room room = RoomTestSupport.room(state, "闲聊小屋");
 
         Activity screen = RoomTestSupport.enter(room);
@@ -59,9 +55,8 @@ public class CommonChatRoomActivityTest extends RoomTestSupport.RoomTest {
 
     @Test
     public void aRoomTypeTheRoomScreenDoesNotHoldIsNotOpened() {
-        GroupTestSupport.device();
         State state = server.state();
-        GroupTestSupport.signIn(state, "13800000002");
+        RoomTestSupport.signInAsGuest(state);
         State.Room room = RoomTestSupport.room(state, "交友大厅"); // typeid 1: this version's room screen does not open it
 
         RoomTestSupport.jump(room);
@@ -75,9 +70,8 @@ public class CommonChatRoomActivityTest extends RoomTestSupport.RoomTest {
 
     @Test
     public void backWithoutTheOverlayPermissionOffersItAndCancelClosesTheRoom() {
-        GroupTestSupport.device();
         State state = server.state();
-        GroupTestSupport.signIn(state, "13800000002");
+        RoomTestSupport.signInAsGuest(state);
         Activity screen = RoomTestSupport.enter(RoomTestSupport.room(state, "闲聊小屋"));
         assertTrue(GroupTestSupport.shows(screen, "闲聊小屋"));
 

@@ -5,10 +5,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.bean.TeacherUpMikeBean;
-import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
@@ -46,11 +44,8 @@ public class RoomSocketCommandTest extends RoomTestSupport.RoomTest {
 
     @Before
     public void signInAGuest() {
-        HostSupport.routerContext();
-        GroupTestSupport.device();
         state = server.state();
-        GroupTestSupport.signIn(state, "13800000002");
-        guest = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
+        guest = RoomTestSupport.signInAsGuest(state);
         room = RoomTestSupport.room(state, "闲聊小屋");
         host = room.ownerUid;
         // each test starts with him on no seat (the tests share the server)

@@ -33,6 +33,8 @@ public class TeamManagerActivityTest extends ImTestSupport {
     @Test
     public void theOwnerNamesAManager() throws IOException {
         TeamSettingsActivity settings = openNewTeamsSettings("管理员测试群");
+        // the members' grid and the number of managers the owner may add come in the same answer
+        assertTrue(HostSupport.waitFor(() -> laidOutAndShows(settings.getWindow().getDecorView(), other.nickname)));
         settings.findViewById(R.id.rlTeamManage).performClick();
         ShadowActivity.IntentForResult open = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(TeamManagerActivity.class.getName(), open.intent.getComponent().getClassName());

@@ -88,7 +88,7 @@ public class GameLabelSelectTest extends UcScreensAccess {
         PopupWindow areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(waitFor(() -> areas.isShowing() && shows(areas.getContentView(), "QQ区")));
         tap(areas.getContentView(), "QQ区");
-        assertTrue("the choice is shown", shows(root, "QQ区"));
+        assertTrue("the choice is shown", waitFor(() -> shows(root, "QQ区")));
         root.findViewById(R.id.tvToolbarRight).performClick();
         assertTrue("saved, the form closes", waitFor(form::isFinishing));
         JsonArray bound = ask(me, "BASE_URL_Y_API/usernew/getUserGameList?format=json&navid=4").getAsJsonObject("data")

@@ -1,0 +1,126 @@
+package com.brarofen.chatroom.roomtypes;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
+import com.brarofen.chatroom.R;
+import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
+import com.brarofen.chatroom.pop.popfragment.BaseChorusSongsDialogFragment;
+import com.brarofen.chatroom.pop.popfragment.ChorusSongsRankDialogFragment;
+import com.brarofen.chatroom.pop.popfragment.ChorusUserListDialogFragment;
+import com.brarofen.chatroom.pop.popfragment.ChorusVolumnDialogFragment;
+import com.brarofen.chatroom.seatview.Type56SeatView;
+import com.brarofen.group.GroupTestSupport;
+import com.brarofen.host.HostSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.State;
+import stubserver.parts.RoomTypesEndpoints;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The chorus room (typeid 56, Type56SeatView; the stub's 合唱团: 星河 in its choir, one song sung with 86 points), entered
+ * as the hall's room list does: its seat view's singer count opens the choir, its board button the song boards, and on
+ * the host seat its 选择歌曲 the song library.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChorusRoomTest extends RoomTestSupport.RoomTest {
+
+    /** The app signs a user in (a new account, as a guest of the seeded rooms); the user's id. */
+    private static int signIn() {
+        HostSupport.routerContext();
+        GroupTestSupport.device();
+        GroupTestSupport.signIn(server.state(), "13800000002");
+        return MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
+    }
+
+    /** Enters the room as the hall's room list does; its seat view. */
+    private static Type56SeatView enter(State.Room room) {
+        return (Type56SeatView) RoomTestSupport.seats(RoomTestSupport.enter(room));
+    }
+
+    /** A guest enters the seeded chorus room (小狼 hosts); its seat view, once it shows the choir's size. */
+    private static Type56SeatView enterChorus() {
+        signIn();
+        Type56SeatView seats = enter(RoomTestSupport.room(server.state(), "合唱团"));
+        assertTrue("the seat view shows the choir's size", GroupTestSupport.shows(seats, "1人合唱"));
+        return seats;
+    }
+
+    /** Taps the seat view's button; the dialog fragment of this class it opens. */
+    private static <T extends Fragment> T open(Type56SeatView seats, View button, Class<T> type) {
+        RoomTestSupport.tap(button);
+        return shown(seats, type);
+    }
+
+    /** The dialog fragment of this class the room screen shows, once it is there. */
+    private static <T extends Fragment> T shown(View inRoom, Class<T> type) {
+        FragmentActivity screen = (FragmentActivity) inRoom.getContext();
+        Fragment[] found = new Fragment[1];
+        assertTrue("the room shows " + type.getSimpleName(), HostSupport.waitFor(() -> {
+            found[0] = screen.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
+            return found[0] != null && found[0].getView() != null;
+        }));
+        return type.cast(found[0]);
+    }
+
+    @Test
+    public void theSingerCountListsTheChoir() {
+        Type56SeatView seats = enterChorus();
+        ChorusUserListDialogFragment choir = open(seats, seats.findViewById(R.id.tvSingerNum), ChorusUserListDialogFragment.class);
+        assertTrue("the choir lists 星河", GroupTestSupport.shows(choir.getView(), "星河"));
+    }
+
+    /** The user's own chorus room (a new one), entered: on its host seat the user leads the chorus and picks its songs. */
+    private static State.Room hostsOwnRoom() {
+        return server.state().addRoom(RoomTypesEndpoints.CHORUS_ROOM, "我的合唱厅", signIn());
+    }
+
+    @Test
+    public void theLeadSingersVolumeButtonShowsTheSongVolume() {
+        Type56SeatView seats = enter(hostsOwnRoom());
+        View volume = seats.findViewById(R.id.ivAudiovudiom);
+        assertTrue("the lead singer has the volume button", HostSupport.waitFor(volume::isShown));
+        ChorusVolumnDialogFragment dialog = open(seats, volume, ChorusVolumnDialogFragment.class);
+        // the song's volume as last set (room_voice_song), 80 at first
+        assertEquals("80", ((TextView) dialog.getView().findViewById(R.id.tvVolumn)).getText().toString());
+    }
+
+    @Test
+    public void theHostOrdersASongFromTheLibrary() {
+        State.Room room = hostsOwnRoom();
+        Type56SeatView seats = enter(room);
+        BaseChorusSongsDialogFragment songs = open(seats, GroupTestSupport.text(seats, "选择歌曲"), BaseChorusSongsDialogFragment.class);
+        // the library's first category (经典) lists 朋友, not ordered yet
+        View row = RoomTestSupport.row(GroupTestSupport.text(songs.getView(), "朋友"));
+        TextView order = row.findViewById(R.id.tv_ktv_load);
+        assertEquals("点歌", order.getText().toString());
+        RoomTestSupport.tap(order);
+        assertTrue("the song list tab counts the order", GroupTestSupport.shows(songs.getView(), "歌单(1)"));
+        synchronized (server.state()) {
+            assertEquals(List.of("5002"), server.state().chorusOrders.get(room.cid));
+        }
+    }
+
+    @Test
+    public void theBoardRanksTheRoomOnTheSongItSang() {
+        Type56SeatView seats = enterChorus();
+        ChorusSongsRankDialogFragment boards = open(seats, seats.findViewById(R.id.tvSongCidRank), ChorusSongsRankDialogFragment.class);
+        // the song board's tab of the one song sung, and the room's place on it (ChorusSongsRankFragment)
+        assertTrue("the board has the song's tab", GroupTestSupport.shows(boards.getView(), "明天会更好"));
+        assertTrue("the room scores its best on it", GroupTestSupport.shows(boards.getView(), "86 分"));
+    }
+}
