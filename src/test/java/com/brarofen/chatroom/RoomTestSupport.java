@@ -12,6 +12,7 @@ import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.floatwindow.FloatWindowUtils;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.seatview.BaseSeatView;
+import com.brarofen.chatroom.ui.activity.BGMNetActivity;
 import com.brarofen.chatroom.ui.activity.CommonChatRoomActivity;
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.group.GroupTestSupport;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.State;
+import stubserver.parts.RoomMusicEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -120,6 +122,13 @@ public final class RoomTestSupport {
      * finished), so that no socket of the test lives on into the next.
      */
     public static void leave() {
+        // the net music library opened from the room (openNetMusic) leaves the event bus as it ends
+        if (music != null) {
+            if (!music.get().isDestroyed()) {
+                music.pause().stop().destroy();
+            }
+            music = null;
+        }
         // a room closed into the app's floating window is left by its close button: the float goes, then leaveFloat
         FloatWindowUtils.getInstance().closeFloatWindowInApp(true);
         FloatWindowUtils.getInstance().leaveFloat();
@@ -158,6 +167,25 @@ public final class RoomTestSupport {
         GroupTestSupport.device();
         GroupTestSupport.signIn(state, "13800000002");
         return MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
+    }
+
+    /** The net music library openNetMusic opened last, until leave() has closed it. */
+    private static ActivityController<BGMNetActivity> music;
+
+    /**
+     * The owner (the signed-in user) of a new room that plays from the net music library (the server's bgm_switch)
+     * enters it and taps his room menu's 背景音乐 (RoomTopBtnView.jumpToBGM): the library screen it starts, set up.
+     */
+    public static BGMNetActivity openNetMusic(State state, int owner) {
+        State.Room room = state.addRoom(0, "我的小屋", owner);
+        RoomMusicEndpoints.setNetMusic(state, room.cid, true);
+        Activity screen = enter(room);
+        started(BGMNetActivity.class);
+        menuItem(screen, R.id.tv_bgm_room).performClick();
+        Intent library = started(BGMNetActivity.class);
+        assertNotNull("the music entry opens the net library", library);
+        music = Robolectric.buildActivity(BGMNetActivity.class, library).setup();
+        return music.get();
     }
 
     /** A guest (小狼 hosts the room) enters 闲聊小屋 as the room list does; the room shows its title. */

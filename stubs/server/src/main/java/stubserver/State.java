@@ -133,15 +133,6 @@ public final class State {
         addRoom(4, "K歌房", a.uid);
         // room-core: a plain-seat chat room (typeid 0), a type the room screen opens (RoomConditionUtils)
         addRoom(0, "闲聊小屋", a.uid);
-        // room-types: a chorus room (typeid 56; its own hall tab) of its own host, so that the other seeded rooms' owners
-        // keep their boards: 星河 sings in its choir, which has sung one song
-        User lead = addUser("13800000004", "领唱");
-        lead.newUser = false;
-        lead.type = "login";
-        Room chorus = addRoom(56, "合唱团", lead.uid);
-        chorus.members.add(c.uid);
-        choirs.put(chorus.cid, new ArrayList<>(List.of(c.uid)));
-        chorusScores.put(chorus.cid, new LinkedHashMap<>(Map.of("5001", 86)));
         addPost(b.uid, "今晚九点开一局");
     }
 

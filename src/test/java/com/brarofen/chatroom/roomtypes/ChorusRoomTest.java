@@ -19,6 +19,7 @@ import com.brarofen.chatroom.seatview.Type56SeatView;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,14 +33,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The chorus room (typeid 56, Type56SeatView; the stub's 合唱团: 星河 in its choir, one song sung with 86 points), entered
- * as the hall's room list does: its seat view's singer count opens the choir, its board button the song boards, and on
+ * The chorus room (typeid 56, Type56SeatView; the stub's 合唱团, RoomTypesEndpoints.addChorusRoom: 星河 in its choir, one
+ * song sung with 86 points), entered as the hall's room list does: its seat view's singer count opens the choir, its board button the song boards, and on
  * the host seat its 选择歌曲 the song library.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChorusRoomTest extends RoomTestSupport.RoomTest {
 
-    /** The app signs a user in (a new account, as a guest of the seeded rooms); the user's id. */
+    /** The chorus room 合唱团 (RoomTypesEndpoints.addChorusRoom). */
+    private static State.Room chorus;
+
+    @BeforeClass
+    public static void addTheChorusRoom() {
+        chorus = RoomTypesEndpoints.addChorusRoom(server.state());
+    }
+
+    /** The app signs a user in (a new account); the user's id. */
     private static int signIn() {
         HostSupport.routerContext();
         GroupTestSupport.device();
@@ -52,10 +61,10 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
         return (Type56SeatView) RoomTestSupport.seats(RoomTestSupport.enter(room));
     }
 
-    /** A guest enters the seeded chorus room (小狼 hosts); its seat view, once it shows the choir's size. */
+    /** A guest enters the chorus room 合唱团 (领唱 hosts); its seat view, once it shows the choir's size. */
     private static Type56SeatView enterChorus() {
         signIn();
-        Type56SeatView seats = enter(RoomTestSupport.room(server.state(), "合唱团"));
+        Type56SeatView seats = enter(chorus);
         assertTrue("the seat view shows the choir's size", GroupTestSupport.shows(seats, "1人合唱"));
         return seats;
     }

@@ -34,8 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A post's files in the viewer (FilesPlayActivity: a page per file), on the wolf path: the wolf home's banner opens a
- * post (BannerUtils -> the group service's startPostDetailActivity); the post's voice clip (VoiceSingleMutiPostListItem1)
- * and a comment's pictures and videos (MediaMoreMutiCommentListItem) open the viewer at the tapped file.
+ * post (BannerUtils -> the group service's startPostDetailActivity); a video post shows its video in its row, the post's
+ * voice clip (VoiceSingleMutiPostListItem1) and a comment's pictures and videos (MediaMoreMutiCommentListItem) open the viewer at the tapped file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilesPlayFragmentsTest extends GroupTestSupport.ScreenTest {
@@ -70,6 +70,20 @@ public class FilesPlayFragmentsTest extends GroupTestSupport.ScreenTest {
         assertEquals(DataSource.toDataSource(voice), shadowOf(FilesDetailsVoicePlayerUtils.getMediaPlayer()).getDataSource());
         files.finish();
         GroupTestSupport.idle();
+    }
+
+    /** A video post's row (VideoSingleMutiPostListItem, its list controller) shows the video on its card. */
+    @Test
+    public void aVideoPostShowsItsVideoInItsRow() {
+        int author = GroupTestSupport.user(server.state(), "13800000002").uid;
+        int postId = GroupEndpoints.publish(server.state(), author, 2, "守卫自刀教学",
+                GroupEndpoints.file(2, "static/video/2.mp4", 12));
+        Activity post = openPost(postId);
+
+        View row = post.findViewById(R.id.rl_data_detail);
+        assertTrue(find(row, v -> v.getId() == R.id.cd_cardview).isShown());
+        IjkVideoView player = (IjkVideoView) find(row, v -> v.getId() == R.id.ijkv_post_list);
+        assertEquals(server.baseUrl() + "static/video/2.mp4", player.getUrl());
     }
 
     @Test

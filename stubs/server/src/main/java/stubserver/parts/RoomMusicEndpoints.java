@@ -10,6 +10,7 @@ import stubserver.State;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -21,8 +22,8 @@ import java.util.WeakHashMap;
  * menu's 背景音乐 opens when the room's details carry bgm_switch; RoomTopBtnView.jumpToBGM). The library's kinds
  * (bgm/getSongTypeList), the songs of a kind a page at a time after the last song id shown
  * (bgm/getSongListByType; kind -1, the songs the user likes: none, this server takes no likes), the user's song
- * list (bgm/getPlaylist: one, his default list), the songs he put in it (bgm/addSongToPlaylist,
- * bgm/getPlaylistDetail) and the tag menu (bgm/getSongTags: none). Which rooms play net music is a room setting
+ * lists (bgm/getPlaylist: his default list, then the lists he made with 新建歌单, bgm/createPlaylist - room-panels-c),
+ * the songs he put in them (bgm/addSongToPlaylist, bgm/getPlaylistDetail) and the tag pop's tags (bgm/getSongTags; the user's liked ones, bgm/setSongTagsUser - room-panels-c). Which rooms play net music is a room setting
  * of this server (setNetMusic), off unless set.
  */
 public final class RoomMusicEndpoints {
@@ -63,6 +64,30 @@ public final class RoomMusicEndpoints {
         final Set<Integer> netMusicRooms = new HashSet<>();
         /** uid -> the ids of the songs in his list, in the order added. */
         final Map<Integer, Set<String>> myList = new HashMap<>();
+        /** The lists users made (新建歌单, BaseBgmAddOrderPop): list id -> the list. */
+        final Map<Integer, MadeList> madeLists = new LinkedHashMap<>();
+        int nextList = MY_LIST + 1;
+        /** uid -> the tags he likes (BaseNetBgmTagPop, bgm/setSongTagsUser), at most MAX_TAGS. */
+        final Map<Integer, Set<Integer>> likedTags = new HashMap<>();
+    }
+
+    /** The library's tags by category (bgm/getSongTags): category id, name, then tag id, name pairs. */
+    private static final Object[][] TAGS = {
+            {1, "风格", 11, "流行", 12, "古风", 13, "电子"},
+            {2, "心情", 21, "安静", 22, "欢快", 23, "伤感"}};
+    /** How many tags a user may like (the tag pop's BgmTagLabelAdapter.setMaxSelectedLabelCount). */
+    private static final int MAX_TAGS = 3;
+
+    /** A song list a user made: his, its name, the ids of its songs in the order added. */
+    private static final class MadeList {
+        final int uid;
+        final String name;
+        final Set<String> songs = new LinkedHashSet<>();
+
+        MadeList(int uid, String name) {
+            this.uid = uid;
+            this.name = name;
+        }
     }
 
     private static final Map<State, MusicState> STATES = new WeakHashMap<>();
@@ -110,53 +135,139 @@ public final class RoomMusicEndpoints {
         // BGMNetRecomSubFragment's list: the kind's songs after the song "id" (empty: from the start)
         r.get("bgm/getSongListByType", RoomMusicEndpoints::songs);
         // BGMNetMySongListFragment's tabs and the add-to-list pop: the user's song lists (BgmNetMySongTypeResp)
-        r.get("bgm/getPlaylist", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        r.get("bgm/getPlaylist", signedIn((req, u) -> {
             // asked with songCode (a song's 添加到歌单): isIn says whether the list holds that song
             Set<String> mine = myList(s, u.uid);
-            return Envelope.ok(List.of(Json.obj("id", MY_LIST, "name", "我喜欢的音乐", "uid", u.uid, "sort", 0,
-                    "default", 1, "status", 1, "isIn", mine.contains(req.param("songCode", "")),
+            String asked = req.param("songCode", "");
+            List<Object> lists = new ArrayList<>(List.of(Json.obj("id", MY_LIST, "name", "我喜欢的音乐", "uid", u.uid, "sort", 0,
+                    "default", 1, "status", 1, "isIn", mine.contains(asked),
                     "count", mine.size(), "canAdd", true)));
-        });
+            // then the lists he made, in the order made
+            MusicState m = music(s);
+            synchronized (m) {
+                for (Map.Entry<Integer, MadeList> e : m.madeLists.entrySet()) {
+                    MadeList list = e.getValue();
+                    if (list.uid == u.uid) {
+                        lists.add(Json.obj("id", e.getKey(), "name", list.name, "uid", u.uid, "sort", lists.size(),
+                                "default", 0, "status", 1, "isIn", list.songs.contains(asked),
+                                "count", list.songs.size(), "canAdd", true));
+                    }
+                }
+            }
+            return Envelope.ok(lists);
+        }));
         // a song's 添加到歌单 (BaseBgmCommonManagePop): songCode into the user's list playlistId
-        r.get("bgm/addSongToPlaylist", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
-            if (req.intParam("playlistId", -1) != MY_LIST) {
-                return Envelope.fail(1, "歌单不存在");
-            }
+        r.get("bgm/addSongToPlaylist", onMyList(s, (req, u, list) -> {
             Song song = song(req.param("songCode", ""));
             if (song == null) {
                 return Envelope.fail(1, "歌曲不存在");
             }
             MusicState m = music(s);
             synchronized (m) {
-                m.myList.computeIfAbsent(u.uid, k -> new LinkedHashSet<>()).add(song.id);
+                list.add(song.id);
             }
             return Envelope.ok(Json.obj());
-        });
+        }));
         // the songs of the user's list (BGMNetMySongSubFragment)
-        r.get("bgm/getPlaylistDetail", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
-            if (req.intParam("playlistId", -1) != MY_LIST) {
-                return Envelope.fail(1, "歌单不存在");
+        r.get("bgm/getPlaylistDetail", onMyList(s, (req, u, list) -> {
+            List<String> ids;
+            synchronized (music(s)) {
+                ids = new ArrayList<>(list);
             }
             List<Object> songs = new ArrayList<>();
-            for (String id : myList(s, u.uid)) {
+            for (String id : ids) {
                 songs.add(songJson(req, song(id)));
             }
             return Envelope.ok(songs);
-        });
-        // 全部分类: this library has no tags
-        r.get("bgm/getSongTags", req -> Envelope.ok(new ArrayList<>()));
+        }));
+        // the tag pop (BaseNetBgmTagPop): the library's tags by category (BgmNetTagDataResp), those the user likes selected
+        r.get("bgm/getSongTags", signedIn((req, u) -> {
+            Set<Integer> liked = likedTags(s, u.uid);
+            List<Object> categories = new ArrayList<>();
+            for (Object[] c : TAGS) {
+                List<Object> tags = new ArrayList<>();
+                for (int i = 2; i < c.length; i += 2) {
+                    tags.add(Json.obj("tagId", c[i], "tagName", c[i + 1], "selected", liked.contains((Integer) c[i])));
+                }
+                categories.add(Json.obj("tagCategoryId", c[0], "tagCategoryName", c[1], "list", tags));
+            }
+            return Envelope.ok(categories);
+        }));
+        // the tag pop's 确定: the tags the user likes, "tagIds" as "11,22," (none: empty), at most MAX_TAGS known tags
+        r.get("bgm/setSongTagsUser", signedIn((req, u) -> {
+            Set<Integer> picked = new LinkedHashSet<>();
+            for (String id : req.param("tagIds", "").split(",")) {
+                if (id.trim().isEmpty()) {
+                    continue;
+                }
+                int tag;
+                try {
+                    tag = Integer.parseInt(id.trim());
+                } catch (NumberFormatException e) {
+                    return Envelope.fail(1, "标签不存在");
+                }
+                if (!isTag(tag)) {
+                    return Envelope.fail(1, "标签不存在");
+                }
+                picked.add(tag);
+            }
+            if (picked.size() > MAX_TAGS) {
+                return Envelope.fail(1, "最多添加" + MAX_TAGS + "个标签");
+            }
+            MusicState m = music(s);
+            synchronized (m) {
+                m.likedTags.put(u.uid, picked);
+            }
+            return Envelope.ok(Json.obj());
+        }));
+        // 新建歌单 (BaseBgmAddOrderPop): a new, empty list of the user's with this name
+        r.get("bgm/createPlaylist", signedIn((req, u) -> {
+            String name = req.param("name", "").trim();
+            if (name.isEmpty()) {
+                return Envelope.fail(1, "歌单名称不能为空");
+            }
+            MusicState m = music(s);
+            synchronized (m) {
+                if (playlists(s, u.uid).contains(name)) {
+                    return Envelope.fail(1, "歌单已存在");
+                }
+                m.madeLists.put(m.nextList++, new MadeList(u.uid, name));
+            }
+            return Envelope.ok(Json.obj());
+        }));
+    }
+
+    /** The ids of the tags the user likes, in the order picked. */
+    public static Set<Integer> likedTags(State s, int uid) {
+        MusicState m = music(s);
+        synchronized (m) {
+            return new LinkedHashSet<>(m.likedTags.getOrDefault(uid, Set.of()));
+        }
+    }
+
+    private static boolean isTag(int id) {
+        for (Object[] c : TAGS) {
+            for (int i = 2; i < c.length; i += 2) {
+                if ((int) c[i] == id) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The names of the user's song lists: his default list, then those he made, in the order made. */
+    public static List<String> playlists(State s, int uid) {
+        List<String> names = new ArrayList<>(List.of("我喜欢的音乐"));
+        MusicState m = music(s);
+        synchronized (m) {
+            for (MadeList list : m.madeLists.values()) {
+                if (list.uid == uid) {
+                    names.add(list.name);
+                }
+            }
+        }
+        return names;
     }
 
     private static Map<String, Object> songs(Req req) {
@@ -178,6 +289,41 @@ public final class RoomMusicEndpoints {
             page.add(songJson(req, song));
         }
         return Envelope.ok(page);
+    }
+
+    private interface ListAnswer {
+        /** list: the ids of the list's songs, the live set (read and change it holding music(s)). */
+        Object answer(Req req, State.User u, Set<String> list);
+    }
+
+    /** A request about the signed-in user's list playlistId (his default one or one he made): answered, or why not. */
+    private static Router.Handler onMyList(State s, ListAnswer answer) {
+        return signedIn((req, u) -> {
+            int id = req.intParam("playlistId", -1);
+            Set<String> list;
+            MusicState m = music(s);
+            synchronized (m) {
+                MadeList made = m.madeLists.get(id);
+                list = id == MY_LIST ? m.myList.computeIfAbsent(u.uid, k -> new LinkedHashSet<>())
+                        : made != null && made.uid == u.uid ? made.songs : null;
+            }
+            if (list == null) {
+                return Envelope.fail(1, "歌单不存在");
+            }
+            return answer.answer(req, u, list);
+        });
+    }
+
+    private interface UserAnswer {
+        Object answer(Req req, State.User u);
+    }
+
+    /** A request of the signed-in user: answered, or why not. */
+    private static Router.Handler signedIn(UserAnswer answer) {
+        return req -> {
+            State.User u = req.user();
+            return u == null ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录") : answer.answer(req, u);
+        };
     }
 
     /** The ids of the songs in the user's list, in the order added. */

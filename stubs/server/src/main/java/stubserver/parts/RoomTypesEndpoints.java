@@ -148,6 +148,25 @@ public final class RoomTypesEndpoints {
                 : scores.values().stream().mapToInt(Integer::intValue).sum()));
     }
 
+    /**
+     * Sets up a chorus room as a test's starting point (not seeded at start: a room at start adds a hall tab and a
+     * recommended player and changes the seeded boards, which other parts' tests count): 合唱团 of its own host 领唱
+     * (a new user), 星河 in it and in its choir, which has sung song 5001 with 86 points.
+     */
+    public static State.Room addChorusRoom(State s) {
+        synchronized (s) {
+            State.User lead = s.addUser("13800000004", "领唱");
+            lead.newUser = false;
+            lead.type = "login";
+            State.Room room = s.addRoom(CHORUS_ROOM, "合唱团", lead.uid);
+            State.User singer = s.userByPhone("13800000003");
+            room.members.add(singer.uid);
+            s.choirs.put(room.cid, new ArrayList<>(List.of(singer.uid)));
+            s.chorusScores.put(room.cid, new LinkedHashMap<>(Map.of("5001", 86)));
+            return room;
+        }
+    }
+
     private static State.Room chorusRoom(State s, Req req) {
         synchronized (s) {
             State.Room room = s.rooms.get(req.intParam("cid", -1));

@@ -607,7 +607,7 @@ public final class UsercenterEndpoints {
         }
         synchronized (s) {
             Profile p = profile(s, u.uid);
-            return Envelope.ok(Json.obj("actid", 0, "balance", String.valueOf(p.money), "desc", "",
+            return Envelope.ok(Json.obj("actid", 0, "balance", String.valueOf(p.money), "title", "充值", "desc", "",
                     "explain", "1元=1点点币", "list", list));
         }
     }

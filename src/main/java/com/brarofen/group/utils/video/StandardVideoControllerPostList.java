@@ -43,8 +43,9 @@ public class StandardVideoControllerPostList extends StandardVideoController {
 
     @Override
     protected void initView() {
-        super.initView();
+        // Looked up first: the base initView already sets the idle state, which shows or hides it.
         mLimitDuration = mControllerView.findViewById(R.id.tv_limit_duration);
+        super.initView();
         setOnClickListener(v -> {
             if (mShowing) {
                 hide();
