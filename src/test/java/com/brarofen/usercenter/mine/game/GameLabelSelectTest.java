@@ -78,7 +78,7 @@ public class GameLabelSelectTest extends UcScreensAccess {
         State.User me = signIn("13800000003");
         tapGame(gamesPage(me), "音乐");
         View accounts = openStarted(BindGamesListActivity.class).getWindow().getDecorView();
-        assertTrue(waitFor(() -> shows(accounts, "添加")));
+        assertTrue("the bound list loaded (its limit with it)", waitFor(() -> shows(accounts, "还没有添加游戏，赶快添加哦~")));
         tap(accounts, "添加");
         BindGamesEditActivity form = openStarted(BindGamesEditActivity.class);
         View root = form.getWindow().getDecorView();
