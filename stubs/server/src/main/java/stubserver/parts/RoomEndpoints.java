@@ -41,8 +41,8 @@ public final class RoomEndpoints {
         final Map<Integer, List<Object[]>> messages = new LinkedHashMap<>();
         /** uid -> the room he entered last (his messages are said there while he is in it). */
         final Map<Integer, Integer> entered = new LinkedHashMap<>();
-        /** The phone folders (under external storage) where the app looks for the user's MP3s. */
-        final List<String> musicFolders = new ArrayList<>(List.of("Music", "Download", "netease/cloudmusic/Music", "qqmusic/song"));
+        /** The phone folders where the app looks for the user's MP3s ("." stands for external storage, MusicScanner). */
+        final List<String> musicFolders = new ArrayList<>(List.of("./Music", "./Download", "./netease/cloudmusic/Music", "./qqmusic/song"));
         int nextInviteId = 1;
         /** The rooms' confessions (表白墙), oldest first: id, cid, from uid, to uid, content, start (s), hours. */
         final List<Object[]> confessions = new ArrayList<>();

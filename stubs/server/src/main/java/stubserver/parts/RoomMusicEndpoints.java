@@ -23,7 +23,8 @@ import java.util.WeakHashMap;
  * (bgm/getSongTypeList), the songs of a kind a page at a time after the last song id shown
  * (bgm/getSongListByType; kind -1, the songs the user likes: none, this server takes no likes), the user's song
  * lists (bgm/getPlaylist: his default list, then the lists he made with 新建歌单, bgm/createPlaylist - room-panels-c),
- * the songs he put in them (bgm/addSongToPlaylist, bgm/getPlaylistDetail) and the tag pop's tags (bgm/getSongTags; the user's liked ones, bgm/setSongTagsUser - room-panels-c). Which rooms play net music is a room setting
+ * the songs he put in them (bgm/addSongToPlaylist, bgm/getPlaylistDetail, bgm/delSongInPlaylist), deleting and renaming a list
+ * he made (bgm/delPlaylist, bgm/renamePlaylist), searching the library (bgm/search), a song's file to play (Agora/getSongInfoYjx) and the tag pop's tags (bgm/getSongTags; the user's liked ones, bgm/setSongTagsUser - room-panels-c). Which rooms play net music is a room setting
  * of this server (setNetMusic), off unless set.
  */
 public final class RoomMusicEndpoints {
@@ -81,7 +82,7 @@ public final class RoomMusicEndpoints {
     /** A song list a user made: his, its name, the ids of its songs in the order added. */
     private static final class MadeList {
         final int uid;
-        final String name;
+        String name;
         final Set<String> songs = new LinkedHashSet<>();
 
         MadeList(int uid, String name) {
@@ -235,6 +236,106 @@ public final class RoomMusicEndpoints {
             }
             return Envelope.ok(Json.obj());
         }));
+        // BGMNetSearchActivity: the library's songs whose name or singer holds the keyword, "limit" a page from page 1
+        r.get("bgm/search", signedIn((req, u) -> {
+            String keyword = req.param("keyword", "").trim();
+            int page = Math.max(1, req.intParam("page", 1));
+            int limit = Math.max(1, req.intParam("limit", PAGE));
+            List<Song> found = new ArrayList<>();
+            for (Song song : LIBRARY) {
+                if (!keyword.isEmpty() && (song.name.contains(keyword) || song.singer.contains(keyword))) {
+                    found.add(song);
+                }
+            }
+            List<Object> list = new ArrayList<>();
+            for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
+                list.add(songJson(req, found.get(i)));
+            }
+            return Envelope.ok(Json.obj("list", list, "count", found.size(), "page", page));
+        }));
+        // a song of the library played in the room (BGMNetRecomSubFragment, BGMNetMySongSubFragment): where its file is
+        // (KtvMusicSongInfo); the token is the one the song's row carries
+        r.get("Agora/getSongInfoYjx", signedIn((req, u) -> {
+            Song song = song(req.param("song_code", ""));
+            if (song == null || !song.id.equals(req.param("token", ""))) {
+                return Envelope.fail(1, "歌曲不存在");
+            }
+            return Envelope.ok(Json.obj("expiryTime", 0, "lyric", "", "lyricType", req.intParam("lyric_type", 0),
+                    "playUrl", req.baseUrl() + "static/bgm/" + song.id + ".mp3", "song_code", song.id));
+        }));
+        // the manage pop's 从歌单移除 (BaseBgmCommonManagePop, MY_SONG_ADD): songCode out of the user's list playlistId
+        r.get("bgm/delSongInPlaylist", onMyList(s, (req, u, list) -> {
+            synchronized (music(s)) {
+                if (!list.remove(req.param("songCode", ""))) {
+                    return Envelope.fail(1, "歌曲不在歌单中");
+                }
+            }
+            return Envelope.ok(Json.obj());
+        }));
+        // EditNetBGMSongListActivity's 删除: one of the lists the user made ("id"; his default list stays)
+        r.get("bgm/delPlaylist", signedIn((req, u) -> {
+            int id = req.intParam("id", -1);
+            if (id == MY_LIST) {
+                return Envelope.fail(1, "默认歌单不能删除");
+            }
+            MusicState m = music(s);
+            synchronized (m) {
+                if (madeList(s, u, id) == null) {
+                    return Envelope.fail(1, "歌单不存在");
+                }
+                m.madeLists.remove(id);
+            }
+            return Envelope.ok(Json.obj());
+        }));
+        // 重命名 of a list he made (ReNameBGMSongListActivity from EditNetBGMSongListActivity): its new name
+        r.get("bgm/renamePlaylist", signedIn((req, u) -> {
+            String name = req.param("name", "").trim();
+            int id = req.intParam("playlistId", -1);
+            if (id == MY_LIST) {
+                return Envelope.fail(1, "默认歌单不能重命名");
+            }
+            if (name.isEmpty()) {
+                return Envelope.fail(1, "歌单名称不能为空");
+            }
+            MusicState m = music(s);
+            synchronized (m) {
+                MadeList made = madeList(s, u, id);
+                if (made == null) {
+                    return Envelope.fail(1, "歌单不存在");
+                }
+                if (!made.name.equals(name) && playlists(s, u.uid).contains(name)) {
+                    return Envelope.fail(1, "歌单已存在");
+                }
+                made.name = name;
+            }
+            return Envelope.ok(Json.obj());
+        }));
+    }
+
+    /** A list the signed-in user made, by its id; null when he made none of that id. */
+    private static MadeList madeList(State s, State.User u, int id) {
+        MusicState m = music(s);
+        synchronized (m) {
+            MadeList made = m.madeLists.get(id);
+            return made != null && made.uid == u.uid ? made : null;
+        }
+    }
+
+    /** A new, empty list of the user's with this name, as his 新建歌单 makes it: its id. */
+    public static int makeList(State s, int uid, String name) {
+        MusicState m = music(s);
+        synchronized (m) {
+            m.madeLists.put(m.nextList, new MadeList(uid, name));
+            return m.nextList++;
+        }
+    }
+
+    /** Puts a song of the library into the user's default list, as his 添加到歌单 does. */
+    public static void addToMyList(State s, int uid, String songId) {
+        MusicState m = music(s);
+        synchronized (m) {
+            m.myList.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(song(songId).id);
+        }
     }
 
     /** The ids of the tags the user likes, in the order picked. */
