@@ -6,8 +6,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +39,8 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.State;
 import stubserver.parts.UsercenterScreensEndpoints;
@@ -126,6 +132,29 @@ public abstract class UcScreensAccess extends ServerTestSupport {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** The app's popup (its BasePopupWindow) that this platform window shows. */
+    protected static Object popupOf(PopupWindow window) {
+        try {
+            java.lang.reflect.Field owner = window.getClass().getDeclaredField("owner");
+            owner.setAccessible(true);
+            return owner.get(window);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The classes of the fragments that these fragments hold, and theirs, in order. */
+    protected static List<Class<?>> fragmentClasses(FragmentManager fragments) {
+        List<Class<?>> classes = new ArrayList<>();
+        for (Fragment f : fragments.getFragments()) {
+            classes.add(f.getClass());
+            if (f.isAdded()) {
+                classes.addAll(fragmentClasses(f.getChildFragmentManager()));
+            }
+        }
+        return classes;
     }
 
     /** Whether the latest toast says this (the app's Toaster puts its text into a view of its own). */

@@ -16,6 +16,9 @@ import com.brarofen.usercenter.R;
 import com.brarofen.usercenter.UcScreensAccess;
 import com.brarofen.usercenter.diamond.WolfDiamondsActivity;
 import com.brarofen.usercenter.setting.activity.WolfBalanceHistoryActivity;
+import com.brarofen.usercenter.shop.wolfshop.pop.GameWolfGlodRechargeDetailPop;
+import com.brarofen.usercenter.shop.wolfshop.pop.GameWolfGlodRechargePop;
+import com.brarofen.usercenter.shop.wolfshop.pop.WolfCommonGoosPayResultPop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,9 +85,11 @@ public class WolfWalletTest extends UcScreensAccess {
         minePage().findViewById(R.id.flGameCoin).performClick();
         PopupWindow packs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the server's gold packs", waitFor(() -> shows(packs.getContentView(), "100金币")));
+        assertEquals(GameWolfGlodRechargePop.class, popupOf(packs).getClass());
         tap(packs.getContentView(), "100金币");
         PopupWindow buy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(buy != packs && shows(buy.getContentView(), "10"));
+        assertEquals(GameWolfGlodRechargeDetailPop.class, popupOf(buy).getClass());
         buy.getContentView().findViewById(R.id.tvConfirm).performClick();
         assertTrue("the diamonds are paid", waitFor(() -> {
             try {
@@ -94,6 +99,10 @@ public class WolfWalletTest extends UcScreensAccess {
             }
         }));
         assertEquals("and the gold is the user's", "100", balances(me).get("coins_str").getAsString());
+        assertTrue("the result says what came", waitFor(() -> {
+            PopupWindow result = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return result != buy && popupOf(result) instanceof WolfCommonGoosPayResultPop && shows(result.getContentView(), "100金币");
+        }));
     }
 
     @Test

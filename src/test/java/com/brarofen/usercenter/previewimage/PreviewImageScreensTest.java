@@ -1,6 +1,7 @@
 package com.brarofen.usercenter.previewimage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,5 +49,6 @@ public class PreviewImageScreensTest extends UcScreensAccess {
         assertEquals("2/" + images.size(), counter.getText().toString());
         pager.setCurrentItem(2);
         assertEquals("3/" + images.size(), counter.getText().toString());
+        assertTrue("an image a page", fragmentClasses(screen.getSupportFragmentManager()).contains(PreViewItemImageFragment.class));
     }
 }

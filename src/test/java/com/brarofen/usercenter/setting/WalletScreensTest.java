@@ -14,6 +14,12 @@ import com.brarofen.usercenter.setting.activity.BalanceHistoryActivity;
 import com.brarofen.usercenter.setting.activity.LyBalanceHistoryActivity;
 import com.brarofen.usercenter.setting.activity.WolfBalanceHistoryActivity;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.brarofen.usercenter.setting.frament.BalanceHistoryFragment;
+import com.brarofen.usercenter.setting.frament.LyBalanceHistoryFragment;
+import com.brarofen.usercenter.setting.frament.WolfBalanceHistoryFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,12 +39,19 @@ public class WalletScreensTest extends UcScreensAccess {
         return Robolectric.buildActivity(screen).setup().get().getWindow().getDecorView();
     }
 
+    /** Opens the history screen; each of its tabs is a list of this kind. */
+    private static View open(Class<? extends FragmentActivity> screen, Class<?> list) {
+        FragmentActivity activity = Robolectric.buildActivity(screen).setup().get();
+        assertTrue(waitFor(() -> fragmentClasses(activity.getSupportFragmentManager()).contains(list)));
+        return activity.getWindow().getDecorView();
+    }
+
     @Test
     public void balanceHistoryListsTheUsersRecords() {
         State.User me = signIn("13800000001");
         UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 1, "充值钻石", 60);
         UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 2, "兑换金币", 300);
-        View root = open(BalanceHistoryActivity.class);
+        View root = open(BalanceHistoryActivity.class, BalanceHistoryFragment.class);
         assertTrue("the tabs are the server's menu", waitFor(() -> shows(root, "钻石")));
         assertTrue("the first tab lists the diamond record", waitFor(() -> shows(root, "充值钻石")));
         assertTrue(shows(root, "交易记录"));
@@ -48,7 +61,7 @@ public class WalletScreensTest extends UcScreensAccess {
     public void lyBalanceHistoryListsTheUsersRecords() {
         State.User me = signIn("13800000002");
         UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 1, "赠送礼物", -20);
-        View root = open(LyBalanceHistoryActivity.class);
+        View root = open(LyBalanceHistoryActivity.class, LyBalanceHistoryFragment.class);
         assertTrue(waitFor(() -> shows(root, "赠送礼物")));
     }
 
@@ -56,7 +69,7 @@ public class WalletScreensTest extends UcScreensAccess {
     public void wolfBalanceHistoryListsTheUsersRecords() {
         State.User me = signIn("13800000003");
         UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 1, "购买道具", -6);
-        View root = open(WolfBalanceHistoryActivity.class);
+        View root = open(WolfBalanceHistoryActivity.class, WolfBalanceHistoryFragment.class);
         assertTrue(waitFor(() -> shows(root, "购买道具")));
         assertFalse("another user's record is not listed", shows(root, "赠送礼物"));
     }

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.host.HostSupport;
 import com.brarofen.usercenter.mine.activity.YouthShowActivity;
+import com.brarofen.usercenter.mine.fragment.YouthImageFragment;
+import com.brarofen.usercenter.mine.fragment.YouthWebsFragment;
 import com.brarofen.usercenter.R;
 import com.brarofen.usercenter.UcScreensAccess;
 import com.brarofen.usercenter.setting.activity.YouthActivity;
@@ -89,6 +91,8 @@ public class WolfYouthModeTest extends UcScreensAccess {
             RecyclerView articles = content.findViewById(R.id.rv_webs);
             assertTrue("the server's three pictures", waitFor(() -> pictures.getAdapter().getItemCount() == 3));
             assertTrue("and its two growth articles", waitFor(() -> articles.getAdapter().getItemCount() == 2));
+            assertTrue("each in its tab", fragmentClasses(content.getSupportFragmentManager())
+                    .containsAll(java.util.List.of(YouthImageFragment.class, YouthWebsFragment.class)));
         } finally {
             MmkvDataUtils.getInstance().removeValueForKey("YOUTH_STATUS");
         }

@@ -8,13 +8,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarofen.host.HostSupport;
 import com.brarofen.usercenter.R;
 import com.brarofen.usercenter.UcScreensAccess;
 import com.brarofen.usercenter.diamond.WolfDiamondsActivity;
+import com.brarofen.usercenter.shop.commonshop.pop.CommonCarBuyConfirmPop;
+import com.brarofen.usercenter.shop.commonshop.pop.CommonGoodsBuyConfirmPop;
+import com.brarofen.usercenter.shop.commonshop.pop.CommonGoosPayResultPop;
+import com.brarofen.usercenter.shop.commonshop.pop.CommonGoosSendPop;
+import com.brarofen.usercenter.shop.commonshop.pop.ShopDebrisDetailPop;
+import com.brarofen.usercenter.shop.leyuanshop.pop.GameGlodRechargeDetailPop;
+import com.brarofen.usercenter.shop.leyuanshop.pop.GameGlodRechargePop;
+import com.brarofen.usercenter.shop.leyuanshop.pop.GameGoosPayResultPop;
+import com.brarofen.usercenter.shop.leyuanshop.pop.GameGoosPreviewPop;
+import com.brarofen.usercenter.shop.wolfshop.pop.WolfShopPacketDetailPop;
 import com.brarofen.usercenter.wolf.activity.UserCenterWolfShopActivity;
+import com.brarofen.usercenter.wolf.fragment.UserCenterWolfShopNewFragment;
+import com.brarofen.usercenter.wolf.fragment.UserCenterWolfSubListFragment;
+import com.brarofen.usercenter.wolf.fragment.UserCenterWolfSubTabNewFragment;
 import com.brarofen.usercenter.xflavor.FlavorServiceSingleton;
 
 import org.junit.Test;
@@ -23,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.List;
 
 import stubserver.State;
 import stubserver.parts.UsercenterScreensEndpoints;
@@ -36,6 +51,11 @@ import stubserver.parts.UsercenterScreensEndpoints;
  * mount debris. The preview's gold bar sells the server's gold packs for diamonds (the gold popups of the preview). The 推荐 tab
  * (UserCenterShopRecommendFragment) shows the server's pack: a reward tapped shows itself, buying pays the diamonds for
  * the rewards, once a day.
+ * On this platform the shop is its new page (UserCenterWolfShopNewFragment), a tab a kind (UserCenterWolfSubTabNewFragment)
+ * listing the kind's goods (UserCenterWolfSubListFragment); an item's preview is GameGoosPreviewPop, buying is confirmed
+ * in CommonGoodsBuyConfirmPop, giving chooses the friend in CommonGoosSendPop and a mount is given through
+ * CommonCarBuyConfirmPop; the gold bar's packs are GameGlodRechargePop, one pack's purchase GameGlodRechargeDetailPop and
+ * its result GameGoosPayResultPop; a pack's reward shows in WolfShopPacketDetailPop, the debris in ShopDebrisDetailPop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopBuyTest extends UcScreensAccess {
@@ -44,9 +64,14 @@ public class ShopBuyTest extends UcScreensAccess {
     private static View shop(String item, String balance) {
         online();
         FlavorServiceSingleton.getInstance().allJumpShopActivity(RuntimeEnvironment.getApplication());
-        View root = openStarted(UserCenterWolfShopActivity.class).getWindow().getDecorView();
+        UserCenterWolfShopActivity screen = openStarted(UserCenterWolfShopActivity.class);
+        View root = screen.getWindow().getDecorView();
         assertTrue("the server's goods are listed", waitFor(() -> shows(root, item)));
         assertTrue("and the user's diamonds", shows(root, balance));
+        List<Class<?>> pages = fragmentClasses(((FragmentActivity) screen).getSupportFragmentManager());
+        assertTrue("the new shop page", pages.contains(UserCenterWolfShopNewFragment.class));
+        assertTrue("its kinds' tabs list their goods", pages.contains(UserCenterWolfSubTabNewFragment.class)
+                && pages.contains(UserCenterWolfSubListFragment.class));
         return root;
     }
 
@@ -55,6 +80,7 @@ public class ShopBuyTest extends UcScreensAccess {
         tap(shop(item, balance), item);
         PopupWindow preview = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the preview offers buying", waitFor(() -> shows(preview.getContentView(), "购买")));
+        assertEquals(GameGoosPreviewPop.class, popupOf(preview).getClass());
         return preview;
     }
 
@@ -89,9 +115,12 @@ public class ShopBuyTest extends UcScreensAccess {
         State.User me = signIn("13900000001");
         UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 1, "充值钻石", 100);
         PopupWindow confirm = confirmBuying("疾风摩托", "100");
+        assertEquals(CommonGoodsBuyConfirmPop.class, popupOf(confirm).getClass());
         confirm.getContentView().findViewById(R.id.tvConfirm).performClick();
         assertTrue("the server takes the 7 days' price", waitFor(() -> diamonds(me) == 40));
         assertEquals("the mount is in the dress-up list", 1, owned(me));
+        assertTrue("the purchase's result is shown", waitFor(() -> popupOf(shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow()) instanceof CommonGoosPayResultPop));
     }
 
     @Test
@@ -100,10 +129,12 @@ public class ShopBuyTest extends UcScreensAccess {
         State.User friend = server.state().userByPhone("13800000002");
         UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 1, "充值钻石", 100);
         PopupWindow give = next(preview("疾风摩托", "100"), R.id.tvGift);
+        assertEquals(CommonGoosSendPop.class, popupOf(give).getClass());
         assertTrue("the friends one follows are offered", waitFor(() -> shows(give.getContentView(), friend.nickname)));
         assertTrue("with the 7 days' price", waitFor(() -> shows(give.getContentView(), "60")));
         PopupWindow confirm = next(give, R.id.tvSend);
         assertTrue("a mount is given through the car popup", shows(confirm.getContentView(), "疾风摩托坐骑 x7天"));
+        assertEquals(CommonCarBuyConfirmPop.class, popupOf(confirm).getClass());
         assertTrue(shows(confirm.getContentView(), friend.nickname));
         confirm.getContentView().findViewById(R.id.tvConfirm).performClick();
         assertTrue("the giver pays", waitFor(() -> diamonds(me) == 40));
@@ -117,9 +148,11 @@ public class ShopBuyTest extends UcScreensAccess {
         UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 1, "充值钻石", 15);
         PopupWindow packs = next(preview("疾风摩托", "15"), R.id.clUserBalance);
         assertTrue("the server's gold packs", waitFor(() -> shows(packs.getContentView(), "100金币")));
+        assertEquals(GameGlodRechargePop.class, popupOf(packs).getClass());
         tap(packs.getContentView(), "100金币");
         PopupWindow buy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the pack's price in diamonds", buy != packs && shows(buy.getContentView(), "10"));
+        assertEquals(GameGlodRechargeDetailPop.class, popupOf(buy).getClass());
         buy.getContentView().findViewById(R.id.tvConfirm).performClick();
         assertTrue("the diamonds are paid", waitFor(() -> diamonds(me) == 5));
         assertEquals("the gold is the user's", "100",
@@ -128,6 +161,8 @@ public class ShopBuyTest extends UcScreensAccess {
             PopupWindow result = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return result != buy && shows(result.getContentView(), "恭喜获得") && shows(result.getContentView(), "100金币");
         }));
+        assertEquals(GameGoosPayResultPop.class,
+                popupOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).getClass());
     }
 
     @Test
@@ -143,9 +178,11 @@ public class ShopBuyTest extends UcScreensAccess {
         PopupWindow reward = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("a reward tapped shows itself", reward.isShowing() && shows(reward.getContentView(), "疾风摩托坐骑")
                 && shows(reward.getContentView(), "数量：7天"));
+        assertEquals(WolfShopPacketDetailPop.class, popupOf(reward).getClass());
         tap(shop, "¥60");
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(confirm != reward && shows(confirm.getContentView(), "确认花费60钻石，购买新手礼包吗？"));
+        assertEquals(CommonGoodsBuyConfirmPop.class, popupOf(confirm).getClass());
         confirm.getContentView().findViewById(R.id.tvConfirm).performClick();
         assertTrue("the pack is paid", waitFor(() -> diamonds(me) == 90));
         assertEquals("its gold", "100",
@@ -179,5 +216,6 @@ public class ShopBuyTest extends UcScreensAccess {
         shop.findViewById(R.id.viewQuickDebris).performClick();
         PopupWindow debris = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(debris.isShowing() && shows(debris.getContentView(), "坐骑碎片"));
+        assertEquals(ShopDebrisDetailPop.class, popupOf(debris).getClass());
     }
 }

@@ -33,5 +33,7 @@ public class AchievementsTest extends UcScreensAccess {
         View root = host.getWindow().getDecorView();
         assertTrue(waitFor(() -> shows(root, "社交") && shows(root, "财富")));
         assertTrue(waitFor(() -> shows(root, "人气新星") && shows(root, "广交好友")));
+        assertTrue("a kind's list in its tab",
+                fragmentClasses(host.getSupportFragmentManager()).contains(UserHomePageSubAchieveFragment.class));
     }
 }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.host.HostSupport;
 import com.brarofen.usercenter.R;
@@ -42,13 +44,17 @@ import stubserver.parts.UsercenterHomeEndpoints;
 @RunWith(RobolectricTestRunner.class)
 public class UserHomePageActivityTest extends UcScreensAccess {
 
+    /** The home page opened last. */
+    private static UserHomePageActivity page;
+
     /** Opens the user's home page the way a user's card does: the user-centre service asks the server whether it may be seen. */
     private static View openHomePage(State.User user) {
         HostSupport.routerContext();
         ARouterUtil.navigationCommonUserCenterService().startUserCenterActivity(user.uid);
         assertTrue("the server lets the page open",
                 waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        return openStarted(UserHomePageActivity.class).getWindow().getDecorView();
+        page = openStarted(UserHomePageActivity.class);
+        return page.getWindow().getDecorView();
     }
 
     @Test
@@ -71,6 +77,9 @@ public class UserHomePageActivityTest extends UcScreensAccess {
         assertTrue("the guard tab's first guard is the giver", waitFor(() -> shows(root, me.nickname)));
         assertTrue("the gift wall shows the rose's suit one third lit", waitFor(() -> shows(root, "浪漫套装 1/3")));
         assertTrue("a suit not begun stays at none", shows(root, "豪华套装 0/2"));
+        List<Class<?>> tabs = fragmentClasses(page.getSupportFragmentManager());
+        assertTrue("the tabs: profile, posts, gift wall, guards", tabs.containsAll(List.of(UserHomePageInfoFragment.class,
+                UserHomePageDynamicFragment.class, UserHomePageGiftWallFragment.class, UserHomePageGuardFragment.class)));
         assertEquals("the server's wall lights the rose alone", 1,
                 ask(me, "BASE_URL_ACTIVITY/gift_wall/giftList?uid=" + other.uid).getAsJsonObject("data").get("light_num").getAsInt());
     }
@@ -86,6 +95,7 @@ public class UserHomePageActivityTest extends UcScreensAccess {
         assertTrue("the suit is complete", waitFor(() -> shows(root, "豪华套装 2/2")));
         ((View) find(root, "豪华套装 2/2").getParent()).findViewById(R.id.tvSuitAwad).performClick();
         PopupWindow awards = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(UserGiftWallAwardsPop.class, popupOf(awards).getClass());
         awards.getContentView().findViewById(R.id.ivRankAwardGet).performClick();
         assertTrue("the award's diamonds come in", waitFor(() -> diamonds(me) == 200));
         assertEquals("taken once", 3, ask(me, "BASE_URL_ACTIVITY/gift_wall/suitList?uid=" + me.uid).getAsJsonObject("data")

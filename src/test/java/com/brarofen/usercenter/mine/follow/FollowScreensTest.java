@@ -11,6 +11,10 @@ import android.view.View;
 
 import com.brarofen.usercenter.UcScreensAccess;
 
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +51,16 @@ public class FollowScreensTest extends UcScreensAccess {
         throw new AssertionError(title);
     }
 
-    private View open(Class<? extends Activity> screen, String phone) throws IOException {
+    private View open(Class<? extends FragmentActivity> screen, String phone) throws IOException {
         State.User me = signIn(phone);
         collect(server.state().signIn(me), room("狼人杀 9人局").cid);
-        return Robolectric.buildActivity(screen).setup().get().getWindow().getDecorView();
+        FragmentActivity activity = Robolectric.buildActivity(screen).setup().get();
+        tabs = fragmentClasses(activity.getSupportFragmentManager());
+        return activity.getWindow().getDecorView();
     }
+
+    /** The fragments of the screen opened last. */
+    private List<Class<?>> tabs;
 
     @Test
     public void lyFollowManagerListsCollectedRoomsAndFollowedUsers() throws IOException {
@@ -59,13 +68,17 @@ public class FollowScreensTest extends UcScreensAccess {
         assertTrue("the collected room is listed", waitFor(() -> shows(root, "狼人杀 9人局")));
         assertFalse("a room not collected is not", shows(root, "交友大厅"));
         assertTrue("the followed user is listed", waitFor(() -> shows(root, "星河")));
+        assertTrue(tabs.containsAll(List.of(LYMineFollowRoomFragment.class, LYMineFollowUserFragment.class)));
     }
 
     @Test
     public void txcFansTabListsTheUsersFans() {
         signIn("13800000002"); // followed by 小狼
-        View root = UcScreensAccess.open(TxcFollowFansManagerActivity.class, new Intent().putExtra("position", 1))
-                .getWindow().getDecorView();
+        TxcFollowFansManagerActivity screen = UcScreensAccess.open(TxcFollowFansManagerActivity.class,
+                new Intent().putExtra("position", 1));
+        View root = screen.getWindow().getDecorView();
         assertTrue("the fan is listed", waitFor(() -> shows(root, "小狼")));
+        assertTrue("the follows tab beside the fans tab", fragmentClasses(screen.getSupportFragmentManager())
+                .containsAll(List.of(TxcFollowFragment.class, TxcMineFansUserFragment.class)));
     }
 }

@@ -87,6 +87,7 @@ public class GameLabelSelectTest extends UcScreensAccess {
         tap(root, "所在大区");
         PopupWindow areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(waitFor(() -> areas.isShowing() && shows(areas.getContentView(), "QQ区")));
+        assertEquals("the area's choices", BindGameSelectPop.class, popupOf(areas).getClass());
         tap(areas.getContentView(), "QQ区");
         assertTrue("the choice is shown", waitFor(() -> shows(root, "QQ区")));
         root.findViewById(R.id.tvToolbarRight).performClick();

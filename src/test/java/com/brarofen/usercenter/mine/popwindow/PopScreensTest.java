@@ -25,6 +25,8 @@ import com.brarofen.usercenter.setting.popwindow.LeYuanSureTextPop;
 import com.brarofen.usercenter.setting.popwindow.LoginOutPop;
 import com.brarofen.usercenter.setting.popwindow.WolfSureTextPop;
 
+import com.brarofen.usercenter.wolf.pop.BaseWolfEditCodeGiftPop;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +71,8 @@ public class PopScreensTest extends UcScreensAccess {
             return gifts != codePop && shows(gifts.getContentView(), "钻石x10");
         }));
         assertTrue(waitFor(() -> !codePop.isShowing()));
+        assertEquals("the werewolf gift popup", BaseWolfEditCodeGiftPop.class,
+                popupOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).getClass());
         assertEquals("10", ask(me, "BASE_URL_Y_API/User/indexInfo").getAsJsonObject("data")
                 .get("diamond_str").getAsString());
     }
