@@ -23,7 +23,8 @@ import java.util.WeakHashMap;
  * achievements (WolfWarAchieveActivity: this server holds no games, so a user has none), and the basic
  * information a new user completes (SupplementInformationActivity; saving it is LoginEndpoints'), the
  * youth-mode appeal (ShenShuActivity: kept as a "youth_appeal" report), and finding an account by the real name and ID
- * number it was verified with (Face/accountRetrieval and its callback), and the game accounts a user binds (usernew/*).
+ * number it was verified with (Face/accountRetrieval and its callback), and the game accounts a user binds (usernew/*), and
+ * whether the app's version is the latest (Api/appUpgradeV2).
  */
 public final class UsercenterScreensEndpoints {
 
@@ -97,6 +98,19 @@ public final class UsercenterScreensEndpoints {
     }
 
     public static void register(Router r, State s) {
+        // ApiUserCenterService.checkAppVersions (AboutActivity): an update when the app's version (header appcode) is
+        // older than the latest version this server knows (State.latestVersion); this server keeps no packages, so it
+        // names no download
+        r.post("Api/appUpgradeV2", req -> {
+            String appVersion = req.header("appcode");
+            String latest;
+            synchronized (s) {
+                latest = s.latestVersion;
+            }
+            boolean older = appVersion != null && !latest.isEmpty() && YuewanEndpoints.compareVersions(appVersion, latest) < 0;
+            return Envelope.ok(Json.obj("ver", latest, "intro", older ? "版本 " + latest + " 已发布，当前为 " + appVersion : "",
+                    "url", "", "apkMd5", "", "isUpdate", older ? 1 : 0, "forceUpdate", 0));
+        });
         // ApiUserCenterService.getPayRecordList: the tabs (menu) and one page of the user's records of a kind
         // (type 0: all), newest first
         r.get("Order/payRecordV2", req -> {
