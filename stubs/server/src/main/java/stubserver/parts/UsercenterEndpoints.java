@@ -153,6 +153,31 @@ public final class UsercenterEndpoints {
         // mobileplay/: data=se_service applies for a service (ApplyForActivity), otherwise the service list
         r.get("mobileplay/", req -> "se_service".equals(req.param("data"))
                 ? withUser(req, u -> applyService(req, s, u)) : serviceList(req, s));
+        // Giving up the captain qualification (the services list's 关闭资格, PhoneMsgCheckActivity and its code page): the
+        // user's bound phone; a code sent to it; with that code, the services the user applied for are withdrawn
+        r.get("Teacher/getUserMobile", req -> withUser(req, u -> Envelope.ok(Json.obj("mobile", u.phone))));
+        r.get("Teacher/getSmsCode", req -> withUser(req, u -> {
+            if (u.phone == null || u.phone.isEmpty()) {
+                return Envelope.fail(1, "请先绑定手机号");
+            }
+            String code = s.randomDigits(6);
+            synchronized (s) {
+                s.smsCodes.put(u.phone, code);
+            }
+            System.out.println("[stub] SMS code " + code + " issued for phone " + u.phone);
+            return Envelope.ok(null);
+        }));
+        r.get("Teacher/closeQualification", req -> withUser(req, u -> {
+            synchronized (s) {
+                String code = req.param("code");
+                if (code == null || !code.equals(s.smsCodes.get(u.phone))) {
+                    return Envelope.fail(1, "验证码错误");
+                }
+                s.smsCodes.remove(u.phone);
+                profile(s, u.uid).appliedServices.clear();
+            }
+            return Envelope.ok(null);
+        }));
         // PageActivitySkipUtils: the withdrawal account's state; WithdrawAuthActivity: sending the ID card
         r.get("User/checkBind", req -> withUser(req, u -> {
             synchronized (s) {
