@@ -1,0 +1,95 @@
+package com.brarofen.nim.ui.sysmsg;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.brarofen.host.HostSupport;
+import com.brarofen.nim.ImTestSupport;
+import com.brarofen.nim.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A category of system messages (SystemMsgContentFragment, in SystemMsgContentActivity as the system message screen
+ * opens it): a VIP user's account messages hold the upgrade to the level reached; a tap asks the server
+ * (usernew/checkUserGrade) and shows the upgrade popup (BaseKnightUpgradePop) with the level's rewards, whose
+ * 领取奖励 takes them on the server (usernew/receiveGradeReward); once taken, a tap only says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SystemMsgContentFragmentTest extends ImTestSupport {
+
+    @Test
+    public void theUpgradeMessageOpensItsRewardsOnce() throws IOException {
+        me.playvip = 2;
+        signIn(me);
+        onInternet();
+        HostSupport.routerContext();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SystemMsgContentActivity.class)
+                .putExtra(SystemMsgContentActivity.TITLE_EXT, "账号通知").putExtra(SystemMsgContentActivity.SYSTEM_ID, 2);
+        View root = Robolectric.buildActivity(SystemMsgContentActivity.class, open).setup().get().getWindow().getDecorView();
+        assertTrue("the account messages hold the upgrade", HostSupport.waitFor(() -> laidOutAndShows(root, "恭喜你升级到VIP2")));
+
+        tapRow(root, "恭喜你升级到VIP2");
+        boolean shown = HostSupport.waitFor(() -> {
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return pop != null && pop.isShowing() && laidOutAndShows(pop.getContentView(), "VIP2头像框x14天")
+                    && laidOutAndShows(pop.getContentView(), "钻石x200");
+        });
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the upgrade popup shows the level's rewards: " + (pop == null ? "no popup" : pop.isShowing() + " " + texts(pop.getContentView())), shown);
+        View get = pop.getContentView().findViewById(R.id.btn_get);
+        assertTrue(laidOutAndShows(get, "领取奖励"));
+        get.performClick();
+        assertTrue("the server gives the rewards", HostSupport.waitFor(
+                () -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), "VIP2奖励领取成功")));
+        assertTrue("and the popup closes", HostSupport.waitFor(() -> !pop.isShowing()));
+        assertTrue("the level's rewards are taken on the server",
+                request(me, false, "usernew/checkUserGrade", "playvip", "2").contains("\"is_show\":0"));
+
+        // taken once: a second tap only says so
+        tapRow(root, "恭喜你升级到VIP2");
+        assertTrue(HostSupport.waitFor(
+                () -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), "VIP2奖励已领取")));
+        assertFalse("no popup opens again", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    /** The texts shown under view. */
+    private static String texts(View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder(view.getClass().getSimpleName() + "[");
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.append("]").toString();
+    }
+
+    /** The server gives no rewards of a level the user has not reached, and a user without VIP gets no upgrade message. */
+    @Test
+    public void aLevelNotReachedHasNoRewards() throws IOException {
+        other.playvip = 0;
+        assertTrue(request(other, false, "usernew/receiveGradeReward", "playvip", "1").contains("尚未达到VIP1"));
+        signIn(other);
+        onInternet();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SystemMsgContentActivity.class)
+                .putExtra(SystemMsgContentActivity.SYSTEM_ID, 2);
+        View root = Robolectric.buildActivity(SystemMsgContentActivity.class, open).setup().get().getWindow().getDecorView();
+        assertTrue(HostSupport.waitFor(() -> laidOutAndShows(root, "注册成功")));
+        assertFalse("no upgrade message", laidOutAndShows(root, "升级到VIP"));
+    }
+}
