@@ -58,7 +58,7 @@ public class BaseFloatPopTest extends ImTestSupport {
                 return room.members.contains(third.uid);
             }
         }));
-        assertFalse("and the card is closed", pop.isShowing());
+        assertTrue("and the card closes", HostSupport.waitFor(() -> !pop.isShowing()));
     }
 
     /** The seeded room with this title. */

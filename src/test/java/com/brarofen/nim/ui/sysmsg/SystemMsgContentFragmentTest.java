@@ -42,19 +42,16 @@ public class SystemMsgContentFragmentTest extends ImTestSupport {
         assertTrue("the account messages hold the upgrade", HostSupport.waitFor(() -> laidOutAndShows(root, "恭喜你升级到VIP2")));
 
         tapRow(root, "恭喜你升级到VIP2");
-        boolean shown = HostSupport.waitFor(() -> {
-            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return pop != null && pop.isShowing() && laidOutAndShows(pop.getContentView(), "VIP2头像框x14天")
-                    && laidOutAndShows(pop.getContentView(), "钻石x200");
-        });
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("the upgrade popup shows the level's rewards: " + (pop == null ? "no popup" : pop.isShowing() + " " + texts(pop.getContentView())), shown);
-        View get = pop.getContentView().findViewById(R.id.btn_get);
+        assertTrue("the upgrade popup shows the level's rewards", HostSupport.waitFor(() -> {
+            View get = HostSupport.findInWindows(R.id.btn_get);
+            return get != null && laidOutAndShows(get.getRootView(), "VIP2头像框x14天") && laidOutAndShows(get.getRootView(), "钻石x200");
+        }));
+        View get = HostSupport.findInWindows(R.id.btn_get);
         assertTrue(laidOutAndShows(get, "领取奖励"));
         get.performClick();
         assertTrue("the server gives the rewards", HostSupport.waitFor(
                 () -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), "VIP2奖励领取成功")));
-        assertTrue("and the popup closes", HostSupport.waitFor(() -> !pop.isShowing()));
+        assertTrue("and the popup closes", HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.btn_get) == null));
         assertTrue("the level's rewards are taken on the server",
                 request(me, false, "usernew/checkUserGrade", "playvip", "2").contains("\"is_show\":0"));
 
@@ -62,7 +59,7 @@ public class SystemMsgContentFragmentTest extends ImTestSupport {
         tapRow(root, "恭喜你升级到VIP2");
         assertTrue(HostSupport.waitFor(
                 () -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), "VIP2奖励已领取")));
-        assertFalse("no popup opens again", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertTrue("no popup opens again", HostSupport.findInWindows(R.id.btn_get) == null);
     }
 
     /** The texts shown under view. */
