@@ -423,7 +423,9 @@ public final class RoomEndpoints {
                 "socketToken", u != null && req.token() != null ? req.token() : "",
                 "createtime", room.createtime,
                 // the icon of the top bar's all-seat emoji button (RoomPanelsEndpoints serves its emoji)
-                "all_wheat_icon", req.baseUrl() + "static/emoji/all/icon.png");
+                "all_wheat_icon", req.baseUrl() + "static/emoji/all/icon.png",
+                // the room's pet on its seats (RoomPetEndpoints), none for most rooms
+                "pet", RoomPetEndpoints.roomPet(s, room.cid, req.baseUrl()));
         return Envelope.ok(data);
     }
 

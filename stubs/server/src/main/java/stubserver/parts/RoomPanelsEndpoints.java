@@ -39,7 +39,23 @@ public final class RoomPanelsEndpoints {
         final Map<Integer, String> catGolds = new LinkedHashMap<>();
         /** "uid:cid" of users who answered the leave questionnaire of that welcome fleet (the answers: State's reports). */
         final Set<String> surveyed = new LinkedHashSet<>();
+        /** cid -> the room game its host started last: {gameId, number (0 when the game takes none)}. */
+        final Map<Integer, int[]> roomGames = new LinkedHashMap<>();
     }
+
+    /**
+     * The room games (BaseRoomGameChoosePop, the room menu's 房间玩法): id -> name, description, and the number it takes
+     * ({min, max}; null for none). The bomb's number is typed in (BaseRoomGameBombInputPop).
+     */
+    static final Map<Integer, Object[]> ROOM_GAMES = new LinkedHashMap<>();
+
+    static {
+        ROOM_GAMES.put(1, new Object[]{"开心炸弹", "房主定下炸弹数字，大家轮流猜，猜中的人被炸", new int[]{1, 100}});
+        ROOM_GAMES.put(2, new Object[]{"真心话大冒险", "转盘选人，回答真心话或接受大冒险", null});
+    }
+
+    /** The room types whose host may start a room game (BaseRoomSetPop shows 房间玩法 to their hosts). */
+    static final Set<Integer> GAME_ROOM_TYPES = Set.of(5, 18, 30, 32, 39);
 
     /** The all-seat emojis (BaseAllWheatEmojiPop shows the first three): id -> title. */
     static final String[] ALL_SEAT_EMOJIS = {"鼓掌", "比心", "欢呼"};
@@ -108,6 +124,12 @@ public final class RoomPanelsEndpoints {
         // ChatRoomService.getMagicTreasureInfo (BlindBoxPop, a blind box of the packet): the balances, the price of one
         // box and how many the packet holds (opening them: RoomGiftEndpoints' treasure/blindBox)
         r.get("TreasureV3/getInfo", req -> blindBoxInfo(req, s));
+        // BaseRoomGameChoosePop (the room menu's 房间玩法): the games, and the host starting one (with the number that
+        // BaseRoomGameBombInputPop takes)
+        r.get("minigame/gameList", req -> roomGames(req, s));
+        r.get("minigame/createGame", req -> startRoomGame(req, s));
+        // the room pet (RoomPetPop and the pops it opens): its own file
+        RoomPetEndpoints.register(r, s);
     }
 
     private static Object blindBoxInfo(Req req, State s) {
@@ -493,5 +515,74 @@ public final class RoomPanelsEndpoints {
             cards.add(Json.obj("id", i, "name", SOUND_CARDS[i], "pic", req.baseUrl() + "static/soundcard/" + i + ".png"));
         }
         return Envelope.ok(Json.obj("person_sound_list", cards));
+    }
+
+    /** The room game the host of room cid started last: {gameId, number}, or null. */
+    public static int[] roomGame(State s, int cid) {
+        synchronized (s) {
+            return panels(s).roomGames.get(cid);
+        }
+    }
+
+    /** RoomGameBean of each game, for a user in a room of a game room type. */
+    private static Object roomGames(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int cid = req.intParam("cid", 0);
+        synchronized (s) {
+            State.Room room = s.rooms.get(cid);
+            if (room == null || !room.members.contains(me.uid)) {
+                return Envelope.fail(2, "请先进入房间");
+            }
+            if (!GAME_ROOM_TYPES.contains(room.typeid)) {
+                return Envelope.fail(1, "这个房间不能玩小游戏");
+            }
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<Integer, Object[]> e : ROOM_GAMES.entrySet()) {
+            int[] range = (int[]) e.getValue()[2];
+            list.add(Json.obj("gameId", e.getKey(), "gameName", e.getValue()[0], "desc", e.getValue()[1],
+                    "pic", req.baseUrl() + "static/minigame/" + e.getKey() + ".png", "hasOptions", range != null,
+                    "options", range == null ? null : Json.obj("minNumber", range[0], "maxNumber", range[1], "defaultNumber", "")));
+        }
+        return Envelope.ok(list);
+    }
+
+    /** ErrorMsgBean: the room's host starts a game; one that takes a number needs it in its range (conf {"number": n}). */
+    private static Object startRoomGame(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int cid = req.intParam("cid", 0);
+        Object[] game = ROOM_GAMES.get(req.intParam("gameId", 0));
+        if (game == null) {
+            return Envelope.fail(1, "游戏不存在");
+        }
+        int[] range = (int[]) game[2];
+        int number = 0;
+        if (range != null) {
+            try {
+                number = Json.parse(req.param("conf", "")).getAsJsonObject().get("number").getAsInt();
+            } catch (RuntimeException e) {
+                number = Integer.MIN_VALUE;
+            }
+            if (number < range[0] || number > range[1]) {
+                return Envelope.fail(1, "请输入" + range[0] + "到" + range[1] + "之间的数字");
+            }
+        }
+        synchronized (s) {
+            State.Room room = s.rooms.get(cid);
+            if (room == null || !GAME_ROOM_TYPES.contains(room.typeid)) {
+                return Envelope.fail(1, "这个房间不能玩小游戏");
+            }
+            if (room.ownerUid != me.uid) {
+                return Envelope.fail(1, "只有房主可以开启玩法");
+            }
+            panels(s).roomGames.put(cid, new int[]{req.intParam("gameId", 0), number});
+        }
+        return Envelope.ok(null);
     }
 }
