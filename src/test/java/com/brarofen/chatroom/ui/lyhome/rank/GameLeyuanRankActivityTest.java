@@ -10,9 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarofen.chatroom.R;
+import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.common.router.ARouterUtil;
+import com.brarofen.group.GroupTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +34,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The leyuan rank screen (GameLeyuanRankActivity, its week/season pages) against the stub API server:
- * the week page lists the users in the order and with the scores the server computed.
+ * the week page lists the users in the order and with the scores the server computed; opened by the chat-room
+ * service for a signed-in user, its rank page (GameLeyuanRankListFragment) shows his own row below each list
+ * (GameLeyuanRankFragment, week and season).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameLeyuanRankActivityTest extends ServerTestSupport {
@@ -89,5 +96,26 @@ public class GameLeyuanRankActivityTest extends ServerTestSupport {
         View second = row(list, 1);
         assertEquals("阿月", ((TextView) second.findViewById(R.id.tvUserName)).getText().toString());
         assertEquals("13", ((TextView) second.findViewById(R.id.tvScore)).getText().toString());
+    }
+
+    @Test
+    public void theSignedInUsersOwnRowIsShownBelowBothLists() {
+        HostSupport.routerContext();
+        GroupTestSupport.signInAs(server.state(), "13800000002");
+        RoomTestSupport.started(GameLeyuanRankActivity.class);
+        ARouterUtil.navigationChatRoomService().startGameLeyuanRankActivity();
+        FragmentActivity rank = (FragmentActivity) GroupTestSupport.open(RoomTestSupport.started(GameLeyuanRankActivity.class));
+
+        GameLeyuanRankListFragment page = (GameLeyuanRankListFragment) rank.getSupportFragmentManager().getFragments().get(0);
+        List<Fragment> lists = page.getChildFragmentManager().getFragments();
+        assertEquals("week and season", 2, lists.size());
+        for (Fragment list : lists) {
+            assertTrue(list instanceof GameLeyuanRankFragment);
+            View self = list.getView().findViewById(R.id.flUserInfoSelf);
+            TextView name = self.findViewById(R.id.tvUserName);
+            assertTrue("his own row", waitFor(() -> "阿月".equals(name.getText().toString())));
+            assertEquals("his rank", "2", ((TextView) self.findViewById(R.id.tvRank)).getText().toString());
+            assertEquals("his score", "13", ((TextView) self.findViewById(R.id.tvScore)).getText().toString());
+        }
     }
 }
