@@ -10,6 +10,7 @@ import com.brarofen.host.ServerTestSupport;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 import com.brarofen.yuewan.R;
+import com.brarofen.yuewan.push.NotificationBroadcast;
 import com.brarofen.yuewan.ui.activitykotlin.HomeActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +50,17 @@ public class YuewanTestSupport extends ServerTestSupport {
         assertTrue("the home's side buttons come from the server", HostSupport.waitFor(() -> buttons.getChildCount() == 2));
         buttons.getChildAt(1).findViewById(R.id.ivHomeBtn).performClick();
         return shownPop(R.id.fl_open_box_one);
+    }
+
+    /** A tapped push (NotificationBroadcast) of this type and value: the screen it opens, which must be this one. */
+    protected static Activity openPushed(int typeid, String value, Class<? extends Activity> screen) {
+        android.content.Intent push = new android.content.Intent(RuntimeEnvironment.getApplication(), NotificationBroadcast.class)
+                .putExtra(NotificationBroadcast.EXTRA_KEY_ACTION, NotificationBroadcast.ACTION_CLICK)
+                .putExtra(NotificationBroadcast.EXTRA_KEY_MSG, "{\"extra\":{\"typeid\":" + typeid + ",\"value\":\"" + value + "\"}}");
+        new NotificationBroadcast().onReceive(RuntimeEnvironment.getApplication(), push);
+        android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+        return GroupTestSupport.open(next);
     }
 
     /** The latest popup window once it shows the view with this id. */

@@ -205,6 +205,17 @@ public final class YuewanEndpoints {
         registerRanks(r, s);
         registerCoinBox(r, s);
         registerCoinPack(r, s);
+        registerCourses(r, s);
+        // YueWanService.mLogInout (LoginOutUtils, the account settings' 退出登录): the session ends
+        r.get("User/loginout", req -> {
+            synchronized (s) {
+                if (req.user() == null) {
+                    return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+                }
+                s.tokens.remove(req.token());
+            }
+            return Envelope.ok(null);
+        });
         // YueWanService.getSeasonRankListServer (SeasonChildRankServerFragment): a season board
         r.get("season/rank", req -> seasonBoard(req, s));
         // YueWanService.checkTel (CheckPhoneNumActivity, 更换手机号 step 1): the code sent to the account's own phone.
@@ -986,5 +997,199 @@ public final class YuewanEndpoints {
                 "rankIcon", "", "value", String.valueOf(score),
                 // 段位榜 shows one star and "x" the wins (score is 10 a win)
                 "starSlot", 5, "fiveStar", 0, "starCount", board == RATING_BOARD ? score / 10 : -1);
+    }
+
+    // ---- 上钻石 training camp (Teacher588Activity, Class558PayActivity): five lane courses paid from the 点点币 balance ----
+
+    /** The camp's courses: aid, title (the lane), price in 点点币 (one a yuan). */
+    private static final Object[][] COURSES = {
+            {"101", "上单", 128}, {"102", "打野", 128}, {"103", "中单", 128}, {"104", "ADC", 128}, {"105", "辅助", 128}};
+    /** The order types the course screens pay with (yuepay typeid): the shop's selection, one course's page. */
+    static final int COURSE_ORDER_TYPE = 1007, ONE_COURSE_ORDER_TYPE = 1050;
+
+    /** The courses each user bought: State -> uid -> aids, in buying order. */
+    private static final Map<State, Map<Integer, java.util.LinkedHashSet<String>>> COURSES_BOUGHT = new WeakHashMap<>();
+
+    private static java.util.Set<String> bought(State s, int uid) {
+        synchronized (COURSES_BOUGHT) {
+            return COURSES_BOUGHT.computeIfAbsent(s, k -> new java.util.LinkedHashMap<>())
+                    .computeIfAbsent(uid, k -> new java.util.LinkedHashSet<>());
+        }
+    }
+
+    private static void registerCourses(Router r, State s) {
+        // mobileteach/?data=...: one path, the data parameter names the call (YueWanService)
+        r.get("mobileteach", req -> {
+            String data = req.param("data");
+            if ("appCampIndex".equals(data)) {
+                return campIndex(req, s);
+            } else if ("appbuy".equals(data)) {
+                return courseShop(req, s);
+            } else if ("appCoursePrice".equals(data)) {
+                return coursePrice(req);
+            } else if ("TXcourseinfo".equals(data)) {
+                return courseInfo(req, s);
+            }
+            return Envelope.fail(-1, "未知的请求");
+        });
+        // YueWanService.buyTrainingYuE (Class558PayActivity's 点点币 payment): the chosen courses from the balance
+        r.get("yuepay", req -> payCourses(req, s));
+        // the course's video document (ClassesDetailsActivity.getVideoUrl reads the address TXcourseinfo gives)
+        r.get("static/course/video", req -> {
+            List<Object[]> course = courses(req.param("aid"));
+            if (course == null || course.size() != 1) {
+                return Envelope.fail(-1, "课程不存在");
+            }
+            String video = req.baseUrl() + "static/course/" + course.get(0)[0] + ".mp4";
+            return Json.obj("url_auto", video, "url_hd", video, "url_sd", video, "url_ld", video, "url_fhd", video,
+                    "url_snapshot", req.baseUrl() + "static/course/" + course.get(0)[0] + ".png", "url_prefix", "");
+        });
+    }
+
+    /** One course's page (ClassesDetailsBean, push type 7): what it teaches, its price in fen, whether I bought it. */
+    private static Object courseInfo(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        List<Object[]> course = courses(req.param("id"));
+        if (course == null || course.size() != 1) {
+            return Envelope.fail(-1, "课程不存在");
+        }
+        Object[] c = course.get(0);
+        String lane = (String) c[1];
+        String img = req.baseUrl() + "static/course/" + c[0];
+        return Json.obj("error", 0, "info", Json.obj(
+                "buyed", bought(s, me.uid).contains(c[0]) ? 1 : 0,
+                "price", String.valueOf((int) c[2] * 100),
+                "img_home_info", img + ".png", "img_home_info_2", img + "_2.png",
+                "url", req.baseUrl() + "static/course/video?aid=" + c[0],
+                "content", lane + "位置的系统课程：对线、支援与团战",
+                "content2", Json.list(lane + "的对线思路", lane + "的节奏与支援", lane + "的团战站位"),
+                "teacher", "训练营" + lane + "导师",
+                "style", Json.list("录播视频", "课后答疑"),
+                "teachcontent", Json.list("基础操作", "对局复盘"),
+                "courseinfo", Json.list(lane + "入门", lane + "进阶", lane + "实战复盘")));
+    }
+
+    /** The courses an aid list names ("101" or "101,102=2": the count after "="), or null when one is unknown. */
+    private static List<Object[]> courses(String aids) {
+        if (aids == null || aids.trim().isEmpty()) {
+            return null;
+        }
+        int eq = aids.indexOf('=');
+        List<Object[]> list = new ArrayList<>();
+        for (String aid : (eq >= 0 ? aids.substring(0, eq) : aids).split(",")) {
+            Object[] course = null;
+            for (Object[] c : COURSES) {
+                if (c[0].equals(aid.trim())) {
+                    course = c;
+                }
+            }
+            if (course == null || list.contains(course)) {
+                return null;
+            }
+            list.add(course);
+        }
+        return list;
+    }
+
+    /** The camp's page (ShangZhuanBean): its students, those who bought a course, first by courses bought. */
+    private static Object campIndex(Req req, State s) {
+        List<State.User> students = new ArrayList<>();
+        synchronized (s) {
+            for (State.User u : s.users.values()) {
+                if (!bought(s, u.uid).isEmpty()) {
+                    students.add(u);
+                }
+            }
+        }
+        students.sort(Comparator.comparingInt((State.User u) -> -bought(s, u.uid).size()));
+        List<Object> ranks = new ArrayList<>();
+        List<Object> growth = new ArrayList<>();
+        for (State.User u : students) {
+            java.util.Set<String> mine = bought(s, u.uid);
+            StringBuilder lanes = new StringBuilder();
+            for (Object[] c : COURSES) {
+                if (mine.contains(c[0])) {
+                    lanes.append(lanes.length() == 0 ? "" : "、").append(c[1]);
+                }
+            }
+            ranks.add(Json.obj("icon", avatar(req, u), "gameID", u.nickname, "current_rank", lanes.toString(), "serverName", "训练营"));
+            growth.add(Json.obj("icon", avatar(req, u), "gameID", u.nickname, "current_rank", mine.size() + "门课",
+                    "origin_rank", "0门课", "growup", "+" + mine.size()));
+        }
+        String img = req.baseUrl() + "static/camp/banner";
+        return Json.obj("error", 0, "img1", img + "1.png", "img2", img + "2.png", "img3", img + "3.png", "img4", img + "4.png",
+                "duanwei", ranks, "chengzhang", growth);
+    }
+
+    /** The course shop (BuyClassBean): the five courses, each marked when the signed-in user bought it. */
+    private static Object courseShop(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        java.util.Set<String> mine = bought(s, me.uid);
+        List<Object> shop = new ArrayList<>();
+        for (Object[] c : COURSES) {
+            shop.add(Json.obj("aid", c[0], "dtid", "1", "title", c[1] + "课程", "shorttitle", c[1], "teacher", "",
+                    "price", String.valueOf(c[2]), "buyed", mine.contains(c[0]) ? 1 : 0, "flagprice", c[2]));
+        }
+        return Json.obj("error", 0, "uid", me.uid, "repayment", "", "shop_list", shop);
+    }
+
+    /** A selection's quote (CoursePriceBean): one row a course and the sum. */
+    private static Object coursePrice(Req req) {
+        List<Object[]> chosen = courses(req.param("aid"));
+        if (chosen == null) {
+            return Envelope.fail(-1, "课程不存在");
+        }
+        int sum = 0;
+        List<Object> desc = new ArrayList<>();
+        for (Object[] c : chosen) {
+            sum += (int) c[2];
+            desc.add(Json.obj("left", c[1] + "课程", "right", "¥" + c[2], "color", "black"));
+        }
+        desc.add(Json.obj("left", "合计", "right", "¥" + sum, "color", "red"));
+        return Json.obj("error", 0, "price", sum, "desc", desc);
+    }
+
+    /** Pays the chosen courses from the 点点币 balance: -6 when it does not cover them, 1 when one is bought already. */
+    private static Object payCourses(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        List<Object[]> chosen = courses(req.param("aid"));
+        int type = req.intParam("typeid", 0);
+        if (chosen == null || (type != COURSE_ORDER_TYPE && !(type == ONE_COURSE_ORDER_TYPE && chosen.size() == 1))) {
+            return Envelope.fail(-1, "课程不存在");
+        }
+        synchronized (s) {
+            java.util.Set<String> mine = bought(s, me.uid);
+            int sum = 0;
+            for (Object[] c : chosen) {
+                if (mine.contains(c[0])) {
+                    return Envelope.fail(1, c[1] + "课程已购买");
+                }
+                sum += (int) c[2];
+            }
+            if (UsercenterEndpoints.profile(s, me.uid).money < sum) {
+                return Envelope.fail(-6, "点点币不足");
+            }
+            UsercenterScreensEndpoints.changeBalance(s, me.uid, 3, "购买课程", -sum);
+            for (Object[] c : chosen) {
+                mine.add((String) c[0]);
+            }
+        }
+        return Envelope.ok(null);
+    }
+
+    /** The aids of the courses the user bought (tests read what a payment left). */
+    public static List<String> coursesBought(State s, int uid) {
+        synchronized (COURSES_BOUGHT) {
+            return new ArrayList<>(bought(s, uid));
+        }
     }
 }
