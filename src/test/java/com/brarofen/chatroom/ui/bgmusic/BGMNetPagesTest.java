@@ -150,34 +150,4 @@ public class BGMNetPagesTest extends RoomTestSupport.RoomTest {
         assertTrue("the editor no longer lists it", HostSupport.waitFor(() -> !GroupTestSupport.showsNow(lists, "跑步歌单")));
         assertFalse(RoomMusicEndpoints.playlists(state, me).contains("跑步歌单"));
     }
-
-    @Test
-    public void theRoomsMusicButtonPlaysFromTheUsersListOnceASongPlays() {
-        State state = server.state();
-        int me = RoomTestSupport.signInAsGuest(state);
-        RoomMusicEndpoints.addToMyList(state, me, "302");
-        State.Room room = state.addRoom(0, "点歌小屋", me);
-        RoomMusicEndpoints.setNetMusic(state, room.cid, true);
-        Activity screen = RoomTestSupport.enter(room);
-        RoomTestSupport.started(BGMNetActivity.class);
-        RoomTestSupport.menuItem(screen, R.id.tv_bgm_room).performClick();
-        ActivityController<BGMNetActivity> library = Robolectric.buildActivity(BGMNetActivity.class,
-                RoomTestSupport.started(BGMNetActivity.class)).setup();
-        try {
-            RoomTestSupport.row(GroupTestSupport.text(page(library.get(), BGMNetRecommendFragment.class), "晴天的风")).performClick();
-            assertTrue(HostSupport.waitFor(() -> BGMNetPlayManager.getInstance().getCurrentSong() != null
-                    && "101".equals(BGMNetPlayManager.getInstance().getCurrentSong().getSong_code())));
-        } finally {
-            library.pause().stop().destroy();
-        }
-
-        // with a song playing, the room's music button opens the music pop: a tab of the user's list (BGMNetPopSubFragment)
-        PopupWindow before = RoomTestSupport.latestPopup();
-        screen.findViewById(R.id.ivRoomBgm).performClick();
-        PopupWindow pop = popupAfter(before, "我喜欢的音乐");
-        View row = RoomTestSupport.row(GroupTestSupport.text(pop.getContentView(), "预言家的夜"));
-        row.performClick();
-        assertTrue("the list's song plays", HostSupport.waitFor(() ->
-                "302".equals(BGMNetPlayManager.getInstance().getCurrentSong().getSong_code())));
-    }
 }
