@@ -75,6 +75,26 @@ public class BrarofenSettingTest extends UcScreensAccess {
     }
 
     @Test
+    public void followManagementListsTheCollectedRoomsAndTheFollowedUsers() throws IOException {
+        State.User me = signIn("13800000002"); // follows 星河
+        assertEquals(0, ask(me, "BASE_URL_Y_API/Chatroom/addCollect?cid=" + room("狼人杀 9人局").cid).get("error").getAsInt());
+        tap(settings(), "关注管理");
+        FollowManagerActivity screen = openStarted(FollowManagerActivity.class);
+        View root = screen.getWindow().getDecorView();
+        List<Class<?>> tabs = new ArrayList<>();
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof com.bumptech.glide.manager.SupportRequestManagerFragment)) { // Glide's, once an image loads
+                tabs.add(f.getClass());
+            }
+        }
+        assertEquals(List.of(MineFollowRoomFragment.class, MineFollowUserFragment.class), tabs);
+        assertTrue("the room tab lists the collected room", waitFor(() -> shows(root, "狼人杀 9人局")));
+        assertFalse("not a room he did not collect", shows(root, "交友大厅"));
+        ((ViewPager) screen.findViewById(R.id.vpContent)).setCurrentItem(1);
+        assertTrue("the user tab lists the followed user", waitFor(() -> shows(root, "星河")));
+    }
+
+    @Test
     public void changingTheBoundPhoneChecksItBySms() {
         State.User me = signIn("13800000001");
         tap(settings(), "账号与绑定");
