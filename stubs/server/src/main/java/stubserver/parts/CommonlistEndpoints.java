@@ -33,7 +33,7 @@ public final class CommonlistEndpoints {
         // CommonListService.getAppNavV4 (HomeNewChatRoomFragment): tabs with their sub tags
         // Label order each user (or device) saved in the label editor: room kinds, in the order picked.
         Map<String, List<Integer>> savedNav = new java.util.concurrent.ConcurrentHashMap<>();
-        r.get("chatroom/getAppNavv4", req -> nav(s, savedNav.get(navKey(req))));
+        r.get("chatroom/getAppNavv4", req -> nav(req, s, savedNav.get(navKey(req))));
         // ClBaseGameLabelSelectPop: the labels on offer (saved ones selected), saving a choice, and
         // leaving the editor without one
         r.get("chatroom/getWindowNav", req -> "2".equals(req.param("nav_ver", ""))
@@ -59,6 +59,11 @@ public final class CommonlistEndpoints {
         r.get("chatroom/cancelEditNav", req -> Envelope.ok(savedNav.getOrDefault(navKey(req), List.of())));
         // CommonListNetworkApi.getHallListCommonData (HallListComFragment): rooms of one tab
         r.get("Chatroom/getAppNewListV3", req -> hallList(req, s));
+        // CommonListNetworkApi.getHallListLiveData (HallLiveListFragment, the 聊天 tab's 开播中 tag): the rooms with
+        // someone on a seat
+        r.get("Live/appIndex", req -> liveList(req, s));
+        // the page of the 音乐 tab's 歌房榜 tag (an h5url of chatroom/getAppNavv4)
+        r.get("h5/roomRank", req -> roomRankPage(req, s));
         // CommonListNetworkApi.getHallListActivitiesData (HallListActivityFragment): a tab's activity entries
         r.get("chatroom/getActivityList", req -> activities(req, s));
         // CommonListService.getItemRoomInfo (ClickUtil.onClickBannerJumpRoom: an activity entry or banner of a room;
@@ -434,7 +439,7 @@ public final class CommonlistEndpoints {
     private static final int WOLF_TAB = 12, FIND_TABLE_TAG = 5;
 
     /** Tabs: the saved labels in their order, or else each room kind that has rooms (the werewolf tables as 狼人杀). */
-    private static Object nav(State s, List<Integer> saved) {
+    private static Object nav(Req req, State s, List<Integer> saved) {
         Map<Integer, Integer> members = new TreeMap<>();
         int active = 0;
         synchronized (s) {
@@ -466,8 +471,20 @@ public final class CommonlistEndpoints {
             Map<String, Object> allTag = Json.obj(
                     "id", kind * 100 + 1, "gameid", 0, "name", "全部", "icon", "", "tagType", 1,
                     "selected", 1, "is_jump", 0);
+            List<Object> tags = Json.list(allTag);
+            if (kind == CHAT_KIND) {
+                // the hall's live list (CommonRoomPagerFragment: tag 363 is HallLiveListFragment, which asks for the
+                // 聊天 tab's rooms as typeid 0, every kind)
+                tags.add(Json.obj("id", LIVE_TAG, "gameid", 0, "name", "开播中", "icon", "", "tagType", 1,
+                        "selected", 0, "is_jump", 0));
+            } else if (kind == MUSIC_KIND) {
+                // the music rooms' ranking, the server's page (a tag of type 8: H5ListFragment, refreshable)
+                tags.add(Json.obj("id", kind * 100 + H5_TAG, "gameid", 0, "name", "歌房榜", "icon", "", "tagType", H5_TAG,
+                        "selected", 0, "is_jump", 0,
+                        "h5url", req.baseUrl() + "h5/roomRank?typeid=" + kind + "&enableRefresh=1"));
+            }
             nav.add(Json.obj("id", kind, "gameid", 0, "name", name, "icon", "", "tagType", 1,
-                    "num", e.getValue(), "tag", Json.list(allTag)));
+                    "num", e.getValue(), "tag", tags));
         }
         Map<String, Object> answer = Envelope.ok(null);
         answer.put("active_num", active);
@@ -477,6 +494,75 @@ public final class CommonlistEndpoints {
         answer.put("banner2", Json.list());
         answer.put("nav", nav);
         return answer;
+    }
+
+    /** The 聊天 tab (room kind 1), and its tag of the rooms on air (HallLiveListFragment's tag). */
+    private static final int CHAT_KIND = 1, LIVE_TAG = 363;
+    /** The 音乐 tab (room kind 4) and the type of a tag that shows a page of the server (h5url). */
+    private static final int MUSIC_KIND = 4, H5_TAG = 8;
+
+    /** The rooms of a kind (typeid) as the ranking page shows them: most people first, a line a room. */
+    private static Object roomRankPage(Req req, State s) {
+        int kind = req.intParam("typeid", -1);
+        StringBuilder page = new StringBuilder(KIND_NAMES.getOrDefault(kind, "房间")).append("榜\n");
+        synchronized (s) {
+            int rank = 0;
+            for (State.Room room : roomsOfKind(s, kind)) {
+                page.append(++rank).append(". ").append(room.title).append(' ').append(room.members.size()).append("人\n");
+            }
+        }
+        return page.toString();
+    }
+
+    /**
+     * The rooms on air, as HallLiveListFragment lists them ({"list": [...]}): the rooms of kind typeid (0: every kind,
+     * as the 聊天 tab asks) with someone on a seat, most seated first, then fullest, then oldest; each with the avatars
+     * of the seated. "uids" (the hosts already listed) are left out, so a next page goes on where the list stands;
+     * without it, "page" (from 1) counts PAGE_SIZE rows a page.
+     */
+    private static Object liveList(Req req, State s) {
+        int kind = req.intParam("typeid", 0);
+        Set<Integer> shown = new java.util.HashSet<>();
+        for (String uid : req.param("uids", "").split(",")) {
+            try {
+                shown.add(Integer.parseInt(uid.trim()));
+            } catch (NumberFormatException ignored) {
+                // not a uid
+            }
+        }
+        List<State.Room> rooms;
+        synchronized (s) {
+            rooms = roomsOfKind(s, kind == 0 ? -1 : kind);
+        }
+        Map<Integer, List<Integer>> seated = new java.util.HashMap<>();
+        List<State.Room> onAir = new ArrayList<>();
+        for (State.Room room : rooms) {
+            List<Integer> uids = new ArrayList<>(RoomSeatEndpoints.seats(s, room).values());
+            if (!uids.isEmpty() && !shown.contains(room.ownerUid)) {
+                seated.put(room.cid, uids);
+                onAir.add(room);
+            }
+        }
+        onAir.sort(Comparator.comparingInt((State.Room x) -> -seated.get(x.cid).size()));
+        int from = shown.isEmpty() ? Math.min(onAir.size(), (Math.max(1, req.intParam("page", 1)) - 1) * PAGE_SIZE) : 0;
+        List<Object> list = new ArrayList<>();
+        synchronized (s) {
+            for (State.Room room : onAir.subList(from, Math.min(onAir.size(), from + PAGE_SIZE))) {
+                State.User host = s.users.get(room.ownerUid);
+                String cover = host != null ? avatarOf(req, host) : State.avatarUrl(req.baseUrl(), room.ownerUid);
+                List<Object> avatars = new ArrayList<>();
+                for (int uid : seated.get(room.cid)) {
+                    State.User u = s.users.get(uid);
+                    avatars.add(u != null ? avatarOf(req, u) : State.avatarUrl(req.baseUrl(), uid));
+                }
+                String kindName = KIND_NAMES.getOrDefault(room.typeid, "房间");
+                list.add(Json.obj("id", room.cid, "channel_name", String.valueOf(room.cid), "typeid", room.typeid,
+                        "title", room.title, "intro", room.title, "live", 0, "number", room.members.size(),
+                        "uid", room.ownerUid, "cover_img", cover, "area_name", kindName, "type_name", kindName,
+                        "unionTags", Json.list(kindName), "user_avatars", avatars, "fid", 0, "data_type", 1));
+            }
+        }
+        return Envelope.ok(Json.obj("list", list, "banner", Json.list()));
     }
 
     /** Open rooms (with people) in "data", fullest first; empty rooms in "hots". */

@@ -1,0 +1,115 @@
+package com.brarofen.commonlist.home.list;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.commonlist.R;
+import com.brarofen.commonlist.data.model.HallListLiveItem;
+import com.brarofen.commonlist.fragment.CommonRoomPagerFragment;
+import com.brarofen.commonlist.home.adapter.HallLiveItemNewAdapter;
+import com.brarofen.commonlist.utils.ARouterUtil;
+import com.brarofen.group.GroupTestSupport;
+import com.brarofen.host.HostSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+
+import stubserver.State;
+import stubserver.parts.RoomSeatEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 开播中 (HallLiveListFragment, as CommonRoomPagerFragment makes it for the hall's tag 363, which the server gives the
+ * 聊天 tab): the rooms of every kind with someone on a seat (Live/appIndex), the most seated first; a room whose host
+ * left the mic is not on air.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HallLiveListFragmentTest extends GroupTestSupport.ScreenTest {
+    /** The wolf app's hall (the list service's home room fragment for platform 104), shown on the tab of a room kind. */
+    static CommonRoomPagerFragment hallTab(int kind) {
+        State state = server.state();
+        TreeSet<Integer> kinds = new TreeSet<>();
+        synchronized (state) {
+            for (State.Room room : state.rooms.values()) {
+                kinds.add(room.typeid);
+            }
+        }
+        Fragment hall = ARouterUtil.navigationCommonListService().obtainHomeChatRoomFragment(104);
+        View root = GroupTestSupport.show(hall);
+        assertTrue("the tabs of chatroom/getAppNavv4", HostSupport.waitFor(() -> GroupTestSupport.find(root, v -> v instanceof ViewPager
+                && ((ViewPager) v).getAdapter() != null && ((ViewPager) v).getAdapter().getCount() == kinds.size()) != null));
+        ViewPager tabs = (ViewPager) GroupTestSupport.find(root, v -> v instanceof ViewPager
+                && ((ViewPager) v).getAdapter() != null && ((ViewPager) v).getAdapter().getCount() == kinds.size());
+        int index = kinds.headSet(kind).size();
+        tabs.setCurrentItem(index, false);
+        CommonRoomPagerFragment page = (CommonRoomPagerFragment) ((FragmentPagerAdapter) tabs.getAdapter()).getItem(index);
+        assertTrue("the kind's tab page", HostSupport.waitFor(() -> page.getView() != null && page.getViewPager().getAdapter() != null));
+        return page;
+    }
+
+    /** The page of the tab's sub tags that is of the class, selected as a tap on its title selects it. */
+    static <T extends Fragment> T subTab(CommonRoomPagerFragment tab, Class<T> cls) {
+        ViewPager pager = tab.getViewPager();
+        List<T> pages = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+            if (cls.isInstance(page)) {
+                pager.setCurrentItem(i, false);
+                pages.add(cls.cast(page));
+            }
+        }
+        assertEquals("one such sub tag", 1, pages.size());
+        assertTrue(HostSupport.waitFor(() -> pages.get(0).getView() != null));
+        return pages.get(0);
+    }
+
+    /** The rows the page lists, once it lists n. */
+    private static HallLiveItemNewAdapter rows(HallLiveListFragment page, int n) {
+        RecyclerView list = page.requireView().findViewById(R.id.rvList);
+        assertTrue("the rooms on air are listed", HostSupport.waitFor(() -> list.getAdapter() instanceof HallLiveItemNewAdapter
+                && ((HallLiveItemNewAdapter) list.getAdapter()).getData().size() == n));
+        return (HallLiveItemNewAdapter) list.getAdapter();
+    }
+
+    @Test
+    public void listsTheRoomsOnAirMostSeatedFirst() {
+        State state = server.state();
+        State.Room hall = RoomTestSupport.room(state, "交友大厅");
+        State.Room idle = RoomTestSupport.room(state, "闲聊小屋");
+        State.User guest = state.addUser("13600136600", "麦上嘉宾");
+        synchronized (state) {
+            hall.members.add(guest.uid);
+        }
+        assertEquals(null, RoomSeatEndpoints.setWheat(state, guest.uid, hall.cid, RoomSeatEndpoints.FIRST_GUEST_SEAT, 1));
+        assertEquals("the host leaves the mic", null, RoomSeatEndpoints.setWheat(state, idle.ownerUid, idle.cid, 0, -1));
+        int onAir;
+        synchronized (state) {
+            onAir = state.rooms.size() - 1;
+        }
+        GroupTestSupport.signInAs(state, "13800000002");
+
+        HallLiveListFragment page = subTab(hallTab(1), HallLiveListFragment.class);
+        HallLiveItemNewAdapter rows = rows(page, onAir);
+        List<String> titles = new ArrayList<>();
+        for (HallListLiveItem row : rows.getData()) {
+            titles.add(row.getTitle());
+        }
+        assertEquals("two on the seats come first", "交友大厅", titles.get(0));
+        assertTrue("every kind's rooms", titles.contains("狼人杀 9人局") && titles.contains("K歌房"));
+        assertFalse("no one on its seats", titles.contains("闲聊小屋"));
+        assertEquals(2, rows.getData().get(0).getUser_avatars().size());
+    }
+}
