@@ -15,6 +15,8 @@ import com.qiyukf.basemodule.interfaces.VideoService;
 import com.qiyukf.videomodule.R;
 import com.qiyukf.videomodule.service.MainVideoService;
 
+import com.qiyukf.videomodule.videoService.VideoServiceImpl;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +41,7 @@ public class AnswerAndDialingActivityTest extends ImTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         QiYuKfManager.preInitSdk(RuntimeEnvironment.getApplication(), new DianQiYuConfigOptions(NotificationTransitActivity.class));
         VideoService video = ServiceHelper.getService(VideoService.class);
-        assertNotNull("the service hands the app's video module to the SDK", video);
+        assertTrue("the service hands the app's video module (VideoServiceImpl) to the SDK", video instanceof VideoServiceImpl);
 
         video.receiveCmd(11075, "");
         video.receiveCmd(11079, "{\"sessionid\":\"4321\",\"roomName\":\"room-4321\",\"staffImid\":\"s1\","

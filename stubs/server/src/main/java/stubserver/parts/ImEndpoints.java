@@ -28,6 +28,44 @@ public final class ImEndpoints {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
+    /** An invitation to the inviter's room (Check/imInvite): answer 0 open, 1 taken, 2 turned down. */
+    private static final class Invite {
+        final int id;
+        final String token;
+        final int inviter;
+        final int invited;
+        final int cid;
+        int answer;
+
+        Invite(int id, String token, int inviter, int invited, int cid) {
+            this.id = id;
+            this.token = token;
+            this.inviter = inviter;
+            this.invited = invited;
+            this.cid = cid;
+        }
+    }
+
+    /** The invitations sent, in order; an invitation's id is its place from 1. */
+    private static final List<Invite> INVITES = new ArrayList<>();
+    /** How long an invitation card shows, in seconds. */
+    private static final int INVITE_CLOSE_SECONDS = 10;
+
+    /** The strangers each user talked to on a day: "uid:yyyy-MM-dd" -> uids. */
+    private static final Map<String, java.util.Set<Integer>> STRANGERS_TODAY = new HashMap<>();
+
+    /** How many strangers a user may talk to a day: a bound phone and each VIP level raise it. */
+    private static int strangerLimit(State.User u, int mobile) {
+        return (mobile == 1 ? 5 : 1) + 5 * u.playvip;
+    }
+
+    /** Whether neither of the two users follows the other (a chat between them is a stranger's). */
+    private static boolean isStranger(State s, int uid, int other) {
+        synchronized (s) {
+            return s.users.containsKey(other) && !s.following(uid).contains(other) && !s.following(other).contains(uid);
+        }
+    }
+
     /** IM tokens by uid. */
     private static final Map<Integer, String> TOKENS = new HashMap<>();
 
@@ -134,9 +172,27 @@ public final class ImEndpoints {
                     return Envelope.fail(-2, "对方已将你拉黑，消息无法发送");
                 }
             }
+            int mobile = u.phone != null && !u.phone.isEmpty() ? 1 : 0;
+            Integer partner = req.intParam("chat_type", 0) == 0 ? uidOf(req.param("uid", "")) : null;
+            if (partner != null && isStranger(s, u.uid, partner)) {
+                // a stranger (neither follows the other) counts against the user's strangers of the day; one already
+                // talked to today stays free, a new one beyond the day's limit is refused (error 1: the limit popup)
+                String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date());
+                synchronized (STRANGERS_TODAY) {
+                    java.util.Set<Integer> today = STRANGERS_TODAY.computeIfAbsent(u.uid + ":" + day, k -> new java.util.HashSet<>());
+                    int limit = strangerLimit(u, mobile);
+                    if (!today.contains(partner) && today.size() >= limit) {
+                        Map<String, Object> refused = Envelope.fail(1, "今日陌生人聊天已达上限");
+                        refused.put("data", Json.obj("text", "", "is_safe_msg", "", "is_safe_tips", 0, "mobile", mobile, "tips", 0,
+                                "desc", "今天已和" + limit + "位陌生人聊过天，" + (mobile == 0 ? "绑定手机号或" : "") + "提升等级后可以和更多人聊天"));
+                        return refused;
+                    }
+                    today.add(partner);
+                }
+            }
             s.report("im_auth", Json.obj("uid", u.uid, "to", req.param("uid", ""), "type", type));
             return Envelope.ok(Json.obj("text", "text".equals(type) ? text : "", "desc", "", "is_safe_msg", "",
-                    "is_safe_tips", 0, "mobile", u.phone != null && !u.phone.isEmpty() ? 1 : 0, "tips", 0));
+                    "is_safe_tips", 0, "mobile", mobile, "tips", 0));
         }));
         // fetchContactSelectors / fetchContactSearchUser: whom the signed-in user can pick for a team -
         // the users it follows or that follow it; with uid, the user of that id (a search by id)
@@ -218,6 +274,15 @@ public final class ImEndpoints {
         }
         synchronized (SYS_SEEN) {
             SYS_SEEN.clear();
+        }
+        synchronized (GRADE_REWARDS_TAKEN) {
+            GRADE_REWARDS_TAKEN.clear();
+        }
+        synchronized (STRANGERS_TODAY) {
+            STRANGERS_TODAY.clear();
+        }
+        synchronized (INVITES) {
+            INVITES.clear();
         }
         synchronized (CHAT_BG) {
             CHAT_BG.clear();
@@ -1220,7 +1285,7 @@ public final class ImEndpoints {
                     seen = SYS_SEEN.getOrDefault(u.uid, new HashMap<>()).getOrDefault(type, 0);
                 }
                 types.add(Json.obj("id", type, "name", type == SYS_FOLLOWS ? "关注通知" : "账号通知",
-                        "read", systemMessages(s, u, type).size() > seen ? 0 : 1, "icon", ""));
+                        "read", systemMessages(s, u, type, req.baseUrl()).size() > seen ? 0 : 1, "icon", ""));
             }
             return Envelope.ok(types);
         }));
@@ -1229,7 +1294,7 @@ public final class ImEndpoints {
             int type = req.intParam("type", 0);
             int page = Math.max(1, req.intParam("page", 1));
             int size = Math.max(1, req.intParam("pageSize", 10));
-            List<Map<String, Object>> all = systemMessages(s, u, type);
+            List<Map<String, Object>> all = systemMessages(s, u, type, req.baseUrl());
             if (page == 1) {
                 synchronized (SYS_SEEN) {
                     SYS_SEEN.computeIfAbsent(u.uid, k -> new HashMap<>()).put(type, all.size());
@@ -1237,14 +1302,57 @@ public final class ImEndpoints {
             }
             return Envelope.ok(Json.obj("page", page, "list", pageOf(all, page, size), "last_page", page * size >= all.size()));
         }));
+        // ImNetApiService.checkKnighthoodTip (the VIP upgrade message's tap): whether the upgrade popup with the level's
+        // rewards shows - only for a level the user has reached and whose rewards are not taken yet
+        r.get("usernew/checkUserGrade", signedIn((req, u) -> {
+            String refusal = gradeRewardRefusal(u, req.intParam("playvip", 0));
+            Map<String, Object> answer = refusal == null ? Envelope.ok(null) : Envelope.fail(-1, refusal);
+            answer.put("data", Json.obj("is_show", refusal == null ? 1 : 0));
+            return answer;
+        }));
+        // BrarofenImService.getKnighthoodGift (the upgrade popup's 领取奖励): the level's rewards are the user's now
+        r.get("usernew/receiveGradeReward", signedIn((req, u) -> {
+            int level = req.intParam("playvip", 0);
+            String refusal = gradeRewardRefusal(u, level);
+            if (refusal != null) {
+                return Envelope.fail(-1, refusal);
+            }
+            synchronized (GRADE_REWARDS_TAKEN) {
+                GRADE_REWARDS_TAKEN.add(u.uid + ":" + level);
+            }
+            return Envelope.result(0, "VIP" + level + "奖励领取成功", null);
+        }));
+    }
+
+    /** The VIP levels whose upgrade rewards each user took: "uid:level". */
+    private static final java.util.Set<String> GRADE_REWARDS_TAKEN = new java.util.HashSet<>();
+
+    /** Why the user may not take the rewards of this VIP level (not reached, or taken already), or null. */
+    private static String gradeRewardRefusal(State.User u, int level) {
+        if (level <= 0 || level > u.playvip) {
+            return "尚未达到VIP" + Math.max(level, 1);
+        }
+        synchronized (GRADE_REWARDS_TAKEN) {
+            return GRADE_REWARDS_TAKEN.contains(u.uid + ":" + level) ? "VIP" + level + "奖励已领取" : null;
+        }
+    }
+
+    /** The rewards of a VIP level: a frame for the level's days, and diamonds that grow with the level. */
+    private static List<Object> gradeRewards(String baseUrl, int level) {
+        List<Object> list = new ArrayList<>();
+        list.add(Json.obj("id", level * 10 + 1, "type", "frame", "name", "VIP" + level + "头像框", "num", 7 * level, "unit", "天",
+                "icon", baseUrl + "static/vip/frame_" + level + ".png"));
+        list.add(Json.obj("id", level * 10 + 2, "type", "diamond", "name", "钻石", "num", 100 * level, "unit", "",
+                "icon", baseUrl + "static/vip/diamond.png"));
+        return list;
     }
 
     /** The messages of a category for a user, newest first; type 0 (the system message screen's own list) is all of them. */
-    private static List<Map<String, Object>> systemMessages(State s, State.User u, int type) {
+    private static List<Map<String, Object>> systemMessages(State s, State.User u, int type, String baseUrl) {
         List<Map<String, Object>> list = new ArrayList<>();
         if (type == 0) {
-            list.addAll(systemMessages(s, u, SYS_FOLLOWS));
-            list.addAll(systemMessages(s, u, SYS_ACCOUNT));
+            list.addAll(systemMessages(s, u, SYS_FOLLOWS, baseUrl));
+            list.addAll(systemMessages(s, u, SYS_ACCOUNT, baseUrl));
             return list;
         }
         java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
@@ -1261,6 +1369,12 @@ public final class ImEndpoints {
                 if (u.playvip > 0) {
                     list.add(Json.obj("s_type", 1, "t_type", SYS_ACCOUNT, "t_subtype", 0,
                             "content", "你当前的VIP等级为 VIP" + u.playvip, "jump_type", 0, "t_type_text", "账号通知"));
+                    // the upgrade to the current level, with its rewards (ext: type 24, the popup's data)
+                    String ext = new com.google.gson.Gson().toJson(Json.obj("type", 24, "uid", u.uid, "playvip", u.playvip,
+                            "title", "恭喜升级到VIP" + u.playvip, "reward", gradeRewards(baseUrl, u.playvip), "svga_app", "", "frame", 0));
+                    list.add(Json.obj("s_type", 6, "t_type", SYS_ACCOUNT, "t_subtype", 0, "title", "爵位升级",
+                            "content", "恭喜你升级到VIP" + u.playvip + "，点击领取升级奖励", "jump_type", 2, "ext", ext,
+                            "link_text", "领取奖励", "pic", "", "t_type_text", "账号通知"));
                 }
                 list.add(Json.obj("s_type", 2, "t_type", SYS_ACCOUNT, "t_subtype", 0, "title", "注册成功",
                         "content", "账号 " + u.nickname + " 注册成功", "jump_type", 0, "t_type_text", "账号通知",
@@ -1591,10 +1705,60 @@ public final class ImEndpoints {
         }));
         // imTeamInvite: invites the partner to team up in the user's room
         r.get("Check/imInvite", signedIn((req, u) -> {
+            State.Room room;
+            State.User invited;
             synchronized (s) {
-                State.Room room = roomToInviteTo(s, u.uid, uidOf(req.param("uid", "")));
-                return room == null ? Envelope.fail(1, "你不在房间中，无法邀请组队") : Envelope.ok(Json.obj("cid", room.cid));
+                room = roomToInviteTo(s, u.uid, uidOf(req.param("uid", "")));
+                invited = room == null ? null : s.users.get(uidOf(req.param("uid", "")));
             }
+            if (room == null) {
+                return Envelope.fail(1, "你不在房间中，无法邀请组队");
+            }
+            // the invited user gets the invitation through the IM (custom type 15: the float card), answered with
+            // Newpersonguidance/accept_invite
+            Invite invite;
+            synchronized (INVITES) {
+                invite = new Invite(INVITES.size() + 1, new java.math.BigInteger(64, RANDOM).toString(16), u.uid, invited.uid, room.cid);
+                INVITES.add(invite);
+            }
+            sendImCustom(String.valueOf(u.uid), String.valueOf(invited.uid), false, Json.obj("type", 15,
+                    "uid", invited.uid, "time", System.currentTimeMillis() / 1000, "voice", "",
+                    "avator", u.avatar != null ? u.avatar : State.avatarUrl(req.baseUrl(), u.uid), "title", room.title,
+                    "user_name", u.nickname, "sex", u.sex, "age", 0, "service_title", "", "area", "", "level", "",
+                    "content", u.nickname + "邀请你来" + room.title + "一起玩", "invite_id", invite.id, "fleet_num", 0,
+                    "token", invite.token, "typeid", room.typeid, "channel_name", String.valueOf(room.cid), "cid", room.cid,
+                    "close_time", INVITE_CLOSE_SECONDS, "space_time", 2));
+            return Envelope.ok(Json.obj("cid", room.cid));
+        }));
+        // BaseFloatPop (the invitation card): the invited user takes (status 1: into the inviter's room) or turns down (2)
+        // an invitation, once
+        r.get("Newpersonguidance/accept_invite", signedIn((req, u) -> {
+            int status = req.intParam("status", 0);
+            Invite invite;
+            synchronized (INVITES) {
+                int id = req.intParam("invite_id", 0);
+                invite = id > 0 && id <= INVITES.size() ? INVITES.get(id - 1) : null;
+                if (invite == null || invite.invited != u.uid || !invite.token.equals(req.param("token", ""))) {
+                    return Envelope.fail(1, "邀请不存在");
+                }
+                if (invite.answer != 0) {
+                    return Envelope.fail(2, "邀请已处理");
+                }
+                if (status != 1 && status != 2) {
+                    return Envelope.fail(3, "参数错误");
+                }
+                invite.answer = status;
+            }
+            if (status == 1) {
+                synchronized (s) {
+                    State.Room room = s.rooms.get(invite.cid);
+                    if (room == null) {
+                        return Envelope.fail(4, "房间已关闭");
+                    }
+                    room.members.add(u.uid);
+                }
+            }
+            return Envelope.ok(null);
         }));
         registerAnnouncements(r);
     }
