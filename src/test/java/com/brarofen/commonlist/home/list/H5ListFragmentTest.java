@@ -7,6 +7,7 @@ import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class H5ListFragmentTest extends GroupTestSupport.ScreenTest {
+    @After
+    public void closeTheHall() {
+        HallLiveListFragmentTest.closeHall();
+    }
+
     @Test
     public void theMusicTabShowsTheServersRankingPageAndAPullRefreshesIt() throws IOException {
         State state = server.state();

@@ -1,5 +1,6 @@
 package com.brarofen.commonlist.home.list;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -13,9 +14,11 @@ import com.brarofen.commonlist.data.model.HallListLiveItem;
 import com.brarofen.commonlist.fragment.CommonRoomPagerFragment;
 import com.brarofen.commonlist.home.adapter.HallLiveItemNewAdapter;
 import com.brarofen.commonlist.utils.ARouterUtil;
+import com.brarofen.chatroom.bean.room.RoomExtraBean;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +32,7 @@ import stubserver.parts.RoomSeatEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -38,6 +42,22 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HallLiveListFragmentTest extends GroupTestSupport.ScreenTest {
+    /** The hall hallTab showed last: it listens on the app's event bus until it is destroyed. */
+    private static Fragment shownHall;
+
+    /** Takes the shown hall off its screen, as leaving it does (it stops listening for the app's events). */
+    @After
+    public void closeTheHall() {
+        closeHall();
+    }
+
+    static void closeHall() {
+        if (shownHall != null && shownHall.isAdded()) {
+            shownHall.getParentFragmentManager().beginTransaction().remove(shownHall).commitNowAllowingStateLoss();
+        }
+        shownHall = null;
+    }
+
     /** The wolf app's hall (the list service's home room fragment for platform 104), shown on the tab of a room kind. */
     static CommonRoomPagerFragment hallTab(int kind) {
         State state = server.state();
@@ -48,6 +68,7 @@ public class HallLiveListFragmentTest extends GroupTestSupport.ScreenTest {
             }
         }
         Fragment hall = ARouterUtil.navigationCommonListService().obtainHomeChatRoomFragment(104);
+        shownHall = hall;
         View root = GroupTestSupport.show(hall);
         assertTrue("the tabs of chatroom/getAppNavv4", HostSupport.waitFor(() -> GroupTestSupport.find(root, v -> v instanceof ViewPager
                 && ((ViewPager) v).getAdapter() != null && ((ViewPager) v).getAdapter().getCount() == kinds.size()) != null));
@@ -111,5 +132,43 @@ public class HallLiveListFragmentTest extends GroupTestSupport.ScreenTest {
         assertTrue("every kind's rooms", titles.contains("狼人杀 9人局") && titles.contains("K歌房"));
         assertFalse("no one on its seats", titles.contains("闲聊小屋"));
         assertEquals(2, rows.getData().get(0).getUser_avatars().size());
+    }
+
+    /** A tap on a row enters that room (闲聊小屋: the plain-seat kind 0, which this build's room screen opens). */
+    @Test
+    public void aTapOnARowEntersThatRoom() {
+        State state = server.state();
+        State.Room idle = RoomTestSupport.room(state, "闲聊小屋");
+        synchronized (state) {
+            idle.members.add(idle.ownerUid);
+        }
+        assertEquals("its host is on the mic", null,
+                RoomSeatEndpoints.setWheat(state, idle.ownerUid, idle.cid, RoomSeatEndpoints.HOST_SEAT, 1));
+        GroupTestSupport.signIn(state, "13800000002");
+
+        HallLiveListFragment page = subTab(hallTab(1), HallLiveListFragment.class);
+        RecyclerView list = page.requireView().findViewById(R.id.rvList);
+        int[] at = {-1};
+        assertTrue("the room is on air", HostSupport.waitFor(() -> {
+            if (list.getAdapter() instanceof HallLiveItemNewAdapter) {
+                List<HallListLiveItem> data = ((HallLiveItemNewAdapter) list.getAdapter()).getData();
+                for (int i = 0; i < data.size(); i++) {
+                    if ("闲聊小屋".equals(data.get(i).getTitle())) {
+                        at[0] = i + ((HallLiveItemNewAdapter) list.getAdapter()).getHeaderLayoutCount();
+                    }
+                }
+            }
+            return at[0] >= 0;
+        }));
+        list.scrollToPosition(at[0]);
+        assertTrue("its row is shown", HostSupport.waitFor(() -> list.findViewHolderForAdapterPosition(at[0]) != null));
+        View row = list.findViewHolderForAdapterPosition(at[0]).itemView;
+        assertEquals(R.id.root, row.getId());
+
+        Intent entered = RoomTestSupport.tapEnters(row);
+        RoomExtraBean extra = (RoomExtraBean) entered.getSerializableExtra("RoomExtraBean");
+        assertNotNull(extra);
+        assertEquals(String.valueOf(idle.cid), extra.getChannelName());
+        assertEquals(idle.typeid, extra.getTypeId());
     }
 }

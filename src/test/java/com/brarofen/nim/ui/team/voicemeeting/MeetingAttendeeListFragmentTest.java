@@ -86,6 +86,8 @@ public class MeetingAttendeeListFragmentTest extends ImTestSupport {
         MeetingActivity room = Robolectric.buildActivity(MeetingActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         View shown = room.getWindow().getDecorView();
+        // the popup takes the organizer the room knows once the meeting's info is in (it names the organizer)
+        assertTrue("the meeting's info", HostSupport.waitFor(() -> laidOutAndShows(shown, me.nickname)));
 
         room.findViewById(R.id.ivBottomPerson).performClick();
         assertTrue(HostSupport.waitFor(() -> laidOutAndShows(shown, "已入会(1)") && laidOutAndShows(shown, me.nickname)));

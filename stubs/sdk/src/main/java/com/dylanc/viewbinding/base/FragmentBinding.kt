@@ -1,6 +1,8 @@
 // Stand-in for ViewBindingKTX (com.dylanc.viewbinding), used because no reachable registry serves it.
 package com.dylanc.viewbinding.base
 
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,8 +34,13 @@ class FragmentBindingDelegate<VB : ViewBinding> : FragmentBinding<VB> {
             viewLifecycleOwnerLiveData.observe(this) { owner ->
                 val viewBinding = _binding
                 owner?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
-                    if (event == Lifecycle.Event.ON_DESTROY && _binding === viewBinding) {
-                        _binding = null
+                    // as the library does, dropped just after: the view's ON_DESTROY comes before onDestroyView, which may still use it
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        Handler(Looper.getMainLooper()).post {
+                            if (_binding === viewBinding) {
+                                _binding = null
+                            }
+                        }
                     }
                 })
             }
