@@ -171,4 +171,40 @@ public class HallLiveListFragmentTest extends GroupTestSupport.ScreenTest {
         assertEquals(String.valueOf(idle.cid), extra.getChannelName());
         assertEquals(idle.typeid, extra.getTypeId());
     }
+
+    /** Pulling up for more brings the rooms on air that are not listed yet, none twice (the hosts listed are left out). */
+    @Test
+    public void moreBringsTheRoomsNotListedYet() {
+        State state = server.state();
+        List<State.Room> added = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            added.add(state.addRoom(0, "新开播" + i, state.addUser("1360013661" + i, "主播" + i).uid));
+        }
+        try {
+            int onAir = 0;
+            synchronized (state) {
+                for (State.Room room : state.rooms.values()) {
+                    onAir += RoomSeatEndpoints.seats(state, room).isEmpty() ? 0 : 1;
+                }
+            }
+            assertTrue("more than a page on air", onAir > 10);
+            GroupTestSupport.signInAs(state, "13800000002");
+
+            HallLiveListFragment page = subTab(hallTab(1), HallLiveListFragment.class);
+            rows(page, 10);
+            ((com.scwang.smart.refresh.layout.SmartRefreshLayout) page.requireView().findViewById(R.id.smartRefresh)).autoLoadMore();
+            TreeSet<String> titles = new TreeSet<>();
+            for (HallListLiveItem row : rows(page, onAir).getData()) {
+                titles.add(row.getTitle());
+            }
+            assertEquals("each room once", onAir, titles.size());
+        } finally {
+            for (State.Room room : added) {
+                RoomSeatEndpoints.setWheat(state, room.ownerUid, room.cid, 0, -1);
+                synchronized (state) {
+                    state.rooms.values().remove(room);
+                }
+            }
+        }
+    }
 }
