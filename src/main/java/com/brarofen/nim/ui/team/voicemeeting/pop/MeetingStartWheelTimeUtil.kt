@@ -91,7 +91,7 @@ object MeetingStartWheelTimeUtil {
         val skipIndex = run {
             val calHours = getCurHour()
             var index = 0
-            // hours() is 0..23, so the match is always at the current hour. At 23:56 or later the
+            // hours() is 0..23, so the match is always at the current hour. At 23:55 or later the
             // result is 24 and defaultHours() is empty.
             hours().forEachIndexed { ix, data ->
                 if (calHours <= data) {
@@ -102,8 +102,8 @@ object MeetingStartWheelTimeUtil {
             index
         }
         val minute = getCurMinute()
-        // Past :55 no minute of the current hour is left to pick, so skip that hour too
-        return if (minute > 55) {
+        // From :55 no later minute of the current hour is left to pick, so skip that hour too
+        return if (minute >= 55) {
             skipIndex + 1
         } else {
             skipIndex
@@ -113,7 +113,7 @@ object MeetingStartWheelTimeUtil {
     // Index of the first minute slot later than now, or 0 when none is left in this hour
     private fun getMinuteSkipIndex(): Int {
         // At :07 this returns 2 (slot 10). At :10 it returns 3, because the slot must be strictly
-        // later. From :56 on it returns 0, which matches the hour skip.
+        // later. From :55 on it returns 0, which matches the hour skip.
         val calMinute = getCurMinute()
         minutes().forEachIndexed { ix, data ->
             if (calMinute < data) {
