@@ -400,6 +400,8 @@ public final class RoomEndpoints {
                 "channel", String.valueOf(room.cid),
                 "typeid", room.typeid,
                 "title", room.title,
+                // the host seat's role name (Type30SeatView): none set, so the seats say 队长
+                "cap_role", "",
                 // the room's notice (shown as the room's first message): no room of this server has one
                 "desc", "",
                 // the room menu's 背景音乐 opens the net music library (else the phone's songs)

@@ -1,6 +1,8 @@
 // Stand-in for ViewBindingKTX (com.dylanc.viewbinding), used because no reachable registry serves it.
 package com.dylanc.viewbinding.base
 
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,8 +34,9 @@ class FragmentBindingDelegate<VB : ViewBinding> : FragmentBinding<VB> {
             viewLifecycleOwnerLiveData.observe(this) { owner ->
                 val viewBinding = _binding
                 owner?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
-                    if (event == Lifecycle.Event.ON_DESTROY && _binding === viewBinding) {
-                        _binding = null
+                    // dropped after the fragment's own onDestroyView/onDestroy have run, as the library does
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        Handler(Looper.getMainLooper()).post { if (_binding === viewBinding) _binding = null }
                     }
                 })
             }
