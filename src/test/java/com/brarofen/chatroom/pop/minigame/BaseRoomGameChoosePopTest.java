@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
@@ -49,6 +50,13 @@ public class BaseRoomGameChoosePopTest extends RoomTestSupport.RoomTest {
         return games;
     }
 
+    /** Whether the latest toast says this (the app's Toaster puts its text into a view of its own). */
+    private static boolean toastSays(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && (text.equals(ShadowToast.getTextOfLatestToast())
+                || toast.getView() != null && GroupTestSupport.showsNow(toast.getView(), text));
+    }
+
     @Test
     public void theHostStartsAGameFromItsRow() {
         View games = openGames();
@@ -73,7 +81,7 @@ public class BaseRoomGameChoosePopTest extends RoomTestSupport.RoomTest {
 
         number.setText("500");
         RoomTestSupport.tap(input.getContentView().findViewById(R.id.tvConfirm));
-        assertTrue("out of range is refused", HostSupport.waitFor(() -> "请输入1到100之间的数字".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue("out of range is refused", HostSupport.waitFor(() -> toastSays("请输入1到100之间的数字")));
         assertNull(RoomPanelsEndpoints.roomGame(server.state(), room.cid));
 
         number.setText("42");

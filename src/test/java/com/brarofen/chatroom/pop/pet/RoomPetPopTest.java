@@ -1,10 +1,10 @@
 package com.brarofen.chatroom.pop.pet;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -38,6 +38,7 @@ import static org.junit.Assert.assertTrue;
 public class RoomPetPopTest extends RoomTestSupport.RoomTest {
     private State.Room room;
     private int me;
+    private FragmentActivity screen;
 
     /** The signed-in user's own party room with the pet 团团, entered; the pet on its seats tapped: the pet pop's view. */
     private View openPet() {
@@ -53,7 +54,7 @@ public class RoomPetPopTest extends RoomTestSupport.RoomTest {
         if (vitality > 0) {
             RoomPetEndpoints.addVitality(state, room.cid, vitality);
         }
-        Activity screen = RoomTestSupport.enter(room);
+        screen = (FragmentActivity) RoomTestSupport.enter(room);
         BaseSeatView seats = RoomTestSupport.seats(screen);
         // the seats take the pet from the room's details (BaseSeatView.updateMultipleRoomPet)
         assertTrue("the seats have the room's pet", HostSupport.waitFor(() -> seats.getRoomPet() != null));
@@ -62,7 +63,7 @@ public class RoomPetPopTest extends RoomTestSupport.RoomTest {
         RoomTestSupport.tap(pet);
         Fragment[] found = new Fragment[1];
         assertTrue("the pet's pop opens", HostSupport.waitFor(() -> {
-            found[0] = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("RoomPetPop");
+            found[0] = screen.getSupportFragmentManager().findFragmentByTag("RoomPetPop");
             return found[0] instanceof RoomPetPop && found[0].getView() != null;
         }));
         View pop = found[0].getView();
@@ -106,8 +107,11 @@ public class RoomPetPopTest extends RoomTestSupport.RoomTest {
         return ((TextView) pop.findViewById(R.id.tvPetDailyScore)).getText().toString();
     }
 
-    private static String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+    /** Whether the latest toast says this (the app's Toaster puts its text into a view of its own). */
+    private static boolean toastSays(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && (text.equals(ShadowToast.getTextOfLatestToast())
+                || toast.getView() != null && GroupTestSupport.showsNow(toast.getView(), text));
     }
 
     @Test
@@ -136,7 +140,7 @@ public class RoomPetPopTest extends RoomTestSupport.RoomTest {
 
         // without diamonds the paid portions are refused
         RoomTestSupport.tap(feeding.findViewById(R.id.viewFeedingMore));
-        assertTrue("the user is told", HostSupport.waitFor(() -> "余额不足".equals(lastToast())));
+        assertTrue("the user is told", HostSupport.waitFor(() -> toastSays("余额不足")));
         assertEquals(0, RoomPetEndpoints.dailyVitality(state, room.cid));
 
         // with them, the user is asked first; told not to ask again, the next paid feeding goes through at once
@@ -171,7 +175,7 @@ public class RoomPetPopTest extends RoomTestSupport.RoomTest {
         assertTrue("the next one costs diamonds", GroupTestSupport.shows(again, "本次修改需花费60钻"));
         ((EditText) again.findViewById(R.id.etPetName)).setText("球球");
         RoomTestSupport.tap(again.findViewById(R.id.ivConfirmEdit));
-        assertTrue("without diamonds it is refused", HostSupport.waitFor(() -> "余额不足".equals(lastToast())));
+        assertTrue("without diamonds it is refused", HostSupport.waitFor(() -> toastSays("余额不足")));
         assertEquals("豆豆", RoomPetEndpoints.petName(state, room.cid));
     }
 
@@ -185,15 +189,17 @@ public class RoomPetPopTest extends RoomTestSupport.RoomTest {
 
     @Test
     public void theBoardRanksThePetAndItsFeederTakesItsBox() {
-        View pop = openPet();
+        // today's board ranks every pet fed today (the other tests' too): 1000 puts this one first
+        View pop = openPet(1000);
         State state = server.state();
         View feeding = popupFrom(pop.findViewById(R.id.ivRoomPetFeeding), R.id.viewFeedingOne);
+        // the feeding choices come from the server (pet/feedingPayList) before the pop takes a tap
+        assertTrue(GroupTestSupport.shows(feeding, "1份猫粮"));
         RoomTestSupport.tap(feeding.findViewById(R.id.viewFeedingOne));
-        assertTrue(HostSupport.waitFor(() -> RoomPetEndpoints.dailyVitality(state, room.cid) == 10));
+        assertTrue(HostSupport.waitFor(() -> RoomPetEndpoints.dailyVitality(state, room.cid) == 1010));
 
         RoomTestSupport.tap(pop.findViewById(R.id.ivRoomPetRank));
         Fragment[] found = new Fragment[1];
-        FragmentActivity screen = (FragmentActivity) pop.getContext();
         assertTrue("the board opens", HostSupport.waitFor(() -> {
             found[0] = screen.getSupportFragmentManager().findFragmentByTag("RoomPetRankingPop");
             return found[0] instanceof RoomPetRankingPop && found[0].getView() != null;
@@ -201,7 +207,7 @@ public class RoomPetPopTest extends RoomTestSupport.RoomTest {
         View board = found[0].getView();
         // the pets' page: 团团 first with its vitality; the feeders' page: the user, who fed it 10
         assertTrue("the pet is on the board", GroupTestSupport.shows(board, "团团"));
-        assertTrue("with its vitality", GroupTestSupport.shows(board, "活力值:10"));
+        assertTrue("with its vitality", GroupTestSupport.shows(board, "活力值:1010"));
         RoomPetRankingFragment pets = null;
         for (Fragment page : found[0].getChildFragmentManager().getFragments()) {
             if (page instanceof RoomPetRankingFragment && page.getArguments().getInt("rankType") == 1) {
