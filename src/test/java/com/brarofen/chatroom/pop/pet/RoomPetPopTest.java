@@ -32,7 +32,10 @@ import static org.junit.Assert.assertTrue;
 /**
  * The room pet (RoomPetEndpoints): a party room (typeid 30, Type30SeatView) that keeps the pet 团团 shows it on its
  * seats; its tap opens RoomPetPop, whose buttons open the feeding pop (RoomPetFeedingPop, paid portions asked first in
- * RoomPetFeedingConfirmPop), the rename pop (RoomPetNameEditPop) and the rules (RoomPetRulePop).
+ * RoomPetFeedingConfirmPop), the rename pop (RoomPetNameEditPop) and the rules (RoomPetRulePop); its pages of prizes
+ * (RoomPetRewardFragment) open today's pool (RoomPetRewardPoolPop) and its record (RoomPetOpenRecordPop); the board
+ * (RoomPetRankingPop, RoomPetRankingFragment) gives its feeders a box (RoomPetRankingAwardsPop); a starred pet's box
+ * draws from the pool (RoomPetExchangePop) and shows what came out (RoomPetExchangeResultPop).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomPetPopTest extends RoomTestSupport.RoomTest {
