@@ -206,6 +206,7 @@ public final class YuewanEndpoints {
         registerCoinBox(r, s);
         registerCoinPack(r, s);
         registerCourses(r, s);
+        registerTeacherPosts(r, s);
         // YueWanService.mLogInout (LoginOutUtils, the account settings' 退出登录): the session ends
         r.get("User/loginout", req -> {
             synchronized (s) {
@@ -1029,6 +1030,10 @@ public final class YuewanEndpoints {
                 return coursePrice(req);
             } else if ("TXcourseinfo".equals(data)) {
                 return courseInfo(req, s);
+            } else if ("appBuyed".equals(data)) {
+                return myCamp(req, s);
+            } else if ("appBuyedCourse".equals(data)) {
+                return myCourseVideos(req, s);
             }
             return Envelope.fail(-1, "未知的请求");
         });
@@ -1124,6 +1129,52 @@ public final class YuewanEndpoints {
                 "duanwei", ranks, "chengzhang", growth);
     }
 
+    /** Coaching sessions a bought course gives (TrainingCenterActivity's 剩 N 次). */
+    private static final int SESSIONS_PER_COURSE = 2;
+
+    /** My training centre (TrainingClassesCenterBean): the lanes' coaches of my courses, sessions left, the latest course. */
+    private static Object myCamp(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        List<String> mine = coursesBought(s, me.uid);
+        List<Object> teachers = new ArrayList<>();
+        Object[] last = null;
+        for (String aid : mine) {
+            last = courses(aid).get(0);
+            teachers.add(Json.obj("name", "训练营" + last[1] + "导师", "area_place", last[1], "book_date_str", "可预约",
+                    "litpic", req.baseUrl() + "static/course/teacher" + aid + ".png"));
+        }
+        return Json.obj("error", 0, "power", !mine.isEmpty(), "solo", String.valueOf(mine.size() * SESSIONS_PER_COURSE),
+                "teacherlist", teachers, "room", Json.obj("title", "训练营直播间"),
+                "lastvideo", last == null ? null : Json.obj("vid", last[0], "title", last[1] + "课程"));
+    }
+
+    /** My courses' videos (MyVideoListBean), a page of length: how many bought each; total is the page count. */
+    private static Object myCourseVideos(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        List<String> mine = coursesBought(s, me.uid);
+        int length = Math.max(1, req.intParam("length", 10));
+        int page = Math.max(1, req.intParam("page", 1));
+        List<Object> rows = new ArrayList<>();
+        for (int i = (page - 1) * length; i < Math.min(mine.size(), page * length); i++) {
+            String aid = mine.get(i);
+            int buyers = 0;
+            synchronized (s) {
+                for (State.User u : s.users.values()) {
+                    buyers += bought(s, u.uid).contains(aid) ? 1 : 0;
+                }
+            }
+            rows.add(Json.obj("id", Integer.parseInt(aid), "viewnum", String.valueOf(buyers), "usernum", "0",
+                    "img_home", req.baseUrl() + "static/course/" + aid + ".png"));
+        }
+        return Json.obj("error", 0, "total", (mine.size() + length - 1) / length, "data", rows);
+    }
+
     /** The course shop (BuyClassBean): the five courses, each marked when the signed-in user bought it. */
     private static Object courseShop(Req req, State s) {
         State.User me = req.user();
@@ -1191,5 +1242,232 @@ public final class YuewanEndpoints {
         synchronized (COURSES_BOUGHT) {
             return new ArrayList<>(bought(s, uid));
         }
+    }
+
+    // ---- teachers' posts (Space: TrendsDetailsActivity, TrendsDetailsVideoActivity; a push of type 1 or 2 opens one) ----
+
+    /** One post of a teacher's space: type 1 pictures (url, thumb), else a video (url: cover, video). */
+    static final class TeacherPost {
+        final int id;
+        final int teacherUid;
+        final int type;
+        final List<String> urls;
+        final String content;
+        final long time;
+        /** Who liked it, latest first. */
+        final java.util.LinkedList<Integer> likers = new java.util.LinkedList<>();
+        /** Comments, oldest first: uid, text, time (s). */
+        final List<Object[]> comments = new ArrayList<>();
+
+        TeacherPost(int id, int teacherUid, int type, List<String> urls, String content, long time) {
+            this.id = id;
+            this.teacherUid = teacherUid;
+            this.type = type;
+            this.urls = urls;
+            this.content = content;
+            this.time = time;
+        }
+    }
+
+    /** The teachers' posts of each server, in posting order. */
+    private static final Map<State, List<TeacherPost>> TEACHER_POSTS = new WeakHashMap<>();
+    /** Comments a page of a post's details holds. */
+    private static final int COMMENTS_PER_PAGE = 10;
+    /** A user comments once in this many seconds (the app tells -1003 as 30s只能评论一次). */
+    private static final int COMMENT_INTERVAL_S = 30;
+
+    private static State.User userOf(State s, int uid) {
+        synchronized (s) {
+            return s.users.get(uid);
+        }
+    }
+
+    private static List<TeacherPost> teacherPosts(State s) {
+        synchronized (TEACHER_POSTS) {
+            return TEACHER_POSTS.computeIfAbsent(s, k -> new ArrayList<>());
+        }
+    }
+
+    /** A teacher posts to his space (Space/addplayspace); the post's id. */
+    public static int addTeacherPost(State s, int teacherUid, int type, List<String> urls, String content) {
+        List<TeacherPost> posts = teacherPosts(s);
+        synchronized (posts) {
+            int id = posts.size() + 1;
+            posts.add(new TeacherPost(id, teacherUid, type, new ArrayList<>(urls), content, System.currentTimeMillis() / 1000));
+            return id;
+        }
+    }
+
+    private static TeacherPost teacherPost(State s, int id) {
+        List<TeacherPost> posts = teacherPosts(s);
+        synchronized (posts) {
+            for (TeacherPost p : posts) {
+                if (p.id == id) {
+                    return p;
+                }
+            }
+            return null;
+        }
+    }
+
+    /** Who liked the post and the comments on it (tests read what the app left). */
+    public static List<Integer> teacherPostLikers(State s, int id) {
+        TeacherPost p = teacherPost(s, id);
+        synchronized (teacherPosts(s)) {
+            return p == null ? null : new ArrayList<>(p.likers);
+        }
+    }
+
+    public static List<String> teacherPostComments(State s, int id) {
+        TeacherPost p = teacherPost(s, id);
+        List<String> texts = new ArrayList<>();
+        synchronized (teacherPosts(s)) {
+            if (p != null) {
+                for (Object[] c : p.comments) {
+                    texts.add((String) c[1]);
+                }
+            }
+        }
+        return texts;
+    }
+
+    private static void registerTeacherPosts(Router r, State s) {
+        // YueWanService.addDongtai: the signed-in teacher posts (url: the pictures, or a video's cover and address)
+        r.get("Space/addplayspace", req -> {
+            State.User me = req.user();
+            if (me == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            String content = req.param("content", "");
+            String url = req.param("url", "");
+            List<String> urls = new ArrayList<>();
+            for (String u : url.split(",")) {
+                if (!u.trim().isEmpty()) {
+                    urls.add(u.trim());
+                }
+            }
+            int type = req.intParam("type", 1);
+            if ((content.trim().isEmpty() && urls.isEmpty()) || (type != 1 && urls.size() < 2)) {
+                return Envelope.fail(-1001, "参数错误");
+            }
+            return Json.obj("error", 0, "id", addTeacherPost(s, me.uid, type, urls, content));
+        });
+        // YueWanService.mGetTeacherSpaceDetails / mGetTeacherSpaceList: one post with a page of its comments (id),
+        // or a teacher's posts (no id)
+        r.get("Space/getTeacherSpaceList", req -> {
+            State.User me = req.user();
+            if (me == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            State.User teacher = userOf(s, req.intParam("teacherid", 0));
+            if (teacher == null) {
+                return Envelope.fail(-1001, "参数错误");
+            }
+            int page = Math.max(1, req.intParam("page", 1));
+            Object author = Json.obj("nickname", teacher.nickname, "avatar", avatar(req, teacher));
+            int id = req.intParam("id", 0);
+            synchronized (teacherPosts(s)) {
+                if (id > 0) {
+                    TeacherPost p = teacherPost(s, id);
+                    if (p == null || p.teacherUid != teacher.uid) {
+                        return Envelope.fail(-1001, "动态不存在");
+                    }
+                    int pages = Math.max(1, (p.comments.size() + COMMENTS_PER_PAGE - 1) / COMMENTS_PER_PAGE);
+                    return Json.obj("error", 0, "uid", me.uid, "teacher", author,
+                            "data", Json.obj("page", page, "totalPage", pages, "data", postJson(req, s, p, me, page)));
+                }
+                List<Object> list = new ArrayList<>();
+                for (TeacherPost p : teacherPosts(s)) {
+                    if (p.teacherUid == teacher.uid) {
+                        list.add(0, postJson(req, s, p, me, 1));
+                    }
+                }
+                int pages = Math.max(1, (list.size() + COMMENTS_PER_PAGE - 1) / COMMENTS_PER_PAGE);
+                List<Object> shown = list.subList(Math.min(list.size(), (page - 1) * COMMENTS_PER_PAGE),
+                        Math.min(list.size(), page * COMMENTS_PER_PAGE));
+                return Json.obj("error", 0, "teacher", author, "data", Json.obj("totalPage", pages, "data", new ArrayList<>(shown)));
+            }
+        });
+        // YueWanService.mAddComment: -1001 for no text or no such post, -1003 within 30 s of the user's last comment
+        r.post("Space/addComment", req -> {
+            State.User me = req.user();
+            if (me == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            TeacherPost p = teacherPost(s, req.intParam("aid", 0));
+            String text = req.param("comment", "");
+            if (p == null || text.trim().isEmpty()) {
+                return Envelope.fail(-1001, "参数错误");
+            }
+            long now = System.currentTimeMillis() / 1000;
+            synchronized (teacherPosts(s)) {
+                for (TeacherPost other : teacherPosts(s)) {
+                    for (Object[] c : other.comments) {
+                        if ((int) c[0] == me.uid && now - (long) c[2] < COMMENT_INTERVAL_S) {
+                            return Envelope.fail(-1003, "请求频繁");
+                        }
+                    }
+                }
+                p.comments.add(new Object[]{me.uid, text, now});
+            }
+            return Envelope.ok(null);
+        });
+        // YueWanService.mAddPraise: type 1 a post; arcrank 0 likes it, -2 takes the like back
+        r.post("Space/Praise", req -> {
+            State.User me = req.user();
+            if (me == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            TeacherPost p = teacherPost(s, req.intParam("aid", 0));
+            if (p == null || req.intParam("type", 0) != 1) {
+                return Envelope.fail(-1001, "参数错误");
+            }
+            synchronized (teacherPosts(s)) {
+                p.likers.remove((Integer) me.uid);
+                if (req.intParam("arcrank", 0) != -2) {
+                    p.likers.addFirst(me.uid);
+                }
+            }
+            return Envelope.ok(null);
+        });
+        // YueWanService.deleteComment: the teacher deletes his own post
+        r.post("Space/delplayspace", req -> {
+            State.User me = req.user();
+            if (me == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            TeacherPost p = teacherPost(s, req.intParam("aid", 0));
+            if (p == null || p.teacherUid != me.uid) {
+                return Envelope.fail(-1001, "参数错误");
+            }
+            synchronized (teacherPosts(s)) {
+                teacherPosts(s).remove(p);
+            }
+            return Envelope.ok(null);
+        });
+    }
+
+    /** A post as TeacherSpaceBean.Data reads it, with that page of its comments, newest first. */
+    private static Object postJson(Req req, State s, TeacherPost p, State.User me, int page) {
+        List<String> praise = new ArrayList<>();
+        for (int uid : p.likers) {
+            State.User u = userOf(s, uid);
+            if (u != null) {
+                praise.add(avatar(req, u));
+            }
+        }
+        List<Object> comments = new ArrayList<>();
+        for (int i = p.comments.size() - 1 - (page - 1) * COMMENTS_PER_PAGE, n = 0; i >= 0 && n < COMMENTS_PER_PAGE; i--, n++) {
+            Object[] c = p.comments.get(i);
+            State.User u = userOf(s, (int) c[0]);
+            comments.add(Json.obj("uid", c[0], "name", u == null ? "" : u.nickname, "avatar", u == null ? "" : avatar(req, u),
+                    "playvip", String.valueOf(u == null ? 0 : u.playvip), "comment", c[1], "praises", "0",
+                    "time", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date((long) c[2] * 1000))));
+        }
+        return Json.obj("type", p.type, "id", p.id, "content", p.content, "url", p.urls,
+                "thumb", p.type == 1 ? p.urls : p.urls.subList(0, 1), "praise", praise, "praises", praise.size(),
+                "time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(p.time * 1000)),
+                "tag", new ArrayList<>(), "comment", comments, "commentnum", p.comments.size(),
+                "checkPraise", p.likers.contains(me.uid));
     }
 }

@@ -256,8 +256,8 @@ public class TrainingCenterActivity extends BaseAppActivity implements View.OnCl
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(TrainingCenterActivity.this, ClassVideoListActivity.class);
-                        // The video's id is passed under the key "id".
-                        intent.putExtra("id", mVideoListData.get(position).getId());
+                        // The course's id is passed under the key "id", as the string ClassVideoListActivity reads.
+                        intent.putExtra("id", String.valueOf(mVideoListData.get(position).getId()));
                         startActivity(intent);
                     }
                 });
