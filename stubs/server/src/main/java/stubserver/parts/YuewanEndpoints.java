@@ -1030,6 +1030,8 @@ public final class YuewanEndpoints {
                 return coursePrice(req);
             } else if ("TXcourseinfo".equals(data)) {
                 return courseInfo(req, s);
+            } else if ("herolist".equals(data)) {
+                return courseList(req, s);
             } else if ("appBuyed".equals(data)) {
                 return myCamp(req, s);
             } else if ("appBuyedCourse".equals(data)) {
@@ -1127,6 +1129,48 @@ public final class YuewanEndpoints {
         String img = req.baseUrl() + "static/camp/banner";
         return Json.obj("error", 0, "img1", img + "1.png", "img2", img + "2.png", "img3", img + "3.png", "img4", img + "4.png",
                 "duanwei", ranks, "chengzhang", growth);
+    }
+
+    /** The lanes' codes the course list filters by (place), in COURSES' order. */
+    private static final String[] COURSE_PLACES = {"sd", "dy", "zd", "adc", "fz"};
+
+    /** The course list (AppClassesListBean, 学英雄): one lane (place) or all, newest (new) or most bought (hot) first; total is the page count. */
+    private static Object courseList(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        String place = req.param("place", "");
+        List<Object[]> chosen = new ArrayList<>();
+        Map<Object, Integer> buyers = new java.util.HashMap<>();
+        for (int i = 0; i < COURSES.length; i++) {
+            if (place.isEmpty() || COURSE_PLACES[i].equals(place)) {
+                chosen.add(COURSES[i]);
+                int n = 0;
+                synchronized (s) {
+                    for (State.User u : s.users.values()) {
+                        n += bought(s, u.uid).contains(COURSES[i][0]) ? 1 : 0;
+                    }
+                }
+                buyers.put(COURSES[i][0], n);
+            }
+        }
+        if ("hot".equals(req.param("order"))) {
+            chosen.sort(Comparator.comparingInt((Object[] c) -> -buyers.get(c[0])));
+        } else {
+            chosen.sort(Comparator.comparing((Object[] c) -> (String) c[0]).reversed());
+        }
+        int length = Math.max(1, req.intParam("length", 10));
+        int page = Math.max(1, req.intParam("page", 1));
+        java.util.Set<String> mine = bought(s, me.uid);
+        List<Object> rows = new ArrayList<>();
+        for (int i = (page - 1) * length; i < Math.min(chosen.size(), page * length); i++) {
+            Object[] c = chosen.get(i);
+            rows.add(Json.obj("id", Integer.parseInt((String) c[0]), "title", c[1] + "课程", "name", "训练营" + c[1] + "导师",
+                    "renshu", String.valueOf(buyers.get(c[0])), "buyed", mine.contains(c[0]) ? "1" : "0",
+                    "pc_index_img", req.baseUrl() + "static/course/" + c[0] + ".png"));
+        }
+        return Json.obj("error", 0, "total", (chosen.size() + length - 1) / length, "data", rows);
     }
 
     /** Coaching sessions a bought course gives (TrainingCenterActivity's 剩 N 次). */

@@ -352,14 +352,14 @@ public class TrainingClassesListActivity extends BaseAppActivity implements View
                     }
 
                     // A buyed value of "0" opens the course details page; any other value opens
-                    // the video list. Both receive the item id under the "id" extra.
+                    // the video list. Both receive the item id under the "id" extra, as the string they read.
                     if (mAboutGodListData.get(position).getBuyed().equals("0")) {
                         Intent intent = new Intent(TrainingClassesListActivity.this, ClassesDetailsActivity.class);
-                        intent.putExtra("id", mAboutGodListData.get(position).getId());
+                        intent.putExtra("id", String.valueOf(mAboutGodListData.get(position).getId()));
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(TrainingClassesListActivity.this, ClassVideoListActivity.class);
-                        intent.putExtra("id", mAboutGodListData.get(position).getId());
+                        intent.putExtra("id", String.valueOf(mAboutGodListData.get(position).getId()));
                         startActivity(intent);
                     }
                 } catch (Exception e) {
