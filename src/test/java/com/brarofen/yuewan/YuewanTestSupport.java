@@ -72,4 +72,15 @@ public class YuewanTestSupport extends ServerTestSupport {
         }));
         return pop[0];
     }
+
+    /** Whether the course shop (Class558PayActivity) has the server's courses: before that its lanes take no taps. */
+    protected static boolean courseShopLoaded(Activity shop) {
+        try {
+            java.lang.reflect.Field courses = shop.getClass().getDeclaredField("mBuyClassBean");
+            courses.setAccessible(true);
+            return courses.get(shop) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

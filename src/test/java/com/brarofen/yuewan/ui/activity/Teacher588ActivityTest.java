@@ -97,6 +97,7 @@ public class Teacher588ActivityTest extends YuewanTestSupport {
         assertEquals(Class558PayActivity.class, shop.getClass());
         camp.pause().stop().destroy();
 
+        assertTrue("the shop's lanes come from the server", HostSupport.waitFor(() -> courseShopLoaded(shop)));
         View midLane = shop.findViewById(R.id.rl_three);
         midLane.performClick();
         assertTrue("the server quotes the lane", HostSupport.waitFor(() -> says(shop, R.id.tv_select_price, "购买¥128.0")));
@@ -137,6 +138,7 @@ public class Teacher588ActivityTest extends YuewanTestSupport {
         signIn(me);
 
         Activity shop = GroupTestSupport.open(GroupTestSupport.intent(Class558PayActivity.class));
+        assertTrue(HostSupport.waitFor(() -> courseShopLoaded(shop)));
         shop.findViewById(R.id.rl_pay_buy).performClick();
         assertTrue("nothing chosen", HostSupport.waitFor(() -> toastSays("请选择课程")));
         shop.findViewById(R.id.rl_one).performClick();

@@ -44,8 +44,7 @@ public class TrainingCenterActivityTest extends YuewanTestSupport {
 
         // the camp page's 报名 opens the shop with no extras
         Activity shop = GroupTestSupport.open(GroupTestSupport.intent(Class558PayActivity.class));
-        assertTrue("the shop's lanes come from the server", HostSupport.waitFor(() ->
-                shop.findViewById(R.id.iv_fuzhu_hasbuy).getVisibility() == View.GONE));
+        assertTrue("the shop's lanes come from the server", HostSupport.waitFor(() -> courseShopLoaded(shop)));
         shop.findViewById(R.id.rl_four).performClick();
         shop.findViewById(R.id.rl_five).performClick();
         assertTrue(HostSupport.waitFor(() -> "购买¥256.0".contentEquals(((TextView) shop.findViewById(R.id.tv_select_price)).getText())));
