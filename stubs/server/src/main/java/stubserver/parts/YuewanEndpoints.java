@@ -1030,6 +1030,8 @@ public final class YuewanEndpoints {
                 return coursePrice(req);
             } else if ("TXcourseinfo".equals(data)) {
                 return courseInfo(req, s);
+            } else if ("appteacherlist".equals(data)) {
+                return coachList(req, s);
             } else if ("herolist".equals(data)) {
                 return courseList(req, s);
             } else if ("appBuyed".equals(data)) {
@@ -1171,6 +1173,49 @@ public final class YuewanEndpoints {
                     "pc_index_img", req.baseUrl() + "static/course/" + c[0] + ".png"));
         }
         return Json.obj("error", 0, "total", (chosen.size() + length - 1) / length, "data", rows);
+    }
+
+    /** How many users bought the course. */
+    private static int buyersOf(State s, Object aid) {
+        int n = 0;
+        synchronized (s) {
+            for (State.User u : s.users.values()) {
+                n += bought(s, u.uid).contains(aid) ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    /**
+     * The camp's coaches (AppTeacherListBean, one a lane's course): one lane (place) or all; rec puts those who
+     * coach the most students first, date the soonest free (each is free today: no booking is kept); total is
+     * the page count.
+     */
+    private static Object coachList(Req req, State s) {
+        if (req.user() == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        String place = req.param("place", "");
+        List<Object[]> lanes = new ArrayList<>();
+        for (int i = 0; i < COURSES.length; i++) {
+            if (place.isEmpty() || COURSE_PLACES[i].equals(place)) {
+                lanes.add(COURSES[i]);
+            }
+        }
+        if ("rec".equals(req.param("orderby"))) {
+            lanes.sort(Comparator.comparingInt((Object[] c) -> -buyersOf(s, c[0])));
+        }
+        int length = Math.max(1, req.intParam("length", 10));
+        int page = Math.max(1, req.intParam("page", 1));
+        List<Object> rows = new ArrayList<>();
+        for (int i = (page - 1) * length; i < Math.min(lanes.size(), page * length); i++) {
+            Object[] c = lanes.get(i);
+            rows.add(Json.obj("teacherid", c[0], "uid", c[0], "name", "训练营" + c[1] + "导师", "sex", "1", "age", 26,
+                    "area_place", c[1], "area_grading", "王者", "book_date_str", "今天可开黑", "elenum", buyersOf(s, c[0]),
+                    "half_body_photo", req.baseUrl() + "static/course/teacher" + c[0] + ".png",
+                    "litpic", req.baseUrl() + "static/course/teacher" + c[0] + ".png"));
+        }
+        return Json.obj("error", 0, "page", page, "total", (lanes.size() + length - 1) / length, "data", rows);
     }
 
     /** Coaching sessions a bought course gives (TrainingCenterActivity's 剩 N 次). */
