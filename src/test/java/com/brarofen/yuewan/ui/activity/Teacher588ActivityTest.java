@@ -142,6 +142,7 @@ public class Teacher588ActivityTest extends YuewanTestSupport {
         shop.findViewById(R.id.rl_pay_buy).performClick();
         assertTrue("nothing chosen", HostSupport.waitFor(() -> toastSays("请选择课程")));
         shop.findViewById(R.id.rl_one).performClick();
+        assertTrue(HostSupport.waitFor(() -> says(shop, R.id.tv_select_price, "购买¥128.0")));
         shop.findViewById(R.id.rl_two).performClick();
         assertTrue("two lanes quoted together", HostSupport.waitFor(() -> says(shop, R.id.tv_select_price, "购买¥256.0")));
         shop.findViewById(R.id.rl_pay_buy).performClick();

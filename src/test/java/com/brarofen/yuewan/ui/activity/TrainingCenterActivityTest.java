@@ -45,7 +45,9 @@ public class TrainingCenterActivityTest extends YuewanTestSupport {
         // the camp page's 报名 opens the shop with no extras
         Activity shop = GroupTestSupport.open(GroupTestSupport.intent(Class558PayActivity.class));
         assertTrue("the shop's lanes come from the server", HostSupport.waitFor(() -> courseShopLoaded(shop)));
+        // each pick asks for a quote; the user sees one before picking the next
         shop.findViewById(R.id.rl_four).performClick();
+        assertTrue(HostSupport.waitFor(() -> "购买¥128.0".contentEquals(((TextView) shop.findViewById(R.id.tv_select_price)).getText())));
         shop.findViewById(R.id.rl_five).performClick();
         assertTrue(HostSupport.waitFor(() -> "购买¥256.0".contentEquals(((TextView) shop.findViewById(R.id.tv_select_price)).getText())));
         shop.findViewById(R.id.rl_pay_buy).performClick();
