@@ -275,13 +275,14 @@ public class ChatRoomToolHelper {
     }
 
     /**
-     * Keeps the room's details for screens opened from the room (and a restored room page).
+     * Keeps the room's details and its cid for screens opened from the room (and a restored room page).
      */
     public static void saveRoomInfo(WebRoomDetailsBean webRoomDetailsBean) {
         if (webRoomDetailsBean == null) {
             return;
         }
         MmkvDataUtils.getInstance().writeString(MmkvRoomConfigKey.MMKV_ROOM_DETAILS, GsonUtil.toJson(webRoomDetailsBean));
+        MmkvDataUtils.getInstance().writeInt(MmkvRoomConfigKey.MMKV_ROOM_CID, webRoomDetailsBean.getData().getCid());
     }
 
     /**
