@@ -75,6 +75,22 @@ public class GameLeyuanFollowUpActivityTest {
     }
 
     @Test
+    public void aTablesRowInItsKindsTabEntersItsGame() {
+        State state = server.state();
+        int fid = state.addRoom(3, "大厅里的桌", state.users.keySet().iterator().next()).cid;
+        Activity hall = openHall(state);
+        View decor = hall.getWindow().getDecorView();
+        assertTrue("the server's kinds of room are the tabs", GroupTestSupport.shows(decor, "狼人杀"));
+        assertTrue(GroupTestSupport.showsNow(decor, "聊天"));
+
+        GroupTestSupport.text(decor, "狼人杀").performClick();
+        TextView row = GroupTestSupport.text(decor, "大厅里的桌");
+        assertNotNull("the kind's tab lists the table", row);
+        RoomTestSupport.row(row).performClick();
+        enteredTheGameAt(state, fid);
+    }
+
+    @Test
     public void theSearchPopEntersTheRoomOfTheNumberOrSaysNoneHasIt() {
         State state = server.state();
         int fid = GameTestSupport.newGameRoom(state);
