@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.pop.BaseChatRoomBGMNetPop;
 import com.brarofen.chatroom.ui.activity.BGMNetActivity;
 import com.brarofen.chatroom.ui.activity.BGMNetSearchActivity;
 import com.brarofen.chatroom.ui.activity.EditNetBGMSongListActivity;
@@ -149,5 +150,39 @@ public class BGMNetPagesTest extends RoomTestSupport.RoomTest {
                 HostSupport.waitFor(() -> RoomMusicEndpoints.playlists(state, me).equals(List.of("我喜欢的音乐"))));
         assertTrue("the editor no longer lists it", HostSupport.waitFor(() -> !GroupTestSupport.showsNow(lists, "跑步歌单")));
         assertFalse(RoomMusicEndpoints.playlists(state, me).contains("跑步歌单"));
+    }
+
+    @Test
+    public void theRoomsMusicButtonPlaysFromTheUsersListOnceASongPlays() {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        RoomMusicEndpoints.addToMyList(state, me, "302");
+        State.Room room = state.addRoom(0, "点歌小屋", me);
+        RoomMusicEndpoints.setNetMusic(state, room.cid, true);
+        Activity screen = RoomTestSupport.enter(room);
+        RoomTestSupport.started(BGMNetActivity.class);
+        RoomTestSupport.menuItem(screen, R.id.tv_bgm_room).performClick();
+        ActivityController<BGMNetActivity> library = Robolectric.buildActivity(BGMNetActivity.class,
+                RoomTestSupport.started(BGMNetActivity.class)).setup();
+        try {
+            RoomTestSupport.row(GroupTestSupport.text(page(library.get(), BGMNetRecommendFragment.class), "晴天的风")).performClick();
+            assertTrue(HostSupport.waitFor(() -> BGMNetPlayManager.getInstance().getCurrentSong() != null
+                    && "101".equals(BGMNetPlayManager.getInstance().getCurrentSong().getSong_code())));
+        } finally {
+            library.pause().stop().destroy();
+        }
+
+        // with a song playing, the room's music button opens the music pop (BaseChatRoomBGMNetPop, an XPopup layer over
+        // the room's screen): a tab of the user's list (BGMNetPopSubFragment)
+        screen.findViewById(R.id.ivRoomBgm).performClick();
+        View decor = screen.getWindow().getDecorView();
+        assertTrue("the music pop opens", HostSupport.waitFor(() ->
+                GroupTestSupport.find(decor, v -> v instanceof BaseChatRoomBGMNetPop) != null));
+        View pop = GroupTestSupport.find(decor, v -> v instanceof BaseChatRoomBGMNetPop);
+        assertTrue("a pop offers 我喜欢的音乐", GroupTestSupport.shows(pop, "我喜欢的音乐"));
+        View row = RoomTestSupport.row(GroupTestSupport.text(pop, "预言家的夜"));
+        row.performClick();
+        assertTrue("the list's song plays", HostSupport.waitFor(() ->
+                "302".equals(BGMNetPlayManager.getInstance().getCurrentSong().getSong_code())));
     }
 }
