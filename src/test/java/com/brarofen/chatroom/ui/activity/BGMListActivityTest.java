@@ -27,6 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,8 +46,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BGMListActivityTest {
 
+    /** The screens a test opened: the music bus is static, so screens left open keep getting its events. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /**
+     * Closes the screens first, so no subscriber is left for the events the list removal posts: an event still
+     * queued for the main thread when the test ends is dropped with the looper's queue, and the bus's main-thread
+     * poster then stays marked active and delivers nothing to later tests.
+     */
     @After
     public void freeTheSlots() {
+        for (ActivityController<?> screen : opened) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        opened.clear();
         LocalMusicManagerTest.removeUserLists();
     }
 
@@ -55,6 +72,7 @@ public class BGMListActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ActivityController<BGMListActivity> screen = Robolectric.buildActivity(BGMListActivity.class,
                 new Intent(app, BGMListActivity.class)).setup();
+        opened.add(screen);
         assertTrue("the song lists show", GroupTestSupport.shows(screen.get(), "全部"));
         return screen;
     }
@@ -97,6 +115,7 @@ public class BGMListActivityTest {
         assertTrue(LocalMusicManager.getInstance().addPlayList("通勤路上"));
         ActivityController<EditBGMSongListActivity> editor = Robolectric.buildActivity(EditBGMSongListActivity.class,
                 menu(music, R.id.rl_edit).intent).setup();
+        opened.add(editor);
         View row = RoomTestSupport.row(GroupTestSupport.text(editor.get().getWindow().getDecorView(), "通勤路上"));
         row.findViewById(R.id.rl_edit).performClick();
         PopupWindow actions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
