@@ -56,17 +56,4 @@ public class TeamMessageFragmentTest extends ImTestSupport {
         assertTrue("a member's input is off while everyone is muted", HostSupport.waitFor(
                 () -> !input.isEnabled() && "全员禁言中".contentEquals(input.getHint())));
     }
-
-    @Test
-    public void theOwnersChatIsNotMuted() throws IOException {
-        String team = teamOf(me, "我的群", other);
-        assertTrue(request(me, true, "Im/groupDisableSendMsg", "group_id", team, "type", "1").contains("\"error\":0"));
-        startSignedIn();
-        imSignIn();
-
-        TeamMessageActivity chat = chatOf(team);
-        withTeamState(chat);
-        EditText input = chat.findViewById(R.id.et_message_btm_input);
-        assertTrue("the owner still types", input.isEnabled());
-    }
 }

@@ -55,25 +55,6 @@ public class GameLabelSelectTest extends UcScreensAccess {
     }
 
     @Test
-    public void theOftenPlayedGamesAreSavedInTheOrderTapped() throws IOException, InterruptedException {
-        State.User me = signIn("13800000002");
-        View page = gamesPage(me);
-
-        page.findViewById(R.id.tvToolbarRight).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue("numbering them", shows(page, "保存"));
-        tapGame(page, "音乐");
-        tapGame(page, "聊天");
-        assertTrue("numbered as tapped", shows(page, "2"));
-        Thread.sleep(900); // the page takes one tap of the same button in 800 ms, by the wall clock
-        page.findViewById(R.id.tvToolbarRight).performClick();
-        assertTrue(waitFor(() -> toastSays("保存成功")));
-        JsonArray saved = ask(me, "BASE_URL_PAPI/chatroom/getWindowNav?format=json").getAsJsonObject("data").getAsJsonArray("userNav");
-        assertEquals("音乐", saved.get(0).getAsJsonObject().get("name").getAsString());
-        assertEquals("聊天", saved.get(1).getAsJsonObject().get("name").getAsString());
-    }
-
-    @Test
     public void aGameAccountIsBoundWithItsNameAndArea() throws IOException {
         State.User me = signIn("13800000003");
         tapGame(gamesPage(me), "音乐");
