@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.brarofen.android.ui.adapter.NoDoubleClickListener;
 import com.brarofen.usercenter.R;
 import com.brarofen.usercenter.UcScreensAccess;
 import com.brarofen.usercenter.userhome.UserHomePageActivity;
@@ -52,6 +53,27 @@ public class GameLabelSelectTest extends UcScreensAccess {
         View page = openStarted(GameLabelSelectActivity.class).getWindow().getDecorView();
         assertTrue("the server's games", waitFor(() -> shows(page, "音乐") && shows(page, "聊天")));
         return page;
+    }
+
+    @Test
+    public void theOftenPlayedGamesAreSavedInTheOrderTapped() throws IOException, InterruptedException {
+        State.User me = signIn("13800000002");
+        View page = gamesPage(me);
+
+        page.findViewById(R.id.tvToolbarRight).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue("numbering them", shows(page, "保存"));
+        tapGame(page, "音乐");
+        tapGame(page, "聊天");
+        assertTrue("numbered as tapped", shows(page, "2"));
+        // the page takes one tap of the same button within the shared delay of NoDoubleClickListener, by the wall
+        // clock (a listener made with another delay, as the room's pet box is, changes it for every screen)
+        Thread.sleep(NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 100);
+        page.findViewById(R.id.tvToolbarRight).performClick();
+        assertTrue(waitFor(() -> toastSays("保存成功")));
+        JsonArray saved = ask(me, "BASE_URL_PAPI/chatroom/getWindowNav?format=json").getAsJsonObject("data").getAsJsonArray("userNav");
+        assertEquals("音乐", saved.get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("聊天", saved.get(1).getAsJsonObject().get("name").getAsString());
     }
 
     @Test
