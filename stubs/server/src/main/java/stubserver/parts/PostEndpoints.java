@@ -157,6 +157,10 @@ public final class PostEndpoints {
         r.get(DOMAIN, "content-web/jcc/lineup/detailInfo", req -> lineupDetail(req, s));
         // TxcLineUpPageFragment: the line-up categories (its tabs), those that hold line-ups
         r.get(DOMAIN, "content-web/home/getLineupSearchTagList", req -> lineupCategories(s));
+        // A hero's card (PostHeroInfoPop: its skill and traits) and an item's card (PostEquipInfoPop: its recipe and
+        // the stats its components give), from the game's catalogue below
+        r.post(DOMAIN, "jcc/getHeroById", req -> heroDetail(req));
+        r.get(DOMAIN, "content-web/jcc/getEquipmentInfo", req -> equipmentInfo(req));
         r.get(DOMAIN, "postV2/addBrowse", req -> {
             Item it = posts(s).find(longParam(req.param("postId")));
             if (it == null) {
@@ -764,6 +768,10 @@ public final class PostEndpoints {
                         "lineup_base_info", Json.obj("lineupCode", "JCC" + l.id, "lineupName", l.name, "hotValue",
                                 String.valueOf(l.likes.size() + l.favs.size()), "heroInfoList", heroes,
                                 "contactInfoList", Json.list(), "videoInfoList", Json.list()),
+                        "lineup_main_c_hero_info", mainCarry(req, l),
+                        "lineup_hex_buff_info", hexBuffs(req, l),
+                        "lineup_operate_info", Json.obj("operateInfoList", Json.list(Json.obj("title", "羁绊",
+                                "desc", "凑齐这些羁绊", "contactInfoList", contacts(req, l), "heroLocationList", Json.list()))),
                         "lineup_count_info", Json.obj("likeCount", l.likes.size(), "likeCountValue", String.valueOf(l.likes.size()),
                                 "collectCount", l.favs.size(), "collectCountValue", String.valueOf(l.favs.size()),
                                 "commentCount", 0, "commentCountValue", "0", "isFavs", l.favs.contains(me)));
@@ -774,8 +782,251 @@ public final class PostEndpoints {
     }
 
     private static Map<String, Object> hero(Req req, String name, int i) {
-        return Json.obj("id", i + 1, "name", name, "picture", State.avatarUrl(req.baseUrl(), 300 + i), "fee", 1 + i % 5,
+        Hero h = HEROES.get(name);
+        return Json.obj("id", h == null ? i + 1 : h.id, "name", name, "picture", State.avatarUrl(req.baseUrl(), 300 + i),
+                "fee", h == null ? 1 + i % 5 : h.fee,
                 "season", 0, "starLevel", 2, "coreEquipmentList", Json.list(), "backupEquipmentList", Json.list());
+    }
+
+    // ------------------------------------------------------------------ the game's catalogue: heroes, items, traits
+
+    /** A hero: its cost, skill, traits and the items it is built with (the first two are its core items). */
+    static final class Hero {
+        final int id;
+        final String name;
+        final int fee;
+        final String skill;
+        final String skillDesc;
+        final List<String> traits;
+        final List<Integer> items;
+
+        Hero(int id, String name, int fee, String skill, String skillDesc, List<String> traits, List<Integer> items) {
+            this.id = id;
+            this.name = name;
+            this.fee = fee;
+            this.skill = skill;
+            this.skillDesc = skillDesc;
+            this.traits = traits;
+            this.items = items;
+        }
+    }
+
+    private static final Map<String, Hero> HEROES = new java.util.LinkedHashMap<>();
+
+    private static void hero(int id, String name, int fee, String skill, String desc, List<String> traits, Integer... items) {
+        HEROES.put(name, new Hero(id, name, fee, skill, desc, traits, List.of(items)));
+    }
+
+    static {
+        hero(101, "亚索", 4, "斩钢闪", "向前突刺，对直线上的敌人造成物理伤害", List.of("浪人", "剑士"), 11, 12, 17);
+        hero(102, "金克丝", 5, "超究极死神飞弹", "发射一枚火箭，对命中的敌人及其周围造成伤害", List.of("枪手", "叛军"), 15, 11, 12);
+        hero(103, "盖伦", 1, "审判", "旋转自身，对周围的敌人造成持续伤害", List.of("骑士", "叛军"), 16, 17);
+        hero(104, "拉克丝", 3, "终极闪光", "射出一道光束，对一条直线上的敌人造成魔法伤害", List.of("法师", "光辉"), 13, 14);
+        hero(105, "安妮", 2, "碎裂之火", "向前方喷出火焰，对扇形区域的敌人造成魔法伤害", List.of("法师", "契约"), 14, 13);
+        hero(106, "劫", 4, "瞬狱影杀阵", "隐入暗影，出现在血量最低的敌人身后并造成伤害", List.of("刺客", "忍者"), 11, 12);
+        hero(107, "阿卡丽", 3, "五点破", "向前方投掷苦无，对扇形区域的敌人造成伤害", List.of("刺客", "忍者"), 11, 17);
+        hero(108, "蔚", 2, "天霸横空烈轰", "冲向最远的敌人，击飞沿途的敌人", List.of("格斗家", "执法官"), 16, 17);
+        hero(109, "杰斯", 3, "墨提斯冲击", "击退身前的敌人并造成伤害", List.of("枪手", "发明家"), 15, 12);
+    }
+
+    /** An item: a component (no recipe) with its stat, or a finished item made of two components. */
+    static final class Item2 {
+        final int id;
+        final String name;
+        final int from1;
+        final int from2;
+        final String stat;
+        final String des;
+
+        Item2(int id, String name, int from1, int from2, String stat, String des) {
+            this.id = id;
+            this.name = name;
+            this.from1 = from1;
+            this.from2 = from2;
+            this.stat = stat;
+            this.des = des;
+        }
+    }
+
+    private static final Map<Integer, Item2> ITEMS = new java.util.LinkedHashMap<>();
+
+    private static void item(int id, String name, int from1, int from2, String stat, String des) {
+        ITEMS.put(id, new Item2(id, name, from1, from2, stat, des));
+    }
+
+    static {
+        item(1, "暴风大剑", 0, 0, "+10攻击力", null);
+        item(2, "反曲之弓", 0, 0, "+10%攻击速度", null);
+        item(3, "无用大棒", 0, 0, "+10法术强度", null);
+        item(4, "女神之泪", 0, 0, "+15法力值", null);
+        item(5, "锁子甲", 0, 0, "+20护甲", null);
+        item(6, "负极斗篷", 0, 0, "+20魔抗", null);
+        item(7, "巨人腰带", 0, 0, "+150生命值", null);
+        item(8, "拳套", 0, 0, "+10%暴击几率", null);
+        item(11, "无尽之刃", 1, 8, null, "技能可以暴击");
+        item(12, "饮血剑", 1, 6, null, "获得25%全能吸血");
+        item(13, "灭世者的死亡之帽", 3, 3, null, "获得额外的法术强度");
+        item(14, "蓝霸符", 4, 8, null, "施放技能后回复10点法力值");
+        item(15, "巨人杀手", 2, 8, null, "对生命值上限高的敌人造成额外伤害");
+        item(16, "狂徒铠甲", 7, 7, null, "每秒回复生命值");
+        item(17, "守护天使", 1, 5, null, "阵亡时复活一次");
+    }
+
+    /** A trait: what it gives at each count of heroes that have it (the counts in order). */
+    private static final Map<String, String> TRAITS = new java.util.LinkedHashMap<>();
+
+    static {
+        TRAITS.put("浪人", "(1)单独作战时获得护盾");
+        TRAITS.put("剑士", "(2)攻击有几率额外攻击两次|(4)攻击有更高几率额外攻击三次");
+        TRAITS.put("枪手", "(2)攻击会弹射到一名额外的敌人|(4)攻击会弹射到两名额外的敌人");
+        TRAITS.put("叛军", "(3)开场获得护盾|(6)开场获得更厚的护盾");
+        TRAITS.put("骑士", "(2)受到的攻击伤害降低|(4)受到的攻击伤害大幅降低");
+        TRAITS.put("法师", "(2)技能施放两次|(4)技能施放两次且法术强度提高");
+        TRAITS.put("光辉", "(2)友军回复生命值|(4)友军回复更多生命值");
+        TRAITS.put("契约", "(1)召唤熊灵助战");
+        TRAITS.put("刺客", "(2)开场跳到敌方后排，暴击伤害提高|(4)暴击伤害大幅提高");
+        TRAITS.put("忍者", "(1)忍者获得攻击力和法术强度|(4)所有忍者获得更多攻击力和法术强度");
+        TRAITS.put("格斗家", "(2)获得额外生命值|(4)获得更多额外生命值");
+        TRAITS.put("执法官", "(2)首次攻击使目标晕眩");
+        TRAITS.put("发明家", "(3)发明家召唤机械助手");
+    }
+
+    private static final List<String> TRAIT_IDS = new ArrayList<>(TRAITS.keySet());
+
+    /** The hex buffs of each line-up: the recommended ones, then those that may replace them. */
+    private static final Map<Long, List<List<String>>> LINEUP_BUFFS = Map.of(
+            7001L, List.of(List.of("冲锋陷阵"), List.of("金色传说", "潜能激发")),
+            7002L, List.of(List.of("法术连击"), List.of("潜能激发")),
+            7003L, List.of(List.of("致命一击"), List.of()));
+
+    private static final Map<String, String> BUFFS = Map.of(
+            "冲锋陷阵", "你的前排英雄获得20%伤害减免",
+            "金色传说", "立即获得一名随机五费英雄",
+            "潜能激发", "你的英雄获得15%攻击速度",
+            "法术连击", "你的法师英雄施放技能后回复法力值",
+            "致命一击", "你的英雄获得20%暴击几率");
+
+    private static Map<String, Object> equipment(Req req, Item2 it) {
+        return Json.obj("id", it.id, "name", it.name, "picture", State.avatarUrl(req.baseUrl(), 400 + it.id),
+                "season", 0, "type", it.from1 == 0 ? "basic" : "advanced", "count", 1, "synthesis1", it.from1,
+                "synthesis2", it.from2, "version", "");
+    }
+
+    /** The line-up's main carry (its first hero) with that hero's core and backup items. */
+    private static Object mainCarry(Req req, Lineup l) {
+        Hero h = HEROES.get(l.heroes.get(0));
+        if (h == null) {
+            return null;
+        }
+        List<Object> core = new ArrayList<>();
+        List<Object> backup = new ArrayList<>();
+        for (int i = 0; i < h.items.size(); i++) {
+            (i < 2 ? core : backup).add(equipment(req, ITEMS.get(h.items.get(i))));
+        }
+        return Json.obj("id", h.id, "name", h.name, "title", h.name, "heroTitle", "主C", "fee", h.fee, "sellPrice", h.fee,
+                "picture", State.avatarUrl(req.baseUrl(), 300), "season", 0, "starLevel", 2, "version", l.season,
+                "coreEquipmentList", core, "backupEquipmentList", backup);
+    }
+
+    private static Object hexBuffs(Req req, Lineup l) {
+        List<List<String>> b = LINEUP_BUFFS.get(l.id);
+        if (b == null) {
+            return null;
+        }
+        List<List<Object>> out = List.of(new ArrayList<>(), new ArrayList<>());
+        for (int k = 0; k < 2; k++) {
+            for (String name : b.get(k)) {
+                int id = new ArrayList<>(new java.util.TreeSet<>(BUFFS.keySet())).indexOf(name) + 1;
+                out.get(k).add(Json.obj("id", id, "name", name, "desc", BUFFS.get(name), "icon",
+                        State.avatarUrl(req.baseUrl(), 500 + id), "version", l.season, "level", 1));
+            }
+        }
+        return Json.obj("recommendList", out.get(0), "replaceList", out.get(1));
+    }
+
+    /** The traits the line-up's heroes bring, each with the count of its heroes (most first) and its levels. */
+    private static List<Object> contacts(Req req, Lineup l) {
+        Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        for (String name : l.heroes) {
+            Hero h = HEROES.get(name);
+            if (h != null) {
+                for (String t : h.traits) {
+                    counts.merge(t, 1, Integer::sum);
+                }
+            }
+        }
+        List<Map.Entry<String, Integer>> sorted = new ArrayList<>(counts.entrySet());
+        sorted.sort((a, b) -> b.getValue() - a.getValue());
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : sorted) {
+            out.add(trait(req, e.getKey(), e.getValue()));
+        }
+        return out;
+    }
+
+    /**
+     * A trait as the app shows it: desc its levels ("(2)..|(4).."), color the level each reached at num heroes
+     * (1 = reached, 5 = not yet), numList the counts of its levels.
+     */
+    private static Map<String, Object> trait(Req req, String name, int num) {
+        String desc = TRAITS.get(name);
+        StringBuilder colors = new StringBuilder();
+        StringBuilder nums = new StringBuilder();
+        for (String level : desc.split("\\|")) {
+            int need = Integer.parseInt(level.substring(1, level.indexOf(')')));
+            colors.append(colors.length() == 0 ? "" : "|").append(num >= need ? "1" : "5");
+            nums.append(nums.length() == 0 ? "" : "|").append(need);
+        }
+        int id = TRAIT_IDS.indexOf(name) + 1;
+        return Json.obj("id", id, "name", name, "num", num, "desc", desc, "prefix", name + "：" + desc.split("\\|").length + "个等级",
+                "color", colors.toString(), "colorList", colors.toString(), "numList", nums.toString(),
+                "picture", State.avatarUrl(req.baseUrl(), 600 + id), "bgImage", "", "type", "job", "level", 1,
+                "desc2", desc, "season", 0, "version", "");
+    }
+
+    /** jcc/getHeroById: the hero of heroId with its skill and its traits (each with the count of its first level). */
+    private static Object heroDetail(Req req) {
+        Hero h = null;
+        for (Hero each : HEROES.values()) {
+            if (String.valueOf(each.id).equals(req.param("heroId"))) {
+                h = each;
+            }
+        }
+        if (h == null) {
+            return Envelope.fail(404, "英雄不存在");
+        }
+        List<Object> jobs = new ArrayList<>();
+        for (String t : h.traits) {
+            String first = TRAITS.get(t);
+            jobs.add(trait(req, t, Integer.parseInt(first.substring(1, first.indexOf(')')))));
+        }
+        Map<String, Object> hero = Json.obj("id", String.valueOf(h.id), "name", h.name, "season", req.intParam("season", 0),
+                "picture", State.avatarUrl(req.baseUrl(), 300), "skillIcon", State.avatarUrl(req.baseUrl(), 700 + h.id),
+                "skillName", h.skill, "skillDesc", h.skillDesc, "sellPrice", h.fee, "buyPrice", h.fee,
+                "species", h.traits.get(0), "starLevel", 1, "setId", 0, "attackRange", 1);
+        return Envelope.ok(Json.obj("hero", hero, "jobList", jobs));
+    }
+
+    /**
+     * content-web/jcc/getEquipmentInfo: an item with the pictures of its two components, and as its stats those its
+     * components give (a component gives its own).
+     */
+    private static Object equipmentInfo(Req req) {
+        Item2 it = ITEMS.get(req.intParam("id", 0));
+        if (it == null) {
+            return Envelope.fail(404, "装备不存在");
+        }
+        List<Object> stats = new ArrayList<>();
+        for (Item2 part : it.from1 == 0 ? List.of(it) : List.of(ITEMS.get(it.from1), ITEMS.get(it.from2))) {
+            stats.add(Json.obj("icon", State.avatarUrl(req.baseUrl(), 400 + part.id), "desc", part.stat));
+        }
+        Map<String, Object> out = equipment(req, it);
+        out.put("basicDescList", stats);
+        out.put("des", it.des);
+        out.put("synthesis1Pic", it.from1 == 0 ? "" : State.avatarUrl(req.baseUrl(), 400 + it.from1));
+        out.put("synthesis2Pic", it.from2 == 0 ? "" : State.avatarUrl(req.baseUrl(), 400 + it.from2));
+        out.put("tftEquipId", it.id);
+        return Envelope.ok(out);
     }
 
     /** A category's (categoryId; empty = all) line-ups of a season (seasonLabel; empty = all), oldest first, pageSize a page. */
