@@ -101,6 +101,7 @@ public final class ImEndpoints {
         registerMeetings(r, s);
         registerOss(r);
         registerHelper(r);
+        registerGiftConfessions(r);
         // BrarofenImService.getUserInfo (NimMessageSettingActivity): the chat partner's profile for the chat settings;
         // is_stranger when neither follows the other
         r.get("Im/getUserInfo", signedIn((req, u) -> {
@@ -255,6 +256,9 @@ public final class ImEndpoints {
     private static void reset() {
         synchronized (TOKENS) {
             TOKENS.clear();
+        }
+        synchronized (CONFESSIONS) {
+            CONFESSIONS.clear();
         }
         synchronized (IM_OUTBOX) {
             IM_OUTBOX.clear();
@@ -2016,5 +2020,61 @@ public final class ImEndpoints {
             }
         }
         return null;
+    }
+
+    // ------------------------------------------------------------------ gift confessions in a chat
+
+    /** The gifts that, given in a chat (not in a room), let the giver write a confession to the receivers. */
+    private static final java.util.Set<String> CONFESSION_GIFTS = java.util.Set.of("告白气球");
+
+    /** A confession a chat gift earned: its id, the giver and the receivers (comma-joined uids). */
+    private static final List<Object[]> CONFESSIONS = new ArrayList<>();
+    private static int confessionIds;
+
+    /**
+     * The pop a gift's answer asks the chat to show (giftinfo tips_type): 2 (the confession pop) for a confession
+     * gift given in a chat (cid 0), which earns the giver one confession to those receivers; else 0.
+     */
+    public static int giftSent(int cid, int from, List<State.User> to, String giftTitle) {
+        if (cid > 0 || !CONFESSION_GIFTS.contains(giftTitle)) {
+            return 0;
+        }
+        StringBuilder uids = new StringBuilder();
+        for (State.User u : to) {
+            uids.append(uids.length() > 0 ? "," : "").append(u.uid);
+        }
+        synchronized (CONFESSIONS) {
+            CONFESSIONS.add(new Object[]{++confessionIds, from, uids.toString()});
+        }
+        return 2;
+    }
+
+    private static void registerGiftConfessions(Router r) {
+        // checkConfessionV1 (BaseGiftConfessionPop): the user's unused confession to these receivers (teacher_id),
+        // the latest first; none: error 1
+        r.get("Teacher/checkConfessionV1", signedIn((req, u) -> {
+            String to = req.param("teacher_id", "");
+            synchronized (CONFESSIONS) {
+                for (int i = CONFESSIONS.size() - 1; i >= 0; i--) {
+                    Object[] c = CONFESSIONS.get(i);
+                    if ((int) c[1] == u.uid && to.equals(c[2])) {
+                        Map<String, Object> answer = Envelope.ok(null);
+                        answer.put("dataBean", Json.obj("ids", String.valueOf(c[0]),
+                                "confession_desc", "你送出了告白气球，可以写下一段表白"));
+                        return answer;
+                    }
+                }
+            }
+            return Envelope.fail(1, "暂无可用的表白");
+        }));
+        // cancelNamingV1 (BaseGiftConfessionPop's 放弃, BaseGiftTitalPop's): gives up the user's confessions (or
+        // namings) of these ids
+        r.get("Teacher/cancelNamingV1", signedIn((req, u) -> {
+            java.util.Set<String> ids = new java.util.HashSet<>(java.util.Arrays.asList(req.param("ids", "").split(",")));
+            synchronized (CONFESSIONS) {
+                CONFESSIONS.removeIf(c -> (int) c[1] == u.uid && ids.contains(String.valueOf(c[0])));
+            }
+            return Envelope.ok(null);
+        }));
     }
 }

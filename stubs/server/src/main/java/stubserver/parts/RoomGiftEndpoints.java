@@ -545,6 +545,7 @@ public final class RoomGiftEndpoints {
         received(s, req.intParam("cid", 0), me, send.to, send.gift, send.num);
         Map<String, Object> answer = Envelope.ok(null);
         answer.put("giftinfo", giftInfo(req, send.gift, send.num, send.to, diamonds));
+        ((Map<String, Object>) answer.get("giftinfo")).put("tips_type", ImEndpoints.giftSent(req.intParam("cid", 0), me.uid, send.to, send.gift.title));
         return answer;
     }
 
