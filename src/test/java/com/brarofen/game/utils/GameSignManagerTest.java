@@ -56,7 +56,7 @@ public class GameSignManagerTest {
     @Test
     public void aUserBackAfterAWeekGetsTheReturnRewardsBeforeTheWeek() {
         // as the home asks at its start (HomePopUtils -> the room service's gameUserReturn): the server counts a user
-        // whose home last started a week ago or more as back, and the return pop shows its rewards
+        // whose home last started a week ago or more as back, and the return pop (GameUserReturnPop) shows its rewards
         GroupTestSupport.signIn(server.state(), "13700137777");
         int me = com.brarofen.android.uitl.mmkv.MmkvDataUtils.getInstance().readInt("currentUid");
         synchronized (server.state()) {
@@ -78,7 +78,7 @@ public class GameSignManagerTest {
 
     @Test
     public void theParadiseWeekClaimsIntoTheSuccessBoard() {
-        // gameType 2: the paradise (乐园) sign-in; a claim closes the week and shows what was given
+        // gameType 2: the paradise (乐园) sign-in; a claim closes the week and shows what was given (GameLeyuanSignSuccessPop)
         GroupTestSupport.signIn(server.state(), "13700137999");
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         GameSignManager.getInstance().showGameSign(game, false, 2, null);
