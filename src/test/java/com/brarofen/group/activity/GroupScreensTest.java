@@ -168,6 +168,11 @@ public class GroupScreensTest extends GroupTestSupport.ScreenTest {
         Activity page = openStarted();
         assertTrue(page instanceof ImageViewpagerActivity);
         assertFalse(page.isFinishing());
+        ViewPager pages = page.findViewById(R.id.vp_apply_image);
+        assertEquals("a page (ImageItemFragment) a picture", 2, pages.getAdapter().getCount());
+        assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(0)
+                instanceof com.brarofen.group.fragment.ImageItemFragment);
+        assertTrue(shows(page, "1/2"));
     }
 
     @Test
@@ -198,6 +203,8 @@ public class GroupScreensTest extends GroupTestSupport.ScreenTest {
         groupService().startGroupNoticePageActivity(RuntimeEnvironment.getApplication());
         Activity page = openStarted();
         assertTrue(page instanceof GroupImNoticeActivity);
+        assertTrue("its list is the notices' tab (TipsFragment)", ((androidx.fragment.app.FragmentActivity) page)
+                .getSupportFragmentManager().findFragmentByTag("TipsFragment") instanceof com.brarofen.group.fragment.TipsFragment);
         assertTrue("the reply is listed", shows(page, "同意，顺便看票型"));
         assertTrue(shows(page, "星河"));
         assertFalse(GroupTestSupport.showsNow(page, "先验发言最积极的"));
