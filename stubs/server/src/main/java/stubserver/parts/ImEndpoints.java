@@ -2026,17 +2026,27 @@ public final class ImEndpoints {
 
     /** The gifts that, given in a chat (not in a room), let the giver write a confession to the receivers. */
     private static final java.util.Set<String> CONFESSION_GIFTS = java.util.Set.of("告白气球");
+    /** The gifts that, given in a chat, let the giver name the receivers for NAMING_DAYS days. */
+    private static final java.util.Set<String> NAMING_GIFTS = java.util.Set.of("跑车");
+    private static final int NAMING_DAYS = 7;
+    /** The longest naming text. */
+    private static final int NAMING_MAX = 10;
 
-    /** A confession a chat gift earned: its id, the giver and the receivers (comma-joined uids). */
+    /**
+     * What a chat gift earned, not used yet: its id, the giver, the receivers (comma-joined uids) and its kind
+     * (tips_type: 2 a confession, 1 a naming).
+     */
     private static final List<Object[]> CONFESSIONS = new ArrayList<>();
     private static int confessionIds;
 
     /**
-     * The pop a gift's answer asks the chat to show (giftinfo tips_type): 2 (the confession pop) for a confession
-     * gift given in a chat (cid 0), which earns the giver one confession to those receivers; else 0.
+     * The pop a gift's answer asks the chat to show (giftinfo tips_type): for a gift given in a chat (cid 0), 2 (the
+     * confession pop) for a confession gift, 1 (the naming pop) for a naming gift, each earning the giver one
+     * confession or naming of those receivers; else 0.
      */
     public static int giftSent(int cid, int from, List<State.User> to, String giftTitle) {
-        if (cid > 0 || !CONFESSION_GIFTS.contains(giftTitle)) {
+        int kind = cid > 0 ? 0 : CONFESSION_GIFTS.contains(giftTitle) ? 2 : NAMING_GIFTS.contains(giftTitle) ? 1 : 0;
+        if (kind == 0) {
             return 0;
         }
         StringBuilder uids = new StringBuilder();
@@ -2044,31 +2054,61 @@ public final class ImEndpoints {
             uids.append(uids.length() > 0 ? "," : "").append(u.uid);
         }
         synchronized (CONFESSIONS) {
-            CONFESSIONS.add(new Object[]{++confessionIds, from, uids.toString()});
+            CONFESSIONS.add(new Object[]{++confessionIds, from, uids.toString(), kind});
         }
-        return 2;
+        return kind;
+    }
+
+    /** The user's latest unused confession (kind 2) or naming (1) of these receivers, or null. */
+    private static Object[] earned(int uid, String to, int kind) {
+        synchronized (CONFESSIONS) {
+            for (int i = CONFESSIONS.size() - 1; i >= 0; i--) {
+                Object[] c = CONFESSIONS.get(i);
+                if ((int) c[1] == uid && to.equals(c[2]) && (int) c[3] == kind) {
+                    return c;
+                }
+            }
+        }
+        return null;
     }
 
     private static void registerGiftConfessions(Router r) {
         // checkConfessionV1 (BaseGiftConfessionPop): the user's unused confession to these receivers (teacher_id),
         // the latest first; none: error 1
         r.get("Teacher/checkConfessionV1", signedIn((req, u) -> {
-            String to = req.param("teacher_id", "");
+            Object[] c = earned(u.uid, req.param("teacher_id", ""), 2);
+            if (c == null) {
+                return Envelope.fail(1, "暂无可用的表白");
+            }
+            Map<String, Object> answer = Envelope.ok(null);
+            answer.put("dataBean", Json.obj("ids", String.valueOf(c[0]), "confession_desc", "你送出了告白气球，可以写下一段表白"));
+            return answer;
+        }));
+        // checkNamingV1 (BaseGiftTitalPop): the user's unused naming of these receivers (teacher_id) and its days;
+        // none: error 1
+        r.get("Teacher/checkNamingV1", signedIn((req, u) -> {
+            Object[] c = earned(u.uid, req.param("teacher_id", ""), 1);
+            return c == null ? Envelope.fail(1, "暂无可用的冠名")
+                    : Envelope.ok(Json.obj("ids", String.valueOf(c[0]), "day", NAMING_DAYS));
+        }));
+        // setNamingV1 (BaseGiftTitalPop's 确定): uses the naming of these ids with the text (content, at most NAMING_MAX)
+        r.get("Teacher/setNamingV1", signedIn((req, u) -> {
+            String content = req.param("content", "").trim();
+            if (content.isEmpty() || content.length() > NAMING_MAX) {
+                return Envelope.fail(2, content.isEmpty() ? "请输入冠名内容" : "冠名内容最多" + NAMING_MAX + "个字");
+            }
             synchronized (CONFESSIONS) {
-                for (int i = CONFESSIONS.size() - 1; i >= 0; i--) {
-                    Object[] c = CONFESSIONS.get(i);
-                    if ((int) c[1] == u.uid && to.equals(c[2])) {
-                        Map<String, Object> answer = Envelope.ok(null);
-                        answer.put("dataBean", Json.obj("ids", String.valueOf(c[0]),
-                                "confession_desc", "你送出了告白气球，可以写下一段表白"));
-                        return answer;
+                for (Object[] c : CONFESSIONS) {
+                    if ((int) c[1] == u.uid && (int) c[3] == 1 && String.valueOf(c[0]).equals(req.param("ids", ""))) {
+                        CONFESSIONS.remove(c);
+                        return Envelope.ok(null);
                     }
                 }
             }
-            return Envelope.fail(1, "暂无可用的表白");
+            return Envelope.fail(1, "冠名已失效");
         }));
-        // cancelNamingV1 (BaseGiftConfessionPop's 放弃, BaseGiftTitalPop's): gives up the user's confessions (or
-        // namings) of these ids
+        // cancelNamingV1 (BaseGiftConfessionPop's 放弃, BaseGiftTitalPop's): gives up the user's confessions and
+        // namings of these ids
         r.get("Teacher/cancelNamingV1", signedIn((req, u) -> {
             java.util.Set<String> ids = new java.util.HashSet<>(java.util.Arrays.asList(req.param("ids", "").split(",")));
             synchronized (CONFESSIONS) {
