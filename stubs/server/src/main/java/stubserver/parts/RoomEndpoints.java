@@ -409,7 +409,9 @@ public final class RoomEndpoints {
                 "number", members.size(),
                 "seats", 1 + RoomSeatEndpoints.GUEST_SEATS,
                 "anchor_ids", anchors,
-                "admin_user", new ArrayList<>(List.of(room.ownerUid)),
+                // the app's admin (patrol) accounts, kept off the seats (CommonChatPresenter.seatClick): none here;
+                // the owner is the room's anchor
+                "admin_user", new ArrayList<>(),
                 "manage_user", new ArrayList<>(),
                 "live", 0,
                 "ptype", 0,
