@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
@@ -31,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The room's settings menu (BaseRoomSetPop, from the top bar's settings button): sharing shows the room's share
  * card from the server (title, host) and its copy bar puts the room's pass code on the clipboard; reporting opens
- * the report screen for this room, whose report the server keeps.
+ * the report screen for this room, whose report the server keeps; 房间公告 opens the room's notice (BaseNotifyPop,
+ * RoomTopBtnView.setNotifyRoom) with the notice the room's details carry (this server's rooms have none).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRoomSetPopTest extends RoomTestSupport.RoomTest {
@@ -84,5 +86,18 @@ public class BaseRoomSetPopTest extends RoomTestSupport.RoomTest {
             assertEquals("a room report on this room", room.cid + "/1", last.get("vid") + "/" + last.get("typeid"));
             assertEquals("房间里有人骂人", last.get("content"));
         }
+    }
+
+    @Test
+    public void theNoticeEntryOpensTheRoomsNotice() {
+        Activity screen = enterAsGuest();
+        RoomTestSupport.menuItem(screen, R.id.tv_notify_room).performClick();
+
+        assertTrue("the notice pop opens", HostSupport.waitFor(() -> {
+            PopupWindow p = RoomTestSupport.latestPopup();
+            return p != null && p.isShowing() && p.getContentView().findViewById(R.id.tv_notify_content) != null;
+        }));
+        TextView notice = RoomTestSupport.latestPopup().getContentView().findViewById(R.id.tv_notify_content);
+        assertEquals("it shows the room's notice: none", "", notice.getText().toString());
     }
 }

@@ -23,9 +23,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The room's online users (XPopChatUserList, from the room's user-list button): its user tab counts and lists the
- * users the server has in the room; tapping one opens that user's card (BaseNewUserDetailsPop, through
- * CommonChatFragment.showItemUserInfo). Its first tab, the room's contribution board
+ * The room's online users (XPopChatUserList, from the room's user-list button): its user tab
+ * (ChatUserListFragment) counts and lists the users the server has in the room; tapping one opens that user's card
+ * (BaseNewUserDetailsPop, through CommonChatFragment.showItemUserInfo). Its first tab, the room's contribution board
  * (ChatRankingFragment), ranks who sent gifts in the room.
  */
 @RunWith(RobolectricTestRunner.class)
