@@ -1,5 +1,7 @@
 package com.brarofen.chatroom.pop.bgm;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -8,6 +10,10 @@ import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
+import com.brarofen.chatroom.ui.activity.BGMNetActivity;
+import com.brarofen.chatroom.ui.bgmusic.BGMNetPlayManager;
+import com.brarofen.chatroom.ui.bgmusic.bean.BgmNetSongsResp;
+import com.brarofen.chatroom.views.VerticalSeekBar;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
@@ -21,13 +27,17 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.State;
 import stubserver.parts.RoomMusicEndpoints;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The net music library's pops (BGMNetActivity, from the room menu's 背景音乐): on the first visit the tag pop
  * (BaseNetBgmTagPop) offers the library's tags, and the ones picked are kept by the server as the user's; the 我的歌单
  * page's list button opens the manage pop (BaseBgmCommonManagePop, MY_SONG_ORD_MANAGE), whose 新建歌单 opens
- * BaseBgmAddOrderPop: the name typed there becomes a song list the server keeps, shown as a new tab of the page.
+ * BaseBgmAddOrderPop: the name typed there becomes a song list the server keeps, shown as a new tab of the page. Once
+ * a song of the 推荐 page plays, the library's play-list button opens the play list (BaseNetBgmPlayListPop): the
+ * page's songs, the playing one marked; a song tapped there plays, with its address from the server. Its volume
+ * button opens the music volume slider (BaseBGMVoicePop): the level slid to is kept and shown again next time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BgmNetPopsTest extends RoomTestSupport.RoomTest {
@@ -77,5 +87,86 @@ public class BgmNetPopsTest extends RoomTestSupport.RoomTest {
         assertTrue("the server keeps the new list",
                 HostSupport.waitFor(() -> RoomMusicEndpoints.playlists(state, me).contains("开黑歌单")));
         assertTrue("the page shows it as a tab", GroupTestSupport.shows(decor, "开黑歌单"));
+    }
+
+    @Test
+    public void thePlayListPopListsThePagesSongsAndPlaysTheOneTapped() {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        BGMNetActivity music = RoomTestSupport.openNetMusic(state, me);
+        View decor = music.getWindow().getDecorView();
+        assertTrue("the first kind's songs are listed", GroupTestSupport.shows(decor, "晴天的风"));
+        RoomTestSupport.row(GroupTestSupport.text(decor, "晴天的风")).performClick();
+        assertTrue("it plays", HostSupport.waitFor(() -> playing("101")));
+
+        PopupWindow before = RoomTestSupport.latestPopup();
+        decor.findViewById(R.id.rl_play_list).performClick();
+        assertTrue("the play list opens", HostSupport.waitFor(() -> RoomTestSupport.latestPopup() != before
+                && RoomTestSupport.popupShows("首歌)")));
+        PopupWindow list = RoomTestSupport.latestPopup();
+        View songs = list.getContentView();
+        int count = BGMNetPlayManager.getInstance().getCurrentPlayList().size();
+        assertTrue("it counts the page's songs", GroupTestSupport.shows(songs, "(" + count + "首歌)"));
+        assertTrue("the page's songs are its rows", GroupTestSupport.lists(songs, count));
+        assertEquals("the playing song is marked", View.VISIBLE,
+                RoomTestSupport.row(GroupTestSupport.text(songs, "晴天的风")).findViewById(R.id.ivSongPlaying).getVisibility());
+
+        View next = RoomTestSupport.row(GroupTestSupport.text(songs, "月下狼嚎"));
+        next.performClick();
+        assertTrue("the song tapped plays", HostSupport.waitFor(() -> playing("102")));
+        assertTrue("and is marked", HostSupport.waitFor(() -> next.findViewById(R.id.ivSongPlaying).getVisibility() == View.VISIBLE));
+        list.dismiss();
+    }
+
+    private static boolean playing(String songCode) {
+        BgmNetSongsResp song = BGMNetPlayManager.getInstance().getCurrentSong();
+        return song != null && songCode.equals(song.getSong_code());
+    }
+
+    @Test
+    public void theVolumeSlidToIsKeptForTheNextTime() {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        View decor = RoomTestSupport.openNetMusic(state, me).getWindow().getDecorView();
+        MmkvDataUtils.getInstance().removeValueForKey("AudioVolume"); // no level kept yet on this device
+        try {
+            VerticalSeekBar slider = volumeSlider(decor);
+            assertEquals("a first slider starts at 70", 70, slider.getProgress());
+            slide(slider, slider.getHeight());
+            assertEquals("slid to the bottom", 0, slider.getProgress());
+            RoomTestSupport.latestPopup().dismiss();
+
+            assertEquals("the next slider shows the level kept", 0, volumeSlider(decor).getProgress());
+        } finally {
+            MmkvDataUtils.getInstance().removeValueForKey("AudioVolume");
+        }
+    }
+
+    /**
+     * The volume button's slider, once its pop is shown and laid out. The button takes no second tap soon after the
+     * last (NoDoubleClickListener): it is tapped again until a new pop opens.
+     */
+    private static VerticalSeekBar volumeSlider(View decor) {
+        PopupWindow before = RoomTestSupport.latestPopup();
+        View button = decor.findViewById(R.id.rl_voice);
+        assertTrue("the volume pop opens", HostSupport.waitFor(() -> {
+            if (RoomTestSupport.latestPopup() == before) {
+                button.performClick();
+            }
+            return RoomTestSupport.latestPopup() != before && RoomTestSupport.latestPopup().isShowing();
+        }));
+        View pop = RoomTestSupport.latestPopup().getContentView();
+        assertTrue("its slider is laid out", HostSupport.waitFor(() -> pop.findViewById(R.id.seekBar).getHeight() > 0));
+        return pop.findViewById(R.id.seekBar);
+    }
+
+    /** A finger put on the slider at this height and lifted. */
+    private static void slide(View slider, float y) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, slider.getWidth() / 2f, y, 0);
+            slider.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 }
