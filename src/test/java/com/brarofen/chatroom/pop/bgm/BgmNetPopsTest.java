@@ -1,33 +1,45 @@
 package com.brarofen.chatroom.pop.bgm;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.ui.activity.BGMNetActivity;
+import com.brarofen.chatroom.ui.activity.EditNetBGMSongListActivity;
+import com.brarofen.chatroom.ui.activity.ReNameBGMSongListActivity;
 import com.brarofen.chatroom.ui.bgmusic.BGMNetPlayManager;
 import com.brarofen.chatroom.ui.bgmusic.bean.BgmNetSongsResp;
 import com.brarofen.chatroom.views.VerticalSeekBar;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 import stubserver.parts.RoomMusicEndpoints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -37,7 +49,9 @@ import static org.junit.Assert.assertTrue;
  * BaseBgmAddOrderPop: the name typed there becomes a song list the server keeps, shown as a new tab of the page. Once
  * a song of the 推荐 page plays, the library's play-list button opens the play list (BaseNetBgmPlayListPop): the
  * page's songs, the playing one marked; a song tapped there plays, with its address from the server. Its volume
- * button opens the music volume slider (BaseBGMVoicePop): the level slid to is kept and shown again next time.
+ * button opens the music volume slider (BaseBGMVoicePop): the level slid to is kept and shown again next time. In
+ * the list editor (EditNetBGMSongListActivity, from the manage pop's 编辑), a list's actions pop (BaseEditItemSongPop)
+ * renames it on the server through its 重命名 (ReNameBGMSongListActivity); the default list keeps its name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BgmNetPopsTest extends RoomTestSupport.RoomTest {
@@ -168,5 +182,87 @@ public class BgmNetPopsTest extends RoomTestSupport.RoomTest {
             slider.dispatchTouchEvent(event);
             event.recycle();
         }
+    }
+
+    /**
+     * The list editor (from the 我的歌单 page's manage pop) opened on a list's actions pop, whose 重命名 starts the rename
+     * screen: that screen, set up. The editor and the screen are kept in {@code opened}.
+     */
+    private Activity renameScreen(BGMNetActivity music, String list) {
+        View decor = music.getWindow().getDecorView();
+        GroupTestSupport.text(decor, "我的歌单").performClick();
+        assertTrue("the page shows the user's list", GroupTestSupport.shows(decor, "我喜欢的音乐"));
+        PopupWindow before = RoomTestSupport.latestPopup();
+        decor.findViewById(R.id.rlSongListIcon).performClick();
+        assertTrue("the manage pop offers 编辑", HostSupport.waitFor(() -> RoomTestSupport.latestPopup() != before
+                && RoomTestSupport.latestPopup().getContentView().findViewById(R.id.rl_edit) != null));
+        RoomTestSupport.latestPopup().getContentView().findViewById(R.id.rl_edit).performClick();
+        Intent asked = RoomTestSupport.started(EditNetBGMSongListActivity.class);
+        assertNotNull("the list editor opens", asked);
+        ActivityController<? extends Activity> editor = Robolectric.buildActivity(EditNetBGMSongListActivity.class, asked).setup();
+        opened.add(editor);
+        View lists = editor.get().getWindow().getDecorView();
+        assertTrue("it lists the list", GroupTestSupport.shows(lists, list));
+
+        PopupWindow menu = RoomTestSupport.latestPopup();
+        RoomTestSupport.row(GroupTestSupport.text(lists, list)).findViewById(R.id.rl_edit).performClick();
+        assertTrue("the list's actions pop offers 重命名", HostSupport.waitFor(() -> RoomTestSupport.latestPopup() != menu
+                && RoomTestSupport.popupShows("重命名")));
+        GroupTestSupport.text(RoomTestSupport.latestPopup().getContentView(), "重命名").performClick();
+        Intent rename = RoomTestSupport.started(ReNameBGMSongListActivity.class);
+        assertNotNull("the rename screen opens", rename);
+        ActivityController<? extends Activity> naming = Robolectric.buildActivity(ReNameBGMSongListActivity.class, rename).setup();
+        opened.add(naming);
+        return naming.get();
+    }
+
+    /** The screens a test built, ended after it (the editor and the rename screen leave the event bus as they end). */
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    @After
+    public void endTheScreens() {
+        for (ActivityController<? extends Activity> screen : opened) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        opened.clear();
+    }
+
+    @Test
+    public void aListRenamedFromItsActionsPopIsRenamedOnTheServer() {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        RoomMusicEndpoints.makeList(state, me, "跑步歌单");
+        Activity naming = renameScreen(RoomTestSupport.openNetMusic(state, me), "跑步歌单");
+
+        ((EditText) naming.findViewById(R.id.et_text)).setText("夜跑");
+        naming.findViewById(R.id.tv_submit).performClick();
+        assertTrue("the rename screen closes", HostSupport.waitFor(naming::isFinishing));
+        assertTrue("the server keeps the new name", RoomMusicEndpoints.playlists(state, me).contains("夜跑"));
+        assertFalse("not the old one", RoomMusicEndpoints.playlists(state, me).contains("跑步歌单"));
+        View lists = opened.get(0).get().getWindow().getDecorView();
+        assertTrue("the editor lists it under its new name", HostSupport.waitFor(() -> GroupTestSupport.showsNow(lists, "夜跑")));
+    }
+
+    @Test
+    public void theDefaultListKeepsItsName() {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        Activity naming = renameScreen(RoomTestSupport.openNetMusic(state, me), "我喜欢的音乐");
+
+        ((EditText) naming.findViewById(R.id.et_text)).setText("最爱");
+        naming.findViewById(R.id.tv_submit).performClick();
+        assertTrue("the server says why", HostSupport.waitFor(() -> toastSays("默认歌单不能重命名")));
+        assertFalse("the rename screen stays", naming.isFinishing());
+        assertTrue(RoomMusicEndpoints.playlists(state, me).contains("我喜欢的音乐"));
+        assertFalse(RoomMusicEndpoints.playlists(state, me).contains("最爱"));
+    }
+
+    /** Whether the latest toast says this (the app's Toaster puts its text into a view of its own). */
+    private static boolean toastSays(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && (text.equals(ShadowToast.getTextOfLatestToast())
+                || toast.getView() != null && GroupTestSupport.showsNow(toast.getView(), text));
     }
 }
