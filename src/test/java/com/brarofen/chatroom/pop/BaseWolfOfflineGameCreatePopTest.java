@@ -34,8 +34,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The werewolf room pops of the wolf home's room list (/yuewan/rooms_list), 我的关注 tab, for a player without a room:
- * 创建线下房间 (BaseWolfOfflineGameCreatePop, its room-type dropdown CreateWolfSelectListPop), and 创建房间's room-type
- * dropdown (CreatSelfWolfSelectListPop) and 奢华版 help (BaseGameCreatHelpTipPop).
+ * 创建线下房间 (BaseWolfOfflineGameCreatePop, its room-type dropdown CreateWolfSelectListPop), and 创建房间 (BaseGameCreatPop,
+ * through GameCreateTablesManager.checkCanJoinGame), its room-type dropdown (CreatSelfWolfSelectListPop) and 奢华版 help
+ * (BaseGameCreatHelpTipPop).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWolfOfflineGameCreatePopTest extends YuewanTestSupport {
