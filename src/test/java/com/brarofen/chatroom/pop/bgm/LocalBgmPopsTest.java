@@ -1,4 +1,4 @@
-package com.brarofen.chatroom.pop;
+package com.brarofen.chatroom.pop.bgm;
 
 import android.Manifest;
 import android.app.Activity;
@@ -13,7 +13,9 @@ import androidx.fragment.app.Fragment;
 import com.brarofen.android.uitl.mmkv.MmkvConfigUtils;
 import com.brarofen.android.uitl.mmkv.key.MmkvConfigKey;
 import com.brarofen.chatroom.R;
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.musicpusher.LocalMusicManager;
 import com.brarofen.chatroom.musicpusher.LocalMusicManagerTest;
 import com.brarofen.chatroom.musicpusher.beans.MusicItem;
@@ -23,6 +25,7 @@ import com.brarofen.chatroom.ui.activity.BGMListActivity;
 import com.brarofen.chatroom.ui.fragment.BGMLocationListFragment;
 import com.brarofen.chatroom.ui.fragment.BGMSongListFragment;
 import com.brarofen.chatroom.ui.fragment.PlayListFragment;
+import com.brarofen.chatroom.utils.agora.AudioHelper;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
@@ -54,13 +57,15 @@ import static org.robolectric.Shadows.shadowOf;
  * A song's actions in a list of the room's local music (BGMListActivity, the room menu's 背景音乐; a list's page,
  * PlayListFragment): its dot opens the actions pop (PlayListItemFloatPop). 添加到歌单 offers the lists
  * (ChoosePlayListPop) and puts the song into the one tapped; a song already there is not put in twice. 删除 (after
- * asking) takes the song out of the list.
+ * asking) takes the song out of the list. Once a song of a list plays, the room's music button (RoomTopBtnView) opens
+ * the music pop (BaseChatRoomBGMPop) on it, whose play button pauses and resumes it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PlayListItemFloatPopTest extends RoomTestSupport.RoomTest {
+public class LocalBgmPopsTest extends RoomTestSupport.RoomTest {
     private static final String SONG = "夜曲.wav";
     private ActivityController<BGMListActivity> music;
     private BGMSongListFragment lists;
+    private Activity room;
 
     @After
     public void closeTheMusicAndFreeTheLists() {
@@ -83,7 +88,7 @@ public class PlayListItemFloatPopTest extends RoomTestSupport.RoomTest {
     private View songInAll() throws IOException {
         State state = server.state();
         int me = RoomTestSupport.signInAsGuest(state);
-        Activity room = RoomTestSupport.enter(state.addRoom(0, "夜曲小屋", me));
+        room = RoomTestSupport.enter(state.addRoom(0, "夜曲小屋", me));
         assertTrue("the room asked where the phone keeps music", HostSupport.waitFor(() -> String.valueOf(MmkvConfigUtils
                 .getInstance().readString(MmkvConfigKey.CONFIGKEY_MP3_PATH)).contains("qqmusic/song")));
         File folder = new File(Environment.getExternalStorageDirectory(), "qqmusic/song");
@@ -231,5 +236,35 @@ public class PlayListItemFloatPopTest extends RoomTestSupport.RoomTest {
         RoomTestSupport.latestPopup().getContentView().findViewById(R.id.tv_queding).performClick();
         assertTrue("the song leaves 通勤", HostSupport.waitFor(() -> !inList("通勤")));
         assertTrue("but stays in 全部", inList("全部"));
+    }
+
+    /** The room's music state as the app reads it (AudioHelper.getAudioStatus: 1 playing, 2 paused, 3 stopped). */
+    private static int audioStatus() {
+        int[] status = {0};
+        AudioHelper.getInstance().getAudioStatus(MmkvDataUtils.getInstance().readString(MmkvRoomConfigKey.MMKV_ROOM_CHANNEL),
+                997, s -> status[0] = s);
+        assertTrue(HostSupport.waitFor(() -> status[0] != 0));
+        return status[0];
+    }
+
+    @Test
+    public void theRoomsMusicPopPausesAndResumesTheSongPlaying() throws IOException {
+        View all = songInAll();
+        RoomTestSupport.row(GroupTestSupport.text(all, SONG)).performClick();
+        assertTrue("the song plays", HostSupport.waitFor(() -> audioStatus() == 1));
+
+        PopupWindow before = RoomTestSupport.latestPopup();
+        room.findViewById(R.id.ivRoomBgm).performClick();
+        assertTrue("the music pop opens", HostSupport.waitFor(() -> RoomTestSupport.latestPopup() != before
+                && RoomTestSupport.latestPopup().isShowing()
+                && RoomTestSupport.latestPopup().getContentView().findViewById(R.id.rl_start_or_pause) != null));
+        View pop = RoomTestSupport.latestPopup().getContentView();
+        assertTrue("it shows the song", GroupTestSupport.shows(pop, SONG));
+
+        pop.findViewById(R.id.rl_start_or_pause).performClick();
+        assertTrue("the song pauses", HostSupport.waitFor(() -> audioStatus() == 2));
+        pop.findViewById(R.id.rl_start_or_pause).performClick();
+        assertTrue("and plays on", HostSupport.waitFor(() -> audioStatus() == 1));
+        RoomTestSupport.latestPopup().dismiss();
     }
 }
