@@ -41,6 +41,7 @@ public final class UsercenterEndpoints {
         int diamonds;
         int imSwitch = 1;
         int withdrawBind; // withdrawal account: 0 none, -1 under review (ID card sent)
+        final String[] idCardPhotos = {"", "", ""}; // the ID card sent for it: front, back, hand-held photo URLs
         final Set<Integer> appliedServices = new java.util.LinkedHashSet<>(); // dtids applied for, under review
         final Map<String, long[]> devices = new LinkedHashMap<>(); // device mac -> {sign-ins seen, last seen ms}
         final Map<Integer, Integer> worn = new LinkedHashMap<>(); // owned item id -> 1 worn, 0 not
@@ -184,11 +185,35 @@ public final class UsercenterEndpoints {
                 return Envelope.ok(Json.obj("bind", profile(s, u.uid).withdrawBind, "cert_name", u.nickname, "cert_no", ""));
             }
         }));
+        // The ID card photos (typeid 1: front and back; another: the hand-held one) go under review; not while one is
         r.post("teacher/BindIDCard", req -> withUser(req, u -> {
+            String[] photos = {req.param("file_text1", ""), req.param("file_text2", ""), req.param("file_text3", "")};
+            boolean complete = req.intParam("typeid", 1) == 1
+                    ? !photos[0].isEmpty() && !photos[1].isEmpty() : !photos[2].isEmpty();
             synchronized (s) {
-                profile(s, u.uid).withdrawBind = -1;
+                Profile p = profile(s, u.uid);
+                if (p.withdrawBind == -1) {
+                    return Envelope.fail(1, "正在审核中");
+                }
+                if (!complete) {
+                    return Envelope.fail(2, "请上传身份证照片");
+                }
+                System.arraycopy(photos, 0, p.idCardPhotos, 0, 3);
+                p.withdrawBind = -1;
             }
             return Envelope.ok(null);
+        }));
+        // WithdrawAuthActivity: the ID card sent and its review (-1001 while under review); error_code is its status
+        r.get("Teacher/BindIDCard", req -> withUser(req, u -> {
+            synchronized (s) {
+                Profile p = profile(s, u.uid);
+                String review = String.valueOf(p.withdrawBind == -1 ? -1001 : p.withdrawBind);
+                Map<String, Object> answer = Envelope.ok(Json.obj("name", u.nickname, "IDCard", "",
+                        "IDCard_Top", p.idCardPhotos[0], "IDCard_Back", p.idCardPhotos[1], "IDCard_Hand", p.idCardPhotos[2],
+                        "IDcard_arcrank", review, "IDcard_nohand_arcrank", review));
+                answer.put("error_code", 0);
+                return answer;
+            }
         }));
         // DeviceManageActivity: the devices the user used (the asking one is recorded as used now) and removing one
         r.get("user/logonDeviceList", req -> withUser(req, u -> deviceList(req, s, u)));

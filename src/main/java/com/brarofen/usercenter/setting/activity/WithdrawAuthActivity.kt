@@ -28,6 +28,7 @@ import com.brarofen.android.uitl.permission.PermissionInterceptor
 import com.brarofen.android.uitl.selectpic.SelectPicUtils
 import com.brarofen.android.widget.dialog.CommonDialog
 import com.brarofen.commonnet.CommonObserver
+import com.brarofen.commonnet.DomainManager
 import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.commonnet.model.RespNoData
 import com.brarofen.usercenter.ApiUserCenterService
@@ -189,7 +190,7 @@ class WithdrawAuthActivity : BaseBindingActivity<UcActivityWithdrawAuthBinding>(
                         OSSLog.enableLog()
                         oss = OSSClient(
                             applicationContext,
-                            endpoint,
+                            DomainManager.localUrl("OSS", endpoint),
                             credentialProvider,
                             conf
                         )
@@ -227,7 +228,7 @@ class WithdrawAuthActivity : BaseBindingActivity<UcActivityWithdrawAuthBinding>(
             override fun onSuccess(requst: PutObjectRequest?, result: PutObjectResult?) {
                 val fileKey = requst!!.objectKey
                 if (!TextUtils.isEmpty(fileKey)) {
-                    ossImgList.add(ossImgList.size, "https://" + bucketName + endpoint.replace("https://", ".") + File.separator + fileKey)
+                    ossImgList.add(ossImgList.size, DomainManager.localUrl("OSS", "https://" + bucketName + endpoint.replace("https://", ".") + File.separator + fileKey))
                     if (localImagePaths.size > 0) {
                         upImg(localImagePaths.removeAt(0))
                     } else {
