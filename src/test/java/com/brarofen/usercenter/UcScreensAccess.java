@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -25,6 +26,11 @@ import com.brarofen.usercenter.mine.activity.GuanLiActivity;
 import com.brarofen.usercenter.wolf.activity.UserAccountSetActivity;
 import com.brarofen.usercenter.wolf.activity.UserCenterActivity;
 
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,11 +40,13 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -155,6 +163,34 @@ public abstract class UcScreensAccess extends ServerTestSupport {
             }
         }
         return classes;
+    }
+
+    /**
+     * The user taps the view that opens the gallery (PictureSelector), which must open, and picks this file there: the
+     * gallery hands it to the listener it was given and closes.
+     */
+    protected static void pickInGallery(View opener, File photo, String mimeType) {
+        try {
+            // each test is a new app start, whose gallery has seen no tap yet (its guard against a second tap within
+            // 0.6 s keeps the time of the last one in a static field, on an earlier test's clock)
+            java.lang.reflect.Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        opener.performClick();
+        Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), gallery == null ? null : gallery.getComponent().getClassName());
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        media.setRealPath(photo.getAbsolutePath());
+        media.setMimeType(mimeType);
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(chosen);
+        SelectorProviders.getInstance().destroy();
     }
 
     /** Whether the latest toast says this (the app's Toaster puts its text into a view of its own). */

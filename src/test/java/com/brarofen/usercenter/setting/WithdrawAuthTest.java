@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.PopupWindow;
 
 import com.brarofen.android.uitl.GsonUtil;
@@ -22,9 +21,6 @@ import com.brarofen.usercenter.R;
 import com.brarofen.usercenter.UcScreensAccess;
 import com.brarofen.usercenter.setting.activity.WithdrawAuthActivity;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +34,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 
 import stubserver.State;
 
@@ -60,22 +54,11 @@ public class WithdrawAuthTest extends UcScreensAccess {
                 GsonUtil.fromJson("{\"jump_type\":3,\"jump_page\":112}", BaseBanner.class));
     }
 
-    /** The user taps a photo row and picks this file in the gallery it opens. */
+    /** The user taps a photo row and picks a file with this content in the gallery it opens. */
     private static void pick(WithdrawAuthActivity screen, int row, String name, String content) throws IOException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the gallery ignores a second tap within 0.6 s
-        screen.findViewById(row).performClick();
-        Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PictureSelectorSupporterActivity.class.getName(), gallery.getComponent().getClassName());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(photo.toPath(), content.getBytes(StandardCharsets.UTF_8));
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getAbsolutePath());
-        media.setRealPath(photo.getAbsolutePath());
-        media.setMimeType("image/jpeg");
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(media);
-        // what the gallery hands back when the user confirms the photo
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(chosen);
+        pickInGallery(screen.findViewById(row), photo, "image/jpeg");
     }
 
     private static String served(String url) throws IOException {
@@ -103,7 +86,7 @@ public class WithdrawAuthTest extends UcScreensAccess {
         pick(screen, R.id.rlIdCardHand, "hand.jpg", "held in hand");
         screen.findViewById(R.id.tvCommit).performClick();
         assertTrue("sent, the screen closes", waitFor(screen::isFinishing));
-        assertTrue(toastSays("提交成功"));
+        assertTrue(waitFor(() -> toastSays("提交成功")));
 
         assertEquals("under review", -1, ask(me, "BASE_URL_Y_API/User/checkBind?type=2").getAsJsonObject("data").get("bind").getAsInt());
         JsonObject card = ask(me, "BASE_URL_Y_API/Teacher/BindIDCard?format=json").getAsJsonObject("data");

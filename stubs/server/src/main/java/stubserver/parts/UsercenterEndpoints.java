@@ -29,6 +29,7 @@ public final class UsercenterEndpoints {
     /** A user's user-centre data beside State.User. */
     static final class Profile {
         String desc = "";
+        String descApplied; // a signature sent (Content/descEdit) and under review, null when none is
         int year = 2000;
         int month = 1;
         int day = 1;
@@ -257,6 +258,16 @@ public final class UsercenterEndpoints {
             }
             return Envelope.ok(null);
         }));
+        // The profile editors' signature: the new one waits for review (the profile keeps showing the old one meanwhile)
+        r.get("Content/descEdit", req -> withUser(req, u -> {
+            if (req.intParam("uid", 0) != u.uid) {
+                return Envelope.fail(1, "只能修改自己的简介");
+            }
+            synchronized (s) {
+                profile(s, u.uid).descApplied = req.param("desc", "");
+            }
+            return Envelope.ok(null);
+        }));
         // About screen: whether this device may switch servers (no device is on the list here)
         r.get("User/getEnvWhite", req -> Envelope.ok(Json.obj("change", false)));
         // FollowManagerViewModel: whom I follow, my fans, the rooms I follow, follow / unfollow a room
@@ -466,7 +477,7 @@ public final class UsercenterEndpoints {
             return Json.obj(
                     "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex, "age", String.valueOf(age(p)),
                     "year", p.year, "month", p.month, "day", p.day, "height", p.height, "weight", p.weight,
-                    "desc", p.desc, "is_apply_desc", 0, "qq", p.qq, "wx", p.wx, "teacher", "0",
+                    "desc", p.desc, "is_apply_desc", p.descApplied != null ? 1 : 0, "qq", p.qq, "wx", p.wx, "teacher", "0",
                     "video", "", "photo", photos(p));
         }
     }

@@ -1,0 +1,120 @@
+package com.brarofen.usercenter.mine;
+
+import static com.brarofen.host.HostSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brarofen.usercenter.R;
+import com.brarofen.usercenter.UcScreensAccess;
+import com.brarofen.usercenter.mine.wolf.WolfInfoEditActivity;
+import com.brarofen.usercenter.mine.wolf.WolfMineEditPageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
+
+import stubserver.State;
+
+/**
+ * The rules of the werewolf profile editor (WolfMineEditPageActivity, opened by the mine page's edit button): a saved
+ * signature waits for review, is shown as such and cannot be edited until the review is done, also after the page is
+ * opened again; a photo picked in the gallery is uploaded and added, and with five photos no more are picked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WolfProfileEditRulesTest extends UcScreensAccess {
+
+    private static WolfMineEditPageActivity editor() {
+        minePage().findViewById(R.id.ivEdit).performClick();
+        return openStarted(WolfMineEditPageActivity.class);
+    }
+
+    /** The user waits a second: the editor's buttons (and the gallery) ignore a second tap within 0.8 s. */
+    private static void pause() {
+        try {
+            Thread.sleep(900);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static int photoCount(State.User me) throws IOException {
+        return ask(me, "BASE_URL_Y_API/User/appInfo").getAsJsonObject("data").getAsJsonArray("photo").size();
+    }
+
+    @Test
+    public void aSavedSignatureWaitsForReviewAndIsNotEditedMeanwhile() throws IOException {
+        State.User me = signIn("13800000001");
+        WolfMineEditPageActivity screen = editor();
+        View sign = screen.findViewById(R.id.tvMimeSign);
+        assertTrue("the profile is loaded", waitFor(() -> shows(screen.getWindow().getDecorView(), me.nickname)));
+        sign.performClick();
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WolfInfoEditActivity.class.getName(), edit.getComponent().getClassName());
+        shadowOf(screen).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("result", "今晚谁是狼"));
+        assertTrue("shown as under review", waitFor(() -> "（审核中）今晚谁是狼".contentEquals(((TextView) sign).getText())));
+        assertEquals("the server holds it for review", 1,
+                ask(me, "BASE_URL_Y_API/User/appInfo").getAsJsonObject("data").get("is_apply_desc").getAsInt());
+
+        pause();
+        ShadowToast.reset();
+        sign.performClick();
+        assertTrue(waitFor(() -> toastSays("个人资料审核中")));
+        assertNull("no editor opens", shadowOf(screen).getNextStartedActivity());
+
+        WolfMineEditPageActivity again = editor();
+        assertTrue("the profile is loaded again", waitFor(() -> shows(again.getWindow().getDecorView(), me.nickname)));
+        ShadowToast.reset();
+        again.findViewById(R.id.tvMimeSign).performClick();
+        assertTrue("still under review", waitFor(() -> toastSays("个人资料审核中")));
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPickedPhotoIsAddedAndAtFiveNoMoreArePicked() throws IOException {
+        State.User me = signIn("13800000002");
+        String picture = URLEncoder.encode(Base64.getEncoder().encodeToString(new byte[]{1, 2, 3}), "UTF-8");
+        for (int i = 0; i < 4; i++) {
+            assertEquals(0, post(me, "BASE_URL_Y_API/User/uploadPhoto?format=json", "img=" + picture).get("error").getAsInt());
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        WolfMineEditPageActivity screen = editor();
+        assertTrue("the profile is loaded", waitFor(() -> shows(screen.getWindow().getDecorView(), me.nickname)));
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fifth.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ShadowToast.reset();
+        pickInGallery(screen.findViewById(R.id.tvEditPhoto), photo, "image/png");
+        assertTrue("uploaded", waitFor(() -> toastSays("形象照上传成功")));
+        assertEquals(5, photoCount(me));
+
+        pause();
+        ShadowToast.reset();
+        screen.findViewById(R.id.tvEditPhoto).performClick();
+        assertTrue(waitFor(() -> toastSays("最多只能上传5张图片")));
+        assertNull("no gallery opens", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(5, photoCount(me));
+    }
+}
