@@ -39,7 +39,8 @@ import stubserver.State;
 /**
  * The rules of the werewolf profile editor (WolfMineEditPageActivity, opened by the mine page's edit button): a saved
  * signature waits for review, is shown as such and cannot be edited until the review is done, also after the page is
- * opened again; a photo picked in the gallery is uploaded and added, and with five photos no more are picked.
+ * opened again; a photo picked in the gallery is uploaded and added, and with five photos no more are picked; an edited
+ * name and height are saved on the server, and a blank name is refused there and not shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WolfProfileEditRulesTest extends UcScreensAccess {
@@ -116,5 +117,43 @@ public class WolfProfileEditRulesTest extends UcScreensAccess {
         assertTrue(waitFor(() -> toastSays("最多只能上传5张图片")));
         assertNull("no gallery opens", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(5, photoCount(me));
+    }
+
+    /** The user taps this row of the editor, and the field editor it opens hands this text back. */
+    private static void edit(WolfMineEditPageActivity screen, int row, String text) {
+        screen.findViewById(row).performClick();
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WolfInfoEditActivity.class.getName(), edit.getComponent().getClassName());
+        shadowOf(screen).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("result", text));
+    }
+
+    @Test
+    public void theEditedNameAndHeightAreSavedAndABlankNameIsRefused() throws IOException {
+        State.User me = signIn("13800000003");
+        String oldName = me.nickname;
+        WolfMineEditPageActivity screen = editor();
+        TextView name = screen.findViewById(R.id.tvNickname);
+        assertTrue("the profile is loaded", waitFor(() -> oldName.contentEquals(name.getText())));
+
+        ShadowToast.reset();
+        edit(screen, R.id.tvNickname, "");
+        assertTrue("the server refuses a blank name", waitFor(() -> toastSays("昵称不能为空")));
+        assertEquals(oldName, name.getText().toString());
+        assertEquals(oldName, ask(me, "BASE_URL_Y_API/User/appInfo").getAsJsonObject("data").get("nickname").getAsString());
+
+        pause();
+        edit(screen, R.id.tvNickname, "月下狼");
+        assertTrue("the new name is shown", waitFor(() -> "月下狼".contentEquals(name.getText())));
+        assertEquals("月下狼", ask(me, "BASE_URL_Y_API/User/appInfo").getAsJsonObject("data").get("nickname").getAsString());
+
+        edit(screen, R.id.tvHeight, "180");
+        assertEquals("180cm", ((TextView) screen.findViewById(R.id.tvHeight)).getText().toString());
+        assertTrue("the server keeps the height", waitFor(() -> {
+            try {
+                return "180".equals(ask(me, "BASE_URL_Y_API/User/appInfo").getAsJsonObject("data").get("height").getAsString());
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }));
     }
 }

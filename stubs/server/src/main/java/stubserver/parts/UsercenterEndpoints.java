@@ -268,6 +268,9 @@ public final class UsercenterEndpoints {
             }
             return Envelope.ok(null);
         }));
+        // The profile editors: the whole profile (a name is required), or one field of it (type, value)
+        r.post("User/updateAllInfo", req -> withUser(req, u -> updateAllInfo(req, s, u)));
+        r.post("User/updateInfo", req -> withUser(req, u -> updateInfo(req, s, u)));
         // About screen: whether this device may switch servers (no device is on the list here)
         r.get("User/getEnvWhite", req -> Envelope.ok(Json.obj("change", false)));
         // FollowManagerViewModel: whom I follow, my fans, the rooms I follow, follow / unfollow a room
@@ -782,6 +785,71 @@ public final class UsercenterEndpoints {
                     "mobile", u.phone == null ? "" : u.phone, "qq", p.qq, "wx", p.wx, "cityValue", p.city,
                     "province", provinces, "city", cities);
         }
+    }
+
+    /** The editor's profile: nickname (required), QQ, sex (1 or 2, when sent), height and weight. */
+    private static Object updateAllInfo(Req req, State s, State.User u) {
+        String nickname = req.param("nickname", "").trim();
+        if (nickname.isEmpty()) {
+            return Envelope.fail(1, "昵称不能为空");
+        }
+        int sex = req.intParam("sex", 0);
+        synchronized (s) {
+            Profile p = profile(s, u.uid);
+            u.nickname = nickname;
+            if (sex == 1 || sex == 2) {
+                u.sex = sex;
+            }
+            p.qq = req.param("qq", p.qq).trim();
+            p.height = req.param("height", p.height).trim();
+            p.weight = req.param("weight", p.weight).trim();
+        }
+        return Envelope.ok(null);
+    }
+
+    /** One field of the profile: sex (1 or 2), birthday (yyyy-MM-dd), qq, wx, height or weight. */
+    private static Object updateInfo(Req req, State s, State.User u) {
+        String type = req.param("type", "");
+        String value = req.param("value", "").trim();
+        synchronized (s) {
+            Profile p = profile(s, u.uid);
+            switch (type) {
+                case "sex":
+                    if (!value.equals("1") && !value.equals("2")) {
+                        return Envelope.fail(1, "请选择您的性别");
+                    }
+                    u.sex = Integer.parseInt(value);
+                    break;
+                case "birthday":
+                    String[] date = value.split("-");
+                    try {
+                        int year = Integer.parseInt(date[0]);
+                        int month = Integer.parseInt(date[1]);
+                        int day = Integer.parseInt(date[2]);
+                        p.year = year;
+                        p.month = month;
+                        p.day = day;
+                    } catch (RuntimeException e) {
+                        return Envelope.fail(1, "请选择您的生日");
+                    }
+                    break;
+                case "qq":
+                    p.qq = value;
+                    break;
+                case "wx":
+                    p.wx = value;
+                    break;
+                case "height":
+                    p.height = value;
+                    break;
+                case "weight":
+                    p.weight = value;
+                    break;
+                default:
+                    return Envelope.fail(1, "不支持修改该项");
+            }
+        }
+        return Envelope.ok(null);
     }
 
     /**
