@@ -45,9 +45,13 @@ import stubserver.State;
 @RunWith(RobolectricTestRunner.class)
 public class WolfProfileEditRulesTest extends UcScreensAccess {
 
+    /** The editor as the mine page's edit button opens it, once it shows the server's profile (the age in 岁). */
     private static WolfMineEditPageActivity editor() {
         minePage().findViewById(R.id.ivEdit).performClick();
-        return openStarted(WolfMineEditPageActivity.class);
+        WolfMineEditPageActivity screen = openStarted(WolfMineEditPageActivity.class);
+        TextView age = screen.findViewById(R.id.tvAge);
+        assertTrue("the profile is loaded", waitFor(() -> age.getText().toString().endsWith("岁")));
+        return screen;
     }
 
     /** The user waits a second: the editor's buttons (and the gallery) ignore a second tap within 0.8 s. */
@@ -69,7 +73,6 @@ public class WolfProfileEditRulesTest extends UcScreensAccess {
         State.User me = signIn("13800000001");
         WolfMineEditPageActivity screen = editor();
         View sign = screen.findViewById(R.id.tvMimeSign);
-        assertTrue("the profile is loaded", waitFor(() -> shows(screen.getWindow().getDecorView(), me.nickname)));
         sign.performClick();
         Intent edit = shadowOf(screen).getNextStartedActivity();
         assertEquals(WolfInfoEditActivity.class.getName(), edit.getComponent().getClassName());
@@ -85,7 +88,6 @@ public class WolfProfileEditRulesTest extends UcScreensAccess {
         assertNull("no editor opens", shadowOf(screen).getNextStartedActivity());
 
         WolfMineEditPageActivity again = editor();
-        assertTrue("the profile is loaded again", waitFor(() -> shows(again.getWindow().getDecorView(), me.nickname)));
         ShadowToast.reset();
         again.findViewById(R.id.tvMimeSign).performClick();
         assertTrue("still under review", waitFor(() -> toastSays("个人资料审核中")));
@@ -102,7 +104,6 @@ public class WolfProfileEditRulesTest extends UcScreensAccess {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         WolfMineEditPageActivity screen = editor();
-        assertTrue("the profile is loaded", waitFor(() -> shows(screen.getWindow().getDecorView(), me.nickname)));
 
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fifth.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
@@ -133,7 +134,7 @@ public class WolfProfileEditRulesTest extends UcScreensAccess {
         String oldName = me.nickname;
         WolfMineEditPageActivity screen = editor();
         TextView name = screen.findViewById(R.id.tvNickname);
-        assertTrue("the profile is loaded", waitFor(() -> oldName.contentEquals(name.getText())));
+        assertEquals(oldName, name.getText().toString());
 
         ShadowToast.reset();
         edit(screen, R.id.tvNickname, "");

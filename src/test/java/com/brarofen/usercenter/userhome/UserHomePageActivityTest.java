@@ -39,7 +39,8 @@ import stubserver.parts.UsercenterHomeEndpoints;
  * server keeps them; its tabs show the user's profile material, guards and gift wall, computed by the server from its
  * profile and the gifts the user received; on one's own page a complete gift suit's award is taken once; a gift tapped on the wall shows what the
  * server keeps of it (UserGiftWallShowOnePop); one's own page without an intro asks, once an app run, to complete the
- * profile (TipCompleteUserInfoPop, the server's words); the head's photo (ImageFragment) opens in the preview.
+ * profile (TipCompleteUserInfoPop, the server's words); the head's photo (ImageFragment) opens in the preview; the
+ * follow button follows and unfollows the user on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomePageActivityTest extends UcScreensAccess {
@@ -167,6 +168,29 @@ public class UserHomePageActivityTest extends UcScreensAccess {
             return Integer.parseInt(ask(me, "BASE_URL_Y_API/User/indexInfo").getAsJsonObject("data").get("diamond_str").getAsString());
         } catch (IOException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void theFollowButtonFollowsAndUnfollowsOnTheServer() {
+        State.User me = signIn("13800000001");
+        State.User other = server.state().userByPhone("13800000003");
+        synchronized (server.state()) {
+            server.state().follows.computeIfAbsent(me.uid, k -> new java.util.LinkedHashSet<>()).remove(other.uid);
+        }
+        View root = openHomePage(other);
+        TextView follow = page.findViewById(R.id.tvBtnFollow);
+        assertTrue(waitFor(() -> shows(root, other.nickname) && "关注".contentEquals(follow.getText())));
+
+        follow.performClick();
+        assertTrue("followed", waitFor(() -> "已关注".contentEquals(follow.getText()) && toastSays("关注成功")));
+        synchronized (server.state()) {
+            assertTrue("on the server", server.state().follows.get(me.uid).contains(other.uid));
+        }
+        follow.performClick();
+        assertTrue("unfollowed", waitFor(() -> "关注".contentEquals(follow.getText()) && toastSays("已经取消关注")));
+        synchronized (server.state()) {
+            assertTrue("on the server", !server.state().follows.get(me.uid).contains(other.uid));
         }
     }
 }
