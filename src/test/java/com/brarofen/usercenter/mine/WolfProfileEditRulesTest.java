@@ -40,7 +40,8 @@ import stubserver.State;
  * The rules of the werewolf profile editor (WolfMineEditPageActivity, opened by the mine page's edit button): a saved
  * signature waits for review, is shown as such and cannot be edited until the review is done, also after the page is
  * opened again; a photo picked in the gallery is uploaded and added, and with five photos no more are picked; an edited
- * name and height are saved on the server, and a blank name is refused there and not shown.
+ * name and height are saved on the server, and a blank name is refused there and not shown; a picked avatar becomes
+ * the server's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WolfProfileEditRulesTest extends UcScreensAccess {
@@ -156,5 +157,21 @@ public class WolfProfileEditRulesTest extends UcScreensAccess {
                 throw new AssertionError(e);
             }
         }));
+    }
+
+    @Test
+    public void aPickedAvatarBecomesTheServersAvatar() throws IOException {
+        State.User me = signIn("13800000002");
+        String before = me.avatar;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        WolfMineEditPageActivity screen = editor();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ShadowToast.reset();
+        pickInGallery(screen.findViewById(R.id.ivUserHeader), photo, "image/png");
+        assertTrue("uploaded", waitFor(() -> toastSays("头像上传成功")));
+        String after = ask(me, "BASE_URL_Y_API/User/appInfo").getAsJsonObject("data").get("avatar").getAsString();
+        assertTrue("a new avatar on the server: " + after, !after.equals(before) && after.contains("/static/avatar/" + me.uid + "_"));
     }
 }

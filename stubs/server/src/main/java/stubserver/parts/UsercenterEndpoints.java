@@ -903,10 +903,21 @@ public final class UsercenterEndpoints {
         return Envelope.ok(null);
     }
 
-    /** A new avatar (the multipart part "file"): kept as the user's avatar, answered as UpHeaderPicBean (data.small). */
+    /**
+     * A new avatar (the multipart part "file", or the picture as base64 in the form's img, as the werewolf editor sends
+     * it): kept as the user's avatar, answered as UpHeaderPicBean (data.small).
+     */
     private static Object uploadAvatar(Req req, State s, State.User u) {
         String type = req.header("Content-Type");
-        if (type == null || !type.startsWith("multipart/") || !req.body.contains("name=\"file\"")) {
+        boolean picture = type != null && type.startsWith("multipart/") && req.body.contains("name=\"file\"");
+        if (!picture) {
+            try {
+                picture = java.util.Base64.getMimeDecoder().decode(req.param("img", "")).length > 0;
+            } catch (IllegalArgumentException e) {
+                picture = false;
+            }
+        }
+        if (!picture) {
             return Envelope.fail(1, "请选择图片");
         }
         synchronized (s) {
