@@ -29,6 +29,7 @@ public final class UsercenterEndpoints {
     /** A user's user-centre data beside State.User. */
     static final class Profile {
         String desc = "";
+        String descApplied; // a signature sent (Content/descEdit) and under review, null when none is
         int year = 2000;
         int month = 1;
         int day = 1;
@@ -41,6 +42,7 @@ public final class UsercenterEndpoints {
         int diamonds;
         int imSwitch = 1;
         int withdrawBind; // withdrawal account: 0 none, -1 under review (ID card sent)
+        final String[] idCardPhotos = {"", "", ""}; // the ID card sent for it: front, back, hand-held photo URLs
         final Set<Integer> appliedServices = new java.util.LinkedHashSet<>(); // dtids applied for, under review
         final Map<String, long[]> devices = new LinkedHashMap<>(); // device mac -> {sign-ins seen, last seen ms}
         final Map<Integer, Integer> worn = new LinkedHashMap<>(); // owned item id -> 1 worn, 0 not
@@ -184,11 +186,35 @@ public final class UsercenterEndpoints {
                 return Envelope.ok(Json.obj("bind", profile(s, u.uid).withdrawBind, "cert_name", u.nickname, "cert_no", ""));
             }
         }));
+        // The ID card photos (typeid 1: front and back; another: the hand-held one) go under review; not while one is
         r.post("teacher/BindIDCard", req -> withUser(req, u -> {
+            String[] photos = {req.param("file_text1", ""), req.param("file_text2", ""), req.param("file_text3", "")};
+            boolean complete = req.intParam("typeid", 1) == 1
+                    ? !photos[0].isEmpty() && !photos[1].isEmpty() : !photos[2].isEmpty();
             synchronized (s) {
-                profile(s, u.uid).withdrawBind = -1;
+                Profile p = profile(s, u.uid);
+                if (p.withdrawBind == -1) {
+                    return Envelope.fail(1, "正在审核中");
+                }
+                if (!complete) {
+                    return Envelope.fail(2, "请上传身份证照片");
+                }
+                System.arraycopy(photos, 0, p.idCardPhotos, 0, 3);
+                p.withdrawBind = -1;
             }
             return Envelope.ok(null);
+        }));
+        // WithdrawAuthActivity: the ID card sent and its review (-1001 while under review); error_code is its status
+        r.get("Teacher/BindIDCard", req -> withUser(req, u -> {
+            synchronized (s) {
+                Profile p = profile(s, u.uid);
+                String review = String.valueOf(p.withdrawBind == -1 ? -1001 : p.withdrawBind);
+                Map<String, Object> answer = Envelope.ok(Json.obj("name", u.nickname, "IDCard", "",
+                        "IDCard_Top", p.idCardPhotos[0], "IDCard_Back", p.idCardPhotos[1], "IDCard_Hand", p.idCardPhotos[2],
+                        "IDcard_arcrank", review, "IDcard_nohand_arcrank", review));
+                answer.put("error_code", 0);
+                return answer;
+            }
         }));
         // DeviceManageActivity: the devices the user used (the asking one is recorded as used now) and removing one
         r.get("user/logonDeviceList", req -> withUser(req, u -> deviceList(req, s, u)));
@@ -232,6 +258,19 @@ public final class UsercenterEndpoints {
             }
             return Envelope.ok(null);
         }));
+        // The profile editors' signature: the new one waits for review (the profile keeps showing the old one meanwhile)
+        r.get("Content/descEdit", req -> withUser(req, u -> {
+            if (req.intParam("uid", 0) != u.uid) {
+                return Envelope.fail(1, "只能修改自己的简介");
+            }
+            synchronized (s) {
+                profile(s, u.uid).descApplied = req.param("desc", "");
+            }
+            return Envelope.ok(null);
+        }));
+        // The profile editors: the whole profile (a name is required), or one field of it (type, value)
+        r.post("User/updateAllInfo", req -> withUser(req, u -> updateAllInfo(req, s, u)));
+        r.post("User/updateInfo", req -> withUser(req, u -> updateInfo(req, s, u)));
         // About screen: whether this device may switch servers (no device is on the list here)
         r.get("User/getEnvWhite", req -> Envelope.ok(Json.obj("change", false)));
         // FollowManagerViewModel: whom I follow, my fans, the rooms I follow, follow / unfollow a room
@@ -441,7 +480,7 @@ public final class UsercenterEndpoints {
             return Json.obj(
                     "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex, "age", String.valueOf(age(p)),
                     "year", p.year, "month", p.month, "day", p.day, "height", p.height, "weight", p.weight,
-                    "desc", p.desc, "is_apply_desc", 0, "qq", p.qq, "wx", p.wx, "teacher", "0",
+                    "desc", p.desc, "is_apply_desc", p.descApplied != null ? 1 : 0, "qq", p.qq, "wx", p.wx, "teacher", "0",
                     "video", "", "photo", photos(p));
         }
     }
@@ -748,6 +787,71 @@ public final class UsercenterEndpoints {
         }
     }
 
+    /** The editor's profile: nickname (required), QQ, sex (1 or 2, when sent), height and weight. */
+    private static Object updateAllInfo(Req req, State s, State.User u) {
+        String nickname = req.param("nickname", "").trim();
+        if (nickname.isEmpty()) {
+            return Envelope.fail(1, "昵称不能为空");
+        }
+        int sex = req.intParam("sex", 0);
+        synchronized (s) {
+            Profile p = profile(s, u.uid);
+            u.nickname = nickname;
+            if (sex == 1 || sex == 2) {
+                u.sex = sex;
+            }
+            p.qq = req.param("qq", p.qq).trim();
+            p.height = req.param("height", p.height).trim();
+            p.weight = req.param("weight", p.weight).trim();
+        }
+        return Envelope.ok(null);
+    }
+
+    /** One field of the profile: sex (1 or 2), birthday (yyyy-MM-dd), qq, wx, height or weight. */
+    private static Object updateInfo(Req req, State s, State.User u) {
+        String type = req.param("type", "");
+        String value = req.param("value", "").trim();
+        synchronized (s) {
+            Profile p = profile(s, u.uid);
+            switch (type) {
+                case "sex":
+                    if (!value.equals("1") && !value.equals("2")) {
+                        return Envelope.fail(1, "请选择您的性别");
+                    }
+                    u.sex = Integer.parseInt(value);
+                    break;
+                case "birthday":
+                    String[] date = value.split("-");
+                    try {
+                        int year = Integer.parseInt(date[0]);
+                        int month = Integer.parseInt(date[1]);
+                        int day = Integer.parseInt(date[2]);
+                        p.year = year;
+                        p.month = month;
+                        p.day = day;
+                    } catch (RuntimeException e) {
+                        return Envelope.fail(1, "请选择您的生日");
+                    }
+                    break;
+                case "qq":
+                    p.qq = value;
+                    break;
+                case "wx":
+                    p.wx = value;
+                    break;
+                case "height":
+                    p.height = value;
+                    break;
+                case "weight":
+                    p.weight = value;
+                    break;
+                default:
+                    return Envelope.fail(1, "不支持修改该项");
+            }
+        }
+        return Envelope.ok(null);
+    }
+
     /**
      * Saves the leader information (AddInformationActivity): nickname, sex (1 or 2), birthday yyyy-MM-dd, QQ and
      * WeChat (one at least), the bound phone (moblie, as the app spells it) and a city of that province.
@@ -799,10 +903,21 @@ public final class UsercenterEndpoints {
         return Envelope.ok(null);
     }
 
-    /** A new avatar (the multipart part "file"): kept as the user's avatar, answered as UpHeaderPicBean (data.small). */
+    /**
+     * A new avatar (the multipart part "file", or the picture as base64 in the form's img, as the werewolf editor sends
+     * it): kept as the user's avatar, answered as UpHeaderPicBean (data.small).
+     */
     private static Object uploadAvatar(Req req, State s, State.User u) {
         String type = req.header("Content-Type");
-        if (type == null || !type.startsWith("multipart/") || !req.body.contains("name=\"file\"")) {
+        boolean picture = type != null && type.startsWith("multipart/") && req.body.contains("name=\"file\"");
+        if (!picture) {
+            try {
+                picture = java.util.Base64.getMimeDecoder().decode(req.param("img", "")).length > 0;
+            } catch (IllegalArgumentException e) {
+                picture = false;
+            }
+        }
+        if (!picture) {
             return Envelope.fail(1, "请选择图片");
         }
         synchronized (s) {
