@@ -45,7 +45,7 @@ public class ClassPingListBean implements Serializable {
         private int up;
         private String nickname;
         private String content;
-        private String score;
+        private int score;
         private String avatar;
         private int id;
 
@@ -73,11 +73,11 @@ public class ClassPingListBean implements Serializable {
             this.content = content;
         }
 
-        public String getScore() {
+        public int getScore() {
             return score;
         }
 
-        public void setScore(String score) {
+        public void setScore(int score) {
             this.score = score;
         }
 

@@ -1038,6 +1038,10 @@ public final class YuewanEndpoints {
                 return myCamp(req, s);
             } else if ("appBuyedCourse".equals(data)) {
                 return myCourseVideos(req, s);
+            } else if ("midlolteach".equals(data)) {
+                return courseLessons(req, s);
+            } else if ("txvideoinfo".equals(data)) {
+                return lessonInfo(req, s);
             }
             return Envelope.fail(-1, "未知的请求");
         });
@@ -1052,6 +1056,187 @@ public final class YuewanEndpoints {
             String video = req.baseUrl() + "static/course/" + course.get(0)[0] + ".mp4";
             return Json.obj("url_auto", video, "url_hd", video, "url_sd", video, "url_ld", video, "url_fhd", video,
                     "url_snapshot", req.baseUrl() + "static/course/" + course.get(0)[0] + ".png", "url_prefix", "");
+        });
+        // a lesson's video document (ClassVideoItemActivity reads the address txvideoinfo gives a buyer)
+        r.get("static/course/lesson", req -> {
+            int aid = req.intParam("aid", 0);
+            if (lesson(aid) == null) {
+                return Envelope.fail(-1, "视频不存在");
+            }
+            String video = req.baseUrl() + "static/course/lesson/" + aid + ".mp4";
+            return Json.obj("url_auto", video, "url_hd", video, "url_sd", video, "url_ld", video, "url_fhd", video,
+                    "url_snapshot", req.baseUrl() + "static/course/lesson/" + aid + ".png", "url_prefix", "");
+        });
+        registerLessonComments(r, s);
+    }
+
+    /** The lessons of a course: its outline's three parts, aid course id * 10 + 1..3. */
+    private static final String[] LESSONS = {"入门", "进阶", "实战复盘"};
+
+    /** The course and the lesson's title a lesson's aid names, or null. */
+    private static Object[] lesson(int aid) {
+        List<Object[]> course = courses(String.valueOf(aid / 10));
+        int part = aid % 10;
+        if (course == null || course.size() != 1 || part < 1 || part > LESSONS.length) {
+            return null;
+        }
+        return new Object[]{course.get(0), "第" + part + "课." + course.get(0)[1] + LESSONS[part - 1]};
+    }
+
+    /** A course's lessons (ClassVideoListBean, 学员中心): cid the course; the outline is open to all. */
+    private static Object courseLessons(Req req, State s) {
+        if (req.user() == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int cid = req.intParam("cid", 0);
+        List<Object> rows = new ArrayList<>();
+        for (int part = 1; lesson(cid * 10 + part) != null; part++) {
+            rows.add(Json.obj("title", lesson(cid * 10 + part)[1], "length", (10 + 5 * part) + ":00",
+                    "video", String.valueOf(cid * 10 + part)));
+        }
+        if (rows.isEmpty()) {
+            return Envelope.fail(-1, "课程不存在");
+        }
+        return Json.obj("error", 0, "info", Json.obj("img_course", req.baseUrl() + "static/course/" + cid + ".png"), "livelist", rows);
+    }
+
+    /** One lesson (VideoDetailsBean): its video's address only for those who bought its course. */
+    private static Object lessonInfo(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int aid = req.intParam("aid", 0);
+        Object[] l = lesson(aid);
+        if (l == null) {
+            return Envelope.fail(-1, "视频不存在");
+        }
+        Object[] course = (Object[]) l[0];
+        boolean mine = bought(s, me.uid).contains(course[0]);
+        return Json.obj("error", 0, "cover", req.baseUrl() + "static/course/lesson/" + aid + ".png", "data", Json.obj(
+                "aid", String.valueOf(aid), "title", l[1], "length", (10 + 5 * (aid % 10)) + ":00", "flagtime", "2024-03-0" + (aid % 10),
+                "description", course[1] + "课程的第" + (aid % 10) + "课",
+                "url", mine ? req.baseUrl() + "static/course/lesson?aid=" + aid : ""));
+    }
+
+    /** A comment on a lesson: who, what, when (s), who liked it. */
+    static final class LessonComment {
+        final int id;
+        final int uid;
+        final String content;
+        final long time;
+        final java.util.Set<Integer> likers = new java.util.LinkedHashSet<>();
+
+        LessonComment(int id, int uid, String content, long time) {
+            this.id = id;
+            this.uid = uid;
+            this.content = content;
+            this.time = time;
+        }
+    }
+
+    /** Each server's lesson comments: lesson aid -> comments, oldest first. */
+    private static final Map<State, Map<Integer, List<LessonComment>>> LESSON_COMMENTS = new WeakHashMap<>();
+
+    private static Map<Integer, List<LessonComment>> lessonComments(State s) {
+        synchronized (LESSON_COMMENTS) {
+            return LESSON_COMMENTS.computeIfAbsent(s, k -> new java.util.HashMap<>());
+        }
+    }
+
+    /** The signature a comment list gives its reader for commenting (commentCommit checks it). */
+    private static String commentSign(State s, int uid, int aid, long time) {
+        return Integer.toHexString(java.util.Objects.hash(s.startTime, uid, aid, time));
+    }
+
+    /** The comments on a lesson, oldest first, with who liked each (tests read what the app left). */
+    public static List<String> lessonComments(State s, int aid) {
+        List<String> texts = new ArrayList<>();
+        Map<Integer, List<LessonComment>> all = lessonComments(s);
+        synchronized (all) {
+            for (LessonComment c : all.getOrDefault(aid, new ArrayList<>())) {
+                texts.add(c.content + (c.likers.isEmpty() ? "" : " " + c.likers));
+            }
+        }
+        return texts;
+    }
+
+    private static void registerLessonComments(Router r, State s) {
+        // YueWanService.getClassVideoList: a page (step) of a lesson's comments, newest first, with a signature to comment
+        r.get("Singlebuy/commentList", req -> {
+            State.User me = req.user();
+            if (me == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int aid = req.intParam("aid", 0);
+            if (lesson(aid) == null) {
+                return Envelope.fail(-1, "视频不存在");
+            }
+            int step = Math.max(1, req.intParam("step", 30));
+            int page = Math.max(1, req.intParam("page", 1));
+            long now = System.currentTimeMillis() / 1000;
+            List<Object> rows = new ArrayList<>();
+            int total;
+            Map<Integer, List<LessonComment>> all = lessonComments(s);
+            synchronized (all) {
+                List<LessonComment> list = all.getOrDefault(aid, new ArrayList<>());
+                total = list.size();
+                for (int i = list.size() - 1 - (page - 1) * step, n = 0; i >= 0 && n < step; i--, n++) {
+                    LessonComment c = list.get(i);
+                    State.User u = userOf(s, c.uid);
+                    rows.add(Json.obj("id", c.id, "nickname", u == null ? "" : u.nickname, "avatar", u == null ? "" : avatar(req, u),
+                            "content", c.content, "score", c.likers.size(), "up", c.likers.contains(me.uid) ? 1 : 0));
+                }
+            }
+            return Json.obj("error", 0, "totalPage", Math.max(1, (total + step - 1) / step), "time", now,
+                    "sign", commentSign(s, me.uid, aid, now), "data", rows);
+        });
+        // YueWanService.addPing: time and sign from the reader's list; 2 within 30 s of the user's last comment on it
+        r.get("Singlebuy/commentCommit", req -> {
+            State.User me = req.user();
+            if (me == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int aid = req.intParam("aid", 0);
+            String text = req.param("content", "").trim();
+            long time = req.intParam("time", 0);
+            if (lesson(aid) == null || text.isEmpty() || !commentSign(s, me.uid, aid, time).equals(req.param("sign"))) {
+                return Envelope.fail(-1, "参数错误");
+            }
+            long now = System.currentTimeMillis() / 1000;
+            Map<Integer, List<LessonComment>> all = lessonComments(s);
+            synchronized (all) {
+                List<LessonComment> list = all.computeIfAbsent(aid, k -> new ArrayList<>());
+                for (LessonComment c : list) {
+                    if (c.uid == me.uid && now - c.time < COMMENT_INTERVAL_S) {
+                        return Envelope.fail(2, "30秒内请勿重复评论");
+                    }
+                }
+                int id = 1;
+                for (List<LessonComment> l : all.values()) {
+                    id += l.size();
+                }
+                list.add(new LessonComment(id, me.uid, text, now));
+            }
+            return Envelope.ok(null);
+        });
+        // YueWanService.addZan: a like of comment cid on lesson aid, once a user
+        r.get("Singlebuy/score", req -> {
+            State.User me = req.user();
+            if (me == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int aid = req.intParam("aid", 0);
+            int cid = req.intParam("cid", 0);
+            Map<Integer, List<LessonComment>> all = lessonComments(s);
+            synchronized (all) {
+                for (LessonComment c : all.getOrDefault(aid, new ArrayList<>())) {
+                    if (c.id == cid) {
+                        return c.likers.add(me.uid) ? Envelope.ok(null) : Envelope.fail(1, "已点过赞");
+                    }
+                }
+            }
+            return Envelope.fail(-1, "评论不存在");
         });
     }
 
@@ -1324,6 +1509,13 @@ public final class YuewanEndpoints {
             }
         }
         return Envelope.ok(null);
+    }
+
+    /** The user has the course (a test's own purchase). */
+    public static void giveCourse(State s, int uid, String aid) {
+        synchronized (s) {
+            bought(s, uid).add(aid);
+        }
     }
 
     /** The aids of the courses the user bought (tests read what a payment left). */
