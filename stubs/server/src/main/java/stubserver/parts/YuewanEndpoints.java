@@ -207,6 +207,7 @@ public final class YuewanEndpoints {
         registerCoinPack(r, s);
         registerCourses(r, s);
         registerTeacherPosts(r, s);
+        registerCompanions(r, s);
         // YueWanService.mLogInout (LoginOutUtils, the account settings' 退出登录): the session ends
         r.get("User/loginout", req -> {
             synchronized (s) {
@@ -1612,6 +1613,17 @@ public final class YuewanEndpoints {
         return texts;
     }
 
+    /** The gifts the user received, oldest first: "gift id x num from uid" (tests read what a send left). */
+    public static List<String> giftsTo(State s, int uid) {
+        List<String> gifts = new ArrayList<>();
+        for (UsercenterHomeEndpoints.GiftRecord g : UsercenterHomeEndpoints.giftRecords(s)) {
+            if (g.to == uid) {
+                gifts.add(g.giftId + " x" + g.num + " from " + g.from);
+            }
+        }
+        return gifts;
+    }
+
     private static void registerTeacherPosts(Router r, State s) {
         // YueWanService.addDongtai: the signed-in teacher posts (url: the pictures, or a video's cover and address)
         r.get("Space/addplayspace", req -> {
@@ -1711,6 +1723,36 @@ public final class YuewanEndpoints {
             }
             return Envelope.ok(null);
         });
+        // YueWanService.mDiamondGift (送礼 on a teacher's post, GiftDialogFragment): num of gift id to uid, paid in
+        // diamonds at the catalogue's rate (price / 10 each); -2 when they do not cover it, 3 to oneself
+        r.get("Diamond/gift", req -> {
+            State.User me = req.user();
+            if (me == null) {
+                return Envelope.fail(-1, "未登录");
+            }
+            RoomGiftEndpoints.Gift gift = RoomGiftEndpoints.gifts(s).gifts.get(req.intParam("id", 0));
+            State.User to = userOf(s, req.intParam("uid", 0));
+            int num = req.intParam("num", 0);
+            if (gift == null) {
+                return Envelope.fail(2, "礼物不存在");
+            }
+            if (to == null || num <= 0) {
+                return Envelope.fail(1, "参数错误");
+            }
+            if (to.uid == me.uid) {
+                return Envelope.fail(3, "不能给自己赠送");
+            }
+            synchronized (s) {
+                UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, me.uid);
+                int cost = gift.price / 10 * num;
+                if (p.diamonds < cost) {
+                    return Envelope.fail(-2, "钻石不足");
+                }
+                p.diamonds -= cost;
+                UsercenterHomeEndpoints.giftReceived(s, me.uid, to.uid, gift.id, num);
+            }
+            return Envelope.ok(null);
+        });
         // YueWanService.deleteComment: the teacher deletes his own post
         r.post("Space/delplayspace", req -> {
             State.User me = req.user();
@@ -1750,5 +1792,127 @@ public final class YuewanEndpoints {
                 "time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(p.time * 1000)),
                 "tag", new ArrayList<>(), "comment", comments, "commentnum", p.comments.size(),
                 "checkPraise", p.likers.contains(me.uid));
+    }
+
+    // ---- play companions (Lists/IndexDtidList1, Lists/appListV5: TypeFilterActivity's tabs, HomeTabV3ItemFragment) ----
+
+    /** The categories a companion offers: dtid, tag; game ones first (IndexDtidBean's game), then play ones. */
+    private static final Object[][] GAME_CATEGORIES = {{1, "王者荣耀"}, {2, "和平精英"}, {3, "英雄联盟"}};
+    private static final Object[][] PLAY_CATEGORIES = {{11, "声优聊天"}, {12, "哄睡"}, {13, "连麦唱歌"}};
+    /** The list's filters (ids the app sends back; 0 is any): sex, grading, price bands in 点点币. */
+    private static final String[] SEXES = {"不限", "男", "女"};
+    private static final String[] GRADINGS = {"不限", "青铜", "白银", "黄金", "铂金", "钻石", "星耀", "王者"};
+    private static final String[] PRICES = {"不限", "10以下", "10-30", "30以上"};
+
+    /** One companion's offer of a category: price a unit, grading, orders taken, when offered. */
+    static final class CompanionOffer {
+        final int uid;
+        final int dtid;
+        final float price;
+        final String grading;
+        final long time;
+        int orders;
+
+        CompanionOffer(int uid, int dtid, float price, String grading, long time) {
+            this.uid = uid;
+            this.dtid = dtid;
+            this.price = price;
+            this.grading = grading;
+            this.time = time;
+        }
+    }
+
+    private static final Map<State, List<CompanionOffer>> COMPANIONS = new WeakHashMap<>();
+
+    private static List<CompanionOffer> companions(State s) {
+        synchronized (COMPANIONS) {
+            return COMPANIONS.computeIfAbsent(s, k -> new ArrayList<>());
+        }
+    }
+
+    /** The user offers to play a category (dtid) at this price, with the orders he has taken so far. */
+    public static void addCompanion(State s, int uid, int dtid, float price, String grading, int orders) {
+        List<CompanionOffer> list = companions(s);
+        synchronized (list) {
+            CompanionOffer offer = new CompanionOffer(uid, dtid, price, grading, System.nanoTime());
+            offer.orders = orders;
+            list.add(offer);
+        }
+    }
+
+    private static List<Object> categories(Req req, Object[][] categories) {
+        List<Object> list = new ArrayList<>();
+        for (Object[] c : categories) {
+            list.add(Json.obj("dtid", c[0], "tag", c[1], "icon", req.baseUrl() + "static/dtid/" + c[0] + ".png"));
+        }
+        return list;
+    }
+
+    private static List<Object> filterOptions(String[] names) {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            list.add(Json.obj("id", i, "name", names[i]));
+        }
+        return list;
+    }
+
+    private static boolean inPriceBand(float price, int band) {
+        return band == 1 ? price < 10 : band == 2 ? price >= 10 && price <= 30 : band != 3 || price > 30;
+    }
+
+    private static void registerCompanions(Router r, State s) {
+        // YueWanService.mIndexDtidList: the categories of the game and the play tabs
+        r.get("Lists/IndexDtidList1", req -> Json.obj("error", 0, "price99", false, "data", Json.obj(
+                "game", categories(req, GAME_CATEGORIES), "play", categories(req, PLAY_CATEGORIES), "price99", new ArrayList<>())));
+        // YueWanService.mappV3List: one category's companions (gameid), filtered by sex, grading and price band;
+        // typeid 0 综合 (most orders, then newest), 1 新人 (newest), 2 热门 (most orders); page of size
+        r.get("Lists/appListV5", req -> {
+            State.User me = req.user();
+            int dtid = req.intParam("gameid", 0);
+            int sex = req.intParam("sex", 0);
+            int grading = req.intParam("grading", 0);
+            int price = req.intParam("price", 0);
+            int typeid = req.intParam("typeid", 0);
+            List<CompanionOffer> chosen = new ArrayList<>();
+            List<CompanionOffer> all = companions(s);
+            synchronized (all) {
+                for (CompanionOffer o : all) {
+                    State.User u = userOf(s, o.uid);
+                    if (u != null && (dtid == 0 || o.dtid == dtid) && (sex == 0 || u.sex == sex)
+                            && (grading <= 0 || grading >= GRADINGS.length || GRADINGS[grading].equals(o.grading))
+                            && inPriceBand(o.price, price)) {
+                        chosen.add(o);
+                    }
+                }
+            }
+            Comparator<CompanionOffer> newest = Comparator.comparingLong((CompanionOffer o) -> -o.time);
+            Comparator<CompanionOffer> busiest = Comparator.comparingInt((CompanionOffer o) -> -o.orders);
+            chosen.sort(typeid == 1 ? newest : typeid == 2 ? busiest : busiest.thenComparing(newest));
+            int size = Math.max(1, req.intParam("size", 20));
+            int page = Math.max(1, req.intParam("page", 1));
+            java.util.Set<Integer> followed;
+            synchronized (s) {
+                followed = me == null ? java.util.Collections.emptySet() : new java.util.HashSet<>(s.follows.getOrDefault(me.uid, java.util.Collections.emptySet()));
+            }
+            List<Object> rows = new ArrayList<>();
+            for (int i = (page - 1) * size; i < Math.min(chosen.size(), page * size); i++) {
+                CompanionOffer o = chosen.get(i);
+                State.User u = userOf(s, o.uid);
+                String tag = "";
+                for (Object[][] cats : new Object[][][]{GAME_CATEGORIES, PLAY_CATEGORIES}) {
+                    for (Object[] c : cats) {
+                        tag = c[0].equals(o.dtid) ? (String) c[1] : tag;
+                    }
+                }
+                rows.add(Json.obj("teacherid", u.uid, "dtid", o.dtid, "sex", u.sex, "price", o.price,
+                        "unit", o.dtid < (int) PLAY_CATEGORIES[0][0] ? "局" : "小时", "grading", o.grading,
+                        "nickname", u.nickname, "tag", tag, "num", o.orders, "avatar", avatar(req, u),
+                        "levelicon", req.baseUrl() + "static/level/" + Math.min(9, 1 + o.orders / 10) + ".png",
+                        "attention", followed.contains(u.uid)));
+            }
+            return Json.obj("error", 0, "totalPage", (chosen.size() + size - 1) / size, "data", rows, "banner", new ArrayList<>(),
+                    "filter", Json.obj("sex", filterOptions(SEXES), "grading", filterOptions(GRADINGS), "price", filterOptions(PRICES)),
+                    "filtername", Json.obj("sex", "性别", "grading", "段位", "price", "价格"));
+        });
     }
 }
