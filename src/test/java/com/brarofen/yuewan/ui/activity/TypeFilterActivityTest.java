@@ -1,0 +1,85 @@
+package com.brarofen.yuewan.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brarofen.common.adapter.viewpager.TabFragmentPagerAdapter;
+import com.brarofen.group.GroupTestSupport;
+import com.brarofen.host.HostSupport;
+import com.brarofen.yuewan.R;
+import com.brarofen.yuewan.YuewanTestSupport;
+import com.brarofen.yuewan.push.NotificationBroadcast;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.State;
+import stubserver.parts.YuewanEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The play companions of a category (TypeFilterActivity), as a tapped push of type 4 opens them: one tab a category
+ * the server names (Lists/IndexDtidList1), each a list of the companions who offer it (HomeTabV3ItemFragment,
+ * Lists/appListV5), sorted by 综合 and 新人.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TypeFilterActivityTest extends YuewanTestSupport {
+
+    /** The shown tab's list of companions. */
+    private static RecyclerView shownList(Activity filter) {
+        ViewPager pages = filter.findViewById(R.id.vp_filter);
+        assertTrue("the categories come from the server", HostSupport.waitFor(() -> pages.getAdapter() != null));
+        PagerAdapter adapter = pages.getAdapter();
+        View tab = ((TabFragmentPagerAdapter) adapter).getItem(pages.getCurrentItem()).getView();
+        return tab.findViewById(R.id.rv_video_list_first);
+    }
+
+    private static String firstName(RecyclerView list) {
+        return list.getChildCount() == 0 ? null : ((TextView) list.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString();
+    }
+
+    private static State.User companion(State state, String phone, String name, int sex, int dtid, float price, String grading, int orders) {
+        State.User u = state.addUser(phone, name);
+        u.sex = sex;
+        YuewanEndpoints.addCompanion(state, u.uid, dtid, price, grading, orders);
+        return u;
+    }
+
+    @Test
+    public void aPushedCategoryListsItsCompanionsSorted() {
+        State state = server.state();
+        companion(state, "13900000097", "老陪练", 1, 1, 8.5f, "黄金", 30);
+        companion(state, "13900000098", "新陪练", 2, 1, 20f, "王者", 0);
+        companion(state, "13900000099", "吃鸡陪练", 2, 2, 15f, "王者", 99);
+        signIn(state.addUser("13900000100", "找陪玩的人"));
+
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), NotificationBroadcast.class)
+                .putExtra(NotificationBroadcast.EXTRA_KEY_ACTION, NotificationBroadcast.ACTION_CLICK)
+                .putExtra(NotificationBroadcast.EXTRA_KEY_MSG, "{\"extra\":{\"typeid\":4,\"value\":\"1\",\"gtype\":1}}");
+        new NotificationBroadcast().onReceive(RuntimeEnvironment.getApplication(), push);
+        Activity filter = GroupTestSupport.openStarted();
+        assertEquals(TypeFilterActivity.class, filter.getClass());
+        assertTrue("the game categories are its tabs", GroupTestSupport.shows(filter, "和平精英"));
+
+        RecyclerView list = shownList(filter);
+        assertTrue("the first category's companions", HostSupport.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("综合: the most orders first", "老陪练", firstName(list));
+        assertTrue(GroupTestSupport.showsNow(list, "8.5点点币/局"));
+        assertTrue(GroupTestSupport.showsNow(list, "接单30"));
+
+        filter.findViewById(R.id.tv_xinren).performClick();
+        assertTrue("新人: the newest first", HostSupport.waitFor(() -> "新陪练".equals(firstName(list))));
+        assertTrue("a whole price shows without .0", GroupTestSupport.showsNow(list, "20点点币/局"));
+    }
+}
