@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brarofen.android.ui.adapter.NoDoubleClickListener;
 import com.brarofen.usercenter.R;
 import com.brarofen.usercenter.UcScreensAccess;
 import com.brarofen.usercenter.mine.wolf.WolfInfoEditActivity;
@@ -55,10 +56,10 @@ public class WolfProfileEditRulesTest extends UcScreensAccess {
         return screen;
     }
 
-    /** The user waits a second: the editor's buttons (and the gallery) ignore a second tap within 0.8 s. */
+    /** The user waits: the editor's buttons (and the gallery) ignore a second tap within NoDoubleClickListener's shared delay. */
     private static void pause() {
         try {
-            Thread.sleep(900);
+            Thread.sleep(NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 100); // the rows' shared delay, by the wall clock
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
