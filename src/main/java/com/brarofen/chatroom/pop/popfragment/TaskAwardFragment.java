@@ -153,6 +153,7 @@ public class TaskAwardFragment extends BaseAppFragment {
                                 mListData.add(bean);
                             }
                         }
+                        mAdapter.notifyDataSetChanged();
                         if (listener!=null&&getUserVisibleHint())
                             listener.onDataLoadComplete();
                     }
