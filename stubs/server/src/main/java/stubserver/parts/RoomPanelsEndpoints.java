@@ -121,8 +121,6 @@ public final class RoomPanelsEndpoints {
         RoomTaskEndpoints.register(r, s);
         // the captain task pop's task, bounty and award pages and the captain's check-in: their own file
         CaptainTaskEndpoints.register(r, s);
-        // ChatRoomService.getGiftUser (XPopChatUserList's first tab in a typeid 5 room, TemporaryRankingFragment): today's senders
-        r.get("Usermusic/getGiftUser", req -> todaysSenders(req, s));
         // ChatRoomService.getYuE (BaseBuyPayPop, the gift panel's newcomer pack: may the balance pay it)
         r.get("User/getYuWanye", req -> wallet(req, s));
         // ChatRoomService.getMagicTreasureInfo (BlindBoxPop, a blind box of the packet): the balances, the price of one
@@ -588,31 +586,5 @@ public final class RoomPanelsEndpoints {
             panels(s).roomGames.put(cid, new int[]{req.intParam("gameId", 0), number});
         }
         return Envelope.ok(null);
-    }
-    // ---- TemporaryRankingFragment (second helper) ----
-
-    /** GiftUserBean: who sent gifts in the room today, the most diamonds first (RoomGiftEndpoints' board of one day). */
-    private static Object todaysSenders(Req req, State s) {
-        if (req.user() == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-        }
-        int cid = req.intParam("cid", 0);
-        int limit = Math.max(1, req.intParam("limit", 20));
-        List<Object> list = new ArrayList<>();
-        for (Map.Entry<Integer, Long> e : RoomGiftEndpoints.roomBoard(s, cid, 1, false)) {
-            if (list.size() == limit) {
-                break;
-            }
-            synchronized (s) {
-                State.User u = s.users.get(e.getKey());
-                if (u != null) {
-                    list.add(Json.obj("uid", u.uid, "username", u.nickname, "sex", u.sex, "totalScore", e.getValue(),
-                            "avatar", u.avatar == null ? State.avatarUrl(req.baseUrl(), u.uid) : u.avatar, "medal", "", "playicon", ""));
-                }
-            }
-        }
-        Map<String, Object> answer = Envelope.ok(list);
-        answer.put("rule_desc", "按今日送出礼物的钻石价值排名");
-        return answer;
     }
 }
