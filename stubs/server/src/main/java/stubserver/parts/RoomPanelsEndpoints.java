@@ -119,6 +119,8 @@ public final class RoomPanelsEndpoints {
         r.get("chatroom/virtualCard", req -> soundCards(req, s));
         // the captain task pop's week ranking (TaskRankingFragment): its own file
         RoomTaskEndpoints.register(r, s);
+        // the captain task pop's task, bounty and award pages and the captain's check-in: their own file
+        CaptainTaskEndpoints.register(r, s);
         // ChatRoomService.getYuE (BaseBuyPayPop, the gift panel's newcomer pack: may the balance pay it)
         r.get("User/getYuWanye", req -> wallet(req, s));
         // ChatRoomService.getMagicTreasureInfo (BlindBoxPop, a blind box of the packet): the balances, the price of one
