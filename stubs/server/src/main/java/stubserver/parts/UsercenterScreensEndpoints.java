@@ -24,7 +24,7 @@ import java.util.WeakHashMap;
  * information a new user completes (SupplementInformationActivity; saving it is LoginEndpoints'), the
  * youth-mode appeal (ShenShuActivity: kept as a "youth_appeal" report), and finding an account by the real name and ID
  * number it was verified with (Face/accountRetrieval and its callback), and the game accounts a user binds (usernew/*), and
- * whether the app's version is the latest (Api/appUpgradeV2).
+ * whether the app's version is the latest (Api/appUpgradeV2), with the package published for it.
  */
 public final class UsercenterScreensEndpoints {
 
@@ -94,22 +94,55 @@ public final class UsercenterScreensEndpoints {
     private static final int MAX_GAME_ACCOUNTS = 3;
     private static final Map<State, Map<Integer, List<GameAccount>>> GAME_ACCOUNTS = new WeakHashMap<>();
 
+    /** The packages published on each server, by version. */
+    private static final Map<State, Map<String, byte[]>> PACKAGES = new WeakHashMap<>();
+
     private UsercenterScreensEndpoints() {
+    }
+
+    /** Publishes the app's package of a version, which becomes the latest version this server knows. */
+    public static void publishPackage(State s, String version, byte[] apk) {
+        synchronized (PACKAGES) {
+            PACKAGES.computeIfAbsent(s, k -> new LinkedHashMap<>()).put(version, apk.clone());
+        }
+        synchronized (s) {
+            s.latestVersion = version;
+        }
+    }
+
+    static String md5(byte[] bytes) {
+        try {
+            return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(bytes)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void register(Router r, State s) {
         // ApiUserCenterService.checkAppVersions (AboutActivity): an update when the app's version (header appcode) is
-        // older than the latest version this server knows (State.latestVersion); this server keeps no packages, so it
-        // names no download
+        // older than the latest version this server knows (State.latestVersion); its download (static/apk, for
+        // InstallApkService) and the package's MD5 when a package of that version was published here (publishPackage)
         r.post("Api/appUpgradeV2", req -> {
             String appVersion = req.header("appcode");
             String latest;
+            byte[] apk;
             synchronized (s) {
                 latest = s.latestVersion;
             }
+            synchronized (PACKAGES) {
+                apk = PACKAGES.getOrDefault(s, Map.of()).get(latest);
+            }
             boolean older = appVersion != null && !latest.isEmpty() && YuewanEndpoints.compareVersions(appVersion, latest) < 0;
             return Envelope.ok(Json.obj("ver", latest, "intro", older ? "版本 " + latest + " 已发布，当前为 " + appVersion : "",
-                    "url", "", "apkMd5", "", "isUpdate", older ? 1 : 0, "forceUpdate", 0));
+                    "url", apk == null ? "" : req.baseUrl() + "static/apk?ver=" + latest, "apkMd5", apk == null ? "" : md5(apk),
+                    "isUpdate", older ? 1 : 0, "forceUpdate", 0));
+        });
+        // the published package of a version (the download InstallApkService makes)
+        r.get("static/apk", req -> {
+            synchronized (PACKAGES) {
+                byte[] apk = PACKAGES.getOrDefault(s, Map.of()).get(req.param("ver", ""));
+                return apk != null ? apk : Envelope.fail(-1, "安装包不存在");
+            }
         });
         // ApiUserCenterService.getPayRecordList: the tabs (menu) and one page of the user's records of a kind
         // (type 0: all), newest first
