@@ -51,6 +51,9 @@ public final class CaptainTaskEndpoints {
         r.get("Chatroomcaptain/taskShow5", req -> bounty(req, s));
         // ChatRoomService.getAwardList (TaskAwardFragment's today's award and tasks)
         r.get("captain/getAwardList", req -> awards(req, s));
+        // the newcomer task's reward and the award page's summary of yesterday: their own files
+        CaptainNewcomerEndpoints.register(r, s);
+        CaptainSummaryEndpoints.register(r, s);
     }
 
     private static Signs signs(State s) {
@@ -97,6 +100,7 @@ public final class CaptainTaskEndpoints {
             list.add(Json.obj("type", 0, "msg", "带队开黑", "process", String.valueOf(Math.min(mates, need)),
                     "total", String.valueOf(need), "unit", "人", "progress_bar", Math.min(mates, need) * 1000 / need,
                     "title_toast", "队员进入你的房间即算一人"));
+            list.add(CaptainNewcomerEndpoints.row(s, me));
             return Envelope.ok(Json.obj("is_sign", signed ? 1 : 0, "num", mates, "button", signed ? 4 : 3,
                     "is_first_sign", first, "giftName", SIGN_GIFT, "packagename", "", "broadcast_msg", "", "list", list));
         }
