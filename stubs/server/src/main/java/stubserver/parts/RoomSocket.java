@@ -127,6 +127,17 @@ public final class RoomSocket {
         }
     }
 
+    /** Sends everyone in the room a message (an HTTP call changed what the room shows). */
+    public static void messageToRoom(State s, int cid, Map<String, Object> message) {
+        RoomSocket running;
+        synchronized (RUNNING) {
+            running = RUNNING.get(s);
+        }
+        if (running != null) {
+            running.server.getRoomOperations(String.valueOf(cid)).sendEvent("new_msg", message);
+        }
+    }
+
     /** Sends the message to the user's sockets in the room's socket room. */
     private static void toUser(SocketIOServer server, int cid, int uid, Map<String, Object> message) {
         for (SocketIOClient client : server.getRoomOperations(String.valueOf(cid)).getClients()) {
