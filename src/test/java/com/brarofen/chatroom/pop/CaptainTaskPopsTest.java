@@ -39,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The pops the captain task dialog opens (TaskUtils.openGameTask, as a game page opens it): the check-in's gift
- * (BaseReceiveTaskPop) after the bottom button's check-in, a task row's explanation (BaseTaskIntroducePop), the newcomer
+ * (BaseReceiveTaskPop) after the bottom button's check-in, the box of a day whose tasks are done (BaseOpenTaskPop, then
+ * its gift in BaseOpenGiftTaskPop), a task row's explanation (BaseTaskIntroducePop), the newcomer
  * task's reward (BaseNewPersonTaskPop), and the award page's 昨日总结 (BaseSummaryTaskPop), whose 去做任务 brings the
  * dialog back on the page it came from.
  */
@@ -122,6 +123,51 @@ public class CaptainTaskPopsTest extends ServerTestSupport {
         assertEquals("收下", ((TextView) take).getText().toString());
         take.performClick();
         assertTrue("the gift pop closes", HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.tv_gift_name) == null));
+    }
+
+    @Test
+    public void theDaysTasksDoneOpenTheirBox() {
+        State.Room room = newCaptain("13800009916");
+        State state = server.state();
+        synchronized (state) {
+            for (int i = 0; i < 6; i++) {
+                room.members.add(state.addUser("1380000992" + i, "队员" + i).uid);
+            }
+        }
+        // the check-in (asked first) finishes the day's tasks: six teammates are in the room
+        BaseTaskDialogFragment dialog = open(room);
+        LeaderTaskFragment tasks = page(dialog, LeaderTaskFragment.class);
+        TextView bottom = tasks.getView().findViewById(R.id.tv_task_bottom_status);
+        assertTrue(HostSupport.waitFor(() -> "签到".contentEquals(bottom.getText())));
+        tasks.getView().findViewById(R.id.ll_task_bottom_status).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+        ((ClockIntDoubleDialogFragment) tasks.getChildFragmentManager().findFragmentByTag("FragmentTransaction"))
+                .getView().findViewById(R.id.tv_queding).performClick();
+        assertTrue("the check-in's gift shows", HostSupport.waitFor(() -> shownText(R.id.tv_gift_name) != null));
+        HostSupport.findInWindows(R.id.tv_task_bottom_status).performClick();
+        assertTrue(HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.tv_gift_name) == null));
+
+        // opened again, the button opens the day's box: the days in a row, then its gift
+        TaskUtils.getInstance().openGameTask(controller.get(), room.cid);
+        shadowOf(Looper.getMainLooper()).idle();
+        LeaderTaskFragment again = page(dialog(), LeaderTaskFragment.class);
+        TextView box = again.getView().findViewById(R.id.tv_task_bottom_status);
+        assertTrue("the box waits", HostSupport.waitFor(() -> "开宝箱".contentEquals(box.getText())));
+        again.getView().findViewById(R.id.ll_task_bottom_status).performClick();
+        assertTrue("the box pop shows", HostSupport.waitFor(() -> shownText(R.id.tv_hint) != null));
+        assertEquals("本月已连续1天完成任务", shownText(R.id.tv_hint));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(dialog());
+        HostSupport.findInWindows(R.id.tv_hint).getRootView().findViewById(R.id.tv_task_bottom_status).performClick();
+        assertTrue("the box's gift shows", HostSupport.waitFor(() -> shownText(R.id.tv_gift_name) != null));
+        assertEquals("队长任务礼包", shownText(R.id.tv_gift_name));
+
+        // its button leads back to the tasks, where the box is gone
+        HostSupport.findInWindows(R.id.tv_gift_name).getRootView().findViewById(R.id.tv_task_bottom_status).performClick();
+        assertTrue("the dialog comes back", HostSupport.waitFor(() -> dialog() != null && dialog().getView() != null));
+        TextView done = page(dialog(), LeaderTaskFragment.class).getView().findViewById(R.id.tv_task_bottom_status);
+        assertTrue(HostSupport.waitFor(() -> "已签到".contentEquals(done.getText())));
     }
 
     @Test

@@ -80,6 +80,37 @@ public final class CaptainTaskEndpoints {
         return d != null && !d.isEmpty();
     }
 
+    /** Whether the captain did the day's tasks: checked in, and a room of his has the top level's teammates (call holding s). */
+    static boolean dayDone(State s, int uid) {
+        if (!signedToday(s, uid)) {
+            return false;
+        }
+        for (State.Room room : s.rooms.values()) {
+            if (room.ownerUid == uid && teammates(room) >= LEVEL_TEAMMATES[LEVEL_TEAMMATES.length - 1]) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The days of this month, up to today, on which the captain checked in without a break (call holding s). */
+    private static int daysInARow(State s, int uid) {
+        List<LocalDate> d = signs(s).days.getOrDefault(uid, List.of());
+        int n = 0;
+        for (LocalDate day = LocalDate.now(); d.contains(day) && day.getMonth() == LocalDate.now().getMonth(); day = day.minusDays(1)) {
+            n++;
+        }
+        return n;
+    }
+
+    /** The task button's state: 3 check in, 5 the day's tasks are done and their box waits (BaseOpenTaskPop), 4 checked in. */
+    private static int button(State s, int uid) {
+        if (!signedToday(s, uid)) {
+            return 3;
+        }
+        return dayDone(s, uid) && !RoomPanelsEndpoints.prizeTaken(s, uid) ? 5 : 4;
+    }
+
     private static Object info(Req req, State s) {
         State.User me = req.user();
         if (me == null) {
@@ -101,7 +132,7 @@ public final class CaptainTaskEndpoints {
                     "total", String.valueOf(need), "unit", "人", "progress_bar", Math.min(mates, need) * 1000 / need,
                     "title_toast", "队员进入你的房间即算一人"));
             list.add(CaptainNewcomerEndpoints.row(s, me));
-            return Envelope.ok(Json.obj("is_sign", signed ? 1 : 0, "num", mates, "button", signed ? 4 : 3,
+            return Envelope.ok(Json.obj("is_sign", signed ? 1 : 0, "num", daysInARow(s, me.uid), "button", button(s, me.uid),
                     "is_first_sign", first, "giftName", SIGN_GIFT, "packagename", "", "broadcast_msg", "", "list", list));
         }
     }
@@ -115,9 +146,9 @@ public final class CaptainTaskEndpoints {
             if (ownRoom(s, req.intParam("cid", 0), me) == null) {
                 return Envelope.fail(1, "你还不是这个房间的队长");
             }
-            boolean signed = signedToday(s, me.uid);
-            return Envelope.ok(Json.obj("state", signed ? 4 : 3, "content1", signed ? "已签到" : "签到",
-                    "content2", signed ? "明天再来签到吧" : "", "is_first_sign", !everSigned(s, me.uid)));
+            int state = button(s, me.uid);
+            return Envelope.ok(Json.obj("state", state, "content1", state == 3 ? "签到" : state == 5 ? "开宝箱" : "已签到",
+                    "content2", state == 4 ? "明天再来签到吧" : "", "is_first_sign", !everSigned(s, me.uid)));
         }
     }
 

@@ -246,6 +246,11 @@ public final class RoomPanelsEndpoints {
         return Envelope.ok(mates);
     }
 
+    /** Whether the user took the captain task gift. */
+    static boolean prizeTaken(State s, int uid) {
+        return panels(s).prizeTaken.contains(uid);
+    }
+
     private static Object prize(Req req, State s) {
         State.User me = req.user();
         if (me == null) {
@@ -253,6 +258,9 @@ public final class RoomPanelsEndpoints {
         }
         PanelsState p = panels(s);
         synchronized (s) {
+            if (!CaptainTaskEndpoints.dayDone(s, me.uid)) {
+                return Envelope.fail(1, "今天的队长任务还没有完成");
+            }
             if (!p.prizeTaken.add(me.uid)) {
                 return Envelope.fail(1, "任务奖励已领取");
             }
