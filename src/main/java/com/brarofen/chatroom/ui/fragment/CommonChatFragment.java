@@ -227,6 +227,8 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     private BaseState mState;
     private BaseTeamListPop mTeamListPop;
     private BaseBossQueuePop mBossQueuePop;
+    /** The mic queue the socket sent last (typeid 5), which the queue pop lists. */
+    private List<MikePersonsListBean.DataBean> mMicOrder;
     private TwAnimationView mFullAnimationView;
     private TwAnimationView mHalfAnimationView;
     private SVGAParser mSvgaParser;
@@ -1862,7 +1864,10 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     public void showQueuePop() {
         if (getContext() == null) return;
         if (mBossQueuePop != null && mBossQueuePop.isShowing()) return;
-        mBossQueuePop = new BaseBossQueuePop(getContext(), mCurrentUid, mOrderBtnStr, null);
+        mBossQueuePop = new BaseBossQueuePop(getContext(), mCurrentUid, mOrderBtnStr, type -> {
+            if (mPresenter != null) mPresenter.leaveQueueList(type);
+        });
+        mBossQueuePop.updataList(mMicOrder);
         mBossQueuePop.showPopupWindow();
     }
 
@@ -1876,6 +1881,8 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
         int size = bs == null || bs.getData() == null ? 0 : bs.getData().size();
         if (tv_maixu != null) tv_maixu.setText(size > 0 ? "麦序(" + size + ")" : "麦序");
         changeOrderApplyListState(size > 0);
+        mMicOrder = bs == null ? null : bs.getData();
+        if (mBossQueuePop != null) mBossQueuePop.updataList(mMicOrder);
     }
 
     @Override
