@@ -659,7 +659,7 @@ public final class UsercenterEndpoints {
         }
         synchronized (s) {
             Profile p = profile(s, u.uid);
-            return Envelope.ok(Json.obj("diamond", String.valueOf(p.diamonds), "number", "0",
+            return Envelope.ok(Json.obj("diamond", String.valueOf(p.diamonds), "number", "0", "money", p.money,
                     "explain", "1元=10钻石，充值后立即到账", "list", list, "packageList", new ArrayList<>()));
         }
     }
