@@ -25,16 +25,18 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import stubserver.State;
+import stubserver.parts.RoomSeatEndpoints;
 import stubserver.parts.UsercenterScreensEndpoints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The PK room's (typeid 58) red board (Type58SeatView's red rank button -> BaseChatRoom58PkRankPop): its contribution
  * page (BaseChatRoom58PkRankFragment) ranks who gave gifts to the players on the red seats, and shows the asker's own
- * row; its talent page ranks the red players by what they received. The help button opens the server's PK rules page
+ * row (ranked once he gave); its talent page ranks the team's players by what they received. The help button opens the server's PK rules page
  * in BaseCommonH5Pop.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +82,40 @@ public class BaseChatRoom58PkRankPopTest extends RoomTestSupport.RoomTest {
         assertEquals("the asker gave nothing: his own row is unranked", View.VISIBLE, page.findViewById(R.id.tvItemDes).getVisibility());
         assertTrue("the talent page ranks the red player by what he received", HostSupport.waitFor(() ->
                 GroupTestSupport.find(page, v -> v.getId() == R.id.tvFirstName && me.equals(((TextView) v).getText().toString())) != null));
+    }
+
+    @Test
+    public void theBlueBoardCountsTheGiftsToTheBlueSeatsAndRanksTheAsker() throws IOException {
+        State state = server.state();
+        int guest = RoomTestSupport.signInAsGuest(state);
+        State.User owner = GroupTestSupport.user(state, "13800000001");
+        State.User blue = GroupTestSupport.user(state, "13800000003");
+        State.Room pk = state.addRoom(58, "蓝队加油", owner.uid);
+        synchronized (state) {
+            pk.members.add(blue.uid);
+        }
+        assertNull("星河 sits on the blue side's first seat", RoomSeatEndpoints.setWheat(state, blue.uid, pk.cid, 4, 0));
+        Activity screen = RoomTestSupport.enterOnSocket(pk);
+        RoomTestSupport.seats(screen);
+        State.User me;
+        synchronized (state) {
+            me = state.users.get(guest);
+        }
+        UsercenterScreensEndpoints.changeBalance(state, guest, 1, "充值钻石", 10);
+        give(me, blue.uid, pk.cid);
+
+        screen.findViewById(R.id.ivRankBlue).performClick();
+        View[] first = new View[1];
+        assertTrue("the blue contribution page names the asker first", HostSupport.waitFor(() ->
+                (first[0] = HostSupport.findInWindows(R.id.tvFirstName)) != null
+                        && me.nickname.equals(((TextView) first[0]).getText().toString())));
+        View page = first[0].getRootView();
+        TextView rank = page.findViewById(R.id.tvItemNum);
+        assertEquals("his own row ranks him", View.VISIBLE, rank.getVisibility());
+        assertEquals("1", rank.getText().toString());
+        assertEquals("10分", ((TextView) page.findViewById(R.id.tv_rank_score)).getText().toString());
+        assertTrue("the blue talent page ranks 星河", HostSupport.waitFor(() -> GroupTestSupport.find(page, v ->
+                v.getId() == R.id.tvFirstName && blue.nickname.equals(((TextView) v).getText().toString())) != null));
     }
 
     @Test
