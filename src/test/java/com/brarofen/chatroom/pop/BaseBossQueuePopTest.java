@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.host.HostSupport;
@@ -39,12 +41,16 @@ public class BaseBossQueuePopTest extends RoomTestSupport.RoomTest {
         TextView count = screen.findViewById(R.id.tv_maixu);
         assertEquals("a radio room offers its mic queue", View.VISIBLE, screen.findViewById(R.id.rl_maixu).getVisibility());
 
-        RoomTestSupport.tap(screen.findViewById(R.id.rl_apply_wheat));
+        View apply = screen.findViewById(R.id.rl_apply_wheat);
+        assertTrue("a guest off the seats is offered 上麦", HostSupport.waitFor(apply::isShown));
+        RoomTestSupport.tap(apply);
         assertTrue("the server queued him", HostSupport.waitFor(() -> "麦序(1)".equals(count.getText().toString())));
 
         RoomTestSupport.tap(screen.findViewById(R.id.rl_maixu));
         assertTrue("the pop shows him first in the queue", HostSupport.waitFor(() -> RoomTestSupport.popupShows("排序：0")));
         PopupWindow pop = RoomTestSupport.latestPopup();
+        assertEquals("it lists the one in the queue", 1,
+                ((RecyclerView) pop.getContentView().findViewById(R.id.rv_recyclerview)).getAdapter().getItemCount());
         pop.getContentView().findViewById(R.id.tv_leave_queue).performClick(); // 离开排队
 
         assertTrue("the server's queue is empty again", HostSupport.waitFor(() -> "麦序".equals(count.getText().toString())));
