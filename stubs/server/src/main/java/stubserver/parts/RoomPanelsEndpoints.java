@@ -134,6 +134,7 @@ public final class RoomPanelsEndpoints {
         RoomPetEndpoints.register(r, s);
         RoomPkEndpoints.register(r, s);
         SongFleetEndpoints.register(r, s);
+        PkRankEndpoints.register(r, s);
     }
 
     private static Object blindBoxInfo(Req req, State s) {
