@@ -14,6 +14,8 @@ import com.brarofen.yuewan.R;
 import com.brarofen.yuewan.YuewanTestSupport;
 import com.brarofen.yuewan.ui.activitykotlin.HomeActivity;
 import com.brarofen.yuewan.ui.fragment.SeasonChildRankServerFragment;
+import com.brarofen.yuewan.ui.fragment.SeasonRankMineFragment;
+import com.brarofen.yuewan.ui.fragment.SeasonRankServerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,8 +62,10 @@ public class SeasonRankingActivityTest extends YuewanTestSupport {
         TextView winRate = boards.findViewById(R.id.tvDetailTwoValue);
         assertTrue("我的段位 shows the season's games", HostSupport.waitFor(() -> "2".contentEquals(games.getText())));
         assertEquals("50%", winRate.getText().toString());
+        assertTrue("我的段位 is the first page", shownPage(boards) instanceof SeasonRankMineFragment);
         boards.findViewById(R.id.tvTitle2).performClick();
         GroupTestSupport.idle();
+        assertTrue("巅峰榜 is the second page", shownPage(boards) instanceof SeasonRankServerFragment);
         android.view.View[] board = new android.view.View[1];
         assertTrue("巅峰榜 fills from the server", HostSupport.waitFor(() -> {
             // the server tab's boards sit in the screen's fragment manager (SegmentTabLayout.setTabData), 巅峰榜 shown
@@ -75,5 +79,11 @@ public class SeasonRankingActivityTest extends YuewanTestSupport {
         }));
         TextView mine = board[0].findViewById(R.id.tvBottomNum);
         assertEquals("the signed-in player's own place", "2", mine.getText().toString());
+    }
+
+    /** The page the screen's pager shows (its adapter's fragment at the current item). */
+    private static Fragment shownPage(Activity boards) {
+        androidx.viewpager.widget.ViewPager pager = boards.findViewById(R.id.vpContent);
+        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
     }
 }

@@ -32,6 +32,7 @@ public class BaseWolfGoldCoinRechargePopTest extends YuewanTestSupport {
         PopupWindow box = openCoinBoxAs("13900000061", "没金币的人");
         box.getContentView().findViewById(R.id.fl_open_box_one).performClick();
         PopupWindow pack = shownPop(R.id.ll_reward_num);
+        assertTrue("the box offers the app's coin pack", popupOf(pack) instanceof BaseWolfGoldCoinRechargePop);
         assertTrue(GroupTestSupport.showsNow(ShadowToast.getLatestToast().getView(), "金币不足"));
         assertFalse("the box closed", box.isShowing());
 

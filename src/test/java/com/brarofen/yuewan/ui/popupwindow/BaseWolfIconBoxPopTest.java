@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * 狼币福袋: the home's side button shows the box with the server's prizes, prices and the user's coins, and its odds
@@ -25,6 +26,7 @@ public class BaseWolfIconBoxPopTest extends YuewanTestSupport {
     @Test
     public void theHomeButtonOpensTheBoxWithItsOdds() {
         PopupWindow pop = openCoinBoxAs("13900000060", "开福袋的人");
+        assertTrue("the box is the app's coin box", popupOf(pop) instanceof BaseWolfIconBoxPop);
         View box = pop.getContentView();
         RecyclerView grid = box.findViewById(R.id.recyclerView);
         assertEquals("ten prizes round the two blank centre cells", 12, grid.getAdapter().getItemCount());
