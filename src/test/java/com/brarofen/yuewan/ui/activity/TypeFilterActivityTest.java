@@ -3,6 +3,7 @@ package com.brarofen.yuewan.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.brarofen.host.HostSupport;
 import com.brarofen.yuewan.R;
 import com.brarofen.yuewan.YuewanTestSupport;
 import com.brarofen.yuewan.push.NotificationBroadcast;
+import com.brarofen.yuewan.view.popwindow.ShaiXuanPop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +27,14 @@ import stubserver.State;
 import stubserver.parts.YuewanEndpoints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The play companions of a category (TypeFilterActivity), as a tapped push of type 4 opens them: one tab a category
  * the server names (Lists/IndexDtidList1), each a list of the companions who offer it (HomeTabV3ItemFragment,
- * Lists/appListV5), sorted by 综合 and 新人.
+ * Lists/appListV5), sorted by 综合 and 新人, and narrowed by 筛选 (ShaiXuanPop).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TypeFilterActivityTest extends YuewanTestSupport {
@@ -81,5 +84,37 @@ public class TypeFilterActivityTest extends YuewanTestSupport {
         filter.findViewById(R.id.tv_xinren).performClick();
         assertTrue("新人: the newest first", HostSupport.waitFor(() -> "新陪练".equals(firstName(list))));
         assertTrue("a whole price shows without .0", GroupTestSupport.showsNow(list, "20点点币/局"));
+    }
+
+    @Test
+    public void theFilterKeepsTheChosenSex() {
+        State state = server.state();
+        companion(state, "13900000101", "男陪练", 1, 3, 12f, "黄金", 3);
+        companion(state, "13900000102", "女陪练", 2, 3, 12f, "黄金", 5);
+        signIn(state.addUser("13900000103", "挑陪玩的人"));
+
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), NotificationBroadcast.class)
+                .putExtra(NotificationBroadcast.EXTRA_KEY_ACTION, NotificationBroadcast.ACTION_CLICK)
+                .putExtra(NotificationBroadcast.EXTRA_KEY_MSG, "{\"extra\":{\"typeid\":4,\"value\":\"3\",\"gtype\":1}}");
+        new NotificationBroadcast().onReceive(RuntimeEnvironment.getApplication(), push);
+        Activity filter = GroupTestSupport.openStarted();
+        shownList(filter);
+        ((ViewPager) filter.findViewById(R.id.vp_filter)).setCurrentItem(2); // 英雄联盟: the push names no title, so the first tab opens
+        GroupTestSupport.idle();
+        RecyclerView list = shownList(filter);
+        assertTrue("both companions of the category", HostSupport.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        ViewPager pages = filter.findViewById(R.id.vp_filter);
+        ((TabFragmentPagerAdapter) pages.getAdapter()).getItem(2).getView().findViewById(R.id.rl_shaixuan).performClick();
+        PopupWindow pop = shownPop(R.id.rv_sex);
+        assertTrue("筛选 is the app's filter", pop instanceof ShaiXuanPop);
+        RecyclerView sexes = pop.getContentView().findViewById(R.id.rv_sex);
+        GroupTestSupport.idle();
+        assertTrue("the server's sexes", GroupTestSupport.showsNow(sexes, "男"));
+        sexes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        pop.getContentView().findViewById(R.id.tv_sure).performClick();
+        GroupTestSupport.idle();
+        assertFalse("确定 closes the filter", pop.isShowing());
+        assertTrue("only the male companion", HostSupport.waitFor(() -> list.getAdapter().getItemCount() == 1
+                && "男陪练".equals(firstName(list))));
     }
 }
