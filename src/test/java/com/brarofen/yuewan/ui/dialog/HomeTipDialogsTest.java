@@ -162,7 +162,8 @@ public class HomeTipDialogsTest extends YuewanTestSupport {
 
     @Test
     public void teamListShowsATabPerFleetAndCloseGoesOn() {
-        HomeTipsBean.DataBean tip = tip("{\"tips_type\":4,\"fleets\":[{\"title\":\"王者荣耀\",\"lists\":[]},"
+        HomeTipsBean.DataBean tip = tip("{\"tips_type\":4,\"fleets\":[{\"title\":\"王者荣耀\",\"lists\":[{\"desc\":\"来个打野\","
+                + "\"areas\":\"微信区\",\"nickname\":\"阿月\",\"have_num\":\"3\",\"fleet_num\":5}]},"
                 + "{\"title\":\"和平精英\",\"lists\":[]}]}");
         // as HomePopUtils: the fleets in the arguments, added with a transaction
         HomeTeamListDialogFragment dialog = new HomeTeamListDialogFragment();
@@ -177,6 +178,13 @@ public class HomeTipDialogsTest extends YuewanTestSupport {
         androidx.viewpager.widget.ViewPager pages = dialog.getView().findViewById(R.id.vp_viewpager_teamlist);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals("和平精英", pages.getAdapter().getPageTitle(1).toString());
+        // each fleet is a page of its teams (HomeTeamListItemFragment), a row a team with its members of the seats
+        androidx.fragment.app.Fragment first = ((androidx.fragment.app.FragmentStatePagerAdapter) pages.getAdapter()).getItem(0);
+        assertTrue(first instanceof com.brarofen.yuewan.ui.fragment.HomeTeamListItemFragment);
+        androidx.recyclerview.widget.RecyclerView teams = first.getView().findViewById(R.id.rv_team_list);
+        assertEquals(1, teams.getAdapter().getItemCount());
+        assertTrue(GroupTestSupport.showsNow(teams, "来个打野"));
+        assertTrue(GroupTestSupport.showsNow(teams, "3/5"));
         dialog.getView().findViewById(R.id.rl_close_pop).performClick();
         idle();
         assertEquals(List.of("next pop"), next);
