@@ -208,6 +208,7 @@ public final class YuewanEndpoints {
         registerCourses(r, s);
         registerTeacherPosts(r, s);
         registerCompanions(r, s);
+        registerCoupons(r, s);
         // YueWanService.mLogInout (LoginOutUtils, the account settings' 退出登录): the session ends
         r.get("User/loginout", req -> {
             synchronized (s) {
@@ -679,13 +680,16 @@ public final class YuewanEndpoints {
 
     /** Tab types of the room list (WolfFollowRoomViewModel): my follows, tables to watch, tables to join. */
     static final int FOLLOW_TAB = 10, WATCH_TAB = 13, JOIN_TAB = 17;
+    /** The room list's rank tab (FollowRankListFragment): the tables by how many users follow them. */
+    static final int RANK_TAB = 18;
 
     private static void registerFindRooms(Router r, State s) {
         // WolfCallApiService.getFindRoomPageTopTab: the tabs; none of them offers filters here
         r.post("roomList/bannerV2", req -> Envelope.ok(Json.list(
                 Json.obj("itemType", JOIN_TAB, "des", "游戏房间", "bannerType", 0),
                 Json.obj("itemType", WATCH_TAB, "des", "观战列表", "bannerType", 0),
-                Json.obj("itemType", FOLLOW_TAB, "des", "我的关注", "bannerType", 0))));
+                Json.obj("itemType", FOLLOW_TAB, "des", "我的关注", "bannerType", 0),
+                Json.obj("itemType", RANK_TAB, "des", "关注榜", "bannerType", 0))));
         // WolfCallApiService.getWatchWarListV2 (WolfFollowRoomFragment, FollowRankListFragment): one tab's tables.
         // 游戏房间: tables with a free seat; 观战列表: tables being played; both put the tables of the users I follow
         // first (friendPlayInfo). 我的关注: my own table (createRoomInfo), the fullest table as the recommendation,
@@ -697,6 +701,9 @@ public final class YuewanEndpoints {
             }
             int tab = req.intParam("itemType", JOIN_TAB);
             int page = Math.max(1, req.intParam("pageIndex", 1));
+            if (tab == RANK_TAB) {
+                return Envelope.ok(Json.obj("permanentRankData", followRank(req, s, u, page), "showType", 0, "recUpdateTime", 0));
+            }
             List<Object> friends = new ArrayList<>();
             List<Object> recommend = new ArrayList<>();
             List<Object> others = new ArrayList<>();
@@ -748,6 +755,49 @@ public final class YuewanEndpoints {
             data.put("otherRoomInfos", others);
             return Envelope.ok(data);
         });
+    }
+
+    /**
+     * 关注榜 (PermanentRankData): the game tables that users follow (UsercenterEndpoints' room follows), most followers
+     * first, the count as the score, 20 a page; curRoomRank is the asker's own table (rank 0 when no one follows it).
+     */
+    private static Map<String, Object> followRank(Req req, State s, State.User me, int page) {
+        List<Object> ranks = new ArrayList<>();
+        Map<String, Object> mine = null;
+        synchronized (s) {
+            List<State.Room> tables = gameTables(s);
+            Map<Integer, Integer> followers = new java.util.HashMap<>();
+            for (State.Room room : tables) {
+                int n = 0;
+                for (int uid : s.users.keySet()) {
+                    n += UsercenterEndpoints.followsRoom(s, uid, room.cid) ? 1 : 0;
+                }
+                followers.put(room.cid, n);
+            }
+            tables.removeIf(room -> followers.get(room.cid) == 0 && room.ownerUid != me.uid);
+            tables.sort(Comparator.comparingInt((State.Room room) -> -followers.get(room.cid)).thenComparingInt(room -> room.cid));
+            int rank = 0;
+            for (State.Room room : tables) {
+                boolean ranked = followers.get(room.cid) > 0;
+                rank += ranked ? 1 : 0;
+                State.User owner = s.users.get(room.ownerUid);
+                Map<String, Object> row = Json.obj("rank", ranked ? rank : 0, "roomId", room.cid, "roomLevel", 0,
+                        "score", String.valueOf(followers.get(room.cid)), "ownerUserId", String.valueOf(room.ownerUid),
+                        "ownerAvatar", owner != null ? avatar(req, owner) : State.avatarUrl(req.baseUrl(), room.ownerUid),
+                        "ownerUserName", owner != null ? owner.nickname : String.valueOf(room.ownerUid));
+                if (room.ownerUid == me.uid && mine == null) {
+                    mine = row;
+                }
+                if (ranked && rank > (page - 1) * PAGE_SIZE && rank <= page * PAGE_SIZE) {
+                    ranks.add(row);
+                }
+            }
+        }
+        Map<String, Object> data = Json.obj("ranks", ranks);
+        if (mine != null) {
+            data.put("curRoomRank", mine);
+        }
+        return data;
     }
 
     /**
@@ -1812,6 +1862,8 @@ public final class YuewanEndpoints {
         final String grading;
         final long time;
         int orders;
+        /** Offered to newcomers at 9.9 点点币 a unit (新手专享, BeginnerPrice99Activity). */
+        boolean price99;
 
         CompanionOffer(int uid, int dtid, float price, String grading, long time) {
             this.uid = uid;
@@ -1840,6 +1892,51 @@ public final class YuewanEndpoints {
         }
     }
 
+    /** The user also offers his category (dtid) to newcomers at 9.9 (新手专享). */
+    public static void offerPrice99(State s, int uid, int dtid) {
+        List<CompanionOffer> list = companions(s);
+        synchronized (list) {
+            for (CompanionOffer o : list) {
+                if (o.uid == uid && o.dtid == dtid) {
+                    o.price99 = true;
+                }
+            }
+        }
+    }
+
+    /** The categories that someone offers to newcomers at 9.9, in the order of the category lists. */
+    private static List<Object> price99Categories(State s) {
+        java.util.Set<Integer> offered = new java.util.HashSet<>();
+        List<CompanionOffer> all = companions(s);
+        synchronized (all) {
+            for (CompanionOffer o : all) {
+                if (o.price99) {
+                    offered.add(o.dtid);
+                }
+            }
+        }
+        List<Object> list = new ArrayList<>();
+        for (Object[][] cats : new Object[][][]{GAME_CATEGORIES, PLAY_CATEGORIES}) {
+            for (Object[] c : cats) {
+                if (offered.contains((Integer) c[0])) {
+                    list.add(Json.obj("dtid", c[0], "tag", c[1]));
+                }
+            }
+        }
+        return list;
+    }
+
+    private static String categoryName(int dtid) {
+        for (Object[][] cats : new Object[][][]{GAME_CATEGORIES, PLAY_CATEGORIES}) {
+            for (Object[] c : cats) {
+                if (c[0].equals(dtid)) {
+                    return (String) c[1];
+                }
+            }
+        }
+        return "";
+    }
+
     private static List<Object> categories(Req req, Object[][] categories) {
         List<Object> list = new ArrayList<>();
         for (Object[] c : categories) {
@@ -1862,8 +1959,43 @@ public final class YuewanEndpoints {
 
     private static void registerCompanions(Router r, State s) {
         // YueWanService.mIndexDtidList: the categories of the game and the play tabs
-        r.get("Lists/IndexDtidList1", req -> Json.obj("error", 0, "price99", false, "data", Json.obj(
-                "game", categories(req, GAME_CATEGORIES), "play", categories(req, PLAY_CATEGORIES), "price99", new ArrayList<>())));
+        // and (price99) those that someone offers to newcomers at 9.9
+        r.get("Lists/IndexDtidList1", req -> {
+            List<Object> price99 = price99Categories(s);
+            return Json.obj("error", 0, "price99", !price99.isEmpty(), "data", Json.obj(
+                    "game", categories(req, GAME_CATEGORIES), "play", categories(req, PLAY_CATEGORIES), "price99", price99));
+        });
+        // YueWanService.mappV15List (HomeTabItemFragment): one category's companions (dtid), of a sex when one is
+        // asked for (sex above 0), most orders first, 20 a page; price99 1001 asks only for the 9.9 offers
+        r.get("Lists/appV151List", req -> {
+            int dtid = req.intParam("dtid", 0);
+            int sex = req.intParam("sex", -1);
+            boolean only99 = req.intParam("price99", 0) == 1001;
+            List<CompanionOffer> chosen = new ArrayList<>();
+            List<CompanionOffer> all = companions(s);
+            synchronized (all) {
+                for (CompanionOffer o : all) {
+                    State.User u = userOf(s, o.uid);
+                    if (u != null && o.dtid == dtid && (sex <= 0 || u.sex == sex) && (!only99 || o.price99)) {
+                        chosen.add(o);
+                    }
+                }
+            }
+            chosen.sort(Comparator.comparingInt((CompanionOffer o) -> -o.orders).thenComparingLong(o -> -o.time));
+            int size = 20;
+            int page = Math.max(1, req.intParam("page", 1));
+            List<Object> rows = new ArrayList<>();
+            for (int i = (page - 1) * size; i < Math.min(chosen.size(), page * size); i++) {
+                CompanionOffer o = chosen.get(i);
+                State.User u = userOf(s, o.uid);
+                rows.add(Json.obj("teacherid", u.uid, "dtid", o.dtid, "sex", u.sex, "price", o.price, "price99", o.price99 ? 1 : 0,
+                        "unit", o.dtid < (int) PLAY_CATEGORIES[0][0] ? "局" : "小时", "grading", o.grading,
+                        "nickname", u.nickname, "tag", categoryName(o.dtid), "num", o.orders, "avatar", avatar(req, u),
+                        "levelicon", req.baseUrl() + "static/level/" + Math.min(9, 1 + o.orders / 10) + ".png"));
+            }
+            return Json.obj("error", 0, "data", Json.obj("total", chosen.size(), "page", page,
+                    "totalPage", (chosen.size() + size - 1) / size, "homeuid", "", "data", rows));
+        });
         // YueWanService.mappV3List: one category's companions (gameid), filtered by sex, grading and price band;
         // typeid 0 综合 (most orders, then newest), 1 新人 (newest), 2 热门 (most orders); page of size
         r.get("Lists/appListV5", req -> {
@@ -1913,6 +2045,80 @@ public final class YuewanEndpoints {
             return Json.obj("error", 0, "totalPage", (chosen.size() + size - 1) / size, "data", rows, "banner", new ArrayList<>(),
                     "filter", Json.obj("sex", filterOptions(SEXES), "grading", filterOptions(GRADINGS), "price", filterOptions(PRICES)),
                     "filtername", Json.obj("sex", "性别", "grading", "段位", "price", "价格"));
+        });
+    }
+
+    /** One coupon of a user: worth price, for type (0 any), usable from start to end (inclusive), used or not. */
+    static final class Coupon {
+        final String title;
+        final String desc;
+        final String price;
+        final int type;
+        final java.time.LocalDate start;
+        final java.time.LocalDate end;
+        boolean used;
+
+        Coupon(String title, String desc, String price, int type, java.time.LocalDate start, java.time.LocalDate end) {
+            this.title = title;
+            this.desc = desc;
+            this.price = price;
+            this.type = type;
+            this.start = start;
+            this.end = end;
+        }
+
+        boolean expired() {
+            return end.isBefore(java.time.LocalDate.now());
+        }
+    }
+
+    private static final Map<State, Map<Integer, List<Coupon>>> COUPONS = new WeakHashMap<>();
+
+    private static List<Coupon> coupons(State s, int uid) {
+        synchronized (COUPONS) {
+            return COUPONS.computeIfAbsent(s, k -> new java.util.HashMap<>()).computeIfAbsent(uid, k -> new ArrayList<>());
+        }
+    }
+
+    /** Gives the user a coupon (for any type) valid from start to end; a used one is kept as used. */
+    public static void giveCoupon(State s, int uid, String title, String desc, String price,
+                                  java.time.LocalDate start, java.time.LocalDate end, boolean used) {
+        Coupon c = new Coupon(title, desc, price, 0, start, end);
+        c.used = used;
+        List<Coupon> list = coupons(s, uid);
+        synchronized (list) {
+            list.add(c);
+        }
+    }
+
+    private static Object couponRows(State.User u, State s, boolean history, int type) {
+        java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("yyyy.MM.dd");
+        List<Object> rows = new ArrayList<>();
+        List<Coupon> list = coupons(s, u.uid);
+        synchronized (list) {
+            for (Coupon c : list) {
+                boolean spent = c.used || c.expired();
+                if (spent == history && (history || type == 0 || c.type == 0 || c.type == type)) {
+                    rows.add(Json.obj("title", c.title, "desc", c.desc, "price", c.price, "sdate", c.start.format(day),
+                            "edate", c.end.format(day), "expire", c.expired() ? 1 : 0, "used", c.used ? 1 : 0));
+                }
+            }
+        }
+        return rows;
+    }
+
+    private static void registerCoupons(Router r, State s) {
+        // YueWanService.mAllRedList / mRedList (MyRedActivity): the user's coupons still to use (neither used nor
+        // past their end day); type 0 is every kind
+        r.get("Coupon/lists", req -> {
+            State.User u = req.user();
+            return u == null ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录")
+                    : Envelope.ok(couponRows(u, s, false, req.intParam("type", 0)));
+        });
+        // YueWanService.mRedHistory (MyRedHistoryActivity): the user's coupons already used or past their end day
+        r.get("Coupon/history", req -> {
+            State.User u = req.user();
+            return u == null ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录") : Envelope.ok(couponRows(u, s, true, 0));
         });
     }
 }
