@@ -1,6 +1,8 @@
 package com.brarofen.yuewan.ui.activity;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +13,7 @@ import com.brarofen.host.HostSupport;
 import com.brarofen.yuewan.R;
 import com.brarofen.yuewan.adapter.findroom.FindRoomListAdapter;
 import com.brarofen.yuewan.entity.WolfTablesListBean;
+import com.brarofen.yuewan.ui.fragment.FollowRankListFragment;
 import com.brarofen.yuewan.ui.fragment.WolfFollowRoomFragment;
 
 import org.junit.Test;
@@ -64,7 +67,7 @@ public class WolfRoomsListActivityTest extends YuewanTestSupport {
         WolfRoomsListActivity screen = Robolectric.buildActivity(WolfRoomsListActivity.class, next).setup().visible().get();
 
         ViewPager pager = screen.findViewById(R.id.viewPager);
-        assertTrue("the tabs come from the server", HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        assertTrue("the tabs come from the server", HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4));
         FindRoomListAdapter[] adapter = new FindRoomListAdapter[1];
         assertTrue("the first tab lists the tables", HostSupport.waitFor(() -> {
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -101,7 +104,7 @@ public class WolfRoomsListActivityTest extends YuewanTestSupport {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         WolfRoomsListActivity screen = Robolectric.buildActivity(WolfRoomsListActivity.class, next).setup().visible().get();
         ViewPager pager = screen.findViewById(R.id.viewPager);
-        assertTrue(HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        assertTrue(HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4));
         pager.setCurrentItem(2); // 我的关注
         List<String> rows = new ArrayList<>();
         assertTrue("我的关注 lists its sections", HostSupport.waitFor(() -> {
@@ -126,5 +129,69 @@ public class WolfRoomsListActivityTest extends YuewanTestSupport {
         assertEquals("热门推荐", rows.get(1));
         assertEquals("我的关注", rows.get(rows.size() - 2));
         assertEquals("the table of the owner I follow", String.valueOf(followed.cid), rows.get(rows.size() - 1));
+    }
+
+    @Test
+    public void rankTabPutsTheMostFollowedTableFirstAndShowsMyOwn() throws java.io.IOException {
+        State state = server.state();
+        State.User me = state.addUser("13900000014", "看榜的人");
+        State.User first = state.addUser("13900000015", "人气房主");
+        State.User second = state.addUser("13900000016", "次席房主");
+        State.Room popular = state.addRoom(3, "狼人杀 人气桌", first.uid);
+        State.Room runnerUp = state.addRoom(3, "狼人杀 次席桌", second.uid);
+        State.Room mine = state.addRoom(3, "狼人杀 我的桌", me.uid);
+        try {
+            rankTab(state, me, first, second, popular, runnerUp);
+        } finally {
+            // the other tests of this class list every open table: these leave with this test
+            synchronized (state) {
+                for (State.Room room : List.of(popular, runnerUp, mine)) {
+                    state.rooms.remove(room.cid);
+                }
+            }
+        }
+    }
+
+    private void rankTab(State state, State.User me, State.User first, State.User second, State.Room popular, State.Room runnerUp)
+            throws java.io.IOException {
+        collect(state.signIn(first), popular.cid);
+        collect(state.signIn(second), popular.cid);
+        collect(state.signIn(first), runnerUp.cid);
+        signIn(me);
+
+        ModelYue.routerToRoomsList();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WolfRoomsListActivity screen = Robolectric.buildActivity(WolfRoomsListActivity.class, next).setup().visible().get();
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        assertTrue(HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4));
+        pager.setCurrentItem(3); // 关注榜
+        View[] board = new View[1];
+        assertTrue("关注榜 lists the followed tables", HostSupport.waitFor(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FollowRankListFragment && f.getView() != null) {
+                    RecyclerView rv = f.getView().findViewById(R.id.rvCommonList);
+                    if (rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 2 && rv.getChildCount() >= 2) {
+                        board[0] = f.getView();
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }));
+        RecyclerView rv = board[0].findViewById(R.id.rvCommonList);
+        assertEquals("人气房主", ((TextView) rv.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("2", ((TextView) rv.getChildAt(0).findViewById(R.id.tvScore)).getText().toString());
+        assertEquals("次席房主", ((TextView) rv.getChildAt(1).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("my own table, which no one follows", View.VISIBLE, board[0].findViewById(R.id.layoutCurRank).getVisibility());
+        assertEquals("未上榜", ((TextView) board[0].findViewById(R.id.tvNoRank)).getText().toString());
+    }
+
+    /** The user follows a room the way a room screen does it: through the server's own call. */
+    private static void collect(String token, int cid) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl()
+                + "BASE_URL_Y_API/Chatroom/addCollect?cid=" + cid).openConnection();
+        c.setRequestProperty("Cookie", "Brarofen_Passport=" + token);
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
     }
 }
