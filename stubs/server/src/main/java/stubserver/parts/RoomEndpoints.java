@@ -413,6 +413,8 @@ public final class RoomEndpoints {
                 // the owner is the room's anchor
                 "admin_user", new ArrayList<>(),
                 "manage_user", new ArrayList<>(),
+                // the room's salary manager (BaseRoomSetPop offers him 屏蔽礼物设置, GiftPlayEndpoints): its owner
+                "salary_manage", room.ownerUid,
                 "live", 0,
                 "ptype", 0,
                 "access", access ? 1 : 0,
