@@ -12,6 +12,7 @@ import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.pop.popfragment.BaseChorusSongsDialogFragment;
+import com.brarofen.chatroom.pop.popfragment.ChorusSongsListRankFragment;
 import com.brarofen.chatroom.pop.popfragment.ChorusSongsRankDialogFragment;
 import com.brarofen.chatroom.pop.popfragment.ChorusUserListDialogFragment;
 import com.brarofen.chatroom.pop.popfragment.ChorusVolumnDialogFragment;
@@ -129,6 +130,8 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
         Type56SeatView seats = enterChorus();
         ChorusSongsRankDialogFragment boards = open(seats, seats.findViewById(R.id.tvSongCidRank), ChorusSongsRankDialogFragment.class);
         // the song board's tab of the one song sung, and the room's place on it (ChorusSongsRankFragment)
+        assertTrue("its one page is the songs' board (ChorusSongsListRankFragment)", boards.getChildFragmentManager()
+                .getFragments().stream().anyMatch(f -> f instanceof ChorusSongsListRankFragment));
         assertTrue("the board has the song's tab", GroupTestSupport.shows(boards.getView(), "明天会更好"));
         assertTrue("the room scores its best on it", GroupTestSupport.shows(boards.getView(), "86 分"));
     }
