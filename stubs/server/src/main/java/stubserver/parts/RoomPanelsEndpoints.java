@@ -133,6 +133,7 @@ public final class RoomPanelsEndpoints {
         // the room pet (RoomPetPop and the pops it opens): its own file
         RoomPetEndpoints.register(r, s);
         GiftPlayEndpoints.register(r, s);
+        GiftUserEndpoints.register(r, s);
     }
 
     private static Object blindBoxInfo(Req req, State s) {
