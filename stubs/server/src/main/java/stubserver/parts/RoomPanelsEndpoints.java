@@ -135,6 +135,8 @@ public final class RoomPanelsEndpoints {
         RoomPkEndpoints.register(r, s);
         SongFleetEndpoints.register(r, s);
         PkRankEndpoints.register(r, s);
+        GiftPlayEndpoints.register(r, s);
+        GiftUserEndpoints.register(r, s);
     }
 
     private static Object blindBoxInfo(Req req, State s) {
