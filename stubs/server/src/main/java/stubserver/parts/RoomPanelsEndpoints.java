@@ -132,6 +132,7 @@ public final class RoomPanelsEndpoints {
         r.get("minigame/createGame", req -> startRoomGame(req, s));
         // the room pet (RoomPetPop and the pops it opens): its own file
         RoomPetEndpoints.register(r, s);
+        GameSourceEndpoints.register(r, s);
     }
 
     private static Object blindBoxInfo(Req req, State s) {

@@ -1,0 +1,125 @@
+package com.brarofen.chatroom.pop;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
+import com.brarofen.chatroom.R;
+import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.commonservice.chartroom.bean.JoinGameBean;
+import com.brarofen.game.GameTestSupport;
+import com.brarofen.game.ui.GameWebActivity;
+import com.brarofen.game.utils.GameCreateTablesManager;
+import com.brarofen.group.GroupTestSupport;
+import com.brarofen.host.HostSupport;
+import com.brarofen.host.ServerTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stubserver.State;
+import stubserver.parts.GameEndpoints;
+import stubserver.parts.GameSourceEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A web game's page asks its hall to build a table of game 2 (WebViewGameInteraction call 26/5 ->
+ * GameCreateTablesManager -> BaseGamePHPCreatPop, with gamesource/getInfoV2): the pop builds it (gamesource/build)
+ * and the game is entered at its table; the 豪华房 tab's help icon (BasePhpHelpTipPop) explains it with the server's
+ * costs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaseGamePHPCreatPopTest extends ServerTestSupport {
+
+    @After
+    public void leaveGame() {
+        GameTestSupport.leaveGame();
+        GameCreateTablesManager.Companion.getInstance().release();
+    }
+
+    /**
+     * The game's page is open; a player of this phone without a running game (signed in on the device) taps the
+     * hall's create for game 2; the create pop's view.
+     */
+    private static View createPop(String phone) {
+        GroupTestSupport.device();
+        WebView game = GameTestSupport.openGamePage(server.state(), GameTestSupport.newGameRoom(server.state()));
+        State.User me = server.state().addUser(phone, "建桌的人" + phone.substring(phone.length() - 2));
+        GroupTestSupport.signInAs(server.state(), phone);
+        MmkvDataUtils.getInstance().writeInt("currentUid", me.uid);
+        int hall = GameTestSupport.newGameRoom(server.state());
+        GameTestSupport.bridge(game).cocosWebCallNative("{\"type\":26,\"subType\":5,\"backType\":\"\",\"params\":"
+                + "\"{\\\"gameId\\\":2,\\\"cid\\\":" + hall + "}\"}");
+        GroupTestSupport.idle();
+        View[] found = new View[1];
+        assertTrue("the create pop opens", HostSupport.waitFor(() -> (found[0] = HostSupport.findInWindows(R.id.tv_creat)) != null));
+        return found[0].getRootView();
+    }
+
+    @Test
+    public void theTableBuiltInThePopIsTheOneTheGameIsEnteredAt() {
+        View pop = createPop("13700137911");
+        EditText name = pop.findViewById(R.id.et_room_name);
+        assertEquals("the server's default name", "建桌的人11的房间", name.getText().toString());
+        assertEquals("the first game of the server's first build type", "桌游二",
+                ((TextView) pop.findViewById(R.id.tv_game_type)).getText().toString());
+        name.setText("周末桌游");
+        pop.findViewById(R.id.tv_creat).performClick();
+
+        State.Room[] built = new State.Room[1];
+        assertTrue("the server built the room", HostSupport.waitFor(() -> {
+            synchronized (server.state()) {
+                for (State.Room r : server.state().rooms.values()) if ("周末桌游".equals(r.title)) built[0] = r;
+            }
+            return built[0] != null;
+        }));
+        Map<String, Object> how = GameSourceEndpoints.built(server.state(), built[0].cid);
+        assertEquals("as 普通房", 1, how.get("buildTypeId"));
+        assertEquals("for the game chosen", 2, GameSourceEndpoints.tableGame(server.state(), built[0].cid));
+        int me = MmkvDataUtils.getInstance().readInt("currentUid");
+        assertEquals(me, built[0].ownerUid);
+        assertTrue("the builder sits at its table", GameEndpoints.playersAt(server.state(), built[0].cid).contains(me));
+
+        Intent started = GameTestSupport.started(GameWebActivity.class);
+        assertEquals("the game is entered at the built table", built[0].cid,
+                ((JoinGameBean) started.getSerializableExtra("joinInRoomBean")).getFid());
+        assertFalse("the pop closed", pop.isShown());
+    }
+
+    @Test
+    public void theLuxuriousTabsHelpExplainsItAndLeadsBackToThePop() {
+        View pop = createPop("13700137912");
+        RecyclerView tabs = pop.findViewById(R.id.rv_tab_type);
+        assertTrue("the server's build types are the tabs", HostSupport.waitFor(() ->
+                tabs.findViewHolderForAdapterPosition(1) != null));
+        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        GroupTestSupport.idle();
+        assertTrue("豪华房 offers to put up a reward", pop.findViewById(R.id.ll_game_rewards).isShown());
+        assertEquals("100", ((TextView) pop.findViewById(R.id.tv_cost_money)).getText().toString());
+
+        View[] icon = new View[1];
+        assertTrue("豪华房 shows its help icon", HostSupport.waitFor(() ->
+                (icon[0] = GroupTestSupport.find(tabs, v -> v.getId() == R.id.iv_luxurious_img && v.isShown())) != null));
+        icon[0].performClick();
+        assertTrue("the help shows the server's costs", HostSupport.waitFor(() ->
+                RoomTestSupport.popupShows("豪华房：创建需花费100钻石")));
+        assertFalse("the create pop is closed meanwhile", pop.isShown());
+        View sure = RoomTestSupport.latestPopup().getContentView().findViewById(R.id.tv_sure);
+        assertNotNull(sure);
+        sure.performClick();
+        assertTrue("the create pop is back", HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.tv_creat) != null));
+    }
+}
