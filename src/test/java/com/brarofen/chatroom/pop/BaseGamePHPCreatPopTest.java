@@ -103,9 +103,11 @@ public class BaseGamePHPCreatPopTest extends ServerTestSupport {
     public void theLuxuriousTabsHelpExplainsItAndLeadsBackToThePop() {
         View pop = createPop("13700137912");
         RecyclerView tabs = pop.findViewById(R.id.rv_tab_type);
+        TextView[] luxurious = new TextView[1];
+        tabs.scrollToPosition(1); // the pop's width shows one tab at a time
         assertTrue("the server's build types are the tabs", HostSupport.waitFor(() ->
-                tabs.findViewHolderForAdapterPosition(1) != null));
-        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+                (luxurious[0] = GroupTestSupport.text(tabs, "豪华房")) != null));
+        RoomTestSupport.row(luxurious[0]).performClick();
         GroupTestSupport.idle();
         assertTrue("豪华房 offers to put up a reward", pop.findViewById(R.id.ll_game_rewards).isShown());
         assertEquals("100", ((TextView) pop.findViewById(R.id.tv_cost_money)).getText().toString());
