@@ -137,6 +137,7 @@ public final class RoomPanelsEndpoints {
         PkRankEndpoints.register(r, s);
         GiftPlayEndpoints.register(r, s);
         GiftUserEndpoints.register(r, s);
+        GameSourceEndpoints.register(r, s);
     }
 
     private static Object blindBoxInfo(Req req, State s) {
