@@ -19,11 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stubserver.State;
 import stubserver.parts.RoomSeatEndpoints;
 import stubserver.parts.UsercenterScreensEndpoints;
@@ -48,9 +48,11 @@ public class BaseChatRoom58PkRankPopTest extends RoomTestSupport.RoomTest {
         HttpUrl url = HttpUrl.parse(server.baseUrl() + "BASE_URL_Y_API/Diamond/giftMore").newBuilder()
                 .addQueryParameter("id", "2").addQueryParameter("uids", String.valueOf(to))
                 .addQueryParameter("num", "1").addQueryParameter("cid", String.valueOf(cid)).build();
-        Request req = new Request.Builder().url(url).header("Cookie", "Brarofen_Passport=" + server.state().signIn(from)).build();
-        try (Response r = new OkHttpClient().newCall(req).execute()) {
-            assertTrue(r.body().string().contains("\"giftinfo\""));
+        // a plain connection: OkHttp's platform, chosen once for the JVM, may be Conscrypt's, which this test turns off
+        HttpURLConnection c = (HttpURLConnection) url.url().openConnection();
+        c.setRequestProperty("Cookie", "Brarofen_Passport=" + server.state().signIn(from));
+        try (InputStream in = c.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"giftinfo\""));
         }
     }
 

@@ -37,8 +37,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A web game's page asks its hall to build a table of game 2 (WebViewGameInteraction call 26/5 ->
- * GameCreateTablesManager -> BaseGamePHPCreatPop, with gamesource/getInfoV2): the pop builds it (gamesource/build)
- * and the game is entered at its table; the 豪华房 tab's help icon (BasePhpHelpTipPop) explains it with the server's
+ * GameCreateTablesManager -> BaseGamePHPCreatPop, with gamesource/getInfoV2): the game picked in its dropdown
+ * (CreatPhpSelectListPop) is built (gamesource/build) and entered at its table; the 豪华房 tab's help icon (BasePhpHelpTipPop) explains it with the server's
  * costs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +76,14 @@ public class BaseGamePHPCreatPopTest extends ServerTestSupport {
         assertEquals("the server's default name", "建桌的人11的房间", name.getText().toString());
         assertEquals("the first game of the server's first build type", "桌游二",
                 ((TextView) pop.findViewById(R.id.tv_game_type)).getText().toString());
+        // the game's dropdown (CreatPhpSelectListPop) offers the build type's games
+        pop.findViewById(R.id.tv_game_type).performClick();
+        TextView[] other = new TextView[1];
+        assertTrue("the dropdown lists the other game", HostSupport.waitFor(() -> (other[0] = GroupTestSupport.text(
+                RoomTestSupport.latestPopup().getContentView(), "桌游四")) != null));
+        RoomTestSupport.row(other[0]).performClick();
+        GroupTestSupport.idle();
+        assertEquals("桌游四", ((TextView) pop.findViewById(R.id.tv_game_type)).getText().toString());
         name.setText("周末桌游");
         pop.findViewById(R.id.tv_creat).performClick();
 
@@ -88,7 +96,7 @@ public class BaseGamePHPCreatPopTest extends ServerTestSupport {
         }));
         Map<String, Object> how = GameSourceEndpoints.built(server.state(), built[0].cid);
         assertEquals("as 普通房", 1, how.get("buildTypeId"));
-        assertEquals("for the game chosen", 2, GameSourceEndpoints.tableGame(server.state(), built[0].cid));
+        assertEquals("for the game chosen", 4, GameSourceEndpoints.tableGame(server.state(), built[0].cid));
         int me = MmkvDataUtils.getInstance().readInt("currentUid");
         assertEquals(me, built[0].ownerUid);
         assertTrue("the builder sits at its table", GameEndpoints.playersAt(server.state(), built[0].cid).contains(me));

@@ -58,7 +58,7 @@ public class BaseWolfOfflineGameCreatePopTest extends YuewanTestSupport {
         ModelYue.routerToRoomsList();
         Activity list = GroupTestSupport.openStarted();
         ViewPager pager = list.findViewById(com.brarofen.yuewan.R.id.viewPager);
-        assertTrue("the tabs come from the server", HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        assertTrue("the tabs come from the server", HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4));
         pager.setCurrentItem(2); // 我的关注
         View[] found = new View[1];
         assertTrue("我的关注 offers to create a room", HostSupport.waitFor(() ->

@@ -140,7 +140,7 @@ public class WerewolfEntriesTest extends YuewanTestSupport {
         ModelYue.routerToRoomsList();
         Activity list = GroupTestSupport.openStarted();
         ViewPager pager = list.findViewById(R.id.viewPager);
-        assertTrue("the tabs come from the server", HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        assertTrue("the tabs come from the server", HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4));
         pager.setCurrentItem(2); // 我的关注
         View create = createButton(list);
         assertNotNull("我的关注 offers to create a room", create);
