@@ -143,7 +143,7 @@ public abstract class UcScreensAccess extends ServerTestSupport {
     }
 
     /** The app's popup (its BasePopupWindow) that this platform window shows. */
-    protected static Object popupOf(PopupWindow window) {
+    public static Object popupOf(PopupWindow window) {
         try {
             java.lang.reflect.Field owner = window.getClass().getDeclaredField("owner");
             owner.setAccessible(true);

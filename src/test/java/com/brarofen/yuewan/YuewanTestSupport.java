@@ -73,17 +73,6 @@ public class YuewanTestSupport extends ServerTestSupport {
         return pop[0];
     }
 
-    /** The app's popup (its BasePopupWindow) that this platform window shows. */
-    protected static Object popupOf(PopupWindow window) {
-        try {
-            java.lang.reflect.Field owner = window.getClass().getDeclaredField("owner");
-            owner.setAccessible(true);
-            return owner.get(window);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Whether the course shop (Class558PayActivity) has the server's courses: before that its lanes take no taps. */
     protected static boolean courseShopLoaded(Activity shop) {
         try {

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.brarofen.usercenter.UcScreensAccess.popupOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
