@@ -1093,6 +1093,12 @@ public final class YuewanEndpoints {
                 return courseLessons(req, s);
             } else if ("txvideoinfo".equals(data)) {
                 return lessonInfo(req, s);
+            } else if ("apprepayment".equals(data)) {
+                return coursePlan(req);
+            } else if ("appbespeak".equals(data)) {
+                // the user's booked coaching sessions (TrainingHistoryActivity): nothing in the app books one
+                // (YueWanService.getTrainingYuYueId has no caller), so the list is empty
+                return req.user() == null ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录") : Json.obj("error", 0, "data", Json.list());
             }
             return Envelope.fail(-1, "未知的请求");
         });
@@ -1529,6 +1535,32 @@ public final class YuewanEndpoints {
         }
         desc.add(Json.obj("left", "合计", "right", "¥" + sum, "color", "red"));
         return Json.obj("error", 0, "price", sum, "desc", desc);
+    }
+
+    /** The periods of a selection's instalment plan. */
+    private static final int PLAN_PERIODS = 3;
+
+    /** A selection's instalment plan (FenQiBean, Class588FenPayActivity): its sum in monthly periods from today, no fee. */
+    private static Object coursePlan(Req req) {
+        List<Object[]> chosen = courses(req.param("aid"));
+        if (chosen == null) {
+            return Envelope.fail(-1, "课程不存在");
+        }
+        int sum = 0;
+        StringBuilder title = new StringBuilder();
+        for (Object[] c : chosen) {
+            sum += (int) c[2];
+            title.append(title.length() == 0 ? "" : "、").append(c[1]);
+        }
+        List<Object> info = new ArrayList<>();
+        java.time.LocalDate due = java.time.LocalDate.now();
+        int cents = sum * 100;
+        for (int i = 0; i < PLAN_PERIODS; i++) {
+            int part = cents / PLAN_PERIODS + (i < cents % PLAN_PERIODS ? 1 : 0);
+            info.add(Json.obj("str", due.plusMonths(i) + " 应付", "price", String.format("%d.%02d", part / 100, part % 100), "sxf", "0"));
+        }
+        return Json.obj("error", 0, "price", sum, "title", title + "课程", "tishi", "共¥" + sum + "，分" + PLAN_PERIODS + "期，每月一期",
+                "info", info);
     }
 
     /** Pays the chosen courses from the 点点币 balance: -6 when it does not cover them, 1 when one is bought already. */

@@ -37,8 +37,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * Course purchase screen: loads the instalment plan for aidStr, lists each instalment, and pays by
  * WeChat, Alipay or balance chosen in BasePayPop.
@@ -102,9 +100,6 @@ public class Class588FenPayActivity extends BaseAppActivity implements View.OnCl
 
     @Override
     protected void initData() {
-        // Registered here and unregistered in onDestroy. The two calls must stay paired so the bus
-        // does not keep a destroyed activity.
-        EventBus.getDefault().register(this);
         tv_titlebar_title.setText("购买课程");
         getData();
     }
@@ -380,12 +375,5 @@ public class Class588FenPayActivity extends BaseAppActivity implements View.OnCl
             }
         });
 
-    }
-
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 }
