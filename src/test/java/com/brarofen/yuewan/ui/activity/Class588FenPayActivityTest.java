@@ -47,6 +47,13 @@ public class Class588FenPayActivityTest extends YuewanTestSupport {
         return plan;
     }
 
+    /** Whether the latest toast says this (the app's toaster puts its text into a view of its own). */
+    private static boolean toastSays(String text) {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast != null && (text.equals(ShadowToast.getTextOfLatestToast())
+                || (toast.getView() != null && GroupTestSupport.showsNow(toast.getView(), text)));
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -91,7 +98,11 @@ public class Class588FenPayActivityTest extends YuewanTestSupport {
         assertTrue(HostSupport.waitFor(() -> ((TextView) sheet.findViewById(R.id.cv_tv_pay_yue)).getText().toString().contains("100")));
         sheet.findViewById(R.id.cv_lly_pay_yue).performClick();
         sheet.findViewById(R.id.tv_pop_payment_submit).performClick();
-        GroupTestSupport.settle();
+        assertTrue(HostSupport.waitFor(() -> toastSays("点点币不足，请使用其他支付方式")));
+        // the pop stays for another way to pay: WeChat's order is left unpaid
+        sheet.findViewById(R.id.cv_lly_pay_weixin).performClick();
+        sheet.findViewById(R.id.tv_pop_payment_submit).performClick();
+        assertTrue(HostSupport.waitFor(() -> toastSays("支付未完成")));
         assertTrue("nothing bought", YuewanEndpoints.coursesBought(state, me.uid).isEmpty());
         assertEquals("立即支付", text(plan, R.id.tv_pay));
     }
