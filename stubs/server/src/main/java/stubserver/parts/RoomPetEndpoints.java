@@ -26,7 +26,9 @@ import java.util.WeakHashMap;
  * (pet/feedingPayList, pet/checkFeedingCurrency, pet/feeding: a user's first portion of a day is free, more cost
  * diamonds; pet/setFeedingPayTipsShow: the user is no longer asked before paying), today's boards (pet/getRankList: the
  * pets by vitality, the feeders of this room's pet) and the box of a pet's place among the first BOX_PLACES, taken
- * once by each user who fed it (pet/getChatroomRankAward). Per State.
+ * once by each user who fed it (pet/getChatroomRankAward). The prize that empties a star's pool is its lucky strike
+ * (幸运一击): twice the prize, on today's list of lucky strikes of all rooms (pet/getChatroomLotteryCriticalLog, RoomPetPop's
+ * lucky button, shown once there is one). Per State.
  */
 public final class RoomPetEndpoints {
 
@@ -120,12 +122,21 @@ public final class RoomPetEndpoints {
     }
 
     private static final Map<State, Map<Integer, Pet>> PETS = Collections.synchronizedMap(new WeakHashMap<>());
+    /** The lucky strikes: {uid, cid, star, prize title, time ms, day}, oldest first. */
+    private static final Map<State, List<Object[]>> STRIKES = Collections.synchronizedMap(new WeakHashMap<>());
 
     private RoomPetEndpoints() {
     }
 
     private static Map<Integer, Pet> pets(State s) {
         return PETS.computeIfAbsent(s, k -> new LinkedHashMap<>());
+    }
+
+    /** Today's lucky strikes of all rooms, oldest first (those of other days are dropped). */
+    private static List<Object[]> strikes(State s) {
+        List<Object[]> strikes = STRIKES.computeIfAbsent(s, k -> new ArrayList<>());
+        strikes.removeIf(e -> !LocalDate.now().equals(e[5]));
+        return strikes;
     }
 
     private static String thisMonth() {
@@ -190,7 +201,7 @@ public final class RoomPetEndpoints {
 
     public static void register(Router r, State s) {
         // RoomPetViewModel.getPetInfo (RoomPetPop, opened by the pet on the room's seats)
-        r.get("pet/getPetInfo", req -> inRoom(req, s, (me, room, pet) -> petInfo(req, me, room, pet)));
+        r.get("pet/getPetInfo", req -> inRoom(req, s, (me, room, pet) -> petInfo(req, s, me, room, pet)));
         // RoomPetViewModel.getPetLotteryPool (RoomPetPop's prize pages, one a star)
         r.get("pet/getPetLotteryPoolList", req -> inRoom(req, s, (me, room, pet) -> prizes(req)));
         // RoomPetRulePop (RoomPetPop's rule button): type 1 the pet's rules, type 2 switching pets (this server has one pet a room)
@@ -207,8 +218,10 @@ public final class RoomPetEndpoints {
         // RoomPetPop's box (today's pool): RoomPetExchangePop's choices, its draws (RoomPetExchangeResultPop shows the
         // prizes) and the pool's record (RoomPetOpenRecordPop, from RoomPetRewardPoolPop)
         r.get("pet/getExchangePayList", req -> inRoom(req, s, (me, room, pet) -> drawChoices(req, me, pet)));
-        r.get("pet/doLottery", req -> inRoom(req, s, (me, room, pet) -> draw(req, s, me, pet)));
+        r.get("pet/doLottery", req -> inRoom(req, s, (me, room, pet) -> draw(req, s, me, room, pet)));
         r.get("pet/getChatroomLotteryLog", req -> inRoom(req, s, (me, room, pet) -> drawLog(req, s, pet)));
+        // RoomPetLuckStrikePop (RoomPetPop's lucky button)
+        r.get("pet/getChatroomLotteryCriticalLog", req -> inRoom(req, s, (me, room, pet) -> strikeLog(req, s)));
         // RoomPetRankingPop (RoomPetPop's board button): its two pages (RoomPetRankingFragment), and a place's box
         r.get("pet/getRankList", req -> inRoom(req, s, (me, room, pet) -> board(req, s, me, room)));
         r.get("pet/getChatroomRankAward", req -> takeBox(req, s, req.user()));
@@ -254,7 +267,7 @@ public final class RoomPetEndpoints {
     }
 
     /** RoomPetInfo: the owner may rename it; nameEdited 1 once the month's free rename is used. */
-    private static Map<String, Object> petInfo(Req req, State.User me, State.Room room, Pet pet) {
+    private static Map<String, Object> petInfo(Req req, State s, State.User me, State.Room room, Pet pet) {
         String base = req.baseUrl();
         return Envelope.ok(Json.obj(
                 "name", pet.name,
@@ -265,7 +278,7 @@ public final class RoomPetEndpoints {
                 "userLeftLotteryTimes", String.valueOf(pet.drawsLeft(me.uid)),
                 "poolLeft", pet.poolLeft(level(DAILY_LEVELS, pet.daily)),
                 "poolLevel", level(DAILY_LEVELS, pet.daily),
-                "criticButton", false,
+                "criticButton", !strikes(s).isEmpty(),
                 "consumedOK", false,
                 "canEditName", me.uid == room.ownerUid,
                 "detailSvgaFlow", animation(base, pet),
@@ -316,7 +329,7 @@ public final class RoomPetEndpoints {
         for (int star = 1; star < DAILY_LEVELS.length; star++) {
             rule.append(star > 1 ? "、" : "").append(DAILY_LEVELS[star]).append("为").append(star).append("星");
         }
-        rule.append("，次日清零。\n3. 房主每月可免费改名一次，再次改名需").append(RENAME_PRICE).append("钻。");
+        rule.append("，次日清零。\n3. 房主每月可免费改名一次，再次改名需").append(RENAME_PRICE).append("钻。\n4. 抽空奖池的最后一份奖品为幸运一击，奖品翻倍。");
         return Envelope.ok(Json.obj("rule", rule.toString()));
     }
 
@@ -549,9 +562,9 @@ public final class RoomPetEndpoints {
     /**
      * RoomPetExchangeResult: num draws from the pool of the star dailyLevel (the pet's star now) for DRAW_PRICE diamonds
      * each (-2 when short); asking more than the pool holds is answered 24 with what is left, unless getAll takes all
-     * that is left; the user draws at most USER_DRAWS a day.
+     * that is left; the user draws at most USER_DRAWS a day. The prize that empties the pool is a lucky strike (twice it).
      */
-    private static Map<String, Object> draw(Req req, State s, State.User me, Pet pet) {
+    private static Map<String, Object> draw(Req req, State s, State.User me, State.Room room, Pet pet) {
         int star = level(DAILY_LEVELS, pet.daily);
         if (star == 0 || req.intParam("dailyLevel", -1) != star) {
             return Envelope.fail(1, "奖池已更新，请重新打开");
@@ -579,14 +592,21 @@ public final class RoomPetEndpoints {
         }
         UsercenterScreensEndpoints.changeBalance(s, me.uid, 1, "厅宠奖池", -num * DRAW_PRICE);
         Map<Integer, Integer> won = new LinkedHashMap<>();
+        boolean critical = false;
         for (int i = 0; i < num; i++) {
             int kind = pet.drawn.getOrDefault(star, 0) % 2;
             pet.drawn.merge(star, 1, Integer::sum);
-            won.merge(kind, 1, Integer::sum);
+            int times = pet.poolLeft(star) == 0 ? 2 : 1;
+            won.merge(kind, times, Integer::sum);
             Map<String, Object> p = prize(req, star, kind);
-            pet.log.add(new Object[]{me.uid, star, p.get("num") + "个" + p.get("title"), System.currentTimeMillis()});
+            String title = (Integer) p.get("num") * times + "个" + p.get("title");
+            pet.log.add(new Object[]{me.uid, star, title, System.currentTimeMillis()});
+            if (times == 2) {
+                critical = true;
+                strikes(s).add(new Object[]{me.uid, room.cid, star, title, System.currentTimeMillis(), LocalDate.now()});
+            }
             if (kind == 1) {
-                UsercenterScreensEndpoints.changeBalance(s, me.uid, 2, "厅宠奖池", (Integer) p.get("num"));
+                UsercenterScreensEndpoints.changeBalance(s, me.uid, 2, "厅宠奖池", (Integer) p.get("num") * times);
             }
         }
         pet.draws.merge(me.uid, num, Integer::sum);
@@ -597,7 +617,27 @@ public final class RoomPetEndpoints {
             list.add(p);
         }
         return Envelope.ok(Json.obj("poolLeft", pet.poolLeft(star), "userLeftLotteryTimes", String.valueOf(pet.drawsLeft(me.uid)),
-                "list", list, "criticalSuccess", false));
+                "list", list, "criticalSuccess", critical));
+    }
+
+    /** RoomPetLuckStrikeData of today's lucky strikes of all rooms, newest first. */
+    private static Map<String, Object> strikeLog(Req req, State s) {
+        List<Object> list = new ArrayList<>();
+        java.time.format.DateTimeFormatter hm = java.time.format.DateTimeFormatter.ofPattern("HH:mm");
+        List<Object[]> strikes = strikes(s);
+        for (int i = strikes.size() - 1; i >= 0; i--) {
+            Object[] e = strikes.get(i);
+            State.User u = s.users.get((Integer) e[0]);
+            State.Room room = s.rooms.get((Integer) e[1]);
+            if (u != null && room != null) {
+                list.add(Json.obj("awardTitle", e[3], "chatroomTitle", room.title, "starStr", "的" + e[2] + "星奖池",
+                        "desc", "打出幸运一击", "timeStr",
+                        java.time.Instant.ofEpochMilli((Long) e[4]).atZone(java.time.ZoneId.systemDefault()).format(hm),
+                        "userinfo", Json.obj("uid", u.uid, "nickname", u.nickname, "avatar", State.avatarUrl(req.baseUrl(), u.uid),
+                                "vipicon", u.playvip > 0 ? "vip/" + u.playvip + ".png" : "")));
+            }
+        }
+        return Envelope.ok(list);
     }
 
     /** RoomPetOpenRecordItem of today's prizes from the pool of the star dailyLevel, newest first. */
