@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import com.brarofen.group.GroupTestSupport;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -70,15 +72,20 @@ public final class HostSupport {
     }
 
     /** A shown view with that id in any window (popups included), or null. */
-    @SuppressWarnings("unchecked")
     public static View findInWindows(int id) {
+        return findInWindows(id, null);
+    }
+
+    /** The same, in a window that also shows this text (a popup that another one may cover). */
+    @SuppressWarnings("unchecked")
+    public static View findInWindows(int id, String text) {
         try {
             Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
             java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
             views.setAccessible(true);
             for (View root : new java.util.ArrayList<>((java.util.List<View>) views.get(global))) {
                 View v = root.findViewById(id);
-                if (v != null && v.isShown()) {
+                if (v != null && v.isShown() && (text == null || GroupTestSupport.showsNow(root, text))) {
                     return v;
                 }
             }

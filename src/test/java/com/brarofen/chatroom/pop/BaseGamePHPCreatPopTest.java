@@ -32,7 +32,6 @@ import stubserver.parts.GameSourceEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -79,8 +78,10 @@ public class BaseGamePHPCreatPopTest extends ServerTestSupport {
         // the game's dropdown (CreatPhpSelectListPop) offers the build type's games
         pop.findViewById(R.id.tv_game_type).performClick();
         TextView[] other = new TextView[1];
-        assertTrue("the dropdown lists the other game", HostSupport.waitFor(() -> (other[0] = GroupTestSupport.text(
-                RoomTestSupport.latestPopup().getContentView(), "桌游四")) != null));
+        assertTrue("the dropdown lists the other game", HostSupport.waitFor(() -> {
+            View list = HostSupport.findInWindows(R.id.tv_item_text, "桌游四");
+            return list != null && (other[0] = GroupTestSupport.text(list.getRootView(), "桌游四")) != null;
+        }));
         RoomTestSupport.row(other[0]).performClick();
         GroupTestSupport.idle();
         assertEquals("桌游四", ((TextView) pop.findViewById(R.id.tv_game_type)).getText().toString());
@@ -124,12 +125,11 @@ public class BaseGamePHPCreatPopTest extends ServerTestSupport {
         assertTrue("豪华房 shows its help icon", HostSupport.waitFor(() ->
                 (icon[0] = GroupTestSupport.find(tabs, v -> v.getId() == R.id.iv_luxurious_img && v.isShown())) != null));
         icon[0].performClick();
+        View[] sure = new View[1];
         assertTrue("the help shows the server's costs", HostSupport.waitFor(() ->
-                RoomTestSupport.popupShows("豪华房：创建需花费100钻石")));
+                (sure[0] = HostSupport.findInWindows(R.id.tv_sure, "豪华房：创建需花费100钻石")) != null));
         assertFalse("the create pop is closed meanwhile", pop.isShown());
-        View sure = RoomTestSupport.latestPopup().getContentView().findViewById(R.id.tv_sure);
-        assertNotNull(sure);
-        sure.performClick();
+        sure[0].performClick();
         assertTrue("the create pop is back", HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.tv_creat) != null));
     }
 }

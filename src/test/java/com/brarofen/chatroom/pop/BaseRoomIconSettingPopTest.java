@@ -46,12 +46,10 @@ public class BaseRoomIconSettingPopTest extends ServerTestSupport {
         GameTestSupport.leaveGame();
     }
 
-    private static PopupWindow settings() {
-        assertTrue("the settings open", HostSupport.waitFor(() -> {
-            PopupWindow p = RoomTestSupport.latestPopup();
-            return p != null && p.isShowing() && p.getContentView().findViewById(R.id.et_room_title) != null;
-        }));
-        return RoomTestSupport.latestPopup();
+    private static View settings() {
+        View[] title = new View[1];
+        assertTrue("the settings open", HostSupport.waitFor(() -> (title[0] = HostSupport.findInWindows(R.id.et_room_title)) != null));
+        return title[0].getRootView();
     }
 
     /** Whether the latest toast (BaseToastUtils shows its own view) says this. */
@@ -78,7 +76,7 @@ public class BaseRoomIconSettingPopTest extends ServerTestSupport {
         }
         GameTestSupport.bridge(game).cocosWebCallNative(OPEN);
         GroupTestSupport.idle();
-        View pop = settings().getContentView();
+        View pop = settings();
         EditText title = pop.findViewById(R.id.et_room_title);
         assertTrue("the room's title arrives", HostSupport.waitFor(() -> "我的歌房".equals(title.getText().toString())));
         assertEquals("房间图标用房主头像，标题不超过15个字",
@@ -94,6 +92,6 @@ public class BaseRoomIconSettingPopTest extends ServerTestSupport {
         title.setText(" 周末歌会 ");
         pop.findViewById(R.id.tv_queding).performClick();
         assertTrue("the server renames the room", HostSupport.waitFor(() -> "周末歌会".equals(room.title)));
-        assertTrue("the settings close", HostSupport.waitFor(() -> !RoomTestSupport.latestPopup().isShowing()));
+        assertTrue("the settings close", HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.et_room_title) == null));
     }
 }
