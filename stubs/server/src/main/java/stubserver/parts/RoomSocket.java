@@ -20,7 +20,6 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
-import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.BiFunction;
@@ -39,7 +38,7 @@ import javax.net.ssl.SSLEngine;
  * login: the user (uid) joins the socket room of the room he entered over HTTP.
  * login is answered with typeid 0 (the app's "logged in": RoomSocketEvent 4).
  * setchannel (the room the app shows now): the user hears that room; a team room
- * (RoomEndpoints.isTeamRoom) sends him its team list, typeid 9 (this server keeps no teams: an empty list).
+ * (RoomEndpoints.isTeamRoom) sends him its team list, typeid 9 (FleetEndpoints.teams: the room's fleets).
  * setwheat (TeacherUpMikeBean uid/position/cid/type): RoomSeatEndpoints.setWheatBy (the user himself, or
  * the host for another); when done, everyone in the room gets the seat list as typeid 1
  * (RoomSeatEndpoints.seatMessage) and the mic queue, and the user whose seat changed gets typeid 2 (up)
@@ -47,7 +46,8 @@ import javax.net.ssl.SSLEngine;
  * wheatlist / queuelist (CidBean cid, asked on entering): the asker gets the seats (typeid 1) / the mic
  * queue to assign from (typeid 34, RoomSeatEndpoints.assignMessage).
  * fleetScoreList (AppTeamListBean cid, a team room asks it after the login): the asker gets the room's
- * teams, typeid 17 (TeamListBean, as for setchannel: no teams kept, every team seat free).
+ * teams, typeid 17 (TeamListBean, as for setchannel: the room's fleets on their seats, FleetEndpoints.teams).
+ * publishFleet (FleetEndpoints.listen): the user publishes a fleet in his room.
  * setorder (OrderBean uid/cid/type): RoomSeatEndpoints.setOrder; when done, everyone in the room gets
  * the mic queue as typeid 5 (RoomSeatEndpoints.orderMessage).
  * message ({msg: the JSON text of the app's TextMsgBean}): a public text (type "1") said in the room the
@@ -181,6 +181,7 @@ public final class RoomSocket {
         server.addEventListener("fleetScoreList", Map.class,
                 (client, data, ack) -> answer(s, client, data, RoomSocket::teamsMessage));
         server.addEventListener("message", Map.class, (client, data, ack) -> message(s, server, client, data));
+        FleetEndpoints.listen(s, server);
         server.start();
         RoomSocket running = new RoomSocket(server, port);
         synchronized (RUNNING) {
@@ -235,8 +236,8 @@ public final class RoomSocket {
 
     /**
      * setchannel (CidBean cid/typeid: the room the app shows now): the user, who entered it over HTTP,
-     * hears the room from now on; a team room sends him its team list, typeid 9 (TeamListBean; this
-     * server keeps no teams, so every team seat is free).
+     * hears the room from now on; a team room sends him its team list, typeid 9 (TeamListBean: the room's
+     * fleets, FleetEndpoints.teams).
      */
     private static void setChannel(State s, SocketIOClient client, Map<?, ?> data) {
         Integer uid = client.get(UID);
@@ -246,17 +247,17 @@ public final class RoomSocket {
         }
         client.joinRoom(String.valueOf(cid));
         if (RoomEndpoints.isTeamRoom(s, cid)) {
-            client.sendEvent("new_msg", Json.obj("typeid", 9, "cid", cid, "data", List.of()));
+            client.sendEvent("new_msg", FleetEndpoints.teams(s, cid, 9));
         }
     }
 
     /**
      * The room's teams as the answer to fleetScoreList (AppTeamListBean cid/uid/typeid, which a team room
-     * asks after the socket's login until it comes): typeid 17 (TeamListBean; this server keeps no teams,
-     * so every team seat is free).
+     * asks after the socket's login until it comes): typeid 17 (TeamListBean: the room's fleets on their
+     * seats, FleetEndpoints.teams).
      */
     private static Map<String, Object> teamsMessage(State s, State.Room room) {
-        return Json.obj("typeid", 17, "cid", room.cid, "data", List.of());
+        return FleetEndpoints.teams(s, room.cid, 17);
     }
 
     /**

@@ -99,6 +99,7 @@ import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.musicpusher.beans.RoomSongBean;
 import com.brarofen.chatroom.inter.RechargePayResultBack;
 import com.brarofen.chatroom.pop.BaseBossQueuePop;
+import com.brarofen.chatroom.pop.RoomCreatTeamPop;
 import com.brarofen.chatroom.pop.BaseComRechargePop;
 import com.brarofen.chatroom.pop.BaseCommonH5Pop;
 import com.brarofen.chatroom.pop.BaseDailyRechargePop;
@@ -2014,7 +2015,11 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void showRoomCreatTeamPop() {
-        if (mPresenter != null) mPresenter.creatItemTeam();
+        if (getContext() == null || mPresenter == null) return;
+        int fleetType = mWebRoomDetailsBean == null || mWebRoomDetailsBean.getData() == null ? 0 : mWebRoomDetailsBean.getData().getFleet_type();
+        RoomCreatTeamPop pop = new RoomCreatTeamPop(mCid, fleetType, mTypeid, getContext(), null);
+        pop.setCreatResultCallBack(bean -> mPresenter.creatRoomItemTeam(bean));
+        pop.showPopupWindow();
     }
 
     @Override

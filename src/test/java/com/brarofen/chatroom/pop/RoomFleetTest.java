@@ -1,0 +1,227 @@
+package com.brarofen.chatroom.pop;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.brarofen.chatroom.R;
+import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.group.GroupTestSupport;
+import com.brarofen.host.HostSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import stubserver.State;
+import stubserver.parts.FleetEndpoints;
+import stubserver.parts.UsercenterScreensEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A room's fleets (车队). Entering a team room brings its fleet list (chat/getPublishList): BaseLolTeamListPop in a
+ * 五排 room (type 29), BaseNewKingTeamListPop in a party room (type 30). With no fleet yet the list offers to create
+ * one: RoomCreatTeamPop (Chatroom/getPublishInfoV4: the server's games), whose area row opens
+ * RoomCreatTeamSelectListPop and whose welcome-fleet help opens RoomWelcomeFleetHelpPop; creating publishes the fleet
+ * over the room's socket (publishFleet), and the room's list (socket typeid 18) shows it. The room socket's TLS
+ * server runs in this JVM on the JDK's own TLS, which Robolectric's Conscrypt provider would replace.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class RoomFleetTest extends RoomTestSupport.RoomTest {
+
+    /** The room createPop entered, and its screen. */
+    private static State.Room fleetRoom;
+    private static Activity screen;
+
+    /** The text of a view of the popup. */
+    private static String text(PopupWindow pop, int id) {
+        return ((TextView) pop.getContentView().findViewById(id)).getText().toString();
+    }
+
+    /** A new popup, shown after this one: once it is there. */
+    private static PopupWindow next(PopupWindow before, String what) {
+        assertTrue(what, HostSupport.waitFor(() -> RoomTestSupport.latestPopup() != before
+                && RoomTestSupport.latestPopup().isShowing()));
+        return RoomTestSupport.latestPopup();
+    }
+
+    /**
+     * The signed-in guest enters a new 五排 room (type 29) of 13800000001 on its socket; the fleet list that comes
+     * with it has no fleet and offers to create one: tapped, the create pop with the server's games (RoomCreatTeamPop).
+     */
+    private static PopupWindow createPop(State state) {
+        State.Room room = state.addRoom(29, "五排开黑", GroupTestSupport.user(state, "13800000001").uid);
+        fleetRoom = room;
+        screen = RoomTestSupport.enterOnSocket(room);
+        assertTrue("the room's fleet list offers to create a fleet",
+                HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.rl_no_team) != null));
+        PopupWindow list = RoomTestSupport.latestPopup();
+        HostSupport.findInWindows(R.id.rl_no_team).performClick();
+        PopupWindow create = next(list, "the create pop opens");
+        assertTrue("it shows the server's games", HostSupport.waitFor(() -> "王者荣耀".equals(text(create, R.id.tv_one))));
+        assertEquals("和平精英", text(create, R.id.tv_two));
+        return create;
+    }
+
+    @Test
+    public void aGuestPublishesAFleetFromTheRoomsFleetList() {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        PopupWindow create = createPop(state);
+        int cid = fleetRoom.cid;
+        assertEquals("the first area is preset", "QQ区", text(create, R.id.tv_area));
+
+        create.getContentView().findViewById(R.id.rl_area).performClick();
+        View areas = next(create, "the area list opens").getContentView();
+        assertTrue(GroupTestSupport.shows(areas, "微信区"));
+        RoomTestSupport.row(GroupTestSupport.text(areas, "微信区")).performClick();
+        assertEquals("微信区", text(create, R.id.tv_area));
+
+        ((EditText) create.getContentView().findViewById(R.id.et_dec)).setText("来两个上分的兄弟");
+        create.getContentView().findViewById(R.id.btn_create_team).performClick();
+
+        assertTrue("the server keeps his fleet", HostSupport.waitFor(() -> FleetEndpoints.published(state, cid).size() == 1));
+        Map<?, ?> fleet = (Map<?, ?>) FleetEndpoints.published(state, cid).get(0);
+        assertEquals(me, ((Number) fleet.get("uid")).intValue());
+        assertEquals("上分", fleet.get("tag"));
+        assertTrue("the room's fleet list shows it", HostSupport.waitFor(() -> {
+            PopupWindow p = RoomTestSupport.latestPopup();
+            return p.isShowing() && GroupTestSupport.showsNow(p.getContentView(), "来两个上分的兄弟");
+        }));
+        View list = RoomTestSupport.latestPopup().getContentView();
+        String nickname;
+        synchronized (state) {
+            nickname = state.users.get(me).nickname;
+        }
+        assertTrue(GroupTestSupport.showsNow(list, nickname));
+        assertTrue(GroupTestSupport.showsNow(list, "微信区 - 青铜 - 1/5人"));
+        assertTrue("its tab is the fleet's area", GroupTestSupport.showsNow(list, "全部")
+                && GroupTestSupport.showsNow(list, "微信区"));
+    }
+
+    /**
+     * A welcome fleet: its help (RoomWelcomeFleetHelpPop) says what it is; one whose diamonds fall short of its price is
+     * offered the recharge and publishes none; with enough he confirms the price, pays it, and gets its seats.
+     */
+    @Test
+    public void aWelcomeFleetIsPaidForInDiamonds() throws IOException {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        PopupWindow create = createPop(state);
+        int cid = fleetRoom.cid;
+
+        create.getContentView().findViewById(R.id.ivFleetHelp).performClick();
+        PopupWindow help = next(create, "the help opens");
+        assertTrue(GroupTestSupport.showsNow(help.getContentView(), "迎新车队：支付钻石创建"));
+        help.getContentView().findViewById(R.id.tvConfirm).performClick();
+        assertFalse(help.isShowing());
+
+        ((Switch) create.getContentView().findViewById(R.id.switchFleetSetting)).setChecked(true);
+        assertEquals("5人迎新", text(create, R.id.tvFleetMode1));
+        assertEquals("100", text(create, R.id.tvPriceNum));
+        ((EditText) create.getContentView().findViewById(R.id.et_dec)).setText("欢迎新朋友上车");
+        create.getContentView().findViewById(R.id.btn_create_team).performClick();
+        next(create, "too few diamonds: the recharge is offered");
+        assertTrue(create.isShowing());
+        assertEquals(0, FleetEndpoints.published(state, cid).size());
+
+        UsercenterScreensEndpoints.changeBalance(state, me, 1, "充值钻石", 150);
+        PopupWindow recharge = RoomTestSupport.latestPopup();
+        create.getContentView().findViewById(R.id.btn_create_team).performClick();
+        PopupWindow sure = next(recharge, "the price is asked");
+        assertTrue(GroupTestSupport.showsNow(sure.getContentView(), "迎新车队需要支付100钻石创建"));
+        sure.getContentView().findViewById(R.id.tv_queding).performClick();
+        assertTrue("the server keeps the welcome fleet",
+                HostSupport.waitFor(() -> FleetEndpoints.published(state, cid).size() == 1));
+        assertEquals(5, ((Number) ((Map<?, ?>) FleetEndpoints.published(state, cid).get(0)).get("total")).intValue());
+        State.User user;
+        synchronized (state) {
+            user = state.users.get(me);
+        }
+        assertTrue("the price is paid", get(user, "BASE_URL_Y_API/User/getYuWanye").contains("\"diamond\":50"));
+    }
+
+    /** A call of the user's app to the server (a plain connection, as Conscrypt is off): the answer's text. */
+    private static String get(State.User user, String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestProperty("Cookie", "Brarofen_Passport=" + server.state().signIn(user));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A party room's fleet list (BaseNewKingTeamListPop) shows a fleet its owner published before the guest came. */
+    @Test
+    public void aPartyRoomsFleetListShowsItsFleets() throws IOException {
+        State state = server.state();
+        RoomTestSupport.signInAsGuest(state);
+        State.User owner = GroupTestSupport.user(state, "13800000001");
+        State.Room room = state.addRoom(30, "开黑派对", owner.uid);
+        assertTrue(get(owner, "BASE_URL_PAPI/Agora/appv2info?format=json&channel=" + room.cid).contains("\"error\":0"));
+        assertTrue(FleetEndpoints.publish(state, owner.uid, Map.of("cid", room.cid, "typeid", 3, "areaid", 2,
+                "areaidStr", "微信区", "levelidStr", "英勇黄金", "desc", "四缺一速来", "tagid", 3, "fleetnum", 5)) > 0);
+
+        RoomTestSupport.enter(room);
+        assertTrue("the room's fleet list shows the owner's fleet", HostSupport.waitFor(() -> {
+            PopupWindow p = RoomTestSupport.latestPopup();
+            return p != null && p.isShowing() && p.getContentView().findViewById(R.id.tvBackToTop) != null
+                    && GroupTestSupport.showsNow(p.getContentView(), "四缺一速来");
+        }));
+        View list = RoomTestSupport.latestPopup().getContentView();
+        assertTrue(GroupTestSupport.showsNow(list, owner.nickname));
+        assertTrue(GroupTestSupport.showsNow(list, "吃鸡"));
+        assertTrue(GroupTestSupport.showsNow(list, "1/5"));
+    }
+
+    /**
+     * A fleet's leader taps an empty seat of his fleet (the team row of Type29SeatView, which the room's team list,
+     * socket typeid 17, fills): BaseInvitePop lists the users of the room in no fleet; his invitation is kept.
+     */
+    @Test
+    public void aLeaderInvitesFromAnEmptySeatOfHisFleet() {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.User owner = GroupTestSupport.user(state, "13800000001");
+        PopupWindow create = createPop(state);
+        int cid = fleetRoom.cid;
+        ((EditText) create.getContentView().findViewById(R.id.et_dec)).setText("五排上分来人");
+        create.getContentView().findViewById(R.id.btn_create_team).performClick();
+        assertTrue(HostSupport.waitFor(() -> FleetEndpoints.published(state, cid).size() == 1));
+        int fid = ((Number) ((Map<?, ?>) FleetEndpoints.published(state, cid).get(0)).get("fid")).intValue();
+
+        String nickname;
+        synchronized (state) {
+            nickname = state.users.get(me).nickname;
+        }
+        ViewGroup row = (ViewGroup) screen.findViewById(R.id.rl_team_people_five).getParent();
+        assertTrue("he leads his fleet from its first seat", HostSupport.waitFor(() ->
+                nickname.equals(((TextView) row.getChildAt(1).findViewById(R.id.name)).getText().toString())));
+        assertEquals("点击上车", ((TextView) row.getChildAt(2).findViewById(R.id.name)).getText().toString());
+        GroupTestSupport.settle();
+        PopupWindow before = RoomTestSupport.latestPopup();
+        row.getChildAt(2).performClick();
+        View list = next(before, "the invite pop opens").getContentView();
+        assertTrue("it offers the room's owner, in no fleet", GroupTestSupport.shows(list, owner.nickname));
+        TextView button = RoomTestSupport.row(GroupTestSupport.text(list, owner.nickname)).findViewById(R.id.btn_invite);
+        assertEquals("邀请", button.getText().toString());
+        button.performClick();
+        assertTrue("the server keeps the invitation", HostSupport.waitFor(() -> FleetEndpoints.invited(state, fid).contains(owner.uid)));
+        assertTrue("the pop says so", HostSupport.waitFor(() -> GroupTestSupport.showsNow(list, "已邀请")));
+    }
+}

@@ -1,0 +1,399 @@
+// Stand-in for the app's API server, for running the app on this machine (not part of the app).
+package stubserver.parts;
+
+import com.corundumstudio.socketio.SocketIOServer;
+import stubserver.Envelope;
+import stubserver.Json;
+import stubserver.Req;
+import stubserver.Router;
+import stubserver.State;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * Stand-in for the app's API server: the fleets (车队) of a room (part room-panels). A user in a room publishes a
+ * fleet over the room's socket (publishFleet, CreatTeamSocketBean: the room presenter's creatRoomItemTeam); he leads
+ * it and is its first member. The room's fleet list (chat/getPublishList, PublishListBean: the team list pops) and the
+ * socket's typeid 18 (PcTeamTypeid18Bean, sent to the room when a fleet is published) are computed from the fleets
+ * kept here, per State: their leaders, what they play (area, level, description) and how many seats are taken; the
+ * room socket's team lists (typeid 17 and 9) give each fleet's members on its seats, and a leader invites users of the
+ * room who are in no fleet (userinvite/getUserList, userinvite/sendInvite; the invitations are kept). What
+ * one may publish (Chatroom/getPublishInfoV4: the games and their options, the welcome fleets and their prices,
+ * chatroom/getWelcomeFleetPayInfo) is this server's own offer (GAMES, WELCOME_MODES).
+ */
+public final class FleetEndpoints {
+
+    /** A fleet: published in room cid by its leader, who is its first member. */
+    static final class Fleet {
+        final int fid;
+        final int cid;
+        final int leader;
+        final int areaid;
+        final String area;
+        final String level;
+        final String desc;
+        final String tag;
+        final int total;
+        final List<Integer> members = new ArrayList<>();
+        /** uids the leader invited (userinvite/sendInvite). */
+        final Set<Integer> invited = new LinkedHashSet<>();
+
+        Fleet(int fid, int cid, int leader, int areaid, String area, String level, String desc, String tag, int total) {
+            this.fid = fid;
+            this.cid = cid;
+            this.leader = leader;
+            this.areaid = areaid;
+            this.area = area;
+            this.level = level;
+            this.desc = desc;
+            this.tag = tag;
+            this.total = total;
+            members.add(leader);
+        }
+    }
+
+    private static final class FleetState {
+        int nextFid = 1;
+        /** fid -> fleet, in the order they were published. */
+        final Map<Integer, Fleet> fleets = new LinkedHashMap<>();
+    }
+
+    /** The welcome fleets one may publish (mode -> {name, diamonds it costs, seats}). */
+    static final Map<Integer, Object[]> WELCOME_MODES = new LinkedHashMap<>();
+
+    static {
+        WELCOME_MODES.put(1, new Object[]{"5人迎新", 100, 5});
+        WELCOME_MODES.put(2, new Object[]{"8人迎新", 200, 8});
+    }
+
+    /** What the fleets of a room play: the games offered on create (typeid -> {title, areas, levels, tags}). */
+    static final Map<Integer, Object[]> GAMES = new LinkedHashMap<>();
+
+    static {
+        GAMES.put(1, new Object[]{"王者荣耀", new String[]{"QQ区", "微信区"},
+                new String[]{"青铜", "白银", "黄金", "铂金", "钻石", "星耀", "王者"}, new String[]{"上分", "娱乐", "陪练"}});
+        GAMES.put(3, new Object[]{"和平精英", new String[]{"QQ区", "微信区"},
+                new String[]{"热血青铜", "不屈白银", "英勇黄金", "坚韧铂金", "不朽星钻", "荣耀皇冠", "超级王牌"},
+                new String[]{"上分", "娱乐", "吃鸡"}});
+    }
+
+    private static final Map<State, FleetState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private FleetEndpoints() {
+    }
+
+    private static FleetState fleets(State s) {
+        return STATES.computeIfAbsent(s, k -> new FleetState());
+    }
+
+    public static void register(Router r, State s) {
+        // ChatRoomService.getPublishList (CommonChatPresenter.getPublishListData: the room's fleet list pop)
+        r.get("chat/getPublishList", req -> publishList(req, s));
+        // ChatRoomService.getCreatTeamInfo (RoomCreatTeamPop: the games a fleet may play, their options)
+        r.get("Chatroom/getPublishInfoV4", req -> createInfo(req, s));
+        // ChatRoomService.getWelcomeFleetPayInfo (RoomCreatTeamPop, creating a welcome fleet: its price, if affordable)
+        r.get("chatroom/getWelcomeFleetPayInfo", req -> welcomePayInfo(req, s));
+        // ChatRoomService.obtainInviteList / actionInvite (BaseInvitePop: a leader taps an empty seat of his fleet)
+        r.get("userinvite/getUserList", req -> inviteList(req, s));
+        r.get("userinvite/sendInvite", req -> invite(req, s));
+    }
+
+    /** The room socket's fleet events (RoomSocket.start). */
+    public static void listen(State s, SocketIOServer server) {
+        server.addEventListener("publishFleet", Map.class, (client, data, ack) -> {
+            Integer uid = client.get("uid");
+            if (uid != null) {
+                publish(s, uid, data);
+            }
+        });
+    }
+
+    /**
+     * publishFleet (CreatTeamSocketBean): the user, in the room cid he is in and leading no fleet there, publishes a
+     * fleet of fleetnum seats (the room's, when the bean gives none; a welcome fleet, mode of WELCOME_MODES, has its
+     * mode's seats and is paid for in diamonds); the room gets its fleet list as typeid 18.
+     * Returns the new fleet's fid, or -1 when refused (not in that room, in a fleet there already, too few diamonds).
+     */
+    public static int publish(State s, int uid, Map<?, ?> bean) {
+        int cid = number(bean.get("cid"));
+        if (RoomEndpoints.currentRoom(s, uid) != cid) {
+            return -1;
+        }
+        int fid;
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            if (fleetOf(fs, cid, uid) != null) {
+                return -1;
+            }
+            int total = number(bean.get("fleetnum"));
+            Object[] welcome = WELCOME_MODES.get(number(bean.get("mode")));
+            if (welcome != null) {
+                // a welcome fleet is paid for on publishing
+                int price = (Integer) welcome[1];
+                if (UsercenterEndpoints.profile(s, uid).diamonds < price) {
+                    return -1;
+                }
+                UsercenterScreensEndpoints.changeBalance(s, uid, 1, "创建" + welcome[0] + "车队", -price);
+                total = (Integer) welcome[2];
+            }
+            fid = fs.nextFid++;
+            fs.fleets.put(fid, new Fleet(fid, cid, uid, number(bean.get("areaid")), text(bean.get("areaidStr")),
+                    text(bean.get("levelidStr")), text(bean.get("desc")),
+                    tag(number(bean.get("typeid")), number(bean.get("tagid"))), total > 0 ? total : 5));
+        }
+        Map<String, Object> message = Json.obj("typeid", 18, "cid", cid);
+        message.putAll(list(s, cid));
+        RoomSocket.messageToRoom(s, cid, message);
+        RoomSocket.messageToRoom(s, cid, teams(s, cid, 17));
+        return fid;
+    }
+
+    /**
+     * CreatTeamInfoBean: one tab a game of GAMES, with its areas, levels and tags (ids from 1, the first preset), no
+     * backgrounds, and the welcome fleets (WELCOME_MODES) one may publish in the room.
+     */
+    private static Map<String, Object> createInfo(Req req, State s) {
+        if (req.user() == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        synchronized (s) {
+            if (!s.rooms.containsKey(req.intParam("cid", -1))) {
+                return Envelope.fail(1, "房间不存在");
+            }
+        }
+        List<Object> prices = new ArrayList<>();
+        WELCOME_MODES.forEach((mode, m) -> prices.add(Json.obj("name", m[0], "value", String.valueOf(m[1]),
+                "mode", mode, "fleetnum", m[2])));
+        List<Object> games = new ArrayList<>();
+        GAMES.forEach((typeid, g) -> games.add(Json.obj("title", g[0], "typeid", typeid, "infos", Json.obj(
+                "areaid", 1, "areas", options((String[]) g[1]), "levelid", 1, "levels", options((String[]) g[2]),
+                "tagid", 1, "tags", options((String[]) g[3]), "bgid", 0, "bgs", List.of(), "desc", "",
+                "gameType", 0, "create_title", "创建" + g[0] + "车队", "area_title", "大区", "live", 0,
+                "welcome_fleet", Json.obj("can_create", true, "price", prices,
+                        "desc", "迎新车队：支付钻石创建，房间里的新人优先上车，车队满员前一直置顶")))));
+        return Envelope.ok(Json.obj("data", games));
+    }
+
+    private static List<Object> options(String[] values) {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < values.length; i++) {
+            list.add(Json.obj("id", i + 1, "value", values[i], "img", "", "icon", ""));
+        }
+        return list;
+    }
+
+    /** WelcomeFleetMoneyCheck: the mode's price in diamonds; error -2 while the user has fewer. */
+    private static Map<String, Object> welcomePayInfo(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        Object[] mode = WELCOME_MODES.get(req.intParam("mode", 0));
+        if (mode == null) {
+            return Envelope.fail(1, "没有这种迎新车队");
+        }
+        int price = (Integer) mode[1];
+        if (UsercenterEndpoints.profile(s, u.uid).diamonds < price) {
+            return Envelope.fail(-2, "钻石不足");
+        }
+        return Envelope.ok(Json.obj("payType", 1, "payTypeStr", "钻石", "price", price));
+    }
+
+    /** PublishListBean: the room's fleets (data) and the areas they play in (tabs, 0 全部 first). */
+    private static Map<String, Object> publishList(Req req, State s) {
+        int cid = req.intParam("cid", -1);
+        synchronized (s) {
+            if (!s.rooms.containsKey(cid)) {
+                return Envelope.fail(1, "房间不存在");
+            }
+        }
+        Map<String, Object> answer = Envelope.ok(null);
+        answer.putAll(list(s, cid));
+        return answer;
+    }
+
+    /** data (PcTeamTypeid18Bean.DataBean, one a fleet) and tabs (TabsBean) of the room's fleets. */
+    private static Map<String, Object> list(State s, int cid) {
+        List<Object> data = new ArrayList<>();
+        Map<Integer, String> areas = new LinkedHashMap<>();
+        areas.put(0, "全部");
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            for (Fleet f : fs.fleets.values()) {
+                if (f.cid != cid) {
+                    continue;
+                }
+                State.User leader;
+                synchronized (s) {
+                    leader = s.users.get(f.leader);
+                }
+                data.add(Json.obj("fid", f.fid, "uid", f.leader, "cid", cid,
+                        "nickname", leader == null ? "" : leader.nickname,
+                        "avatar", leader == null || leader.avatar == null ? "" : leader.avatar,
+                        "sex", leader == null ? 0 : leader.sex,
+                        "areaid", f.areaid, "area", f.area, "level", f.level, "desc", f.desc, "tag", f.tag,
+                        "num", f.members.size(), "total", f.total,
+                        // 0: seats are free (加入); 1: full
+                        "state", f.members.size() < f.total ? 0 : 1,
+                        "uids", new ArrayList<>(f.members)));
+                if (f.areaid > 0) {
+                    areas.putIfAbsent(f.areaid, f.area);
+                }
+            }
+        }
+        List<Object> tabs = new ArrayList<>();
+        areas.forEach((id, value) -> tabs.add(Json.obj("id", id, "value", value)));
+        return Json.obj("data", data, "tabs", tabs);
+    }
+
+    /**
+     * TeamListBean, the room's fleets on their seats (the room socket's typeid 17, fleetScoreList, and 9, setchannel):
+     * each fleet (fid, its description as title, seats, invite 1: its leader may invite) with its members, the
+     * leader on seat 1 and the others after him in the order they came.
+     */
+    public static Map<String, Object> teams(State s, int cid, int typeid) {
+        List<Object> data = new ArrayList<>();
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            for (Fleet f : fs.fleets.values()) {
+                if (f.cid != cid) {
+                    continue;
+                }
+                List<Object> members = new ArrayList<>();
+                for (int i = 0; i < f.members.size(); i++) {
+                    State.User u;
+                    synchronized (s) {
+                        u = s.users.get(f.members.get(i));
+                    }
+                    members.add(Json.obj("uid", f.members.get(i), "fid", f.fid, "position", i + 1,
+                            "nickname", u == null ? "" : u.nickname,
+                            "avatar", u == null || u.avatar == null ? "" : u.avatar));
+                }
+                data.add(Json.obj("fid", f.fid, "title", f.desc, "team_name", f.desc, "invite", 1, "mode", 0,
+                        "fleetnum", f.total, "live", 0, "data", members));
+            }
+        }
+        return Json.obj("typeid", typeid, "cid", cid, "data", data);
+    }
+
+    /** The fleet of the room that the user is in, or null. */
+    private static Fleet fleetOf(FleetState fs, int cid, int uid) {
+        for (Fleet f : fs.fleets.values()) {
+            if (f.cid == cid && f.members.contains(uid)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * PopInviteBean list: whom the leader of fleet fid may invite - the users in its room who are in no fleet there
+     * (is_invite 1: invited already).
+     */
+    private static Map<String, Object> inviteList(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        FleetState fs = fleets(s);
+        List<Object> users = new ArrayList<>();
+        synchronized (fs) {
+            Fleet f = fs.fleets.get(req.intParam("fid", -1));
+            if (f == null || f.cid != req.intParam("cid", -1) || f.leader != me.uid) {
+                return Envelope.fail(1, "只有队长可以邀请");
+            }
+            List<Integer> inRoom;
+            synchronized (s) {
+                State.Room room = s.rooms.get(f.cid);
+                inRoom = room == null ? List.of() : new ArrayList<>(room.members);
+            }
+            for (int uid : inRoom) {
+                if (fleetOf(fs, f.cid, uid) != null) {
+                    continue;
+                }
+                State.User u;
+                synchronized (s) {
+                    u = s.users.get(uid);
+                }
+                if (u != null) {
+                    users.add(Json.obj("uid", uid, "nickname", u.nickname, "sex", u.sex, "age", 0,
+                            "avatar", u.avatar == null ? "" : u.avatar, "vipicon", "",
+                            "is_invite", f.invited.contains(uid) ? 1 : 0));
+                }
+            }
+        }
+        return Envelope.ok(users);
+    }
+
+    /** The leader of fleet fid invites a user of its room who is in no fleet there; the invitation is kept. */
+    private static Map<String, Object> invite(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int uid = req.intParam("uid", -1);
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            Fleet f = fs.fleets.get(req.intParam("fid", -1));
+            if (f == null || f.cid != req.intParam("cid", -1) || f.leader != me.uid) {
+                return Envelope.fail(1, "只有队长可以邀请");
+            }
+            boolean inRoom;
+            synchronized (s) {
+                State.Room room = s.rooms.get(f.cid);
+                inRoom = room != null && room.members.contains(uid);
+            }
+            if (!inRoom) {
+                return Envelope.fail(1, "用户不在房间里");
+            }
+            if (fleetOf(fs, f.cid, uid) != null) {
+                return Envelope.fail(1, "用户已经在其它车队了");
+            }
+            f.invited.add(uid);
+        }
+        return Envelope.result(0, "邀请已发送", List.of());
+    }
+
+    /** Whom the leader of fleet fid invited, in the order he did. */
+    public static List<Integer> invited(State s, int fid) {
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            Fleet f = fs.fleets.get(fid);
+            return f == null ? List.of() : new ArrayList<>(f.invited);
+        }
+    }
+
+    /** The name of the tag (its id, from 1) offered for the game, or "". */
+    private static String tag(int typeid, int tagid) {
+        Object[] game = GAMES.get(typeid);
+        String[] tags = game == null ? new String[0] : (String[]) game[3];
+        return tagid >= 1 && tagid <= tags.length ? tags[tagid - 1] : "";
+    }
+
+    /** The room's fleets as its fleet list gives them (PcTeamTypeid18Bean.DataBean), in the order they were published. */
+    public static List<?> published(State s, int cid) {
+        return (List<?>) list(s, cid).get("data");
+    }
+
+    private static int number(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        try {
+            return value == null ? 0 : Integer.parseInt(value.toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String text(Object value) {
+        return value == null ? "" : value.toString();
+    }
+}
