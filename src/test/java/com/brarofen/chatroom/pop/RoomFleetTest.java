@@ -31,6 +31,7 @@ import stubserver.parts.UsercenterScreensEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -178,12 +179,13 @@ public class RoomFleetTest extends RoomTestSupport.RoomTest {
                 "areaidStr", "微信区", "levelidStr", "英勇黄金", "desc", "四缺一速来", "tagid", 3, "fleetnum", 5)) > 0);
 
         RoomTestSupport.enter(room);
+        // the list pop's window (the mic queue's pop, BaseBossQueuePop, opens over it as a fleet is listed)
         assertTrue("the room's fleet list shows the owner's fleet", HostSupport.waitFor(() -> {
-            PopupWindow p = RoomTestSupport.latestPopup();
-            return p != null && p.isShowing() && p.getContentView().findViewById(R.id.tvBackToTop) != null
-                    && GroupTestSupport.showsNow(p.getContentView(), "四缺一速来");
+            View fleets = HostSupport.findInWindows(R.id.rv_team_list);
+            return fleets != null && GroupTestSupport.showsNow(fleets, "四缺一速来");
         }));
-        View list = RoomTestSupport.latestPopup().getContentView();
+        View list = HostSupport.findInWindows(R.id.rv_team_list);
+        assertNotNull("it is the party room's list", list.getRootView().findViewById(R.id.tvBackToTop));
         assertTrue(GroupTestSupport.showsNow(list, owner.nickname));
         assertTrue(GroupTestSupport.showsNow(list, "吃鸡"));
         assertTrue(GroupTestSupport.showsNow(list, "1/5"));
