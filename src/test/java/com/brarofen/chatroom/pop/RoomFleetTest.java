@@ -13,6 +13,7 @@ import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,9 +47,15 @@ import static org.junit.Assert.assertTrue;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class RoomFleetTest extends RoomTestSupport.RoomTest {
 
-    /** The room createPop entered, and its screen. */
+    /** The room createPop entered, and its screen (until the test ends). */
     private static State.Room fleetRoom;
     private static Activity screen;
+
+    @After
+    public void forgetTheRoom() {
+        fleetRoom = null;
+        screen = null;
+    }
 
     /** The text of a view of the popup. */
     private static String text(PopupWindow pop, int id) {
