@@ -415,7 +415,9 @@ public final class RoomEndpoints {
                 "manage_user", new ArrayList<>(),
                 // the room's salary manager (BaseRoomSetPop offers him 屏蔽礼物设置, GiftPlayEndpoints): its owner
                 "salary_manage", room.ownerUid,
-                "live", 0,
+                // the room's play (a song room's owner switches it, SongFleetEndpoints); its manager: a song room's owner
+                "live", SongFleetEndpoints.live(s, room.cid),
+                "room_manage", room.typeid == SongFleetEndpoints.SONG_ROOM ? room.ownerUid : 0,
                 "ptype", 0,
                 "access", access ? 1 : 0,
                 "uid", u != null ? u.uid : 0,

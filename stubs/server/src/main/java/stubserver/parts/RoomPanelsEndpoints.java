@@ -138,6 +138,7 @@ public final class RoomPanelsEndpoints {
         GiftPlayEndpoints.register(r, s);
         GiftUserEndpoints.register(r, s);
         GameSourceEndpoints.register(r, s);
+        KtvSongRoomEndpoints.register(r, s);
     }
 
     private static Object blindBoxInfo(Req req, State s) {

@@ -7,20 +7,36 @@ import stubserver.Req;
 import stubserver.Router;
 import stubserver.State;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Stand-in for the app's API server: the settings of the user's own song room (room-panels part, BaseRoomIconSettingPop,
  * which a web game's page opens with its call 26/11 and a typeid 5 room's manager from the room menu). The song room
  * is the first typeid 5 room the user owns; its icon is its owner's picture, as in the room lists. Saving renames it
- * (a title of 1 to 15 characters; a picture sent with it is not kept: the icon stays the owner's picture); the server
- * offers no other play (live_list empty), so the play stays 0.
+ * (a title of 1 to 15 characters; a picture sent with it is not kept: the icon stays the owner's picture). Its plays
+ * (live_list): the plain chat seats (live 0) and the KTV song room (live 24, Type1024SeatView); saving with another
+ * room_live switches the room's play, which its details give (live) from the next entry on.
  */
 public final class SongFleetEndpoints {
 
     /** The song room type. */
     static final int SONG_ROOM = 5;
     static final int TITLE_MAX = 15;
+    /** The plays a song room may switch to: live -> name, description. */
+    private static final Map<Integer, String[]> PLAYS = new LinkedHashMap<>();
+    /** Each server's rooms' plays, cid -> live (a room not in it plays 0). */
+    private static final Map<State, Map<Integer, Integer>> LIVES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    static {
+        PLAYS.put(0, new String[]{"聊天", "麦上连麦聊天"});
+        PLAYS.put(24, new String[]{"K歌", "点歌排麦，轮流上麦演唱"});
+    }
 
     private SongFleetEndpoints() {
     }
@@ -30,6 +46,13 @@ public final class SongFleetEndpoints {
         r.get("Chatroom/getSongFleetInfo", req -> info(req, s));
         // ChatRoomService.setSongFleetInfo(format, ...) (BaseRoomIconSettingPop's 确定)
         r.post("Chatroom/setSongFleetInfo", req -> save(req, s));
+    }
+
+    /** The room's play (its details' live). */
+    public static int live(State s, int cid) {
+        synchronized (LIVES) {
+            return LIVES.computeIfAbsent(s, k -> new HashMap<>()).getOrDefault(cid, 0);
+        }
     }
 
     /** The user's song room (call holding s), or null. */
@@ -53,8 +76,11 @@ public final class SongFleetEndpoints {
                 return Envelope.fail(1, "你还没有自己的歌房");
             }
             String icon = me.avatar != null ? me.avatar : State.avatarUrl(req.baseUrl(), me.uid);
+            List<Object> plays = new ArrayList<>();
+            PLAYS.forEach((live, play) -> plays.add(Json.obj("live", live, "name", play[0], "desc", play[1])));
             return Envelope.ok(Json.obj("id", room.cid, "room_title", room.title, "room_icon", icon,
-                    "room_icon_desp", "房间图标用房主头像，标题不超过" + TITLE_MAX + "个字", "live", 0, "live_list", List.of()));
+                    "room_icon_desp", "房间图标用房主头像，标题不超过" + TITLE_MAX + "个字", "live", live(s, room.cid),
+                    "live_list", plays));
         }
     }
 
@@ -72,10 +98,14 @@ public final class SongFleetEndpoints {
             if (title.isEmpty() || title.length() > TITLE_MAX) {
                 return Envelope.fail(1, "房间标题为1到" + TITLE_MAX + "个字");
             }
-            if (req.intParam("room_live", 0) != 0) {
+            int live = req.intParam("room_live", 0);
+            if (!PLAYS.containsKey(live)) {
                 return Envelope.fail(1, "没有这个玩法");
             }
             room.title = title;
+            synchronized (LIVES) {
+                LIVES.computeIfAbsent(s, k -> new HashMap<>()).put(room.cid, live);
+            }
         }
         return Envelope.ok(null);
     }

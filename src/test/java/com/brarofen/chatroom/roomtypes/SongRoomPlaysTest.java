@@ -1,0 +1,157 @@
+package com.brarofen.chatroom.roomtypes;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.brarofen.chatroom.R;
+import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.pop.popfragment.KtvDoubleSureDialogFragment;
+import com.brarofen.chatroom.pop.popfragment.KtvSongRoomOrderFragment;
+import com.brarofen.chatroom.pop.popfragment.KtvSongRoomSubLibraryFragment;
+import com.brarofen.chatroom.seatview.BaseSeatView;
+import com.brarofen.chatroom.ui.activity.CommonChatRoomActivity;
+import com.brarofen.group.GroupTestSupport;
+import com.brarofen.host.HostSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.State;
+import stubserver.parts.KtvSongRoomEndpoints;
+import stubserver.parts.SongFleetEndpoints;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The owner of a song room (typeid 5) switches its play in the room menu's 房间设置 (BaseRoomIconSettingPop): the
+ * server offers its plays, keeps the one chosen, and the room opens in that play from the next entry on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SongRoomPlaysTest extends RoomTestSupport.RoomTest {
+    private ActivityController<CommonChatRoomActivity> again;
+
+    @After
+    public void closeTheRoomEnteredAgain() {
+        if (again != null && !again.get().isDestroyed()) {
+            again.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void theOwnerSwitchesHisSongRoomToKtv() {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.Room room;
+        synchronized (state) {
+            room = state.addRoom(5, "我的歌房", me);
+        }
+        Activity screen = RoomTestSupport.enter(room);
+        RoomTestSupport.menuItem(screen, R.id.tv_room_set).performClick();
+        assertTrue("the settings offer the server's plays", HostSupport.waitFor(() -> RoomTestSupport.popupShows("K歌")));
+        PopupWindow settings = RoomTestSupport.latestPopup();
+        GroupTestSupport.text(settings.getContentView(), "K歌").performClick();
+        settings.getContentView().findViewById(R.id.tv_queding).performClick();
+        assertTrue("the server keeps the room's play", HostSupport.waitFor(() -> SongFleetEndpoints.live(state, room.cid) == 24));
+
+        RoomTestSupport.leave();
+        Activity ktvRoom = enterAgain(room);
+        BaseSeatView seats = RoomTestSupport.seats(ktvRoom);
+        assertEquals("the room opens as a KTV room", "Type1024SeatView", seats.getClass().getSimpleName());
+
+        // 点歌 opens the song room's dialog (BaseKTVSongRoomDialogFragment) on its library (KtvSongRoomLibraryFragment),
+        // whose tabs are the server's categories, each a page of its songs (KtvSongRoomSubLibraryFragment)
+        ktvRoom.findViewById(R.id.tvSongSelect).performClick();
+        View dialog = dialogView(ktvRoom, "BaseKTVSongRoomDialogFragment");
+        assertTrue("the library shows the first category's songs", GroupTestSupport.shows(dialog, "后来"));
+        assertTrue("and the categories", GroupTestSupport.showsNow(dialog, "怀旧"));
+        Fragment songDialog = ((FragmentActivity) ktvRoom).getSupportFragmentManager().findFragmentByTag("BaseKTVSongRoomDialogFragment");
+        View library = fragmentView(songDialog, KtvSongRoomSubLibraryFragment.class, "后来");
+
+        // 点歌: the server keeps the order and tells the room, whose 已点 page (KtvSongRoomOrderFragment) lists it
+        RoomTestSupport.row(GroupTestSupport.text(library, "后来")).findViewById(R.id.tv_ktv_load).performClick();
+        assertTrue("the server keeps the order", HostSupport.waitFor(() -> List.of("7001").equals(KtvSongRoomEndpoints.ordered(state, room.cid))));
+        Fragment orders = fragment(songDialog, KtvSongRoomOrderFragment.class);
+        View ordered = fragmentView(songDialog, KtvSongRoomOrderFragment.class, "后来");
+
+        // its delete button asks first (KtvDoubleSureDialogFragment); 确认 takes the order back on the server
+        RoomTestSupport.row(GroupTestSupport.text(ordered, "后来")).findViewById(R.id.ivDeleteOrderSong).performClick();
+        GroupTestSupport.idle();
+        Fragment ask = orders.getChildFragmentManager().findFragmentByTag("FragmentTransaction");
+        assertTrue("the delete asks first", ask instanceof KtvDoubleSureDialogFragment && ask.getView() != null
+                && GroupTestSupport.showsNow(ask.getView(), "确认将这首歌删除吗？"));
+        ask.getView().findViewById(R.id.tv_quxiao).performClick();
+        assertTrue("the server takes the order back", HostSupport.waitFor(() -> KtvSongRoomEndpoints.ordered(state, room.cid).isEmpty()));
+    }
+
+    /** The fragment of this class under the parent (at any depth), once there is one. */
+    private static Fragment fragment(Fragment parent, Class<? extends Fragment> cls) {
+        Fragment[] found = new Fragment[1];
+        assertTrue(cls.getSimpleName() + " is shown", HostSupport.waitFor(() -> (found[0] = find(parent, cls)) != null));
+        return found[0];
+    }
+
+    private static Fragment find(Fragment parent, Class<? extends Fragment> cls) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f;
+            }
+            Fragment inner = find(f, cls);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The view of a fragment of this class under the parent, once one shows this text. */
+    private static View fragmentView(Fragment parent, Class<? extends Fragment> cls, String shows) {
+        View[] found = new View[1];
+        assertTrue(cls.getSimpleName() + " shows " + shows, HostSupport.waitFor(() -> {
+            Fragment f = find(parent, cls);
+            if (f != null && f.getView() != null && GroupTestSupport.showsNow(f.getView(), shows)) {
+                found[0] = f.getView();
+            }
+            return found[0] != null;
+        }));
+        return found[0];
+    }
+
+    /** Enters the room again from the room list: the room screen finds the room's play changed and opens anew in it. */
+    private Activity enterAgain(State.Room room) {
+        Activity first = RoomTestSupport.enter(room);
+        Intent[] ktv = new Intent[1];
+        assertTrue("the room opens anew in its play", HostSupport.waitFor(() -> {
+            Intent i = RoomTestSupport.started(CommonChatRoomActivity.class);
+            ktv[0] = i != null ? i : ktv[0];
+            return ktv[0] != null;
+        }));
+        assertTrue("the first screen closes", first.isFinishing());
+        again = Robolectric.buildActivity(CommonChatRoomActivity.class, ktv[0]).setup();
+        GroupTestSupport.settle();
+        return again.get();
+    }
+
+    /** The view of the dialog fragment shown under this tag, once it is shown. */
+    private static View dialogView(Activity screen, String tag) {
+        FragmentManager fm = ((FragmentActivity) screen).getSupportFragmentManager();
+        assertTrue(tag + " opens", HostSupport.waitFor(() -> {
+            Fragment f = fm.findFragmentByTag(tag);
+            return f != null && f.getView() != null;
+        }));
+        return ((DialogFragment) fm.findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+}
