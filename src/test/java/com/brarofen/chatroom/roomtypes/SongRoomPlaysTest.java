@@ -95,6 +95,20 @@ public class SongRoomPlaysTest extends RoomTestSupport.RoomTest {
                 && GroupTestSupport.showsNow(ask.getView(), "确认将这首歌删除吗？"));
         ask.getView().findViewById(R.id.tv_quxiao).performClick();
         assertTrue("the server takes the order back", HostSupport.waitFor(() -> KtvSongRoomEndpoints.ordered(state, room.cid).isEmpty()));
+        songDialog.getView().findViewById(R.id.iv_close).performClick();
+        GroupTestSupport.idle();
+
+        // the seat view's console button opens the mixer (BaseKTVRoomMixerDialogFragment) with the server's sound
+        // effects; the owner's choice is kept on the server; 切歌 asks first (BaseSureKtvRoomTextPop)
+        ktvRoom.findViewById(R.id.ivSongController).performClick();
+        View mixer = dialogView(ktvRoom, "BaseKTVRoomMixerDialogFragment");
+        assertTrue("the mixer shows the server's sound effects", GroupTestSupport.shows(mixer, "演唱会"));
+        RoomTestSupport.row(GroupTestSupport.text(mixer, "演唱会")).performClick();
+        assertTrue("the server keeps the owner's sound effect", HostSupport.waitFor(() -> KtvSongRoomEndpoints.sound(state, room.cid) == 3));
+        mixer.findViewById(R.id.ivPlayNextSong).performClick();
+        assertTrue("切歌 asks first", HostSupport.waitFor(() -> RoomTestSupport.popupShows("确认切歌吗？")));
+        RoomTestSupport.latestPopup().getContentView().findViewById(R.id.tv_quxiao).performClick();
+        assertTrue("取消 closes the question", HostSupport.waitFor(() -> !RoomTestSupport.latestPopup().isShowing()));
     }
 
     /** The fragment of this class under the parent (at any depth), once there is one. */

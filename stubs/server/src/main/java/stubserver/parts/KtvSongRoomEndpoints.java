@@ -265,6 +265,14 @@ public final class KtvSongRoomEndpoints {
                 "data", Json.obj("mark", mark, "data", data)));
     }
 
+    /** The room console's sound effect (a test's look at the server). */
+    public static int sound(State s, int cid) {
+        Console c = console(s, cid);
+        synchronized (ktv(s)) {
+            return c.sound;
+        }
+    }
+
     /** The songs ordered in a room, by code (a test's look at the server). */
     public static List<String> ordered(State s, int cid) {
         KtvState k = ktv(s);
