@@ -139,6 +139,7 @@ public final class RoomPanelsEndpoints {
         GiftUserEndpoints.register(r, s);
         GameSourceEndpoints.register(r, s);
         FleetEndpoints.register(r, s);
+        KtvSongRoomEndpoints.register(r, s);
     }
 
     private static Object blindBoxInfo(Req req, State s) {
