@@ -76,7 +76,7 @@ public final class HostSupport {
         return findInWindows(id, null);
     }
 
-    /** The same, in a window that also shows this text (a popup that another one may cover). */
+    /** The same, in a window that also shows this text (a popup that another one may cover); View.NO_ID: that window. */
     @SuppressWarnings("unchecked")
     public static View findInWindows(int id, String text) {
         try {
@@ -84,7 +84,7 @@ public final class HostSupport {
             java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
             views.setAccessible(true);
             for (View root : new java.util.ArrayList<>((java.util.List<View>) views.get(global))) {
-                View v = root.findViewById(id);
+                View v = id == View.NO_ID ? root : root.findViewById(id);
                 if (v != null && v.isShown() && (text == null || GroupTestSupport.showsNow(root, text))) {
                     return v;
                 }

@@ -3,7 +3,7 @@ package com.brarofen.chatroom.pop;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.R;
 import com.brarofen.game.GameTestSupport;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
@@ -39,13 +39,13 @@ public class BaseCocosH5PopTest extends ServerTestSupport {
         GameTestSupport.bridge(game).cocosWebCallNative("{\"type\":16,\"subType\":0,\"backType\":\"openWeb\",\"params\":"
                 + "\"{\\\"url\\\":\\\"" + page + "\\\"}\"}");
         GroupTestSupport.idle();
-        assertTrue("the pop opens", HostSupport.waitFor(() -> RoomTestSupport.latestPopup() != null
-                && RoomTestSupport.latestPopup().isShowing()));
-        View content = RoomTestSupport.latestPopup().getContentView();
-        WebView web = (WebView) GroupTestSupport.find(content, v -> v instanceof WebView);
-        assertEquals("it loads the game's page", page, shadowOf(web).getLastLoadedUrl());
+        // found by its own views: the game page's load-retry pop may open over it
+        View[] web = new View[1];
+        assertTrue("the pop opens", HostSupport.waitFor(() -> (web[0] = HostSupport.findInWindows(R.id.comForPopWebView)) != null));
+        WebView view = (WebView) GroupTestSupport.find(web[0], v -> v instanceof WebView);
+        assertEquals("it loads the game's page", page, shadowOf(view).getLastLoadedUrl());
 
-        RoomTestSupport.latestPopup().dismiss();
+        web[0].getRootView().findViewById(R.id.rlBack).performClick();
         GroupTestSupport.idle();
         String told = shadowOf(game).getLastLoadedUrl();
         assertTrue(told, told.contains("\"result\":\"closeWeb\"") && told.contains(page));

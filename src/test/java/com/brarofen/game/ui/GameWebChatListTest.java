@@ -1,7 +1,7 @@
 package com.brarofen.game.ui;
 
+import android.view.View;
 import android.webkit.WebView;
-import android.widget.PopupWindow;
 
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.game.GameTestSupport;
@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,8 +57,8 @@ public class GameWebChatListTest extends ImTestSupport {
         GameTestSupport.bridge(web).cocosWebCallNative(new JSONObject().put("type", 21).put("backType", "chats")
                 .put("params", "").toString());
         GroupTestSupport.idle();
-        PopupWindow chats = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("the chats list opens over the game", chats != null && chats.isShowing());
-        assertTrue("with the chat's text", GroupTestSupport.shows(chats.getContentView(), "来一局吗"));
+        // found by its text: the game page's load-retry pop may open over it
+        assertTrue("the chats list opens over the game, with the chat's text",
+                HostSupport.waitFor(() -> HostSupport.findInWindows(View.NO_ID, "来一局吗") != null));
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -70,13 +71,13 @@ public class WolfRoomsListActivityTest extends YuewanTestSupport {
         assertTrue("the tabs come from the server", HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4));
         FindRoomListAdapter[] adapter = new FindRoomListAdapter[1];
         assertTrue("the first tab lists the tables", HostSupport.waitFor(() -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (f instanceof WolfFollowRoomFragment && f.getView() != null) {
-                    RecyclerView rv = f.getView().findViewById(R.id.rvCommonList);
-                    if (rv.getAdapter() instanceof FindRoomListAdapter && !((FindRoomListAdapter) rv.getAdapter()).getData().isEmpty()) {
-                        adapter[0] = (FindRoomListAdapter) rv.getAdapter();
-                        return true;
-                    }
+            // the first page's own fragment: the pager keeps all four pages, each loading its list
+            Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+            if (f instanceof WolfFollowRoomFragment && f.getView() != null) {
+                RecyclerView rv = f.getView().findViewById(R.id.rvCommonList);
+                if (rv.getAdapter() instanceof FindRoomListAdapter && !((FindRoomListAdapter) rv.getAdapter()).getData().isEmpty()) {
+                    adapter[0] = (FindRoomListAdapter) rv.getAdapter();
+                    return true;
                 }
             }
             return false;
