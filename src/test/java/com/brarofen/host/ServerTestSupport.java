@@ -1,5 +1,10 @@
 package com.brarofen.host;
 
+import android.app.Activity;
+
+import com.brarofen.android.base.AppManager;
+import com.brarofen.chatroom.musicpusher.LocalMusicManager;
+import com.brarofen.chatroom.musicpusher.MusicPresenter;
 import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
 import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 
@@ -36,13 +41,36 @@ public class ServerTestSupport {
     }
 
     /**
-     * Each test is a new app start, but EventBus's default bus lives on in the JVM: an event an earlier test left queued
-     * for the main thread was dropped with the looper's queue and left the bus's main-thread poster marked active, so
-     * it would hand nothing more to the main thread. A new start has that poster idle and empty.
+     * Each test is a new app start, but EventBus's default bus lives on in the JVM, as do the room music's own buses
+     * (LocalMusicManager's and MusicPresenter's): an event an earlier test left queued for the main thread was dropped
+     * with the looper's queue and left the bus's main-thread poster marked active, so it would hand nothing more to the
+     * main thread. A new start has those posters idle and empty.
      */
     @Before
-    public void idleTheBusPoster() throws ReflectiveOperationException {
-        Object poster = field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault());
+    public void idleTheBusPosters() throws ReflectiveOperationException {
+        idleBusPosters();
+    }
+
+    /** The same, for a test class that starts no server. */
+    public static void idleBusPosters() throws ReflectiveOperationException {
+        idle(EventBus.getDefault());
+        idle((EventBus) field(LocalMusicManager.class, "mSQLBus").get(null));
+        idle((EventBus) field(MusicPresenter.class, "sRefreshBus").get(null));
+    }
+
+    /**
+     * The app's list of live screens (AppManager) lives on in the JVM too: a new start has none, not the screens an
+     * earlier test left open (a game screen still listed would have the app ask to leave that game).
+     */
+    @Before
+    public void forgetEarlierScreens() {
+        for (Activity screen : AppManager.getAppManager().getActivityList()) {
+            AppManager.getAppManager().removeActivity(screen);
+        }
+    }
+
+    private static void idle(EventBus bus) throws ReflectiveOperationException {
+        Object poster = field(EventBus.class, "mainThreadPoster").get(bus);
         Object queue = field(poster.getClass(), "queue").get(poster);
         synchronized (poster) {
             field(poster.getClass(), "handlerActive").setBoolean(poster, false);

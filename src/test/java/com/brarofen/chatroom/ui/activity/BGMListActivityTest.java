@@ -16,6 +16,7 @@ import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.musicpusher.LocalMusicManager;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
+import com.brarofen.host.ServerTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,8 +66,14 @@ public class BGMListActivityTest {
         LocalMusicManagerTest.removeUserLists();
     }
 
-    /** The music screen, opened with the storage permissions granted, showing the user's song lists. */
-    private static ActivityController<BGMListActivity> open() {
+    /**
+     * The music screen, opened with the storage permissions granted, showing the user's song lists. The room it opens
+     * from has had the music manager load the lists (RoomListEvenBusUtils prepares it on entering).
+     */
+    private static ActivityController<BGMListActivity> open() throws ReflectiveOperationException {
+        ServerTestSupport.idleBusPosters();
+        LocalMusicManager.prepare();
+        assertTrue("the lists are loaded", HostSupport.waitFor(() -> LocalMusicManager.getInstance().getAllPlayLists().size() == 5));
         HostSupport.routerContext();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -89,7 +96,7 @@ public class BGMListActivityTest {
     }
 
     @Test
-    public void aNewSongListIsStoredAndShown() {
+    public void aNewSongListIsStoredAndShown() throws ReflectiveOperationException {
         ActivityController<BGMListActivity> screen = open();
         Activity music = screen.get();
         ShadowActivity.IntentForResult ask = menu(music, R.id.rl_newlist);
@@ -110,7 +117,7 @@ public class BGMListActivityTest {
     }
 
     @Test
-    public void aSongListIsRenamedInTheEditor() {
+    public void aSongListIsRenamedInTheEditor() throws ReflectiveOperationException {
         Activity music = open().get();
         assertTrue(LocalMusicManager.getInstance().addPlayList("通勤路上"));
         ActivityController<EditBGMSongListActivity> editor = Robolectric.buildActivity(EditBGMSongListActivity.class,
@@ -135,7 +142,7 @@ public class BGMListActivityTest {
     }
 
     @Test
-    public void theInstructionsOpenInTheWebScreen() {
+    public void theInstructionsOpenInTheWebScreen() throws ReflectiveOperationException {
         Activity music = open().get();
         music.findViewById(R.id.rl_top_right_icon).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_notify).performClick();
