@@ -111,10 +111,10 @@ public final class GroupTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the screen's first requests answer (about 1.5 s). */
+    /** Lets the screen's first requests answer: at least 1.5 s, and until the stub server answers none. */
     public static void settle() {
         long until = System.currentTimeMillis() + 1500;
-        HostSupport.waitFor(() -> System.currentTimeMillis() > until);
+        HostSupport.waitFor(() -> System.currentTimeMillis() > until && StubServer.answering() == 0);
     }
 
     public static Intent intent(Class<?> cls) {

@@ -58,10 +58,18 @@ public final class HostSupport {
         }
     }
 
-    /** Runs the main looper (and lets the app's real request threads answer) until done, for up to about 15 s. */
+    /**
+     * Runs the main looper (and lets the app's real request threads answer) until done: the app's clock moves on by up to
+     * 10 s, and a busy machine's slow answers are waited for up to a minute by the wall clock.
+     */
     public static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long until = System.currentTimeMillis() + 60_000;
+        for (int i = 0; System.currentTimeMillis() < until && !done.getAsBoolean(); i++) {
+            if (i < 100) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {

@@ -48,18 +48,14 @@ public class MccExServiceBaseTest {
         assertEquals(SongType.ACCOMPANY_FRAGMENT.getType(), InternalSongStore.INSTANCE.findSong(part).mediaType);
 
         // the new song's row reaches the song database (written in the background)
-        String stored = null;
-        for (int i = 0; i < 50 && stored == null; i++) {
+        String[] stored = new String[1];
+        com.brarofen.host.HostSupport.waitFor(() -> {
             try (Cursor c = MccDataBaseFactory.getInstance().query("SELECT songId FROM song_code WHERE songCode = ?", new Object[]{code})) {
-                if (c.moveToFirst()) {
-                    stored = c.getString(0);
-                }
+                stored[0] = c.moveToFirst() ? c.getString(0) : null;
             }
-            if (stored == null) {
-                Thread.sleep(100);
-            }
-        }
-        assertEquals("song-7", stored);
+            return stored[0] != null;
+        });
+        assertEquals("song-7", stored[0]);
     }
 
     @Test

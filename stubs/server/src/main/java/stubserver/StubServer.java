@@ -33,6 +33,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -54,6 +55,7 @@ public final class StubServer {
     private final HttpServer server;
     private final State state;
     private final Router router;
+    private static final AtomicInteger ANSWERING = new AtomicInteger();
     private final ExecutorService executor = Executors.newFixedThreadPool(8);
     private RoomSocket roomSocket;
 
@@ -138,7 +140,13 @@ public final class StubServer {
         System.out.flush();
     }
 
+    /** The requests being answered now, by every server of this JVM (a test waits until the app's are answered). */
+    public static int answering() {
+        return ANSWERING.get();
+    }
+
     private void serve(HttpExchange ex) throws IOException {
+        ANSWERING.incrementAndGet();
         try {
             String rawPath = ex.getRequestURI().getRawPath();
             String path = Router.normalize(rawPath);
@@ -181,6 +189,7 @@ public final class StubServer {
                     Json.write(Envelope.fail(-500, "stub server error: " + e)).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+            ANSWERING.decrementAndGet();
         }
     }
 

@@ -1,9 +1,9 @@
 package com.brarofen.post.utils;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.brarofen.group.GroupTestSupport;
+import com.brarofen.host.HostSupport;
 import com.brarofen.host.ServerTestSupport;
 
 import org.junit.Test;
@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Liking a post (NetUtils.likeAndCancelPost, as the post list's like button sends it) without being
@@ -25,14 +24,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class PostLikeTest extends ServerTestSupport {
 
     @Test
-    public void likeWhileSignedOutIsRefusedWithTheServersMessage() throws Exception {
+    public void likeWhileSignedOutIsRefusedWithTheServersMessage() {
         List<Integer> liked = new ArrayList<>();
         NetUtils.likeAndCancelPost(4, true, "1", liked::add);
-        long until = System.currentTimeMillis() + 10_000;
-        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        HostSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
         Toast toast = ShadowToast.getLatestToast();
         assertTrue("a toast was shown", toast != null);
         assertTrue("the toast shows the server's message", GroupTestSupport.showsNow(toast.getView(), "请先登录"));

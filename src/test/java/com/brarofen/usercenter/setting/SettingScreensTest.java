@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -144,7 +145,8 @@ public class SettingScreensTest extends UcScreensAccess {
         ((TextView) screen.findViewById(R.id.et_name)).setText("张三");
         ((TextView) screen.findViewById(R.id.et_phone)).setText("13800000003");
         screen.findViewById(R.id.tv_tijiao).performClick();
-        assertFalse("no ID card: nothing is sent", waitFor(() -> server.state().countReports("youth_appeal") > 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("no ID card: nothing is sent (the form is checked on the spot)", 0, server.state().countReports("youth_appeal"));
         ((TextView) screen.findViewById(R.id.et_card)).setText("110101199001011234");
         screen.findViewById(R.id.tv_tijiao).performClick();
         assertTrue(waitFor(() -> server.state().countReports("youth_appeal") == 1));
