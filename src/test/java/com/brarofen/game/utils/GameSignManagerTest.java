@@ -26,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The games' daily sign-in, as the room service asks for it (showGameSign, not automatic): the week of gifts from
- * the server (werewolf, on this app's new wolf UI: the server's sign-in page; paradise: GameLeyuanSignPop), and claiming today's.
+ * the server (werewolf, on this app's new wolf UI: the server's sign-in page; paradise: GameLeyuanSignPop), and claiming today's,
+ * whose gold coins the home then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameSignManagerTest {
@@ -77,9 +78,10 @@ public class GameSignManagerTest {
     }
 
     @Test
-    public void theParadiseWeekClaimsIntoTheSuccessBoard() {
+    public void theParadiseWeekClaimsIntoTheSuccessBoard() throws java.io.IOException {
         // gameType 2: the paradise (乐园) sign-in; a claim closes the week and shows what was given (GameLeyuanSignSuccessPop)
         GroupTestSupport.signIn(server.state(), "13700137999");
+        int coinsBefore = coins();
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         GameSignManager.getInstance().showGameSign(game, false, 2, null);
         assertTrue("the paradise week is shown", HostSupport.waitFor(() -> popup() != null && popup().isShowing()));
@@ -88,6 +90,20 @@ public class GameSignManagerTest {
         week.getContentView().findViewById(R.id.tv_sign).performClick();
         assertTrue("the success board replaces the week", HostSupport.waitFor(() -> popup() != week && popup().isShowing()
                 && popup().getContentView().findViewById(R.id.fl_success) != null));
+        // the first day's 10 gold coins are the user's: the home shows them
+        Activity home = GroupTestSupport.open(GroupTestSupport.intent(com.brarofen.yuewan.ui.activitykotlin.HomeActivity.class));
+        android.widget.TextView coins = home.findViewById(com.brarofen.yuewan.R.id.tvQuickCoin);
+        assertTrue("the home shows the coins", HostSupport.waitFor(() -> String.valueOf(coinsBefore + 10).contentEquals(coins.getText())));
+    }
+
+    /** The signed-in user's gold coins as the server answers them (User/indexInfo, with the app's session). */
+    private static int coins() throws java.io.IOException {
+        java.net.URLConnection c = new java.net.URL(server.baseUrl() + "BASE_URL_Y_API/User/indexInfo").openConnection();
+        c.setRequestProperty("Cookie", com.brarofen.android.uitl.mmkv.MmkvInfoUtils.getInstance()
+                .readString(com.brarofen.android.uitl.mmkv.key.MmkvInfoKey.INFOKEY_COOKIE));
+        try (java.io.Reader in = new java.io.InputStreamReader(c.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+            return com.google.gson.JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").get("coins_str").getAsInt();
+        }
     }
 
     private static PopupWindow popup() {

@@ -433,6 +433,7 @@ public final class GameEndpoints {
             }
             w.signedDays++;
             w.lastSigned = today;
+            UsercenterScreensEndpoints.changeBalance(s, user.uid, 2, "签到", w.signedDays * 10);
             List<Object> given = new ArrayList<>();
             given.add(w.signedDays);
             return Envelope.ok(Json.obj("give_days", given, "gift_list", rewards(w.signedDays)));

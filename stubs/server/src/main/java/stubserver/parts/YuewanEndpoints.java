@@ -397,6 +397,7 @@ public final class YuewanEndpoints {
                 }
             }
         }
+        UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, u.uid);
         Map<String, Object> limit = Json.obj("lock", 0, "gameType", 1, "canPlay", 1, "canToast", 0, "byLimitType", 0,
                 "lockToast", "", "questToast", "", "unLockToast", "", "useScoreLimit", false);
         Map<String, Object> homeUser = Json.obj(
@@ -407,8 +408,8 @@ public final class YuewanEndpoints {
                 "vipIcon", "",
                 "ratingFullName", "",
                 "ratingIcon", "",
-                "coins", "0",
-                "diamonds", "0",
+                "coins", String.valueOf(p.coins),
+                "diamonds", String.valueOf(p.diamonds),
                 "ticket", "0");
         List<Object> items = Json.list(Json.obj(
                 "itemType", 1,
@@ -893,12 +894,33 @@ public final class YuewanEndpoints {
     /**
      * The coin pack's purchase as BaseWolfGoldCoinRechargePop asks for it (YueWanService, POST; the shop's GET forms
      * are GameEndpoints'): canPayedByTicket / payByTicket pay it from the 点点币 balance (one a yuan; code 1 when it
-     * does not cover the price), giving its coins and gifts; createOrder is the billing service: the order stays unpaid.
+     * does not cover the price), giving its coins and gifts; createOrder makes an order for it (kept here, WolfRechargeModel),
+     * which the payment pop pays through the billing service: it stays unpaid.
      */
     private static void registerCoinPack(Router r, State s) {
         r.post("recharge/canPayedByTicket", req -> payCoinPack(req, s, false));
         r.post("recharge/payByTicket", req -> payCoinPack(req, s, true));
-        r.post("recharge/createOrder", req -> unpaid(req, s));
+        r.post("recharge/createOrder", req -> createOrder(req, s));
+    }
+
+    /** The coin pack orders made, per State: order number -> {uid, goodsId}; none is ever paid here. */
+    private static final Map<State, Map<String, int[]>> ORDERS = new WeakHashMap<>();
+
+    private static Object createOrder(Req req, State s) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int goodsId = req.intParam("goodsId", 0);
+        if (goodsId != COIN_PACK_ID) {
+            return Envelope.fail(-1, "商品不存在");
+        }
+        String orderNo = s.randomDigits(18);
+        synchronized (ORDERS) {
+            ORDERS.computeIfAbsent(s, k -> new java.util.LinkedHashMap<>()).put(orderNo, new int[]{u.uid, goodsId});
+        }
+        return Envelope.ok(Json.obj("goodsId", String.valueOf(goodsId), "orderNo", orderNo, "orderToken", s.randomHex(16),
+                "typeId", 2118));
     }
 
     private static Object payCoinPack(Req req, State s, boolean pay) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarofen.cocos.pop.BaseCocosRechargePayPop;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 import com.brarofen.yuewan.R;
@@ -24,7 +25,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * 击杀开箱充值: a draw from the home's 狼币福袋 without the coins for it closes the box and offers the server's coin pack
- * (its coins as digits, gifts, prices); buying it with no 点点币 balance goes to the order, which stays unpaid.
+ * (its coins as digits, gifts, prices); buying it with no 点点币 balance makes an order, which the payment pop
+ * (BaseCocosRechargePayPop) pays: it stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWolfGoldCoinRechargePopTest extends YuewanTestSupport {
@@ -44,7 +46,10 @@ public class BaseWolfGoldCoinRechargePopTest extends YuewanTestSupport {
         assertEquals(2, ((RecyclerView) card.findViewById(R.id.rv_send_gift)).getAdapter().getItemCount());
 
         card.findViewById(R.id.tv_price).performClick();
-        assertTrue("no balance: the order, which is not paid", HostSupport.waitFor(() ->
+        PopupWindow pay = shownPop(R.id.tv_pop_payment_submit);
+        assertTrue("no balance: the server's order goes to the payment pop", popupOf(pay) instanceof BaseCocosRechargePayPop);
+        pay.getContentView().findViewById(R.id.tv_pop_payment_submit).performClick();
+        assertTrue("which is not paid", HostSupport.waitFor(() ->
                 GroupTestSupport.showsNow(ShadowToast.getLatestToast().getView(), "支付未完成")));
         assertTrue(pack.isShowing());
         pack.dismiss();
