@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.brarofen.usercenter.R;
 import com.brarofen.usercenter.UcScreensAccess;
 import com.brarofen.usercenter.mine.activity.WolfServicesListActivity;
 import com.brarofen.usercenter.setting.activity.AuthenticationActivity;
@@ -28,12 +30,19 @@ import stubserver.State;
 @RunWith(RobolectricTestRunner.class)
 public class ServicesEntryTest extends UcScreensAccess {
     @Test
-    public void entryWithoutABoundAccountOpensTheRealNamePage() {
+    public void entryWithoutABoundAccountOpensTheRealNamePageWithTheVerifiedRecord() throws IOException {
         State.User me = signIn("13800000003");
+        // the real-name check the app sends (UserVerifiedDialogFragment: Card/set)
+        assertEquals(0, ask(me, "BASE_URL_PAPI/Card/set?name=%E7%8E%8B%E4%BA%94&idcard=11010519491231002X")
+                .get("error").getAsInt());
         tap(minePage(), "队长申请");
         assertTrue("the real-name page opens",
                 waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        assertEquals(me.nickname, openStarted(AuthenticationActivity.class).getIntent().getStringExtra("cert_name"));
+        AuthenticationActivity form = openStarted(AuthenticationActivity.class);
+        assertEquals("王五", form.getIntent().getStringExtra("cert_name"));
+        View root = form.getWindow().getDecorView();
+        assertTrue("the form shows the verified record", waitFor(() -> form.findViewById(R.id.rlSuccess).isShown()
+                && shows(root, "王五") && shows(root, "11010519491231002X")));
     }
 
     @Test

@@ -39,8 +39,8 @@ import stubserver.State;
 
 /**
  * The rules of the werewolf profile editor (WolfMineEditPageActivity, opened by the mine page's edit button): a saved
- * signature waits for review, is shown as such and cannot be edited until the review is done, also after the page is
- * opened again; a photo picked in the gallery is uploaded and added, and with five photos no more are picked; an edited
+ * signature is shown as under review and cannot be edited again on that page, and it is the profile's signature when
+ * the page is opened again (nobody reviews on this server); a photo picked in the gallery is uploaded and added, and with five photos no more are picked; an edited
  * name and height are saved on the server, and a blank name is refused there and not shown; a picked avatar becomes
  * the server's.
  */
@@ -71,8 +71,8 @@ public class WolfProfileEditRulesTest extends UcScreensAccess {
     }
 
     @Test
-    public void aSavedSignatureWaitsForReviewAndIsNotEditedMeanwhile() throws IOException {
-        State.User me = signIn("13800000001");
+    public void aSavedSignatureIsNotEditedAgainOnTheScreenAndIsTheProfilesWhenItOpensAgain() throws IOException {
+        signIn("13800000001");
         WolfMineEditPageActivity screen = editor();
         View sign = screen.findViewById(R.id.tvMimeSign);
         sign.performClick();
@@ -80,8 +80,6 @@ public class WolfProfileEditRulesTest extends UcScreensAccess {
         assertEquals(WolfInfoEditActivity.class.getName(), edit.getComponent().getClassName());
         shadowOf(screen).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("result", "今晚谁是狼"));
         assertTrue("shown as under review", waitFor(() -> "（审核中）今晚谁是狼".contentEquals(((TextView) sign).getText())));
-        assertEquals("the server holds it for review", 1,
-                ask(me, "BASE_URL_Y_API/User/appInfo").getAsJsonObject("data").get("is_apply_desc").getAsInt());
 
         pause();
         ShadowToast.reset();
@@ -89,11 +87,8 @@ public class WolfProfileEditRulesTest extends UcScreensAccess {
         assertTrue(waitFor(() -> toastSays("个人资料审核中")));
         assertNull("no editor opens", shadowOf(screen).getNextStartedActivity());
 
-        WolfMineEditPageActivity again = editor();
-        ShadowToast.reset();
-        again.findViewById(R.id.tvMimeSign).performClick();
-        assertTrue("still under review", waitFor(() -> toastSays("个人资料审核中")));
-        assertNull(shadowOf(again).getNextStartedActivity());
+        TextView again = editor().findViewById(R.id.tvMimeSign);
+        assertTrue("the profile's signature now", waitFor(() -> "今晚谁是狼".contentEquals(again.getText())));
     }
 
     @Test

@@ -150,6 +150,19 @@ public class UserHomePageActivityTest extends UcScreensAccess {
     }
 
     @Test
+    public void theCitySavedWithTheLeaderInformationAndTheAchievementsTabShow() throws IOException {
+        signIn("13800000001");
+        State.User other = server.state().addUser("13900000014", "深圳人");
+        // what AddInformationActivity's form sends (AddInformationTest fills it in)
+        assertEquals(0, ask(other, "BASE_URL_Y_API/User/syncuserinfonew?nickname=" + java.net.URLEncoder.encode(other.nickname, "UTF-8")
+                + "&sex=2&qq=123456789&province=2&city=202&birthday=2000-01-01&moblie=" + other.phone).get("error").getAsInt());
+        View root = openHomePage(other);
+        assertTrue("the head shows the city", waitFor(() -> shows(root, "深圳")));
+        assertTrue("the achievements tab", shows(root, "成就")
+                && fragmentClasses(page.getSupportFragmentManager()).contains(UserHomePageAchieveFragment.class));
+    }
+
+    @Test
     public void theHeadsPhotoOpensInThePreview() throws IOException {
         signIn("13800000001");
         State.User other = server.state().addUser("13900000013", "有照片的人");

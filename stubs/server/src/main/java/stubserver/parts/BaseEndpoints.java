@@ -94,6 +94,13 @@ public final class BaseEndpoints {
         }
     }
 
+    /** The name and ID number this user was verified with, or null (usercenter's checkBind and ID card form show them). */
+    static String[] verifiedCard(State s, int uid) {
+        synchronized (VERIFIED) {
+            return VERIFIED.getOrDefault(s, Map.of()).get(uid);
+        }
+    }
+
     /** The users verified with this name and ID number (usercenter's Face/accountRetrieval, finding an account). */
     static List<Integer> verifiedAs(State s, String name, String idcard) {
         List<Integer> uids = new ArrayList<>();
@@ -114,7 +121,7 @@ public final class BaseEndpoints {
      * Real-name verification (BaseCommonService.goUserVerify, UserVerifiedDialogFragment): the signed-in
      * user's name and an 18-character resident ID number whose check character matches (GB 11643).
      */
-    private static Map<String, Object> verify(Req req, State s) {
+    static Map<String, Object> verify(Req req, State s) {
         State.User u = req.user();
         if (u == null) {
             return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");

@@ -119,6 +119,8 @@ public final class LoginEndpoints {
         });
         // Basic info after registration (WolfRegUserInfoEditActivity)
         r.get("user/getRandName", req -> Envelope.ok(Json.obj("name", randomName(s))));
+        // The new account's 换一个 (SupplementInformationActivity): another name to take
+        r.get("user/changeName", req -> Envelope.ok(Json.obj("name", randomName(s))));
         r.get("user/getRandNameSwitch", req -> Envelope.ok(Json.obj("res", true)));
         r.get("user/getHeadImgList", req -> {
             List<Object> urls = Json.list();

@@ -481,7 +481,9 @@ public final class RoomEndpoints {
                     u = s.users.get(uid);
                 }
                 if (u != null) {
-                    out.add(userJson(u));
+                    Map<String, Object> user = userJson(u);
+                    user.put("skin_avatar_frame_app", UsercenterEndpoints.wornFrame(req, s, uid));
+                    out.add(user);
                 }
             } catch (NumberFormatException ignored) {
             }

@@ -29,7 +29,8 @@ public final class UsercenterEndpoints {
     /** A user's user-centre data beside State.User. */
     static final class Profile {
         String desc = "";
-        String descApplied; // a signature sent (Content/descEdit) and under review, null when none is
+        String video = ""; // the profile video's URL (User/addVideo), "" when none
+        String interest = ""; // 兴趣爱好 (User/updateInfo type interest)
         int year = 2000;
         int month = 1;
         int day = 1;
@@ -43,6 +44,7 @@ public final class UsercenterEndpoints {
         int imSwitch = 1;
         int withdrawBind; // withdrawal account: 0 none, -1 under review (ID card sent)
         final String[] idCardPhotos = {"", "", ""}; // the ID card sent for it: front, back, hand-held photo URLs
+        final String[] certPhotos = {"", "", ""}; // the real-name form's ID card (mobileplay BindIDCard): the same three
         final Set<Integer> appliedServices = new java.util.LinkedHashSet<>(); // dtids applied for, under review
         final Map<String, long[]> devices = new LinkedHashMap<>(); // device mac -> {sign-ins seen, last seen ms}
         final Map<Integer, Integer> worn = new LinkedHashMap<>(); // owned item id -> 1 worn, 0 not
@@ -152,9 +154,13 @@ public final class UsercenterEndpoints {
         // state 1 once Card/set verified the user, else 0 (the app then opens the ID card form)
         r.get("Face/certifyCheck", req -> withUser(req, u -> Envelope.ok(Json.obj("state",
                 BaseEndpoints.isVerified(s, u.uid) ? 1 : 0, "url", ""))));
-        // mobileplay/: data=se_service applies for a service (ApplyForActivity), otherwise the service list
+        // mobileplay/: data=se_service applies for a service (ApplyForActivity), data=BindIDCard is the real-name form's
+        // record (AuthenticationActivity), otherwise the service list; its POST data=BindIDCard sends that form
         r.get("mobileplay/", req -> "se_service".equals(req.param("data"))
-                ? withUser(req, u -> applyService(req, s, u)) : serviceList(req, s));
+                ? withUser(req, u -> applyService(req, s, u))
+                : "BindIDCard".equals(req.param("data")) ? withUser(req, u -> certRecord(s, u)) : serviceList(req, s));
+        r.post("mobileplay/", req -> "BindIDCard".equals(req.param("data"))
+                ? withUser(req, u -> certify(req, s, u)) : Envelope.fail(-1, "参数错误"));
         // Giving up the captain qualification (the services list's 关闭资格, PhoneMsgCheckActivity and its code page): the
         // user's bound phone; a code sent to it; with that code, the services the user applied for are withdrawn
         r.get("Teacher/getUserMobile", req -> withUser(req, u -> Envelope.ok(Json.obj("mobile", u.phone))));
@@ -183,7 +189,9 @@ public final class UsercenterEndpoints {
         // PageActivitySkipUtils: the withdrawal account's state; WithdrawAuthActivity: sending the ID card
         r.get("User/checkBind", req -> withUser(req, u -> {
             synchronized (s) {
-                return Envelope.ok(Json.obj("bind", profile(s, u.uid).withdrawBind, "cert_name", u.nickname, "cert_no", ""));
+                String[] card = BaseEndpoints.verifiedCard(s, u.uid);
+                return Envelope.ok(Json.obj("bind", profile(s, u.uid).withdrawBind, "cert_name", card == null ? "" : card[0],
+                        "cert_no", card == null ? "" : card[1]));
             }
         }));
         // The ID card photos (typeid 1: front and back; another: the hand-held one) go under review; not while one is
@@ -258,13 +266,35 @@ public final class UsercenterEndpoints {
             }
             return Envelope.ok(null);
         }));
-        // The profile editors' signature: the new one waits for review (the profile keeps showing the old one meanwhile)
+        // The profile editors' signature: published at once (nobody reviews here)
         r.get("Content/descEdit", req -> withUser(req, u -> {
             if (req.intParam("uid", 0) != u.uid) {
                 return Envelope.fail(1, "只能修改自己的简介");
             }
             synchronized (s) {
-                profile(s, u.uid).descApplied = req.param("desc", "");
+                profile(s, u.uid).desc = req.param("desc", "").trim();
+            }
+            return Envelope.ok(null);
+        }));
+        // EditUserProfileActivity: the profile video after its upload (url: the object's key in the object store, whose
+        // objects this server serves under OSS/, or a whole address), answered as ShiPinBean (error); removing it
+        r.get("User/addVideo", req -> withUser(req, u -> {
+            String url = req.param("url", "").trim();
+            if (url.isEmpty()) {
+                return Envelope.fail(1, "视频上传失败");
+            }
+            synchronized (s) {
+                profile(s, u.uid).video = url.startsWith("http") ? url : req.baseUrl() + "OSS/" + url;
+            }
+            return Envelope.ok(null);
+        }));
+        r.post("User/delVideo", req -> withUser(req, u -> {
+            synchronized (s) {
+                Profile p = profile(s, u.uid);
+                if (p.video.isEmpty()) {
+                    return Envelope.fail(1, "视频不存在");
+                }
+                p.video = "";
             }
             return Envelope.ok(null);
         }));
@@ -480,8 +510,9 @@ public final class UsercenterEndpoints {
             return Json.obj(
                     "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex, "age", String.valueOf(age(p)),
                     "year", p.year, "month", p.month, "day", p.day, "height", p.height, "weight", p.weight,
-                    "desc", p.desc, "is_apply_desc", p.descApplied != null ? 1 : 0, "qq", p.qq, "wx", p.wx, "teacher", "0",
-                    "video", "", "photo", photos(p));
+                    "desc", p.desc, "is_apply_desc", 0, "qq", p.qq, "wx", p.wx, "teacher", "0",
+                    "video", p.video, "photo", photos(p), "interest", p.interest,
+                    "label", UsercenterScreensEndpoints.labelCount(s, u.uid));
         }
     }
 
@@ -544,8 +575,8 @@ public final class UsercenterEndpoints {
                     "image_photo", photos, "user_photo", u.avatar == null ? "" : u.avatar, "age", age(p),
                     "sex", u.sex, "nick_name", u.nickname, "nickname", u.nickname, "avatar", u.avatar,
                     "uid", String.valueOf(uid), "desc", p.desc, "fans_num", s.followerCount(uid),
-                    "like_num", 0, "on_line", 1, "is_uid", mine ? 1 : 0, "city", "",
-                    "concern", myFollows.contains(uid) ? 1 : 0, "is_captain", 0, "achieveSwitch", 0,
+                    "like_num", 0, "on_line", 1, "is_uid", mine ? 1 : 0, "city", cityName(p.city),
+                    "concern", myFollows.contains(uid) ? 1 : 0, "is_captain", 0, "achieveSwitch", 1,
                     "share_title", u.nickname + "的主页", "share_desc", p.desc, "url_host", req.baseUrl(),
                     "msg", mine && p.desc.isEmpty() ? "完善个人资料，让更多人认识你" : "",
                     "vip_user_id", 0, "vip_user_level", 0, "vip_pic", "", "is_apply_desc", 0);
@@ -629,6 +660,18 @@ public final class UsercenterEndpoints {
             UsercenterShopEndpoints.extend(p, item, option[0]);
         }
         return Envelope.ok(null);
+    }
+
+    /** The picture of the 头像框 (kind 2) the user wears, as the shop shows it; "" when none is worn (room user cards). */
+    public static String wornFrame(Req req, State s, int uid) {
+        synchronized (s) {
+            for (Map.Entry<Integer, Integer> item : profile(s, uid).worn.entrySet()) {
+                if (item.getKey() / 1000 == 2 && item.getValue() == 1) {
+                    return req.baseUrl() + "static/shop/" + item.getKey() + ".png";
+                }
+            }
+            return "";
+        }
     }
 
     private static Object wear(Req req, State s, State.User u) {
@@ -768,6 +811,18 @@ public final class UsercenterEndpoints {
         return 0;
     }
 
+    /** A city's name by its id, "" for none. */
+    private static String cityName(int city) {
+        for (Object[] province : CITIES) {
+            for (int i = 2; i < province.length; i += 2) {
+                if ((int) province[i] == city) {
+                    return (String) province[i + 1];
+                }
+            }
+        }
+        return "";
+    }
+
     /** AddUserInfoBean1's data: the user's information, the chosen city (cityValue) and all provinces and cities. */
     private static Map<String, Object> extInfo(State s, State.User u) {
         List<Object> provinces = new ArrayList<>();
@@ -803,6 +858,7 @@ public final class UsercenterEndpoints {
             p.qq = req.param("qq", p.qq).trim();
             p.height = req.param("height", p.height).trim();
             p.weight = req.param("weight", p.weight).trim();
+            p.interest = req.param("interest", p.interest).trim();
         }
         return Envelope.ok(null);
     }
@@ -844,6 +900,9 @@ public final class UsercenterEndpoints {
                     break;
                 case "weight":
                     p.weight = value;
+                    break;
+                case "interest":
+                    p.interest = value;
                     break;
                 default:
                     return Envelope.fail(1, "不支持修改该项");
@@ -962,6 +1021,36 @@ public final class UsercenterEndpoints {
             profile(s, u.uid).appliedServices.add(dtid);
         }
         return Envelope.ok(null);
+    }
+
+    /**
+     * The real-name form's record (ShenFenInfoBean): the verified name and ID number with the ID card photos sent, IDcard_arcrank
+     * "0" once verified (Card/set or the form), "1" before (the form stays open).
+     */
+    private static Object certRecord(State s, State.User u) {
+        String[] card = BaseEndpoints.verifiedCard(s, u.uid);
+        synchronized (s) {
+            String[] photos = profile(s, u.uid).certPhotos;
+            String review = card == null ? "1" : "0";
+            Map<String, Object> answer = Envelope.ok(Json.obj("name", card == null ? "" : card[0], "IDCard", card == null ? "" : card[1],
+                    "IDCard_Top", photos[0], "IDCard_Back", photos[1], "IDCard_Hand", photos[2],
+                    "IDcard_arcrank", review, "IDcard_nohand_arcrank", review));
+            answer.put("error_code", 0);
+            return answer;
+        }
+    }
+
+    /** The real-name form (BindShenFenBean: error_code): its three ID card photos, then the name and ID number as Card/set checks them. */
+    private static Object certify(Req req, State s, State.User u) {
+        String[] photos = {req.param("file_text1", ""), req.param("file_text2", ""), req.param("file_text3", "")};
+        Map<String, Object> answer = List.of(photos).contains("") ? Envelope.fail(2, "请上传身份证照片") : BaseEndpoints.verify(req, s);
+        if (answer.get("code").equals(0)) {
+            synchronized (s) {
+                System.arraycopy(photos, 0, profile(s, u.uid).certPhotos, 0, 3);
+            }
+        }
+        answer.put("error_code", answer.get("code"));
+        return answer;
     }
 
     /** A device used this many times is a usual one. */

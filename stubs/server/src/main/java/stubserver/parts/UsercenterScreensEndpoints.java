@@ -448,6 +448,12 @@ public final class UsercenterScreensEndpoints {
         return list;
     }
 
+    /** The profile editor's label row (User/appInfo's label): labels saved of the most; the red dot while none is. */
+    static Map<String, Object> labelCount(State s, int uid) {
+        int saved = savedLabels(s, uid).size();
+        return Json.obj("label_num", saved, "label_total_num", MAX_LABELS, "is_true", saved == 0 ? 1 : 0);
+    }
+
     private static Object labelList(State s, State.User u) {
         List<Integer> saved;
         synchronized (LABELS) {
