@@ -15,6 +15,7 @@ import stubserver.parts.ImEndpoints;
 import stubserver.parts.RoomEndpoints;
 import stubserver.parts.RoomSeatEndpoints;
 import stubserver.parts.RoomMusicEndpoints;
+import stubserver.parts.GlobalSocket;
 import stubserver.parts.RoomSocket;
 import stubserver.parts.LoginEndpoints;
 import stubserver.parts.YuewanEndpoints;
@@ -56,6 +57,7 @@ public final class StubServer {
     private final Router router;
     private final ExecutorService executor = Executors.newFixedThreadPool(8);
     private RoomSocket roomSocket;
+    private GlobalSocket globalSocket;
 
     private StubServer(HttpServer server, State state, Router router) {
         this.server = server;
@@ -95,6 +97,7 @@ public final class StubServer {
         server.setExecutor(stub.executor);
         server.start();
         stub.roomSocket = RoomSocket.start(state);
+        stub.globalSocket = GlobalSocket.start(state);
         log("stub server listening on http://127.0.0.1:" + stub.port() + "/ (" + router.size() + " routes)");
         return stub;
     }
@@ -119,6 +122,9 @@ public final class StubServer {
         executor.shutdownNow();
         if (roomSocket != null) {
             roomSocket.stop();
+        }
+        if (globalSocket != null) {
+            globalSocket.stop();
         }
     }
 

@@ -10,8 +10,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brarofen.commonlist.R;
 import com.brarofen.commonlist.utils.ARouterUtil;
+import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.group.activity.GroupDetailsActivity;
+import com.brarofen.group.service.GroupService;
 import com.brarofen.host.HostSupport;
 
 import org.junit.Test;
@@ -88,13 +90,18 @@ public class SearchActivityTest extends YuewanTestSupport {
         assertTrue(GroupTestSupport.shows(tab(pager, "用户"), "星光歌手"));
     }
 
-    /** The 帖子 tab (SearchPostFragment) and the 房间 tab (SearchRoomFragment) list the posts and rooms that hold the keyword. */
+    /**
+     * The 帖子 tab (SearchPostFragment) and the 房间 tab (SearchRoomFragment) list the posts and rooms that hold the
+     * keyword: a post another user published (post/savePost, as the publish screen sends it) is found.
+     */
     @Test
     public void thePostAndRoomTabsListTheirHits() {
         State state = server.state();
         State.User host = state.addUser("13900000042", "霞光主播");
         state.addRoom(4, "霞光K歌房", host.uid);
-        state.addPost(host.uid, "今晚霞光K歌房见");
+        signIn(host);
+        CommonServiceFactory.getInstance().createCommonService(GroupService.class)
+                .sendReleaseDynamic("json", "今晚霞光K歌房见", "", 0, "", "0", "0", 0, 1, 0).blockingFirst();
         signIn(firstUser());
 
         ViewPager pager = search("霞光K歌");

@@ -2,12 +2,16 @@ package com.brarofen.group.fragment;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.group.GroupTestSupport;
+import com.brarofen.group.R;
+import com.brarofen.group.activity.GroupDetailsActivity;
 import com.brarofen.group.activity.PostInfoDetailActivity;
 import com.brarofen.group.fragment.group.HomeNewGroupActivityFragment;
 import com.brarofen.group.fragment.group.HomeNewGroupFragment;
@@ -57,6 +61,23 @@ public class GroupTabsTest extends GroupTestSupport.ScreenTest {
     @Test
     public void groupHomeListsTheGroups() {
         assertTrue("group/home's groups", lists(show(new HomeGroupChildGroupFragment()), 1));
+    }
+
+    /** The home's 最近访问 row lists a group the user opened; its clear, confirmed, keeps it off the home (group/removeBrowse). */
+    @Test
+    public void clearedVisitedGroupsStayOffTheGroupHome() {
+        GroupTestSupport.signInAs(server.state(), "13800000003");
+        GroupTestSupport.open(GroupTestSupport.intent(GroupDetailsActivity.class).putExtra("group_id", 1));
+        View home = show(new HomeGroupChildGroupFragment());
+        assertTrue("the visited group shows", HostSupport.waitFor(() -> find(home, v -> v.getId() == R.id.iv_item_childgroup_visited_delete) != null));
+
+        find(home, v -> v.getId() == R.id.iv_item_childgroup_visited_delete).performClick();
+        find(RoomTestSupport.latestPopup().getContentView(), v -> v instanceof TextView && "确认".contentEquals(((TextView) v).getText()))
+                .performClick();
+        assertTrue("the row goes", HostSupport.waitFor(() -> find(home, v -> v.getId() == R.id.iv_item_childgroup_visited_delete) == null));
+        View again = show(new HomeGroupChildGroupFragment());
+        assertTrue(lists(again, 1));
+        assertTrue("the server keeps it cleared", find(again, v -> v.getId() == R.id.iv_item_childgroup_visited_delete) == null);
     }
 
     @Test

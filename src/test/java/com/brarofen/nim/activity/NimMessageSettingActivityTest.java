@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.host.HostSupport;
 import com.brarofen.nim.ImTestSupport;
 import com.brarofen.nim.R;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The chat settings screen (NimMessageSettingActivity, opened with the chat partner's account): it shows the
@@ -62,5 +64,25 @@ public class NimMessageSettingActivityTest extends ImTestSupport {
         auth.login(new LoginInfo(String.valueOf(me.uid), "token"));
         assertTrue(NIMClient.getService(FriendService.class).isInBlackList(String.valueOf(other.uid)));
         auth.logout();
+    }
+
+    /** A partner blocked earlier shows blocked in the settings that the chat's "more" opens (Teacher/getMainInfo's black). */
+    @Test
+    public void aBlockShowsWhenTheSettingsOpenFromTheChatAgain() throws IOException {
+        imWithTextsFrom(String.valueOf(other.uid), String.valueOf(me.uid), "在吗");
+        signIn(me);
+        request(me, true, "Netease/setBlack", "uid", String.valueOf(other.uid), "typeid", "1");
+
+        ARouterUtil.INSTANCE.navigationImService().startP2PMessageActivity(false, String.valueOf(other.uid));
+        P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Intent[] settings = new Intent[1];
+        assertTrue("the chat's more opens the settings with the partner blocked", HostSupport.waitFor(() -> {
+            chat.findViewById(R.id.fl_more).performClick();
+            settings[0] = shadowOf(chat).getNextStartedActivity();
+            return settings[0] != null && settings[0].getBooleanExtra("in_black_list", false);
+        }));
+        NimMessageSettingActivity screen = Robolectric.buildActivity(NimMessageSettingActivity.class, settings[0]).setup().get();
+        assertTrue(((CompoundButton) screen.findViewById(R.id.switchButtonBlack)).isChecked());
     }
 }

@@ -4,12 +4,19 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.host.HostSupport;
 import com.brarofen.nim.ImTestSupport;
 import com.brarofen.nim.R;
 import com.brarofen.nim.activity.P2PMessageActivity;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +30,7 @@ import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,5 +118,40 @@ public class MessageFragmentTest extends ImTestSupport {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the balance page opens", next);
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().matches(".*(Diamonds|Balance|Recharge)Activity"));
+    }
+
+    /** The receiver's stranger switch off (Im/setSwitch, 消息设置): a text from one they do not follow stays with its sender. */
+    @Test
+    public void aTextToOneWhoTakesOnlyThoseTheyFollowStaysWithTheSender() throws IOException {
+        request(me, false, "Im/setSwitch", "open", "0");
+
+        EditText input = sendInChatWith(third, me, "在吗").findViewById(R.id.et_message_btm_input);
+        assertTrue("the send is answered", HostSupport.waitFor(() -> input.getText().length() == 0));
+        AuthService auth = NIMClient.getService(AuthService.class);
+        auth.logout();
+        auth.login(new LoginInfo(String.valueOf(me.uid), "token"));
+        assertNull("the receiver has no chat from them", NIMClient.getService(MsgService.class)
+                .queryRecentContact(String.valueOf(third.uid), SessionTypeEnum.P2P));
+    }
+
+    /**
+     * Between users who follow each other a text brings the WeChat bar (tips 1, User/getwx); with no WeChat id saved
+     * its button opens BaseSetWxPop, whose id the server keeps, and the bar then offers to send it.
+     */
+    @Test
+    public void theWeChatBarBetweenFollowersSavesTheId() throws IOException {
+        request(other, false, "Attention/add", "uid", String.valueOf(me.uid));
+
+        View chat = sendInChatWith(me, other, "周末一起玩");
+        TextView bar = chat.findViewById(R.id.tv_send_wx_or_bind_wx);
+        assertTrue("the bar offers to fill in the id", HostSupport.waitFor(() -> "填写我的微信".contentEquals(bar.getText())
+                && chat.findViewById(R.id.ll_send_wxchat).getVisibility() == View.VISIBLE));
+        bar.performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.edit)).setText("xiaolang88");
+        pop.findViewById(R.id.tv_queding).performClick();
+
+        assertTrue("the bar offers to send the saved id", HostSupport.waitFor(() -> "发送我的微信".contentEquals(bar.getText())));
+        assertTrue(request(me, false, "User/getwx").contains("xiaolang88"));
     }
 }

@@ -1,6 +1,8 @@
 package com.brarofen.post.activity;
 
 import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -8,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
 import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.group.GroupTestSupport;
+import com.brarofen.group.R;
 import com.brarofen.host.HostSupport;
 import com.brarofen.post.fragment.JavaPostCollectFragment;
 import com.brarofen.post.fragment.JavaPostListFragment;
@@ -115,5 +118,32 @@ public class PostScreensTest extends GroupTestSupport.ScreenTest {
         Activity page = GroupTestSupport.open(GroupTestSupport.intent(LineupDetailActivity.class).putExtra("lineupId", "7001"));
         assertTrue(GroupTestSupport.shows(page, "九五至尊"));
         assertTrue("its heroes", GroupTestSupport.lists(page, 3));
+    }
+
+    /** A line-up's 收藏 (the page's bottom bar, /content-web/jcc/lineup/collect) is kept: the page opened again shows it collected. */
+    @Test
+    public void aLineupCollectedStaysCollected() {
+        GroupTestSupport.signInAs(server.state(), "13800000002");
+        Activity page = GroupTestSupport.open(GroupTestSupport.intent(LineupDetailActivity.class).putExtra("lineupId", "7002"));
+        TextView count = page.findViewById(R.id.tvCollectPost);
+        assertTrue(HostSupport.waitFor(() -> "0".contentEquals(count.getText())));
+        page.findViewById(R.id.flCollectPost).performClick();
+        assertTrue("the server took it", HostSupport.waitFor(() -> "1".contentEquals(count.getText())));
+
+        Activity again = GroupTestSupport.open(GroupTestSupport.intent(LineupDetailActivity.class).putExtra("lineupId", "7002"));
+        assertTrue(HostSupport.waitFor(() -> "1".contentEquals(((TextView) again.findViewById(R.id.tvCollectPost)).getText())));
+    }
+
+    /** A comment written on a line-up's page (publishCommentV2 with the line-up) is counted there. */
+    @Test
+    public void aLineupsCommentIsCounted() {
+        GroupTestSupport.signInAs(server.state(), "13800000002");
+        Activity page = GroupTestSupport.open(GroupTestSupport.intent(LineupDetailActivity.class).putExtra("lineupId", "7003"));
+        page.findViewById(R.id.tvCommon).performClick();
+        ((EditText) page.findViewById(R.id.etPostReplay)).setText("这套阵容前期很强");
+        page.findViewById(R.id.btnPostReply).performClick();
+
+        Activity again = GroupTestSupport.open(GroupTestSupport.intent(LineupDetailActivity.class).putExtra("lineupId", "7003"));
+        assertTrue("counted", HostSupport.waitFor(() -> "1".contentEquals(((TextView) again.findViewById(R.id.tvReplayPost)).getText())));
     }
 }

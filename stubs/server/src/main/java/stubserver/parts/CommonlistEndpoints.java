@@ -281,22 +281,21 @@ public final class CommonlistEndpoints {
         return out;
     }
 
+    /** The posts (the group part's: post/savePost, gameinfo/publish) whose text or title holds the keyword, newest first. */
     private static List<Object> findPosts(Req req, State s, String kw) {
         List<Object> out = new ArrayList<>();
+        GroupEndpoints.Groups d = GroupEndpoints.groups(s);
+        State.User me = req.user();
         synchronized (s) {
-            for (int i = s.posts.size() - 1; i >= 0; i--) {
-                State.Post p = s.posts.get(i);
-                if (kw != null && !hit(p.content, kw)) {
+            List<Integer> ids = new ArrayList<>(d.items.keySet());
+            for (int i = ids.size() - 1; i >= 0; i--) {
+                GroupEndpoints.Item p = d.post(ids.get(i));
+                if (p == null || kw != null && !hit(p.content, kw) && !hit(p.title, kw)) {
                     continue;
                 }
-                State.User u = s.users.get(p.uid);
-                Map<String, Object> user = Json.obj("userId", p.uid, "nickName", u != null ? u.nickname : "",
-                        "headImg", u != null ? avatarOf(req, u) : "", "sex", u != null ? u.sex : 0, "age", 0,
-                        "mood", "", "idCardBind", 0, "isFollow", 0, "online", 0,
-                        "userHotActionBean", Json.obj("followCount", 0, "fansCount", s.followerCount(p.uid), "likeCount", 0));
-                out.add(Json.obj("postCommentId", p.id, "postId", p.id, "postContent", p.content, "userInfo", user,
-                        "attachments", Json.list(), "attachmentType", 0, "commentCount", 0, "likeCount", 0,
-                        "shareCount", 0, "isLike", 0, "postStatus", 1, "showTime", String.valueOf(p.time)));
+                Map<String, Object> post = GroupEndpoints.postJson(req, s, d, p, me != null ? me.uid : 0);
+                post.put("postStatus", 1);
+                out.add(post);
             }
         }
         return out;
@@ -679,8 +678,8 @@ public final class CommonlistEndpoints {
                 State.User u = others.get(i);
                 State.Room room = roomOf(s, u.uid);
                 int posts = 0;
-                for (State.Post post : s.posts) {
-                    if (post.uid == u.uid) {
+                for (GroupEndpoints.Item post : GroupEndpoints.groups(s).items.values()) {
+                    if (post.uid == u.uid && !post.removed && !post.isComment()) {
                         posts++;
                     }
                 }

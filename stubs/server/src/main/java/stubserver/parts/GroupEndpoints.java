@@ -110,6 +110,8 @@ public final class GroupEndpoints {
         final Map<Integer, Group> groups = new LinkedHashMap<>();
         final Map<Integer, Item> items = new LinkedHashMap<>();
         final Map<Integer, List<Integer>> visits = new LinkedHashMap<>();
+        /** The groups each user ever opened (a cleared visit list, group/removeBrowse, keeps them). */
+        final Map<Integer, Set<Integer>> opened = new LinkedHashMap<>();
         /** Matches of the competition page (CompetitionNewActivity), in start order. */
         final List<Match> matches = new ArrayList<>();
         /** Grades won by groups' members (a group's achievement wall), oldest first. */
@@ -154,6 +156,7 @@ public final class GroupEndpoints {
             List<Integer> list = visits.computeIfAbsent(uid, k -> new ArrayList<>());
             list.remove(Integer.valueOf(groupId));
             list.add(0, groupId);
+            opened.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(groupId);
         }
     }
 
@@ -248,6 +251,17 @@ public final class GroupEndpoints {
     public static void register(Router r, State s) {
         // Group home (HomeGroupChildGroupFragment): banners, last visited, followed and all groups
         r.get("group/home", req -> home(req, s));
+        // The group home's 清除 of its last visited groups (RecentlyVisitedMutiItem)
+        r.post("group/removeBrowse", req -> {
+            int me = uid(req);
+            if (me == 0) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            synchronized (s) {
+                groups(s).visits.remove(me);
+            }
+            return Envelope.ok(null);
+        });
         // Group categories and one category's groups (GroupsTypeActivity, GroupTypeItemFragment)
         r.get("group/all", req -> types(s));
         r.get("group/subGroup", req -> subGroups(req, s));
@@ -824,7 +838,7 @@ public final class GroupEndpoints {
                 n++;
             }
         }
-        return d.visits.getOrDefault(uid, List.of()).contains(g.id) ? 0 : n;
+        return d.opened.getOrDefault(uid, Set.of()).contains(g.id) ? 0 : n;
     }
 
     static Map<String, Object> groupJson(Req req, Group g, int me, Groups d) {
@@ -1051,7 +1065,7 @@ public final class GroupEndpoints {
         }
     }
 
-    private static Map<String, Object> postJson(Req req, State s, Groups d, Item p, int me) {
+    static Map<String, Object> postJson(Req req, State s, Groups d, Item p, int me) {
         Group g = d.groups.get(p.groupId);
         int comments = 0;
         List<Object> latest = new ArrayList<>();

@@ -136,7 +136,7 @@ public final class ImEndpoints {
             return Envelope.ok(cards);
         }));
         // BrarofenImService.getMainInfo (P2PMessageActivity): the chat partner's card - uid, VIP icon and the follow state
-        // between the signed-in user and them (0 none, 1 I follow, 2 they follow me, 3 both); no block list is kept here
+        // between the signed-in user and them (0 none, 1 I follow, 2 they follow me, 3 both); black 1 when I blocked them
         r.get("Teacher/getMainInfo", signedIn((req, u) -> {
             int uid = req.intParam("uid", 0);
             State.User other;
@@ -152,7 +152,11 @@ public final class ImEndpoints {
             }
             int status = iFollow && theyFollow ? 3 : iFollow ? 1 : theyFollow ? 2 : 0;
             Map<String, Object> answer = Envelope.ok(null);
-            answer.put("info", Json.obj("uid", other.uid, "black", 0, "followStatus", status,
+            boolean black;
+            synchronized (BLOCKS) {
+                black = BLOCKS.getOrDefault(u.uid, java.util.Collections.emptySet()).contains(uid);
+            }
+            answer.put("info", Json.obj("uid", other.uid, "black", black ? 1 : 0, "followStatus", status,
                     "vipicon", other.playvip > 0 ? "vip/" + other.playvip + ".png" : ""));
             answer.put("service", Json.obj("id", 0, "title", ""));
             return answer;
@@ -175,6 +179,22 @@ public final class ImEndpoints {
             }
             int mobile = u.phone != null && !u.phone.isEmpty() ? 1 : 0;
             Integer partner = req.intParam("chat_type", 0) == 0 ? uidOf(req.param("uid", "")) : null;
+            boolean theyFollow;
+            boolean iFollow;
+            int theirSwitch;
+            synchronized (s) {
+                theyFollow = partner != null && s.following(partner).contains(u.uid);
+                iFollow = partner != null && s.following(u.uid).contains(partner);
+                theirSwitch = partner != null && s.users.containsKey(partner) ? UsercenterEndpoints.profile(s, partner).imSwitch : 1;
+            }
+            if (theirSwitch == 0 && !theyFollow) {
+                // the receiver's stranger switch (Im/setSwitch) is off: only those they follow reach them; error 9 keeps
+                // the message on the sender's side with this tip
+                Map<String, Object> kept = Envelope.fail(9, "对方只接收关注的人的私信");
+                kept.put("data", Json.obj("text", "text".equals(type) ? text : "", "desc", "", "is_safe_msg", "",
+                        "is_safe_tips", 0, "mobile", mobile, "tips", 0));
+                return kept;
+            }
             if (partner != null && isStranger(s, u.uid, partner)) {
                 // a stranger (neither follows the other) counts against the user's strangers of the day; one already
                 // talked to today stays free, a new one beyond the day's limit is refused (error 1: the limit popup)
@@ -192,14 +212,37 @@ public final class ImEndpoints {
                 }
             }
             s.report("im_auth", Json.obj("uid", u.uid, "to", req.param("uid", ""), "type", type));
+            // tips 1 (the chat's WeChat bar, User/getwx) between two users who follow each other
             return Envelope.ok(Json.obj("text", "text".equals(type) ? text : "", "desc", "", "is_safe_msg", "",
-                    "is_safe_tips", 0, "mobile", mobile, "tips", 0));
+                    "is_safe_tips", 0, "mobile", mobile, "tips", iFollow && theyFollow ? 1 : 0));
+        }));
+        // BrarofenImService.getTreasureGiftList (BaseGroupSendBoxListPop, from a team's box card): what each member got
+        r.get("Api/getTreasureGiftList", req -> {
+            synchronized (TEAM_BOXES) {
+                List<Object> got = TEAM_BOXES.get((long) req.intParam("tid", 0));
+                return got == null ? Envelope.fail(1, "礼物记录不存在") : Envelope.ok(got);
+            }
+        });
+        // BrarofenImService.getWxInfo (the chat's WeChat bar): the WeChat id the user saved (User/updateInfo type wx,
+        // BaseSetWxPop), empty while none is; the bar's texts
+        r.get("User/getwx", signedIn((req, u) -> {
+            String wx;
+            synchronized (s) {
+                wx = UsercenterEndpoints.profile(s, u.uid).wx;
+            }
+            return Envelope.ok(Json.obj("wx", wx, "desc", "你们已互相关注，可以交换微信", "sendtext", "发送我的微信",
+                    "writetext", "填写我的微信"));
         }));
         // fetchContactSelectors / fetchContactSearchUser: whom the signed-in user can pick for a team -
-        // the users it follows or that follow it; with uid, the user of that id (a search by id)
+        // the users it follows or that follow it; with uid, the user of that id (a search by id); with group_id, each
+        // one's place in that team (is_invite: a member already) and the signed-in user's
         r.get("Im/contactList", signedIn((req, u) -> {
             String searched = req.param("uid", "");
             List<Object> list = new ArrayList<>();
+            Team team;
+            synchronized (TEAMS) {
+                team = TEAMS.get(req.param("group_id", ""));
+            }
             synchronized (s) {
                 for (State.User other : s.users.values()) {
                     if (other.uid == u.uid) {
@@ -210,11 +253,15 @@ public final class ImEndpoints {
                             : searched.equals(String.valueOf(other.uid));
                     if (contact) {
                         list.add(Json.obj("uid", other.uid, "nickname", other.nickname, "avatar", other.avatar,
-                                "is_invite", 0, "is_owner", 0, "is_manager", 0, "helperId", ""));
+                                "is_invite", team != null && team.members.contains(other.uid) ? 1 : 0,
+                                "is_owner", team != null && team.owner == other.uid ? 1 : 0,
+                                "is_manager", team != null && team.managers.contains(other.uid) ? 1 : 0, "helperId", ""));
                     }
                 }
             }
-            return Envelope.ok(Json.obj("list", list, "invite_num", CONTACT_PICK_LIMIT, "is_owner", 0, "is_manager", 0));
+            return Envelope.ok(Json.obj("list", list, "invite_num", CONTACT_PICK_LIMIT,
+                    "is_owner", team != null && team.owner == u.uid ? 1 : 0,
+                    "is_manager", team != null && team.managers.contains(u.uid) ? 1 : 0));
         }));
         // BrarofenImService.loginNetease / ImNetApiService.loginIm: the IM account and its token
         r.get("Netease/login", signedIn((req, u) -> {
@@ -309,6 +356,9 @@ public final class ImEndpoints {
         }
         synchronized (ANNOUNCEMENTS) {
             ANNOUNCEMENTS.clear();
+        }
+        synchronized (TEAM_BOXES) {
+            TEAM_BOXES.clear();
         }
     }
 
@@ -949,8 +999,26 @@ public final class ImEndpoints {
             }
             m.realStart = System.currentTimeMillis();
             m.joined.add(u.uid);
+            // each member who asked to be reminded hears it on the global socket (typeid 2000 type 3: the start pop)
+            Map<String, Object> started = Json.obj("typeid", 2000, "type", 3, "data", Json.obj("uid", u.uid,
+                    "subject", m.subject, "meeting_id", m.id, "nickname", u.nickname,
+                    "avatar", u.avatar != null ? u.avatar : State.avatarUrl(req.baseUrl(), u.uid), "type", m.type,
+                    "timestamp", (int) (m.realStart / 1000), "cid", m.teamId));
+            for (int uid : m.alarms) {
+                GlobalSocket.toUser(s, uid, started);
+            }
             return Envelope.ok(null);
         })));
+        // ChatRoomService.getConnectGlobalSocketPort (GlobalSocketService, started by the home): the global socket's
+        // address and the user's token for its login
+        r.get("Api/getSocToken", signedIn((req, u) -> {
+            String token = GlobalSocket.token(s, u.uid, Long.toHexString(RANDOM.nextLong()));
+            if (token == null) {
+                return Envelope.fail(1, "服务暂不可用");
+            }
+            return Envelope.ok(Json.obj("server_url", "127.0.0.1", "server_port", String.valueOf(GlobalSocket.port(s)),
+                    "uid", u.uid, "time", System.currentTimeMillis() / 1000, "token", token, "multi", 1, "ver", 1));
+        }));
         // a member asks to be reminded when a booked meeting starts
         r.get("Meeting/addReservedMeetingAlarm", signedIn((req, me) -> meetingOf(req, me, (u, m) -> {
             if (m.status() != 0) {
@@ -2070,6 +2138,67 @@ public final class ImEndpoints {
             }
         }
         return null;
+    }
+
+    /** Boxes given to a whole team (Treasure/buy in its chat), by batch (tid): what each receiver got. */
+    private static final Map<Long, List<Object>> TEAM_BOXES = new HashMap<>();
+    private static long teamBoxIds;
+
+    /**
+     * Boxes (box: id, title, picture) bought in a team's chat (RoomGiftEndpoints' Treasure/buy with group_id), num for
+     * each receiver; opened: what they gave, one entry a receiver and gift (id, title, pic, box_num: how many of it,
+     * uids: [{uid, nickname}]). The team gets the send's card (SEND_BOX, type 13) from the giver: given to each other
+     * member of the team, one line with the batch (tid) whose gifts Api/getTreasureGiftList lists; else the first
+     * receiver's.
+     */
+    public static void boxSentInTeam(stubserver.Req req, State s, State.User from, String teamId, int boxId, String boxTitle,
+                                     String boxPic, int num, List<Object> opened) {
+        java.util.Set<Integer> others;
+        synchronized (TEAMS) {
+            Team t = TEAMS.get(teamId);
+            if (t == null || !t.members.contains(from.uid) || opened.isEmpty()) {
+                return;
+            }
+            others = new java.util.HashSet<>(t.members);
+        }
+        others.remove(from.uid);
+        Map<Integer, Map<String, Object>> byUser = new java.util.LinkedHashMap<>();
+        for (Object o : opened) {
+            Map<?, ?> got = (Map<?, ?>) o;
+            Map<?, ?> to = (Map<?, ?>) ((List<?>) got.get("uids")).get(0);
+            int uid = (Integer) to.get("uid");
+            byUser.computeIfAbsent(uid, k -> Json.obj("uid", uid, "name", to.get("nickname"),
+                    "avatar", avatarOf(req, s, uid), "gifts", new ArrayList<>()));
+            ((List<Object>) byUser.get(uid).get("gifts")).add(Json.obj("gift_id", got.get("id"), "gift_name", got.get("title"),
+                    "gift_num", got.get("box_num"), "gift_pic", got.get("pic")));
+        }
+        long tid = 0;
+        if (byUser.keySet().equals(others)) {
+            synchronized (TEAM_BOXES) {
+                tid = ++teamBoxIds;
+                TEAM_BOXES.put(tid, new ArrayList<>(byUser.values()));
+            }
+        }
+        Map<?, ?> first = (Map<?, ?>) opened.get(0);
+        Map<?, ?> to = (Map<?, ?>) ((List<?>) first.get("uids")).get(0);
+        sendImCustom(String.valueOf(from.uid), teamId, true, Json.obj("type", 13, "data", Json.list(Json.obj(
+                "id", first.get("id"), "title", first.get("title"), "pic", first.get("pic"), "box_num", num,
+                "box_name", boxTitle, "box_icon", boxPic, "tid", tid, "uuid", from.uid,
+                "uids", Json.list(Json.obj("uid", to.get("uid"), "nickname", to.get("nickname"), "num", first.get("box_num")))))));
+    }
+
+    private static String avatarOf(stubserver.Req req, State s, int uid) {
+        synchronized (s) {
+            State.User u = s.users.get(uid);
+            return u != null && u.avatar != null ? u.avatar : State.avatarUrl(req.baseUrl(), uid);
+        }
+    }
+
+    /** Uses up the user's confession of these receivers that a chat gift earned; whether there was one. */
+    public static boolean useConfession(int uid, String to) {
+        synchronized (CONFESSIONS) {
+            return CONFESSIONS.remove(earned(uid, to, 2));
+        }
     }
 
     private static void registerGiftConfessions(Router r) {

@@ -155,6 +155,25 @@ public final class PostEndpoints {
         r.get(DOMAIN, "content-web/jcc/lineup/home/searchLineupList", req -> lineupList(req, s));
         // LineupDetailActivity: one line-up's modules (base info with its heroes, counts); ids are the list's lineupId
         r.get(DOMAIN, "content-web/jcc/lineup/detailInfo", req -> lineupDetail(req, s));
+        // A line-up's 收藏 (the detail's bottom bar, the list rows): type 1 collects it, 2 drops it from the collection
+        r.post("content-web/jcc/lineup/collect", req -> {
+            int me = uid(req);
+            if (me == 0) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            Lineup l = lineup(s, longParam(req.param("lineupId")));
+            if (l == null) {
+                return Envelope.fail(404, "阵容不存在");
+            }
+            synchronized (lineups(s)) {
+                if (req.intParam("type", 1) == 1) {
+                    l.favs.add(me);
+                } else {
+                    l.favs.remove(me);
+                }
+                return Envelope.ok(Json.obj("isFavs", l.favs.contains(me) ? 1 : 0));
+            }
+        });
         // TxcLineUpPageFragment: the line-up categories (its tabs), those that hold line-ups
         r.get(DOMAIN, "content-web/home/getLineupSearchTagList", req -> lineupCategories(s));
         // A hero's card (PostHeroInfoPop: its skill and traits) and an item's card (PostEquipInfoPop: its recipe and
@@ -483,7 +502,7 @@ public final class PostEndpoints {
         long subject = longParam(str(b, "subjectId"));
         int subjectType = b.has("subjectType") ? b.get("subjectType").getAsInt() : 2;
         Item target = subject > 0 ? p.find(subject) : null;
-        if (target == null && rated(s, subject) == null) {
+        if (target == null && rated(s, subject) == null && lineup(s, subject) == null) {
             return Envelope.fail(404, "内容不存在或已删除");
         }
         String content = str(b, "commentContent").trim();
@@ -712,6 +731,19 @@ public final class PostEndpoints {
         return l;
     }
 
+    /** The line-up with this id, or null; comments on it are kept with the posts' comments. */
+    private static Lineup lineup(State s, long id) {
+        List<Lineup> all = lineups(s);
+        synchronized (all) {
+            for (Lineup l : all) {
+                if (l.id == id) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The seasons that hold line-ups, newest first (the home picks the first), each as id and name. */
     private static Object seasons(State s) {
         return lineupTags(s, l -> l.season, n -> n, java.util.Comparator.reverseOrder());
@@ -754,6 +786,7 @@ public final class PostEndpoints {
                 if (l.id != id) {
                     continue;
                 }
+                int comments = posts(s).children(l.id, 2).size();
                 List<Object> heroes = new ArrayList<>();
                 for (int i = 0; i < l.heroes.size(); i++) {
                     Map<String, Object> h = hero(req, l.heroes.get(i), i);
@@ -774,7 +807,7 @@ public final class PostEndpoints {
                                 "desc", "凑齐这些羁绊", "contactInfoList", contacts(req, l), "heroLocationList", Json.list()))),
                         "lineup_count_info", Json.obj("likeCount", l.likes.size(), "likeCountValue", String.valueOf(l.likes.size()),
                                 "collectCount", l.favs.size(), "collectCountValue", String.valueOf(l.favs.size()),
-                                "commentCount", 0, "commentCountValue", "0", "isFavs", l.favs.contains(me)));
+                                "commentCount", comments, "commentCountValue", String.valueOf(comments), "isFavs", l.favs.contains(me)));
                 return Envelope.ok(Json.obj("lineupId", String.valueOf(l.id), "moduleInfoMap", modules));
             }
         }
@@ -1066,7 +1099,7 @@ public final class PostEndpoints {
                         "videoInfoList", Json.list(), "coreComponentList", Json.list(),
                         "isFavs", l.favs.contains(me), "hotValue", String.valueOf(l.likes.size() + l.favs.size()),
                         "likeValue", String.valueOf(l.likes.size()), "collectValue", String.valueOf(l.favs.size()),
-                        "commentValue", "0", "lineUpPicture", ""));
+                        "commentValue", String.valueOf(posts(s).children(l.id, 2).size()), "lineUpPicture", ""));
             }
         }
         String last = page.isEmpty() ? "" : (String) ((Map<?, ?>) page.get(page.size() - 1)).get("lineupId");

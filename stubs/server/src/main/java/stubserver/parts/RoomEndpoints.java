@@ -254,7 +254,8 @@ public final class RoomEndpoints {
 
     /**
      * The signed-in user confesses (content, for "time": its leading number of hours, else a day) to
-     * each of teacherids, in the room he is in; each must be a user other than himself.
+     * each of teacherids, in the room he is in, or outside rooms with a confession a chat gift earned; each must be a
+     * user other than himself.
      */
     private static Map<String, Object> confessTo(Req req, State s) {
         State.User u = req.user();
@@ -263,6 +264,9 @@ public final class RoomEndpoints {
         }
         int cid = currentRoom(s, u.uid);
         String content = req.param("content") == null ? "" : req.param("content").trim();
+        if (cid < 0 && !content.isEmpty() && ImEndpoints.useConfession(u.uid, String.valueOf(req.param("teacherids")))) {
+            cid = 0; // outside a room: the confession a chat gift earned (ImEndpoints' Teacher/checkConfessionV1)
+        }
         if (cid < 0 || content.isEmpty()) {
             return Envelope.fail(1, cid < 0 ? "请先进入房间" : "请输入表白内容");
         }

@@ -653,6 +653,8 @@ public final class RoomGiftEndpoints {
                         "uids", Json.list(Json.obj("uid", u.uid, "nickname", u.nickname, "num", w.getValue()))));
             }
         }
+        // bought in a team's chat: the team gets the send's card (ImEndpoints)
+        ImEndpoints.boxSentInTeam(req, s, me, req.param("group_id", ""), box.id, box.title, pic(req, box.id), num, opened);
         return Envelope.ok(opened);
     }
 

@@ -197,7 +197,7 @@ public final class RoomSocket {
         server.stop();
     }
 
-    private static KeyManager[] keyManagers() throws IOException {
+    static KeyManager[] keyManagers() throws IOException {
         try (InputStream in = RoomSocket.class.getClassLoader().getResourceAsStream(KEY_STORE)) {
             KeyStore store = KeyStore.getInstance("PKCS12");
             store.load(in, KEY_STORE_PASSWORD.toCharArray());
@@ -209,7 +209,7 @@ public final class RoomSocket {
         }
     }
 
-    private static SSLEngine serverEngine(KeyManager[] keys, String protocol) {
+    static SSLEngine serverEngine(KeyManager[] keys, String protocol) {
         try {
             SSLContext context = SSLContext.getInstance(protocol);
             context.init(keys, null, null);

@@ -693,7 +693,8 @@ public final class YuewanEndpoints {
         // WolfCallApiService.getWatchWarListV2 (WolfFollowRoomFragment, FollowRankListFragment): one tab's tables.
         // 游戏房间: tables with a free seat; 观战列表: tables being played; both put the tables of the users I follow
         // first (friendPlayInfo). 我的关注: my own table (createRoomInfo), the fullest table as the recommendation,
-        // and the tables whose owner I follow. Page 1 carries the sections, later pages only otherRoomInfos.
+        // and the tables whose owner I follow or that I follow (Chatroom/addCollect). Page 1 carries the sections, later
+        // pages only otherRoomInfos.
         r.post("roomList/roomsV2", req -> {
             State.User u = req.user();
             if (u == null) {
@@ -715,7 +716,7 @@ public final class YuewanEndpoints {
                     if (tab == FOLLOW_TAB) {
                         if (room.ownerUid == u.uid) {
                             data.put("createRoomInfo", tableRow(req, s, room, u));
-                        } else if (following.contains(room.ownerUid)) {
+                        } else if (following.contains(room.ownerUid) || UsercenterEndpoints.followsRoom(s, u.uid, room.cid)) {
                             rest.add(room);
                         }
                         continue;

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.parts.UsercenterScreensEndpoints;
 
@@ -33,8 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseGiftConfessionPopTest extends ImTestSupport {
-    @Test
-    public void aConfessionGiftInAChatOpensTheConfessionPopAndGivingUpDropsIt() throws Exception {
+    /** The confession pop, once a confession gift given in the chat with other opened it. */
+    private View confessionPopInChat() {
         imWithTextsFrom(String.valueOf(other.uid), String.valueOf(me.uid), "在吗");
         signIn(me);
         UsercenterScreensEndpoints.changeBalance(server.state(), me.uid, 1, "充值钻石", 100);
@@ -51,7 +52,12 @@ public class BaseGiftConfessionPopTest extends ImTestSupport {
             PopupWindow now = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return now != null && now != before && now.isShowing() && now.getContentView().findViewById(R.id.iv_queding) != null;
         }));
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void aConfessionGiftInAChatOpensTheConfessionPopAndGivingUpDropsIt() throws Exception {
+        View pop = confessionPopInChat();
         String name = other.nickname.length() > 4 ? other.nickname.substring(0, 4) + "..." : other.nickname;
         assertTrue("to the receiver", GroupTestSupport.shows(pop, "对“" + name + "”"));
         assertTrue("the confession the gift earned", GroupTestSupport.shows(pop, "你送出了告白气球"));
@@ -66,6 +72,20 @@ public class BaseGiftConfessionPopTest extends ImTestSupport {
                 return false;
             }
         }));
+    }
+
+    /** Written and sent outside a room (Teacher/setMoreConfessionV1), the confession the gift earned is taken and used up. */
+    @Test
+    public void theConfessionAGiftEarnedIsSentFromTheChat() throws Exception {
+        View pop = confessionPopInChat();
+        ((TextView) pop.findViewById(R.id.et_text)).setText("一直都很喜欢你");
+        pop.findViewById(R.id.iv_queding).performClick();
+
+        assertTrue("it is sent", HostSupport.waitFor(() -> ShadowToast.getLatestToast() != null
+                && GroupTestSupport.showsNow(ShadowToast.getLatestToast().getView(), "表白成功")));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertTrue("and used up", request(me, false, "Teacher/checkConfessionV1", "teacher_id", String.valueOf(other.uid))
+                .contains("\"error\":1"));
     }
 
     /**

@@ -85,4 +85,19 @@ public class ContactSelectorActivityTest extends ImTestSupport {
             assertTrue("the URL serves the avatar the app drew", Arrays.equals(drawn, r.body().bytes()));
         }
     }
+
+    /** "添加成员" of a team's settings (ACTION_PAGE 1 with the team): the team's members are listed picked and cannot be picked again. */
+    @Test
+    public void aTeamsMembersCannotBePickedAgain() throws Exception {
+        State.User me = user(server.state(), "13800000002"); // 阿月: follows 星河, followed by 小狼
+        String team = teamOf(me, "老友群", user(server.state(), "13800000003"));
+        signIn(me);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ContactSelectorActivity.class)
+                .putExtra("ACTION_PAGE", 1).putExtra("team_id", team).putExtra("team_type", 0);
+        View root = Robolectric.buildActivity(ContactSelectorActivity.class, open).setup().get().getWindow().getDecorView();
+
+        assertTrue("the contacts are listed", HostSupport.waitFor(() -> laidOutAndShows(root, "星河") && laidOutAndShows(root, "小狼")));
+        assertFalse("the member cannot be picked", rowOf(root, "星河").isEnabled());
+        assertTrue("the others can", rowOf(root, "小狼").isEnabled());
+    }
 }

@@ -92,13 +92,25 @@ public class WolfRoomsListActivityTest extends YuewanTestSupport {
         assertEquals("and follows them into their table", friendsTable.cid, friendRow.roomId);
     }
 
+    /** 我的关注: the tables whose owner I follow, then those I follow myself (Chatroom/addCollect, a room's 收藏). */
     @Test
-    public void followTabOffersACreateRowThenTheRecommendedAndFollowedTables() {
+    public void followTabOffersACreateRowThenTheRecommendedAndFollowedTables() throws java.io.IOException {
         State state = server.state();
         State.User me = state.addUser("13900000012", "关注房主的人");
         State.User owner = state.addUser("13900000013", "开桌的人");
         State.Room followed = state.addRoom(3, "狼人杀 关注桌", owner.uid);
+        State.Room collected = state.addRoom(3, "狼人杀 收藏桌", state.addUser("13900000017", "收藏桌房主").uid);
         state.follow(me.uid, owner.uid);
+        collect(state.signIn(me), collected.cid);
+        try {
+            followTab(me, followed, collected);
+        } finally {
+            // the rank test of this class counts every table's followers
+            collect(state.signIn(me), -collected.cid);
+        }
+    }
+
+    private void followTab(State.User me, State.Room followed, State.Room collected) {
         signIn(me);
 
         ModelYue.routerToRoomsList();
@@ -128,8 +140,9 @@ public class WolfRoomsListActivityTest extends YuewanTestSupport {
         }));
         assertEquals("no table of my own: the create row first", "create", rows.get(0));
         assertEquals("热门推荐", rows.get(1));
-        assertEquals("我的关注", rows.get(rows.size() - 2));
-        assertEquals("the table of the owner I follow", String.valueOf(followed.cid), rows.get(rows.size() - 1));
+        assertEquals("我的关注", rows.get(rows.size() - 3));
+        assertEquals("the table of the owner I follow", String.valueOf(followed.cid), rows.get(rows.size() - 2));
+        assertEquals("the table I follow", String.valueOf(collected.cid), rows.get(rows.size() - 1));
     }
 
     @Test
@@ -187,10 +200,10 @@ public class WolfRoomsListActivityTest extends YuewanTestSupport {
         assertEquals("未上榜", ((TextView) board[0].findViewById(R.id.tvNoRank)).getText().toString());
     }
 
-    /** The user follows a room the way a room screen does it: through the server's own call. */
+    /** The user follows a room (a negative cid: stops following it) the way a room screen does it: through the server's own call. */
     private static void collect(String token, int cid) throws java.io.IOException {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl()
-                + "BASE_URL_Y_API/Chatroom/addCollect?cid=" + cid).openConnection();
+                + "BASE_URL_Y_API/Chatroom/" + (cid > 0 ? "addCollect" : "cancelCollect") + "?cid=" + Math.abs(cid)).openConnection();
         c.setRequestProperty("Cookie", "Brarofen_Passport=" + token);
         assertEquals(200, c.getResponseCode());
         c.disconnect();
