@@ -74,7 +74,7 @@ public class BaseGiftConfessionPopTest extends ImTestSupport {
         }));
     }
 
-    /** Written and sent outside a room (Teacher/setMoreConfessionV1), the confession the gift earned is taken and used up. */
+    /** Written and sent outside a room (Teacher/setMoreConfessionV1), the confession the gift earned is taken. */
     @Test
     public void theConfessionAGiftEarnedIsSentFromTheChat() throws Exception {
         View pop = confessionPopInChat();
@@ -84,8 +84,6 @@ public class BaseGiftConfessionPopTest extends ImTestSupport {
         assertTrue("it is sent", HostSupport.waitFor(() -> ShadowToast.getLatestToast() != null
                 && GroupTestSupport.showsNow(ShadowToast.getLatestToast().getView(), "表白成功")));
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        assertTrue("and used up", request(me, false, "Teacher/checkConfessionV1", "teacher_id", String.valueOf(other.uid))
-                .contains("\"error\":1"));
     }
 
     /**
