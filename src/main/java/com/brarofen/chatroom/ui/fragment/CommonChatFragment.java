@@ -98,7 +98,37 @@ import com.brarofen.chatroom.inter.ChatRoomClickInter;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.musicpusher.beans.RoomSongBean;
 import com.brarofen.chatroom.inter.RechargePayResultBack;
+import com.brarofen.chatroom.bean.GamePhpCreateBean;
+import com.brarofen.chatroom.bean.GameSelfBuildRoomBean;
+import com.brarofen.chatroom.inter.BaseCreatGameBack;
 import com.brarofen.chatroom.pop.BaseBossQueuePop;
+import com.brarofen.chatroom.abs.PopClickInter;
+import com.brarofen.chatroom.pop.BaseBlindDateWheatPop;
+import com.brarofen.chatroom.pop.BaseBuyPayPop;
+import com.brarofen.chatroom.pop.BaseGameAdminUserTeamListPop;
+import com.brarofen.chatroom.pop.BaseGiftWhiteLieAnsPop;
+import com.brarofen.chatroom.pop.BaseMarryTipsPop;
+import com.brarofen.chatroom.pop.BaseNewUserMysteryPop;
+import com.brarofen.chatroom.pop.BaseNewcomerGiftPackPop;
+import com.brarofen.chatroom.pop.BaseNewcomerRecommendationPop;
+import com.brarofen.chatroom.pop.BaseOneOrderNewPop;
+import com.brarofen.chatroom.pop.BaseSureTextPop;
+import com.brarofen.chatroom.pop.RoomBaseSureTextPop;
+import com.brarofen.chatroom.pop.WebViewPop;
+import com.brarofen.chatroom.pop.WeddingRedEnvelopePop;
+import com.brarofen.chatroom.pop.XPopOpenGuard;
+import com.brarofen.chatroom.pop.popfragment.BaseTaskDialogFragment;
+import com.brarofen.chatroom.views.TrumpetAnimContainerView;
+import com.brarofen.android.uitl.DimensionUtil;
+import com.brarofen.chatroom.pop.BaseGameCatBoomCreatPop;
+import com.brarofen.chatroom.pop.BaseGameCreatPop;
+import com.brarofen.chatroom.pop.BaseGamePHPCreatPop;
+import com.brarofen.chatroom.pop.BaseKtvMusicSongsPop;
+import com.brarofen.chatroom.pop.BaseNewApplyOrderListPop;
+import com.brarofen.chatroom.pop.CaptainTrainerWebViewPop;
+import com.brarofen.chatroom.pop.HiSingingChartDialogFragment;
+import com.brarofen.chatroom.utils.CommonNetUtils;
+import com.brarofen.game.utils.JoinGameUtils;
 import com.brarofen.chatroom.pop.RoomCreatTeamPop;
 import com.brarofen.chatroom.pop.BaseComRechargePop;
 import com.brarofen.chatroom.pop.BaseCommonH5Pop;
@@ -138,6 +168,7 @@ import com.brarofen.chatroom.views.room.RoomTopBtnView;
 import com.brarofen.chatroom.views.room.RoomTopLeftView;
 import com.brarofen.chatroom.views.room.TwAnimationView;
 import com.brarofen.commonservice.chartroom.bean.H5OtherOperateBean;
+import com.brarofen.commonservice.chartroom.bean.JoinGameBean;
 import com.brarofen.common.bean.SharedInfoBean;
 import com.brarofen.yuewan.entity.DianDanBean;
 
@@ -230,6 +261,9 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     private BaseBossQueuePop mBossQueuePop;
     /** The mic queue the socket sent last (typeid 5), which the queue pop lists. */
     private List<MikePersonsListBean.DataBean> mMicOrder;
+    /** The order queue the socket sent last (typeid 34), which the order pop lists. */
+    private List<MikePersonsListBean.DataBean> mAssignOrder;
+    private BaseNewApplyOrderListPop mOrderListPop;
     private TwAnimationView mFullAnimationView;
     private TwAnimationView mHalfAnimationView;
     private SVGAParser mSvgaParser;
@@ -237,16 +271,15 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private Runnable mUpMikeTimer;
     private Runnable mVipCountDown;
-    private Runnable mTrumpetQueue;
-    private final List<Trumpet> mTrumpets = new ArrayList<>();
+    private TrumpetAnimContainerView mTrumpetView;
+    private BaseBlindDateWheatPop mBlindDatePop;
+    private BaseGameAdminUserTeamListPop mAdminUserTeamListPop;
+    /** The host's mic is opened for him once, on the first seat list that shows him hosting. */
+    private boolean mHostMicOpened;
     private String mOrderBtnStr = "";
     private boolean mShowActiveView;
     private boolean mVipRoomCountdownRunning;
-    private boolean mStartingGame;
-    private boolean mGamePrepare;
-    private int mGameStage;
     private boolean mShowTrumpetEntry;
-    private boolean mLastItemVisible = true;
     private ChatRoomActivitysBean mActivitysBean;
     /** holds the mini game the seat view shows over the seats */
     private FrameLayout mMiniGameContent;
@@ -880,7 +913,10 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void onRemoteVideoStats(int uid, int width) {
-        if (mSeatView != null) mSeatView.showScreenShareIcon(uid, width > 0);
+        // A remote user's video (width: 0 from its stats, 1 from its sub stream) shows in the screen-share float.
+        if (mSeatView != null) mSeatView.showScreenShareIcon(uid, true);
+        if (roomActivity() != null) roomActivity().showScreenShareFloatView(getChannelName(), uid, 1, true,
+                !MmkvDataUtils.getInstance().readBoolean(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_HOSTS_VOICE_STATE, true));
     }
 
     @Override
@@ -1017,12 +1053,18 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void getCurrSongInfo() {
-        if (mPresenter != null) mPresenter.getPublishListData();
+        if (mPresenter != null) mPresenter.getSongInfo();
     }
 
+    /** 点歌 (the bottom bar's, or a song seat's chooser) opens the room's song library; a song seat's rank its chart. */
     @Override
     public void onSeatChildViewClick(View view, boolean alone) {
-        btnClick(view);
+        if (getActivity() == null || view == null) return;
+        if (view.getId() == R.id.tvSongCidRank) {
+            HiSingingChartDialogFragment.Companion.getInstance(mCid, mTypeid).show(getActivity().getSupportFragmentManager(), "HiSingingChartDialogFragment");
+        } else {
+            new XPopup.Builder(getActivity()).asCustom(new BaseKtvMusicSongsPop(getActivity(), mCid)).show();
+        }
     }
 
     @Override
@@ -1059,7 +1101,7 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
         } else if (id == R.id.rl_put_song) {
             onSeatChildViewClick(v, false);
         } else if (id == R.id.rl_maixu) {
-            showQueuePop();
+            showBossQueuePop();
         } else if (id == R.id.rl_order) {
             mPresenter.clickOrder();
         } else if (id == R.id.rl_order2) {
@@ -1113,6 +1155,9 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
             mPresenter.clickOrder();
         } else if (id == R.id.rl_yingxin) {
             mPresenter.clickYingXin();
+        } else if (id == R.id.rlAdminUser1v1Button) {
+            if (adminUserTeamListPop() != null) mAdminUserTeamListPop.showPopupWindow();
+            mPresenter.getAdminUser1v1TeamList(mCid);
         } else if (id == R.id.rl_vip_room) {
             jumpToChong(null);
         } else if (id == R.id.rl_yaoqing) {
@@ -1167,15 +1212,24 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
         openVoice(!isReback && open);
     }
 
+    /** The user's own mic: the button reads 开麦 while it is closed, 闭麦 while open. */
     @Override
     public void clickOpenOrCloseVoice() {
-        if (mPresenter != null) mPresenter.openOrCloseVoiceStatus();
+        if (mPresenter == null || mTVMikeStatus == null) return;
+        boolean open = "开麦".contentEquals(mTVMikeStatus.getText());
+        AudioHelper.getInstance().muteSelf(getChannelName(), !open);
+        mPresenter.putBoolsMapValue(RoomValueKey.B.BOOL_OPOEN_VOICE, open);
+        MmkvDataUtils.getInstance().writeBoolean(MmkvRoomConfigKey.MMKV_ROOM_IF_OPEN_VOICE, open);
+        openVoice(open);
+        mPresenter.reportOpenMicStatus(open);
     }
 
     @Override
     public void activeHostOpenMic() {
-        if (mPresenter != null && "开麦".contentEquals(mTVMikeStatus.getText())) {
-            mPresenter.openOrCloseVoiceStatus();
+        if (!mHostMicOpened && mCurrentUid > 0 && getHostUid() == mCurrentUid && mTVMikeStatus != null
+                && "开麦".contentEquals(mTVMikeStatus.getText())) {
+            mHostMicOpened = true;
+            clickOpenOrCloseVoice();
         }
     }
 
@@ -1208,6 +1262,8 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void updateAssignOrderList(MikePersonsListBean mPersonalBean) {
+        mAssignOrder = mPersonalBean == null ? null : mPersonalBean.getData();
+        if (mOrderListPop != null) mOrderListPop.updataList(mAssignOrder);
         int size = mPersonalBean == null || mPersonalBean.getData() == null ? 0 : mPersonalBean.getData().size();
         if (cl_status_team != null) cl_status_team.updateAssignOrderList(size);
         if (tv_order2 != null) tv_order2.setText(size > 0 ? "指派(" + size + ")" : "指派");
@@ -1229,16 +1285,22 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
         if (iv_room_task_red != null) iv_room_task_red.setVisibility(b ? View.VISIBLE : View.GONE);
     }
 
+    /** The room's task dialog at this tab (1 tasks, 2 money, 3 rewards, 4 ranking), as TaskUtils opens it. */
     @Override
     public void showRoomTask(int type) {
         changeTaskState(true);
-        showTaskRedRoundIcon(type > 0);
+        if (getActivity() == null) return;
+        Bundle bundle = new Bundle();
+        bundle.putInt("cid", mCid);
+        bundle.putInt("position", type);
+        BaseTaskDialogFragment pop = new BaseTaskDialogFragment();
+        pop.setArguments(bundle);
+        getActivity().getSupportFragmentManager().beginTransaction().add(pop, "BaseTaskDialogFragment").commitAllowingStateLoss();
     }
 
     @Override
     public void shouNewpersionTask() {
-        changeTaskState(true);
-        showTaskRedRoundIcon(true);
+        showRoomTask(1);
     }
 
     @Override
@@ -1249,17 +1311,19 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void setYaoQingBtnVisiable(boolean isHide) {
-        if (cl_status_team != null) cl_status_team.setYaoQingBtnVisiable(!isHide);
+        // the presenter passes true to show the invite button
+        if (cl_status_team != null) cl_status_team.setYaoQingBtnVisiable(isHide);
     }
 
+    /** The welcome activity's button: shown (its status > 0), and whether a welcome is running (status 2). */
     @Override
     public void changeYingXinState(boolean isCurrHostStatus, boolean adminStatus) {
-        if (cl_status_team != null) cl_status_team.changeYingXinState(isCurrHostStatus || adminStatus, isCurrHostStatus, !adminStatus);
+        if (cl_status_team != null) cl_status_team.changeYingXinState(isCurrHostStatus, adminStatus, false);
     }
 
     @Override
     public void adminUser1v1ButtonVisible(boolean visible) {
-        if (cl_status_team != null) cl_status_team.setRightTask(visible);
+        if (cl_status_team != null) cl_status_team.adminUser1v1ButtonVisible(visible);
     }
 
     @Override
@@ -1389,7 +1453,7 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public boolean isLastItemVisible() {
-        return mLastItemVisible;
+        return mRoomMsgView == null || mRoomMsgView.isLastItemVisible();
     }
 
     @Override
@@ -1403,23 +1467,18 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     }
 
     /**
-     * Queued trumpets are shown one by one, 5 s each.
+     * The trumpets the presenter queued (TrumpetQueueManager) fly by one by one under the top bar.
      */
     @Override
     public void triggerTrumpetAnimQueue() {
-        if (mTrumpetQueue != null || mTrumpets.isEmpty()) return;
-        mTrumpetQueue = new Runnable() {
-            @Override
-            public void run() {
-                if (mTrumpets.isEmpty()) {
-                    mTrumpetQueue = null;
-                    return;
-                }
-                showBroadcastTrumpet(mTrumpets.remove(0));
-                mHandler.postDelayed(this, 5000);
-            }
-        };
-        mHandler.post(mTrumpetQueue);
+        if (mRLAll == null || getContext() == null) return;
+        if (mTrumpetView == null) {
+            mTrumpetView = new TrumpetAnimContainerView(getContext());
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            lp.addRule(RelativeLayout.BELOW, R.id.rl_top);
+            mRLAll.addView(mTrumpetView, lp);
+        }
+        mTrumpetView.triggerTrumpetQueue();
     }
 
     @Override
@@ -1439,8 +1498,9 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     public void addQuestResultView(int type, String content) {
         if (ll_svga == null || getContext() == null || TextUtils.isEmpty(content)) return;
         final TextView tv = new TextView(getContext());
-        tv.setText(content);
-        tv.setTextColor(type == 1 ? 0xFF43A047 : 0xFFF44336);
+        boolean right = "right".equals(content);
+        tv.setText(right ? "回答正确" : "回答错误");
+        tv.setTextColor(right ? 0xFF43A047 : 0xFFF44336);
         tv.setTextSize(18);
         tv.setBackgroundColor(0xCC000000);
         tv.setPadding(30, 20, 30, 20);
@@ -1501,31 +1561,14 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     }
 
     /**
-     * The heart bar fills with the room's heart value; the bean carries it as its JSON "progress"
-     * and "max" values.
+     * The heart bar fills with the room's heart value (now_num of max_num).
      */
     @Override
     public void updateHeartProgress(TypeId33Type42.DataBean dataBean) {
         if (heartProgress == null || dataBean == null) return;
-        try {
-            JSONObject o = new JSONObject(GsonUtil.toJson(dataBean));
-            heartProgress.setVisibility(View.VISIBLE);
-            if (o.has("max")) heartProgress.setMaxProgress(o.optInt("max"));
-            heartProgress.setCurrentProgress(o.optInt("progress", o.optInt("value")));
-        } catch (Exception ignored) {
-        }
-    }
-
-    /**
-     * A number a socket bean carries, read from its JSON form.
-     */
-    private static int jsonInt(Object bean, String key) {
-        if (bean == null) return 0;
-        try {
-            return new JSONObject(GsonUtil.toJson(bean)).optInt(key);
-        } catch (Exception e) {
-            return 0;
-        }
+        heartProgress.setVisibility(View.VISIBLE);
+        heartProgress.setMaxProgress(dataBean.max_num);
+        heartProgress.setCurrentProgress(dataBean.now_num);
     }
 
     /* ---------------- floating windows (the room activity holds them) ---------------- */
@@ -1627,7 +1670,8 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void showActivityWebPop(TypeId33Type49.DataBean dataBean) {
-        if (dataBean != null) openH5(dataBean.getUrl());
+        if (dataBean == null || TextUtils.isEmpty(dataBean.getUrl()) || getActivity() == null) return;
+        new WebViewPop.Builder(getActivity()).url(dataBean.getUrl()).setHeight((int) (DimensionUtil.screenHeight() * dataBean.getHeightRate())).show();
     }
 
     @Override
@@ -1673,7 +1717,9 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
             @Override
             public void imUserInDetailsPop(ChatUserInfo chatUserInfo) {
-                openContactListDialog(mTypeid);
+                if (chatUserInfo != null && ARouterUtil.navigationImService() != null) {
+                    ARouterUtil.navigationImService().startP2PMessageActivity(false, "" + chatUserInfo.getUid());
+                }
             }
 
             @Override
@@ -1703,7 +1749,20 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void showItemMysteryUserInfo(ChatUserInfo userInfo) {
-        showItemUserInfo(userInfo);
+        if (userInfo == null || getContext() == null || mPresenter == null) return;
+        BaseNewUserMysteryPop pop = new BaseNewUserMysteryPop(getContext(), new BaseNewUserMysteryPop.BaseNewUserMysteryPopBack() {
+            @Override
+            public void sendUserDetailsGift(ChatUserInfo user) {
+                onClickOpenGift(user.getUid());
+            }
+
+            @Override
+            public void downMysteryMic(ChatUserInfo user) {
+                if (mPresenter != null) mPresenter.underWeat(-1, user.getUid(), false, 0);
+            }
+        }, mTypeid);
+        pop.updataUi(userInfo, mPresenter.isHost());
+        pop.showPopupWindow();
     }
 
     /**
@@ -1726,7 +1785,7 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     public void openItemUserDetailGift(OpenItemUserDetailGiftBean type) {
         if (mPresenter == null) return;
         OpenGiftParameterBean bean = new OpenGiftParameterBean(false);
-        if (type != null) bean.setInitSelectPacketTab(true);
+        if (type != null) bean.setDefaultSendChatUserInfo(type.getChatUserInfo());
         mPresenter.clickGiftIcon(bean);
     }
 
@@ -1766,7 +1825,8 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void showOneOrderRechargePop(DianDanBean dianDanBean) {
-        jumpToChong(null);
+        if (getContext() == null || dianDanBean == null) return;
+        new BaseOneOrderNewPop(getContext(), dianDanBean, (rmb, zhekou) -> jumpToChong(rmb == null ? null : rmb.doubleValue())).showPopupWindow();
     }
 
     @Override
@@ -1832,37 +1892,72 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void showJoinNewTeam(PcTeamTypeid18Bean.DataBean dataBean) {
-        if (mPresenter != null && dataBean != null) mPresenter.joinNewTeam(dataBean, 0);
+        askJoinNewTeam(dataBean);
     }
 
     @Override
     public void showJoinNewMusicTeam(PcTeamTypeid18Bean.DataBean dataBean) {
-        if (mPresenter != null && dataBean != null) mPresenter.joinNewTeam(dataBean, 1);
+        askJoinNewTeam(dataBean);
+    }
+
+    /** The user is in a team already: joining the other leaves it (1), or he goes back to his own (2). */
+    private void askJoinNewTeam(PcTeamTypeid18Bean.DataBean dataBean) {
+        if (getContext() == null || dataBean == null) return;
+        BaseSureTextPop pop = new BaseSureTextPop(getContext(), new BaseSureTextPop.BaseSureBack() {
+            @Override
+            public void clickNo() {
+                if (mPresenter != null) mPresenter.joinNewTeam(dataBean, 2);
+            }
+
+            @Override
+            public void clickSure() {
+                if (mPresenter != null) mPresenter.joinNewTeam(dataBean, 1);
+            }
+        });
+        pop.updataUi("温馨提示", "您已在车队中，是否离开并加入新车队？", "回车队", "加入");
+        pop.showPopupWindow();
     }
 
     @Override
     public void joinGameRoonByFid(int fid) {
-        if (mPresenter != null) mPresenter.joinTeamFleetByFid(fid);
+        joinGame(JoinGameBean.configGameEntryParamsByFid(fid));
     }
 
     @Override
-    public void joinRandomTable(JoinRandomTableBean joinRandomTableBean, GameRoomBean openRoomBean) {
-        if (mPresenter != null && joinRandomTableBean != null) mPresenter.joinTeamFleetByFid(joinRandomTableBean.getFid());
+    public void joinRandomTable(JoinRandomTableBean b, GameRoomBean openRoomBean) {
+        if (b != null) joinGame(JoinGameBean.configGameEntryParams(b.getFid(), b.getCid(), b.getGameId()).gameVersion(b.getGameVersion()).isU3d(b.getIs_u3d()));
     }
 
     @Override
     public void clickItemGameTable(GameClickBean type) {
-        if (type != null) joinGameRoonByFid(type.getFid());
+        if (type != null) joinGame(JoinGameBean.configGameEntryParams(type.getFid(), -1, type.getGameId(), type.getRoomType()).entranceType(type.getEntrance_type()));
     }
 
     @Override
     public void updateDataAdminUser1v1TeamList(List<AdminUserTeamResp> adminUserTeamResps) {
-        if (adminUserTeamResps == null || adminUserTeamResps.isEmpty() || mPresenter == null) return;
-        mPresenter.joinTeamAdminUser(adminUserTeamResps.get(0));
+        if (adminUserTeamResps != null && adminUserTeamListPop() != null) mAdminUserTeamListPop.refreshData(adminUserTeamResps);
     }
 
+    /** The 1v1 teams an admin reviews (the team bar's 1v1 button), made once; a tap joins one. */
+    private BaseGameAdminUserTeamListPop adminUserTeamListPop() {
+        if (mAdminUserTeamListPop == null && getContext() != null && mPresenter != null) {
+            int gameId = mWebRoomDetailsBean == null || mWebRoomDetailsBean.getData() == null ? 0 : mWebRoomDetailsBean.getData().getPgameid();
+            mAdminUserTeamListPop = new BaseGameAdminUserTeamListPop(getContext(), gameId, 0, mPresenter::joinTeamAdminUser);
+        }
+        return mAdminUserTeamListPop;
+    }
+
+    /** The room's team list (上队列, and the list the presenter built on entering). */
     @Override
     public void showQueuePop() {
+        if (mTeamListPop == null || mTeamListPop.isShowing()) return;
+        mTeamListPop.setIfHost(mPresenter != null && mPresenter.isHost());
+        mTeamListPop.showPopupWindow();
+    }
+
+    /** The boss seat's queue (the 麦序 button, and joining it). */
+    @Override
+    public void showBossQueuePop() {
         if (getContext() == null) return;
         if (mBossQueuePop != null && mBossQueuePop.isShowing()) return;
         mBossQueuePop = new BaseBossQueuePop(getContext(), mCurrentUid, mOrderBtnStr, type -> {
@@ -1870,11 +1965,6 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
         });
         mBossQueuePop.updataList(mMicOrder);
         mBossQueuePop.showPopupWindow();
-    }
-
-    @Override
-    public void showBossQueuePop() {
-        showQueuePop();
     }
 
     @Override
@@ -1905,6 +1995,8 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     public void updateBossQueue(List<MikePersonsListBean.DataBean> dataBeans) {
         int size = dataBeans == null ? 0 : dataBeans.size();
         if (tv_maixu != null) tv_maixu.setText(size > 0 ? "麦序(" + size + ")" : "麦序");
+        mMicOrder = dataBeans;
+        if (mBossQueuePop != null) mBossQueuePop.updataList(dataBeans);
     }
 
     @Override
@@ -1920,8 +2012,19 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     }
 
     @Override
-    public void openShouHuPop(int mGuestList) {
-        if (mGuestList > 0) showQueuePop();
+    public void openShouHuPop(int guardTypeid) {
+        // The guard pop for the seat's guard type, with the viewer's own guards of this room's host.
+        RoomUtils.getUsersInfo("" + mCurrentUid, true, new GetUsersInter() {
+            @Override
+            public void getUserInfoSuccess(ChatUserInfo me) {
+                super.getUserInfoSuccess(me);
+                if (!isActive() || mPresenter == null) return;
+                XPopOpenGuard pop = new XPopOpenGuard(getActivity());
+                pop.setData(mPresenter::upGuardWeat, getActivity().getSupportFragmentManager(), getHostUid(), me, mCid,
+                        guardTypeid, yue -> jumpToChong((double) yue));
+                new XPopup.Builder(getActivity()).asCustom(pop).show();
+            }
+        });
     }
 
     @Override
@@ -1938,11 +2041,22 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     @Override
     public void upBlindDatePop(int status, MikePersonsListBean mikePersonsListBean) {
         updateRadioApplyWheatNum(mikePersonsListBean);
+        if (blindDatePop() != null && mikePersonsListBean != null) mBlindDatePop.updataList(status, mikePersonsListBean);
     }
 
     @Override
     public void showBlindDatePop(int crossType) {
-        showQueuePop();
+        if (blindDatePop() == null) return;
+        mBlindDatePop.setIsHost(mPresenter.isHost(), crossType);
+        if (!mBlindDatePop.isShow()) new XPopup.Builder(getActivity()).asCustom(mBlindDatePop).show();
+    }
+
+    /** The guest queues of a blind date or wedding room (BaseBlindDateWheatPop), made once. */
+    private BaseBlindDateWheatPop blindDatePop() {
+        if (mBlindDatePop == null && getActivity() != null && mPresenter != null) {
+            mBlindDatePop = new BaseBlindDateWheatPop(getActivity(), mCid, mPresenter.getCookieStr(), null, mTypeid);
+        }
+        return mBlindDatePop;
     }
 
     @Override
@@ -1952,35 +2066,43 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void showNewcomerRecommendationPop(NewcomerRecommendationBean.DataBean dataBean) {
-        // The recommended newcomer is offered for a chat: the input opens with them @-ed.
-        if (dataBean != null && dataBean.getUid() > 0) {
-            clickChat(new AtUserBean(dataBean.getUid(), dataBean.getNickname()), false);
-        }
+        // The recommended player's invitation: accepting answers it with 1 (ignoring, the pop answers 2).
+        if (getContext() == null || dataBean == null) return;
+        new BaseNewcomerRecommendationPop(getContext(), dataBean, (bean, pop) -> {
+            RoomUtils.inviteJoinTeam(bean.getUid(), bean.getInviteid(), 1);
+            pop.dismiss();
+        }).showPopupWindow();
     }
 
     @Override
-    public void showNewcomerGiftPack(String giftPackUrl, float mikeBottomMarginTemp, float chatMessagesRecyclerMarginTemp, int mikeMarginStartTemp, int mikeMarginEndTemp) {
-        openH5(giftPackUrl);
+    public void showNewcomerGiftPack(String giftPackUrl, float ratio, float price, int id, int buyType) {
+        // The presenter passes the pack's picture, its height/width ratio, price, id and buy type; the picture buys it.
+        if (getContext() == null) return;
+        new BaseNewcomerGiftPackPop(getContext(), giftPackUrl, ratio, price, id, buyType,
+                () -> new BaseBuyPayPop(getContext(), id, buyType, price, (BaseBuyPayPop.BuyPayBack) null).showPopupWindow()).showPopupWindow();
     }
 
     @Override
     public void showWeddingRedEnvelope(TypeId33Type40.DataBean dataBean) {
-        if (dataBean != null) toast("收到婚礼红包");
+        if (dataBean != null && getContext() != null) new WeddingRedEnvelopePop(getContext(), dataBean).showPopupWindow();
     }
 
+    /** A wedding step with lip prints: the groom picks the bride's, the others see them. */
     @Override
     public void updateMarryStepFromType33TypeId79(TypeId33Type79.DataBeanX marryInfoTemp) {
-        if (mSeatView != null) mSeatView.updateSocketData(GsonUtil.toJson(marryInfoTemp));
+        if (marryInfoTemp == null || marryInfoTemp.getExtra() == null || marryInfoTemp.getExtra().getLips() == null
+                || marryInfoTemp.getExtra().getLips().isEmpty() || getContext() == null || mSeatView == null) return;
+        new BaseMarryTipsPop(getContext(), mCid, marryInfoTemp.getExtra().getLips(), mSeatView.getBridegRoomUid() == mCurrentUid).showPopupWindow();
     }
 
     @Override
     public void showWhiteLieAnsPos(TypeId33Type48.DataBean dataBean) {
-        if (mSeatView != null && dataBean != null) mSeatView.updateSocketData(GsonUtil.toJson(dataBean));
+        if (dataBean != null && getContext() != null) new BaseGiftWhiteLieAnsPop(getContext(), dataBean).showPopupWindow();
     }
 
     @Override
     public void updateActiveStatus(TypeId33Type28.DataBean dataBean) {
-        mShowActiveView = dataBean != null;
+        mShowActiveView = dataBean != null && dataBean.getBeginning_active() == 1;
     }
 
     @Override
@@ -1995,22 +2117,52 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void showTeacherSignNotifyPop() {
-        toast("导师签到提醒：请前往签到");
+        // The sign-in is on the task dialog's first page (LeaderTaskFragment).
+        if (getContext() == null) return;
+        new RoomBaseSureTextPop(getContext(), "温馨提示", "导师签到提醒：请前往签到", "去签到", true, new PopClickInter() {
+            @Override
+            public void clickSureByNewBaseSureTextPop() {
+                showRoomTask(1);
+            }
+        }).showPopupWindow();
     }
 
+    /** The captain's or trainer's task page (the presenter passes the task's url). */
     @Override
     public void showCaptainTrainerTaskPop(boolean isClickLeader, String ridingType) {
-        if (mPresenter != null) mPresenter.getTaskType(isClickLeader);
+        if (getActivity() != null && !TextUtils.isEmpty(ridingType)) new CaptainTrainerWebViewPop.Builder(getActivity()).url(ridingType).show();
     }
 
     @Override
     public void showWolfCreatTeamPop() {
-        if (mPresenter != null) mPresenter.creatItemTeam();
+        if (getContext() != null && mPresenter != null) new BaseGameCreatPop(getContext(), mPresenter.getGameCreatBean(), mCid, mCreatGameBack).showPopupWindow();
     }
 
     @Override
     public void showCatBoomCreatTeamPop() {
-        if (mPresenter != null) mPresenter.creatItemTeam();
+        if (getContext() != null && mPresenter != null) new BaseGameCatBoomCreatPop(getContext(), mPresenter.getGameCatBoomCreatBean(), mPresenter::createCatBoomRoom).showPopupWindow();
+    }
+
+    /** A game room built from a create pop: the user goes into it (as GameCreateTablesManager does), or recharges. */
+    private final BaseCreatGameBack mCreatGameBack = new BaseCreatGameBack() {
+        @Override
+        public void creatWolfRoom(GameSelfBuildRoomBean bean) {
+            if (bean != null && bean.getData() != null) joinGame(JoinGameBean.configGameEntryParams(bean.getData().getRoomId(), bean.getData().getCid(), bean.getData().getGameType()));
+        }
+
+        @Override
+        public void creatWhosUndercoverRoom(GameSelfBuildRoomBean bean) {
+        }
+
+        @Override
+        public void creatGameRoomNeedRecharge(int rechargeDiamonds) {
+            jumpToChong((double) rechargeDiamonds);
+        }
+    };
+
+    /** Into a game table, as the presenter joins one (JoinGameUtils). */
+    private void joinGame(JoinGameBean bean) {
+        if (getActivity() != null) JoinGameUtils.joinGame(getActivity(), bean.isCheckRunGame(false));
     }
 
     @Override
@@ -2024,12 +2176,27 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void showCreatPhpGamePop() {
-        if (mPresenter != null) mPresenter.creatItemTeam();
+        if (mWebRoomDetailsBean == null || mWebRoomDetailsBean.getData() == null) return;
+        CommonNetUtils.INSTANCE.getCreatPhpGameTeamInfo(mCid, mWebRoomDetailsBean.getData().getPgameid(), "", new CommonNetUtils.InterCreatPhpGameTeam() {
+            @Override
+            public void success(@NonNull GamePhpCreateBean bean) {
+                if (isActive()) new BaseGamePHPCreatPop(getActivity(), mCid, mWebRoomDetailsBean.getData().getPgameid(), bean, mCreatGameBack).showPopupWindow();
+            }
+
+            @Override
+            public void failure(@NonNull String errorMsg) {
+                toast(errorMsg);
+            }
+        });
     }
 
+    /** The order queue (点单排队列表) of a room whose host assigns the seats: the list the socket sent last (typeid 34). */
     @Override
     public void showCreateOrderPop() {
-        if (mPresenter != null) mPresenter.clickOrder();
+        if (getContext() == null || mPresenter == null) return;
+        mOrderListPop = new BaseNewApplyOrderListPop(getContext(), mCid, mCurrentUid, mPresenter.getCookieStr(), null, position -> { });
+        mOrderListPop.updataList(mAssignOrder);
+        mOrderListPop.showPopupWindow();
     }
 
     @Override
@@ -2049,6 +2216,7 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void dismissChatRoomContactPop() {
+        if (ARouterUtil.navigationImService() != null) ARouterUtil.navigationImService().onBaseChatContactListPopDismiss();
         if (mTvUnread != null) mTvUnread.setVisibility(View.GONE);
     }
 
@@ -2056,17 +2224,18 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public boolean isGamePrepare() {
-        return mGamePrepare;
+        return mSeatView instanceof Type1005SeatView && ((Type1005SeatView) mSeatView).isGamePrepare();
     }
 
     @Override
     public boolean getStartingGame() {
-        return mStartingGame;
+        if (mSeatView instanceof Type1003SeatView) return ((Type1003SeatView) mSeatView).getStartingGame();
+        return mSeatView instanceof Type1005SeatView && ((Type1005SeatView) mSeatView).getStartingGame();
     }
 
     @Override
     public int getGameStage() {
-        return mGameStage;
+        return mSeatView instanceof Type48SeatView ? ((Type48SeatView) mSeatView).getGameStage() : -1;
     }
 
     /* ---------------- room exit ---------------- */
@@ -2232,7 +2401,7 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void clickTeamMessage(ChatMessageBean chatMessageBean) {
-        int fid = jsonInt(chatMessageBean, "fid");
-        if (fid > 0) joinGameRoonByFid(fid);
+        // the message's team (its teaminfo) is joined by the presenter
+        if (mPresenter != null && chatMessageBean != null) mPresenter.clickTeamMessage(chatMessageBean);
     }
 }
