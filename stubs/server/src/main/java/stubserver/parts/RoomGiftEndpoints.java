@@ -330,15 +330,35 @@ public final class RoomGiftEndpoints {
         return answer;
     }
 
-    /** Each receiver's gift wall, guards and charm (the user home page) count the gift. */
+    /**
+     * Each receiver's gift wall, guards and charm (the user home page) count the gift; sent in a room, the room is told
+     * each receiver's charm there (socket typeid 33 type 1, which his seat shows).
+     */
     private static void received(State s, int cid, State.User from, List<State.User> to, Gift gift, int num) {
         long now = System.currentTimeMillis() / 1000;
         for (State.User u : to) {
             UsercenterHomeEndpoints.giftReceived(s, from.uid, u.uid, gift.id, num);
             if (cid > 0) {
-                gifts(s).sentInRooms.add(new long[]{cid, from.uid, u.uid, gift.price / 10 * num, now});
+                synchronized (s) {
+                    gifts(s).sentInRooms.add(new long[]{cid, from.uid, u.uid, gift.price / 10 * num, now});
+                }
+                RoomSocket.messageToRoom(s, cid, Json.obj("typeid", 33, "type", 1, "cid", cid,
+                        "data", Json.obj("uid", u.uid, "charm", String.valueOf(charm(s, cid, u.uid)))));
             }
         }
+    }
+
+    /** A user's charm in a room (his seat shows it): the diamonds of the gifts he has received there. */
+    public static long charm(State s, int cid, int uid) {
+        long sum = 0;
+        synchronized (s) {
+            for (long[] g : gifts(s).sentInRooms) {
+                if (g[0] == cid && g[2] == uid) {
+                    sum += g[3];
+                }
+            }
+        }
+        return sum;
     }
 
     /**

@@ -102,7 +102,8 @@ public final class RoomSeatEndpoints {
 
     /**
      * The seated users of a room by position (MikePersonsBean.DataBean: uid, nickname, avatar,
-     * sex, position; owner 1 for the room's owner), as the seat list and its socket message give them.
+     * sex, position; owner 1 for the room's owner; charm, RoomGiftEndpoints.charm), as the seat list
+     * and its socket message give them.
      */
     public static List<Object> seatList(State s, State.Room room) {
         List<Object> out = new ArrayList<>();
@@ -118,7 +119,8 @@ public final class RoomSeatEndpoints {
                         "avatar", u.avatar == null ? "" : u.avatar,
                         "sex", u.sex,
                         "position", e.getKey(),
-                        "owner", u.uid == room.ownerUid ? 1 : 0));
+                        "owner", u.uid == room.ownerUid ? 1 : 0,
+                        "charm", String.valueOf(RoomGiftEndpoints.charm(s, room.cid, u.uid))));
             }
         }
         return out;
