@@ -51,6 +51,10 @@ public final class CaptainTaskEndpoints {
         r.get("Chatroomcaptain/taskShow5", req -> bounty(req, s));
         // ChatRoomService.getAwardList (TaskAwardFragment's today's award and tasks)
         r.get("captain/getAwardList", req -> awards(req, s));
+        // ChatRoomService.getTaskType (the room's task icon; a captain's answer opens CaptainTrainerWebViewPop on its url)
+        r.get("Captain/checkTrainer", req -> checkTrainer(req, s));
+        // that url: the room's captain's tasks today, as a page
+        r.get("Captain/trainerTask", req -> trainerTask(req, s));
         // the newcomer task's reward and the award page's summary of yesterday: their own files
         CaptainNewcomerEndpoints.register(r, s);
         CaptainSummaryEndpoints.register(r, s);
@@ -134,6 +138,33 @@ public final class CaptainTaskEndpoints {
             list.add(CaptainNewcomerEndpoints.row(s, me));
             return Envelope.ok(Json.obj("is_sign", signed ? 1 : 0, "num", daysInARow(s, me.uid), "button", button(s, me.uid),
                     "is_first_sign", first, "giftName", SIGN_GIFT, "packagename", "", "broadcast_msg", "", "list", list));
+        }
+    }
+
+    /**
+     * TaskTypeBean: the room's captain (its owner) is shown his task page (showtab 1, url: trainerTask); anyone else the
+     * room's own tasks (showtab 0). No request of the app makes a user a trainer (showtab 2).
+     */
+    private static Object checkTrainer(Req req, State s) {
+        State.User me = req.user();
+        int cid = req.intParam("cid", 0);
+        synchronized (s) {
+            boolean captain = me != null && ownRoom(s, cid, me) != null;
+            return Json.obj("showtab", captain ? 1 : 0, "url", captain ? req.baseUrl() + "Captain/trainerTask?cid=" + cid : "");
+        }
+    }
+
+    /** The page of trainerTask: the tasks of the room's captain today, as Captain/infonew counts them. */
+    private static Object trainerTask(Req req, State s) {
+        synchronized (s) {
+            State.Room room = s.rooms.get(req.intParam("cid", 0));
+            if (room == null) {
+                return "<html><body><p>房间不存在</p></body></html>";
+            }
+            int need = LEVEL_TEAMMATES[LEVEL_TEAMMATES.length - 1];
+            return "<html><head><meta charset=\"utf-8\"><title>队长任务</title></head><body>"
+                    + "<p>每日打卡：" + (signedToday(s, room.ownerUid) ? "已完成" : "未完成") + "</p>"
+                    + "<p>带队开黑：" + Math.min(teammates(room), need) + "/" + need + "人</p></body></html>";
         }
     }
 
