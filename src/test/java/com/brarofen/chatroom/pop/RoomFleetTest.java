@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.State;
@@ -196,6 +197,39 @@ public class RoomFleetTest extends RoomTestSupport.RoomTest {
         assertTrue(GroupTestSupport.showsNow(list, owner.nickname));
         assertTrue(GroupTestSupport.showsNow(list, "吃鸡"));
         assertTrue(GroupTestSupport.showsNow(list, "1/5"));
+    }
+
+    /**
+     * A guest enters a 五排 room where its owner has published a fleet: he taps it in the room's fleet list and gets on
+     * it over the room's socket (setfleet); the room's teams (typeid 17) show him on its second seat, after its leader.
+     */
+    @Test
+    public void aGuestGetsOnAFleetFromTheFleetList() throws IOException {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.User owner = GroupTestSupport.user(state, "13800000001");
+        State.Room room = state.addRoom(29, "五排开黑", owner.uid);
+        assertTrue(get(owner, "BASE_URL_PAPI/Agora/appv2info?format=json&channel=" + room.cid).contains("\"error\":0"));
+        assertTrue(FleetEndpoints.publish(state, owner.uid, Map.of("cid", room.cid, "typeid", 1, "areaid", 1,
+                "areaidStr", "QQ区", "levelidStr", "青铜", "desc", "差一个辅助", "tagid", 1, "fleetnum", 5)) > 0);
+        screen = RoomTestSupport.enterOnSocket(room);
+        assertTrue("the room's fleet list shows the owner's fleet", HostSupport.waitFor(() -> {
+            View fleets = HostSupport.findInWindows(R.id.rv_team_list);
+            return fleets != null && GroupTestSupport.showsNow(fleets, "差一个辅助");
+        }));
+
+        RoomTestSupport.row(GroupTestSupport.text(HostSupport.findInWindows(R.id.rv_team_list), "差一个辅助")).performClick();
+
+        assertTrue("the server has him in the fleet", HostSupport.waitFor(() ->
+                ((List<?>) ((Map<?, ?>) FleetEndpoints.published(state, room.cid).get(0)).get("uids")).contains(me)));
+        String nickname;
+        synchronized (state) {
+            nickname = state.users.get(me).nickname;
+        }
+        ViewGroup row = (ViewGroup) screen.findViewById(R.id.rl_team_people_five).getParent();
+        assertTrue("he shows on its second seat", HostSupport.waitFor(() ->
+                nickname.equals(((TextView) row.getChildAt(2).findViewById(R.id.name)).getText().toString())));
+        assertEquals(owner.nickname, ((TextView) row.getChildAt(1).findViewById(R.id.name)).getText().toString());
     }
 
     /**

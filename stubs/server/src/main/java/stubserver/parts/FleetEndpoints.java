@@ -24,7 +24,10 @@ import java.util.WeakHashMap;
  * socket's typeid 18 (PcTeamTypeid18Bean, sent to the room when a fleet is published) are computed from the fleets
  * kept here, per State: their leaders, what they play (area, level, description) and how many seats are taken; the
  * room socket's team lists (typeid 17 and 9) give each fleet's members on its seats, and a leader invites users of the
- * room who are in no fleet (userinvite/getUserList, userinvite/sendInvite; the invitations are kept). What
+ * room who are in no fleet (userinvite/getUserList, userinvite/sendInvite; the invitations are kept). Users get on and
+ * off a fleet over the socket (setfleet); its leader dissolves it (publishOper 2, Chatroom/dismiss) and the room's owner
+ * pins it at the top of the list (publishOper 1 / 3); its leader sets off with it to a room of its own (Chatroom/runFleet);
+ * each change sends the room its fleet list and teams. What
  * one may publish (Chatroom/getPublishInfoV4: the games and their options, the welcome fleets and their prices,
  * chatroom/getWelcomeFleetPayInfo) is this server's own offer (GAMES, WELCOME_MODES).
  */
@@ -42,6 +45,8 @@ public final class FleetEndpoints {
         final String tag;
         final int total;
         final List<Integer> members = new ArrayList<>();
+        /** 1 while the room's host has it pinned at the top of the list (publishOper 1; 3 unpins). */
+        int rec;
         /** uids the leader invited (userinvite/sendInvite). */
         final Set<Integer> invited = new LinkedHashSet<>();
 
@@ -103,6 +108,57 @@ public final class FleetEndpoints {
         // ChatRoomService.obtainInviteList / actionInvite (BaseInvitePop: a leader taps an empty seat of his fleet)
         r.get("userinvite/getUserList", req -> inviteList(req, s));
         r.get("userinvite/sendInvite", req -> invite(req, s));
+        // ChatRoomService.runFleet (the team bar's 发车, goTeam): the leader sets off with his fleet
+        r.get("Chatroom/runFleet", req -> runFleet(req, s));
+        // ChatRoomService.dismissFleet (a song room's 解散, jiesanType5Room): the leader dissolves his fleet in the room
+        r.get("Chatroom/dismiss", req -> {
+            State.User me = req.user();
+            if (me == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int cid = req.intParam("cid", -1);
+            Fleet f;
+            FleetState fs = fleets(s);
+            synchronized (fs) {
+                f = fleetOf(fs, cid, me.uid);
+            }
+            return f != null && oper(s, me.uid, cid, f.fid, 2) ? Envelope.ok(Json.obj("cid", cid, "fid", f.fid))
+                    : Envelope.fail(1, "你不是车队的队长");
+        });
+    }
+
+    /**
+     * runFleet (GoRunFleetBean): the leader of fleet fid sets off with it. The fleet leaves the room for a room of its own,
+     * a song room (typeid 5, chat seats) of its leader with its members in it; each other member is told over the socket
+     * to go there (typeid 37 type 14), and the room gets its fleet list and teams.
+     */
+    private static Map<String, Object> runFleet(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int cid = req.intParam("cid", -1);
+        Fleet f;
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            f = fs.fleets.get(req.intParam("fid", -1));
+            if (f == null || f.cid != cid || f.leader != me.uid) {
+                return Envelope.fail(1, "只有队长可以发车");
+            }
+            fs.fleets.remove(f.fid);
+        }
+        State.Room room = s.addRoom(SongFleetEndpoints.SONG_ROOM, f.desc.isEmpty() ? me.nickname + "的车队" : f.desc, me.uid);
+        synchronized (s) {
+            room.members.addAll(f.members);
+        }
+        changed(s, cid);
+        for (int uid : f.members) {
+            if (uid != me.uid) {
+                RoomSocket.commandToUser(s, cid, uid, "14", "gotypeid", "5", "channel", String.valueOf(room.cid), "live", 0);
+            }
+        }
+        return Envelope.ok(Json.obj("channel", String.valueOf(room.cid), "typeid", room.typeid, "live", 0,
+                "fleetUids", new ArrayList<>(f.members)));
     }
 
     /** The room socket's fleet events (RoomSocket.start). */
@@ -113,6 +169,86 @@ public final class FleetEndpoints {
                 publish(s, uid, data);
             }
         });
+        // JoinTeamBean (cid, fid, uid, type 0 join / -1 leave): the seat code's 上车 and 下车, leaving the room
+        server.addEventListener("setfleet", Map.class, (client, data, ack) -> {
+            Integer uid = client.get("uid");
+            if (uid != null) {
+                setFleet(s, uid, number(data.get("cid")), number(data.get("fid")), number(data.get("uid")), number(data.get("type")));
+            }
+        });
+        // JieSanOrZhiDingTeanBean (cid, fid, operation 2 dissolve, 1 pin, 3 unpin): the team bar's 解散, the list's buttons
+        server.addEventListener("publishOper", Map.class, (client, data, ack) -> {
+            Integer uid = client.get("uid");
+            if (uid != null) {
+                oper(s, uid, number(data.get("cid")), number(data.get("fid")), number(data.get("operation")));
+            }
+        });
+    }
+
+    /**
+     * setfleet: type 0, the asker gets on fleet fid of the room he is in, if he is in no fleet there and a seat of it is
+     * free; type -1, uid gets off it (the asker himself, or its leader takes him off; the leader getting off dissolves
+     * it). When done, the room gets its fleet list and teams. Returns whether it was done.
+     */
+    public static boolean setFleet(State s, int asker, int cid, int fid, int uid, int type) {
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            Fleet f = fs.fleets.get(fid);
+            if (f == null || f.cid != cid) {
+                return false;
+            }
+            if (type == -1 && f.members.contains(uid) && (asker == uid || asker == f.leader)) {
+                if (uid == f.leader) {
+                    fs.fleets.remove(fid);
+                } else {
+                    f.members.remove(Integer.valueOf(uid));
+                }
+            } else if (type != 0 || asker != uid || RoomEndpoints.currentRoom(s, uid) != cid || fleetOf(fs, cid, uid) != null
+                    || f.members.size() >= f.total) {
+                return false;
+            } else {
+                f.members.add(uid);
+                f.invited.remove(uid);
+            }
+        }
+        changed(s, cid);
+        return true;
+    }
+
+    /**
+     * publishOper: operation 2, the fleet's leader or the room's owner dissolves it; 1 / 3, the room's owner pins it at
+     * the top of the list or unpins it. When done, the room gets its fleet list and teams. Returns whether it was done.
+     */
+    static boolean oper(State s, int asker, int cid, int fid, int operation) {
+        boolean owner;
+        synchronized (s) {
+            State.Room room = s.rooms.get(cid);
+            owner = room != null && room.ownerUid == asker;
+        }
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            Fleet f = fs.fleets.get(fid);
+            if (f == null || f.cid != cid || !(owner || operation == 2 && asker == f.leader)) {
+                return false;
+            }
+            if (operation == 2) {
+                fs.fleets.remove(fid);
+            } else if (operation == 1 || operation == 3) {
+                f.rec = operation == 1 ? 1 : 0;
+            } else {
+                return false;
+            }
+        }
+        changed(s, cid);
+        return true;
+    }
+
+    /** The room's fleets changed: it gets its fleet list (typeid 18) and its teams on their seats (typeid 17). */
+    private static void changed(State s, int cid) {
+        Map<String, Object> message = Json.obj("typeid", 18, "cid", cid);
+        message.putAll(list(s, cid));
+        RoomSocket.messageToRoom(s, cid, message);
+        RoomSocket.messageToRoom(s, cid, teams(s, cid, 17));
     }
 
     /**
@@ -148,10 +284,7 @@ public final class FleetEndpoints {
                     text(bean.get("levelidStr")), text(bean.get("desc")),
                     tag(number(bean.get("typeid")), number(bean.get("tagid"))), total > 0 ? total : 5));
         }
-        Map<String, Object> message = Json.obj("typeid", 18, "cid", cid);
-        message.putAll(list(s, cid));
-        RoomSocket.messageToRoom(s, cid, message);
-        RoomSocket.messageToRoom(s, cid, teams(s, cid, 17));
+        changed(s, cid);
         return fid;
     }
 
@@ -226,7 +359,9 @@ public final class FleetEndpoints {
         areas.put(0, "全部");
         FleetState fs = fleets(s);
         synchronized (fs) {
-            for (Fleet f : fs.fleets.values()) {
+            List<Fleet> pinnedFirst = new ArrayList<>(fs.fleets.values());
+            pinnedFirst.sort((a, b) -> b.rec - a.rec);
+            for (Fleet f : pinnedFirst) {
                 if (f.cid != cid) {
                     continue;
                 }
@@ -241,7 +376,7 @@ public final class FleetEndpoints {
                         "areaid", f.areaid, "area", f.area, "level", f.level, "desc", f.desc, "tag", f.tag,
                         "num", f.members.size(), "total", f.total,
                         // 0: seats are free (加入); 1: full
-                        "state", f.members.size() < f.total ? 0 : 1,
+                        "state", f.members.size() < f.total ? 0 : 1, "rec", f.rec,
                         "uids", new ArrayList<>(f.members)));
                 if (f.areaid > 0) {
                     areas.putIfAbsent(f.areaid, f.area);

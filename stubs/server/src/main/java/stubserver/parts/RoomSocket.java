@@ -47,7 +47,8 @@ import javax.net.ssl.SSLEngine;
  * queue to assign from (typeid 34, RoomSeatEndpoints.assignMessage).
  * fleetScoreList (AppTeamListBean cid, a team room asks it after the login): the asker gets the room's
  * teams, typeid 17 (TeamListBean, as for setchannel: the room's fleets on their seats, FleetEndpoints.teams).
- * publishFleet (FleetEndpoints.listen): the user publishes a fleet in his room.
+ * publishFleet, setfleet, publishOper (FleetEndpoints.listen): the user publishes a fleet in his room, gets on or off
+ * one, dissolves or pins one.
  * setorder (OrderBean uid/cid/type): RoomSeatEndpoints.setOrder; when done, everyone in the room gets
  * the mic queue as typeid 5 (RoomSeatEndpoints.orderMessage).
  * message ({msg: the JSON text of the app's TextMsgBean}): a public text (type "1") said in the room the
