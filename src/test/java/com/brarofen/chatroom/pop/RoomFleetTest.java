@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -230,6 +231,43 @@ public class RoomFleetTest extends RoomTestSupport.RoomTest {
         assertTrue("he shows on its second seat", HostSupport.waitFor(() ->
                 nickname.equals(((TextView) row.getChildAt(2).findViewById(R.id.name)).getText().toString())));
         assertEquals(owner.nickname, ((TextView) row.getChildAt(1).findViewById(R.id.name)).getText().toString());
+    }
+
+    /**
+     * A guest leads a fleet in a 五排 room, and the room's owner is on it: the guest's 发车 sets it off (Chatroom/runFleet)
+     * to a song room of his, with both in it, and his room screen closes to go there.
+     */
+    @Test
+    public void aLeaderSetsOffWithHisFleet() throws IOException {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.User owner = GroupTestSupport.user(state, "13800000001");
+        State.Room room = state.addRoom(29, "五排开黑", owner.uid);
+        State.User guest;
+        synchronized (state) {
+            guest = state.users.get(me);
+        }
+        for (State.User u : List.of(guest, owner)) {
+            assertTrue(get(u, "BASE_URL_PAPI/Agora/appv2info?format=json&channel=" + room.cid).contains("\"error\":0"));
+        }
+        int fid = FleetEndpoints.publish(state, me, Map.of("cid", room.cid, "typeid", 1, "areaid", 1,
+                "areaidStr", "QQ区", "levelidStr", "青铜", "desc", "开黑走起", "tagid", 1, "fleetnum", 5));
+        assertTrue(FleetEndpoints.setFleet(state, owner.uid, room.cid, fid, owner.uid, 0));
+        screen = RoomTestSupport.enterOnSocket(room);
+        View go = screen.findViewById(R.id.rl_fache);
+        assertTrue("he may set off", HostSupport.waitFor(go::isShown));
+
+        RoomTestSupport.tap(go);
+
+        assertTrue("the fleet leaves the room", HostSupport.waitFor(() -> FleetEndpoints.published(state, room.cid).isEmpty()));
+        State.Room fleetRoom;
+        synchronized (state) {
+            fleetRoom = state.rooms.get(Collections.max(state.rooms.keySet()));
+        }
+        assertEquals(5, fleetRoom.typeid);
+        assertEquals("开黑走起", fleetRoom.title);
+        assertTrue(fleetRoom.members.containsAll(List.of(me, owner.uid)));
+        assertTrue("he leaves the room for it", HostSupport.waitFor(screen::isFinishing));
     }
 
     /**
