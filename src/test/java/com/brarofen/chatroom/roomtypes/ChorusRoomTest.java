@@ -24,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
 import stubserver.State;
 import stubserver.parts.RoomTypesEndpoints;
@@ -36,9 +37,11 @@ import static org.junit.Assert.assertTrue;
 /**
  * The chorus room (typeid 56, Type56SeatView; the stub's 合唱团, RoomTypesEndpoints.addChorusRoom: 星河 in its choir, one
  * song sung with 86 points), entered as the hall's room list does: its seat view's singer count opens the choir, its board button the song boards, and on
- * the host seat its 选择歌曲 the song library.
+ * the host seat its 选择歌曲 the song library. The room's socket (its TLS on the JDK's own engines, Conscrypt off) brings the
+ * stages of the songs ordered.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ChorusRoomTest extends RoomTestSupport.RoomTest {
 
     /** The chorus room 合唱团 (RoomTypesEndpoints.addChorusRoom). */
@@ -109,10 +112,11 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
         assertEquals("80", ((TextView) dialog.getView().findViewById(R.id.tvVolumn)).getText().toString());
     }
 
+    /** He orders 朋友 in his own room: the room's socket readies it to be sung next (stage 2, typeid 33 type 108). */
     @Test
     public void theHostOrdersASongFromTheLibrary() {
         State.Room room = hostsOwnRoom();
-        Type56SeatView seats = enter(room);
+        Type56SeatView seats = (Type56SeatView) RoomTestSupport.seats(RoomTestSupport.enterOnSocket(room));
         BaseChorusSongsDialogFragment songs = open(seats, GroupTestSupport.text(seats, "选择歌曲"), BaseChorusSongsDialogFragment.class);
         // the library's first category (经典) lists 朋友, not ordered yet
         View row = RoomTestSupport.row(GroupTestSupport.text(songs.getView(), "朋友"));
@@ -123,6 +127,7 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
         synchronized (server.state()) {
             assertEquals(List.of("5002"), server.state().chorusOrders.get(room.cid));
         }
+        assertTrue("the room readies it", GroupTestSupport.shows(seats, "下一首:朋友"));
     }
 
     @Test

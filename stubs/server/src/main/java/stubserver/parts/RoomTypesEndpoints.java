@@ -8,9 +8,15 @@ import stubserver.Router;
 import stubserver.State;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 /**
@@ -20,7 +26,11 @@ import java.util.stream.Collectors;
  * chorus/quit), the song library by category (chorus/songTypeList, chorus/songList type 1), the songs it has sung
  * (chorus/playSongList, chorus/songList type 2), the songs ordered (chorus/orderSong, chorus/orderSongNum, chorus/songList
  * type 3) and the board of the chorus rooms by one song (chorus/songRank) and by all (chorus/totalRank). Computed from
- * State's rooms, choirs, chorus scores and orders.
+ * State's rooms, choirs, chorus scores and orders. The songs ordered are sung in turn (Run): stage 2, the song is
+ * readied (READY_SECONDS), 3 it is sung for its length while the singers report their lines' scores (chorus/reportScore;
+ * chorus/songProgress tells a late singer where it is), 4 it is sung: its score, if better, is the room's on the song's
+ * board, and the room's place there is pushed (ChorusRoomRankDialogFragment); then the next song, or stage 1. Each
+ * change goes to the room over its socket (typeid 33 type 108).
  */
 public final class RoomTypesEndpoints {
 
@@ -40,17 +50,136 @@ public final class RoomTypesEndpoints {
         SONGS.put("5003", new Object[]{"让我们荡起双桨", "少儿合唱团", 215, 2});
     }
 
+    /** Seconds a song is readied (stage 2) before it is sung, and a sung song is shown (stage 4) before the next. */
+    static final int READY_SECONDS = 10;
+    static final int SUNG_SECONDS = 5;
+
+    /** A chorus room's song under way: its code, stage (2, 3, 4), when that stage began (ms) and its lines' scores. */
+    private static final class Run {
+        final String code;
+        int stage = 2;
+        long since = System.currentTimeMillis();
+        /** uid + ":" + sentence id -> score, one a singer's line. */
+        final Map<String, Integer> lines = new HashMap<>();
+
+        Run(String code) {
+            this.code = code;
+        }
+
+        int score() {
+            return lines.isEmpty() ? 0 : (int) Math.round(lines.values().stream().mapToInt(Integer::intValue).average().orElse(0));
+        }
+    }
+
+    /** Each server's chorus rooms' songs under way, cid -> run. */
+    private static final Map<State, Map<Integer, Run>> RUNS = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final ScheduledExecutorService CLOCK = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "chorus-clock");
+        t.setDaemon(true);
+        return t;
+    });
+
     private RoomTypesEndpoints() {
     }
 
+    private static Map<Integer, Run> runs(State s) {
+        return RUNS.computeIfAbsent(s, k -> new HashMap<>());
+    }
+
+    /** The room's song under way, or null (stage 1). */
+    private static Run run(State s, int cid) {
+        synchronized (s) {
+            return runs(s).get(cid);
+        }
+    }
+
+    /** Unless a song is under way, the room's first ordered song is readied (stage 2); with none ordered, stage 1. */
+    private static void next(State s, State.Room room) {
+        Run run;
+        synchronized (s) {
+            if (runs(s).containsKey(room.cid)) {
+                return;
+            }
+            List<String> ordered = s.chorusOrders.getOrDefault(room.cid, List.of());
+            run = ordered.isEmpty() ? null : new Run(ordered.get(0));
+            if (run != null) {
+                runs(s).put(room.cid, run);
+            }
+        }
+        if (run == null) {
+            push(s, room.cid, Json.obj("mark", "stage", "stage", 1, "countdown", 0, "song_code", ""));
+            return;
+        }
+        push(s, room.cid, stage(run, READY_SECONDS, 0));
+        CLOCK.schedule(() -> sing(s, room, run), READY_SECONDS, TimeUnit.SECONDS);
+    }
+
+    /** Stage 3: the song is sung for its length. */
+    private static void sing(State s, State.Room room, Run run) {
+        synchronized (s) {
+            if (runs(s).get(room.cid) != run) {
+                return;
+            }
+            run.stage = 3;
+            run.since = System.currentTimeMillis();
+        }
+        push(s, room.cid, stage(run, 0, 0));
+        CLOCK.schedule(() -> sung(s, room, run), (Integer) SONGS.get(run.code)[2], TimeUnit.SECONDS);
+    }
+
+    /** Stage 4: the song is sung; its score counts on the board if better, the room is told its place; then the next. */
+    private static void sung(State s, State.Room room, Run run) {
+        int rank = 0;
+        synchronized (s) {
+            run.stage = 4;
+            s.chorusOrders.getOrDefault(room.cid, new ArrayList<>()).remove(run.code);
+            if (run.score() > 0) {
+                s.chorusScores.computeIfAbsent(room.cid, k -> new LinkedHashMap<>()).merge(run.code, run.score(), Math::max);
+                int mine = s.chorusScores.get(room.cid).get(run.code);
+                rank = 1;
+                for (Map<String, Integer> scores : s.chorusScores.values()) {
+                    rank += scores.getOrDefault(run.code, 0) > mine ? 1 : 0;
+                }
+            }
+        }
+        push(s, room.cid, stage(run, 0, rank));
+        CLOCK.schedule(() -> {
+            synchronized (s) {
+                runs(s).remove(room.cid, run);
+            }
+            next(s, room);
+        }, SUNG_SECONDS, TimeUnit.SECONDS);
+    }
+
+    /** The stage message of a run (TypeId33Type108Data): the song, its countdown, the choir's score and the room's place. */
+    private static Map<String, Object> stage(Run run, int countdown, int rank) {
+        return Json.obj("mark", "stage", "stage", run.stage, "countdown", countdown, "song_code", run.code,
+                "song_info", song(run.code, 0), "total_score", run.score(), "rank", rank);
+    }
+
+    private static void push(State s, int cid, Map<String, Object> data) {
+        RoomSocket.messageToRoom(s, cid, Json.obj("typeid", 33, "type", 108, "cid", cid, "data", data));
+    }
+
+    /** Whether the user sings in the room: its host (the owner) or one of its choir. */
+    private static boolean sings(State s, State.Room room, int uid) {
+        synchronized (s) {
+            return uid == room.ownerUid || s.choirs.getOrDefault(room.cid, List.of()).contains(uid);
+        }
+    }
+
     public static void register(Router r, State s) {
-        // Type56SeatView.getBaseData (on entry): the stage (1 = waiting for a song) and the choir
+        // Type56SeatView.getBaseData (on entry): the stage (1 = waiting for a song, else the song under way's) and the choir
         r.get("chorus/baseData", req -> {
             State.Room room = chorusRoom(s, req);
             if (room == null) {
                 return Envelope.fail(1, "房间不存在");
             }
-            return Envelope.ok(Json.obj("mark", "", "stage", 1, "countdown", 0, "song_code", "",
+            Run run = run(s, room.cid);
+            long left = run == null || run.stage != 2 ? 0
+                    : Math.max(0, READY_SECONDS - (System.currentTimeMillis() - run.since) / 1000);
+            return Envelope.ok(Json.obj("mark", "", "stage", run == null ? 1 : run.stage, "countdown", left,
+                    "song_code", run == null ? "" : run.code, "song_info", run == null ? null : song(run.code, 0),
                     "user_list", choir(req, s, room), "report_interval", 0, "host_bgm_uid", 0,
                     "host_bgm_channel_key", "", "host_progress_uid", 0));
         });
@@ -113,7 +242,40 @@ public final class RoomTypesEndpoints {
                 }
                 ordered.add(code);
             }
+            next(s, room);
             return Envelope.ok(Json.obj());
+        });
+        // the singers' apps: the song readied (chorus/reportDownload), a line's score (chorus/reportScore; the choir's
+        // score goes to the room), where the song is (chorus/songProgress, a singer who comes in late)
+        r.get("chorus/reportDownload", req -> {
+            State.Room room = chorusRoom(s, req);
+            Run run = room == null ? null : run(s, room.cid);
+            return run != null && run.code.equals(req.param("song_code", "")) ? Envelope.ok(Json.obj())
+                    : Envelope.fail(1, "歌曲不在演唱中");
+        });
+        r.get("chorus/reportScore", req -> {
+            State.User u = req.user();
+            State.Room room = chorusRoom(s, req);
+            Run run = room == null ? null : run(s, room.cid);
+            int score = req.intParam("score", 0);
+            if (u == null || run == null || run.stage != 3 || !run.code.equals(req.param("song_code", ""))
+                    || !sings(s, room, u.uid) || score < 0 || score > 100) {
+                return Envelope.fail(1, "不在演唱中");
+            }
+            synchronized (s) {
+                run.lines.put(u.uid + ":" + req.param("sentence_id", ""), score);
+            }
+            push(s, room.cid, Json.obj("mark", "score", "total_score", run.score()));
+            return Envelope.ok(Json.obj());
+        });
+        r.get("chorus/songProgress", req -> {
+            State.Room room = chorusRoom(s, req);
+            Run run = room == null ? null : run(s, room.cid);
+            if (run == null || run.stage != 3 || !run.code.equals(req.param("song_code", ""))) {
+                return Envelope.fail(1, "歌曲不在演唱中");
+            }
+            return Envelope.ok(Json.obj("song_code", run.code, "total_duration", SONGS.get(run.code)[2],
+                    "play_duration", (System.currentTimeMillis() - run.since) / 1000));
         });
         r.get("chorus/orderSongNum", req -> {
             State.Room room = chorusRoom(s, req);
