@@ -72,6 +72,7 @@ import com.brarofen.chatroom.bean.typebean.TypeId33Type48;
 import com.brarofen.chatroom.bean.typebean.TypeId33Type5;
 import com.brarofen.chatroom.core.AppStatusManager;
 import com.brarofen.chatroom.floatwindow.FloatWindowUtils;
+import com.brarofen.chatroom.inter.OpenBoxInterBack;
 import com.brarofen.chatroom.inter.RechargeBackInter;
 import com.brarofen.chatroom.inter.RechargePayResultBack;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
@@ -611,6 +612,20 @@ public class ChatRoomExportInterImpl implements ChatRoomService {
                     }
                 }, manager, isImTeamSHow, ifSendForSingle ? "" : imTeamId, 0
                 , hideWishGiftButton);
+        if (iGiftPopCallbackAdapter != null) {
+            // Opened boxes go to the host as each gift's JSON (P2PMessageActivity / TeamMessageActivity.openMyBoxBack).
+            mXpopChatRoomGiftDataBean.setOpenBoxInterBack(new OpenBoxInterBack() {
+                @Override
+                public void openBoxBack(List<List<BoxItemGiftBean>> data, String gemPrice) {
+                    iGiftPopCallbackAdapter.openBoxBack(boxJson(data), gemPrice);
+                }
+
+                @Override
+                public void openMyBoxBack(List<List<BoxItemGiftBean>> data, String gemPrice, boolean connext) {
+                    iGiftPopCallbackAdapter.openMyBoxBack(boxJson(data), gemPrice, view);
+                }
+            });
+        }
         if (ifSendForSingle) {
             mXpopChatRoomGiftDataBean.setImSessionId(imTeamId);
         }
@@ -626,6 +641,18 @@ public class ChatRoomExportInterImpl implements ChatRoomService {
                 .hasStatusBarShadow(false)
                 .moveUpToKeyboard(false)
                 .asCustom(mChatRoomGiftPop).show();
+    }
+
+    private static List<List<String>> boxJson(List<List<BoxItemGiftBean>> data) {
+        List<List<String>> lists = new ArrayList<>();
+        for (List<BoxItemGiftBean> gifts : data) {
+            List<String> list = new ArrayList<>();
+            for (BoxItemGiftBean gift : gifts) {
+                list.add(GsonUtil.toJson(gift));
+            }
+            lists.add(list);
+        }
+        return lists;
     }
 
     /**

@@ -5,9 +5,13 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.brarofen.chatroom.R;
+import com.brarofen.android.uitl.mmkv.MmkvInfoUtils;
 import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.utils.RoomUsersHelp;
+import com.brarofen.host.HostSupport;
 import com.brarofen.group.GroupTestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * A public message goes over the room's socket: the user types it in the room's input box and sends it; the
  * room emits it as "message", the stub server's room socket sends it to everyone in the room as typeid 36,
- * and the room shows it in its message list (RoomMessageView). The socket's TLS server runs in this JVM on
+ * and the room shows it in its message list (RoomMessageView); so does an emoji of the input's emoji panel. The socket's TLS server runs in this JVM on
  * the JDK's own TLS, which Robolectric's Conscrypt provider would replace.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +45,27 @@ public class RoomMessageSocketTest extends RoomTestSupport.RoomTest {
         RoomMessageView messages = (RoomMessageView) GroupTestSupport.find(screen.getWindow().getDecorView(),
                 v -> v instanceof RoomMessageView);
         assertTrue("the message shows in the room's message list", GroupTestSupport.shows(messages, "今晚一起开黑吗"));
+    }
+
+    /** The emoji list is kept app-wide once loaded, and the panel keeps its last tab: the next test finds neither. */
+    @After
+    public void forgetTheEmoji() {
+        RoomUsersHelp.getInstance().getmListEmotion().clear();
+        MmkvInfoUtils.getInstance().removeValueForKey("Emotion_Last_Typeid");
+    }
+
+    @Test
+    public void anEmojiOfTheInputsEmojiPanelShowsInTheMessageList() {
+        RoomTestSupport.signInAsGuest(server.state());
+        Activity screen = RoomTestSupport.enterOnSocket(RoomTestSupport.room(server.state(), "闲聊小屋"));
+
+        RoomTestSupport.tap(screen.findViewById(R.id.iv_room_chat)); // the input opens on its emoji panel
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue("the panel lists the server's emoji", HostSupport.waitFor(() -> GroupTestSupport.showsNow(box, "点赞")));
+        RoomTestSupport.row(GroupTestSupport.text(box, "点赞")).performClick();
+
+        RoomMessageView messages = (RoomMessageView) GroupTestSupport.find(screen.getWindow().getDecorView(),
+                v -> v instanceof RoomMessageView);
+        assertTrue("the emoji's mark shows in the room's message list", GroupTestSupport.shows(messages, "[点赞]"));
     }
 }

@@ -27,6 +27,7 @@ import com.brarofen.android.widget.dialog.CommonDialog;
 import com.brarofen.android.widget.pop.BaseCommonSureTextPop;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.bean.BlindBoxResBean;
+import com.brarofen.chatroom.bean.BoxItemGiftBean;
 import com.brarofen.chatroom.bean.ChatUserInfo;
 import com.brarofen.chatroom.bean.GetMoneyBean;
 import com.brarofen.chatroom.bean.GiftNumBean;
@@ -641,6 +642,9 @@ public class XpopNewChatRoomGiftPanel extends BottomPopupView implements SelectG
             CommonDialog.cancelDialog();
             if (bean.getError() == 0) {
                 BaseToastUtils.getInstance().showToast("赠送成功");
+                if (mData.getOpenBoxInterBack() != null && bean.getData() != null && !bean.getData().isEmpty()) {
+                    mData.getOpenBoxInterBack().openMyBoxBack(boxGifts(bean.getData()), TimeUtil.getCurrentData(), false);
+                }
                 if (fromPacket && packetFragment != null) {
                     packetFragment.flushPacketData();
                 } else {
@@ -661,6 +665,28 @@ public class XpopNewChatRoomGiftPanel extends BottomPopupView implements SelectG
             CommonDialog.cancelDialog();
             BaseToastUtils.getInstance().showToast("礼物赠送失败");
         }
+    }
+
+    /** The opened gifts as the room's box view takes them: one list per gift, one item per receiver. */
+    private static List<List<BoxItemGiftBean>> boxGifts(List<OpenBoxBean.DataBean> data) {
+        List<List<BoxItemGiftBean>> gifts = new ArrayList<>();
+        for (OpenBoxBean.DataBean gift : data) {
+            List<BoxItemGiftBean> items = new ArrayList<>();
+            for (OpenBoxBean.DataBean.UidsBean user : gift.getUids() == null ? new ArrayList<OpenBoxBean.DataBean.UidsBean>() : gift.getUids()) {
+                BoxItemGiftBean item = new BoxItemGiftBean(gift.getId(), user.getNum(), gift.getApp_gif(), gift.getShow_type(), gift.getPic(),
+                        gift.getTitle(), gift.getGifpic(), user.getUid() + "", gift.getGiftime(), gift.getBox_name(), gift.getBox_num(),
+                        gift.getSelf(), user.getNickname(), gift.getVideo_pc_url(), gift.getVideo_app_url(), gift.getVideo_sound(), gift.getVideo_type());
+                item.setReceiveUid(user.getUid());
+                item.setReceivecolor(user.getColor());
+                item.setDiamond(gift.getDiamond());
+                item.setGold_pic(gift.getGold_pic());
+                items.add(item);
+            }
+            if (!items.isEmpty()) {
+                gifts.add(items);
+            }
+        }
+        return gifts;
     }
 
     public void openBlindBoxPop(PacketGiftBean.DataBean giftBean, List<BlindBoxResBean> resDatas) {

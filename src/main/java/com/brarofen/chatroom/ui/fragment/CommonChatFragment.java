@@ -93,11 +93,16 @@ import com.brarofen.chatroom.bean.typebean.TypeId33Type90;
 import com.brarofen.chatroom.bean.typebean.TypeId33Type93;
 import com.brarofen.chatroom.bean.typebean.TypeId33Type98;
 import com.brarofen.chatroom.componentservice.ARouterUtil;
-import com.brarofen.chatroom.componentservice.ChatRoomExportInterImpl;
+import com.brarofen.chatroom.bean.BoxItemGiftBean;
+import com.brarofen.chatroom.bean.XpopChatRoomGiftDataBean;
+import com.brarofen.chatroom.inter.ManyGiftInterBack;
+import com.brarofen.chatroom.inter.OpenBoxInterBack;
+import com.brarofen.chatroom.pop.newgiftpanel.XpopNewChatRoomGiftPanel;
 import com.brarofen.chatroom.inter.ChatRoomClickInter;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.musicpusher.beans.RoomSongBean;
 import com.brarofen.chatroom.inter.RechargePayResultBack;
+import com.brarofen.chatroom.pop.BaseBindPhonePop;
 import com.brarofen.chatroom.pop.BaseBossQueuePop;
 import com.brarofen.chatroom.pop.RoomCreatTeamPop;
 import com.brarofen.chatroom.pop.BaseComRechargePop;
@@ -1484,10 +1489,15 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void initLeftScreenAnimation(SendGiftBean splashBean) {
-        if (leftGiftShowView == null || splashBean == null) return;
-        ChatUserInfo local = new ChatUserInfo();
-        local.setUid(mCurrentUid);
-        leftGiftShowView.startLeftGiftAnimation(splashBean.getUserinfo(), local, splashBean, 0, 0);
+        if (leftGiftShowView == null || splashBean == null || splashBean.getUserinfo() == null || splashBean.getTouserinfo() == null) return;
+        // One banner for each receiver of the gift.
+        for (int i = 0; i < splashBean.getTouserinfo().size(); i++) {
+            SendGiftBean.ToUserInfo to = splashBean.getTouserinfo().get(i);
+            ChatUserInfo receiver = new ChatUserInfo();
+            receiver.setUid(to.getUserid());
+            receiver.setNickname(to.getUsername());
+            leftGiftShowView.startLeftGiftAnimation(splashBean.getUserinfo(), receiver, splashBean, i, mTypeid);
+        }
     }
 
     @Override
@@ -1733,16 +1743,35 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     @Override
     public void openGiftDialog(List<ChatUserInfo> messageBeans, OpenGiftParameterBean mOpenGiftBean) {
         if (getActivity() == null || mPresenter == null) return;
-        List<String> users = new ArrayList<>();
-        if (messageBeans != null) {
-            for (ChatUserInfo u : messageBeans) users.add(GsonUtil.toJson(u));
-        }
-        String lastUser = mOpenGiftBean == null || mOpenGiftBean.getDefaultSendChatUserInfo() == null
-                ? "" : GsonUtil.toJson(mOpenGiftBean.getDefaultSendChatUserInfo());
-        String gifts = mPresenter.getGiftListBean() == null ? "" : GsonUtil.toJson(mPresenter.getGiftListBean());
-        // The panel's gift pages go into its own pager in the window, which the activity's fragment manager finds.
-        new ChatRoomExportInterImpl().openRoomGiftPop(getActivity(), users.size() == 1, users, gifts, null, lastUser,
-                mCid, getActivity().getSupportFragmentManager(), null, mIVGift, false, "", 0, false);
+        List<ChatUserInfo> users = messageBeans == null ? new ArrayList<>() : messageBeans;
+        // A sent gift, a short balance and an opened box come back to the room: its task, its recharge and its box view.
+        XpopChatRoomGiftDataBean data = new XpopChatRoomGiftDataBean(users.size() == 1, users, mPresenter.getGiftListBean(),
+                new ManyGiftInterBack() {
+                    @Override
+                    public void sendGiftSucces(GiftSuccessBackBean bean) {
+                        sendGiftSuccessCallBack(bean);
+                    }
+
+                    @Override
+                    public void userBaBaGiftSucces() {
+                    }
+                }, this::sendGiftRecharge, mOpenGiftBean == null ? null : mOpenGiftBean.getDefaultSendChatUserInfo(), mCid,
+                new OpenBoxInterBack() {
+                    @Override
+                    public void openBoxBack(List<List<BoxItemGiftBean>> gifts, String gemPrice) {
+                        openMyBoxBack(gifts, gemPrice, false);
+                    }
+
+                    @Override
+                    public void openMyBoxBack(List<List<BoxItemGiftBean>> gifts, String gemPrice, boolean connext) {
+                        if (isActive() && commonChatBoxView != null) commonChatBoxView.openMineBox(gifts, true, connext, false);
+                    }
+                }, getActivity().getSupportFragmentManager(), false, "", mTypeid, false);
+        data.setInitSelectPacketTab(mOpenGiftBean != null && mOpenGiftBean.isInitSelectPacketTab());
+        XpopNewChatRoomGiftPanel panel = new XpopNewChatRoomGiftPanel(getActivity());
+        panel.setData(data);
+        new XPopup.Builder(getActivity()).hasShadowBg(false).hasStatusBarShadow(false).moveUpToKeyboard(false)
+                .asCustom(panel).show();
     }
 
     @Override
@@ -2176,10 +2205,22 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     private void openChatDialog(AtUserBean atBean, boolean openEmoji) {
         if (!isActive()) return;
         ChatDialogParamBean param = new ChatDialogParamBean(mTypeid, mLive, mCid, mSeatView,
-                true, true, mCurrentUid, atBean, new ChatRoomClickInter() {
+                mPresenter != null && mPresenter.getBoolsMapValue(RoomValueKey.B.BOOL_NEED_BIND_PHONE),
+                mPresenter != null && mPresenter.getBoolsMapValue(RoomValueKey.B.BOOL_ALLOW_CHAT), mCurrentUid, atBean, new ChatRoomClickInter() {
             @Override
             public void bindPhone() {
-                toast("请先绑定手机号");
+                if (getActivity() == null) return;
+                new BaseBindPhonePop(getActivity(), new BaseBindPhonePop.BindPhoneBack() {
+                    @Override
+                    public void sucessYanZheng() {
+                        if (mPresenter != null) mPresenter.sucessYanzheng();
+                    }
+
+                    @Override
+                    public void failYanZheng(String message) {
+                        toast(message);
+                    }
+                }).showPopupWindow();
             }
 
             @Override

@@ -458,6 +458,8 @@ public class CommonChatPresenter extends BasePresenter implements CommonChatCont
         mCurrentUid = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
         mCurrentLevel = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_VIP, 0);
         mCookieStr = PublicUtils.getSocketCookieStr();
+        // The user may chat until the room mutes him (addMuteTextMessage, the socket's mute message).
+        putBoolsMapValue(RoomValueKey.B.BOOL_ALLOW_CHAT, true);
         // Reopening from the float window or on page resume restores the saved voice switches. A
         // fresh entry resets them, and the other saved room state, to defaults so nothing leaks
         // over from the previous room.

@@ -3,6 +3,7 @@ package com.brarofen.chatroom.pop.newgiftpanel;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The room's gift panel from the bottom bar's gift button: it offers the seated host as receiver and the server's
  * gifts; choosing a gift and sending it makes the server take its price from the sender's diamonds, times the count
- * chosen in the panel's count pop.
+ * chosen in the panel's count pop. A box it buys opens in the room, and a short balance leads to the room's recharge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XpopNewChatRoomGiftPanelTest extends RoomTestSupport.RoomTest {
@@ -194,6 +195,38 @@ public class XpopNewChatRoomGiftPanelTest extends RoomTestSupport.RoomTest {
         assertEquals("the server took one rose from the packet", held - 1, RoomGiftEndpoints.inPacket(state, me, rose));
         assertTrue("the packet page shows the ones left", GroupTestSupport.shows(packet[0], "x" + (held - 1)));
         assertTrue("no diamonds were paid", GroupTestSupport.shows(decor, "余额: " + balance));
+    }
+
+    @Test
+    public void aBoxBoughtInThePanelOpensInTheRoom() {
+        // Treasure/buy: the gift the box gave flies out of the room's box view (CommonChatBoxView.openMineBox)
+        openPanel(100);
+        RoomTestSupport.row(GroupTestSupport.text(decor, "宝箱")).performClick(); // 20 diamonds
+        ViewGroup boxView = room.findViewById(R.id.common_chat_box_view);
+        boolean[] shown = new boolean[1];
+        boxView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown[0] = true;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        decor.findViewById(R.id.tv_gift_send).performClick();
+        assertTrue("the opened gift flies out of the room's box view", HostSupport.waitFor(() -> shown[0]));
+    }
+
+    @Test
+    public void aShortBalanceLeadsToTheRoomsRecharge() {
+        enter(0);
+        UsercenterScreensEndpoints.changeBalance(state, me, 1, "消费", -balance);
+        RoomTestSupport.tap(room.findViewById(R.id.iv_room_gift));
+        assertTrue("the panel lists the server's gifts", GroupTestSupport.shows(decor, "棒棒糖"));
+        RoomTestSupport.row(GroupTestSupport.text(decor, "棒棒糖")).performClick();
+        decor.findViewById(R.id.tv_gift_send).performClick();
+        assertTrue("the room's recharge pop opens", HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.llPayMode) != null));
     }
 
     @Test
