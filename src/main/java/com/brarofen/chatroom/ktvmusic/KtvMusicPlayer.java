@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.brarofen.android.core.AppContext;
 import com.brarofen.chatroom.ktvmusic.bean.KtvMusicItem;
+import com.brarofen.chatroom.ui.bgmusic.BGMNetPlayManager;
 import com.brarofen.chatroom.utils.agora.AudioHandlerAbstract;
 import com.brarofen.chatroom.utils.agora.AudioHandlerHelper;
 import com.brarofen.chatroom.utils.agora.AudioHelper;
@@ -13,7 +15,8 @@ import com.brarofen.chatroom.utils.agora.AudioHelper;
 import java.io.File;
 
 /**
- * The room's KTV song player. The singer opens a downloaded song and plays it as audio mixing in
+ * The room's KTV song player. The singer opens a downloaded song (or, when the room uses the net
+ * library, BGMNetPlayManager.bgmUseYsd, the library's song) and plays it as audio mixing in
  * the room channel (original / accompaniment tracks switchable); listeners only follow its
  * lyrics (playByListener, setLrcPosition). Play state comes back from the voice engine through
  * its own audio handler and is handed to the registered Callback.
@@ -161,6 +164,15 @@ public class KtvMusicPlayer {
         playing = false;
         paused = false;
         songDuration = music.duration;
+        if (BGMNetPlayManager.getInstance().getBgmUseYsd()) {
+            // A song of the net library: the music centre plays it and hands its lyrics back (onKrcResourceReady).
+            is_bgm = 0;
+            if (callback != null) {
+                callback.onMusicOpening();
+            }
+            playNetSong(music, false);
+            return;
+        }
         File file = new File(KtvMusicDownLoadManager.resourceRoot, music.song_code);
         if (!file.isFile()) {
             if (callback != null) {
@@ -194,6 +206,18 @@ public class KtvMusicPlayer {
         songDuration = music.duration;
         if (callback != null) {
             callback.onMusicPlaing();
+        }
+        if (BGMNetPlayManager.getInstance().getBgmUseYsd() && !TextUtils.isEmpty(music.song_code)) {
+            playNetSong(music, true);
+        }
+    }
+
+    /** The net library's song (bgmYsdType 4: Tencent's), or with onlyKrc just its lyrics. */
+    private void playNetSong(KtvMusicItem music, boolean onlyKrc) {
+        if (BGMNetPlayManager.getInstance().getBgmYsdType() == 4) {
+            KtvYSDRoomInitManager.getInstance().playYsdTencentMusicSongForFixedSongRoom(AppContext.mAppContext, music, onlyKrc);
+        } else {
+            KtvYSDRoomInitManager.getInstance().playYsdMusicSongForFixedSongRoom(AppContext.mAppContext, music, onlyKrc);
         }
     }
 

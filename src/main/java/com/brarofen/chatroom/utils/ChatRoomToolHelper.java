@@ -396,6 +396,17 @@ public class ChatRoomToolHelper {
             manager.setStackFromEnd(true);
             recyclerView.setLayoutManager(manager);
             recyclerView.setAdapter(adapter);
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                    listener.onScrollStateChanged(recyclerView, newState);
+                }
+
+                @Override
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                    listener.onScrolled(recyclerView, dx, dy);
+                }
+            });
         }
         return adapter;
     }
@@ -409,21 +420,25 @@ public class ChatRoomToolHelper {
 
     /** As above, for a room type (typeid) whose seat request names it (the radio rooms). */
     public static void setRoomWheat(int uid, int position, int cid, int type, Socket socket, int typeid) {
-        emit(socket, "setwheat", new TeacherUpMikeBean(uid, position, cid, type, typeid));
+        TeacherUpMikeBean bean = new TeacherUpMikeBean(uid, position, cid, type, typeid);
+        if (typeid == 35) {
+            bean.setSubType(1);
+        }
+        emit(socket, "setwheat", bean);
     }
 
     /**
      * Adds (1) or removes (-1) a user in the room's seat queue.
      */
     public static void joinOrLeaveTheQueue(int uid, String cookie, int cid, int type, Socket socket) {
-        emit(socket, "setqueue", new OrderBean(type, cid, cookie, uid));
+        emit(socket, "setorder", new OrderBean(type, cid, cookie, uid));
     }
 
     /**
      * Adds (1) or removes (-1) a user in the room's order queue.
      */
     public static void joinOrLeaveTheOrderQueue(int uid, String cookie, int cid, int type, Socket socket) {
-        emit(socket, "setorder", new OrderBean(type, cid, cookie, uid));
+        emit(socket, "setqueue", new OrderBean(type, cid, cookie, uid));
     }
 
     private static void emit(Socket socket, String event, Object bean) {

@@ -49,9 +49,10 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * A page-by-page list of news posts. What it lists follows the source: 3 the signed-in user's own
  * news, 5 the news they collected, 6 the news of the user in argument "userId" (user space), 8
- * and the default (the hot page's tabs) the news of a label - argument "tagId" when positive,
- * else the news of type "tagType". A host that shows its own refresh header passes itself with
- * setHomeNewsListInter, and a finished refresh is reported to it instead.
+ * and the default (the hot page's tabs) the news of a label - argument "tagId" when positive
+ * (for a label of "tagType" 2, "tagId" is the posts' type), else the news of type "tagType". A
+ * host that shows its own refresh header passes itself with setHomeNewsListInter, and a finished
+ * refresh is reported to it instead.
  */
 public class HomeNewsListFragment extends BaseLazyFragment implements OnRefreshLoadMoreListener {
     public static final int SOURCE_MINE = 3;
@@ -187,10 +188,10 @@ public class HomeNewsListFragment extends BaseLazyFragment implements OnRefreshL
             case SOURCE_USER_SPACE:
                 return groupService.getPostsForUser("json", pager, userId, latitude + "", longitude + "", 0, PAGE_SIZE);
             default:
-                if (tagId > 0) {
+                if (tagId > 0 && tagType != 2) {
                     return groupService.getGameinfoListByLabel("json", pager, tagId, latitude, longitude, 0, PAGE_SIZE);
                 }
-                return groupService.getGameinfoList("json", pager, tagType, latitude, longitude, 0, PAGE_SIZE);
+                return groupService.getGameinfoList("json", pager, tagType == 2 && tagId > 0 ? tagId : tagType, latitude, longitude, 0, PAGE_SIZE);
         }
     }
 
