@@ -59,15 +59,15 @@ public class TimeUtils {
         return format.format(new Date(getNowMills()));
     }
 
-    /** Seconds as "mm:ss" (minutes may pass 59); negative counts as 0. */
+    /** Seconds as a bare count (the voice recorders add "s"); negative counts as 0. */
     public static String getTimeByS(long seconds) {
-        long s = Math.max(0, seconds);
-        return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
+        return String.valueOf(Math.max(0, seconds));
     }
 
-    /** A duration in milliseconds (a voice or video length, a play position) as "mm:ss". */
+    /** A duration in milliseconds (a voice or video length, a play position) as "mm:ss" (minutes may pass 59). */
     public static String timeStamp2Date(long millis) {
-        return getTimeByS(millis / 1000);
+        long s = Math.max(0, millis / 1000);
+        return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
     }
 
     /**

@@ -30,13 +30,14 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
 
     @Override
     public void onActivityPaused(@NonNull Activity activity) {
-        if (AppManager.getAppManager().getCurrentActivity() == activity) {
-            AppManager.getAppManager().setCurrentActivity(null);
-        }
     }
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
+        // Only if still current: the next screen is created (and resumed) before this one stops.
+        if (AppManager.getAppManager().getCurrentActivity() == activity) {
+            AppManager.getAppManager().setCurrentActivity(null);
+        }
     }
 
     @Override

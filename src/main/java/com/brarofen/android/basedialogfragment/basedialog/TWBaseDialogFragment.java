@@ -78,6 +78,8 @@ public abstract class TWBaseDialogFragment extends DialogFragment {
             return;
         }
         getDialog().setCanceledOnTouchOutside(isCancelableOutside());
+        // A screen that answers isCancelable() false keeps its dialog on Back (and on an outside tap).
+        getDialog().setCancelable(isCancelable());
         Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -11,7 +11,7 @@ import com.brarofen.android.R;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * A centred confirm popup whose cancel button can be hidden: title, message, cancel ("no") and
+ * A centred confirm popup whose confirm button can be hidden: title, message, cancel ("no") and
  * confirm ("sure") buttons. Each button closes it and then calls the callback.
  */
 public class BaseCommonSureText2Pop extends BasePopupWindow {
@@ -50,15 +50,15 @@ public class BaseCommonSureText2Pop extends BasePopupWindow {
         updataUi(hint, content, no, sure, true);
     }
 
-    /** showNo false hides the cancel button, leaving the confirm button alone. */
-    public void updataUi(String hint, String content, String no, String sure, boolean showNo) {
+    /** showSure false (a limit reached) hides the confirm button (the offered recharge), leaving the cancel button. */
+    public void updataUi(String hint, String content, String no, String sure, boolean showSure) {
         if (!TextUtils.isEmpty(hint)) {
             tvHint.setText(hint);
         }
         tvContent.setText(content);
         tvNo.setText(no);
         tvSure.setText(sure);
-        tvNo.setVisibility(showNo ? View.VISIBLE : View.GONE);
+        tvSure.setVisibility(showSure ? View.VISIBLE : View.GONE);
     }
 
     public interface BaseSureBack {

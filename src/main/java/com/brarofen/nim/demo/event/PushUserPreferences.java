@@ -13,6 +13,7 @@ import com.brarofen.nim.demo.config.DemoCache;
 public class PushUserPreferences {
 
     private static final String KEY_STATUS_BAR_NOTIFICATION_CONFIG = "KEY_STATUS_BAR_NOTIFICATION_CONFIG";
+    private static final String KEY_NOTIFICATION_ENTRANCE = "KEY_NOTIFICATION_ENTRANCE";
 
     public static StatusBarNotificationConfig getStatusConfig() {
         String json = getSharedPreferences().getString(KEY_STATUS_BAR_NOTIFICATION_CONFIG, null);
@@ -20,7 +21,13 @@ public class PushUserPreferences {
             return null;
         }
         try {
-            return new Gson().fromJson(json, StatusBarNotificationConfig.class);
+            StatusBarNotificationConfig config = new Gson().fromJson(json, StatusBarNotificationConfig.class);
+            // The screen a notification opens is kept by its name (a class is no JSON).
+            String entrance = getSharedPreferences().getString(KEY_NOTIFICATION_ENTRANCE, null);
+            if (config != null && entrance != null) {
+                config.notificationEntrance = (Class) Class.forName(entrance);
+            }
+            return config;
         } catch (Exception e) {
             return null;
         }
@@ -31,7 +38,8 @@ public class PushUserPreferences {
         config.notificationEntrance = null;
         String json = new Gson().toJson(config);
         config.notificationEntrance = (Class) entrance;
-        getSharedPreferences().edit().putString(KEY_STATUS_BAR_NOTIFICATION_CONFIG, json).apply();
+        getSharedPreferences().edit().putString(KEY_STATUS_BAR_NOTIFICATION_CONFIG, json)
+                .putString(KEY_NOTIFICATION_ENTRANCE, entrance == null ? null : entrance.getName()).apply();
     }
 
     private static SharedPreferences getSharedPreferences() {

@@ -2,15 +2,17 @@ package com.brarofen.nim.demo.mixpush;
 
 import android.content.Context;
 import android.content.Intent;
-
 import com.netease.nimlib.sdk.mixpush.MixPushMessageHandler;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.brarofen.nim.activity.NotificationTransitActivity;
-
-import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * A tap on a push notification opens NotificationTransitActivity with the push payload as extras.
+ * A tap on a push notification opens NotificationTransitActivity with the push's chat (the payload's
+ * sessionID and sessionType) as the notification's message list, which opens that chat.
  */
 public class DemoMixPushMessageHandler implements MixPushMessageHandler {
 
@@ -18,9 +20,18 @@ public class DemoMixPushMessageHandler implements MixPushMessageHandler {
     public boolean onNotificationClicked(Context context, Map<String, String> payload) {
         Intent intent = new Intent(context, NotificationTransitActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        if (payload != null) {
-            intent.putExtra("payload", new HashMap<>(payload));
+        ArrayList<IMMessage> messages = new ArrayList<>();
+        String sessionId = payload == null ? null : payload.get("sessionID");
+        if (sessionId != null) {
+            int type;
+            try {
+                type = Integer.parseInt(payload.get("sessionType"));
+            } catch (NumberFormatException e) {
+                type = SessionTypeEnum.P2P.getValue();
+            }
+            messages.add(MessageBuilder.createEmptyMessage(sessionId, SessionTypeEnum.typeOfValue(type), 0));
         }
+        intent.putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", messages);
         context.startActivity(intent);
         return true;
     }

@@ -37,12 +37,11 @@ class ShareInfoObserver(
             .setTitle(info.title)
             .setShareListener(object : SharedPop.AdapterShareListener() {
                 override fun onSuccess(platform: SharePlatform?) {
-                    val scope = when (platform.toString().uppercase()) {
-                        "QQ" -> 1
-                        "QZONE" -> 2
-                        "WEIXIN" -> 3
-                        "WEIXIN_CIRCLE" -> 4
-                        "SINA" -> 5
+                    val scope = when (platform) {
+                        SharePlatform.QQ -> 1
+                        SharePlatform.WE_CHAT -> 3
+                        SharePlatform.WE_CHAT_CIRCLE -> 4
+                        SharePlatform.SINA -> 5
                         else -> -1
                     }
                     present.postShareReport(dataBean.postCommentId, scope)

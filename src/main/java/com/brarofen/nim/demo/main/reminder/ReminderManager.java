@@ -16,26 +16,23 @@ public class ReminderManager {
 
     private final List<UnreadNumChangedCallback> callbacks = new ArrayList<>();
 
-    private ReminderItem last = new ReminderItem(0, 0);
-
     public static ReminderManager getInstance() {
         return INSTANCE;
     }
 
     public void updateContactUnreadNum(int unread, int unreadOnlyPerson) {
-        last = new ReminderItem(unread, unreadOnlyPerson);
+        ReminderItem item = new ReminderItem(unread, unreadOnlyPerson);
         for (UnreadNumChangedCallback cb : new ArrayList<>(callbacks)) {
-            cb.onUnreadNumChanged(last);
+            cb.onUnreadNumChanged(item);
         }
     }
 
     /**
-     * A callback registered later is told the current count at once.
+     * A callback hears the counts from the next change on (its registrar reads the current count itself).
      */
     public void registerUnreadNumChangedCallback(UnreadNumChangedCallback cb) {
         if (cb != null && !callbacks.contains(cb)) {
             callbacks.add(cb);
-            cb.onUnreadNumChanged(last);
         }
     }
 
