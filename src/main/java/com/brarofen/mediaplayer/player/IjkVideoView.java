@@ -62,6 +62,8 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl, Pla
     private Surface mSurface;
 
     protected String mUrl;
+    /** Where each url was left, for players configured with savingProgress (while the app runs). */
+    private static final Map<String, Long> SAVED_PROGRESS = new HashMap<>();
     protected Map<String, String> mHeaders;
     protected String mTitle = "";
     protected int mCurrentPlayState = STATE_IDLE;
@@ -169,6 +171,9 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl, Pla
         mMediaPlayer.setEnableMediaCodec(mPlayerConfig.enableMediaCodec);
         mMediaPlayer.setLooping(mPlayerConfig.isLooping);
         addTextureView();
+        if (mPlayerConfig.savingProgress && SAVED_PROGRESS.containsKey(mUrl)) {
+            mCurrentPosition = SAVED_PROGRESS.get(mUrl);
+        }
         mMediaPlayer.setDataSource(sourceUrl(), mHeaders == null ? new HashMap<>() : mHeaders);
         mMediaPlayer.prepareAsync();
         setPlayState(STATE_PREPARING);
@@ -268,6 +273,10 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl, Pla
 
     /** Releases the player and goes back to idle; setUrl's url stays for the next start. */
     public void release() {
+        if (mPlayerConfig.savingProgress && mUrl != null && isInPlaybackState()) {
+            // A video reopened (savingProgress) goes on where it was left; a finished one starts again.
+            SAVED_PROGRESS.put(mUrl, mCurrentPlayState == STATE_PLAYBACK_COMPLETED ? 0L : mMediaPlayer.getCurrentPosition());
+        }
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
             mMediaPlayer = mPlayerConfig.mAbstractPlayer;

@@ -1,7 +1,5 @@
 package com.brarofen.nim.custommsg.viewholder;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,6 +7,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.brarofen.nim.R;
+import com.brarofen.nim.utils.ARouterUtil;
 import com.brarofen.nim.custommsg.extension.SystemPush99Attachment;
 import com.brarofen.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.brarofen.nim.uikit.session.viewholder.MsgViewHolderBase;
@@ -63,13 +62,8 @@ public class MsgViewHolderSystemPush99 extends MsgViewHolderBase {
         SystemPush99Attachment attachment = (SystemPush99Attachment) message.getAttachment();
         String url = attachment.url;
         if (!TextUtils.isEmpty(url)) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            try {
-                context.startActivity(intent);
-            } catch (RuntimeException ignored) {
-                // no app opens this link
-            }
+            // The app's own web screen, as the system messages' list opens links (SystemMsgContentFragment).
+            ARouterUtil.navigationChatRoomService().startWebActivity(url, false);
         }
     }
 

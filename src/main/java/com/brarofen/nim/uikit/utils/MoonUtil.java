@@ -7,20 +7,19 @@ import android.text.util.Linkify;
 import android.widget.TextView;
 
 /**
- * Message text for display. The app's emoticons are picture messages (chartlets) of their own, so
- * the text carries no emoticon tags to turn into pictures; web addresses become links.
+ * Message text for display: emoticon tags ("[微笑]") become the room's emoticon pictures
+ * (com.brarofen.chatroom.utils.MoonUtil), web addresses become links.
  */
 public class MoonUtil {
 
     public static void identifyFaceExpression(Context context, TextView textView, String value, int align) {
-        SpannableString text = new SpannableString(value == null ? "" : value);
+        SpannableString text = com.brarofen.chatroom.utils.MoonUtil.replaceEmoticons(context, value, 1.0f, align);
         Linkify.addLinks(text, Linkify.WEB_URLS);
         textView.setText(text);
     }
 
-    /**
-     * Input text holds no emoticon tags to replace (see the class comment); the text is left as typed.
-     */
+    /** The tags typed or pasted (count characters from start) become pictures in the input. */
     public static void replaceEmoticons(Context context, Editable editable, int start, int count) {
+        com.brarofen.chatroom.utils.MoonUtil.replaceEmoticons(context, editable, start, count);
     }
 }
