@@ -8,6 +8,7 @@ import com.alibaba.sdk.android.oss.common.OSSLog
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.brarofen.chatroom.bean.OssTokenBean
 import com.brarofen.commonnet.CommonObserver
+import com.brarofen.commonnet.DomainManager
 import com.brarofen.unity.bean.ReturnResult
 
 class InitOssObserver(
@@ -39,7 +40,7 @@ class InitOssObserver(
             OSSLog.enableLog()
             // The client must be assigned before startUpLoad runs. A new client is built from each
             // token response, replacing any earlier one.
-            UnityRoomProcessHelper.oss = OSSClient(curActivity, "https://oss-cn-qingdao.aliyuncs.com", credentialProvider, conf)
+            UnityRoomProcessHelper.oss = OSSClient(curActivity, DomainManager.localUrl("OSS", "https://oss-cn-qingdao.aliyuncs.com"), credentialProvider, conf)
             UnityRoomProcessHelper.startUpLoad(path, uidTime, returnResult)
         }
     }

@@ -7,6 +7,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.android.uitl.GsonUtil
+import com.brarofen.commonnet.DomainManager
 import com.brarofen.unity.bean.CommonData
 import com.brarofen.unity.bean.ReturnResult
 
@@ -15,7 +16,7 @@ class StartUploadCallback(
 ) : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     override fun onSuccess(request: PutObjectRequest, result: PutObjectResult?) {
         // The URL is the share host plus the object key, so the key must be the full object path.
-        returnResult.data = CommonData(picUrl = "https://dynamics-share.example/" + request.objectKey)
+        returnResult.data = CommonData(picUrl = DomainManager.localUrl("OSS", "https://dynamics-share.example/" + request.objectKey))
         UnityRoomProcessHelper.nativeCallUnity?.invoke(GsonUtil.toJson(returnResult))
     }
 

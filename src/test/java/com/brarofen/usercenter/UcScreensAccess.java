@@ -169,7 +169,7 @@ public abstract class UcScreensAccess extends ServerTestSupport {
      * The user taps the view that opens the gallery (PictureSelector), which must open, and picks this file there: the
      * gallery hands it to the listener it was given and closes.
      */
-    protected static void pickInGallery(View opener, File photo, String mimeType) {
+    public static void pickInGallery(View opener, File photo, String mimeType) {
         try {
             // each test is a new app start, whose gallery has seen no tap yet (its guard against a second tap within
             // 0.6 s keeps the time of the last one in a static field, on an earlier test's clock)

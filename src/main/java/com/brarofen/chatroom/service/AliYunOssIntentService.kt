@@ -19,6 +19,7 @@ import com.brarofen.chatroom.bean.OssTokenBean
 import com.brarofen.chatroom.utils.TimeUtil
 import com.brarofen.commonnet.CommonObserver
 import com.brarofen.commonnet.CommonServiceFactory
+import com.brarofen.commonnet.DomainManager
 
 import io.reactivex.disposables.Disposable
 
@@ -110,7 +111,7 @@ class AliYunOssIntentService : IntentService("UploadAliYunOssService") {
 
         //若要查看阿里云OSS输出日志，则设置
         OSSLog.enableLog()
-        val oss = OSSClient(applicationContext, "https://oss-cn-qingdao.aliyuncs.com", credentialProvider, conf)
+        val oss = OSSClient(applicationContext, DomainManager.localUrl("OSS", "https://oss-cn-qingdao.aliyuncs.com"), credentialProvider, conf)
 
         // This builds the object key, not a token: "media/<date>/<uuid>" plus an extension. IMAGE
         // adds ".png" and VIDEO adds ".mp4". Any other type gets no extension.
@@ -132,7 +133,7 @@ class AliYunOssIntentService : IntentService("UploadAliYunOssService") {
                 if (result != null && request?.objectKey != null) {
                     // The URL is the fixed prefix followed by the object key, e.g. prefix +
                     // "media/<date>/<uuid>.mp4".
-                    val url = StringBuffer("https://dynamics-share.example/${request?.objectKey}")
+                    val url = StringBuffer(DomainManager.localUrl("OSS", "https://dynamics-share.example/${request?.objectKey}"))
                     val event = BaseEvenTagBean()
                     event.messageStr = url.toString()
                     event.value = putMediaType

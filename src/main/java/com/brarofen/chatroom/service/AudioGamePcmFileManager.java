@@ -23,6 +23,7 @@ import com.brarofen.chatroom.utils.TimeUtil;
 import com.brarofen.chatroom.utils.agora.AudioHelper;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
+import com.brarofen.commonnet.DomainManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -277,7 +278,7 @@ public class AudioGamePcmFileManager {
                                 config.setSocketTimeout(15 * 1000); // socket超时15秒
                                 config.setMaxConcurrentRequest(8); // 最大并发请求数
                                 config.setMaxErrorRetry(2); // 失败后最大重试次数
-                                oss = new OSSClient(AppContext.mAppContext, "https://oss-cn-qingdao.aliyuncs.com", credentialProvider, config);
+                                oss = new OSSClient(AppContext.mAppContext, DomainManager.localUrl("OSS", "https://oss-cn-qingdao.aliyuncs.com"), credentialProvider, config);
                                 // At initData the client is only prepared. An upload starts here
                                 // only when it was requested from uploadFile.
                                 if (isUpload) {
@@ -312,7 +313,7 @@ public class AudioGamePcmFileManager {
                     // the game record.
                     String fileKey = request.getObjectKey();
                     if (!TextUtils.isEmpty(fileKey)) {
-                        commitFileInfo("https://dynamics-share.example/" + fileKey);
+                        commitFileInfo(DomainManager.localUrl("OSS", "https://dynamics-share.example/" + fileKey));
                     } else {
                         resetFileUploadStatus();
                     }

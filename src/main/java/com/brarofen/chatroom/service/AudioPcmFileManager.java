@@ -22,6 +22,7 @@ import com.brarofen.chatroom.utils.TimeUtil;
 import com.brarofen.chatroom.utils.agora.AudioHelper;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
+import com.brarofen.commonnet.DomainManager;
 import com.brarofen.group.bean.ErrorMsgBean;
 
 import org.json.JSONObject;
@@ -217,7 +218,7 @@ public class AudioPcmFileManager {
                         config.setConnectionTimeout(15 * 1000);
                         config.setSocketTimeout(15 * 1000);
                         config.setMaxErrorRetry(2);
-                        oss = new OSSClient(AppContext.mAppContext, "https://oss-cn-qingdao.aliyuncs.com", provider, config);
+                        oss = new OSSClient(AppContext.mAppContext, DomainManager.localUrl("OSS", "https://oss-cn-qingdao.aliyuncs.com"), provider, config);
                         startUpLoad(currRecordFile, keyName);
                     }
 
@@ -237,7 +238,7 @@ public class AudioPcmFileManager {
                 public void onSuccess(PutObjectRequest putRequest, PutObjectResult result) {
                     String fileKey = putRequest.getObjectKey();
                     if (!TextUtils.isEmpty(fileKey)) {
-                        commitFileInfo("https://dynamics-share.example/" + fileKey);
+                        commitFileInfo(DomainManager.localUrl("OSS", "https://dynamics-share.example/" + fileKey));
                     } else {
                         resetFileUploadStatus();
                     }

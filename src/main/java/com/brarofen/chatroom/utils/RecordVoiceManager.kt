@@ -18,6 +18,7 @@ import com.brarofen.chatroom.bean.OssTokenBean
 import com.brarofen.chatroom.service.ChatRoomService
 import com.brarofen.commonnet.CommonObserver
 import com.brarofen.commonnet.CommonServiceFactory
+import com.brarofen.commonnet.DomainManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -187,7 +188,7 @@ class RecordVoiceManager {
                             conf.maxErrorRetry = 2 // 失败后最大重试次数
                             aliYunOssClient = OSSClient(
                                 AppContext.mAppContext,
-                                "https://oss-cn-qingdao.aliyuncs.com",
+                                DomainManager.localUrl("OSS", "https://oss-cn-qingdao.aliyuncs.com"),
                                 credentialProvider,
                                 conf
                             )
@@ -219,7 +220,7 @@ class RecordVoiceManager {
                     //此处需注意上传的请求体里是否带了oss对应的objectKey，没有则不回调
                     if (request?.objectKey?.isNotEmpty() == true) {
                         audioFileUploadSuccessListener?.invoke(
-                            "https://media-share.example/" + request.objectKey,
+                            DomainManager.localUrl("OSS", "https://media-share.example/" + request.objectKey),
                             curRecordFile
                         )
                     }

@@ -73,6 +73,7 @@ import com.brarofen.cocos.bean.FullScreenBeanGame
 import com.brarofen.cocos.pop.GameWelcomeSVGAView
 import com.brarofen.commonnet.CommonObserver
 import com.brarofen.commonnet.CommonServiceFactory
+import com.brarofen.commonnet.DomainManager
 import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.commonservice.chartroom.bean.JoinGameBean
 import com.brarofen.commonservice.im.bean.P2PChatEvent
@@ -1359,7 +1360,7 @@ open class GameWebFragment() : BaseBindingFragment<FragmentCocosWebBinding>(),
                         conf.maxConcurrentRequest = 8
                         conf.maxErrorRetry = 2
                         OSSLog.enableLog()
-                        val endPoint = "https://oss-cn-qingdao.aliyuncs.com"
+                        val endPoint = DomainManager.localUrl("OSS", "https://oss-cn-qingdao.aliyuncs.com")
 
                         oss =
                             OSSClient(requireContext(), endPoint, credentialProvider, conf)

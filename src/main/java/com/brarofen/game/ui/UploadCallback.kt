@@ -8,6 +8,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.android.uitl.GsonUtil
 import com.brarofen.android.uitl.ThreadUtils
+import com.brarofen.commonnet.DomainManager
 import com.brarofen.game.bean.NativeToCocosData
 import com.brarofen.game.utils.WebViewManager
 
@@ -23,7 +24,7 @@ class UploadCallback(
 
     override fun onSuccess(request: PutObjectRequest, result: PutObjectResult?) {
         val map = HashMap<String, Any>()
-        map["picUrl"] = "https://dynamics-share.example/" + request.objectKey
+        map["picUrl"] = DomainManager.localUrl("OSS", "https://dynamics-share.example/" + request.objectKey)
         ThreadUtils.runOnUiThread {
             WebViewManager.getInstance().onWebCallBack(
                 fragment.gameType, GsonUtil.toJson(NativeToCocosData(callBackId, 0, map))

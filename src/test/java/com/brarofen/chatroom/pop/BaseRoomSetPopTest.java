@@ -1,5 +1,6 @@
 package com.brarofen.chatroom.pop;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -9,17 +10,26 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.ui.activity.ReportActivity;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
+import com.brarofen.usercenter.UcScreensAccess;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 
 import stubserver.State;
@@ -65,7 +75,7 @@ public class BaseRoomSetPopTest extends RoomTestSupport.RoomTest {
     }
 
     @Test
-    public void reportingTheRoomFromTheMenuReachesTheServer() {
+    public void reportingTheRoomFromTheMenuReachesTheServer() throws IOException {
         Activity screen = enterAsGuest();
         RoomTestSupport.menuItem(screen, R.id.tv_jubao_room).performClick();
 
@@ -76,15 +86,26 @@ public class BaseRoomSetPopTest extends RoomTestSupport.RoomTest {
 
         Activity reportScreen = GroupTestSupport.open(report);
         ((EditText) reportScreen.findViewById(R.id.et_report_dec)).setText("房间里有人骂人");
+        // a screenshot picked in the gallery that the add tile opens
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        Files.write(shot.toPath(), "the screenshot".getBytes(StandardCharsets.UTF_8));
+        UcScreensAccess.pickInGallery(((RecyclerView) reportScreen.findViewById(R.id.rv_pic_video)).getChildAt(0), shot, "image/png");
         reportScreen.findViewById(R.id.tv_submit_report).performClick();
         assertTrue("the report screen closes once the server has the report",
                 HostSupport.waitFor(reportScreen::isFinishing));
         State state = server.state();
+        Map<String, Object> last;
         synchronized (state) {
-            Map<String, Object> last = state.reports.get(state.reports.size() - 1);
+            last = state.reports.get(state.reports.size() - 1);
             assertEquals("compliant", last.get("kind"));
             assertEquals("a room report on this room", room.cid + "/1", last.get("vid") + "/" + last.get("typeid"));
             assertEquals("房间里有人骂人", last.get("content"));
+        }
+        String image = last.get("images").toString().split(",")[0];
+        try (InputStream in = new URL(server.baseUrl() + "OSS/" + image).openStream()) {
+            assertEquals("the screenshot, in the object store", "the screenshot", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 

@@ -1778,20 +1778,21 @@ public final class ImEndpoints {
 
     /**
      * Aliyun OSS on this machine (AliOssClient / AliOssRepo: the avatar a new team gets; the other parts' uploads ask
-     * Oss/sts too): Oss/sts hands a signed-in user short-lived credentials; the OSS SDK puts the object with them
-     * (PUT /bucket/key, path style for a host given by its IP); the object's public URL (the app's OSS host, here
-     * OSS/key) serves it back. A put without a credential handed out here, or with an expired one, fails.
+     * Oss/sts too, the game logs Oss/stsLog): Oss/sts hands a signed-in user short-lived credentials; the OSS SDK puts
+     * the object with them (PUT /bucket/key, path style for a host given by its IP); the object's public URL (the app's
+     * OSS host, here OSS/key) serves it back. A put without a credential handed out here, or with an expired one,
+     * fails. upload/getOssToken (posts, comments, group covers) answers the credentials bare, with the bucket and this
+     * server's object store as the endpoint.
      */
     private static void registerOss(Router r) {
-        r.get("Oss/sts", signedIn((req, u) -> {
-            String keyId = "STS." + Long.toHexString(RANDOM.nextLong());
-            String token = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
-            long expires = System.currentTimeMillis() + OSS_KEY_LIFE;
-            synchronized (OSS_OBJECTS) {
-                OSS_KEYS.put(keyId, new Object[]{token, expires});
-            }
-            return Envelope.ok(Json.obj("AccessKeyId", keyId, "AccessKeySecret", Long.toHexString(RANDOM.nextLong()),
-                    "SecurityToken", token, "Expiration", java.time.Instant.ofEpochMilli(expires).toString()));
+        r.get("Oss/sts", signedIn((req, u) -> Envelope.ok(stsKey())));
+        r.get("Oss/stsLog", signedIn((req, u) -> Envelope.ok(stsKey())));
+        r.get("upload/getOssToken", signedIn((req, u) -> {
+            Map<String, Object> key = stsKey();
+            key.put("BucketName", "tuwanpicshare");
+            key.put("EndPoint", req.baseUrl() + OSS_DOMAIN + "/");
+            key.put("StatusCode", "200");
+            return key;
         }));
         // the SDK signs "Authorization: OSS <AccessKeyId>:<signature>" and sends the token as x-oss-security-token
         r.put(Router.ALL_PATHS, req -> {
@@ -1806,7 +1807,7 @@ public final class ImEndpoints {
                 }
                 OSS_OBJECTS.put(ossKey(req.path), req.bytes);
             }
-            return "";
+            return req.header("x-oss-callback") == null ? "" : ossCallback(req.header("x-oss-callback"));
         });
         r.get(OSS_DOMAIN, Router.ALL_PATHS, req -> {
             synchronized (OSS_OBJECTS) {
@@ -1814,6 +1815,36 @@ public final class ImEndpoints {
                 return object != null ? object : Envelope.fail(404, "NoSuchKey");
             }
         });
+    }
+
+    /**
+     * A put's callback (x-oss-callback: base64 JSON of callbackUrl and callbackBody), as OSS makes it once the object is
+     * stored: the body is posted to the URL as a form, and the callback's answer is the put's.
+     */
+    private static byte[] ossCallback(String header) throws java.io.IOException {
+        JsonObject callback = com.google.gson.JsonParser.parseString(new String(java.util.Base64.getDecoder().decode(header),
+                java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(callback.get("callbackUrl").getAsString()).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (java.io.OutputStream out = post.getOutputStream()) {
+            out.write(callback.get("callbackBody").getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = post.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** New short-lived credentials, kept as handed out. */
+    private static Map<String, Object> stsKey() {
+        String keyId = "STS." + Long.toHexString(RANDOM.nextLong());
+        String token = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
+        long expires = System.currentTimeMillis() + OSS_KEY_LIFE;
+        synchronized (OSS_OBJECTS) {
+            OSS_KEYS.put(keyId, new Object[]{token, expires});
+        }
+        return Json.obj("AccessKeyId", keyId, "AccessKeySecret", Long.toHexString(RANDOM.nextLong()),
+                "SecurityToken", token, "Expiration", java.time.Instant.ofEpochMilli(expires).toString());
     }
 
     /** An object's key from its (URL-encoded) path. */

@@ -20,6 +20,7 @@ import com.brarofen.android.uitl.ZipUtils;
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
+import com.brarofen.commonnet.DomainManager;
 import com.brarofen.commonnet.model.BaseResp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -202,7 +203,7 @@ public class CommonGameLogUtils extends BaseAppLogUtils {
                             conf.setMaxConcurrentRequest(8); // 最大并发请求数
                             conf.setMaxErrorRetry(2); // 失败后最大重试次数
                             OSSLog.enableLog();
-                            OSSClient oss = new OSSClient(AppContext.mAppContext, "http://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+                            OSSClient oss = new OSSClient(AppContext.mAppContext, DomainManager.localUrl("OSS", "http://oss-cn-beijing.aliyuncs.com"), credentialProvider, conf);
                             startUpLoad(oss,zipFilePath,timeStamp,callback);
                         } else {
                             deleteFile(new File(zipFilePath));

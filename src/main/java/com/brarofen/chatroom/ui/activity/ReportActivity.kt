@@ -58,6 +58,7 @@ import com.brarofen.chatroom.utils.DataSetUtils
 import com.brarofen.chatroom.utils.RoomConditionUtils
 import com.brarofen.commonnet.CommonObserver
 import com.brarofen.commonnet.CommonServiceFactory
+import com.brarofen.commonnet.DomainManager
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -377,7 +378,7 @@ class ReportActivity : BaseAppActivity(), View.OnClickListener {
                         OSSLog.enableLog()
                         oss = OSSClient(
                             this@ReportActivity,
-                            "https://oss-cn-qingdao.aliyuncs.com",
+                            DomainManager.localUrl("OSS", "https://oss-cn-qingdao.aliyuncs.com"),
                             credentialProvider,
                             conf
                         )

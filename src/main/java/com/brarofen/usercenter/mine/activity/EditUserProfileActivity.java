@@ -70,6 +70,7 @@ import com.brarofen.android.widget.RoundImageView;
 import com.brarofen.android.widget.dialog.CommonDialog;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
+import com.brarofen.commonnet.DomainManager;
 import com.brarofen.commonnet.model.BaseResp;
 import com.brarofen.commonnet.model.RespNoData;
 import com.brarofen.usercenter.ApiUserCenterService;
@@ -1089,7 +1090,7 @@ public class EditUserProfileActivity extends BaseAppActivity implements View.OnC
                             conf.setMaxConcurrentRequest(9); // 最大并发请求数
                             conf.setMaxErrorRetry(2); // 失败后最大重试次数
                             OSSLog.enableLog();
-                            oss = new OSSClient(getApplicationContext(), "https://oss-cn-qingdao.aliyuncs.com", credentialProvider, conf);
+                            oss = new OSSClient(getApplicationContext(), DomainManager.localUrl("OSS", "https://oss-cn-qingdao.aliyuncs.com"), credentialProvider, conf);
                             upVideo(filepath);
                         } else {
                             onLoginDone();

@@ -28,6 +28,7 @@ import com.brarofen.android.uitl.selectpic.SelectPicUtils
 import com.brarofen.android.widget.dialog.CommonDialog
 import com.brarofen.commonnet.CommonObserver
 import com.brarofen.commonnet.CommonServiceFactory
+import com.brarofen.commonnet.DomainManager
 import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.usercenter.ApiUserCenterService
 import com.brarofen.usercenter.R
@@ -172,7 +173,7 @@ class AuthenticationActivity : BaseBindingActivity<UcActivityAuthenticationBindi
                         OSSLog.enableLog()
                         // The client is kept for the life of the activity, so later submits reuse
                         // these credentials instead of fetching a new token.
-                        oss = OSSClient(applicationContext, endpoint, credentialProvider, conf)
+                        oss = OSSClient(applicationContext, DomainManager.localUrl("OSS", endpoint), credentialProvider, conf)
                         startUpload(false)
                     } else {
                         CommonDialog.cancelDialog()
@@ -205,11 +206,11 @@ class AuthenticationActivity : BaseBindingActivity<UcActivityAuthenticationBindi
                         }
                         ossImgs!!.add(
                             ossImgs!!.size,
-                            bucketUrlPrefix + bucketName + endpoint.replace(
+                            DomainManager.localUrl("OSS", bucketUrlPrefix + bucketName + endpoint.replace(
                                 "https://",
                                 ".",
                                 false
-                            ) + File.separator + key
+                            ) + File.separator + key)
                         )
 
                         //还有未上传的图片

@@ -30,6 +30,7 @@ import com.brarofen.android.uitl.GsonUtil
 import com.brarofen.android.uitl.NetworkUtil
 import com.brarofen.commonnet.CommonObserver
 import com.brarofen.commonnet.CommonServiceFactory
+import com.brarofen.commonnet.DomainManager
 import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.nim.bean.ImEvenTagBean
 import com.brarofen.nim.custommsg.extension.TeamFileAttachment
@@ -344,7 +345,7 @@ object TeamFileUploadManager {
                             }
                             OSSLog.disableLog()
                             aliOssClient = OSSClient(
-                                context, "https://oss-cn-qingdao.aliyuncs.com",
+                                context, DomainManager.localUrl("OSS", "https://oss-cn-qingdao.aliyuncs.com"),
                                 credentialProvider, configuration
                             )
                         }
@@ -415,7 +416,7 @@ object TeamFileUploadManager {
                         bean.value1 = 2
                         EventBus.getDefault().post(bean)
 
-                        val fileUrl = "https://dynamics-share.example/" + request.objectKey
+                        val fileUrl = DomainManager.localUrl("OSS", "https://dynamics-share.example/" + request.objectKey)
                         // Replaces the local copy path with the public URL. addFileAndSendMsg
                         // sends this URL to the server.
                         if (uploadTeamFileMap[newImMsg!!.uuid] != null) {
