@@ -1,5 +1,6 @@
 package com.brarofen.group.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -15,6 +16,7 @@ import com.brarofen.group.R;
 import com.brarofen.group.fragment.group.music.MusicVideoReleaseFragment;
 import com.brarofen.host.HostSupport;
 import com.brarofen.mediaplayer.player.IjkVideoView;
+import com.brarofen.usercenter.UcScreensAccess;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import stubserver.State;
 import stubserver.parts.GroupEndpoints;
 
@@ -37,6 +46,7 @@ import static com.brarofen.group.GroupTestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The group part's screens, each opened the way the app opens it (the group component service that
@@ -133,10 +143,25 @@ public class GroupScreensTest extends GroupTestSupport.ScreenTest {
         RecyclerView labels = page.findViewById(R.id.rv_first_level_label);
         assertTrue("the labels of group/getLabels", HostSupport.waitFor(() -> labels.getChildCount() > 0));
         labels.getChildAt(0).performClick();
+        // with a picture picked in the gallery that the bottom bar's picture button opens
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "team.jpg");
+        Files.write(picture.toPath(), "tonight's team".getBytes(StandardCharsets.UTF_8));
+        UcScreensAccess.pickInGallery(page.findViewById(R.id.release_iv_pic), picture, "image/jpeg");
         page.findViewById(R.id.tv_fabu).performClick();
         // the group's post list (group/groupPostList) now holds the new post too
         Activity group = open(intent(GroupDetailsActivity.class).putExtra("group_id", 1));
         assertTrue("the post reached the server", lists(group, 3));
+        String posts;
+        try (InputStream in = new URL(server.baseUrl() + "BASE_URL_POST/group/groupPostList?groupId=1").openStream()) {
+            posts = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher picked = Pattern.compile("\"fileUrl\":\"([^\"]+/OSS/[^\"]+)\"").matcher(posts);
+        assertTrue("the post's picture is in the object store", picked.find());
+        try (InputStream in = new URL(picked.group(1)).openStream()) {
+            assertEquals("tonight's team", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     @Test

@@ -118,6 +118,8 @@ public final class GroupEndpoints {
         final Map<Integer, List<Integer>> browsed = new LinkedHashMap<>();
         /** The comment notices (by comment id) each user has read. */
         final Map<Integer, Set<Integer>> readReminds = new LinkedHashMap<>();
+        /** Files the object store put for a post not yet published, by the post's BizId (upload/callback). */
+        final Map<String, List<Map<String, Object>>> uploads = new LinkedHashMap<>();
         private int nextGroupId = 1;
         private int nextItemId = 1;
 
@@ -268,6 +270,14 @@ public final class GroupEndpoints {
                 req.intParam("secondLabelId", -1))));
         // Publishing and details of a post (ReleaseNewsActivity, PostInfoDetailActivity)
         r.post("post/savePost", req -> savePost(req, s));
+        // the object store's callback for each file a post's upload put (UploadAttachmentsAndPublishUtils): its file
+        r.post("upload/callback", req -> {
+            synchronized (s) {
+                groups(s).uploads.computeIfAbsent(req.param("BizId", ""), k -> new ArrayList<>()).add(file(req.intParam("fileType", 1),
+                        "OSS/" + req.param("fileName", ""), req.intParam("duration", 0)));
+            }
+            return Envelope.ok(null);
+        });
         r.post("gameinfo/publish", req -> savePost(req, s));
         r.get("post/postDetail", req -> postDetail(req, s));
         r.post("post/postLike", req -> likePost(req, s));
@@ -1124,6 +1134,7 @@ public final class GroupEndpoints {
             }
             int labelId = req.intParam("subLabelId", req.intParam("labelId", chosenLabel(req.param("labelStr", ""))));
             Item p = d.addPost(u.uid, groupId, title, content, labelId);
+            p.attachments.addAll(d.uploads.getOrDefault(req.param("bizId", ""), new ArrayList<>()));
             return Envelope.ok(postJson(req, s, d, p, u.uid));
         }
     }
