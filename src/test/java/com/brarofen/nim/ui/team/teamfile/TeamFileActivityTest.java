@@ -1,7 +1,9 @@
 package com.brarofen.nim.ui.team.teamfile;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -12,15 +14,23 @@ import com.brarofen.nim.ImTestSupport;
 import com.brarofen.nim.ui.data.IMServer;
 import com.brarofen.nim.ui.data.model.TeamFileAddResp;
 import com.brarofen.nim.ui.team.teamfile.utils.TeamFileDownLoadUtils;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.team.TeamService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -134,5 +144,43 @@ public class TeamFileActivityTest extends ImTestSupport {
         assertTrue("the menu offers the download with its size", ImTestSupport.laidOutAndShows(menu, "下载（1024）"));
         menu.findViewById(com.brarofen.nim.R.id.fvDownload).performClick();
         assertTrue("the file is on this device", HostSupport.waitFor(() -> TeamFileDownLoadUtils.INSTANCE.isExistTeamFile(url)));
+    }
+
+    /** The owner uploads a file picked in the system's file manager: it goes to the object store, and the list shows it. */
+    @Test
+    public void theOwnerUploadsAPickedFile() throws IOException {
+        String team = teamOf(me, "上传群", other);
+        signIn(me);
+        onInternet();
+        imSignIn();
+        // the team as its settings show it (the file screen's entry)
+        NIMClient.getService(TeamService.class).queryTeamBlock(team);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TeamFileActivity.class)
+                .putExtra(TeamFileActivity.SESSION_ID, team)
+                .putExtra(TeamFileActivity.IS_MANAGER_OR_OWNER, true);
+        TeamFileActivity screen = Robolectric.buildActivity(TeamFileActivity.class, open).setup().get();
+        View root = screen.getWindow().getDecorView();
+
+        screen.findViewById(com.brarofen.nim.R.id.tvUpload).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "roster.txt");
+        Files.write(picked.toPath(), "the team's list".getBytes(StandardCharsets.UTF_8));
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        assertTrue("the server lists the file", HostSupport.waitFor(() -> {
+            try {
+                return request(me, false, "Im/getFileList", "group_id", team).contains("roster.txt");
+            } catch (IOException e) {
+                return false;
+            }
+        }));
+        try (InputStream in = new URL(field(request(me, false, "Im/getFileList", "group_id", team), "file_path")).openStream()) {
+            assertEquals("the file, from the object store", "the team's list", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        assertTrue("and the list shows it", HostSupport.waitFor(() -> ImTestSupport.laidOutAndShows(root, "roster.txt")));
     }
 }
