@@ -5,18 +5,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
+import com.brarofen.usercenter.R;
 import com.brarofen.usercenter.UcScreensAccess;
 import com.brarofen.usercenter.mine.activity.WolfServicesListActivity;
 import com.brarofen.usercenter.setting.activity.AuthenticationActivity;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import stubserver.State;
 
@@ -28,12 +39,42 @@ import stubserver.State;
 @RunWith(RobolectricTestRunner.class)
 public class ServicesEntryTest extends UcScreensAccess {
     @Test
-    public void entryWithoutABoundAccountOpensTheRealNamePage() {
+    public void entryWithoutABoundAccountOpensTheRealNamePageThatSendsTheIdCard() throws IOException {
         State.User me = signIn("13800000003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(minePage(), "队长申请");
         assertTrue("the real-name page opens",
                 waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        assertEquals(me.nickname, openStarted(AuthenticationActivity.class).getIntent().getStringExtra("cert_name"));
+        AuthenticationActivity screen = openStarted(AuthenticationActivity.class);
+        assertEquals(me.nickname, screen.getIntent().getStringExtra("cert_name"));
+
+        // the card's number, then its photos picked in the gallery, go up once the page knows there is no card yet
+        ((EditText) screen.findViewById(R.id.etCard)).setText("110101199001011234");
+        assertTrue("without photos the front one is asked for", waitFor(() -> {
+            screen.findViewById(R.id.tvCommit).performClick();
+            return toastSays("请上传您的身份证头像照");
+        }));
+        pick(screen.findViewById(R.id.rlIdCardFront), "front side");
+        pick(screen.findViewById(R.id.rlIdCardBack), "back side");
+        pick(screen.findViewById(R.id.rlIdCardHand), "held in hand");
+        screen.findViewById(R.id.tvCommit).performClick();
+        assertTrue("sent, the page closes", waitFor(() -> screen.isFinishing() && toastSays("实名认证成功")));
+
+        AuthenticationActivity again = open(AuthenticationActivity.class, new Intent());
+        assertTrue("it is under review", waitFor(() -> shows(again.getWindow().getDecorView(), "正在审核中")));
+        JsonObject card = ask(me, "BASE_URL_API/mobileplay/?data=BindIDCard&format=json").getAsJsonObject("data");
+        try (InputStream in = new URL(card.get("IDCard_Top").getAsString()).openStream()) {
+            assertEquals("the photo the page shows, from the object store", "front side",
+                    new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The user taps a photo row and picks a file with this content in the gallery it opens. */
+    private static void pick(View row, String content) throws IOException {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), content.hashCode() + ".jpg");
+        Files.write(photo.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        pickInGallery(row, photo, "image/jpeg");
     }
 
     @Test

@@ -153,8 +153,10 @@ public final class UsercenterEndpoints {
         r.get("Face/certifyCheck", req -> withUser(req, u -> Envelope.ok(Json.obj("state",
                 BaseEndpoints.isVerified(s, u.uid) ? 1 : 0, "url", ""))));
         // mobileplay/: data=se_service applies for a service (ApplyForActivity), otherwise the service list
-        r.get("mobileplay/", req -> "se_service".equals(req.param("data"))
-                ? withUser(req, u -> applyService(req, s, u)) : serviceList(req, s));
+        // (data=BindIDCard: the ID card sent for the real-name check (AuthenticationActivity), as Teacher/BindIDCard)
+        r.get("mobileplay/", req -> "se_service".equals(req.param("data")) ? withUser(req, u -> applyService(req, s, u))
+                : "BindIDCard".equals(req.param("data")) ? idCard(req, s) : serviceList(req, s));
+        r.post("mobileplay/", req -> bindIdCard(req, s));
         // Giving up the captain qualification (the services list's 关闭资格, PhoneMsgCheckActivity and its code page): the
         // user's bound phone; a code sent to it; with that code, the services the user applied for are withdrawn
         r.get("Teacher/getUserMobile", req -> withUser(req, u -> Envelope.ok(Json.obj("mobile", u.phone))));
@@ -187,35 +189,9 @@ public final class UsercenterEndpoints {
             }
         }));
         // The ID card photos (typeid 1: front and back; another: the hand-held one) go under review; not while one is
-        r.post("teacher/BindIDCard", req -> withUser(req, u -> {
-            String[] photos = {req.param("file_text1", ""), req.param("file_text2", ""), req.param("file_text3", "")};
-            boolean complete = req.intParam("typeid", 1) == 1
-                    ? !photos[0].isEmpty() && !photos[1].isEmpty() : !photos[2].isEmpty();
-            synchronized (s) {
-                Profile p = profile(s, u.uid);
-                if (p.withdrawBind == -1) {
-                    return Envelope.fail(1, "正在审核中");
-                }
-                if (!complete) {
-                    return Envelope.fail(2, "请上传身份证照片");
-                }
-                System.arraycopy(photos, 0, p.idCardPhotos, 0, 3);
-                p.withdrawBind = -1;
-            }
-            return Envelope.ok(null);
-        }));
+        r.post("teacher/BindIDCard", req -> bindIdCard(req, s));
         // WithdrawAuthActivity: the ID card sent and its review (-1001 while under review); error_code is its status
-        r.get("Teacher/BindIDCard", req -> withUser(req, u -> {
-            synchronized (s) {
-                Profile p = profile(s, u.uid);
-                String review = String.valueOf(p.withdrawBind == -1 ? -1001 : p.withdrawBind);
-                Map<String, Object> answer = Envelope.ok(Json.obj("name", u.nickname, "IDCard", "",
-                        "IDCard_Top", p.idCardPhotos[0], "IDCard_Back", p.idCardPhotos[1], "IDCard_Hand", p.idCardPhotos[2],
-                        "IDcard_arcrank", review, "IDcard_nohand_arcrank", review));
-                answer.put("error_code", 0);
-                return answer;
-            }
-        }));
+        r.get("Teacher/BindIDCard", req -> idCard(req, s));
         // DeviceManageActivity: the devices the user used (the asking one is recorded as used now) and removing one
         r.get("user/logonDeviceList", req -> withUser(req, u -> deviceList(req, s, u)));
         r.get("user/logonDeviceDel", req -> withUser(req, u -> {
@@ -933,6 +909,42 @@ public final class UsercenterEndpoints {
     }
 
     private static final String[] SERVICES = {"王者荣耀", "和平精英", "英雄联盟"};
+
+    /** The ID card photos (typeid 1: front and back; another: the hand-held one) go under review; not while one is. */
+    private static Object bindIdCard(Req req, State s) {
+        return withUser(req, u -> {
+            String[] photos = {req.param("file_text1", ""), req.param("file_text2", ""), req.param("file_text3", "")};
+            boolean complete = req.intParam("typeid", 1) == 1
+                    ? !photos[0].isEmpty() && !photos[1].isEmpty() : !photos[2].isEmpty();
+            synchronized (s) {
+                Profile p = profile(s, u.uid);
+                if (p.withdrawBind == -1) {
+                    return Envelope.fail(1, "正在审核中");
+                }
+                if (!complete) {
+                    return Envelope.fail(2, "请上传身份证照片");
+                }
+                System.arraycopy(photos, 0, p.idCardPhotos, 0, 3);
+                p.withdrawBind = -1;
+            }
+            return Envelope.ok(null);
+        });
+    }
+
+    /** The ID card sent and its review (-1001 while under review, 0 verified, -1 none); error_code is its status. */
+    private static Object idCard(Req req, State s) {
+        return withUser(req, u -> {
+            synchronized (s) {
+                Profile p = profile(s, u.uid);
+                String review = String.valueOf(p.withdrawBind == -1 ? -1001 : BaseEndpoints.isVerified(s, u.uid) ? 0 : -1);
+                Map<String, Object> answer = Envelope.ok(Json.obj("name", u.nickname, "IDCard", "",
+                        "IDCard_Top", p.idCardPhotos[0], "IDCard_Back", p.idCardPhotos[1], "IDCard_Hand", p.idCardPhotos[2],
+                        "IDcard_arcrank", review, "IDcard_nohand_arcrank", review));
+                answer.put("error_code", 0);
+                return answer;
+            }
+        });
+    }
 
     /** The services one may offer (dtid = place + 1); one the signed-in user applied for is under review (-1). */
     private static Object serviceList(Req req, State s) {
