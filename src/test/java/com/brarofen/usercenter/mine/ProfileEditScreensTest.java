@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -24,7 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.Consumer;
 
 import stubserver.State;
@@ -53,6 +60,23 @@ public class ProfileEditScreensTest extends UcScreensAccess {
     public void editUserProfileShowsTheServersProfile() throws Exception {
         View root = open("13800000001", "改名的小狼", a -> EditUserProfileActivity.launchActivity(a, 0));
         assertTrue(waitFor(() -> shows(root, "改名的小狼")));
+    }
+
+    @Test
+    public void editUserProfileUploadsTheProfileVideo() throws Exception {
+        State.User me = server.state().addUser("13800000008", "视频君");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        View root = open(me.phone, me.nickname, a -> EditUserProfileActivity.launchActivity(a, 0));
+        assertTrue(waitFor(() -> shows(root, "视频君")));
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), "the clip".getBytes(StandardCharsets.UTF_8));
+        pickInGallery(root.findViewById(R.id.ll_video_edit), clip, "video/mp4");
+        assertTrue("the profile shows the video", waitFor(() -> root.findViewById(R.id.cv_video).isShown()));
+        String video = ask(me, "BASE_URL_Y_API/User/appInfo?format=json").getAsJsonObject("data").get("video").getAsString();
+        try (InputStream in = new URL(video).openStream()) {
+            assertEquals("the video, from the object store", "the clip", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     @Test

@@ -53,6 +53,7 @@ public final class UsercenterEndpoints {
         int province; // the leader information's city (AddInformationActivity): ids of CITIES, 0 none chosen
         int city;
         int avatarsSent; // for the next uploaded avatar's name (Avatar/upload)
+        String video = ""; // the profile video's URL (User/addVideo)
     }
 
     private static final Map<State, Map<Integer, Profile>> PROFILES = new WeakHashMap<>();
@@ -226,6 +227,13 @@ public final class UsercenterEndpoints {
         }));
         // Edit profile screens: adding a profile photo (the picture as base64 in img), removing one (id)
         r.post("User/uploadPhoto", req -> withUser(req, u -> addPhoto(req, s, u)));
+        // the profile video the screen put in the object store (url: its key), shown at that store's URL
+        r.get("User/addVideo", req -> withUser(req, u -> {
+            synchronized (s) {
+                profile(s, u.uid).video = req.param("url", "").isEmpty() ? "" : req.baseUrl() + "OSS/" + req.param("url", "");
+            }
+            return Envelope.ok(null);
+        }));
         r.post("User/delPhoto", req -> withUser(req, u -> {
             synchronized (s) {
                 if (profile(s, u.uid).photos.remove(req.param("id", "")) == null) {
@@ -457,7 +465,7 @@ public final class UsercenterEndpoints {
                     "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex, "age", String.valueOf(age(p)),
                     "year", p.year, "month", p.month, "day", p.day, "height", p.height, "weight", p.weight,
                     "desc", p.desc, "is_apply_desc", p.descApplied != null ? 1 : 0, "qq", p.qq, "wx", p.wx, "teacher", "0",
-                    "video", "", "photo", photos(p));
+                    "video", p.video, "photo", photos(p));
         }
     }
 
