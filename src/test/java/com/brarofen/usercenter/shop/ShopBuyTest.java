@@ -24,6 +24,7 @@ import com.brarofen.usercenter.shop.leyuanshop.pop.GameGlodRechargeDetailPop;
 import com.brarofen.usercenter.shop.leyuanshop.pop.GameGlodRechargePop;
 import com.brarofen.usercenter.shop.leyuanshop.pop.GameGoosPayResultPop;
 import com.brarofen.usercenter.shop.leyuanshop.pop.GameGoosPreviewPop;
+import com.brarofen.usercenter.shop.leyuanshop.pop.GameGoosSpinePreviewtPop;
 import com.brarofen.usercenter.shop.wolfshop.pop.WolfShopPacketDetailPop;
 import com.brarofen.usercenter.wolf.activity.UserCenterWolfShopActivity;
 import com.brarofen.usercenter.wolf.fragment.UserCenterWolfShopNewFragment;
@@ -217,5 +218,13 @@ public class ShopBuyTest extends UcScreensAccess {
         PopupWindow debris = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(debris.isShowing() && shows(debris.getContentView(), "坐骑碎片"));
         assertEquals(ShopDebrisDetailPop.class, popupOf(debris).getClass());
+    }
+
+    @Test
+    public void theShipsPreviewPlaysItsSpine() {
+        signIn("13800000003");
+        PopupWindow spine = next(preview("星际飞船", "0"), R.id.ivPreview);
+        assertEquals(GameGoosSpinePreviewtPop.class, popupOf(spine).getClass());
+        assertTrue("its name and tag", shows(spine.getContentView(), "星际飞船") && shows(spine.getContentView(), "限定"));
     }
 }
