@@ -13,6 +13,7 @@ import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.commonservice.chartroom.bean.JoinGameBean;
 import com.brarofen.game.GameTestSupport;
+import com.brarofen.game.service.GameAssetManager;
 import com.brarofen.game.ui.GameWebActivity;
 import com.brarofen.game.utils.GameCreateTablesManager;
 import com.brarofen.group.GroupTestSupport;
@@ -131,5 +132,24 @@ public class BaseGamePHPCreatPopTest extends ServerTestSupport {
         assertFalse("the create pop is closed meanwhile", pop.isShown());
         sure[0].performClick();
         assertTrue("the create pop is back", HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.tv_creat) != null));
+    }
+
+    /**
+     * 桌游二 (web game type 2) is entered behind its Spine loading screen (ParadiseKillLoadingProgress); its page not
+     * loaded 6 s after the package is ready, BaseLyConfirmationPop asks whether to keep waiting, and waiting keeps the game.
+     */
+    @Test
+    public void gameTwosLoadingScreenAsksToKeepWaitingForASlowPage() {
+        createPop("13700137913").findViewById(R.id.tv_creat).performClick();
+        GameWebActivity game = (GameWebActivity) GroupTestSupport.open(GameTestSupport.started(GameWebActivity.class));
+        assertTrue("the loading screen", HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.ivBackLy) != null));
+        GameAssetManager.Companion.gotoGame(2, false);
+        View[] wait = new View[1];
+        assertTrue("it asks to keep waiting", HostSupport.waitFor(() ->
+                (wait[0] = HostSupport.findInWindows(R.id.positiveBtn, "检测到您当前加载速度较慢，是否继续等待？")) != null));
+        wait[0].performClick();
+        GroupTestSupport.idle();
+        assertFalse(wait[0].isShown());
+        assertFalse("the game stays", game.isFinishing());
     }
 }
