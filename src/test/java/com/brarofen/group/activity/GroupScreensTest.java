@@ -150,14 +150,19 @@ public class GroupScreensTest extends GroupTestSupport.ScreenTest {
         Files.write(picture.toPath(), "tonight's team".getBytes(StandardCharsets.UTF_8));
         UcScreensAccess.pickInGallery(page.findViewById(R.id.release_iv_pic), picture, "image/jpeg");
         page.findViewById(R.id.tv_fabu).performClick();
-        // the group's post list (group/groupPostList) now holds the new post too
+        // the picture goes up first, then the post: the group's post list (group/groupPostList) holds it
+        String[] posts = new String[1];
+        assertTrue("the post reached the server", HostSupport.waitFor(() -> {
+            try (InputStream in = new URL(server.baseUrl() + "BASE_URL_POST/group/groupPostList?groupId=1").openStream()) {
+                posts[0] = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            return posts[0].contains("今晚八点一起来开黑吧");
+        }));
         Activity group = open(intent(GroupDetailsActivity.class).putExtra("group_id", 1));
-        assertTrue("the post reached the server", lists(group, 3));
-        String posts;
-        try (InputStream in = new URL(server.baseUrl() + "BASE_URL_POST/group/groupPostList?groupId=1").openStream()) {
-            posts = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        Matcher picked = Pattern.compile("\"fileUrl\":\"([^\"]+/OSS/[^\"]+)\"").matcher(posts);
+        assertTrue("the group shows it", lists(group, 3));
+        Matcher picked = Pattern.compile("\"fileUrl\":\"([^\"]+/OSS/[^\"]+)\"").matcher(posts[0]);
         assertTrue("the post's picture is in the object store", picked.find());
         try (InputStream in = new URL(picked.group(1)).openStream()) {
             assertEquals("tonight's team", new String(in.readAllBytes(), StandardCharsets.UTF_8));
