@@ -47,9 +47,10 @@ public class ServicesEntryTest extends UcScreensAccess {
         assertTrue("the real-name page opens",
                 waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         AuthenticationActivity screen = openStarted(AuthenticationActivity.class);
-        assertEquals(me.nickname, screen.getIntent().getStringExtra("cert_name"));
+        assertEquals("no verified name yet (User/checkBind)", "", screen.getIntent().getStringExtra("cert_name"));
 
-        // the card's number, then its photos picked in the gallery, go up once the page knows there is no card yet
+        // the name and the card's number, then its photos picked in the gallery, go up once the page knows there is no card yet
+        ((EditText) screen.findViewById(R.id.etName)).setText("王五");
         ((EditText) screen.findViewById(R.id.etCard)).setText("11010519491231002X");
         assertTrue("without photos the front one is asked for", waitFor(() -> {
             screen.findViewById(R.id.tvCommit).performClick();
@@ -62,7 +63,7 @@ public class ServicesEntryTest extends UcScreensAccess {
         assertTrue("sent, the page closes", waitFor(() -> screen.isFinishing() && toastSays("实名认证成功")));
 
         // the server checked the name and number as Card/set does: the page shows the verified record
-        AuthenticationActivity again = open(AuthenticationActivity.class, new Intent().putExtra("cert_name", me.nickname));
+        AuthenticationActivity again = open(AuthenticationActivity.class, new Intent());
         assertTrue("the page shows the verified record", waitFor(() -> again.findViewById(R.id.rlSuccess).isShown()
                 && shows(again.getWindow().getDecorView(), "11010519491231002X")));
         JsonObject card = ask(me, "BASE_URL_API/mobileplay/?data=BindIDCard&format=json").getAsJsonObject("data");

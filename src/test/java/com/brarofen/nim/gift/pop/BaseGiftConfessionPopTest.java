@@ -78,6 +78,7 @@ public class BaseGiftConfessionPopTest extends ImTestSupport {
     @Test
     public void theConfessionAGiftEarnedIsSentFromTheChat() throws Exception {
         View pop = confessionPopInChat();
+        assertTrue("the confession is loaded", HostSupport.waitFor(() -> GroupTestSupport.showsNow(pop, "你送出了告白气球")));
         ((TextView) pop.findViewById(R.id.et_text)).setText("一直都很喜欢你");
         pop.findViewById(R.id.iv_queding).performClick();
 
