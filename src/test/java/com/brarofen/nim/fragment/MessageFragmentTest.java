@@ -17,6 +17,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,6 @@ import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,14 +124,22 @@ public class MessageFragmentTest extends ImTestSupport {
     @Test
     public void aTextToOneWhoTakesOnlyThoseTheyFollowStaysWithTheSender() throws IOException {
         request(me, false, "Im/setSwitch", "open", "0");
+        RecentContact before = chatOfMeWith(third);
 
         EditText input = sendInChatWith(third, me, "在吗").findViewById(R.id.et_message_btm_input);
         assertTrue("the send is answered", HostSupport.waitFor(() -> input.getText().length() == 0));
+        RecentContact after = chatOfMeWith(third);
+        // the IM stand-in keeps earlier tests' chats between the same seeded users: nothing new reached the receiver
+        assertEquals("the receiver has no new chat from them", before == null ? null : before.getRecentMessageId(),
+                after == null ? null : after.getRecentMessageId());
+    }
+
+    /** The chat that me, signed in to the IM, has with user, or null. */
+    private RecentContact chatOfMeWith(State.User user) {
         AuthService auth = NIMClient.getService(AuthService.class);
         auth.logout();
         auth.login(new LoginInfo(String.valueOf(me.uid), "token"));
-        assertNull("the receiver has no chat from them", NIMClient.getService(MsgService.class)
-                .queryRecentContact(String.valueOf(third.uid), SessionTypeEnum.P2P));
+        return NIMClient.getService(MsgService.class).queryRecentContact(String.valueOf(user.uid), SessionTypeEnum.P2P);
     }
 
     /**
