@@ -1,11 +1,17 @@
 package com.brarofen.nim.uikit.cache;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.friend.FriendServiceObserve;
+import com.netease.nimlib.sdk.friend.model.BlackListChangedNotify;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Listeners for friend and black-list changes of the chat screens. The IM service here keeps no
- * friend relations of its own (the app's server does), so it reports no such change.
+ * Listeners for friend and black-list changes of the chat screens: while any is registered, the IM
+ * service's black-list changes reach them all. The IM service here keeps no friend relations of its
+ * own (the app's server does), so it reports no friend change.
  */
 public class FriendDataCache {
 
@@ -38,7 +44,19 @@ public class FriendDataCache {
         } else {
             observers.remove(o);
         }
+        NIMClient.getService(FriendServiceObserve.class).observeBlackListChangedNotify(blackListObserver, !observers.isEmpty());
     }
+
+    private final Observer<BlackListChangedNotify> blackListObserver = notify -> {
+        for (FriendDataChangedObserver o : new ArrayList<>(observers)) {
+            if (!notify.getAddedAccounts().isEmpty()) {
+                o.onAddUserToBlackList(notify.getAddedAccounts());
+            }
+            if (!notify.getRemovedAccounts().isEmpty()) {
+                o.onRemoveUserFromBlackList(notify.getRemovedAccounts());
+            }
+        }
+    };
 
     /**
      * Without register, all listeners are dropped.

@@ -3,8 +3,10 @@ package com.brarofen.nim.uikit.cache;
 import android.text.TextUtils;
 
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.UserServiceObserve;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.brarofen.nim.uikit.core.NimUIKitImpl;
 
@@ -97,13 +99,26 @@ public class NimUserInfoCache {
         return user != null && !TextUtils.isEmpty(user.getName()) ? user.getName() : account;
     }
 
+    /** How many registrations (the IM's start, open chat screens) want the IM service's profile updates. */
+    private int registrations;
+
+    /** Profiles the IM service says changed: cached, and the UserInfo observers told. */
+    private final Observer<List<NimUserInfo>> userInfoUpdateObserver = users -> {
+        List<String> changed = new ArrayList<>();
+        for (NimUserInfo u : users) {
+            account2UserMap.put(u.getAccount(), u);
+            changed.add(u.getAccount());
+        }
+        NimUIKitImpl.notifyUserInfoChanged(changed);
+    };
+
     /**
-     * Without register, the cached profiles are dropped so they are read again later.
+     * The cache follows the IM service's profile updates while any registration (the IM's start, a chat screen)
+     * stands, so a screen that unregisters does not stop them for the others.
      */
     public void registerObservers(boolean register) {
-        if (!register) {
-            account2UserMap.clear();
-        }
+        registrations = Math.max(0, registrations + (register ? 1 : -1));
+        NIMClient.getService(UserServiceObserve.class).observeUserInfoUpdate(userInfoUpdateObserver, registrations > 0);
     }
 
     public void clear() {

@@ -12,6 +12,8 @@ import com.brarofen.nim.uikit.core.NimUIKitImpl;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Teams and team members as the IM service holds them, with listeners for changes.
@@ -36,21 +38,24 @@ public class TeamDataCache {
 
     private final List<TeamMemberDataChangedObserver> memberObservers = new ArrayList<>();
 
+    private final Map<String, Team> id2Team = new ConcurrentHashMap<>();
+
     public static TeamDataCache getInstance() {
         return INSTANCE;
     }
 
     public Team getTeamById(String teamId) {
-        return TextUtils.isEmpty(teamId) ? null : NIMClient.getService(TeamService.class).queryTeamBlock(teamId);
+        if (TextUtils.isEmpty(teamId)) {
+            return null;
+        }
+        Team team = NIMClient.getService(TeamService.class).queryTeamBlock(teamId);
+        return team != null ? team : id2Team.get(teamId);
     }
 
-    /** Tells the team observers that the team was added or changed (the team itself is read from the SDK). */
+    /** Keeps the latest copy of a team (getTeamById answers it); the listeners hear only the IM service's changes. */
     public void addOrUpdateTeam(Team team) {
-        if (team == null) {
-            return;
-        }
-        for (TeamDataChangedObserver o : new ArrayList<>(teamObservers)) {
-            o.onUpdateTeams(new ArrayList<>(java.util.Collections.singletonList(team)));
+        if (team != null) {
+            id2Team.put(team.getId(), team);
         }
     }
 
@@ -58,20 +63,24 @@ public class TeamDataCache {
         if (o != null && !teamObservers.contains(o)) {
             teamObservers.add(o);
         }
+        observe(false);
     }
 
     public void removeTeamDataChangedListener(TeamDataChangedObserver o) {
         teamObservers.remove(o);
+        observe(false);
     }
 
     public void addTeamMemberDataChangedListener(TeamMemberDataChangedObserver o) {
         if (o != null && !memberObservers.contains(o)) {
             memberObservers.add(o);
         }
+        observe(false);
     }
 
     public void removeTeamMemberDataChangedListener(TeamMemberDataChangedObserver o) {
         memberObservers.remove(o);
+        observe(false);
     }
 
     public TeamMember getTeamMember(String teamId, String account) {
@@ -105,13 +114,45 @@ public class TeamDataCache {
         for (Team team : teams) {
             addOrUpdateTeam(team);
         }
+        for (TeamDataChangedObserver o : new ArrayList<>(teamObservers)) {
+            o.onUpdateTeams(teams);
+        }
     };
 
-    public void registerObservers(boolean register) {
-        NIMClient.getService(TeamServiceObserver.class).observeTeamUpdate(teamUpdateObserver, register);
-        if (!register) {
-            teamObservers.clear();
-            memberObservers.clear();
+    /** A team the signed-in account was removed from. */
+    private final Observer<Team> teamRemoveObserver = team -> {
+        addOrUpdateTeam(team);
+        for (TeamDataChangedObserver o : new ArrayList<>(teamObservers)) {
+            o.onRemoveTeam(team);
         }
+    };
+
+    private final Observer<List<TeamMember>> memberUpdateObserver = members -> {
+        for (TeamMemberDataChangedObserver o : new ArrayList<>(memberObservers)) {
+            o.onUpdateTeamMember(members);
+        }
+    };
+
+    private final Observer<List<TeamMember>> memberRemoveObserver = members -> {
+        for (TeamMemberDataChangedObserver o : new ArrayList<>(memberObservers)) {
+            o.onRemoveTeamMember(members);
+        }
+    };
+
+    /**
+     * The cache hears the IM service while a screen has registered (register) or any listener is added; a screen
+     * that unregisters removes its own listeners, so the other screens' listeners keep hearing.
+     */
+    public void registerObservers(boolean register) {
+        observe(register);
+    }
+
+    private void observe(boolean register) {
+        register |= !teamObservers.isEmpty() || !memberObservers.isEmpty();
+        TeamServiceObserver service = NIMClient.getService(TeamServiceObserver.class);
+        service.observeTeamUpdate(teamUpdateObserver, register);
+        service.observeTeamRemove(teamRemoveObserver, register);
+        service.observeMemberUpdate(memberUpdateObserver, register);
+        service.observeMemberRemove(memberRemoveObserver, register);
     }
 }

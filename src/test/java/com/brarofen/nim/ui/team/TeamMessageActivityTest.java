@@ -1,8 +1,10 @@
 package com.brarofen.nim.ui.team;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -18,7 +20,11 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -72,5 +78,29 @@ public class TeamMessageActivityTest extends ImTestSupport {
         assertTrue("the team's members are offered", HostSupport.waitFor(() -> laidOutAndShows(members, other.nickname)));
         tapRow(members, other.nickname);
         assertTrue("the picked member is in the input", HostSupport.waitFor(() -> input.getText().toString().contains("@" + other.nickname)));
+    }
+
+    /**
+     * The owner (another account) removes me from a team whose chat I have open, after I closed the chat of another
+     * team: the IM's word of the change still reaches the open chat, which tells me I am no longer in the team.
+     */
+    @Test
+    public void aRemovalReachesTheOpenChatAfterAnotherChatClosed() throws IOException {
+        startSignedIn();
+        imSignIn();
+        String kept = teamOf(other, "留下的群", me, third);
+        String closed = teamOf(other, "关掉的群", me);
+        TeamMessageActivity chat = Robolectric.buildActivity(TeamMessageActivity.class, chatOf(kept)).setup().get();
+        TextView title = chat.findViewById(com.brarofen.nim.R.id.tvTitle);
+        assertTrue(HostSupport.waitFor(() -> title.getText().toString().startsWith("留下的群")));
+        Robolectric.buildActivity(TeamMessageActivity.class, chatOf(closed)).setup().pause().stop().destroy();
+
+        request(other, false, "Im/kickGroup", "group_id", kept, "members", "[\"" + me.uid + "\"]");
+        EditText input = chat.findViewById(com.brarofen.nim.R.id.et_message_btm_input);
+        assertTrue("the open chat shows the removal", HostSupport.waitFor(() -> "你已不在该群".equals(String.valueOf(input.getHint()))));
+    }
+
+    private static Intent chatOf(String teamId) {
+        return new Intent(RuntimeEnvironment.getApplication(), TeamMessageActivity.class).putExtra("account", teamId);
     }
 }

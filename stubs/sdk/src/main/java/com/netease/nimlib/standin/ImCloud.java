@@ -23,6 +23,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.auth.constant.LoginSyncStatus;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.FriendServiceObserve;
+import com.netease.nimlib.sdk.friend.model.BlackListChangedNotify;
 import com.netease.nimlib.sdk.friend.model.MuteListChangedNotify;
 import com.netease.nimlib.sdk.mixpush.MixPushService;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -48,6 +49,7 @@ import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.UserServiceObserve;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
@@ -102,6 +104,11 @@ public final class ImCloud {
     private final List<Observer<StatusCode>> onlineObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<LoginSyncStatus>> syncObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<List<Team>>> teamUpdateObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<Team>> teamRemoveObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<List<TeamMember>>> memberUpdateObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<List<TeamMember>>> memberRemoveObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<BlackListChangedNotify>> blackListObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<List<NimUserInfo>>> userInfoObservers = new CopyOnWriteArrayList<>();
 
     private final Map<Class<?>, Object> services = new HashMap<>();
 
@@ -109,10 +116,11 @@ public final class ImCloud {
         services.put(MsgService.class, new Msg());
         services.put(MsgServiceObserve.class, new MsgObserve());
         services.put(TeamService.class, new Teams());
-        services.put(TeamServiceObserver.class, (TeamServiceObserver) (o, r) -> register(teamUpdateObservers, o, r));
+        services.put(TeamServiceObserver.class, new TeamObserve());
         services.put(FriendService.class, new Friends());
-        services.put(FriendServiceObserve.class, (FriendServiceObserve) (o, r) -> register(muteObservers, o, r));
+        services.put(FriendServiceObserve.class, new FriendObserve());
         services.put(UserService.class, new Users());
+        services.put(UserServiceObserve.class, (UserServiceObserve) (o, r) -> register(userInfoObservers, o, r));
         services.put(AuthService.class, new Auth());
         services.put(AuthServiceObserver.class, new AuthObserve());
         services.put(MixPushService.class, new MixPush());
@@ -199,18 +207,45 @@ public final class ImCloud {
 
     /**
      * Keeps the texts and custom messages the server sent as messages of their senders and tells this device's
-     * observers; a team the server changed is brought in anew and its observers told.
+     * observers; a team the server changed is brought in anew and its observers told (of the team, of the members
+     * who joined or left it, and of the team when the signed-in account left it).
      */
     private void deliver(List<ServerLink.SentText> sent) {
         for (ServerLink.SentText t : sent) {
             if (t.teamChanged) {
+                Map<String, MemberImpl> before = new HashMap<>();
+                synchronized (this) {
+                    if (teams.containsKey(t.to)) {
+                        before.putAll(teams.get(t.to).members);
+                    }
+                }
                 syncTeam(t.to);
                 TeamImpl team;
+                List<TeamMember> joined = new ArrayList<>();
+                List<TeamMember> left = new ArrayList<>();
                 synchronized (this) {
                     team = teams.get(t.to);
+                    for (MemberImpl m : team == null ? Collections.<MemberImpl>emptyList() : team.members.values()) {
+                        if (before.remove(m.acct) == null) {
+                            joined.add(m);
+                        }
+                    }
+                    for (MemberImpl m : before.values()) {
+                        m.inTeam = false;
+                        left.add(m);
+                    }
                 }
                 if (team != null) {
                     fire(teamUpdateObservers, Collections.<Team>singletonList(team));
+                    if (!joined.isEmpty()) {
+                        fire(memberUpdateObservers, joined);
+                    }
+                    if (!left.isEmpty()) {
+                        fire(memberRemoveObservers, left);
+                    }
+                    if (before.containsKey(account())) {
+                        fire(teamRemoveObservers, (Team) team);
+                    }
                 }
                 continue;
             }
@@ -1175,6 +1210,7 @@ public final class ImCloud {
         final String acct;
         final long joinTime = System.currentTimeMillis();
         String nick;
+        boolean inTeam = true;
         TeamMessageNotifyTypeEnum notifyType = TeamMessageNotifyTypeEnum.All;
 
         MemberImpl(String tid, String acct) {
@@ -1199,7 +1235,7 @@ public final class ImCloud {
 
         @Override
         public boolean isInTeam() {
-            return true;
+            return inTeam;
         }
 
         @Override
@@ -1280,8 +1316,45 @@ public final class ImCloud {
                 } else {
                     set(blackLists, me).remove(acct);
                 }
-                return InvocationFuture.of(null);
             }
+            List<String> changed = Collections.singletonList(acct);
+            List<String> none = Collections.emptyList();
+            fire(blackListObservers, new BlackListChangedNotify(black ? changed : none, black ? none : changed));
+            return InvocationFuture.of(null);
+        }
+    }
+
+    private final class TeamObserve implements TeamServiceObserver {
+        @Override
+        public void observeTeamUpdate(Observer<List<Team>> observer, boolean reg) {
+            register(teamUpdateObservers, observer, reg);
+        }
+
+        @Override
+        public void observeTeamRemove(Observer<Team> observer, boolean reg) {
+            register(teamRemoveObservers, observer, reg);
+        }
+
+        @Override
+        public void observeMemberUpdate(Observer<List<TeamMember>> observer, boolean reg) {
+            register(memberUpdateObservers, observer, reg);
+        }
+
+        @Override
+        public void observeMemberRemove(Observer<List<TeamMember>> observer, boolean reg) {
+            register(memberRemoveObservers, observer, reg);
+        }
+    }
+
+    private final class FriendObserve implements FriendServiceObserve {
+        @Override
+        public void observeMuteListChangedNotify(Observer<MuteListChangedNotify> observer, boolean reg) {
+            register(muteObservers, observer, reg);
+        }
+
+        @Override
+        public void observeBlackListChangedNotify(Observer<BlackListChangedNotify> observer, boolean reg) {
+            register(blackListObservers, observer, reg);
         }
     }
 
@@ -1373,11 +1446,12 @@ public final class ImCloud {
 
         @Override
         public InvocationFuture<Void> updateUserInfo(Map<UserInfoFieldEnum, Object> fields) {
+            UserImpl u;
             synchronized (ImCloud.this) {
                 if (account == null) {
                     return InvocationFuture.failed(408);
                 }
-                UserImpl u = user(account);
+                u = user(account);
                 for (Map.Entry<UserInfoFieldEnum, Object> e : fields.entrySet()) {
                     String v = e.getValue() == null ? null : String.valueOf(e.getValue());
                     switch (e.getKey()) {
@@ -1391,8 +1465,9 @@ public final class ImCloud {
                         default: break;
                     }
                 }
-                return InvocationFuture.of(null);
             }
+            fire(userInfoObservers, Collections.<NimUserInfo>singletonList(u));
+            return InvocationFuture.of(null);
         }
     }
 

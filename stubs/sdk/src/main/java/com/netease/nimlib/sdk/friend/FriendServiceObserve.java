@@ -6,8 +6,12 @@
 package com.netease.nimlib.sdk.friend;
 
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.friend.model.BlackListChangedNotify;
 import com.netease.nimlib.sdk.friend.model.MuteListChangedNotify;
 
 public interface FriendServiceObserve {
     void observeMuteListChangedNotify(Observer<MuteListChangedNotify> observer, boolean register);
+
+    /** Accounts the signed-in account put on or took off its black list. */
+    void observeBlackListChangedNotify(Observer<BlackListChangedNotify> observer, boolean register);
 }
