@@ -5,7 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +24,20 @@ public class KrcLyricsView extends View {
     private float lineSpacing;
     private boolean preludeEndIndicator = true;
     private long progress;
+    private OnDragListener dragListener;
+    private float downY;
+    private int dragFrom;
+    private boolean dragging;
+
+    /** Told when the lyrics are dragged by hand to another line. */
+    public interface OnDragListener {
+        void onStartDrag();
+
+        /** The drag ended on the line that starts at time (ms). */
+        void onDragTo(long time);
+
+        void onStopDrag();
+    }
 
     public KrcLyricsView(Context context) {
         this(context, null);
@@ -97,6 +113,51 @@ public class KrcLyricsView extends View {
     public void setProgress(long progress) {
         this.progress = progress;
         invalidate();
+    }
+
+    /** With a listener the lyrics can be dragged up and down, a line at a time. */
+    public void setOnDragListener(OnDragListener listener) {
+        dragListener = listener;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (dragListener == null || times.isEmpty()) {
+            return super.onTouchEvent(event);
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = event.getY();
+                dragFrom = Math.max(currentLine(), 0);
+                dragging = false;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (!dragging && Math.abs(event.getY() - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    dragging = true;
+                    dragListener.onStartDrag();
+                }
+                if (dragging) {
+                    setProgress(times.get(dragLine(event))[0]);
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    dragging = false;
+                    setProgress(times.get(dragLine(event))[0]);
+                    dragListener.onDragTo(progress);
+                    dragListener.onStopDrag();
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    /** The line a drag has reached: an upward drag brings the later lines to the centre. */
+    private int dragLine(MotionEvent event) {
+        int line = dragFrom + Math.round((downY - event.getY()) / (normalPaint.getTextSize() + lineSpacing));
+        return Math.max(0, Math.min(times.size() - 1, line));
     }
 
     /** Index of the line sung at the current position: the last one started, -1 before the first. */

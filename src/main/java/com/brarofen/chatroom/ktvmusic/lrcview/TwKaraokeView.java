@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * The karaoke controller of LRC lyrics: moves the lyrics view (TwLyricsView) with the play position
- * and tells its TwKaraokeEvent when a line has been sung. An LRC lyric has no reference pitch, so
- * a line scores 0.
+ * and tells its TwKaraokeEvent when a line has been sung or the lyrics were dragged to a line. An
+ * LRC lyric has no reference pitch (so no onRefPitchUpdate), and a line scores 0.
  */
 public class TwKaraokeView {
     private final TwLyricsView lyricsView;
@@ -24,6 +24,24 @@ public class TwKaraokeView {
     public TwKaraokeView(TwLyricsView lyricsView, View scoringView) {
         this.lyricsView = lyricsView;
         this.scoringView = scoringView;
+        if (lyricsView != null) {
+            lyricsView.setOnDragListener(new TwLyricsView.OnDragListener() {
+                @Override
+                public void onStartDrag() {
+                }
+
+                @Override
+                public void onDragTo(long time) {
+                    if (event != null) {
+                        event.onDragTo(TwKaraokeView.this, time);
+                    }
+                }
+
+                @Override
+                public void onStopDrag() {
+                }
+            });
+        }
     }
 
     public void setKaraokeEvent(TwKaraokeEvent event) {

@@ -56,6 +56,28 @@ public class LrcControlView extends FrameLayout {
                 mOnLrcActionListener.onPlayClick();
             }
         });
+        lrcView.setOnDragListener(new LrcView.OnDragListener() {
+            @Override
+            public void onStartDrag() {
+                if (mOnLrcActionListener != null) {
+                    mOnLrcActionListener.onStartTrackingTouch();
+                }
+            }
+
+            @Override
+            public void onDragTo(long time) {
+                if (mOnLrcActionListener != null) {
+                    mOnLrcActionListener.onProgressChanged(time);
+                }
+            }
+
+            @Override
+            public void onStopDrag() {
+                if (mOnLrcActionListener != null) {
+                    mOnLrcActionListener.onStopTrackingTouch();
+                }
+            }
+        });
         onIdleStatus();
     }
 
