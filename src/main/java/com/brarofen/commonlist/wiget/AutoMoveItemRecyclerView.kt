@@ -91,7 +91,7 @@ class AutoMoveItemRecyclerView @JvmOverloads constructor(context: Context, attrs
     private fun init() {
         setChildrenDrawingOrderEnabled(true)
         setChildDrawingOrderCallback(BackwardsDrawingOrderCallback())
-        layoutManager = OverlapManager()
+        layoutManager = OverlapManager().apply { setOffx(mGapWidth, 0) }
         itemAnimator = RvItemMoveAnimator().apply {
             addDuration = 350
         }

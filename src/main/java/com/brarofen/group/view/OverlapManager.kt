@@ -3,9 +3,10 @@ package com.brarofen.group.view
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Lays the avatars of AutoMoveItemRecyclerView / AutoMoveItemRecycler2View out in one row, each
- * one overlapping the one before it by offX pixels and moved down by offY pixels. Without
- * setOffx the items overlap by a third of their width.
+ * Lays the avatars of AutoMoveItemRecyclerView / AutoMoveItemRecycler2View / the tug-of-war teams
+ * out in one row, each one overlapping the one before it by offX pixels (as the owner sized the
+ * row) and moved down by offY pixels. Without setOffx the items overlap by a third of their width.
+ * A wrap_content list takes the width of its row.
  */
 class OverlapManager : RecyclerView.LayoutManager() {
 
@@ -17,6 +18,8 @@ class OverlapManager : RecyclerView.LayoutManager() {
         this.offY = offY
         requestLayout()
     }
+
+    override fun isAutoMeasureEnabled(): Boolean = true
 
     override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
         return RecyclerView.LayoutParams(

@@ -118,10 +118,10 @@ class GameTugWarView @JvmOverloads constructor(
         ivTugWarRepo = findViewById<ImageView>(R.id.ivTugWarRepo)
         blueTugWarVolume.setCurTeam(TugWarVolume.Team.BLUE)
         redTugWarVolume.setCurTeam(TugWarVolume.Team.RED)
-        // OverlapManager stacks the avatars. getRecycleViewWidth assumes each one overlaps the
-        // previous by 7dp.
-        rvTugWarBlueTeam.layoutManager = OverlapManager() // 层叠布局管理
-        rvTugWarRedTeam.layoutManager = OverlapManager()
+        // OverlapManager stacks the avatars, each overlapping the previous by 7dp as
+        // getRecycleViewWidth assumes.
+        rvTugWarBlueTeam.layoutManager = OverlapManager().apply { setOffx(DimensionUtil.dp2px(7f), 0) } // 层叠布局管理
+        rvTugWarRedTeam.layoutManager = OverlapManager().apply { setOffx(DimensionUtil.dp2px(7f), 0) }
         tugWarBlueUserAdapter = ItemAdapter()
         tugWarRedUserAdapter = ItemAdapter()
         rvTugWarBlueTeam.adapter = tugWarBlueUserAdapter
