@@ -10,6 +10,7 @@ import com.brarofen.android.R;
 
 /**
  * A row of stars (five unless setCountNum says otherwise); tapping the n-th star selects n of them and tells the listener.
+ * Without a listener the row only shows its count (the room's stars, the pet's level) and a tap changes nothing.
  */
 public class XLHRatingBar extends LinearLayout {
     private static final int COUNT = 5;
@@ -40,8 +41,8 @@ public class XLHRatingBar extends LinearLayout {
             params.setMarginEnd(size / 4);
             final int count = i + 1;
             star.setOnClickListener(v -> {
-                setCountSelected(count);
                 if (mListener != null) {
+                    setCountSelected(count);
                     mListener.onChange(count);
                 }
             });

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.brarofen.android.widget.ratingbar.XLHRatingBar;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.seatview.BaseSeatView;
@@ -237,6 +238,11 @@ public class RoomPetPopTest extends RoomTestSupport.RoomTest {
         State state = server.state();
         UsercenterScreensEndpoints.changeBalance(state, me, 1, "充值钻石", 10);
         assertTrue("the box shows", HostSupport.waitFor(() -> pop.findViewById(R.id.sivRoomPetBoxAnim).getVisibility() == View.VISIBLE));
+        // today's level only shows: a tap on its fifth star changes nothing
+        XLHRatingBar stars = pop.findViewById(R.id.viewStar);
+        assertTrue("one star today", HostSupport.waitFor(() -> stars.getCountSelected() == 1));
+        RoomTestSupport.tap(stars.getChildAt(4));
+        assertEquals(1, stars.getCountSelected());
         View draws = popupFrom(pop.findViewById(R.id.viewRoomPetBoxAnim), R.id.viewExchangeOneClick);
         assertTrue("the pool holds ten", GroupTestSupport.shows(draws, "剩余礼物：10"));
 

@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Gets a picture ready to send as an image message: a gallery picture larger than 1280 px on its
  * long side is scaled down to a JPEG copy (unless the original is wanted); an emoticon picture is
- * fetched from its address first. The callback runs on the main thread.
+ * fetched from its address first, then goes the same way. The callback runs on the main thread.
  */
 public class SendImageHelper {
 
@@ -42,10 +42,10 @@ public class SendImageHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            final File result = file;
+            final File result = file == null || isOrig ? file : scaled(activity, file);
             activity.runOnUiThread(() -> {
                 if (result != null && result.exists()) {
-                    callback.sendImage(result, true);
+                    callback.sendImage(result, isOrig);
                 }
             });
         }).start();
