@@ -2,9 +2,11 @@ package com.brarofen.group.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -32,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 import stubserver.State;
 import stubserver.parts.GroupEndpoints;
 
@@ -167,6 +171,48 @@ public class GroupScreensTest extends GroupTestSupport.ScreenTest {
         try (InputStream in = new URL(picked.group(1)).openStream()) {
             assertEquals("tonight's team", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    @Test
+    public void aCommentWithAPictureComesBackUnderThePost() throws Exception {
+        GroupTestSupport.signInAs(server.state(), "13800000003"); // 星河, on 阿月's post in 狼人杀研究所
+        groupService().startPostDetailActivity(2, null, false, 1);
+        Activity page = openStarted();
+        // the reply bar comments on the post (its layout_type 2), with a picture picked in the gallery it opens
+        EditText bar = page.findViewById(R.id.et_edit_bottom);
+        bar.setText("女巫第一晚就该救人");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        UcScreensAccess.pickInGallery(page.findViewById(R.id.release_iv_pic), redPicture(), "image/png");
+        page.findViewById(R.id.tv_send_reply).performClick();
+        assertTrue("sent, the comment shows under the post (scrolled to)",
+                HostSupport.waitFor(() -> bar.length() == 0 && scrolledDownShows(page, "女巫第一晚就该救人")));
+        // the post opened again lists it (post/commentList) with its picture, from the object store
+        groupService().startPostDetailActivity(2, null, false, 1);
+        Activity again = openStarted();
+        assertTrue(HostSupport.waitFor(() -> scrolledDownShows(again, "女巫第一晚就该救人")));
+        assertTrue("its picture shows", HostSupport.waitFor(() -> {
+            View grid = again.findViewById(R.id.rv_comment_more_media);
+            return grid != null && loaded(grid.findViewById(R.id.ivh_item_pic));
+        }));
+    }
+
+    @Test
+    public void ownerSetsTheGroupsCover() throws Exception {
+        signInAsOwnerOfGroup3();
+        Activity manage = open(intent(LibGroupManageActivity.class).putExtra("groupId", 3));
+        assertTrue(shows(manage, "夜猫子交友"));
+        UcScreensAccess.pickInGallery(manage.findViewById(R.id.rl_group_icon), redPicture(), "image/png");
+        // uploaded, its key kept (groupManager/editGroupInfo): the group's cover is where the object store serves it
+        assertTrue(HostSupport.waitFor(() -> {
+            try (InputStream in = new URL(server.baseUrl() + "BASE_URL_POST/group/groupDetail?groupId=3").openStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"groupCover\":\"" + server.baseUrl() + "OSS/groupAvator/");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }));
+        Activity again = open(intent(LibGroupManageActivity.class).putExtra("groupId", 3));
+        assertTrue("the manage page shows it", HostSupport.waitFor(() -> loaded(again.findViewById(R.id.iv_group_icon))));
     }
 
     @Test
@@ -309,6 +355,30 @@ public class GroupScreensTest extends GroupTestSupport.ScreenTest {
     }
 
     /** Signs this device's account in and has the server give it group 3; returns its uid. */
+    /** Whether the post page, its list scrolled to the end, shows this text. */
+    private static boolean scrolledDownShows(Activity page, String text) {
+        RecyclerView list = page.findViewById(R.id.rl_data_detail);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        GroupTestSupport.idle();
+        return GroupTestSupport.showsNow(list, text);
+    }
+
+    /** A picture in the device's files, as a gallery holds one. */
+    private static File redPicture() throws java.io.IOException {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "red.png");
+        BufferedImage red = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 64; i++) {
+            red.setRGB(i % 8, i / 8, 0xff0000);
+        }
+        ImageIO.write(red, "png", picture);
+        return picture;
+    }
+
+    /** Whether the image view shows a picture it loaded (its placeholder and error image are colours). */
+    private static boolean loaded(View view) {
+        return view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable;
+    }
+
     private static int signInAsOwnerOfGroup3() {
         signIn(server.state(), "13700137333");
         int me = MmkvDataUtils.getInstance().readInt("currentUid");

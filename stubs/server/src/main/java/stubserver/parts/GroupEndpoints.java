@@ -505,7 +505,7 @@ public final class GroupEndpoints {
     public static Map<String, Object> file(int fileType, String path, int seconds) {
         return Json.obj("attachmentId", path.hashCode(), "fileType", fileType, "positionNum", 0, "duration", seconds,
                 "width", 720, "height", 1280, "fileUrl", path, "sdFileUrl", path, "ldFileUrl", path,
-                "coverUrl", fileType == 3 ? "" : path.replaceAll("\\.\\w+$", ".png"));
+                "coverUrl", fileType == 3 ? "" : fileType == 1 ? path : path.replaceAll("\\.\\w+$", ".png"));
     }
 
     /** The signed-in user's level in the group: 1 its owner, 2 a manager, 0 anyone else. */
@@ -1138,6 +1138,17 @@ public final class GroupEndpoints {
         }
         Groups d = groups(s);
         synchronized (s) {
+            // a comment with files (the post page's reply bar, UploadAttachmentsAndCommentsUtils): parentPostId names
+            // its post (a new post sends -1), and it holds the files its upload put under bizId
+            if (req.intParam("parentPostId", 0) > 0) {
+                Item parent = d.post(req.intParam("parentPostId", 0));
+                if (parent == null) {
+                    return Envelope.fail(1, "帖子不存在或已删除");
+                }
+                Item c = d.addComment(u.uid, parent, 0, 0, content);
+                c.attachments.addAll(d.uploads.getOrDefault(req.param("bizId", ""), new ArrayList<>()));
+                return Envelope.ok(commentJson(req, s, d, c, u.uid, 0));
+            }
             int groupId = req.intParam("groupId", 0);
             Group g = d.groups.get(groupId);
             if (groupId != 0 && g == null) {
@@ -1164,7 +1175,15 @@ public final class GroupEndpoints {
             if (p == null) {
                 return Envelope.fail(1, "帖子不存在或已删除");
             }
-            return Envelope.ok(postJson(req, s, d, p, uid(req)));
+            int me = uid(req);
+            Map<String, Object> m = postJson(req, s, d, p, me);
+            // the reader's rights on it, as bits: 1 may comment (signed in, not blacklisted from its group), 2 may
+            // remove it (its author, or its group's owner or a manager: as removeItem)
+            Group g = d.groups.get(p.groupId);
+            boolean manager = g != null && (g.ownerUid == me || g.managers.contains(me));
+            m.put("userAuth", (me > 0 && (g == null || !g.blacklist.contains(me)) ? 1 : 0)
+                    | (me > 0 && (p.uid == me || manager) ? 2 : 0));
+            return Envelope.ok(m);
         }
     }
 
@@ -1637,8 +1656,9 @@ public final class GroupEndpoints {
         return Math.max(0, page - 1) * PAGE;
     }
 
+    /** The group's cover: the owner's avatar, or where this server's object store serves the key its managers set. */
     private static String cover(Req req, Group g) {
-        return g.cover.isEmpty() ? State.avatarUrl(req.baseUrl(), g.ownerUid) : g.cover;
+        return g.cover.isEmpty() ? State.avatarUrl(req.baseUrl(), g.ownerUid) : req.baseUrl() + "OSS/" + g.cover;
     }
 
     private static String date(long seconds) {
