@@ -1401,8 +1401,8 @@ public final class GroupEndpoints {
     }
 
     /**
-     * Publishes a comment. postId names the post for a first-level comment; for a reply,
-     * commentId names the comment replied to (its first-level comment holds the reply).
+     * Publishes a comment. postId names the post for a first-level comment; for a reply, postCommentId (or
+     * parentCommentId) names the comment replied to (its first-level comment holds the reply).
      */
     private static Object saveComment(Req req, State s) {
         State.User u = req.user();
@@ -1415,7 +1415,8 @@ public final class GroupEndpoints {
         }
         Groups d = groups(s);
         synchronized (s) {
-            Item target = d.comment(req.intParam("commentId", 0));
+            Item target = d.comment(req.intParam("parentCommentId", 0) > 0 ? req.intParam("parentCommentId", 0)
+                    : req.intParam("postCommentId", req.intParam("commentId", 0)));
             Item post = target != null ? d.post(target.postId) : d.post(req.intParam("postId", 0));
             if (post == null) {
                 return Envelope.fail(1, "帖子不存在或已删除");
@@ -1427,6 +1428,8 @@ public final class GroupEndpoints {
                 int root = target.parentCommentId == 0 ? target.id : target.parentCommentId;
                 c = d.addComment(u.uid, post, root, target.uid, content);
             }
+            // the files its upload put under bizId (UploadAttachmentsAndCommentsUtils' reply with files)
+            c.attachments.addAll(d.uploads.getOrDefault(req.param("bizId", ""), new ArrayList<>()));
             return Envelope.ok(commentJson(req, s, d, c, u.uid, 0));
         }
     }
