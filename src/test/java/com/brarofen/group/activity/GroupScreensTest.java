@@ -2,6 +2,7 @@ package com.brarofen.group.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -16,6 +17,8 @@ import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.group.R;
 import com.brarofen.group.fragment.group.music.MusicVideoReleaseFragment;
+import com.brarofen.group.utils.MediaPlayerFromRecodeUtils;
+import com.brarofen.group.utils.MediaRecorderUtils;
 import com.brarofen.host.HostSupport;
 import com.brarofen.mediaplayer.player.IjkVideoView;
 import com.brarofen.usercenter.UcScreensAccess;
@@ -33,6 +36,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
@@ -47,6 +51,7 @@ import static com.brarofen.group.GroupTestSupport.openStarted;
 import static com.brarofen.group.GroupTestSupport.shows;
 import static com.brarofen.group.GroupTestSupport.signIn;
 import static com.brarofen.group.GroupTestSupport.user;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -195,6 +200,44 @@ public class GroupScreensTest extends GroupTestSupport.ScreenTest {
             View grid = again.findViewById(R.id.rv_comment_more_media);
             return grid != null && loaded(grid.findViewById(R.id.ivh_item_pic));
         }));
+    }
+
+    @Test
+    public void aRecordedVoiceCommentPlaysFromTheObjectStore() throws Exception {
+        GroupTestSupport.signInAs(server.state(), "13800000001"); // 小狼, on 星河's post in K歌之王
+        groupService().startPostDetailActivity(3, null, false, 1);
+        Activity page = openStarted();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the reply bar's voice panel: tap to record, speak, tap to stop, take the recording
+        page.findViewById(R.id.release_iv_recode).performClick();
+        GroupTestSupport.idle();
+        page.findViewById(R.id.iv_center_icon).performClick();
+        // Robolectric's recorder writes nothing: the test speaks into the file it records to, for 5 s
+        byte[] voice = "今晚十点见".getBytes(StandardCharsets.UTF_8);
+        Files.write(new File(MediaRecorderUtils.getInstance().getRecodeFilePath()).toPath(), voice);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        page.findViewById(R.id.iv_center_icon).performClick();
+        page.findViewById(R.id.iv_right_icon).performClick();
+        EditText bar = page.findViewById(R.id.et_edit_bottom);
+        bar.setText("听我唱一段");
+        page.findViewById(R.id.tv_send_reply).performClick();
+        assertTrue("sent, the comment shows under the post (scrolled to)",
+                HostSupport.waitFor(() -> bar.length() == 0 && scrolledDownShows(page, "听我唱一段")));
+        // its voice (post/savePost's answer) is the object the upload put: a tap plays it from there
+        String comments;
+        try (InputStream in = new URL(server.baseUrl() + "BASE_URL_POST_WITH_GO/post/commentList?postId=3").openStream()) {
+            comments = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher kept = Pattern.compile("\"fileUrl\":\"([^\"]+/OSS/attachment/sound/[^\"]+)\"").matcher(comments);
+        assertTrue(kept.find());
+        try (InputStream in = new URL(kept.group(1)).openStream()) {
+            assertArrayEquals(voice, in.readAllBytes());
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(kept.group(1)), new ShadowMediaPlayer.MediaInfo(5_000, 100));
+        page.findViewById(R.id.spv_comment_voice).performClick();
+        assertEquals(DataSource.toDataSource(kept.group(1)),
+                shadowOf(MediaPlayerFromRecodeUtils.getMediaPlayer()).getDataSource());
     }
 
     @Test

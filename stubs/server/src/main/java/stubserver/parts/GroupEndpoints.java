@@ -1111,7 +1111,7 @@ public final class GroupEndpoints {
         for (Map<String, Object> a : p.attachments) {
             Map<String, Object> m = new LinkedHashMap<>(a);
             for (String key : new String[]{"fileUrl", "sdFileUrl", "ldFileUrl", "coverUrl"}) {
-                if (m.get(key) instanceof String) {
+                if (m.get(key) instanceof String && !((String) m.get(key)).isEmpty()) {
                     m.put(key, req.baseUrl() + m.get(key));
                 }
             }
