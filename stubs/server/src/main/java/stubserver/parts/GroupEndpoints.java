@@ -505,7 +505,7 @@ public final class GroupEndpoints {
     public static Map<String, Object> file(int fileType, String path, int seconds) {
         return Json.obj("attachmentId", path.hashCode(), "fileType", fileType, "positionNum", 0, "duration", seconds,
                 "width", 720, "height", 1280, "fileUrl", path, "sdFileUrl", path, "ldFileUrl", path,
-                "coverUrl", fileType == 3 ? "" : path.replaceAll("\\.\\w+$", ".png"));
+                "coverUrl", fileType == 3 ? "" : fileType == 1 ? path : path.replaceAll("\\.\\w+$", ".png"));
     }
 
     /** The signed-in user's level in the group: 1 its owner, 2 a manager, 0 anyone else. */
@@ -1111,7 +1111,7 @@ public final class GroupEndpoints {
         for (Map<String, Object> a : p.attachments) {
             Map<String, Object> m = new LinkedHashMap<>(a);
             for (String key : new String[]{"fileUrl", "sdFileUrl", "ldFileUrl", "coverUrl"}) {
-                if (m.get(key) instanceof String) {
+                if (m.get(key) instanceof String && !((String) m.get(key)).isEmpty()) {
                     m.put(key, req.baseUrl() + m.get(key));
                 }
             }
@@ -1138,6 +1138,17 @@ public final class GroupEndpoints {
         }
         Groups d = groups(s);
         synchronized (s) {
+            // a comment with files (the post page's reply bar, UploadAttachmentsAndCommentsUtils): parentPostId names
+            // its post (a new post sends -1), and it holds the files its upload put under bizId
+            if (req.intParam("parentPostId", 0) > 0) {
+                Item parent = d.post(req.intParam("parentPostId", 0));
+                if (parent == null) {
+                    return Envelope.fail(1, "帖子不存在或已删除");
+                }
+                Item c = d.addComment(u.uid, parent, 0, 0, content);
+                c.attachments.addAll(d.uploads.getOrDefault(req.param("bizId", ""), new ArrayList<>()));
+                return Envelope.ok(commentJson(req, s, d, c, u.uid, 0));
+            }
             int groupId = req.intParam("groupId", 0);
             Group g = d.groups.get(groupId);
             if (groupId != 0 && g == null) {
@@ -1164,7 +1175,15 @@ public final class GroupEndpoints {
             if (p == null) {
                 return Envelope.fail(1, "帖子不存在或已删除");
             }
-            return Envelope.ok(postJson(req, s, d, p, uid(req)));
+            int me = uid(req);
+            Map<String, Object> m = postJson(req, s, d, p, me);
+            // the reader's rights on it, as bits: 1 may comment (signed in, not blacklisted from its group), 2 may
+            // remove it (its author, or its group's owner or a manager: as removeItem)
+            Group g = d.groups.get(p.groupId);
+            boolean manager = g != null && (g.ownerUid == me || g.managers.contains(me));
+            m.put("userAuth", (me > 0 && (g == null || !g.blacklist.contains(me)) ? 1 : 0)
+                    | (me > 0 && (p.uid == me || manager) ? 2 : 0));
+            return Envelope.ok(m);
         }
     }
 
@@ -1382,8 +1401,8 @@ public final class GroupEndpoints {
     }
 
     /**
-     * Publishes a comment. postId names the post for a first-level comment; for a reply,
-     * commentId names the comment replied to (its first-level comment holds the reply).
+     * Publishes a comment. postId names the post for a first-level comment; for a reply, postCommentId (or
+     * parentCommentId) names the comment replied to (its first-level comment holds the reply).
      */
     private static Object saveComment(Req req, State s) {
         State.User u = req.user();
@@ -1396,7 +1415,8 @@ public final class GroupEndpoints {
         }
         Groups d = groups(s);
         synchronized (s) {
-            Item target = d.comment(req.intParam("commentId", 0));
+            Item target = d.comment(req.intParam("parentCommentId", 0) > 0 ? req.intParam("parentCommentId", 0)
+                    : req.intParam("postCommentId", req.intParam("commentId", 0)));
             Item post = target != null ? d.post(target.postId) : d.post(req.intParam("postId", 0));
             if (post == null) {
                 return Envelope.fail(1, "帖子不存在或已删除");
@@ -1408,6 +1428,8 @@ public final class GroupEndpoints {
                 int root = target.parentCommentId == 0 ? target.id : target.parentCommentId;
                 c = d.addComment(u.uid, post, root, target.uid, content);
             }
+            // the files its upload put under bizId (UploadAttachmentsAndCommentsUtils' reply with files)
+            c.attachments.addAll(d.uploads.getOrDefault(req.param("bizId", ""), new ArrayList<>()));
             return Envelope.ok(commentJson(req, s, d, c, u.uid, 0));
         }
     }
@@ -1637,8 +1659,9 @@ public final class GroupEndpoints {
         return Math.max(0, page - 1) * PAGE;
     }
 
+    /** The group's cover: the owner's avatar, or where this server's object store serves the key its managers set. */
     private static String cover(Req req, Group g) {
-        return g.cover.isEmpty() ? State.avatarUrl(req.baseUrl(), g.ownerUid) : g.cover;
+        return g.cover.isEmpty() ? State.avatarUrl(req.baseUrl(), g.ownerUid) : req.baseUrl() + "OSS/" + g.cover;
     }
 
     private static String date(long seconds) {
