@@ -174,6 +174,8 @@ public final class PostEndpoints {
                 return Envelope.ok(Json.obj("isFavs", l.favs.contains(me) ? 1 : 0));
             }
         });
+        // 我的收藏's line-ups (its path starts at the host's root, as lineup/collect's)
+        r.get("content-web/jcc/lineup/collectList", req -> lineupCollectList(req, s));
         // TxcLineUpPageFragment: the line-up categories (its tabs), those that hold line-ups
         r.get(DOMAIN, "content-web/home/getLineupSearchTagList", req -> lineupCategories(s));
         // A hero's card (PostHeroInfoPop: its skill and traits) and an item's card (PostEquipInfoPop: its recipe and
@@ -1086,23 +1088,49 @@ public final class PostEndpoints {
                     more = true;
                     continue;
                 }
-                List<Object> others = new ArrayList<>();
-                List<Object> tags = new ArrayList<>();
-                for (int i = 1; i < l.heroes.size(); i++) {
-                    others.add(hero(req, l.heroes.get(i), i));
-                }
-                for (int i = 0; i < l.tags.size(); i++) {
-                    tags.add(Json.obj("id", i + 1, "name", l.tags.get(i)));
-                }
-                page.add(Json.obj("lineupId", String.valueOf(l.id), "lineupCode", "JCC" + l.id, "name", l.name,
-                        "mainCHero", hero(req, l.heroes.get(0), 0), "otherHeroList", others, "tagInfoList", tags,
-                        "videoInfoList", Json.list(), "coreComponentList", Json.list(),
-                        "isFavs", l.favs.contains(me), "hotValue", String.valueOf(l.likes.size() + l.favs.size()),
-                        "likeValue", String.valueOf(l.likes.size()), "collectValue", String.valueOf(l.favs.size()),
-                        "commentValue", String.valueOf(posts(s).children(l.id, 2).size()), "lineUpPicture", ""));
+                page.add(lineupItem(req, s, l, me));
             }
         }
         String last = page.isEmpty() ? "" : (String) ((Map<?, ?>) page.get(page.size() - 1)).get("lineupId");
         return Envelope.ok(Json.obj("list", page, "page", 1, "pageSize", size, "searchAfter", last, "hasNext", more, "total", total));
+    }
+
+    /** One line-up as the lists give it (its heroes, tags and counts, and whether the user collected it). */
+    private static Map<String, Object> lineupItem(Req req, State s, Lineup l, int me) {
+        List<Object> others = new ArrayList<>();
+        List<Object> tags = new ArrayList<>();
+        for (int i = 1; i < l.heroes.size(); i++) {
+            others.add(hero(req, l.heroes.get(i), i));
+        }
+        for (int i = 0; i < l.tags.size(); i++) {
+            tags.add(Json.obj("id", i + 1, "name", l.tags.get(i)));
+        }
+        return Json.obj("lineupId", String.valueOf(l.id), "lineupCode", "JCC" + l.id, "name", l.name,
+                "mainCHero", hero(req, l.heroes.get(0), 0), "otherHeroList", others, "tagInfoList", tags,
+                "videoInfoList", Json.list(), "coreComponentList", Json.list(),
+                "isFavs", l.favs.contains(me), "hotValue", String.valueOf(l.likes.size() + l.favs.size()),
+                "likeValue", String.valueOf(l.likes.size()), "collectValue", String.valueOf(l.favs.size()),
+                "commentValue", String.valueOf(posts(s).children(l.id, 2).size()), "lineUpPicture", "");
+    }
+
+    /** 我的收藏 (JavaPostCollectFragment): the line-ups the user collected (lineup/collect), 10 a page. */
+    private static Object lineupCollectList(Req req, State s) {
+        int me = uid(req);
+        if (me == 0) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int from = (Math.max(1, req.intParam("page", 1)) - 1) * 10;
+        List<Object> mine = new ArrayList<>();
+        List<Lineup> all = lineups(s);
+        synchronized (all) {
+            for (Lineup l : all) {
+                if (l.favs.contains(me)) {
+                    mine.add(lineupItem(req, s, l, me));
+                }
+            }
+        }
+        List<Object> page = mine.subList(Math.min(from, mine.size()), Math.min(from + 10, mine.size()));
+        return Envelope.ok(Json.obj("list", page, "page", req.intParam("page", 1), "pageSize", 10,
+                "hasNext", from + 10 < mine.size(), "total", mine.size()));
     }
 }
