@@ -6,12 +6,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarofen.android.ui.adapter.MultiItemTypeAdapter;
 import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
 import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.group.R;
 import com.brarofen.host.HostSupport;
+import com.brarofen.post.bean.JavaPostCommentBean;
 import com.brarofen.post.fragment.JavaPostCollectFragment;
 import com.brarofen.post.fragment.JavaPostListFragment;
 import com.brarofen.post.fragment.JavaPostTopicListFragment;
@@ -134,9 +137,9 @@ public class PostScreensTest extends GroupTestSupport.ScreenTest {
         assertTrue(HostSupport.waitFor(() -> "1".contentEquals(((TextView) again.findViewById(R.id.tvCollectPost)).getText())));
     }
 
-    /** A comment written on a line-up's page (publishCommentV2 with the line-up) is counted there. */
+    /** A comment written on a line-up's page (publishCommentV2 with the line-up) is counted there and listed (queryCommentInfoList). */
     @Test
-    public void aLineupsCommentIsCounted() {
+    public void aLineupsCommentIsCountedAndListed() {
         GroupTestSupport.signInAs(server.state(), "13800000002");
         Activity page = GroupTestSupport.open(GroupTestSupport.intent(LineupDetailActivity.class).putExtra("lineupId", "7003"));
         page.findViewById(R.id.tvCommon).performClick();
@@ -145,5 +148,22 @@ public class PostScreensTest extends GroupTestSupport.ScreenTest {
 
         Activity again = GroupTestSupport.open(GroupTestSupport.intent(LineupDetailActivity.class).putExtra("lineupId", "7003"));
         assertTrue("counted", HostSupport.waitFor(() -> "1".contentEquals(((TextView) again.findViewById(R.id.tvReplayPost)).getText())));
+        RecyclerView list = again.findViewById(R.id.layoutComment).findViewById(R.id.recyclerView);
+        assertTrue("listed", HostSupport.waitFor(() -> ((MultiItemTypeAdapter<?>) list.getAdapter()).getDatas().stream()
+                .anyMatch(c -> "这套阵容前期很强".equals(((JavaPostCommentBean) c).getContent()))));
+    }
+
+    /** A line-up collected on its page is listed in 我的收藏 (a banner's jump_page 2: JavaComPostListActivity, /content-web/jcc/lineup/collectList). */
+    @Test
+    public void aCollectedLineupIsInMyCollection() {
+        GroupTestSupport.signInAs(server.state(), "13800000003");
+        Activity page = GroupTestSupport.open(GroupTestSupport.intent(LineupDetailActivity.class).putExtra("lineupId", "7004"));
+        TextView count = page.findViewById(R.id.tvCollectPost);
+        assertTrue(HostSupport.waitFor(() -> "0".contentEquals(count.getText())));
+        page.findViewById(R.id.flCollectPost).performClick();
+        assertTrue("the server took it", HostSupport.waitFor(() -> "1".contentEquals(count.getText())));
+
+        GroupTestSupport.groupService().startJavaPostListActivity(10001);
+        assertTrue(GroupTestSupport.shows(GroupTestSupport.openStarted(), "机甲三星"));
     }
 }

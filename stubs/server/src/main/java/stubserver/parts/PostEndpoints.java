@@ -174,6 +174,8 @@ public final class PostEndpoints {
                 return Envelope.ok(Json.obj("isFavs", l.favs.contains(me) ? 1 : 0));
             }
         });
+        // 我的收藏 (JavaPostCollectFragment): the line-ups collected above; the app's path starts with "/", so no domain
+        r.get("content-web/jcc/lineup/collectList", req -> collectedLineups(req, s));
         // TxcLineUpPageFragment: the line-up categories (its tabs), those that hold line-ups
         r.get(DOMAIN, "content-web/home/getLineupSearchTagList", req -> lineupCategories(s));
         // A hero's card (PostHeroInfoPop: its skill and traits) and an item's card (PostEquipInfoPop: its recipe and
@@ -1086,23 +1088,49 @@ public final class PostEndpoints {
                     more = true;
                     continue;
                 }
-                List<Object> others = new ArrayList<>();
-                List<Object> tags = new ArrayList<>();
-                for (int i = 1; i < l.heroes.size(); i++) {
-                    others.add(hero(req, l.heroes.get(i), i));
-                }
-                for (int i = 0; i < l.tags.size(); i++) {
-                    tags.add(Json.obj("id", i + 1, "name", l.tags.get(i)));
-                }
-                page.add(Json.obj("lineupId", String.valueOf(l.id), "lineupCode", "JCC" + l.id, "name", l.name,
-                        "mainCHero", hero(req, l.heroes.get(0), 0), "otherHeroList", others, "tagInfoList", tags,
-                        "videoInfoList", Json.list(), "coreComponentList", Json.list(),
-                        "isFavs", l.favs.contains(me), "hotValue", String.valueOf(l.likes.size() + l.favs.size()),
-                        "likeValue", String.valueOf(l.likes.size()), "collectValue", String.valueOf(l.favs.size()),
-                        "commentValue", String.valueOf(posts(s).children(l.id, 2).size()), "lineUpPicture", ""));
+                page.add(lineupRow(req, s, l, me));
             }
         }
         String last = page.isEmpty() ? "" : (String) ((Map<?, ?>) page.get(page.size() - 1)).get("lineupId");
         return Envelope.ok(Json.obj("list", page, "page", 1, "pageSize", size, "searchAfter", last, "hasNext", more, "total", total));
+    }
+
+    /** A line-up as a list row (LineupData): main carry, other heroes, tags and its counts. */
+    private static Map<String, Object> lineupRow(Req req, State s, Lineup l, int me) {
+        List<Object> others = new ArrayList<>();
+        List<Object> tags = new ArrayList<>();
+        for (int i = 1; i < l.heroes.size(); i++) {
+            others.add(hero(req, l.heroes.get(i), i));
+        }
+        for (int i = 0; i < l.tags.size(); i++) {
+            tags.add(Json.obj("id", i + 1, "name", l.tags.get(i)));
+        }
+        return Json.obj("lineupId", String.valueOf(l.id), "lineupCode", "JCC" + l.id, "name", l.name,
+                "mainCHero", hero(req, l.heroes.get(0), 0), "otherHeroList", others, "tagInfoList", tags,
+                "videoInfoList", Json.list(), "coreComponentList", Json.list(),
+                "isFavs", l.favs.contains(me), "hotValue", String.valueOf(l.likes.size() + l.favs.size()),
+                "likeValue", String.valueOf(l.likes.size()), "collectValue", String.valueOf(l.favs.size()),
+                "commentValue", String.valueOf(posts(s).children(l.id, 2).size()), "lineUpPicture", "");
+    }
+
+    /** 我的收藏 (JavaPostCollectFragment): the line-ups the user collected, in line-up order, ten a page (page from 1). */
+    private static Object collectedLineups(Req req, State s) {
+        int me = uid(req);
+        if (me == 0) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        int size = 10;
+        int skip = (page - 1) * size;
+        List<Object> rows = new ArrayList<>();
+        List<Lineup> all = lineups(s);
+        synchronized (all) {
+            for (Lineup l : all) {
+                if (l.favs.contains(me) && skip-- <= 0 && rows.size() < size) {
+                    rows.add(lineupRow(req, s, l, me));
+                }
+            }
+        }
+        return Envelope.ok(Json.obj("page", page, "pageSize", size, "list", rows));
     }
 }
