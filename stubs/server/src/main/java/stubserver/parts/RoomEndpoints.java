@@ -425,7 +425,9 @@ public final class RoomEndpoints {
                 "ptype", 0,
                 "access", access ? 1 : 0,
                 "uid", u != null ? u.uid : 0,
-                "waiter_ids", new ArrayList<String>(),
+                // the room's waiters, who are offered its captain tasks (the task icon): its captain, the owner
+                // (CaptainTaskEndpoints)
+                "waiter_ids", List.of(String.valueOf(room.ownerUid)),
                 "fleetnum", TEAM_ROOMS.contains(room.typeid) ? TEAM_SEATS : 0,
                 "token", u != null ? s.randomHex(16) : "",
                 // the room socket's address is https://socketDomain:socketPort (RoomSocketService): this

@@ -2,6 +2,8 @@ package com.brarofen.chatroom.ui.fragment;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
 
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
@@ -15,12 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.State;
+import stubserver.parts.RoomSeatEndpoints;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The room screen's view (CommonChatFragment) opens what the presenter asks for: the order button of a room whose
- * host assigns the seats, 点歌, and a newcomer's recommended player, each in a room entered as the room list does.
+ * host assigns the seats, 点歌, a newcomer's recommended player, and a captain's task page, each in a room entered as
+ * the room list does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonChatFragmentTest extends RoomTestSupport.RoomTest {
@@ -67,5 +73,25 @@ public class CommonChatFragmentTest extends RoomTestSupport.RoomTest {
         pop.getContentView().findViewById(R.id.tv_ignore).performClick();
         assertTrue("the server keeps his answer", HostSupport.waitFor(() -> state.countReports("newcomer_invite") == 1));
         assertTrue("and the pop closes", HostSupport.waitFor(() -> !pop.isShowing()));
+    }
+
+    /** The room's captain (its owner, off the host seat, where the task icon hides) taps the task icon: his task page. */
+    @Test
+    public void theTaskIconOpensTheCaptainsTaskPage() {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.Room room = state.addRoom(0, "队长小屋", me);
+        assertNull(RoomSeatEndpoints.setWheat(state, me, room.cid, 3, 0));
+        Activity screen = RoomTestSupport.enterOnSocket(room);
+        View task = screen.findViewById(R.id.iv_room_task);
+        assertTrue("the captain is offered his tasks", HostSupport.waitFor(task::isShown));
+
+        PopupWindow before = RoomTestSupport.latestPopup();
+        RoomTestSupport.tap(task);
+        assertTrue("his task page opens", HostSupport.waitFor(() -> {
+            PopupWindow pop = RoomTestSupport.latestPopup();
+            WebView page = pop == null || pop == before || !pop.isShowing() ? null : pop.getContentView().findViewById(R.id.webView);
+            return page != null && String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("Captain/trainerTask?cid=" + room.cid);
+        }));
     }
 }
