@@ -203,6 +203,25 @@ public class GroupScreensTest extends GroupTestSupport.ScreenTest {
     }
 
     @Test
+    public void aReplyWithAPictureComesBackUnderTheComment() throws Exception {
+        GroupTestSupport.signInAs(server.state(), "13800000002"); // 阿月, in the thread of her comment on 小狼's post
+        Activity page = open(intent(SecondCommentListActivity.class).putExtra("postId", 1).putExtra("commentId", 5));
+        // the reply bar replies to the comment (its layout_type 3), with a picture picked in the gallery it opens
+        EditText bar = page.findViewById(R.id.et_edit_bottom);
+        bar.setText("补充一句：也可以验边角位");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        UcScreensAccess.pickInGallery(page.findViewById(R.id.release_iv_pic), redPicture(), "image/png");
+        page.findViewById(R.id.tv_send_reply).performClick();
+        assertTrue("sent, the reply shows in the thread",
+                HostSupport.waitFor(() -> bar.length() == 0 && scrolledDownShows(page, "补充一句：也可以验边角位")));
+        // the thread opened again lists it (comment/secondcommentList) with its picture, from the object store
+        Activity again = open(intent(SecondCommentListActivity.class).putExtra("postId", 1).putExtra("commentId", 5));
+        assertTrue("its picture shows", HostSupport.waitFor(() -> scrolledDownShows(again, "补充一句：也可以验边角位")
+                && loaded(GroupTestSupport.find(again.findViewById(R.id.rl_data_detail), v -> v.getId() == R.id.ivh_item_pic))));
+    }
+
+    @Test
     public void aRecordedVoiceCommentPlaysFromTheObjectStore() throws Exception {
         GroupTestSupport.signInAs(server.state(), "13800000001"); // 小狼, on 星河's post in K歌之王
         groupService().startPostDetailActivity(3, null, false, 1);
@@ -379,6 +398,10 @@ public class GroupScreensTest extends GroupTestSupport.ScreenTest {
         Activity again = open(intent(LibGroupManageActivity.class).putExtra("groupId", 3));
         assertTrue("groupManager/getGroupInfo: the owner, 星河 and the add tile", lists(again, 3));
         assertTrue(shows(again, "星河"));
+        // 星河, a manager now, may post in the group (group/groupDetail's userAuth)
+        GroupTestSupport.signInAs(server.state(), "13800000003");
+        Activity managed = open(intent(GroupDetailsActivity.class).putExtra("group_id", 3));
+        assertTrue(HostSupport.waitFor(() -> managed.findViewById(R.id.iv_release).getVisibility() == View.VISIBLE));
     }
 
     @Test
