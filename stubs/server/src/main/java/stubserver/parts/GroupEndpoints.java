@@ -943,7 +943,8 @@ public final class GroupEndpoints {
                 notice.add(Json.obj("groupNotice", g.notice, "url", "", "targetType", -1));
             }
             Map<String, Object> data = groupJson(req, g, me, d);
-            data.put("userAuth", g.ownerUid == me ? 1 : g.managers.contains(me) ? 2 : 0);
+            // the reader's rights in it, as bits (as postDetail's): 1 may post (signed in, not blacklisted), 2 may manage
+            data.put("userAuth", (me > 0 && !g.blacklist.contains(me) ? 1 : 0) | (me > 0 && (g.ownerUid == me || g.managers.contains(me)) ? 2 : 0));
             data.put("isGroupManager", g.ownerUid == me || g.managers.contains(me) ? 1 : 0);
             data.put("groupNotice", notice);
             State.Room room = roomOf(s, g.ownerUid);
