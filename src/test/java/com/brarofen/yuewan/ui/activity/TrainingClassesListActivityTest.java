@@ -54,6 +54,8 @@ public class TrainingClassesListActivityTest extends YuewanTestSupport {
     private static void lane(Activity list, String lane) {
         list.findViewById(R.id.rl_right_location).performClick();
         RecyclerView lanes = list.findViewById(R.id.rv_location);
+        // the lanes drop down (shown again after a pick): their rows are tapped once laid out
+        HostSupport.waitFor(() -> !lanes.isLayoutRequested());
         TextView item = GroupTestSupport.text(lanes, lane);
         View row = item;
         while (row.getParent() != lanes) {
