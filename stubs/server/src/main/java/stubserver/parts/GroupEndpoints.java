@@ -943,8 +943,7 @@ public final class GroupEndpoints {
                 notice.add(Json.obj("groupNotice", g.notice, "url", "", "targetType", -1));
             }
             Map<String, Object> data = groupJson(req, g, me, d);
-            // the reader's rights in it, as bits (as postDetail's): 1 may post (signed in, not blacklisted), 2 may manage
-            data.put("userAuth", (me > 0 && !g.blacklist.contains(me) ? 1 : 0) | (me > 0 && (g.ownerUid == me || g.managers.contains(me)) ? 2 : 0));
+            data.put("userAuth", userAuth(g, me, false));
             data.put("isGroupManager", g.ownerUid == me || g.managers.contains(me) ? 1 : 0);
             data.put("groupNotice", notice);
             State.Room room = roomOf(s, g.ownerUid);
@@ -1178,12 +1177,7 @@ public final class GroupEndpoints {
             }
             int me = uid(req);
             Map<String, Object> m = postJson(req, s, d, p, me);
-            // the reader's rights on it, as bits: 1 may comment (signed in, not blacklisted from its group), 2 may
-            // remove it (its author, or its group's owner or a manager: as removeItem)
-            Group g = d.groups.get(p.groupId);
-            boolean manager = g != null && (g.ownerUid == me || g.managers.contains(me));
-            m.put("userAuth", (me > 0 && (g == null || !g.blacklist.contains(me)) ? 1 : 0)
-                    | (me > 0 && (p.uid == me || manager) ? 2 : 0));
+            m.put("userAuth", userAuth(d.groups.get(p.groupId), me, p.uid == me));
             return Envelope.ok(m);
         }
     }
@@ -1658,6 +1652,16 @@ public final class GroupEndpoints {
         }
         int page = req.intParam("current", req.intParam("page", req.intParam("pageNo", 1)));
         return Math.max(0, page - 1) * PAGE;
+    }
+
+    /**
+     * A reader's rights in a group (groupDetail) or on a post of it (postDetail), as bits: 1 may post and comment (signed
+     * in, not blacklisted from the group), 2 may manage and remove (the group's owner or a manager, or the post's author:
+     * as removeItem).
+     */
+    private static int userAuth(Group g, int me, boolean author) {
+        boolean manager = g != null && (g.ownerUid == me || g.managers.contains(me));
+        return (me > 0 && (g == null || !g.blacklist.contains(me)) ? 1 : 0) | (me > 0 && (author || manager) ? 2 : 0);
     }
 
     /** The group's cover: the owner's avatar, or where this server's object store serves the key its managers set. */
