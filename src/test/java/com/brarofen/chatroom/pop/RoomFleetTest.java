@@ -38,8 +38,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A room's fleets (车队). Entering a team room brings its fleet list (chat/getPublishList): BaseLolTeamListPop in a
- * 五排 room (type 29), BaseNewKingTeamListPop in a party room (type 30). With no fleet yet the list offers to create
+ * A room's fleets (车队). Entering a team room brings its fleet list (chat/getPublishList), which its 车队列表 button
+ * opens: BaseLolTeamListPop in a 五排 room (type 29), BaseNewKingTeamListPop in a party room (type 30). With no fleet
+ * yet the list offers to create
  * one: RoomCreatTeamPop (Chatroom/getPublishInfoV4: the server's games), whose area row opens
  * RoomCreatTeamSelectListPop and whose welcome-fleet help opens RoomWelcomeFleetHelpPop; creating publishes the fleet
  * over the room's socket (publishFleet), and the room's list (socket typeid 18) shows it. The room socket's TLS
@@ -64,6 +65,13 @@ public class RoomFleetTest extends RoomTestSupport.RoomTest {
         return ((TextView) pop.getContentView().findViewById(id)).getText().toString();
     }
 
+    /** Once the room's fleet list has come, its 车队列表 button opens it. */
+    private static void openFleetList(Activity screen) {
+        View button = screen.findViewById(R.id.rl_cheduiliebiao);
+        assertTrue("the room offers its fleet list", HostSupport.waitFor(button::isShown));
+        RoomTestSupport.tap(button);
+    }
+
     /** A new popup, shown after this one: once it is there. */
     private static PopupWindow next(PopupWindow before, String what) {
         assertTrue(what, HostSupport.waitFor(() -> RoomTestSupport.latestPopup() != before
@@ -79,6 +87,7 @@ public class RoomFleetTest extends RoomTestSupport.RoomTest {
         State.Room room = state.addRoom(29, "五排开黑", GroupTestSupport.user(state, "13800000001").uid);
         fleetRoom = room;
         screen = RoomTestSupport.enterOnSocket(room);
+        openFleetList(screen);
         assertTrue("the room's fleet list offers to create a fleet",
                 HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.rl_no_team) != null));
         PopupWindow list = RoomTestSupport.latestPopup();
@@ -110,6 +119,7 @@ public class RoomFleetTest extends RoomTestSupport.RoomTest {
         Map<?, ?> fleet = (Map<?, ?>) FleetEndpoints.published(state, cid).get(0);
         assertEquals(me, ((Number) fleet.get("uid")).intValue());
         assertEquals("上分", fleet.get("tag"));
+        openFleetList(screen);
         assertTrue("the room's fleet list shows it", HostSupport.waitFor(() -> {
             PopupWindow p = RoomTestSupport.latestPopup();
             return p.isShowing() && GroupTestSupport.showsNow(p.getContentView(), "来两个上分的兄弟");
@@ -187,7 +197,7 @@ public class RoomFleetTest extends RoomTestSupport.RoomTest {
         assertTrue(FleetEndpoints.publish(state, owner.uid, Map.of("cid", room.cid, "typeid", 3, "areaid", 2,
                 "areaidStr", "微信区", "levelidStr", "英勇黄金", "desc", "四缺一速来", "tagid", 3, "fleetnum", 5)) > 0);
 
-        RoomTestSupport.enter(room);
+        openFleetList(RoomTestSupport.enter(room));
         // the list pop's window (the mic queue's pop, BaseBossQueuePop, opens over it as a fleet is listed)
         assertTrue("the room's fleet list shows the owner's fleet", HostSupport.waitFor(() -> {
             View fleets = HostSupport.findInWindows(R.id.rv_team_list);
@@ -214,6 +224,7 @@ public class RoomFleetTest extends RoomTestSupport.RoomTest {
         assertTrue(FleetEndpoints.publish(state, owner.uid, Map.of("cid", room.cid, "typeid", 1, "areaid", 1,
                 "areaidStr", "QQ区", "levelidStr", "青铜", "desc", "差一个辅助", "tagid", 1, "fleetnum", 5)) > 0);
         screen = RoomTestSupport.enterOnSocket(room);
+        openFleetList(screen);
         assertTrue("the room's fleet list shows the owner's fleet", HostSupport.waitFor(() -> {
             View fleets = HostSupport.findInWindows(R.id.rv_team_list);
             return fleets != null && GroupTestSupport.showsNow(fleets, "差一个辅助");

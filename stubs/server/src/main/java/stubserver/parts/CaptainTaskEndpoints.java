@@ -51,6 +51,8 @@ public final class CaptainTaskEndpoints {
         r.get("Chatroomcaptain/taskShow5", req -> bounty(req, s));
         // ChatRoomService.getAwardList (TaskAwardFragment's today's award and tasks)
         r.get("captain/getAwardList", req -> awards(req, s));
+        // ChatRoomService.getCaptainSignNotice (asked on entering a room: is_sign 0 opens the task dialog)
+        r.get("captain/popnotice", req -> popNotice(req, s));
         // ChatRoomService.getTaskType (the room's task icon; a captain's answer opens CaptainTrainerWebViewPop on its url)
         r.get("Captain/checkTrainer", req -> checkTrainer(req, s));
         // that url: the room's captain's tasks today, as a page
@@ -165,6 +167,18 @@ public final class CaptainTaskEndpoints {
             return "<html><head><meta charset=\"utf-8\"><title>队长任务</title></head><body>"
                     + "<p>每日打卡：" + (signedToday(s, room.ownerUid) ? "已完成" : "未完成") + "</p>"
                     + "<p>带队开黑：" + Math.min(teammates(room), need) + "/" + need + "人</p></body></html>";
+        }
+    }
+
+    /** The check-in reminder: is_sign 0 for the room's captain (its owner) who has not checked in today. */
+    private static Object popNotice(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        synchronized (s) {
+            boolean remind = ownRoom(s, req.intParam("cid", 0), me) != null && !signedToday(s, me.uid);
+            return Envelope.ok(Json.obj("is_sign", remind ? 0 : 1));
         }
     }
 

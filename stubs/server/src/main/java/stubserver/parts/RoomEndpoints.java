@@ -425,6 +425,8 @@ public final class RoomEndpoints {
                 "ptype", 0,
                 "access", access ? 1 : 0,
                 "uid", u != null ? u.uid : 0,
+                // the user's right to speak in it: 0 once its host has muted him (RoomSeatEndpoints.ban)
+                "speaking", u != null && RoomSeatEndpoints.muted(s, room.cid, u.uid) ? 0 : 1,
                 // the room's waiters, who are offered its captain tasks (the task icon): its captain, the owner
                 // (CaptainTaskEndpoints)
                 "waiter_ids", List.of(String.valueOf(room.ownerUid)),

@@ -122,7 +122,6 @@ import com.brarofen.chatroom.pop.RoomBaseSureTextPop;
 import com.brarofen.chatroom.pop.WebViewPop;
 import com.brarofen.chatroom.pop.WeddingRedEnvelopePop;
 import com.brarofen.chatroom.pop.XPopOpenGuard;
-import com.brarofen.chatroom.pop.popfragment.BaseTaskDialogFragment;
 import com.brarofen.chatroom.views.TrumpetAnimContainerView;
 import com.brarofen.android.uitl.DimensionUtil;
 import com.brarofen.chatroom.pop.BaseGameCatBoomCreatPop;
@@ -134,6 +133,7 @@ import com.brarofen.chatroom.pop.CaptainTrainerWebViewPop;
 import com.brarofen.chatroom.pop.HiSingingChartDialogFragment;
 import com.brarofen.chatroom.utils.CommonNetUtils;
 import com.brarofen.game.utils.JoinGameUtils;
+import com.brarofen.game.utils.TaskUtils;
 import com.brarofen.chatroom.pop.RoomCreatTeamPop;
 import com.brarofen.chatroom.pop.BaseComRechargePop;
 import com.brarofen.chatroom.pop.BaseCommonH5Pop;
@@ -1150,6 +1150,7 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
             mPresenter.clickGoMyTeam();
         } else if (id == R.id.rl_cheduiliebiao) {
             mPresenter.getPublishListData();
+            showQueuePop();
         } else if (id == R.id.rl_shangfen) {
             mPresenter.creatItemTeam();
         } else if (id == R.id.rl_jiesan) {
@@ -1290,17 +1291,11 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
         if (iv_room_task_red != null) iv_room_task_red.setVisibility(b ? View.VISIBLE : View.GONE);
     }
 
-    /** The room's task dialog at this tab (1 tasks, 2 money, 3 rewards, 4 ranking), as TaskUtils opens it. */
+    /** The room's task dialog on its tasks tab (every caller asks for 1), opened by TaskUtils, which takes its taps. */
     @Override
     public void showRoomTask(int type) {
         changeTaskState(true);
-        if (getActivity() == null) return;
-        Bundle bundle = new Bundle();
-        bundle.putInt("cid", mCid);
-        bundle.putInt("position", type);
-        BaseTaskDialogFragment pop = new BaseTaskDialogFragment();
-        pop.setArguments(bundle);
-        getActivity().getSupportFragmentManager().beginTransaction().add(pop, "BaseTaskDialogFragment").commitAllowingStateLoss();
+        TaskUtils.getInstance().openGameTask(getActivity(), mCid);
     }
 
     @Override
@@ -1791,11 +1786,15 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
         });
     }
 
+    /** The gift (its id or amount) chosen for a user, which the gift panel opened next selects. */
+    private OpenItemUserDetailGiftBean mUserDetailGift;
+
     @Override
     public void openItemUserDetailGift(OpenItemUserDetailGiftBean type) {
         if (mPresenter == null) return;
         OpenGiftParameterBean bean = new OpenGiftParameterBean(false);
         if (type != null) bean.setDefaultSendChatUserInfo(type.getChatUserInfo());
+        mUserDetailGift = type;
         mPresenter.clickGiftIcon(bean);
     }
 
@@ -1827,6 +1826,12 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
                     }
                 }, getActivity().getSupportFragmentManager(), false, "", mTypeid, false);
         data.setInitSelectPacketTab(mOpenGiftBean != null && mOpenGiftBean.isInitSelectPacketTab());
+        if (mUserDetailGift != null) {
+            data.setFromJingBiao(mUserDetailGift.isFromJingBiao());
+            data.setSpecifiedGiftAmount(mUserDetailGift.getGiftOfSpecifiedAmount());
+            data.setSelectGiftId(mUserDetailGift.getSelectGiftId());
+            mUserDetailGift = null;
+        }
         XpopNewChatRoomGiftPanel panel = new XpopNewChatRoomGiftPanel(getActivity());
         panel.setData(data);
         new XPopup.Builder(getActivity()).hasShadowBg(false).hasStatusBarShadow(false).moveUpToKeyboard(false)
@@ -1835,14 +1840,20 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void jumpToChong(Double nowMon) {
+        showRechargePop(0);
+    }
+
+    /** The room's recharge; with the diamonds a game table still needs, shown as the game page shows them (mode 2003). */
+    private void showRechargePop(int needDiamonds) {
         if (getActivity() == null) return;
         BaseComRechargePop pop = new BaseComRechargePop(getActivity(), new RechargePayResultBack() {
             @Override
             public void onRechargeSuccess(int payType) {
                 EventBus.getDefault().post(new BaseEvenTagBean(5055));
             }
-        }, PlatformUtil.userWolfRechargeMode() ? 2003 : 2001);
+        }, PlatformUtil.userWolfRechargeMode() || needDiamonds > 0 ? 2003 : 2001);
         pop.setRechargeType(0);
+        pop.setCreateWolfNeedDiamond(needDiamonds);
         pop.showPopupWindow();
     }
 
@@ -1898,10 +1909,11 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
                     }
                 }, mCid);
             }
+            // the room has a fleet list now: its 车队列表 button opens it (onClick)
+            cl_status_team.setCheDuiliebiaoUI(mTypeid);
         }
         mTeamListPop.setIfHost(mPresenter != null && mPresenter.isHost());
         mTeamListPop.reflushData(listBeans);
-        if (!mTeamListPop.isShowing()) mTeamListPop.showPopupWindow();
     }
 
     @Override
@@ -2185,7 +2197,7 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
         @Override
         public void creatGameRoomNeedRecharge(int rechargeDiamonds) {
-            jumpToChong((double) rechargeDiamonds);
+            showRechargePop(rechargeDiamonds);
         }
     };
 

@@ -458,8 +458,6 @@ public class CommonChatPresenter extends BasePresenter implements CommonChatCont
         mCurrentUid = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
         mCurrentLevel = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_VIP, 0);
         mCookieStr = PublicUtils.getSocketCookieStr();
-        // The user may chat until the room mutes him (addMuteTextMessage, the socket's mute message).
-        putBoolsMapValue(RoomValueKey.B.BOOL_ALLOW_CHAT, true);
         // Reopening from the float window or on page resume restores the saved voice switches. A
         // fresh entry resets them, and the other saved room state, to defaults so nothing leaks
         // over from the previous room.
@@ -1797,6 +1795,9 @@ public class CommonChatPresenter extends BasePresenter implements CommonChatCont
         mPtype = bean.getPtype();
         mCid = bean.getCid();
         pGameId = bean.getPgameid();
+        // The user may chat unless the details say he is muted (speaking 0, which addMuteTextMessage and the socket's
+        // mute message keep in them).
+        putBoolsMapValue(RoomValueKey.B.BOOL_ALLOW_CHAT, bean.getSpeaking() != 0);
 
         ChatRoomToolHelper.saveRoomInfo(mWebRoomDetailsBean);
         AudioHelper.getInstance().setTencentUseOldMaxVolumeMode(mWebRoomDetailsBean.getData().isTencentUseOldMaxVolumeMode());

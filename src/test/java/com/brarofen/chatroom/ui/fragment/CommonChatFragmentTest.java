@@ -1,13 +1,20 @@
 package com.brarofen.chatroom.ui.fragment;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.pop.BaseKtvMusicSongsPop;
+import com.brarofen.chatroom.pop.popfragment.ClockIntDoubleDialogFragment;
+import com.brarofen.chatroom.pop.popfragment.LeaderTaskFragment;
 import com.brarofen.chatroom.seatview.BaseSeatView;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
@@ -16,17 +23,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import stubserver.State;
 import stubserver.parts.RoomSeatEndpoints;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The room screen's view (CommonChatFragment) opens what the presenter asks for: the order button of a room whose
- * host assigns the seats, 点歌, a newcomer's recommended player, and a captain's task page, each in a room entered as
- * the room list does.
+ * host assigns the seats, 点歌, a newcomer's recommended player, a captain's task page and his task dialog, each in a
+ * room entered as the room list does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonChatFragmentTest extends RoomTestSupport.RoomTest {
@@ -93,5 +103,42 @@ public class CommonChatFragmentTest extends RoomTestSupport.RoomTest {
             WebView page = pop == null || pop == before || !pop.isShowing() ? null : pop.getContentView().findViewById(R.id.webView);
             return page != null && String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("Captain/trainerTask?cid=" + room.cid);
         }));
+    }
+
+    /**
+     * The captain, not checked in today, enters his room: the task dialog opens (captain/popnotice). Its 签到, confirmed
+     * and kept by the server, gives way to the check-in's gift (BaseReceiveTaskPop, TaskUtils).
+     */
+    @Test
+    public void theCaptainChecksInFromTheRoomsTaskDialog() {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        FragmentActivity screen = (FragmentActivity) RoomTestSupport.enter(state.addRoom(0, "签到小屋", me));
+        assertTrue("the task dialog offers 签到", HostSupport.waitFor(() -> {
+            Fragment tasks = tasks(screen);
+            return tasks != null && "签到".contentEquals(((TextView) tasks.getView().findViewById(R.id.tv_task_bottom_status)).getText());
+        }));
+        LeaderTaskFragment tasks = (LeaderTaskFragment) tasks(screen);
+        tasks.getView().findViewById(R.id.ll_task_bottom_status).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+        ((ClockIntDoubleDialogFragment) tasks.getChildFragmentManager().findFragmentByTag("FragmentTransaction"))
+                .getView().findViewById(R.id.tv_queding).performClick();
+
+        assertTrue("the check-in's gift shows", HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.tv_gift_name) != null));
+        assertEquals("队长签到礼包", ((TextView) HostSupport.findInWindows(R.id.tv_gift_name)).getText().toString());
+        assertTrue("in place of the dialog", HostSupport.waitFor(() -> tasks(screen) == null));
+    }
+
+    /** The task dialog's tasks page (LeaderTaskFragment), or null. */
+    private static Fragment tasks(FragmentActivity screen) {
+        Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("BaseTaskDialogFragment");
+        if (dialog != null && dialog.isAdded()) {
+            for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
+                if (f instanceof LeaderTaskFragment && f.getView() != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 }

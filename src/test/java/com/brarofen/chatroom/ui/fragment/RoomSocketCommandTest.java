@@ -1,10 +1,12 @@
 package com.brarofen.chatroom.ui.fragment;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.bean.TeacherUpMikeBean;
 import com.brarofen.common.router.ARouterUtil;
@@ -31,7 +33,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * What the room's socket tells a guest of 闲聊小屋 (小狼 hosts it) when the server changed his state: taking a
  * seat is announced in the room's messages (the app's up-mic note, typeid 37 type 30, which the server relays
- * while his seat bears it out); muted by the host, he is told so (typeid 37 type 4); put out of the room by the
+ * while his seat bears it out); muted by the host, he is told so (typeid 37 type 4) and stays muted when he comes
+ * back (the room's details: speaking 0); put out of the room by the
  * host, the app leaves the room (typeid 37 type 5, read by the room events the home screen registers).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +83,23 @@ public class RoomSocketCommandTest extends RoomTestSupport.RoomTest {
         assertNull(RoomSeatEndpoints.ban(state, host, guest, room.cid));
 
         assertTrue("he is told", HostSupport.waitFor(() -> toastSays("您已被禁言")));
+    }
+
+    @Test
+    public void aMutedGuestWhoComesBackCannotChat() {
+        State.Room own = state.addRoom(0, "禁言小屋", GroupTestSupport.user(state, "13800000001").uid);
+        RoomTestSupport.enterOnSocket(own);
+        assertNull(RoomSeatEndpoints.ban(state, own.ownerUid, guest, own.cid));
+        assertTrue("he is told", HostSupport.waitFor(() -> toastSays("您已被禁言")));
+        RoomTestSupport.leave();
+
+        Activity screen = RoomTestSupport.enterOnSocket(own);
+        ShadowToast.reset();
+        RoomTestSupport.tap(screen.findViewById(R.id.tv_room_chat));
+        assertTrue("the chat input opens", HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.etInput) != null));
+        ((EditText) HostSupport.findInWindows(R.id.etInput)).setText("我又来了");
+        HostSupport.findInWindows(R.id.tvSend).performClick();
+        assertTrue("he is told he is muted", HostSupport.waitFor(() -> toastSays("您已被禁言")));
     }
 
     @Test
