@@ -90,6 +90,8 @@ public class KtvMusicPlayer {
     private boolean playing;
     private boolean paused;
     private boolean currentIsSinger;
+    /** The singer's song is the net library's, on the music player (not the channel's mixing). */
+    private boolean netSong;
     private int currentSingerUid;
     private int currentAudioMode = AUDIO_MODE_ORIGINAL;
     private long songDuration;
@@ -105,7 +107,8 @@ public class KtvMusicPlayer {
         @Override
         public void run() {
             if (playing && currentIsSinger) {
-                long pos = AudioHelper.getInstance().getAudioCurrentPosition(currentRoomChannel, SOUND_ID);
+                long pos = netSong ? AudioHelper.getInstance().getPlayerPosition(currentRoomChannel)
+                        : AudioHelper.getInstance().getAudioCurrentPosition(currentRoomChannel, SOUND_ID);
                 if (callback != null && pos >= 0) {
                     callback.onMusicPositionChanged(pos);
                 }
@@ -155,7 +158,7 @@ public class KtvMusicPlayer {
             return;
         }
         if (playing || paused) {
-            AudioHelper.getInstance().stopAudioMixing(currentRoomChannel);
+            stopSong();
         }
         currMusic = music;
         currSongCode = music.song_code;
@@ -164,13 +167,24 @@ public class KtvMusicPlayer {
         playing = false;
         paused = false;
         songDuration = music.duration;
-        if (BGMNetPlayManager.getInstance().getBgmUseYsd()) {
+        netSong = BGMNetPlayManager.getInstance().getBgmUseYsd();
+        if (netSong) {
             // A song of the net library: the music centre plays it and hands its lyrics back (onKrcResourceReady).
+            // Its player tells this one nothing (no mixing state): the song plays from here.
             is_bgm = 0;
             if (callback != null) {
                 callback.onMusicOpening();
             }
             playNetSong(music, false);
+            playing = true;
+            mainHandler.removeCallbacks(positionTask);
+            mainHandler.post(positionTask);
+            if (callback != null) {
+                if (music.duration > 0) {
+                    callback.onMusicOpenCompleted(music.duration);
+                }
+                callback.onMusicPlaing();
+            }
             return;
         }
         File file = new File(KtvMusicDownLoadManager.resourceRoot, music.song_code);
@@ -225,7 +239,7 @@ public class KtvMusicPlayer {
         boolean wasActive = playing || paused;
         mainHandler.removeCallbacks(positionTask);
         if (currentIsSinger && wasActive) {
-            AudioHelper.getInstance().stopAudioMixing(currentRoomChannel);
+            stopSong();
         }
         playing = false;
         paused = false;
@@ -240,7 +254,7 @@ public class KtvMusicPlayer {
     public void reset() {
         mainHandler.removeCallbacks(positionTask);
         if (currentIsSinger && (playing || paused)) {
-            AudioHelper.getInstance().stopAudioMixing(currentRoomChannel);
+            stopSong();
         }
         playing = false;
         paused = false;
@@ -255,10 +269,28 @@ public class KtvMusicPlayer {
         if (!currentIsSinger) {
             return;
         }
-        if (playing) {
+        if (netSong) {
+            // the music player's pause and resume; no mixing state comes back for them
+            if (playing) {
+                AudioHelper.getInstance().pauseYsdMusicPlayer(currentRoomChannel);
+                onMixingState(STATE_PAUSED, 0);
+            } else if (paused) {
+                AudioHelper.getInstance().resumeYsdMusicPlayer(currentRoomChannel);
+                onMixingState(STATE_PLAYING, 0);
+            }
+        } else if (playing) {
             AudioHelper.getInstance().pauseAudioMixing(currentRoomChannel, SOUND_ID);
         } else if (paused) {
             AudioHelper.getInstance().resumeAudioMixing(currentRoomChannel, SOUND_ID);
+        }
+    }
+
+    /** Stops the singer's song: a net library's on the music player, a downloaded one's mixing. */
+    private void stopSong() {
+        if (netSong) {
+            AudioHelper.getInstance().stopYsdMusicPlay(currentRoomChannel, false);
+        } else {
+            AudioHelper.getInstance().stopAudioMixing(currentRoomChannel);
         }
     }
 
@@ -282,7 +314,11 @@ public class KtvMusicPlayer {
 
     public void seek(long time) {
         if (currentIsSinger && (playing || paused)) {
-            AudioHelper.getInstance().setAudioPosition(currentRoomChannel, SOUND_ID, (int) time);
+            if (netSong) {
+                AudioHelper.getInstance().seekMusic(currentRoomChannel, time);
+            } else {
+                AudioHelper.getInstance().setAudioPosition(currentRoomChannel, SOUND_ID, (int) time);
+            }
         }
     }
 
@@ -301,7 +337,7 @@ public class KtvMusicPlayer {
     public void onMusicCompleted() {
         mainHandler.removeCallbacks(positionTask);
         if (currentIsSinger && (playing || paused)) {
-            AudioHelper.getInstance().stopAudioMixing(currentRoomChannel);
+            stopSong();
         }
         playing = false;
         paused = false;

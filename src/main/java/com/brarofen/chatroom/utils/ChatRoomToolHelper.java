@@ -396,6 +396,8 @@ public class ChatRoomToolHelper {
             manager.setStackFromEnd(true);
             recyclerView.setLayoutManager(manager);
             recyclerView.setAdapter(adapter);
+            // the room's details set again (setRoomDetails) attach the list anew: its last listener goes
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
