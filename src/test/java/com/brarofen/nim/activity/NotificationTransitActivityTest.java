@@ -9,6 +9,7 @@ import com.brarofen.nim.ui.sysmsg.SystemMsgActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.mixpush.NIMPushClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,5 +75,19 @@ public class NotificationTransitActivityTest {
         assertFalse("the system messages get no notification payload", opened.hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT"));
         top.destroy();
         NIMClient.getService(AuthService.class).logout();
+    }
+
+    @Test
+    public void aTappedPushOfTheSystemAccountOpensTheSystemMessages() {
+        ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), true);
+        ActivityController<FragmentActivity> top = Robolectric.buildActivity(FragmentActivity.class).setup();
+
+        // the push SDK hands a tapped push's payload to the app's handler
+        NIMPushClient.getMixPushMessageHandler().onNotificationClicked(RuntimeEnvironment.getApplication(),
+                Map.of("sessionID", "brarofen_system", "sessionType", "0"));
+        Intent tapped = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NotificationTransitActivity transit = Robolectric.buildActivity(NotificationTransitActivity.class, tapped).setup().get();
+        assertEquals(SystemMsgActivity.class.getName(), shadowOf(transit).getNextStartedActivity().getComponent().getClassName());
+        top.destroy();
     }
 }

@@ -151,8 +151,9 @@ public final class CommonlistEndpoints {
                 }
                 String name = u.nickname != null ? u.nickname : "";
                 String initial = name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase();
+                UsercenterEndpoints.Face face = UsercenterEndpoints.face(req.baseUrl(), s, uid);
                 all.add(Json.obj("uid", uid, "tid", String.valueOf(uid), "nickname", name,
-                        "avatar", avatarOf(req, u), "sex", u.sex, "vip", u.playvip, "city", "", "age", "",
+                        "avatar", face.avatar, "sex", u.sex, "vip", u.playvip, "city", face.city, "age", String.valueOf(face.age),
                         "online", roomOf(s, uid) != null ? 1 : 0, "icons", Json.list(),
                         "letter", initial, "initial", initial));
             }
@@ -270,8 +271,9 @@ public final class CommonlistEndpoints {
                     continue;
                 }
                 State.Room room = roomOf(s, u.uid);
+                UsercenterEndpoints.Face face = UsercenterEndpoints.face(req.baseUrl(), s, u.uid);
                 out.add(Json.obj("teacherid", u.uid, "nickname", u.nickname != null ? u.nickname : "",
-                        "avatar", avatarOf(req, u), "sex", u.sex, "age", 0, "city", "",
+                        "avatar", face.avatar, "sex", u.sex, "age", face.age, "city", face.city,
                         "online", room != null ? 1 : 0, "onlinetime", 0, "onlinetimeShow", "", "RefreshTime", "",
                         "channel", room != null ? String.valueOf(room.cid) : "", "cid", room != null ? room.cid : 0,
                         "typeid", room != null ? room.typeid : 0, "chatname", room != null ? room.title : "",

@@ -458,8 +458,9 @@ public final class FleetEndpoints {
                     u = s.users.get(uid);
                 }
                 if (u != null) {
-                    users.add(Json.obj("uid", uid, "nickname", u.nickname, "sex", u.sex, "age", 0,
-                            "avatar", u.avatar == null ? "" : u.avatar, "vipicon", "",
+                    UsercenterEndpoints.Face face = UsercenterEndpoints.face(req.baseUrl(), s, uid);
+                    users.add(Json.obj("uid", uid, "nickname", u.nickname, "sex", u.sex, "age", face.age,
+                            "avatar", face.avatar, "vipicon", "",
                             "is_invite", f.invited.contains(uid) ? 1 : 0));
                 }
             }

@@ -446,9 +446,10 @@ public final class GroupEndpoints {
                 List<Object> users = new ArrayList<>();
                 for (int uid : a.uids) {
                     State.User u = s.users.get(uid);
+                    UsercenterEndpoints.Face face = UsercenterEndpoints.face(req.baseUrl(), s, uid);
                     users.add(Json.obj("uid", String.valueOf(uid), "name", u != null ? u.nickname : "用户" + uid,
-                            "avatar", State.avatarUrl(req.baseUrl(), uid), "sex", u != null ? u.sex : 0,
-                            "vip_icon", "", "age", 0, "playhonor", "", "pendant_icon", ""));
+                            "avatar", face.avatar, "sex", face.sex,
+                            "vip_icon", "", "age", face.age, "playhonor", "", "pendant_icon", ""));
                 }
                 for (int index = 0; index < users.size(); index++) {
                     cards.add(Json.obj("naming", a.naming, "title", a.title, "date", date(a.time), "time", a.time,
@@ -1122,8 +1123,9 @@ public final class GroupEndpoints {
 
     private static Map<String, Object> userJson(Req req, State s, int uid) {
         State.User u = s.users.get(uid);
+        UsercenterEndpoints.Face face = UsercenterEndpoints.face(req.baseUrl(), s, uid);
         return Json.obj("userId", uid, "nickName", u != null ? u.nickname : "用户" + uid,
-                "headImg", State.avatarUrl(req.baseUrl(), uid), "sex", u != null ? u.sex : 0, "age", 0);
+                "headImg", face.avatar, "sex", face.sex, "age", face.age);
     }
 
     private static Object savePost(Req req, State s) {
@@ -1311,7 +1313,7 @@ public final class GroupEndpoints {
             State.User author = s.users.get(p.uid);
             String title = !p.title.isEmpty() ? p.title : (author != null ? author.nickname : "") + "的动态";
             return Envelope.ok(Json.obj("title", title, "content", p.content,
-                    "pic", State.avatarUrl(req.baseUrl(), p.uid), "qqurl", req.baseUrl() + "share/post/" + p.id));
+                    "pic", UsercenterEndpoints.face(req.baseUrl(), s, p.uid).avatar, "qqurl", req.baseUrl() + "share/post/" + p.id));
         }
     }
 
@@ -1519,8 +1521,9 @@ public final class GroupEndpoints {
                     if (uid == me || u == null) {
                         continue;
                     }
-                    people.add(Json.obj("id", uid, "uid", uid, "nickname", u.nickname, "sex", u.sex, "age", 0,
-                            "avatar", State.avatarUrl(req.baseUrl(), uid), "cid", room.cid,
+                    UsercenterEndpoints.Face face = UsercenterEndpoints.face(req.baseUrl(), s, uid);
+                    people.add(Json.obj("id", uid, "uid", uid, "nickname", u.nickname, "sex", u.sex, "age", face.age,
+                            "avatar", face.avatar, "cid", room.cid,
                             "channel", String.valueOf(room.cid), "title", room.title, "typeid", room.typeid,
                             "live", 1, "fid", 0, "data_type", 1, "fleet_num", room.members.size(), "token", "",
                             "game_icon", "", "label_list", List.of()));

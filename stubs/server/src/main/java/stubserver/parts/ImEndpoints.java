@@ -115,9 +115,9 @@ public final class ImEndpoints {
             if (other == null) {
                 return Envelope.fail(-2, "用户不存在");
             }
+            UsercenterEndpoints.Face face = UsercenterEndpoints.face(req.baseUrl(), s, other.uid);
             return Envelope.ok(Json.obj("uid", String.valueOf(other.uid), "nickname", other.nickname,
-                    "avatar", other.avatar != null ? other.avatar : State.avatarUrl(req.baseUrl(), other.uid),
-                    "sex", other.sex, "age", 0, "is_stranger", stranger ? 1 : 0,
+                    "avatar", face.avatar, "sex", other.sex, "age", face.age, "is_stranger", stranger ? 1 : 0,
                     "vip_icon", other.playvip > 0 ? "vip/" + other.playvip + ".png" : "", "vip_level", other.playvip));
         }));
         // BrarofenImService.checkImChatV4 (MessageFragment, on opening a chat): cards for the chat - each chat room (not
@@ -1793,10 +1793,11 @@ public final class ImEndpoints {
                 invite = new Invite(INVITES.size() + 1, new java.math.BigInteger(64, RANDOM).toString(16), u.uid, invited.uid, room.cid);
                 INVITES.add(invite);
             }
+            UsercenterEndpoints.Face face = UsercenterEndpoints.face(req.baseUrl(), s, u.uid);
             sendImCustom(String.valueOf(u.uid), String.valueOf(invited.uid), false, Json.obj("type", 15,
                     "uid", invited.uid, "time", System.currentTimeMillis() / 1000, "voice", "",
-                    "avator", u.avatar != null ? u.avatar : State.avatarUrl(req.baseUrl(), u.uid), "title", room.title,
-                    "user_name", u.nickname, "sex", u.sex, "age", 0, "service_title", "", "area", "", "level", "",
+                    "avator", face.avatar, "title", room.title,
+                    "user_name", u.nickname, "sex", u.sex, "age", face.age, "service_title", "", "area", "", "level", "",
                     "content", u.nickname + "邀请你来" + room.title + "一起玩", "invite_id", invite.id, "fleet_num", 0,
                     "token", invite.token, "typeid", room.typeid, "channel_name", String.valueOf(room.cid), "cid", room.cid,
                     "close_time", INVITE_CLOSE_SECONDS, "space_time", 2));

@@ -261,8 +261,9 @@ public final class PostEndpoints {
 
     private static Map<String, Object> userInfo(State s, String base, int uid) {
         State.User u = s.users.get(uid);
+        UsercenterEndpoints.Face face = UsercenterEndpoints.face(base, s, uid);
         return Json.obj("userId", uid, "nickName", u == null ? "用户" + uid : u.nickname,
-                "headImg", u != null && u.avatar != null ? u.avatar : State.avatarUrl(base, uid), "age", 0, "sex", 0);
+                "headImg", face.avatar, "age", face.age, "sex", face.sex);
     }
 
     private static Map<String, Object> postJson(Req req, State s, Posts p, Item it) {

@@ -341,8 +341,9 @@ public final class UsercenterEndpoints {
                 if (u == null) {
                     continue;
                 }
+                Face face = face(req.baseUrl(), s, u.uid);
                 all.add(Json.obj("uid", u.uid, "nickname", u.nickname != null ? u.nickname : "",
-                        "avatar", u.avatar != null ? u.avatar : "", "sex", u.sex, "age", 0, "vipicon", "",
+                        "avatar", face.avatar, "sex", u.sex, "age", face.age, "vipicon", "",
                         "gameicon", new ArrayList<>(), "follow", mine.contains(u.uid) ? 0 : 1));
             }
         }
@@ -455,6 +456,33 @@ public final class UsercenterEndpoints {
     private static int age(Profile p) {
         int now = Calendar.getInstance().get(Calendar.YEAR);
         return Math.max(0, now - p.year);
+    }
+
+    /**
+     * What other users see of a user, as the user saved it (lists, cards, chat settings): the avatar (the default
+     * picture until one is uploaded), sex, age (from the birthday) and city ("" until one is chosen).
+     */
+    static final class Face {
+        final String avatar;
+        final int sex;
+        final int age;
+        final String city;
+
+        private Face(String avatar, int sex, int age, String city) {
+            this.avatar = avatar;
+            this.sex = sex;
+            this.age = age;
+            this.city = city;
+        }
+    }
+
+    static Face face(String baseUrl, State s, int uid) {
+        synchronized (s) {
+            State.User u = s.users.get(uid);
+            Profile p = profile(s, uid);
+            return new Face(u != null && u.avatar != null ? u.avatar : State.avatarUrl(baseUrl, uid),
+                    u != null ? u.sex : 0, age(p), cityName(p.city));
+        }
     }
 
     private static Object indexInfo(State s, State.User u) {

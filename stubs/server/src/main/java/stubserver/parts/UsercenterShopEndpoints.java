@@ -373,8 +373,9 @@ public final class UsercenterShopEndpoints {
             for (int uid : s.following(me.uid)) {
                 State.User f = s.users.get(uid);
                 if (f != null) {
+                    UsercenterEndpoints.Face face = UsercenterEndpoints.face("", s, f.uid);
                     list.add(Json.obj("teacherid", String.valueOf(f.uid), "teacherInfoId", String.valueOf(f.uid),
-                            "nickname", f.nickname, "avatar", f.avatar != null ? f.avatar : "", "sex", f.sex, "city", "",
+                            "nickname", f.nickname, "avatar", f.avatar != null ? f.avatar : "", "sex", f.sex, "city", face.city,
                             "onlinetime", 0, "onlinetimeShow", "", "RefreshTime", "", "channel", "", "icons", new ArrayList<>(),
                             "typeid", 0));
                 }

@@ -12,7 +12,8 @@ import java.util.Map;
 
 /**
  * A tap on a push notification opens NotificationTransitActivity with the push's chat (the payload's
- * sessionID and sessionType) as the notification's message list, which opens that chat.
+ * sessionID and sessionType) as the notification's message list, which opens that chat (the system account's
+ * push opens the system messages).
  */
 public class DemoMixPushMessageHandler implements MixPushMessageHandler {
 
@@ -29,7 +30,12 @@ public class DemoMixPushMessageHandler implements MixPushMessageHandler {
             } catch (NumberFormatException e) {
                 type = SessionTypeEnum.P2P.getValue();
             }
-            messages.add(MessageBuilder.createEmptyMessage(sessionId, SessionTypeEnum.typeOfValue(type), 0));
+            IMMessage message = MessageBuilder.createEmptyMessage(sessionId, SessionTypeEnum.typeOfValue(type), 0);
+            if (message.getSessionType() == SessionTypeEnum.P2P) {
+                // a one-to-one push comes from its chat's account (the system account's opens the system messages)
+                message.setFromAccount(sessionId);
+            }
+            messages.add(message);
         }
         intent.putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", messages);
         context.startActivity(intent);

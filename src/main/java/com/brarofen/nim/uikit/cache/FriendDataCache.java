@@ -59,11 +59,10 @@ public class FriendDataCache {
     };
 
     /**
-     * Without register, all listeners are dropped.
+     * The cache hears the IM service from sign-in (register) to sign-out, and while any screen's listener is
+     * registered: a screen removes only its own listener.
      */
     public void registerObservers(boolean register) {
-        if (!register) {
-            observers.clear();
-        }
+        NIMClient.getService(FriendServiceObserve.class).observeBlackListChangedNotify(blackListObserver, register || !observers.isEmpty());
     }
 }

@@ -60,6 +60,8 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
 
     protected FrameLayout contentContainer;
 
+    protected TextView readReceiptTextView;
+
     public MsgViewHolderBase(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);
         this.adapter = adapter;
@@ -214,6 +216,7 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
         nameTextView = (TextView) findViewById(R.id.message_item_nickname);
         nameContainer = (LinearLayout) findViewById(R.id.message_item_name_layout);
         contentContainer = (FrameLayout) findViewById(R.id.message_item_content);
+        readReceiptTextView = (TextView) findViewById(R.id.textViewAlreadyRead);
         // A row view gets its content layout once; a recycled row of this type already holds it.
         if (getContentResId() != 0 && contentContainer.getChildCount() == 0) {
             LayoutInflater.from(context).inflate(getContentResId(), contentContainer, true);
@@ -227,6 +230,7 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
         setTimeTextView();
         setStatus();
         setContent();
+        setReadReceipt();
         bindContentView();
     }
 
@@ -295,6 +299,13 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
                 getMsgAdapter().getEventListener().onFailedBtnClick(message);
             }
         });
+    }
+
+    /** 已读 under the last of my messages the other side has read. */
+    private void setReadReceipt() {
+        boolean read = isShowReadReceiptView() && !isMiddleItem() && getMsgAdapter() != null
+                && message.getUuid().equals(getMsgAdapter().getReadUuid());
+        readReceiptTextView.setVisibility(read ? View.VISIBLE : View.GONE);
     }
 
     private void setContent() {

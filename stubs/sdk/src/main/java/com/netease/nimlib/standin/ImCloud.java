@@ -80,6 +80,8 @@ public final class ImCloud {
     private final Map<String, Set<String>> blackLists = new HashMap<>();
     private final Map<String, Boolean> noDisturbSet = new HashMap<>();
     private final Map<String, Set<String>> deletedMessages = new HashMap<>();
+    /** Read receipts that reach an account at its next sign-in (its device was not signed in when they were sent). */
+    private final Map<String, List<MessageReceipt>> pendingReceipts = new HashMap<>();
     private long serverIds;
 
     // ---- this device ----
@@ -656,6 +658,27 @@ public final class ImCloud {
                 }
             }
             fire(notificationObservers, notification);
+            return InvocationFuture.of(null);
+        }
+
+        /**
+         * The other side's messages in the P2P chat sessionId, up to message's time, are read (remote read for their
+         * sender); the receipt reaches the sender's receipt observers when the sender's device is signed in next.
+         */
+        @Override
+        public InvocationFuture<Void> sendMessageReceipt(String sessionId, IMMessage message) {
+            synchronized (ImCloud.this) {
+                if (account == null) {
+                    return InvocationFuture.failed(408);
+                }
+                for (ImMessageImpl m : messages) {
+                    if (m.sessionType == SessionTypeEnum.P2P && sessionId.equals(m.getFromAccount())
+                            && account.equals(m.to) && m.getTime() <= message.getTime()) {
+                        m.remoteRead = true;
+                    }
+                }
+                pendingReceipts.computeIfAbsent(sessionId, k -> new ArrayList<>()).add(new MessageReceipt(account, message.getTime()));
+            }
             return InvocationFuture.of(null);
         }
 
@@ -1479,7 +1502,14 @@ public final class ImCloud {
                 return InvocationFuture.failed(302);
             }
             ImCloud.this.login(info);
+            List<MessageReceipt> receipts;
+            synchronized (ImCloud.this) {
+                receipts = pendingReceipts.remove(info.getAccount());
+            }
             fire(onlineObservers, StatusCode.LOGINED);
+            if (receipts != null) {
+                fire(receiptObservers, receipts);
+            }
             fire(syncObservers, LoginSyncStatus.BEGIN_SYNC);
             fire(syncObservers, LoginSyncStatus.SYNC_COMPLETED);
             return InvocationFuture.of(info);

@@ -17,8 +17,10 @@ import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.brarofen.nim.R;
@@ -109,9 +111,11 @@ public class MessageListPanelEx {
             items.addAll(filter(service.queryMessageListExBlock(anchor, QueryDirectionEnum.QUERY_NEW, LOAD_MESSAGE_COUNT, true)));
         }
         adapter.updateShowTimeItem(items, true);
+        updateReceipt();
         adapter.notifyDataSetChanged();
         if (anchor == null) {
             scrollToBottom();
+            sendReceipt();
         } else {
             messageListView.scrollToPosition(items.indexOf(anchor));
         }
@@ -222,17 +226,39 @@ public class MessageListPanelEx {
     }
 
     /**
-     * Tells the service this chat has been read up to now.
+     * Tells the service this chat has been read up to now, and a one-to-one chat's other side that its last message
+     * was read (发送已读回执).
      */
     public void sendReceipt() {
         NIMClient.getService(MsgService.class).clearUnreadCount(container.account, container.sessionType);
+        if (container.sessionType != SessionTypeEnum.P2P) {
+            return;
+        }
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (items.get(i).getDirect() == MsgDirectionEnum.In) {
+                NIMClient.getService(MsgService.class).sendMessageReceipt(container.account, items.get(i));
+                return;
+            }
+        }
     }
 
     /**
-     * The other side read this chat: the rows are drawn again.
+     * The other side read this chat: the read mark moves to the last of my messages it read.
      */
     public void receiveReceipt() {
+        updateReceipt();
         adapter.notifyDataSetChanged();
+    }
+
+    private void updateReceipt() {
+        for (int i = items.size() - 1; i >= 0; i--) {
+            IMMessage m = items.get(i);
+            if (m.getSessionType() == SessionTypeEnum.P2P && m.getDirect() == MsgDirectionEnum.Out
+                    && m.getMsgType() != MsgTypeEnum.tip && m.getMsgType() != MsgTypeEnum.notification && m.isRemoteRead()) {
+                adapter.setReadUuid(m.getUuid());
+                return;
+            }
+        }
     }
 
     public void onResume() {

@@ -40,6 +40,9 @@ public class MsgAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage, BaseVie
 
     private IMMessage lastShowTimeItem;
 
+    /** The last of my messages the other side has read (it shows the read mark). */
+    private String readUuid;
+
     private ViewHolderEventListener eventListener;
 
     private final Container container;
@@ -84,6 +87,14 @@ public class MsgAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage, BaseVie
 
     public void putProgress(IMMessage message, float progress) {
         progresses.put(message.getUuid(), progress);
+    }
+
+    public String getReadUuid() {
+        return readUuid;
+    }
+
+    public void setReadUuid(String readUuid) {
+        this.readUuid = readUuid;
     }
 
     public boolean needShowTime(IMMessage message) {

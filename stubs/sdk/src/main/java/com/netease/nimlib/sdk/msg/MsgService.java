@@ -88,6 +88,9 @@ public interface MsgService {
 
     void clearUnreadCount(String account, SessionTypeEnum sessionType);
 
+    /** Tells sessionId (a P2P chat) that its messages up to message have been read. */
+    InvocationFuture<Void> sendMessageReceipt(String sessionId, IMMessage message);
+
     int getTotalUnreadCount(boolean enable);
 
     boolean isStickTopSession(String sessionId, SessionTypeEnum sessionType);
