@@ -40,8 +40,15 @@ class BoardRoom : IBoardRoom {
         it.curPencilColor = pencilColor
     }
 
+    /** Publishes the state only when it changed: the tool bar's collector sets the tools again from each state. */
     private fun publish() {
-        state.value = newState()
+        val next = newState()
+        val cur = state.value
+        if (next.curSelectPaintTools != cur.curSelectPaintTools || next.curPencilStrokeNumber != cur.curPencilStrokeNumber ||
+            next.curEraserStrokeNumber != cur.curEraserStrokeNumber || !next.curPencilColor.contentEquals(cur.curPencilColor)
+        ) {
+            state.value = next
+        }
     }
 
     override fun observeMyCustomState(): Flow<MyCustomGlobalState> = state.asStateFlow()
