@@ -102,7 +102,7 @@ public final class RoomSeatEndpoints {
 
     /**
      * The seated users of a room by position (MikePersonsBean.DataBean: uid, nickname, avatar,
-     * sex, position; owner 1 for the room's owner; charm, RoomGiftEndpoints.charm), as the seat list
+     * sex, position and position_order (the seat's number, by which the team PK room places its seats); owner 1 for the room's owner; charm, RoomGiftEndpoints.charm), as the seat list
      * and its socket message give them.
      */
     public static List<Object> seatList(State s, State.Room room) {
@@ -119,6 +119,7 @@ public final class RoomSeatEndpoints {
                         "avatar", u.avatar == null ? "" : u.avatar,
                         "sex", u.sex,
                         "position", e.getKey(),
+                        "position_order", e.getKey(),
                         "owner", u.uid == room.ownerUid ? 1 : 0,
                         "charm", String.valueOf(RoomGiftEndpoints.charm(s, room.cid, u.uid))));
             }
