@@ -13,8 +13,8 @@ import java.time.ZoneId;
 /**
  * Stand-in for the app's API server: the captain's summary of yesterday (room-panels part, BaseSummaryTaskPop, opened by
  * the captain task dialog's 奖励 page): the diamonds of the gifts the user received in rooms yesterday (giftAllDiamond),
- * those of them received in rooms the user owns (giftFleetDiamond) and the rooms the user opened yesterday (fleetNum).
- * The server keeps no gifts sent in chats and pays no 点点币 income, so those stay 0.
+ * those of them received in rooms the user owns (giftFleetDiamond), the rooms the user opened yesterday (fleetNum) and
+ * the gifts received in chats (giftImDiamond). The server pays no 点点币 income, so that stays 0.
  */
 public final class CaptainSummaryEndpoints {
 
@@ -36,6 +36,7 @@ public final class CaptainSummaryEndpoints {
         long to = LocalDate.now(zone).atStartOfDay(zone).toEpochSecond();
         long all = 0;
         long fleet = 0;
+        long im = 0;
         int fleets = 0;
         synchronized (s) {
             for (long[] g : RoomGiftEndpoints.gifts(s).sentInRooms) {
@@ -48,13 +49,18 @@ public final class CaptainSummaryEndpoints {
                     fleet += g[3];
                 }
             }
+            for (long[] g : RoomGiftEndpoints.gifts(s).sentInChats) {
+                if (g[1] == me.uid && g[3] >= from && g[3] < to) {
+                    im += g[2];
+                }
+            }
             for (State.Room room : s.rooms.values()) {
                 if (room.ownerUid == me.uid && room.createtime >= from && room.createtime < to) {
                     fleets++;
                 }
             }
         }
-        return Envelope.ok(Json.obj("giftAllDiamond", all, "giftFleetDiamond", fleet, "giftImDiamond", 0,
+        return Envelope.ok(Json.obj("giftAllDiamond", all, "giftFleetDiamond", fleet, "giftImDiamond", im,
                 "fleetNum", fleets, "wkmoney", 0,
                 "msg", fleets == 0 ? "昨天没有开车，今天带队开黑吧" : ""));
     }

@@ -26,7 +26,8 @@ import java.util.WeakHashMap;
  * room socket's team lists (typeid 17 and 9) give each fleet's members on its seats, and a leader invites users of the
  * room who are in no fleet (userinvite/getUserList, userinvite/sendInvite; the invitations are kept). Users get on and
  * off a fleet over the socket (setfleet); its leader dissolves it (publishOper 2, Chatroom/dismiss) and the room's owner
- * pins it at the top of the list (publishOper 1 / 3); its leader sets off with it to a room of its own (Chatroom/runFleet);
+ * pins it at the top of the list (publishOper 1 / 3); its leader sets off with it to a room of its own (Chatroom/runFleet),
+ * which it dissolves there (Chatroom/dismiss; Chatroom/getFleetUsers gives each member that room until then);
  * each change sends the room its fleet list and teams. What
  * one may publish (Chatroom/getPublishInfoV4: the games and their options, the welcome fleets and their prices,
  * chatroom/getWelcomeFleetPayInfo) is this server's own offer (GAMES, WELCOME_MODES).
@@ -68,6 +69,8 @@ public final class FleetEndpoints {
         int nextFid = 1;
         /** fid -> fleet, in the order they were published. */
         final Map<Integer, Fleet> fleets = new LinkedHashMap<>();
+        /** The room a fleet set off to (runFleet) -> that fleet, until its leader dissolves it there (Chatroom/dismiss). */
+        final Map<Integer, Fleet> setOff = new LinkedHashMap<>();
     }
 
     /** The welcome fleets one may publish (mode -> {name, diamonds it costs, seats}). */
@@ -110,7 +113,8 @@ public final class FleetEndpoints {
         r.get("userinvite/sendInvite", req -> invite(req, s));
         // ChatRoomService.runFleet (the team bar's 发车, goTeam): the leader sets off with his fleet
         r.get("Chatroom/runFleet", req -> runFleet(req, s));
-        // ChatRoomService.dismissFleet (a song room's 解散, jiesanType5Room): the leader dissolves his fleet in the room
+        // ChatRoomService.dismissFleet (a song room's 解散, jiesanType5Room): the leader dissolves his fleet in the room,
+        // or in the room it set off to
         r.get("Chatroom/dismiss", req -> {
             State.User me = req.user();
             if (me == null) {
@@ -120,6 +124,11 @@ public final class FleetEndpoints {
             Fleet f;
             FleetState fs = fleets(s);
             synchronized (fs) {
+                Fleet off = fs.setOff.get(cid);
+                if (off != null && off.leader == me.uid) {
+                    fs.setOff.remove(cid);
+                    return Envelope.ok(Json.obj("cid", cid, "fid", off.fid));
+                }
                 f = fleetOf(fs, cid, me.uid);
             }
             return f != null && oper(s, me.uid, cid, f.fid, 2) ? Envelope.ok(Json.obj("cid", cid, "fid", f.fid))
@@ -150,6 +159,9 @@ public final class FleetEndpoints {
         State.Room room = s.addRoom(SongFleetEndpoints.SONG_ROOM, f.desc.isEmpty() ? me.nickname + "的车队" : f.desc, me.uid);
         synchronized (s) {
             room.members.addAll(f.members);
+        }
+        synchronized (fs) {
+            fs.setOff.put(room.cid, f);
         }
         changed(s, cid);
         for (int uid : f.members) {
@@ -419,6 +431,27 @@ public final class FleetEndpoints {
     }
 
     /** The fleet of the room that the user is in, or null. */
+    /** The room the user's fleet set off to and has not dissolved (runFleet), or -1. */
+    static int setOffRoom(State s, int uid) {
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            for (Map.Entry<Integer, Fleet> e : fs.setOff.entrySet()) {
+                if (e.getValue().members.contains(uid)) {
+                    return e.getKey();
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** The fleet that set off to the room and has not dissolved, or null. */
+    static Fleet setOff(State s, int cid) {
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            return fs.setOff.get(cid);
+        }
+    }
+
     private static Fleet fleetOf(FleetState fs, int cid, int uid) {
         for (Fleet f : fs.fleets.values()) {
             if (f.cid == cid && f.members.contains(uid)) {

@@ -170,25 +170,31 @@ public final class RoomEndpoints {
     }
 
     /**
-     * HasGoTeamBean (top-level fields): this server keeps no fleets, so the user is in none (channel
-     * empty); data lists who is in the room, is_captain says whether the user owns it.
+     * HasGoTeamBean (top-level fields): the user's team, the room his fleet set off to (FleetEndpoints.setOffRoom:
+     * channel, fid, its leader is_captain, the room it left pcid, its members data); in none, channel is empty, data
+     * lists who is in the room and is_captain says whether the user owns it.
      */
     private static Map<String, Object> fleetUsers(Req req, State s) {
-        return inRoom(req, s, (u, room) -> {
+        return inRoom(req, s, (u, asked) -> {
+            int team = FleetEndpoints.setOffRoom(s, u.uid);
+            FleetEndpoints.Fleet fleet = team < 0 ? null : FleetEndpoints.setOff(s, team);
             List<String> uids = new ArrayList<>();
+            State.Room room;
             synchronized (s) {
-                for (int uid : room.members) {
+                room = fleet == null ? asked : s.rooms.get(team);
+                for (int uid : fleet == null ? room.members : fleet.members) {
                     uids.add(String.valueOf(uid));
                 }
             }
             Map<String, Object> answer = Envelope.ok(uids);
             answer.put("fleet_type", req.intParam("ftype", 0));
-            answer.put("channel", "");
-            answer.put("is_captain", u.uid == room.ownerUid ? 1 : 0);
-            answer.put("pcid", room.cid);
+            answer.put("channel", fleet == null ? "" : String.valueOf(team));
+            answer.put("fid", fleet == null ? 0 : fleet.fid);
+            answer.put("is_captain", u.uid == (fleet == null ? room.ownerUid : fleet.leader) ? 1 : 0);
+            answer.put("pcid", fleet == null ? room.cid : fleet.cid);
             answer.put("title", room.title);
             answer.put("room_name", room.title);
-            answer.put("live", 0);
+            answer.put("live", SongFleetEndpoints.live(s, room.cid));
             return answer;
         });
     }
@@ -399,6 +405,11 @@ public final class RoomEndpoints {
             }
         }
         anchors.add(String.valueOf(room.ownerUid));
+        FleetEndpoints.Fleet fleet = FleetEndpoints.setOff(s, room.cid);
+        State.Room parent;
+        synchronized (s) {
+            parent = fleet == null ? null : s.rooms.get(fleet.cid);
+        }
         Map<String, Object> data = Json.obj(
                 "cid", room.cid,
                 "channel", String.valueOf(room.cid),
@@ -422,7 +433,9 @@ public final class RoomEndpoints {
                 // the room's play (a song room's owner switches it, SongFleetEndpoints); its manager: a song room's owner
                 "live", SongFleetEndpoints.live(s, room.cid),
                 "room_manage", room.typeid == SongFleetEndpoints.SONG_ROOM ? room.ownerUid : 0,
-                "ptype", 0,
+                // the room a fleet set off from to this one (FleetEndpoints.runFleet), where its 解散 brings its users back
+                "ptype", parent == null ? 0 : parent.typeid,
+                "pchannel", parent == null ? "" : String.valueOf(parent.cid),
                 "access", access ? 1 : 0,
                 "uid", u != null ? u.uid : 0,
                 // the room's waiters, who are offered its captain tasks (the task icon): its captain, the owner

@@ -72,6 +72,8 @@ public final class RoomGiftEndpoints {
         final Set<Integer> noRemind = new LinkedHashSet<>();
         /** Gifts sent in rooms, oldest first: {cid, from uid, to uid, diamonds, time in s} (the room's boards rank them). */
         final List<long[]> sentInRooms = new ArrayList<>();
+        /** Gifts given in chats (no room), oldest first: {from uid, to uid, diamonds, time in s} (the captain's summary). */
+        final List<long[]> sentInChats = new ArrayList<>();
         final Random random = new Random(7);
 
         Map<Integer, Integer> packet(int uid) {
@@ -344,6 +346,10 @@ public final class RoomGiftEndpoints {
                 }
                 RoomSocket.messageToRoom(s, cid, Json.obj("typeid", 33, "type", 1, "cid", cid,
                         "data", Json.obj("uid", u.uid, "charm", String.valueOf(charm(s, cid, u.uid)))));
+            } else {
+                synchronized (s) {
+                    gifts(s).sentInChats.add(new long[]{from.uid, u.uid, gift.price / 10 * num, now});
+                }
             }
         }
     }

@@ -26,7 +26,8 @@ import java.util.WeakHashMap;
  * TeacherUpMikeBean: uid, position, cid, status); setWheat holds its rules, for the socket side
  * to call. Applying for a seat is the socket's "setorder" (OrderBean type 0 joins the room's mic
  * queue, -1 leaves it; setOrder), answered to the room with the queue as typeid 5 (orderMessage); a
- * queued user who takes a seat leaves the queue. Over HTTP: the queue (Chatroom/getOrderList), the
+ * queued user who takes a seat leaves the queue. The socket's "setqueue" keeps the room's other queue
+ * (the order queue, typeid 34: setQueue, assignMessage). Over HTTP: the queue (Chatroom/getOrderList), the
  * host muting a user from his card's menu (Agora/ban) or putting him out of the room (Agora/kicking), the
  * host's seat invitation from a user's card (userinvite/sendWheatInvite) and the on-seat game
  * pendant the seat view asks for with the first seat list (minigame/getOnWheatPendant).
@@ -45,6 +46,10 @@ public final class RoomSeatEndpoints {
         final Map<Integer, Set<Integer>> invited = new LinkedHashMap<>();
         /** cid -> the mic queue: uids waiting for a seat, in the order they applied. */
         final Map<Integer, Set<Integer>> queue = new LinkedHashMap<>();
+        /** cid -> the room's other queue ("setqueue", typeid 34): the order queue its host assigns from. */
+        final Map<Integer, Set<Integer>> assign = new LinkedHashMap<>();
+        /** cid -> the uid on the host seat whose video is on (the room socket's setLive). */
+        final Map<Integer, Integer> live = new LinkedHashMap<>();
         /** cid -> uids the room's host has muted (禁言). */
         final Map<Integer, Set<Integer>> muted = new LinkedHashMap<>();
     }
@@ -102,11 +107,16 @@ public final class RoomSeatEndpoints {
 
     /**
      * The seated users of a room by position (MikePersonsBean.DataBean: uid, nickname, avatar,
-     * sex, position; owner 1 for the room's owner; charm, RoomGiftEndpoints.charm), as the seat list
-     * and its socket message give them.
+     * sex, position; owner 1 for the room's owner; charm, RoomGiftEndpoints.charm; live 1 for the host
+     * seat's video on, setLive), as the seat list and its socket message give them.
      */
     public static List<Object> seatList(State s, State.Room room) {
         List<Object> out = new ArrayList<>();
+        Integer live;
+        SeatState ss = seatState(s);
+        synchronized (ss) {
+            live = ss.live.get(room.cid);
+        }
         for (Map.Entry<Integer, Integer> e : seats(s, room).entrySet()) {
             State.User u;
             synchronized (s) {
@@ -120,6 +130,7 @@ public final class RoomSeatEndpoints {
                         "sex", u.sex,
                         "position", e.getKey(),
                         "owner", u.uid == room.ownerUid ? 1 : 0,
+                        "live", e.getKey() == HOST_SEAT && live != null && live == u.uid ? 1 : 0,
                         "charm", String.valueOf(RoomGiftEndpoints.charm(s, room.cid, u.uid))));
             }
         }
@@ -152,6 +163,7 @@ public final class RoomSeatEndpoints {
                 if (!seats.values().remove(uid)) {
                     return "您不在麦上";
                 }
+                ss.live.remove(cid, uid);
                 return null;
             }
             if (!inRoom) {
@@ -193,11 +205,43 @@ public final class RoomSeatEndpoints {
     }
 
     /**
+     * The room socket's "setLive" (MsgVideoOpenOff cid/uid/state; the host seat's video button of a small room): the
+     * user on the host seat turns his own video on (state 1) or off. Returns null when done, else the reason.
+     */
+    public static String setLive(State s, int asker, int cid, int uid, int state) {
+        State.Room room = room(s, cid);
+        if (room == null || asker != uid || !hosts(s, room, uid)) {
+            return "只有主持可以开关视频";
+        }
+        SeatState ss = seatState(s);
+        synchronized (ss) {
+            if (state == 1) {
+                ss.live.put(cid, uid);
+            } else {
+                ss.live.remove(cid);
+            }
+        }
+        return null;
+    }
+
+    /**
      * The room socket's "setorder" (OrderBean uid/cid/type): type -1 takes the user out of the room's
      * mic queue; any other type puts him at its end, if he is in the room, on no seat and not queued
      * yet. Returns null when done, else the reason to show.
      */
     public static String setOrder(State s, int uid, int cid, int type) {
+        return enqueue(s, uid, cid, type, false);
+    }
+
+    /**
+     * The room socket's "setqueue" (OrderBean uid/cid/type; the 指定订单主持 button, a list's cancel): as setOrder,
+     * on the room's order queue, where a user on a seat may wait too. Returns null when done, else the reason.
+     */
+    public static String setQueue(State s, int uid, int cid, int type) {
+        return enqueue(s, uid, cid, type, true);
+    }
+
+    private static String enqueue(State s, int uid, int cid, int type, boolean assign) {
         State.Room room = room(s, cid);
         if (room == null) {
             return "房间不存在";
@@ -205,14 +249,14 @@ public final class RoomSeatEndpoints {
         boolean inRoom = inRoom(s, room, uid);
         SeatState ss = seatState(s);
         synchronized (ss) {
-            Set<Integer> queue = ss.queue.computeIfAbsent(cid, k -> new LinkedHashSet<>());
+            Set<Integer> queue = (assign ? ss.assign : ss.queue).computeIfAbsent(cid, k -> new LinkedHashSet<>());
             if (type == -1) {
                 return queue.remove(uid) ? null : "您不在麦序中";
             }
             if (!inRoom) {
                 return "请先进入房间";
             }
-            if (seatsLocked(ss, room).containsValue(uid)) {
+            if (!assign && seatsLocked(ss, room).containsValue(uid)) {
                 return "您已在麦上";
             }
             return queue.add(uid) ? null : "您已在麦序中";
@@ -224,10 +268,15 @@ public final class RoomSeatEndpoints {
      * ordernum from 1).
      */
     public static List<Object> queueList(State s, State.Room room) {
+        return queueList(s, room, false);
+    }
+
+    /** The mic queue (queueList), or the room's order queue (assign). */
+    private static List<Object> queueList(State s, State.Room room, boolean assign) {
         List<Integer> uids;
         SeatState ss = seatState(s);
         synchronized (ss) {
-            uids = new ArrayList<>(ss.queue.getOrDefault(room.cid, Collections.emptySet()));
+            uids = new ArrayList<>((assign ? ss.assign : ss.queue).getOrDefault(room.cid, Collections.emptySet()));
         }
         List<Object> out = new ArrayList<>();
         for (int uid : uids) {
@@ -253,11 +302,11 @@ public final class RoomSeatEndpoints {
     }
 
     /**
-     * The room socket's answer to "queuelist" (a room whose host assigns seats asks for it on entering):
-     * the mic queue as typeid 34, which the room's type34Message shows as the host's list to assign from.
+     * The room socket's answer to "queuelist" (a room whose host assigns seats asks for it on entering) and to
+     * "setqueue": the order queue as typeid 34, which the room's type34Message shows as the list to assign from.
      */
     public static Map<String, Object> assignMessage(State s, State.Room room) {
-        return Json.obj("typeid", 34, "cid", room.cid, "data", queueList(s, room));
+        return Json.obj("typeid", 34, "cid", room.cid, "data", queueList(s, room, true));
     }
 
     private static Map<String, Object> orderList(Req req, State s) {
@@ -329,7 +378,7 @@ public final class RoomSeatEndpoints {
         SeatState ss = seatState(s);
         synchronized (ss) {
             seatsLocked(ss, room).values().remove(uid);
-            for (Map<Integer, Set<Integer>> byRoom : List.of(ss.queue, ss.invited)) {
+            for (Map<Integer, Set<Integer>> byRoom : List.of(ss.queue, ss.assign, ss.invited)) {
                 byRoom.getOrDefault(cid, new LinkedHashSet<>()).remove(uid);
             }
         }

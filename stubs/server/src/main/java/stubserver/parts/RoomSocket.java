@@ -43,14 +43,17 @@ import javax.net.ssl.SSLEngine;
  * the host for another); when done, everyone in the room gets the seat list as typeid 1
  * (RoomSeatEndpoints.seatMessage) and the mic queue, and the user whose seat changed gets typeid 2 (up)
  * or 3 (down); refused, the asker gets typeid 2 or 3 with the reason.
- * wheatlist / queuelist (CidBean cid, asked on entering): the asker gets the seats (typeid 1) / the mic
+ * wheatlist / queuelist (CidBean cid, asked on entering): the asker gets the seats (typeid 1) / the order
  * queue to assign from (typeid 34, RoomSeatEndpoints.assignMessage).
  * fleetScoreList (AppTeamListBean cid, a team room asks it after the login): the asker gets the room's
  * teams, typeid 17 (TeamListBean, as for setchannel: the room's fleets on their seats, FleetEndpoints.teams).
  * publishFleet, setfleet, publishOper (FleetEndpoints.listen): the user publishes a fleet in his room, gets on or off
  * one, dissolves or pins one.
  * setorder (OrderBean uid/cid/type): RoomSeatEndpoints.setOrder; when done, everyone in the room gets
- * the mic queue as typeid 5 (RoomSeatEndpoints.orderMessage).
+ * the mic queue as typeid 5 (RoomSeatEndpoints.orderMessage). setqueue (the same OrderBean): the room's order
+ * queue, RoomSeatEndpoints.setQueue; when done, everyone in the room gets it as typeid 34.
+ * setLive (MsgVideoOpenOff cid/uid/state): RoomSeatEndpoints.setLive; when done, everyone in the room gets the seat
+ * list (typeid 1), the host seat's live set.
  * message ({msg: the JSON text of the app's TextMsgBean}): a public text (type "1") said in the room the
  * user is in (RoomEndpoints.currentRoom) is kept (RoomEndpoints.addMessage) and goes to everyone in that
  * room as typeid 36 ({typeid, cid, uid, data: the message}), as the room's type36Message reads it; an
@@ -174,6 +177,14 @@ public final class RoomSocket {
         server.addEventListener("login", Map.class, (client, data, ack) -> login(s, client, data));
         server.addEventListener("setwheat", Map.class, (client, data, ack) -> setWheat(s, server, client, data));
         server.addEventListener("setorder", Map.class, (client, data, ack) -> setOrder(s, server, data));
+        server.addEventListener("setqueue", Map.class, (client, data, ack) -> setQueue(s, server, data));
+        server.addEventListener("setLive", Map.class, (client, data, ack) -> {
+            int cid = number(data.get("cid"));
+            Integer asker = client.get(UID);
+            if (asker != null && RoomSeatEndpoints.setLive(s, asker, cid, number(data.get("uid")), number(data.get("state"))) == null) {
+                toRoom(s, server, cid, RoomSeatEndpoints::seatMessage);
+            }
+        });
         server.addEventListener("setchannel", Map.class, (client, data, ack) -> setChannel(s, client, data));
         server.addEventListener("wheatlist", Map.class,
                 (client, data, ack) -> answer(s, client, data, RoomSeatEndpoints::seatMessage));
@@ -263,7 +274,7 @@ public final class RoomSocket {
 
     /**
      * wheatlist / queuelist / fleetScoreList (the room the app shows, asked for on entering): the user, if
-     * he is in that room, gets its seats (typeid 1) / its mic queue to assign from (typeid 34) / its teams
+     * he is in that room, gets its seats (typeid 1) / its order queue to assign from (typeid 34) / its teams
      * (typeid 17).
      */
     private static void answer(State s, SocketIOClient client, Map<?, ?> data,
@@ -352,6 +363,13 @@ public final class RoomSocket {
         int cid = number(data.get("cid"));
         if (RoomSeatEndpoints.setOrder(s, number(data.get("uid")), cid, number(data.get("type"))) == null) {
             toRoom(s, server, cid, RoomSeatEndpoints::orderMessage);
+        }
+    }
+
+    private static void setQueue(State s, SocketIOServer server, Map<?, ?> data) {
+        int cid = number(data.get("cid"));
+        if (RoomSeatEndpoints.setQueue(s, number(data.get("uid")), cid, number(data.get("type"))) == null) {
+            toRoom(s, server, cid, RoomSeatEndpoints::assignMessage);
         }
     }
 

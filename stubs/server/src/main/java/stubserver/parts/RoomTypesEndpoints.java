@@ -25,10 +25,12 @@ import java.util.stream.Collectors;
  * the chorus's state on entry (chorus/baseData), its choir (chorus/choirList; joining and leaving it, chorus/join and
  * chorus/quit), the song library by category (chorus/songTypeList, chorus/songList type 1), the songs it has sung
  * (chorus/playSongList, chorus/songList type 2), the songs ordered (chorus/orderSong, chorus/orderSongNum, chorus/songList
- * type 3) and the board of the chorus rooms by one song (chorus/songRank) and by all (chorus/totalRank). Computed from
+ * type 3; the host's 切歌 to another of them, chorus/changeSong) and the board of the chorus rooms by one song
+ * (chorus/songRank), by the song just sung (chorus/endRank) and by all (chorus/totalRank). Computed from
  * State's rooms, choirs, chorus scores and orders. The songs ordered are sung in turn (Run): stage 2, the song is
  * readied (READY_SECONDS), 3 it is sung for its length while the singers report their lines' scores (chorus/reportScore;
- * chorus/songProgress tells a late singer where it is), 4 it is sung: its score, if better, is the room's on the song's
+ * chorus/songProgress tells a late singer where it is; their voices' volume, chorus/reportVolume, goes to the room as
+ * mark voice_print), 4 it is sung: its score, if better, is the room's on the song's
  * board, and the room's place there is pushed (ChorusRoomRankDialogFragment); then the next song, or stage 1. Each
  * change goes to the room over its socket (typeid 33 type 108).
  */
@@ -131,6 +133,9 @@ public final class RoomTypesEndpoints {
     private static void sung(State s, State.Room room, Run run) {
         int rank = 0;
         synchronized (s) {
+            if (runs(s).get(room.cid) != run) {
+                return;
+            }
             run.stage = 4;
             s.chorusOrders.getOrDefault(room.cid, new ArrayList<>()).remove(run.code);
             if (run.score() > 0) {
@@ -245,6 +250,29 @@ public final class RoomTypesEndpoints {
             next(s, room);
             return Envelope.ok(Json.obj());
         });
+        // KtvChorusSongsComFragment's ordered songs (ChorusSongListAdapter type 3): the host's 切歌 ends the song under
+        // way, and the song chosen is readied next
+        r.get("chorus/changeSong", req -> {
+            State.User u = req.user();
+            State.Room room = chorusRoom(s, req);
+            String code = req.param("song_code", "");
+            synchronized (s) {
+                List<String> ordered = room == null ? List.of() : s.chorusOrders.getOrDefault(room.cid, new ArrayList<>());
+                Run run = room == null ? null : runs(s).get(room.cid);
+                if (u == null || room == null || u.uid != room.ownerUid || !ordered.contains(code)
+                        || run != null && run.code.equals(code)) {
+                    return Envelope.fail(1, room != null && u != null && u.uid != room.ownerUid ? "只有主唱可以切歌" : "歌曲不可切换");
+                }
+                if (run != null) {
+                    runs(s).remove(room.cid);
+                    ordered.remove(run.code);
+                }
+                ordered.remove(code);
+                ordered.add(0, code);
+            }
+            next(s, room);
+            return Envelope.ok(Json.obj());
+        });
         // the singers' apps: the song readied (chorus/reportDownload), a line's score (chorus/reportScore; the choir's
         // score goes to the room), where the song is (chorus/songProgress, a singer who comes in late)
         r.get("chorus/reportDownload", req -> {
@@ -266,6 +294,17 @@ public final class RoomTypesEndpoints {
                 run.lines.put(u.uid + ":" + req.param("sentence_id", ""), score);
             }
             push(s, room.cid, Json.obj("mark", "score", "total_score", run.score()));
+            return Envelope.ok(Json.obj());
+        });
+        r.get("chorus/reportVolume", req -> {
+            State.User u = req.user();
+            State.Room room = chorusRoom(s, req);
+            Run run = room == null ? null : run(s, room.cid);
+            if (u == null || run == null || run.stage != 3 || !run.code.equals(req.param("song_code", "")) || !sings(s, room, u.uid)) {
+                return Envelope.fail(1, "不在演唱中");
+            }
+            push(s, room.cid, Json.obj("mark", "voice_print",
+                    "volume_list", List.of(Json.obj("uid", u.uid, "volume", req.intParam("volume", 0)))));
             return Envelope.ok(Json.obj());
         });
         r.get("chorus/songProgress", req -> {
@@ -304,6 +343,15 @@ public final class RoomTypesEndpoints {
         r.get("chorus/songRank", req -> {
             String code = req.param("song_code", "");
             return rank(req, s, scores -> scores.get(code));
+        });
+        // ChorusRoomRankDialogFragment (a song sung, stage 4): the chorus rooms by their best score on that song
+        r.get("chorus/endRank", req -> {
+            State.Room room = chorusRoom(s, req);
+            Run run = room == null ? null : run(s, room.cid);
+            if (run == null || run.stage != 4) {
+                return Envelope.fail(1, "没有刚唱完的歌曲");
+            }
+            return rank(req, s, scores -> scores.get(run.code));
         });
         // ChorusAllRoomRankFragment: the chorus rooms by the sum of their songs' best scores
         r.get("chorus/totalRank", req -> rank(req, s, scores -> scores.isEmpty() ? null
