@@ -1,6 +1,7 @@
 package com.brarofen.chatroom.pop;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.bean.room.RoomExtraBean;
+import com.brarofen.chatroom.ui.activity.CommonChatRoomActivity;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
@@ -268,6 +271,45 @@ public class RoomFleetTest extends RoomTestSupport.RoomTest {
         assertEquals("开黑走起", fleetRoom.title);
         assertTrue(fleetRoom.members.containsAll(List.of(me, owner.uid)));
         assertTrue("he leaves the room for it", HostSupport.waitFor(screen::isFinishing));
+    }
+
+    /**
+     * A leader whose fleet set off (Chatroom/runFleet) to a room of its own: the owner's team there is that room
+     * (Chatroom/getFleetUsers); in it, his 解散 (Chatroom/dismiss) dissolves the fleet and takes him back to the 五排 room.
+     */
+    @Test
+    public void aLeaderDissolvesTheRoomHisFleetSetOffTo() throws IOException {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.User owner = GroupTestSupport.user(state, "13800000001");
+        State.Room room = state.addRoom(29, "五排开黑", owner.uid);
+        State.User guest;
+        synchronized (state) {
+            guest = state.users.get(me);
+        }
+        for (State.User u : List.of(guest, owner)) {
+            assertTrue(get(u, "BASE_URL_PAPI/Agora/appv2info?format=json&channel=" + room.cid).contains("\"error\":0"));
+        }
+        int fid = FleetEndpoints.publish(state, me, Map.of("cid", room.cid, "typeid", 1, "areaid", 1,
+                "areaidStr", "QQ区", "levelidStr", "青铜", "desc", "开黑走起", "tagid", 1, "fleetnum", 5));
+        assertTrue(FleetEndpoints.setFleet(state, owner.uid, room.cid, fid, owner.uid, 0));
+        assertTrue(get(guest, "BASE_URL_PAPI/Chatroom/runFleet?format=json&cid=" + room.cid + "&fid=" + fid).contains("\"error\":0"));
+        State.Room fleetRoom;
+        synchronized (state) {
+            fleetRoom = state.rooms.get(Collections.max(state.rooms.keySet()));
+        }
+        String team = "BASE_URL_PAPI/Chatroom/getFleetUsers?format=json&cid=" + room.cid;
+        assertTrue("the owner's team is the fleet's room", get(owner, team).contains("\"channel\":\"" + fleetRoom.cid + "\""));
+        screen = RoomTestSupport.enterOnSocket(fleetRoom);
+        View dissolve = screen.findViewById(R.id.rl_jiesan);
+        assertTrue("he may dissolve it", HostSupport.waitFor(dissolve::isShown));
+
+        RoomTestSupport.tap(dissolve);
+
+        assertTrue("he leaves the fleet's room", HostSupport.waitFor(screen::isFinishing));
+        Intent back = RoomTestSupport.started(CommonChatRoomActivity.class);
+        assertEquals("for the 五排 room", String.valueOf(room.cid), ((RoomExtraBean) back.getSerializableExtra("RoomExtraBean")).getChannelName());
+        assertTrue("the owner is in no team", get(owner, team).contains("\"channel\":\"\""));
     }
 
     /**

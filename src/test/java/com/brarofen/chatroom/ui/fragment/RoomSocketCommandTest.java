@@ -1,10 +1,16 @@
 package com.brarofen.chatroom.ui.fragment;
 
+import android.Manifest;
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
+import com.brarofen.chatroom.R;
+import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.bean.TeacherUpMikeBean;
 import com.brarofen.common.router.ARouterUtil;
@@ -19,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,12 +34,16 @@ import stubserver.parts.RoomSeatEndpoints;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the room's socket tells a guest of 闲聊小屋 (小狼 hosts it) when the server changed his state: taking a
  * seat is announced in the room's messages (the app's up-mic note, typeid 37 type 30, which the server relays
  * while his seat bears it out); muted by the host, he is told so (typeid 37 type 4); put out of the room by the
- * host, the app leaves the room (typeid 37 type 5, read by the room events the home screen registers).
+ * host, the app leaves the room (typeid 37 type 5, read by the room events the home screen registers). In his own
+ * room, his 指定订单主持 puts him in its order queue ("setqueue"), which the room counts and lists (typeid 34); the
+ * list's 取消 takes him out. A captain (his user info's isteacher) on the host seat of his small room (typeid 5) turns
+ * his video on ("setLive"): the seat list (typeid 1) comes back with his seat live.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -57,6 +68,7 @@ public class RoomSocketCommandTest extends RoomTestSupport.RoomTest {
     public void leaveTheRoom() {
         super.leaveTheRoom();
         ARouterUtil.navigationChatRoomService().destoryRoomEvenBus();
+        MmkvDataUtils.getInstance().removeValueForKey(MmkvRoomConfigKey.MMKV_ROOM_IF_IS_TEACHER);
     }
 
     @Test
@@ -93,6 +105,43 @@ public class RoomSocketCommandTest extends RoomTestSupport.RoomTest {
 
         assertTrue("the room screen closes", HostSupport.waitFor(screen::isFinishing));
         assertTrue("he is told why", HostSupport.waitFor(() -> toastSays("您已被踢出房间") || RoomTestSupport.popupShows("您已被踢出房间")));
+    }
+
+    @Test
+    public void theOwnersAssignOrderQueuesHimUntilHeCancels() {
+        State.Room mine = state.addRoom(0, "我的小屋", guest);
+        String nickname;
+        synchronized (state) {
+            nickname = state.users.get(guest).nickname;
+        }
+        Activity screen = RoomTestSupport.enterOnSocket(mine);
+        assertTrue("he hosts", GroupTestSupport.shows(RoomTestSupport.seats(screen), nickname));
+        TextView assign = screen.findViewById(R.id.tv_order2);
+        assertTrue("he is offered 指定订单主持", assign.isShown());
+
+        RoomTestSupport.tap(screen.findViewById(R.id.rl_order2));
+        assertTrue("the order queue counts him", HostSupport.waitFor(() -> "指派(1)".equals(assign.getText().toString())));
+
+        View list = screen.findViewById(R.id.rl_order_list);
+        assertTrue("and the list's button", list.isShown());
+        RoomTestSupport.tap(list);
+        assertTrue("its list shows him", HostSupport.waitFor(() -> RoomTestSupport.popupShows(nickname)));
+        View cancel = RoomTestSupport.latestPopup().getContentView().findViewById(R.id.tv_cancel);
+        cancel.performClick();
+        assertTrue("取消 takes him out", HostSupport.waitFor(() -> "指派".equals(assign.getText().toString())));
+    }
+
+    @Test
+    public void aCaptainTurnsHisVideoOnFromTheHostSeat() {
+        State.Room mine = state.addRoom(5, "我的歌房", guest);
+        MmkvDataUtils.getInstance().writeBoolean(MmkvRoomConfigKey.MMKV_ROOM_IF_IS_TEACHER, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        View video = RoomTestSupport.seats(RoomTestSupport.enterOnSocket(mine)).findViewById(R.id.iv_rec_video_status);
+        assertTrue("his seat offers the video", HostSupport.waitFor(video::isShown));
+
+        video.performClick();
+
+        assertTrue("his seat's video is on", HostSupport.waitFor(video::isSelected));
     }
 
     private static boolean toastSays(String text) {
