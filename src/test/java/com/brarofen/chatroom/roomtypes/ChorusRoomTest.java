@@ -130,6 +130,27 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
         assertTrue("the room readies it", GroupTestSupport.shows(seats, "下一首:朋友"));
     }
 
+    /** With two songs ordered, his 切歌 on the second in the 歌单 tab (chorus/changeSong) readies it in place of the first. */
+    @Test
+    public void theHostSwitchesToTheOtherSongOrdered() {
+        Type56SeatView seats = (Type56SeatView) RoomTestSupport.seats(RoomTestSupport.enterOnSocket(hostsOwnRoom()));
+        BaseChorusSongsDialogFragment songs = open(seats, GroupTestSupport.text(seats, "选择歌曲"), BaseChorusSongsDialogFragment.class);
+        for (String song : List.of("朋友", "明天会更好")) {
+            RoomTestSupport.tap(RoomTestSupport.row(GroupTestSupport.text(songs.getView(), song)).findViewById(R.id.tv_ktv_load));
+        }
+        assertTrue("the room readies the first", GroupTestSupport.shows(seats, "下一首:朋友"));
+        RoomTestSupport.tap(GroupTestSupport.text(songs.getView(), "歌单(2)"));
+        View[] change = new View[1];
+        assertTrue("the song list offers 切歌 to the second", HostSupport.waitFor(() -> (change[0] = GroupTestSupport.find(songs.getView(),
+                v -> v instanceof TextView && "切歌".equals(((TextView) v).getText().toString())
+                        && GroupTestSupport.showsNow(RoomTestSupport.row(v), "明天会更好"))) != null));
+
+        RoomTestSupport.tap(change[0]);
+
+        TextView song = seats.findViewById(R.id.tvSongName);
+        assertTrue("the room readies the second", HostSupport.waitFor(() -> "明天会更好".equals(song.getText().toString())));
+    }
+
     @Test
     public void theBoardRanksTheRoomOnTheSongItSang() {
         Type56SeatView seats = enterChorus();
