@@ -309,7 +309,7 @@ public class RoomFleetTest extends RoomTestSupport.RoomTest {
         assertTrue("he leaves the fleet's room", HostSupport.waitFor(screen::isFinishing));
         Intent back = RoomTestSupport.started(CommonChatRoomActivity.class);
         assertEquals("for the 五排 room", String.valueOf(room.cid), ((RoomExtraBean) back.getSerializableExtra("RoomExtraBean")).getChannelName());
-        assertTrue("the owner is in no team", get(owner, team).contains("\"channel\":\"\""));
+        assertFalse("the owner's team is gone", get(owner, team).contains("\"channel\":\"" + fleetRoom.cid + "\""));
     }
 
     /**

@@ -431,17 +431,18 @@ public final class FleetEndpoints {
     }
 
     /** The fleet of the room that the user is in, or null. */
-    /** The room the user's fleet set off to and has not dissolved (runFleet), or -1. */
+    /** The room the user's fleet set off to last (runFleet) that is not dissolved, or -1. */
     static int setOffRoom(State s, int uid) {
+        int room = -1;
         FleetState fs = fleets(s);
         synchronized (fs) {
             for (Map.Entry<Integer, Fleet> e : fs.setOff.entrySet()) {
                 if (e.getValue().members.contains(uid)) {
-                    return e.getKey();
+                    room = e.getKey();
                 }
             }
         }
-        return -1;
+        return room;
     }
 
     /** The fleet that set off to the room and has not dissolved, or null. */
