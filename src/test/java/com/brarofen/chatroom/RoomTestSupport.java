@@ -106,10 +106,15 @@ public final class RoomTestSupport {
     /** Enters the room as the home's room list does (jump) and returns the room screen. */
     public static Activity enter(State.Room room) {
         jump(room);
-        Intent started = started(CommonChatRoomActivity.class);
+        Activity screen = open(started(CommonChatRoomActivity.class));
+        GroupTestSupport.settle();
+        return screen;
+    }
+
+    /** Opens the room screen that an entry asked for (its intent), until leave() closes it. */
+    public static Activity open(Intent started) {
         assertNotNull("the room screen is started", started);
         entered = Robolectric.buildActivity(CommonChatRoomActivity.class, started).setup();
-        GroupTestSupport.settle();
         return entered.get();
     }
 
@@ -251,10 +256,15 @@ public final class RoomTestSupport {
      * socket before that would reach the server before the user is in the socket's room.
      */
     public static Activity enterOnSocket(State.Room room) {
+        return onSocket(() -> enter(room));
+    }
+
+    /** Enters a room (entering) and waits until its socket has logged in, as enterOnSocket. */
+    public static Activity onSocket(java.util.function.Supplier<Activity> entering) {
         SocketLogin login = new SocketLogin();
         EventBus.getDefault().register(login);
         try {
-            Activity screen = enter(room);
+            Activity screen = entering.get();
             assertTrue("the room's socket logs in", HostSupport.waitFor(() -> login.done));
             return screen;
         } finally {

@@ -48,6 +48,8 @@ public final class State {
         public final int ownerUid;
         public final Set<Integer> members = new LinkedHashSet<>();
         public String password = "";
+        /** The play of a song room (typeid 5: its details' live, which picks its seat view; SongFleetEndpoints). */
+        public int live;
         public final long createtime;
 
         Room(int cid, int typeid, String title, int ownerUid, long createtime) {
@@ -133,8 +135,33 @@ public final class State {
         addRoom(4, "K歌房", a.uid);
         // room-core: a plain-seat chat room (typeid 0), a type the room screen opens (RoomConditionUtils)
         addRoom(0, "闲聊小屋", a.uid);
+        // room-kinds: a room of each other kind the room screen opens (RoomConditionUtils.allowUserCommonChatFragment)
+        // and of each play of typeid 5 no request sets (setSongFleetInfo sets 0 and 24): its title says its kind and
+        // what its seat view reads beside the seats
+        for (Object[] kind : KINDS) {
+            addRoom((Integer) kind[0], kind[0] + "号房" + (kind[1] != null ? "玩法" + kind[1] : "") + "·" + kind[2], a.uid)
+                    .live = kind[1] != null ? (Integer) kind[1] : 0;
+        }
         addPost(b.uid, "今晚九点开一局");
     }
+
+    /** The kinds seeded beside the rooms above: typeid, play (typeid 5's live) and what the seat view reads. */
+    private static final Object[][] KINDS = {
+            {5, null, "麦位"}, {5, 1, "主播与直播"}, {5, 2, "双人麦位"}, {5, 4, "麦位+词语"}, {5, 5, "麦位+画板"},
+            {5, 6, "麦位+歌词"}, {5, 8, "麦位+真心话"}, {5, 10, "双人麦位"}, {5, 13, "麦位"}, {5, 14, "麦位+网页"},
+            {5, 15, "麦位+车队"}, {5, 16, "麦位+小队"}, {5, 17, "麦位+游戏"}, {5, 18, "麦位+游戏"}, {5, 21, "麦位+车队"},
+            {5, 22, "麦位+比赛"}, {5, 23, "麦位"}, {5, 25, "麦位+车队"},
+            {7, null, "麦位"}, {10, null, "麦位"}, {11, null, "麦位"}, {16, null, "麦位+车队"}, {17, null, "麦位"},
+            {18, null, "麦位"}, {19, null, "四个麦位"}, {21, null, "麦位"}, {22, null, "麦位+车队"}, {23, null, "麦位"},
+            {24, null, "麦位+车队"}, {25, null, "麦位+车队"}, {26, null, "新人与麦位"}, {27, null, "麦位+车队"},
+            {28, null, "麦位+竞拍"}, {29, null, "直播+车队"}, {30, null, "麦位+车队"}, {31, null, "麦位+车队"},
+            {32, null, "麦位"}, {33, null, "麦位+舞台"}, {35, null, "麦位+画板"}, {36, null, "麦位"},
+            {37, null, "麦位+舞台"}, {38, null, "麦位+婚礼舞台"}, {39, null, "麦位+车队"}, {40, null, "麦位+真心话"},
+            {41, null, "麦位+歌词"}, {42, null, "麦位+歌词"}, {43, null, "麦位+比赛"}, {44, null, "麦位"},
+            {45, null, "直播+车队"}, {46, null, "麦位+游戏"}, {47, null, "麦位+网页"}, {48, null, "麦位+游戏"},
+            {49, null, "麦位+合唱"}, {50, null, "麦位"}, {51, null, "麦位+游戏"}, {52, null, "麦位+合唱"},
+            {53, null, "麦位"}, {54, null, "麦位"}, {55, null, "麦位+合唱"}, {56, null, "麦位+合唱"},
+            {57, null, "两队麦位"}, {58, null, "麦位+PK"}};
 
     public synchronized User addUser(String phone, String nickname) {
         int uid = nextUid++;

@@ -8,12 +8,9 @@ import stubserver.Router;
 import stubserver.State;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Stand-in for the app's API server: the settings of the user's own song room (room-panels part, BaseRoomIconSettingPop,
@@ -30,8 +27,6 @@ public final class SongFleetEndpoints {
     static final int TITLE_MAX = 15;
     /** The plays a song room may switch to: live -> name, description. */
     private static final Map<Integer, String[]> PLAYS = new LinkedHashMap<>();
-    /** Each server's rooms' plays, cid -> live (a room not in it plays 0). */
-    private static final Map<State, Map<Integer, Integer>> LIVES = Collections.synchronizedMap(new WeakHashMap<>());
 
     static {
         PLAYS.put(0, new String[]{"聊天", "麦上连麦聊天"});
@@ -50,8 +45,9 @@ public final class SongFleetEndpoints {
 
     /** The room's play (its details' live). */
     public static int live(State s, int cid) {
-        synchronized (LIVES) {
-            return LIVES.computeIfAbsent(s, k -> new HashMap<>()).getOrDefault(cid, 0);
+        synchronized (s) {
+            State.Room room = s.rooms.get(cid);
+            return room != null ? room.live : 0;
         }
     }
 
@@ -103,9 +99,7 @@ public final class SongFleetEndpoints {
                 return Envelope.fail(1, "没有这个玩法");
             }
             room.title = title;
-            synchronized (LIVES) {
-                LIVES.computeIfAbsent(s, k -> new HashMap<>()).put(room.cid, live);
-            }
+            room.live = live;
         }
         return Envelope.ok(null);
     }
