@@ -466,7 +466,7 @@ public final class CommonlistEndpoints {
                         "num", e.getValue(), "tag", Json.list(findTag)));
                 continue;
             }
-            String name = KIND_NAMES.getOrDefault(kind, "房间");
+            String name = KIND_NAMES.getOrDefault(kind, kind + "号房");
             Map<String, Object> allTag = Json.obj(
                     "id", kind * 100 + 1, "gameid", 0, "name", "全部", "icon", "", "tagType", 1,
                     "selected", 1, "is_jump", 0);

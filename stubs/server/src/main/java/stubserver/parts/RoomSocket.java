@@ -56,6 +56,7 @@ import javax.net.ssl.SSLEngine;
  * room as typeid 36 ({typeid, cid, uid, data: the message}), as the room's type36Message reads it; an
  * up- or down-mic note (UpDownMikeMsgBean type "30"/"31", which the app sends after its typeid 2/3) that
  * his seat bears out goes to the room as typeid 37 (type37Message shows it in the message list).
+ * The room kinds' own events on entering (fleetlist, getSongLrc, initGameTruth, ...): RoomKindsSocket.
  * HTTP calls that change a user's state tell him over his socket (commandToUser, typeid 37: type 4 muted,
  * type 5 kicked out) and the room its seats (seatsToRoom).
  *
@@ -183,6 +184,7 @@ public final class RoomSocket {
                 (client, data, ack) -> answer(s, client, data, RoomSocket::teamsMessage));
         server.addEventListener("message", Map.class, (client, data, ack) -> message(s, server, client, data));
         FleetEndpoints.listen(s, server);
+        RoomKindsSocket.listen(s, server);
         server.start();
         RoomSocket running = new RoomSocket(server, port);
         synchronized (RUNNING) {

@@ -1,0 +1,109 @@
+// Stand-in for the app's room socket server, for running the app on this machine (not part of the app).
+package stubserver.parts;
+
+import com.corundumstudio.socketio.SocketIOClient;
+import com.corundumstudio.socketio.SocketIOServer;
+import stubserver.Json;
+import stubserver.State;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Stand-in for the room socket (part room-core): what the room kinds beyond the plain ones ask on entering
+ * (CommonChatPresenter.initSocketEven) and set over the socket, each answered as the presenter reads it, to the asker
+ * in the room he is in (RoomEndpoints.currentRoom):
+ * fleetlist (typeid 10): the room's fleets, typeid 9 (FleetEndpoints.teams; publishFleet makes them).
+ * getSongLrc (typeids 41, 42, song room play 6): the song the room plays, typeid 33 type 80 (song_code, singer_uid,
+ * play), which setSongPlay (SetSongPlayBean: its singer starts play 1 or stops play 0 a song) sets and tells the room.
+ * initGameTruth (typeid 40, play 8): the truth game's stage, typeid 33 type 82 (stage 0 sub_stage 1: no game runs; no
+ * request served here starts one). initWeddingStage (typeid 38): the wedding's lip guesses, typeid 33 type 79
+ * (extra.lips: none, as no guess is started here). getSubscribeList (typeid 51, plays 17 and 18): the room's web game
+ * state, typeid 33 type 115 (type_id 1: no game subscribed).
+ * setBlindStage (typeids 33 and 37, the host on seat 2): the blind date goes on to its next stage (0 to 3, then 0
+ * again), told to the room as typeid 51 (stage, desc).
+ */
+final class RoomKindsSocket {
+    /** The state of each server's rooms beside their seats, cid -> (what -> value). */
+    private static final Map<State, Map<Integer, Map<String, Object>>> ROOMS = Collections.synchronizedMap(new WeakHashMap<>());
+    /** The blind date's stages (Type33SeatView.changeTopStep styles 0 to 3). */
+    private static final int BLIND_STAGES = 4;
+
+    private RoomKindsSocket() {
+    }
+
+    private static Map<String, Object> room(State s, int cid) {
+        return ROOMS.computeIfAbsent(s, k -> new HashMap<>()).computeIfAbsent(cid, k -> new HashMap<>());
+    }
+
+    static void listen(State s, SocketIOServer server) {
+        server.addEventListener("fleetlist", Map.class, (client, data, ack) ->
+                answer(s, client, data, cid -> FleetEndpoints.teams(s, cid, 9)));
+        server.addEventListener("getSongLrc", Map.class, (client, data, ack) -> answer(s, client, data, cid -> song(s, cid)));
+        server.addEventListener("setSongPlay", Map.class, (client, data, ack) -> {
+            int cid = number(data.get("cid"));
+            Integer uid = client.get("uid");
+            if (uid == null || RoomEndpoints.currentRoom(s, uid) != cid) {
+                return;
+            }
+            boolean play = number(data.get("play")) == 1;
+            synchronized (ROOMS) {
+                Map<String, Object> room = room(s, cid);
+                room.put("song_code", play ? String.valueOf(data.get("song_code")) : "");
+                room.put("singer_uid", play ? uid : 0);
+            }
+            RoomSocket.messageToRoom(s, cid, song(s, cid));
+        });
+        server.addEventListener("initGameTruth", Map.class, (client, data, ack) -> answer(s, client, data, cid ->
+                Json.obj("typeid", 33, "type", 82, "cid", cid, "data", Json.obj("stage", 0, "sub_stage", 1))));
+        server.addEventListener("initWeddingStage", Map.class, (client, data, ack) -> answer(s, client, data, cid ->
+                Json.obj("typeid", 33, "type", 79, "cid", cid, "data", Json.obj("extra", Json.obj("lips", Json.list())))));
+        server.addEventListener("getSubscribeList", Map.class, (client, data, ack) -> answer(s, client, data, cid ->
+                Json.obj("typeid", 33, "type", 115, "cid", cid, "data", Json.obj("type_id", 1))));
+        server.addEventListener("setBlindStage", Map.class, (client, data, ack) -> {
+            int cid = number(data.get("cid"));
+            Integer uid = client.get("uid");
+            State.Room r;
+            synchronized (s) {
+                r = s.rooms.get(cid);
+            }
+            if (uid == null || r == null || RoomEndpoints.currentRoom(s, uid) != cid
+                    || !uid.equals(RoomSeatEndpoints.seats(s, r).get(RoomSeatEndpoints.HOST_SEAT))) {
+                return;
+            }
+            int stage;
+            synchronized (ROOMS) {
+                stage = ((Integer) room(s, cid).getOrDefault("blind_stage", 0) + 1) % BLIND_STAGES;
+                room(s, cid).put("blind_stage", stage);
+            }
+            RoomSocket.messageToRoom(s, cid, Json.obj("typeid", 51, "cid", cid, "uid", uid,
+                    "data", Json.obj("stage", stage, "desc", "")));
+        });
+    }
+
+    /** The song the room plays, as typeid 33 type 80. */
+    private static Map<String, Object> song(State s, int cid) {
+        synchronized (ROOMS) {
+            Map<String, Object> room = room(s, cid);
+            String code = (String) room.getOrDefault("song_code", "");
+            return Json.obj("typeid", 33, "type", 80, "cid", cid, "data", Json.obj("cid", cid, "song_code", code,
+                    "singer_uid", room.getOrDefault("singer_uid", 0), "play", code.isEmpty() ? 0 : 1, "url", ""));
+        }
+    }
+
+    /** The asker, in the room of the message's cid, gets the answer made for it. */
+    private static void answer(State s, SocketIOClient client, Map<?, ?> data,
+                               java.util.function.IntFunction<Map<String, Object>> answer) {
+        Integer uid = client.get("uid");
+        int cid = number(data.get("cid"));
+        if (uid != null && RoomEndpoints.currentRoom(s, uid) == cid) {
+            client.sendEvent("new_msg", answer.apply(cid));
+        }
+    }
+
+    private static int number(Object value) {
+        return value instanceof Number ? ((Number) value).intValue() : 0;
+    }
+}
