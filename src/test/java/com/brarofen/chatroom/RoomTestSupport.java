@@ -114,6 +114,9 @@ public final class RoomTestSupport {
     /** Opens the room screen that an entry asked for (its intent), until leave() closes it. */
     public static Activity open(Intent started) {
         assertNotNull("the room screen is started", started);
+        if (entered != null && !entered.get().isDestroyed()) {
+            entered.pause().stop().destroy();
+        }
         entered = Robolectric.buildActivity(CommonChatRoomActivity.class, started).setup();
         return entered.get();
     }

@@ -123,7 +123,8 @@ public class HallLiveListFragmentTest extends GroupTestSupport.ScreenTest {
         GroupTestSupport.signInAs(state, "13800000002");
 
         HallLiveListFragment page = subTab(hallTab(1), HallLiveListFragment.class);
-        HallLiveItemNewAdapter rows = rows(page, onAir);
+        // the first page (10 rows) of the rooms on air
+        HallLiveItemNewAdapter rows = rows(page, Math.min(onAir, 10));
         List<String> titles = new ArrayList<>();
         for (HallListLiveItem row : rows.getData()) {
             titles.add(row.getTitle());
@@ -194,10 +195,11 @@ public class HallLiveListFragmentTest extends GroupTestSupport.ScreenTest {
             rows(page, 10);
             ((com.scwang.smart.refresh.layout.SmartRefreshLayout) page.requireView().findViewById(R.id.smartRefresh)).autoLoadMore();
             TreeSet<String> titles = new TreeSet<>();
-            for (HallListLiveItem row : rows(page, onAir).getData()) {
+            // the next page (10 more)
+            for (HallListLiveItem row : rows(page, Math.min(onAir, 20)).getData()) {
                 titles.add(row.getTitle());
             }
-            assertEquals("each room once", onAir, titles.size());
+            assertEquals("each room once", Math.min(onAir, 20), titles.size());
         } finally {
             for (State.Room room : added) {
                 RoomSeatEndpoints.setWheat(state, room.ownerUid, room.cid, 0, -1);
