@@ -322,6 +322,7 @@ class Type1023SeatView(context: Context) : BaseSeatView(context) {
                     AudioHelper.getInstance().muteAudioFromRoom("声网", currUid, tagViewId, true)
                 }
                 childView.tag = null
+                tv?.text = ""
                 if (iv != null) {
                     // The empty url makes Glide fall back to the join-button drawable.
                     GlideTools.loadImageCenterCrop(context, "", iv, 1, R.drawable.sendorders_btn_join, R.drawable.sendorders_btn_join, R.drawable.sendorders_btn_join)
