@@ -6,8 +6,10 @@ import com.corundumstudio.socketio.SocketIOServer;
 import stubserver.Json;
 import stubserver.State;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -24,6 +26,9 @@ import java.util.WeakHashMap;
  * state, typeid 33 type 115 (type_id 1: no game subscribed).
  * setBlindStage (typeids 33 and 37, the host on seat 2): the blind date goes on to its next stage (0 to 3, then 0
  * again), told to the room as typeid 51 (stage, desc).
+ * setBlindLight, setBlindSound, setBlindFace (typeids 33, 37) and setLiveRec (typeid 31, song room play 6): a seated
+ * user's flag, read from his seat in the seat list (seatFlags), told to the room as the seats again (typeid 1).
+ * getLiveUsers (song room play 1): the users in the room, typeid 39 (uid, avatar).
  */
 final class RoomKindsSocket {
     /** The state of each server's rooms beside their seats, cid -> (what -> value). */
@@ -56,6 +61,12 @@ final class RoomKindsSocket {
             }
             RoomSocket.messageToRoom(s, cid, song(s, cid));
         });
+        server.addEventListener("getLiveUsers", Map.class, (client, data, ack) -> answer(s, client, data, cid -> liveUsers(s, cid)));
+        // a seat's flags (MikePersonsBean.DataBean): the blind date's light, face (hidden) and sound, the singer's live_rec
+        server.addEventListener("setBlindLight", Map.class, (client, data, ack) -> seatFlag(s, client, data, "light"));
+        server.addEventListener("setBlindSound", Map.class, (client, data, ack) -> seatFlag(s, client, data, "sound"));
+        server.addEventListener("setBlindFace", Map.class, (client, data, ack) -> seatFlag(s, client, data, "face"));
+        server.addEventListener("setLiveRec", Map.class, (client, data, ack) -> seatFlag(s, client, data, "live_rec"));
         server.addEventListener("initGameTruth", Map.class, (client, data, ack) -> answer(s, client, data, cid ->
                 Json.obj("typeid", 33, "type", 82, "cid", cid, "data", Json.obj("stage", 0, "sub_stage", 1))));
         server.addEventListener("initWeddingStage", Map.class, (client, data, ack) -> answer(s, client, data, cid ->
@@ -81,6 +92,57 @@ final class RoomKindsSocket {
             RoomSocket.messageToRoom(s, cid, Json.obj("typeid", 51, "cid", cid, "uid", uid,
                     "data", Json.obj("stage", stage, "desc", "")));
         });
+    }
+
+    /**
+     * Sets a seated user's flag from the message (cid, uid, state; setBlindFace has no state and turns the face over)
+     * and tells the room its seats again.
+     */
+    private static void seatFlag(State s, SocketIOClient client, Map<?, ?> data, String flag) {
+        int cid = number(data.get("cid"));
+        int uid = number(data.get("uid"));
+        Integer asker = client.get("uid");
+        State.Room r;
+        synchronized (s) {
+            r = s.rooms.get(cid);
+        }
+        if (asker == null || r == null || RoomEndpoints.currentRoom(s, asker) != cid
+                || !RoomSeatEndpoints.seats(s, r).containsValue(uid)) {
+            return;
+        }
+        synchronized (ROOMS) {
+            Map<String, Object> room = room(s, cid);
+            String key = flag + "/" + uid;
+            room.put(key, data.containsKey("state") ? number(data.get("state")) : 1 - (Integer) room.getOrDefault(key, 0));
+        }
+        RoomSocket.messageToRoom(s, cid, RoomSeatEndpoints.seatMessage(s, r));
+    }
+
+    /** A seated user's flags that the socket set (light, sound, face, live_rec), to put in his seat. */
+    static Map<String, Object> seatFlags(State s, int cid, int uid) {
+        Map<String, Object> flags = new HashMap<>();
+        synchronized (ROOMS) {
+            Map<String, Object> room = room(s, cid);
+            for (String flag : new String[]{"light", "sound", "face", "live_rec"}) {
+                flags.put(flag, room.getOrDefault(flag + "/" + uid, 0));
+            }
+        }
+        return flags;
+    }
+
+    /** The users in the room (their last entered room, still in it), as typeid 39 (uid, avatar). */
+    private static Map<String, Object> liveUsers(State s, int cid) {
+        List<State.User> users;
+        synchronized (s) {
+            users = new ArrayList<>(s.users.values());
+        }
+        List<Object> list = new ArrayList<>();
+        for (State.User u : users) {
+            if (RoomEndpoints.currentRoom(s, u.uid) == cid) {
+                list.add(Json.obj("uid", u.uid, "avatar", u.avatar == null ? "" : u.avatar));
+            }
+        }
+        return Json.obj("typeid", 39, "cid", cid, "data", list);
     }
 
     /** The song the room plays, as typeid 33 type 80. */

@@ -113,7 +113,7 @@ public final class RoomSeatEndpoints {
                 u = s.users.get(e.getValue());
             }
             if (u != null) {
-                out.add(Json.obj(
+                Map<String, Object> seat = Json.obj(
                         "uid", u.uid,
                         "nickname", u.nickname,
                         "avatar", u.avatar == null ? "" : u.avatar,
@@ -121,7 +121,9 @@ public final class RoomSeatEndpoints {
                         "position", e.getKey(),
                         "position_order", e.getKey(),
                         "owner", u.uid == room.ownerUid ? 1 : 0,
-                        "charm", String.valueOf(RoomGiftEndpoints.charm(s, room.cid, u.uid))));
+                        "charm", String.valueOf(RoomGiftEndpoints.charm(s, room.cid, u.uid)));
+                seat.putAll(RoomKindsSocket.seatFlags(s, room.cid, u.uid));
+                out.add(seat);
             }
         }
         return out;
