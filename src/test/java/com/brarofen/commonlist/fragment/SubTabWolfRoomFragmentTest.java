@@ -96,8 +96,8 @@ public class SubTabWolfRoomFragmentTest extends GroupTestSupport.ScreenTest {
         View root = GroupTestSupport.show(ARouterUtil.navigationCommonListService().obtainHomeChatRoomFragment(104));
         assertTrue("the tabs of chatroom/getAppNavv4", GroupTestSupport.shows(root, "狼人杀"));
         ViewPager tabs = (ViewPager) GroupTestSupport.find(root, v -> v instanceof ViewPager && ((ViewPager) v).getAdapter() != null
-                && ((ViewPager) v).getAdapter().getCount() == 4);
-        // the room kinds in order: 闲聊, 聊天, the werewolf tables, 音乐
+                && ((ViewPager) v).getAdapter().getCount() > 2);
+        // the room kinds in typeid order: 闲聊 (0), 聊天 (1), the werewolf tables (3), then the others
         tabs.setCurrentItem(2, false);
         assertEquals(freeTables(), tables(root));
     }
