@@ -123,7 +123,7 @@ public final class RoomSeatEndpoints {
                 u = s.users.get(e.getValue());
             }
             if (u != null) {
-                out.add(Json.obj(
+                Map<String, Object> seat = Json.obj(
                         "uid", u.uid,
                         "nickname", u.nickname,
                         "avatar", u.avatar == null ? "" : u.avatar,
@@ -132,7 +132,9 @@ public final class RoomSeatEndpoints {
                         "position_order", e.getKey(),
                         "owner", u.uid == room.ownerUid ? 1 : 0,
                         "live", e.getKey() == HOST_SEAT && live != null && live == u.uid ? 1 : 0,
-                        "charm", String.valueOf(RoomGiftEndpoints.charm(s, room.cid, u.uid))));
+                        "charm", String.valueOf(RoomGiftEndpoints.charm(s, room.cid, u.uid)));
+                seat.putAll(RoomKindsSocket.seatFlags(s, room.cid, u.uid));
+                out.add(seat);
             }
         }
         return out;
