@@ -247,16 +247,8 @@ public class RoomFleetTest extends RoomTestSupport.RoomTest {
         assertEquals(owner.nickname, ((TextView) row.getChildAt(1).findViewById(R.id.name)).getText().toString());
     }
 
-    /**
-     * A guest leads a fleet in a 五排 room, and the room's owner is on it: the guest's 发车 sets it off (Chatroom/runFleet)
-     * to a song room of his, with both in it, and his room screen closes to go there.
-     */
-    @Test
-    public void aLeaderSetsOffWithHisFleet() throws IOException {
-        State state = server.state();
-        int me = RoomTestSupport.signInAsGuest(state);
-        State.User owner = GroupTestSupport.user(state, "13800000001");
-        State.Room room = state.addRoom(29, "五排开黑", owner.uid);
+    /** The guest's fleet in the room (both in it), with its owner on the fleet: its id. */
+    private static int fleetWithTheOwnerOnIt(State state, int me, State.User owner, State.Room room) throws IOException {
         State.User guest;
         synchronized (state) {
             guest = state.users.get(me);
@@ -267,6 +259,20 @@ public class RoomFleetTest extends RoomTestSupport.RoomTest {
         int fid = FleetEndpoints.publish(state, me, Map.of("cid", room.cid, "typeid", 1, "areaid", 1,
                 "areaidStr", "QQ区", "levelidStr", "青铜", "desc", "开黑走起", "tagid", 1, "fleetnum", 5));
         assertTrue(FleetEndpoints.setFleet(state, owner.uid, room.cid, fid, owner.uid, 0));
+        return fid;
+    }
+
+    /**
+     * A guest leads a fleet in a 五排 room, and the room's owner is on it: the guest's 发车 sets it off (Chatroom/runFleet)
+     * to a song room of his, with both in it, and his room screen closes to go there.
+     */
+    @Test
+    public void aLeaderSetsOffWithHisFleet() throws IOException {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.User owner = GroupTestSupport.user(state, "13800000001");
+        State.Room room = state.addRoom(29, "五排开黑", owner.uid);
+        fleetWithTheOwnerOnIt(state, me, owner, room);
         screen = RoomTestSupport.enterOnSocket(room);
         View go = screen.findViewById(R.id.rl_fache);
         assertTrue("he may set off", HostSupport.waitFor(go::isShown));
@@ -298,12 +304,7 @@ public class RoomFleetTest extends RoomTestSupport.RoomTest {
         synchronized (state) {
             guest = state.users.get(me);
         }
-        for (State.User u : List.of(guest, owner)) {
-            assertTrue(get(u, "BASE_URL_PAPI/Agora/appv2info?format=json&channel=" + room.cid).contains("\"error\":0"));
-        }
-        int fid = FleetEndpoints.publish(state, me, Map.of("cid", room.cid, "typeid", 1, "areaid", 1,
-                "areaidStr", "QQ区", "levelidStr", "青铜", "desc", "开黑走起", "tagid", 1, "fleetnum", 5));
-        assertTrue(FleetEndpoints.setFleet(state, owner.uid, room.cid, fid, owner.uid, 0));
+        int fid = fleetWithTheOwnerOnIt(state, me, owner, room);
         assertTrue(get(guest, "BASE_URL_PAPI/Chatroom/runFleet?format=json&cid=" + room.cid + "&fid=" + fid).contains("\"error\":0"));
         State.Room fleetRoom;
         synchronized (state) {
