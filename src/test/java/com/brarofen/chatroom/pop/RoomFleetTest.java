@@ -288,6 +288,12 @@ public class RoomFleetTest extends RoomTestSupport.RoomTest {
         assertEquals("开黑走起", fleetRoom.title);
         assertTrue(fleetRoom.members.containsAll(List.of(me, owner.uid)));
         assertTrue("he leaves the room for it", HostSupport.waitFor(screen::isFinishing));
+        // that room is his team until he dissolves it there (Chatroom/getFleetUsers): the class's next tests' guest has none
+        State.User guest;
+        synchronized (state) {
+            guest = state.users.get(me);
+        }
+        assertTrue(get(guest, "BASE_URL_PAPI/Chatroom/dismiss?format=json&cid=" + fleetRoom.cid).contains("\"error\":0"));
     }
 
     /**

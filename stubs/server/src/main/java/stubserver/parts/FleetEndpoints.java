@@ -430,7 +430,6 @@ public final class FleetEndpoints {
         return Json.obj("typeid", typeid, "cid", cid, "data", data);
     }
 
-    /** The fleet of the room that the user is in, or null. */
     /** The room the user's fleet set off to last (runFleet) that is not dissolved, or -1. */
     static int setOffRoom(State s, int uid) {
         int room = -1;
