@@ -20,7 +20,6 @@ import com.brarofen.host.HostSupport;
 import com.brarofen.socket.chatroom.RoomSocketEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,16 +53,6 @@ public class RoomKindsTest extends RoomTestSupport.RoomTest {
      * guest's name stays on the seat he left).
      */
     private static final String LEFT_OUT = ",7/0,28/0,33/0,37/0,39/0,";
-
-    /**
-     * Conscrypt (org.conscrypt.Platform, made by the test classes that keep it on) reads android.os.Build's SDK level
-     * once a JVM; kotlin.random.Random (Type58SeatView's guest seats) reads it too, and read first, here with Conscrypt
-     * off, it leaves that class failed for each later test class of the JVM. Conscrypt reads it first.
-     */
-    @Before
-    public void conscryptReadsTheSdkLevelFirst() throws ClassNotFoundException {
-        Class.forName("org.conscrypt.Platform");
-    }
 
     /** The seat view createSeatView gives the kind. */
     private static String seatView(int typeid, int live) {
