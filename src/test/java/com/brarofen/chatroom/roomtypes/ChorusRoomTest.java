@@ -135,10 +135,10 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
     public void theHostSwitchesToTheOtherSongOrdered() {
         Type56SeatView seats = (Type56SeatView) RoomTestSupport.seats(RoomTestSupport.enterOnSocket(hostsOwnRoom()));
         BaseChorusSongsDialogFragment songs = open(seats, GroupTestSupport.text(seats, "选择歌曲"), BaseChorusSongsDialogFragment.class);
-        for (String song : List.of("朋友", "明天会更好")) {
-            RoomTestSupport.tap(RoomTestSupport.row(GroupTestSupport.text(songs.getView(), song)).findViewById(R.id.tv_ktv_load));
-        }
+        // one after the other: two orders at once reach the server in either order
+        RoomTestSupport.tap(RoomTestSupport.row(GroupTestSupport.text(songs.getView(), "朋友")).findViewById(R.id.tv_ktv_load));
         assertTrue("the room readies the first", GroupTestSupport.shows(seats, "下一首:朋友"));
+        RoomTestSupport.tap(RoomTestSupport.row(GroupTestSupport.text(songs.getView(), "明天会更好")).findViewById(R.id.tv_ktv_load));
         RoomTestSupport.tap(GroupTestSupport.text(songs.getView(), "歌单(2)"));
         View[] change = new View[1];
         assertTrue("the song list offers 切歌 to the second", HostSupport.waitFor(() -> (change[0] = GroupTestSupport.find(songs.getView(),
