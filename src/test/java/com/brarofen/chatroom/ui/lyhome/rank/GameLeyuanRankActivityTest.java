@@ -3,6 +3,8 @@ package com.brarofen.chatroom.ui.lyhome.rank;
 import com.brarofen.host.ServerTestSupport;
 import com.brarofen.host.HostSupport;
 
+import stubserver.State;
+
 import static com.brarofen.host.HostSupport.waitFor;
 
 import android.app.Activity;
@@ -87,12 +89,16 @@ public class GameLeyuanRankActivityTest extends ServerTestSupport {
         assertTrue("a rank list gets rows", waitFor(() -> !filledLists(activity).isEmpty()));
         RecyclerView list = filledLists(activity).get(0);
 
-        // Seeded state (10 a room owned, 1 a room sat in, owners sit in their rooms): 小狼 owns three rooms
-        // and is in four (34), 阿月 owns one and is in three (13), 星河 owns one and is in one (11).
+        // Seeded state (10 a room owned, 1 a room sat in, owners sit in their rooms): 小狼 owns the seeded
+        // rooms of each kind, three more, and sits in one other; 阿月 owns one and is in three (13).
+        int owned = 0;
+        for (State.Room room : server.state().rooms.values()) {
+            owned += room.ownerUid == server.state().userByPhone("13800000001").uid ? 1 : 0;
+        }
         assertEquals(server.state().users.size(), list.getAdapter().getItemCount());
         View first = row(list, 0);
         assertEquals("小狼", ((TextView) first.findViewById(R.id.tvUserName)).getText().toString());
-        assertEquals("34", ((TextView) first.findViewById(R.id.tvScore)).getText().toString());
+        assertEquals(String.valueOf(owned * 11 + 1), ((TextView) first.findViewById(R.id.tvScore)).getText().toString());
         View second = row(list, 1);
         assertEquals("阿月", ((TextView) second.findViewById(R.id.tvUserName)).getText().toString());
         assertEquals("13", ((TextView) second.findViewById(R.id.tvScore)).getText().toString());
