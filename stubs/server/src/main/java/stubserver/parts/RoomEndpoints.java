@@ -533,7 +533,9 @@ public final class RoomEndpoints {
                 "cid", room.cid,
                 "typeid", room.typeid,
                 "title", room.title,
-                "data", RoomSeatEndpoints.seatList(s, room)));
+                "data", RoomSeatEndpoints.seatList(s, room),
+                "stage", RoomKindsSocket.blindStage(s, room.cid),
+                "desc", ""));
     }
 
     private static Map<String, Object> emotions(Req req, State s) {

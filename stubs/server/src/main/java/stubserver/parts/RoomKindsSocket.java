@@ -118,6 +118,13 @@ final class RoomKindsSocket {
         RoomSocket.messageToRoom(s, cid, RoomSeatEndpoints.seatMessage(s, r));
     }
 
+    /** The blind date's stage (setBlindStage), which the room's seat list carries beside its seats (MikePersonsBean.stage). */
+    static int blindStage(State s, int cid) {
+        synchronized (ROOMS) {
+            return (Integer) room(s, cid).getOrDefault("blind_stage", 0);
+        }
+    }
+
     /** A seated user's flags that the socket set (light, sound, face, live_rec), to put in his seat. */
     static Map<String, Object> seatFlags(State s, int cid, int uid) {
         Map<String, Object> flags = new HashMap<>();

@@ -142,10 +142,11 @@ public final class RoomSeatEndpoints {
 
     /**
      * The room socket's typeid 1 message after a seat changed: the room's seats as a
-     * MikePersonsBean (cid, data), which the room screen hands to its seat view.
+     * MikePersonsBean (cid, data; the blind date's stage and its text, desc), which the room screen hands to its seat view.
      */
     public static Map<String, Object> seatMessage(State s, State.Room room) {
-        return Json.obj("typeid", 1, "cid", room.cid, "title", room.title, "data", seatList(s, room));
+        return Json.obj("typeid", 1, "cid", room.cid, "title", room.title, "data", seatList(s, room),
+                "stage", RoomKindsSocket.blindStage(s, room.cid), "desc", "");
     }
 
     /**
