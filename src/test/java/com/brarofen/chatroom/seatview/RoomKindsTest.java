@@ -48,11 +48,10 @@ import static org.junit.Assert.assertTrue;
 public class RoomKindsTest extends RoomTestSupport.RoomTest {
 
     /**
-     * Kinds that do not show their host on his seat yet, left out (typeid/live): 7 (its entry asks no seat list after
-     * the room's details), 33 and 37 (their seats keep their layout's text), 39 (its seat items show no names), 28 (the
-     * guest's name stays on the seat he left).
+     * Kinds that do not show their host on his seat yet, left out (typeid/live): 33 and 37 (their seats keep their
+     * layout's text), 39 (its seat items show no names), 28 (the guest's name stays on the seat he left).
      */
-    private static final String LEFT_OUT = ",7/0,28/0,33/0,37/0,39/0,";
+    private static final String LEFT_OUT = ",28/0,33/0,37/0,39/0,";
 
     /** The seat view createSeatView gives the kind. */
     private static String seatView(int typeid, int live) {
