@@ -89,6 +89,22 @@ public class SubTabWolfRoomFragmentTest extends GroupTestSupport.ScreenTest {
         assertEquals(expected, tables(root));
     }
 
+    /** 一起玩过: the players who sit at a table with me (a section of their own, each with the games we played). */
+    @Test
+    public void listsThePlayersISitWithUnderPlayedTogether() {
+        State state = server.state();
+        synchronized (state) {
+            if (state.userByPhone("13600136520") == null) {
+                State.User mate = state.addUser("13600136521", "同桌的人");
+                state.addRoom(3, "狼人杀 同桌", mate.uid).members.add(state.addUser("13600136520", "坐下的人").uid);
+            }
+        }
+        GroupTestSupport.signInAs(state, "13600136520");
+        View root = GroupTestSupport.show(SubTabWolfRoomFragment.Companion.getInstance());
+        assertTrue(HostSupport.waitFor(() -> GroupTestSupport.shows(root, "一起玩过") && GroupTestSupport.shows(root, "同桌的人")
+            && GroupTestSupport.shows(root, "一起玩过1局")));
+    }
+
     /** The wolf app's hall (the list service's home room fragment for platform 104) offers the tables as its 狼人杀 tab. */
     @Test
     public void theWolfHallOffersTheTablesAsItsWerewolfTab() {

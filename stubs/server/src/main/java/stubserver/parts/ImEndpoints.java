@@ -1253,12 +1253,7 @@ public final class ImEndpoints {
         }));
         // gameTogetherList (the "played with" tab): the users who share a game room with the signed-in user,
         // with how many such rooms
-        r.get("togetherPlay/togetherList", signedIn((req, me) -> playedWithList(req, me, s, (u, t) -> Json.obj("userId", t.other.uid,
-                "nickName", t.other.nickname,
-                "headImg", t.other.avatar != null ? t.other.avatar : State.avatarUrl(req.baseUrl(), t.other.uid),
-                "sex", t.other.sex, "gameType", 1, "gameName", "狼人杀", "togetherCount", t.count,
-                "roomId", t.last.cid, "cid", t.last.cid, "inGame", true,
-                "follow", s.following(u.uid).contains(t.other.uid)))));
+        r.get("togetherPlay/togetherList", signedIn((req, me) -> playedWithList(req, me, s, (u, t) -> togetherRow(req, s, u, t))));
         // getRecentList (LyRecentFriendFragment, "最近"): the users the signed-in user played with, as FriendUser
         r.get("app/getRecentList", signedIn((req, me) -> playedWithList(req, me, s, (u, t) -> {
             Map<String, Object> item = friendUser(req, s, t.other, isFriend(s, u.uid, t.other.uid));
@@ -1276,6 +1271,24 @@ public final class ImEndpoints {
             }
         }
         return Envelope.ok(list);
+    }
+
+    /** A user the signed-in user played with, as 一起玩过's rows show him (the list above, 狼人杀's roomsV2). */
+    private static Map<String, Object> togetherRow(stubserver.Req req, State s, State.User u, Together t) {
+        return Json.obj("userId", t.other.uid, "nickName", t.other.nickname,
+                "headImg", t.other.avatar != null ? t.other.avatar : State.avatarUrl(req.baseUrl(), t.other.uid),
+                "sex", t.other.sex, "gameType", 1, "gameName", "狼人杀", "togetherCount", t.count,
+                "roomId", t.last.cid, "cid", t.last.cid, "inGame", true,
+                "follow", s.following(u.uid).contains(t.other.uid));
+    }
+
+    /** The rows of the users u played with (caller holds s). */
+    static List<Object> togetherRows(stubserver.Req req, State s, State.User u) {
+        List<Object> rows = new ArrayList<>();
+        for (Together t : playedWith(s, u.uid)) {
+            rows.add(togetherRow(req, s, u, t));
+        }
+        return rows;
     }
 
     /** Another user who shared game rooms with a user: how many, and the last one. */

@@ -731,7 +731,7 @@ public final class YuewanEndpoints {
                         if (following.contains(uid)) {
                             friendThere = true;
                             if (page == 1) {
-                                friends.add(friendRow(req, s, room, uid));
+                                friends.add(friendRow(req, s, room, uid, u.uid));
                             }
                         }
                     }
@@ -753,6 +753,11 @@ public final class YuewanEndpoints {
                 }
             }
             data.put("friendPlayInfo", friends);
+            if (tab == JOIN_TAB && page == 1) {
+                synchronized (s) {
+                    data.put("togetherPlayInfo", ImEndpoints.togetherRows(req, s, u));
+                }
+            }
             data.put("recommendRoomInfos", recommend);
             data.put("otherRoomInfos", others);
             return Envelope.ok(data);
@@ -804,15 +809,19 @@ public final class YuewanEndpoints {
 
     /**
      * 好友在玩 row (TogetherPlayedMultiItem): a user I follow who sits at the table - who, the game, the table to
-     * follow into (roomId; cid kept for the list's order).
+     * follow into (roomId; cid kept for the list's order), the tables he and I sit at together.
      */
-    private static Map<String, Object> friendRow(Req req, State s, State.Room room, int uid) {
+    private static Map<String, Object> friendRow(Req req, State s, State.Room room, int uid, int me) {
         State.User f = s.users.get(uid);
+        int together = 0;
+        for (State.Room table : gameTables(s)) {
+            together += table.members.contains(uid) && table.members.contains(me) ? 1 : 0;
+        }
         List<UsercenterHomeEndpoints.WolfGame> games = UsercenterHomeEndpoints.games(s, uid);
         return Json.obj("userId", uid, "nickName", f != null && f.nickname != null ? f.nickname : String.valueOf(uid),
                 "headImg", f != null ? avatar(req, f) : State.avatarUrl(req.baseUrl(), uid), "sex", f != null ? f.sex : 0,
                 "ratingName", UsercenterHomeEndpoints.rankName(games), "gameName", "狼人杀 " + room.title,
-                "roomId", room.cid, "cid", room.cid, "inGame", true, "follow", true, "togetherCount", 0);
+                "roomId", room.cid, "cid", room.cid, "inGame", true, "follow", true, "togetherCount", together);
     }
 
     // ---- 狼币福袋 (BaseWolfIconBoxPop, the home's side button 4): ten prizes drawn by chance for gold coins ----
