@@ -3,6 +3,7 @@ package com.brarofen.chatroom.seatview;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,10 +50,9 @@ public class RoomKindsTest extends RoomTestSupport.RoomTest {
 
     /**
      * Kinds that do not show their host on his seat yet, left out (typeid/live): 7 (its entry asks no seat list after
-     * the room's details), 33 and 37 (their seats keep their layout's text), 39 (its seat items show no names), 28 (the
-     * guest's name stays on the seat he left).
+     * the room's details), 33 and 37 (their seats keep their layout's text), 39 (its seat items show no names).
      */
-    private static final String LEFT_OUT = ",7/0,28/0,33/0,37/0,39/0,";
+    private static final String LEFT_OUT = ",7/0,33/0,37/0,39/0,";
 
     /** The seat view createSeatView gives the kind. */
     private static String seatView(int typeid, int live) {
@@ -120,7 +120,8 @@ public class RoomKindsTest extends RoomTestSupport.RoomTest {
                     assertTrue(kind + ": the guest on the seat he took", asking(new TeacherUpMikeBean(guest, free, room.cid, 0),
                             () -> GroupTestSupport.showsNow(seats, me)));
                     assertTrue(kind + ": and off it", asking(new TeacherUpMikeBean(guest, 0, room.cid, -1),
-                            () -> !GroupTestSupport.showsNow(seats, me) && !RoomSeatEndpoints.seats(state, room).containsValue(guest)));
+                            () -> GroupTestSupport.find(seats, v -> v.isShown() && v instanceof TextView && ((TextView) v).getText()
+                                    .toString().contains(me)) == null && !RoomSeatEndpoints.seats(state, room).containsValue(guest)));
                 }
                 RoomTestSupport.leave();
                 seen.add(seats.getClass().getSimpleName());
