@@ -50,9 +50,9 @@ public class RoomKindsTest extends RoomTestSupport.RoomTest {
 
     /**
      * Kinds that do not show their host on his seat yet, left out (typeid/live): 7 (its entry asks no seat list after
-     * the room's details), 33 and 37 (their seats keep their layout's text), 39 (its seat items show no names).
+     * the room's details), 33 and 37 (their seats keep their layout's text).
      */
-    private static final String LEFT_OUT = ",7/0,33/0,37/0,39/0,";
+    private static final String LEFT_OUT = ",7/0,33/0,37/0,";
 
     /** The seat view createSeatView gives the kind. */
     private static String seatView(int typeid, int live) {
