@@ -3,6 +3,7 @@ package com.brarofen.chatroom.seatview;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,12 +48,6 @@ import static org.junit.Assert.assertTrue;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class RoomKindsTest extends RoomTestSupport.RoomTest {
 
-    /**
-     * Kinds that do not show their host on his seat yet, left out (typeid/live): 39 (its seat items show no names), 28
-     * (the guest's name stays on the seat he left).
-     */
-    private static final String LEFT_OUT = ",28/0,39/0,";
-
     /** The seat view createSeatView gives the kind. */
     private static String seatView(int typeid, int live) {
         if (typeid == 5) {
@@ -94,7 +89,7 @@ public class RoomKindsTest extends RoomTestSupport.RoomTest {
         try {
             for (State.Room room : kinds) {
                 String kind = room.title + " (" + seatView(room.typeid, room.live) + ")";
-                if (skip.contains("," + room.typeid + "/" + room.live + ",") || LEFT_OUT.contains("," + room.typeid + "/" + room.live + ",")) {
+                if (skip.contains("," + room.typeid + "/" + room.live + ",")) {
                     continue;
                 }
                 pager.setCurrentItem(tabs.headSet(room.typeid).size(), false);
@@ -119,7 +114,8 @@ public class RoomKindsTest extends RoomTestSupport.RoomTest {
                     assertTrue(kind + ": the guest on the seat he took", asking(new TeacherUpMikeBean(guest, free, room.cid, 0),
                             () -> GroupTestSupport.showsNow(seats, me)));
                     assertTrue(kind + ": and off it", asking(new TeacherUpMikeBean(guest, 0, room.cid, -1),
-                            () -> !GroupTestSupport.showsNow(seats, me) && !RoomSeatEndpoints.seats(state, room).containsValue(guest)));
+                            () -> GroupTestSupport.find(seats, v -> v.isShown() && v instanceof TextView && ((TextView) v).getText()
+                                    .toString().contains(me)) == null && !RoomSeatEndpoints.seats(state, room).containsValue(guest)));
                 }
                 RoomTestSupport.leave();
                 seen.add(seats.getClass().getSimpleName());
@@ -128,7 +124,7 @@ public class RoomKindsTest extends RoomTestSupport.RoomTest {
             hall.getParentFragmentManager().beginTransaction().remove(hall).commitNowAllowingStateLoss();
         }
         if (skip.isEmpty()) {
-            assertEquals("each seat view createSeatView names, but those left out", 61 - LEFT_OUT.split(",").length + 1, seen.size());
+            assertEquals("each seat view createSeatView names", 61, seen.size());
         }
     }
 
