@@ -23,6 +23,7 @@ import stubserver.parts.PostEndpoints;
 import stubserver.parts.GameEndpoints;
 import stubserver.parts.RoomPanelsEndpoints;
 import stubserver.parts.RoomTypesEndpoints;
+import stubserver.parts.RoomKindsSocket;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -86,6 +87,7 @@ public final class StubServer {
         GameEndpoints.register(r, s);
         RoomPanelsEndpoints.register(r, s);
         RoomTypesEndpoints.register(r, s);
+        RoomKindsSocket.register(r, s);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh state. */

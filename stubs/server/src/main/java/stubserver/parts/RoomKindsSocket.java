@@ -3,7 +3,9 @@ package stubserver.parts;
 
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import stubserver.Envelope;
 import stubserver.Json;
+import stubserver.Router;
 import stubserver.State;
 
 import java.util.ArrayList;
@@ -20,8 +22,9 @@ import java.util.WeakHashMap;
  * fleetlist (typeid 10): the room's fleets, typeid 9 (FleetEndpoints.teams; publishFleet makes them).
  * getSongLrc (typeids 41, 42, song room play 6): the song the room plays, typeid 33 type 80 (song_code, singer_uid,
  * play), which setSongPlay (SetSongPlayBean: its singer starts play 1 or stops play 0 a song) sets and tells the room.
- * initGameTruth (typeid 40, play 8): the truth game's stage, typeid 33 type 82 (stage 0 sub_stage 1: no game runs; no
- * request served here starts one). initWeddingStage (typeid 38): the wedding's lip guesses, typeid 33 type 79
+ * initGameTruth (typeid 40, play 8): the truth game's stage (truthGame), typeid 33 type 82, which the host's
+ * truth/selectGame, truth/startGame and truth/gameEnd change (register). initWeddingStage (typeid 38): the wedding's
+ * lip guesses, typeid 33 type 79
  * (extra.lips: none, as no guess is started here). getSubscribeList (typeid 51, plays 17 and 18): the room's web game
  * state, typeid 33 type 115 (type_id 1: no game subscribed).
  * setBlindStage (typeids 33 and 37, the host on seat 2): the blind date goes on to its next stage (0 to 3, then 0
@@ -30,11 +33,13 @@ import java.util.WeakHashMap;
  * user's flag, read from his seat in the seat list (seatFlags), told to the room as the seats again (typeid 1).
  * getLiveUsers (song room play 1): the users in the room, typeid 39 (uid, avatar).
  */
-final class RoomKindsSocket {
+public final class RoomKindsSocket {
     /** The state of each server's rooms beside their seats, cid -> (what -> value). */
     private static final Map<State, Map<Integer, Map<String, Object>>> ROOMS = Collections.synchronizedMap(new WeakHashMap<>());
     /** The blind date's stages (Type33SeatView.changeTopStep styles 0 to 3). */
     private static final int BLIND_STAGES = 4;
+    /** The truth game's games, by game_id (Type40SeatView.getGameStatusView: 1 to 4). */
+    private static final String[] TRUTH_GAMES = {"抢红包", "拼点游戏", "数字炸弹", "成语接龙"};
 
     private RoomKindsSocket() {
     }
@@ -67,8 +72,7 @@ final class RoomKindsSocket {
         server.addEventListener("setBlindSound", Map.class, (client, data, ack) -> seatFlag(s, client, data, "sound"));
         server.addEventListener("setBlindFace", Map.class, (client, data, ack) -> seatFlag(s, client, data, "face"));
         server.addEventListener("setLiveRec", Map.class, (client, data, ack) -> seatFlag(s, client, data, "live_rec"));
-        server.addEventListener("initGameTruth", Map.class, (client, data, ack) -> answer(s, client, data, cid ->
-                Json.obj("typeid", 33, "type", 82, "cid", cid, "data", Json.obj("stage", 0, "sub_stage", 1))));
+        server.addEventListener("initGameTruth", Map.class, (client, data, ack) -> answer(s, client, data, cid -> truthGame(s, cid)));
         server.addEventListener("initWeddingStage", Map.class, (client, data, ack) -> answer(s, client, data, cid ->
                 Json.obj("typeid", 33, "type", 79, "cid", cid, "data", Json.obj("extra", Json.obj("lips", Json.list())))));
         server.addEventListener("getSubscribeList", Map.class, (client, data, ack) -> answer(s, client, data, cid ->
@@ -95,6 +99,103 @@ final class RoomKindsSocket {
     }
 
     /**
+     * The truth game's requests (ChatRoomService; Type40SeatView's game views), in a room of the game (typeid 40, song
+     * room play 8) the asker is in: the host (on seat 2) picks a game (GameReadyView: stage 0 sub_stage 2), starts it
+     * (GameBeginView: stage 1 sub_stage 1) and ends it (flGameOver: stage 0 sub_stage 1); a player on another seat
+     * gets ready or not (is_prepare, his seat's flag, told as the seats again). Each change is told to the room as
+     * initGameTruth answers it.
+     */
+    public static void register(Router r, State s) {
+        r.get("truth/selectGame", req -> truthHost(req, s, room -> {
+            int game = req.intParam("game_id", 0);
+            if (game < 1 || game > TRUTH_GAMES.length || (Integer) room.getOrDefault("truth_stage", 0) != 0) {
+                return false;
+            }
+            room.put("truth_game", game);
+            room.put("truth_sub_stage", 2);
+            return true;
+        }));
+        r.get("truth/startGame", req -> truthHost(req, s, room -> {
+            if ((Integer) room.getOrDefault("truth_sub_stage", 1) != 2) {
+                return false;
+            }
+            room.put("truth_stage", 1);
+            room.put("truth_sub_stage", 1);
+            return true;
+        }));
+        r.get("truth/gameEnd", req -> truthHost(req, s, room -> {
+            room.keySet().removeIf(k -> k.startsWith("truth_"));
+            return true;
+        }));
+        r.get("truth/prepare", req -> prepare(req, s, 1));
+        r.get("truth/cancelPrepare", req -> prepare(req, s, 0));
+    }
+
+    /** The room of the truth game the asker is in (cid), or null. */
+    private static State.Room truthRoom(State s, State.User me, int cid) {
+        State.Room r;
+        synchronized (s) {
+            r = s.rooms.get(cid);
+        }
+        return me != null && r != null && (r.typeid == 40 || (r.typeid == 5 && r.live == 8))
+                && RoomEndpoints.currentRoom(s, me.uid) == cid ? r : null;
+    }
+
+    /** A change of the truth game by the room's host, if it applies in the game's stage; the room is told the game. */
+    private static Object truthHost(stubserver.Req req, State s, java.util.function.Predicate<Map<String, Object>> change) {
+        int cid = req.intParam("cid", 0);
+        State.Room r = truthRoom(s, req.user(), cid);
+        if (r == null || !Integer.valueOf(req.user().uid).equals(RoomSeatEndpoints.seats(s, r).get(RoomSeatEndpoints.HOST_SEAT))) {
+            return Envelope.fail(1, "只有主持可以操作游戏");
+        }
+        synchronized (ROOMS) {
+            if (!change.test(room(s, cid))) {
+                return Envelope.fail(1, "当前阶段不能操作");
+            }
+        }
+        RoomSocket.messageToRoom(s, cid, truthGame(s, cid));
+        return Envelope.ok(null);
+    }
+
+    /** A player (seated, not the host) gets ready (1) or not (0) before the game starts; the room is told its seats. */
+    private static Object prepare(stubserver.Req req, State s, int ready) {
+        int cid = req.intParam("cid", 0);
+        State.Room r = truthRoom(s, req.user(), cid);
+        Map<Integer, Integer> seats = r == null ? Collections.emptyMap() : RoomSeatEndpoints.seats(s, r);
+        if (r == null || !seats.containsValue(req.user().uid)
+                || Integer.valueOf(req.user().uid).equals(seats.get(RoomSeatEndpoints.HOST_SEAT))) {
+            return Envelope.fail(1, "请先上麦");
+        }
+        synchronized (ROOMS) {
+            if ((Integer) room(s, cid).getOrDefault("truth_stage", 0) != 0) {
+                return Envelope.fail(1, "游戏已开始");
+            }
+            room(s, cid).put("is_prepare/" + req.user().uid, ready);
+        }
+        RoomSocket.messageToRoom(s, cid, RoomSeatEndpoints.seatMessage(s, r));
+        return Envelope.ok(null);
+    }
+
+    /**
+     * The truth game's state, as typeid 33 type 82 (BaseGameStatusData): stage and sub_stage (0/1 no game, the host
+     * picks one of game_list; 0/2 picked, players get ready; 1/1 running), the game picked (game_id, game_name).
+     */
+    private static Map<String, Object> truthGame(State s, int cid) {
+        List<Object> games = new ArrayList<>();
+        for (int i = 1; i <= TRUTH_GAMES.length; i++) {
+            games.add(Json.obj("game_id", i, "icon", ""));
+        }
+        synchronized (ROOMS) {
+            Map<String, Object> room = room(s, cid);
+            int game = (Integer) room.getOrDefault("truth_game", 0);
+            return Json.obj("typeid", 33, "type", 82, "cid", cid, "data", Json.obj("stage", room.getOrDefault("truth_stage", 0),
+                    "sub_stage", room.getOrDefault("truth_sub_stage", 1), "game_id", game,
+                    "game_name", game > 0 ? TRUTH_GAMES[game - 1] : "", "game_icon", "", "game_desc", "", "desc", "",
+                    "game_list", games));
+        }
+    }
+
+    /**
      * Sets a seated user's flag from the message (cid, uid, state; setBlindFace has no state and turns the face over)
      * and tells the room its seats again.
      */
@@ -118,12 +219,12 @@ final class RoomKindsSocket {
         RoomSocket.messageToRoom(s, cid, RoomSeatEndpoints.seatMessage(s, r));
     }
 
-    /** A seated user's flags that the socket set (light, sound, face, live_rec), to put in his seat. */
+    /** A seated user's flags that the socket set (light, sound, face, live_rec) and is_prepare (prepare), to put in his seat. */
     static Map<String, Object> seatFlags(State s, int cid, int uid) {
         Map<String, Object> flags = new HashMap<>();
         synchronized (ROOMS) {
             Map<String, Object> room = room(s, cid);
-            for (String flag : new String[]{"light", "sound", "face", "live_rec"}) {
+            for (String flag : new String[]{"light", "sound", "face", "live_rec", "is_prepare"}) {
                 flags.put(flag, room.getOrDefault(flag + "/" + uid, 0));
             }
         }
