@@ -121,15 +121,6 @@ public final class RoomTestSupport {
         return entered.get();
     }
 
-    /**
-     * The user goes from the room screen to another and back (the screen pauses and resumes; its presenter's onResume
-     * asks the room again, over the room socket it is on by now).
-     */
-    public static void backToTheRoom() {
-        entered.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The room screen enter() opened last, until leave() has closed it. */
     private static ActivityController<CommonChatRoomActivity> entered;
 

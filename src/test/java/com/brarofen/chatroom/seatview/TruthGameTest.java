@@ -19,7 +19,7 @@ import stubserver.State;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A truth game room (typeid 40, Type40SeatView): back in it, its owner, the host on his seat, is shown the game's
+ * A truth game room (typeid 40, Type40SeatView): entering it, its owner, the host on his seat, is shown the game's
  * stage as the room socket answers initGameTruth (GameReadyView: no game yet); he taps a game (truth/selectGame), and
  * the room shows the game picked (GameBeginView), told over the room socket.
  */
@@ -32,7 +32,6 @@ public class TruthGameTest extends RoomTestSupport.RoomTest {
         State state = server.state();
         State.Room room = state.addRoom(40, "真心话小屋", RoomTestSupport.signInAsGuest(state));
         View seats = RoomTestSupport.seats(RoomTestSupport.enterOnSocket(room));
-        RoomTestSupport.backToTheRoom();
         assertTrue("the games to pick", HostSupport.waitFor(() -> GroupTestSupport.find(seats, v -> v instanceof GameReadyView) != null));
         RecyclerView games = (RecyclerView) GroupTestSupport.find(GroupTestSupport.find(seats, v -> v instanceof GameReadyView),
                 v -> v instanceof RecyclerView);

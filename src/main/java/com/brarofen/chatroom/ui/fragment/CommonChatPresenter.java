@@ -3059,9 +3059,12 @@ public class CommonChatPresenter extends BasePresenter implements CommonChatCont
      * 获取婚礼舞台状态
      */
     private void sendMarryState() {
-        // The wedding stage exists only for typeid 38. Every other room, or one with no state, is
-        // marked done without sending.
-        if (mView.getState() == null || mTypeID != 38) {
+        // The wedding stage exists only for typeid 38. Every other room is marked done without
+        // sending; with no state yet, it is left for initSocketEven.
+        if (mView.getState() == null) {
+            return;
+        }
+        if (mTypeID != 38) {
             putBoolsMapValue(RoomValueKey.B.BOOL_SOCKET_INIT_WEDDING_STAGE, true);
             return;
         }
@@ -6309,11 +6312,10 @@ public class CommonChatPresenter extends BasePresenter implements CommonChatCont
      * 说明： 获取cocos游戏状态
      */
     public void getCocosGameState() {
-        // Every init step must end with its flag set. With no view state, or in a room that does
-        // not need this request, the flag is set here at once. When the socket message is sent,
-        // the flag is not set here.
+        // Every init step must end with its flag set. In a room that does not need this request,
+        // the flag is set here at once. When the socket message is sent, the flag is not set here;
+        // with no view state yet (before the room's details), neither: initSocketEven sends it later.
         if(null == mView.getState()) {
-            putBoolsMapValue(RoomValueKey.B.BOOL_SOCKET_GET_GAME_STATE, true);
             return;
         }
 
@@ -6327,7 +6329,6 @@ public class CommonChatPresenter extends BasePresenter implements CommonChatCont
 
     public void getSongInfo() {
         if(null == mView.getState()) {
-            putBoolsMapValue(RoomValueKey.B.BOOL_SOCKET_GET_SONG_LRC, true);
             return;
         }
 
@@ -6344,7 +6345,6 @@ public class CommonChatPresenter extends BasePresenter implements CommonChatCont
 
     public void getGameTruth() {
         if(null == mView.getState()) {
-            putBoolsMapValue(RoomValueKey.B.BOOL_SOCKET_INIT_GAME_TRUTH, true);
             return;
         }
 
