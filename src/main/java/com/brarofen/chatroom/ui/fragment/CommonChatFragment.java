@@ -1178,7 +1178,8 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     /**
      * Each argument sets one bottom button: 0 shows it, -1 hides it, -2 leaves it as it is.
      * task is the mic button's state instead: 0 the mic is closed (button offers "开麦"),
-     * -1 it is open ("闭麦").
+     * -1 it is open ("闭麦"). queue is the 上麦 button's too (the presenter's "控制上麦显示"), which a
+     * guest's tap on a free seat needs shown (ifAllowUpMikeBtnStatu); abandon, the seated host's, has none here.
      */
     @Override
     public void changeRoomBottomButtonState(int target, int task, int queue, int sitdown, int abandon) {
@@ -1193,8 +1194,8 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
         }
         applyButton(rl_maixu, queue);
         applyButton(rl_apply_wheat, sitdown);
-        applyButton(tv_shangmai, abandon);
-        applyButton(riv_shangmai, abandon);
+        applyButton(tv_shangmai, queue);
+        applyButton(riv_shangmai, queue);
     }
 
     private void applyButton(View view, int state) {
