@@ -93,6 +93,10 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
     @Test
     public void theSingerCountListsTheChoir() {
         Type56SeatView seats = enterChorus();
+        // the choir's seats are its Group's views, from position 4 (Type56SeatView.initView): 星河 sings on the first
+        View first = seats.findViewById(R.id.chorusView1);
+        int singer = server.state().userByPhone("13800000003").uid;
+        assertTrue("星河 on the choir's first seat", HostSupport.waitFor(() -> first.isShown() && Integer.valueOf(singer).equals(first.getTag())));
         ChorusUserListDialogFragment choir = open(seats, seats.findViewById(R.id.tvSingerNum), ChorusUserListDialogFragment.class);
         assertTrue("the choir lists 星河", GroupTestSupport.shows(choir.getView(), "星河"));
     }
