@@ -455,6 +455,10 @@ public final class RoomEndpoints {
                 "all_wheat_icon", req.baseUrl() + "static/emoji/all/icon.png",
                 // the room's pet on its seats (RoomPetEndpoints), none for most rooms
                 "pet", RoomPetEndpoints.roomPet(s, room.cid, req.baseUrl()));
+        if (room.typeid == 43) {
+            // the national game's teams (Type43SeatView.initSeat; RoomKindsSocket.stage), set by no request of the app
+            data.put("game_custom", Json.obj("team1_name", "蓝队", "team2_name", "红队", "button_desc", ""));
+        }
         return Envelope.ok(data);
     }
 

@@ -32,6 +32,10 @@ import java.util.WeakHashMap;
  * setBlindLight, setBlindSound, setBlindFace (typeids 33, 37) and setLiveRec (typeid 31, song room play 6): a seated
  * user's flag, read from his seat in the seat list (seatFlags), told to the room as the seats again (typeid 1).
  * getLiveUsers (song room play 1): the users in the room, typeid 39 (uid, avatar).
+ * initChatroomStage (typeids 42, 43, their seat views on their first seats; also told with the login, as those seats
+ * mostly come before the socket is up): the room's stage, the song king PK's (typeid 33 type 90: state,
+ * button_title, desc; the host's songking/button starts and ends it) or the national game's sign-up (typeid 33 type
+ * 93: stage 0, no game, the teams' users; a guest's nationalgame/join and canceljoin).
  */
 public final class RoomKindsSocket {
     /** The state of each server's rooms beside their seats, cid -> (what -> value). */
@@ -73,6 +77,7 @@ public final class RoomKindsSocket {
         server.addEventListener("setBlindFace", Map.class, (client, data, ack) -> seatFlag(s, client, data, "face"));
         server.addEventListener("setLiveRec", Map.class, (client, data, ack) -> seatFlag(s, client, data, "live_rec"));
         server.addEventListener("initGameTruth", Map.class, (client, data, ack) -> answer(s, client, data, cid -> truthGame(s, cid)));
+        server.addEventListener("initChatroomStage", Map.class, (client, data, ack) -> answer(s, client, data, cid -> stage(s, cid)));
         server.addEventListener("initWeddingStage", Map.class, (client, data, ack) -> answer(s, client, data, cid ->
                 Json.obj("typeid", 33, "type", 79, "cid", cid, "data", Json.obj("extra", Json.obj("lips", Json.list())))));
         server.addEventListener("getSubscribeList", Map.class, (client, data, ack) -> answer(s, client, data, cid ->
@@ -127,8 +132,108 @@ public final class RoomKindsSocket {
             room.keySet().removeIf(k -> k.startsWith("truth_"));
             return true;
         }));
+        r.get("songking/button", req -> {
+            int cid = req.intParam("cid", 0);
+            State.Room room = stageRoom(s, req.user(), cid, 42);
+            if (room == null || !Integer.valueOf(req.user().uid).equals(RoomSeatEndpoints.seats(s, room).get(RoomSeatEndpoints.HOST_SEAT))) {
+                return Envelope.fail(1, "只有主持可以操作");
+            }
+            synchronized (ROOMS) {
+                room(s, cid).put("songking", 1 - (Integer) room(s, cid).getOrDefault("songking", 0));
+            }
+            RoomSocket.messageToRoom(s, cid, stage(s, cid));
+            return Envelope.ok(null);
+        });
+        r.get("nationalgame/join", req -> nationalTeam(req, s, true));
+        r.get("nationalgame/canceljoin", req -> nationalTeam(req, s, false));
         r.get("truth/prepare", req -> prepare(req, s, 1));
         r.get("truth/cancelPrepare", req -> prepare(req, s, 0));
+    }
+
+    /** The room of the kind (typeid) the asker is in (cid), or null. */
+    private static State.Room stageRoom(State s, State.User me, int cid, int typeid) {
+        State.Room r;
+        synchronized (s) {
+            r = s.rooms.get(cid);
+        }
+        return me != null && r != null && r.typeid == typeid && RoomEndpoints.currentRoom(s, me.uid) == cid ? r : null;
+    }
+
+    /** A guest (not seated) signs up to the smaller team (join) or leaves his team; the room is told the stage. */
+    private static Object nationalTeam(stubserver.Req req, State s, boolean join) {
+        int cid = req.intParam("cid", 0);
+        State.Room r = stageRoom(s, req.user(), cid, 43);
+        if (r == null || RoomSeatEndpoints.seats(s, r).containsValue(req.user().uid)) {
+            return Envelope.fail(1, "麦上用户不能参与");
+        }
+        synchronized (ROOMS) {
+            Map<String, Object> room = room(s, cid);
+            String key = "national_team/" + req.user().uid;
+            if (join == room.containsKey(key)) {
+                return Envelope.fail(1, join ? "已参与" : "未参与");
+            }
+            if (join) {
+                room.put(key, teamUids(s, cid, 1).size() <= teamUids(s, cid, 2).size() ? 1 : 2);
+            } else {
+                room.remove(key);
+            }
+        }
+        RoomSocket.messageToRoom(s, cid, stage(s, cid));
+        return Envelope.ok(null);
+    }
+
+    /** The uids signed up to the national game's team (1 or 2). */
+    private static List<Integer> teamUids(State s, int cid, int team) {
+        List<Integer> uids = new ArrayList<>();
+        synchronized (ROOMS) {
+            room(s, cid).forEach((key, value) -> {
+                if (key.startsWith("national_team/") && value.equals(team)) {
+                    uids.add(Integer.valueOf(key.substring("national_team/".length())));
+                }
+            });
+        }
+        return uids;
+    }
+
+    /** The national game's team (1 or 2) as Type43SeatView reads it (Team: user_list of uid, nickname, avatar; people_num). */
+    private static Map<String, Object> team(State s, int cid, int team) {
+        List<Object> users = new ArrayList<>();
+        for (int uid : teamUids(s, cid, team)) {
+            synchronized (s) {
+                State.User u = s.users.get(uid);
+                users.add(Json.obj("uid", uid, "nickname", u.nickname, "avatar", u.avatar == null ? "" : u.avatar));
+            }
+        }
+        return Json.obj("user_list", users, "people_num", String.valueOf(users.size()));
+    }
+
+    /**
+     * The room's stage as initChatroomStage answers it, or null in a room of neither kind: the song king PK (typeid
+     * 42) as typeid 33 type 90 (not started, or started by the host's songking/button: its button and desc), the
+     * national game (43) as typeid 33 type 93 in its sign-up (stage 0, no game: game_id 0, game_state 0) with its teams;
+     * the host may start (button_state 1) once both teams have players, else 2.
+     */
+    static Map<String, Object> stage(State s, int cid) {
+        State.Room r;
+        synchronized (s) {
+            r = s.rooms.get(cid);
+        }
+        if (r != null && r.typeid == 42) {
+            boolean started;
+            synchronized (ROOMS) {
+                started = (Integer) room(s, cid).getOrDefault("songking", 0) == 1;
+            }
+            return Json.obj("typeid", 33, "type", 90, "cid", cid, "data", Json.obj("button_title", started ? "结束PK" : "开始PK",
+                    "desc", started ? "PK进行中" : "等待主持开始PK", "waiting_desc", "", "next_group_list", Json.list(), "rank_list", Json.list()));
+        }
+        if (r == null || r.typeid != 43) {
+            return null;
+        }
+        Map<String, Object> team1 = team(s, cid, 1);
+        Map<String, Object> team2 = team(s, cid, 2);
+        return Json.obj("typeid", 33, "type", 93, "cid", cid, "data", Json.obj("stage", 0, "game_id", 0, "game_state", 0,
+                "waiting_title", "", "button_state", "0".equals(team1.get("people_num")) || "0".equals(team2.get("people_num")) ? 2 : 1,
+                "team1", team1, "team2", team2));
     }
 
     /** The room of the truth game the asker is in (cid), or null. */
@@ -268,8 +373,9 @@ public final class RoomKindsSocket {
                                java.util.function.IntFunction<Map<String, Object>> answer) {
         Integer uid = client.get("uid");
         int cid = number(data.get("cid"));
-        if (uid != null && RoomEndpoints.currentRoom(s, uid) == cid) {
-            client.sendEvent("new_msg", answer.apply(cid));
+        Map<String, Object> message = uid != null && RoomEndpoints.currentRoom(s, uid) == cid ? answer.apply(cid) : null;
+        if (message != null) {
+            client.sendEvent("new_msg", message);
         }
     }
 
