@@ -14,6 +14,7 @@ import com.brarofen.host.HostSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.State;
 import stubserver.parts.RoomEndpoints;
@@ -25,6 +26,7 @@ import static org.junit.Assert.assertTrue;
  * sender's info is fetched); 复制 copies the message's text.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h640dp") // a phone's height: in the default 470dp window the seats leave the message list no room
 public class BaseLongClickPopTest extends RoomTestSupport.RoomTest {
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,6 +29,7 @@ import static org.junit.Assert.assertTrue;
  * the JDK's own TLS, which Robolectric's Conscrypt provider would replace.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h640dp") // a phone's height: in the default 470dp window the seats leave the message list no room
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class RoomMessageSocketTest extends RoomTestSupport.RoomTest {
 

@@ -122,8 +122,8 @@ public class SettingScreensTest extends UcScreensAccess {
         View root = screen.getWindow().getDecorView();
         assertTrue("the list is the app's country list", waitFor(() -> shows(root, "阿联酋")));
         ((TextView) screen.findViewById(R.id.edit_country)).setText("+54");
-        assertTrue(waitFor(() -> shows(root, "阿根廷")));
-        assertFalse(shows(root, "阿联酋"));
+        assertTrue(waitFor(() -> !shows(root, "阿联酋")));
+        assertTrue(shows(root, "阿根廷"));
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * his video on ("setLive"): the seat list (typeid 1) comes back with his seat live.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h640dp") // a phone's height: in the default 470dp window the seats leave the message list no room
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class RoomSocketCommandTest extends RoomTestSupport.RoomTest {
     private State state;
