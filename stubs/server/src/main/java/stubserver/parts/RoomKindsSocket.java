@@ -32,10 +32,10 @@ import java.util.WeakHashMap;
  * setBlindLight, setBlindSound, setBlindFace (typeids 33, 37) and setLiveRec (typeid 31, song room play 6): a seated
  * user's flag, read from his seat in the seat list (seatFlags), told to the room as the seats again (typeid 1).
  * getLiveUsers (song room play 1): the users in the room, typeid 39 (uid, avatar).
- * initChatroomStage (typeids 42, 43, their seat views on their first seats; also told with the login, as those seats
- * mostly come before the socket is up): the room's stage, the song king PK's (typeid 33 type 90: state,
- * button_title, desc; the host's songking/button starts and ends it) or the national game's sign-up (typeid 33 type
- * 93: stage 0, no game, the teams' users; a guest's nationalgame/join and canceljoin).
+ * initChatroomStage (typeids 42, 43, their seat views on their first seats and the app at the socket's login): the
+ * room's stage, the song king PK's (typeid 33 type 90: state, button_title, desc; the host's songking/button starts
+ * and ends it) or the national game's sign-up (typeid 33 type 93: stage 0, no game, the teams' users; a guest's
+ * nationalgame/join and canceljoin).
  */
 public final class RoomKindsSocket {
     /** The state of each server's rooms beside their seats, cid -> (what -> value). */

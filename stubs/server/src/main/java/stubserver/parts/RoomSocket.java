@@ -246,12 +246,6 @@ public final class RoomSocket {
             }
         }
         client.sendEvent("new_msg", Json.obj("typeid", 0, "uid", uid));
-        // the seat views of typeids 42 and 43 ask their stage (initChatroomStage) on their first seats, which mostly
-        // come before the socket is up (RoomSocketService drops what is posted then): the login brings it
-        Map<String, Object> stage = RoomKindsSocket.stage(s, RoomEndpoints.currentRoom(s, uid));
-        if (stage != null) {
-            client.sendEvent("new_msg", stage);
-        }
     }
 
     /**

@@ -6511,6 +6511,14 @@ public class CommonChatPresenter extends BasePresenter implements CommonChatCont
                 putBoolsMapValue(RoomValueKey.B.BOOL_SOCKET_LOGIN, true);
 
                 initSocketEven();
+                // The seat views of typeids 42 and 43 ask their stage on their first seats, which mostly
+                // come before the socket is up (RoomSocketService drops the ask then): the login asks it.
+                if (42 == mTypeID || 43 == mTypeID) {
+                    CidBean bean = new CidBean(mCid);
+                    bean.setUid(mCurrentUid);
+                    bean.setTypeid(mTypeID);
+                    EventBus.getDefault().post(RoomSocketEvent.createMessage("initChatroomStage", bean));
+                }
             } else {
                 regetRoomInfo();
             }
