@@ -49,6 +49,21 @@ public class RoomMessageSocketTest extends RoomTestSupport.RoomTest {
         assertTrue("the message shows in the room's message list", GroupTestSupport.shows(messages, "今晚一起开黑吗"));
     }
 
+    /** Rooms of typeids 23, 38 and 40 list their messages in the coronation rows (CoranationTextMultiItem). */
+    @Test
+    public void aMessageSentInATypeid23RoomShowsInItsMessageList() {
+        RoomTestSupport.signInAsGuest(server.state());
+        Activity screen = RoomTestSupport.enterOnSocket(RoomTestSupport.room(server.state(), "23号房·麦位"));
+
+        RoomTestSupport.tap(screen.findViewById(R.id.tv_room_chat));
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) GroupTestSupport.find(box, v -> v instanceof EditText)).setText("八点老地方见");
+        GroupTestSupport.text(box, "发送").performClick();
+
+        View messages = GroupTestSupport.find(screen.getWindow().getDecorView(), v -> v instanceof RoomMessageView);
+        assertTrue("the message shows in the room's message list", GroupTestSupport.shows(messages, "八点老地方见"));
+    }
+
     /** The emoji list is kept app-wide once loaded, and the panel keeps its last tab: the next test finds neither. */
     @After
     public void forgetTheEmoji() {
