@@ -62,6 +62,10 @@ public class CommonChatFragmentTest extends RoomTestSupport.RoomTest {
         Activity screen = RoomTestSupport.enterAsGuest(server.state());
         View song = screen.findViewById(R.id.rl_put_song);
         assertTrue("a guest off the seats is offered 点歌", HostSupport.waitFor(song::isShown));
+        View buttons = (View) song.getParent();
+        View emoji = screen.findViewById(R.id.iv_room_chat);
+        assertTrue("the bottom bar's buttons sit after the chat entry, inside the window", HostSupport.waitFor(() ->
+                buttons.getLeft() >= emoji.getRight() && buttons.getRight() <= ((View) buttons.getParent()).getWidth()));
 
         RoomTestSupport.tap(song);
         View decor = screen.getWindow().getDecorView();
