@@ -445,6 +445,8 @@ public final class RoomEndpoints {
                 "waiter_ids", List.of(String.valueOf(room.ownerUid)),
                 "fleetnum", TEAM_ROOMS.contains(room.typeid) ? TEAM_SEATS : 0,
                 "token", u != null ? s.randomHex(16) : "",
+                // the KTV rooms' singing module's token (AudioHelper.initAudioInRoom)
+                "rtm_token", u != null ? s.randomHex(16) : "",
                 // the room socket's address is https://socketDomain:socketPort (RoomSocketService): this
                 // server's host and the port of its room socket (RoomSocket)
                 "socketDomain", java.net.URI.create(req.baseUrl()).getHost(),

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -21,7 +22,7 @@ import java.util.stream.Collectors;
 
 /**
  * Stand-in for the app's API server: the room-types part - rooms of kinds beyond the plain ones, as their seat views
- * ask for them. The chorus room (typeid 56, Type56SeatView; a single chorus: its host on the host seat picks the songs):
+ * ask for them. The chorus rooms (CHORUS_ROOMS; typeid 56, Type56SeatView, a single chorus: its host on the host seat picks the songs):
  * the chorus's state on entry (chorus/baseData), its choir (chorus/choirList; joining and leaving it, chorus/join and
  * chorus/quit), the song library by category (chorus/songTypeList, chorus/songList type 1), the songs it has sung
  * (chorus/playSongList, chorus/songList type 2), the songs ordered (chorus/orderSong, chorus/orderSongNum, chorus/songList
@@ -38,6 +39,8 @@ public final class RoomTypesEndpoints {
 
     /** The chorus room's kind (State.Room.typeid). */
     public static final int CHORUS_ROOM = 56;
+    /** The kinds whose seat views are a chorus's (Type49, 52, 55, 56SeatView: chorus/baseData and the rest). */
+    static final Set<Integer> CHORUS_ROOMS = Set.of(49, 52, 55, CHORUS_ROOM);
 
     /** The song library: code -> name, singer, length (s), category (a sub_type of the library's tabs). */
     private static final Map<String, Object[]> SONGS = new LinkedHashMap<>();
@@ -187,6 +190,13 @@ public final class RoomTypesEndpoints {
                     "song_code", run == null ? "" : run.code, "song_info", run == null ? null : song(run.code, 0),
                     "user_list", choir(req, s, room), "report_interval", 0, "host_bgm_uid", 0,
                     "host_bgm_channel_key", "", "host_progress_uid", 0));
+        });
+        // KtvYSDRoomInitManager.getYsdUserToken (the Agora chorus rooms 52 and 55, before they join the voice channel):
+        // the user's song library token, his id there, and when it expires (s)
+        r.get("yinsuda/getUserToken", req -> {
+            State.User u = req.user();
+            return u == null ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录") : Envelope.ok(Json.obj("token", s.randomHex(16),
+                    "yinsuda_uid", String.valueOf(u.uid), "expire", System.currentTimeMillis() / 1000 + 3600));
         });
         // ChorusUserListDialogFragment (the seat view's singer count): the choir
         r.get("chorus/choirList", req -> {
@@ -380,7 +390,7 @@ public final class RoomTypesEndpoints {
     private static State.Room chorusRoom(State s, Req req) {
         synchronized (s) {
             State.Room room = s.rooms.get(req.intParam("cid", -1));
-            return room != null && room.typeid == CHORUS_ROOM ? room : null;
+            return room != null && CHORUS_ROOMS.contains(room.typeid) ? room : null;
         }
     }
 
@@ -445,7 +455,7 @@ public final class RoomTypesEndpoints {
         List<Object[]> scored = new ArrayList<>();
         synchronized (s) {
             for (State.Room room : s.rooms.values()) {
-                Integer score = room.typeid == CHORUS_ROOM ? scoreOf.apply(s.chorusScores.getOrDefault(room.cid, Map.of())) : null;
+                Integer score = CHORUS_ROOMS.contains(room.typeid) ? scoreOf.apply(s.chorusScores.getOrDefault(room.cid, Map.of())) : null;
                 if (score != null) {
                     scored.add(new Object[]{room, score});
                 }
