@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.brarofen.agora.api.RTCAgoraApi;
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
@@ -16,6 +17,7 @@ import com.brarofen.chatroom.pop.popfragment.ChorusSongsListRankFragment;
 import com.brarofen.chatroom.pop.popfragment.ChorusSongsRankDialogFragment;
 import com.brarofen.chatroom.pop.popfragment.ChorusUserListDialogFragment;
 import com.brarofen.chatroom.pop.popfragment.ChorusVolumnDialogFragment;
+import com.brarofen.chatroom.seatview.BaseSeatView;
 import com.brarofen.chatroom.seatview.Type56SeatView;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+
+import io.agora.rtc2.Constants;
 
 import stubserver.State;
 import stubserver.parts.RoomTypesEndpoints;
@@ -153,6 +157,21 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
 
         TextView song = seats.findViewById(R.id.tvSongName);
         assertTrue("the room readies the second", HostSupport.waitFor(() -> "明天会更好".equals(song.getText().toString())));
+    }
+
+    /**
+     * A guest enters the Agora chorus rooms (the seeded 49; 52, which first fetches its song library's token): he is in
+     * the room's voice (its KTV module started) and the chorus, waiting for a song, says so (chorus/baseData).
+     */
+    @Test
+    public void theAgoraChorusRoomsTakeTheGuestInAndWaitForASong() {
+        signIn();
+        for (int kind : new int[]{49, 52}) {
+            BaseSeatView seats = RoomTestSupport.seats(RoomTestSupport.enter(RoomTestSupport.room(server.state(), kind + "号房·麦位+合唱")));
+            assertTrue(kind + " waits for a song", GroupTestSupport.shows(seats, kind == 49 ? "合唱即将开始" : "唱歌请戴耳机避免回音"));
+            assertEquals(kind + ": in the room's voice", Constants.CONNECTION_STATE_CONNECTED, RTCAgoraApi.getConnectionState());
+            RoomTestSupport.leave();
+        }
     }
 
     @Test
