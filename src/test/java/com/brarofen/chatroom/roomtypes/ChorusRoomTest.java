@@ -11,6 +11,7 @@ import com.brarofen.agora.api.RTCAgoraApi;
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.ktvmusic.KtvMusicDownLoadManager;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.pop.popfragment.BaseChorusSongsDialogFragment;
 import com.brarofen.chatroom.pop.popfragment.ChorusSongsListRankFragment;
@@ -78,7 +79,7 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
     }
 
     /** Taps the seat view's button; the dialog fragment of this class it opens. */
-    private static <T extends Fragment> T open(Type56SeatView seats, View button, Class<T> type) {
+    private static <T extends Fragment> T open(View seats, View button, Class<T> type) {
         RoomTestSupport.tap(button);
         return shown(seats, type);
     }
@@ -172,6 +173,17 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
             assertEquals(kind + ": in the room's voice", Constants.CONNECTION_STATE_CONNECTED, RTCAgoraApi.getConnectionState());
             RoomTestSupport.leave();
         }
+    }
+
+    /** In his own Agora chorus room (49, Type49SeatView) he orders 朋友: the room readies it and his app downloads its lyric. */
+    @Test
+    public void theAgoraChorusRoomDownloadsTheLyricOfTheSongOrdered() {
+        State.Room room = server.state().addRoom(49, "我的合唱房", signIn());
+        BaseSeatView seats = RoomTestSupport.seats(RoomTestSupport.enterOnSocket(room));
+        BaseChorusSongsDialogFragment songs = open(seats, GroupTestSupport.text(seats, "选择歌曲"), BaseChorusSongsDialogFragment.class);
+        RoomTestSupport.tap(RoomTestSupport.row(GroupTestSupport.text(songs.getView(), "朋友")).findViewById(R.id.tv_ktv_load));
+        assertTrue("the room readies it", GroupTestSupport.shows(seats, "朋友"));
+        assertTrue("its lyric is downloaded", HostSupport.waitFor(() -> KtvMusicDownLoadManager.getInstance().getLrcFilePath("5002", 2) != null));
     }
 
     @Test

@@ -59,16 +59,18 @@ public final class RoomTypesEndpoints {
     static final int READY_SECONDS = 10;
     static final int SUNG_SECONDS = 5;
 
-    /** A chorus room's song under way: its code, stage (2, 3, 4), when that stage began (ms) and its lines' scores. */
+    /** A chorus room's song under way: its code, this server's address (its lyric's), stage (2, 3, 4), when that stage began (ms) and its lines' scores. */
     private static final class Run {
         final String code;
+        final String base;
         int stage = 2;
         long since = System.currentTimeMillis();
         /** uid + ":" + sentence id -> score, one a singer's line. */
         final Map<String, Integer> lines = new HashMap<>();
 
-        Run(String code) {
+        Run(String code, String base) {
             this.code = code;
+            this.base = base;
         }
 
         int score() {
@@ -99,14 +101,14 @@ public final class RoomTypesEndpoints {
     }
 
     /** Unless a song is under way, the room's first ordered song is readied (stage 2); with none ordered, stage 1. */
-    private static void next(State s, State.Room room) {
+    private static void next(State s, State.Room room, String base) {
         Run run;
         synchronized (s) {
             if (runs(s).containsKey(room.cid)) {
                 return;
             }
             List<String> ordered = s.chorusOrders.getOrDefault(room.cid, List.of());
-            run = ordered.isEmpty() ? null : new Run(ordered.get(0));
+            run = ordered.isEmpty() ? null : new Run(ordered.get(0), base);
             if (run != null) {
                 runs(s).put(room.cid, run);
             }
@@ -155,14 +157,14 @@ public final class RoomTypesEndpoints {
             synchronized (s) {
                 runs(s).remove(room.cid, run);
             }
-            next(s, room);
+            next(s, room, run.base);
         }, SUNG_SECONDS, TimeUnit.SECONDS);
     }
 
     /** The stage message of a run (TypeId33Type108Data): the song, its countdown, the choir's score and the room's place. */
     private static Map<String, Object> stage(Run run, int countdown, int rank) {
         return Json.obj("mark", "stage", "stage", run.stage, "countdown", countdown, "song_code", run.code,
-                "song_info", song(run.code, 0), "total_score", run.score(), "rank", rank);
+                "song_info", song(run), "total_score", run.score(), "rank", rank);
     }
 
     private static void push(State s, int cid, Map<String, Object> data) {
@@ -187,7 +189,7 @@ public final class RoomTypesEndpoints {
             long left = run == null || run.stage != 2 ? 0
                     : Math.max(0, READY_SECONDS - (System.currentTimeMillis() - run.since) / 1000);
             return Envelope.ok(Json.obj("mark", "", "stage", run == null ? 1 : run.stage, "countdown", left,
-                    "song_code", run == null ? "" : run.code, "song_info", run == null ? null : song(run.code, 0),
+                    "song_code", run == null ? "" : run.code, "song_info", run == null ? null : song(run),
                     "user_list", choir(req, s, room), "report_interval", 0, "host_bgm_uid", 0,
                     "host_bgm_channel_key", "", "host_progress_uid", 0));
         });
@@ -257,7 +259,7 @@ public final class RoomTypesEndpoints {
                 }
                 ordered.add(code);
             }
-            next(s, room);
+            next(s, room, req.baseUrl());
             return Envelope.ok(Json.obj());
         });
         // KtvChorusSongsComFragment's ordered songs (ChorusSongListAdapter type 3): the host's 切歌 ends the song under
@@ -280,7 +282,7 @@ public final class RoomTypesEndpoints {
                 ordered.remove(code);
                 ordered.add(0, code);
             }
-            next(s, room);
+            next(s, room, req.baseUrl());
             return Envelope.ok(Json.obj());
         });
         // the singers' apps: the song readied (chorus/reportDownload), a line's score (chorus/reportScore; the choir's
@@ -326,6 +328,12 @@ public final class RoomTypesEndpoints {
             return Envelope.ok(Json.obj("song_code", run.code, "total_duration", SONGS.get(run.code)[2],
                     "play_duration", (System.currentTimeMillis() - run.since) / 1000));
         });
+        // a song's lyric (KtvMusicDownLoadManager.downloadLrc; an xml, its lines timed tones): its name, then its singer
+        for (Map.Entry<String, Object[]> song : SONGS.entrySet()) {
+            int half = (Integer) song.getValue()[2] / 2;
+            r.get("static/chorus/" + song.getKey() + ".xml", req -> "<?xml version=\"1.0\" encoding=\"UTF-8\"?><song><midi_lrc><paragraph>"
+                    + line(0, half, song.getValue()[0]) + line(half, 2 * half, song.getValue()[1]) + "</paragraph></midi_lrc></song>");
+        }
         r.get("chorus/orderSongNum", req -> {
             State.Room room = chorusRoom(s, req);
             if (room == null) {
@@ -434,6 +442,18 @@ public final class RoomTypesEndpoints {
             }
         }
         return Envelope.ok(Json.obj());
+    }
+
+    /** The song under way as a KtvMusicSong, with its lyric (lyric_url: Type49SeatView.showSongInfo downloads it). */
+    private static Map<String, Object> song(Run run) {
+        Map<String, Object> song = song(run.code, 0);
+        song.put("lyric_url", run.base + "static/chorus/" + run.code + ".xml");
+        return song;
+    }
+
+    /** A lyric's line from begin to end (s) as one tone. */
+    private static String line(int begin, int end, Object words) {
+        return "<sentence><tone begin=\"" + begin + "\" end=\"" + end + "\"><word>" + words + "</word></tone></sentence>";
     }
 
     /** A song of the catalogue as a KtvMusicSong, with a score. */
