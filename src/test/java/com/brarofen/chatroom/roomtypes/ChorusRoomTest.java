@@ -11,7 +11,7 @@ import com.brarofen.agora.api.RTCAgoraApi;
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
-import com.brarofen.chatroom.ktvmusic.KtvMusicDownLoadManager;
+import com.brarofen.chatroom.ktvmusic.lrcview.TwKaraokeView;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.pop.popfragment.BaseChorusSongsDialogFragment;
 import com.brarofen.chatroom.pop.popfragment.ChorusSongsListRankFragment;
@@ -20,6 +20,7 @@ import com.brarofen.chatroom.pop.popfragment.ChorusUserListDialogFragment;
 import com.brarofen.chatroom.pop.popfragment.ChorusVolumnDialogFragment;
 import com.brarofen.chatroom.seatview.BaseSeatView;
 import com.brarofen.chatroom.seatview.Type56SeatView;
+import com.brarofen.chatroom.views.room.musicroom.NewLrcControlView;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
@@ -175,7 +176,7 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
         }
     }
 
-    /** In his own Agora chorus room (49, Type49SeatView) he orders 朋友: the room readies it and his app downloads its lyric. */
+    /** In his own Agora chorus room (49, Type49SeatView) he orders 朋友: the room readies it, and its lyric shows. */
     @Test
     public void theAgoraChorusRoomDownloadsTheLyricOfTheSongOrdered() {
         State.Room room = server.state().addRoom(49, "我的合唱房", signIn());
@@ -183,7 +184,9 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
         BaseChorusSongsDialogFragment songs = open(seats, GroupTestSupport.text(seats, "选择歌曲"), BaseChorusSongsDialogFragment.class);
         RoomTestSupport.tap(RoomTestSupport.row(GroupTestSupport.text(songs.getView(), "朋友")).findViewById(R.id.tv_ktv_load));
         assertTrue("the room readies it", GroupTestSupport.shows(seats, "朋友"));
-        assertTrue("its lyric is downloaded", HostSupport.waitFor(() -> KtvMusicDownLoadManager.getInstance().getLrcFilePath("5002", 2) != null));
+        // its lyric downloaded (song_info's lyric_url), the lyric view holds its lines, the first the song's name
+        TwKaraokeView lyric = ((NewLrcControlView) seats.findViewById(R.id.songLrcView)).getKaraokeView();
+        assertTrue("the lyric shows", HostSupport.waitFor(() -> lyric.getLyricsData() != null && "朋友".equals(lyric.getLyricsData().lines.get(0).content)));
     }
 
     @Test

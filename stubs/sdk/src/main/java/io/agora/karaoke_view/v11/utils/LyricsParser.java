@@ -13,11 +13,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Reads an LRC file ("[mm:ss.xx]text" lines); each line ends where the next begins. */
+/**
+ * Reads an LRC file ("[mm:ss.xx]text" lines; each line ends where the next begins) or an XML one (a file named *.xml:
+ * each sentence a line, from its first tone's begin to its last's end, in seconds, its tones' words its text).
+ */
 public class LyricsParser {
     private static final Pattern TIME = Pattern.compile("\\[(\\d+):(\\d+)(?:[.:](\\d+))?]");
     /** How long the last line lasts when nothing follows it (ms). */
     private static final long LAST_LINE_MS = 5000;
+    private static final Pattern SENTENCE = Pattern.compile("<sentence[^>]*>(.*?)</sentence>", Pattern.DOTALL);
+    private static final Pattern TONE = Pattern.compile("<tone[^>]*?begin=\"([\\d.]+)\"[^>]*?end=\"([\\d.]+)\"[^>]*>\\s*<word>([^<]*)</word>");
 
     /** The lyric of the file, or null when it cannot be read or holds no timed line. */
     public static LyricsModel parse(File file) {
@@ -25,6 +30,25 @@ public class LyricsParser {
             return null;
         }
         LyricsModel model = new LyricsModel();
+        if (file.getName().endsWith(".xml")) {
+            try {
+                Matcher sentence = SENTENCE.matcher(new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                while (sentence.find()) {
+                    Matcher tone = TONE.matcher(sentence.group(1));
+                    LyricsLineModel line = null;
+                    while (tone.find()) {
+                        long begin = Math.round(Double.parseDouble(tone.group(1)) * 1000), end = Math.round(Double.parseDouble(tone.group(2)) * 1000);
+                        line = line == null ? new LyricsLineModel(begin, end, tone.group(3)) : new LyricsLineModel(line.startTime, end, line.content + tone.group(3));
+                    }
+                    if (line != null) {
+                        model.lines.add(line);
+                    }
+                }
+            } catch (IOException | NumberFormatException e) {
+                return null;
+            }
+            return model.lines.isEmpty() ? null : model;
+        }
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8))) {
             String line;
             while ((line = reader.readLine()) != null) {
