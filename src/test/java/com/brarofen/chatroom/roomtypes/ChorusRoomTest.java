@@ -11,6 +11,7 @@ import com.brarofen.agora.api.RTCAgoraApi;
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.ktvmusic.lrcview.TwKaraokeView;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.pop.popfragment.BaseChorusSongsDialogFragment;
 import com.brarofen.chatroom.pop.popfragment.ChorusSongsListRankFragment;
@@ -19,6 +20,7 @@ import com.brarofen.chatroom.pop.popfragment.ChorusUserListDialogFragment;
 import com.brarofen.chatroom.pop.popfragment.ChorusVolumnDialogFragment;
 import com.brarofen.chatroom.seatview.BaseSeatView;
 import com.brarofen.chatroom.seatview.Type56SeatView;
+import com.brarofen.chatroom.views.room.musicroom.NewLrcControlView;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
@@ -78,7 +80,7 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
     }
 
     /** Taps the seat view's button; the dialog fragment of this class it opens. */
-    private static <T extends Fragment> T open(Type56SeatView seats, View button, Class<T> type) {
+    private static <T extends Fragment> T open(View seats, View button, Class<T> type) {
         RoomTestSupport.tap(button);
         return shown(seats, type);
     }
@@ -172,6 +174,19 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
             assertEquals(kind + ": in the room's voice", Constants.CONNECTION_STATE_CONNECTED, RTCAgoraApi.getConnectionState());
             RoomTestSupport.leave();
         }
+    }
+
+    /** In his own Agora chorus room (49, Type49SeatView) he orders 朋友: the room readies it, and its lyric shows. */
+    @Test
+    public void theAgoraChorusRoomDownloadsTheLyricOfTheSongOrdered() {
+        State.Room room = server.state().addRoom(49, "我的合唱房", signIn());
+        BaseSeatView seats = RoomTestSupport.seats(RoomTestSupport.enterOnSocket(room));
+        BaseChorusSongsDialogFragment songs = open(seats, GroupTestSupport.text(seats, "选择歌曲"), BaseChorusSongsDialogFragment.class);
+        RoomTestSupport.tap(RoomTestSupport.row(GroupTestSupport.text(songs.getView(), "朋友")).findViewById(R.id.tv_ktv_load));
+        assertTrue("the room readies it", GroupTestSupport.shows(seats, "朋友"));
+        // its lyric downloaded (song_info's lyric_url), the lyric view holds its lines, the first the song's name
+        TwKaraokeView lyric = ((NewLrcControlView) seats.findViewById(R.id.songLrcView)).getKaraokeView();
+        assertTrue("the lyric shows", HostSupport.waitFor(() -> lyric.getLyricsData() != null && "朋友".equals(lyric.getLyricsData().lines.get(0).content)));
     }
 
     @Test
