@@ -34,6 +34,7 @@ public class CoranationElseMultiItem implements ItemViewDelegate<ChatMessageBean
                 && item.getType() != 7
                 && item.getType() != 9
                 && item.getType() != 10
+                && item.getType() != 13
                 && item.getType() != 16
                 && item.getType() != 17
                 && item.getType() != 8
@@ -43,6 +44,7 @@ public class CoranationElseMultiItem implements ItemViewDelegate<ChatMessageBean
                 && item.getType() != 23
                 && item.getType() != 24
                 && item.getType() != 25
+                && item.getType() != 32
                 && item.getType() != 34
                 && item.getType() != 35
                 && item.getType() != 36;
