@@ -19,6 +19,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.State;
+import stubserver.parts.UsercenterScreensEndpoints;
+
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -62,6 +65,33 @@ public class RoomMessageSocketTest extends RoomTestSupport.RoomTest {
 
         View messages = GroupTestSupport.find(screen.getWindow().getDecorView(), v -> v instanceof RoomMessageView);
         assertTrue("the message shows in the room's message list", GroupTestSupport.shows(messages, "八点老地方见"));
+    }
+
+    /** Entering, the user sees his own entering line (typeid 33 type 4), which the others in the room see too. */
+    @Test
+    public void enteringTheRoomShowsTheEnteringLine() {
+        RoomTestSupport.signInAsGuest(server.state());
+        Activity screen = RoomTestSupport.enterOnSocket(RoomTestSupport.room(server.state(), "闲聊小屋"));
+
+        View messages = GroupTestSupport.find(screen.getWindow().getDecorView(), v -> v instanceof RoomMessageView);
+        assertTrue("the entering line shows in the message list", GroupTestSupport.shows(messages, "进入房间"));
+    }
+
+    /** A gift sent to the host from the gift panel shows its line (typeid 36, data type 101) in the message list. */
+    @Test
+    public void aGiftSentFromThePanelShowsItsLineInTheMessageList() {
+        State state = server.state();
+        UsercenterScreensEndpoints.changeBalance(state, RoomTestSupport.signInAsGuest(state), 1, "充值钻石", 100);
+        Activity screen = RoomTestSupport.enterOnSocket(RoomTestSupport.room(state, "闲聊小屋"));
+
+        View decor = screen.getWindow().getDecorView();
+        RoomTestSupport.tap(screen.findViewById(R.id.iv_room_gift));
+        RoomTestSupport.row(GroupTestSupport.text(decor, "棒棒糖")).performClick();
+        decor.findViewById(R.id.tv_gift_send).performClick();
+
+        View messages = GroupTestSupport.find(decor, v -> v instanceof RoomMessageView);
+        String host = GroupTestSupport.user(state, "13800000001").nickname;
+        assertTrue("the gift's line shows in the message list", GroupTestSupport.shows(messages, "打赏 " + host));
     }
 
     /** The emoji list is kept app-wide once loaded, and the panel keeps its last tab: the next test finds neither. */

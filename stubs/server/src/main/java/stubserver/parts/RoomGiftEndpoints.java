@@ -568,10 +568,22 @@ public final class RoomGiftEndpoints {
 
     /** A send's answer (the gift info the room shows), once the receivers have counted it. */
     private static Object sent(Req req, State s, State.User me, Send send, int diamonds) {
-        received(s, req.intParam("cid", 0), me, send.to, send.gift, send.num);
+        int cid = req.intParam("cid", 0);
+        received(s, cid, me, send.to, send.gift, send.num);
+        if (cid > 0) {
+            // the room shows the gift (typeid 36, data type 101): its banner and its line in the message list
+            List<Object> to = Json.list();
+            for (State.User u : send.to) {
+                to.add(Json.obj("userid", u.uid, "username", u.nickname));
+            }
+            RoomSocket.messageToRoom(s, cid, Json.obj("typeid", 36, "cid", cid,
+                    "uid", String.valueOf(me.uid), "data", Json.obj("type", 101, "version", "1", "giftid", send.gift.id,
+                            "giftname", send.gift.title, "pathpic", pic(req, send.gift.id), "count", send.num, "from", me.uid,
+                            "showtype", 1, "userinfo", Json.obj("uid", me.uid, "nickname", me.nickname), "touserinfo", to)));
+        }
         Map<String, Object> answer = Envelope.ok(null);
         answer.put("giftinfo", giftInfo(req, send.gift, send.num, send.to, diamonds));
-        ((Map<String, Object>) answer.get("giftinfo")).put("tips_type", ImEndpoints.giftSent(req.intParam("cid", 0), me.uid, send.to, send.gift.title));
+        ((Map<String, Object>) answer.get("giftinfo")).put("tips_type", ImEndpoints.giftSent(cid, me.uid, send.to, send.gift.title));
         return answer;
     }
 

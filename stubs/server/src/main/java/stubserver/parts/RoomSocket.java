@@ -36,7 +36,8 @@ import javax.net.ssl.SSLEngine;
  * "https://" + host + ":" + port, sends "login" on connect and reads "new_msg".
  *
  * login: the user (uid) joins the socket room of the room he entered over HTTP.
- * login is answered with typeid 0 (the app's "logged in": RoomSocketEvent 4).
+ * login is answered with typeid 0 (the app's "logged in": RoomSocketEvent 4), and everyone in the room he
+ * entered, he too, sees him enter (typeid 33 type 4, the entering line of the message list).
  * setchannel (the room the app shows now): the user hears that room; a team room
  * (RoomEndpoints.isTeamRoom) sends him its team list, typeid 9 (FleetEndpoints.teams: the room's fleets).
  * setwheat (TeacherUpMikeBean uid/position/cid/type): RoomSeatEndpoints.setWheatBy (the user himself, or
@@ -175,7 +176,7 @@ public final class RoomSocket {
                 pipeline.addLast(SSL_HANDLER, new SslHandler(serverEngine(keys, config.getSSLProtocol())));
             }
         });
-        server.addEventListener("login", Map.class, (client, data, ack) -> login(s, client, data));
+        server.addEventListener("login", Map.class, (client, data, ack) -> login(s, server, client, data));
         server.addEventListener("setwheat", Map.class, (client, data, ack) -> setWheat(s, server, client, data));
         server.addEventListener("setorder", Map.class, (client, data, ack) -> setOrder(s, server, data));
         server.addEventListener("setqueue", Map.class, (client, data, ack) -> setQueue(s, server, data));
@@ -235,7 +236,7 @@ public final class RoomSocket {
         }
     }
 
-    private static void login(State s, SocketIOClient client, Map<?, ?> data) {
+    private static void login(State s, SocketIOServer server, SocketIOClient client, Map<?, ?> data) {
         int uid = number(data.get("uid"));
         client.set(UID, uid);
         synchronized (s) {
@@ -246,6 +247,15 @@ public final class RoomSocket {
             }
         }
         client.sendEvent("new_msg", Json.obj("typeid", 0, "uid", uid));
+        int cid = RoomEndpoints.currentRoom(s, uid);
+        State.User user;
+        synchronized (s) {
+            user = s.users.get(uid);
+        }
+        if (cid >= 0 && user != null) {
+            server.getRoomOperations(String.valueOf(cid)).sendEvent("new_msg", Json.obj("typeid", 33, "type", 4, "cid", cid,
+                    "data", Json.obj("uid", uid, "nickname", user.nickname)));
+        }
     }
 
     /**

@@ -40,6 +40,7 @@ import com.brarofen.chatroom.bean.AdminUserTeamResp;
 import com.brarofen.chatroom.bean.AtUserBean;
 import com.brarofen.chatroom.bean.ChatRoomActivitysBean;
 import com.brarofen.chatroom.bean.ChatUserInfo;
+import com.brarofen.chatroom.bean.SocketUserInfo;
 import com.brarofen.chatroom.bean.CompetitionScheduleBean;
 import com.brarofen.chatroom.bean.FullScreenBean;
 import com.brarofen.chatroom.bean.GameClickBean;
@@ -1546,14 +1547,18 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     @Override
     public void initLeftScreenAnimation(SendGiftBean splashBean) {
         if (leftGiftShowView == null || splashBean == null || splashBean.getUserinfo() == null || splashBean.getTouserinfo() == null) return;
-        // One banner for each receiver of the gift.
-        for (int i = 0; i < splashBean.getTouserinfo().size(); i++) {
-            SendGiftBean.ToUserInfo to = splashBean.getTouserinfo().get(i);
-            ChatUserInfo receiver = new ChatUserInfo();
-            receiver.setUid(to.getUserid());
-            receiver.setNickname(to.getUsername());
-            leftGiftShowView.startLeftGiftAnimation(splashBean.getUserinfo(), receiver, splashBean, i, mTypeid);
-        }
+        // One banner for each receiver of the gift, and its line in the message list.
+        ChatUtil.initLeftScreenAnimation(splashBean, false, null, new ChatUtil.LeftScreenInterBack() {
+            @Override
+            public void interStartLeftGiftAnimation(SocketUserInfo from, ChatUserInfo to, SendGiftBean gift, int i) {
+                leftGiftShowView.startLeftGiftAnimation(from, to, gift, i, mTypeid);
+            }
+
+            @Override
+            public void interNotifyDataSetChangedToBottom(ChatMessageBean line) {
+                addMessage(line);
+            }
+        });
     }
 
     @Override
