@@ -155,6 +155,8 @@ public class RoomPetPopTest extends RoomTestSupport.RoomTest {
         RoomTestSupport.tap(confirm.findViewById(R.id.ivConfirm));
         assertTrue("the pet is fed", HostSupport.waitFor(() -> RoomPetEndpoints.dailyVitality(state, room.cid) == 100));
         assertEquals(100, RoomGiftEndpoints.diamonds(state, me));
+        // the pop shows it before the next feeding (two refreshes in flight set the value in the order they end)
+        assertTrue(HostSupport.waitFor(() -> "100".equals(score(pop))));
 
         PopupWindow asked = RoomTestSupport.latestPopup();
         tapAgain(feeding.findViewById(R.id.viewFeedingMore));
