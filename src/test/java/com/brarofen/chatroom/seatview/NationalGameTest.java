@@ -12,6 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import stubserver.State;
 
 import static org.junit.Assert.assertTrue;
@@ -19,7 +24,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * A national game room (typeid 43, Type43SeatView): entering it, a guest is shown the game's sign-up (立即参与) as the
  * room socket tells its stage (initChatroomStage's answer, typeid 33 type 93); he taps 立即参与 (nationalgame/join) and
- * the room's tug of war marks him in his team, told over the room socket.
+ * the room's tug of war marks him in his team, told over the room socket. Its host, once both teams have players,
+ * taps 开始 (nationalgame/button): the room leaves its sign-up for the game's first round, where both teams' cheer
+ * buttons show.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -36,5 +43,32 @@ public class NationalGameTest extends RoomTestSupport.RoomTest {
         assertTrue("in no team yet", mine.getVisibility() != View.VISIBLE);
         RoomTestSupport.tap(seats.findViewById(R.id.tvParticipate));
         assertTrue("in the blue team", HostSupport.waitFor(() -> mine.getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void theHostStartsTheGameOnceBothTeamsHavePlayers() throws IOException {
+        State state = server.state();
+        State.Room room = state.addRoom(43, "全民赛事", RoomTestSupport.signInAsGuest(state));
+        // two guests enter and sign up: each joins the smaller team
+        for (String phone : new String[]{"13800000001", "13800000003"}) {
+            call(GroupTestSupport.user(state, phone), "Agora/appv2info?channel=" + room.cid);
+            call(GroupTestSupport.user(state, phone), "nationalgame/join?cid=" + room.cid);
+        }
+        View seats = RoomTestSupport.seats(RoomTestSupport.enterOnSocket(room));
+        View participate = seats.findViewById(R.id.tvParticipate);
+        assertTrue("the sign-up", HostSupport.waitFor(() -> GroupTestSupport.showsNow(seats, "立即参与")));
+        RoomTestSupport.tap(seats.findViewById(R.id.flGameStart));
+        assertTrue("the first round, cheered by both teams", HostSupport.waitFor(() -> participate.getVisibility() == View.GONE
+                && seats.findViewById(R.id.flLeftComeOn).getVisibility() == View.VISIBLE
+                && seats.findViewById(R.id.flRightComeOn).getVisibility() == View.VISIBLE));
+    }
+
+    /** A request of another user (his own session) to the server. */
+    private static void call(State.User user, String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "BASE_URL_PAPI/" + path).openConnection();
+        c.setRequestProperty("Cookie", "Brarofen_Passport=" + server.state().signIn(user));
+        try (InputStream in = c.getInputStream()) {
+            in.readAllBytes();
+        }
     }
 }

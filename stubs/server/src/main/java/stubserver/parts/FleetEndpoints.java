@@ -181,6 +181,14 @@ public final class FleetEndpoints {
                 publish(s, uid, data);
             }
         });
+        // CreatTeam36Bean (cid, desc, gameMode, gold): the 爆炸猫 team of BaseGameCatBoomCreatPop, a fleet of the room as
+        // publishFleet's (its mode and gold stake are the game's own, played outside this server)
+        server.addEventListener("publishBombCat", Map.class, (client, data, ack) -> {
+            Integer uid = client.get("uid");
+            if (uid != null) {
+                publish(s, uid, data);
+            }
+        });
         // JoinTeamBean (cid, fid, uid, type 0 join / -1 leave): the seat code's 上车 and 下车, leaving the room
         server.addEventListener("setfleet", Map.class, (client, data, ack) -> {
             Integer uid = client.get("uid");
@@ -544,6 +552,20 @@ public final class FleetEndpoints {
         Object[] game = GAMES.get(typeid);
         String[] tags = game == null ? new String[0] : (String[]) game[3];
         return tagid >= 1 && tagid <= tags.length ? tags[tagid - 1] : "";
+    }
+
+    /** The uids in the room's fleets, fleet by fleet in the order they were published. */
+    static List<Integer> members(State s, int cid) {
+        List<Integer> uids = new ArrayList<>();
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            for (Fleet f : fs.fleets.values()) {
+                if (f.cid == cid) {
+                    uids.addAll(f.members);
+                }
+            }
+        }
+        return uids;
     }
 
     /** The room's fleets as its fleet list gives them (PcTeamTypeid18Bean.DataBean), in the order they were published. */

@@ -541,7 +541,7 @@ public final class RoomEndpoints {
                 "title", room.title,
                 "data", RoomSeatEndpoints.seatList(s, room),
                 "stage", RoomKindsSocket.blindStage(s, room.cid),
-                "desc", ""));
+                "desc", RoomKindsSocket.blindDesc(s, room.cid)));
     }
 
     private static Map<String, Object> emotions(Req req, State s) {

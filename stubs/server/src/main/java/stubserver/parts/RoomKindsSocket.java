@@ -21,29 +21,36 @@ import java.util.WeakHashMap;
  * in the room he is in (RoomEndpoints.currentRoom):
  * fleetlist (typeid 10): the room's fleets, typeid 9 (FleetEndpoints.teams; publishFleet makes them).
  * getSongLrc (typeids 41, 42, song room play 6): the song the room plays, typeid 33 type 80 (song_code, singer_uid,
- * play), which setSongPlay (SetSongPlayBean: its singer starts play 1 or stops play 0 a song) sets and tells the room.
+ * play, url: its lyric), which setSongPlay (SetSongPlayBean: its singer starts play 1 or stops play 0 a song) and a
+ * seated singer's Agora/setSongPlay (register) set and tell the room.
  * initGameTruth (typeid 40, play 8): the truth game's stage (truthGame), typeid 33 type 82, which the host's
  * truth/selectGame, truth/startGame and truth/gameEnd change (register). initWeddingStage (typeid 38): the wedding's
  * lip guesses, typeid 33 type 79
  * (extra.lips: none, as no guess is started here). getSubscribeList (typeid 51, plays 17 and 18): the room's web game
- * state, typeid 33 type 115 (type_id 1: no game subscribed).
+ * team, typeid 33 type 115 (type_id 1, its list; 2 would be an error to show, none here): the users of the room's
+ * fleets (FleetEndpoints: publishFleet and setfleet make them), which the game joins with its fleetid; not a
+ * single-player game (is_single false).
  * setBlindStage (typeids 33 and 37, the host on seat 2): the blind date goes on to its next stage (0 to 3, then 0
- * again), told to the room as typeid 51 (stage, desc).
+ * again), told to the room as typeid 51 (stage, desc: its text).
  * setBlindLight, setBlindSound, setBlindFace (typeids 33, 37) and setLiveRec (typeid 31, song room play 6): a seated
  * user's flag, read from his seat in the seat list (seatFlags), told to the room as the seats again (typeid 1).
  * getLiveUsers (song room play 1): the users in the room, typeid 39 (uid, avatar).
  * initChatroomStage (typeids 42, 43, their seat views on their first seats and the app at the socket's login): the
  * room's stage, the song king PK's (typeid 33 type 90: state, button_title, desc; the host's songking/button starts
- * and ends it) or the national game's sign-up (typeid 33 type 93: stage 0, no game, the teams' users; a guest's
- * nationalgame/join and canceljoin).
+ * and ends it) or the national game's (typeid 33 type 93: its sign-up, stage 0, where a guest's nationalgame/join and
+ * canceljoin make the teams; the host's nationalgame/button starts its rounds one after the other, then the sign-up
+ * again).
  */
 public final class RoomKindsSocket {
     /** The state of each server's rooms beside their seats, cid -> (what -> value). */
     private static final Map<State, Map<Integer, Map<String, Object>>> ROOMS = Collections.synchronizedMap(new WeakHashMap<>());
-    /** The blind date's stages (Type33SeatView.changeTopStep styles 0 to 3). */
-    private static final int BLIND_STAGES = 4;
+    /** The blind date's stages (Type33SeatView.changeTopStep styles 0 to 3) and the text each shows (tv_dec_step). */
+    private static final String[] BLIND_DESCS = {"等待主持开始", "才艺展示", "心动选择", "双向选择"};
+    private static final int BLIND_STAGES = BLIND_DESCS.length;
     /** The truth game's games, by game_id (Type40SeatView.getGameStatusView: 1 to 4). */
     private static final String[] TRUTH_GAMES = {"抢红包", "拼点游戏", "数字炸弹", "成语接龙"};
+    /** The national game's rounds, one game each, game_id 1 to 3 in turn (BaseGameNationalContentView; its game_list). */
+    private static final int NATIONAL_ROUNDS = 3;
 
     private RoomKindsSocket() {
     }
@@ -62,13 +69,13 @@ public final class RoomKindsSocket {
             if (uid == null || RoomEndpoints.currentRoom(s, uid) != cid) {
                 return;
             }
-            boolean play = number(data.get("play")) == 1;
+            String code = number(data.get("play")) == 1 ? String.valueOf(data.get("song_code")) : "";
+            String url;
             synchronized (ROOMS) {
-                Map<String, Object> room = room(s, cid);
-                room.put("song_code", play ? String.valueOf(data.get("song_code")) : "");
-                room.put("singer_uid", play ? uid : 0);
+                // the message carries no lyric: the one Agora/setSongPlay stored stays with its song
+                url = code.equals(room(s, cid).get("song_code")) ? (String) room(s, cid).get("song_url") : "";
             }
-            RoomSocket.messageToRoom(s, cid, song(s, cid));
+            playSong(s, cid, code, code.isEmpty() ? 0 : uid, url);
         });
         server.addEventListener("getLiveUsers", Map.class, (client, data, ack) -> answer(s, client, data, cid -> liveUsers(s, cid)));
         // a seat's flags (MikePersonsBean.DataBean): the blind date's light, face (hidden) and sound, the singer's live_rec
@@ -81,7 +88,8 @@ public final class RoomKindsSocket {
         server.addEventListener("initWeddingStage", Map.class, (client, data, ack) -> answer(s, client, data, cid ->
                 Json.obj("typeid", 33, "type", 79, "cid", cid, "data", Json.obj("extra", Json.obj("lips", Json.list())))));
         server.addEventListener("getSubscribeList", Map.class, (client, data, ack) -> answer(s, client, data, cid ->
-                Json.obj("typeid", 33, "type", 115, "cid", cid, "data", Json.obj("type_id", 1))));
+                Json.obj("typeid", 33, "type", 115, "cid", cid, "data", Json.obj("type_id", 1, "is_single", false,
+                        "subscribe_list", FleetEndpoints.members(s, cid)))));
         server.addEventListener("setBlindStage", Map.class, (client, data, ack) -> {
             int cid = number(data.get("cid"));
             Integer uid = client.get("uid");
@@ -99,7 +107,7 @@ public final class RoomKindsSocket {
                 room(s, cid).put("blind_stage", stage);
             }
             RoomSocket.messageToRoom(s, cid, Json.obj("typeid", 51, "cid", cid, "uid", uid,
-                    "data", Json.obj("stage", stage, "desc", "")));
+                    "data", Json.obj("stage", stage, "desc", BLIND_DESCS[stage])));
         });
     }
 
@@ -140,6 +148,56 @@ public final class RoomKindsSocket {
             }
             synchronized (ROOMS) {
                 room(s, cid).put("songking", 1 - (Integer) room(s, cid).getOrDefault("songking", 0));
+            }
+            RoomSocket.messageToRoom(s, cid, stage(s, cid));
+            return Envelope.ok(null);
+        });
+        // a singer seated in the room he is in (Type42SeatView, Type1006SeatView) starts a song: the room plays it, its
+        // lyric the catalogue's (RoomTypesEndpoints.lyricUrl)
+        r.get("Agora/setSongPlay", req -> {
+            int cid = req.intParam("cid", 0);
+            String code = req.param("song_code", "");
+            State.Room room;
+            synchronized (s) {
+                room = s.rooms.get(cid);
+            }
+            if (req.user() == null || room == null || RoomEndpoints.currentRoom(s, req.user().uid) != cid
+                    || !RoomSeatEndpoints.seats(s, room).containsValue(req.user().uid)) {
+                return Envelope.fail(1, "请先上麦");
+            }
+            if (code.isEmpty()) {
+                return Envelope.fail(1, "歌曲不存在");
+            }
+            playSong(s, cid, code, req.user().uid, RoomTypesEndpoints.lyricUrl(req.baseUrl(), code));
+            return Envelope.ok(null);
+        });
+        // room 48's entry (Type48SeatView.getBaseData): its speed game's stage and the asker's team. The game's stages run
+        // on the game's own server (outside code) and its teams are made by speed/initiateTeam, which this server does not
+        // take: no request of the app changes either, so the room is in its first stage, finding partners (1), and the
+        // asker has none (team_id 0, no sub channel to join)
+        r.get("speed/baseData", req -> {
+            State.User me = req.user();
+            State.Room room = stageRoom(s, me, req.intParam("cid", 0), 48);
+            if (room == null) {
+                return Envelope.fail(1, "房间不存在");
+            }
+            Map<String, Object> nobody = Json.obj("uid", 0, "nickname", "", "avatar", "", "channel_key", "");
+            return Envelope.ok(Json.obj("stage", 1, "countdown", 0, "title", room.title, "intro", "寻找搭档组队", "text", "",
+                    "team_info", Json.obj("team_id", 0, "sub_channel", "", "teammate_info", nobody, "user_info", Json.obj("uid",
+                            me.uid, "nickname", me.nickname, "avatar", me.avatar == null ? "" : me.avatar, "channel_key", "")),
+                    "word_data", Json.obj("word_list", Json.list(), "now_word", "", "now_word_index", 0, "word_countdown", 0)));
+        });
+        r.get("nationalgame/button", req -> {
+            int cid = req.intParam("cid", 0);
+            State.Room room = stageRoom(s, req.user(), cid, 43);
+            if (room == null || !Integer.valueOf(req.user().uid).equals(RoomSeatEndpoints.seats(s, room).get(RoomSeatEndpoints.HOST_SEAT))) {
+                return Envelope.fail(1, "只有主持可以操作");
+            }
+            if (teamUids(s, cid, 1).isEmpty() || teamUids(s, cid, 2).isEmpty()) {
+                return Envelope.fail(1, "两队都有人参与才能开始");
+            }
+            synchronized (ROOMS) {
+                room(s, cid).put("national_game", ((Integer) room(s, cid).getOrDefault("national_game", 0) + 1) % (NATIONAL_ROUNDS + 1));
             }
             RoomSocket.messageToRoom(s, cid, stage(s, cid));
             return Envelope.ok(null);
@@ -210,8 +268,10 @@ public final class RoomKindsSocket {
     /**
      * The room's stage as initChatroomStage answers it, or null in a room of neither kind: the song king PK (typeid
      * 42) as typeid 33 type 90 (not started, or started by the host's songking/button: its button and desc), the
-     * national game (43) as typeid 33 type 93 in its sign-up (stage 0, no game: game_id 0, game_state 0) with its teams;
-     * the host may start (button_state 1) once both teams have players, else 2.
+     * national game (43) as typeid 33 type 93 with its teams: in its sign-up (stage 0, game_id 0) or in the round the
+     * host's button started (stage 1, game_id its round's; game_state 0, the round waiting for its questions,
+     * which the game's own server sends: none here); the host may press (button_state 1) once both teams have
+     * players, else 2.
      */
     static Map<String, Object> stage(State s, int cid) {
         State.Room r;
@@ -231,8 +291,13 @@ public final class RoomKindsSocket {
         }
         Map<String, Object> team1 = team(s, cid, 1);
         Map<String, Object> team2 = team(s, cid, 2);
-        return Json.obj("typeid", 33, "type", 93, "cid", cid, "data", Json.obj("stage", 0, "game_id", 0, "game_state", 0,
-                "waiting_title", "", "button_state", "0".equals(team1.get("people_num")) || "0".equals(team2.get("people_num")) ? 2 : 1,
+        int game;
+        synchronized (ROOMS) {
+            game = (Integer) room(s, cid).getOrDefault("national_game", 0);
+        }
+        return Json.obj("typeid", 33, "type", 93, "cid", cid, "data", Json.obj("stage", game == 0 ? 0 : 1, "game_id", game,
+                "game_state", 0, "waiting_title", game == 0 ? "" : "第" + game + "轮即将开始", "robot_uid_list", Json.list(),
+                "button_state", "0".equals(team1.get("people_num")) || "0".equals(team2.get("people_num")) ? 2 : 1,
                 "team1", team1, "team2", team2));
     }
 
@@ -331,6 +396,11 @@ public final class RoomKindsSocket {
         }
     }
 
+    /** The text of the blind date's stage, which the seat list carries with it (MikePersonsBean.desc). */
+    static String blindDesc(State s, int cid) {
+        return BLIND_DESCS[blindStage(s, cid)];
+    }
+
     /** A seated user's flags that the socket set (light, sound, face, live_rec) and is_prepare (prepare), to put in his seat. */
     static Map<String, Object> seatFlags(State s, int cid, int uid) {
         Map<String, Object> flags = new HashMap<>();
@@ -358,13 +428,24 @@ public final class RoomKindsSocket {
         return Json.obj("typeid", 39, "cid", cid, "data", list);
     }
 
+    /** The room plays the song (code, sung by singer, its lyric at url; "" none), which the room is told. */
+    private static void playSong(State s, int cid, String code, int singer, String url) {
+        synchronized (ROOMS) {
+            Map<String, Object> room = room(s, cid);
+            room.put("song_code", code);
+            room.put("singer_uid", singer);
+            room.put("song_url", url);
+        }
+        RoomSocket.messageToRoom(s, cid, song(s, cid));
+    }
+
     /** The song the room plays, as typeid 33 type 80. */
     private static Map<String, Object> song(State s, int cid) {
         synchronized (ROOMS) {
             Map<String, Object> room = room(s, cid);
             String code = (String) room.getOrDefault("song_code", "");
             return Json.obj("typeid", 33, "type", 80, "cid", cid, "data", Json.obj("cid", cid, "song_code", code,
-                    "singer_uid", room.getOrDefault("singer_uid", 0), "play", code.isEmpty() ? 0 : 1, "url", ""));
+                    "singer_uid", room.getOrDefault("singer_uid", 0), "play", code.isEmpty() ? 0 : 1, "url", room.getOrDefault("song_url", "")));
         }
     }
 

@@ -146,7 +146,7 @@ public final class RoomSeatEndpoints {
      */
     public static Map<String, Object> seatMessage(State s, State.Room room) {
         return Json.obj("typeid", 1, "cid", room.cid, "title", room.title, "data", seatList(s, room),
-                "stage", RoomKindsSocket.blindStage(s, room.cid), "desc", "");
+                "stage", RoomKindsSocket.blindStage(s, room.cid), "desc", RoomKindsSocket.blindDesc(s, room.cid));
     }
 
     /**

@@ -447,8 +447,13 @@ public final class RoomTypesEndpoints {
     /** The song under way as a KtvMusicSong, with its lyric (lyric_url: Type49SeatView.showSongInfo downloads it). */
     private static Map<String, Object> song(Run run) {
         Map<String, Object> song = song(run.code, 0);
-        song.put("lyric_url", run.base + "static/chorus/" + run.code + ".xml");
+        song.put("lyric_url", lyricUrl(run.base, run.code));
         return song;
+    }
+
+    /** Where this server (base) serves the lyric of a song of the catalogue, or "" for a song it has none of. */
+    static String lyricUrl(String base, String code) {
+        return SONGS.containsKey(code) ? base + "static/chorus/" + code + ".xml" : "";
     }
 
     /** A lyric's line from begin to end (s) as one tone. */

@@ -1,0 +1,62 @@
+package com.brarofen.chatroom.seatview;
+
+import android.Manifest;
+import android.view.View;
+
+import com.brarofen.chatroom.R;
+import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.bean.TeacherUpMikeBean;
+import com.brarofen.chatroom.ktvmusic.KtvMusicDownLoadManager;
+import com.brarofen.chatroom.ktvmusic.KtvMusicPlayer;
+import com.brarofen.chatroom.ktvmusic.bean.KtvMusicItem;
+import com.brarofen.group.GroupTestSupport;
+import com.brarofen.host.HostSupport;
+import com.brarofen.socket.chatroom.RoomSocketEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import stubserver.State;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A song king PK room (typeid 42, Type42SeatView): a guest sits on a singer's seat (3) and picks a song he has
+ * downloaded (the picked song's list posts it); the server lets him sing it (Agora/setSongPlay) and his song plays in
+ * the room, its lyrics' view playing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class SongKingTest extends RoomTestSupport.RoomTest {
+
+    @Test
+    public void aSingerPlaysHisSong() throws Exception {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.Room room = state.addRoom(42, "歌王争霸", GroupTestSupport.user(state, "13800000001").uid);
+        View seats = RoomTestSupport.seats(RoomTestSupport.enterOnSocket(room));
+        EventBus.getDefault().post(RoomSocketEvent.createMessage("setwheat", new TeacherUpMikeBean(me, 3, room.cid, 0)));
+        assertTrue("he may pick songs", HostSupport.waitFor(() -> seats.findViewById(R.id.fl_songs_chooser).getVisibility() == View.VISIBLE));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        File song = new File(KtvMusicDownLoadManager.resourceRoot, "5001");
+        song.getParentFile().mkdirs();
+        Files.write(song.toPath(), new byte[]{1, 2, 3});
+        KtvMusicItem music = new KtvMusicItem();
+        music.song_code = "5001";
+        music.duration = 290;
+        EventBus.getDefault().post(music);
+        View lyrics = seats.findViewById(R.id.song_krc_view);
+        assertTrue("his song plays", HostSupport.waitFor(() -> lyrics.findViewById(R.id.ilActive).getVisibility() == View.VISIBLE
+                && lyrics.findViewById(R.id.ilIDLE).getVisibility() == View.GONE));
+        KtvMusicPlayer.getInstance().reset();
+    }
+}
