@@ -49,6 +49,7 @@ public final class GameEndpoints {
         registerGameTables(r, s);
         registerTableBuilding(r, s);
         registerReturn(r, s);
+        registerRoomGames(r, s);
     }
 
     // ---- game SDK (com.brarofen.gamesdk: HttpHelper posts forms to the SDK's own hosts) ----
@@ -707,5 +708,67 @@ public final class GameEndpoints {
                     "roomNum", req.intParam("roomNum", 0)));
             return Envelope.ok(Json.obj("shown", s.countReports("dan_test_pop")));
         });
+    }
+
+    // ---- the games of the game rooms (the room's details' game_info and game_custom, RoomEndpoints.roomDetails) ----
+
+    /**
+     * The games the rooms of the game kinds play: game id, name, the game area's width to height (game_info.ratio).
+     * Game 5 is a web page the room loads (game_url: WebViewManager.startGameWebView); game 8's files the app fetches
+     * from its manifest (remoteGameMinifestUrl: WebViewManager.checkGameSrc, rooms 51 and play 17); 谁是卧底 (4) is a
+     * game the app carries itself (its packaged game folders, game/gameFolders.json), which this server does not serve.
+     */
+    static final Object[][] ROOM_GAMES = {{4, "谁是卧底", 1.6f}, {5, "速配游戏", 1.6f}, {8, "全民小游戏", 1.5f}};
+
+    /**
+     * The game a room of a game kind plays: by its typeid (typeid 5 by its play, as 1000 + live). No request of the
+     * app sets a room's game: a room plays its kind's from its creation.
+     */
+    static final Map<Integer, Integer> KIND_GAMES = Map.of(46, 4, 48, 5, 51, 8, 1017, 8);
+
+    /** The national game's games (room 43's game_custom.game_list, its three steps): game_id, name, what it asks. */
+    static final Object[][] NATIONAL_GAMES = {{1, "团队赛", "两队齐心答题得分"}, {2, "对决赛", "两队各派一人对决"}, {3, "呐喊赛", "为本队加油比音量"}};
+
+    /** game_info of the room's details, or null when the room plays no game. */
+    public static Map<String, Object> roomGame(State.Room room, String base) {
+        Integer id = KIND_GAMES.get(room.typeid == 5 ? 1000 + room.live : room.typeid);
+        Object[] game = id == null ? null : find(ROOM_GAMES, id);
+        if (game == null) return null;
+        String files = base + "static/roomgame/" + id + "/";
+        // the game's table is the room itself (as a game room's, Table): its fleetid is the room's cid
+        return Json.obj("gameid", id, "fleetid", room.cid, "ratio", game[2], "is_u3d", 0,
+                "game_url", id == 5 ? base + "h5/roomGame?cid=" + room.cid : "",
+                "remoteGameMinifestUrl", id == 8 ? files + "project.manifest" : "",
+                "def_img", files + "bg.png", "but_img", files + "retry.png", "butBottomDimension", 0, "explain_url", "");
+    }
+
+    static Object[] find(Object[][] rows, int id) {
+        for (Object[] row : rows) if ((int) row[0] == id) return row;
+        return null;
+    }
+
+    /** A plain stand-in for a game's page (the game itself is not part of the app): its name and the room's. */
+    static String gamePage(String name, String room) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body style=\"background:#1e1e2e;color:#eeeeee\">"
+                + "<h3>" + name + "</h3><p>" + room + "</p></body></html>";
+    }
+
+    static void registerRoomGames(Router r, State s) {
+        // the page of a room that is a web page (game_info.game_url of game 5, game_custom.h5_url of rooms 47 and 54)
+        r.get("h5/roomGame", req -> {
+            State.Room room;
+            synchronized (s) {
+                room = s.rooms.get(req.intParam("cid", 0));
+            }
+            if (room == null) return Envelope.fail(1, "房间不存在");
+            Map<String, Object> game = roomGame(room, req.baseUrl());
+            return gamePage(game == null ? "" : (String) find(ROOM_GAMES, (int) game.get("gameid"))[1], room.title);
+        });
+        // game 8's files (GameAssetManager.getRemoteGameMinifest, then each file of its assets beside the manifest)
+        byte[] index = gamePage((String) find(ROOM_GAMES, 8)[1], "").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        r.get("static/roomgame/8/project.manifest", req -> Json.obj("version", "1.0.8",
+                "remoteManifestUrl", req.baseUrl() + "static/roomgame/8/project.manifest", "packageUrl", req.baseUrl() + "static/roomgame/8/",
+                "assets", Json.obj("index.html", Json.obj("md5", UsercenterScreensEndpoints.md5(index), "size", index.length))));
+        r.get("static/roomgame/8/index.html", req -> index);
     }
 }

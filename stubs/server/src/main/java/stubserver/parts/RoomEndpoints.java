@@ -456,10 +456,21 @@ public final class RoomEndpoints {
                 // the icon of the top bar's all-seat emoji button (RoomPanelsEndpoints serves its emoji)
                 "all_wheat_icon", req.baseUrl() + "static/emoji/all/icon.png",
                 // the room's pet on its seats (RoomPetEndpoints), none for most rooms
-                "pet", RoomPetEndpoints.roomPet(s, room.cid, req.baseUrl()));
+                "pet", RoomPetEndpoints.roomPet(s, room.cid, req.baseUrl()),
+                // the game the room plays (its game area: Type46/48/51/1017SeatView), none for most rooms (GameEndpoints)
+                "game_info", GameEndpoints.roomGame(room, req.baseUrl()));
         if (room.typeid == 43) {
-            // the national game's teams (Type43SeatView.initSeat; RoomKindsSocket.stage), set by no request of the app
-            data.put("game_custom", Json.obj("team1_name", "蓝队", "team2_name", "红队", "button_desc", ""));
+            // the national game's teams and its games, the three steps (Type43SeatView.initSeat; RoomKindsSocket.stage),
+            // set by no request of the app
+            List<Object> games = new ArrayList<>();
+            for (Object[] g : GameEndpoints.NATIONAL_GAMES) {
+                games.add(Json.obj("game_id", g[0], "game_name", g[1], "intro", g[2], "game_desc", g[2]));
+            }
+            data.put("game_custom", Json.obj("team1_name", "蓝队", "team2_name", "红队", "button_desc", "", "game_list", games));
+        }
+        if (room.typeid == 47 || room.typeid == 54) {
+            // the page of the room's game area (Type47SeatView, Type54SeatView), a plain stand-in page (GameEndpoints)
+            data.put("game_custom", Json.obj("h5_url", req.baseUrl() + "h5/roomGame?cid=" + room.cid));
         }
         return Envelope.ok(data);
     }
