@@ -2,7 +2,9 @@ package com.brarofen.chatroom.seatview;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +39,7 @@ import stubserver.parts.RoomSeatEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Each kind of room the room screen opens (RoomConditionUtils; CommonChatFragment.createSeatView gives each its seat
@@ -56,8 +60,17 @@ public class RoomKindsTest extends RoomTestSupport.RoomTest {
         return typeid == 0 || typeid == 41 || typeid == 50 || typeid == 53 ? "Type0SeatView" : "Type" + typeid + "SeatView";
     }
 
+    /**
+     * The kinds whose game area loads the room's game on entering: a page or the game's files from the server
+     * (GameEndpoints.roomGame). Type46SeatView's game (谁是卧底) is one the app carries in its own packages, absent here.
+     */
+    private static final Set<String> GAMES = Set.of("Type47SeatView", "Type48SeatView", "Type51SeatView", "Type54SeatView",
+            "Type1017SeatView");
+
     @Test
     public void eachKindOpensFromTheHallWithItsSeats() {
+        // a device with room for the games' files (the app checks before fetching them)
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
         State state = server.state();
         int guest = RoomTestSupport.signInAsGuest(state);
         State.Room plain = RoomTestSupport.room(state, "闲聊小屋");
@@ -110,6 +123,8 @@ public class RoomKindsTest extends RoomTestSupport.RoomTest {
                 assertTrue(kind + ": its seats", hostSeat || free > 0 || !seats.teamViewMap.isEmpty()
                         || seats instanceof Type1014SeatView);
                 assertTrue(kind + ": the host on his seat", !hostSeat || GroupTestSupport.shows(seats, host));
+                assertTrue(kind + ": its game loaded", !GAMES.contains(seats.getClass().getSimpleName()) || HostSupport.waitFor(() ->
+                        GroupTestSupport.find(seats, v -> v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null) != null));
                 if (free > 0) {
                     assertTrue(kind + ": the guest on the seat he took", asking(new TeacherUpMikeBean(guest, free, room.cid, 0),
                             () -> GroupTestSupport.showsNow(seats, me)));
