@@ -139,6 +139,7 @@ import com.brarofen.chatroom.pop.RoomCreatTeamPop;
 import com.brarofen.chatroom.pop.BaseComRechargePop;
 import com.brarofen.chatroom.pop.BaseCommonH5Pop;
 import com.brarofen.chatroom.pop.BaseDailyRechargePop;
+import com.brarofen.chatroom.pop.BaseHomeRechargePayPop;
 import com.brarofen.chatroom.pop.BaseLolTeamListPop;
 import com.brarofen.chatroom.pop.BaseNewKingTeamListPop;
 import com.brarofen.chatroom.pop.BaseNewUserDetailsPop;
@@ -1866,13 +1867,26 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     @Override
     public void showDailyRechargePop(PlayAppBean playAppBean) {
         if (getContext() == null || playAppBean == null) return;
-        new BaseDailyRechargePop(getContext(), playAppBean, (rmb, zhekou) -> jumpToChong(rmb == null ? null : rmb.doubleValue())).showPopupWindow();
+        new BaseDailyRechargePop(getContext(), playAppBean, this::showRechargePayPop).showPopupWindow();
     }
 
     @Override
     public void showOneOrderRechargePop(DianDanBean dianDanBean) {
         if (getContext() == null || dianDanBean == null) return;
-        new BaseOneOrderNewPop(getContext(), dianDanBean, (rmb, zhekou) -> jumpToChong(rmb == null ? null : rmb.doubleValue())).showPopupWindow();
+        new BaseOneOrderNewPop(getContext(), dianDanBean, this::showRechargePayPop).showPopupWindow();
+    }
+
+    /** An offer's tap: the pay pop for exactly its amount (and discount), as BaseDailyRechargePop opens it without a callback. */
+    private void showRechargePayPop(Integer rmb, float zhekou) {
+        if (getContext() == null || rmb == null) return;
+        BaseHomeRechargePayPop pop = new BaseHomeRechargePayPop(getContext(), null, new RechargePayResultBack() {
+            @Override
+            public void onRechargeSuccess(int payType) {
+                EventBus.getDefault().post(new BaseEvenTagBean(5055));
+            }
+        }, 0, PlatformUtil.userWolfRechargeMode() ? 2003 : 2001);
+        pop.setData(rmb, zhekou);
+        pop.showPopupWindow();
     }
 
     @Override

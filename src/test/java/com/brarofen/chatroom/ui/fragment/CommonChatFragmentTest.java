@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.bean.PlayAppBean;
 import com.brarofen.chatroom.pop.BaseKtvMusicSongsPop;
 import com.brarofen.chatroom.pop.popfragment.ClockIntDoubleDialogFragment;
 import com.brarofen.chatroom.pop.popfragment.LeaderTaskFragment;
@@ -131,6 +132,28 @@ public class CommonChatFragmentTest extends RoomTestSupport.RoomTest {
         assertTrue("the check-in's gift shows", HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.tv_gift_name) != null));
         assertEquals("队长签到礼包", ((TextView) HostSupport.findInWindows(R.id.tv_gift_name)).getText().toString());
         assertTrue("in place of the dialog", HostSupport.waitFor(() -> tasks(screen) == null));
+    }
+
+    /** The daily recharge offer (as the presenter shows it from User/isPayapp): tapping its picture asks to pay its amount. */
+    @Test
+    public void theDailyRechargeOfferAsksToPayItsAmount() {
+        FragmentActivity screen = (FragmentActivity) RoomTestSupport.enterAsGuest(server.state());
+        PlayAppBean.DataBean offer = new PlayAppBean.DataBean();
+        offer.setMoney(6);
+        offer.setPic("offer.png");
+        offer.setPic_width(3);
+        offer.setPic_heigth(4);
+        PlayAppBean bean = new PlayAppBean();
+        bean.setData(offer);
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommonChatFragment) {
+                ((CommonChatFragment) f).showDailyRechargePop(bean);
+            }
+        }
+        assertTrue("the offer shows", HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.iv_imageview) != null));
+
+        HostSupport.findInWindows(R.id.iv_imageview).performClick();
+        assertTrue("the pay pop asks for ¥6", HostSupport.waitFor(() -> RoomTestSupport.popupShows("¥6.0")));
     }
 
     /** The task dialog's tasks page (LeaderTaskFragment), or null. */
