@@ -486,6 +486,9 @@ public class CommonChatContract {
 
         void openItemUserDetailGift(OpenItemUserDetailGiftBean type);
 
+        /** The gift panel asked for does not open (its users or gifts could not be fetched): the gift chosen for a user goes. */
+        void dropUserDetailGift();
+
         boolean isVipRoomCountdownRunning();
 
         void triggerTrumpetAnimQueue();

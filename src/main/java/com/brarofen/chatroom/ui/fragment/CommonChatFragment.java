@@ -1806,6 +1806,11 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     }
 
     @Override
+    public void dropUserDetailGift() {
+        mUserDetailGift = null;
+    }
+
+    @Override
     public void openGiftDialog(List<ChatUserInfo> messageBeans, OpenGiftParameterBean mOpenGiftBean) {
         if (getActivity() == null || mPresenter == null) return;
         List<ChatUserInfo> users = messageBeans == null ? new ArrayList<>() : messageBeans;

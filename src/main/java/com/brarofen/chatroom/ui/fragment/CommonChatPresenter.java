@@ -1132,6 +1132,13 @@ public class CommonChatPresenter extends BasePresenter implements CommonChatCont
                         useris.addAll(users);
                         mView.openGiftDialog(useris, barBean);
                     }
+
+                    @Override
+                    public void getUserInfoFailure() {
+                        super.getUserInfoFailure();
+                        CommonDialog.cancelDialog();
+                        mView.dropUserDetailGift();
+                    }
                 });
             } else {
                 mView.openGiftDialog(useris, barBean);
@@ -3243,6 +3250,9 @@ public class CommonChatPresenter extends BasePresenter implements CommonChatCont
         }, e -> {
             if (mView == null || mView.getActivity() == null || mView.getActivity().isDestroyed()) {
                 return;
+            }
+            if (show) {
+                mView.dropUserDetailGift();
             }
             showNetworkError(mView, "");
 
