@@ -99,6 +99,11 @@ public final class State {
     /** Newest app version seen in requests (header appcode); older apps are offered an update. */
     public String latestVersion = "";
     public final long startTime = System.currentTimeMillis() / 1000;
+    /**
+     * The users holding the captain qualification (a user's isteacher): 申请队长 (ServicesListActivity) applies for it and
+     * the server's own review grants it, which no request of the app does; the seeded 老鹰 holds it. 关闭资格 gives it up.
+     */
+    public final Set<Integer> captains = new LinkedHashSet<>();
 
     // ---- game part (GameEndpoints) ----
     /** uid -> when the user's home last asked for the return reward (home/v2/isReturn, at each home start), ms. */
@@ -120,7 +125,9 @@ public final class State {
         User a = addUser("13800000001", "小狼");
         User b = addUser("13800000002", "阿月");
         User c = addUser("13800000003", "星河");
-        for (User u : new User[]{a, b, c}) {
+        User d = addUser("13800000004", "老鹰");
+        captains.add(d.uid);
+        for (User u : new User[]{a, b, c, d}) {
             u.newUser = false;
             u.type = "login";
         }

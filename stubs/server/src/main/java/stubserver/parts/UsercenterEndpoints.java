@@ -183,6 +183,7 @@ public final class UsercenterEndpoints {
                 }
                 s.smsCodes.remove(u.phone);
                 profile(s, u.uid).appliedServices.clear();
+                s.captains.remove(u.uid);
             }
             return Envelope.ok(null);
         }));
@@ -490,7 +491,7 @@ public final class UsercenterEndpoints {
             Profile p = profile(s, u.uid);
             Map<String, Object> d = Json.obj(
                     "uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex,
-                    "age", age(p), "playvip", u.playvip, "vipicon", "", "isteacher", 0,
+                    "age", age(p), "playvip", u.playvip, "vipicon", "", "isteacher", s.captains.contains(u.uid) ? 1 : 0,
                     "coins_str", String.valueOf(p.coins), "diamond_str", String.valueOf(p.diamonds),
                     "currency_str", String.valueOf(p.money), "number_show", 0, "number_str", "", "number_recharge", false,
                     "im_switch", p.imSwitch, "invite_type", 2, "vipuserid", 0, "viplevel", 0, "vippic", "");
@@ -512,7 +513,7 @@ public final class UsercenterEndpoints {
             return Json.obj(
                     "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex, "age", String.valueOf(age(p)),
                     "year", p.year, "month", p.month, "day", p.day, "height", p.height, "weight", p.weight,
-                    "desc", p.desc, "is_apply_desc", 0, "qq", p.qq, "wx", p.wx, "teacher", "0",
+                    "desc", p.desc, "is_apply_desc", 0, "qq", p.qq, "wx", p.wx, "teacher", s.captains.contains(u.uid) ? "1" : "0",
                     "video", p.video, "photo", photos(p), "interest", p.interest,
                     "label", UsercenterScreensEndpoints.labelCount(s, u.uid));
         }

@@ -214,7 +214,7 @@ public final class UsercenterHomeEndpoints {
                     "height", number(p.height), "weight", number(p.weight), "profession", "",
                     "constellation", constellation(p.month, p.day), "interest", p.interest);
             return Envelope.ok(Json.obj("skill", new ArrayList<>(), "user_info", info, "is_uid", me != null && me.uid == uid ? 1 : 0,
-                    "is_teacher", 0, "charm", level(charm, "魅力"), "vip_info", devote(devote), "award", new ArrayList<>(),
+                    "is_teacher", s.captains.contains(uid) ? 1 : 0, "charm", level(charm, "魅力"), "vip_info", devote(devote), "award", new ArrayList<>(),
                     "label_list", labels));
         }
     }

@@ -366,7 +366,7 @@ public final class YuewanEndpoints {
                     "avatar", u.avatar,
                     "playvip", u.playvip,
                     "nickname", u.nickname,
-                    "isteacher", 0,
+                    "isteacher", s.captains.contains(u.uid) ? 1 : 0,
                     "sex", u.sex,
                     "vipicon", "",
                     "isNewUser", u.newUser ? 1 : 0,

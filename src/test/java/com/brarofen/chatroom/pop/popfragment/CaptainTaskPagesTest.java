@@ -147,8 +147,8 @@ public class CaptainTaskPagesTest extends ServerTestSupport {
             // the check-in is not
             State.User captain = state.addUser("13800009901", "赏金队长");
             room = state.addRoom(0, "赏金车队", captain.uid);
-            for (State.User u : state.users.values()) {
-                room.members.add(u.uid);
+            for (String phone : new String[]{"13800000001", "13800000002", "13800000003"}) {
+                room.members.add(state.userByPhone(phone).uid);
             }
         }
         BaseTaskDialogFragment dialog = open(room);

@@ -154,8 +154,12 @@ public class RoomSocketCommandTest extends RoomTestSupport.RoomTest {
 
     @Test
     public void aCaptainTurnsHisVideoOnFromTheHostSeat() {
-        State.Room mine = state.addRoom(5, "我的歌房", guest);
-        MmkvDataUtils.getInstance().writeBoolean(MmkvRoomConfigKey.MMKV_ROOM_IF_IS_TEACHER, true);
+        GroupTestSupport.signInAs(state, "13800000004"); // 老鹰, the seeded captain, his info not loaded yet
+        MmkvDataUtils.getInstance().writeInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID, 0);
+        State.Room mine = state.addRoom(5, "我的歌房", GroupTestSupport.user(state, "13800000004").uid);
+        RoomTestSupport.jump(mine); // the room asks the server for his info first (个人资料更新中，请再次进入)
+        assertTrue("the server's answer makes him a captain", HostSupport.waitFor(() ->
+                MmkvDataUtils.getInstance().readBoolean(MmkvRoomConfigKey.MMKV_ROOM_IF_IS_TEACHER, false)));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         View video = RoomTestSupport.seats(RoomTestSupport.enterOnSocket(mine)).findViewById(R.id.iv_rec_video_status);
         assertTrue("his seat offers the video", HostSupport.waitFor(video::isShown));
