@@ -37,7 +37,7 @@ public class FansSavedFaceTest extends UcScreensAccess {
         state.addUser("13600136100", "被关注的人");
         // what the fan's app saved: the information form (AddInformationActivity) and a new avatar
         ask(fan, "BASE_URL_Y_API/User/syncuserinfonew?nickname=" + URLEncoder.encode(fan.nickname, "UTF-8")
-                + "&sex=2&qq=123456789&province=2&city=202&birthday=2000-01-01&moblie=" + fan.phone);
+                + "&sex=2&qq=123456789&province=2&city=202&birthday=1995-06-15&moblie=" + fan.phone);
         String avatar = post(fan, "BASE_URL_Y_API/Avatar/upload", "img=iVBORw0KGgoA").getAsJsonObject("data").get("small").getAsString();
         synchronized (state) {
             state.follow(fan.uid, state.userByPhone("13600136100").uid);
@@ -49,7 +49,7 @@ public class FansSavedFaceTest extends UcScreensAccess {
         Activity page = GroupTestSupport.open(GroupTestSupport.intent(FansOrFollowActivity.class).putExtra("fragmentType", 1));
         assertTrue("the fan's city", GroupTestSupport.shows(page, "深圳"));
         TextView age = (TextView) GroupTestSupport.find(page.getWindow().getDecorView(), v -> v.getId() == R.id.tv_follow_old);
-        assertEquals("its age, from the birthday", String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 2000), age.getText().toString());
+        assertEquals("its age, from the birthday", String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1995), age.getText().toString());
         RecyclerView list = page.findViewById(R.id.rv_listview);
         assertEquals("the avatar it uploaded", avatar, ((CommonAdapter<FollowBean>) list.getAdapter()).getDatas().get(0).getAvatar());
     }
