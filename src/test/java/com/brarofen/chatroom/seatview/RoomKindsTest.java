@@ -109,7 +109,10 @@ public class RoomKindsTest extends RoomTestSupport.RoomTest {
                 // seats (Type1014SeatView.initView)
                 assertTrue(kind + ": its seats", hostSeat || free > 0 || !seats.teamViewMap.isEmpty()
                         || seats instanceof Type1014SeatView);
-                assertTrue(kind + ": the host on his seat", !hostSeat || GroupTestSupport.shows(seats, host));
+                // his name shown, with a size (a seat view whose layout leaves it no room draws nothing)
+                assertTrue(kind + ": the host on his seat", !hostSeat || HostSupport.waitFor(() -> GroupTestSupport.find(seats,
+                        v -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v instanceof TextView
+                                && ((TextView) v).getText().toString().contains(host)) != null));
                 if (free > 0) {
                     assertTrue(kind + ": the guest on the seat he took", asking(new TeacherUpMikeBean(guest, free, room.cid, 0),
                             () -> GroupTestSupport.showsNow(seats, me)));
