@@ -110,6 +110,8 @@ public final class RoomEndpoints {
     /** The team room kinds: their seat views show the room's team as a row of TEAM_SEATS seats (fleetnum). */
     private static final java.util.Set<Integer> TEAM_ROOMS = java.util.Set.of(24, 29, 30, 39, 45);
     private static final int TEAM_SEATS = 5;
+    /** The song room's plays whose seat views lock the seats past the room's fleetnum. */
+    private static final java.util.Set<Integer> TEAM_PLAYS = java.util.Set.of(15, 16, 18, 21, 25);
 
     /** Whether the room is a team room (its seat view shows the room's teams, which the socket sends). */
     public static boolean isTeamRoom(State s, int cid) {
@@ -443,7 +445,10 @@ public final class RoomEndpoints {
                 // the room's waiters, who are offered its captain tasks (the task icon): its captain, the owner
                 // (CaptainTaskEndpoints)
                 "waiter_ids", List.of(String.valueOf(room.ownerUid)),
-                "fleetnum", TEAM_ROOMS.contains(room.typeid) ? TEAM_SEATS : 0,
+                // the seats a team play of the song room keeps open (its seat view locks those past it); no request of the
+                // app changes it, so all are open
+                "fleetnum", TEAM_ROOMS.contains(room.typeid) ? TEAM_SEATS
+                        : room.typeid == 5 && TEAM_PLAYS.contains(room.live) ? 1 + RoomSeatEndpoints.GUEST_SEATS : 0,
                 "token", u != null ? s.randomHex(16) : "",
                 // the KTV rooms' singing module's token (AudioHelper.initAudioInRoom)
                 "rtm_token", u != null ? s.randomHex(16) : "",
