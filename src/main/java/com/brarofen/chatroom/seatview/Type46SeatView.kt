@@ -19,11 +19,13 @@ import com.brarofen.android.uitl.DimensionUtil
 import com.brarofen.android.uitl.GsonUtil
 import com.brarofen.android.uitl.ResUtil
 import com.brarofen.android.uitl.bitmap.GlideTools
+import com.brarofen.android.uitl.game.BaseGameAsset
 import com.brarofen.chatroom.R
 import com.brarofen.chatroom.bean.GameSeatClickBean
 import com.brarofen.chatroom.bean.MikePersonsBean
 import com.brarofen.chatroom.bean.SeatClickBean
 import com.brarofen.chatroom.bean.WebRoomDetailsBean
+import com.brarofen.chatroom.componentservice.ARouterUtil
 import com.brarofen.chatroom.utils.DataSetUtils
 import com.brarofen.chatroom.utils.RoomUsersHelp
 import com.brarofen.chatroom.utils.RoomUtils
@@ -88,6 +90,8 @@ class Type46SeatView  constructor(context:Context) : BaseSeatView(context), WebC
             val roomNo: Int = webRoomDetailsBean.data.cid
             val bean = JoinGameBean(fleetId, roomNo, gameType, "")
             bean.enterSource = "HallGame"
+            // the app's packaged games (game/gameFolders.json), as the game screen registers them before its game
+            if (BaseGameAsset.getGameFolder(gameType) == null) ARouterUtil.navigationChatRoomService().initGameAsssetInfo()
             WebViewManager.getInstance().initWebView(
                 context as FragmentActivity,
                 gameContentView,

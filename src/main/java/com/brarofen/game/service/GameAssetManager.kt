@@ -22,6 +22,7 @@ import com.brarofen.android.uitl.game.OkgoLoadGameAssetUtils
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils
 import com.brarofen.commonnet.CommonObserver
 import com.brarofen.commonnet.CommonServiceFactory
+import com.brarofen.commonnet.DomainManager
 import com.brarofen.game.bean.GameMinifestBean
 import java.io.File
 
@@ -666,7 +667,8 @@ class GameAssetManager {
                     } else {
                         it.remoteMinifestUrlTest
                     }
-                }
+                    // the packaged list names the games' own host, outside HostDomain (as the OSS host)
+                }?.takeIf { it.isNotEmpty() }?.let { DomainManager.localUrl("GAME_RES", it) }
             }
             // Returns "" when no URL is passed and none is configured for the current environment.
             return remoteUrl ?: ""

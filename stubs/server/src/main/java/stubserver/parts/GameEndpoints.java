@@ -716,7 +716,8 @@ public final class GameEndpoints {
      * The games the rooms of the game kinds play: game id, name, the game area's width to height (game_info.ratio).
      * Game 5 is a web page the room loads (game_url: WebViewManager.startGameWebView); game 8's files the app fetches
      * from its manifest (remoteGameMinifestUrl: WebViewManager.checkGameSrc, rooms 51 and play 17); 谁是卧底 (4) is a
-     * game the app carries itself (its packaged game folders, game/gameFolders.json), which this server does not serve.
+     * game the app carries itself (its packaged game folders, game/gameFolders.json), whose manifest the app asks here
+     * for the game's current version.
      */
     static final Object[][] ROOM_GAMES = {{4, "谁是卧底", 1.6f}, {5, "速配游戏", 1.6f}, {8, "全民小游戏", 1.5f}};
 
@@ -764,11 +765,15 @@ public final class GameEndpoints {
             Map<String, Object> game = roomGame(room, req.baseUrl());
             return gamePage(game == null ? "" : (String) find(ROOM_GAMES, (int) game.get("gameid"))[1], room.title);
         });
-        // game 8's files (GameAssetManager.getRemoteGameMinifest, then each file of its assets beside the manifest)
-        byte[] index = gamePage((String) find(ROOM_GAMES, 8)[1], "").getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        r.get("static/roomgame/8/project.manifest", req -> Json.obj("version", "1.0.8",
-                "remoteManifestUrl", req.baseUrl() + "static/roomgame/8/project.manifest", "packageUrl", req.baseUrl() + "static/roomgame/8/",
-                "assets", Json.obj("index.html", Json.obj("md5", UsercenterScreensEndpoints.md5(index), "size", index.length))));
-        r.get("static/roomgame/8/index.html", req -> index);
+        // games 4's and 8's files (GameAssetManager.getRemoteGameMinifest, then each file of its assets beside the
+        // manifest); no request of the app changes a game's version
+        for (int id : new int[]{4, 8}) {
+            String dir = "static/roomgame/" + id + "/";
+            byte[] index = gamePage((String) find(ROOM_GAMES, id)[1], "").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            r.get(dir + "project.manifest", req -> Json.obj("version", "1.0." + id,
+                    "remoteManifestUrl", req.baseUrl() + dir + "project.manifest", "packageUrl", req.baseUrl() + dir,
+                    "assets", Json.obj("index.html", Json.obj("md5", UsercenterScreensEndpoints.md5(index), "size", index.length))));
+            r.get(dir + "index.html", req -> index);
+        }
     }
 }
