@@ -62,10 +62,10 @@ public class RoomKindsTest extends RoomTestSupport.RoomTest {
 
     /**
      * The kinds whose game area loads the room's game on entering: a page or the game's files from the server
-     * (GameEndpoints.roomGame). Type46SeatView's game (谁是卧底) is one the app carries in its own packages, absent here.
+     * (GameEndpoints.roomGame), or the game the app carries in its own packages (46's 谁是卧底).
      */
-    private static final Set<String> GAMES = Set.of("Type47SeatView", "Type48SeatView", "Type51SeatView", "Type54SeatView",
-            "Type1017SeatView");
+    private static final Set<String> GAMES = Set.of("Type46SeatView", "Type47SeatView", "Type48SeatView", "Type51SeatView",
+            "Type54SeatView", "Type1017SeatView");
 
     @Test
     public void eachKindOpensFromTheHallWithItsSeats() {
