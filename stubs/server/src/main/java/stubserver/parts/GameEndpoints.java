@@ -748,10 +748,14 @@ public final class GameEndpoints {
         return null;
     }
 
-    /** A plain stand-in for a game's page (the game itself is not part of the app): its name and the room's. */
+    /**
+     * A plain stand-in for a game's page (the game itself is not part of the app): its name and the room's; as a game
+     * it tells the app it is ready (the bridge's type 11, which takes the game's loading screen away).
+     */
     static String gamePage(String name, String room) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body style=\"background:#1e1e2e;color:#eeeeee\">"
-                + "<h3>" + name + "</h3><p>" + room + "</p></body></html>";
+                + "<h3>" + name + "</h3><p>" + room + "</p>"
+                + "<script>window.CocosWebBridge && CocosWebBridge.cocosWebCallNative('{\"type\":11}')</script></body></html>";
     }
 
     static void registerRoomGames(Router r, State s) {
