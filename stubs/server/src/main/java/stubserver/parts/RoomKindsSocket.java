@@ -87,6 +87,8 @@ public final class RoomKindsSocket {
         server.addEventListener("initChatroomStage", Map.class, (client, data, ack) -> answer(s, client, data, cid -> stage(s, cid)));
         server.addEventListener("initWeddingStage", Map.class, (client, data, ack) -> answer(s, client, data, cid ->
                 Json.obj("typeid", 33, "type", 79, "cid", cid, "data", Json.obj("extra", Json.obj("lips", Json.list())))));
+        // type_id names the kind of this "go" message (1, its team's subscribers: the one kind RoomListEvenBusUtils
+        // reads), not a state; the subscribers are the users of the room's fleets
         server.addEventListener("getSubscribeList", Map.class, (client, data, ack) -> answer(s, client, data, cid ->
                 Json.obj("typeid", 33, "type", 115, "cid", cid, "data", Json.obj("type_id", 1, "is_single", false,
                         "subscribe_list", FleetEndpoints.members(s, cid)))));
