@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brarofen.android.uitl.OkGoHelper;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.bean.TeacherUpMikeBean;
 import com.brarofen.chatroom.ui.activity.CommonChatRoomActivity;
@@ -26,6 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -61,16 +63,19 @@ public class RoomKindsTest extends RoomTestSupport.RoomTest {
     }
 
     /**
-     * The kinds whose game area loads the room's game on entering: the page of game_custom (GameEndpoints.roomGame).
-     * The kinds that load through WebViewManager (46, 48, 51, 5/17) do when this runs first in its JVM, but after a
-     * game screen's test in the same JVM 5/17's game stops after its manifest (cause not found yet): left out here.
+     * The kinds whose game area loads the room's game on entering: the page of game_custom (GameEndpoints.roomGame),
+     * or the game files WebViewManager and GameAssetManager fetch and open (46, 48, 51, 5/17).
      */
-    private static final Set<String> GAMES = Set.of("Type47SeatView", "Type54SeatView");
+    private static final Set<String> GAMES = Set.of("Type46SeatView", "Type47SeatView", "Type48SeatView",
+            "Type51SeatView", "Type54SeatView", "Type1017SeatView");
 
     @Test
     public void eachKindOpensFromTheHallWithItsSeats() {
         // a device with room for the games' files (the app checks before fetching them)
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        // a user who agreed to the terms: the app gives OkGo (the games' downloads) its shared client; a client of
+        // its own, made here, would take OkHttp's platform, chosen once for the JVM, maybe Conscrypt's that is off here
+        OkGoHelper.initOkGo(RuntimeEnvironment.getApplication());
         State state = server.state();
         int guest = RoomTestSupport.signInAsGuest(state);
         State.Room plain = RoomTestSupport.room(state, "闲聊小屋");
