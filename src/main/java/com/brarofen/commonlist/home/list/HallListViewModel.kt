@@ -170,19 +170,19 @@ class HallListViewModel : ViewModel() {
                         newList.add(HallListItemBean(live_top = 4))
                         newList.addAll(hotsList)
                     }
-                    _hallListUiState.value = HallListComUiState.Success(newList)
-                    // Banner is set straight after Success, so it is the value left in the state
-                    // flow.
+                    // Banner is set straight before Success, so the list is the value left in the
+                    // state flow: a collector that sees only the latest value still gets the list.
                     _hallListUiState.value = HallListComUiState.Banner(
                         data.banner.orEmpty(),
                     )
+                    _hallListUiState.value = HallListComUiState.Success(newList)
                 } else {
                     // Error is set only when the current state is not a non-empty Success.
                     if ((_hallListUiState.value as? HallListComUiState.Success)?.data.isNullOrEmpty()) {
-                        _hallListUiState.value = HallListComUiState.Error
                         _hallListUiState.value = HallListComUiState.Banner(
                             emptyList(),
                         )
+                        _hallListUiState.value = HallListComUiState.Error
                     }
                 }
             }
