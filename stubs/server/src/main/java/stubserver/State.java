@@ -269,4 +269,9 @@ public final class State {
     public static String avatarUrl(String base, int uid) {
         return base + "static/avatar/" + uid + ".png";
     }
+
+    // usercenter cards and face check (UsercenterCardsEndpoints): rename cards held per uid; the face-check orders,
+    // orderNo -> {uid, kind (certifyInit / certifyValid), name, ID number, "1" once passed}
+    public final Map<Integer, Integer> renameCards = new LinkedHashMap<>();
+    public final Map<String, String[]> faceOrders = new LinkedHashMap<>();
 }

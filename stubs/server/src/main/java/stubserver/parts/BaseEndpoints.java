@@ -134,10 +134,15 @@ public final class BaseEndpoints {
         if (!validIdCard(idcard)) {
             return Envelope.fail(2, "身份证号码有误");
         }
-        synchronized (VERIFIED) {
-            VERIFIED.computeIfAbsent(s, k -> new LinkedHashMap<>()).put(u.uid, new String[]{name, idcard});
-        }
+        markVerified(s, u.uid, name, idcard);
         return Envelope.ok(null);
+    }
+
+    /** Records a passed real-name check (Card/set, or usercenter's face check, Face/certifyCallback). */
+    static void markVerified(State s, int uid, String name, String idcard) {
+        synchronized (VERIFIED) {
+            VERIFIED.computeIfAbsent(s, k -> new LinkedHashMap<>()).put(uid, new String[]{name, idcard});
+        }
     }
 
     /** Share cards per State: cid -> {title, desc}. */

@@ -1,0 +1,133 @@
+// Stand-in for the app's API server, for running the app on this machine (not part of the app).
+package stubserver.parts;
+
+import stubserver.Envelope;
+import stubserver.Json;
+import stubserver.Req;
+import stubserver.Router;
+import stubserver.State;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the app's API server: the usercenter part's rename card and face check. A captain renames
+ * through a rename card (EditUserProfileActivity's nickname row -> BaseUserRenameCardPop): Teacher/getPartnerUser
+ * answers the cards held, Teacher/changeName spends one and renames the user. The real-name form
+ * (UserIDCardFilledActivity) runs the face check: Face/certifyInit (or certifyValid, the forgotten-phone check) opens
+ * an order for the name and ID number, the face SDK's stand-in runs it, Face/certifyCallback passes it and the user
+ * counts as verified (BaseEndpoints.isVerified). The bank account's unbinding takes the SMS code sent to the phone.
+ */
+public final class UsercenterCardsEndpoints {
+
+    private UsercenterCardsEndpoints() {
+    }
+
+    public static void register(Router r, State s) {
+        synchronized (s) {
+            // Seeded: rename cards are granted by the operator (no request of the app gives one); the seeded captain
+            // 老鹰 (13800000004) holds one
+            for (State.User u : s.users.values()) {
+                if ("13800000004".equals(u.phone)) {
+                    s.renameCards.put(u.uid, 1);
+                }
+            }
+        }
+        // EditUserProfileActivity (a captain's nickname row): the rename cards held (namecard) and the user
+        r.get("Teacher/getPartnerUser", req -> withUser(req, u -> {
+            synchronized (s) {
+                int cards = s.renameCards.getOrDefault(u.uid, 0);
+                Map<String, Object> answer = Envelope.ok(Json.obj("namecard", cards, "propagate", 0,
+                        "userinfo", Json.obj("uid", u.uid, "nickname", u.nickname, "avatar", u.avatar == null ? "" : u.avatar)));
+                if (cards == 0) {
+                    answer.put("message", "暂无改名卡，请联系运营");
+                }
+                return answer;
+            }
+        }));
+        // BaseUserRenameCardPop: a rename card spent on the new nickname
+        r.get("Teacher/changeName", req -> withUser(req, u -> {
+            String name = req.param("nickname", "").trim();
+            if (name.isEmpty()) {
+                return Envelope.fail(1, "请输入要更改的名字");
+            }
+            if (name.length() > 8) {
+                return Envelope.fail(2, "昵称不可超过8个字符");
+            }
+            synchronized (s) {
+                int cards = s.renameCards.getOrDefault(u.uid, 0);
+                if (cards <= 0) {
+                    return Envelope.fail(3, "暂无改名卡，请联系运营");
+                }
+                s.renameCards.put(u.uid, cards - 1);
+                u.nickname = name;
+            }
+            return Envelope.ok(null);
+        }));
+        // UserIDCardFilledActivity: a face-check order for the name (certname) and ID number (certno); certifyValid (the
+        // forgotten-phone check) only for the name and number the user was verified with
+        r.get("Face/certifyInit", req -> withUser(req, u -> faceOrder(req, s, u, "certifyInit")));
+        r.get("Face/certifyValid", req -> withUser(req, u -> faceOrder(req, s, u, "certifyValid")));
+        // After the face SDK: the order passes; certifyInit's verifies the user
+        r.get("Face/certifyCallback", req -> withUser(req, u -> {
+            String[] order;
+            synchronized (s) {
+                order = s.faceOrders.get(req.param("certifyid", ""));
+                if (order == null || !order[0].equals(String.valueOf(u.uid))) {
+                    return Envelope.fail(1, "认证失败");
+                }
+                order[4] = "1";
+            }
+            if ("certifyInit".equals(order[1])) {
+                BaseEndpoints.markVerified(s, u.uid, order[2], order[3]);
+            }
+            return Envelope.ok(null);
+        }));
+        // PhoneMsgCheckViewModel.forgetPhoneNumber: whether the user passed the real-name check (then the face check)
+        r.get("Face/certifyCheckV1", req -> withUser(req, u -> Envelope.ok(Json.obj("is_certify",
+                BaseEndpoints.isVerified(s, u.uid) ? 1 : 0))));
+        // InputPhoneMsgCodeActivity (unbinding the withdrawal bank account): with the code sent to the bound phone
+        r.get("User/unbindBank", req -> withUser(req, u -> {
+            synchronized (s) {
+                String code = req.param("code");
+                if (code == null || u.phone == null || !code.equals(s.smsCodes.get(u.phone))) {
+                    return Envelope.fail(1, "验证码错误");
+                }
+                s.smsCodes.remove(u.phone);
+                UsercenterEndpoints.profile(s, u.uid).withdrawBind = 0;
+            }
+            return Envelope.ok(null);
+        }));
+    }
+
+    private static Object faceOrder(Req req, State s, State.User u, String kind) {
+        String name = req.param("certname", "").trim();
+        String idcard = req.param("certno", "").trim().toUpperCase();
+        if (name.length() < 2) {
+            return Envelope.fail(1, "请输入真实姓名");
+        }
+        if (!BaseEndpoints.validIdCard(idcard)) {
+            return Envelope.fail(2, "身份证号码有误");
+        }
+        if ("certifyValid".equals(kind)) {
+            String[] card = BaseEndpoints.verifiedCard(s, u.uid);
+            if (card == null || !card[0].equals(name) || !card[1].equals(idcard)) {
+                return Envelope.fail(3, "与实名认证信息不一致");
+            }
+        }
+        String orderNo;
+        synchronized (s) {
+            orderNo = "FC" + (s.faceOrders.size() + 1);
+            s.faceOrders.put(orderNo, new String[]{String.valueOf(u.uid), kind, name, idcard, "0"});
+        }
+        return Envelope.ok(Json.obj("orderNo", orderNo, "userId", String.valueOf(u.uid), "faceId", s.randomHex(8),
+                "nonce", s.randomHex(16), "sign", s.randomHex(20)));
+    }
+
+    private static Object withUser(Req req, java.util.function.Function<State.User, Object> a) {
+        State.User u = req.user();
+        if (u == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        return a.apply(u);
+    }
+}
