@@ -75,6 +75,21 @@ public class ProfileEditScreensTest extends UcScreensAccess {
     }
 
     @Test
+    public void editUserProfileRenamesACaptainWithARenameCard() throws Exception {
+        // 老鹰 (13800000004) is the seeded captain holding the seeded rename card
+        View root = open("13800000004", "老鹰", a -> EditUserProfileActivity.launchActivity(a, 0));
+        assertTrue(waitFor(() -> shows(root, "老鹰")));
+        root.findViewById(R.id.ed_nc).performClick();
+        assertTrue("the rename card pop", waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue("one card", waitFor(() -> shows(pop, "1张")));
+        ((EditText) pop.findViewById(R.id.et_rename_name)).setText("新鹰");
+        pop.findViewById(R.id.tv_queding).performClick();
+        assertTrue("the profile shows the new name", waitFor(() -> shows(root, "新鹰")));
+        assertEquals("the server's name", "新鹰", server.state().userByPhone("13800000004").nickname);
+    }
+
+    @Test
     public void editUserProfileUploadsTheProfileVideo() throws Exception {
         State.User me = server.state().addUser("13800000008", "视频君");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
