@@ -14,8 +14,9 @@ import java.util.Map;
  * through a rename card (EditUserProfileActivity's nickname row -> BaseUserRenameCardPop): Teacher/getPartnerUser
  * answers the cards held, Teacher/changeName spends one and renames the user. The real-name form
  * (UserIDCardFilledActivity) runs the face check: Face/certifyInit (or certifyValid, the forgotten-phone check) opens
- * an order for the name and ID number, the face SDK's stand-in runs it, Face/certifyCallback passes it and the user
- * counts as verified (BaseEndpoints.isVerified). The bank account's unbinding takes the SMS code sent to the phone.
+ * an order for the name and ID number, the face SDK's stand-in runs it, Face/certifyCallback passes it once the holder
+ * of that ID number passed the face check (UsercenterScreensEndpoints.faceSeen: the face service is not had here) and
+ * the user then counts as verified (BaseEndpoints.isVerified). The bank account's unbinding takes the SMS code sent to the phone.
  */
 public final class UsercenterCardsEndpoints {
 
@@ -67,13 +68,17 @@ public final class UsercenterCardsEndpoints {
         // forgotten-phone check) only for the name and number the user was verified with
         r.get("Face/certifyInit", req -> withUser(req, u -> faceOrder(req, s, u, "certifyInit")));
         r.get("Face/certifyValid", req -> withUser(req, u -> faceOrder(req, s, u, "certifyValid")));
-        // After the face SDK: the order passes; certifyInit's verifies the user
+        // After the face SDK: the order passes when its ID number's holder passed the face check; certifyInit's verifies
+        // the user
         r.get("Face/certifyCallback", req -> withUser(req, u -> {
             String[] order;
             synchronized (s) {
                 order = s.faceOrders.get(req.param("certifyid", ""));
                 if (order == null || !order[0].equals(String.valueOf(u.uid))) {
                     return Envelope.fail(1, "认证失败");
+                }
+                if (!UsercenterScreensEndpoints.faceSeenFor(s, order[3])) {
+                    return Envelope.fail(2, "人脸认证未通过");
                 }
                 order[4] = "1";
             }

@@ -335,6 +335,13 @@ public final class UsercenterScreensEndpoints {
         }
     }
 
+    /** Has the holder of this ID number passed the face check? (UsercenterCardsEndpoints' Face/certifyCallback asks) */
+    static boolean faceSeenFor(State s, String idcard) {
+        synchronized (RETRIEVALS) {
+            return FACES_SEEN.computeIfAbsent(s, k -> new java.util.HashSet<>()).contains(idcard.toUpperCase());
+        }
+    }
+
     private interface SignedIn {
         Object answer(State.User u);
     }
