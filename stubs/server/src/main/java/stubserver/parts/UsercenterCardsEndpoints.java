@@ -90,14 +90,16 @@ public final class UsercenterCardsEndpoints {
         // PhoneMsgCheckViewModel.forgetPhoneNumber: whether the user passed the real-name check (then the face check)
         r.get("Face/certifyCheckV1", req -> withUser(req, u -> Envelope.ok(Json.obj("is_certify",
                 BaseEndpoints.isVerified(s, u.uid) ? 1 : 0))));
-        // InputPhoneMsgCodeActivity (unbinding the withdrawal bank account): with the code sent to the bound phone
+        // InputPhoneMsgCodeActivity (unbinding the withdrawal bank account): with the code sent for it
         r.get("User/unbindBank", req -> withUser(req, u -> {
             synchronized (s) {
+                // the code request's payload is encrypted: the code is the one sent to this device (or to the phone)
                 String code = req.param("code");
-                if (code == null || u.phone == null || !code.equals(s.smsCodes.get(u.phone))) {
+                if (code == null || !(code.equals(s.deviceCodes.get(req.deviceKey())) || code.equals(s.smsCodes.get(u.phone)))) {
                     return Envelope.fail(1, "验证码错误");
                 }
-                s.smsCodes.remove(u.phone);
+                s.deviceCodes.values().remove(code);
+                s.smsCodes.values().remove(code);
                 UsercenterEndpoints.profile(s, u.uid).withdrawBind = 0;
             }
             return Envelope.ok(null);
