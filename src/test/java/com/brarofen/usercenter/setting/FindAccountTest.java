@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.brarofen.android.widget.PhoneNumberEditText;
+
 import com.brarofen.host.HostSupport;
 import com.brarofen.login.activity.WelcomeLoginActivity;
 import com.brarofen.usercenter.R;
@@ -66,5 +68,24 @@ public class FindAccountTest extends UcScreensAccess {
         assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         FindAccountBindingNewPhoneActivity next = openStarted(FindAccountBindingNewPhoneActivity.class);
         assertTrue(next.getIntent().getStringExtra("findAccountCheckToken").startsWith("FA"));
+
+        // the new phone with the code sent for it (the app's payload is encrypted: the code is matched by the device)
+        ((PhoneNumberEditText) next.findViewById(R.id.etNewPhoneNumber)).setContent("13900000033");
+        next.findViewById(R.id.tvGetPhoneVerifyCode).performClick();
+        assertTrue("a code is sent", waitFor(() -> {
+            synchronized (server.state()) {
+                return !server.state().deviceCodes.isEmpty();
+            }
+        }));
+        String code;
+        synchronized (server.state()) {
+            code = server.state().deviceCodes.values().iterator().next();
+        }
+        ((EditText) next.findViewById(R.id.etPhoneVerifyCode)).setText(code);
+        next.findViewById(R.id.btnNext).performClick();
+        assertTrue(waitFor(() -> toastSays("绑定成功")));
+        synchronized (server.state()) {
+            assertTrue("the code used up", server.state().deviceCodes.isEmpty());
+        }
     }
 }

@@ -90,6 +90,8 @@ public final class UsercenterCardsEndpoints {
         // PhoneMsgCheckViewModel.forgetPhoneNumber: whether the user passed the real-name check (then the face check)
         r.get("Face/certifyCheckV1", req -> withUser(req, u -> Envelope.ok(Json.obj("is_certify",
                 BaseEndpoints.isVerified(s, u.uid) ? 1 : 0))));
+        // FindAccountBindingNewPhoneActivity (not signed in): the found account's new phone
+        r.post("api/method/resetmobile", req -> resetMobile(req, s));
         // InputPhoneMsgCodeActivity (unbinding the withdrawal bank account): with the code sent for it
         r.get("User/unbindBank", req -> withUser(req, u -> {
             synchronized (s) {
@@ -104,6 +106,38 @@ public final class UsercenterCardsEndpoints {
             }
             return Envelope.ok(null);
         }));
+    }
+
+    /**
+     * FindAccountBindingNewPhoneActivity: the found account (certify_id: the find-account token) takes the new phone (tel)
+     * with the code sent to it. The app's payload is RSA-encrypted (no private key here, see LoginEndpoints): then only
+     * the code sent to this device is checked and used up, as api/method/setmobile does.
+     */
+    private static Object resetMobile(Req req, State s) {
+        Map<String, String> payload = LoginEndpoints.readPayload(req.param("data"));
+        synchronized (s) {
+            if (payload == null) {
+                return s.deviceCodes.remove(req.deviceKey()) == null
+                        ? Envelope.fail(LoginEndpoints.WRONG_CODE, "验证码错误") : Envelope.ok(null);
+            }
+            String phone = payload.getOrDefault("tel", "");
+            String issued = s.smsCodes.get(phone);
+            if (issued == null || !issued.equals(payload.get("code"))) {
+                return Envelope.fail(LoginEndpoints.WRONG_CODE, "验证码错误");
+            }
+            State.User owner = s.userByPhone(phone);
+            int uid = UsercenterScreensEndpoints.takeRetrievalToken(s, payload.getOrDefault("certify_id", ""));
+            if (uid == 0 || !s.users.containsKey(uid)) {
+                return Envelope.fail(-8, "找回信息已失效，请重新认证");
+            }
+            if (owner != null && owner.uid != uid) {
+                return Envelope.fail(-3, "该手机号已绑定其他账号");
+            }
+            s.smsCodes.remove(phone);
+            s.deviceCodes.values().remove(issued);
+            s.users.get(uid).phone = phone;
+        }
+        return Envelope.ok(null);
     }
 
     private static Object faceOrder(Req req, State s, State.User u, String kind) {

@@ -335,6 +335,19 @@ public final class UsercenterScreensEndpoints {
         }
     }
 
+    /** The account that this find-account token (Face/accountRetrievalCallback) lets take a new phone, used up; 0 when none. */
+    static int takeRetrievalToken(State s, String token) {
+        synchronized (RETRIEVALS) {
+            for (Retrieval order : RETRIEVALS.computeIfAbsent(s, k -> new LinkedHashMap<>()).values()) {
+                if (order.token != null && order.token.equals(token)) {
+                    order.token = null;
+                    return Integer.parseInt(token.split("-")[1]);
+                }
+            }
+        }
+        return 0;
+    }
+
     /** Has the holder of this ID number passed the face check? (UsercenterCardsEndpoints' Face/certifyCallback asks) */
     static boolean faceSeenFor(State s, String idcard) {
         synchronized (RETRIEVALS) {
