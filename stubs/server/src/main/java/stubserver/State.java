@@ -270,8 +270,10 @@ public final class State {
         return base + "static/avatar/" + uid + ".png";
     }
 
-    // usercenter cards and face check (UsercenterCardsEndpoints): rename cards held per uid; the face-check orders,
+    // usercenter cards, face check and Alipay account (UsercenterCardsEndpoints): rename cards held per uid; the face-check orders,
     // orderNo -> {uid, kind (certifyInit / certifyValid), name, ID number, "1" once passed}
     public final Map<Integer, Integer> renameCards = new LinkedHashMap<>();
     public final Map<String, String[]> faceOrders = new LinkedHashMap<>();
+    /** The withdrawal Alipay account bound (Alipay2Activity, playteach bindbank): uid -> {account, real name}. */
+    public final Map<Integer, String[]> alipayAccounts = new LinkedHashMap<>();
 }

@@ -14,7 +14,9 @@ import android.widget.TextView;
 import com.brarofen.usercenter.R;
 import com.brarofen.android.widget.PhoneNumberEditText;
 import com.brarofen.usercenter.UcScreensAccess;
+import com.brarofen.usercenter.setting.activity.Alipay2Activity;
 import com.brarofen.usercenter.setting.bindaccount.InputPhoneMsgCodeActivity;
+import com.brarofen.usercenter.setting.bindaccount.PhoneMsgCheckActivity;
 import com.brarofen.usercenter.mine.wolf.WolfBindAccountManagerActivity;
 import com.brarofen.usercenter.setting.bindaccount.WolfPhoneMsgCheckActivity;
 
@@ -95,5 +97,47 @@ public class WolfBindAccountTest extends UcScreensAccess {
         synchronized (server.state()) {
             assertTrue("each code used up", server.state().deviceCodes.isEmpty());
         }
+    }
+
+    /**
+     * The withdrawal account: its row opens the Alipay form, whose code goes to the bound phone; once bound the row offers
+     * the unbinding, which takes the SMS check (the bank unbinding's code page).
+     */
+    @Test
+    public void anAlipayAccountIsBoundWithTheCodeAndUnboundWithTheSmsCheck() throws Exception {
+        State.User me = signIn("13800000001");
+        View root = bindings(me);
+        root.findViewById(R.id.rlBindBankNumber).performClick();
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Alipay2Activity form = openStarted(Alipay2Activity.class);
+        form.findViewById(R.id.tv_get_code).performClick();
+        assertTrue(waitFor(() -> toastSays("验证码已发送")));
+        String code;
+        synchronized (server.state()) {
+            code = server.state().smsCodes.get(me.phone);
+        }
+        ((EditText) form.findViewById(R.id.et_alipay_account)).setText("xiaolang@example.com");
+        ((EditText) form.findViewById(R.id.et_real_name)).setText("张小狼");
+        ((EditText) form.findViewById(R.id.et_sms_code)).setText(code);
+        form.findViewById(R.id.tv_submit).performClick();
+        assertTrue("bound", waitFor(() -> toastSays("绑定成功") && form.isFinishing()));
+
+        View again = bindings(me);
+        again.findViewById(R.id.rlBindBankNumber).performClick();
+        assertTrue("now it offers the unbinding", waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "解绑提醒")));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvConfirm).performClick();
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        PhoneMsgCheckActivity check = openStarted(PhoneMsgCheckActivity.class);
+        check.findViewById(R.id.tvGetPhoneMsgCode).performClick();
+        assertTrue("a code is sent", waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        InputPhoneMsgCodeActivity input = openStarted(InputPhoneMsgCodeActivity.class);
+        String unbindCode;
+        synchronized (server.state()) {
+            unbindCode = server.state().deviceCodes.values().iterator().next();
+        }
+        ((EditText) input.findViewById(R.id.etInputPhoneMsgCode)).setText(unbindCode);
+        assertTrue("unbound", waitFor(() -> toastSays("解绑成功")));
+        assertEquals(0, ask(me, "BASE_URL_Y_API/User/getBindList?format=json").getAsJsonObject("data").get("bank").getAsInt());
     }
 }

@@ -16,7 +16,8 @@ import java.util.Map;
  * (UserIDCardFilledActivity) runs the face check: Face/certifyInit (or certifyValid, the forgotten-phone check) opens
  * an order for the name and ID number, the face SDK's stand-in runs it, Face/certifyCallback passes it once the holder
  * of that ID number passed the face check (UsercenterScreensEndpoints.faceSeen: the face service is not had here) and
- * the user then counts as verified (BaseEndpoints.isVerified). The bank account's unbinding takes the SMS code sent to the phone.
+ * the user then counts as verified (BaseEndpoints.isVerified). The withdrawal account: an Alipay account bound with the
+ * SMS code sent to the phone (playteach), unbound with the code sent for that (User/unbindBank).
  */
 public final class UsercenterCardsEndpoints {
 
@@ -90,6 +91,12 @@ public final class UsercenterCardsEndpoints {
         // PhoneMsgCheckViewModel.forgetPhoneNumber: whether the user passed the real-name check (then the face check)
         r.get("Face/certifyCheckV1", req -> withUser(req, u -> Envelope.ok(Json.obj("is_certify",
                 BaseEndpoints.isVerified(s, u.uid) ? 1 : 0))));
+        // Alipay2Activity (the binding page's withdrawal account): data=getcode sends a code to the bound phone; the POST's
+        // data=bindbank binds the Alipay account (bank_id) under the real name (bank_name) with that code (checkcode)
+        r.get("playteach/", req -> withUser(req, u -> "getcode".equals(req.param("data"))
+                ? alipayCode(s, u) : Envelope.fail(-1, "参数错误")));
+        r.post("playteach/", req -> withUser(req, u -> "bindbank".equals(req.param("data"))
+                ? bindAlipay(req, s, u) : Envelope.fail(-1, "参数错误")));
         // FindAccountBindingNewPhoneActivity (not signed in): the found account's new phone
         r.post("api/method/resetmobile", req -> resetMobile(req, s));
         // InputPhoneMsgCodeActivity (unbinding the withdrawal bank account): with the code sent for it
@@ -103,9 +110,47 @@ public final class UsercenterCardsEndpoints {
                 s.deviceCodes.values().remove(code);
                 s.smsCodes.values().remove(code);
                 UsercenterEndpoints.profile(s, u.uid).withdrawBind = 0;
+                s.alipayAccounts.remove(u.uid);
             }
             return Envelope.ok(null);
         }));
+    }
+
+    private static Object alipayCode(State s, State.User u) {
+        if (u.phone == null || u.phone.isEmpty()) {
+            return Envelope.fail(1, "请先绑定手机号");
+        }
+        String code = s.randomDigits(6);
+        synchronized (s) {
+            s.smsCodes.put(u.phone, code);
+        }
+        System.out.println("[stub] SMS code " + code + " issued for phone " + u.phone);
+        return Envelope.ok(null);
+    }
+
+    /** A verified user binds only under the verified name; one account a user (unbinding comes first). */
+    private static Object bindAlipay(Req req, State s, State.User u) {
+        String account = req.param("bank_id", "").trim();
+        String name = req.param("bank_name", "").trim();
+        if (account.isEmpty() || name.length() < 2) {
+            return Envelope.fail(1, "请填写支付宝账号和真实姓名");
+        }
+        String[] card = BaseEndpoints.verifiedCard(s, u.uid);
+        if (card != null && !card[0].equals(name)) {
+            return Envelope.fail(2, "姓名与实名认证信息不一致");
+        }
+        synchronized (s) {
+            String code = req.param("checkcode", "");
+            if (u.phone == null || !code.equals(s.smsCodes.get(u.phone))) {
+                return Envelope.fail(3, "验证码错误");
+            }
+            if (s.alipayAccounts.containsKey(u.uid)) {
+                return Envelope.fail(4, "已绑定提现账号，请先解绑");
+            }
+            s.smsCodes.remove(u.phone);
+            s.alipayAccounts.put(u.uid, new String[]{account, name});
+        }
+        return Envelope.ok(null);
     }
 
     /**

@@ -99,14 +99,15 @@ public final class UsercenterEndpoints {
         r.get("Diamond/payinfo", req -> withUser(req, u -> diamondInfo(s, u)));
         r.get("Recharge/payinfo", req -> withUser(req, u -> rechargeInfo(s, u)));
         // Account binding pages (BindAccountManagerRepository.getBindAccountState): the bound phone (masked and whole), QQ and
-        // WeChat (never bound here: no sign-in through them), the withdrawal bank account once its ID card was accepted, and
+        // WeChat (never bound here: no sign-in through them), the withdrawal account once its ID card was accepted or an
+        // Alipay account was bound (UsercenterCardsEndpoints' playteach), and
         // whether the user is a captain (teacher, as User/appInfo answers it)
         r.get("User/getBindList", req -> withUser(req, u -> {
             synchronized (s) {
                 String phone = u.phone == null ? "" : u.phone;
                 String masked = phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone;
                 return Envelope.ok(Json.obj("qq", 0, "wx", 0, "phone", masked, "mobile", phone,
-                        "bank", profile(s, u.uid).withdrawBind == 1 ? 1 : 0, "teacher", s.captains.contains(u.uid) ? 1 : 0,
+                        "bank", profile(s, u.uid).withdrawBind == 1 || s.alipayAccounts.containsKey(u.uid) ? 1 : 0, "teacher", s.captains.contains(u.uid) ? 1 : 0,
                         "untips", "解绑后将无法提现"));
             }
         }));
