@@ -28,10 +28,9 @@ public final class UsercenterCardsEndpoints {
         synchronized (s) {
             // Seeded: rename cards are granted by the operator (no request of the app gives one); the seeded captain
             // 老鹰 (13800000004) holds one
-            for (State.User u : s.users.values()) {
-                if ("13800000004".equals(u.phone)) {
-                    s.renameCards.put(u.uid, 1);
-                }
+            State.User captain = s.userByPhone("13800000004");
+            if (captain != null) {
+                s.renameCards.put(captain.uid, 1);
             }
         }
         // EditUserProfileActivity (a captain's nickname row): the rename cards held (namecard) and the user
@@ -39,7 +38,8 @@ public final class UsercenterCardsEndpoints {
             synchronized (s) {
                 int cards = s.renameCards.getOrDefault(u.uid, 0);
                 Map<String, Object> answer = Envelope.ok(Json.obj("namecard", cards, "propagate", 0,
-                        "userinfo", Json.obj("uid", u.uid, "nickname", u.nickname, "avatar", u.avatar == null ? "" : u.avatar)));
+                        "userinfo", Json.obj("uid", u.uid, "nickname", u.nickname,
+                                "avatar", u.avatar == null ? "" : u.avatar)));
                 if (cards == 0) {
                     answer.put("message", "暂无改名卡，请联系运营");
                 }
@@ -104,7 +104,8 @@ public final class UsercenterCardsEndpoints {
             synchronized (s) {
                 // the code request's payload is encrypted: the code is the one sent to this device (or to the phone)
                 String code = req.param("code");
-                if (code == null || !(code.equals(s.deviceCodes.get(req.deviceKey())) || code.equals(s.smsCodes.get(u.phone)))) {
+                if (code == null
+                        || !(code.equals(s.deviceCodes.get(req.deviceKey())) || code.equals(s.smsCodes.get(u.phone)))) {
                     return Envelope.fail(1, "验证码错误");
                 }
                 s.deviceCodes.values().remove(code);
