@@ -507,6 +507,15 @@ public final class GameEndpoints {
         return running;
     }
 
+    /** Does uid sit at the table of this game room (gamesource/runGame) while its game runs? */
+    public static boolean inGameAt(State s, int uid, int fid) {
+        synchronized (s) {
+            Table t = tables(s).get(fid);
+            Long since = t == null || !t.players.contains(uid) ? null : t.seatedAt.get(uid);
+            return since != null && System.currentTimeMillis() - since < GAME_MILLIS;
+        }
+    }
+
     /** Rooms that may be built (buildRoom/getInfoV2 roomTypes): id, name. */
     static final Object[][] BUILD_ROOM_TYPES = {{1, "9人标准局"}, {2, "9人预女猎"}, {3, "6人新手局"}};
     /** Build types: typeId, name, cost type (1 diamonds, 2 gold coins), cost. */

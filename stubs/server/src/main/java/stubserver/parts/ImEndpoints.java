@@ -1275,13 +1275,13 @@ public final class ImEndpoints {
 
     /**
      * A user the signed-in user played with, as 一起玩过's rows show him (the list above, 狼人杀's roomsV2); in game while
-     * he is at the last table they shared now (the room he entered last, RoomEndpoints.currentRoom).
+     * he sits at the last table they shared while its game runs (GameEndpoints.inGameAt).
      */
     private static Map<String, Object> togetherRow(stubserver.Req req, State s, State.User u, Together t) {
         return Json.obj("userId", t.other.uid, "nickName", t.other.nickname,
                 "headImg", t.other.avatar != null ? t.other.avatar : State.avatarUrl(req.baseUrl(), t.other.uid),
                 "sex", t.other.sex, "gameType", 1, "gameName", "狼人杀", "togetherCount", t.count,
-                "roomId", t.last.cid, "cid", t.last.cid, "inGame", RoomEndpoints.currentRoom(s, t.other.uid) == t.last.cid,
+                "roomId", t.last.cid, "cid", t.last.cid, "inGame", GameEndpoints.inGameAt(s, t.other.uid, t.last.cid),
                 "follow", s.following(u.uid).contains(t.other.uid));
     }
 

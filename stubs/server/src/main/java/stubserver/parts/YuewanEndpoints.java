@@ -809,8 +809,8 @@ public final class YuewanEndpoints {
 
     /**
      * 好友在玩 row (TogetherPlayedMultiItem): a user I follow who sits at the table - who, the game, the table to
-     * follow into (roomId; cid kept for the list's order), the tables he and I sit at together; in game while the table
-     * is the room he entered last (RoomEndpoints.currentRoom).
+     * follow into (roomId; cid kept for the list's order), the tables he and I sit at together; in game while he sits
+     * at the table and its game runs (GameEndpoints.inGameAt).
      */
     private static Map<String, Object> friendRow(Req req, State s, State.Room room, int uid, int me) {
         State.User f = s.users.get(uid);
@@ -822,7 +822,7 @@ public final class YuewanEndpoints {
         return Json.obj("userId", uid, "nickName", f != null && f.nickname != null ? f.nickname : String.valueOf(uid),
                 "headImg", f != null ? avatar(req, f) : State.avatarUrl(req.baseUrl(), uid), "sex", f != null ? f.sex : 0,
                 "ratingName", UsercenterHomeEndpoints.rankName(games), "gameName", "狼人杀 " + room.title,
-                "roomId", room.cid, "cid", room.cid, "inGame", RoomEndpoints.currentRoom(s, uid) == room.cid, "follow", true, "togetherCount", together);
+                "roomId", room.cid, "cid", room.cid, "inGame", GameEndpoints.inGameAt(s, uid, room.cid), "follow", true, "togetherCount", together);
     }
 
     // ---- 狼币福袋 (BaseWolfIconBoxPop, the home's side button 4): ten prizes drawn by chance for gold coins ----
