@@ -88,6 +88,7 @@ public final class StubServer {
         RoomPanelsEndpoints.register(r, s);
         RoomTypesEndpoints.register(r, s);
         RoomKindsSocket.register(r, s);
+        stubserver.parts.HomeListsEndpoints.register(r, s);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh state. */

@@ -23,7 +23,7 @@ import java.util.TreeMap;
 public final class CommonlistEndpoints {
 
     /** Names of the room kinds (State.Room.typeid) as tabs. */
-    private static final Map<Integer, String> KIND_NAMES = new TreeMap<>(Map.of(
+    static final Map<Integer, String> KIND_NAMES = new TreeMap<>(Map.of(
             0, "闲聊", 1, "聊天", 3, "游戏", 4, "音乐"));
 
     private CommonlistEndpoints() {

@@ -236,6 +236,46 @@ public final class FleetEndpoints {
     }
 
     /**
+     * Fleet/add (the lists' team join, before the room is entered): uid takes a seat of fleet fid of room cid. Null when
+     * done (or he is on it already), else why not.
+     */
+    static String join(State s, int uid, int cid, int fid) {
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            Fleet f = fs.fleets.get(fid);
+            if (f == null || f.cid != cid) {
+                return "车队已解散";
+            }
+            if (f.members.contains(uid)) {
+                return null;
+            }
+            if (fleetOf(fs, cid, uid) != null) {
+                return "你已在该房间的其他车队中";
+            }
+            if (f.members.size() >= f.total) {
+                return "车队已满";
+            }
+            f.members.add(uid);
+            f.invited.remove(uid);
+        }
+        changed(s, cid);
+        return null;
+    }
+
+    /** The first fleet of room cid with a free seat: {fid, members}, or null. */
+    static int[] freeFleet(State s, int cid) {
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            for (Fleet f : fs.fleets.values()) {
+                if (f.cid == cid && f.members.size() < f.total) {
+                    return new int[]{f.fid, f.members.size()};
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * publishOper: operation 2, the fleet's leader or the room's owner dissolves it; 1 / 3, the room's owner pins it at
      * the top of the list or unpins it. When done, the room gets its fleet list and teams. Returns whether it was done.
      */

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeSet;
 
 import stubserver.State;
@@ -171,6 +172,50 @@ public class HallLiveListFragmentTest extends GroupTestSupport.ScreenTest {
         assertNotNull(extra);
         assertEquals(String.valueOf(idle.cid), extra.getChannelName());
         assertEquals(idle.typeid, extra.getTypeId());
+    }
+
+    /**
+     * The two game entries above the rooms on air (Gamesource/gameTypeList): the room kinds with the most people in
+     * their rooms; a tap on the first enters that kind's fullest room (Gamesource/getTypeFleet).
+     */
+    @Test
+    public void aGameEntryEntersTheFullestRoomOfItsKind() {
+        State state = server.state();
+        // a plain-seat room (kind 0, which this build's room screen opens) where most people are
+        State.Room busy = state.addRoom(0, "人多的小屋", state.addUser("13600136630", "小屋主人").uid);
+        for (int i = 1; i <= 6; i++) {
+            busy.members.add(state.addUser("1360013663" + i, "小屋客人" + i).uid);
+        }
+        Map<Integer, Integer> people = new java.util.HashMap<>();
+        Map<Integer, State.Room> fullest = new java.util.HashMap<>();
+        synchronized (state) {
+            for (State.Room room : state.rooms.values()) {
+                if ((room.typeid == 0 || room.typeid == 1 || room.typeid == 4) && room.password.isEmpty()) {
+                    people.merge(room.typeid, room.members.size(), Integer::sum);
+                    State.Room best = fullest.get(room.typeid);
+                    if (best == null || room.members.size() > best.members.size()) {
+                        fullest.put(room.typeid, room);
+                    }
+                }
+            }
+        }
+        int kind = java.util.Collections.max(people.entrySet(), (a, b) -> a.getValue() != b.getValue().intValue()
+                ? a.getValue() - b.getValue() : b.getKey() - a.getKey()).getKey();
+        GroupTestSupport.signIn(state, "13800000002");
+
+        HallLiveListFragment page = subTab(hallTab(1), HallLiveListFragment.class);
+        assertTrue("two entries shown", HostSupport.waitFor(() -> {
+            android.widget.TextView one = page.requireView().findViewById(R.id.btnGameEntryOne);
+            android.widget.TextView two = page.requireView().findViewById(R.id.btnGameEntryTwo);
+            return one != null && one.isShown() && one.getText().length() > 0 && two.getText().length() > 0;
+        }));
+        android.widget.TextView entry = page.requireView().findViewById(R.id.btnGameEntryOne);
+        assertEquals(Map.of(0, "闲聊", 1, "聊天", 4, "音乐").get(kind) + "速配", entry.getText().toString());
+
+        Intent entered = RoomTestSupport.tapEnters(entry);
+        RoomExtraBean extra = (RoomExtraBean) entered.getSerializableExtra("RoomExtraBean");
+        assertEquals(String.valueOf(fullest.get(kind).cid), extra.getChannelName());
+        assertEquals(kind, extra.getTypeId());
     }
 
     /** Pulling up for more brings the rooms on air that are not listed yet, none twice (the hosts listed are left out). */
