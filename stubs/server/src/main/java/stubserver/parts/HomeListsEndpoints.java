@@ -17,7 +17,7 @@ import java.util.TreeMap;
  * air (Gamesource/gameTypeList: the room kinds where most people are), the room such an entry enters
  * (Gamesource/getTypeFleet: the fullest open room of the kind, through a fleet of it that has a free seat) and the lists'
  * team join (Fleet/add: a seat of a room's fleet, FleetEndpoints), and the werewolf tab's filters
- * (roomList/bannerJoinRoomSearchV2). Answers come from State's rooms and the rooms' fleets.
+ * (roomList/bannerJoinRoomSearchV2), the 一起玩过 row atop the chats (togetherPlay/togetherLeaderList). Answers come from State's rooms and the rooms' fleets.
  */
 public final class HomeListsEndpoints {
 
@@ -88,6 +88,20 @@ public final class HomeListsEndpoints {
             return refusal != null ? Envelope.fail(1, refusal)
                     : Envelope.ok(Json.obj("typeid", room.typeid, "channel_name", String.valueOf(cid), "cid", cid,
                     "fid", req.intParam("fid", 0), "data_type", 2, "live", room.live));
+        });
+        // BrarofenImService.gameTogetherLeaderList (WolfToplayViewHolder, the 一起玩过 row atop the chats): the users the
+        // signed-in user shared game tables with (ImEndpoints.togetherRows), most games together first
+        r.get("togetherPlay/togetherLeaderList", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            List<Object> rows;
+            synchronized (s) {
+                rows = ImEndpoints.togetherRows(req, s, u);
+            }
+            rows.sort((a, b) -> (Integer) ((Map<?, ?>) b).get("togetherCount") - (Integer) ((Map<?, ?>) a).get("togetherCount"));
+            return Envelope.ok(rows);
         });
         // CommonListServiceKt.getFollowRoomConditional (SubTabWolfRoomFragment): the werewolf tables' filters; the
         // tables list (roomList/roomsV2) takes none, so there are none (null: the page shows no filter tags)

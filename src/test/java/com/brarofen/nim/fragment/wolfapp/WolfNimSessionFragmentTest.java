@@ -37,4 +37,28 @@ public class WolfNimSessionFragmentTest extends ImTestSupport {
         assertTrue("the chat with the sender shows its last text",
                 HostSupport.waitFor(() -> ImTestSupport.laidOutAndShows(root, "今晚来一局狼人杀")));
     }
+
+    /** The message page's 一起玩过 row (WolfToplayViewHolder): the users the signed-in user shared a game table with. */
+    @Test
+    public void thePlayedWithRowShowsTheUsersPlayedWith() {
+        stubserver.State state = server.state();
+        stubserver.State.User me = ImTestSupport.user(state, "13800000001");   // 小狼 sits at "狼人杀 9人局" with 阿月
+        stubserver.State.User moon = ImTestSupport.user(state, "13800000002");
+        signIn(me);
+        HostSupport.routerContext();
+        ImTestSupport.onInternet();
+        imSignIn();
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = new WolfNimSessionFragment(false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = tab.requireView();
+
+        assertTrue("the user played with shows in the row", HostSupport.waitFor(() -> {
+            ImTestSupport.laidOutAndShows(root, moon.nickname);
+            View row = root.findViewById(com.brarofen.nim.R.id.rlWolfContent);
+            return row != null && row.isShown() && ImTestSupport.shows(row, moon.nickname);
+        }));
+    }
 }
