@@ -176,7 +176,8 @@ public class HallLiveListFragmentTest extends GroupTestSupport.ScreenTest {
 
     /**
      * The two game entries above the rooms on air (Gamesource/gameTypeList): the room kinds with the most people in
-     * their rooms; a tap on the first enters that kind's fullest room (Gamesource/getTypeFleet).
+     * their rooms; a tap on the first enters that kind's fullest room (Gamesource/getTypeFleet), taking a seat of its
+     * fleet on the way (Fleet/add).
      */
     @Test
     public void aGameEntryEntersTheFullestRoomOfItsKind() {
@@ -186,6 +187,11 @@ public class HallLiveListFragmentTest extends GroupTestSupport.ScreenTest {
         for (int i = 1; i <= 6; i++) {
             busy.members.add(state.addUser("1360013663" + i, "小屋客人" + i).uid);
         }
+        // its host, in the room, publishes a fleet there: the entry joins it before entering (Fleet/add)
+        State.User host = state.users.get(busy.ownerUid);
+        assertTrue(ask(host, "BASE_URL_PAPI/Agora/appv2info?format=json&channel=" + busy.cid).contains("\"error\":0"));
+        assertTrue(stubserver.parts.FleetEndpoints.publish(state, host.uid, Map.of("cid", busy.cid, "typeid", 3, "areaid", 2,
+                "areaidStr", "微信区", "levelidStr", "英勇黄金", "desc", "来玩", "tagid", 3, "fleetnum", 5)) > 0);
         Map<Integer, Integer> people = new java.util.HashMap<>();
         Map<Integer, State.Room> fullest = new java.util.HashMap<>();
         synchronized (state) {
@@ -216,6 +222,21 @@ public class HallLiveListFragmentTest extends GroupTestSupport.ScreenTest {
         RoomExtraBean extra = (RoomExtraBean) entered.getSerializableExtra("RoomExtraBean");
         assertEquals(String.valueOf(fullest.get(kind).cid), extra.getChannelName());
         assertEquals(kind, extra.getTypeId());
+        Map<?, ?> fleet = (Map<?, ?>) stubserver.parts.FleetEndpoints.published(state, busy.cid).get(0);
+        assertEquals("he took a seat of the room's fleet beside its leader", 2, ((List<?>) fleet.get("uids")).size());
+    }
+
+    /** A call of another user's app to the server: the answer's text. */
+    private static String ask(State.User user, String path) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+            c.setRequestProperty("Cookie", "Brarofen_Passport=" + server.state().signIn(user));
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Pulling up for more brings the rooms on air that are not listed yet, none twice (the hosts listed are left out). */
