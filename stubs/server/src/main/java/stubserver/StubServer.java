@@ -90,6 +90,7 @@ public final class StubServer {
         RoomTypesEndpoints.register(r, s);
         RoomKindsSocket.register(r, s);
         UsercenterCardsEndpoints.register(r, s);
+        HomeListsEndpoints.register(r, s);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh state. */
