@@ -25,6 +25,7 @@ import stubserver.parts.RoomPanelsEndpoints;
 import stubserver.parts.RoomTypesEndpoints;
 import stubserver.parts.RoomKindsSocket;
 import stubserver.parts.UsercenterCardsEndpoints;
+import stubserver.parts.HomeListsEndpoints;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
