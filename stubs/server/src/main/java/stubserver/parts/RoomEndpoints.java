@@ -463,7 +463,10 @@ public final class RoomEndpoints {
                 // the room's pet on its seats (RoomPetEndpoints), none for most rooms
                 "pet", RoomPetEndpoints.roomPet(s, room.cid, req.baseUrl()),
                 // the game the room plays (its game area: Type46/48/51/1017SeatView), none for most rooms (GameEndpoints)
-                "game_info", GameEndpoints.roomGame(room, req.baseUrl()));
+                "game_info", GameEndpoints.roomGame(room, req.baseUrl()),
+                // the chat input's trumpet entry and the menu's screen share, in one seeded room (RoomPopsEndpoints)
+                "trumpet", RoomPopsEndpoints.roomTrumpet(s, room, req.baseUrl()),
+                "is_have_share_screen_power", RoomPopsEndpoints.shareScreenPower(room, u));
         if (room.typeid == 43) {
             // the national game's teams and its games, the three steps (Type43SeatView.initSeat; RoomKindsSocket.stage),
             // set by no request of the app
