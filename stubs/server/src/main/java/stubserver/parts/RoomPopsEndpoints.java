@@ -42,8 +42,8 @@ public final class RoomPopsEndpoints {
         final Map<Integer, List<Object[]>> posted = new LinkedHashMap<>();
         /** "kind:from:to:cid" of the invitations sent from a user's card. */
         final Set<String> invites = new LinkedHashSet<>();
-        /** cid -> uid sharing his screen. */
-        final Map<Integer, Integer> sharing = new LinkedHashMap<>();
+        /** cid -> uids sharing their screens. */
+        final Map<Integer, Set<Integer>> sharing = new LinkedHashMap<>();
     }
 
     private static final Map<State, PopsState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -101,9 +101,9 @@ public final class RoomPopsEndpoints {
         return trumpet;
     }
 
-    /** The room details' screen share right (RoomTopBtnView: the menu's 屏幕分享 for user): the seeded room's owner. */
+    /** The room details' screen share right (RoomTopBtnView: the menu's 屏幕分享 for user): a signed-in user in the seeded room. */
     public static Map<String, Object> shareScreenPower(State.Room room, State.User u) {
-        if (!popsRoom(room) || u == null || u.uid != room.ownerUid) {
+        if (!popsRoom(room) || u == null) {
             return null;
         }
         return Json.obj("room", false, "user", true);
@@ -243,7 +243,7 @@ public final class RoomPopsEndpoints {
         }
     }
 
-    /** Asks to share the screen in the room: its owner, who holds the right, shares (state 2: the app starts capturing). */
+    /** Asks to share the screen in the room: the user who holds the right shares (state 2: the app starts capturing). */
     private static Object applyShare(Req req, State s) {
         State.User me = req.user();
         if (me == null) {
@@ -259,15 +259,15 @@ public final class RoomPopsEndpoints {
             if (shareScreenPower(room, me) == null) {
                 return Envelope.fail(1, "没有屏幕分享权限");
             }
-            p.sharing.put(cid, me.uid);
+            p.sharing.computeIfAbsent(cid, k -> new LinkedHashSet<>()).add(me.uid);
             return Envelope.ok(Json.obj("state", 2));
         }
     }
 
-    /** Who shares his screen in the room, or 0. */
-    public static int sharing(State s, int cid) {
+    /** Whether the user shares his screen in the room. */
+    public static boolean sharing(State s, int cid, int uid) {
         synchronized (s) {
-            return pops(s).sharing.getOrDefault(cid, 0);
+            return pops(s).sharing.getOrDefault(cid, Set.of()).contains(uid);
         }
     }
 }
