@@ -17,8 +17,8 @@ import stubserver.parts.RoomPopsEndpoints;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The room menu's 屏幕分享 (BaseRoomSetPop): 闲聊小屋's details give 阿月 the right to share her screen; her tap asks
- * the server, which lets him share (the app then starts capturing), and the menu closes.
+ * The room menu's 屏幕分享 (BaseRoomSetPop): 闲聊小屋's details give a user in it the right to share his screen; his
+ * tap asks the server, which lets him share (the app then starts capturing), and the menu closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRoomSetPopScreenShareTest extends RoomTestSupport.RoomTest {
