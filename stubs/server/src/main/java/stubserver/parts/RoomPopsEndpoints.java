@@ -66,6 +66,14 @@ public final class RoomPopsEndpoints {
         r.get("userinvite/sendfleetInvite", req -> invite(req, s, "fleet"));
         // BaseRoomSetPop (the room menu's 屏幕分享, shown where the room's details give the user the right)
         r.get("sharescreen/apply", req -> applyShare(req, s));
+        // BaseGiftConfessionPop's 放弃 (a chat's confession gift): the confession (ids, ImEndpoints' checkConfessionV1) is given up
+        r.get("Teacher/cancelConfessionV1", req -> {
+            State.User me = req.user();
+            if (me == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            return ImEndpoints.dropConfession(me.uid, req.param("ids", "")) ? Envelope.ok(null) : Envelope.fail(1, "表白不存在");
+        });
     }
 
     /** Whether this room is the one seeded with the trumpet entry and the screen share. */
