@@ -286,7 +286,8 @@ public final class RoomPetEndpoints {
                 "vapMD5", "",
                 "petAnimation", animation(base, pet),
                 "petAnimationMd5", "",
-                "transformedEntry", false,
+                // the switch of the pet's looks (RoomSwitchPetPop; RoomPopsEndpoints' PetChange/*)
+                "transformedEntry", true,
                 "freeFeeding", !pet.fedFree.contains(me.uid),
                 "emptyFlag", false,
                 "canCustomLotteryTimes", false,

@@ -19,8 +19,9 @@ import java.util.WeakHashMap;
 /**
  * Stand-in for the app's API server: the room's pops, part A (issue 50) - the trumpet of the chat input
  * (TrumpetPublishPop: trumpet/*, bought with the user's diamonds and shown in the room's details' trumpet queue), the
- * invitations of a user's card (BaseNewUserDetailsPop: Game/werewolfInvite, userinvite/sendfleetInvite) and the room
- * menu's screen share (BaseRoomSetPop: sharescreen/apply). This part's own state is kept here, per State.
+ * invitations of a user's card (BaseNewUserDetailsPop: Game/werewolfInvite, userinvite/sendfleetInvite), the room
+ * menu's screen share (BaseRoomSetPop: sharescreen/apply), a chat confession given up (Teacher/cancelConfessionV1) and the
+ * looks of a room's pet (RoomSwitchPetPop: PetChange/*). This part's own state is kept here, per State.
  */
 public final class RoomPopsEndpoints {
 
@@ -32,6 +33,14 @@ public final class RoomPopsEndpoints {
             {7, "房间喇叭", 10, "房间喇叭：本厅可见，10钻石一个"},
             {1, "金喇叭", 100, "金喇叭：全站可见，100钻石一个"}};
 
+    /**
+     * The looks of a room's pet (RoomSwitchPetPop): id, name, quality, price in diamonds (0: every pet has it), levels.
+     * A look is bought by the room's owner or paid for together by the room's users (salesType 2).
+     */
+    static final Object[][] SWITCH_PETS = {{1, "原本模样", 1, 0, 3}, {2, "火焰狐", 2, 100, 3}, {3, "星光鹿", 3, 500, 3}};
+    /** The amounts offered for a gift to a look, in diamonds. */
+    static final List<String> PET_GIFTS = List.of("10", "50", "100");
+
     /** How long a trumpet stays in the room's trumpet queue, in seconds. */
     static final int TRUMPET_LIFE = 600;
 
@@ -42,6 +51,10 @@ public final class RoomPopsEndpoints {
         final Map<Integer, List<Object[]>> posted = new LinkedHashMap<>();
         /** "kind:from:to:cid" of the invitations sent from a user's card. */
         final Set<String> invites = new LinkedHashSet<>();
+        /** cid -> the looks (SWITCH_PETS ids) the room's pet owns, the look and level it wears, the diamonds given to each look. */
+        final Map<Integer, Set<Integer>> petLooks = new LinkedHashMap<>();
+        final Map<Integer, int[]> petWorn = new LinkedHashMap<>();
+        final Map<Integer, Map<Integer, Integer>> petCrowd = new LinkedHashMap<>();
         /** cid -> uids sharing their screens. */
         final Map<Integer, Set<Integer>> sharing = new LinkedHashMap<>();
     }
@@ -66,6 +79,13 @@ public final class RoomPopsEndpoints {
         r.get("userinvite/sendfleetInvite", req -> invite(req, s, "fleet"));
         // BaseRoomSetPop (the room menu's 屏幕分享, shown where the room's details give the user the right)
         r.get("sharescreen/apply", req -> applyShare(req, s));
+        // RoomSwitchPetPop (RoomPetPop's switch, shown for a room's pet): the looks, wearing one (the room's owner), buying
+        // one (the owner: editCheck, then buyPay) or giving diamonds towards one (the room's users: crowdPay)
+        r.get("PetChange/getList", req -> petRoom(req, s, (me, room) -> petLooks(s, me, room)));
+        r.get("PetChange/wear", req -> petRoom(req, s, (me, room) -> wearLook(req, s, me, room)));
+        r.get("PetChange/editCheck", req -> petRoom(req, s, (me, room) -> checkLookBuy(req, s, me, room)));
+        r.get("PetChange/buyPay", req -> petRoom(req, s, (me, room) -> buyLook(req, s, me, room)));
+        r.get("PetChange/crowdPay", req -> petRoom(req, s, (me, room) -> giveToLook(req, s, me, room)));
         // BaseGiftConfessionPop's 放弃 (a chat's confession gift): the confession (ids, ImEndpoints' checkConfessionV1) is given up
         r.get("Teacher/cancelConfessionV1", req -> {
             State.User me = req.user();
@@ -276,6 +296,165 @@ public final class RoomPopsEndpoints {
     public static boolean sharing(State s, int cid, int uid) {
         synchronized (s) {
             return pops(s).sharing.getOrDefault(cid, Set.of()).contains(uid);
+        }
+    }
+
+    private interface PetAnswer {
+        Object answer(State.User me, State.Room room);
+    }
+
+    /** A signed-in user in a room that keeps a pet (RoomPetEndpoints), answered under the lock of s. */
+    private static Object petRoom(Req req, State s, PetAnswer a) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        synchronized (s) {
+            State.Room room = s.rooms.get(req.intParam("cid", 0));
+            if (room == null || !room.members.contains(me.uid)) {
+                return Envelope.fail(1, "请先进入房间");
+            }
+            if (RoomPetEndpoints.petName(s, room.cid) == null) {
+                return Envelope.fail(1, "房间还没有宠物");
+            }
+            return a.answer(me, room);
+        }
+    }
+
+    private static Object[] look(int id) {
+        for (Object[] p : SWITCH_PETS) {
+            if ((Integer) p[0] == id) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static Set<Integer> looksOwned(State s, int cid) {
+        return pops(s).petLooks.computeIfAbsent(cid, k -> new LinkedHashSet<>(Set.of(1)));
+    }
+
+    /** The look and level the room's pet wears. */
+    private static int[] worn(State s, int cid) {
+        return pops(s).petWorn.computeIfAbsent(cid, k -> new int[]{1, 1});
+    }
+
+    private static Object petLooks(State s, State.User me, State.Room room) {
+        Set<Integer> owned = looksOwned(s, room.cid);
+        int[] worn = worn(s, room.cid);
+        Map<Integer, Integer> crowd = pops(s).petCrowd.getOrDefault(room.cid, Map.of());
+        List<Object> list = new ArrayList<>();
+        for (Object[] p : SWITCH_PETS) {
+            int id = (Integer) p[0];
+            int levels = (Integer) p[4];
+            boolean has = owned.contains(id);
+            List<Object> source = new ArrayList<>();
+            for (int level = 1; level <= levels; level++) {
+                // 3: may be worn (by the owner), 0: worn now, 1: to be unlocked (bought first)
+                int button = !has ? 1 : worn[0] == id && worn[1] == level ? 0 : 3;
+                source.add(Json.obj("level", level, "icon", level, "buttonStatus", button,
+                        "petAnimation", List.of(), "speed", "亲密度+" + level * 10));
+            }
+            list.add(Json.obj("id", id, "name", p[1], "quality", p[2], "max_level", levels,
+                    "salesType", has ? 0 : 2, "moneyList", PET_GIFTS, "moneyType", "diamond", "moneyIcon", "",
+                    "crowdMoney", crowd.getOrDefault(id, 0), "money", p[3], "icon", "", "bgImg", "",
+                    "source", source, "starSource", List.of(),
+                    "pick", worn[0] == id ? 1 : has ? 0 : -1,
+                    "petNowLevel", has ? levels : 0, "petUnlockLevel", has ? levels : 0,
+                    "petShowLevel", worn[0] == id ? worn[1] : 1));
+        }
+        return Envelope.ok(Json.obj("checkPetChangePower", me.uid == room.ownerUid, "isCrowdNotice", 0, "petList", list));
+    }
+
+    private static Object wearLook(Req req, State s, State.User me, State.Room room) {
+        Object[] p = look(req.intParam("petId", 0));
+        int level = req.intParam("level", 0);
+        if (me.uid != room.ownerUid) {
+            return Envelope.fail(1, "只有房主可以设置宠物形象");
+        }
+        if (p == null || !looksOwned(s, room.cid).contains((Integer) p[0]) || level < 1 || level > (Integer) p[4]) {
+            return Envelope.fail(1, "该形象还未解锁");
+        }
+        pops(s).petWorn.put(room.cid, new int[]{(Integer) p[0], level});
+        return Envelope.ok(null);
+    }
+
+    /** What the owner still pays for a look (its price less what the room's users gave), or an error answer. */
+    private static Object lookToBuy(Req req, State s, State.User me, State.Room room) {
+        Object[] p = look(req.intParam("petId", 0));
+        if (me.uid != room.ownerUid) {
+            return Envelope.fail(1, "只有房主可以购买宠物形象");
+        }
+        if (p == null || looksOwned(s, room.cid).contains((Integer) p[0])) {
+            return Envelope.fail(1, "该形象已拥有");
+        }
+        return p;
+    }
+
+    private static int leftToPay(State s, State.Room room, Object[] p) {
+        return (Integer) p[3] - pops(s).petCrowd.getOrDefault(room.cid, Map.of()).getOrDefault((Integer) p[0], 0);
+    }
+
+    private static Object checkLookBuy(Req req, State s, State.User me, State.Room room) {
+        Object got = lookToBuy(req, s, me, room);
+        if (!(got instanceof Object[])) {
+            return got;
+        }
+        Object[] p = (Object[]) got;
+        int left = leftToPay(s, room, p);
+        return Envelope.ok(Json.obj("content", "花费" + left + "钻石为宠物购买形象“" + p[1] + "”？", "moneyType", "diamond",
+                "moneyTitle", "钻石", "money", left, "checkPetChangePower", true));
+    }
+
+    private static Object buyLook(Req req, State s, State.User me, State.Room room) {
+        Object got = lookToBuy(req, s, me, room);
+        if (!(got instanceof Object[])) {
+            return got;
+        }
+        Object[] p = (Object[]) got;
+        int left = leftToPay(s, room, p);
+        if (UsercenterEndpoints.profile(s, me.uid).diamonds < left) {
+            return Envelope.fail(-2, "钻石不足，请先充值");
+        }
+        UsercenterScreensEndpoints.changeBalance(s, me.uid, 1, "宠物形象" + p[1], -left);
+        looksOwned(s, room.cid).add((Integer) p[0]);
+        return Envelope.result(0, "已购买形象“" + p[1] + "”", null);
+    }
+
+    /** A user gives diamonds towards a look; the room's pet has it once its price is given. */
+    private static Object giveToLook(Req req, State s, State.User me, State.Room room) {
+        Object[] p = look(req.intParam("petId", 0));
+        int money = req.intParam("money", 0);
+        if (p == null || looksOwned(s, room.cid).contains((Integer) p[0])) {
+            return Envelope.fail(1, "该形象已拥有");
+        }
+        int left = leftToPay(s, room, p);
+        if (money <= 0) {
+            return Envelope.fail(1, "请选择捐赠数量");
+        }
+        money = Math.min(money, left);
+        if (UsercenterEndpoints.profile(s, me.uid).diamonds < money) {
+            return Envelope.fail(-2, "余额不足");
+        }
+        UsercenterScreensEndpoints.changeBalance(s, me.uid, 1, "捐赠宠物形象" + p[1], -money);
+        int given = pops(s).petCrowd.computeIfAbsent(room.cid, k -> new LinkedHashMap<>()).merge((Integer) p[0], money, Integer::sum);
+        if (given >= (Integer) p[3]) {
+            looksOwned(s, room.cid).add((Integer) p[0]);
+            return Envelope.result(0, "捐赠成功，宠物获得了形象“" + p[1] + "”", Json.obj("money", given));
+        }
+        return Envelope.result(0, "捐赠成功", Json.obj("money", given));
+    }
+
+    /** The looks the room's pet owns (SWITCH_PETS ids) and the one it wears. */
+    public static Set<Integer> petLooks(State s, int cid) {
+        synchronized (s) {
+            return new LinkedHashSet<>(looksOwned(s, cid));
+        }
+    }
+
+    public static int wornLook(State s, int cid) {
+        synchronized (s) {
+            return worn(s, cid)[0];
         }
     }
 }

@@ -1,0 +1,76 @@
+package com.brarofen.chatroom.pop.pet;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarofen.chatroom.R;
+import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.seatview.BaseSeatView;
+import com.brarofen.host.HostSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.State;
+import stubserver.parts.RoomPetEndpoints;
+import stubserver.parts.RoomPopsEndpoints;
+import stubserver.parts.UsercenterScreensEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The looks of a room's pet (RoomSwitchPetPop, from the pet pop's switch): the owner of a room with a pet picks the
+ * look 火焰狐, buys it with his diamonds after the confirmation (RoomSwitchPetBuyConfirmPop), and has the pet wear it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomSwitchPetPopTest extends RoomTestSupport.RoomTest {
+    @Test
+    public void theOwnerBuysALookAndThePetWearsIt() {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.Room room = state.addRoom(30, "宠物派对", me);
+        RoomPetEndpoints.adopt(state, room.cid, "团团");
+        int diamonds = UsercenterScreensEndpoints.changeBalance(state, me, 1, "充值钻石", 100);
+        FragmentActivity screen = (FragmentActivity) RoomTestSupport.enter(room);
+        BaseSeatView seats = RoomTestSupport.seats(screen);
+        View pet = seats.findViewById(R.id.flPetContent);
+        assertTrue("the pet shows on the seats", HostSupport.waitFor(() -> seats.getRoomPet() != null && pet.isShown()));
+        RoomTestSupport.tap(pet);
+        Fragment[] petPop = new Fragment[1];
+        assertTrue("the pet's pop opens", HostSupport.waitFor(() -> {
+            petPop[0] = screen.getSupportFragmentManager().findFragmentByTag("RoomPetPop");
+            return petPop[0] != null && petPop[0].getView() != null;
+        }));
+        View switchButton = petPop[0].getView().findViewById(R.id.ivRoomPetSwitch);
+        assertTrue("it offers the looks", HostSupport.waitFor(() -> switchButton.getVisibility() == View.VISIBLE));
+        RoomTestSupport.tap(switchButton);
+        Fragment[] looks = new Fragment[1];
+        assertTrue("the looks open", HostSupport.waitFor(() -> {
+            looks[0] = petPop[0].getChildFragmentManager().findFragmentByTag("RoomSwitchPetPop");
+            return looks[0] != null && looks[0].getView() != null;
+        }));
+        View pop = looks[0].getView();
+        RecyclerView list = pop.findViewById(R.id.rvPets);
+        assertTrue("the three looks are listed", HostSupport.waitFor(() -> list.getChildCount() == 3));
+
+        RoomTestSupport.tap(list.getChildAt(1)); // 火焰狐, 100 diamonds
+        TextView given = pop.findViewById(R.id.tvCrow);
+        assertEquals("0/100", given.getText().toString());
+        RoomTestSupport.tap(pop.findViewById(R.id.ivOperate));
+        assertTrue("the price is confirmed first", HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.btnConfirm) != null));
+        HostSupport.findInWindows(R.id.btnConfirm).performClick();
+        assertTrue("the pet owns the look", HostSupport.waitFor(() -> RoomPopsEndpoints.petLooks(state, room.cid).contains(2)));
+        assertEquals(diamonds - 100, UsercenterScreensEndpoints.changeBalance(state, me, 1, "查看", 0));
+
+        View wear = pop.findViewById(R.id.ivCurPetState);
+        assertTrue("the bought look may be worn", HostSupport.waitFor(() -> wear.getVisibility() == View.VISIBLE && Integer.valueOf(3).equals(wear.getTag())));
+        RoomTestSupport.tap(wear);
+        assertTrue("the pet wears it", HostSupport.waitFor(() -> RoomPopsEndpoints.wornLook(state, room.cid) == 2));
+    }
+}
