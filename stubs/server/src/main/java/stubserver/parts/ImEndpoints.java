@@ -2249,13 +2249,6 @@ public final class ImEndpoints {
         }
     }
 
-    /** Gives up the user's unused confession of this id (Teacher/cancelConfessionV1, RoomPopsEndpoints); whether there was one. */
-    public static boolean dropConfession(int uid, String id) {
-        synchronized (CONFESSIONS) {
-            return CONFESSIONS.removeIf(c -> (int) c[1] == uid && (int) c[3] == 2 && String.valueOf(c[0]).equals(id));
-        }
-    }
-
     private static void registerGiftConfessions(Router r) {
         // checkConfessionV1 (BaseGiftConfessionPop): the user's unused confession to these receivers (teacher_id),
         // the latest first; none: error 1

@@ -20,8 +20,8 @@ import java.util.WeakHashMap;
  * Stand-in for the app's API server: the room's pops, part A (issue 50) - the trumpet of the chat input
  * (TrumpetPublishPop: trumpet/*, bought with the user's diamonds and shown in the room's details' trumpet queue), the
  * invitations of a user's card (BaseNewUserDetailsPop: Game/werewolfInvite, userinvite/sendfleetInvite), the room
- * menu's screen share (BaseRoomSetPop: sharescreen/apply), a chat confession given up (Teacher/cancelConfessionV1) and the
- * looks of a room's pet (RoomSwitchPetPop: PetChange/*). This part's own state is kept here, per State.
+ * menu's screen share (BaseRoomSetPop: sharescreen/apply) and the looks of a room's pet (RoomSwitchPetPop: PetChange/*).
+ * This part's own state is kept here, per State.
  */
 public final class RoomPopsEndpoints {
 
@@ -86,14 +86,6 @@ public final class RoomPopsEndpoints {
         r.get("PetChange/editCheck", req -> petRoom(req, s, (me, room) -> checkLookBuy(req, s, me, room)));
         r.get("PetChange/buyPay", req -> petRoom(req, s, (me, room) -> buyLook(req, s, me, room)));
         r.get("PetChange/crowdPay", req -> petRoom(req, s, (me, room) -> giveToLook(req, s, me, room)));
-        // BaseGiftConfessionPop's 放弃 (a chat's confession gift): the confession (ids, ImEndpoints' checkConfessionV1) is given up
-        r.get("Teacher/cancelConfessionV1", req -> {
-            State.User me = req.user();
-            if (me == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
-            return ImEndpoints.dropConfession(me.uid, req.param("ids", "")) ? Envelope.ok(null) : Envelope.fail(1, "表白不存在");
-        });
     }
 
     /** Whether this room is the one seeded with the trumpet entry and the screen share. */
