@@ -25,7 +25,7 @@ import java.util.WeakHashMap;
  */
 public final class RoomPopsEndpoints {
 
-    /** The seeded room whose details offer the trumpet entry and, to its owner, the screen share (no request sets them). */
+    /** The seeded room whose details offer the trumpet entry and the screen share (no request sets them). */
     static final String POPS_ROOM = "闲聊小屋";
 
     /** The trumpets: type, name, price in diamonds, who sees it (TrumpetPublishPop: 7 and 255 the room, others all). */
