@@ -20,7 +20,8 @@ import java.util.WeakHashMap;
  * Stand-in for the app's API server: the room's pops, part A (issue 50) - the trumpet of the chat input
  * (TrumpetPublishPop: trumpet/*, bought with the user's diamonds and shown in the room's details' trumpet queue), the
  * invitations of a user's card (BaseNewUserDetailsPop: Game/werewolfInvite, userinvite/sendfleetInvite), the room
- * menu's screen share (BaseRoomSetPop: sharescreen/apply) and the looks of a room's pet (RoomSwitchPetPop: PetChange/*).
+ * menu's screen share (BaseRoomSetPop: sharescreen/apply) and the looks of a room's pet (RoomSwitchPetPop:
+ * PetChange/*).
  * This part's own state is kept here, per State.
  */
 public final class RoomPopsEndpoints {
@@ -51,7 +52,7 @@ public final class RoomPopsEndpoints {
         final Map<Integer, List<Object[]>> posted = new LinkedHashMap<>();
         /** "kind:from:to:cid" of the invitations sent from a user's card. */
         final Set<String> invites = new LinkedHashSet<>();
-        /** cid -> the looks (SWITCH_PETS ids) the room's pet owns, the look and level it wears, the diamonds given to each look. */
+        /** cid -> the looks (SWITCH_PETS ids) the room's pet owns, the look and level it wears, the diamonds given to each. */
         final Map<Integer, Set<Integer>> petLooks = new LinkedHashMap<>();
         final Map<Integer, int[]> petWorn = new LinkedHashMap<>();
         final Map<Integer, Map<Integer, Integer>> petCrowd = new LinkedHashMap<>();
@@ -79,8 +80,8 @@ public final class RoomPopsEndpoints {
         r.get("userinvite/sendfleetInvite", req -> invite(req, s, "fleet"));
         // BaseRoomSetPop (the room menu's 屏幕分享, shown where the room's details give the user the right)
         r.get("sharescreen/apply", req -> applyShare(req, s));
-        // RoomSwitchPetPop (RoomPetPop's switch, shown for a room's pet): the looks, wearing one (the room's owner), buying
-        // one (the owner: editCheck, then buyPay) or giving diamonds towards one (the room's users: crowdPay)
+        // RoomSwitchPetPop (RoomPetPop's switch, shown for a room's pet): the looks, wearing one (the room's owner),
+        // buying one (the owner: editCheck, then buyPay) or giving diamonds towards one (the room's users: crowdPay)
         r.get("PetChange/getList", req -> petRoom(req, s, (me, room) -> petLooks(s, me, room)));
         r.get("PetChange/wear", req -> petRoom(req, s, (me, room) -> wearLook(req, s, me, room)));
         r.get("PetChange/editCheck", req -> petRoom(req, s, (me, room) -> checkLookBuy(req, s, me, room)));
@@ -121,7 +122,7 @@ public final class RoomPopsEndpoints {
         return trumpet;
     }
 
-    /** The room details' screen share right (RoomTopBtnView: the menu's 屏幕分享 for user): a signed-in user in the seeded room. */
+    /** The room details' screen share right (RoomTopBtnView: the menu's 屏幕分享 for user): a user in the seeded room. */
     public static Map<String, Object> shareScreenPower(State.Room room, State.User u) {
         if (!popsRoom(room) || u == null) {
             return null;
@@ -263,7 +264,7 @@ public final class RoomPopsEndpoints {
         }
     }
 
-    /** Asks to share the screen in the room: the user who holds the right shares (state 2: the app starts capturing). */
+    /** Asks to share the screen in the room: a user who holds the right shares (state 2: the app starts capturing). */
     private static Object applyShare(Req req, State s) {
         State.User me = req.user();
         if (me == null) {
@@ -355,7 +356,8 @@ public final class RoomPopsEndpoints {
                     "petNowLevel", has ? levels : 0, "petUnlockLevel", has ? levels : 0,
                     "petShowLevel", worn[0] == id ? worn[1] : 1));
         }
-        return Envelope.ok(Json.obj("checkPetChangePower", me.uid == room.ownerUid, "isCrowdNotice", 0, "petList", list));
+        return Envelope.ok(Json.obj("checkPetChangePower", me.uid == room.ownerUid, "isCrowdNotice", 0,
+                "petList", list));
     }
 
     private static Object wearLook(Req req, State s, State.User me, State.Room room) {
@@ -429,7 +431,8 @@ public final class RoomPopsEndpoints {
             return Envelope.fail(-2, "余额不足");
         }
         UsercenterScreensEndpoints.changeBalance(s, me.uid, 1, "捐赠宠物形象" + p[1], -money);
-        int given = pops(s).petCrowd.computeIfAbsent(room.cid, k -> new LinkedHashMap<>()).merge((Integer) p[0], money, Integer::sum);
+        int given = pops(s).petCrowd.computeIfAbsent(room.cid, k -> new LinkedHashMap<>())
+                .merge((Integer) p[0], money, Integer::sum);
         if (given >= (Integer) p[3]) {
             looksOwned(s, room.cid).add((Integer) p[0]);
             return Envelope.result(0, "捐赠成功，宠物获得了形象“" + p[1] + "”", Json.obj("money", given));
