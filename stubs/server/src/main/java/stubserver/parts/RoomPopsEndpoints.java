@@ -52,7 +52,7 @@ public final class RoomPopsEndpoints {
         final Map<Integer, List<Object[]>> posted = new LinkedHashMap<>();
         /** "kind:from:to:cid" of the invitations sent from a user's card. */
         final Set<String> invites = new LinkedHashSet<>();
-        /** cid -> the looks (SWITCH_PETS ids) the room's pet owns, the look and level it wears, the diamonds given to each. */
+        /** cid -> the looks (SWITCH_PETS ids) the room's pet owns, the look and level it wears, the diamonds given. */
         final Map<Integer, Set<Integer>> petLooks = new LinkedHashMap<>();
         final Map<Integer, int[]> petWorn = new LinkedHashMap<>();
         final Map<Integer, Map<Integer, Integer>> petCrowd = new LinkedHashMap<>();
