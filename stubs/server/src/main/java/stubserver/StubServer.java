@@ -26,6 +26,7 @@ import stubserver.parts.RoomTypesEndpoints;
 import stubserver.parts.RoomKindsSocket;
 import stubserver.parts.UsercenterCardsEndpoints;
 import stubserver.parts.HomeListsEndpoints;
+import stubserver.parts.RoomPopsEndpoints;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -92,6 +93,7 @@ public final class StubServer {
         RoomKindsSocket.register(r, s);
         UsercenterCardsEndpoints.register(r, s);
         HomeListsEndpoints.register(r, s);
+        RoomPopsEndpoints.register(r, s);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh state. */
