@@ -12,7 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.State;
+import stubserver.parts.RoomKindsPlayEndpoints;
+import stubserver.parts.RoomSeatEndpoints;
+import stubserver.parts.RoomSocket;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -35,5 +40,37 @@ public class Type35SeatViewTest extends RoomTestSupport.RoomTest {
         View board = seats.findViewById(R.id.card_white_board_wrap);
         assertTrue("its board is drawn, in the game's first phase",
                 HostSupport.waitFor(() -> board.isShown() && board.getHeight() > 0 && GroupTestSupport.showsNow(seats, "准备阶段")));
+    }
+
+    /**
+     * A guest on a seat gets ready (准备), the host starts the game, and the guest, its first ready player, draws: he
+     * is shown his words, takes others (换一批) and picks one, which the server keeps as the word drawn.
+     */
+    @Test
+    public void aReadyGuestIsTheDrawerAndPicksHisWord() {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.User owner = GroupTestSupport.user(state, "13800000001");
+        State.Room room = state.addRoom(35, "你画我猜", owner.uid);
+        BaseSeatView seats = RoomTestSupport.seats(RoomTestSupport.enterOnSocket(room));
+        assertNull(RoomSeatEndpoints.setWheat(state, me, room.cid, RoomSeatEndpoints.FIRST_GUEST_SEAT, 1));
+        RoomSocket.seatsToRoom(state, room.cid);
+
+        View ready = seats.findViewById(R.id.btn_right);
+        assertTrue("a seated guest may get ready", HostSupport.waitFor(() -> ready.isShown() && GroupTestSupport.showsNow(ready, "准备")));
+        ready.performClick();
+        assertTrue("the server keeps him ready", HostSupport.waitFor(() -> RoomKindsPlayEndpoints.setout(state, room.cid, me)));
+        assertTrue("and he may take it back", HostSupport.waitFor(() -> GroupTestSupport.showsNow(ready, "取消")));
+
+        assertNull("all are ready: the host starts", RoomKindsPlayEndpoints.startDrawing(state, room, owner.uid));
+        String first = RoomKindsPlayEndpoints.words(state, room.cid).get(0);
+        assertTrue("the drawer is shown his words", HostSupport.waitFor(() -> GroupTestSupport.showsNow(seats, first)
+                && GroupTestSupport.showsNow(seats, "选词阶段")));
+        seats.findViewById(R.id.btn_refresh_update_select_words).performClick();
+        assertTrue("换一批 takes other words", HostSupport.waitFor(() -> !first.equals(RoomKindsPlayEndpoints.words(state, room.cid).get(0))));
+        String other = RoomKindsPlayEndpoints.words(state, room.cid).get(0);
+        assertTrue("and shows them", HostSupport.waitFor(() -> GroupTestSupport.showsNow(seats, other)));
+        RoomTestSupport.row(GroupTestSupport.text(seats, other)).performClick();
+        assertTrue("the server keeps the word he draws", HostSupport.waitFor(() -> other.equals(RoomKindsPlayEndpoints.drawWord(state, room.cid))));
     }
 }

@@ -551,13 +551,7 @@ public final class RoomEndpoints {
             return Envelope.fail(1, "房间不存在");
         }
         // WheatListBean: data is the room's seat state (MikePersonsBean), its seats in data.data
-        return Envelope.ok(Json.obj(
-                "cid", room.cid,
-                "typeid", room.typeid,
-                "title", room.title,
-                "data", RoomSeatEndpoints.seatList(s, room),
-                "stage", RoomKindsSocket.blindStage(s, room.cid),
-                "desc", RoomKindsSocket.blindDesc(s, room.cid)));
+        return Envelope.ok(RoomSeatEndpoints.seatMessage(s, room));
     }
 
     private static Map<String, Object> emotions(Req req, State s) {

@@ -134,6 +134,7 @@ public final class RoomSeatEndpoints {
                         "live", e.getKey() == HOST_SEAT && live != null && live == u.uid ? 1 : 0,
                         "charm", String.valueOf(RoomGiftEndpoints.charm(s, room.cid, u.uid)));
                 seat.putAll(RoomKindsSocket.seatFlags(s, room.cid, u.uid));
+                seat.putAll(RoomKindsPlayEndpoints.seatFlags(s, room.cid, u.uid));
                 out.add(seat);
             }
         }
@@ -142,11 +143,13 @@ public final class RoomSeatEndpoints {
 
     /**
      * The room socket's typeid 1 message after a seat changed: the room's seats as a
-     * MikePersonsBean (cid, data; the blind date's stage and its text, desc), which the room screen hands to its seat view.
+     * MikePersonsBean (cid, data; the blind date's stage and its text, desc; draw and guess's currSignal, isAllPrepared), which the room screen hands to its seat view.
      */
     public static Map<String, Object> seatMessage(State s, State.Room room) {
-        return Json.obj("typeid", 1, "cid", room.cid, "title", room.title, "data", seatList(s, room),
+        Map<String, Object> message = Json.obj("typeid", 1, "cid", room.cid, "title", room.title, "data", seatList(s, room),
                 "stage", RoomKindsSocket.blindStage(s, room.cid), "desc", RoomKindsSocket.blindDesc(s, room.cid));
+        message.putAll(RoomKindsPlayEndpoints.roomFlags(s, room));
+        return message;
     }
 
     /**

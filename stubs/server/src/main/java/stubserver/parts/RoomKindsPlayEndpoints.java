@@ -1,0 +1,292 @@
+// Stand-in for the app's API server, for running the app on this machine (not part of the app).
+package stubserver.parts;
+
+import stubserver.Envelope;
+import stubserver.Json;
+import stubserver.Req;
+import stubserver.Router;
+import stubserver.State;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.WeakHashMap;
+
+/**
+ * The room kinds' own plays (part room-core, issue 49), each in a room of its kind that the asker is in:
+ * draw and guess (typeid 35, typeid 5 plays 4 and 5: Type35SeatView, Type1003SeatView, Type1005SeatView): the seated
+ * guests get ready (Drawsomething/setOutGame, their seat's setout), the host on seat 2 starts once all are
+ * (startGame: the round's drawer is the first ready guest, who is sent his words, typeid 53 type 2001, while the room is
+ * told he picks, 1002), the drawer may take other words (refresnWords) and picks one (wordSelection: the room is told
+ * the drawing starts, 1004, and the word's length, 1003; the drawer his word, 2002). The seats carry setout and roleId
+ * (1 the drawer), the seat list currSignal (1000 getting ready, 1002 picking, 1004 drawing) and isAllPrepared.
+ * The singers' clock-in (typeid 5 plays 6, 8, 13, 24; Chatroom/checkClockIn, clockIn, uploadSongRecord): a seated
+ * user clocks in once a day in a room, then hands in his recording.
+ */
+public final class RoomKindsPlayEndpoints {
+    /** The plays of each server's rooms, cid -> (what -> value). */
+    private static final Map<State, Map<Integer, Map<String, Object>>> ROOMS = Collections.synchronizedMap(new WeakHashMap<>());
+    /** The words a drawer picks from, three at a time. */
+    private static final String[] WORDS = {"苹果", "长颈鹿", "雨伞", "飞机", "西瓜", "月亮", "自行车", "熊猫", "火锅", "灯笼", "钢琴", "蜗牛"};
+    private static final int WORDS_A_BATCH = 3;
+    private static final int PICK_SECONDS = 15;
+    private static final int DRAW_SECONDS = 60;
+    private static final int READY = 1000;
+    private static final int PICKING = 1002;
+    private static final int DRAWING = 1004;
+
+    private RoomKindsPlayEndpoints() {
+    }
+
+    private static Map<String, Object> room(State s, int cid) {
+        return ROOMS.computeIfAbsent(s, k -> new HashMap<>()).computeIfAbsent(cid, k -> new HashMap<>());
+    }
+
+    public static void register(Router r, State s) {
+        r.get("Drawsomething/setOutGame", req -> {
+            State.Room room = drawRoom(s, req);
+            TreeMap<Integer, Integer> seats = room == null ? new TreeMap<>() : RoomSeatEndpoints.seats(s, room);
+            int me = req.user() == null ? 0 : req.user().uid;
+            if (room == null || !seats.containsValue(me) || Integer.valueOf(me).equals(seats.get(RoomSeatEndpoints.HOST_SEAT))) {
+                return Envelope.fail(1, "上麦后才能准备");
+            }
+            int type = req.intParam("type", 1);
+            synchronized (ROOMS) {
+                Map<String, Object> play = room(s, room.cid);
+                if ((Integer) play.getOrDefault("draw_signal", READY) != READY) {
+                    return Envelope.fail(1, "游戏已开始");
+                }
+                play.put("setout/" + me, type == 1 ? 1 : 0);
+            }
+            RoomSocket.messageToRoom(s, room.cid, RoomSeatEndpoints.seatMessage(s, room));
+            return Envelope.ok(null);
+        });
+        r.get("Drawsomething/startGame", req -> {
+            State.Room room = drawRoom(s, req);
+            String why = room == null ? "房间不存在" : startDrawing(s, room, req.user().uid);
+            return why == null ? Envelope.ok(null) : Envelope.fail(1, why);
+        });
+        r.get("Drawsomething/refresnWords", req -> {
+            State.Room room = drawRoom(s, req);
+            if (room == null || !isDrawer(s, room.cid, req.user().uid, PICKING)) {
+                return Envelope.fail(1, "不是选词阶段");
+            }
+            synchronized (ROOMS) {
+                Map<String, Object> play = room(s, room.cid);
+                play.put("draw_batch", (Integer) play.getOrDefault("draw_batch", 0) + 1);
+            }
+            sendWords(s, room.cid, req.user().uid);
+            return Envelope.ok(null);
+        });
+        r.get("Drawsomething/wordSelection", req -> {
+            State.Room room = drawRoom(s, req);
+            int index = req.intParam("wordIndex", -1);
+            if (room == null || !isDrawer(s, room.cid, req.user().uid, PICKING)) {
+                return Envelope.fail(1, "不是选词阶段");
+            }
+            List<String> words = words(s, room.cid);
+            if (index < 0 || index >= words.size()) {
+                return Envelope.fail(1, "词语不存在");
+            }
+            String word = words.get(index);
+            int drawer = req.user().uid;
+            synchronized (ROOMS) {
+                room(s, room.cid).put("draw_word", word);
+                room(s, room.cid).put("draw_signal", DRAWING);
+            }
+            RoomSocket.messageToRoom(s, room.cid, drawMessage(room.cid, DRAWING, "drawerUserId", drawer, "cd", DRAW_SECONDS));
+            RoomSocket.messageToRoom(s, room.cid, drawMessage(room.cid, 1003, "drawerUserId", drawer, "msg", "提示：" + word.length() + "个字"));
+            RoomSocket.messageToUser(s, room.cid, drawer, drawMessage(room.cid, 2002, "drawerUserId", drawer, "msg", "请画：" + word));
+            RoomSocket.messageToRoom(s, room.cid, RoomSeatEndpoints.seatMessage(s, room));
+            return Envelope.ok(null);
+        });
+
+        r.get("Chatroom/checkClockIn", req -> {
+            State.Room room = seatedIn(s, req);
+            if (room == null) {
+                return Envelope.fail(1, "上麦后才能打卡");
+            }
+            return clockedIn(s, room.cid, req.user().uid) ? Envelope.fail(1, "今日已打卡") : Envelope.ok(null);
+        });
+        r.get("Chatroom/clockIn", req -> {
+            State.Room room = seatedIn(s, req);
+            if (room == null) {
+                return Envelope.fail(1, "上麦后才能打卡");
+            }
+            synchronized (ROOMS) {
+                if (room(s, room.cid).putIfAbsent("clock_in/" + req.user().uid + "/" + today(), "") != null) {
+                    return Envelope.fail(1, "今日已打卡");
+                }
+            }
+            return Envelope.result(0, "打卡成功", null);
+        });
+        r.get("Chatroom/uploadSongRecord", req -> {
+            State.Room room = seatedIn(s, req);
+            String file = req.param("file", "");
+            if (room == null || !clockedIn(s, room.cid, req.user().uid)) {
+                return Envelope.fail(1, "请先打卡");
+            }
+            if (file.isEmpty()) {
+                return Envelope.fail(1, "录音不存在");
+            }
+            synchronized (ROOMS) {
+                room(s, room.cid).put("clock_in/" + req.user().uid + "/" + today(), file);
+            }
+            return Envelope.ok(null);
+        });
+    }
+
+    /** The room of draw and guess (typeid 35, or 5 in play 4 or 5) the signed-in asker is in (cid), or null. */
+    private static State.Room drawRoom(State s, Req req) {
+        State.Room r;
+        synchronized (s) {
+            r = s.rooms.get(req.intParam("cid", 0));
+        }
+        return req.user() != null && r != null && (r.typeid == 35 || (r.typeid == 5 && (r.live == 4 || r.live == 5)))
+                && RoomEndpoints.currentRoom(s, req.user().uid) == r.cid ? r : null;
+    }
+
+    /**
+     * The host (on seat 2) starts the game once every seated guest is ready: the first ready guest by seat draws.
+     * Returns null when started, else the reason.
+     */
+    public static String startDrawing(State s, State.Room room, int host) {
+        TreeMap<Integer, Integer> seats = RoomSeatEndpoints.seats(s, room);
+        if (!Integer.valueOf(host).equals(seats.get(RoomSeatEndpoints.HOST_SEAT))) {
+            return "只有主持可以开始";
+        }
+        if (!allPrepared(s, room)) {
+            return "还有人没有准备";
+        }
+        int drawer = 0;
+        for (Map.Entry<Integer, Integer> e : seats.entrySet()) {
+            if (e.getKey() != RoomSeatEndpoints.HOST_SEAT) {
+                drawer = e.getValue();
+                break;
+            }
+        }
+        State.User u;
+        synchronized (s) {
+            u = s.users.get(drawer);
+        }
+        synchronized (ROOMS) {
+            Map<String, Object> play = room(s, room.cid);
+            if ((Integer) play.getOrDefault("draw_signal", READY) != READY) {
+                return "游戏已开始";
+            }
+            play.put("draw_signal", PICKING);
+            play.put("draw_drawer", drawer);
+            play.put("draw_batch", (Integer) play.getOrDefault("draw_batch", 0) + 1);
+        }
+        RoomSocket.messageToRoom(s, room.cid, drawMessage(room.cid, PICKING, "drawerUserId", drawer, "cd", PICK_SECONDS,
+                "userId", drawer, "userName", u.nickname, "userHeadImg", u.avatar == null ? "" : u.avatar));
+        sendWords(s, room.cid, drawer);
+        RoomSocket.messageToRoom(s, room.cid, RoomSeatEndpoints.seatMessage(s, room));
+        return null;
+    }
+
+    /** The words of the drawer's current batch (the next three of the list, round and round). */
+    public static List<String> words(State s, int cid) {
+        int batch;
+        synchronized (ROOMS) {
+            batch = (Integer) room(s, cid).getOrDefault("draw_batch", 0);
+        }
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < WORDS_A_BATCH; i++) {
+            words.add(WORDS[(batch * WORDS_A_BATCH + i) % WORDS.length]);
+        }
+        return words;
+    }
+
+    /** The word the drawer picked, or "". */
+    public static String drawWord(State s, int cid) {
+        synchronized (ROOMS) {
+            return (String) room(s, cid).getOrDefault("draw_word", "");
+        }
+    }
+
+    /** Whether the seated user got ready for draw and guess (setout 1). */
+    public static boolean setout(State s, int cid, int uid) {
+        synchronized (ROOMS) {
+            return Integer.valueOf(1).equals(room(s, cid).get("setout/" + uid));
+        }
+    }
+
+    private static void sendWords(State s, int cid, int drawer) {
+        List<Object> list = new ArrayList<>();
+        List<String> words = words(s, cid);
+        for (int i = 0; i < words.size(); i++) {
+            list.add(Json.obj("index", i, "word", words.get(i)));
+        }
+        RoomSocket.messageToUser(s, cid, drawer, drawMessage(cid, 2001, "drawerUserId", drawer, "cd", PICK_SECONDS, "price", 0, "word", list));
+    }
+
+    private static boolean isDrawer(State s, int cid, int uid, int signal) {
+        synchronized (ROOMS) {
+            Map<String, Object> play = room(s, cid);
+            return Integer.valueOf(uid).equals(play.get("draw_drawer")) && (Integer) play.getOrDefault("draw_signal", READY) == signal;
+        }
+    }
+
+    private static boolean allPrepared(State s, State.Room room) {
+        boolean any = false;
+        for (Map.Entry<Integer, Integer> e : RoomSeatEndpoints.seats(s, room).entrySet()) {
+            if (e.getKey() != RoomSeatEndpoints.HOST_SEAT) {
+                if (!setout(s, room.cid, e.getValue())) {
+                    return false;
+                }
+                any = true;
+            }
+        }
+        return any;
+    }
+
+    /** A typeid 53 message of draw and guess (AppTypeid53Bean: data.type, cid and the given fields). */
+    private static Map<String, Object> drawMessage(int cid, int type, Object... fields) {
+        Map<String, Object> data = Json.obj(fields);
+        data.put("type", type);
+        data.put("cid", cid);
+        return Json.obj("typeid", 53, "cid", cid, "data", data);
+    }
+
+    /** What a seat of the room carries beside its user: draw and guess's setout and roleId (1 the drawer). */
+    static Map<String, Object> seatFlags(State s, int cid, int uid) {
+        synchronized (ROOMS) {
+            Map<String, Object> play = room(s, cid);
+            return Json.obj("setout", play.getOrDefault("setout/" + uid, 0),
+                    "roleId", Integer.valueOf(uid).equals(play.get("draw_drawer")) ? 1 : 0);
+        }
+    }
+
+    /** What the room's seat list carries beside its seats: draw and guess's signal and whether all are ready. */
+    static Map<String, Object> roomFlags(State s, State.Room room) {
+        int signal;
+        synchronized (ROOMS) {
+            signal = (Integer) room(s, room.cid).getOrDefault("draw_signal", READY);
+        }
+        return Json.obj("currSignal", signal, "isAllPrepared", allPrepared(s, room) ? 1 : 0);
+    }
+
+    /** The room the signed-in asker is in (cid) and sits in, or null. */
+    private static State.Room seatedIn(State s, Req req) {
+        State.Room r;
+        synchronized (s) {
+            r = s.rooms.get(req.intParam("cid", 0));
+        }
+        return req.user() != null && r != null && RoomEndpoints.currentRoom(s, req.user().uid) == r.cid
+                && RoomSeatEndpoints.seats(s, r).containsValue(req.user().uid) ? r : null;
+    }
+
+    private static boolean clockedIn(State s, int cid, int uid) {
+        synchronized (ROOMS) {
+            return room(s, cid).containsKey("clock_in/" + uid + "/" + today());
+        }
+    }
+
+    private static String today() {
+        return java.time.LocalDate.now().toString();
+    }
+}
