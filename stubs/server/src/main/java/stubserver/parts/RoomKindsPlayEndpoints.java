@@ -46,6 +46,8 @@ public final class RoomKindsPlayEndpoints {
     }
 
     public static void register(Router r, State s) {
+        registerRoomKinds(r, s);
+        registerOutside(r, s);
         r.get("Drawsomething/setOutGame", req -> {
             State.Room room = drawRoom(s, req);
             TreeMap<Integer, Integer> seats = room == null ? new TreeMap<>() : RoomSeatEndpoints.seats(s, room);
@@ -137,6 +139,279 @@ public final class RoomKindsPlayEndpoints {
             }
             return Envelope.ok(null);
         });
+    }
+
+    /**
+     * The wedding (typeid 38; Type38SeatView's host buttons, for the user on seat 2): nextStep goes on from the invitation of
+     * the couples (type 1: the seated guests two by two, by seat, each to invite, status 1) to the ceremony's end (type 2:
+     * its couple, the first two) and back; nextStage moves the ceremony's stage on; clearWheat takes everyone but the host off the seats.
+     * The position PK (typeid 57): a seated player asks the one on another seat to change seats (pk/exchange: he is told,
+     * typeid 33 type 160 with the request's id), who agrees (pk/confirm: the two change seats); the host ends the PK
+     * (chatroom.pk/end). The PK room (58): a like for team 1 (red) or 2 (blue) (chatroom.pk/like) is counted.
+     * The song king (42): a user in the room votes for a seated singer (diamond/songVote), once for each; the national
+     * game (43): a user supports team 1 or 2 (diamond/supportTeam): add_score 1, total_score the team's supports.
+     */
+    private static void registerRoomKinds(Router r, State s) {
+        r.get("wedding/nextStep", req -> {
+            State.Room room = hostOf(s, req, 38);
+            if (room == null) {
+                return Envelope.fail(1, "只有主持可以操作");
+            }
+            List<Integer> guests = guests(s, room);
+            int step;
+            synchronized (ROOMS) {
+                step = (Integer) room(s, room.cid).getOrDefault("wedding_step", 0) % 2 + 1;
+                room(s, room.cid).put("wedding_step", step);
+            }
+            List<Object> couples = new ArrayList<>();
+            for (int i = 0; i + 1 < guests.size(); i += 2) {
+                couples.add(Json.obj("id", i / 2 + 1, "status", 1,
+                        "bride_info", person(s, guests.get(i)), "groom_info", person(s, guests.get(i + 1))));
+            }
+            Map<String, Object> data = Json.obj("type", step, "list", couples);
+            if (step == 2 && guests.size() >= 2) {
+                data.put("bride_info", person(s, guests.get(0)));
+                data.put("groom_info", person(s, guests.get(1)));
+            }
+            return Envelope.ok(data);
+        });
+        r.get("wedding/nextStage", req -> {
+            State.Room room = hostOf(s, req, 38);
+            if (room == null) {
+                return Envelope.fail(1, "只有主持可以操作");
+            }
+            int stage;
+            synchronized (ROOMS) {
+                stage = (Integer) room(s, room.cid).getOrDefault("wedding_stage", 0) + 1;
+                room(s, room.cid).put("wedding_stage", stage);
+            }
+            return Envelope.result(0, "已进入第" + stage + "阶段", null);
+        });
+        r.get("wedding/clearWheat", req -> {
+            State.Room room = hostOf(s, req, 38);
+            if (room == null) {
+                return Envelope.fail(1, "只有主持可以清麦");
+            }
+            for (int uid : guests(s, room)) {
+                RoomSeatEndpoints.setWheat(s, uid, room.cid, 0, -1);
+            }
+            synchronized (ROOMS) {
+                room(s, room.cid).remove("wedding_step");
+                room(s, room.cid).remove("wedding_stage");
+            }
+            RoomSocket.seatsToRoom(s, room.cid);
+            return Envelope.result(0, "清麦成功", null);
+        });
+
+        r.get("pk/exchange", req -> {
+            State.Room room = kindRoom(s, req, 57);
+            TreeMap<Integer, Integer> seats = room == null ? new TreeMap<>() : RoomSeatEndpoints.seats(s, room);
+            Integer other = seats.get(req.intParam("position_order", -1));
+            if (room == null || !seats.containsValue(req.user().uid)) {
+                return Envelope.fail(1, "上麦后才能交换位置");
+            }
+            if (other == null || other == req.user().uid) {
+                return Envelope.fail(1, "该麦位没有人");
+            }
+            String id = s.randomHex(8);
+            synchronized (ROOMS) {
+                room(s, room.cid).put("exchange/" + id, new int[]{req.user().uid, other});
+            }
+            RoomSocket.messageToUser(s, room.cid, other, Json.obj("typeid", 33, "type", 160, "cid", room.cid,
+                    "data", Json.obj("id", id, "user_info", person(s, req.user().uid))));
+            return Envelope.result(0, "已发起交换", null);
+        });
+        r.get("pk/confirm", req -> {
+            State.Room room = kindRoom(s, req, 57);
+            int[] ask;
+            synchronized (ROOMS) {
+                ask = room == null ? null : (int[]) room(s, room.cid).get("exchange/" + req.param("id", ""));
+            }
+            if (ask == null || ask[1] != req.user().uid) {
+                return Envelope.fail(1, "交换请求不存在");
+            }
+            synchronized (ROOMS) {
+                room(s, room.cid).remove("exchange/" + req.param("id", ""));
+            }
+            String why = exchange(s, room, ask[0], ask[1]);
+            if (why != null) {
+                return Envelope.fail(1, why);
+            }
+            RoomSocket.seatsToRoom(s, room.cid);
+            return Envelope.result(0, "交换成功", null);
+        });
+        r.get("chatroom.pk/end", req -> {
+            State.Room room = hostOf(s, req, 57);
+            if (room == null) {
+                return Envelope.fail(1, "只有主持可以结束PK");
+            }
+            synchronized (ROOMS) {
+                room(s, room.cid).keySet().removeIf(k -> k.startsWith("exchange/"));
+                room(s, room.cid).put("pk_ended", System.currentTimeMillis() / 1000);
+            }
+            return Envelope.result(0, "PK已结束", null);
+        });
+        r.get("chatroom.pk/like", req -> {
+            State.Room room = kindRoom(s, req, 58);
+            int team = req.intParam("team_id", 0);
+            if (room == null || (team != 1 && team != 2)) {
+                return Envelope.fail(1, "点赞失败");
+            }
+            synchronized (ROOMS) {
+                room(s, room.cid).merge("likes/" + team, 1, (a, b) -> (Integer) a + (Integer) b);
+            }
+            return Envelope.ok(null);
+        });
+
+        r.get("diamond/songVote", req -> {
+            State.Room room = kindRoom(s, req, 42);
+            int singer = req.intParam("uid", 0);
+            if (room == null || !RoomSeatEndpoints.seats(s, room).containsValue(singer)) {
+                return Envelope.fail(1, "只能投给麦上的歌手");
+            }
+            synchronized (ROOMS) {
+                if (room(s, room.cid).putIfAbsent("vote/" + req.user().uid + "/" + singer, 1) != null) {
+                    return Envelope.fail(1, "已经投过票了");
+                }
+            }
+            return Envelope.result(0, "投票成功", null);
+        });
+        r.get("diamond/supportTeam", req -> {
+            State.Room room = kindRoom(s, req, 43);
+            int team = req.intParam("team_id", 0);
+            if (room == null || (team != 1 && team != 2)) {
+                return Envelope.fail(1, "支持失败");
+            }
+            int total;
+            synchronized (ROOMS) {
+                total = (Integer) room(s, room.cid).merge("support/" + team, 1, (a, b) -> (Integer) a + (Integer) b);
+            }
+            return Envelope.ok(Json.obj("add_score", 1, "total_score", total));
+        });
+    }
+
+    /**
+     * The third parties' games of the team rooms (outside code; plain stand-ins that let the rooms' buttons run):
+     * PUBG's account (typeid 5 play 16, Type1016SeatView's bind button): a user is bound once he has opened the bind
+     * page (pubg/bind, the stand-in for the game's own page, at the bind_url that checkBind gives one not bound) and
+     * unbound by pubg/unbind (换绑, which gives the page again); none is bound at first. A bound user has no match room
+     * (match_url ""): the game's server makes matches. Saibao's match of the room (plays 15 and 23): none, its team
+     * limit 0. api/getTimestamp: this server's clock (formatInt in s).
+     */
+    private static void registerOutside(Router r, State s) {
+        r.get("pubg/checkBind", req -> {
+            if (req.user() == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            return pubgBound(s, req.user().uid)
+                    ? Envelope.ok(Json.obj("match_url", "", "matchId", 0, "bind_url", ""))
+                    : Envelope.result(1, "未绑定", Json.obj("bind_url", bindUrl(req), "match_url", ""));
+        });
+        r.get("pubg/unbind", req -> {
+            if (req.user() == null || !pubgBound(s, req.user().uid)) {
+                return Envelope.fail(1, "未绑定");
+            }
+            synchronized (ROOMS) {
+                users(s).remove("pubg/" + req.user().uid);
+            }
+            return Envelope.ok(Json.obj("bind_url", bindUrl(req)));
+        });
+        r.get("pubg/bind", req -> {
+            int uid = req.intParam("uid", 0);
+            synchronized (s) {
+                if (!s.users.containsKey(uid)) {
+                    return "<html><body>用户不存在</body></html>";
+                }
+            }
+            synchronized (ROOMS) {
+                users(s).put("pubg/" + uid, System.currentTimeMillis() / 1000);
+            }
+            return "<html><body>绑定成功</body></html>";
+        });
+        r.get("pubg/getExplatData", req -> req.user() == null || !pubgBound(s, req.user().uid)
+                ? Envelope.fail(1, "未绑定")
+                : Envelope.ok(Json.obj("extplatData", "?uid=" + req.user().uid)));
+        r.get("chatroom/getSaibaoGameStatus", req -> {
+            State.Room room;
+            synchronized (s) {
+                room = s.rooms.get(req.intParam("cid", 0));
+            }
+            return room == null ? Envelope.fail(1, "房间不存在")
+                    : Envelope.ok(Json.obj("limit_team", 0, "saibaoMatchId", "", "hide_qrcode", 0));
+        });
+        r.get("api/getTimestamp", req -> {
+            long now = System.currentTimeMillis();
+            return Envelope.ok(Json.obj("formatInt", now / 1000, "formatFloat", now / 1000.0));
+        });
+    }
+
+    /** Whether the user has bound his PUBG account (pubg/bind) and not unbound it since. */
+    public static boolean pubgBound(State s, int uid) {
+        synchronized (ROOMS) {
+            return users(s).containsKey("pubg/" + uid);
+        }
+    }
+
+    /** What the users keep beside the rooms (their outside accounts), kept under cid 0, which no room has. */
+    private static Map<String, Object> users(State s) {
+        return room(s, 0);
+    }
+
+    private static String bindUrl(Req req) {
+        return req.baseUrl() + "pubg/bind?uid=" + req.user().uid;
+    }
+
+    /** The room of the kind (typeid) the signed-in asker is in (cid), or null. */
+    private static State.Room kindRoom(State s, Req req, int typeid) {
+        State.Room r;
+        synchronized (s) {
+            r = s.rooms.get(req.intParam("cid", 0));
+        }
+        return req.user() != null && r != null && r.typeid == typeid && RoomEndpoints.currentRoom(s, req.user().uid) == r.cid ? r : null;
+    }
+
+    /** The room of the kind the asker is in and hosts (sits on seat 2), or null. */
+    private static State.Room hostOf(State s, Req req, int typeid) {
+        State.Room r = kindRoom(s, req, typeid);
+        return r != null && Integer.valueOf(req.user().uid).equals(RoomSeatEndpoints.seats(s, r).get(RoomSeatEndpoints.HOST_SEAT)) ? r : null;
+    }
+
+    /** The users on the room's seats but the host's, by seat. */
+    private static List<Integer> guests(State s, State.Room room) {
+        List<Integer> uids = new ArrayList<>();
+        RoomSeatEndpoints.seats(s, room).forEach((seat, uid) -> {
+            if (seat != RoomSeatEndpoints.HOST_SEAT) {
+                uids.add(uid);
+            }
+        });
+        return uids;
+    }
+
+    /** A user as the room kinds' answers show him (uid, nickname, avatar, is_online 1 for one in a room). */
+    private static Map<String, Object> person(State s, int uid) {
+        State.User u;
+        synchronized (s) {
+            u = s.users.get(uid);
+        }
+        return Json.obj("uid", uid, "nickname", u == null ? "" : u.nickname, "avatar", u == null || u.avatar == null ? "" : u.avatar,
+                "is_online", RoomEndpoints.currentRoom(s, uid) > 0 ? 1 : 0);
+    }
+
+    /** Two seated users of the room change seats; null when done, else the reason. */
+    private static String exchange(State s, State.Room room, int a, int b) {
+        TreeMap<Integer, Integer> seats = RoomSeatEndpoints.seats(s, room);
+        Integer seatA = null;
+        Integer seatB = null;
+        for (Map.Entry<Integer, Integer> e : seats.entrySet()) {
+            seatA = e.getValue() == a ? e.getKey() : seatA;
+            seatB = e.getValue() == b ? e.getKey() : seatB;
+        }
+        if (seatA == null || seatB == null || seatA == RoomSeatEndpoints.HOST_SEAT || seatB == RoomSeatEndpoints.HOST_SEAT) {
+            return "麦位已变化";
+        }
+        RoomSeatEndpoints.setWheat(s, b, room.cid, 0, -1);
+        String why = RoomSeatEndpoints.setWheat(s, a, room.cid, seatB, 1);
+        return why != null ? why : RoomSeatEndpoints.setWheat(s, b, room.cid, seatA, 1);
     }
 
     /** The room of draw and guess (typeid 35, or 5 in play 4 or 5) the signed-in asker is in (cid), or null. */
