@@ -24,7 +24,8 @@ import java.util.WeakHashMap;
  * play, url: its lyric), which setSongPlay (SetSongPlayBean: its singer starts play 1 or stops play 0 a song) and a
  * seated singer's Agora/setSongPlay (register) set and tell the room.
  * initGameTruth (typeid 40, play 8): the truth game's stage (truthGame), typeid 33 type 82, which the host's
- * truth/selectGame, truth/startGame and truth/gameEnd change (register). initWeddingStage (typeid 38): the wedding's
+ * truth/selectGame, truth/startGame, truth/countdown, truth/setFailUser (its loser, fail_user, punished: stage 3) and
+ * truth/gameEnd change, and the players' truth/showNumber (number_list) and truth/setPunishStatus (register). initWeddingStage (typeid 38): the wedding's
  * lip guesses, typeid 33 type 79
  * (extra.lips: none, as no guess is started here). getSubscribeList (typeid 51, plays 17 and 18): the room's web game
  * team, typeid 33 type 115 (type_id 1, its list; 2 would be an error to show, none here): the users of the room's
@@ -51,6 +52,10 @@ public final class RoomKindsSocket {
     private static final String[] TRUTH_GAMES = {"抢红包", "拼点游戏", "数字炸弹", "成语接龙"};
     /** The national game's rounds, one game each, game_id 1 to 3 in turn (BaseGameNationalContentView; its game_list). */
     private static final int NATIONAL_ROUNDS = 3;
+    /** The truth game's punishment stage (Type40SeatView.GAME_PUNISH_STATUS). */
+    private static final int TRUTH_PUNISH = 3;
+    /** The diamonds 抢红包's red packets share among the players. */
+    private static final int RED_PACKET_POT = 100;
 
     private RoomKindsSocket() {
     }
@@ -206,6 +211,97 @@ public final class RoomKindsSocket {
         });
         r.get("nationalgame/join", req -> nationalTeam(req, s, true));
         r.get("nationalgame/canceljoin", req -> nationalTeam(req, s, false));
+        // the running game's count-down ran out on the host's screen (BaseGameView): its result (sub_stage 2)
+        r.get("truth/countdown", req -> truthHost(req, s, room -> {
+            if ((Integer) room.getOrDefault("truth_stage", 0) != 1 || (Integer) room.getOrDefault("truth_sub_stage", 1) != 1) {
+                return false;
+            }
+            room.put("truth_sub_stage", 2);
+            return true;
+        }));
+        // the host picks the loser among the players (the per-seat punish button): the punishment (stage 3)
+        r.get("truth/setFailUser", req -> {
+            int loser = req.intParam("uid", 0);
+            State.Room r0 = truthRoom(s, req.user(), req.intParam("cid", 0));
+            Map<Integer, Integer> seats = r0 == null ? Collections.emptyMap() : RoomSeatEndpoints.seats(s, r0);
+            if (!seats.containsValue(loser) || Integer.valueOf(loser).equals(seats.get(RoomSeatEndpoints.HOST_SEAT))) {
+                return Envelope.fail(1, "只能惩罚麦上的玩家");
+            }
+            return truthHost(req, s, room -> {
+                if ((Integer) room.getOrDefault("truth_stage", 0) != 1) {
+                    return false;
+                }
+                room.put("truth_stage", TRUTH_PUNISH);
+                room.put("truth_sub_stage", 1);
+                room.put("truth_fail", loser);
+                return true;
+            });
+        });
+        // the punishment is over, to the host's or the loser's liking (status 1) or not (2): the next game is picked
+        r.get("truth/setPunishStatus", req -> {
+            int cid = req.intParam("cid", 0);
+            int status = req.intParam("status", 0);
+            State.Room r0 = truthRoom(s, req.user(), cid);
+            synchronized (ROOMS) {
+                Map<String, Object> room = room(s, cid);
+                if (r0 == null || (status != 1 && status != 2) || (Integer) room.getOrDefault("truth_stage", 0) != TRUTH_PUNISH) {
+                    return Envelope.fail(1, "当前不在惩罚阶段");
+                }
+                if (!Integer.valueOf(req.user().uid).equals(room.get("truth_fail"))
+                        && !Integer.valueOf(req.user().uid).equals(RoomSeatEndpoints.seats(s, r0).get(RoomSeatEndpoints.HOST_SEAT))) {
+                    return Envelope.fail(1, "只有主持和受罚的玩家可以操作");
+                }
+                room.keySet().removeIf(k -> k.startsWith("truth_"));
+            }
+            RoomSocket.messageToRoom(s, cid, truthGame(s, cid));
+            return Envelope.ok(null);
+        });
+        // a player grabs his red packet of 抢红包 (game 1) while it runs, once: an equal share of the game's pot
+        r.get("truth/giveRedPacket", req -> {
+            int cid = req.intParam("cid", 0);
+            State.Room r0 = truthRoom(s, req.user(), cid);
+            List<Integer> players = new ArrayList<>();
+            if (r0 != null) {
+                RoomSeatEndpoints.seats(s, r0).forEach((seat, uid) -> {
+                    if (seat != RoomSeatEndpoints.HOST_SEAT) {
+                        players.add(uid);
+                    }
+                });
+            }
+            if (!players.contains(req.user() == null ? 0 : req.user().uid)) {
+                return Envelope.fail(1, "上麦的玩家才能抢红包");
+            }
+            synchronized (ROOMS) {
+                Map<String, Object> room = room(s, cid);
+                if ((Integer) room.getOrDefault("truth_game", 0) != 1 || (Integer) room.getOrDefault("truth_stage", 0) != 1) {
+                    return Envelope.fail(1, "红包还没开始");
+                }
+                int share = RED_PACKET_POT / players.size();
+                if (room.putIfAbsent("truth_red/" + req.user().uid, share) != null) {
+                    return Envelope.fail(1, "已经抢过了");
+                }
+                return Envelope.result(0, "抢到" + share + "钻石", Json.obj("diamond", String.valueOf(share), "game_icon", ""));
+            }
+        });
+        // a player shows his number of 数字炸弹 (game 3) while it runs: the room sees it in number_list
+        r.get("truth/showNumber", req -> {
+            int cid = req.intParam("cid", 0);
+            State.Room r0 = truthRoom(s, req.user(), cid);
+            if (r0 == null || !RoomSeatEndpoints.seats(s, r0).containsValue(req.user().uid)) {
+                return Envelope.fail(1, "上麦的玩家才能亮数字");
+            }
+            synchronized (ROOMS) {
+                Map<String, Object> room = room(s, cid);
+                if ((Integer) room.getOrDefault("truth_game", 0) != 3 || (Integer) room.getOrDefault("truth_stage", 0) != 1) {
+                    return Envelope.fail(1, "游戏还没开始");
+                }
+                if (room.putIfAbsent("truth_number/" + req.user().uid, 1 + Integer.parseInt(s.randomDigits(2))) != null) {
+                    return Envelope.fail(1, "已经亮过数字了");
+                }
+            }
+            RoomSocket.messageToRoom(s, cid, truthGame(s, cid));
+            return Envelope.ok(null);
+        });
         r.get("truth/prepare", req -> prepare(req, s, 1));
         r.get("truth/cancelPrepare", req -> prepare(req, s, 0));
     }
@@ -360,10 +456,25 @@ public final class RoomKindsSocket {
         synchronized (ROOMS) {
             Map<String, Object> room = room(s, cid);
             int game = (Integer) room.getOrDefault("truth_game", 0);
-            return Json.obj("typeid", 33, "type", 82, "cid", cid, "data", Json.obj("stage", room.getOrDefault("truth_stage", 0),
+            List<Object> numbers = new ArrayList<>();
+            room.forEach((key, value) -> {
+                if (key.startsWith("truth_number/")) {
+                    numbers.add(Json.obj("uid", Integer.valueOf(key.substring("truth_number/".length())), "number", String.valueOf(value), "pic", ""));
+                }
+            });
+            Map<String, Object> data = Json.obj("stage", room.getOrDefault("truth_stage", 0),
                     "sub_stage", room.getOrDefault("truth_sub_stage", 1), "game_id", game,
-                    "game_name", game > 0 ? TRUTH_GAMES[game - 1] : "", "game_icon", "", "game_desc", "", "desc", "",
-                    "game_list", games));
+                    "game_name", game > 0 ? TRUTH_GAMES[game - 1] : "", "game_icon", "", "game_desc", "",
+                    "desc", room.containsKey("truth_fail") ? "惩罚中" : "", "game_list", games, "number_list", numbers);
+            Object loser = room.get("truth_fail");
+            if (loser != null) {
+                State.User u;
+                synchronized (s) {
+                    u = s.users.get((Integer) loser);
+                }
+                data.put("fail_user", Json.obj("uid", loser, "nickname", u.nickname, "avatar", u.avatar == null ? "" : u.avatar));
+            }
+            return Json.obj("typeid", 33, "type", 82, "cid", cid, "data", data);
         }
     }
 
