@@ -539,6 +539,15 @@ public final class FleetEndpoints {
     }
 
     /** Whom the leader of fleet fid invited, in the order he did. */
+    /** The leader of fleet fid and its room (cid), or null when there is no such fleet. */
+    static int[] leaderOf(State s, int fid) {
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            Fleet f = fs.fleets.get(fid);
+            return f == null ? null : new int[]{f.leader, f.cid};
+        }
+    }
+
     public static List<Integer> invited(State s, int fid) {
         FleetState fs = fleets(s);
         synchronized (fs) {

@@ -37,6 +37,10 @@ public final class RoomKindsPlayEndpoints {
     private static final int READY = 1000;
     private static final int PICKING = 1002;
     private static final int DRAWING = 1004;
+    /** The times of day a captain drives (sets off with his fleet), seeded: no request of the app sets them. */
+    private static final String[] CAPTAIN_GEARS = {"20:00", "22:00"};
+    /** The seconds a fleet's leader waits between two calls to the hall. */
+    private static final int INVITE_CD = 60;
 
     private RoomKindsPlayEndpoints() {
     }
@@ -263,6 +267,35 @@ public final class RoomKindsPlayEndpoints {
             return Envelope.ok(null);
         });
 
+        // a fleet's leader (the team rooms' invite button, BaseSeatView.requestTeamInvite) calls the hall to his fleet,
+        // once a minute: cd_time, the seconds until he may again
+        r.get("Chatroom/fleetInvite", req -> {
+            int[] fleet = FleetEndpoints.leaderOf(s, req.intParam("fid", 0));
+            if (req.user() == null || fleet == null || fleet[0] != req.user().uid) {
+                return Envelope.fail(1, "只有队长可以邀请");
+            }
+            long now = System.currentTimeMillis() / 1000;
+            synchronized (ROOMS) {
+                Map<String, Object> room = room(s, fleet[1]);
+                long last = (Long) room.getOrDefault("fleet_invite/" + req.param("fid"), 0L);
+                if (now - last < INVITE_CD) {
+                    return Envelope.result(1, "邀请太频繁，请稍后再试", Json.obj("cd_time", INVITE_CD - (now - last)));
+                }
+                room.put("fleet_invite/" + req.param("fid"), now);
+            }
+            return Envelope.result(0, "邀请已发出", Json.obj("cd_time", INVITE_CD));
+        });
+        // the host's drive times (Type1001SeatView's 开车时间, for a guest): a captain's (State.captains) set times of day;
+        // seeded: the captains set them on the server's own back office, no request of the app does; others have none
+        r.get("usernew/getCaptainGear", req -> {
+            int uid = req.intParam("uid", 0);
+            synchronized (s) {
+                if (!s.users.containsKey(uid)) {
+                    return Envelope.fail(1, "用户不存在");
+                }
+                return Envelope.ok(s.captains.contains(uid) ? List.of(CAPTAIN_GEARS) : List.of());
+            }
+        });
         r.get("diamond/songVote", req -> {
             State.Room room = kindRoom(s, req, 42);
             int singer = req.intParam("uid", 0);
