@@ -464,6 +464,8 @@ public final class RoomEndpoints {
                 "pet", RoomPetEndpoints.roomPet(s, room.cid, req.baseUrl()),
                 // the game the room plays (its game area: Type46/48/51/1017SeatView), none for most rooms (GameEndpoints)
                 "game_info", GameEndpoints.roomGame(room, req.baseUrl()));
+        // the room kinds' own details (RoomKindsPlayEndpoints: the seat pictures' template)
+        data.putAll(RoomKindsPlayEndpoints.details(s, room));
         if (room.typeid == 43) {
             // the national game's teams and its games, the three steps (Type43SeatView.initSeat; RoomKindsSocket.stage),
             // set by no request of the app

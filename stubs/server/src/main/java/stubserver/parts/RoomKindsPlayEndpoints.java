@@ -39,6 +39,8 @@ public final class RoomKindsPlayEndpoints {
     private static final int DRAWING = 1004;
     /** The times of day a captain drives (sets off with his fleet), seeded: no request of the app sets them. */
     private static final String[] CAPTAIN_GEARS = {"20:00", "22:00"};
+    /** Room 54's sofa template (Type54SeatView: its seats' pictures). */
+    private static final int SOFA_TEMPLATE = 57;
     /** The seconds a fleet's leader waits between two calls to the hall. */
     private static final int INVITE_CD = 60;
 
@@ -52,6 +54,7 @@ public final class RoomKindsPlayEndpoints {
     public static void register(Router r, State s) {
         registerRoomKinds(r, s);
         registerOutside(r, s);
+        registerSeatPictures(r, s);
         r.get("Drawsomething/setOutGame", req -> {
             State.Room room = drawRoom(s, req);
             TreeMap<Integer, Integer> seats = room == null ? new TreeMap<>() : RoomSeatEndpoints.seats(s, room);
@@ -392,6 +395,41 @@ public final class RoomKindsPlayEndpoints {
 
     private static String bindUrl(Req req) {
         return req.baseUrl() + "pubg/bind?uid=" + req.user().uid;
+    }
+
+    /**
+     * Room 54's seat pictures (Type54SeatView, with the sofa template, tpl_id 57): each seat's picture of the template, by
+     * seat. The template is the room's decoration, which no request of the app sets: seeded for one room, the first
+     * room of typeid 54 (the seeded "54号房"); the others have none.
+     */
+    private static void registerSeatPictures(Router r, State s) {
+        synchronized (s) {
+            s.rooms.values().stream().filter(room -> room.typeid == 54).findFirst()
+                    .ifPresent(room -> room(s, room.cid).put("tpl_id", SOFA_TEMPLATE));
+        }
+        r.get("wheatavatar/getWheatAvatar", req -> {
+            State.Room room;
+            synchronized (s) {
+                room = s.rooms.get(req.intParam("cid", 0));
+            }
+            int template = req.intParam("tplId", 0);
+            if (room == null || template == 0 || !Integer.valueOf(template).equals(details(s, room).get("tpl_id"))) {
+                return Envelope.fail(1, "房间没有麦位装扮");
+            }
+            List<Object> pictures = new ArrayList<>();
+            for (int seat = RoomSeatEndpoints.HOST_SEAT; seat < RoomSeatEndpoints.FIRST_GUEST_SEAT + RoomSeatEndpoints.GUEST_SEATS; seat++) {
+                pictures.add(Json.obj("number", seat, "avatar", req.baseUrl() + "static/wheatavatar/" + template + "/" + seat + ".png"));
+            }
+            return Envelope.ok(pictures);
+        });
+    }
+
+    /** What the room's details carry for its kind: its seat pictures' template (tpl_id, its pictures on), where it has one. */
+    static Map<String, Object> details(State s, State.Room room) {
+        synchronized (ROOMS) {
+            Object template = room(s, room.cid).get("tpl_id");
+            return template == null ? Json.obj() : Json.obj("tpl_id", template, "wheatAvatarOpen", true);
+        }
     }
 
     /** The room of the kind (typeid) the signed-in asker is in (cid), or null. */
