@@ -113,6 +113,18 @@ public final class RoomKindsPlayEndpoints {
             return Envelope.ok(null);
         });
 
+        // a seated singer of a KTV play (5/13, 5/24: Type1013SeatView, Type1024SeatView) has the song's files: kept by song
+        r.get("ktv/download", req -> {
+            State.Room room = seatedIn(s, req);
+            String code = req.param("song_code", "");
+            if (room == null || code.isEmpty()) {
+                return Envelope.fail(1, room == null ? "上麦后才能演唱" : "歌曲不存在");
+            }
+            synchronized (ROOMS) {
+                room(s, room.cid).put("downloaded/" + req.user().uid, code);
+            }
+            return Envelope.ok(null);
+        });
         r.get("Chatroom/checkClockIn", req -> {
             State.Room room = seatedIn(s, req);
             if (room == null) {
