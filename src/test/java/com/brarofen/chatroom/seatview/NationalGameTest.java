@@ -18,6 +18,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import stubserver.State;
+import stubserver.parts.RoomKindsSocket;
 
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +62,32 @@ public class NationalGameTest extends RoomTestSupport.RoomTest {
         assertTrue("the first round, cheered by both teams", HostSupport.waitFor(() -> participate.getVisibility() == View.GONE
                 && seats.findViewById(R.id.flLeftComeOn).getVisibility() == View.VISIBLE
                 && seats.findViewById(R.id.flRightComeOn).getVisibility() == View.VISIBLE));
+    }
+
+    /**
+     * In the game's second round, the 对决赛 (rock paper scissors), a player is shown his throws; he throws 石头, his
+     * opponent (the other team's first) 剪刀, and his team wins the throw.
+     */
+    @Test
+    public void aPlayerWinsAThrowOfTheDuel() throws IOException {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.User host = GroupTestSupport.user(state, "13800000001");
+        State.User other = GroupTestSupport.user(state, "13800000003");
+        State.Room room = state.addRoom(43, "全民赛事", host.uid);
+        View seats = RoomTestSupport.seats(RoomTestSupport.enterOnSocket(room));
+        assertTrue("the sign-up", HostSupport.waitFor(() -> GroupTestSupport.showsNow(seats, "立即参与")));
+        RoomTestSupport.tap(seats.findViewById(R.id.tvParticipate));
+        assertTrue("in the blue team", HostSupport.waitFor(() -> seats.findViewById(R.id.tvBlueMineTeam).getVisibility() == View.VISIBLE));
+        call(other, "Agora/appv2info?channel=" + room.cid);
+        call(other, "nationalgame/join?cid=" + room.cid);
+        call(host, "Agora/appv2info?channel=" + room.cid);
+        call(host, "nationalgame/button?cid=" + room.cid);
+        call(host, "nationalgame/button?cid=" + room.cid);
+        assertTrue("his throws", HostSupport.waitFor(() -> GroupTestSupport.showsNow(seats, "石\n头")));
+        GroupTestSupport.text(seats, "石\n头").performClick();
+        call(other, "nationalgame/guess?cid=" + room.cid + "&base_id=2&number=1&guess_type=2");
+        assertTrue("his team wins the throw", HostSupport.waitFor(() -> RoomKindsSocket.nationalWins(state, room.cid, 1) == 1));
     }
 
     /** A request of another user (his own session) to the server. */

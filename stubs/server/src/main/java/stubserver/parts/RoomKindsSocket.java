@@ -40,7 +40,8 @@ import java.util.WeakHashMap;
  * room's stage, the song king PK's (typeid 33 type 90: state, button_title, desc; the host's songking/button starts
  * and ends it) or the national game's (typeid 33 type 93: its sign-up, stage 0, where a guest's nationalgame/join and
  * canceljoin make the teams; the host's nationalgame/button starts its rounds one after the other, then the sign-up
- * again).
+ * again; its second round, the 对决赛, runs here: game_state 1 and the throw, game_info.number, that each pair of the teams'
+ * players makes, nationalgame/guess).
  */
 public final class RoomKindsSocket {
     /** The state of each server's rooms beside their seats, cid -> (what -> value). */
@@ -56,6 +57,9 @@ public final class RoomKindsSocket {
     private static final int TRUTH_PUNISH = 3;
     /** The diamonds 抢红包's red packets share among the players. */
     private static final int RED_PACKET_POT = 100;
+    /** The national game's 对决赛 (game_id 2, rock paper scissors) and the seconds of each throw. */
+    private static final int GUESS_GAME = 2;
+    private static final int GUESS_SECONDS = 15;
 
     private RoomKindsSocket() {
     }
@@ -209,6 +213,42 @@ public final class RoomKindsSocket {
             RoomSocket.messageToRoom(s, cid, stage(s, cid));
             return Envelope.ok(null);
         });
+        // a player of the 对决赛 throws (guess_type 1 石头, 2 剪刀, 3 布) for the pair's throw (number); once his opponent
+        // (the same place in the other team) has thrown too, the winner's team wins a point and the pairs throw again
+        r.get("nationalgame/guess", req -> {
+            int cid = req.intParam("cid", 0);
+            int type = req.intParam("guess_type", 0);
+            State.Room room = stageRoom(s, req.user(), cid, 43);
+            if (room == null || type < 1 || type > 3) {
+                return Envelope.fail(1, "出拳无效");
+            }
+            int me = req.user().uid;
+            int team = teamUids(s, cid, 1).contains(me) ? 1 : teamUids(s, cid, 2).contains(me) ? 2 : 0;
+            List<Integer> others = teamUids(s, cid, 3 - team);
+            int place = team == 0 ? -1 : teamUids(s, cid, team).indexOf(me);
+            synchronized (ROOMS) {
+                Map<String, Object> play = room(s, cid);
+                int number = (Integer) play.getOrDefault("national_guess", 1);
+                if (team == 0 || (Integer) play.getOrDefault("national_game", 0) != GUESS_GAME) {
+                    return Envelope.fail(1, "你不在对决中");
+                }
+                if (req.intParam("number", 0) != number || play.putIfAbsent("guess/" + me, type) != null) {
+                    return Envelope.fail(1, "本轮已出拳");
+                }
+                Integer theirs = place < others.size() ? (Integer) play.get("guess/" + others.get(place)) : null;
+                if (theirs == null) {
+                    return Envelope.ok(null);
+                }
+                if (theirs != type) {
+                    // 石头 beats 剪刀, 剪刀 beats 布, 布 beats 石头
+                    play.merge("national_wins/" + (type % 3 + 1 == theirs ? team : 3 - team), 1, (a, b) -> (Integer) a + (Integer) b);
+                }
+                play.keySet().removeIf(k -> k.startsWith("guess/"));
+                play.put("national_guess", number + 1);
+            }
+            RoomSocket.messageToRoom(s, cid, stage(s, cid));
+            return Envelope.ok(null);
+        });
         r.get("nationalgame/join", req -> nationalTeam(req, s, true));
         r.get("nationalgame/canceljoin", req -> nationalTeam(req, s, false));
         // the running game's count-down ran out on the host's screen (BaseGameView): its result (sub_stage 2)
@@ -338,6 +378,13 @@ public final class RoomKindsSocket {
         return Envelope.ok(null);
     }
 
+    /** The throws the national game's team (1 or 2) has won in its 对决赛. */
+    public static int nationalWins(State s, int cid, int team) {
+        synchronized (ROOMS) {
+            return (Integer) room(s, cid).getOrDefault("national_wins/" + team, 0);
+        }
+    }
+
     /** The uids signed up to the national game's team (1 or 2). */
     private static List<Integer> teamUids(State s, int cid, int team) {
         List<Integer> uids = new ArrayList<>();
@@ -348,19 +395,26 @@ public final class RoomKindsSocket {
                 }
             });
         }
+        Collections.sort(uids);
         return uids;
     }
 
     /** The national game's team (1 or 2) as Type43SeatView reads it (Team: user_list of uid, nickname, avatar; people_num). */
     private static Map<String, Object> team(State s, int cid, int team) {
         List<Object> users = new ArrayList<>();
-        for (int uid : teamUids(s, cid, team)) {
+        List<Integer> uids = teamUids(s, cid, team);
+        for (int i = 0; i < uids.size(); i++) {
             synchronized (s) {
-                State.User u = s.users.get(uid);
-                users.add(Json.obj("uid", uid, "nickname", u.nickname, "avatar", u.avatar == null ? "" : u.avatar));
+                State.User u = s.users.get(uids.get(i));
+                // the 对决赛's pairs: the n-th player of one team against the n-th of the other
+                users.add(Json.obj("uid", u.uid, "nickname", u.nickname, "avatar", u.avatar == null ? "" : u.avatar, "sub_team_id", i + 1));
             }
         }
-        return Json.obj("user_list", users, "people_num", String.valueOf(users.size()));
+        int wins;
+        synchronized (ROOMS) {
+            wins = (Integer) room(s, cid).getOrDefault("national_wins/" + team, 0);
+        }
+        return Json.obj("user_list", users, "people_num", String.valueOf(users.size()), "game2_win_num", wins, "game2_score", wins);
     }
 
     /**
@@ -393,8 +447,19 @@ public final class RoomKindsSocket {
         synchronized (ROOMS) {
             game = (Integer) room(s, cid).getOrDefault("national_game", 0);
         }
+        Map<String, Object> info = null;
+        if (game == GUESS_GAME) {
+            // the 对决赛 runs here: its throw (number, from 1) that each pair makes; the other rounds wait for the
+            // questions of the game's own server (none here)
+            int number;
+            synchronized (ROOMS) {
+                number = (Integer) room(s, cid).getOrDefault("national_guess", 1);
+            }
+            info = Json.obj("number", number, "countdown", GUESS_SECONDS, "intro", "石头剪刀布，两队各派一人对决", "waiting_title", "");
+        }
         return Json.obj("typeid", 33, "type", 93, "cid", cid, "data", Json.obj("stage", game == 0 ? 0 : 1, "game_id", game,
-                "game_state", 0, "waiting_title", game == 0 ? "" : "第" + game + "轮即将开始", "robot_uid_list", Json.list(),
+                "base_id", game, "game_info", info,
+                "game_state", info == null ? 0 : 1, "waiting_title", game == 0 ? "" : "第" + game + "轮即将开始", "robot_uid_list", Json.list(),
                 "button_state", "0".equals(team1.get("people_num")) || "0".equals(team2.get("people_num")) ? 2 : 1,
                 "team1", team1, "team2", team2));
     }
