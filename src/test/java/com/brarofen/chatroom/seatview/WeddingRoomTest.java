@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.State;
 import stubserver.parts.RoomSeatEndpoints;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +50,9 @@ public class WeddingRoomTest extends RoomTestSupport.RoomTest {
         seats.findViewById(R.id.rl_step_two).performClick();
         assertTrue("clearing the seats asks first", HostSupport.waitFor(() -> RoomTestSupport.popupShows("确认后会将所有人下麦，重新开始活动")));
         PopupWindow ask = RoomTestSupport.latestPopup();
-        GroupTestSupport.text(ask.getContentView(), "确定").performClick();
+        android.widget.TextView sure = ask.getContentView().findViewById(R.id.tv_queding);
+        assertEquals("确定", sure.getText().toString());
+        sure.performClick();
         assertTrue("only the host stays seated", HostSupport.waitFor(() -> RoomSeatEndpoints.seats(state, room).size() == 1
                 && RoomSeatEndpoints.seats(state, room).containsValue(me)));
     }
