@@ -638,7 +638,8 @@ public final class RoomKindsPlayEndpoints {
                 && RoomSeatEndpoints.seats(s, r).containsValue(req.user().uid) ? r : null;
     }
 
-    private static boolean clockedIn(State s, int cid, int uid) {
+    /** Whether the user clocked in today in the room. */
+    public static boolean clockedIn(State s, int cid, int uid) {
         synchronized (ROOMS) {
             return room(s, cid).containsKey("clock_in/" + uid + "/" + today());
         }

@@ -560,11 +560,17 @@ public final class RoomKindsSocket {
             return;
         }
         synchronized (ROOMS) {
-            Map<String, Object> room = room(s, cid);
             String key = flag + "/" + uid;
-            room.put(key, data.containsKey("state") ? number(data.get("state")) : 1 - (Integer) room.getOrDefault(key, 0));
+            setSeatFlag(s, cid, uid, flag, data.containsKey("state") ? number(data.get("state")) : 1 - (Integer) room(s, cid).getOrDefault(key, 0));
         }
         RoomSocket.messageToRoom(s, cid, RoomSeatEndpoints.seatMessage(s, r));
+    }
+
+    /** Sets a seated user's flag (light, sound, face, live_rec: the singer), which his seat carries from then on. */
+    public static void setSeatFlag(State s, int cid, int uid, String flag, int value) {
+        synchronized (ROOMS) {
+            room(s, cid).put(flag + "/" + uid, value);
+        }
     }
 
     /** The blind date's stage (setBlindStage), which the room's seat list carries beside its seats (MikePersonsBean.stage). */
