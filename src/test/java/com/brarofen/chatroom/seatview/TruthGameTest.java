@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.seatview.gameseat.GameReadyView;
 import com.brarofen.group.GroupTestSupport;
@@ -14,8 +15,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-import stubserver.State;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
+import stubserver.State;
+import stubserver.parts.RoomKindsSocket;
+import stubserver.parts.RoomSeatEndpoints;
+import stubserver.parts.RoomSocket;
+
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -43,5 +53,33 @@ public class TruthGameTest extends RoomTestSupport.RoomTest {
             }
             return GroupTestSupport.showsNow(seats, "抢红包");
         }));
+    }
+
+    /** A player on a seat grabs his red packet in 抢红包 (truth/giveRedPacket), which the host picked and started. */
+    @Test
+    public void aPlayerGrabsHisRedPacket() throws IOException {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.User host = GroupTestSupport.user(state, "13800000001");
+        State.Room room = state.addRoom(40, "真心话小屋", host.uid);
+        View seats = RoomTestSupport.seats(RoomTestSupport.enterOnSocket(room));
+        assertNull(RoomSeatEndpoints.setWheat(state, me, room.cid, RoomSeatEndpoints.FIRST_GUEST_SEAT, 1));
+        RoomSocket.seatsToRoom(state, room.cid);
+        call(host, "Agora/appv2info?channel=" + room.cid);
+        call(host, "truth/selectGame?cid=" + room.cid + "&game_id=1");
+        call(host, "truth/startGame?cid=" + room.cid);
+        assertTrue("the red packet to grab", HostSupport.waitFor(() -> seats.findViewById(R.id.ivRedPocket) != null
+                && seats.findViewById(R.id.ivRedPocket).isShown()));
+        seats.findViewById(R.id.ivRedPocket).performClick();
+        assertTrue("the server gives him his share", HostSupport.waitFor(() -> RoomKindsSocket.redPacket(state, room.cid, me) > 0));
+    }
+
+    /** A request of another user (his own session) to the server. */
+    private static void call(State.User user, String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "BASE_URL_PAPI/" + path).openConnection();
+        c.setRequestProperty("Cookie", "Brarofen_Passport=" + server.state().signIn(user));
+        try (InputStream in = c.getInputStream()) {
+            in.readAllBytes();
+        }
     }
 }

@@ -55,6 +55,8 @@ public final class RoomKindsSocket {
     private static final int NATIONAL_ROUNDS = 3;
     /** The truth game's punishment stage (Type40SeatView.GAME_PUNISH_STATUS). */
     private static final int TRUTH_PUNISH = 3;
+    /** The seconds a truth game runs before its result. */
+    private static final int TRUTH_SECONDS = 30;
     /** The diamonds 抢红包's red packets share among the players. */
     private static final int RED_PACKET_POT = 100;
     /** The national game's 对决赛 (game_id 2, rock paper scissors) and the seconds of each throw. */
@@ -145,6 +147,7 @@ public final class RoomKindsSocket {
             }
             room.put("truth_stage", 1);
             room.put("truth_sub_stage", 1);
+            room.put("truth_started", System.currentTimeMillis() / 1000);
             return true;
         }));
         r.get("truth/gameEnd", req -> truthHost(req, s, room -> {
@@ -378,6 +381,13 @@ public final class RoomKindsSocket {
         return Envelope.ok(null);
     }
 
+    /** The diamonds the player grabbed in the truth game's 抢红包, or 0. */
+    public static int redPacket(State s, int cid, int uid) {
+        synchronized (ROOMS) {
+            return (Integer) room(s, cid).getOrDefault("truth_red/" + uid, 0);
+        }
+    }
+
     /** The throws the national game's team (1 or 2) has won in its 对决赛. */
     public static int nationalWins(State s, int cid, int team) {
         synchronized (ROOMS) {
@@ -527,7 +537,11 @@ public final class RoomKindsSocket {
                     numbers.add(Json.obj("uid", Integer.valueOf(key.substring("truth_number/".length())), "number", String.valueOf(value), "pic", ""));
                 }
             });
-            Map<String, Object> data = Json.obj("stage", room.getOrDefault("truth_stage", 0),
+            // a running game's seconds left (its views count them down; the host's then ends it, truth/countdown)
+            long started = (Long) room.getOrDefault("truth_started", 0L);
+            boolean running = (Integer) room.getOrDefault("truth_stage", 0) == 1 && (Integer) room.getOrDefault("truth_sub_stage", 1) == 1;
+            long left = running ? Math.max(0, TRUTH_SECONDS - (System.currentTimeMillis() / 1000 - started)) : 0;
+            Map<String, Object> data = Json.obj("countdown", left, "stage", room.getOrDefault("truth_stage", 0),
                     "sub_stage", room.getOrDefault("truth_sub_stage", 1), "game_id", game,
                     "game_name", game > 0 ? TRUTH_GAMES[game - 1] : "", "game_icon", "", "game_desc", "",
                     "desc", room.containsKey("truth_fail") ? "惩罚中" : "", "game_list", games, "number_list", numbers);
