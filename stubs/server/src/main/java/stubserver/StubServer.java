@@ -24,6 +24,9 @@ import stubserver.parts.GameEndpoints;
 import stubserver.parts.RoomPanelsEndpoints;
 import stubserver.parts.RoomTypesEndpoints;
 import stubserver.parts.RoomKindsSocket;
+import stubserver.parts.UsercenterCardsEndpoints;
+import stubserver.parts.HomeListsEndpoints;
+import stubserver.parts.RoomPopsEndpoints;
 import stubserver.parts.RoomKindsPlayEndpoints;
 
 import java.awt.Color;
@@ -89,6 +92,9 @@ public final class StubServer {
         RoomPanelsEndpoints.register(r, s);
         RoomTypesEndpoints.register(r, s);
         RoomKindsSocket.register(r, s);
+        UsercenterCardsEndpoints.register(r, s);
+        HomeListsEndpoints.register(r, s);
+        RoomPopsEndpoints.register(r, s);
         RoomKindsPlayEndpoints.register(r, s);
     }
 

@@ -463,7 +463,10 @@ public final class RoomEndpoints {
                 // the room's pet on its seats (RoomPetEndpoints), none for most rooms
                 "pet", RoomPetEndpoints.roomPet(s, room.cid, req.baseUrl()),
                 // the game the room plays (its game area: Type46/48/51/1017SeatView), none for most rooms (GameEndpoints)
-                "game_info", GameEndpoints.roomGame(room, req.baseUrl()));
+                "game_info", GameEndpoints.roomGame(room, req.baseUrl()),
+                // the chat input's trumpet entry and the menu's screen share, in one seeded room (RoomPopsEndpoints)
+                "trumpet", RoomPopsEndpoints.roomTrumpet(s, room, req.baseUrl()),
+                "is_have_share_screen_power", RoomPopsEndpoints.shareScreenPower(room, u));
         // the room kinds' own details (RoomKindsPlayEndpoints: the seat pictures' template)
         data.putAll(RoomKindsPlayEndpoints.details(s, room));
         if (room.typeid == 43) {
