@@ -24,7 +24,10 @@ import java.util.WeakHashMap;
  * the drawing starts, 1004, and the word's length, 1003; the drawer his word, 2002). The seats carry setout and roleId
  * (1 the drawer), the seat list currSignal (1000 getting ready, 1002 picking, 1004 drawing) and isAllPrepared.
  * The singers' clock-in (typeid 5 plays 6, 8, 13, 24; Chatroom/checkClockIn, clockIn, uploadSongRecord): a seated
- * user clocks in once a day in a room, then hands in his recording.
+ * user clocks in once a day in a room, then hands in his recording; a KTV play's singer has his song (ktv/download).
+ * Beside them: the wedding, the position PK, the song king's votes and the national game's support (registerRoomKinds),
+ * the fleets' call to the hall and the captains' drive times, the outside games' stand-ins (registerOutside) and room
+ * 54's seat pictures (registerSeatPictures).
  */
 public final class RoomKindsPlayEndpoints {
     /** The plays of each server's rooms, cid -> (what -> value). */
