@@ -578,6 +578,15 @@ public final class FleetEndpoints {
         return Envelope.result(0, "邀请已发送", List.of());
     }
 
+    /** The leader of fleet fid and its room (cid), or null when there is no such fleet. */
+    static int[] leaderOf(State s, int fid) {
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            Fleet f = fs.fleets.get(fid);
+            return f == null ? null : new int[]{f.leader, f.cid};
+        }
+    }
+
     /** Whom the leader of fleet fid invited, in the order he did. */
     public static List<Integer> invited(State s, int fid) {
         FleetState fs = fleets(s);

@@ -467,6 +467,8 @@ public final class RoomEndpoints {
                 // the chat input's trumpet entry and the menu's screen share, in one seeded room (RoomPopsEndpoints)
                 "trumpet", RoomPopsEndpoints.roomTrumpet(s, room, req.baseUrl()),
                 "is_have_share_screen_power", RoomPopsEndpoints.shareScreenPower(room, u));
+        // the room kinds' own details (RoomKindsPlayEndpoints: the seat pictures' template)
+        data.putAll(RoomKindsPlayEndpoints.details(s, room));
         if (room.typeid == 43) {
             // the national game's teams and its games, the three steps (Type43SeatView.initSeat; RoomKindsSocket.stage),
             // set by no request of the app
@@ -554,13 +556,7 @@ public final class RoomEndpoints {
             return Envelope.fail(1, "房间不存在");
         }
         // WheatListBean: data is the room's seat state (MikePersonsBean), its seats in data.data
-        return Envelope.ok(Json.obj(
-                "cid", room.cid,
-                "typeid", room.typeid,
-                "title", room.title,
-                "data", RoomSeatEndpoints.seatList(s, room),
-                "stage", RoomKindsSocket.blindStage(s, room.cid),
-                "desc", RoomKindsSocket.blindDesc(s, room.cid)));
+        return Envelope.ok(RoomSeatEndpoints.seatMessage(s, room));
     }
 
     private static Map<String, Object> emotions(Req req, State s) {

@@ -24,7 +24,8 @@ import java.util.WeakHashMap;
  * play, url: its lyric), which setSongPlay (SetSongPlayBean: its singer starts play 1 or stops play 0 a song) and a
  * seated singer's Agora/setSongPlay (register) set and tell the room.
  * initGameTruth (typeid 40, play 8): the truth game's stage (truthGame), typeid 33 type 82, which the host's
- * truth/selectGame, truth/startGame and truth/gameEnd change (register). initWeddingStage (typeid 38): the wedding's
+ * truth/selectGame, truth/startGame, truth/countdown, truth/setFailUser (its loser, fail_user, punished: stage 3) and
+ * truth/gameEnd change, and the players' truth/showNumber (number_list) and truth/setPunishStatus (register). initWeddingStage (typeid 38): the wedding's
  * lip guesses, typeid 33 type 79
  * (extra.lips: none, as no guess is started here). getSubscribeList (typeid 51, plays 17 and 18): the room's web game
  * team, typeid 33 type 115 (type_id 1, its list; 2 would be an error to show, none here): the users of the room's
@@ -39,7 +40,8 @@ import java.util.WeakHashMap;
  * room's stage, the song king PK's (typeid 33 type 90: state, button_title, desc; the host's songking/button starts
  * and ends it) or the national game's (typeid 33 type 93: its sign-up, stage 0, where a guest's nationalgame/join and
  * canceljoin make the teams; the host's nationalgame/button starts its rounds one after the other, then the sign-up
- * again).
+ * again; its second round, the 对决赛, runs here: game_state 1 and the throw, game_info.number, that each pair of the teams'
+ * players makes, nationalgame/guess).
  */
 public final class RoomKindsSocket {
     /** The state of each server's rooms beside their seats, cid -> (what -> value). */
@@ -51,6 +53,15 @@ public final class RoomKindsSocket {
     private static final String[] TRUTH_GAMES = {"抢红包", "拼点游戏", "数字炸弹", "成语接龙"};
     /** The national game's rounds, one game each, game_id 1 to 3 in turn (BaseGameNationalContentView; its game_list). */
     private static final int NATIONAL_ROUNDS = 3;
+    /** The truth game's punishment stage (Type40SeatView.GAME_PUNISH_STATUS). */
+    private static final int TRUTH_PUNISH = 3;
+    /** The seconds a truth game runs before its result. */
+    private static final int TRUTH_SECONDS = 30;
+    /** The diamonds 抢红包's red packets share among the players. */
+    private static final int RED_PACKET_POT = 100;
+    /** The national game's 对决赛 (game_id 2, rock paper scissors) and the seconds of each throw. */
+    private static final int GUESS_GAME = 2;
+    private static final int GUESS_SECONDS = 15;
 
     private RoomKindsSocket() {
     }
@@ -136,6 +147,7 @@ public final class RoomKindsSocket {
             }
             room.put("truth_stage", 1);
             room.put("truth_sub_stage", 1);
+            room.put("truth_started", System.currentTimeMillis() / 1000);
             return true;
         }));
         r.get("truth/gameEnd", req -> truthHost(req, s, room -> {
@@ -204,8 +216,135 @@ public final class RoomKindsSocket {
             RoomSocket.messageToRoom(s, cid, stage(s, cid));
             return Envelope.ok(null);
         });
+        // a player of the 对决赛 throws (guess_type 1 石头, 2 剪刀, 3 布) for the pair's throw (number); once his opponent
+        // (the same place in the other team) has thrown too, the winner's team wins a point and the pairs throw again
+        r.get("nationalgame/guess", req -> {
+            int cid = req.intParam("cid", 0);
+            int type = req.intParam("guess_type", 0);
+            State.Room room = stageRoom(s, req.user(), cid, 43);
+            if (room == null || type < 1 || type > 3) {
+                return Envelope.fail(1, "出拳无效");
+            }
+            int me = req.user().uid;
+            int team = teamUids(s, cid, 1).contains(me) ? 1 : teamUids(s, cid, 2).contains(me) ? 2 : 0;
+            List<Integer> others = teamUids(s, cid, 3 - team);
+            int place = team == 0 ? -1 : teamUids(s, cid, team).indexOf(me);
+            synchronized (ROOMS) {
+                Map<String, Object> play = room(s, cid);
+                int number = (Integer) play.getOrDefault("national_guess", 1);
+                if (team == 0 || (Integer) play.getOrDefault("national_game", 0) != GUESS_GAME) {
+                    return Envelope.fail(1, "你不在对决中");
+                }
+                if (req.intParam("number", 0) != number || play.putIfAbsent("guess/" + me, type) != null) {
+                    return Envelope.fail(1, "本轮已出拳");
+                }
+                Integer theirs = place < others.size() ? (Integer) play.get("guess/" + others.get(place)) : null;
+                if (theirs == null) {
+                    return Envelope.ok(null);
+                }
+                if (theirs != type) {
+                    // 石头 beats 剪刀, 剪刀 beats 布, 布 beats 石头
+                    play.merge("national_wins/" + (type % 3 + 1 == theirs ? team : 3 - team), 1, (a, b) -> (Integer) a + (Integer) b);
+                }
+                play.keySet().removeIf(k -> k.startsWith("guess/"));
+                play.put("national_guess", number + 1);
+            }
+            RoomSocket.messageToRoom(s, cid, stage(s, cid));
+            return Envelope.ok(null);
+        });
         r.get("nationalgame/join", req -> nationalTeam(req, s, true));
         r.get("nationalgame/canceljoin", req -> nationalTeam(req, s, false));
+        // the running game's count-down ran out on the host's screen (BaseGameView): its result (sub_stage 2)
+        r.get("truth/countdown", req -> truthHost(req, s, room -> {
+            if ((Integer) room.getOrDefault("truth_stage", 0) != 1 || (Integer) room.getOrDefault("truth_sub_stage", 1) != 1) {
+                return false;
+            }
+            room.put("truth_sub_stage", 2);
+            return true;
+        }));
+        // the host picks the loser among the players (the per-seat punish button): the punishment (stage 3)
+        r.get("truth/setFailUser", req -> {
+            int loser = req.intParam("uid", 0);
+            State.Room r0 = truthRoom(s, req.user(), req.intParam("cid", 0));
+            Map<Integer, Integer> seats = r0 == null ? Collections.emptyMap() : RoomSeatEndpoints.seats(s, r0);
+            if (!seats.containsValue(loser) || Integer.valueOf(loser).equals(seats.get(RoomSeatEndpoints.HOST_SEAT))) {
+                return Envelope.fail(1, "只能惩罚麦上的玩家");
+            }
+            return truthHost(req, s, room -> {
+                if ((Integer) room.getOrDefault("truth_stage", 0) != 1) {
+                    return false;
+                }
+                room.put("truth_stage", TRUTH_PUNISH);
+                room.put("truth_sub_stage", 1);
+                room.put("truth_fail", loser);
+                return true;
+            });
+        });
+        // the punishment is over, to the host's or the loser's liking (status 1) or not (2): the next game is picked
+        r.get("truth/setPunishStatus", req -> {
+            int cid = req.intParam("cid", 0);
+            int status = req.intParam("status", 0);
+            State.Room r0 = truthRoom(s, req.user(), cid);
+            synchronized (ROOMS) {
+                Map<String, Object> room = room(s, cid);
+                if (r0 == null || (status != 1 && status != 2) || (Integer) room.getOrDefault("truth_stage", 0) != TRUTH_PUNISH) {
+                    return Envelope.fail(1, "当前不在惩罚阶段");
+                }
+                if (!Integer.valueOf(req.user().uid).equals(room.get("truth_fail"))
+                        && !Integer.valueOf(req.user().uid).equals(RoomSeatEndpoints.seats(s, r0).get(RoomSeatEndpoints.HOST_SEAT))) {
+                    return Envelope.fail(1, "只有主持和受罚的玩家可以操作");
+                }
+                room.keySet().removeIf(k -> k.startsWith("truth_"));
+            }
+            RoomSocket.messageToRoom(s, cid, truthGame(s, cid));
+            return Envelope.ok(null);
+        });
+        // a player grabs his red packet of 抢红包 (game 1) while it runs, once: an equal share of the game's pot
+        r.get("truth/giveRedPacket", req -> {
+            int cid = req.intParam("cid", 0);
+            State.Room r0 = truthRoom(s, req.user(), cid);
+            List<Integer> players = new ArrayList<>();
+            if (r0 != null) {
+                RoomSeatEndpoints.seats(s, r0).forEach((seat, uid) -> {
+                    if (seat != RoomSeatEndpoints.HOST_SEAT) {
+                        players.add(uid);
+                    }
+                });
+            }
+            if (!players.contains(req.user() == null ? 0 : req.user().uid)) {
+                return Envelope.fail(1, "上麦的玩家才能抢红包");
+            }
+            synchronized (ROOMS) {
+                Map<String, Object> room = room(s, cid);
+                if ((Integer) room.getOrDefault("truth_game", 0) != 1 || (Integer) room.getOrDefault("truth_stage", 0) != 1) {
+                    return Envelope.fail(1, "红包还没开始");
+                }
+                int share = RED_PACKET_POT / players.size();
+                if (room.putIfAbsent("truth_red/" + req.user().uid, share) != null) {
+                    return Envelope.fail(1, "已经抢过了");
+                }
+                return Envelope.result(0, "抢到" + share + "钻石", Json.obj("diamond", String.valueOf(share), "game_icon", ""));
+            }
+        });
+        // a player shows his number of 数字炸弹 (game 3) while it runs: the room sees it in number_list
+        r.get("truth/showNumber", req -> {
+            int cid = req.intParam("cid", 0);
+            State.Room r0 = truthRoom(s, req.user(), cid);
+            if (r0 == null || !RoomSeatEndpoints.seats(s, r0).containsValue(req.user().uid)) {
+                return Envelope.fail(1, "上麦的玩家才能亮数字");
+            }
+            synchronized (ROOMS) {
+                Map<String, Object> room = room(s, cid);
+                if ((Integer) room.getOrDefault("truth_game", 0) != 3 || (Integer) room.getOrDefault("truth_stage", 0) != 1) {
+                    return Envelope.fail(1, "游戏还没开始");
+                }
+                if (room.putIfAbsent("truth_number/" + req.user().uid, 1 + Integer.parseInt(s.randomDigits(2))) != null) {
+                    return Envelope.fail(1, "已经亮过数字了");
+                }
+            }
+            RoomSocket.messageToRoom(s, cid, truthGame(s, cid));
+            return Envelope.ok(null);
+        });
         r.get("truth/prepare", req -> prepare(req, s, 1));
         r.get("truth/cancelPrepare", req -> prepare(req, s, 0));
     }
@@ -242,6 +381,20 @@ public final class RoomKindsSocket {
         return Envelope.ok(null);
     }
 
+    /** The diamonds the player grabbed in the truth game's 抢红包, or 0. */
+    public static int redPacket(State s, int cid, int uid) {
+        synchronized (ROOMS) {
+            return (Integer) room(s, cid).getOrDefault("truth_red/" + uid, 0);
+        }
+    }
+
+    /** The throws the national game's team (1 or 2) has won in its 对决赛. */
+    public static int nationalWins(State s, int cid, int team) {
+        synchronized (ROOMS) {
+            return (Integer) room(s, cid).getOrDefault("national_wins/" + team, 0);
+        }
+    }
+
     /** The uids signed up to the national game's team (1 or 2). */
     private static List<Integer> teamUids(State s, int cid, int team) {
         List<Integer> uids = new ArrayList<>();
@@ -252,19 +405,26 @@ public final class RoomKindsSocket {
                 }
             });
         }
+        Collections.sort(uids);
         return uids;
     }
 
     /** The national game's team (1 or 2) as Type43SeatView reads it (Team: user_list of uid, nickname, avatar; people_num). */
     private static Map<String, Object> team(State s, int cid, int team) {
         List<Object> users = new ArrayList<>();
-        for (int uid : teamUids(s, cid, team)) {
+        List<Integer> uids = teamUids(s, cid, team);
+        for (int i = 0; i < uids.size(); i++) {
             synchronized (s) {
-                State.User u = s.users.get(uid);
-                users.add(Json.obj("uid", uid, "nickname", u.nickname, "avatar", u.avatar == null ? "" : u.avatar));
+                State.User u = s.users.get(uids.get(i));
+                // the 对决赛's pairs: the n-th player of one team against the n-th of the other
+                users.add(Json.obj("uid", u.uid, "nickname", u.nickname, "avatar", u.avatar == null ? "" : u.avatar, "sub_team_id", i + 1));
             }
         }
-        return Json.obj("user_list", users, "people_num", String.valueOf(users.size()));
+        int wins;
+        synchronized (ROOMS) {
+            wins = (Integer) room(s, cid).getOrDefault("national_wins/" + team, 0);
+        }
+        return Json.obj("user_list", users, "people_num", String.valueOf(users.size()), "game2_win_num", wins, "game2_score", wins);
     }
 
     /**
@@ -297,8 +457,19 @@ public final class RoomKindsSocket {
         synchronized (ROOMS) {
             game = (Integer) room(s, cid).getOrDefault("national_game", 0);
         }
+        Map<String, Object> info = null;
+        if (game == GUESS_GAME) {
+            // the 对决赛 runs here: its throw (number, from 1) that each pair makes; the other rounds wait for the
+            // questions of the game's own server (none here)
+            int number;
+            synchronized (ROOMS) {
+                number = (Integer) room(s, cid).getOrDefault("national_guess", 1);
+            }
+            info = Json.obj("number", number, "countdown", GUESS_SECONDS, "intro", "石头剪刀布，两队各派一人对决", "waiting_title", "");
+        }
         return Json.obj("typeid", 33, "type", 93, "cid", cid, "data", Json.obj("stage", game == 0 ? 0 : 1, "game_id", game,
-                "game_state", 0, "waiting_title", game == 0 ? "" : "第" + game + "轮即将开始", "robot_uid_list", Json.list(),
+                "base_id", game, "game_info", info,
+                "game_state", info == null ? 0 : 1, "waiting_title", game == 0 ? "" : "第" + game + "轮即将开始", "robot_uid_list", Json.list(),
                 "button_state", "0".equals(team1.get("people_num")) || "0".equals(team2.get("people_num")) ? 2 : 1,
                 "team1", team1, "team2", team2));
     }
@@ -360,10 +531,29 @@ public final class RoomKindsSocket {
         synchronized (ROOMS) {
             Map<String, Object> room = room(s, cid);
             int game = (Integer) room.getOrDefault("truth_game", 0);
-            return Json.obj("typeid", 33, "type", 82, "cid", cid, "data", Json.obj("stage", room.getOrDefault("truth_stage", 0),
+            List<Object> numbers = new ArrayList<>();
+            room.forEach((key, value) -> {
+                if (key.startsWith("truth_number/")) {
+                    numbers.add(Json.obj("uid", Integer.valueOf(key.substring("truth_number/".length())), "number", String.valueOf(value), "pic", ""));
+                }
+            });
+            // a running game's seconds left (its views count them down; the host's then ends it, truth/countdown)
+            long started = (Long) room.getOrDefault("truth_started", 0L);
+            boolean running = (Integer) room.getOrDefault("truth_stage", 0) == 1 && (Integer) room.getOrDefault("truth_sub_stage", 1) == 1;
+            long left = running ? Math.max(0, TRUTH_SECONDS - (System.currentTimeMillis() / 1000 - started)) : 0;
+            Map<String, Object> data = Json.obj("countdown", left, "stage", room.getOrDefault("truth_stage", 0),
                     "sub_stage", room.getOrDefault("truth_sub_stage", 1), "game_id", game,
-                    "game_name", game > 0 ? TRUTH_GAMES[game - 1] : "", "game_icon", "", "game_desc", "", "desc", "",
-                    "game_list", games));
+                    "game_name", game > 0 ? TRUTH_GAMES[game - 1] : "", "game_icon", "", "game_desc", "",
+                    "desc", room.containsKey("truth_fail") ? "惩罚中" : "", "game_list", games, "number_list", numbers);
+            Object loser = room.get("truth_fail");
+            if (loser != null) {
+                State.User u;
+                synchronized (s) {
+                    u = s.users.get((Integer) loser);
+                }
+                data.put("fail_user", Json.obj("uid", loser, "nickname", u.nickname, "avatar", u.avatar == null ? "" : u.avatar));
+            }
+            return Json.obj("typeid", 33, "type", 82, "cid", cid, "data", data);
         }
     }
 
@@ -384,11 +574,17 @@ public final class RoomKindsSocket {
             return;
         }
         synchronized (ROOMS) {
-            Map<String, Object> room = room(s, cid);
             String key = flag + "/" + uid;
-            room.put(key, data.containsKey("state") ? number(data.get("state")) : 1 - (Integer) room.getOrDefault(key, 0));
+            setSeatFlag(s, cid, uid, flag, data.containsKey("state") ? number(data.get("state")) : 1 - (Integer) room(s, cid).getOrDefault(key, 0));
         }
         RoomSocket.messageToRoom(s, cid, RoomSeatEndpoints.seatMessage(s, r));
+    }
+
+    /** Sets a seated user's flag (light, sound, face, live_rec: the singer), which his seat carries from then on. */
+    public static void setSeatFlag(State s, int cid, int uid, String flag, int value) {
+        synchronized (ROOMS) {
+            room(s, cid).put(flag + "/" + uid, value);
+        }
     }
 
     /** The blind date's stage (setBlindStage), which the room's seat list carries beside its seats (MikePersonsBean.stage). */
