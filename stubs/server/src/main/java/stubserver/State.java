@@ -276,4 +276,10 @@ public final class State {
     public final Map<String, String[]> faceOrders = new LinkedHashMap<>();
     /** The withdrawal Alipay account bound (Alipay2Activity, playteach bindbank): uid -> {account, real name}. */
     public final Map<Integer, String[]> alipayAccounts = new LinkedHashMap<>();
+
+    // home pops (YuewanEndpoints, api/getTips): the operator's campaign pops queued for a user, uid -> the pops in the
+    // order shown, each {tips_type, operate, the offer of YuewanEndpoints.RECHARGE_OFFERS or 0}; the recharge orders
+    // the recharge offer opens (api/buy), order id -> {uid, offer, paid 1 / 0}: payments stay unpaid
+    public final Map<Integer, List<int[]>> homePops = new LinkedHashMap<>();
+    public final Map<Integer, int[]> rechargeOrders = new LinkedHashMap<>();
 }

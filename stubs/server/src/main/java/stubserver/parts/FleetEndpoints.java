@@ -50,6 +50,8 @@ public final class FleetEndpoints {
         int rec;
         /** uids the leader invited (userinvite/sendInvite). */
         final Set<Integer> invited = new LinkedHashSet<>();
+        /** The game it plays (a typeid of GAMES). */
+        int game;
 
         Fleet(int fid, int cid, int leader, int areaid, String area, String level, String desc, String tag, int total) {
             this.fid = fid;
@@ -343,6 +345,7 @@ public final class FleetEndpoints {
             fs.fleets.put(fid, new Fleet(fid, cid, uid, number(bean.get("areaid")), text(bean.get("areaidStr")),
                     text(bean.get("levelidStr")), text(bean.get("desc")),
                     tag(number(bean.get("typeid")), number(bean.get("tagid"))), total > 0 ? total : 5));
+            fs.fleets.get(fid).game = number(bean.get("typeid"));
         }
         changed(s, cid);
         return fid;
@@ -606,6 +609,44 @@ public final class FleetEndpoints {
             }
         }
         return uids;
+    }
+
+    /**
+     * The home's fleet pop (HomePopUtils' tips_type 4, Fleet/getListV2; HomeTipsBean.DataBean.FleetsBean): the fleets of
+     * all rooms with a free seat that uid is not on, a tab a game of GAMES (none without such fleets), in the order
+     * they were published.
+     */
+    public static List<Object> homeFleets(State s, int uid, String base) {
+        Map<Integer, List<Object>> byGame = new LinkedHashMap<>();
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            for (Fleet f : fs.fleets.values()) {
+                if (f.members.size() >= f.total || f.members.contains(uid) || !GAMES.containsKey(f.game)) {
+                    continue;
+                }
+                State.User leader;
+                State.Room room;
+                synchronized (s) {
+                    leader = s.users.get(f.leader);
+                    room = s.rooms.get(f.cid);
+                }
+                if (room == null) {
+                    continue;
+                }
+                byGame.computeIfAbsent(f.game, k -> new ArrayList<>()).add(Json.obj("fid", f.fid, "cid", f.cid,
+                        "typeid", room.typeid, "channel_name", String.valueOf(f.cid), "token", "",
+                        "nickname", leader == null ? "" : leader.nickname,
+                        "avatar", leader == null || leader.avatar == null ? "" : leader.avatar, "vipicon", "",
+                        "desc", f.desc, "areas", f.area + " " + f.level,
+                        "tags", f.tag.isEmpty() ? null : Json.obj("title", f.tag, "color", "#FF9C3B"),
+                        "have_num", String.valueOf(f.members.size()), "fleet_num", f.total));
+            }
+        }
+        List<Object> tabs = new ArrayList<>();
+        byGame.forEach((game, lists) -> tabs.add(Json.obj("gameid", game, "title", GAMES.get(game)[0],
+                "icon", base + "static/fleet/game" + game + ".png", "slogan", base + "static/fleet/slogan" + game + ".png",
+                "lists", lists)));
+        return tabs;
     }
 
     /** The room's fleets as its fleet list gives them (PcTeamTypeid18Bean.DataBean), in the order they were published. */

@@ -105,13 +105,14 @@ public final class YuewanEndpoints {
             }
             return Envelope.ok(Json.obj("avatarHot", false));
         });
-        // YueWanService.getHomeTips (HomePopUtils.initHomePop): pops waiting for the user; none
-        // are queued on this server; youth mode as the user set it (UsercenterEndpoints.youths)
+        // YueWanService.getHomeTips (HomePopUtils.initHomePop): the operator's pops queued for the user (homePops);
+        // youth mode as the user set it (UsercenterEndpoints.youths)
         r.get("api/getTips", req -> {
-            Map<String, Object> answer = Envelope.ok(Json.list());
+            Map<String, Object> answer = Envelope.ok(homePops(req, s));
             answer.put("youths", UsercenterEndpoints.youths(s, req.user()));
             return answer;
         });
+        registerHomePops(r, s);
         // YueWanService.andCheck (HomePresenter.checkVersion): a version newer than every version
         // this server has seen counts as one in store review (check 1)
         r.get("Api/andCheck", req -> {
@@ -293,6 +294,83 @@ public final class YuewanEndpoints {
         synchronized (ONLINE) {
             return ONLINE.computeIfAbsent(s, k -> new java.util.HashMap<>()).computeIfAbsent(uid, k -> new OnlineState());
         }
+    }
+
+    /** The operator's recharge offers (a home pop's operate 1): id -> {title, text, button, price in yuan}. */
+    static final Map<Integer, Object[]> RECHARGE_OFFERS = Map.of(1, new Object[]{"限时特惠", "充值30元，多得300钻石", "去充值", 30});
+    /** The first-recharge rebate (Activity/appRebate): points back on the first recharge, in yuan. */
+    static final int FIRST_RECHARGE_REBATE = 6;
+
+    private static void registerHomePops(Router r, State s) {
+        synchronized (s) {
+            // Seeded: the operator queues campaign pops for a user (no request of the app creates one); 星河
+            // (13800000003) has the fleet pop, the first-recharge pop and recharge offer 1
+            State.User u = s.userByPhone("13800000003");
+            if (u != null) {
+                s.homePops.put(u.uid, List.of(new int[]{4, 0, 0}, new int[]{7, 0, 0}, new int[]{1, 1, 1}));
+            }
+        }
+        // YueWanService.flushTeamList (the fleet pop's refresh, HomeTeamListItemFragment): the fleets one may join
+        r.get("Fleet/getListV2", req -> withUser(req, u -> Envelope.ok(FleetEndpoints.homeFleets(s, u.uid, req.baseUrl()))));
+        // YueWanService.statusChongZhi (the first-recharge pop): the rebate while none of the user's recharges is paid
+        r.get("Activity/appRebate", req -> withUser(req, u -> {
+            synchronized (s) {
+                if (s.rechargeOrders.values().stream().anyMatch(o -> o[0] == u.uid && o[2] == 1)) {
+                    return Envelope.fail(1, "已参与首充");
+                }
+            }
+            String rebate = String.valueOf(FIRST_RECHARGE_REBATE);
+            return Envelope.ok(Json.obj("show", 1, "show_msg", "首次充值，返" + rebate + "点点币", "ver", 1, "cid", "0",
+                    "img_popup", req.baseUrl() + "static/rebate/popup.png", "img_result", req.baseUrl() + "static/rebate/result.png",
+                    "img_float", req.baseUrl() + "static/rebate/float.png", "rebate_money", rebate, "recharge_money", rebate));
+        }));
+        // YueWanService.getApiBuy (a recharge offer's pop): the billing stand-in opens an order for the offer, unpaid
+        r.get("api/buy", req -> withUser(req, u -> {
+            int offer = req.intParam("id", 0);
+            if (!RECHARGE_OFFERS.containsKey(offer)) {
+                return Envelope.fail(1, "活动已结束");
+            }
+            int order;
+            synchronized (s) {
+                order = s.rechargeOrders.size() + 1;
+                s.rechargeOrders.put(order, new int[]{u.uid, offer, 0});
+            }
+            Map<String, Object> answer = Envelope.ok(null);
+            answer.put("order_id", String.valueOf(order));
+            return answer;
+        }));
+    }
+
+    private static Object withUser(Req req, java.util.function.Function<State.User, Object> a) {
+        State.User u = req.user();
+        return u == null ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录") : a.apply(u);
+    }
+
+    /** HomeTipsBean.data: the user's queued pops; the fleet pop only while there are fleets to join. */
+    private static List<Object> homePops(Req req, State s) {
+        State.User u = req.user();
+        List<int[]> queued;
+        synchronized (s) {
+            queued = u == null ? List.of() : s.homePops.getOrDefault(u.uid, List.of());
+        }
+        List<Object> pops = new ArrayList<>();
+        for (int[] pop : queued) {
+            Map<String, Object> tip = Json.obj("tips_type", pop[0], "operate", pop[1]);
+            if (pop[0] == 4) {
+                List<Object> fleets = FleetEndpoints.homeFleets(s, u.uid, req.baseUrl());
+                if (fleets.isEmpty()) {
+                    continue;
+                }
+                tip.put("fleets", fleets);
+            }
+            Object[] offer = RECHARGE_OFFERS.get(pop[2]);
+            if (offer != null) {
+                tip.put("data", Json.obj("tital", offer[0], "content", offer[1], "button", offer[2],
+                        "operate_info", Json.obj("id", String.valueOf(pop[2]), "price", String.valueOf(offer[3]))));
+            }
+            pops.add(tip);
+        }
+        return pops;
     }
 
     private static Object unpaid(Req req, State s) {
