@@ -33,6 +33,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -208,7 +209,12 @@ public final class StubServer {
         if (answer instanceof byte[]) {
             sendBytes(ex, status, "application/octet-stream", (byte[]) answer);
         } else if (answer instanceof String) {
-            sendBytes(ex, status, "text/plain; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
+            String text = (String) answer;
+            // a page (the room games' pages, h5 pages) is shown by a WebView: served as html, other text as plain
+            String head = text.trim().toLowerCase(Locale.ROOT);
+            boolean page = head.startsWith("<!doctype html") || head.startsWith("<html");
+            sendBytes(ex, status, page ? "text/html; charset=utf-8" : "text/plain; charset=utf-8",
+                    text.getBytes(StandardCharsets.UTF_8));
         } else {
             sendBytes(ex, status, "application/json; charset=utf-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
         }

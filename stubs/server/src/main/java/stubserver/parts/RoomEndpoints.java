@@ -240,7 +240,7 @@ public final class RoomEndpoints {
                     who = s.users.get((Integer) m[0]);
                 }
                 if (who != null) {
-                    out.add(Json.obj("chatUserInfo", userJson(who), "face", 0, "typeid", 1, "message", m[1]));
+                    out.add(Json.obj("chatUserInfo", userJson(s, who), "face", 0, "typeid", 1, "message", m[1]));
                 }
             }
             return Envelope.ok(out);
@@ -502,7 +502,11 @@ public final class RoomEndpoints {
         return Envelope.ok(Json.obj("cid", cid));
     }
 
-    private static Map<String, Object> userJson(State.User u) {
+    private static Map<String, Object> userJson(State s, State.User u) {
+        boolean captain;
+        synchronized (s) {
+            captain = s.captains.contains(u.uid);
+        }
         return Json.obj(
                 "uid", u.uid,
                 "nickname", u.nickname,
@@ -510,6 +514,8 @@ public final class RoomEndpoints {
                 "avatar", u.avatar == null ? "" : u.avatar,
                 "sex", u.sex,
                 "vip", u.playvip,
+                // 1: a captain (the captain state, as User/appInfo's teacher)
+                "teacher", captain ? 1 : 0,
                 "online", 1);
     }
 
@@ -524,7 +530,7 @@ public final class RoomEndpoints {
                     u = s.users.get(uid);
                 }
                 if (u != null) {
-                    Map<String, Object> user = userJson(u);
+                    Map<String, Object> user = userJson(s, u);
                     user.put("skin_avatar_frame_app", UsercenterEndpoints.wornFrame(req, s, uid));
                     out.add(user);
                 }
