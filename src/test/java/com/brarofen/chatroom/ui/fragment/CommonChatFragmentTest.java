@@ -156,6 +156,26 @@ public class CommonChatFragmentTest extends RoomTestSupport.RoomTest {
         assertTrue("the pay pop asks for ¥6", HostSupport.waitFor(() -> RoomTestSupport.popupShows("¥6.0")));
     }
 
+    /** The room's owner is offered 迎新 (api/checkTipsQueue); tapping it starts his welcome (api/addTipsQueue), kept by the server. */
+    @Test
+    public void theOwnerWelcomesNewcomers() {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.Room room = state.addRoom(0, "迎新小屋", me);
+        Activity screen = RoomTestSupport.enterOnSocket(room);
+        View welcome = screen.findViewById(R.id.rl_yingxin);
+        View icon = screen.findViewById(R.id.iv_yingxin);
+        assertTrue("the owner is offered 迎新", HostSupport.waitFor(welcome::isShown));
+        assertEquals("迎新", icon.getTag());
+
+        RoomTestSupport.tap(welcome);
+        assertTrue("he is welcoming newcomers", HostSupport.waitFor(() -> "迎新中".equals(icon.getTag())));
+        RoomTestSupport.leave();
+        screen = RoomTestSupport.enterOnSocket(room);
+        View again = screen.findViewById(R.id.iv_yingxin);
+        assertTrue("and still is when he comes back", HostSupport.waitFor(() -> "迎新中".equals(again.getTag())));
+    }
+
     /** The task dialog's tasks page (LeaderTaskFragment), or null. */
     private static Fragment tasks(FragmentActivity screen) {
         Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("BaseTaskDialogFragment");
