@@ -18,8 +18,8 @@ import java.util.WeakHashMap;
 /**
  * Stand-in for the app's API server: the room screen's own calls (CommonChatPresenter) - the welcome queue (迎新:
  * api/checkTipsQueue, api/addTipsQueue), the room's tips and activity banners (api/getRoomTipsV2,
- * Activitymanagement/activity), the daily top-up offer (User/isPayapp), the wedding blessing (chatroom/bless,
- * chatroom/getBlessProgress) and the host's auction (Auction/start, update, end). Answers come from State's users,
+ * Activitymanagement/activity), the daily top-up offer (User/isPayapp) and a VIP
+ * room's countdown (Chatroom/getChannelTime). Answers come from State's users,
  * rooms and captains and this part's own state, kept per State.
  */
 public final class RoomScreenEndpoints {
@@ -27,14 +27,7 @@ public final class RoomScreenEndpoints {
     private static final class ScreenState {
         /** cid -> uids welcoming newcomers in that room (迎新中). */
         final Map<Integer, Set<Integer>> welcoming = new LinkedHashMap<>();
-        /** cid -> uids who blessed that room's wedding. */
-        final Map<Integer, Set<Integer>> blessed = new LinkedHashMap<>();
-        /** cid -> the running auction's content ("" until the host writes it); no entry: none running. */
-        final Map<Integer, String> auctions = new LinkedHashMap<>();
     }
-
-    /** The blessings that fill a wedding's heart bar (TypeId33Type42's max_num). */
-    static final int BLESS_FULL = 520;
 
     private static final Map<State, ScreenState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -95,79 +88,19 @@ public final class RoomScreenEndpoints {
             return Envelope.ok(Json.obj("is_pay", 0, "money", 0, "pic", "", "pic_heigth", 0, "pic_width", 0,
                     "sleep", 0));
         });
-        // ChatRoomService.weddingBlessing: a user in the room blesses its wedding once
-        r.get("chatroom/bless", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
+        // ChatRoomService.resumeVipCountdownStatus (a typeid 5 room's screen resuming): a VIP room's countdown; no
+        // room of this stand-in is a VIP room and no countdown is ever started (no 33/54 push), so there is none to
+        // resume (an error leaves the screen as it is; a time of 0 would take the user out of his team)
+        r.get("Chatroom/getChannelTime", req -> {
             int cid = req.intParam("cid", 0);
             synchronized (s) {
-                if (!s.rooms.containsKey(cid)) {
-                    return Envelope.fail(1, "房间不存在");
-                }
-                if (!screen(s).blessed.computeIfAbsent(cid, k -> new LinkedHashSet<>()).add(u.uid)) {
-                    return Envelope.fail(2, "你已经送过祝福了");
-                }
-            }
-            return Envelope.result(0, "祝福成功", null);
-        });
-        // ChatRoomService.getWeddingBlessProgress: the heart bar, the blessings given so far
-        r.get("chatroom/getBlessProgress", req -> {
-            int cid = req.intParam("cid", 0);
-            synchronized (s) {
-                int now = screen(s).blessed.getOrDefault(cid, Set.of()).size();
-                return Envelope.ok(Json.obj("max_num", BLESS_FULL, "now_num", Math.min(now, BLESS_FULL)));
+                return Envelope.fail(1, s.rooms.containsKey(cid) ? "该房间没有VIP倒计时" : "房间不存在");
             }
         });
-        // ChatRoomService.hostAuctionStartAction / setActionContent / hostAuctionEndAction: the room owner's auction
-        r.get("Auction/start", req -> auction(req, s, "start"));
-        r.get("Auction/update", req -> auction(req, s, "update"));
-        r.get("Auction/end", req -> auction(req, s, "end"));
     }
 
     /** The room's owner and captains may welcome newcomers (迎新). */
     private static boolean mayWelcome(State s, State.Room room, int uid) {
         return room.ownerUid == uid || s.captains.contains(uid);
-    }
-
-    private static Map<String, Object> auction(Req req, State s, String step) {
-        State.User u = req.user();
-        if (u == null) {
-            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-        }
-        int cid = req.intParam("cid", 0);
-        synchronized (s) {
-            State.Room room = s.rooms.get(cid);
-            if (room == null) {
-                return Envelope.fail(1, "房间不存在");
-            }
-            Map<Integer, String> auctions = screen(s).auctions;
-            if (step.equals("update")) {
-                if (!auctions.containsKey(cid)) {
-                    return Envelope.fail(3, "竞拍未开始");
-                }
-                String content = req.param("content", "").trim();
-                if (content.isEmpty()) {
-                    return Envelope.fail(4, "请填写竞拍内容");
-                }
-                auctions.put(cid, content);
-                return Envelope.result(0, "提交成功", null);
-            }
-            if (room.ownerUid != u.uid) {
-                return Envelope.fail(2, "只有主持可以操作竞拍");
-            }
-            if (step.equals("start")) {
-                if (auctions.containsKey(cid)) {
-                    return Envelope.fail(3, "竞拍已在进行中");
-                }
-                auctions.put(cid, "");
-                return Envelope.result(0, "竞拍开始", null);
-            }
-            if (auctions.remove(cid) == null) {
-                return Envelope.fail(3, "竞拍未开始");
-            }
-            return Envelope.result(0, "竞拍结束", null);
-        }
     }
 }
