@@ -74,6 +74,8 @@ public final class RoomGiftEndpoints {
         final List<long[]> sentInRooms = new ArrayList<>();
         /** Gifts given in chats (no room), oldest first: {from uid, to uid, diamonds, time in s} (the captain's summary). */
         final List<long[]> sentInChats = new ArrayList<>();
+        /** Boxes opened, oldest first: {opener uid, box id, prize id, count, time in s} (the box's record, TreasureV3/getRecord). */
+        final List<long[]> opened = new ArrayList<>();
         final Random random = new Random(7);
 
         Map<Integer, Integer> packet(int uid) {
@@ -258,7 +260,7 @@ public final class RoomGiftEndpoints {
         };
     }
 
-    private static String pic(Req req, int giftId) {
+    static String pic(Req req, int giftId) {
         return req.baseUrl() + "static/gift/" + giftId + ".png";
     }
 
@@ -686,6 +688,7 @@ public final class RoomGiftEndpoints {
             for (Map.Entry<Integer, Integer> w : won.entrySet()) {
                 Gift prize = g.gifts.get(w.getKey());
                 g.addToPacket(u.uid, prize.id, w.getValue());
+                g.opened.add(new long[]{me.uid, box.id, prize.id, w.getValue(), System.currentTimeMillis() / 1000});
                 opened.add(Json.obj("id", prize.id, "title", prize.title, "pic", pic(req, prize.id), "price", prize.price,
                         "box_num", w.getValue(), "box_name", box.title, "gift_type", 0,
                         "uids", Json.list(Json.obj("uid", u.uid, "nickname", u.nickname, "num", w.getValue()))));

@@ -7,10 +7,14 @@ import stubserver.Req;
 import stubserver.Router;
 import stubserver.State;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -18,8 +22,8 @@ import java.util.WeakHashMap;
 /**
  * Stand-in for the app's API server: the room screen's own calls (CommonChatPresenter) - the welcome queue (迎新:
  * api/checkTipsQueue, api/addTipsQueue), the room's tips and activity banners (api/getRoomTipsV2,
- * Activitymanagement/activity), the daily top-up offer (User/isPayapp) and a VIP
- * room's countdown (Chatroom/getChannelTime). Answers come from State's users,
+ * Activitymanagement/activity), the daily top-up offer (User/isPayapp), a VIP
+ * room's countdown (Chatroom/getChannelTime) and a blind box's record (TreasureV3/getRecord). Answers come from State's users,
  * rooms and captains and this part's own state, kept per State.
  */
 public final class RoomScreenEndpoints {
@@ -96,6 +100,33 @@ public final class RoomScreenEndpoints {
             synchronized (s) {
                 return Envelope.fail(1, s.rooms.containsKey(cid) ? "该房间没有VIP倒计时" : "房间不存在");
             }
+        });
+        // ChatRoomService.getMagicHistory (BlindBoxPop's 开盒记录): the boxes of this kind the user opened, newest first,
+        // each with the gift it gave (RoomGiftEndpoints' opened)
+        r.get("TreasureV3/getRecord", req -> {
+            State.User u = req.user();
+            if (u == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int box = req.intParam("giftid", 0);
+            int step = Math.max(1, req.intParam("step", 20));
+            int from = (Math.max(1, req.intParam("page", 1)) - 1) * step;
+            List<long[]> mine = new ArrayList<>();
+            RoomGiftEndpoints.GiftState g = RoomGiftEndpoints.gifts(s);
+            synchronized (s) {
+                for (long[] o : g.opened) {
+                    if (o[0] == u.uid && o[1] == box) {
+                        mine.add(0, o);
+                    }
+                }
+            }
+            List<Object> rows = new ArrayList<>();
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT);
+            for (long[] o : mine.subList(Math.min(from, mine.size()), Math.min(from + step, mine.size()))) {
+                rows.add(Json.obj("dates", day.format(new Date(o[4] * 1000)), "icon", RoomGiftEndpoints.pic(req, box),
+                        "icon_num", o[3], "gift", RoomGiftEndpoints.pic(req, (int) o[2]), "gift_num", o[3]));
+            }
+            return Envelope.ok(rows);
         });
     }
 

@@ -116,6 +116,12 @@ public class XpopNewChatRoomGiftPanelTest extends RoomTestSupport.RoomTest {
 
         RoomTestSupport.latestPopup().getContentView().findViewById(R.id.clOpenLeft).performClick();
         assertTrue("the server opened one box of the packet", HostSupport.waitFor(() -> RoomGiftEndpoints.inPacket(state, me, box) == 1));
+
+        View pop = RoomTestSupport.latestPopup().getContentView();
+        pop.findViewById(R.id.ivMagicOpenRecord).performClick();
+        androidx.recyclerview.widget.RecyclerView record = pop.findViewById(R.id.rvHistoryList);
+        assertTrue("its record lists the box opened", HostSupport.waitFor(() ->
+                record.getAdapter() != null && record.getAdapter().getItemCount() == 1 && GroupTestSupport.shows(record, "×1，获得")));
     }
 
     @Test
