@@ -23,7 +23,8 @@ import java.util.WeakHashMap;
  * Stand-in for the app's API server: the room screen's own calls (CommonChatPresenter) - the welcome queue (迎新:
  * api/checkTipsQueue, api/addTipsQueue), the room's tips and activity banners (api/getRoomTipsV2,
  * Activitymanagement/activity), the daily top-up offer (User/isPayapp), a VIP
- * room's countdown (Chatroom/getChannelTime) and a blind box's record (TreasureV3/getRecord). Answers come from State's users,
+ * room's countdown (Chatroom/getChannelTime), a blind box's record (TreasureV3/getRecord) and
+ * the video gifts to fetch ahead (Api/videoList). Answers come from State's users,
  * rooms and captains and this part's own state, kept per State.
  */
 public final class RoomScreenEndpoints {
@@ -128,6 +129,9 @@ public final class RoomScreenEndpoints {
             }
             return Envelope.ok(rows);
         });
+        // ChatRoomService.downloadVideosGift (the home's start: video gifts' files to fetch ahead): the gift
+        // catalogue's gifts (RoomGiftEndpoints) play no video files, so there is none to fetch
+        r.get("Api/videoList", req -> Envelope.ok(new ArrayList<>()));
     }
 
     /** The room's owner and captains may welcome newcomers (迎新). */
