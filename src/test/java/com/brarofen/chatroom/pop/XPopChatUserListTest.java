@@ -78,4 +78,26 @@ public class XPopChatUserListTest extends RoomTestSupport.RoomTest {
         assertTrue("the sender leads the week's board", HostSupport.waitFor(() -> myName.equals(first.getText().toString())));
         assertEquals("52", ((TextView) decor.findViewById(R.id.tv_two_values)).getText().toString());
     }
+
+    /** A captain in the room (State's captains, read through Chatroom/getUserInfo's teacher): his card shows its captain line. */
+    @Test
+    public void aCaptainsCardShowsHisCaptainLine() {
+        State state = server.state();
+        State.Room room = RoomTestSupport.room(state, "闲聊小屋");
+        State.User captain = GroupTestSupport.user(state, "13800000004");
+        synchronized (state) {
+            room.members.add(captain.uid); // the captain sits in the room
+        }
+        Activity screen = RoomTestSupport.enterAsGuest(state);
+        RoomTestSupport.tap(screen.findViewById(R.id.fl_room_user_list));
+        View decor = screen.getWindow().getDecorView();
+        assertTrue("the users pop opens", HostSupport.waitFor(() -> decor.findViewById(R.id.rl_tab_yonghu) != null));
+        decor.findViewById(R.id.rl_tab_yonghu).performClick();
+        View users = decor.findViewById(R.id.rv_user_list);
+        RoomTestSupport.row(GroupTestSupport.text(users, captain.nickname)).performClick();
+        assertTrue("his card shows he is a captain", HostSupport.waitFor(() -> {
+            View line = HostSupport.findInWindows(R.id.tv_pop_game_type);
+            return line != null && line.isShown();
+        }));
+    }
 }
