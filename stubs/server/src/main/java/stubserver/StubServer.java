@@ -28,6 +28,7 @@ import stubserver.parts.UsercenterCardsEndpoints;
 import stubserver.parts.HomeListsEndpoints;
 import stubserver.parts.RoomPopsEndpoints;
 import stubserver.parts.RoomKindsPlayEndpoints;
+import stubserver.parts.RoomScreenEndpoints;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -37,6 +38,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -96,6 +98,7 @@ public final class StubServer {
         HomeListsEndpoints.register(r, s);
         RoomPopsEndpoints.register(r, s);
         RoomKindsPlayEndpoints.register(r, s);
+        RoomScreenEndpoints.register(r, s);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh state. */
@@ -216,7 +219,12 @@ public final class StubServer {
         if (answer instanceof byte[]) {
             sendBytes(ex, status, "application/octet-stream", (byte[]) answer);
         } else if (answer instanceof String) {
-            sendBytes(ex, status, "text/plain; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
+            String text = (String) answer;
+            // a page (the room games' pages, h5 pages) is shown by a WebView: served as html, other text as plain
+            String head = text.trim().toLowerCase(Locale.ROOT);
+            boolean page = head.startsWith("<!doctype html") || head.startsWith("<html");
+            sendBytes(ex, status, page ? "text/html; charset=utf-8" : "text/plain; charset=utf-8",
+                    text.getBytes(StandardCharsets.UTF_8));
         } else {
             sendBytes(ex, status, "application/json; charset=utf-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
         }
