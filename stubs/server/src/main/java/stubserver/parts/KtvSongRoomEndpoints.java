@@ -28,7 +28,7 @@ public final class KtvSongRoomEndpoints {
     static final int KTV_LIVE = 24;
 
     /** The library: code -> name, singer, length (s), category (sub_type). */
-    private static final Map<String, Object[]> SONGS = new LinkedHashMap<>();
+    static final Map<String, Object[]> SONGS = new LinkedHashMap<>();
     /** The library's categories: sub_type -> name. */
     private static final Map<Integer, String> CATEGORIES = new LinkedHashMap<>();
     /** The console's sound effects and voice effects: id -> name. */

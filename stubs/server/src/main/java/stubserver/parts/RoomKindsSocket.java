@@ -173,20 +173,22 @@ public final class RoomKindsSocket {
             playSong(s, cid, code, req.user().uid, RoomTypesEndpoints.lyricUrl(req.baseUrl(), code));
             return Envelope.ok(null);
         });
-        // room 48's entry (Type48SeatView.getBaseData): its speed game's stage and the asker's team. The game's stages run
-        // on the game's own server (outside code) and its teams are made by speed/initiateTeam, which this server does not
-        // take: no request of the app changes either, so the room is in its first stage, finding partners (1), and the
-        // asker has none (team_id 0, no sub channel to join)
+        // room 48's entry (Type48SeatView.getBaseData): its speed game's stage and the asker's pair (speed/initiateTeam and
+        // teamOperate make it, RoomPopsEndpoints). The game's stages run on the game's own server (outside code): the
+        // room is in its first stage, finding partners (1)
         r.get("speed/baseData", req -> {
             State.User me = req.user();
             State.Room room = stageRoom(s, me, req.intParam("cid", 0), 48);
             if (room == null) {
                 return Envelope.fail(1, "房间不存在");
             }
+            RoomPopsEndpoints.Team team = RoomPopsEndpoints.teamOf(s, room.cid, me.uid);
             Map<String, Object> nobody = Json.obj("uid", 0, "nickname", "", "avatar", "", "channel_key", "");
+            Map<String, Object> teamInfo = team != null ? RoomPopsEndpoints.teamJson(s, team, me.uid) : Json.obj("team_id", 0,
+                    "sub_channel", "", "teammate_info", nobody, "user_info", Json.obj("uid", me.uid, "nickname", me.nickname,
+                            "avatar", me.avatar == null ? "" : me.avatar, "channel_key", ""));
             return Envelope.ok(Json.obj("stage", 1, "countdown", 0, "title", room.title, "intro", "寻找搭档组队", "text", "",
-                    "team_info", Json.obj("team_id", 0, "sub_channel", "", "teammate_info", nobody, "user_info", Json.obj("uid",
-                            me.uid, "nickname", me.nickname, "avatar", me.avatar == null ? "" : me.avatar, "channel_key", "")),
+                    "team_info", teamInfo,
                     "word_data", Json.obj("word_list", Json.list(), "now_word", "", "now_word_index", 0, "word_countdown", 0)));
         });
         r.get("nationalgame/button", req -> {

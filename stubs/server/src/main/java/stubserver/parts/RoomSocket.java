@@ -144,6 +144,17 @@ public final class RoomSocket {
         }
     }
 
+    /** Sends one user in the room a message (an HTTP call changed what he is shown). */
+    public static void messageToUser(State s, int cid, int uid, Map<String, Object> message) {
+        RoomSocket running;
+        synchronized (RUNNING) {
+            running = RUNNING.get(s);
+        }
+        if (running != null) {
+            toUser(running.server, cid, uid, message);
+        }
+    }
+
     /** Sends the message to the user's sockets in the room's socket room. */
     private static void toUser(SocketIOServer server, int cid, int uid, Map<String, Object> message) {
         for (SocketIOClient client : server.getRoomOperations(String.valueOf(cid)).getClients()) {

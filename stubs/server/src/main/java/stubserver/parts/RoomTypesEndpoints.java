@@ -43,7 +43,7 @@ public final class RoomTypesEndpoints {
     static final Set<Integer> CHORUS_ROOMS = Set.of(49, 52, 55, CHORUS_ROOM);
 
     /** The song library: code -> name, singer, length (s), category (a sub_type of the library's tabs). */
-    private static final Map<String, Object[]> SONGS = new LinkedHashMap<>();
+    static final Map<String, Object[]> SONGS = new LinkedHashMap<>();
     /** The library's categories: sub_type -> name. */
     private static final Map<Integer, String> CATEGORIES = new LinkedHashMap<>();
 

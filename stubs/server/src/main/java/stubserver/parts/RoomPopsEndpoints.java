@@ -1,0 +1,291 @@
+package stubserver.parts;
+
+import stubserver.Envelope;
+import stubserver.Json;
+import stubserver.Req;
+import stubserver.Router;
+import stubserver.State;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Stand-in for the app's API server: the room pops' song libraries and room 48's pair game (room-pops part B).
+ *
+ * The song library pop (BaseKtvMusicSongsPop, a song seat's 点歌: Agora/getSongList by page, Agora/searchSong by a
+ * word) lists the KTV library (KtvSongRoomEndpoints.SONGS); yinsuda/searchSong searches the library of the room the
+ * asker is in: the chorus room's (RoomTypesEndpoints.SONGS, KtvChorusSongsListFragment) or the KTV room's
+ * (KtvSongRoomLibraryFragment).
+ *
+ * Room 48's pair game (Type48SeatView; its pops open from the game page's bridge): the users in the room without a
+ * partner (speed/recommendList, speed/searchUser by name or id), an invitation to one of them (speed/initiateTeam; the
+ * invitee is told on the room socket, mark "invite"), his answer (speed/teamOperate: 1 accepts and makes the pair, both
+ * told "team_success"; 2 refuses), the pairs (speed/teamUserList, speed/getRankList) and the asker's pair on entry
+ * (speed/baseData, RoomKindsSocket). The game's stages and scores run on the game's own server: scores stay 0.
+ */
+public final class RoomPopsEndpoints {
+
+    /** The pair game's room. */
+    static final int SPEED_ROOM = 48;
+
+    /** A pair: its id, room, the inviter and the invitee. */
+    static final class Team {
+        final int id;
+        final int cid;
+        final int a;
+        final int b;
+
+        Team(int id, int cid, int a, int b) {
+            this.id = id;
+            this.cid = cid;
+            this.a = a;
+            this.b = b;
+        }
+
+        String channel() {
+            return "speed_" + cid + "_" + id;
+        }
+    }
+
+    private static final class Speed {
+        int nextId = 1;
+        /** Open invitations: id -> {cid, inviter, invitee}. */
+        final Map<Integer, int[]> invites = new LinkedHashMap<>();
+        /** Pairs, oldest first. */
+        final List<Team> teams = new ArrayList<>();
+    }
+
+    private static final Map<State, Speed> STATES = new WeakHashMap<>();
+
+    private RoomPopsEndpoints() {
+    }
+
+    private static Speed speed(State s) {
+        synchronized (STATES) {
+            return STATES.computeIfAbsent(s, k -> new Speed());
+        }
+    }
+
+    public static void register(Router r, State s) {
+        // ChatRoomService.getSongList / getSongTargetList (KtvMusicSongsListFragment; userYjxSongs 0, its one value here)
+        r.get("Agora/getSongList", req -> library(req, KtvSongRoomEndpoints.SONGS, "", req.intParam("page", 1)));
+        r.get("Agora/searchSong", req -> library(req, KtvSongRoomEndpoints.SONGS, req.param("kw", ""), 1));
+        // ChatRoomService.searchYsdSong and KChatRoomCallApiService.searchYsdSong / searchYsdKtvSong: the asker's room's library
+        r.get("yinsuda/searchSong", req -> {
+            State.User me = req.user();
+            if (me == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int cid = RoomEndpoints.currentRoom(s, me.uid);
+            boolean chorus;
+            synchronized (s) {
+                State.Room room = s.rooms.get(cid);
+                chorus = room != null && room.typeid == RoomTypesEndpoints.CHORUS_ROOM;
+            }
+            return library(req, chorus ? RoomTypesEndpoints.SONGS : KtvSongRoomEndpoints.SONGS, req.param("kw", ""), 1);
+        });
+        r.get("speed/recommendList", req -> inSpeedRoom(req, s, (me, cid) -> candidates(s, me, cid, "")));
+        r.get("speed/searchUser", req -> inSpeedRoom(req, s, (me, cid) -> {
+            String kw = req.param("kw", "").trim();
+            Map<String, Object> found = candidates(s, me, cid, kw);
+            return kw.isEmpty() || ((List<?>) found.get("list")).isEmpty() ? Envelope.fail(1, "没有匹配的用户") : Envelope.ok(found);
+        }));
+        r.get("speed/initiateTeam", req -> inSpeedRoom(req, s, (me, cid) -> invite(req, s, me, cid)));
+        r.get("speed/teamOperate", req -> {
+            State.User me = req.user();
+            return me == null ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录") : answer(req, s, me);
+        });
+        r.get("speed/teamUserList", req -> inSpeedRoom(req, s, (me, cid) -> {
+            List<Object> list = new ArrayList<>();
+            for (Team t : teams(s, cid)) {
+                list.add(Json.obj("team_id", t.id, "user_info", user(s, t.a), "teammate_info", user(s, t.b)));
+            }
+            return Envelope.ok(Json.obj("list", list));
+        }));
+        r.get("speed/getRankList", req -> inSpeedRoom(req, s, (me, cid) -> {
+            List<Object> list = new ArrayList<>();
+            Object self = null;
+            int order = 0;
+            for (Team t : teams(s, cid)) {
+                if (order >= req.intParam("limit", 20)) {
+                    break;
+                }
+                Map<String, Object> row = Json.obj("order", ++order, "score", 0, "user_info", user(s, t.a), "teammate_info", user(s, t.b));
+                list.add(row);
+                if (t.a == me.uid || t.b == me.uid) {
+                    self = row;
+                }
+            }
+            return Envelope.ok(Json.obj("rank_list", list, "self_data", self, "award_list", Json.list(), "is_end_round", 0));
+        }));
+    }
+
+    private interface SpeedAnswer {
+        Object answer(State.User me, int cid);
+    }
+
+    private static Object inSpeedRoom(Req req, State s, SpeedAnswer answer) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        int cid = req.intParam("cid", 0);
+        synchronized (s) {
+            State.Room room = s.rooms.get(cid);
+            if (room == null || room.typeid != SPEED_ROOM) {
+                return Envelope.fail(1, "房间不存在");
+            }
+        }
+        if (RoomEndpoints.currentRoom(s, me.uid) != cid) {
+            return Envelope.fail(1, "请先进入房间");
+        }
+        return answer.answer(me, cid);
+    }
+
+    /** The room's pairs. */
+    private static List<Team> teams(State s, int cid) {
+        Speed sp = speed(s);
+        List<Team> out = new ArrayList<>();
+        synchronized (sp) {
+            for (Team t : sp.teams) {
+                if (t.cid == cid) {
+                    out.add(t);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The user's pair in the room, or null. */
+    static Team teamOf(State s, int cid, int uid) {
+        for (Team t : teams(s, cid)) {
+            if (t.a == uid || t.b == uid) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** The users in the room other than me and not paired, those whose name holds kw or whose id is kw. */
+    private static Map<String, Object> candidates(State s, State.User me, int cid, String kw) {
+        List<State.User> users;
+        synchronized (s) {
+            users = new ArrayList<>(s.users.values());
+        }
+        List<Object> list = new ArrayList<>();
+        for (State.User u : users) {
+            if (u.uid != me.uid && RoomEndpoints.currentRoom(s, u.uid) == cid && teamOf(s, cid, u.uid) == null
+                    && (kw.isEmpty() || String.valueOf(u.uid).equals(kw) || (u.nickname != null && u.nickname.contains(kw)))) {
+                list.add(Json.obj("uid", String.valueOf(u.uid), "nickname", u.nickname, "avatar", u.avatar == null ? "" : u.avatar));
+            }
+        }
+        // the rows' gift pictures: the game gives no gift with an invitation here (initiateTeam's gift_id 0)
+        return Json.obj("list", list, "small_gift_pic", "", "big_gift_pic", "");
+    }
+
+    /** An invitation to a user in the room without a partner; he is told on the room socket. */
+    private static Object invite(Req req, State s, State.User me, int cid) {
+        int to = req.intParam("cp_uid", 0);
+        if (to == me.uid || RoomEndpoints.currentRoom(s, to) != cid) {
+            return Envelope.fail(1, "对方不在房间");
+        }
+        if (teamOf(s, cid, me.uid) != null || teamOf(s, cid, to) != null) {
+            return Envelope.fail(1, "已有搭档");
+        }
+        Speed sp = speed(s);
+        int id;
+        synchronized (sp) {
+            id = sp.nextId++;
+            sp.invites.put(id, new int[]{cid, me.uid, to});
+        }
+        RoomSocket.messageToUser(s, cid, to, message(cid, Json.obj("mark", "invite", "invite_id", id, "teammate_info", user(s, me.uid))));
+        return Envelope.ok(Json.obj("gift_id", 0));
+    }
+
+    /** The invitee's answer: 1 makes the pair (both told), 2 refuses; the invitation is used either way. */
+    private static Object answer(Req req, State s, State.User me) {
+        int operate = req.intParam("operate", 0);
+        Speed sp = speed(s);
+        int[] inv;
+        synchronized (sp) {
+            inv = sp.invites.get(req.intParam("id", 0));
+            if (inv == null || inv[2] != me.uid || (operate != 1 && operate != 2)) {
+                return Envelope.fail(1, "邀请已失效");
+            }
+            sp.invites.remove(req.intParam("id", 0));
+        }
+        if (operate == 2) {
+            return Envelope.ok(null);
+        }
+        int cid = inv[0];
+        if (RoomEndpoints.currentRoom(s, inv[1]) != cid || teamOf(s, cid, inv[1]) != null || teamOf(s, cid, me.uid) != null) {
+            return Envelope.fail(1, "对方已有搭档");
+        }
+        Team t;
+        synchronized (sp) {
+            t = new Team(sp.nextId++, cid, inv[1], me.uid);
+            sp.teams.add(t);
+            // the pair's other invitations are over
+            for (Iterator<int[]> it = sp.invites.values().iterator(); it.hasNext(); ) {
+                int[] o = it.next();
+                if (o[0] == cid && (o[1] == t.a || o[1] == t.b || o[2] == t.a || o[2] == t.b)) {
+                    it.remove();
+                }
+            }
+        }
+        Map<String, Object> done = teamJson(s, t, t.a);
+        done.put("mark", "team_success");
+        RoomSocket.messageToUser(s, cid, t.a, message(cid, done));
+        RoomSocket.messageToUser(s, cid, t.b, message(cid, done));
+        return Envelope.ok(null);
+    }
+
+    /** The pair as its members read it (user_info the inviter, teammate_info the invitee; each with his channel key). */
+    static Map<String, Object> teamJson(State s, Team t, int uid) {
+        Map<String, Object> a = user(s, t.a);
+        Map<String, Object> b = user(s, t.b);
+        // the voice channel's keys are the voice service's (outside code): a stand-in key per member
+        a.put("channel_key", t.channel() + "_" + t.a);
+        b.put("channel_key", t.channel() + "_" + t.b);
+        return Json.obj("team_id", t.id, "sub_channel", t.channel(), "user_info", t.a == uid || t.b != uid ? a : b,
+                "teammate_info", t.a == uid || t.b != uid ? b : a);
+    }
+
+    private static Map<String, Object> message(int cid, Map<String, Object> data) {
+        return Json.obj("typeid", 33, "type", 104, "cid", cid, "data", data);
+    }
+
+    private static Map<String, Object> user(State s, int uid) {
+        State.User u;
+        synchronized (s) {
+            u = s.users.get(uid);
+        }
+        return Json.obj("uid", uid, "nickname", u == null ? "" : u.nickname, "avatar", u == null || u.avatar == null ? "" : u.avatar,
+                "channel_key", "");
+    }
+
+    /** A page (20 songs) of the library, or its songs whose name or singer holds kw (KtvMusicSongListBean). */
+    private static Object library(Req req, Map<String, Object[]> songs, String kw, int page) {
+        if (req.user() == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+        }
+        List<Object> all = new ArrayList<>();
+        for (Map.Entry<String, Object[]> e : songs.entrySet()) {
+            Object[] song = e.getValue();
+            if (kw.isEmpty() || ((String) song[0]).contains(kw) || ((String) song[1]).contains(kw)) {
+                all.add(Json.obj("song_code", e.getKey(), "name", song[0], "singer", song[1], "duration", song[2],
+                        "times", "0", "lyric_type", 0, "token", e.getKey(), "type", song[3]));
+            }
+        }
+        int pages = Math.max(1, (all.size() + 19) / 20);
+        int from = Math.min(all.size(), (Math.max(page, 1) - 1) * 20);
+        Map<String, Object> out = Envelope.ok(new ArrayList<>(all.subList(from, Math.min(all.size(), from + 20))));
+        out.put("page", Math.max(page, 1));
+        out.put("totalPage", pages);
+        return out;
+    }
+}
