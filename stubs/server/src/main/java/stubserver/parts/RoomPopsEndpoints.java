@@ -88,7 +88,7 @@ public final class RoomPopsEndpoints {
             }
             return library(req, chorus ? RoomTypesEndpoints.SONGS : KtvSongRoomEndpoints.SONGS, req.param("kw", ""), 1);
         });
-        r.get("speed/recommendList", req -> inSpeedRoom(req, s, (me, cid) -> candidates(s, me, cid, "")));
+        r.get("speed/recommendList", req -> inSpeedRoom(req, s, (me, cid) -> Envelope.ok(candidates(s, me, cid, ""))));
         r.get("speed/searchUser", req -> inSpeedRoom(req, s, (me, cid) -> {
             String kw = req.param("kw", "").trim();
             Map<String, Object> found = candidates(s, me, cid, kw);

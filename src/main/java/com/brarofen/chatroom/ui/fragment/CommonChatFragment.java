@@ -1670,7 +1670,7 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void updateActivityHallData(TypeId33Type104 dataBean) {
-        if (dataBean != null) upDataActivityInfo(GsonUtil.toJson(dataBean));
+        if (mSeatView instanceof Type48SeatView) ((Type48SeatView) mSeatView).updateViewInfo(dataBean);
     }
 
     /* ---------------- pops ---------------- */

@@ -1,0 +1,68 @@
+package com.brarofen.chatroom.seatview;
+
+import android.view.View;
+
+import com.brarofen.chatroom.R;
+import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.group.GroupTestSupport;
+import com.brarofen.host.HostSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import stubserver.State;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Room 48's pair game (Type48SeatView; its pops open from the game page's bridge, type 34): a guest's 找CP (subType 4)
+ * lists the others in the room without a partner (speed/recommendList); one of them invites him (speed/initiateTeam)
+ * and the room socket brings him the invitation (SpeedGameCpInvitePop); he accepts (speed/teamOperate) and is told the
+ * pair is made (team_success); the contestants' list (subType 1, speed/teamUserList) shows the pair.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class SpeedGameTest extends RoomTestSupport.RoomTest {
+
+    @Test
+    public void aGuestInvitedAcceptsAndThePairIsListed() throws IOException {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.Room room = state.addRoom(48, "心动赛车", RoomTestSupport.room(state, "闲聊小屋").ownerUid);
+        State.User other = GroupTestSupport.user(state, "13800000001");
+        call(other, "Agora/appv2info?channel=" + room.cid);
+        Type48SeatView seats = (Type48SeatView) RoomTestSupport.seats(RoomTestSupport.enterOnSocket(room));
+
+        seats.onWebManageCallBack(34, "{\"subType\":4}", null);
+        assertTrue("找CP lists the other guest", HostSupport.waitFor(() -> RoomTestSupport.popupShows(other.nickname)));
+        RoomTestSupport.latestPopup().dismiss();
+
+        call(other, "speed/initiateTeam?cid=" + room.cid + "&cp_uid=" + me + "&type=1");
+        assertTrue("his invitation", HostSupport.waitFor(() -> RoomTestSupport.popupShows(other.nickname)
+                && RoomTestSupport.latestPopup().getContentView().findViewById(R.id.btnCancel) != null));
+        RoomTestSupport.tap(RoomTestSupport.latestPopup().getContentView().findViewById(R.id.btnConfirm));
+        assertTrue("the pair made", HostSupport.waitFor(() -> RoomTestSupport.latestPopup().getContentView()
+                .findViewById(R.id.tvUserNameLeft) != null && RoomTestSupport.popupShows(other.nickname)));
+        RoomTestSupport.latestPopup().dismiss();
+
+        seats.onWebManageCallBack(34, "{\"subType\":1}", null);
+        assertTrue("the contestants: the pair", HostSupport.waitFor(() -> RoomTestSupport.popupShows(other.nickname)
+                && RoomTestSupport.popupShows(state.users.get(me).nickname)));
+    }
+
+    /** A request of another user (his own session) to the server. */
+    private static String call(State.User user, String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "BASE_URL_ACTIVITY/" + path).openConnection();
+        c.setRequestProperty("Cookie", "Brarofen_Passport=" + server.state().signIn(user));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+}
