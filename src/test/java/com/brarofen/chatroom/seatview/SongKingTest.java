@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A song king PK room (typeid 42, Type42SeatView): a guest sits on a singer's seat (3) and picks a song he has
  * downloaded (the picked song's list posts it); the server lets him sing it (Agora/setSongPlay) and his song plays in
- * the room, its lyrics' view playing.
+ * the room, its lyrics' view playing. His song chooser lists the song library and finds its songs by a word.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -42,7 +42,8 @@ public class SongKingTest extends RoomTestSupport.RoomTest {
         State state = server.state();
         int me = RoomTestSupport.signInAsGuest(state);
         State.Room room = state.addRoom(42, "歌王争霸", GroupTestSupport.user(state, "13800000001").uid);
-        View seats = RoomTestSupport.seats(RoomTestSupport.enterOnSocket(room));
+        android.app.Activity screen = RoomTestSupport.enterOnSocket(room);
+        View seats = RoomTestSupport.seats(screen);
         EventBus.getDefault().post(RoomSocketEvent.createMessage("setwheat", new TeacherUpMikeBean(me, 3, room.cid, 0)));
         assertTrue("he may pick songs", HostSupport.waitFor(() -> seats.findViewById(R.id.fl_songs_chooser).getVisibility() == View.VISIBLE));
 
@@ -57,6 +58,15 @@ public class SongKingTest extends RoomTestSupport.RoomTest {
         View lyrics = seats.findViewById(R.id.song_krc_view);
         assertTrue("his song plays", HostSupport.waitFor(() -> lyrics.findViewById(R.id.ilActive).getVisibility() == View.VISIBLE
                 && lyrics.findViewById(R.id.ilIDLE).getVisibility() == View.GONE));
+
+        // his song chooser: the library (Agora/getSongList), and a search of it (Agora/searchSong)
+        RoomTestSupport.tap(seats.findViewById(R.id.fl_songs_chooser));
+        View window = screen.getWindow().getDecorView();
+        assertTrue("the library", HostSupport.waitFor(() -> GroupTestSupport.showsNow(window, "后来")
+                && GroupTestSupport.showsNow(window, "小幸运")));
+        ((android.widget.EditText) GroupTestSupport.find(window, v -> v.getId() == R.id.et_ktv_music_srarch)).setText("小幸");
+        assertTrue("the songs found", HostSupport.waitFor(() -> GroupTestSupport.showsNow(window, "小幸运")
+                && !GroupTestSupport.showsNow(window, "后来")));
         KtvMusicPlayer.getInstance().reset();
     }
 }
