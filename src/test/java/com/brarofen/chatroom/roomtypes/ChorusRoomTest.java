@@ -138,6 +138,16 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
             assertEquals(List.of("5002"), server.state().chorusOrders.get(room.cid));
         }
         assertTrue("the room readies it", GroupTestSupport.shows(seats, "下一首:朋友"));
+        // the library's search (yinsuda/searchSong, his room's library): its songs by a word, in place of the tabs
+        View search = GroupTestSupport.find(songs.getView(), v -> v.getId() == R.id.etSongSrarch);
+        ((TextView) search).setText("明天");
+        View box = search;
+        while (box.findViewById(R.id.recyclerView) == null) {
+            box = (View) box.getParent();
+        }
+        View found = box.findViewById(R.id.recyclerView);
+        assertTrue("the songs found", HostSupport.waitFor(() -> found.getVisibility() == View.VISIBLE
+                && GroupTestSupport.showsNow(found, "明天会更好") && !GroupTestSupport.showsNow(found, "朋友")));
     }
 
     /** With two songs ordered, his 切歌 on the second in the 歌单 tab (chorus/changeSong) readies it in place of the first. */

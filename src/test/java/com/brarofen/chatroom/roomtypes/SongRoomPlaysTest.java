@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
@@ -80,6 +82,19 @@ public class SongRoomPlaysTest extends RoomTestSupport.RoomTest {
         assertTrue("and the categories", GroupTestSupport.showsNow(dialog, "怀旧"));
         Fragment songDialog = ((FragmentActivity) ktvRoom).getSupportFragmentManager().findFragmentByTag("BaseKTVSongRoomDialogFragment");
         View library = fragmentView(songDialog, KtvSongRoomSubLibraryFragment.class, "后来");
+        // its search (yinsuda/searchSong, his room's library) lists the songs found in place of the tabs, until cleared
+        TextView search = (TextView) GroupTestSupport.find(dialog, v -> v.getId() == R.id.etSongSrarch);
+        search.setText("小幸");
+        View box = search;
+        while (box.findViewById(R.id.recyclerView) == null) {
+            box = (View) box.getParent();
+        }
+        View found = box.findViewById(R.id.recyclerView);
+        // (the list, shown in place of the tabs, lays out no rows in this test's dialog: its count is read, one of the
+        // library's three songs)
+        assertTrue("the songs found", HostSupport.waitFor(() -> found.getVisibility() == View.VISIBLE
+                && ((RecyclerView) found).getAdapter().getItemCount() == 1));
+        search.setText("");
 
         // 点歌: the server keeps the order and tells the room, whose 已点 page (KtvSongRoomOrderFragment) lists it
         RoomTestSupport.row(GroupTestSupport.text(library, "后来")).findViewById(R.id.tv_ktv_load).performClick();
