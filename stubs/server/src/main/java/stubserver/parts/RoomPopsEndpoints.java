@@ -14,7 +14,8 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the app's API server: the room pops' song libraries and room 48's pair game (room-pops part B).
+ * Stand-in for the app's API server: the room pops' song libraries, room 48's pair game, the king rooms' recommended
+ * captains and a room owner's fine of a captain (room-pops part B).
  *
  * The song library pop (BaseKtvMusicSongsPop, a song seat's 点歌: Agora/getSongList by page, Agora/searchSong by a
  * word) lists the KTV library (KtvSongRoomEndpoints.SONGS); yinsuda/searchSong searches the library of the room the
@@ -57,6 +58,16 @@ public final class RoomPopsEndpoints {
         final Map<Integer, int[]> invites = new LinkedHashMap<>();
         /** Pairs, oldest first. */
         final List<Team> teams = new ArrayList<>();
+        /** The captains a room's owner fined (Captain/deduct), room cid -> uids, oldest first. */
+        final Map<Integer, List<Integer>> deductions = new LinkedHashMap<>();
+    }
+
+    /** The captains fined in the room, oldest first. */
+    public static List<Integer> deductions(State s, int cid) {
+        Speed sp = speed(s);
+        synchronized (sp) {
+            return new ArrayList<>(sp.deductions.getOrDefault(cid, List.of()));
+        }
     }
 
     private static final Map<State, Speed> STATES = new WeakHashMap<>();
@@ -87,6 +98,49 @@ public final class RoomPopsEndpoints {
                 chorus = room != null && room.typeid == RoomTypesEndpoints.CHORUS_ROOM;
             }
             return library(req, chorus ? RoomTypesEndpoints.SONGS : KtvSongRoomEndpoints.SONGS, req.param("kw", ""), 1);
+        });
+        // ChatRoomService.getOrderRec (BaseNewKingTeamListPop, king rooms' team list: with under 4 teams it adds these as
+        // 推荐接单, if 3 or more): the captains (the users holding the qualification, State.captains) but the asker
+        r.get("Captain/getOrderRec", req -> {
+            State.User me = req.user();
+            if (me == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            List<Object> list = new ArrayList<>();
+            synchronized (s) {
+                for (int uid : s.captains) {
+                    State.User u = s.users.get(uid);
+                    if (u != null && uid != me.uid) {
+                        list.add(Json.obj("teacherid", uid, "nickname", u.nickname, "avatar", u.avatar == null ? "" : u.avatar,
+                                "sex", u.sex));
+                    }
+                }
+            }
+            return Envelope.ok(list);
+        });
+        // ChatRoomService.captainDeduct (the user card's 扣款, shown to the room's owner on a captain's card): the owner
+        // fines a captain in his room; the fines are kept (deductions)
+        r.get("Captain/deduct", req -> {
+            State.User me = req.user();
+            if (me == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int cid = req.intParam("cid", 0);
+            int uid = req.intParam("uid", 0);
+            synchronized (s) {
+                State.Room room = s.rooms.get(cid);
+                if (room == null || room.ownerUid != me.uid) {
+                    return Envelope.fail(1, "只有房主可以扣款");
+                }
+                if (!s.captains.contains(uid) || !room.members.contains(uid)) {
+                    return Envelope.fail(1, "对方不是本房间的队长");
+                }
+            }
+            Speed sp = speed(s);
+            synchronized (sp) {
+                sp.deductions.computeIfAbsent(cid, k -> new ArrayList<>()).add(uid);
+            }
+            return Envelope.ok(null);
         });
         r.get("speed/recommendList", req -> inSpeedRoom(req, s, (me, cid) -> Envelope.ok(candidates(s, me, cid, ""))));
         r.get("speed/searchUser", req -> inSpeedRoom(req, s, (me, cid) -> {
