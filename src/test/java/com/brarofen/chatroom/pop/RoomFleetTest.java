@@ -189,7 +189,10 @@ public class RoomFleetTest extends RoomTestSupport.RoomTest {
         }
     }
 
-    /** A party room's fleet list (BaseNewKingTeamListPop) shows a fleet its owner published before the guest came. */
+    /**
+     * A party room's fleet list (BaseNewKingTeamListPop) shows a fleet its owner published before the guest came, and
+     * the captains recommended to take an order.
+     */
     @Test
     public void aPartyRoomsFleetListShowsItsFleets() throws IOException {
         State state = server.state();
@@ -199,6 +202,12 @@ public class RoomFleetTest extends RoomTestSupport.RoomTest {
         assertTrue(get(owner, "BASE_URL_PAPI/Agora/appv2info?format=json&channel=" + room.cid).contains("\"error\":0"));
         assertTrue(FleetEndpoints.publish(state, owner.uid, Map.of("cid", room.cid, "typeid", 3, "areaid", 2,
                 "areaidStr", "微信区", "levelidStr", "英勇黄金", "desc", "四缺一速来", "tagid", 3, "fleetnum", 5)) > 0);
+
+        // three captains but the guest (the server's review grants the qualification: 老鹰 holds it, two more here)
+        synchronized (state) {
+            state.captains.add(GroupTestSupport.user(state, "13800000002").uid);
+            state.captains.add(GroupTestSupport.user(state, "13800000003").uid);
+        }
 
         openFleetList(RoomTestSupport.enter(room));
         // the list pop's window (the mic queue's pop, BaseBossQueuePop, opens over it as a fleet is listed)
@@ -211,6 +220,13 @@ public class RoomFleetTest extends RoomTestSupport.RoomTest {
         assertTrue(GroupTestSupport.showsNow(list, owner.nickname));
         assertTrue(GroupTestSupport.showsNow(list, "吃鸡"));
         assertTrue(GroupTestSupport.showsNow(list, "1/5"));
+        // with under 4 fleets it recommends the captains to take an order (Captain/getOrderRec)
+        assertTrue("the captains recommended", HostSupport.waitFor(() -> GroupTestSupport.showsNow(list, "推荐接单")
+                && GroupTestSupport.showsNow(list, "老鹰") && GroupTestSupport.showsNow(list, "10点点币/局")));
+        synchronized (state) {
+            state.captains.remove(GroupTestSupport.user(state, "13800000002").uid);
+            state.captains.remove(GroupTestSupport.user(state, "13800000003").uid);
+        }
     }
 
     /**

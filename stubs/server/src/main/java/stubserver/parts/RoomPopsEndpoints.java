@@ -30,6 +30,9 @@ import java.util.WeakHashMap;
  */
 public final class RoomPopsEndpoints {
 
+    /** A captain's price for a game taken to order (点点币 a game): the price list's one rate, as the server's catalogue. */
+    static final int CAPTAIN_PRICE = 10;
+
     /** The pair game's room. */
     static final int SPEED_ROOM = 48;
 
@@ -111,8 +114,15 @@ public final class RoomPopsEndpoints {
                 for (int uid : s.captains) {
                     State.User u = s.users.get(uid);
                     if (u != null && uid != me.uid) {
+                        String desc = "队长";
+                        for (State.Room room : s.rooms.values()) {
+                            if (room.ownerUid == uid) {
+                                desc = "队长 · " + room.title;
+                                break;
+                            }
+                        }
                         list.add(Json.obj("teacherid", uid, "nickname", u.nickname, "avatar", u.avatar == null ? "" : u.avatar,
-                                "sex", u.sex));
+                                "sex", u.sex, "price", CAPTAIN_PRICE, "unit", "局", "desc", desc, "tag", "", "tag_color", ""));
                     }
                 }
             }
