@@ -55,7 +55,7 @@ public final class RoomPopsEndpoints {
         }
     }
 
-    private static final class Speed {
+    private static final class Pops {
         int nextId = 1;
         /** Open invitations: id -> {cid, inviter, invitee}. */
         final Map<Integer, int[]> invites = new LinkedHashMap<>();
@@ -67,20 +67,20 @@ public final class RoomPopsEndpoints {
 
     /** The captains fined in the room, oldest first. */
     public static List<Integer> deductions(State s, int cid) {
-        Speed sp = speed(s);
+        Pops sp = pops(s);
         synchronized (sp) {
             return new ArrayList<>(sp.deductions.getOrDefault(cid, List.of()));
         }
     }
 
-    private static final Map<State, Speed> STATES = new WeakHashMap<>();
+    private static final Map<State, Pops> STATES = new WeakHashMap<>();
 
     private RoomPopsEndpoints() {
     }
 
-    private static Speed speed(State s) {
+    private static Pops pops(State s) {
         synchronized (STATES) {
-            return STATES.computeIfAbsent(s, k -> new Speed());
+            return STATES.computeIfAbsent(s, k -> new Pops());
         }
     }
 
@@ -146,7 +146,7 @@ public final class RoomPopsEndpoints {
                     return Envelope.fail(1, "对方不是本房间的队长");
                 }
             }
-            Speed sp = speed(s);
+            Pops sp = pops(s);
             synchronized (sp) {
                 sp.deductions.computeIfAbsent(cid, k -> new ArrayList<>()).add(uid);
             }
@@ -212,7 +212,7 @@ public final class RoomPopsEndpoints {
 
     /** The room's pairs. */
     private static List<Team> teams(State s, int cid) {
-        Speed sp = speed(s);
+        Pops sp = pops(s);
         List<Team> out = new ArrayList<>();
         synchronized (sp) {
             for (Team t : sp.teams) {
@@ -260,7 +260,7 @@ public final class RoomPopsEndpoints {
         if (teamOf(s, cid, me.uid) != null || teamOf(s, cid, to) != null) {
             return Envelope.fail(1, "已有搭档");
         }
-        Speed sp = speed(s);
+        Pops sp = pops(s);
         int id;
         synchronized (sp) {
             id = sp.nextId++;
@@ -273,7 +273,7 @@ public final class RoomPopsEndpoints {
     /** The invitee's answer: 1 makes the pair (both told), 2 refuses; the invitation is used either way. */
     private static Object answer(Req req, State s, State.User me) {
         int operate = req.intParam("operate", 0);
-        Speed sp = speed(s);
+        Pops sp = pops(s);
         int[] inv;
         synchronized (sp) {
             inv = sp.invites.get(req.intParam("id", 0));
