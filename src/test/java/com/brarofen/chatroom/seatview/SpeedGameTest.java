@@ -1,6 +1,7 @@
 package com.brarofen.chatroom.seatview;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
@@ -23,9 +24,10 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Room 48's pair game (Type48SeatView; its pops open from the game page's bridge, type 34): a guest's 找CP (subType 4)
- * lists the others in the room without a partner (speed/recommendList); one of them invites him (speed/initiateTeam)
+ * lists the others in the room without a partner (speed/recommendList) and finds one by his id (speed/searchUser); one of them invites him (speed/initiateTeam)
  * and the room socket brings him the invitation (SpeedGameCpInvitePop); he accepts (speed/teamOperate) and is told the
- * pair is made (team_success); the contestants' list (subType 1, speed/teamUserList) shows the pair.
+ * pair is made (team_success); the contestants' list (subType 1, speed/teamUserList) and the heart-beat list (subType
+ * 2, speed/getRankList) show the pair.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -37,11 +39,20 @@ public class SpeedGameTest extends RoomTestSupport.RoomTest {
         int me = RoomTestSupport.signInAsGuest(state);
         State.Room room = state.addRoom(48, "心动赛车", RoomTestSupport.room(state, "闲聊小屋").ownerUid);
         State.User other = GroupTestSupport.user(state, "13800000001");
+        State.User third = GroupTestSupport.user(state, "13800000003");
         call(other, "Agora/appv2info?channel=" + room.cid);
+        call(third, "Agora/appv2info?channel=" + room.cid);
         Type48SeatView seats = (Type48SeatView) RoomTestSupport.seats(RoomTestSupport.enterOnSocket(room));
 
         seats.onWebManageCallBack(34, "{\"subType\":4}", null);
-        assertTrue("找CP lists the other guest", HostSupport.waitFor(() -> RoomTestSupport.popupShows(other.nickname)));
+        assertTrue("找CP lists the other guests", HostSupport.waitFor(() -> RoomTestSupport.popupShows(other.nickname)
+                && RoomTestSupport.popupShows(third.nickname)));
+        // and finds him by his id (speed/searchUser)
+        View search = RoomTestSupport.latestPopup().getContentView();
+        ((TextView) search.findViewById(R.id.etSearchInviteUser)).setText(String.valueOf(other.uid));
+        RoomTestSupport.tap(search.findViewById(R.id.btnSearch));
+        assertTrue("found", HostSupport.waitFor(() -> RoomTestSupport.popupShows(other.nickname)
+                && !RoomTestSupport.popupShows(third.nickname)));
         RoomTestSupport.latestPopup().dismiss();
 
         call(other, "speed/initiateTeam?cid=" + room.cid + "&cp_uid=" + me + "&type=1");
@@ -55,6 +66,17 @@ public class SpeedGameTest extends RoomTestSupport.RoomTest {
         seats.onWebManageCallBack(34, "{\"subType\":1}", null);
         assertTrue("the contestants: the pair", HostSupport.waitFor(() -> RoomTestSupport.popupShows(other.nickname)
                 && RoomTestSupport.popupShows(state.users.get(me).nickname)));
+        RoomTestSupport.latestPopup().dismiss();
+        // the heart-beat list (subType 2, speed/getRankList): his own pair at its foot
+        seats.onWebManageCallBack(34, "{\"subType\":2}", null);
+        assertTrue("his pair ranked", HostSupport.waitFor(() -> {
+            View pop = RoomTestSupport.latestPopup().getContentView();
+            TextView left = pop.findViewById(R.id.tvUserNameLeft);
+            TextView right = pop.findViewById(R.id.tvUserNameRight);
+            return left != null && right != null && pop.findViewById(R.id.btnCancel) == null
+                    && other.nickname.equals(left.getText().toString())
+                    && state.users.get(me).nickname.equals(right.getText().toString());
+        }));
     }
 
     /** A request of another user (his own session) to the server. */
