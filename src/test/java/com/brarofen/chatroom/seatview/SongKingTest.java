@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A song king PK room (typeid 42, Type42SeatView): a guest sits on a singer's seat (3) and picks a song he has
  * downloaded (the picked song's list posts it); the server lets him sing it (Agora/setSongPlay) and his song plays in
- * the room, its lyrics' view playing. His song chooser lists the song library and finds its songs by a word.
+ * the room, its lyrics' view playing. His song chooser lists the song library, finds its songs by a word and fetches one.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -67,6 +67,12 @@ public class SongKingTest extends RoomTestSupport.RoomTest {
         ((android.widget.EditText) GroupTestSupport.find(window, v -> v.getId() == R.id.et_ktv_music_srarch)).setText("小幸");
         assertTrue("the songs found", HostSupport.waitFor(() -> GroupTestSupport.showsNow(window, "小幸运")
                 && !GroupTestSupport.showsNow(window, "后来")));
+        // 加载 fetches its lyric and file (Agora/getSongInfo) into the song store (the store's list of songs then, its
+        // database, is Room's generated KtvMusicDatabase_Impl, which this build does not make)
+        View row = RoomTestSupport.row(GroupTestSupport.text(window, "小幸运"));
+        RoomTestSupport.tap(row.findViewById(R.id.tv_ktv_load));
+        assertTrue("the song fetched", HostSupport.waitFor(() -> new File(KtvMusicDownLoadManager.resourceRoot, "7002.xml").exists()
+                && new File(KtvMusicDownLoadManager.resourceRoot, "7002").length() == 265));
         KtvMusicPlayer.getInstance().reset();
     }
 }

@@ -88,6 +88,29 @@ public final class RoomPopsEndpoints {
         // ChatRoomService.getSongList / getSongTargetList (KtvMusicSongsListFragment; userYjxSongs 0, its one value here)
         r.get("Agora/getSongList", req -> library(req, KtvSongRoomEndpoints.SONGS, "", req.intParam("page", 1)));
         r.get("Agora/searchSong", req -> library(req, KtvSongRoomEndpoints.SONGS, req.param("kw", ""), 1));
+        // ChatRoomService.getSongInfo (KtvMusicDownLoadManager, the song library pop's 加载): where the song's lyric and file
+        // are; the token is the one its row carries
+        r.get("Agora/getSongInfo", req -> {
+            String code = req.param("song_code", "");
+            if (req.user() == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            if (!KtvSongRoomEndpoints.SONGS.containsKey(code) || !code.equals(req.param("token", ""))) {
+                return Envelope.fail(1, "歌曲不存在");
+            }
+            return Envelope.ok(Json.obj("song_code", code, "lyric", req.baseUrl() + "static/ktv/" + code + ".xml",
+                    "playUrl", req.baseUrl() + "static/ktv/" + code + ".mp3", "lyricType", 0,
+                    "expiryTime", (int) (System.currentTimeMillis() / 1000) + 3600));
+        });
+        // the KTV library's files: a song's lyric (an xml of timed tones: its name, then its singer) and its music (the
+        // music provider's file, outside code: a stand-in of one byte a second)
+        for (Map.Entry<String, Object[]> song : KtvSongRoomEndpoints.SONGS.entrySet()) {
+            Object[] v = song.getValue();
+            int half = (Integer) v[2] / 2;
+            r.get("static/ktv/" + song.getKey() + ".xml", req -> "<?xml version=\"1.0\" encoding=\"UTF-8\"?><song><midi_lrc><paragraph>"
+                    + lyricLine(0, half, v[0]) + lyricLine(half, 2 * half, v[1]) + "</paragraph></midi_lrc></song>");
+            r.get("static/ktv/" + song.getKey() + ".mp3", req -> new byte[(Integer) v[2]]);
+        }
         // ChatRoomService.searchYsdSong and KChatRoomCallApiService.searchYsdSong / searchYsdKtvSong: the asker's room's library
         r.get("yinsuda/searchSong", req -> {
             State.User me = req.user();
@@ -330,6 +353,11 @@ public final class RoomPopsEndpoints {
         }
         return Json.obj("uid", uid, "nickname", u == null ? "" : u.nickname, "avatar", u == null || u.avatar == null ? "" : u.avatar,
                 "channel_key", "");
+    }
+
+    /** A lyric's line from begin to end (s) as one tone. */
+    private static String lyricLine(int begin, int end, Object words) {
+        return "<sentence><tone begin=\"" + begin + "\" end=\"" + end + "\"><word>" + words + "</word></tone></sentence>";
     }
 
     /** A page (20 songs) of the library, or its songs whose name or singer holds kw (KtvMusicSongListBean). */
