@@ -24,7 +24,7 @@ import stubserver.parts.GameEndpoints;
 import stubserver.parts.RoomPanelsEndpoints;
 import stubserver.parts.RoomTypesEndpoints;
 import stubserver.parts.RoomKindsSocket;
-import stubserver.parts.RoomPopsEndpoints;
+import stubserver.parts.RoomPopsBEndpoints;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -89,7 +89,7 @@ public final class StubServer {
         RoomPanelsEndpoints.register(r, s);
         RoomTypesEndpoints.register(r, s);
         RoomKindsSocket.register(r, s);
-        RoomPopsEndpoints.register(r, s);
+        RoomPopsBEndpoints.register(r, s);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh state. */

@@ -15,7 +15,7 @@ import java.util.WeakHashMap;
 
 /**
  * Stand-in for the app's API server: the room pops' song libraries, room 48's pair game, the king rooms' recommended
- * captains and a room owner's fine of a captain (room-pops part B).
+ * captains and a room owner's fine of a captain (room-pops part B; part A: RoomPopsEndpoints).
  *
  * The song library pop (BaseKtvMusicSongsPop, a song seat's 点歌: Agora/getSongList by page, Agora/searchSong by a
  * word) lists the KTV library (KtvSongRoomEndpoints.SONGS); yinsuda/searchSong searches the library of the room the
@@ -28,7 +28,7 @@ import java.util.WeakHashMap;
  * told "team_success"; 2 refuses), the pairs (speed/teamUserList, speed/getRankList) and the asker's pair on entry
  * (speed/baseData, RoomKindsSocket). The game's stages and scores run on the game's own server: scores stay 0.
  */
-public final class RoomPopsEndpoints {
+public final class RoomPopsBEndpoints {
 
     /** A captain's price for a game taken to order (点点币 a game): the price list's one rate, as the server's catalogue. */
     static final int CAPTAIN_PRICE = 10;
@@ -75,7 +75,7 @@ public final class RoomPopsEndpoints {
 
     private static final Map<State, Pops> STATES = new WeakHashMap<>();
 
-    private RoomPopsEndpoints() {
+    private RoomPopsBEndpoints() {
     }
 
     private static Pops pops(State s) {
