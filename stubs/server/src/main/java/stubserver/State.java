@@ -269,4 +269,17 @@ public final class State {
     public static String avatarUrl(String base, int uid) {
         return base + "static/avatar/" + uid + ".png";
     }
+
+    // usercenter cards, face check and Alipay account (UsercenterCardsEndpoints): rename cards held per uid; the face-check orders,
+    // orderNo -> {uid, kind (certifyInit / certifyValid), name, ID number, "1" once passed}
+    public final Map<Integer, Integer> renameCards = new LinkedHashMap<>();
+    public final Map<String, String[]> faceOrders = new LinkedHashMap<>();
+    /** The withdrawal Alipay account bound (Alipay2Activity, playteach bindbank): uid -> {account, real name}. */
+    public final Map<Integer, String[]> alipayAccounts = new LinkedHashMap<>();
+
+    // home pops (YuewanEndpoints, api/getTips): the operator's campaign pops queued for a user, uid -> the pops in the
+    // order shown, each {tips_type, operate, the offer of YuewanEndpoints.RECHARGE_OFFERS or 0}; the recharge orders
+    // the recharge offer opens (api/buy), order id -> {uid, offer, paid 1 / 0}: payments stay unpaid
+    public final Map<Integer, List<int[]>> homePops = new LinkedHashMap<>();
+    public final Map<Integer, int[]> rechargeOrders = new LinkedHashMap<>();
 }

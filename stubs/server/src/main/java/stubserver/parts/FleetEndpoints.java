@@ -50,6 +50,8 @@ public final class FleetEndpoints {
         int rec;
         /** uids the leader invited (userinvite/sendInvite). */
         final Set<Integer> invited = new LinkedHashSet<>();
+        /** The game it plays (a typeid of GAMES). */
+        int game;
 
         Fleet(int fid, int cid, int leader, int areaid, String area, String level, String desc, String tag, int total) {
             this.fid = fid;
@@ -236,6 +238,46 @@ public final class FleetEndpoints {
     }
 
     /**
+     * Fleet/add (the lists' team join, before the room is entered): uid takes a seat of fleet fid of room cid. Null when
+     * done (or he is on it already), else why not.
+     */
+    static String join(State s, int uid, int cid, int fid) {
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            Fleet f = fs.fleets.get(fid);
+            if (f == null || f.cid != cid) {
+                return "车队已解散";
+            }
+            if (f.members.contains(uid)) {
+                return null;
+            }
+            if (fleetOf(fs, cid, uid) != null) {
+                return "你已在该房间的其他车队中";
+            }
+            if (f.members.size() >= f.total) {
+                return "车队已满";
+            }
+            f.members.add(uid);
+            f.invited.remove(uid);
+        }
+        changed(s, cid);
+        return null;
+    }
+
+    /** The first fleet of room cid with a free seat: {fid, members}, or null. */
+    static int[] freeFleet(State s, int cid) {
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            for (Fleet f : fs.fleets.values()) {
+                if (f.cid == cid && f.members.size() < f.total) {
+                    return new int[]{f.fid, f.members.size()};
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * publishOper: operation 2, the fleet's leader or the room's owner dissolves it; 1 / 3, the room's owner pins it at
      * the top of the list or unpins it. When done, the room gets its fleet list and teams. Returns whether it was done.
      */
@@ -303,6 +345,7 @@ public final class FleetEndpoints {
             fs.fleets.put(fid, new Fleet(fid, cid, uid, number(bean.get("areaid")), text(bean.get("areaidStr")),
                     text(bean.get("levelidStr")), text(bean.get("desc")),
                     tag(number(bean.get("typeid")), number(bean.get("tagid"))), total > 0 ? total : 5));
+            fs.fleets.get(fid).game = number(bean.get("typeid"));
         }
         changed(s, cid);
         return fid;
@@ -538,6 +581,15 @@ public final class FleetEndpoints {
         return Envelope.result(0, "邀请已发送", List.of());
     }
 
+    /** The leader of fleet fid and its room (cid), or null when there is no such fleet. */
+    static int[] leaderOf(State s, int fid) {
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            Fleet f = fs.fleets.get(fid);
+            return f == null ? null : new int[]{f.leader, f.cid};
+        }
+    }
+
     /** Whom the leader of fleet fid invited, in the order he did. */
     public static List<Integer> invited(State s, int fid) {
         FleetState fs = fleets(s);
@@ -566,6 +618,44 @@ public final class FleetEndpoints {
             }
         }
         return uids;
+    }
+
+    /**
+     * The home's fleet pop (HomePopUtils' tips_type 4, Fleet/getListV2; HomeTipsBean.DataBean.FleetsBean): the fleets of
+     * all rooms with a free seat that uid is not on, a tab a game of GAMES (none without such fleets), in the order
+     * they were published.
+     */
+    public static List<Object> homeFleets(State s, int uid, String base) {
+        Map<Integer, List<Object>> byGame = new LinkedHashMap<>();
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            for (Fleet f : fs.fleets.values()) {
+                if (f.members.size() >= f.total || f.members.contains(uid) || !GAMES.containsKey(f.game)) {
+                    continue;
+                }
+                State.User leader;
+                State.Room room;
+                synchronized (s) {
+                    leader = s.users.get(f.leader);
+                    room = s.rooms.get(f.cid);
+                }
+                if (room == null) {
+                    continue;
+                }
+                byGame.computeIfAbsent(f.game, k -> new ArrayList<>()).add(Json.obj("fid", f.fid, "cid", f.cid,
+                        "typeid", room.typeid, "channel_name", String.valueOf(f.cid), "token", "",
+                        "nickname", leader == null ? "" : leader.nickname,
+                        "avatar", leader == null || leader.avatar == null ? "" : leader.avatar, "vipicon", "",
+                        "desc", f.desc, "areas", f.area + " " + f.level,
+                        "tags", f.tag.isEmpty() ? null : Json.obj("title", f.tag, "color", "#FF9C3B"),
+                        "have_num", String.valueOf(f.members.size()), "fleet_num", f.total));
+            }
+        }
+        List<Object> tabs = new ArrayList<>();
+        byGame.forEach((game, lists) -> tabs.add(Json.obj("gameid", game, "title", GAMES.get(game)[0],
+                "icon", base + "static/fleet/game" + game + ".png", "slogan", base + "static/fleet/slogan" + game + ".png",
+                "lists", lists)));
+        return tabs;
     }
 
     /** The room's fleets as its fleet list gives them (PcTeamTypeid18Bean.DataBean), in the order they were published. */

@@ -144,7 +144,7 @@ public final class RoomSocket {
         }
     }
 
-    /** Sends one user in the room a message (an HTTP call changed what he is shown). */
+    /** Sends the user's sockets in the room a message (an HTTP call changed what he alone is shown). */
     public static void messageToUser(State s, int cid, int uid, Map<String, Object> message) {
         RoomSocket running;
         synchronized (RUNNING) {
