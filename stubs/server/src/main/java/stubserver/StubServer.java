@@ -27,6 +27,7 @@ import stubserver.parts.RoomKindsSocket;
 import stubserver.parts.UsercenterCardsEndpoints;
 import stubserver.parts.HomeListsEndpoints;
 import stubserver.parts.RoomPopsEndpoints;
+import stubserver.parts.RoomGuardEndpoints;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -94,6 +95,7 @@ public final class StubServer {
         UsercenterCardsEndpoints.register(r, s);
         HomeListsEndpoints.register(r, s);
         RoomPopsEndpoints.register(r, s);
+        RoomGuardEndpoints.register(r, s);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh state. */

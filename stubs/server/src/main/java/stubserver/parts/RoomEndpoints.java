@@ -529,6 +529,7 @@ public final class RoomEndpoints {
                 if (u != null) {
                     Map<String, Object> user = userJson(u);
                     user.put("skin_avatar_frame_app", UsercenterEndpoints.wornFrame(req, s, uid));
+                    user.put("guard", RoomGuardEndpoints.guardList(req, s, uid));
                     out.add(user);
                 }
             } catch (NumberFormatException ignored) {

@@ -422,7 +422,7 @@ public final class RoomGiftEndpoints {
     }
 
     /** Pays from the user's diamonds; false (nothing paid) when they do not cover it. */
-    private static boolean pay(State s, int uid, int diamonds) {
+    static boolean pay(State s, int uid, int diamonds) {
         UsercenterEndpoints.Profile p = UsercenterEndpoints.profile(s, uid);
         if (p.diamonds < diamonds) {
             return false;
@@ -621,6 +621,10 @@ public final class RoomGiftEndpoints {
     }
 
     private static Object sendGift(Req req, State s, State.User me, GiftState g) {
+        Object[] guard = RoomGuardEndpoints.guardOfGift(req.intParam("id", 0));
+        if (guard != null) { // a radio room's guard (XPopOpenGuard), bought as its gift to the host
+            return RoomGuardEndpoints.open(req, s, me, guard);
+        }
         Send send = Send.of(req, s, g, "id", "uids");
         if (send == null) {
             return Envelope.fail(1, "礼物或赠送对象不存在");
