@@ -194,7 +194,12 @@ public class XPopOpenGuard extends BottomPopupView implements View.OnClickListen
             // The limit equals the page count, so every GuardItemFragment stays alive while the
             // user switches tabs.
             vp_viewpager.setOffscreenPageLimit(gankGiftBean.getData().size());
-            vp_viewpager.setAdapter(new ClCommonFragmentsAdapter(fragmentManager, fragmentList));
+            vp_viewpager.setAdapter(new ClCommonFragmentsAdapter(fragmentManager, fragmentList) {
+                @Override
+                public long getItemId(int position) { // this pop's pages, not those an earlier guard pop left in the manager
+                    return System.identityHashCode(fragmentList.get(position));
+                }
+            });
             vp_viewpager.setCurrentItem(currentPagerPosition);
             // Tab styling is applied directly for the initial page instead of relying on
             // onPageSelected.
