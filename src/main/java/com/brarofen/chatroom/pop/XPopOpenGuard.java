@@ -196,7 +196,7 @@ public class XPopOpenGuard extends BottomPopupView implements View.OnClickListen
             vp_viewpager.setOffscreenPageLimit(gankGiftBean.getData().size());
             vp_viewpager.setAdapter(new ClCommonFragmentsAdapter(fragmentManager, fragmentList) {
                 @Override
-                public long getItemId(int position) { // this pop's pages, not those an earlier guard pop left in the manager
+                public long getItemId(int position) { // this pop's pages, not an earlier guard pop's left in the manager
                     return System.identityHashCode(fragmentList.get(position));
                 }
             });

@@ -24,8 +24,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A radio room's (typeid 19) guest seat, tapped by a user who does not guard its host, opens the guard pop
- * (XPopOpenGuard): it lists the guard kinds (Chatroom/getGuardGifts); 开通守护 pays the kind's diamonds (its gift to the
- * host, Diamond/giftMore), and the seat's pop then offers to renew it, with the days left (his guards in his user info).
+ * (XPopOpenGuard): it lists the guard kinds (Chatroom/getGuardGifts); 开通守护 pays the kind's diamonds (its gift
+ * to the host, Diamond/giftMore), and the seat's pop then offers to renew it, with the days left (his guards in his
+ * user info).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -54,7 +55,8 @@ public class XPopOpenGuardTest extends RoomTestSupport.RoomTest {
         assertEquals("paid from his diamonds", 0, RoomGiftEndpoints.diamonds(state, guest));
 
         RoomTestSupport.tap(screen.findViewById(R.id.rl_host_two));
-        assertTrue("the seat's pop now offers to renew it", GroupTestSupport.shows(decor, "100钻/30天  续签守护"));
+        assertTrue("the seat's pop now offers to renew it",
+                GroupTestSupport.shows(decor, "100钻/30天  续签守护"));
         assertTrue(GroupTestSupport.showsNow(decor, "剩余30天"));
     }
 }

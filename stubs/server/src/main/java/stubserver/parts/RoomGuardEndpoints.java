@@ -52,7 +52,8 @@ public final class RoomGuardEndpoints {
                         "day", g[4], "giftType", 2, "showType", 1, "giftime", 3, "giftPic", pic + ".png",
                         "seat_title", g[2] + "专属座驾", "trea_title", g[2] + "全服公告",
                         "seat_pic", pic + "_seat.png", "seat_normal_pic", pic + "_seat_gray.png",
-                        "trea_pic", pic + "_trea.png", "trea_normal_pic", pic + "_trea_gray.png", "trea_icon", pic + ".png"));
+                        "trea_pic", pic + "_trea.png", "trea_normal_pic", pic + "_trea_gray.png",
+                        "trea_icon", pic + ".png"));
             }
             return Envelope.ok(list);
         });
@@ -85,8 +86,10 @@ public final class RoomGuardEndpoints {
             return Envelope.fail(RoomGiftEndpoints.ERROR_NO_MONEY, "余额不足");
         }
         long now = System.currentTimeMillis() / 1000;
-        guards(s).computeIfAbsent(me.uid, k -> new LinkedHashMap<>()).computeIfAbsent(cid + ":" + host, k -> new LinkedHashMap<>())
-                .merge((int) guard[0], now + (int) guard[4] * DAY, (until, more) -> Math.max(until, now) + (int) guard[4] * DAY);
+        long days = (int) guard[4] * DAY;
+        guards(s).computeIfAbsent(me.uid, k -> new LinkedHashMap<>())
+                .computeIfAbsent(cid + ":" + host, k -> new LinkedHashMap<>())
+                .merge((int) guard[0], now + days, (until, more) -> Math.max(until, now) + days);
         Map<String, Object> answer = Envelope.ok(null);
         answer.put("giftinfo", Json.obj("id", guard[1], "title", guard[2], "num", 1, "uids", String.valueOf(host),
                 "pic", req.baseUrl() + "static/guard/" + guard[0] + ".png", "showtype", 1, "giftime", 3,
@@ -99,7 +102,8 @@ public final class RoomGuardEndpoints {
         long now = System.currentTimeMillis() / 1000;
         List<Object> out = new ArrayList<>();
         synchronized (s) {
-            for (Map.Entry<String, Map<Integer, Long>> e : guards(s).getOrDefault(uid, Collections.emptyMap()).entrySet()) {
+            Map<String, Map<Integer, Long>> mine = guards(s).getOrDefault(uid, Collections.emptyMap());
+            for (Map.Entry<String, Map<Integer, Long>> e : mine.entrySet()) {
                 List<Object> kinds = new ArrayList<>();
                 e.getValue().forEach((typeid, until) -> {
                     if (until > now) {
@@ -108,7 +112,8 @@ public final class RoomGuardEndpoints {
                     }
                 });
                 String[] key = e.getKey().split(":");
-                out.add(Json.obj("cid", Integer.parseInt(key[0]), "hostuid", Integer.parseInt(key[1]), "typeids", kinds));
+                out.add(Json.obj("cid", Integer.parseInt(key[0]), "hostuid", Integer.parseInt(key[1]),
+                        "typeids", kinds));
             }
         }
         return out;
