@@ -30,6 +30,7 @@ import stubserver.parts.RoomPopsEndpoints;
 import stubserver.parts.RoomKindsPlayEndpoints;
 import stubserver.parts.RoomScreenEndpoints;
 import stubserver.parts.RoomPopsBEndpoints;
+import stubserver.parts.RoomGuardEndpoints;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -101,6 +102,7 @@ public final class StubServer {
         RoomKindsPlayEndpoints.register(r, s);
         RoomScreenEndpoints.register(r, s);
         RoomPopsBEndpoints.register(r, s);
+        RoomGuardEndpoints.register(r, s);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh state. */
