@@ -67,12 +67,13 @@ public class SongKingTest extends RoomTestSupport.RoomTest {
         ((android.widget.EditText) GroupTestSupport.find(window, v -> v.getId() == R.id.et_ktv_music_srarch)).setText("小幸");
         assertTrue("the songs found", HostSupport.waitFor(() -> GroupTestSupport.showsNow(window, "小幸运")
                 && !GroupTestSupport.showsNow(window, "后来")));
-        // 加载 fetches its lyric and file (Agora/getSongInfo) into the song store (the store's list of songs then, its
-        // database, is Room's generated KtvMusicDatabase_Impl, which this build does not make)
+        // 加载 fetches its lyric and file (Agora/getSongInfo) into the song store (KtvMusicDatabase): its row then reads 已加载
         View row = RoomTestSupport.row(GroupTestSupport.text(window, "小幸运"));
         RoomTestSupport.tap(row.findViewById(R.id.tv_ktv_load));
         assertTrue("the song fetched", HostSupport.waitFor(() -> new File(KtvMusicDownLoadManager.resourceRoot, "7002.xml").exists()
                 && new File(KtvMusicDownLoadManager.resourceRoot, "7002").length() == 265));
+        assertTrue("the song loaded", HostSupport.waitFor(() -> "已加载".contentEquals(((android.widget.TextView) RoomTestSupport
+                .row(GroupTestSupport.text(window, "小幸运")).findViewById(R.id.tv_ktv_load)).getText())));
         KtvMusicPlayer.getInstance().reset();
     }
 }
