@@ -403,7 +403,7 @@ public final class FleetEndpoints {
     }
 
     /** PublishListBean: the room's fleets (data) and the areas they play in (tabs, 0 全部 first). */
-    private static Map<String, Object> publishList(Req req, State s) {
+    static Map<String, Object> publishList(Req req, State s) {
         int cid = req.intParam("cid", -1);
         synchronized (s) {
             if (!s.rooms.containsKey(cid)) {
@@ -493,6 +493,51 @@ public final class FleetEndpoints {
             }
         }
         return room;
+    }
+
+    /** The room the fleet fid set off to (runFleet) and is still in, or -1. */
+    static int setOffRoomOf(State s, int fid) {
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            for (Map.Entry<Integer, Fleet> e : fs.setOff.entrySet()) {
+                if (e.getValue().fid == fid) {
+                    return e.getKey();
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** Is fid a fleet published in a room that has not set off? */
+    static boolean isPublished(State s, int fid) {
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            return fs.fleets.containsKey(fid);
+        }
+    }
+
+    /**
+     * The user leaves the fleet that set off to room cid (Chatroom/quitAppTemp): he is no more on it nor in its room;
+     * the last to leave ends it. False if he is not on it.
+     */
+    static boolean leaveSetOff(State s, int cid, int uid) {
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            Fleet f = fs.setOff.get(cid);
+            if (f == null || !f.members.remove(Integer.valueOf(uid))) {
+                return false;
+            }
+            if (f.members.isEmpty()) {
+                fs.setOff.remove(cid);
+            }
+        }
+        synchronized (s) {
+            State.Room room = s.rooms.get(cid);
+            if (room != null) {
+                room.members.remove(Integer.valueOf(uid));
+            }
+        }
+        return true;
     }
 
     /** The fleet that set off to the room and has not dissolved, or null. */
