@@ -365,4 +365,63 @@ public class RoomFleetTest extends RoomTestSupport.RoomTest {
         assertTrue("the server keeps the invitation", HostSupport.waitFor(() -> FleetEndpoints.invited(state, fid).contains(owner.uid)));
         assertTrue("the pop says so", HostSupport.waitFor(() -> GroupTestSupport.showsNow(list, "已邀请")));
     }
+
+    /** A 爆炸猫 room (type 36) lists its fleets from its own list (Chatroom/getBombcatList): its owner's fleet shows. */
+    @Test
+    public void aBombCatRoomsFleetListShowsItsFleets() throws IOException {
+        State state = server.state();
+        RoomTestSupport.signInAsGuest(state);
+        State.User owner = GroupTestSupport.user(state, "13800000001");
+        State.Room room = state.addRoom(36, "爆炸猫", owner.uid);
+        assertTrue(get(owner, "BASE_URL_PAPI/Agora/appv2info?format=json&channel=" + room.cid).contains("\"error\":0"));
+        assertTrue(FleetEndpoints.publish(state, owner.uid, Map.of("cid", room.cid, "typeid", 3, "areaid", 2,
+                "areaidStr", "微信区", "levelidStr", "英勇黄金", "desc", "炸猫三缺一", "tagid", 3, "fleetnum", 4)) > 0);
+
+        openFleetList(RoomTestSupport.enter(room));
+        assertTrue("the room's fleet list shows the owner's fleet", HostSupport.waitFor(() -> {
+            View fleets = HostSupport.findInWindows(R.id.rv_team_list);
+            return fleets != null && GroupTestSupport.showsNow(fleets, "炸猫三缺一");
+        }));
+    }
+
+    /**
+     * The guest was on the owner's fleet in a game room (type 32) when it set off (Chatroom/runFleet): back in that
+     * room, his team's floating view offers to leave it; leaving (Chatroom/quitAppTemp) takes him off the fleet, so the
+     * room is his team no more (Chatroom/getFleetUsers).
+     */
+    @Test
+    public void aMemberLeavesTheTeamHisFleetSetOffTo() throws IOException {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.User owner = GroupTestSupport.user(state, "13800000001");
+        State.Room room = state.addRoom(32, "狼人杀", owner.uid);
+        State.User guest;
+        synchronized (state) {
+            guest = state.users.get(me);
+        }
+        for (State.User u : List.of(guest, owner)) {
+            assertTrue(get(u, "BASE_URL_PAPI/Agora/appv2info?format=json&channel=" + room.cid).contains("\"error\":0"));
+        }
+        int fid = FleetEndpoints.publish(state, owner.uid, Map.of("cid", room.cid, "typeid", 1, "areaid", 1,
+                "areaidStr", "QQ区", "levelidStr", "青铜", "desc", "一起开黑", "tagid", 1, "fleetnum", 5));
+        assertTrue(FleetEndpoints.setFleet(state, me, room.cid, fid, me, 0));
+        assertTrue(get(owner, "BASE_URL_PAPI/Chatroom/runFleet?format=json&cid=" + room.cid + "&fid=" + fid).contains("\"error\":0"));
+        String team = "BASE_URL_PAPI/Chatroom/getFleetUsers?format=json&cid=" + room.cid;
+        assertFalse("the fleet's room is his team", get(guest, team).contains("\"channel\":\"\""));
+
+        screen = RoomTestSupport.enterOnSocket(room);
+        assertTrue("his team's floating view offers to leave it", HostSupport.waitFor(() -> {
+            View leave = HostSupport.findInWindows(R.id.rl_leave_room);
+            return leave != null && leave.isShown();
+        }));
+        HostSupport.findInWindows(R.id.rl_leave_room).performClick();
+
+        assertTrue("he has no team any more", HostSupport.waitFor(() -> {
+            try {
+                return get(guest, team).contains("\"channel\":\"\"");
+            } catch (IOException e) {
+                return false;
+            }
+        }));
+    }
 }
