@@ -24,6 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import stubserver.State;
@@ -187,5 +192,33 @@ public class CommonChatFragmentTest extends RoomTestSupport.RoomTest {
             }
         }
         return null;
+    }
+
+    /**
+     * A user who sat down at a game table (gamesource/runGame) whose game still runs enters a game room (type 25): the
+     * room asks him back to that game (gamesource/reconnect, BaseGameSureTextPop).
+     */
+    @Test
+    public void aGameRoomAsksBackToAnUnfinishedGame() throws IOException {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.User owner = GroupTestSupport.user(state, "13800000001");
+        State.Room table = state.addRoom(3, "桌游小桌", owner.uid);
+        State.User guest;
+        synchronized (state) {
+            guest = state.users.get(me);
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl()
+                + "BASE_URL_YLOCAL/gamesource/runGame?format=json&gameType=2&fid=" + table.cid).openConnection();
+        c.setRequestProperty("Cookie", "Brarofen_Passport=" + state.signIn(guest));
+        try (InputStream in = c.getInputStream()) {
+            assertTrue("he sits down at the table", new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"canJoin\":1"));
+        }
+
+        RoomTestSupport.enterOnSocket(state.addRoom(25, "狼人杀", owner.uid));
+        assertTrue("the room asks him back to his game", HostSupport.waitFor(() -> {
+            PopupWindow pop = RoomTestSupport.latestPopup();
+            return pop != null && pop.isShowing() && GroupTestSupport.showsNow(pop.getContentView(), "是否回到未结束的「桌游小桌」");
+        }));
     }
 }
