@@ -31,6 +31,7 @@ import stubserver.parts.RoomKindsPlayEndpoints;
 import stubserver.parts.RoomScreenEndpoints;
 import stubserver.parts.RoomPopsBEndpoints;
 import stubserver.parts.RoomGuardEndpoints;
+import stubserver.parts.RoomTeamEndpoints;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -103,6 +104,7 @@ public final class StubServer {
         RoomScreenEndpoints.register(r, s);
         RoomPopsBEndpoints.register(r, s);
         RoomGuardEndpoints.register(r, s);
+        RoomTeamEndpoints.register(r, s);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh state. */
