@@ -29,6 +29,7 @@ import stubserver.parts.HomeListsEndpoints;
 import stubserver.parts.RoomPopsEndpoints;
 import stubserver.parts.RoomKindsPlayEndpoints;
 import stubserver.parts.RoomScreenEndpoints;
+import stubserver.parts.RoomMatchEndpoints;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -99,6 +100,7 @@ public final class StubServer {
         RoomPopsEndpoints.register(r, s);
         RoomKindsPlayEndpoints.register(r, s);
         RoomScreenEndpoints.register(r, s);
+        RoomMatchEndpoints.register(r, s);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh state. */

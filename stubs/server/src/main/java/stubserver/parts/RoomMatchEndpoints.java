@@ -1,0 +1,88 @@
+// Stand-in for the app's API server, for running the app on this machine (not part of the app).
+package stubserver.parts;
+
+import stubserver.Envelope;
+import stubserver.Json;
+import stubserver.Req;
+import stubserver.Router;
+import stubserver.State;
+
+import java.util.List;
+
+/**
+ * Stand-in for the app's API server: the room screen's calls to outside services. A video room's stream and its live
+ * state (CommonChatPresenter.getVideoRoomInfo for typeid 29 and 45, getSmallVideoRoomInfo for typeid 5 play 2): the
+ * streams are a live service's and nobody streams on this stand-in, so a video room answers its stream as ended
+ * (State 0, no addresses) and its live state as the schedule cover (no live, the room's title). The team status bar's
+ * match button of a song room (typeid 5, CommonChatTeamStatusView): the match events (play 15) and the 小队 match
+ * (play 16) are the games' match services', which make no match here: no events, and a match asked finds no team.
+ */
+public final class RoomMatchEndpoints {
+
+    /** Video room types (Type29SeatView, Type45SeatView). */
+    private static final int MATCH_VIDEO = 29;
+    private static final int VIDEO = 45;
+    /** Song room (typeid 5) plays: small video room, match events, 小队. */
+    private static final int PLAY_VIDEO = 2;
+    private static final int PLAY_EVENTS = 15;
+    private static final int PLAY_SQUAD = 16;
+    /** CompetitionScheduleBean's status (its typeid): 1 the schedule's cover, no live. */
+    private static final int NO_LIVE = 1;
+
+    private RoomMatchEndpoints() {
+    }
+
+    public static void register(Router r, State s) {
+        // ChatRoomService.getVideoStreamStatus (BaseBean1<VideoStreamBean>): the room's stream, ended (State 0)
+        r.get("live/tvRoomInfo", req -> {
+            State.Room room = videoRoom(req, s);
+            if (room == null) {
+                return Envelope.fail(1, "不是视频房间");
+            }
+            return Envelope.ok(Json.obj("RoomID", String.valueOf(room.cid), "State", 0, "stream", null));
+        });
+        // ChatRoomService.getLiveState (BaseBean1<CompetitionScheduleBean>, a video room that is no match room): no
+        // live, the cover shows the room's title
+        r.get("live/getLiveState", req -> {
+            State.Room room = videoRoom(req, s);
+            if (room == null) {
+                return Envelope.fail(1, "不是视频房间");
+            }
+            return Envelope.ok(Json.obj("typeid", NO_LIVE,
+                    "defult", Json.obj("id", 0, "title", room.title + " 暂未开播", "sub_title", "", "team", "",
+                            "icon", "", "url", "", "guess", 0, "narrator_uid", 0),
+                    "game", List.of(), "teamlist", List.of()));
+        });
+        // ChatRoomService.getMatchEventList (MatchEventData, play 15's 匹配): the match service's events, none here
+        r.get("Chatroom/getMatchEventList", req -> {
+            if (req.user() == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            return Envelope.ok(Json.obj("list", List.of()));
+        });
+        // ChatRoomService.game2TeamMatch (play 16's 匹配, the room's host): the match service finds no team here
+        r.get("warband/teamup", req -> {
+            State.User me = req.user();
+            if (me == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            synchronized (s) {
+                State.Room room = s.rooms.get(req.intParam("cid", 0));
+                if (room == null || room.typeid != SongFleetEndpoints.SONG_ROOM || room.live != PLAY_SQUAD) {
+                    return Envelope.fail(1, "这个房间不能匹配小队");
+                }
+            }
+            return Envelope.fail(2, "暂时没有可匹配的小队，请稍后再试");
+        });
+    }
+
+    /** The video room the request names (cid), or null. */
+    private static State.Room videoRoom(Req req, State s) {
+        synchronized (s) {
+            State.Room room = s.rooms.get(req.intParam("cid", 0));
+            boolean video = room != null && (room.typeid == MATCH_VIDEO || room.typeid == VIDEO
+                    || room.typeid == SongFleetEndpoints.SONG_ROOM && room.live == PLAY_VIDEO);
+            return video ? room : null;
+        }
+    }
+}
