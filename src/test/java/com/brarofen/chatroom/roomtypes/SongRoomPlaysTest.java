@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -27,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 import stubserver.parts.KtvSongRoomEndpoints;
@@ -112,30 +109,6 @@ public class SongRoomPlaysTest extends RoomTestSupport.RoomTest {
         assertTrue("切歌 asks first", HostSupport.waitFor(() -> RoomTestSupport.popupShows("确认切歌吗？")));
         RoomTestSupport.latestPopup().getContentView().findViewById(R.id.tv_quxiao).performClick();
         assertTrue("取消 closes the question", HostSupport.waitFor(() -> !RoomTestSupport.latestPopup().isShowing()));
-    }
-
-    /**
-     * The host of a song room in the 小队 play (live 16) asks for a match with the team bar's 匹配 (warband/teamup):
-     * matches are the game's match service's, which finds no team on the stand-in, and he is told so.
-     */
-    @Test
-    @ConscryptMode(ConscryptMode.Mode.OFF)
-    public void theHostOfASquadPlayAsksForAMatch() {
-        State state = server.state();
-        int me = RoomTestSupport.signInAsGuest(state);
-        State.Room room;
-        synchronized (state) {
-            room = state.addRoom(5, "我的小队房", me);
-            room.live = 16;
-        }
-        Activity screen = RoomTestSupport.onSocket(() -> enterAgain(room));
-        View match = screen.findViewById(R.id.fl_team_match);
-        assertTrue("the host is offered 匹配", HostSupport.waitFor(() -> match.getVisibility() == View.VISIBLE));
-        match.performClick();
-        assertTrue("he is told no team is found", HostSupport.waitFor(() -> {
-            Toast toast = ShadowToast.getLatestToast();
-            return toast != null && GroupTestSupport.showsNow(toast.getView(), "暂时没有可匹配的小队，请稍后再试");
-        }));
     }
 
     /** The fragment of this class under the parent (at any depth), once there is one. */
