@@ -32,6 +32,7 @@ import stubserver.parts.RoomScreenEndpoints;
 import stubserver.parts.RoomPopsBEndpoints;
 import stubserver.parts.RoomGuardEndpoints;
 import stubserver.parts.RoomTeamEndpoints;
+import stubserver.parts.RoomMatchEndpoints;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -105,6 +106,7 @@ public final class StubServer {
         RoomPopsBEndpoints.register(r, s);
         RoomGuardEndpoints.register(r, s);
         RoomTeamEndpoints.register(r, s);
+        RoomMatchEndpoints.register(r, s);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh state. */
