@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.ui.activity.ReportActivity;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
@@ -33,6 +35,7 @@ import java.nio.file.Files;
 import java.util.Map;
 
 import stubserver.State;
+import stubserver.parts.FleetEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -120,5 +123,29 @@ public class BaseRoomSetPopTest extends RoomTestSupport.RoomTest {
         }));
         TextView notice = RoomTestSupport.latestPopup().getContentView().findViewById(R.id.tv_notify_content);
         assertEquals("it shows the room's notice: none", "", notice.getText().toString());
+    }
+
+    /**
+     * The room's patrol (seeded: 星河 in 闲聊小屋; the details' is_system_fleet_power names his menu entry): the entry
+     * publishes the system's 1v1 fleet in the room (game/createSystmeFleet), led by him, and the menu closes.
+     */
+    @Test
+    public void thePatrolsMenuCreatesTheSystemFleet() {
+        State state = server.state();
+        room = RoomTestSupport.room(state, "闲聊小屋");
+        HostSupport.routerContext();
+        GroupTestSupport.device();
+        State.User patrol = GroupTestSupport.user(state, "13800000003"); // 星河
+        GroupTestSupport.signInAs(state, patrol.phone);
+        MmkvDataUtils.getInstance().writeInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID, patrol.uid);
+        Activity screen = RoomTestSupport.enter(room);
+        TextView entry = (TextView) RoomTestSupport.menuItem(screen, R.id.tv_room1v_create);
+        assertEquals("创建1v1游戏房间", entry.getText().toString());
+        PopupWindow menu = RoomTestSupport.latestPopup();
+        entry.performClick();
+        assertTrue("the room's fleets list it", HostSupport.waitFor(() -> FleetEndpoints.published(state, room.cid).size() == 1));
+        assertEquals(patrol.uid,
+                ((Map<?, ?>) FleetEndpoints.published(state, room.cid).get(0)).get("uid"));
+        assertTrue("the menu closes", HostSupport.waitFor(() -> !menu.isShowing()));
     }
 }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.State;
+import stubserver.parts.RoomPopsBEndpoints;
 import stubserver.parts.UsercenterScreensEndpoints;
 
 import static org.junit.Assert.assertEquals;
@@ -99,5 +100,37 @@ public class XPopChatUserListTest extends RoomTestSupport.RoomTest {
             View line = HostSupport.findInWindows(R.id.tv_pop_game_type);
             return line != null && line.isShown();
         }));
+    }
+
+    /**
+     * The room's patrol (its details' admin_spe_user, seeded: 星河 in 闲聊小屋) on a captain's card (Chatroom/getUserInfo's
+     * teacher): its 扣款, confirmed, fines him (Captain/deduct).
+     */
+    @Test
+    public void thePatrolFinesACaptainFromHisCard() {
+        State state = server.state();
+        State.Room room = RoomTestSupport.room(state, "闲聊小屋");
+        State.User captain = GroupTestSupport.user(state, "13800000004"); // 老鹰, the seeded captain
+        synchronized (state) {
+            room.members.add(captain.uid);
+        }
+        HostSupport.routerContext();
+        GroupTestSupport.device();
+        State.User patrol = GroupTestSupport.user(state, "13800000003"); // 星河, the room's patrol
+        GroupTestSupport.signInAs(state, patrol.phone);
+        MmkvDataUtils.getInstance().writeInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID, patrol.uid);
+        Activity screen = RoomTestSupport.enter(room);
+        RoomTestSupport.tap(screen.findViewById(R.id.fl_room_user_list));
+        View decor = screen.getWindow().getDecorView();
+        assertTrue("the users pop opens", HostSupport.waitFor(() -> decor.findViewById(R.id.rl_tab_yonghu) != null));
+        decor.findViewById(R.id.rl_tab_yonghu).performClick();
+        RoomTestSupport.row(GroupTestSupport.text(decor.findViewById(R.id.rv_user_list), captain.nickname)).performClick();
+        TextView[] fine = new TextView[1];
+        assertTrue("his card offers 扣款", HostSupport.waitFor(() -> (fine[0] = (TextView) HostSupport.findInWindows(R.id.tv_bottom_one)) != null
+                && "扣款".contentEquals(fine[0].getText())));
+        fine[0].performClick();
+        assertTrue("it asks first", HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.tv_queding, "您确定要扣款此用户吗？") != null));
+        HostSupport.findInWindows(R.id.tv_queding, "您确定要扣款此用户吗？").performClick();
+        assertTrue("the fine is kept", HostSupport.waitFor(() -> RoomPopsBEndpoints.deductions(state, room.cid).contains(captain.uid)));
     }
 }

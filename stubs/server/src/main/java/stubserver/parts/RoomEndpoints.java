@@ -429,6 +429,10 @@ public final class RoomEndpoints {
                 // the app's admin (patrol) accounts, kept off the seats (CommonChatPresenter.seatClick): none here;
                 // the owner is the room's anchor
                 "admin_user", new ArrayList<>(),
+                // the room's patrols (special admins: 扣款 on a captain's card) and their 1v1 fleet entry, seeded for one
+                // room (RoomPopsBEndpoints)
+                "admin_spe_user", RoomPopsBEndpoints.specialAdmins(s, room),
+                "is_system_fleet_power", RoomPopsBEndpoints.systemFleetPower(s, room, u),
                 "manage_user", new ArrayList<>(),
                 // the room's salary manager (BaseRoomSetPop offers him 屏蔽礼物设置, GiftPlayEndpoints): its owner
                 "salary_manage", room.ownerUid,

@@ -63,6 +63,66 @@ public final class RoomPopsBEndpoints {
         final List<Team> teams = new ArrayList<>();
         /** The captains a room's owner fined (Captain/deduct), room cid -> uids, oldest first. */
         final Map<Integer, List<Integer>> deductions = new LinkedHashMap<>();
+        /**
+         * The captains' singing tasks (队长荣耀, a task row with buttonsong 1): uid -> 1 open (我要唱歌), 2 sung and
+         * being checked (检测中). SEEDED for the captain 老鹰 (13800000004) only: the server's operators hand these tasks
+         * out, no request of the app creates one.
+         */
+        final Map<Integer, Integer> songTasks = new LinkedHashMap<>();
+
+        Pops(State s) {
+            State.User eagle = s.userByPhone("13800000004");
+            if (eagle != null) {
+                songTasks.put(eagle.uid, 1);
+            }
+        }
+    }
+
+    /**
+     * The seeded patrol (巡查, the room details' admin_spe_user) of one room: 星河 (13800000003) in 闲聊小屋. The server's
+     * operators name patrols; no request of the app does. He fines captains there (Captain/deduct) and his room menu
+     * offers the system's 1v1 fleet (is_system_fleet_power, game/createSystmeFleet).
+     */
+    static final String PATROL_ROOM = "闲聊小屋";
+    static final String PATROL_PHONE = "13800000003";
+
+    /** The system's 1v1 fleet: its room menu entry's label, and its seats. */
+    static final String SYSTEM_FLEET = "创建1v1游戏房间";
+    static final int SYSTEM_FLEET_SEATS = 2;
+
+    /** The room details' admin_spe_user: the seeded patrol in his room, none elsewhere (call holding s or not). */
+    public static List<Integer> specialAdmins(State s, State.Room room) {
+        if (room == null || !PATROL_ROOM.equals(room.title)) {
+            return List.of();
+        }
+        State.User patrol = s.userByPhone(PATROL_PHONE);
+        return patrol == null ? List.of() : List.of(patrol.uid);
+    }
+
+    /** The room details' is_system_fleet_power (BaseRoomSetPop's 1v1 entry, its label): for the room's patrol, else "". */
+    public static String systemFleetPower(State s, State.Room room, State.User u) {
+        return u != null && specialAdmins(s, room).contains(u.uid) ? SYSTEM_FLEET : "";
+    }
+
+    /** The song task's seconds: before the voice counts, a recorded section's most, the song's length. */
+    static final int SONG_OPEN_SEC = 3;
+    static final int SONG_SECTION_SEC = 30;
+    static final int SONG_DURATION = 60;
+
+    /** The captain's singing task as Captain/infonew lists it (a row of CaptainBean's list, type 0), or null if he has none. */
+    static Map<String, Object> songRow(State s, int uid) {
+        Pops sp = pops(s);
+        Integer status;
+        synchronized (sp) {
+            status = sp.songTasks.get(uid);
+        }
+        if (status == null) {
+            return null;
+        }
+        boolean sung = status == 2;
+        return Json.obj("type", 0, "msg", "队长荣耀", "process", sung ? "1" : "0", "total", "1", "unit", "首",
+                "progress_bar", sung ? 1000 : 0, "buttonsong", 1, "status", status, "score", 10,
+                "popup", "唱一首歌，检测通过后全服广播你的歌声", "title_toast", "在房间里唱一首歌");
     }
 
     /** The captains fined in the room, oldest first. */
@@ -80,7 +140,14 @@ public final class RoomPopsBEndpoints {
 
     private static Pops pops(State s) {
         synchronized (STATES) {
-            return STATES.computeIfAbsent(s, k -> new Pops());
+            Pops sp = STATES.get(s);
+            if (sp != null) {
+                return sp;
+            }
+        }
+        Pops fresh = new Pops(s); // seeded outside STATES' lock (it reads s)
+        synchronized (STATES) {
+            return STATES.computeIfAbsent(s, k -> fresh);
         }
     }
 
@@ -151,8 +218,9 @@ public final class RoomPopsBEndpoints {
             }
             return Envelope.ok(list);
         });
-        // ChatRoomService.captainDeduct (the user card's 扣款, shown to the room's owner on a captain's card): the owner
-        // fines a captain in his room; the fines are kept (deductions)
+        // ChatRoomService.captainDeduct (the user card's 扣款, shown to the room's special admin on a captain's card,
+        // BaseNewUserDetailsPop's admin status 2): the room's patrol (specialAdmins) fines a captain in it; the fines are
+        // kept (deductions)
         r.get("Captain/deduct", req -> {
             State.User me = req.user();
             if (me == null) {
@@ -162,8 +230,8 @@ public final class RoomPopsBEndpoints {
             int uid = req.intParam("uid", 0);
             synchronized (s) {
                 State.Room room = s.rooms.get(cid);
-                if (room == null || room.ownerUid != me.uid) {
-                    return Envelope.fail(1, "只有房主可以扣款");
+                if (!specialAdmins(s, room).contains(me.uid)) {
+                    return Envelope.fail(1, "只有巡查可以扣款");
                 }
                 if (!s.captains.contains(uid) || !room.members.contains(uid)) {
                     return Envelope.fail(1, "对方不是本房间的队长");
@@ -174,6 +242,50 @@ public final class RoomPopsBEndpoints {
                 sp.deductions.computeIfAbsent(cid, k -> new ArrayList<>()).add(uid);
             }
             return Envelope.ok(null);
+        });
+        // ChatRoomService.captainSong (the captain task page's 我要唱歌, on the singing row songRow lists): the task is
+        // taken in the captain's own room and waits for its check (status 2); the answer sets the recorder's seconds
+        r.get("captain/song", req -> {
+            State.User me = req.user();
+            if (me == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int cid = req.intParam("cid", 0);
+            synchronized (s) {
+                State.Room room = s.rooms.get(cid);
+                if (room == null || room.ownerUid != me.uid) {
+                    return Envelope.fail(1, "请在自己的房间里唱歌");
+                }
+            }
+            Pops sp = pops(s);
+            synchronized (sp) {
+                Integer status = sp.songTasks.get(me.uid);
+                if (status == null || status != 1) {
+                    return Envelope.fail(1, status == null ? "暂无唱歌任务" : "正在检测中");
+                }
+                sp.songTasks.put(me.uid, 2);
+                return Json.obj("error", 0, "error_msg", "开始唱歌吧", "data", Json.obj("id", me.uid, "open_voice_sec",
+                        SONG_OPEN_SEC, "section_max_sec", SONG_SECTION_SEC, "duration", SONG_DURATION, "is_record", 1));
+            }
+        });
+        // ChatRoomService.createSystmeFleet (the room menu's 1v1 entry, systemFleetPower): the patrol publishes the
+        // system's 1v1 fleet in the room he is in (FleetEndpoints.publish: he leads it; the room's fleet list shows it)
+        r.get("game/createSystmeFleet", req -> {
+            State.User me = req.user();
+            if (me == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int cid = RoomEndpoints.currentRoom(s, me.uid);
+            State.Room room;
+            synchronized (s) {
+                room = s.rooms.get(cid);
+            }
+            if (systemFleetPower(s, room, me).isEmpty()) {
+                return Envelope.fail(1, "没有创建1v1房间的权限");
+            }
+            int fid = FleetEndpoints.publish(s, me.uid, Json.obj("cid", cid, "typeid", 1, "areaid", 1, "areaidStr", "QQ区",
+                    "levelidStr", "不限", "desc", "1v1", "fleetnum", SYSTEM_FLEET_SEATS));
+            return fid < 0 ? Envelope.fail(1, "你已在本房间的车队里") : Envelope.ok(Json.obj("fid", fid));
         });
         r.get("speed/recommendList", req -> inSpeedRoom(req, s, (me, cid) -> Envelope.ok(candidates(s, me, cid, ""))));
         r.get("speed/searchUser", req -> inSpeedRoom(req, s, (me, cid) -> {

@@ -172,4 +172,24 @@ public class CaptainTaskPagesTest extends ServerTestSupport {
         assertEquals("0/1", text(awards, 1, R.id.tv_progress));
         assertEquals("3/6", text(awards, 2, R.id.tv_progress));
     }
+
+    /**
+     * The seeded captain 老鹰's singing task (a row with buttonsong 1; no request of the app makes one): its 我要唱歌,
+     * confirmed, takes it (captain/song), and the reloaded row says it is being checked.
+     */
+    @Test
+    public void theSingingTaskIsTakenFromItsRow() {
+        State state = server.state();
+        State.Room room = state.addRoom(0, "老鹰的小屋", state.userByPhone("13800000004").uid);
+        LeaderTaskFragment tasks = page(open(room), LeaderTaskFragment.class);
+        RecyclerView list = rows(tasks.getView(), 4);
+        assertEquals("队长荣耀(0/1首)", text(list, 3, R.id.tv_item_content));
+        assertEquals("我要唱歌", text(list, 3, R.id.tv_button_right));
+
+        list.getLayoutManager().findViewByPosition(3).findViewById(R.id.tv_button_right).performClick();
+        assertTrue("it asks first", HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.tv_queding) != null));
+        HostSupport.findInWindows(R.id.tv_queding).performClick();
+        assertTrue("the row is being checked", HostSupport.waitFor(() -> "检测中".equals(text(rows(tasks.getView(), 4), 3,
+                R.id.tv_button_right))));
+    }
 }
