@@ -9,9 +9,11 @@ import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.bean.room.RoomExtraBean;
+import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.ui.activity.CommonChatRoomActivity;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
@@ -33,6 +35,7 @@ import java.util.Map;
 
 import stubserver.State;
 import stubserver.parts.FleetEndpoints;
+import stubserver.parts.RoomTeamEndpoints;
 import stubserver.parts.UsercenterScreensEndpoints;
 
 import static org.junit.Assert.assertEquals;
@@ -439,5 +442,40 @@ public class RoomFleetTest extends RoomTestSupport.RoomTest {
                 return false;
             }
         }));
+    }
+
+    /**
+     * The patrol admin (巡查员, seeded) in a 狼人杀 room (typeid 32): the team bar's 1v1 button opens
+     * BaseGameAdminUserTeamListPop, which lists the teams that set off from the room (Game/getFleetList).
+     */
+    @Test
+    public void aPatrolAdminReviewsTheRoomsOneOnOneTeams() throws IOException {
+        State state = server.state();
+        State.User owner = GroupTestSupport.user(state, "13800000001");
+        State.User member = GroupTestSupport.user(state, "13800000003");
+        State.Room room = state.addRoom(32, "狼人杀", owner.uid);
+        for (State.User u : List.of(member, owner)) {
+            assertTrue(get(u, "BASE_URL_PAPI/Agora/appv2info?format=json&channel=" + room.cid).contains("\"error\":0"));
+        }
+        int fid = FleetEndpoints.publish(state, owner.uid, Map.of("cid", room.cid, "typeid", 1, "areaid", 1,
+                "areaidStr", "QQ区", "levelidStr", "青铜", "desc", "一起开黑", "tagid", 1, "fleetnum", 2));
+        assertTrue(FleetEndpoints.setFleet(state, member.uid, room.cid, fid, member.uid, 0));
+        assertTrue(get(owner, "BASE_URL_PAPI/Chatroom/runFleet?format=json&cid=" + room.cid + "&fid=" + fid).contains("\"error\":0"));
+        HostSupport.routerContext();
+        GroupTestSupport.device();
+        GroupTestSupport.signInAs(state, RoomTeamEndpoints.PATROL_PHONE);
+        MmkvDataUtils.getInstance().writeInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID, 0);
+        RoomTestSupport.jump(room); // the room asks the server for his info first (个人资料更新中，请再次进入)
+        int patrol = GroupTestSupport.user(state, RoomTeamEndpoints.PATROL_PHONE).uid;
+        assertTrue(HostSupport.waitFor(() ->
+                MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID) == patrol));
+
+        screen = RoomTestSupport.enterOnSocket(room);
+        View button = screen.findViewById(R.id.rlAdminUser1v1Button);
+        assertTrue("the team bar offers him the 1v1 teams", HostSupport.waitFor(button::isShown));
+        RoomTestSupport.tap(button);
+
+        assertTrue("the pop lists the team that set off", HostSupport.waitFor(() ->
+                RoomTestSupport.popupShows("小狼") && RoomTestSupport.popupShows("星河")));
     }
 }

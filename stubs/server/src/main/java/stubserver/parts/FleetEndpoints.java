@@ -415,6 +415,20 @@ public final class FleetEndpoints {
         return answer;
     }
 
+    /** The fleets that set off from room cid (runFleet) and are not dissolved: the room each set off to -> the fleet. */
+    static Map<Integer, Fleet> setOffFrom(State s, int cid) {
+        Map<Integer, Fleet> from = new LinkedHashMap<>();
+        FleetState fs = fleets(s);
+        synchronized (fs) {
+            fs.setOff.forEach((room, f) -> {
+                if (f.cid == cid) {
+                    from.put(room, f);
+                }
+            });
+        }
+        return from;
+    }
+
     /** data (PcTeamTypeid18Bean.DataBean, one a fleet) and tabs (TabsBean) of the room's fleets. */
     private static Map<String, Object> list(State s, int cid) {
         List<Object> data = new ArrayList<>();

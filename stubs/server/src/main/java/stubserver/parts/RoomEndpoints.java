@@ -426,9 +426,9 @@ public final class RoomEndpoints {
                 "number", members.size(),
                 "seats", 1 + RoomSeatEndpoints.GUEST_SEATS,
                 "anchor_ids", anchors,
-                // the app's admin (patrol) accounts, kept off the seats (CommonChatPresenter.seatClick): none here;
-                // the owner is the room's anchor
-                "admin_user", new ArrayList<>(),
+                // the app's admin (patrol) accounts, kept off the seats (CommonChatPresenter.seatClick): the seeded
+                // patrol admin (RoomTeamEndpoints); the owner is the room's anchor
+                "admin_user", RoomTeamEndpoints.patrolAdmins(s),
                 "manage_user", new ArrayList<>(),
                 // the room's salary manager (BaseRoomSetPop offers him 屏蔽礼物设置, GiftPlayEndpoints): its owner
                 "salary_manage", room.ownerUid,
