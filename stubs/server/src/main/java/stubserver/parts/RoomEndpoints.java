@@ -433,6 +433,9 @@ public final class RoomEndpoints {
                 // room (RoomPopsBEndpoints)
                 "admin_spe_user", RoomPopsBEndpoints.specialAdmins(s, room),
                 "is_system_fleet_power", RoomPopsBEndpoints.systemFleetPower(s, room, u),
+                // the app's admin (patrol) accounts, kept off the seats (CommonChatPresenter.seatClick): the seeded
+                // patrol admin (RoomTeamEndpoints); the owner is the room's anchor
+                "admin_user", RoomTeamEndpoints.patrolAdmins(s),
                 "manage_user", new ArrayList<>(),
                 // the room's salary manager (BaseRoomSetPop offers him 屏蔽礼物设置, GiftPlayEndpoints): its owner
                 "salary_manage", room.ownerUid,
