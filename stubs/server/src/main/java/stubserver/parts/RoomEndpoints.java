@@ -426,9 +426,6 @@ public final class RoomEndpoints {
                 "number", members.size(),
                 "seats", 1 + RoomSeatEndpoints.GUEST_SEATS,
                 "anchor_ids", anchors,
-                // the app's admin (patrol) accounts, kept off the seats (CommonChatPresenter.seatClick): none here;
-                // the owner is the room's anchor
-                "admin_user", new ArrayList<>(),
                 // the room's patrols (special admins: 扣款 on a captain's card) and their 1v1 fleet entry, seeded for one
                 // room (RoomPopsBEndpoints)
                 "admin_spe_user", RoomPopsBEndpoints.specialAdmins(s, room),
