@@ -149,6 +149,12 @@ public final class State {
             addRoom((Integer) kind[0], kind[0] + "号房" + (kind[1] != null ? "玩法" + kind[1] : "") + "·" + kind[2], a.uid)
                     .live = kind[1] != null ? (Integer) kind[1] : 0;
         }
+        // room-match (RoomMatchEndpoints): one song room in play 25 whose team the game's match service matches (its
+        // details' groudType 2) and one video room of a match (is_match 1); no request of the app sets either flag
+        Room jcc = addRoom(5, "5号房玩法25·匹配队伍", a.uid);
+        jcc.live = 25;
+        matchTeamRooms.add(jcc.cid);
+        matchVideoRooms.add(addRoom(29, "29号房·赛事直播", a.uid).cid);
         addPost(b.uid, "今晚九点开一局");
     }
 
@@ -282,4 +288,9 @@ public final class State {
     // the recharge offer opens (api/buy), order id -> {uid, offer, paid 1 / 0}: payments stay unpaid
     public final Map<Integer, List<int[]>> homePops = new LinkedHashMap<>();
     public final Map<Integer, int[]> rechargeOrders = new LinkedHashMap<>();
+
+    // room-match (RoomMatchEndpoints): the rooms seeded with a flag no request of the app sets: song rooms whose team
+    // the game matches (details groudType 2), video rooms of a match (is_match 1, their schedule video/getGameState)
+    public final Set<Integer> matchTeamRooms = new LinkedHashSet<>();
+    public final Set<Integer> matchVideoRooms = new LinkedHashSet<>();
 }

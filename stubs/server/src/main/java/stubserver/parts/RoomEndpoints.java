@@ -439,6 +439,10 @@ public final class RoomEndpoints {
                 // the room's play (a song room's owner switches it, SongFleetEndpoints); its manager: a song room's owner
                 "live", SongFleetEndpoints.live(s, room.cid),
                 "room_manage", room.typeid == SongFleetEndpoints.SONG_ROOM ? room.ownerUid : 0,
+                // a song room whose team the game matches (the team bar's 匹配 in play 25) and a match's video room (its
+                // schedule): seeded for one room each (RoomMatchEndpoints)
+                "groudType", RoomMatchEndpoints.groudType(s, room),
+                "is_match", RoomMatchEndpoints.isMatch(s, room),
                 // the room a fleet set off from to this one (FleetEndpoints.runFleet), where its 解散 brings its users back
                 "ptype", parent == null ? 0 : parent.typeid,
                 "pchannel", parent == null ? "" : String.valueOf(parent.cid),

@@ -14,8 +14,11 @@ import java.util.List;
  * state (CommonChatPresenter.getVideoRoomInfo for typeid 29 and 45, getSmallVideoRoomInfo for typeid 5 play 2): the
  * streams are a live service's and nobody streams on this stand-in, so a video room answers its stream as ended
  * (State 0, no addresses) and its live state as the schedule cover (no live, the room's title). The team status bar's
- * match button of a song room (typeid 5, CommonChatTeamStatusView): the match events (play 15) and the 小队 match
- * (play 16) are the games' match services', which make no match here: no events, and a match asked finds no team.
+ * match button of a song room (typeid 5, CommonChatTeamStatusView): the match events (play 15), the 小队 match
+ * (play 16) and the team match of play 25 are the games' match services', which make no match here: no events, and a
+ * match asked finds no team. A match's video room (is_match 1) shows its schedule (video/getGameState), the match
+ * organiser's: the stand-in's match has not begun, its cover names the room. The two flags are seeded for one room
+ * each (State.matchTeamRooms, matchVideoRooms): no request of the app sets them.
  */
 public final class RoomMatchEndpoints {
 
@@ -26,8 +29,11 @@ public final class RoomMatchEndpoints {
     private static final int PLAY_VIDEO = 2;
     private static final int PLAY_EVENTS = 15;
     private static final int PLAY_SQUAD = 16;
-    /** CompetitionScheduleBean's status (its typeid): 1 the schedule's cover, no live. */
+    /** CompetitionScheduleBean's status (its typeid): 1 the schedule's cover, no live (a match: not begun). */
     private static final int NO_LIVE = 1;
+    /** Song room play whose team the game matches (its details' groudType MATCHED_TEAM shows the 匹配). */
+    private static final int PLAY_TEAM = 25;
+    private static final int MATCHED_TEAM = 2;
 
     private RoomMatchEndpoints() {
     }
@@ -74,6 +80,46 @@ public final class RoomMatchEndpoints {
             }
             return Envelope.fail(2, "暂时没有可匹配的小队，请稍后再试");
         });
+        // ChatRoomService.jccTeamMatch (play 25's 匹配, shown at groudType 2): the game's match service finds no team
+        r.get("jccpk/match", req -> {
+            if (req.user() == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            synchronized (s) {
+                State.Room room = s.rooms.get(req.intParam("cid", 0));
+                if (room == null || groudType(s, room) != MATCHED_TEAM) {
+                    return Envelope.fail(1, "这个房间不能匹配队伍");
+                }
+            }
+            return Envelope.fail(2, "暂时没有可匹配的队伍，请稍后再试");
+        });
+        // ChatRoomService.getCompetitionSchedule (BaseBean1<CompetitionScheduleBean>, a match's video room): the
+        // organiser's schedule; the stand-in's match has not begun (no games, no teams), the cover names the room
+        r.get("video/getGameState", req -> {
+            State.Room room = videoRoom(req, s);
+            if (room == null || isMatch(s, room) != 1) {
+                return Envelope.fail(1, "不是赛事房间");
+            }
+            return Envelope.ok(Json.obj("typeid", NO_LIVE,
+                    "defult", Json.obj("id", room.cid, "title", room.title + " 比赛未开始", "sub_title", "", "team", "",
+                            "icon", "", "url", "", "guess", 0, "narrator_uid", 0),
+                    "game", List.of(), "teamlist", List.of()));
+        });
+    }
+
+    /** Room details' groudType: 2 for a song room in play 25 seeded as matched by the game (State.matchTeamRooms). */
+    public static int groudType(State s, State.Room room) {
+        synchronized (s) {
+            return room.typeid == SongFleetEndpoints.SONG_ROOM && room.live == PLAY_TEAM
+                    && s.matchTeamRooms.contains(room.cid) ? MATCHED_TEAM : 0;
+        }
+    }
+
+    /** Room details' is_match: 1 for a video room seeded as a match's (State.matchVideoRooms). */
+    public static int isMatch(State s, State.Room room) {
+        synchronized (s) {
+            return s.matchVideoRooms.contains(room.cid) ? 1 : 0;
+        }
     }
 
     /** The video room the request names (cid), or null. */
