@@ -430,6 +430,7 @@ public final class RoomGiftEndpoints {
             return false;
         }
         p.diamonds -= diamonds;
+        AppLeftoverEndpoints.spent(s, uid, diamonds);
         return true;
     }
 

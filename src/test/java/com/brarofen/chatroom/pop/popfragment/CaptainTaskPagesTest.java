@@ -192,4 +192,37 @@ public class CaptainTaskPagesTest extends ServerTestSupport {
         assertTrue("the row is being checked", HostSupport.waitFor(() -> "检测中".equals(text(rows(tasks.getView(), 4), 3,
                 R.id.tv_button_right))));
     }
+
+    /**
+     * A teammate who is a new user (the history rows, Captain/history): his row opens the newcomer reminder
+     * (usernew/getZPack), what he has spent against the pack's levels.
+     */
+    @Test
+    public void aNewcomerRowShowsHisPack() {
+        State state = server.state();
+        State.Room room;
+        State.User newcomer;
+        synchronized (state) {
+            State.User captain = state.addUser("13800009902", "新人队长");
+            newcomer = state.addUser("13800009903", "小新");
+            room = state.addRoom(0, "新人车队", captain.uid);
+            room.members.add(newcomer.uid);
+        }
+        LeaderTaskFragment tasks = page(open(room), LeaderTaskFragment.class);
+        View[] row = new View[1];
+        assertTrue("his history row arrives", HostSupport.waitFor(() -> {
+            RecyclerView l = rows(tasks.getView(), 1);
+            for (int i = 0; i < l.getAdapter().getItemCount(); i++) {
+                View v = l.getLayoutManager().findViewByPosition(i);
+                TextView name = v != null ? v.findViewById(R.id.tv_item_content) : null;
+                if (name != null && v.findViewById(R.id.cl_task_history) != null && "小新".contentEquals(name.getText())) {
+                    row[0] = v.findViewById(R.id.cl_task_history);
+                }
+            }
+            return row[0] != null;
+        }));
+        row[0].performClick();
+        assertTrue("the reminder shows what he spent", HostSupport.waitFor(() ->
+                HostSupport.findInWindows(View.NO_ID, "当前已消费 0 钻") != null));
+    }
 }
