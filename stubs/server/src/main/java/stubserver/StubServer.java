@@ -33,6 +33,7 @@ import stubserver.parts.RoomPopsBEndpoints;
 import stubserver.parts.RoomGuardEndpoints;
 import stubserver.parts.RoomTeamEndpoints;
 import stubserver.parts.RoomMatchEndpoints;
+import stubserver.parts.RoomLeftoverEndpoints;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -107,6 +108,7 @@ public final class StubServer {
         RoomGuardEndpoints.register(r, s);
         RoomTeamEndpoints.register(r, s);
         RoomMatchEndpoints.register(r, s);
+        RoomLeftoverEndpoints.register(r, s);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh state. */

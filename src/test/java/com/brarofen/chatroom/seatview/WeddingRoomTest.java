@@ -20,7 +20,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The wedding room (typeid 38, Type38SeatView): its host's step buttons. The first (wedding/nextStep) invites the
- * couples, the seated guests two by two (BaseInviteBrideAndGroomPop); the second, once confirmed, takes everyone but
+ * couples, the seated guests two by two (BaseInviteBrideAndGroomPop: one goes on stage, wedding/setCoupleWheat), then ends
+ * that couple's wedding (BaseMarryFinishPop, wedding/finish); the second, once confirmed, takes everyone but
  * the host off the seats (wedding/clearWheat).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,17 @@ public class WeddingRoomTest extends RoomTestSupport.RoomTest {
         seats.findViewById(R.id.rl_step_one).performClick();
         assertTrue("the couples are invited", HostSupport.waitFor(() -> RoomTestSupport.popupShows(bride.nickname)
                 && RoomTestSupport.popupShows(groom.nickname)));
+        PopupWindow invite = RoomTestSupport.latestPopup();
+        invite.getContentView().findViewById(R.id.tv_yaoqing).performClick();
+        assertTrue("the couple goes on stage", HostSupport.waitFor(() -> !invite.isShowing()));
+
+        // the next step (its button takes one tap in 800 ms) ends the couple's wedding
+        assertTrue("the host may end their wedding", HostSupport.waitFor(() -> stepShows(seats, "确定")
+                && RoomTestSupport.popupShows(bride.nickname)));
+        PopupWindow finish = RoomTestSupport.latestPopup();
+        finish.getContentView().findViewById(R.id.tv_sure).performClick();
+        assertTrue("the wedding ends", HostSupport.waitFor(() -> !finish.isShowing()));
+        assertTrue("the couple is wed", HostSupport.waitFor(() -> stepShows(seats, "已结束")));
         RoomTestSupport.latestPopup().dismiss();
 
         seats.findViewById(R.id.rl_step_two).performClick();
@@ -55,5 +67,13 @@ public class WeddingRoomTest extends RoomTestSupport.RoomTest {
         sure.performClick();
         assertTrue("only the host stays seated", HostSupport.waitFor(() -> RoomSeatEndpoints.seats(state, room).size() == 1
                 && RoomSeatEndpoints.seats(state, room).containsValue(me)));
+    }
+
+    /** Taps the host's next step until its pop shows the text (the button takes one tap in 800 ms). */
+    private static boolean stepShows(BaseSeatView seats, String text) {
+        if (!RoomTestSupport.popupShows(text)) {
+            seats.findViewById(R.id.rl_step_one).performClick();
+        }
+        return RoomTestSupport.popupShows(text);
     }
 }

@@ -31,7 +31,7 @@ import java.util.WeakHashMap;
  */
 public final class RoomKindsPlayEndpoints {
     /** The plays of each server's rooms, cid -> (what -> value). */
-    private static final Map<State, Map<Integer, Map<String, Object>>> ROOMS = Collections.synchronizedMap(new WeakHashMap<>());
+    static final Map<State, Map<Integer, Map<String, Object>>> ROOMS = Collections.synchronizedMap(new WeakHashMap<>());
     /** The words a drawer picks from, three at a time. */
     private static final String[] WORDS = {"苹果", "长颈鹿", "雨伞", "飞机", "西瓜", "月亮", "自行车", "熊猫", "火锅", "灯笼", "钢琴", "蜗牛"};
     private static final int WORDS_A_BATCH = 3;
@@ -50,7 +50,7 @@ public final class RoomKindsPlayEndpoints {
     private RoomKindsPlayEndpoints() {
     }
 
-    private static Map<String, Object> room(State s, int cid) {
+    static Map<String, Object> room(State s, int cid) {
         return ROOMS.computeIfAbsent(s, k -> new HashMap<>()).computeIfAbsent(cid, k -> new HashMap<>());
     }
 
@@ -164,9 +164,9 @@ public final class RoomKindsPlayEndpoints {
     }
 
     /**
-     * The wedding (typeid 38; Type38SeatView's host buttons, for the user on seat 2): nextStep goes on from the invitation of
-     * the couples (type 1: the seated guests two by two, by seat, each to invite, status 1) to the ceremony's end (type 2:
-     * its couple, the first two) and back; nextStage moves the ceremony's stage on; clearWheat takes everyone but the host off the seats.
+     * The wedding (typeid 38; Type38SeatView's host buttons, for the user on seat 2): nextStep gives the invitation of
+     * the couples (type 1: the seated guests two by two, by seat, status 1 to invite, 2 on stage, 3 wed) or, while a couple
+     * invited (RoomLeftoverEndpoints: wedding/setCoupleWheat) is on stage, the ceremony's end (type 2: that couple); nextStage moves the ceremony's stage on; clearWheat takes everyone but the host off the seats.
      * The position PK (typeid 57): a seated player asks the one on another seat to change seats (pk/exchange: he is told,
      * typeid 33 type 160 with the request's id), who agrees (pk/confirm: the two change seats); the host ends the PK
      * (chatroom.pk/end). The PK room (58): a like for team 1 (red) or 2 (blue) (chatroom.pk/like) is counted.
@@ -180,20 +180,18 @@ public final class RoomKindsPlayEndpoints {
                 return Envelope.fail(1, "只有主持可以操作");
             }
             List<Integer> guests = guests(s, room);
-            int step;
-            synchronized (ROOMS) {
-                step = (Integer) room(s, room.cid).getOrDefault("wedding_step", 0) % 2 + 1;
-                room(s, room.cid).put("wedding_step", step);
-            }
+            List<Integer> onStage = RoomLeftoverEndpoints.coupleOnStage(s, room.cid);
+            int step = onStage == null ? 1 : 2;
             List<Object> couples = new ArrayList<>();
             for (int i = 0; i + 1 < guests.size(); i += 2) {
-                couples.add(Json.obj("id", i / 2 + 1, "status", 1,
+                couples.add(Json.obj("id", i / 2 + 1,
+                        "status", RoomLeftoverEndpoints.coupleStatus(s, room.cid, guests.get(i), guests.get(i + 1)),
                         "bride_info", person(s, guests.get(i)), "groom_info", person(s, guests.get(i + 1))));
             }
             Map<String, Object> data = Json.obj("type", step, "list", couples);
-            if (step == 2 && guests.size() >= 2) {
-                data.put("bride_info", person(s, guests.get(0)));
-                data.put("groom_info", person(s, guests.get(1)));
+            if (step == 2) {
+                data.put("bride_info", person(s, onStage.get(0)));
+                data.put("groom_info", person(s, onStage.get(1)));
             }
             return Envelope.ok(data);
         });
@@ -218,8 +216,9 @@ public final class RoomKindsPlayEndpoints {
                 RoomSeatEndpoints.setWheat(s, uid, room.cid, 0, -1);
             }
             synchronized (ROOMS) {
-                room(s, room.cid).remove("wedding_step");
                 room(s, room.cid).remove("wedding_stage");
+                room(s, room.cid).remove(RoomLeftoverEndpoints.ON_STAGE);
+                room(s, room.cid).remove(RoomLeftoverEndpoints.WED);
             }
             RoomSocket.seatsToRoom(s, room.cid);
             return Envelope.result(0, "清麦成功", null);
@@ -448,7 +447,7 @@ public final class RoomKindsPlayEndpoints {
     }
 
     /** The room of the kind (typeid) the signed-in asker is in (cid), or null. */
-    private static State.Room kindRoom(State s, Req req, int typeid) {
+    static State.Room kindRoom(State s, Req req, int typeid) {
         State.Room r;
         synchronized (s) {
             r = s.rooms.get(req.intParam("cid", 0));
@@ -457,13 +456,13 @@ public final class RoomKindsPlayEndpoints {
     }
 
     /** The room of the kind the asker is in and hosts (sits on seat 2), or null. */
-    private static State.Room hostOf(State s, Req req, int typeid) {
+    static State.Room hostOf(State s, Req req, int typeid) {
         State.Room r = kindRoom(s, req, typeid);
         return r != null && Integer.valueOf(req.user().uid).equals(RoomSeatEndpoints.seats(s, r).get(RoomSeatEndpoints.HOST_SEAT)) ? r : null;
     }
 
     /** The users on the room's seats but the host's, by seat. */
-    private static List<Integer> guests(State s, State.Room room) {
+    static List<Integer> guests(State s, State.Room room) {
         List<Integer> uids = new ArrayList<>();
         RoomSeatEndpoints.seats(s, room).forEach((seat, uid) -> {
             if (seat != RoomSeatEndpoints.HOST_SEAT) {
@@ -474,7 +473,7 @@ public final class RoomKindsPlayEndpoints {
     }
 
     /** A user as the room kinds' answers show him (uid, nickname, avatar, is_online 1 for one in a room). */
-    private static Map<String, Object> person(State s, int uid) {
+    static Map<String, Object> person(State s, int uid) {
         State.User u;
         synchronized (s) {
             u = s.users.get(uid);

@@ -1,0 +1,109 @@
+// Stand-in for the app's API server, for running the app on this machine (not part of the app).
+package stubserver.parts;
+
+import stubserver.Envelope;
+import stubserver.Json;
+import stubserver.Router;
+import stubserver.State;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Room calls left between the parts (issues 48 to 50), kept in RoomKindsPlayEndpoints' room plays:
+ * the wedding's couples (typeid 38): the host invites one of the couples nextStep lists (wedding/setCoupleWheat: that
+ * couple is on stage, status 2, and the host's next step is the ceremony's end) and ends its wedding
+ * (wedding/finish: the couple is wed, status 3); draw and guess (typeid 35): the host ends the game from the room's
+ * menu (Drawsomething/endGameClient: no drawer, no word, nobody ready, the room told its seats).
+ */
+public final class RoomLeftoverEndpoints {
+    /** The couple on stage (bride, groom), in the room's plays. */
+    static final String ON_STAGE = "wedding_on_stage";
+    /** The couples wed ("bride,groom"), in the room's plays. */
+    static final String WED = "wedding_wed";
+
+    private RoomLeftoverEndpoints() {
+    }
+
+    public static void register(Router r, State s) {
+        // BaseInviteBrideAndGroomPop's 邀请上麦: id is the couple's place in nextStep's list
+        r.get("wedding/setCoupleWheat", req -> {
+            State.Room room = RoomKindsPlayEndpoints.hostOf(s, req, 38);
+            if (room == null) {
+                return Envelope.fail(1, "只有主持可以邀请");
+            }
+            List<Integer> guests = RoomKindsPlayEndpoints.guests(s, room);
+            int i = (req.intParam("id", 0) - 1) * 2;
+            if (i < 0 || i + 1 >= guests.size()) {
+                return Envelope.fail(1, "这对新人已不在麦上");
+            }
+            synchronized (RoomKindsPlayEndpoints.ROOMS) {
+                if (coupleOnStage(s, room.cid) != null) {
+                    return Envelope.fail(1, "请先结束当前的婚礼");
+                }
+                if (coupleStatus(s, room.cid, guests.get(i), guests.get(i + 1)) == 3) {
+                    return Envelope.fail(1, "已结束");
+                }
+                play(s, room.cid).put(ON_STAGE, List.of(guests.get(i), guests.get(i + 1)));
+            }
+            return Envelope.result(0, "邀请成功", null);
+        });
+        // BaseMarryFinishPop's 确认: the couple on stage is wed
+        r.get("wedding/finish", req -> {
+            State.Room room = RoomKindsPlayEndpoints.hostOf(s, req, 38);
+            if (room == null) {
+                return Envelope.fail(1, "只有主持可以操作");
+            }
+            synchronized (RoomKindsPlayEndpoints.ROOMS) {
+                List<Integer> couple = coupleOnStage(s, room.cid);
+                if (couple == null) {
+                    return Envelope.fail(1, "没有进行中的婚礼");
+                }
+                Map<String, Object> play = play(s, room.cid);
+                play.remove(ON_STAGE);
+                @SuppressWarnings("unchecked")
+                Set<String> wed = (Set<String>) play.computeIfAbsent(WED, k -> new HashSet<String>());
+                wed.add(couple.get(0) + "," + couple.get(1));
+            }
+            return Envelope.ok(null);
+        });
+        // BaseRoomSetPop's 结束游戏 (the host of a typeid 35 room)
+        r.post("Drawsomething/endGameClient", req -> {
+            State.Room room = RoomKindsPlayEndpoints.hostOf(s, req, 35);
+            if (room == null) {
+                return Envelope.fail(1, "只有主持可以解散游戏");
+            }
+            synchronized (RoomKindsPlayEndpoints.ROOMS) {
+                play(s, room.cid).keySet().removeIf(k -> k.startsWith("draw_") || k.startsWith("setout/"));
+            }
+            RoomSocket.messageToRoom(s, room.cid, RoomSeatEndpoints.seatMessage(s, room));
+            return Envelope.ok(null);
+        });
+    }
+
+    /** The couple on the wedding's stage (bride, groom), or null. */
+    @SuppressWarnings("unchecked")
+    static List<Integer> coupleOnStage(State s, int cid) {
+        synchronized (RoomKindsPlayEndpoints.ROOMS) {
+            return (List<Integer>) play(s, cid).get(ON_STAGE);
+        }
+    }
+
+    /** A couple as nextStep lists it: 1 to invite, 2 on stage, 3 wed. */
+    static int coupleStatus(State s, int cid, int bride, int groom) {
+        List<Integer> onStage = coupleOnStage(s, cid);
+        if (onStage != null && onStage.equals(List.of(bride, groom))) {
+            return 2;
+        }
+        synchronized (RoomKindsPlayEndpoints.ROOMS) {
+            Object wed = play(s, cid).get(WED);
+            return wed != null && ((Set<?>) wed).contains(bride + "," + groom) ? 3 : 1;
+        }
+    }
+
+    private static Map<String, Object> play(State s, int cid) {
+        return RoomKindsPlayEndpoints.room(s, cid);
+    }
+}
