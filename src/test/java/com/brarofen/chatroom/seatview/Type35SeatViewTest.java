@@ -10,6 +10,7 @@ import com.brarofen.host.HostSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 import stubserver.parts.RoomKindsPlayEndpoints;
@@ -72,5 +73,20 @@ public class Type35SeatViewTest extends RoomTestSupport.RoomTest {
         assertTrue("and shows them", HostSupport.waitFor(() -> GroupTestSupport.showsNow(seats, other)));
         RoomTestSupport.row(GroupTestSupport.text(seats, other)).performClick();
         assertTrue("the server keeps the word he draws", HostSupport.waitFor(() -> other.equals(RoomKindsPlayEndpoints.drawWord(state, room.cid))));
+    }
+
+    /** The host ends the game from the room's menu (结束游戏, Drawsomething/endGameClient): the server takes it. */
+    @Test
+    public void theHostEndsTheGameFromTheMenu() {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.Room room = state.addRoom(35, "你画我猜", me);
+        android.app.Activity screen = RoomTestSupport.enterOnSocket(room);
+        assertTrue("the host sits on the host's seat", HostSupport.waitFor(() -> Integer.valueOf(me)
+                .equals(RoomSeatEndpoints.seats(state, room).get(RoomSeatEndpoints.HOST_SEAT))));
+
+        RoomTestSupport.menuItem(screen, R.id.tv_finish_white_board).performClick();
+        assertTrue("the game is ended", HostSupport.waitFor(() -> ShadowToast.getLatestToast() != null
+                && GroupTestSupport.showsNow(ShadowToast.getLatestToast().getView(), "解散成功")));
     }
 }
