@@ -6,6 +6,7 @@ import stubserver.Json;
 import stubserver.Router;
 import stubserver.State;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +17,9 @@ import java.util.Set;
  * the wedding's couples (typeid 38): the host invites one of the couples nextStep lists (wedding/setCoupleWheat: that
  * couple is on stage, status 2, and the host's next step is the ceremony's end) and ends its wedding
  * (wedding/finish: the couple is wed, status 3); draw and guess (typeid 35): the host ends the game from the room's
- * menu (Drawsomething/endGameClient: no drawer, no word, nobody ready, the room told its seats).
+ * menu (Drawsomething/endGameClient: no drawer, no word, nobody ready, the room told its seats); the room's music pop's
+ * tabs, the tags the user likes (bgm/getRecommendAndCustomTabs), and a tab's songs, the library's songs with that tag
+ * (bgm/getRecommendAndCustomTabSongs).
  */
 public final class RoomLeftoverEndpoints {
     /** The couple on stage (bride, groom), in the room's plays. */
@@ -69,6 +72,22 @@ public final class RoomLeftoverEndpoints {
             }
             return Envelope.ok(null);
         });
+        // the room's music pop (BaseChatRoomBGMNetPop): its tabs, the tags the user likes (bgm/setSongTagsUser), in the
+        // order picked; none: the pop shows his song lists instead
+        r.get("bgm/getRecommendAndCustomTabs", req -> {
+            if (req.user() == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            List<Object> tabs = new ArrayList<>();
+            for (int tag : RoomMusicEndpoints.likedTags(s, req.user().uid)) {
+                tabs.add(Json.obj("name", RoomMusicEndpoints.tagName(tag), "tabId", tag));
+            }
+            return Envelope.ok(tabs);
+        });
+        // a tab's songs (BGMNetPopSubFragment): the library's songs with that tag
+        r.get("bgm/getRecommendAndCustomTabSongs", req -> RoomMusicEndpoints.tagName(req.intParam("tabId", 0)) == null
+                ? Envelope.fail(1, "标签不存在")
+                : Envelope.ok(RoomMusicEndpoints.songsOfTag(req, req.intParam("tabId", 0))));
         // BaseRoomSetPop's 结束游戏 (the host of a typeid 35 room)
         r.post("Drawsomething/endGameClient", req -> {
             State.Room room = RoomKindsPlayEndpoints.hostOf(s, req, 35);

@@ -76,6 +76,10 @@ public final class RoomMusicEndpoints {
     private static final Object[][] TAGS = {
             {1, "风格", 11, "流行", 12, "古风", 13, "电子"},
             {2, "心情", 21, "安静", 22, "欢快", 23, "伤感"}};
+    /** The library's songs' tags: song id -> tag ids (the library's own, as its songs are). */
+    private static final Map<String, List<Integer>> SONG_TAGS = Map.of(
+            "101", List.of(11, 22), "102", List.of(11, 23), "103", List.of(13, 22), "201", List.of(21, 12),
+            "202", List.of(21), "301", List.of(13), "302", List.of(23));
     /** How many tags a user may like (the tag pop's BgmTagLabelAdapter.setMaxSelectedLabelCount). */
     private static final int MAX_TAGS = 3;
 
@@ -343,6 +347,37 @@ public final class RoomMusicEndpoints {
         MusicState m = music(s);
         synchronized (m) {
             return new LinkedHashSet<>(m.likedTags.getOrDefault(uid, Set.of()));
+        }
+    }
+
+    /** The tag's name, or null for no tag of the library. */
+    static String tagName(int id) {
+        for (Object[] c : TAGS) {
+            for (int i = 2; i < c.length; i += 2) {
+                if ((int) c[i] == id) {
+                    return (String) c[i + 1];
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The library's songs with the tag, as the app reads them. */
+    static List<Object> songsOfTag(Req req, int tag) {
+        List<Object> songs = new ArrayList<>();
+        for (Song song : LIBRARY) {
+            if (SONG_TAGS.getOrDefault(song.id, List.of()).contains(tag)) {
+                songs.add(songJson(req, song));
+            }
+        }
+        return songs;
+    }
+
+    /** Sets the tags the user likes, as the tag pop's 确定 does (a test's stand-in for that pop). */
+    public static void likeTags(State s, int uid, Set<Integer> tags) {
+        MusicState m = music(s);
+        synchronized (m) {
+            m.likedTags.put(uid, new LinkedHashSet<>(tags));
         }
     }
 

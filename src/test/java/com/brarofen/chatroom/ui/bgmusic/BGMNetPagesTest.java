@@ -157,6 +157,29 @@ public class BGMNetPagesTest extends RoomTestSupport.RoomTest {
         State state = server.state();
         int me = RoomTestSupport.signInAsGuest(state);
         RoomMusicEndpoints.addToMyList(state, me, "302");
+        View pop = musicPop(state, me);
+        assertTrue("a pop offers 我喜欢的音乐", GroupTestSupport.shows(pop, "我喜欢的音乐"));
+        View row = RoomTestSupport.row(GroupTestSupport.text(pop, "预言家的夜"));
+        row.performClick();
+        assertTrue("the list's song plays", HostSupport.waitFor(() ->
+                "302".equals(BGMNetPlayManager.getInstance().getCurrentSong().getSong_code())));
+    }
+
+    /** The music pop's tabs are the tags the user likes (the tag pop's), each with the library's songs of the tag. */
+    @Test
+    public void theMusicPopsTabsAreTheTagsTheUserLikes() {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        RoomMusicEndpoints.likeTags(state, me, java.util.Set.of(21));
+        View pop = musicPop(state, me);
+        assertTrue("a pop offers 安静", GroupTestSupport.shows(pop, "安静"));
+        RoomTestSupport.row(GroupTestSupport.text(pop, "雨后清晨")).performClick();
+        assertTrue("the tag's song plays", HostSupport.waitFor(() ->
+                "202".equals(BGMNetPlayManager.getInstance().getCurrentSong().getSong_code())));
+    }
+
+    /** Opens the room's music pop of the owner me, once a song of the library plays: the pop. */
+    private static View musicPop(State state, int me) {
         State.Room room = state.addRoom(0, "点歌小屋", me);
         RoomMusicEndpoints.setNetMusic(state, room.cid, true);
         Activity screen = RoomTestSupport.enter(room);
@@ -178,11 +201,6 @@ public class BGMNetPagesTest extends RoomTestSupport.RoomTest {
         View decor = screen.getWindow().getDecorView();
         assertTrue("the music pop opens", HostSupport.waitFor(() ->
                 GroupTestSupport.find(decor, v -> v instanceof BaseChatRoomBGMNetPop) != null));
-        View pop = GroupTestSupport.find(decor, v -> v instanceof BaseChatRoomBGMNetPop);
-        assertTrue("a pop offers 我喜欢的音乐", GroupTestSupport.shows(pop, "我喜欢的音乐"));
-        View row = RoomTestSupport.row(GroupTestSupport.text(pop, "预言家的夜"));
-        row.performClick();
-        assertTrue("the list's song plays", HostSupport.waitFor(() ->
-                "302".equals(BGMNetPlayManager.getInstance().getCurrentSong().getSong_code())));
+        return GroupTestSupport.find(decor, v -> v instanceof BaseChatRoomBGMNetPop);
     }
 }
