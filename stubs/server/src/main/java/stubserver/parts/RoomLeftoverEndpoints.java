@@ -19,7 +19,8 @@ import java.util.Set;
  * (wedding/finish: the couple is wed, status 3); draw and guess (typeid 35): the host ends the game from the room's
  * menu (Drawsomething/endGameClient: no drawer, no word, nobody ready, the room told its seats); the room's music pop's
  * tabs, the tags the user likes (bgm/getRecommendAndCustomTabs), and a tab's songs, the library's songs with that tag
- * (bgm/getRecommendAndCustomTabSongs).
+ * (bgm/getRecommendAndCustomTabSongs); Saibao's account (plays 15 and 23), a stand-in: saibao/getExplatSecret,
+ * saibao/checkUserBind, and its bind page saibao/bind.
  */
 public final class RoomLeftoverEndpoints {
     /** The couple on stage (bride, groom), in the room's plays. */
@@ -88,6 +89,28 @@ public final class RoomLeftoverEndpoints {
         r.get("bgm/getRecommendAndCustomTabSongs", req -> RoomMusicEndpoints.tagName(req.intParam("tabId", 0)) == null
                 ? Envelope.fail(1, "标签不存在")
                 : Envelope.ok(RoomMusicEndpoints.songsOfTag(req, req.intParam("tabId", 0))));
+        // Saibao (the outside game of plays 15 and 23; SmobaManager), a stand-in: a user is bound once he opened the
+        // bind page (saibao/bind, the stand-in for Saibao's page at getExplatSecret's bind_url), none at first
+        r.get("saibao/getExplatSecret", req -> req.user() == null
+                ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录")
+                : Envelope.ok(Json.obj("extplatData", String.valueOf(req.user().uid),
+                        "bind_url", req.baseUrl() + "saibao/bind", "game_url", "")));
+        r.get("saibao/checkUserBind", req -> req.user() == null
+                ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录")
+                : Envelope.ok(Json.obj("is_bind", saibaoBound(s, req.user().uid))));
+        // the bind page the app opens in the phone's browser, with extplat_data (getExplatSecret's: the user)
+        r.get("saibao/bind", req -> {
+            int uid = req.intParam("extplat_data", 0);
+            synchronized (s) {
+                if (!s.users.containsKey(uid)) {
+                    return "<html><body>用户不存在</body></html>";
+                }
+            }
+            synchronized (RoomKindsPlayEndpoints.ROOMS) {
+                play(s, 0).put("saibao/" + uid, System.currentTimeMillis() / 1000);
+            }
+            return "<html><body>绑定成功</body></html>";
+        });
         // BaseRoomSetPop's 结束游戏 (the host of a typeid 35 room)
         r.post("Drawsomething/endGameClient", req -> {
             State.Room room = RoomKindsPlayEndpoints.hostOf(s, req, 35);
@@ -119,6 +142,13 @@ public final class RoomLeftoverEndpoints {
         synchronized (RoomKindsPlayEndpoints.ROOMS) {
             Object wed = play(s, cid).get(WED);
             return wed != null && ((Set<?>) wed).contains(bride + "," + groom) ? 3 : 1;
+        }
+    }
+
+    /** Whether the user bound his Saibao account (saibao/bind); kept with the outside accounts, under cid 0. */
+    public static boolean saibaoBound(State s, int uid) {
+        synchronized (RoomKindsPlayEndpoints.ROOMS) {
+            return play(s, 0).containsKey("saibao/" + uid);
         }
     }
 
