@@ -34,6 +34,7 @@ import stubserver.parts.RoomGuardEndpoints;
 import stubserver.parts.RoomTeamEndpoints;
 import stubserver.parts.RoomMatchEndpoints;
 import stubserver.parts.AppLeftoverEndpoints;
+import stubserver.parts.RoomLeftoverEndpoints;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -109,6 +110,7 @@ public final class StubServer {
         RoomTeamEndpoints.register(r, s);
         RoomMatchEndpoints.register(r, s);
         AppLeftoverEndpoints.register(r, s);
+        RoomLeftoverEndpoints.register(r, s);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh state. */
