@@ -177,28 +177,39 @@ public final class RoomEndpoints {
      * lists who is in the room and is_captain says whether the user owns it.
      */
     private static Map<String, Object> fleetUsers(Req req, State s) {
+        State.User me = req.user();
+        int myTeam = me == null ? -1 : FleetEndpoints.setOffRoom(s, me.uid);
+        FleetEndpoints.Fleet myFleet = myTeam < 0 ? null : FleetEndpoints.setOff(s, myTeam);
+        if (myFleet != null && roomOf(s, req.param("cid")) == null) {
+            // his team is his wherever he asks from: the room screen asks before it knows its room (cid 0)
+            return teamAnswer(req, s, me, null, myTeam, myFleet);
+        }
         return inRoom(req, s, (u, asked) -> {
             int team = FleetEndpoints.setOffRoom(s, u.uid);
-            FleetEndpoints.Fleet fleet = team < 0 ? null : FleetEndpoints.setOff(s, team);
-            List<String> uids = new ArrayList<>();
-            State.Room room;
-            synchronized (s) {
-                room = fleet == null ? asked : s.rooms.get(team);
-                for (int uid : fleet == null ? room.members : fleet.members) {
-                    uids.add(String.valueOf(uid));
-                }
-            }
-            Map<String, Object> answer = Envelope.ok(uids);
-            answer.put("fleet_type", req.intParam("ftype", 0));
-            answer.put("channel", fleet == null ? "" : String.valueOf(team));
-            answer.put("fid", fleet == null ? 0 : fleet.fid);
-            answer.put("is_captain", u.uid == (fleet == null ? room.ownerUid : fleet.leader) ? 1 : 0);
-            answer.put("pcid", fleet == null ? room.cid : fleet.cid);
-            answer.put("title", room.title);
-            answer.put("room_name", room.title);
-            answer.put("live", SongFleetEndpoints.live(s, room.cid));
-            return answer;
+            return teamAnswer(req, s, u, asked, team, team < 0 ? null : FleetEndpoints.setOff(s, team));
         });
+    }
+
+    private static Map<String, Object> teamAnswer(Req req, State s, State.User u, State.Room asked, int team,
+                                                  FleetEndpoints.Fleet fleet) {
+        List<String> uids = new ArrayList<>();
+        State.Room room;
+        synchronized (s) {
+            room = fleet == null ? asked : s.rooms.get(team);
+            for (int uid : fleet == null ? room.members : fleet.members) {
+                uids.add(String.valueOf(uid));
+            }
+        }
+        Map<String, Object> answer = Envelope.ok(uids);
+        answer.put("fleet_type", req.intParam("ftype", 0));
+        answer.put("channel", fleet == null ? "" : String.valueOf(team));
+        answer.put("fid", fleet == null ? 0 : fleet.fid);
+        answer.put("is_captain", u.uid == (fleet == null ? room.ownerUid : fleet.leader) ? 1 : 0);
+        answer.put("pcid", fleet == null ? room.cid : fleet.cid);
+        answer.put("title", room.title);
+        answer.put("room_name", room.title);
+        answer.put("live", SongFleetEndpoints.live(s, room.cid));
+        return answer;
     }
 
     /** The room's guards go out over its socket; the answer says whether the room could be asked. */
