@@ -1,5 +1,6 @@
 package com.brarofen.usercenter.setting;
 
+import static com.brarofen.host.HostSupport.routerContext;
 import static com.brarofen.host.HostSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +37,7 @@ public class IdCardFaceCheckTest extends UcScreensAccess {
     public void aPassedFaceCheckVerifiesTheUser() throws Exception {
         State.User me = signIn("13800000003");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        routerContext(); // ARouter keeps the JVM's first Application (an earlier test class's) to start screens from
         ARouterUtil.navigationCommonUserCenterService().startUserIDCardFilledActivity();
         View root = openStarted(UserIDCardFilledActivity.class).getWindow().getDecorView();
         ((EditText) root.findViewById(R.id.et_user_name)).setText("王五");
