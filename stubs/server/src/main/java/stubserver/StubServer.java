@@ -35,6 +35,7 @@ import stubserver.parts.RoomTeamEndpoints;
 import stubserver.parts.RoomMatchEndpoints;
 import stubserver.parts.AppLeftoverEndpoints;
 import stubserver.parts.RoomLeftoverEndpoints;
+import stubserver.parts.KtvRankEndpoints;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -111,6 +112,7 @@ public final class StubServer {
         RoomMatchEndpoints.register(r, s);
         AppLeftoverEndpoints.register(r, s);
         RoomLeftoverEndpoints.register(r, s);
+        KtvRankEndpoints.register(r, s);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh state. */

@@ -265,6 +265,19 @@ public final class KtvSongRoomEndpoints {
                 "data", Json.obj("mark", mark, "data", data)));
     }
 
+    /** An order of the room: its song's code and who ordered it (KtvRankEndpoints' scores), or null. */
+    static Object[] orderOf(State s, int cid, int orderId) {
+        KtvState k = ktv(s);
+        synchronized (k) {
+            for (Order o : k.orders.getOrDefault(cid, List.of())) {
+                if (o.id == orderId) {
+                    return new Object[]{o.code, o.uid};
+                }
+            }
+        }
+        return null;
+    }
+
     /** The room console's sound effect (a test's look at the server). */
     public static int sound(State s, int cid) {
         Console c = console(s, cid);
