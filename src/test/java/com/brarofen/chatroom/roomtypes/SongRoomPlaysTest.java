@@ -33,7 +33,13 @@ import stubserver.State;
 import stubserver.parts.KtvSongRoomEndpoints;
 import stubserver.parts.SongFleetEndpoints;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+
+import okhttp3.HttpUrl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -124,6 +130,55 @@ public class SongRoomPlaysTest extends RoomTestSupport.RoomTest {
         assertTrue("切歌 asks first", HostSupport.waitFor(() -> RoomTestSupport.popupShows("确认切歌吗？")));
         RoomTestSupport.latestPopup().getContentView().findViewById(R.id.tv_quxiao).performClick();
         assertTrue("取消 closes the question", HostSupport.waitFor(() -> !RoomTestSupport.latestPopup().isShowing()));
+    }
+
+    @Test
+    public void aSungSongsScoreShowsInTheKtvRoomsRanks() throws IOException {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.Room room;
+        synchronized (state) {
+            // (another's room: the guest's own song room is the one the other test switches)
+            room = state.addRoom(5, "他的歌房", GroupTestSupport.user(state, "13800000001").uid);
+            room.live = 24;
+        }
+        // (entered from the room list, the room screen finds the room's play and opens anew in it)
+        Activity ktvRoom = enterAgain(room);
+        assertEquals("the room opens as a KTV room", "Type1024SeatView", RoomTestSupport.seats(ktvRoom).getClass().getSimpleName());
+        // the singer's app orders 后来 and, singing it, reports its lines' scores by his order (the last of a line counts)
+        call(state, me, "ktv/order", room.cid, "song_code", "7001");
+        int order = Integer.parseInt(call(state, me, "ktv/orderList", room.cid).replaceAll("(?s).*\"order_id\":(\\d+).*", "$1"));
+        call(state, me, "ktv/reportScore", room.cid, "order_id", order, "sentence_id", "1", "score", 30);
+        call(state, me, "ktv/reportScore", room.cid, "order_id", order, "sentence_id", "1", "score", 40);
+        call(state, me, "ktv/reportScore", room.cid, "order_id", order, "sentence_id", "2", "score", 50);
+
+        // 排行 opens the ranks (HiSingingChartDialogFragment) on 今天: his best score of the song and how often he sang it
+        ktvRoom.findViewById(R.id.tvSongCidRank).performClick();
+        View ranks = dialogView(ktvRoom, "HiSingingChartDialogFragment");
+        assertTrue("today's rank shows the song sung", GroupTestSupport.shows(ranks, "《后来》-刘若英"));
+        View row = RoomTestSupport.row(GroupTestSupport.text(ranks, "《后来》-刘若英"));
+        assertTrue("with its score", GroupTestSupport.showsNow(row, "90"));
+        assertTrue("and its plays", GroupTestSupport.showsNow(row, "演唱1次"));
+        // yesterday's rank has no song: its page shows its empty state
+        assertTrue("yesterday's rank is empty", HostSupport.waitFor(() -> GroupTestSupport.find(ranks, v -> v.isShown()
+                && v instanceof TextView && ((TextView) v).getText().toString().equals("空空如也~")) != null));
+    }
+
+    /** The answer of a call the app makes, made as the user (cid and the other parameters as the app sends them). */
+    private static String call(State state, int uid, String path, int cid, Object... params) throws IOException {
+        HttpUrl.Builder url = HttpUrl.get(server.baseUrl()).newBuilder(path).addQueryParameter("format", "json")
+                .addQueryParameter("cid", String.valueOf(cid));
+        for (int i = 0; i < params.length; i += 2) {
+            url.addQueryParameter((String) params[i], String.valueOf(params[i + 1]));
+        }
+        // a plain connection: OkHttp's platform, chosen once for the JVM, may be Conscrypt's, which the tests turn off
+        HttpURLConnection c = (HttpURLConnection) url.build().url().openConnection();
+        c.setRequestProperty("Cookie", "Brarofen_Passport=" + state.signIn(state.users.get(uid)));
+        try (InputStream in = c.getInputStream()) {
+            String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(path + " answers: " + answer, answer.contains("\"code\":0"));
+            return answer;
+        }
     }
 
     /** The fragment of this class under the parent (at any depth), once there is one. */
