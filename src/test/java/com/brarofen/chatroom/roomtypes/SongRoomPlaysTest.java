@@ -159,6 +159,14 @@ public class SongRoomPlaysTest extends RoomTestSupport.RoomTest {
         View row = RoomTestSupport.row(GroupTestSupport.text(ranks, "《后来》-刘若英"));
         assertTrue("with its score", GroupTestSupport.showsNow(row, "90"));
         assertTrue("and its plays", GroupTestSupport.showsNow(row, "演唱1次"));
+        // a row opens its song's rank (BasePopSingleSingingChart): the song's singers with their best scores
+        String singer;
+        synchronized (state) {
+            singer = state.users.get(me).nickname;
+        }
+        row.performClick();
+        assertTrue("the song's rank shows its singer", HostSupport.waitFor(() -> RoomTestSupport.popupShows("《后来》-刘若英")
+                && RoomTestSupport.popupShows(singer) && RoomTestSupport.popupShows("90")));
         // yesterday's rank has no song: its page shows its empty state
         assertTrue("yesterday's rank is empty", HostSupport.waitFor(() -> GroupTestSupport.find(ranks, v -> v.isShown()
                 && v instanceof TextView && ((TextView) v).getText().toString().equals("空空如也~")) != null));
