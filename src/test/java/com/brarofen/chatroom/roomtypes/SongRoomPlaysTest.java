@@ -172,6 +172,46 @@ public class SongRoomPlaysTest extends RoomTestSupport.RoomTest {
                 && v instanceof TextView && ((TextView) v).getText().toString().equals("空空如也~")) != null));
     }
 
+    @Test
+    public void theOrdererSingsHisSongAndItsSwitchGoesToTheNextOrder() throws IOException {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.Room room;
+        State.User other = GroupTestSupport.user(state, "13800000002");
+        String myName;
+        synchronized (state) {
+            room = state.addRoom(5, "他的歌房", GroupTestSupport.user(state, "13800000001").uid);
+            room.live = 24;
+            room.members.add(other.uid);
+            myName = state.users.get(me).nickname;
+        }
+        Activity ktvRoom = enterAgain(room);
+        // he orders 后来 in the library (点歌); none is sung, so his song is: its name and its singer, and the ready
+        // view (BaseKtvReadyView) shows him with his 切歌 button, as he is the one who sings
+        ktvRoom.findViewById(R.id.tvSongSelect).performClick();
+        dialogView(ktvRoom, "BaseKTVSongRoomDialogFragment");
+        Fragment songDialog = ((FragmentActivity) ktvRoom).getSupportFragmentManager().findFragmentByTag("BaseKTVSongRoomDialogFragment");
+        View library = fragmentView(songDialog, KtvSongRoomSubLibraryFragment.class, "后来");
+        RoomTestSupport.row(GroupTestSupport.text(library, "后来")).findViewById(R.id.tv_ktv_load).performClick();
+        View ready = ktvRoom.findViewById(R.id.clSongReady);
+        assertTrue("his song is sung", HostSupport.waitFor(() -> GroupTestSupport.showsNow(ktvRoom, "后来-演唱者：" + myName)
+                && ready.isShown() && GroupTestSupport.showsNow(ready, myName) && ready.findViewById(R.id.ivSongSwitch).isShown()));
+        songDialog.getView().findViewById(R.id.iv_close).performClick();
+
+        // another orders 小幸运; the singer's 切歌 (asked first) goes to it, whose singer is the other
+        call(state, other.uid, "ktv/order", room.cid, "song_code", "7002");
+        ready.findViewById(R.id.ivSongSwitch).performClick();
+        assertTrue("切歌 asks first", HostSupport.waitFor(() -> RoomTestSupport.popupShows("确认切歌吗？")));
+        RoomTestSupport.latestPopup().getContentView().findViewById(R.id.tv_queding).performClick();
+        assertTrue("the next order is sung", HostSupport.waitFor(() -> GroupTestSupport.showsNow(ktvRoom, "小幸运-演唱者：" + other.nickname)
+                && !ready.findViewById(R.id.ivSongSwitch).isShown()));
+        // its singer's player ends it: no order is left, the room waits for a song
+        int order = Integer.parseInt(call(state, other.uid, "ktv/orderList", room.cid).replaceAll("(?s).*\"order_id\":(\\d+).*", "$1"));
+        call(state, other.uid, "ktv/end", room.cid, "order_id", order);
+        assertTrue("the room waits", HostSupport.waitFor(() -> GroupTestSupport.showsNow(ktvRoom, "等待你的演唱")
+                && !GroupTestSupport.showsNow(ktvRoom, "演唱者：")));
+    }
+
     /** The answer of a call the app makes, made as the user (cid and the other parameters as the app sends them). */
     private static String call(State state, int uid, String path, int cid, Object... params) throws IOException {
         HttpUrl.Builder url = HttpUrl.get(server.baseUrl()).newBuilder(path).addQueryParameter("format", "json")

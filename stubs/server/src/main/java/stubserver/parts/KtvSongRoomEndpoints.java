@@ -21,11 +21,20 @@ import java.util.WeakHashMap;
  * song library by category (ktv/songTypeList, ktv/songList) and the room's order list (ktv/orderList; a user in the
  * room orders a song, ktv/order, and takes his order back, ktv/del; the owner may take back anyone's). Each order and
  * each one taken back is told to the room (typeid 33, type 117: add_song / del_song), as the seat view keeps the list.
+ * The first order is the song being sung (stage 2; while none is, the room waits, stage 1): its orderer is on the lead
+ * seat (position 1 of the seat list, beside his own seat if he has one) and the room is told (next_song, stage, and
+ * download for the singers). When its singer (or the owner) switches it (ktv/change, or takes it back) or his player
+ * ends it (ktv/end), it leaves the list and the next order is sung, or the room waits again.
  */
 public final class KtvSongRoomEndpoints {
 
     /** The song room's play that is a KTV room. */
     static final int KTV_LIVE = 24;
+    /** The seat list's position of the one who sings (Type1024SeatView's lead seat). */
+    static final int LEAD_SEAT = 1;
+    /** The room's stage: waiting for a song, a song being sung. */
+    private static final int WAITING = 1;
+    private static final int SINGING = 2;
 
     /** The library: code -> name, singer, length (s), category (sub_type). */
     static final Map<String, Object[]> SONGS = new LinkedHashMap<>();
@@ -73,6 +82,8 @@ public final class KtvSongRoomEndpoints {
     private static final class KtvState {
         final Map<Integer, List<Order>> orders = new LinkedHashMap<>();
         final Map<Integer, Console> consoles = new LinkedHashMap<>();
+        /** cid -> the order being sung (the first of the room's orders). */
+        final Map<Integer, Order> singing = new LinkedHashMap<>();
         int lastOrder;
     }
 
@@ -86,10 +97,12 @@ public final class KtvSongRoomEndpoints {
     }
 
     static void register(Router r, State s) {
-        // Type1024SeatView.getBaseData (on entry): no song is being sung; the orders' ids
+        // Type1024SeatView.getBaseData (on entry): the song being sung, if any; the orders' ids
         r.get("ktv/baseData", req -> inKtvRoom(req, s, (u, room) -> {
             Console c = console(s, room.cid);
-            return Envelope.ok(Json.obj("stage", 1, "song_info", null, "original_switch", c.original,
+            Order sung = sung(s, room.cid);
+            return Envelope.ok(Json.obj("stage", sung == null ? WAITING : SINGING, "song_info", sung == null ? null : row(req, s, sung),
+                    "original_switch", c.original,
                     "score_switch", c.score, "report_interval", 0, "id_list", orderIds(s, room.cid)));
         }));
         // KtvSongRoomOrderManager (the seat view on entry, the 已点 page): the room's orders, in order
@@ -133,6 +146,11 @@ public final class KtvSongRoomEndpoints {
         // KtvSongRoomSongsListAdapter's 点歌 / 取消, KtvSongRoomSongsOrderListAdapter's delete (after KtvDoubleSureDialogFragment)
         r.get("ktv/order", req -> inKtvRoom(req, s, (u, room) -> order(req, s, u, room)));
         r.get("ktv/del", req -> inKtvRoom(req, s, (u, room) -> takeBack(req, s, u, room)));
+        // BaseKtvReadyView's and BaseKTVRoomMixerDialogFragment's 切歌, KtvSongRoomSongsOrderListAdapter's delete of the
+        // song being sung: its singer or the room's owner
+        r.get("ktv/change", req -> inKtvRoom(req, s, (u, room) -> next(req, s, u, room, true)));
+        // Type1024SeatView.commitSongPlayEnd (the singer's player stopped): his song is over
+        r.get("ktv/end", req -> inKtvRoom(req, s, (u, room) -> next(req, s, u, room, false)));
     }
 
     /** Answers for a signed-in user in a room that is a KTV song room. */
@@ -222,6 +240,7 @@ public final class KtvSongRoomEndpoints {
         }
         KtvState k = ktv(s);
         Order o;
+        boolean sings;
         synchronized (k) {
             List<Order> orders = k.orders.computeIfAbsent(room.cid, x -> new ArrayList<>());
             for (Order other : orders) {
@@ -231,14 +250,19 @@ public final class KtvSongRoomEndpoints {
             }
             o = new Order(++k.lastOrder, code, u.uid);
             orders.add(o);
+            sings = k.singing.putIfAbsent(room.cid, o) == null;
         }
         tell(req, s, room.cid, "add_song", Json.obj("song_info", row(req, s, o), "order_id", o.id, "id_list", orderIds(s, room.cid)));
+        if (sings) {
+            sing(req, s, room, o);
+        }
         return Envelope.ok(null);
     }
 
     private static Object takeBack(Req req, State s, State.User u, State.Room room) {
         int id = req.intParam("order_id", -1);
         KtvState k = ktv(s);
+        boolean sung;
         synchronized (k) {
             List<Order> orders = k.orders.getOrDefault(room.cid, new ArrayList<>());
             Order found = null;
@@ -253,10 +277,76 @@ public final class KtvSongRoomEndpoints {
             if (found.uid != u.uid && room.ownerUid != u.uid) {
                 return Envelope.fail(1, "只能删除自己点的歌");
             }
-            orders.remove(found);
+            sung = found == k.singing.get(room.cid);
+            if (!sung) {
+                orders.remove(found);
+            }
+        }
+        if (sung) {
+            return next(req, s, u, room, true);
         }
         tell(req, s, room.cid, "del_song", Json.obj("order_id", id, "id_list", orderIds(s, room.cid)));
         return Envelope.ok(null);
+    }
+
+    /**
+     * The song being sung (order_id) is over: switched by its singer (or, ownerMay, the room's owner) or ended by his
+     * player. It leaves the orders, the room waits (stage 1) and the next order, if any, is sung.
+     */
+    private static Object next(Req req, State s, State.User u, State.Room room, boolean ownerMay) {
+        int id = req.intParam("order_id", -1);
+        KtvState k = ktv(s);
+        Order next;
+        synchronized (k) {
+            Order sung = k.singing.get(room.cid);
+            if (sung == null || sung.id != id) {
+                return Envelope.fail(1, "这首歌没有在演唱");
+            }
+            if (sung.uid != u.uid && !(ownerMay && room.ownerUid == u.uid)) {
+                return Envelope.fail(1, "只有演唱者可以切歌");
+            }
+            List<Order> orders = k.orders.get(room.cid);
+            orders.remove(sung);
+            k.singing.remove(room.cid);
+            next = orders.isEmpty() ? null : orders.get(0);
+            if (next != null) {
+                k.singing.put(room.cid, next);
+            }
+        }
+        tell(req, s, room.cid, "del_song", Json.obj("order_id", id, "id_list", orderIds(s, room.cid)));
+        tell(req, s, room.cid, "stage", Json.obj("stage", WAITING));
+        sing(req, s, room, next);
+        return Envelope.ok(null);
+    }
+
+    /**
+     * Tells the room who sings now (the seat list, his on the lead seat) and, if one does, his song: next_song (with the
+     * console's switches; no settlement shown), stage 2 and, for the singers to fetch it, download.
+     */
+    private static void sing(Req req, State s, State.Room room, Order o) {
+        RoomSocket.messageToRoom(s, room.cid, RoomSeatEndpoints.seatMessage(s, room));
+        if (o == null) {
+            return;
+        }
+        Map<String, Object> song = row(req, s, o);
+        Console c = console(s, room.cid);
+        tell(req, s, room.cid, "next_song", Json.obj("song_info", song, "original_switch", c.original,
+                "score_switch", c.score, "settlement_sign", 0));
+        tell(req, s, room.cid, "stage", Json.obj("stage", SINGING, "song_info", song));
+        tell(req, s, room.cid, "download", Json.obj("song_info", song));
+    }
+
+    private static Order sung(State s, int cid) {
+        KtvState k = ktv(s);
+        synchronized (k) {
+            return k.singing.get(cid);
+        }
+    }
+
+    /** Who sings in the room (on its lead seat), or null. */
+    static Integer singer(State s, int cid) {
+        Order o = sung(s, cid);
+        return o == null ? null : o.uid;
     }
 
     /** Tells the room's seat views of a change of the KTV room (typeid 33, type 117, with its mark). */

@@ -637,7 +637,8 @@ public final class RoomKindsPlayEndpoints {
             r = s.rooms.get(req.intParam("cid", 0));
         }
         return req.user() != null && r != null && RoomEndpoints.currentRoom(s, req.user().uid) == r.cid
-                && RoomSeatEndpoints.seats(s, r).containsValue(req.user().uid) ? r : null;
+                && (RoomSeatEndpoints.seats(s, r).containsValue(req.user().uid)
+                || Integer.valueOf(req.user().uid).equals(KtvSongRoomEndpoints.singer(s, r.cid))) ? r : null;
     }
 
     /** Whether the user clocked in today in the room. */

@@ -117,7 +117,13 @@ public final class RoomSeatEndpoints {
         synchronized (ss) {
             live = ss.live.get(room.cid);
         }
-        for (Map.Entry<Integer, Integer> e : seats(s, room).entrySet()) {
+        TreeMap<Integer, Integer> seats = seats(s, room);
+        // a KTV room's lead seat: who sings there now (KtvSongRoomEndpoints), beside his own seat if he has one
+        Integer singer = KtvSongRoomEndpoints.singer(s, room.cid);
+        if (singer != null) {
+            seats.put(KtvSongRoomEndpoints.LEAD_SEAT, singer);
+        }
+        for (Map.Entry<Integer, Integer> e : seats.entrySet()) {
             State.User u;
             synchronized (s) {
                 u = s.users.get(e.getValue());
