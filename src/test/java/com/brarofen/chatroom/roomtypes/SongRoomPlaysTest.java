@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.State;
@@ -42,7 +44,9 @@ import java.util.List;
 import okhttp3.HttpUrl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The owner of a song room (typeid 5) switches its play in the room menu's 房间设置 (BaseRoomIconSettingPop): the
@@ -196,6 +200,12 @@ public class SongRoomPlaysTest extends RoomTestSupport.RoomTest {
         View ready = ktvRoom.findViewById(R.id.clSongReady);
         assertTrue("his song is sung", HostSupport.waitFor(() -> GroupTestSupport.showsNow(ktvRoom, "后来-演唱者：" + myName)
                 && ready.isShown() && GroupTestSupport.showsNow(ready, myName) && ready.findViewById(R.id.ivSongSwitch).isShown()));
+        // his app loading the song gets its player's token (yinsuda/getTencentToken), not "信息获取失败"
+        GroupTestSupport.settle();
+        GroupTestSupport.idle();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            assertFalse("his song's token is got", GroupTestSupport.showsNow(toast.getView(), "信息获取失败"));
+        }
         songDialog.getView().findViewById(R.id.iv_close).performClick();
 
         // another orders 小幸运; the singer's 切歌 (asked first) goes to it, whose singer is the other

@@ -200,6 +200,10 @@ public final class RoomTypesEndpoints {
             return u == null ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录") : Envelope.ok(Json.obj("token", s.randomHex(16),
                     "yinsuda_uid", String.valueOf(u.uid), "expire", System.currentTimeMillis() / 1000 + 3600));
         });
+        // KtvYSDRoomInitManager.getYsdTencentUserToken (a KTV song room's singer loading his song, cid and song_id): a
+        // stand-in for the Tencent music player's play token of that song, which only that outside player reads
+        r.get("yinsuda/getTencentToken", req -> req.user() == null ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录")
+                : Envelope.ok(Json.obj("token", s.randomHex(16), "song_id", req.param("song_id", ""))));
         // ChorusUserListDialogFragment (the seat view's singer count): the choir
         r.get("chorus/choirList", req -> {
             State.Room room = chorusRoom(s, req);
