@@ -404,6 +404,47 @@ public class RoomFleetTest extends RoomTestSupport.RoomTest {
     }
 
     /**
+     * The guest was on the owner's fleet in a game room (type 32) when it set off (Chatroom/runFleet): back in that
+     * room, his team's floating view offers to leave it; leaving (Chatroom/quitAppTemp) takes him off the fleet, so the
+     * room is his team no more (Chatroom/getFleetUsers).
+     */
+    @Test
+    public void aMemberLeavesTheTeamHisFleetSetOffTo() throws IOException {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.User owner = GroupTestSupport.user(state, "13800000001");
+        State.Room room = state.addRoom(32, "狼人杀", owner.uid);
+        State.User guest;
+        synchronized (state) {
+            guest = state.users.get(me);
+        }
+        for (State.User u : List.of(guest, owner)) {
+            assertTrue(get(u, "BASE_URL_PAPI/Agora/appv2info?format=json&channel=" + room.cid).contains("\"error\":0"));
+        }
+        int fid = FleetEndpoints.publish(state, owner.uid, Map.of("cid", room.cid, "typeid", 1, "areaid", 1,
+                "areaidStr", "QQ区", "levelidStr", "青铜", "desc", "一起开黑", "tagid", 1, "fleetnum", 5));
+        assertTrue(FleetEndpoints.setFleet(state, me, room.cid, fid, me, 0));
+        assertTrue(get(owner, "BASE_URL_PAPI/Chatroom/runFleet?format=json&cid=" + room.cid + "&fid=" + fid).contains("\"error\":0"));
+        String team = "BASE_URL_PAPI/Chatroom/getFleetUsers?format=json&cid=" + room.cid;
+        assertFalse("the fleet's room is his team", get(guest, team).contains("\"channel\":\"\""));
+
+        screen = RoomTestSupport.enterOnSocket(room);
+        assertTrue("his team's floating view offers to leave it", HostSupport.waitFor(() -> {
+            View leave = HostSupport.findInWindows(R.id.rl_leave_room);
+            return leave != null && leave.isShown();
+        }));
+        HostSupport.findInWindows(R.id.rl_leave_room).performClick();
+
+        assertTrue("he has no team any more", HostSupport.waitFor(() -> {
+            try {
+                return get(guest, team).contains("\"channel\":\"\"");
+            } catch (IOException e) {
+                return false;
+            }
+        }));
+    }
+
+    /**
      * The patrol admin (巡查员, seeded) in a 狼人杀 room (typeid 32): the team bar's 1v1 button opens
      * BaseGameAdminUserTeamListPop, which lists the teams that set off from the room (Game/getFleetList).
      */
