@@ -25,7 +25,6 @@ import com.brarofen.host.HostSupport;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.group.GroupTestSupport;
 
-import android.widget.PopupWindow;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -140,10 +139,8 @@ public class HomeStartTest extends YuewanTestSupport {
         DialogFragment offer = (DialogFragment) waitForFragment(home, "commonMutiSureTextDialogFragment");
         assertEquals("限时特惠", ((TextView) offer.getView().findViewById(com.brarofen.android.R.id.tv_hint)).getText().toString());
         offer.getView().findViewById(com.brarofen.android.R.id.tv_single_queding).performClick();
-        assertTrue("the offer's order opens, unpaid", HostSupport.waitFor(() -> {
-            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return p != null && p.isShowing() && "￥30.0".equals(((TextView) p.getContentView().findViewById(R.id.cv_tv_pay_price)).getText().toString());
-        }));
+        // (the home's next pop, a page, may open over it)
+        assertTrue("the offer's order opens, unpaid", HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.cv_tv_pay_price, "￥30.0") != null));
         synchronized (state) {
             assertEquals(List.of(0), state.rechargeOrders.values().stream().map(o -> o[2]).collect(java.util.stream.Collectors.toList()));
         }
