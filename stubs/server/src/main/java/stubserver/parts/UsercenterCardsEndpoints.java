@@ -94,7 +94,7 @@ public final class UsercenterCardsEndpoints {
         // Alipay2Activity (the binding page's withdrawal account): data=getcode sends a code to the bound phone; the POST's
         // data=bindbank binds the Alipay account (bank_id) under the real name (bank_name) with that code (checkcode)
         r.get("playteach/", req -> withUser(req, u -> "getcode".equals(req.param("data"))
-                ? alipayCode(s, u) : Envelope.fail(-1, "参数错误")));
+                ? UsercenterEndpoints.smsCode(s, u) : Envelope.fail(-1, "参数错误")));
         r.post("playteach/", req -> withUser(req, u -> "bindbank".equals(req.param("data"))
                 ? bindAlipay(req, s, u) : Envelope.fail(-1, "参数错误")));
         // FindAccountBindingNewPhoneActivity (not signed in): the found account's new phone
@@ -115,18 +115,6 @@ public final class UsercenterCardsEndpoints {
             }
             return Envelope.ok(null);
         }));
-    }
-
-    private static Object alipayCode(State s, State.User u) {
-        if (u.phone == null || u.phone.isEmpty()) {
-            return Envelope.fail(1, "请先绑定手机号");
-        }
-        String code = s.randomDigits(6);
-        synchronized (s) {
-            s.smsCodes.put(u.phone, code);
-        }
-        System.out.println("[stub] SMS code " + code + " issued for phone " + u.phone);
-        return Envelope.ok(null);
     }
 
     /** A verified user binds only under the verified name; one account a user (unbinding comes first). */

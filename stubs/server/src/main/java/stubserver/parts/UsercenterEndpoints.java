@@ -167,17 +167,7 @@ public final class UsercenterEndpoints {
         // Giving up the captain qualification (the services list's 关闭资格, PhoneMsgCheckActivity and its code page): the
         // user's bound phone; a code sent to it; with that code, the services the user applied for are withdrawn
         r.get("Teacher/getUserMobile", req -> withUser(req, u -> Envelope.ok(Json.obj("mobile", u.phone))));
-        r.get("Teacher/getSmsCode", req -> withUser(req, u -> {
-            if (u.phone == null || u.phone.isEmpty()) {
-                return Envelope.fail(1, "请先绑定手机号");
-            }
-            String code = s.randomDigits(6);
-            synchronized (s) {
-                s.smsCodes.put(u.phone, code);
-            }
-            System.out.println("[stub] SMS code " + code + " issued for phone " + u.phone);
-            return Envelope.ok(null);
-        }));
+        r.get("Teacher/getSmsCode", req -> withUser(req, u -> smsCode(s, u)));
         r.get("Teacher/closeQualification", req -> withUser(req, u -> {
             synchronized (s) {
                 String code = req.param("code");
@@ -441,6 +431,19 @@ public final class UsercenterEndpoints {
                 "outComeList", rows, "userGameInfo", Json.obj("headImg", u.avatar != null ? u.avatar : "",
                         "userName", u.nickname != null ? u.nickname : "", "ratingName", UsercenterHomeEndpoints.rankName(games),
                         "seasonRatingName", UsercenterHomeEndpoints.rankName(games), "gameInfoSimpleList", simple)));
+    }
+
+    /** Sends a code to the user's bound phone (kept with the other codes, as the SMS stand-in prints it). */
+    static Object smsCode(State s, State.User u) {
+        if (u.phone == null || u.phone.isEmpty()) {
+            return Envelope.fail(1, "请先绑定手机号");
+        }
+        String code = s.randomDigits(6);
+        synchronized (s) {
+            s.smsCodes.put(u.phone, code);
+        }
+        System.out.println("[stub] SMS code " + code + " issued for phone " + u.phone);
+        return Envelope.ok(null);
     }
 
     private static Object withUser(Req req, UserAnswer a) {
