@@ -59,14 +59,17 @@ public final class HostSupport {
     }
 
     /**
-     * Runs the main looper (and lets the app's real request threads answer) until done: the app's clock moves on by up to
-     * 10 s, and a busy machine's slow answers are waited for up to a minute by the wall clock.
+     * Runs the main looper (and lets the app's real request threads answer) until done: the app's clock moves on by
+     * 100 ms a turn for its first 10 s, then no faster than the wall clock, and a busy machine's slow answers are waited
+     * for up to a minute. Elapsed time is read from the monotonic clock, which a step of the wall clock does not move.
      */
     public static boolean waitFor(BooleanSupplier done) {
-        long until = System.currentTimeMillis() + 60_000;
-        for (int i = 0; System.currentTimeMillis() < until && !done.getAsBoolean(); i++) {
-            if (i < 100) {
+        long start = System.nanoTime();
+        long moved = 0;
+        while (System.nanoTime() - start < 60_000_000_000L && !done.getAsBoolean()) {
+            if (moved < 10_000 || moved < (System.nanoTime() - start) / 1_000_000) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                moved += 100;
             } else {
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -135,9 +135,11 @@ public class UserHomePageActivityTest extends UcScreensAccess {
         UserHomePagerViewModel.Companion.setAppInShowedCompleteInfoTipPop(true); // as at an app start
         try {
             openHomePage(me);
+            // the tip hides itself 5 s of the wall clock after it shows, so it is looked for as shown, not as showing
             assertTrue("the server's words in the tip", waitFor(() -> {
                 PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return pop != null && pop.isShowing() && shows(pop.getContentView(), "完善个人资料，让更多人认识你");
+                TextView words = pop == null ? null : pop.getContentView().findViewById(R.id.tvContent);
+                return words != null && "完善个人资料，让更多人认识你".contentEquals(words.getText());
             }));
             PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             View again = openHomePage(me);
