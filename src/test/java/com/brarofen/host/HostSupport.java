@@ -60,14 +60,16 @@ public final class HostSupport {
 
     /**
      * Runs the main looper (and lets the app's real request threads answer) until done: the app's clock moves on by
-     * 100 ms a turn for its first 10 s, then no faster than the wall clock, and a busy machine's slow answers are waited
-     * for up to a minute. Elapsed time is read from the monotonic clock, which a step of the wall clock does not move.
+     * 100 ms a turn for its first 10 s, then no faster than the time waited, and a busy machine's slow answers are
+     * waited for up to a minute. A turn counts for at most 1 s of the monotonic clock, so a step of the wall clock or a
+     * pause of the machine does not end the wait.
      */
     public static boolean waitFor(BooleanSupplier done) {
-        long start = System.nanoTime();
+        long waited = 0;
         long moved = 0;
-        while (System.nanoTime() - start < 60_000_000_000L && !done.getAsBoolean()) {
-            if (moved < 10_000 || moved < (System.nanoTime() - start) / 1_000_000) {
+        while (waited < 60_000 && !done.getAsBoolean()) {
+            long turn = System.nanoTime();
+            if (moved < 10_000 || moved < waited) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 moved += 100;
             } else {
@@ -78,6 +80,7 @@ public final class HostSupport {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+            waited += Math.min((System.nanoTime() - turn) / 1_000_000, 1_000);
         }
         return done.getAsBoolean();
     }
