@@ -244,7 +244,7 @@ public class ImTestSupport extends ServerTestSupport {
         return page.requireView();
     }
 
-    /** The first text view (not an input field) under view that shows text, or null. */
+    /** The first text view (not an input field) under view that shows text, looking in no hidden view under it; or null. */
     public static TextView find(View view, String text) {
         if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().toString().contains(text)) {
             return (TextView) view;
@@ -252,7 +252,7 @@ public class ImTestSupport extends ServerTestSupport {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
+                TextView found = group.getChildAt(i).getVisibility() == View.VISIBLE ? find(group.getChildAt(i), text) : null;
                 if (found != null) {
                     return found;
                 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.host.HostSupport;
 import com.brarofen.nim.ImTestSupport;
@@ -56,7 +58,11 @@ public class P2PReadReceiptTest extends ImTestSupport {
         auth.logout();
         auth.login(new LoginInfo(b, "token-b"));
         View theirs = chatWith(a).getWindow().getDecorView();
-        assertTrue("the other side sees the text", HostSupport.waitFor(() -> laidOutAndShows(theirs, "今晚八点开黑，来吗")));
+        RecyclerView theirList = theirs.findViewById(R.id.messageListView);
+        assertTrue("the other side sees the text", HostSupport.waitFor(() -> {
+            theirList.scrollToPosition(0); // the messages come above the cards of the rooms I am in
+            return laidOutAndShows(theirs, "今晚八点开黑，来吗");
+        }));
 
         auth.logout();
         auth.login(new LoginInfo(a, "token-a"));

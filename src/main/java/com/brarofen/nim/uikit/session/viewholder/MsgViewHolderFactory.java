@@ -4,11 +4,7 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
 
 /**
  * Which view holder draws a message: by attachment class for custom messages, by message type for
@@ -53,13 +49,5 @@ public class MsgViewHolderFactory {
             viewHolder = typeHolders.get(message.getMsgType());
         }
         return viewHolder == null ? MsgViewHolderUnknown.class : viewHolder;
-    }
-
-    public static List<Class<? extends MsgViewHolderBase>> getAllViewHolders() {
-        Set<Class<? extends MsgViewHolderBase>> all = new LinkedHashSet<>();
-        all.addAll(typeHolders.values());
-        all.addAll(attachHolders.values());
-        all.add(MsgViewHolderUnknown.class);
-        return new ArrayList<>(all);
     }
 }

@@ -71,6 +71,15 @@ public final class ImCloud {
         return INSTANCE;
     }
 
+    /** The last time the cloud gave: its clock does not go back when the device's is set back. */
+    private long lastTime;
+
+    /** The cloud's time now, never earlier than a time it gave before. */
+    synchronized long now() {
+        lastTime = Math.max(lastTime, System.currentTimeMillis());
+        return lastTime;
+    }
+
     // ---- cloud state (all accounts) ----
     private final List<ImMessageImpl> messages = new ArrayList<>();
     private final Map<String, Map<String, SessionState>> sessions = new HashMap<>();
@@ -259,7 +268,7 @@ public final class ImCloud {
                 m.setContent(t.body);
             }
             m.setFromAccount(t.from);
-            m.setTime(t.time);
+            m.setTime(Math.max(t.time, now()));
             m.setStatus(MsgStatusEnum.success);
             store(m, true, true);
         }
@@ -599,7 +608,7 @@ public final class ImCloud {
                     return InvocationFuture.failed(803);
                 }
                 m.setFromAccount(account);
-                m.setTime(System.currentTimeMillis());
+                m.setTime(now());
                 m.setStatus(MsgStatusEnum.success);
             }
             store(m, false);
@@ -652,7 +661,7 @@ public final class ImCloud {
         public InvocationFuture<Void> sendCustomNotification(CustomNotification notification) {
             synchronized (ImCloud.this) {
                 notification.setFromAccount(account);
-                notification.setTime(System.currentTimeMillis());
+                notification.setTime(now());
                 if (account == null || !account.equals(notification.getSessionId())) {
                     return InvocationFuture.of(null);
                 }
@@ -735,7 +744,7 @@ public final class ImCloud {
         public void clearChattingHistory(String acct, SessionTypeEnum sessionType) {
             synchronized (ImCloud.this) {
                 if (account != null) {
-                    state(account, acct, sessionType).clearedTime = System.currentTimeMillis();
+                    state(account, acct, sessionType).clearedTime = now();
                 }
             }
         }
@@ -839,7 +848,7 @@ public final class ImCloud {
                 }
                 SessionState st = state(account, contactId, sessionType);
                 gone = recent(account, st);
-                st.deletedTime = System.currentTimeMillis();
+                st.deletedTime = now();
                 st.emptyTime = -1;
                 st.readTime = st.deletedTime;
             }
@@ -862,7 +871,7 @@ public final class ImCloud {
                     return;
                 }
                 SessionState st = state(account, acct, sessionType);
-                st.readTime = System.currentTimeMillis();
+                st.readTime = now();
                 st.emptyAddsUnread = false;
                 r = recent(account, st);
             }
@@ -898,7 +907,7 @@ public final class ImCloud {
                 if (account == null) {
                     return InvocationFuture.failed(408);
                 }
-                info = new StickTopSessionInfo(sessionId, sessionType, ext, System.currentTimeMillis());
+                info = new StickTopSessionInfo(sessionId, sessionType, ext, now());
                 state(account, sessionId, sessionType).stickTop = info;
             }
             fire(stickAddObservers, info);
@@ -1154,7 +1163,7 @@ public final class ImCloud {
     private final class TeamImpl implements Team {
         final String id;
         String creator;
-        final long createTime = System.currentTimeMillis();
+        final long createTime = now();
         final Map<String, MemberImpl> members = new LinkedHashMap<>();
         String name;
         String icon;
@@ -1231,7 +1240,7 @@ public final class ImCloud {
     private static final class MemberImpl implements TeamMember {
         final String tid;
         final String acct;
-        final long joinTime = System.currentTimeMillis();
+        final long joinTime = ImCloud.get().now();
         String nick;
         boolean inTeam = true;
         TeamMessageNotifyTypeEnum notifyType = TeamMessageNotifyTypeEnum.All;

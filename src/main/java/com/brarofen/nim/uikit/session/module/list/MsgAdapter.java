@@ -50,17 +50,16 @@ public class MsgAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage, BaseVie
     public MsgAdapter(RecyclerView recyclerView, List<IMMessage> data, Container container) {
         super(recyclerView, data);
         this.container = container;
-        int viewType = 0;
-        for (Class<? extends MsgViewHolderBase> holder : MsgViewHolderFactory.getAllViewHolders()) {
-            viewType++;
-            addItemType(viewType, R.layout.nim_message_item, holder);
-            holder2ViewType.put(holder, viewType);
-        }
     }
 
+    /** A holder gets its view type when a message first needs it, so one registered after the list was made draws too. */
     @Override
     protected int getViewType(IMMessage message) {
-        return holder2ViewType.get(MsgViewHolderFactory.getViewHolderByType(message));
+        return holder2ViewType.computeIfAbsent(MsgViewHolderFactory.getViewHolderByType(message), holder -> {
+            int viewType = holder2ViewType.size() + 1;
+            addItemType(viewType, R.layout.nim_message_item, holder);
+            return viewType;
+        });
     }
 
     @Override
