@@ -71,15 +71,6 @@ public final class ImCloud {
         return INSTANCE;
     }
 
-    /** The last time the cloud gave: its clock does not go back when the device's is set back. */
-    private long lastTime;
-
-    /** The cloud's time now, never earlier than a time it gave before. */
-    synchronized long now() {
-        lastTime = Math.max(lastTime, System.currentTimeMillis());
-        return lastTime;
-    }
-
     // ---- cloud state (all accounts) ----
     private final List<ImMessageImpl> messages = new ArrayList<>();
     private final Map<String, Map<String, SessionState>> sessions = new HashMap<>();
@@ -268,7 +259,7 @@ public final class ImCloud {
                 m.setContent(t.body);
             }
             m.setFromAccount(t.from);
-            m.setTime(Math.max(t.time, now()));
+            m.setTime(t.time);
             m.setStatus(MsgStatusEnum.success);
             store(m, true, true);
         }
@@ -608,7 +599,7 @@ public final class ImCloud {
                     return InvocationFuture.failed(803);
                 }
                 m.setFromAccount(account);
-                m.setTime(now());
+                m.setTime(System.currentTimeMillis());
                 m.setStatus(MsgStatusEnum.success);
             }
             store(m, false);
@@ -661,7 +652,7 @@ public final class ImCloud {
         public InvocationFuture<Void> sendCustomNotification(CustomNotification notification) {
             synchronized (ImCloud.this) {
                 notification.setFromAccount(account);
-                notification.setTime(now());
+                notification.setTime(System.currentTimeMillis());
                 if (account == null || !account.equals(notification.getSessionId())) {
                     return InvocationFuture.of(null);
                 }
@@ -744,7 +735,7 @@ public final class ImCloud {
         public void clearChattingHistory(String acct, SessionTypeEnum sessionType) {
             synchronized (ImCloud.this) {
                 if (account != null) {
-                    state(account, acct, sessionType).clearedTime = now();
+                    state(account, acct, sessionType).clearedTime = System.currentTimeMillis();
                 }
             }
         }
@@ -848,7 +839,7 @@ public final class ImCloud {
                 }
                 SessionState st = state(account, contactId, sessionType);
                 gone = recent(account, st);
-                st.deletedTime = now();
+                st.deletedTime = System.currentTimeMillis();
                 st.emptyTime = -1;
                 st.readTime = st.deletedTime;
             }
@@ -871,7 +862,7 @@ public final class ImCloud {
                     return;
                 }
                 SessionState st = state(account, acct, sessionType);
-                st.readTime = now();
+                st.readTime = System.currentTimeMillis();
                 st.emptyAddsUnread = false;
                 r = recent(account, st);
             }
@@ -907,7 +898,7 @@ public final class ImCloud {
                 if (account == null) {
                     return InvocationFuture.failed(408);
                 }
-                info = new StickTopSessionInfo(sessionId, sessionType, ext, now());
+                info = new StickTopSessionInfo(sessionId, sessionType, ext, System.currentTimeMillis());
                 state(account, sessionId, sessionType).stickTop = info;
             }
             fire(stickAddObservers, info);
@@ -1163,7 +1154,7 @@ public final class ImCloud {
     private final class TeamImpl implements Team {
         final String id;
         String creator;
-        final long createTime = now();
+        final long createTime = System.currentTimeMillis();
         final Map<String, MemberImpl> members = new LinkedHashMap<>();
         String name;
         String icon;
@@ -1240,7 +1231,7 @@ public final class ImCloud {
     private static final class MemberImpl implements TeamMember {
         final String tid;
         final String acct;
-        final long joinTime = ImCloud.get().now();
+        final long joinTime = System.currentTimeMillis();
         String nick;
         boolean inTeam = true;
         TeamMessageNotifyTypeEnum notifyType = TeamMessageNotifyTypeEnum.All;

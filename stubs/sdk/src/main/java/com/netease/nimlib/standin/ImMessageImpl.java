@@ -27,7 +27,7 @@ public class ImMessageImpl implements IMMessage {
     private String from;
     private String content;
     private MsgAttachment attachment;
-    private long time = ImCloud.get().now();
+    private long time = System.currentTimeMillis();
     private MsgStatusEnum status = MsgStatusEnum.sending;
     private MsgDirectionEnum direct;
     private AttachStatusEnum attachStatus = AttachStatusEnum.def;
