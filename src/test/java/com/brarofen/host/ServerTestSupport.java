@@ -1,6 +1,8 @@
 package com.brarofen.host;
 
 import android.app.Activity;
+import android.view.ViewRootImpl;
+import android.view.WindowManagerGlobal;
 
 import com.brarofen.android.base.AppManager;
 import com.brarofen.chatroom.musicpusher.LocalMusicManager;
@@ -16,6 +18,8 @@ import org.junit.BeforeClass;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -83,6 +87,21 @@ public class ServerTestSupport {
         Field f = owner.getDeclaredField(name);
         f.setAccessible(true);
         return f;
+    }
+
+    /**
+     * A window still drawing at a test's end (a loading dialog's spinner) waits for its next frame behind a marker in
+     * the main looper's queue, which the next start drops; closing that window in a later test (the loading dialog is
+     * the app's one, kept statically) then fails on the missing marker. The test's windows stop waiting while their
+     * markers are still there.
+     */
+    @After
+    public void stopWaitingForFrames() throws ReflectiveOperationException {
+        Method unschedule = ViewRootImpl.class.getDeclaredMethod("unscheduleTraversals");
+        unschedule.setAccessible(true);
+        for (Object root : (List<?>) field(WindowManagerGlobal.class, "mRoots").get(WindowManagerGlobal.getInstance())) {
+            unschedule.invoke(root);
+        }
     }
 
     @After
