@@ -152,10 +152,37 @@ public final class ImCloud {
     }
 
     public synchronized void login(LoginInfo info) {
+        joinServersCloud();
         account = info.getAccount();
         status = StatusCode.LOGINED;
         user(account);
         startPushLink();
+    }
+
+    /** The app's server (stub.server) whose accounts the cloud's messages, sessions and teams belong to. */
+    private String cloudServer;
+
+    /**
+     * The cloud is the IM of one app server's accounts: signed in with the app pointed at another server (whose
+     * accounts may have the same ids), an account finds none of the first server's messages, sessions or teams.
+     */
+    private void joinServersCloud() {
+        String server = System.getProperty("stub.server");
+        if (server == null || server.equals(cloudServer)) {
+            return;
+        }
+        if (cloudServer != null) {
+            messages.clear();
+            sessions.clear();
+            teams.clear();
+            users.clear();
+            muteLists.clear();
+            blackLists.clear();
+            noDisturbSet.clear();
+            deletedMessages.clear();
+            pendingReceipts.clear();
+        }
+        cloudServer = server;
     }
 
     /** How often the push link asks the server for what it sent through the cloud. */
