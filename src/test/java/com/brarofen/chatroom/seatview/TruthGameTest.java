@@ -1,5 +1,6 @@
 package com.brarofen.chatroom.seatview;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import stubserver.State;
-import stubserver.parts.RoomKindsSocket;
 import stubserver.parts.RoomSeatEndpoints;
 import stubserver.parts.RoomSocket;
 
@@ -55,14 +55,18 @@ public class TruthGameTest extends RoomTestSupport.RoomTest {
         }));
     }
 
-    /** A player on a seat grabs his red packet in 抢红包 (truth/giveRedPacket), which the host picked and started. */
+    /**
+     * A player on a seat grabs his red packet in 抢红包 (truth/giveRedPacket), which the host picked and started: its
+     * diamonds are added to his balance.
+     */
     @Test
     public void aPlayerGrabsHisRedPacket() throws IOException {
         State state = server.state();
         int me = RoomTestSupport.signInAsGuest(state);
         State.User host = GroupTestSupport.user(state, "13800000001");
         State.Room room = state.addRoom(40, "真心话小屋", host.uid);
-        View seats = RoomTestSupport.seats(RoomTestSupport.enterOnSocket(room));
+        Activity screen = RoomTestSupport.enterOnSocket(room);
+        View seats = RoomTestSupport.seats(screen);
         assertNull(RoomSeatEndpoints.setWheat(state, me, room.cid, RoomSeatEndpoints.FIRST_GUEST_SEAT, 1));
         RoomSocket.seatsToRoom(state, room.cid);
         call(host, "Agora/appv2info?channel=" + room.cid);
@@ -71,7 +75,11 @@ public class TruthGameTest extends RoomTestSupport.RoomTest {
         assertTrue("the red packet to grab", HostSupport.waitFor(() -> seats.findViewById(R.id.ivRedPocket) != null
                 && seats.findViewById(R.id.ivRedPocket).isShown()));
         seats.findViewById(R.id.ivRedPocket).performClick();
-        assertTrue("the server gives him his share", HostSupport.waitFor(() -> RoomKindsSocket.redPacket(state, room.cid, me) > 0));
+        assertTrue("his share shown", HostSupport.waitFor(() -> GroupTestSupport.showsNow(seats, "领取了100")));
+        // the pot's 100 diamonds, his alone on the seats, are his: the gift panel's balance shows them
+        RoomTestSupport.tap(screen.findViewById(R.id.iv_room_gift));
+        View decor = screen.getWindow().getDecorView();
+        assertTrue("his balance", HostSupport.waitFor(() -> GroupTestSupport.showsNow(decor, "余额: 100")));
     }
 
     /** A request of another user (his own session) to the server. */

@@ -301,7 +301,8 @@ public final class RoomKindsSocket {
             RoomSocket.messageToRoom(s, cid, truthGame(s, cid));
             return Envelope.ok(null);
         });
-        // a player grabs his red packet of 抢红包 (game 1) while it runs, once: an equal share of the game's pot
+        // a player grabs his red packet of 抢红包 (game 1) while it runs, once: an equal share of the game's pot, added to
+        // his diamonds
         r.get("truth/giveRedPacket", req -> {
             int cid = req.intParam("cid", 0);
             State.Room r0 = truthRoom(s, req.user(), cid);
@@ -325,6 +326,7 @@ public final class RoomKindsSocket {
                 if (room.putIfAbsent("truth_red/" + req.user().uid, share) != null) {
                     return Envelope.fail(1, "已经抢过了");
                 }
+                UsercenterScreensEndpoints.changeBalance(s, req.user().uid, 1, "抢红包", share);
                 return Envelope.result(0, "抢到" + share + "钻石", Json.obj("diamond", String.valueOf(share), "game_icon", ""));
             }
         });
@@ -381,13 +383,6 @@ public final class RoomKindsSocket {
         }
         RoomSocket.messageToRoom(s, cid, stage(s, cid));
         return Envelope.ok(null);
-    }
-
-    /** The diamonds the player grabbed in the truth game's 抢红包, or 0. */
-    public static int redPacket(State s, int cid, int uid) {
-        synchronized (ROOMS) {
-            return (Integer) room(s, cid).getOrDefault("truth_red/" + uid, 0);
-        }
     }
 
     /** The throws the national game's team (1 or 2) has won in its 对决赛. */
