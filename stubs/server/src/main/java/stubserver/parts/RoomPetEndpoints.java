@@ -180,12 +180,14 @@ public final class RoomPetEndpoints {
             }
             pet.today();
             return Json.obj("src", baseUrl + "static/pet/icon.png", "url", baseUrl + "static/pet/" + cid + ".html",
-                    "jumpType", 1, "type", 1, "animateFlow", animation(baseUrl, pet), "vapMD5", "");
+                    "jumpType", 1, "type", 1, "animateFlow", animation(s, cid, baseUrl, pet), "vapMD5", "");
         }
     }
 
-    private static List<Object> animation(String baseUrl, Pet pet) {
-        return Json.list(baseUrl + "static/pet/star" + level(DAILY_LEVELS, pet.daily) + ".svga");
+    /** The pet's animation: the look it wears (RoomPopsEndpoints' PetChange/wear), or its own of today's star. */
+    private static List<Object> animation(State s, int cid, String baseUrl, Pet pet) {
+        String look = RoomPopsEndpoints.wornAnimation(s, cid, baseUrl);
+        return Json.list(look != null ? look : baseUrl + "static/pet/star" + level(DAILY_LEVELS, pet.daily) + ".svga");
     }
 
     /** The highest level whose vitality is reached. */
@@ -281,10 +283,10 @@ public final class RoomPetEndpoints {
                 "criticButton", !strikes(s).isEmpty(),
                 "consumedOK", false,
                 "canEditName", me.uid == room.ownerUid,
-                "detailSvgaFlow", animation(base, pet),
-                "animateFlow", animation(base, pet),
+                "detailSvgaFlow", animation(s, room.cid, base, pet),
+                "animateFlow", animation(s, room.cid, base, pet),
                 "vapMD5", "",
-                "petAnimation", animation(base, pet),
+                "petAnimation", animation(s, room.cid, base, pet),
                 "petAnimationMd5", "",
                 // the switch of the pet's looks (RoomSwitchPetPop; RoomPopsEndpoints' PetChange/*)
                 "transformedEntry", true,

@@ -80,8 +80,9 @@ public final class RoomPopsEndpoints {
         r.get("userinvite/sendfleetInvite", req -> invite(req, s, "fleet"));
         // BaseRoomSetPop (the room menu's 屏幕分享, shown where the room's details give the user the right)
         r.get("sharescreen/apply", req -> applyShare(req, s));
-        // RoomSwitchPetPop (RoomPetPop's switch, shown for a room's pet): the looks, wearing one (the room's owner),
-        // buying one (the owner: editCheck, then buyPay) or giving diamonds towards one (the room's users: crowdPay)
+        // RoomSwitchPetPop (RoomPetPop's switch, shown for a room's pet): the looks, wearing one (the room's owner; the
+        // room's pet then shows it, RoomPetEndpoints), buying one (the owner: editCheck, then buyPay) or giving diamonds
+        // towards one (the room's users: crowdPay)
         r.get("PetChange/getList", req -> petRoom(req, s, (me, room) -> petLooks(s, me, room)));
         r.get("PetChange/wear", req -> petRoom(req, s, (me, room) -> wearLook(req, s, me, room)));
         r.get("PetChange/editCheck", req -> petRoom(req, s, (me, room) -> checkLookBuy(req, s, me, room)));
@@ -370,6 +371,10 @@ public final class RoomPopsEndpoints {
             return Envelope.fail(1, "该形象还未解锁");
         }
         pops(s).petWorn.put(room.cid, new int[]{(Integer) p[0], level});
+        // the room's pet on the seats wears it (33/127), and the pet's pop, open, asks its info again (33/125)
+        RoomSocket.messageToRoom(s, room.cid, Json.obj("typeid", 33, "type", 127, "cid", room.cid,
+                "data", RoomPetEndpoints.roomPet(s, room.cid, req.baseUrl())));
+        RoomSocket.messageToRoom(s, room.cid, Json.obj("typeid", 33, "type", 125, "cid", room.cid));
         return Envelope.ok(null);
     }
 
@@ -447,9 +452,11 @@ public final class RoomPopsEndpoints {
         }
     }
 
-    public static int wornLook(State s, int cid) {
+    /** The animation of the look the room's pet wears, or null while it wears its own (look 1). */
+    static String wornAnimation(State s, int cid, String baseUrl) {
         synchronized (s) {
-            return worn(s, cid)[0];
+            int[] worn = worn(s, cid);
+            return worn[0] == 1 ? null : baseUrl + "static/pet/look" + worn[0] + "_" + worn[1] + ".svga";
         }
     }
 }

@@ -26,7 +26,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The looks of a room's pet (RoomSwitchPetPop, from the pet pop's switch): the owner of a room with a pet picks the
- * look 火焰狐, buys it with his diamonds after the confirmation (RoomSwitchPetBuyConfirmPop), and has the pet wear it.
+ * look 火焰狐, buys it with his diamonds after the confirmation (RoomSwitchPetBuyConfirmPop), and has the pet wear it: the
+ * room's pet on the seats shows the look.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSwitchPetPopTest extends RoomTestSupport.RoomTest {
@@ -71,6 +72,7 @@ public class RoomSwitchPetPopTest extends RoomTestSupport.RoomTest {
         View wear = pop.findViewById(R.id.ivCurPetState);
         assertTrue("the bought look may be worn", HostSupport.waitFor(() -> wear.getVisibility() == View.VISIBLE && Integer.valueOf(3).equals(wear.getTag())));
         RoomTestSupport.tap(wear);
-        assertTrue("the pet wears it", HostSupport.waitFor(() -> RoomPopsEndpoints.wornLook(state, room.cid) == 2));
+        // the room's pet on the seats plays the look's animation (the room socket's 33/127)
+        assertTrue("the pet wears it", HostSupport.waitFor(() -> seats.getRoomPet().getAnimateFlow().get(0).endsWith("/look2_1.svga")));
     }
 }
