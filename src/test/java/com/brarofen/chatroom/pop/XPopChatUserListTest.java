@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.State;
-import stubserver.parts.RoomPopsBEndpoints;
 import stubserver.parts.UsercenterScreensEndpoints;
 
 import static org.junit.Assert.assertEquals;
@@ -104,10 +103,10 @@ public class XPopChatUserListTest extends RoomTestSupport.RoomTest {
 
     /**
      * The room's patrol (its details' admin_spe_user, seeded: 星河 in 闲聊小屋) on a captain's card (Chatroom/getUserInfo's
-     * teacher): its 扣款, confirmed, fines him (Captain/deduct).
+     * teacher): its 扣款 asks first (the fine, Captain/deduct, is left unanswered: no page shows a fine).
      */
     @Test
-    public void thePatrolFinesACaptainFromHisCard() {
+    public void thePatrolsCardOfACaptainOffersAFine() {
         State state = server.state();
         State.Room room = RoomTestSupport.room(state, "闲聊小屋");
         State.User captain = GroupTestSupport.user(state, "13800000004"); // 老鹰, the seeded captain
@@ -131,6 +130,6 @@ public class XPopChatUserListTest extends RoomTestSupport.RoomTest {
         fine[0].performClick();
         assertTrue("it asks first", HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.tv_queding, "您确定要扣款此用户吗？") != null));
         HostSupport.findInWindows(R.id.tv_queding, "您确定要扣款此用户吗？").performClick();
-        assertTrue("the fine is kept", HostSupport.waitFor(() -> RoomPopsBEndpoints.deductions(state, room.cid).contains(captain.uid)));
+        assertTrue("the question closes", HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.tv_queding, "您确定要扣款此用户吗？") == null));
     }
 }

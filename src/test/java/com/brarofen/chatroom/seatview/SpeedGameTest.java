@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
  * lists the others in the room without a partner (speed/recommendList) and finds one by his id (speed/searchUser); one of them invites him (speed/initiateTeam)
  * and the room socket brings him the invitation (SpeedGameCpInvitePop); he accepts (speed/teamOperate) and is told the
  * pair is made (team_success); the contestants' list (subType 1, speed/teamUserList) and the heart-beat list (subType
- * 2, speed/getRankList) show the pair.
+ * 2, speed/getRankList) show the pair, the latter with the meters its game's reports gave it.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -67,15 +67,19 @@ public class SpeedGameTest extends RoomTestSupport.RoomTest {
         assertTrue("the contestants: the pair", HostSupport.waitFor(() -> RoomTestSupport.popupShows(other.nickname)
                 && RoomTestSupport.popupShows(state.users.get(me).nickname)));
         RoomTestSupport.latestPopup().dismiss();
-        // the heart-beat list (subType 2, speed/getRankList): his own pair at its foot
+        // his partner's game reports a word read (speed/reportWord): the heart-beat list (subType 2, speed/getRankList)
+        // has his own pair at its foot, with the word's 10 meters
+        call(other, "speed/reportWord?cid=" + room.cid + "&word=" + java.net.URLEncoder.encode("心动", "UTF-8"));
         seats.onWebManageCallBack(34, "{\"subType\":2}", null);
         assertTrue("his pair ranked", HostSupport.waitFor(() -> {
             View pop = RoomTestSupport.latestPopup().getContentView();
             TextView left = pop.findViewById(R.id.tvUserNameLeft);
             TextView right = pop.findViewById(R.id.tvUserNameRight);
+            TextView meters = pop.findViewById(R.id.tvHeartDistance);
             return left != null && right != null && pop.findViewById(R.id.btnCancel) == null
                     && other.nickname.equals(left.getText().toString())
-                    && state.users.get(me).nickname.equals(right.getText().toString());
+                    && state.users.get(me).nickname.equals(right.getText().toString())
+                    && "心动距离:10米".equals(meters.getText().toString());
         }));
     }
 

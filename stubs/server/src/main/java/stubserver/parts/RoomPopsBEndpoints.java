@@ -26,7 +26,9 @@ import java.util.WeakHashMap;
  * partner (speed/recommendList, speed/searchUser by name or id), an invitation to one of them (speed/initiateTeam; the
  * invitee is told on the room socket, mark "invite"), his answer (speed/teamOperate: 1 accepts and makes the pair, both
  * told "team_success"; 2 refuses), the pairs (speed/teamUserList, speed/getRankList) and the asker's pair on entry
- * (speed/baseData, RoomKindsSocket). The game's stages and scores run on the game's own server: scores stay 0.
+ * (speed/baseData, RoomKindsSocket). The game's stages run on the game's own server; what its players report makes
+ * their pair's score (心动距离, the heart-beat list's): a word read (speed/reportWord) WORD_METERS, a shout
+ * (speed/reportVolume) a tenth of its volume.
  */
 public final class RoomPopsBEndpoints {
 
@@ -35,6 +37,8 @@ public final class RoomPopsBEndpoints {
 
     /** The pair game's room. */
     static final int SPEED_ROOM = 48;
+    /** The meters a word read brings a pair nearer (its score). */
+    static final int WORD_METERS = 10;
 
     /** A pair: its id, room, the inviter and the invitee. */
     static final class Team {
@@ -42,6 +46,8 @@ public final class RoomPopsBEndpoints {
         final int cid;
         final int a;
         final int b;
+        /** Its score: the meters its players' reports brought it. */
+        int score;
 
         Team(int id, int cid, int a, int b) {
             this.id = id;
@@ -61,8 +67,6 @@ public final class RoomPopsBEndpoints {
         final Map<Integer, int[]> invites = new LinkedHashMap<>();
         /** Pairs, oldest first. */
         final List<Team> teams = new ArrayList<>();
-        /** The captains a room's owner fined (Captain/deduct), room cid -> uids, oldest first. */
-        final Map<Integer, List<Integer>> deductions = new LinkedHashMap<>();
         /**
          * The captains' singing tasks (队长荣耀, a task row with buttonsong 1): uid -> 1 open (我要唱歌), 2 sung and
          * being checked (检测中). SEEDED for the captain 老鹰 (13800000004) only: the server's operators hand these tasks
@@ -80,8 +84,9 @@ public final class RoomPopsBEndpoints {
 
     /**
      * The seeded patrol (巡查, the room details' admin_spe_user) of one room: 星河 (13800000003) in 闲聊小屋. The server's
-     * operators name patrols; no request of the app does. He fines captains there (Captain/deduct) and his room menu
-     * offers the system's 1v1 fleet (is_system_fleet_power, game/createSystmeFleet).
+     * operators name patrols; no request of the app does. His card of a captain there offers 扣款 (Captain/deduct, left
+     * unanswered: no page reads a fine) and his room menu offers the system's 1v1 fleet (is_system_fleet_power,
+     * game/createSystmeFleet).
      */
     static final String PATROL_ROOM = "闲聊小屋";
     static final String PATROL_PHONE = "13800000003";
@@ -123,14 +128,6 @@ public final class RoomPopsBEndpoints {
         return Json.obj("type", 0, "msg", "队长荣耀", "process", sung ? "1" : "0", "total", "1", "unit", "首",
                 "progress_bar", sung ? 1000 : 0, "buttonsong", 1, "status", status, "score", 10,
                 "popup", "唱一首歌，检测通过后全服广播你的歌声", "title_toast", "在房间里唱一首歌");
-    }
-
-    /** The captains fined in the room, oldest first. */
-    public static List<Integer> deductions(State s, int cid) {
-        Pops sp = pops(s);
-        synchronized (sp) {
-            return new ArrayList<>(sp.deductions.getOrDefault(cid, List.of()));
-        }
     }
 
     private static final Map<State, Pops> STATES = new WeakHashMap<>();
@@ -218,31 +215,6 @@ public final class RoomPopsBEndpoints {
             }
             return Envelope.ok(list);
         });
-        // ChatRoomService.captainDeduct (the user card's 扣款, shown to the room's special admin on a captain's card,
-        // BaseNewUserDetailsPop's admin status 2): the room's patrol (specialAdmins) fines a captain in it; the fines are
-        // kept (deductions)
-        r.get("Captain/deduct", req -> {
-            State.User me = req.user();
-            if (me == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
-            int cid = req.intParam("cid", 0);
-            int uid = req.intParam("uid", 0);
-            synchronized (s) {
-                State.Room room = s.rooms.get(cid);
-                if (!specialAdmins(s, room).contains(me.uid)) {
-                    return Envelope.fail(1, "只有巡查可以扣款");
-                }
-                if (!s.captains.contains(uid) || !room.members.contains(uid)) {
-                    return Envelope.fail(1, "对方不是本房间的队长");
-                }
-            }
-            Pops sp = pops(s);
-            synchronized (sp) {
-                sp.deductions.computeIfAbsent(cid, k -> new ArrayList<>()).add(uid);
-            }
-            return Envelope.ok(null);
-        });
         // ChatRoomService.captainSong (the captain task page's 我要唱歌, on the singing row songRow lists): the task is
         // taken in the captain's own room and waits for its check (status 2); the answer sets the recorder's seconds
         r.get("captain/song", req -> {
@@ -305,15 +277,24 @@ public final class RoomPopsBEndpoints {
             }
             return Envelope.ok(Json.obj("list", list));
         }));
+        // Type48SeatView's reports of a word its player read (stage 3) and of his shout's volume (stage 4, 0 to 100)
+        r.get("speed/reportWord", req -> inSpeedRoom(req, s, (me, cid) ->
+                score(s, cid, me, req.param("word", "").isEmpty() ? 0 : WORD_METERS)));
+        r.get("speed/reportVolume", req -> inSpeedRoom(req, s, (me, cid) ->
+                score(s, cid, me, Math.max(0, Math.min(100, req.intParam("volume", 0))) / 10)));
         r.get("speed/getRankList", req -> inSpeedRoom(req, s, (me, cid) -> {
             List<Object> list = new ArrayList<>();
             Object self = null;
             int order = 0;
-            for (Team t : teams(s, cid)) {
+            List<Team> ranked = teams(s, cid);
+            synchronized (pops(s)) {
+                ranked.sort((x, y) -> y.score - x.score);
+            }
+            for (Team t : ranked) {
                 if (order >= req.intParam("limit", 20)) {
                     break;
                 }
-                Map<String, Object> row = Json.obj("order", ++order, "score", 0, "user_info", user(s, t.a), "teammate_info", user(s, t.b));
+                Map<String, Object> row = Json.obj("order", ++order, "score", t.score, "user_info", user(s, t.a), "teammate_info", user(s, t.b));
                 list.add(row);
                 if (t.a == me.uid || t.b == me.uid) {
                     self = row;
@@ -343,6 +324,19 @@ public final class RoomPopsBEndpoints {
             return Envelope.fail(1, "请先进入房间");
         }
         return answer.answer(me, cid);
+    }
+
+    /** Adds meters to the reporter's pair's score; refused without a pair. */
+    private static Object score(State s, int cid, State.User me, int meters) {
+        Pops sp = pops(s);
+        synchronized (sp) {
+            Team t = teamOf(s, cid, me.uid);
+            if (t == null) {
+                return Envelope.fail(1, "还没有搭档");
+            }
+            t.score += meters;
+        }
+        return Envelope.ok(null);
     }
 
     /** The room's pairs. */
