@@ -84,8 +84,8 @@ public final class RoomPopsBEndpoints {
 
     /**
      * The seeded patrol (巡查, the room details' admin_spe_user) of one room: 星河 (13800000003) in 闲聊小屋. The server's
-     * operators name patrols; no request of the app does. His card of a captain there offers 扣款 (Captain/deduct, left
-     * unanswered: no page reads a fine) and his room menu offers the system's 1v1 fleet (is_system_fleet_power,
+     * operators name patrols; no request of the app does. His card of a captain there offers 扣款 (Captain/deduct, checked
+     * and not kept: no page reads a fine) and his room menu offers the system's 1v1 fleet (is_system_fleet_power,
      * game/createSystmeFleet).
      */
     static final String PATROL_ROOM = "闲聊小屋";
@@ -217,6 +217,27 @@ public final class RoomPopsBEndpoints {
         });
         // ChatRoomService.captainSong (the captain task page's 我要唱歌, on the singing row songRow lists): the task is
         // taken in the captain's own room and waits for its check (status 2); the answer sets the recorder's seconds
+        // ChatRoomService.captainDeduct (the user card's 扣款, shown to the room's special admin on a captain's card,
+        // BaseNewUserDetailsPop's admin status 2): the room's patrol (specialAdmins) fines a captain in it; no page of
+        // the app reads a fine, so none is kept
+        r.get("Captain/deduct", req -> {
+            State.User me = req.user();
+            if (me == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int cid = req.intParam("cid", 0);
+            int uid = req.intParam("uid", 0);
+            synchronized (s) {
+                State.Room room = s.rooms.get(cid);
+                if (!specialAdmins(s, room).contains(me.uid)) {
+                    return Envelope.fail(1, "只有巡查可以扣款");
+                }
+                if (!s.captains.contains(uid) || !room.members.contains(uid)) {
+                    return Envelope.fail(1, "对方不是本房间的队长");
+                }
+            }
+            return Envelope.ok(null);
+        });
         r.get("captain/song", req -> {
             State.User me = req.user();
             if (me == null) {
