@@ -24,6 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import stubserver.State;
+import stubserver.parts.StandInMusic;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +72,7 @@ public class SongKingTest extends RoomTestSupport.RoomTest {
         View row = RoomTestSupport.row(GroupTestSupport.text(window, "小幸运"));
         RoomTestSupport.tap(row.findViewById(R.id.tv_ktv_load));
         assertTrue("the song fetched", HostSupport.waitFor(() -> new File(KtvMusicDownLoadManager.resourceRoot, "7002.xml").exists()
-                && new File(KtvMusicDownLoadManager.resourceRoot, "7002").length() == 265));
+                && new File(KtvMusicDownLoadManager.resourceRoot, "7002").length() == StandInMusic.wav().length));
         assertTrue("the song loaded", HostSupport.waitFor(() -> "已加载".contentEquals(((android.widget.TextView) RoomTestSupport
                 .row(GroupTestSupport.text(window, "小幸运")).findViewById(R.id.tv_ktv_load)).getText())));
         KtvMusicPlayer.getInstance().reset();

@@ -24,7 +24,7 @@ import java.util.WeakHashMap;
  * (bgm/getSongListByType; kind -1, the songs the user likes: none, this server takes no likes), the user's song
  * lists (bgm/getPlaylist: his default list, then the lists he made with 新建歌单, bgm/createPlaylist - room-panels-c),
  * the songs he put in them (bgm/addSongToPlaylist, bgm/getPlaylistDetail, bgm/delSongInPlaylist), deleting and renaming a list
- * he made (bgm/delPlaylist, bgm/renamePlaylist), searching the library (bgm/search), a song's file to play (Agora/getSongInfoYjx) and the tag pop's tags (bgm/getSongTags; the user's liked ones, bgm/setSongTagsUser - room-panels-c). Which rooms play net music is a room setting
+ * he made (bgm/delPlaylist, bgm/renamePlaylist), searching the library (bgm/search), a song's file to play (Agora/getSongInfoYjx) and the tag pop's tags (bgm/getSongTags; the user's liked ones, bgm/setSongTagsUser - room-panels-c), a song's music (static/bgm, StandInMusic). Which rooms play net music is a room setting
  * of this server (setNetMusic), off unless set.
  */
 public final class RoomMusicEndpoints {
@@ -267,6 +267,10 @@ public final class RoomMusicEndpoints {
             return Envelope.ok(Json.obj("expiryTime", 0, "lyric", "", "lyricType", req.intParam("lyric_type", 0),
                     "playUrl", req.baseUrl() + "static/bgm/" + song.id + ".mp3", "song_code", song.id));
         }));
+        // a library song's file (the playUrl above; the music provider's, outside code): the stand-in music
+        for (Song song : LIBRARY) {
+            r.get("static/bgm/" + song.id + ".mp3", req -> StandInMusic.wav());
+        }
         // the manage pop's 从歌单移除 (BaseBgmCommonManagePop, MY_SONG_ADD): songCode out of the user's list playlistId
         r.get("bgm/delSongInPlaylist", onMyList(s, (req, u, list) -> {
             synchronized (music(s)) {
@@ -483,7 +487,7 @@ public final class RoomMusicEndpoints {
         return null;
     }
 
-    /** A song as the app reads it (BgmNetSongsResp); the library's files are not served here. */
+    /** A song as the app reads it (BgmNetSongsResp); its music is the stand-in music (StandInMusic). */
     private static Map<String, Object> songJson(Req req, Song song) {
         return Json.obj("id", song.id, "duration", song.seconds, "favor", false,
                 "name", song.name, "poster", req.baseUrl() + "static/bgm/" + song.id + ".png",

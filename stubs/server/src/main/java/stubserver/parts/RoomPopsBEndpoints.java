@@ -170,13 +170,13 @@ public final class RoomPopsBEndpoints {
                     "expiryTime", (int) (System.currentTimeMillis() / 1000) + 3600));
         });
         // the KTV library's files: a song's lyric (an xml of timed tones: its name, then its singer) and its music (the
-        // music provider's file, outside code: a stand-in of one byte a second)
+        // music provider's file, outside code: the stand-in music, StandInMusic, its lines timed over it)
         for (Map.Entry<String, Object[]> song : KtvSongRoomEndpoints.SONGS.entrySet()) {
             Object[] v = song.getValue();
-            int half = (Integer) v[2] / 2;
+            int half = StandInMusic.SECONDS / 2;
             r.get("static/ktv/" + song.getKey() + ".xml", req -> "<?xml version=\"1.0\" encoding=\"UTF-8\"?><song><midi_lrc><paragraph>"
                     + lyricLine(0, half, v[0]) + lyricLine(half, 2 * half, v[1]) + "</paragraph></midi_lrc></song>");
-            r.get("static/ktv/" + song.getKey() + ".mp3", req -> new byte[(Integer) v[2]]);
+            r.get("static/ktv/" + song.getKey() + ".mp3", req -> StandInMusic.wav());
         }
         // ChatRoomService.searchYsdSong and KChatRoomCallApiService.searchYsdSong / searchYsdKtvSong: the asker's room's library
         r.get("yinsuda/searchSong", req -> {

@@ -100,6 +100,7 @@ import com.brarofen.chatroom.inter.ManyGiftInterBack;
 import com.brarofen.chatroom.inter.OpenBoxInterBack;
 import com.brarofen.chatroom.pop.newgiftpanel.XpopNewChatRoomGiftPanel;
 import com.brarofen.chatroom.inter.ChatRoomClickInter;
+import com.brarofen.chatroom.ktvmusic.KtvMusicPlayer;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.musicpusher.beans.RoomSongBean;
 import com.brarofen.chatroom.inter.RechargePayResultBack;
@@ -895,6 +896,11 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     @Override
     public void onAudioStateChanged(int errorCode, int result, int reason) {
         if (mSeatView != null) mSeatView.onAudioStateChanged(result);
+        // errorCode is the source (998: the KTV player's codes); while the mixing plays background music (is_bgm 1),
+        // the top bar's BGM pop shows its state and its end plays the next song (RoomTopBtnView.updateBgmPlayState)
+        if (roomTopBtnView != null && errorCode != 998 && KtvMusicPlayer.is_bgm == 1) {
+            roomTopBtnView.updateBgmPlayState(result, reason);
+        }
     }
 
     @Override

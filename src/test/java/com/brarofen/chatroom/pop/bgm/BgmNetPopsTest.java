@@ -132,6 +132,19 @@ public class BgmNetPopsTest extends RoomTestSupport.RoomTest {
         list.dismiss();
     }
 
+    @Test
+    public void aSongPlayedToItsEndGoesOnToTheListsNext() {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        BGMNetActivity music = RoomTestSupport.openNetMusic(state, me);
+        View decor = music.getWindow().getDecorView();
+        assertTrue("the first kind's songs are listed", GroupTestSupport.shows(decor, "晴天的风"));
+        RoomTestSupport.row(GroupTestSupport.text(decor, "晴天的风")).performClick();
+        assertTrue("it plays", HostSupport.waitFor(() -> playing("101")));
+        // its music (the server's stand-in, a few seconds long) ends: the room plays the page's next song
+        assertTrue("at its end the next song plays", HostSupport.waitFor(() -> playing("102")));
+    }
+
     private static boolean playing(String songCode) {
         BgmNetSongsResp song = BGMNetPlayManager.getInstance().getCurrentSong();
         return song != null && songCode.equals(song.getSong_code());

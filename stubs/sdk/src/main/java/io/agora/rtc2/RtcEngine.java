@@ -2,7 +2,6 @@
 package io.agora.rtc2;
 
 import android.content.Context;
-import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -75,6 +74,8 @@ public abstract class RtcEngine {
     protected long mixingStartedAt;
     protected int mixingLoopsLeft;
     protected boolean mixingPaused;
+    /** Bumped by each start and stop: a length read for an older track is dropped. */
+    private int mixingOpened;
     private final Runnable mixingEnd = this::onMixingEnd;
 
     private final AudioEffectManagerImpl effects = new AudioEffectManagerImpl();
@@ -381,15 +382,11 @@ public abstract class RtcEngine {
     public int startAudioMixing(String filePath, boolean loopback, int cycle, int startPos) {
         stopMixingSilently();
         if (filePath == null || !(filePath.startsWith("http") || new File(filePath).isFile())) {
-            post(() -> {
-                if (handler != null) {
-                    handler.onAudioMixingStateChanged(Constants.AUDIO_MIXING_STATE_FAILED, Constants.AUDIO_MIXING_REASON_CAN_NOT_OPEN);
-                }
-            });
+            post(this::tellMixingCannotOpen);
             return ERR_OK;
         }
         mixingPath = filePath;
-        mixingDuration = durationOf(filePath);
+        mixingDuration = 0;
         mixingPositionAtStart = Math.max(0, startPos);
         mixingLoopsLeft = cycle;
         mixingPaused = false;
@@ -399,33 +396,43 @@ public abstract class RtcEngine {
                 handler.onAudioMixingStateChanged(Constants.AUDIO_MIXING_STATE_PLAYING, Constants.AUDIO_MIXING_REASON_OK);
             }
         });
-        scheduleMixingEnd();
+        // the track's length, from its file (an address's off the main thread): then its end is known
+        final int opened = ++mixingOpened;
+        new Thread(() -> {
+            long length = io.agora.rtc2.internal.MediaLength.of(filePath);
+            main.post(() -> {
+                if (opened != mixingOpened || mixingPath == null) {
+                    return;
+                }
+                if (length == io.agora.rtc2.internal.MediaLength.NOT_FOUND) {
+                    stopMixingSilently();
+                    tellMixingCannotOpen();
+                    return;
+                }
+                mixingDuration = (int) length;
+                if (!mixingPaused) {
+                    scheduleMixingEnd();
+                }
+            });
+        }, "RtcEngine-mixing").start();
         return ERR_OK;
     }
 
+    private void tellMixingCannotOpen() {
+        if (handler != null) {
+            handler.onAudioMixingStateChanged(Constants.AUDIO_MIXING_STATE_FAILED, Constants.AUDIO_MIXING_REASON_CAN_NOT_OPEN);
+        }
+    }
+
+    /** A local file's length (the effects'); an address's is not read here, on the caller's thread. */
     private static int durationOf(String path) {
-        if (path.startsWith("http")) {
-            return 0;
-        }
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(path);
-            String d = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return d == null ? 0 : Integer.parseInt(d);
-        } catch (RuntimeException e) {
-            return 0;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
-        }
+        return path.startsWith("http") ? 0 : (int) Math.max(0, io.agora.rtc2.internal.MediaLength.of(path));
     }
 
     private void scheduleMixingEnd() {
         main.removeCallbacks(mixingEnd);
         if (mixingDuration > 0) {
-            main.postDelayed(mixingEnd, Math.max(0, mixingDuration - mixingPositionAtStart));
+            main.postDelayed(mixingEnd, Math.max(0, mixingDuration - getAudioMixingCurrentPosition()));
         }
     }
 
@@ -443,12 +450,14 @@ public abstract class RtcEngine {
             return;
         }
         mixingPath = null;
+        // the SDK tells a track's end as stopped, all its loops completed (AudioHandlerHelper reads it so)
         if (handler != null) {
-            handler.onAudioMixingStateChanged(Constants.AUDIO_MIXING_STATE_COMPLETED, Constants.AUDIO_MIXING_REASON_ALL_LOOPS_COMPLETED);
+            handler.onAudioMixingStateChanged(Constants.AUDIO_MIXING_STATE_STOPPED, Constants.AUDIO_MIXING_REASON_ALL_LOOPS_COMPLETED);
         }
     }
 
     private void stopMixingSilently() {
+        mixingOpened++;
         main.removeCallbacks(mixingEnd);
         mixingPath = null;
         mixingPaused = false;

@@ -11,11 +11,8 @@ public class RtcEngineImpl extends RtcEngineEx {
         super(config);
     }
 
-    /**
-     * The engine's media player. This engine has no media playback (the SDK's player is native code), so
-     * there is none: null, as the SDK answers when it cannot make a player.
-     */
+    /** A media player of the engine: the stand-in MediaPlayerImpl (no sound; it tells its state and position). */
     public IMediaPlayer createMediaPlayer() {
-        return null;
+        return new MediaPlayerImpl();
     }
 }
