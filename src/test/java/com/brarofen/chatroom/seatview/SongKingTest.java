@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A song king PK room (typeid 42, Type42SeatView): a guest sits on a singer's seat (3) and picks a song he has
  * downloaded (the picked song's list posts it); the server lets him sing it (Agora/setSongPlay) and his song plays in
- * the room, its lyrics' view playing. His song chooser lists the song library, finds its songs by a word and fetches one.
+ * the room, its lyrics' view playing until the song's end. His song chooser lists the song library, finds its songs by a word and fetches one.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -51,7 +51,7 @@ public class SongKingTest extends RoomTestSupport.RoomTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         File song = new File(KtvMusicDownLoadManager.resourceRoot, "5001");
         song.getParentFile().mkdirs();
-        Files.write(song.toPath(), new byte[]{1, 2, 3});
+        Files.write(song.toPath(), StandInMusic.wav()); // the song's music as the server serves it
         KtvMusicItem music = new KtvMusicItem();
         music.song_code = "5001";
         music.duration = 290;
@@ -59,6 +59,9 @@ public class SongKingTest extends RoomTestSupport.RoomTest {
         View lyrics = seats.findViewById(R.id.song_krc_view);
         assertTrue("his song plays", HostSupport.waitFor(() -> lyrics.findViewById(R.id.ilActive).getVisibility() == View.VISIBLE
                 && lyrics.findViewById(R.id.ilIDLE).getVisibility() == View.GONE));
+        // its music (a few seconds) ends: the mixing tells its end, and his lyrics' view is idle again
+        assertTrue("his song ends", HostSupport.waitFor(() -> lyrics.findViewById(R.id.ilIDLE).getVisibility() == View.VISIBLE
+                && lyrics.findViewById(R.id.ilActive).getVisibility() == View.GONE));
 
         // his song chooser: the library (Agora/getSongList), and a search of it (Agora/searchSong)
         RoomTestSupport.tap(seats.findViewById(R.id.fl_songs_chooser));
