@@ -24,6 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import stubserver.State;
+import stubserver.parts.StandInMusic;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A song king PK room (typeid 42, Type42SeatView): a guest sits on a singer's seat (3) and picks a song he has
  * downloaded (the picked song's list posts it); the server lets him sing it (Agora/setSongPlay) and his song plays in
- * the room, its lyrics' view playing. His song chooser lists the song library, finds its songs by a word and fetches one.
+ * the room, its lyrics' view playing until the song's end. His song chooser lists the song library, finds its songs by a word and fetches one.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -50,7 +51,7 @@ public class SongKingTest extends RoomTestSupport.RoomTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         File song = new File(KtvMusicDownLoadManager.resourceRoot, "5001");
         song.getParentFile().mkdirs();
-        Files.write(song.toPath(), new byte[]{1, 2, 3});
+        Files.write(song.toPath(), StandInMusic.wav()); // the song's music as the server serves it
         KtvMusicItem music = new KtvMusicItem();
         music.song_code = "5001";
         music.duration = 290;
@@ -58,6 +59,9 @@ public class SongKingTest extends RoomTestSupport.RoomTest {
         View lyrics = seats.findViewById(R.id.song_krc_view);
         assertTrue("his song plays", HostSupport.waitFor(() -> lyrics.findViewById(R.id.ilActive).getVisibility() == View.VISIBLE
                 && lyrics.findViewById(R.id.ilIDLE).getVisibility() == View.GONE));
+        // its music (a few seconds) ends: the mixing tells its end, and his lyrics' view is idle again
+        assertTrue("his song ends", HostSupport.waitFor(() -> lyrics.findViewById(R.id.ilIDLE).getVisibility() == View.VISIBLE
+                && lyrics.findViewById(R.id.ilActive).getVisibility() == View.GONE));
 
         // his song chooser: the library (Agora/getSongList), and a search of it (Agora/searchSong)
         RoomTestSupport.tap(seats.findViewById(R.id.fl_songs_chooser));
@@ -71,7 +75,7 @@ public class SongKingTest extends RoomTestSupport.RoomTest {
         View row = RoomTestSupport.row(GroupTestSupport.text(window, "小幸运"));
         RoomTestSupport.tap(row.findViewById(R.id.tv_ktv_load));
         assertTrue("the song fetched", HostSupport.waitFor(() -> new File(KtvMusicDownLoadManager.resourceRoot, "7002.xml").exists()
-                && new File(KtvMusicDownLoadManager.resourceRoot, "7002").length() == 265));
+                && new File(KtvMusicDownLoadManager.resourceRoot, "7002").length() == StandInMusic.wav().length));
         assertTrue("the song loaded", HostSupport.waitFor(() -> "已加载".contentEquals(((android.widget.TextView) RoomTestSupport
                 .row(GroupTestSupport.text(window, "小幸运")).findViewById(R.id.tv_ktv_load)).getText())));
         KtvMusicPlayer.getInstance().reset();
