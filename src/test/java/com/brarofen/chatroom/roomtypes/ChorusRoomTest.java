@@ -186,7 +186,7 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
         }
     }
 
-    /** In his own Agora chorus room (49, Type49SeatView) he orders 朋友: the room readies it, and its lyric shows. */
+    /** In his own Agora chorus room (49, Type49SeatView) he orders 朋友: the room readies it, its lyric shows; his search finds a song. */
     @Test
     public void theAgoraChorusRoomDownloadsTheLyricOfTheSongOrdered() {
         State.Room room = server.state().addRoom(49, "我的合唱房", signIn());
@@ -197,6 +197,16 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
         // its lyric downloaded (song_info's lyric_url), the lyric view holds its lines, the first the song's name
         TwKaraokeView lyric = ((NewLrcControlView) seats.findViewById(R.id.songLrcView)).getKaraokeView();
         assertTrue("the lyric shows", HostSupport.waitFor(() -> lyric.getLyricsData() != null && "朋友".equals(lyric.getLyricsData().lines.get(0).content)));
+        // the library's search (Agora/searchSongChorus: room 49 is neither Zego's nor an Ysd chorus) finds its song by name
+        View search = GroupTestSupport.find(songs.getView(), v -> v.getId() == R.id.etSongSrarch);
+        ((TextView) search).setText("明天");
+        View box = search;
+        while (box.findViewById(R.id.recyclerView) == null) {
+            box = (View) box.getParent();
+        }
+        View found = box.findViewById(R.id.recyclerView);
+        assertTrue("the songs found", HostSupport.waitFor(() -> found.getVisibility() == View.VISIBLE
+                && GroupTestSupport.showsNow(found, "明天会更好") && !GroupTestSupport.showsNow(found, "朋友")));
     }
 
     @Test

@@ -20,7 +20,7 @@ import java.util.WeakHashMap;
  * The song library pop (BaseKtvMusicSongsPop, a song seat's 点歌: Agora/getSongList by page, Agora/searchSong by a
  * word) lists the KTV library (KtvSongRoomEndpoints.SONGS); yinsuda/searchSong searches the library of the room the
  * asker is in: the chorus room's (RoomTypesEndpoints.SONGS, KtvChorusSongsListFragment) or the KTV room's
- * (KtvSongRoomLibraryFragment).
+ * (KtvSongRoomLibraryFragment); Agora/searchSongChorus (room 49's search) the chorus library.
  *
  * Room 48's pair game (Type48SeatView; its pops open from the game page's bridge): the users in the room without a
  * partner (speed/recommendList, speed/searchUser by name or id), an invitation to one of them (speed/initiateTeam; the
@@ -191,6 +191,17 @@ public final class RoomPopsBEndpoints {
                 chorus = room != null && room.typeid == RoomTypesEndpoints.CHORUS_ROOM;
             }
             return library(req, chorus ? RoomTypesEndpoints.SONGS : KtvSongRoomEndpoints.SONGS, req.param("kw", ""), 1);
+        });
+        // KChatRoomCallApiService.searchSongChorus (KtvChorusSongsListFragment's search in a chorus room that is neither
+        // Zego's nor an Ysd one: room 49): the chorus library
+        r.get("Agora/searchSongChorus", req -> {
+            synchronized (s) {
+                State.Room room = s.rooms.get(req.intParam("cid", 0));
+                if (room == null || !RoomTypesEndpoints.CHORUS_ROOMS.contains(room.typeid)) {
+                    return Envelope.fail(1, "不是合唱房间");
+                }
+            }
+            return library(req, RoomTypesEndpoints.SONGS, req.param("kw", ""), 1);
         });
         // ChatRoomService.getOrderRec (BaseNewKingTeamListPop, king rooms' team list: with under 4 teams it adds these as
         // 推荐接单, if 3 or more): the captains (the users holding the qualification, State.captains) but the asker
