@@ -146,8 +146,12 @@ public final class State {
         // and of each play of typeid 5 no request sets (setSongFleetInfo sets 0 and 24): its title says its kind and
         // what its seat view reads beside the seats
         for (Object[] kind : KINDS) {
-            addRoom((Integer) kind[0], kind[0] + "号房" + (kind[1] != null ? "玩法" + kind[1] : "") + "·" + kind[2], a.uid)
-                    .live = kind[1] != null ? (Integer) kind[1] : 0;
+            Room room = addRoom((Integer) kind[0], kind[0] + "号房" + (kind[1] != null ? "玩法" + kind[1] : "") + "·" + kind[2], a.uid);
+            room.live = kind[1] != null ? (Integer) kind[1] : 0;
+            // room-match: the match organiser's events (play 15's 匹配) are seeded for this one room
+            if (room.typeid == 5 && room.live == 15) {
+                matchEventRooms.add(room.cid);
+            }
         }
         // room-match (RoomMatchEndpoints): one song room in play 25 whose team the game's match service matches (its
         // details' groudType 2) and one video room of a match (is_match 1); no request of the app sets either flag
@@ -290,7 +294,9 @@ public final class State {
     public final Map<Integer, int[]> rechargeOrders = new LinkedHashMap<>();
 
     // room-match (RoomMatchEndpoints): the rooms seeded with a flag no request of the app sets: song rooms whose team
-    // the game matches (details groudType 2), video rooms of a match (is_match 1, their schedule video/getGameState)
+    // the game matches (details groudType 2), the play 15 room offered the organiser's match events
+    // (Chatroom/getMatchEventList), video rooms of a match (is_match 1, their schedule video/getGameState)
     public final Set<Integer> matchTeamRooms = new LinkedHashSet<>();
+    public final Set<Integer> matchEventRooms = new LinkedHashSet<>();
     public final Set<Integer> matchVideoRooms = new LinkedHashSet<>();
 }

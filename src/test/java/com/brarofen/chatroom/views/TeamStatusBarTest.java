@@ -3,6 +3,7 @@ package com.brarofen.chatroom.views;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brarofen.chatroom.R;
@@ -17,18 +18,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import stubserver.State;
 
 import static org.junit.Assert.assertTrue;
 
 /**
- * The room's team status bar (CommonChatTeamStatusView): the host of a song room in the 小队 play (live 16) asks for a
- * match with its 匹配 (warband/teamup), and a guest of a play 25 room whose team the game matches (jccpk/match).
- * Matches are the game's match service's, which finds no team on the stand-in, and they are told so.
+ * The room's team status bar (CommonChatTeamStatusView): its 匹配 in a song room's team plays. The host of a play 16
+ * room (小队) asks for a match (warband/teamup): alone, no team is found; once another play 16 host asks, the two
+ * match and his room's socket tells him his team waits for its game. A guest of a play 25 room whose team the game
+ * matches asks (jccpk/match), and the host of a play 15 room offered the organiser's match events asks for one
+ * (getMatchEventList, Chatroom/match): alone, no team.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class TeamStatusBarTest extends RoomTestSupport.RoomTest {
     private ActivityController<CommonChatRoomActivity> again;
 
@@ -39,41 +49,8 @@ public class TeamStatusBarTest extends RoomTestSupport.RoomTest {
         }
     }
 
-    @Test
-    public void aGuestOfAGameMatchedTeamAsksForAMatch() {
-        State state = server.state();
-        RoomTestSupport.signInAsGuest(state);
-        // the seeded song room in play 25 whose team the game matches (its details' groudType 2)
-        Activity first = RoomTestSupport.enter(RoomTestSupport.room(state, "5号房玩法25·匹配队伍"));
-        Intent[] inPlay = new Intent[1];
-        assertTrue("the room opens anew in its play", HostSupport.waitFor(() -> {
-            Intent i = RoomTestSupport.started(CommonChatRoomActivity.class);
-            inPlay[0] = i != null ? i : inPlay[0];
-            return inPlay[0] != null;
-        }));
-        assertTrue(first.isFinishing());
-        again = Robolectric.buildActivity(CommonChatRoomActivity.class, inPlay[0]).setup();
-        GroupTestSupport.settle();
-
-        View match = again.get().findViewById(R.id.fl_team_match);
-        assertTrue("he is offered 匹配", HostSupport.waitFor(() -> match.getVisibility() == View.VISIBLE));
-        match.performClick();
-        assertTrue("he is told no team is found", HostSupport.waitFor(() -> {
-            Toast toast = ShadowToast.getLatestToast();
-            return toast != null && GroupTestSupport.showsNow(toast.getView(), "暂时没有可匹配的队伍，请稍后再试");
-        }));
-    }
-
-    @Test
-    public void theHostOfASquadPlayAsksForAMatch() {
-        State state = server.state();
-        int me = RoomTestSupport.signInAsGuest(state);
-        State.Room room;
-        synchronized (state) {
-            room = state.addRoom(5, "我的小队房", me);
-            room.live = 16;
-        }
-        // entered from a room list (no play), the room screen opens anew in the room's play
+    /** Enters the room from a room list (no play known): the room screen that opens anew in the room's play. */
+    private Activity enterInItsPlay(State.Room room) {
         Activity first = RoomTestSupport.enter(room);
         Intent[] inPlay = new Intent[1];
         assertTrue("the room opens anew in its play", HostSupport.waitFor(() -> {
@@ -82,15 +59,84 @@ public class TeamStatusBarTest extends RoomTestSupport.RoomTest {
             return inPlay[0] != null;
         }));
         assertTrue(first.isFinishing());
-        again = Robolectric.buildActivity(CommonChatRoomActivity.class, inPlay[0]).setup();
+        Activity screen = RoomTestSupport.onSocket(() -> {
+            again = Robolectric.buildActivity(CommonChatRoomActivity.class, inPlay[0]).setup();
+            return again.get();
+        });
         GroupTestSupport.settle();
+        return screen;
+    }
 
-        View match = again.get().findViewById(R.id.fl_team_match);
-        assertTrue("the host is offered 匹配", HostSupport.waitFor(() -> match.getVisibility() == View.VISIBLE));
+    /** Taps the room's 匹配, once it is offered. */
+    private static void tapMatch(Activity screen) {
+        View match = screen.findViewById(R.id.fl_team_match);
+        assertTrue("匹配 is offered", HostSupport.waitFor(() -> match.getVisibility() == View.VISIBLE));
         match.performClick();
-        assertTrue("he is told no team is found", HostSupport.waitFor(() -> {
-            Toast toast = ShadowToast.getLatestToast();
-            return toast != null && GroupTestSupport.showsNow(toast.getView(), "暂时没有可匹配的小队，请稍后再试");
-        }));
+    }
+
+    /** Whether the latest toast shows this text. */
+    private static boolean toastShows(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && GroupTestSupport.showsNow(toast.getView(), text);
+    }
+
+    @Test
+    public void aGuestOfAGameMatchedTeamAsksForAMatch() {
+        State state = server.state();
+        RoomTestSupport.signInAsGuest(state);
+        // the seeded song room in play 25 whose team the game matches (its details' groudType 2)
+        tapMatch(enterInItsPlay(RoomTestSupport.room(state, "5号房玩法25·匹配队伍")));
+        assertTrue("he is told no team is found", HostSupport.waitFor(() -> toastShows("暂时没有可匹配的队伍，请稍后再试")));
+    }
+
+    @Test
+    public void theHostsOfTwoSquadsMatchEachOther() throws IOException {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.Room room;
+        State.Room theirs;
+        State.User other = GroupTestSupport.user(state, "13800000003");
+        synchronized (state) {
+            room = state.addRoom(5, "我的小队房", me);
+            room.live = 16;
+            theirs = state.addRoom(5, "星河的小队房", other.uid);
+            theirs.live = 16;
+        }
+        Activity screen = enterInItsPlay(room);
+        tapMatch(screen);
+        assertTrue("alone, he is told no team is found", HostSupport.waitFor(() -> toastShows("暂时没有可匹配的小队，请稍后再试")));
+
+        // the other squad's host, in his room, asks (his own session): the two squads match
+        call(other, "Agora/appv2info?channel=" + theirs.cid);
+        call(other, "warband/teamup?cid=" + theirs.cid);
+        View seats = RoomTestSupport.seats(screen);
+        assertTrue("his room shows his team waiting for its game", HostSupport.waitFor(() -> GroupTestSupport.find(seats,
+                v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().startsWith("等待倒计时")) != null));
+    }
+
+    @Test
+    public void theHostOfTheEventsRoomAsksForAnEvent() {
+        State state = server.state();
+        int me = RoomTestSupport.signInAsGuest(state);
+        State.Room room;
+        synchronized (state) {
+            room = state.addRoom(5, "我的赛事房", me);
+            room.live = 15;
+            // offered the organiser's events, as the seeded play 15 room is
+            state.matchEventRooms.add(room.cid);
+        }
+        tapMatch(enterInItsPlay(room));
+        assertTrue("the events", HostSupport.waitFor(() -> RoomTestSupport.popupShows("王者荣耀 5v5 排位赛")));
+        GroupTestSupport.text(RoomTestSupport.latestPopup().getContentView(), "王者荣耀 5v5 排位赛").performClick();
+        assertTrue("alone, he is told no team is found", HostSupport.waitFor(() -> toastShows("暂时没有可匹配的队伍，请稍后再试")));
+    }
+
+    /** A request of another user (his own session) to the server. */
+    private static void call(State.User user, String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "BASE_URL_PAPI/" + path).openConnection();
+        c.setRequestProperty("Cookie", "Brarofen_Passport=" + server.state().signIn(user));
+        try (InputStream in = c.getInputStream()) {
+            in.readAllBytes();
+        }
     }
 }

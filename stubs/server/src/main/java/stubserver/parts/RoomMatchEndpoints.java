@@ -7,7 +7,12 @@ import stubserver.Req;
 import stubserver.Router;
 import stubserver.State;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Stand-in for the app's API server: the room screen's calls to outside services. A video room's stream and its live
@@ -35,6 +40,16 @@ public final class RoomMatchEndpoints {
     private static final int PLAY_TEAM = 25;
     private static final int MATCHED_TEAM = 2;
 
+    /** The match organiser's events (play 15's 匹配 list), seeded: no request of the app makes them. */
+    private static final String[] EVENTS = {"王者荣耀 5v5 排位赛", "和平精英 四排赛"};
+    /** A matched team's stage (waiting for its game) and the seconds it waits (BaseGame2SquadronView's 等待倒计时). */
+    private static final int TEAM_WAITING = 2;
+    private static final int TEAM_WAIT_SECONDS = 300;
+    /** Each server's rooms waiting for a match, by what they ask (an event of play 15, 16's squad, 25's team). */
+    private static final Map<State, Map<String, Integer>> WAITING = Collections.synchronizedMap(new WeakHashMap<>());
+    /** Each server's matched rooms, cid -> the other's cid. */
+    private static final Map<State, Map<Integer, Integer>> MATCHED = new WeakHashMap<>();
+
     private RoomMatchEndpoints() {
     }
 
@@ -59,39 +74,57 @@ public final class RoomMatchEndpoints {
                             "icon", "", "url", "", "guess", 0, "narrator_uid", 0),
                     "game", List.of(), "teamlist", List.of()));
         });
-        // ChatRoomService.getMatchEventList (MatchEventData, play 15's 匹配): the match service's events, none here
+        // ChatRoomService.getMatchEventList (MatchEventData, play 15's 匹配): the match organiser's events, seeded for one
+        // room (State.matchEventRooms), the asker's; other rooms have none
         r.get("Chatroom/getMatchEventList", req -> {
-            if (req.user() == null) {
-                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
-            }
-            return Envelope.ok(Json.obj("list", List.of()));
-        });
-        // ChatRoomService.game2TeamMatch (play 16's 匹配, the room's host): the match service finds no team here
-        r.get("warband/teamup", req -> {
             State.User me = req.user();
             if (me == null) {
                 return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
             }
+            List<Object> list = new ArrayList<>();
             synchronized (s) {
-                State.Room room = s.rooms.get(req.intParam("cid", 0));
-                if (room == null || room.typeid != SongFleetEndpoints.SONG_ROOM || room.live != PLAY_SQUAD) {
-                    return Envelope.fail(1, "这个房间不能匹配小队");
+                if (s.matchEventRooms.contains(RoomEndpoints.currentRoom(s, me.uid))) {
+                    for (int i = 0; i < EVENTS.length; i++) {
+                        list.add(Json.obj("id", i + 1, "name", EVENTS[i]));
+                    }
                 }
             }
-            return Envelope.fail(2, "暂时没有可匹配的小队，请稍后再试");
+            return Envelope.ok(Json.obj("list", list));
         });
-        // ChatRoomService.jccTeamMatch (play 25's 匹配, shown at groudType 2): the game's match service finds no team
+        // ChatRoomService.gameTeamMatch (BaseSquadronRoomMatchPop: play 15's host picks an event): teams asking the same
+        // event match each other
+        r.get("Chatroom/match", req -> {
+            int event = req.intParam("event_id", 0);
+            State.Room room = hostsRoom(s, req, PLAY_EVENTS);
+            if (room == null || event < 1 || event > EVENTS.length) {
+                return Envelope.fail(1, "这个房间不能匹配赛事");
+            }
+            return match(s, room, "event/" + event, "暂时没有可匹配的队伍，请稍后再试");
+        });
+        // ChatRoomService.game2TeamMatch (play 16's 匹配, the room's host): squads asking match each other
+        r.get("warband/teamup", req -> {
+            if (req.user() == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            State.Room room = hostsRoom(s, req, PLAY_SQUAD);
+            if (room == null) {
+                return Envelope.fail(1, "这个房间不能匹配小队");
+            }
+            return match(s, room, "squad", "暂时没有可匹配的小队，请稍后再试");
+        });
+        // ChatRoomService.jccTeamMatch (play 25's 匹配, shown at groudType 2): teams asking match each other
         r.get("jccpk/match", req -> {
             if (req.user() == null) {
                 return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
             }
+            State.Room room;
             synchronized (s) {
-                State.Room room = s.rooms.get(req.intParam("cid", 0));
+                room = s.rooms.get(req.intParam("cid", 0));
                 if (room == null || groudType(s, room) != MATCHED_TEAM) {
                     return Envelope.fail(1, "这个房间不能匹配队伍");
                 }
             }
-            return Envelope.fail(2, "暂时没有可匹配的队伍，请稍后再试");
+            return match(s, room, "team", "暂时没有可匹配的队伍，请稍后再试");
         });
         // ChatRoomService.getCompetitionSchedule (BaseBean1<CompetitionScheduleBean>, a match's video room): the
         // organiser's schedule; the stand-in's match has not begun (no games, no teams), the cover names the room
@@ -105,6 +138,56 @@ public final class RoomMatchEndpoints {
                             "icon", "", "url", "", "guess", 0, "narrator_uid", 0),
                     "game", List.of(), "teamlist", List.of()));
         });
+    }
+
+    /** The room the asker hosts (cid) in this song room play, or null. */
+    private static State.Room hostsRoom(State s, Req req, int play) {
+        synchronized (s) {
+            State.Room room = s.rooms.get(req.intParam("cid", 0));
+            return req.user() != null && room != null && room.typeid == SongFleetEndpoints.SONG_ROOM && room.live == play
+                    && room.ownerUid == req.user().uid ? room : null;
+        }
+    }
+
+    /**
+     * A room asks for a match of this kind: a room waiting for the same (its host still in it) matches it, both are
+     * matched and, in plays 15 and 16, told over their sockets that their team waits for its game (typeid 33 type 132,
+     * team_stage 2: CommonChatPresenter.switchSocketAndAudio; their channels stay theirs); else the room waits, and
+     * is told that no team is found yet.
+     */
+    private static Object match(State s, State.Room room, String kind, String none) {
+        Integer other;
+        synchronized (WAITING) {
+            Map<String, Integer> waiting = WAITING.computeIfAbsent(s, k -> new HashMap<>());
+            Map<Integer, Integer> matched = MATCHED.computeIfAbsent(s, k -> new HashMap<>());
+            if (matched.containsKey(room.cid)) {
+                return Envelope.fail(1, "已经匹配到队伍了");
+            }
+            other = waiting.get(kind);
+            State.Room them;
+            synchronized (s) {
+                them = other == null ? null : s.rooms.get(other);
+            }
+            if (them == null || other == room.cid || RoomEndpoints.currentRoom(s, them.ownerUid) != other) {
+                waiting.put(kind, room.cid);
+                return Envelope.fail(2, none);
+            }
+            waiting.remove(kind);
+            matched.put(room.cid, other);
+            matched.put(other, room.cid);
+        }
+        for (int cid : new int[]{room.cid, other}) {
+            State.Room r;
+            synchronized (s) {
+                r = s.rooms.get(cid);
+            }
+            if (r.live == PLAY_EVENTS || r.live == PLAY_SQUAD) {
+                RoomSocket.messageToRoom(s, cid, Json.obj("typeid", 33, "type", 132, "cid", cid, "data", Json.obj("cid", cid,
+                        "channel", String.valueOf(cid), "title", r.title, "team_stage", TEAM_WAITING,
+                        "team_countdown", TEAM_WAIT_SECONDS, "team_cd_countdown", 0)));
+            }
+        }
+        return Envelope.result(0, "匹配成功", null);
     }
 
     /** Room details' groudType: 2 for a song room in play 25 seeded as matched by the game (State.matchTeamRooms). */
