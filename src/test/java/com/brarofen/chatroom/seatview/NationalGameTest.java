@@ -1,6 +1,7 @@
 package com.brarofen.chatroom.seatview;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
@@ -18,8 +19,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import stubserver.State;
-import stubserver.parts.RoomKindsSocket;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -66,7 +67,7 @@ public class NationalGameTest extends RoomTestSupport.RoomTest {
 
     /**
      * In the game's second round, the 对决赛 (rock paper scissors), a player is shown his throws; he throws 石头, his
-     * opponent (the other team's first) 剪刀, and his team wins the throw.
+     * opponent (the other team's first) 剪刀, and the tug of war scores the throw to his team.
      */
     @Test
     public void aPlayerWinsAThrowOfTheDuel() throws IOException {
@@ -87,7 +88,10 @@ public class NationalGameTest extends RoomTestSupport.RoomTest {
         assertTrue("his throws", HostSupport.waitFor(() -> GroupTestSupport.showsNow(seats, "石\n头")));
         GroupTestSupport.text(seats, "石\n头").performClick();
         call(other, "nationalgame/guess?cid=" + room.cid + "&base_id=2&number=1&guess_type=2");
-        assertTrue("his team wins the throw", HostSupport.waitFor(() -> RoomKindsSocket.nationalWins(state, room.cid, 1) == 1));
+        TextView blue = seats.findViewById(R.id.tvThisBlueGameValue);
+        TextView red = seats.findViewById(R.id.tvThisRedGameValue);
+        assertTrue("his team wins the throw", HostSupport.waitFor(() -> "本局：1".equals(blue.getText().toString())));
+        assertEquals("本局：0", red.getText().toString());
     }
 
     /** A request of another user (his own session) to the server. */

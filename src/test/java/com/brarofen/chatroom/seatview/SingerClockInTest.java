@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
@@ -15,9 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
-import stubserver.parts.RoomKindsPlayEndpoints;
 import stubserver.parts.RoomKindsSocket;
 import stubserver.parts.RoomSeatEndpoints;
 import stubserver.parts.RoomSocket;
@@ -63,6 +64,14 @@ public class SingerClockInTest extends RoomTestSupport.RoomTest {
         }));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         clockIn.performClick();
-        assertTrue("the server keeps his clock-in", HostSupport.waitFor(() -> RoomKindsPlayEndpoints.clockedIn(state, room.cid, me)));
+        assertTrue("he is told he clocked in", HostSupport.waitFor(() -> toastShows("打卡成功")));
+        clockIn.performClick();
+        assertTrue("a second time the same day, he is told he did", HostSupport.waitFor(() -> toastShows("今日已打卡")));
+    }
+
+    /** Whether the latest toast shows this text. */
+    private static boolean toastShows(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && GroupTestSupport.showsNow(toast.getView(), text);
     }
 }

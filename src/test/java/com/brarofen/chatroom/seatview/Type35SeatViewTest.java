@@ -12,6 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import stubserver.State;
 import stubserver.parts.RoomKindsPlayEndpoints;
 import stubserver.parts.RoomSeatEndpoints;
@@ -75,18 +80,40 @@ public class Type35SeatViewTest extends RoomTestSupport.RoomTest {
         assertTrue("the server keeps the word he draws", HostSupport.waitFor(() -> other.equals(RoomKindsPlayEndpoints.drawWord(state, room.cid))));
     }
 
-    /** The host ends the game from the room's menu (结束游戏, Drawsomething/endGameClient): the server takes it. */
+    /**
+     * The host ends a game under way from the room's menu (结束游戏, Drawsomething/endGameClient): the room is back in
+     * the game's first phase.
+     */
     @Test
-    public void theHostEndsTheGameFromTheMenu() {
+    public void theHostEndsTheGameFromTheMenu() throws IOException {
         State state = server.state();
         int me = RoomTestSupport.signInAsGuest(state);
         State.Room room = state.addRoom(35, "你画我猜", me);
         android.app.Activity screen = RoomTestSupport.enterOnSocket(room);
+        BaseSeatView seats = RoomTestSupport.seats(screen);
         assertTrue("the host sits on the host's seat", HostSupport.waitFor(() -> Integer.valueOf(me)
                 .equals(RoomSeatEndpoints.seats(state, room).get(RoomSeatEndpoints.HOST_SEAT))));
+        // a guest sits and gets ready (his own session), and the host starts: the drawer picks his word
+        State.User guest = GroupTestSupport.user(state, "13800000001");
+        call(guest, "Agora/appv2info?channel=" + room.cid);
+        assertNull(RoomSeatEndpoints.setWheat(state, guest.uid, room.cid, RoomSeatEndpoints.FIRST_GUEST_SEAT, 1));
+        call(guest, "Drawsomething/setOutGame?type=1&cid=" + room.cid);
+        assertNull(RoomKindsPlayEndpoints.startDrawing(state, room, me));
+        assertTrue("the game is under way", HostSupport.waitFor(() -> GroupTestSupport.showsNow(seats, "选词阶段")));
 
         RoomTestSupport.menuItem(screen, R.id.tv_finish_white_board).performClick();
         assertTrue("the game is ended", HostSupport.waitFor(() -> ShadowToast.getLatestToast() != null
                 && GroupTestSupport.showsNow(ShadowToast.getLatestToast().getView(), "解散成功")));
+        assertTrue("the room is back in the game's first phase", HostSupport.waitFor(() -> GroupTestSupport.showsNow(seats, "准备阶段")
+                && !GroupTestSupport.showsNow(seats, "选词阶段")));
+    }
+
+    /** A request of another user (his own session) to the server. */
+    private static void call(State.User user, String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "BASE_URL_PAPI/" + path).openConnection();
+        c.setRequestProperty("Cookie", "Brarofen_Passport=" + server.state().signIn(user));
+        try (InputStream in = c.getInputStream()) {
+            in.readAllBytes();
+        }
     }
 }

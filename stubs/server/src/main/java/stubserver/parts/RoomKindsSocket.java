@@ -390,13 +390,6 @@ public final class RoomKindsSocket {
         }
     }
 
-    /** The throws the national game's team (1 or 2) has won in its 对决赛. */
-    public static int nationalWins(State s, int cid, int team) {
-        synchronized (ROOMS) {
-            return (Integer) room(s, cid).getOrDefault("national_wins/" + team, 0);
-        }
-    }
-
     /** The uids signed up to the national game's team (1 or 2). */
     private static List<Integer> teamUids(State s, int cid, int team) {
         List<Integer> uids = new ArrayList<>();
