@@ -2,6 +2,7 @@ package com.brarofen.chatroom.seatview;
 
 import android.Manifest;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
@@ -21,10 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 
 import stubserver.State;
+import stubserver.parts.RoomSeatEndpoints;
+import stubserver.parts.RoomSocket;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +82,33 @@ public class SongKingTest extends RoomTestSupport.RoomTest {
         assertTrue("the song loaded", HostSupport.waitFor(() -> "已加载".contentEquals(((android.widget.TextView) RoomTestSupport
                 .row(GroupTestSupport.text(window, "小幸运")).findViewById(R.id.tv_ktv_load)).getText())));
         KtvMusicPlayer.getInstance().reset();
+    }
+
+    /** A guest votes for the singer on seat 3 (diamond/songVote): the room is told, and the singer's seat shows his vote. */
+    @Test
+    public void aGuestVotesForASinger() throws Exception {
+        State state = server.state();
+        RoomTestSupport.signInAsGuest(state);
+        State.Room room = state.addRoom(42, "歌王争霸", GroupTestSupport.user(state, "13800000001").uid);
+        View seats = RoomTestSupport.seats(RoomTestSupport.enterOnSocket(room));
+        // a singer enters (his own session) and sits on seat 3
+        State.User singer = GroupTestSupport.user(state, "13800000003");
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "BASE_URL_PAPI/Agora/appv2info?channel=" + room.cid).openConnection();
+        c.setRequestProperty("Cookie", "Brarofen_Passport=" + state.signIn(singer));
+        try (InputStream in = c.getInputStream()) {
+            in.readAllBytes();
+        }
+        assertNull(RoomSeatEndpoints.setWheat(state, singer.uid, room.cid, 3, 1));
+        RoomSocket.seatsToRoom(state, room.cid);
+        TextView score = seats.findViewById(R.id.tv_host_three_score);
+        TextView ranking = seats.findViewById(R.id.tv_ranking_three);
+        // his vote button answers once the room's stage and the singer are in
+        assertTrue("his vote counts on the singer's seat", HostSupport.waitFor(() -> {
+            if (!"1".contentEquals(score.getText())) {
+                seats.findViewById(R.id.fl_vote_three).performClick();
+                return false;
+            }
+            return ranking.getVisibility() == View.VISIBLE && "第1名".contentEquals(ranking.getText());
+        }));
     }
 }

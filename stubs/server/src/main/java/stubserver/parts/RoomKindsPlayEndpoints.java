@@ -25,7 +25,7 @@ import java.util.WeakHashMap;
  * (1 the drawer), the seat list currSignal (1000 getting ready, 1002 picking, 1004 drawing) and isAllPrepared.
  * The singers' clock-in (typeid 5 plays 6, 8, 13, 24; Chatroom/checkClockIn, clockIn, uploadSongRecord): a seated
  * user clocks in once a day in a room, then hands in his recording; a KTV play's singer has his song (ktv/download).
- * Beside them: the wedding, the position PK, the song king's votes and the national game's support (registerRoomKinds),
+ * Beside them: the wedding, the position PK's seat exchanges, the song king's votes and the national game's support (registerRoomKinds),
  * the fleets' call to the hall and the captains' drive times, the outside games' stand-ins (registerOutside) and room
  * 54's seat pictures (registerSeatPictures).
  */
@@ -166,11 +166,11 @@ public final class RoomKindsPlayEndpoints {
     /**
      * The wedding (typeid 38; Type38SeatView's host buttons, for the user on seat 2): nextStep gives the invitation of
      * the couples (type 1: the seated guests two by two, by seat, status 1 to invite, 2 on stage, 3 wed) or, while a couple
-     * invited (RoomLeftoverEndpoints: wedding/setCoupleWheat) is on stage, the ceremony's end (type 2: that couple); nextStage moves the ceremony's stage on; clearWheat takes everyone but the host off the seats.
+     * invited (RoomLeftoverEndpoints: wedding/setCoupleWheat) is on stage, the ceremony's end (type 2: that couple); clearWheat takes everyone but the host off the seats.
      * The position PK (typeid 57): a seated player asks the one on another seat to change seats (pk/exchange: he is told,
-     * typeid 33 type 160 with the request's id), who agrees (pk/confirm: the two change seats); the host ends the PK
-     * (chatroom.pk/end). The PK room (58): a like for team 1 (red) or 2 (blue) (chatroom.pk/like) is counted.
-     * The song king (42): a user in the room votes for a seated singer (diamond/songVote), once for each; the national
+     * typeid 33 type 160 with the request's id), who agrees (pk/confirm: the two change seats).
+     * The song king (42): a user in the room votes for a seated singer (diamond/songVote), once for each: the room is
+     * told the singers' ranks by their votes (RoomKindsSocket.stage, typeid 33 type 90's rank_list); the national
      * game (43): a user supports team 1 or 2 (diamond/supportTeam): add_score 1, total_score the team's supports.
      */
     private static void registerRoomKinds(Router r, State s) {
@@ -195,18 +195,6 @@ public final class RoomKindsPlayEndpoints {
             }
             return Envelope.ok(data);
         });
-        r.get("wedding/nextStage", req -> {
-            State.Room room = hostOf(s, req, 38);
-            if (room == null) {
-                return Envelope.fail(1, "只有主持可以操作");
-            }
-            int stage;
-            synchronized (ROOMS) {
-                stage = (Integer) room(s, room.cid).getOrDefault("wedding_stage", 0) + 1;
-                room(s, room.cid).put("wedding_stage", stage);
-            }
-            return Envelope.result(0, "已进入第" + stage + "阶段", null);
-        });
         r.get("wedding/clearWheat", req -> {
             State.Room room = hostOf(s, req, 38);
             if (room == null) {
@@ -216,7 +204,6 @@ public final class RoomKindsPlayEndpoints {
                 RoomSeatEndpoints.setWheat(s, uid, room.cid, 0, -1);
             }
             synchronized (ROOMS) {
-                room(s, room.cid).remove("wedding_stage");
                 room(s, room.cid).remove(RoomLeftoverEndpoints.ON_STAGE);
                 room(s, room.cid).remove(RoomLeftoverEndpoints.WED);
             }
@@ -261,29 +248,6 @@ public final class RoomKindsPlayEndpoints {
             RoomSocket.seatsToRoom(s, room.cid);
             return Envelope.result(0, "交换成功", null);
         });
-        r.get("chatroom.pk/end", req -> {
-            State.Room room = hostOf(s, req, 57);
-            if (room == null) {
-                return Envelope.fail(1, "只有主持可以结束PK");
-            }
-            synchronized (ROOMS) {
-                room(s, room.cid).keySet().removeIf(k -> k.startsWith("exchange/"));
-                room(s, room.cid).put("pk_ended", System.currentTimeMillis() / 1000);
-            }
-            return Envelope.result(0, "PK已结束", null);
-        });
-        r.get("chatroom.pk/like", req -> {
-            State.Room room = kindRoom(s, req, 58);
-            int team = req.intParam("team_id", 0);
-            if (room == null || (team != 1 && team != 2)) {
-                return Envelope.fail(1, "点赞失败");
-            }
-            synchronized (ROOMS) {
-                room(s, room.cid).merge("likes/" + team, 1, (a, b) -> (Integer) a + (Integer) b);
-            }
-            return Envelope.ok(null);
-        });
-
         // a fleet's leader (the team rooms' invite button, BaseSeatView.requestTeamInvite) calls the hall to his fleet,
         // once a minute: cd_time, the seconds until he may again
         r.get("Chatroom/fleetInvite", req -> {
@@ -324,6 +288,7 @@ public final class RoomKindsPlayEndpoints {
                     return Envelope.fail(1, "已经投过票了");
                 }
             }
+            RoomSocket.messageToRoom(s, room.cid, RoomKindsSocket.stage(s, room.cid));
             return Envelope.result(0, "投票成功", null);
         });
         r.get("diamond/supportTeam", req -> {
@@ -473,6 +438,25 @@ public final class RoomKindsPlayEndpoints {
     }
 
     /** A user as the room kinds' answers show him (uid, nickname, avatar, is_online 1 for one in a room). */
+    /** The song king PK's singers by their votes (diamond/songVote), most first, as typeid 33 type 90's rank_list. */
+    static List<Object> voteRanks(State s, int cid) {
+        Map<Integer, Integer> votes = new HashMap<>();
+        synchronized (ROOMS) {
+            for (String key : room(s, cid).keySet()) {
+                if (key.startsWith("vote/")) {
+                    votes.merge(Integer.valueOf(key.substring(key.lastIndexOf('/') + 1)), 1, Integer::sum);
+                }
+            }
+        }
+        List<Map.Entry<Integer, Integer>> order = new ArrayList<>(votes.entrySet());
+        order.sort((a, b) -> b.getValue() - a.getValue());
+        List<Object> ranks = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> e : order) {
+            ranks.add(Json.obj("user_info", person(s, e.getKey()), "score", e.getValue(), "order", ranks.size() + 1));
+        }
+        return ranks;
+    }
+
     static Map<String, Object> person(State s, int uid) {
         State.User u;
         synchronized (s) {

@@ -38,7 +38,7 @@ import java.util.WeakHashMap;
  * getLiveUsers (song room play 1): the users in the room, typeid 39 (uid, avatar).
  * initChatroomStage (typeids 42, 43, their seat views on their first seats and the app at the socket's login): the
  * room's stage, the song king PK's (typeid 33 type 90: state, button_title, desc; the host's songking/button starts
- * and ends it) or the national game's (typeid 33 type 93: its sign-up, stage 0, where a guest's nationalgame/join and
+ * and ends it; rank_list, its singers by the votes diamond/songVote gives) or the national game's (typeid 33 type 93: its sign-up, stage 0, where a guest's nationalgame/join and
  * canceljoin make the teams; the host's nationalgame/button starts its rounds one after the other, then the sign-up
  * again; its second round, the 对决赛, runs here: game_state 1 and the throw, game_info.number, that each pair of the teams'
  * players makes, nationalgame/guess).
@@ -441,7 +441,7 @@ public final class RoomKindsSocket {
                 started = (Integer) room(s, cid).getOrDefault("songking", 0) == 1;
             }
             return Json.obj("typeid", 33, "type", 90, "cid", cid, "data", Json.obj("button_title", started ? "结束PK" : "开始PK",
-                    "desc", started ? "PK进行中" : "等待主持开始PK", "waiting_desc", "", "next_group_list", Json.list(), "rank_list", Json.list()));
+                    "desc", started ? "PK进行中" : "等待主持开始PK", "waiting_desc", "", "next_group_list", Json.list(), "rank_list", RoomKindsPlayEndpoints.voteRanks(s, cid)));
         }
         if (r == null || r.typeid != 43) {
             return null;
