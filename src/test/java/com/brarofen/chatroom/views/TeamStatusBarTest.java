@@ -33,9 +33,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * The room's team status bar (CommonChatTeamStatusView): its 匹配 in a song room's team plays. The host of a play 16
  * room (小队) asks for a match (warband/teamup): alone, no team is found; once another play 16 host asks, the two
- * match and his room's socket tells him his team waits for its game. A guest of a play 25 room whose team the game
- * matches asks (jccpk/match), and the host of a play 15 room offered the organiser's match events asks for one
- * (getMatchEventList, Chatroom/match): alone, no team.
+ * match, his room's socket tells him his team waits for its game, and his room reads the matched squads (none ready
+ * yet). A guest of a play 25 room whose team the game matches asks (jccpk/match), and the host of a play 15 room
+ * offered the organiser's match events asks for one (getMatchEventList, Chatroom/match): alone, no team.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -112,6 +112,9 @@ public class TeamStatusBarTest extends RoomTestSupport.RoomTest {
         View seats = RoomTestSupport.seats(screen);
         assertTrue("his room shows his team waiting for its game", HostSupport.waitFor(() -> GroupTestSupport.find(seats,
                 v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().startsWith("等待倒计时")) != null));
+        // the matched squads (warband/getwheat): none is ready yet
+        assertTrue("his team's readiness", HostSupport.waitFor(() -> GroupTestSupport.find(seats,
+                v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().startsWith("已准备(0/")) != null));
     }
 
     @Test

@@ -49,6 +49,8 @@ public final class RoomMatchEndpoints {
     private static final Map<State, Map<String, Integer>> WAITING = Collections.synchronizedMap(new WeakHashMap<>());
     /** Each server's matched rooms, cid -> the other's cid. */
     private static final Map<State, Map<Integer, Integer>> MATCHED = new WeakHashMap<>();
+    /** When each server's matched rooms were matched (s). */
+    private static final Map<State, Map<Integer, Long>> MATCHED_AT = new WeakHashMap<>();
 
     private RoomMatchEndpoints() {
     }
@@ -111,6 +113,41 @@ public final class RoomMatchEndpoints {
                 return Envelope.fail(1, "这个房间不能匹配小队");
             }
             return match(s, room, "squad", "暂时没有可匹配的小队，请稍后再试");
+        });
+        // ChatRoomService.getTeamWheat (Type1016SeatView at its team stage): the matched squads, the asker's first (the
+        // captain's seat row), each its room's title and seats
+        r.get("warband/getwheat", req -> {
+            if (req.user() == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
+            int cid = req.intParam("cid", 0);
+            Integer other;
+            long since;
+            synchronized (WAITING) {
+                other = MATCHED.computeIfAbsent(s, k -> new HashMap<>()).get(cid);
+                since = MATCHED_AT.computeIfAbsent(s, k -> new HashMap<>()).getOrDefault(cid, 0L);
+            }
+            if (other == null) {
+                return Envelope.fail(1, "小队还没有匹配");
+            }
+            List<Object> teams = new ArrayList<>();
+            for (int team : new int[]{cid, other}) {
+                State.Room room;
+                synchronized (s) {
+                    room = s.rooms.get(team);
+                }
+                List<Object> seats = new ArrayList<>();
+                RoomSeatEndpoints.seats(s, room).forEach((position, uid) -> {
+                    Map<String, Object> person = RoomKindsPlayEndpoints.person(s, uid);
+                    person.put("position", position);
+                    person.put("role", position == RoomSeatEndpoints.HOST_SEAT ? 1 : 0);
+                    seats.add(person);
+                });
+                teams.add(Json.obj("cid", team, "title", room.title, "team_name", room.title, "is_pre", 0, "star_level", 0,
+                        "max_star_level", 0, "live", room.live, "data", seats));
+            }
+            long left = Math.max(0, TEAM_WAIT_SECONDS - (System.currentTimeMillis() / 1000 - since));
+            return Envelope.ok(Json.obj("team_stage", TEAM_WAITING, "team_countdown", left, "list", teams));
         });
         // ChatRoomService.jccTeamMatch (play 25's 匹配, shown at groudType 2): teams asking match each other
         r.get("jccpk/match", req -> {
@@ -175,6 +212,9 @@ public final class RoomMatchEndpoints {
             waiting.remove(kind);
             matched.put(room.cid, other);
             matched.put(other, room.cid);
+            long now = System.currentTimeMillis() / 1000;
+            MATCHED_AT.computeIfAbsent(s, k -> new HashMap<>()).put(room.cid, now);
+            MATCHED_AT.get(s).put(other, now);
         }
         for (int cid : new int[]{room.cid, other}) {
             State.Room r;
