@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
  * The room's team status bar (CommonChatTeamStatusView): its 匹配 in a song room's team plays. The host of a play 16
  * room (小队) asks for a match (warband/teamup): alone, no team is found; once another play 16 host asks, the two
  * match, his room's socket tells him his team waits for its game, and his room reads the matched squads (none ready
- * yet). A guest of a play 25 room whose team the game matches asks (jccpk/match), and the host of a play 15 room
+ * yet; his, once he readies it). A guest of a play 25 room whose team the game matches asks (jccpk/match), and the host of a play 15 room
  * offered the organiser's match events asks for one (getMatchEventList, Chatroom/match): alone, no team.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +115,12 @@ public class TeamStatusBarTest extends RoomTestSupport.RoomTest {
         // the matched squads (warband/getwheat): none is ready yet
         assertTrue("his team's readiness", HostSupport.waitFor(() -> GroupTestSupport.find(seats,
                 v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().startsWith("已准备(0/")) != null));
+        // he readies his squad (开始, warband/prepare): his room reads its teams anew
+        View ready = seats.findViewById(R.id.ivTeamReady);
+        assertTrue("the captain may ready his squad", HostSupport.waitFor(ready::isShown));
+        ready.performClick();
+        assertTrue("his squad is ready", HostSupport.waitFor(() -> GroupTestSupport.find(seats,
+                v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().startsWith("已准备(1/")) != null));
     }
 
     @Test

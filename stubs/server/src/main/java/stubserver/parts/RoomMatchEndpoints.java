@@ -10,8 +10,10 @@ import stubserver.State;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
@@ -49,6 +51,8 @@ public final class RoomMatchEndpoints {
     private static final Map<State, Map<String, Integer>> WAITING = Collections.synchronizedMap(new WeakHashMap<>());
     /** Each server's matched rooms, cid -> the other's cid. */
     private static final Map<State, Map<Integer, Integer>> MATCHED = new WeakHashMap<>();
+    /** Each server's matched squads whose captain is ready (warband/prepare), by room. */
+    private static final Map<State, Set<Integer>> READY = new WeakHashMap<>();
     /** When each server's matched rooms were matched (s). */
     private static final Map<State, Map<Integer, Long>> MATCHED_AT = new WeakHashMap<>();
 
@@ -143,11 +147,52 @@ public final class RoomMatchEndpoints {
                     person.put("role", position == RoomSeatEndpoints.HOST_SEAT ? 1 : 0);
                     seats.add(person);
                 });
-                teams.add(Json.obj("cid", team, "title", room.title, "team_name", room.title, "is_pre", 0, "star_level", 0,
+                int ready;
+                synchronized (WAITING) {
+                    ready = READY.computeIfAbsent(s, k -> new HashSet<>()).contains(team) ? 1 : 0;
+                }
+                teams.add(Json.obj("cid", team, "title", room.title, "team_name", room.title, "is_pre", ready, "star_level", 0,
                         "max_star_level", 0, "live", room.live, "data", seats));
             }
             long left = Math.max(0, TEAM_WAIT_SECONDS - (System.currentTimeMillis() / 1000 - since));
             return Envelope.ok(Json.obj("team_stage", TEAM_WAITING, "team_countdown", left, "list", teams));
+        });
+        // ChatRoomService.prepareTeamGame (BaseGame2SquadronView's 开始, the captain): his squad is ready; both rooms are
+        // told their stage again, and read the teams anew
+        r.get("warband/prepare", req -> {
+            State.Room room = hostsRoom(s, req, PLAY_SQUAD);
+            Integer other;
+            synchronized (WAITING) {
+                other = room == null ? null : MATCHED.computeIfAbsent(s, k -> new HashMap<>()).get(room.cid);
+                if (other != null) {
+                    READY.computeIfAbsent(s, k -> new HashSet<>()).add(room.cid);
+                }
+            }
+            if (other == null) {
+                return Envelope.fail(1, "小队还没有匹配");
+            }
+            tellStage(s, room.cid, TEAM_WAITING);
+            tellStage(s, other, TEAM_WAITING);
+            return Envelope.ok(null);
+        });
+        // ChatRoomService.gameLeaveTeam (BaseGame2SquadronView's 离开, the captain): his squad leaves the match; both
+        // rooms are back before it (team_stage 1: their seats again)
+        r.get("warband/leaveteam", req -> {
+            State.Room room = hostsRoom(s, req, PLAY_SQUAD);
+            Integer other;
+            synchronized (WAITING) {
+                other = room == null ? null : MATCHED.computeIfAbsent(s, k -> new HashMap<>()).remove(room.cid);
+                if (other != null) {
+                    MATCHED.get(s).remove(other);
+                    READY.computeIfAbsent(s, k -> new HashSet<>()).removeAll(List.of(room.cid, other));
+                }
+            }
+            if (other == null) {
+                return Envelope.fail(1, "小队还没有匹配");
+            }
+            tellStage(s, room.cid, 1);
+            tellStage(s, other, 1);
+            return Envelope.ok(null);
         });
         // ChatRoomService.jccTeamMatch (play 25's 匹配, shown at groudType 2): teams asking match each other
         r.get("jccpk/match", req -> {
@@ -189,7 +234,7 @@ public final class RoomMatchEndpoints {
     /**
      * A room asks for a match of this kind: a room waiting for the same (its host still in it) matches it, both are
      * matched and, in plays 15 and 16, told over their sockets that their team waits for its game (typeid 33 type 132,
-     * team_stage 2: CommonChatPresenter.switchSocketAndAudio; their channels stay theirs); else the room waits, and
+     * team_stage 2, their shared channel: CommonChatPresenter.switchSocketAndAudio); else the room waits, and
      * is told that no team is found yet.
      */
     private static Object match(State s, State.Room room, String kind, String none) {
@@ -216,18 +261,33 @@ public final class RoomMatchEndpoints {
             MATCHED_AT.computeIfAbsent(s, k -> new HashMap<>()).put(room.cid, now);
             MATCHED_AT.get(s).put(other, now);
         }
-        for (int cid : new int[]{room.cid, other}) {
-            State.Room r;
-            synchronized (s) {
-                r = s.rooms.get(cid);
-            }
-            if (r.live == PLAY_EVENTS || r.live == PLAY_SQUAD) {
-                RoomSocket.messageToRoom(s, cid, Json.obj("typeid", 33, "type", 132, "cid", cid, "data", Json.obj("cid", cid,
-                        "channel", String.valueOf(cid), "title", r.title, "team_stage", TEAM_WAITING,
-                        "team_countdown", TEAM_WAIT_SECONDS, "team_cd_countdown", 0)));
-            }
-        }
+        tellStage(s, room.cid, TEAM_WAITING);
+        tellStage(s, other, TEAM_WAITING);
         return Envelope.result(0, "匹配成功", null);
+    }
+
+    /**
+     * Tells a room of play 15 or 16 its team's stage over its socket (typeid 33 type 132): matched, the two teams' voice
+     * channel (the room's details take the stage from a new channel), else its own again.
+     */
+    private static void tellStage(State s, int cid, int stage) {
+        State.Room r;
+        long since;
+        Integer other;
+        synchronized (s) {
+            r = s.rooms.get(cid);
+        }
+        synchronized (WAITING) {
+            since = MATCHED_AT.computeIfAbsent(s, k -> new HashMap<>()).getOrDefault(cid, 0L);
+            other = MATCHED.computeIfAbsent(s, k -> new HashMap<>()).get(cid);
+        }
+        String channel = other == null ? String.valueOf(cid) : "team_" + Math.min(cid, other) + "_" + Math.max(cid, other);
+        if (r.live == PLAY_EVENTS || r.live == PLAY_SQUAD) {
+            long left = stage == TEAM_WAITING ? Math.max(0, TEAM_WAIT_SECONDS - (System.currentTimeMillis() / 1000 - since)) : 0;
+            RoomSocket.messageToRoom(s, cid, Json.obj("typeid", 33, "type", 132, "cid", cid, "data", Json.obj("cid", cid,
+                    "channel", channel, "title", r.title, "team_stage", stage,
+                    "team_countdown", left, "team_cd_countdown", 0)));
+        }
     }
 
     /** Room details' groudType: 2 for a song room in play 25 seeded as matched by the game (State.matchTeamRooms). */
