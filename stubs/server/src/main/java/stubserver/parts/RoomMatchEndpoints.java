@@ -21,11 +21,16 @@ import java.util.WeakHashMap;
  * state (CommonChatPresenter.getVideoRoomInfo for typeid 29 and 45, getSmallVideoRoomInfo for typeid 5 play 2): the
  * streams are a live service's and nobody streams on this stand-in, so a video room answers its stream as ended
  * (State 0, no addresses) and its live state as the schedule cover (no live, the room's title). The team status bar's
- * match button of a song room (typeid 5, CommonChatTeamStatusView): the match events (play 15), the 小队 match
- * (play 16) and the team match of play 25 are the games' match services', which make no match here: no events, and a
- * match asked finds no team. A match's video room (is_match 1) shows its schedule (video/getGameState), the match
- * organiser's: the stand-in's match has not begun, its cover names the room. The two flags are seeded for one room
- * each (State.matchTeamRooms, matchVideoRooms): no request of the app sets them.
+ * match button of a song room (typeid 5, CommonChatTeamStatusView): the match events of play 15 (the organiser's,
+ * seeded for one room: State.matchEventRooms; Chatroom/match asks one), the 小队 match of play 16 (warband/teamup) and
+ * the team match of play 25 (jccpk/match): two hosts asking the same match each other; one alone waits and is told no
+ * team is found yet (match). Matched rooms of plays 15 and 16 are told their team's stage and shared channel; a squad
+ * lists the two teams, their rooms' seats and readiness (warband/getwheat); a captain readies his team
+ * (warband/prepare, play 15's Chatroom/startgame) or leaves the match (warband/leaveteam, Chatroom/unmatch: both rooms
+ * back to their seats); the game itself is the games' service's. A match's video room (is_match 1) shows its schedule
+ * (video/getGameState), the match organiser's: the stand-in's match has not begun, its cover names the room. The
+ * groudType and is_match flags are seeded for one room each (State.matchTeamRooms, matchVideoRooms): no request of the
+ * app sets them.
  */
 public final class RoomMatchEndpoints {
 
@@ -157,43 +162,14 @@ public final class RoomMatchEndpoints {
             long left = Math.max(0, TEAM_WAIT_SECONDS - (System.currentTimeMillis() / 1000 - since));
             return Envelope.ok(Json.obj("team_stage", TEAM_WAITING, "team_countdown", left, "list", teams));
         });
-        // ChatRoomService.prepareTeamGame (BaseGame2SquadronView's 开始, the captain): his squad is ready; both rooms are
-        // told their stage again, and read the teams anew
-        r.get("warband/prepare", req -> {
-            State.Room room = hostsRoom(s, req, PLAY_SQUAD);
-            Integer other;
-            synchronized (WAITING) {
-                other = room == null ? null : MATCHED.computeIfAbsent(s, k -> new HashMap<>()).get(room.cid);
-                if (other != null) {
-                    READY.computeIfAbsent(s, k -> new HashSet<>()).add(room.cid);
-                }
-            }
-            if (other == null) {
-                return Envelope.fail(1, "小队还没有匹配");
-            }
-            tellStage(s, room.cid, TEAM_WAITING);
-            tellStage(s, other, TEAM_WAITING);
-            return Envelope.ok(null);
-        });
-        // ChatRoomService.gameLeaveTeam (BaseGame2SquadronView's 离开, the captain): his squad leaves the match; both
-        // rooms are back before it (team_stage 1: their seats again)
-        r.get("warband/leaveteam", req -> {
-            State.Room room = hostsRoom(s, req, PLAY_SQUAD);
-            Integer other;
-            synchronized (WAITING) {
-                other = room == null ? null : MATCHED.computeIfAbsent(s, k -> new HashMap<>()).remove(room.cid);
-                if (other != null) {
-                    MATCHED.get(s).remove(other);
-                    READY.computeIfAbsent(s, k -> new HashSet<>()).removeAll(List.of(room.cid, other));
-                }
-            }
-            if (other == null) {
-                return Envelope.fail(1, "小队还没有匹配");
-            }
-            tellStage(s, room.cid, 1);
-            tellStage(s, other, 1);
-            return Envelope.ok(null);
-        });
+        // ChatRoomService.prepareTeamGame and startTeamGame (BaseGame2SquadronView's and BaseGameSquadronView's 开始, the
+        // captain of play 16 or 15): his team is ready; both rooms are told their stage again, and read the teams anew
+        r.get("warband/prepare", req -> ready(s, req, PLAY_SQUAD));
+        r.get("Chatroom/startgame", req -> ready(s, req, PLAY_EVENTS));
+        // ChatRoomService.gameLeaveTeam and gameTeamUnMatch (their 离开 / 取消匹配, the captain): his team leaves the
+        // match; both rooms are back before it (team_stage 1, their own channels: their seats again)
+        r.get("warband/leaveteam", req -> leave(s, req, PLAY_SQUAD));
+        r.get("Chatroom/unmatch", req -> leave(s, req, PLAY_EVENTS));
         // ChatRoomService.jccTeamMatch (play 25's 匹配, shown at groudType 2): teams asking match each other
         r.get("jccpk/match", req -> {
             if (req.user() == null) {
@@ -264,6 +240,43 @@ public final class RoomMatchEndpoints {
         tellStage(s, room.cid, TEAM_WAITING);
         tellStage(s, other, TEAM_WAITING);
         return Envelope.result(0, "匹配成功", null);
+    }
+
+    /** The captain of a matched team of this play readies it. */
+    private static Object ready(State s, Req req, int play) {
+        State.Room room = hostsRoom(s, req, play);
+        Integer other;
+        synchronized (WAITING) {
+            other = room == null ? null : MATCHED.computeIfAbsent(s, k -> new HashMap<>()).get(room.cid);
+            if (other != null) {
+                READY.computeIfAbsent(s, k -> new HashSet<>()).add(room.cid);
+            }
+        }
+        if (other == null) {
+            return Envelope.fail(1, "队伍还没有匹配");
+        }
+        tellStage(s, room.cid, TEAM_WAITING);
+        tellStage(s, other, TEAM_WAITING);
+        return Envelope.ok(null);
+    }
+
+    /** The captain of a matched team of this play leaves the match: both rooms are back before it. */
+    private static Object leave(State s, Req req, int play) {
+        State.Room room = hostsRoom(s, req, play);
+        Integer other;
+        synchronized (WAITING) {
+            other = room == null ? null : MATCHED.computeIfAbsent(s, k -> new HashMap<>()).remove(room.cid);
+            if (other != null) {
+                MATCHED.get(s).remove(other);
+                READY.computeIfAbsent(s, k -> new HashSet<>()).removeAll(List.of(room.cid, other));
+            }
+        }
+        if (other == null) {
+            return Envelope.fail(1, "队伍还没有匹配");
+        }
+        tellStage(s, room.cid, 1);
+        tellStage(s, other, 1);
+        return Envelope.ok(null);
     }
 
     /**
