@@ -34,8 +34,9 @@ import static org.junit.Assert.assertTrue;
  * The room's team status bar (CommonChatTeamStatusView): its 匹配 in a song room's team plays. The host of a play 16
  * room (小队) asks for a match (warband/teamup): alone, no team is found; once another play 16 host asks, the two
  * match, his room's socket tells him his team waits for its game, and his room reads the matched squads (none ready
- * yet; his, once he readies it). A guest of a play 25 room whose team the game matches asks (jccpk/match), and the host of a play 15 room
- * offered the organiser's match events asks for one (getMatchEventList, Chatroom/match): alone, no team.
+ * yet; his, once he readies it), until the other leaves the match. A guest of a play 25 room whose team the game
+ * matches asks (jccpk/match), and the host of a play 15 room offered the organiser's match events asks for one
+ * (getMatchEventList, Chatroom/match): alone, no team.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -121,6 +122,11 @@ public class TeamStatusBarTest extends RoomTestSupport.RoomTest {
         ready.performClick();
         assertTrue("his squad is ready", HostSupport.waitFor(() -> GroupTestSupport.find(seats,
                 v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().startsWith("已准备(1/")) != null));
+
+        // the other squad leaves the match (warband/leaveteam): his room is back on its seats, offered 匹配 again
+        call(other, "warband/leaveteam?cid=" + theirs.cid);
+        View match = screen.findViewById(R.id.fl_team_match);
+        assertTrue("back on his seats", HostSupport.waitFor(() -> !ready.isShown() && match.getVisibility() == View.VISIBLE));
     }
 
     @Test
