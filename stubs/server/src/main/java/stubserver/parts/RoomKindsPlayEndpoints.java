@@ -166,9 +166,11 @@ public final class RoomKindsPlayEndpoints {
     /**
      * The wedding (typeid 38; Type38SeatView's host buttons, for the user on seat 2): nextStep gives the invitation of
      * the couples (type 1: the seated guests two by two, by seat, status 1 to invite, 2 on stage, 3 wed) or, while a couple
-     * invited (RoomLeftoverEndpoints: wedding/setCoupleWheat) is on stage, the ceremony's end (type 2: that couple); clearWheat takes everyone but the host off the seats.
+     * invited (RoomLeftoverEndpoints: wedding/setCoupleWheat) is on stage, the ceremony's end (type 2: that couple); nextStage moves the ceremony's stage on; clearWheat takes everyone but the host off the seats.
      * The position PK (typeid 57): a seated player asks the one on another seat to change seats (pk/exchange: he is told,
-     * typeid 33 type 160 with the request's id), who agrees (pk/confirm: the two change seats).
+     * typeid 33 type 160 with the request's id), who agrees (pk/confirm: the two change seats); the host ends the PK
+     * (chatroom.pk/end: the exchanges asked lapse). The PK room (58): a like for team 1 (red) or 2 (blue)
+     * (chatroom.pk/like) is counted. No screen reads a PK's end, its likes or the wedding's stage (README).
      * The song king (42): a user in the room votes for a seated singer (diamond/songVote), once for each: the room is
      * told the singers' ranks by their votes (RoomKindsSocket.stage, typeid 33 type 90's rank_list); the national
      * game (43): a user supports team 1 or 2 (diamond/supportTeam): add_score 1, total_score the team's supports.
@@ -195,6 +197,18 @@ public final class RoomKindsPlayEndpoints {
             }
             return Envelope.ok(data);
         });
+        r.get("wedding/nextStage", req -> {
+            State.Room room = hostOf(s, req, 38);
+            if (room == null) {
+                return Envelope.fail(1, "只有主持可以操作");
+            }
+            int stage;
+            synchronized (ROOMS) {
+                stage = (Integer) room(s, room.cid).getOrDefault("wedding_stage", 0) + 1;
+                room(s, room.cid).put("wedding_stage", stage);
+            }
+            return Envelope.result(0, "已进入第" + stage + "阶段", null);
+        });
         r.get("wedding/clearWheat", req -> {
             State.Room room = hostOf(s, req, 38);
             if (room == null) {
@@ -206,6 +220,7 @@ public final class RoomKindsPlayEndpoints {
             synchronized (ROOMS) {
                 room(s, room.cid).remove(RoomLeftoverEndpoints.ON_STAGE);
                 room(s, room.cid).remove(RoomLeftoverEndpoints.WED);
+                room(s, room.cid).remove("wedding_stage");
             }
             RoomSocket.seatsToRoom(s, room.cid);
             return Envelope.result(0, "清麦成功", null);
@@ -247,6 +262,27 @@ public final class RoomKindsPlayEndpoints {
             }
             RoomSocket.seatsToRoom(s, room.cid);
             return Envelope.result(0, "交换成功", null);
+        });
+        r.get("chatroom.pk/end", req -> {
+            State.Room room = hostOf(s, req, 57);
+            if (room == null) {
+                return Envelope.fail(1, "只有主持可以结束PK");
+            }
+            synchronized (ROOMS) {
+                room(s, room.cid).keySet().removeIf(k -> k.startsWith("exchange/"));
+            }
+            return Envelope.result(0, "PK已结束", null);
+        });
+        r.get("chatroom.pk/like", req -> {
+            State.Room room = kindRoom(s, req, 58);
+            int team = req.intParam("team_id", 0);
+            if (room == null || (team != 1 && team != 2)) {
+                return Envelope.fail(1, "点赞失败");
+            }
+            synchronized (ROOMS) {
+                room(s, room.cid).merge("likes/" + team, 1, (a, b) -> (Integer) a + (Integer) b);
+            }
+            return Envelope.ok(null);
         });
         // a fleet's leader (the team rooms' invite button, BaseSeatView.requestTeamInvite) calls the hall to his fleet,
         // once a minute: cd_time, the seconds until he may again
