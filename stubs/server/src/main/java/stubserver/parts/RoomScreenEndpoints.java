@@ -22,7 +22,7 @@ import java.util.WeakHashMap;
 /**
  * Stand-in for the app's API server: the room screen's own calls (CommonChatPresenter) - the welcome queue (迎新:
  * api/checkTipsQueue, api/addTipsQueue), the room's tips and activity banners (api/getRoomTipsV2,
- * Activitymanagement/activity), the daily top-up offer (User/isPayapp), a VIP
+ * Activitymanagement/activity; their pages, h5/roomActivity), the daily top-up offer (User/isPayapp), a VIP
  * room's countdown (Chatroom/getChannelTime), a blind box's record (TreasureV3/getRecord) and
  * the video gifts to fetch ahead (Api/videoList). Answers come from State's users,
  * rooms and captains and this part's own state, kept per State.
@@ -32,6 +32,17 @@ public final class RoomScreenEndpoints {
     private static final class ScreenState {
         /** cid -> uids welcoming newcomers in that room (迎新中). */
         final Map<Integer, Set<Integer>> welcoming = new LinkedHashMap<>();
+        /** "uid:cid" of the users handed the room's tip. */
+        final Set<String> tipped = new LinkedHashSet<>();
+    }
+
+    /** The operator's activity running in the seeded room (its banner) and the tip queued there: id, title. */
+    static final Object[] ACTIVITY = {1, "周末语音狂欢节"};
+    static final Object[] TIP = {2, "新人福利：进房即领"};
+
+    /** The page of the room's activity or tip. */
+    private static String activityPage(Req req, int cid, Object[] page) {
+        return req.baseUrl() + "h5/roomActivity?id=" + page[0] + "&cid=" + cid;
     }
 
     private static final Map<State, ScreenState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -78,11 +89,51 @@ public final class RoomScreenEndpoints {
             }
             return Envelope.ok(null);
         });
-        // ChatRoomService.getRoomTips (CommonChatPresenter.openNewcomerGiftPack): the room's queued tips; this
-        // stand-in runs no tip campaigns (newcomer packs, h5 pops), so a room has none
-        r.get("api/getRoomTipsV2", req -> Envelope.ok(new ArrayList<>()));
-        // ChatRoomService.getChatRoomActivitys (the room's activity banners): none run on this stand-in
-        r.get("Activitymanagement/activity", req -> Envelope.ok(new ArrayList<>()));
+        // ChatRoomService.getRoomTips (CommonChatPresenter.openNewcomerGiftPack, on a first entry): the user's tips
+        // queued in the room, each handed out once; seeded: the operator's page (is_h5 1: the app opens it in a pop)
+        // is queued for every user in RoomPopsEndpoints.POPS_ROOM, no request of the app queues one
+        r.get("api/getRoomTipsV2", req -> {
+            State.User u = req.user();
+            int cid = req.intParam("cid", 0);
+            List<Object> tips = new ArrayList<>();
+            synchronized (s) {
+                State.Room room = s.rooms.get(cid);
+                if (u != null && room != null && RoomPopsEndpoints.POPS_ROOM.equals(room.title)
+                        && screen(s).tipped.add(u.uid + ":" + cid)) {
+                    tips.add(Json.obj("tips_type", 1, "is_h5", 1, "url", activityPage(req, cid, TIP)));
+                }
+            }
+            return Envelope.ok(tips);
+        });
+        // ChatRoomService.getChatRoomActivitys (the room's activity banners: a tap opens the activity's page); seeded:
+        // the operator's activity runs in RoomPopsEndpoints.POPS_ROOM, no request of the app starts one
+        r.get("Activitymanagement/activity", req -> {
+            int cid = req.intParam("cid", 0);
+            List<Object> running = new ArrayList<>();
+            synchronized (s) {
+                State.Room room = s.rooms.get(cid);
+                if (room != null && RoomPopsEndpoints.POPS_ROOM.equals(room.title)) {
+                    running.add(Json.obj("activityid", ACTIVITY[0], "title", ACTIVITY[1], "appname", ACTIVITY[1],
+                            "appimg", req.baseUrl() + "static/activity/" + ACTIVITY[0] + ".png",
+                            "appurl", activityPage(req, cid, ACTIVITY), "h5_type", 1, "close", 0, "order", 1));
+                }
+            }
+            return Envelope.ok(running);
+        });
+        // the pages of the room's activity and tip (a plain stand-in page naming it and the room)
+        r.get("h5/roomActivity", req -> {
+            int id = req.intParam("id", 0);
+            Object[] page = id == (Integer) ACTIVITY[0] ? ACTIVITY : id == (Integer) TIP[0] ? TIP : null;
+            State.Room room;
+            synchronized (s) {
+                room = s.rooms.get(req.intParam("cid", 0));
+            }
+            if (page == null || room == null) {
+                return Envelope.fail(1, "活动不存在");
+            }
+            return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><h3>" + page[1] + "</h3><p>"
+                    + room.title + "</p></body></html>";
+        });
         // ChatRoomService.isPayapp (the daily top-up pop): a payment piece; the user has not paid (is_pay 0) and
         // no top-up offer is set up, so no pic and no pop
         r.get("User/isPayapp", req -> {

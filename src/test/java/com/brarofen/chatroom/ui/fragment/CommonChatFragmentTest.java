@@ -161,6 +161,40 @@ public class CommonChatFragmentTest extends RoomTestSupport.RoomTest {
         assertTrue("the pay pop asks for ¥6", HostSupport.waitFor(() -> RoomTestSupport.popupShows("¥6.0")));
     }
 
+    /**
+     * 闲聊小屋 runs the operator's activity and has a tip queued (the stub's seed): entering, the user is shown the tip's
+     * page once (api/getRoomTipsV2) and the activity's banner (Activitymanagement/activity), whose tap opens its page.
+     */
+    @Test
+    public void theRoomsTipAndActivityBannerOpenTheirPages() {
+        State state = server.state();
+        int room = RoomTestSupport.room(state, "闲聊小屋").cid;
+        Activity screen = RoomTestSupport.enterAsGuest(state);
+        assertTrue("the tip's page pops up", HostSupport.waitFor(() -> RoomTestSupport.latestPopup() != null
+                && loads(RoomTestSupport.latestPopup(), "h5/roomActivity?id=2&cid=" + room)));
+        PopupWindow tip = RoomTestSupport.latestPopup();
+        View[] banner = new View[1];
+        assertTrue("the activity's banner shows", HostSupport.waitFor(() -> (banner[0] = HostSupport.findInWindows(R.id.commonChatActBannerView)) != null
+                && banner[0].isShown() && GroupTestSupport.find(banner[0], v -> v.getId() == R.id.iv_gallry_one && v.isShown()) != null));
+
+        RoomTestSupport.row(GroupTestSupport.find(banner[0], v -> v.getId() == R.id.iv_gallry_one && v.isShown())).performClick();
+        assertTrue("its tap opens the activity's page", HostSupport.waitFor(() -> RoomTestSupport.latestPopup() != tip
+                && loads(RoomTestSupport.latestPopup(), "h5/roomActivity?id=1&cid=" + room)));
+
+        RoomTestSupport.leave();
+        RoomTestSupport.enter(RoomTestSupport.room(state, "闲聊小屋"));
+        GroupTestSupport.settle();
+        assertTrue("the tip is shown once", RoomTestSupport.latestPopup() == null
+                || !loads(RoomTestSupport.latestPopup(), "h5/roomActivity?id=2") || !RoomTestSupport.latestPopup().isShowing());
+    }
+
+    /** Whether the pop shows a page whose address ends so. */
+    private static boolean loads(PopupWindow pop, String page) {
+        View web = GroupTestSupport.find(pop.getContentView(), v -> v instanceof WebView);
+        String url = web == null ? null : shadowOf((WebView) web).getLastLoadedUrl();
+        return url != null && url.contains(page);
+    }
+
     /** The room's owner is offered 迎新 (api/checkTipsQueue); tapping it starts his welcome (api/addTipsQueue), kept by the server. */
     @Test
     public void theOwnerWelcomesNewcomers() {
