@@ -603,7 +603,8 @@ public final class CommonlistEndpoints {
                 "nickname", host != null ? host.nickname : "",
                 "avatar", avatar,
                 "host", host != null ? host.nickname : "",
-                "is_attention", following.contains(room.ownerUid) ? 1 : 0);
+                "is_attention", following.contains(room.ownerUid) ? 1 : 0,
+                "is_sharescreen", RoomPopsEndpoints.sharingIn(s, room) ? 1 : 0);
     }
 
     /**

@@ -285,7 +285,8 @@ public final class RoomKindsPlayEndpoints {
         });
 
         // a fleet's leader (the team rooms' invite button, BaseSeatView.requestTeamInvite) calls the hall to his fleet,
-        // once a minute: cd_time, the seconds until he may again
+        // once a minute: cd_time, the seconds until he may again; the room's message list shows his call (typeid 33
+        // type 43, the game invitation's card with the fleet's fid)
         r.get("Chatroom/fleetInvite", req -> {
             int[] fleet = FleetEndpoints.leaderOf(s, req.intParam("fid", 0));
             if (req.user() == null || fleet == null || fleet[0] != req.user().uid) {
@@ -300,6 +301,12 @@ public final class RoomKindsPlayEndpoints {
                 }
                 room.put("fleet_invite/" + req.param("fid"), now);
             }
+            State.User leader = req.user();
+            RoomSocket.messageToRoom(s, fleet[1], Json.obj("typeid", 33, "type", 43, "cid", fleet[1], "data", Json.obj(
+                    "fid", req.intParam("fid", 0), "numstr", leader.nickname + "的车队邀请你上车",
+                    "thumb", req.baseUrl() + "static/fleet/invite.png", "ratio", 2,
+                    "userinfo", Json.obj("uid", leader.uid, "nickname", leader.nickname,
+                            "avatar", State.avatarUrl(req.baseUrl(), leader.uid)))));
             return Envelope.result(0, "邀请已发出", Json.obj("cd_time", INVITE_CD));
         });
         // the host's drive times (Type1001SeatView's 开车时间, for a guest): a captain's (State.captains) set times of day;

@@ -19,7 +19,8 @@ import java.util.WeakHashMap;
 /**
  * Stand-in for the app's API server: the room's pops, part A (issue 50) - the trumpet of the chat input
  * (TrumpetPublishPop: trumpet/*, bought with the user's diamonds and shown in the room's details' trumpet queue), the
- * invitations of a user's card (BaseNewUserDetailsPop: Game/werewolfInvite, userinvite/sendfleetInvite), the room
+ * invitations of a user's card (BaseNewUserDetailsPop: Game/werewolfInvite, userinvite/sendfleetInvite; the invited
+ * user's answer, Game/groupOperating), the room
  * menu's screen share (BaseRoomSetPop: sharescreen/apply) and the looks of a room's pet (RoomSwitchPetPop:
  * PetChange/*).
  * This part's own state is kept here, per State.
@@ -50,8 +51,9 @@ public final class RoomPopsEndpoints {
         final Map<Integer, Map<Integer, Integer>> trumpets = new LinkedHashMap<>();
         /** cid -> the trumpets posted in the room: {uid, type, content, time}. */
         final Map<Integer, List<Object[]>> posted = new LinkedHashMap<>();
-        /** "kind:from:to:cid" of the invitations sent from a user's card. */
+        /** "kind:from:to:cid" of the invitations sent from a user's card, and the invited users' answers (1 agree, 2 refuse). */
         final Set<String> invites = new LinkedHashSet<>();
+        final Map<String, Integer> answers = new LinkedHashMap<>();
         /** cid -> the looks (SWITCH_PETS ids) the room's pet owns, the look and level it wears, the diamonds given. */
         final Map<Integer, Set<Integer>> petLooks = new LinkedHashMap<>();
         final Map<Integer, int[]> petWorn = new LinkedHashMap<>();
@@ -78,6 +80,7 @@ public final class RoomPopsEndpoints {
         // BaseNewUserDetailsPop (a user's card in the room): inviting him to the room's game or to the fleet
         r.get("Game/werewolfInvite", req -> invite(req, s, "game"));
         r.get("userinvite/sendfleetInvite", req -> invite(req, s, "fleet"));
+        r.get("Game/groupOperating", req -> answerInvite(req, s));
         // BaseRoomSetPop (the room menu's 屏幕分享, shown where the room's details give the user the right)
         r.get("sharescreen/apply", req -> applyShare(req, s));
         // RoomSwitchPetPop (RoomPetPop's switch, shown for a room's pet): the looks, wearing one (the room's owner),
@@ -254,14 +257,47 @@ public final class RoomPopsEndpoints {
                 return Envelope.fail(1, "已经邀请过了，请等待对方回应");
             }
         }
+        // the invited user is asked in the room (typeid 33 type 87: RoomListEvenBusUtils' invitation pop, answered with
+        // Game/groupOperating)
+        UsercenterEndpoints.Face face = UsercenterEndpoints.face(req.baseUrl(), s, me.uid);
+        RoomSocket.messageToUser(s, cid, to, Json.obj("typeid", 33, "type", 87, "cid", cid, "data", Json.obj(
+                "invite_uid", String.valueOf(me.uid), "nickname", me.nickname, "avatar", face.avatar, "sex", me.sex,
+                "msg", "game".equals(kind) ? "邀请你一起玩游戏" : "邀请你加入车队")));
         return Envelope.ok(null);
     }
 
-    /** Whether a user invited another in a room from his card (kind: game or fleet). */
-    public static boolean invited(State s, String kind, int from, int to, int cid) {
-        synchronized (s) {
-            return pops(s).invites.contains(kind + ":" + from + ":" + to + ":" + cid);
+    /**
+     * The invited user's answer in the invitation pop (invite_type 1 agree, 2 refuse), once: the invitation is
+     * answered and its sender told in the room (typeid 33 type 88, a toast).
+     */
+    private static Object answerInvite(Req req, State s) {
+        State.User me = req.user();
+        if (me == null) {
+            return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
         }
+        int from = req.intParam("invite_uid", 0);
+        int cid = req.intParam("cid", 0);
+        int answer = req.intParam("invite_type", 0);
+        if (answer != 1 && answer != 2) {
+            return Envelope.fail(1, "参数错误");
+        }
+        PopsState p = pops(s);
+        synchronized (s) {
+            String invite = null;
+            for (String kind : new String[]{"game", "fleet"}) {
+                String k = kind + ":" + from + ":" + me.uid + ":" + cid;
+                if (p.invites.contains(k) && !p.answers.containsKey(k)) {
+                    invite = k;
+                }
+            }
+            if (invite == null) {
+                return Envelope.fail(1, "邀请已失效");
+            }
+            p.answers.put(invite, answer);
+        }
+        RoomSocket.messageToUser(s, cid, from, Json.obj("typeid", 33, "type", 88, "cid", cid, "data", Json.obj(
+                "msg", me.nickname + (answer == 1 ? "同意了你的邀请" : "拒绝了你的邀请"))));
+        return Envelope.ok(null);
     }
 
     /** Asks to share the screen in the room: a user who holds the right shares (state 2: the app starts capturing). */
@@ -281,15 +317,23 @@ public final class RoomPopsEndpoints {
                 return Envelope.fail(1, "没有屏幕分享权限");
             }
             p.sharing.computeIfAbsent(cid, k -> new LinkedHashSet<>()).add(me.uid);
-            return Envelope.ok(Json.obj("state", 2));
         }
+        // the room is told (typeid 33 type 143 "agree": every user in it gets the share's channel key, the sharer
+        // starts capturing); the hall's row of the room shows the share (sharingIn)
+        RoomSocket.messageToRoom(s, cid, Json.obj("typeid", 33, "type", 143, "cid", cid, "platform", 0, "data", Json.obj(
+                "typeid", "agree", "channelKey", "share-" + cid + "-" + me.uid, "nickname", me.nickname, "uid", me.uid,
+                "is_show_chat_floating_window", 0, "mute", 0, "frameRate", List.of())));
+        return Envelope.ok(Json.obj("state", 2));
     }
 
-    /** Whether the user shares his screen in the room. */
-    public static boolean sharing(State s, int cid, int uid) {
-        synchronized (s) {
-            return pops(s).sharing.getOrDefault(cid, Set.of()).contains(uid);
+    /** Whether someone in the room shares his screen (a sharer who left the room shares no more); under s's lock. */
+    static boolean sharingIn(State s, State.Room room) {
+        for (int uid : pops(s).sharing.getOrDefault(room.cid, Set.of())) {
+            if (room.members.contains(uid)) {
+                return true;
+            }
         }
+        return false;
     }
 
     private interface PetAnswer {
