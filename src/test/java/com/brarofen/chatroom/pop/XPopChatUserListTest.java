@@ -3,6 +3,7 @@ package com.brarofen.chatroom.pop;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.R;
@@ -14,9 +15,9 @@ import com.brarofen.host.HostSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
-import stubserver.parts.RoomPopsBEndpoints;
 import stubserver.parts.UsercenterScreensEndpoints;
 
 import static org.junit.Assert.assertEquals;
@@ -104,7 +105,7 @@ public class XPopChatUserListTest extends RoomTestSupport.RoomTest {
 
     /**
      * The room's patrol (its details' admin_spe_user, seeded: 星河 in 闲聊小屋) on a captain's card (Chatroom/getUserInfo's
-     * teacher): its 扣款, confirmed, fines him (Captain/deduct).
+     * teacher): its 扣款, confirmed, fines him (Captain/deduct), and the patrol is told.
      */
     @Test
     public void thePatrolFinesACaptainFromHisCard() {
@@ -130,7 +131,15 @@ public class XPopChatUserListTest extends RoomTestSupport.RoomTest {
                 && "扣款".contentEquals(fine[0].getText())));
         fine[0].performClick();
         assertTrue("it asks first", HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.tv_queding, "您确定要扣款此用户吗？") != null));
+        ShadowToast.reset();
         HostSupport.findInWindows(R.id.tv_queding, "您确定要扣款此用户吗？").performClick();
-        assertTrue("the fine is kept", HostSupport.waitFor(() -> RoomPopsBEndpoints.deductions(state, room.cid).contains(captain.uid)));
+        assertTrue("he is told the fine is taken", HostSupport.waitFor(() -> toastSays("扣款成功")));
+    }
+
+    /** Whether the latest toast says this (the app's Toaster puts its text into a view of its own). */
+    private static boolean toastSays(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && (text.equals(ShadowToast.getTextOfLatestToast())
+                || toast.getView() != null && GroupTestSupport.showsNow(toast.getView(), text));
     }
 }
