@@ -1082,13 +1082,7 @@ class BaseNewUserDetailsPop : BasePopupWindow, View.OnClickListener {
         api.captainDeduct("json", mCid, chatUserInfo?.uid ?: 0)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())//回到主线程
-            .subscribe(object : CommonObserver<ErrorMsgBean>() {
-                override fun onNext(t: ErrorMsgBean) {
-                    if (t.error != 0) {
-                        BaseToastUtils.getInstance().showToast("扣款失败")
-                    }
-                }
-            })//订阅观察者
+            .subscribe(DeductionUserObserver())//订阅观察者
     }
 
     /**

@@ -3,6 +3,7 @@ package com.brarofen.chatroom.pop;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.R;
@@ -14,6 +15,7 @@ import com.brarofen.host.HostSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 import stubserver.parts.UsercenterScreensEndpoints;
@@ -103,10 +105,10 @@ public class XPopChatUserListTest extends RoomTestSupport.RoomTest {
 
     /**
      * The room's patrol (its details' admin_spe_user, seeded: 星河 in 闲聊小屋) on a captain's card (Chatroom/getUserInfo's
-     * teacher): its 扣款 asks first (the fine, Captain/deduct, is left unanswered: no page shows a fine).
+     * teacher): its 扣款, confirmed, fines him (Captain/deduct), and the patrol is told.
      */
     @Test
-    public void thePatrolsCardOfACaptainOffersAFine() {
+    public void thePatrolFinesACaptainFromHisCard() {
         State state = server.state();
         State.Room room = RoomTestSupport.room(state, "闲聊小屋");
         State.User captain = GroupTestSupport.user(state, "13800000004"); // 老鹰, the seeded captain
@@ -129,7 +131,15 @@ public class XPopChatUserListTest extends RoomTestSupport.RoomTest {
                 && "扣款".contentEquals(fine[0].getText())));
         fine[0].performClick();
         assertTrue("it asks first", HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.tv_queding, "您确定要扣款此用户吗？") != null));
+        ShadowToast.reset();
         HostSupport.findInWindows(R.id.tv_queding, "您确定要扣款此用户吗？").performClick();
-        assertTrue("the question closes", HostSupport.waitFor(() -> HostSupport.findInWindows(R.id.tv_queding, "您确定要扣款此用户吗？") == null));
+        assertTrue("he is told the fine is taken", HostSupport.waitFor(() -> toastSays("扣款成功")));
+    }
+
+    /** Whether the latest toast says this (the app's Toaster puts its text into a view of its own). */
+    private static boolean toastSays(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && (text.equals(ShadowToast.getTextOfLatestToast())
+                || toast.getView() != null && GroupTestSupport.showsNow(toast.getView(), text));
     }
 }
