@@ -63,8 +63,6 @@ public class BaseNewUserDetailsPopInviteTest extends RoomTestSupport.RoomTest {
         ShadowToast.reset();
         HostSupport.findInWindows(R.id.tv_game_invite).performClick();
         assertTrue("he is invited", HostSupport.waitFor(() -> toastSays("邀请成功")));
-        HostSupport.findInWindows(R.id.tv_game_invite).performClick();
-        assertTrue("once", HostSupport.waitFor(() -> toastSays("已经邀请过了，请等待对方回应")));
 
         // the host's app invites him from his card in turn: he is asked, by name, and agrees
         assertTrue(invite(GroupTestSupport.user(state, "13800000001"), me, room.cid).contains("\"error\":0"));

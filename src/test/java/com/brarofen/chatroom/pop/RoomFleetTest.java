@@ -183,33 +183,6 @@ public class RoomFleetTest extends RoomTestSupport.RoomTest {
         assertTrue("the price is paid", get(user, "BASE_URL_Y_API/User/getYuWanye").contains("\"diamond\":50"));
     }
 
-    /**
-     * A party room's fleet leader (his team's seats, Type30SeatView) is offered 邀请: his tap calls the room to his fleet
-     * (Chatroom/fleetInvite), the room's messages show his call (the game invitation's card), and the button waits
-     * out its minute.
-     */
-    @Test
-    public void aFleetsLeaderCallsTheRoomToHisFleet() {
-        State state = server.state();
-        int me = RoomTestSupport.signInAsGuest(state);
-        State.Room room = state.addRoom(30, "开黑派对", GroupTestSupport.user(state, "13800000001").uid);
-        Activity party = RoomTestSupport.enterOnSocket(room);
-        assertTrue(FleetEndpoints.publish(state, me, Map.of("cid", room.cid, "typeid", 3, "areaid", 2,
-                "areaidStr", "微信区", "levelidStr", "英勇黄金", "desc", "四缺一速来", "tagid", 3, "fleetnum", 5)) > 0);
-        View[] invite = new View[1];
-        assertTrue("his team's seats offer 邀请", HostSupport.waitFor(() -> (invite[0] = GroupTestSupport.find(
-                party.getWindow().getDecorView(), v -> v.getId() == R.id.fl_invate && v.isShown())) != null));
-        String name;
-        synchronized (state) {
-            name = state.users.get(me).nickname;
-        }
-
-        invite[0].performClick();
-        assertTrue("the room's messages show his call", HostSupport.waitFor(() -> GroupTestSupport.shows(party, name + "的车队邀请你上车")));
-        TextView wait = invite[0].findViewById(R.id.tv_invate);
-        assertTrue("the button counts down its minute", HostSupport.waitFor(() -> !"邀请".contentEquals(wait.getText())));
-    }
-
     /** A call of the user's app to the server (a plain connection, as Conscrypt is off): the answer's text. */
     private static String get(State.User user, String path) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();

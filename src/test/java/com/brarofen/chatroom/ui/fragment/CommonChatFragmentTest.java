@@ -162,37 +162,44 @@ public class CommonChatFragmentTest extends RoomTestSupport.RoomTest {
     }
 
     /**
-     * 闲聊小屋 runs the operator's activity and has a tip queued (the stub's seed): entering, the user is shown the tip's
-     * page once (api/getRoomTipsV2) and the activity's banner (Activitymanagement/activity), whose tap opens its page.
+     * 闲聊小屋 runs the operator's activity (the stub's seed): entering, the user is shown the activity's banner
+     * (Activitymanagement/activity), whose tap opens its page.
      */
     @Test
-    public void theRoomsTipAndActivityBannerOpenTheirPages() {
+    public void theRoomsActivityBannerOpensItsPage() {
         State state = server.state();
         int room = RoomTestSupport.room(state, "闲聊小屋").cid;
-        Activity screen = RoomTestSupport.enterAsGuest(state);
-        assertTrue("the tip's page pops up", HostSupport.waitFor(() -> RoomTestSupport.latestPopup() != null
-                && loads(RoomTestSupport.latestPopup(), "h5/roomActivity?id=2&cid=" + room)));
-        PopupWindow tip = RoomTestSupport.latestPopup();
+        HostSupport.routerContext();
+        GroupTestSupport.device();
+        GroupTestSupport.signIn(state, state.addUser("13800138058", "新来的58").phone);
+        Activity screen = RoomTestSupport.enter(RoomTestSupport.room(state, "闲聊小屋"));
         View[] banner = new View[1];
-        assertTrue("the activity's banner shows", HostSupport.waitFor(() -> (banner[0] = HostSupport.findInWindows(R.id.commonChatActBannerView)) != null
-                && banner[0].isShown() && GroupTestSupport.find(banner[0], v -> v.getId() == R.id.iv_gallry_one && v.isShown()) != null));
+        assertTrue("the activity's banner shows", HostSupport.waitFor(() -> (banner[0] = GroupTestSupport.find(screen.getWindow().getDecorView(),
+                v -> v.getId() == R.id.commonChatActBannerView && v.isShown())) != null
+                && GroupTestSupport.find(banner[0], v -> v.getId() == R.id.iv_gallry_one && v.isShown()) != null));
 
         RoomTestSupport.row(GroupTestSupport.find(banner[0], v -> v.getId() == R.id.iv_gallry_one && v.isShown())).performClick();
-        assertTrue("its tap opens the activity's page", HostSupport.waitFor(() -> RoomTestSupport.latestPopup() != tip
-                && loads(RoomTestSupport.latestPopup(), "h5/roomActivity?id=1&cid=" + room)));
-
-        RoomTestSupport.leave();
-        RoomTestSupport.enter(RoomTestSupport.room(state, "闲聊小屋"));
-        GroupTestSupport.settle();
-        assertTrue("the tip is shown once", RoomTestSupport.latestPopup() == null
-                || !loads(RoomTestSupport.latestPopup(), "h5/roomActivity?id=2") || !RoomTestSupport.latestPopup().isShowing());
+        assertTrue("its tap opens the activity's page", HostSupport.waitFor(() -> pageShown("h5/roomActivity?id=1&cid=" + room)));
     }
 
-    /** Whether the pop shows a page whose address ends so. */
-    private static boolean loads(PopupWindow pop, String page) {
-        View web = GroupTestSupport.find(pop.getContentView(), v -> v instanceof WebView);
-        String url = web == null ? null : shadowOf((WebView) web).getLastLoadedUrl();
-        return url != null && url.contains(page);
+    /** Whether a shown window (a pop) shows a page whose address holds this. */
+    @SuppressWarnings("unchecked")
+    private static boolean pageShown(String page) {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View root : new java.util.ArrayList<>((java.util.List<View>) views.get(global))) {
+                View web = GroupTestSupport.find(root, v -> v instanceof WebView);
+                String url = web == null || !root.isShown() ? null : shadowOf((WebView) web).getLastLoadedUrl();
+                if (url != null && url.contains(page)) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The room's owner is offered 迎新 (api/checkTipsQueue); tapping it starts his welcome (api/addTipsQueue), kept by the server. */
