@@ -71,13 +71,17 @@ public class SpeedGameTest extends RoomTestSupport.RoomTest {
         // has his own pair at its foot, with the word's 10 meters
         call(other, "speed/reportWord?cid=" + room.cid + "&word=" + java.net.URLEncoder.encode("心动", "UTF-8"));
         seats.onWebManageCallBack(34, "{\"subType\":2}", null);
+        // (its own window: the room may have popped up something else since)
         assertTrue("his pair ranked", HostSupport.waitFor(() -> {
-            View pop = RoomTestSupport.latestPopup().getContentView();
+            View list = HostSupport.findInWindows(R.id.rvHeartBeatList);
+            if (list == null) {
+                return false;
+            }
+            View pop = list.getRootView();
             TextView left = pop.findViewById(R.id.tvUserNameLeft);
             TextView right = pop.findViewById(R.id.tvUserNameRight);
             TextView meters = pop.findViewById(R.id.tvHeartDistance);
-            return left != null && right != null && pop.findViewById(R.id.btnCancel) == null
-                    && other.nickname.equals(left.getText().toString())
+            return other.nickname.equals(left.getText().toString())
                     && state.users.get(me).nickname.equals(right.getText().toString())
                     && "心动距离:10米".equals(meters.getText().toString());
         }));
