@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -15,11 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.ktvmusic.krcview.KrcLyricsView;
 import com.brarofen.chatroom.pop.popfragment.KtvDoubleSureDialogFragment;
 import com.brarofen.chatroom.pop.popfragment.KtvSongRoomOrderFragment;
 import com.brarofen.chatroom.pop.popfragment.KtvSongRoomSubLibraryFragment;
 import com.brarofen.chatroom.seatview.BaseSeatView;
 import com.brarofen.chatroom.ui.activity.CommonChatRoomActivity;
+import com.brarofen.chatroom.views.room.newmusicroom.NewYsdKrcControlView;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.State;
@@ -37,6 +37,7 @@ import stubserver.parts.SongFleetEndpoints;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -44,9 +45,7 @@ import java.util.List;
 import okhttp3.HttpUrl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The owner of a song room (typeid 5) switches its play in the room menu's 房间设置 (BaseRoomIconSettingPop): the
@@ -177,7 +176,7 @@ public class SongRoomPlaysTest extends RoomTestSupport.RoomTest {
     }
 
     @Test
-    public void theOrdererSingsHisSongAndItsSwitchGoesToTheNextOrder() throws IOException {
+    public void theOrdererSingsHisSongToItsEndAndItsSwitchGoesToTheNextOrder() throws Exception {
         State state = server.state();
         int me = RoomTestSupport.signInAsGuest(state);
         State.Room room;
@@ -200,12 +199,6 @@ public class SongRoomPlaysTest extends RoomTestSupport.RoomTest {
         View ready = ktvRoom.findViewById(R.id.clSongReady);
         assertTrue("his song is sung", HostSupport.waitFor(() -> GroupTestSupport.showsNow(ktvRoom, "后来-演唱者：" + myName)
                 && ready.isShown() && GroupTestSupport.showsNow(ready, myName) && ready.findViewById(R.id.ivSongSwitch).isShown()));
-        // his app loading the song gets its player's token (yinsuda/getTencentToken), not "信息获取失败"
-        GroupTestSupport.settle();
-        GroupTestSupport.idle();
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            assertFalse("his song's token is got", GroupTestSupport.showsNow(toast.getView(), "信息获取失败"));
-        }
         songDialog.getView().findViewById(R.id.iv_close).performClick();
 
         // another orders 小幸运; the singer's 切歌 (asked first) goes to it, whose singer is the other
@@ -215,11 +208,30 @@ public class SongRoomPlaysTest extends RoomTestSupport.RoomTest {
         RoomTestSupport.latestPopup().getContentView().findViewById(R.id.tv_queding).performClick();
         assertTrue("the next order is sung", HostSupport.waitFor(() -> GroupTestSupport.showsNow(ktvRoom, "小幸运-演唱者：" + other.nickname)
                 && !ready.findViewById(R.id.ivSongSwitch).isShown()));
-        // its singer's player ends it: no order is left, the room waits for a song
-        int order = Integer.parseInt(call(state, other.uid, "ktv/orderList", room.cid).replaceAll("(?s).*\"order_id\":(\\d+).*", "$1"));
+        // he orders 童年; the other's player ends his song: the room shows its end (BaseKtvEndView) and sings the next
+        call(state, me, "ktv/order", room.cid, "song_code", "7003");
+        int order = Integer.parseInt(call(state, other.uid, "ktv/orderList", room.cid).replaceAll("(?s).*?\"order_id\":(\\d+).*", "$1"));
         call(state, other.uid, "ktv/end", room.cid, "order_id", order);
-        assertTrue("the room waits", HostSupport.waitFor(() -> GroupTestSupport.showsNow(ktvRoom, "等待你的演唱")
-                && !GroupTestSupport.showsNow(ktvRoom, "演唱者：")));
+        View end = ktvRoom.findViewById(R.id.clSongEnd);
+        assertTrue("the song's end shows and his song is sung", HostSupport.waitFor(() -> end.isShown()
+                && GroupTestSupport.showsNow(end, "《小幸运》") && GroupTestSupport.showsNow(ktvRoom, "童年-演唱者：" + myName)));
+        // his song plays in his app (the Tencent chorus player, its music and lyric from the music cloud) while the
+        // other orders again; its lyric's lines pass with its position, and at its end his app ends it (ktv/end): the
+        // room shows its end and the next order is sung
+        call(state, other.uid, "ktv/order", room.cid, "song_code", "7002");
+        KrcLyricsView lines = ((NewYsdKrcControlView) ktvRoom.findViewById(R.id.songKrcView)).getLrcView();
+        Method current = KrcLyricsView.class.getDeclaredMethod("currentLine");
+        current.setAccessible(true);
+        assertTrue("its second line is sung", HostSupport.waitFor(() -> {
+            try {
+                return (int) current.invoke(lines) == 1;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }));
+        assertTrue("his song's end shows and the next order is sung", HostSupport.waitFor(() -> end.isShown()
+                && GroupTestSupport.showsNow(end, "《童年》") && GroupTestSupport.showsNow(ktvRoom, "小幸运-演唱者：" + other.nickname)));
+        assertEquals("the song sung leaves the orders", List.of("7002"), KtvSongRoomEndpoints.ordered(state, room.cid));
     }
 
     /** The answer of a call the app makes, made as the user (cid and the other parameters as the app sends them). */

@@ -72,6 +72,15 @@ public final class KtvRankEndpoints {
         r.get("ktv/singleSongRank", req -> rank(req, s, p -> p.code.equals(req.param("song_code", ""))));
     }
 
+    /** The score of the play of this order (the sum of its lines' last scores; 0 with none reported). */
+    static int score(State s, int orderId) {
+        Map<Integer, Play> plays = plays(s);
+        synchronized (plays) {
+            Play p = plays.get(orderId);
+            return p == null ? 0 : p.score();
+        }
+    }
+
     /** The KTV room asked of (typeid 5, live 13 or 24), or null. */
     private static State.Room ktvRoom(Req req, State s) {
         synchronized (s) {

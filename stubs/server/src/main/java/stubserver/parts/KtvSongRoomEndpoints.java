@@ -24,7 +24,8 @@ import java.util.WeakHashMap;
  * The first order is the song being sung (stage 2; while none is, the room waits, stage 1): its orderer is on the lead
  * seat (position 1 of the seat list, beside his own seat if he has one) and the room is told (next_song, stage, and
  * download for the singers). When its singer (or the owner) switches it (ktv/change, or takes it back) or his player
- * ends it (ktv/end), it leaves the list and the next order is sung, or the room waits again.
+ * ends it (ktv/end: the room is shown its end, stage 4, with its score), it leaves the list and the next order is
+ * sung, or the room waits again.
  */
 public final class KtvSongRoomEndpoints {
 
@@ -32,9 +33,11 @@ public final class KtvSongRoomEndpoints {
     static final int KTV_LIVE = 24;
     /** The seat list's position of the one who sings (Type1024SeatView's lead seat). */
     static final int LEAD_SEAT = 1;
-    /** The room's stage: waiting for a song, a song being sung. */
+    /** The room's stage: waiting for a song, a song being sung, a song sung (its end shown, SUNG_SECONDS). */
     private static final int WAITING = 1;
     private static final int SINGING = 2;
+    private static final int SUNG = 4;
+    private static final int SUNG_SECONDS = 5;
 
     /** The library: code -> name, singer, length (s), category (sub_type). */
     static final Map<String, Object[]> SONGS = new LinkedHashMap<>();
@@ -254,7 +257,7 @@ public final class KtvSongRoomEndpoints {
         }
         tell(req, s, room.cid, "add_song", Json.obj("song_info", row(req, s, o), "order_id", o.id, "id_list", orderIds(s, room.cid)));
         if (sings) {
-            sing(req, s, room, o);
+            sing(req, s, room, o, false);
         }
         return Envelope.ok(null);
     }
@@ -291,14 +294,16 @@ public final class KtvSongRoomEndpoints {
 
     /**
      * The song being sung (order_id) is over: switched by its singer (or, ownerMay, the room's owner) or ended by his
-     * player. It leaves the orders, the room waits (stage 1) and the next order, if any, is sung.
+     * player (the room is shown its end, stage 4: the song, its singer and score). It leaves the orders, the room waits
+     * (stage 1) and the next order, if any, is sung.
      */
     private static Object next(Req req, State s, State.User u, State.Room room, boolean ownerMay) {
         int id = req.intParam("order_id", -1);
         KtvState k = ktv(s);
+        Order sung;
         Order next;
         synchronized (k) {
-            Order sung = k.singing.get(room.cid);
+            sung = k.singing.get(room.cid);
             if (sung == null || sung.id != id) {
                 return Envelope.fail(1, "这首歌没有在演唱");
             }
@@ -314,16 +319,24 @@ public final class KtvSongRoomEndpoints {
             }
         }
         tell(req, s, room.cid, "del_song", Json.obj("order_id", id, "id_list", orderIds(s, room.cid)));
-        tell(req, s, room.cid, "stage", Json.obj("stage", WAITING));
-        sing(req, s, room, next);
+        if (!ownerMay) {
+            Map<String, Object> song = row(req, s, sung);
+            song.put("score", KtvRankEndpoints.score(s, id));
+            tell(req, s, room.cid, "stage", Json.obj("stage", SUNG, "countdown", SUNG_SECONDS,
+                    "score_switch", console(s, room.cid).score, "song_info", song));
+        }
+        if (ownerMay || next == null) {
+            tell(req, s, room.cid, "stage", Json.obj("stage", WAITING));
+        }
+        sing(req, s, room, next, !ownerMay);
         return Envelope.ok(null);
     }
 
     /**
      * Tells the room who sings now (the seat list, his on the lead seat) and, if one does, his song: next_song (with the
-     * console's switches; no settlement shown), stage 2 and, for the singers to fetch it, download.
+     * console's switches; settled: a song's end is shown before it), stage 2 and, for the singers to fetch it, download.
      */
-    private static void sing(Req req, State s, State.Room room, Order o) {
+    private static void sing(Req req, State s, State.Room room, Order o, boolean settled) {
         RoomSocket.messageToRoom(s, room.cid, RoomSeatEndpoints.seatMessage(s, room));
         if (o == null) {
             return;
@@ -331,7 +344,7 @@ public final class KtvSongRoomEndpoints {
         Map<String, Object> song = row(req, s, o);
         Console c = console(s, room.cid);
         tell(req, s, room.cid, "next_song", Json.obj("song_info", song, "original_switch", c.original,
-                "score_switch", c.score, "settlement_sign", 0));
+                "score_switch", c.score, "settlement_sign", settled ? 1 : 0));
         tell(req, s, room.cid, "stage", Json.obj("stage", SINGING, "song_info", song));
         tell(req, s, room.cid, "download", Json.obj("song_info", song));
     }

@@ -21,7 +21,7 @@ import java.util.WeakHashMap;
  * (Agora/appv2info), the users shown in it (Chatroom/getUserInfo), its seats (chat/getWheatList),
  * the emoji set of its messages (Chatroom/getEmotion) and the newcomer's team recommendation.
  *
- * A room's channel is its cid as text (as the room lists give it). Entering a room (asking for its
+ * A room's channel is its cid as text (as the room lists give it; the KTV song room's is a Tencent one, channel()). Entering a room (asking for its
  * details while signed in) adds the user to the room's members; the seats are RoomSeatEndpoints' (the
  * owner on the host seat).
  * The room part's own state (answered invitations, emoji, the rooms' recent messages, the music
@@ -381,9 +381,21 @@ public final class RoomEndpoints {
         });
     }
 
+    /**
+     * A room's voice channel: its cid as text, or for the KTV song room (typeid 5, live 24), which sings with Tencent's
+     * chorus player, a Tencent one ("trtc_" and its cid), for which alone the app makes that player (AudioHelper).
+     */
+    static String channel(State s, State.Room room) {
+        boolean tencent = room.typeid == SongFleetEndpoints.SONG_ROOM && SongFleetEndpoints.live(s, room.cid) == KtvSongRoomEndpoints.KTV_LIVE;
+        return (tencent ? TENCENT_CHANNEL : "") + room.cid;
+    }
+
+    private static final String TENCENT_CHANNEL = "trtc_";
+
     private static State.Room roomOf(State s, String channel) {
         try {
-            int cid = Integer.parseInt(channel == null ? "" : channel.trim());
+            String name = channel == null ? "" : channel.trim();
+            int cid = Integer.parseInt(name.startsWith(TENCENT_CHANNEL) ? name.substring(TENCENT_CHANNEL.length()) : name);
             synchronized (s) {
                 return s.rooms.get(cid);
             }
@@ -425,7 +437,7 @@ public final class RoomEndpoints {
         }
         Map<String, Object> data = Json.obj(
                 "cid", room.cid,
-                "channel", String.valueOf(room.cid),
+                "channel", channel(s, room),
                 "typeid", room.typeid,
                 "title", room.title,
                 // the host seat's role name (Type30SeatView): none set, so the seats say 队长
@@ -469,6 +481,9 @@ public final class RoomEndpoints {
                 "fleetnum", TEAM_ROOMS.contains(room.typeid) ? TEAM_SEATS
                         : room.typeid == 5 && TEAM_PLAYS.contains(room.live) ? 1 + RoomSeatEndpoints.GUEST_SEATS : 0,
                 "token", u != null ? s.randomHex(16) : "",
+                // the voice channel's key (AudioHelper.joinChannel; Tencent's userSig in RTCTencentEngineApi.enterRoom): a
+                // stand-in key, the voice service's
+                "channelKey", u != null ? s.randomHex(16) : "",
                 // the KTV rooms' singing module's token (AudioHelper.initAudioInRoom)
                 "rtm_token", u != null ? s.randomHex(16) : "",
                 // the room socket's address is https://socketDomain:socketPort (RoomSocketService): this

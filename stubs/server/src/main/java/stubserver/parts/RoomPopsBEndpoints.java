@@ -171,9 +171,14 @@ public final class RoomPopsBEndpoints {
         for (Map.Entry<String, Object[]> song : KtvSongRoomEndpoints.SONGS.entrySet()) {
             Object[] v = song.getValue();
             int half = StandInMusic.SECONDS / 2;
-            r.get("static/ktv/" + song.getKey() + ".xml", req -> "<?xml version=\"1.0\" encoding=\"UTF-8\"?><song><midi_lrc><paragraph>"
-                    + lyricLine(0, half, v[0]) + lyricLine(half, 2 * half, v[1]) + "</paragraph></midi_lrc></song>");
+            Router.Handler lyric = req -> "<?xml version=\"1.0\" encoding=\"UTF-8\"?><song><midi_lrc><paragraph>"
+                    + lyricLine(0, half, v[0]) + lyricLine(half, 2 * half, v[1]) + "</paragraph></midi_lrc></song>";
+            r.get("static/ktv/" + song.getKey() + ".xml", lyric);
             r.get("static/ktv/" + song.getKey() + ".mp3", req -> StandInMusic.wav());
+            // the same song in Tencent's music cloud (the KTV song room's chorus player, its stand-in
+            // TXChorusMusicPlayer: domain key TXMUSIC), by its id there, the song code (yinsuda/getTencentToken's song_id)
+            r.get("TXMUSIC", song.getKey() + ".xml", lyric);
+            r.get("TXMUSIC", song.getKey() + ".mp3", req -> StandInMusic.wav());
         }
         // ChatRoomService.searchYsdSong and KChatRoomCallApiService.searchYsdSong / searchYsdKtvSong: the asker's room's library
         r.get("yinsuda/searchSong", req -> {
