@@ -209,6 +209,33 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
                 && GroupTestSupport.showsNow(found, "明天会更好") && !GroupTestSupport.showsNow(found, "朋友")));
     }
 
+    /**
+     * In his own Ysd chorus room (55, Type55SeatView) he orders 让我们荡起双桨 (the 童谣 tab): the room readies it, sings it
+     * (its lyric's view in place of the countdown) and, with no tap, ends it when its music has played (stage 4: the next
+     * chorus announced). The song's name tells this room's stages from those of the other tests' rooms, which the app
+     * still hears.
+     */
+    @Test
+    public void theYsdChorusRoomSingsTheSongOrderedToItsEnd() {
+        State.Room room = server.state().addRoom(55, "我的声网合唱房", signIn());
+        BaseSeatView seats = RoomTestSupport.seats(RoomTestSupport.enterOnSocket(room));
+        BaseChorusSongsDialogFragment songs = open(seats, GroupTestSupport.text(seats, "选择歌曲"), BaseChorusSongsDialogFragment.class);
+        RoomTestSupport.tap(GroupTestSupport.text(songs.getView(), "童谣"));
+        RoomTestSupport.tap(RoomTestSupport.row(GroupTestSupport.text(songs.getView(), "让我们荡起双桨")).findViewById(R.id.tv_ktv_load));
+        assertTrue("the room readies it", GroupTestSupport.shows(seats, "下一首:让我们荡起双桨"));
+        View lyric = seats.findViewById(R.id.songKrcView);
+        TextView tip = seats.findViewById(R.id.tvReadyTimer);
+        TextView song = seats.findViewById(R.id.tvSongName);
+        assertTrue("it is sung", HostSupport.waitFor(() -> lyric.isShown() && !tip.isShown()
+                && "让我们荡起双桨".equals(song.getText().toString())));
+        // stage 4, when its music (the stand-in's length) has played
+        assertTrue("it ends by itself", HostSupport.waitFor(() -> tip.isShown() && "合唱即将开始".equals(tip.getText().toString())
+                && "让我们荡起双桨".equals(song.getText().toString())));
+        synchronized (server.state()) {
+            assertEquals("the song ordered is sung", List.of(), server.state().chorusOrders.get(room.cid));
+        }
+    }
+
     @Test
     public void theBoardRanksTheRoomOnTheSongItSang() {
         Type56SeatView seats = enterChorus();

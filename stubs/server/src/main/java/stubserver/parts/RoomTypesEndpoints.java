@@ -29,7 +29,7 @@ import java.util.stream.Collectors;
  * type 3; the host's 切歌 to another of them, chorus/changeSong) and the board of the chorus rooms by one song
  * (chorus/songRank), by the song just sung (chorus/endRank) and by all (chorus/totalRank). Computed from
  * State's rooms, choirs, chorus scores and orders. The songs ordered are sung in turn (Run): stage 2, the song is
- * readied (READY_SECONDS), 3 it is sung for its length while the singers report their lines' scores (chorus/reportScore;
+ * readied (READY_SECONDS), 3 it is sung for its music's length (StandInMusic) while the singers report their lines' scores (chorus/reportScore;
  * chorus/songProgress tells a late singer where it is; their voices' volume, chorus/reportVolume, goes to the room as
  * mark voice_print), 4 it is sung: its score, if better, is the room's on the song's
  * board, and the room's place there is pushed (ChorusRoomRankDialogFragment); then the next song, or stage 1. Each
@@ -131,7 +131,7 @@ public final class RoomTypesEndpoints {
             run.since = System.currentTimeMillis();
         }
         push(s, room.cid, stage(run, 0, 0));
-        CLOCK.schedule(() -> sung(s, room, run), (Integer) SONGS.get(run.code)[2], TimeUnit.SECONDS);
+        CLOCK.schedule(() -> sung(s, room, run), StandInMusic.SECONDS, TimeUnit.SECONDS);
     }
 
     /** Stage 4: the song is sung; its score counts on the board if better, the room is told its place; then the next. */
@@ -329,12 +329,13 @@ public final class RoomTypesEndpoints {
             if (run == null || run.stage != 3 || !run.code.equals(req.param("song_code", ""))) {
                 return Envelope.fail(1, "歌曲不在演唱中");
             }
-            return Envelope.ok(Json.obj("song_code", run.code, "total_duration", SONGS.get(run.code)[2],
+            return Envelope.ok(Json.obj("song_code", run.code, "total_duration", StandInMusic.SECONDS,
                     "play_duration", (System.currentTimeMillis() - run.since) / 1000));
         });
-        // a song's lyric (KtvMusicDownLoadManager.downloadLrc; an xml, its lines timed tones): its name, then its singer
+        // a song's lyric (KtvMusicDownLoadManager.downloadLrc; an xml, its lines timed tones): its name, then its singer,
+        // timed over the music that plays (the music provider's file, outside code: the stand-in music, StandInMusic)
         for (Map.Entry<String, Object[]> song : SONGS.entrySet()) {
-            int half = (Integer) song.getValue()[2] / 2;
+            int half = StandInMusic.SECONDS / 2;
             r.get("static/chorus/" + song.getKey() + ".xml", req -> "<?xml version=\"1.0\" encoding=\"UTF-8\"?><song><midi_lrc><paragraph>"
                     + line(0, half, song.getValue()[0]) + line(half, 2 * half, song.getValue()[1]) + "</paragraph></midi_lrc></song>");
         }
@@ -448,10 +449,11 @@ public final class RoomTypesEndpoints {
         return Envelope.ok(Json.obj());
     }
 
-    /** The song under way as a KtvMusicSong, with its lyric (lyric_url: Type49SeatView.showSongInfo downloads it). */
+    /** The song under way as a KtvMusicSong, with its lyric (lyric_url: Type49SeatView.showSongInfo downloads it) and the length of its music. */
     private static Map<String, Object> song(Run run) {
         Map<String, Object> song = song(run.code, 0);
         song.put("lyric_url", lyricUrl(run.base, run.code));
+        song.put("duration", StandInMusic.SECONDS);
         return song;
     }
 
