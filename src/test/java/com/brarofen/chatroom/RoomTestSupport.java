@@ -262,6 +262,23 @@ public final class RoomTestSupport {
         return onSocket(() -> enter(room));
     }
 
+    /**
+     * Enters the room as enter() does, whose screen, on the room's details, opens anew in the room's own voice channel
+     * (a Tencent chorus room's "trtc_" one, which a room list's row does not carry: CommonChatPresenter), and waits until
+     * the new screen's socket has logged in; the new screen.
+     */
+    public static Activity enterAnew(State.Room room) {
+        Activity first = enter(room);
+        Intent[] again = {null};
+        assertTrue("the room opens anew in its channel", HostSupport.waitFor(() -> {
+            Intent i = started(CommonChatRoomActivity.class);
+            again[0] = i != null ? i : again[0];
+            return again[0] != null;
+        }));
+        assertTrue("the first screen closes", first.isFinishing());
+        return onSocket(() -> open(again[0]));
+    }
+
     /** Enters a room (entering) and waits until its socket has logged in, as enterOnSocket. */
     public static Activity onSocket(java.util.function.Supplier<Activity> entering) {
         SocketLogin login = new SocketLogin();

@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
  * error for a song the server has not); playing tells its start, its position every 100 ms on the
  * main looper's clock and, at the song's end, that it stopped, as the SDK does. It holds one music:
  * a start asked before it is loaded plays it once loaded; a new load, or taking or leaving the lead
- * singer's role, drops the one held. Track and volumes are only kept.
+ * singer's role, drops the one held (the role, a load under way too). Track and volumes are only kept.
  */
 public class TXChorusMusicPlayer {
 
@@ -129,8 +129,10 @@ public class TXChorusMusicPlayer {
     }
 
     public void setChorusRole(TXChorusRole role, TRTCCloudDef.TRTCParams params) {
-        // the lead singer plays the music: taking or leaving that role drops the music held (as the app drops its song)
+        // the lead singer plays the music: taking or leaving that role drops the music held and a load under way (as the
+        // app drops its song)
         if (role != this.role && (role == TXChorusRole.TXChorusRoleLeadSinger || this.role == TXChorusRole.TXChorusRoleLeadSinger)) {
+            loading++;
             unload();
             startWanted = false;
         }
