@@ -2,19 +2,14 @@ package com.brarofen.chatroom.roomtypes;
 
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
-import com.brarofen.chatroom.ktvmusic.krcview.KrcLyricsView;
 import com.brarofen.chatroom.pop.popfragment.BaseChorusSongsDialogFragment;
 import com.brarofen.chatroom.seatview.Type56SeatView;
-import com.brarofen.chatroom.views.room.newmusicroom.NewYsdKrcControlView;
 import com.brarofen.group.GroupTestSupport;
-import com.brarofen.host.HostSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
-
-import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertTrue;
 
@@ -38,15 +33,6 @@ public class ChorusRoomPlayerTest extends RoomTestSupport.RoomTest {
                 BaseChorusSongsDialogFragment.class);
         RoomTestSupport.tap(GroupTestSupport.text(songs.getView(), "童谣"));
         RoomTestSupport.tap(RoomTestSupport.row(GroupTestSupport.text(songs.getView(), "让我们荡起双桨")).findViewById(R.id.tv_ktv_load));
-        KrcLyricsView lines = ((NewYsdKrcControlView) seats.findViewById(R.id.songKrcView)).getLrcView();
-        Method current = KrcLyricsView.class.getDeclaredMethod("currentLine");
-        current.setAccessible(true);
-        assertTrue("its second line is sung", HostSupport.waitFor(() -> {
-            try {
-                return (int) current.invoke(lines) == 1;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }));
+        assertTrue("its second line is sung", RoomTestSupport.sings(seats.findViewById(R.id.songKrcView), 1));
     }
 }
