@@ -10,10 +10,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.floatwindow.FloatWindowUtils;
+import com.brarofen.chatroom.ktvmusic.krcview.KrcLyricsView;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.seatview.BaseSeatView;
 import com.brarofen.chatroom.ui.activity.BGMNetActivity;
 import com.brarofen.chatroom.ui.activity.CommonChatRoomActivity;
+import com.brarofen.chatroom.views.room.newmusicroom.NewYsdKrcControlView;
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
@@ -29,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.State;
 import stubserver.parts.RoomMusicEndpoints;
+
+import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -260,6 +264,37 @@ public final class RoomTestSupport {
      */
     public static Activity enterOnSocket(State.Room room) {
         return onSocket(() -> enter(room));
+    }
+
+    /**
+     * Enters the room as enter() does, whose screen, on the room's details, opens anew in the room's own voice channel
+     * (a Tencent chorus room's "trtc_" one, which a room list's row does not carry: CommonChatPresenter), and waits until
+     * the new screen's socket has logged in; the new screen.
+     */
+    public static Activity enterAnew(State.Room room) {
+        Activity first = enter(room);
+        Intent[] again = {null};
+        assertTrue("the room opens anew in its channel", HostSupport.waitFor(() -> {
+            Intent i = started(CommonChatRoomActivity.class);
+            again[0] = i != null ? i : again[0];
+            return again[0] != null;
+        }));
+        assertTrue("the first screen closes", first.isFinishing());
+        return onSocket(() -> open(again[0]));
+    }
+
+    /** Whether the song's lyric in this Ysd lyric control (a room's songKrcView) comes to its line of this index as it plays. */
+    public static boolean sings(View lyricControl, int line) throws NoSuchMethodException {
+        KrcLyricsView lines = ((NewYsdKrcControlView) lyricControl).getLrcView();
+        Method current = KrcLyricsView.class.getDeclaredMethod("currentLine");
+        current.setAccessible(true);
+        return HostSupport.waitFor(() -> {
+            try {
+                return (int) current.invoke(lines) == line;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** Enters a room (entering) and waits until its socket has logged in, as enterOnSocket. */

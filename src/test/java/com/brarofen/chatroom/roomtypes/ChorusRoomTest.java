@@ -66,9 +66,12 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
         return MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
     }
 
-    /** Enters the room as the hall's room list does; its seat view. */
-    private static Type56SeatView enter(State.Room room) {
-        return (Type56SeatView) RoomTestSupport.seats(RoomTestSupport.enter(room));
+    /** Enters the room as the hall's room list does (it opens anew in its Tencent channel), on its socket; its seat view. */
+    static Type56SeatView enter(State.Room room) {
+        Type56SeatView seats = (Type56SeatView) RoomTestSupport.seats(RoomTestSupport.enterAnew(room));
+        // its seats (chat/getWheatList) come after its chorus (chorus/baseData): its dialogs ask for the seats' cid
+        assertTrue("the room's seats come", HostSupport.waitFor(() -> seats.getCid() == room.cid));
+        return seats;
     }
 
     /** A guest enters the chorus room 合唱团 (领唱 hosts); its seat view, once it shows the choir's size. */
@@ -80,7 +83,7 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
     }
 
     /** Taps the seat view's button; the dialog fragment of this class it opens. */
-    private static <T extends Fragment> T open(View seats, View button, Class<T> type) {
+    static <T extends Fragment> T open(View seats, View button, Class<T> type) {
         RoomTestSupport.tap(button);
         return shown(seats, type);
     }
@@ -108,7 +111,7 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
     }
 
     /** The user's own chorus room (a new one), entered: on its host seat the user leads the chorus and picks its songs. */
-    private static State.Room hostsOwnRoom() {
+    static State.Room hostsOwnRoom() {
         return server.state().addRoom(RoomTypesEndpoints.CHORUS_ROOM, "我的合唱厅", signIn());
     }
 
@@ -126,7 +129,7 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
     @Test
     public void theHostOrdersASongFromTheLibrary() {
         State.Room room = hostsOwnRoom();
-        Type56SeatView seats = (Type56SeatView) RoomTestSupport.seats(RoomTestSupport.enterOnSocket(room));
+        Type56SeatView seats = enter(room);
         BaseChorusSongsDialogFragment songs = open(seats, GroupTestSupport.text(seats, "选择歌曲"), BaseChorusSongsDialogFragment.class);
         // the library's first category (经典) lists 朋友, not ordered yet
         View row = RoomTestSupport.row(GroupTestSupport.text(songs.getView(), "朋友"));
@@ -153,7 +156,7 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
     /** With two songs ordered, his 切歌 on the second in the 歌单 tab (chorus/changeSong) readies it in place of the first. */
     @Test
     public void theHostSwitchesToTheOtherSongOrdered() {
-        Type56SeatView seats = (Type56SeatView) RoomTestSupport.seats(RoomTestSupport.enterOnSocket(hostsOwnRoom()));
+        Type56SeatView seats = enter(hostsOwnRoom());
         BaseChorusSongsDialogFragment songs = open(seats, GroupTestSupport.text(seats, "选择歌曲"), BaseChorusSongsDialogFragment.class);
         // one after the other: two orders at once reach the server in either order
         RoomTestSupport.tap(RoomTestSupport.row(GroupTestSupport.text(songs.getView(), "朋友")).findViewById(R.id.tv_ktv_load));

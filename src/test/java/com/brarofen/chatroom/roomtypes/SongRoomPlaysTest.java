@@ -14,13 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
-import com.brarofen.chatroom.ktvmusic.krcview.KrcLyricsView;
 import com.brarofen.chatroom.pop.popfragment.KtvDoubleSureDialogFragment;
 import com.brarofen.chatroom.pop.popfragment.KtvSongRoomOrderFragment;
 import com.brarofen.chatroom.pop.popfragment.KtvSongRoomSubLibraryFragment;
 import com.brarofen.chatroom.seatview.BaseSeatView;
 import com.brarofen.chatroom.ui.activity.CommonChatRoomActivity;
-import com.brarofen.chatroom.views.room.newmusicroom.NewYsdKrcControlView;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
@@ -37,7 +35,6 @@ import stubserver.parts.SongFleetEndpoints;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -219,16 +216,7 @@ public class SongRoomPlaysTest extends RoomTestSupport.RoomTest {
         // other orders again; its lyric's lines pass with its position, and at its end his app ends it (ktv/end): the
         // room shows its end and the next order is sung
         call(state, other.uid, "ktv/order", room.cid, "song_code", "7002");
-        KrcLyricsView lines = ((NewYsdKrcControlView) ktvRoom.findViewById(R.id.songKrcView)).getLrcView();
-        Method current = KrcLyricsView.class.getDeclaredMethod("currentLine");
-        current.setAccessible(true);
-        assertTrue("its second line is sung", HostSupport.waitFor(() -> {
-            try {
-                return (int) current.invoke(lines) == 1;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }));
+        assertTrue("its second line is sung", RoomTestSupport.sings(ktvRoom.findViewById(R.id.songKrcView), 1));
         assertTrue("his song's end shows and the next order is sung", HostSupport.waitFor(() -> end.isShown()
                 && GroupTestSupport.showsNow(end, "《童年》") && GroupTestSupport.showsNow(ktvRoom, "小幸运-演唱者：" + other.nickname)));
         assertEquals("the song sung leaves the orders", List.of("7002"), KtvSongRoomEndpoints.ordered(state, room.cid));

@@ -21,7 +21,7 @@ import java.util.WeakHashMap;
  * (Agora/appv2info), the users shown in it (Chatroom/getUserInfo), its seats (chat/getWheatList),
  * the emoji set of its messages (Chatroom/getEmotion) and the newcomer's team recommendation.
  *
- * A room's channel is its cid as text (as the room lists give it; the KTV song room's is a Tencent one, channel()). Entering a room (asking for its
+ * A room's channel is its cid as text (as the room lists give it; the chorus room's and the KTV song room's are Tencent ones, channel()). Entering a room (asking for its
  * details while signed in) adds the user to the room's members; the seats are RoomSeatEndpoints' (the
  * owner on the host seat).
  * The room part's own state (answered invitations, emoji, the rooms' recent messages, the music
@@ -382,11 +382,13 @@ public final class RoomEndpoints {
     }
 
     /**
-     * A room's voice channel: its cid as text, or for the KTV song room (typeid 5, live 24), which sings with Tencent's
-     * chorus player, a Tencent one ("trtc_" and its cid), for which alone the app makes that player (AudioHelper).
+     * A room's voice channel: its cid as text, or for the rooms that sing with Tencent's chorus player (the chorus room,
+     * typeid 56, and the KTV song room, typeid 5 live 24: RoomConditionUtils.isTencentYsdChorusRoom), a Tencent one
+     * ("trtc_" and its cid), for which alone the app makes that player (AudioHelper).
      */
     static String channel(State s, State.Room room) {
-        boolean tencent = room.typeid == SongFleetEndpoints.SONG_ROOM && SongFleetEndpoints.live(s, room.cid) == KtvSongRoomEndpoints.KTV_LIVE;
+        boolean tencent = room.typeid == RoomTypesEndpoints.CHORUS_ROOM
+                || room.typeid == SongFleetEndpoints.SONG_ROOM && SongFleetEndpoints.live(s, room.cid) == KtvSongRoomEndpoints.KTV_LIVE;
         return (tencent ? TENCENT_CHANNEL : "") + room.cid;
     }
 

@@ -138,6 +138,8 @@ public final class RoomSeatEndpoints {
                         "position_order", e.getKey(),
                         "owner", u.uid == room.ownerUid ? 1 : 0,
                         "live", e.getKey() == HOST_SEAT && live != null && live == u.uid ? 1 : 0,
+                        // the chorus room's host seat leads the chorus, his player plays its song (Type56SeatView.changeRole)
+                        "is_lead_singer", room.typeid == RoomTypesEndpoints.CHORUS_ROOM && e.getKey() == HOST_SEAT,
                         "charm", String.valueOf(RoomGiftEndpoints.charm(s, room.cid, u.uid)));
                 seat.putAll(RoomKindsSocket.seatFlags(s, room.cid, u.uid));
                 seat.putAll(RoomKindsPlayEndpoints.seatFlags(s, room.cid, u.uid));

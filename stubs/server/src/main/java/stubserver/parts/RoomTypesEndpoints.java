@@ -200,7 +200,7 @@ public final class RoomTypesEndpoints {
             return u == null ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录") : Envelope.ok(Json.obj("token", s.randomHex(16),
                     "yinsuda_uid", String.valueOf(u.uid), "expire", System.currentTimeMillis() / 1000 + 3600));
         });
-        // KtvYSDRoomInitManager.getYsdTencentUserToken (a KTV song room's singer loading his song, cid and song_id): a
+        // KtvYSDRoomInitManager.getYsdTencentUserToken (a singer of the chorus room 56 or the KTV song room loading his song, cid and song_id): a
         // stand-in for the Tencent music player's play token of that song, which only that outside player reads
         r.get("yinsuda/getTencentToken", req -> req.user() == null ? Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录")
                 : Envelope.ok(Json.obj("token", s.randomHex(16), "song_id", req.param("song_id", ""))));
@@ -336,8 +336,13 @@ public final class RoomTypesEndpoints {
         // timed over the music that plays (the music provider's file, outside code: the stand-in music, StandInMusic)
         for (Map.Entry<String, Object[]> song : SONGS.entrySet()) {
             int half = StandInMusic.SECONDS / 2;
-            r.get("static/chorus/" + song.getKey() + ".xml", req -> "<?xml version=\"1.0\" encoding=\"UTF-8\"?><song><midi_lrc><paragraph>"
-                    + line(0, half, song.getValue()[0]) + line(half, 2 * half, song.getValue()[1]) + "</paragraph></midi_lrc></song>");
+            Router.Handler lyric = req -> "<?xml version=\"1.0\" encoding=\"UTF-8\"?><song><midi_lrc><paragraph>"
+                    + line(0, half, song.getValue()[0]) + line(half, 2 * half, song.getValue()[1]) + "</paragraph></midi_lrc></song>";
+            r.get("static/chorus/" + song.getKey() + ".xml", lyric);
+            // the same song in Tencent's music cloud (the chorus room 56's chorus player, its stand-in TXChorusMusicPlayer:
+            // domain key TXMUSIC), by its id there, the song code (yinsuda/getTencentToken's song_id), and its music
+            r.get("TXMUSIC", song.getKey() + ".xml", lyric);
+            r.get("TXMUSIC", song.getKey() + ".mp3", req -> StandInMusic.wav());
         }
         r.get("chorus/orderSongNum", req -> {
             State.Room room = chorusRoom(s, req);

@@ -64,7 +64,7 @@ public class KtvChorusSongsComFragmentTest extends RoomTestSupport.RoomTest {
             state.chorusScores.put(chorus.cid, new LinkedHashMap<>(Map.of("5001", 86)));
             state.chorusOrders.put(chorus.cid, new ArrayList<>(List.of("5002")));
         }
-        Type56SeatView seats = (Type56SeatView) RoomTestSupport.seats(RoomTestSupport.enter(chorus));
+        Type56SeatView seats = (Type56SeatView) RoomTestSupport.seats(RoomTestSupport.enterAnew(chorus));
         RoomTestSupport.tap(GroupTestSupport.text(seats, "选择歌曲"));
         FragmentActivity screen = (FragmentActivity) seats.getContext();
         Fragment[] dialog = new Fragment[1];
