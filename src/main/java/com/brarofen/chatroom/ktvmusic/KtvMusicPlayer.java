@@ -138,8 +138,10 @@ public class KtvMusicPlayer {
         AudioHandlerHelper.getInstance().setAudioHandler(currentRoomChannel, RTC_ENGINE_TAG, audioHandler);
     }
 
+    /** The room's channel, once its details are in: the mixing state is then heard from its engine (init() ran on the last room's). */
     public void setCurrentRoomChannel(String channel) {
         currentRoomChannel = channel == null ? "" : channel;
+        init();
     }
 
     public void registerPlayerObserver(Callback callback) {
