@@ -50,6 +50,8 @@ public class SongKingTest extends RoomTestSupport.RoomTest {
         State state = server.state();
         int me = RoomTestSupport.signInAsGuest(state);
         State.Room room = state.addRoom(42, "歌王争霸", GroupTestSupport.user(state, "13800000001").uid);
+        // he comes from a Tencent room (the KTV song room's channel): his song's end is still heard in this room
+        KtvMusicPlayer.getInstance().setCurrentRoomChannel("trtc_" + room.cid);
         android.app.Activity screen = RoomTestSupport.enterOnSocket(room);
         View seats = RoomTestSupport.seats(screen);
         EventBus.getDefault().post(RoomSocketEvent.createMessage("setwheat", new TeacherUpMikeBean(me, 3, room.cid, 0)));
