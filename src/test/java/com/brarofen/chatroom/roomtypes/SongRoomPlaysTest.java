@@ -205,15 +205,13 @@ public class SongRoomPlaysTest extends RoomTestSupport.RoomTest {
         RoomTestSupport.latestPopup().getContentView().findViewById(R.id.tv_queding).performClick();
         assertTrue("the next order is sung", HostSupport.waitFor(() -> GroupTestSupport.showsNow(ktvRoom, "小幸运-演唱者：" + other.nickname)
                 && !ready.findViewById(R.id.ivSongSwitch).isShown()));
-        // the other's player ends his song: the room shows its end (BaseKtvEndView); he orders 童年, which is sung (ordered
-        // before that end, his app, taking the lead, would also fetch the song just ended, Type1024SeatView.
-        // checkAndDownLoadCurrSong, whose load, if it came last, would stop his song)
+        // he orders 童年; the other's player ends his song: the room shows its end (BaseKtvEndView) and sings the next
+        call(state, me, "ktv/order", room.cid, "song_code", "7003");
         int order = Integer.parseInt(call(state, other.uid, "ktv/orderList", room.cid).replaceAll("(?s).*?\"order_id\":(\\d+).*", "$1"));
         call(state, other.uid, "ktv/end", room.cid, "order_id", order);
         View end = ktvRoom.findViewById(R.id.clSongEnd);
-        assertTrue("the song's end shows", HostSupport.waitFor(() -> end.isShown() && GroupTestSupport.showsNow(end, "《小幸运》")));
-        call(state, me, "ktv/order", room.cid, "song_code", "7003");
-        assertTrue("his song is sung", HostSupport.waitFor(() -> GroupTestSupport.showsNow(ktvRoom, "童年-演唱者：" + myName)));
+        assertTrue("the song's end shows and his song is sung", HostSupport.waitFor(() -> end.isShown()
+                && GroupTestSupport.showsNow(end, "《小幸运》") && GroupTestSupport.showsNow(ktvRoom, "童年-演唱者：" + myName)));
         // his song plays in his app (the Tencent chorus player, its music and lyric from the music cloud) while the
         // other orders again; its lyric's lines pass with its position, and at its end his app ends it (ktv/end): the
         // room shows its end and the next order is sung

@@ -335,9 +335,14 @@ public final class KtvSongRoomEndpoints {
     /**
      * Tells the room who sings now (the seat list, his on the lead seat) and, if one does, his song: next_song (with the
      * console's switches; settled: a song's end is shown before it), stage 2 and, for the singers to fetch it, download.
+     * After a song's end the seats come after his song's stage: the app that then takes the lead fetches the song it
+     * holds (Type1024SeatView.changeRole), which would else be the one that ended. Otherwise they come first, and the
+     * ready view shows the singer his 切歌 as his song comes.
      */
     private static void sing(Req req, State s, State.Room room, Order o, boolean settled) {
-        RoomSocket.messageToRoom(s, room.cid, RoomSeatEndpoints.seatMessage(s, room));
+        if (o == null || !settled) {
+            RoomSocket.messageToRoom(s, room.cid, RoomSeatEndpoints.seatMessage(s, room));
+        }
         if (o == null) {
             return;
         }
@@ -346,6 +351,9 @@ public final class KtvSongRoomEndpoints {
         tell(req, s, room.cid, "next_song", Json.obj("song_info", song, "original_switch", c.original,
                 "score_switch", c.score, "settlement_sign", settled ? 1 : 0));
         tell(req, s, room.cid, "stage", Json.obj("stage", SINGING, "song_info", song));
+        if (settled) {
+            RoomSocket.messageToRoom(s, room.cid, RoomSeatEndpoints.seatMessage(s, room));
+        }
         tell(req, s, room.cid, "download", Json.obj("song_info", song));
     }
 
