@@ -2,6 +2,7 @@ package com.brarofen.chatroom.roomtypes;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -196,6 +197,9 @@ public class SongRoomPlaysTest extends RoomTestSupport.RoomTest {
         View ready = ktvRoom.findViewById(R.id.clSongReady);
         assertTrue("his song is sung", HostSupport.waitFor(() -> GroupTestSupport.showsNow(ktvRoom, "后来-演唱者：" + myName)
                 && ready.isShown() && GroupTestSupport.showsNow(ready, myName) && ready.findViewById(R.id.ivSongSwitch).isShown()));
+        assertTrue("the ready view lies clear of the lyric and the seats, his picture clear of 开始演唱", !Rect.intersects(box(ready),
+                box(ktvRoom.findViewById(R.id.songKrcView))) && !Rect.intersects(box(ready), box(ktvRoom.findViewById(R.id.flSingerContent)))
+                && !Rect.intersects(box(ready.findViewById(R.id.ivCurrSinger)), box(ready.findViewById(R.id.tvSongPlay))));
         songDialog.getView().findViewById(R.id.iv_close).performClick();
 
         // another orders 小幸运; the singer's 切歌 (asked first) goes to it, whose singer is the other
@@ -270,6 +274,13 @@ public class SongRoomPlaysTest extends RoomTestSupport.RoomTest {
             return found[0] != null;
         }));
         return found[0];
+    }
+
+    /** Where the view is drawn on the screen. */
+    private static Rect box(View view) {
+        Rect box = new Rect();
+        view.getGlobalVisibleRect(box);
+        return box;
     }
 
     /** Enters the room again from the room list: the room screen finds the room's play changed and opens anew in it. */
