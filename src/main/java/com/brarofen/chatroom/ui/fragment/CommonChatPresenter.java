@@ -1169,6 +1169,7 @@ public class CommonChatPresenter extends BasePresenter implements CommonChatCont
                             ifInTean = !TextUtils.isEmpty(mHasGoTeamBean.getChannel());
                         }
                         putBoolsMapValue(RoomValueKey.B.BOOL_IN_TEAM, ifInTean);
+                        updateTeamFloatByInTeam();
                         // The socket is connected whether or not this lookup succeeds, so a failed
                         // team query never blocks joining the room. BOOL_IN_TEAM is always written
                         // first, so the socket setup sees a current value.
@@ -1293,6 +1294,22 @@ public class CommonChatPresenter extends BasePresenter implements CommonChatCont
 
     public void removeTeamFloat() {
         mView.removeTeamFloatingView();
+    }
+
+    /**
+     * 部分房型根据是否在队伍中控制队伍浮层: on the seats (type1Logic) and on the user's team (getFleetUsersData), as the
+     * room's first seats (getWheatList) may come before his team does.
+     */
+    private void updateTeamFloatByInTeam() {
+        if (mTypeID == 32 || mTypeID == 33 || mTypeID == 37 || mTypeID == 38 || mTypeID == 39 || mTypeID == 44 || mTypeID == 46 || mTypeID == 48 || mTypeID == 51) {
+            if (getBoolsMapValue(RoomValueKey.B.BOOL_IN_TEAM)) {
+                //队伍浮层
+                addTeamFloat();
+            } else {
+                //remove浮层
+                removeTeamFloat();
+            }
+        }
     }
 
     /**
@@ -7143,18 +7160,7 @@ public class CommonChatPresenter extends BasePresenter implements CommonChatCont
                 mView.setYaoQingBtnVisiable(false);
             }
 
-            /*
-            部分房型根据是否在队伍中控制队伍浮层
-             */
-            if (mTypeID == 32 || mTypeID == 33 || mTypeID == 37 || mTypeID == 38 || mTypeID == 39 || mTypeID == 44 || mTypeID == 46 || mTypeID == 48 || mTypeID == 51) {
-                if (getBoolsMapValue(RoomValueKey.B.BOOL_IN_TEAM)) {
-                    //队伍浮层
-                    addTeamFloat();
-                } else {
-                    //remove浮层
-                    removeTeamFloat();
-                }
-            }
+            updateTeamFloatByInTeam();
 
             /*
             婚礼房,首次时主持人或新人再请求一次婚礼数据
