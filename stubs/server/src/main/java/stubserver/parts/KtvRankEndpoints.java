@@ -19,7 +19,9 @@ import java.util.function.Predicate;
 /**
  * Stand-in for the app's API server: a KTV room's song ranks (typeid 5, live 13 or 24: the seat view's 排行 opens
  * HiSingingChartDialogFragment). A singer's app reports each line's score of the song he sings (ktv/reportScore, by his
- * order in the room); a play is one order, its score the sum of its lines' last scores, on the day it was sung. The
+ * order in the room); a play is one order, its score the sum of its lines' last scores, on the day it was sung. Each
+ * line score taken is told to the room (score: the play's score so far, grade: the line's, GRADES), and the play's
+ * count of lines of each grade goes with its score to the song's end (KtvSongRoomEndpoints). The
  * ranks (one row per singer and song: his best play's score and how often he sang it, best first) are the room's plays
  * of yesterday (ktv/yesterdaySongRank), of today (ktv/todaySongRank), of all days (ktv/totalSongRank), the asker's own
  * songs (ktv/mySongRank) and one song's singers (ktv/singleSongRank, a row's BasePopSingleSingingChart).
@@ -49,6 +51,12 @@ public final class KtvRankEndpoints {
             return sum;
         }
     }
+
+    /**
+     * This server's rule from a line's score (0 to 100) to its grade, as SvgnImageUtils.loadKtvPrefectSvgaAssets names
+     * them: below 60 miss (1), below 80 good (2), below 90 great (3), else perfect (4).
+     */
+    private static final int[] GRADES = {60, 80, 90};
 
     /** The plays by order id, kept beside (not in) State. */
     private static final Map<State, Map<Integer, Play>> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -81,6 +89,32 @@ public final class KtvRankEndpoints {
         }
     }
 
+    /** A line score's grade (GRADES): 1 miss to 4 perfect. */
+    private static int grade(int lineScore) {
+        int grade = 1;
+        while (grade <= GRADES.length && lineScore >= GRADES[grade - 1]) {
+            grade++;
+        }
+        return grade;
+    }
+
+    /** How many of the lines of the play of this order got each grade (grade_1 miss .. grade_4 perfect). */
+    static Map<String, Object> grades(State s, int orderId) {
+        int[] counts = new int[GRADES.length + 1];
+        Map<Integer, Play> plays = plays(s);
+        synchronized (plays) {
+            Play p = plays.get(orderId);
+            for (int line : p == null ? List.<Integer>of() : p.lines.values()) {
+                counts[grade(line) - 1]++;
+            }
+        }
+        Map<String, Object> grades = new LinkedHashMap<>();
+        for (int i = 0; i < counts.length; i++) {
+            grades.put("grade_" + (i + 1), String.valueOf(counts[i]));
+        }
+        return grades;
+    }
+
     /** The KTV room asked of (typeid 5, live 13 or 24), or null. */
     private static State.Room ktvRoom(Req req, State s) {
         synchronized (s) {
@@ -110,10 +144,14 @@ public final class KtvRankEndpoints {
             return Envelope.fail(1, "评分有误");
         }
         Map<Integer, Play> plays = plays(s);
+        int sum;
         synchronized (plays) {
-            plays.computeIfAbsent(orderId, k -> new Play(room.cid, (String) order[0], u.uid, LocalDate.now()))
-                    .lines.put(line, score);
+            Play p = plays.computeIfAbsent(orderId, k -> new Play(room.cid, (String) order[0], u.uid, LocalDate.now()));
+            p.lines.put(line, score);
+            sum = p.score();
         }
+        // Type1024SeatView / Type1013SeatView ("score"): the song panel's score, the line's grade clip
+        KtvSongRoomEndpoints.tell(req, s, room.cid, "score", Json.obj("score", sum, "grade", grade(score)));
         return Envelope.ok(null);
     }
 

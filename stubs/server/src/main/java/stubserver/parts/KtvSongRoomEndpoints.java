@@ -322,6 +322,7 @@ public final class KtvSongRoomEndpoints {
         if (!ownerMay) {
             Map<String, Object> song = row(req, s, sung);
             song.put("score", KtvRankEndpoints.score(s, id));
+            song.putAll(KtvRankEndpoints.grades(s, id));
             tell(req, s, room.cid, "stage", Json.obj("stage", SUNG, "countdown", SUNG_SECONDS,
                     "score_switch", console(s, room.cid).score, "song_info", song));
         }
@@ -371,7 +372,7 @@ public final class KtvSongRoomEndpoints {
     }
 
     /** Tells the room's seat views of a change of the KTV room (typeid 33, type 117, with its mark). */
-    private static void tell(Req req, State s, int cid, String mark, Map<String, Object> data) {
+    static void tell(Req req, State s, int cid, String mark, Map<String, Object> data) {
         RoomSocket.messageToRoom(s, cid, Json.obj("typeid", 33, "type", 117, "cid", cid,
                 "data", Json.obj("mark", mark, "data", data)));
     }
