@@ -217,17 +217,18 @@ public class SongRoomPlaysTest extends RoomTestSupport.RoomTest {
         assertTrue("the song's end shows and his song is sung", HostSupport.waitFor(() -> end.isShown()
                 && GroupTestSupport.showsNow(end, "《小幸运》") && GroupTestSupport.showsNow(ktvRoom, "童年-演唱者：" + myName)));
         assertEquals("no line of it was scored: none of each grade (perfect to miss), 得分 0", "x0 x0 x0 x0 0", grades(end));
-        // his app reports two lines of his song (ktv/reportScore), a perfect and a good one: the song panel shows their sum
-        int mine = Integer.parseInt(call(state, me, "ktv/orderList", room.cid).replaceAll("(?s).*?\"order_id\":(\\d+).*", "$1"));
-        call(state, me, "ktv/reportScore", room.cid, "order_id", mine, "sentence_id", "1", "score", 95);
-        call(state, me, "ktv/reportScore", room.cid, "order_id", mine, "sentence_id", "2", "score", 70);
-        TextView score = ktvRoom.findViewById(R.id.tvSongScore);
-        assertTrue("the song panel shows his score so far", HostSupport.waitFor(() -> score.isShown() && score.getText().toString().equals("165")));
         // his song plays in his app (the Tencent chorus player, its music and lyric from the music cloud) while the
         // other orders again; its lyric's lines pass with its position, and at its end his app ends it (ktv/end): the
         // room shows its end and the next order is sung
         call(state, other.uid, "ktv/order", room.cid, "song_code", "7002");
         assertTrue("its second line is sung", RoomTestSupport.sings(ktvRoom.findViewById(R.id.songKrcView), 1));
+        // as he sings, his app reports two lines of his song (ktv/reportScore), a perfect and a good one: the song panel
+        // shows their sum
+        int mine = Integer.parseInt(call(state, me, "ktv/orderList", room.cid).replaceAll("(?s).*?\"order_id\":(\\d+).*", "$1"));
+        call(state, me, "ktv/reportScore", room.cid, "order_id", mine, "sentence_id", "1", "score", 95);
+        call(state, me, "ktv/reportScore", room.cid, "order_id", mine, "sentence_id", "2", "score", 70);
+        TextView score = ktvRoom.findViewById(R.id.tvSongScore);
+        assertTrue("the song panel shows his score so far", HostSupport.waitFor(() -> score.isShown() && score.getText().toString().equals("165")));
         assertTrue("his song's end shows and the next order is sung", HostSupport.waitFor(() -> end.isShown()
                 && GroupTestSupport.showsNow(end, "《童年》") && GroupTestSupport.showsNow(ktvRoom, "小幸运-演唱者：" + other.nickname)));
         assertEquals("its end shows each grade's lines and his score", "x1 x0 x1 x0 165", grades(end));
