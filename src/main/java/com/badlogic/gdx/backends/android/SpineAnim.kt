@@ -424,10 +424,11 @@ class SpineAnim(private val activity: AppCompatActivity, private var mirrorSpine
     }
 
     /**
-     * The Gdx fields are cleared first so nothing reaches this instance's subsystems while its
-     * managed shaders, meshes and textures are dropped.
+     * The audio backend is disposed first; then the Gdx fields are cleared so nothing reaches this
+     * instance's subsystems while its managed shaders, meshes and textures are dropped.
      */
     fun onDestroySpine(){
+        audio?.dispose()
         Gdx.app = null
         Gdx.input = null
         Gdx.audio = null
