@@ -41,7 +41,7 @@ public class RTCAgoraHelper extends AgoraEventHandler {
     /**
      * 声网转调类监听集合
      */
-    private Map<Integer, AgoraEventHandler> handlerMap = new HashMap<>();
+    private volatile Map<Integer, AgoraEventHandler> handlerMap = new HashMap<>();
 
     /**
      * 单例方法获取对应工具类的实例
@@ -86,8 +86,8 @@ public class RTCAgoraHelper extends AgoraEventHandler {
      * @param isDebug 传给引擎创建的开关
      */
     public void initRTCEngine(Context context, boolean isDebug) {
-        // All setup shares one try with an empty catch. If any call throws, the calls after it are
-        // skipped with no sign. For example, a failing create leaves no profile, role, volume
+        // All setup shares one try. If any call throws, the calls after it are skipped and the
+        // exception is written to the log. For example, a failing create leaves no profile, role, volume
         // indication or parameters applied. Keep create first, since the other calls act on the
         // engine it builds.
         try {
@@ -104,6 +104,7 @@ public class RTCAgoraHelper extends AgoraEventHandler {
             RTCAgoraApi.getInstance().setParameters("{\"rtc.use_audio4\": true}");
             RTCAgoraApi.getInstance().setParameters("{\"rtc.video.end2end_bwe\": false}");
         } catch (Exception e) {
+            AgoraLogUtils.getInstance().writeLog(ANDROID_RTC_HELPER, "initRTCEngine failed: " + e);
         }
     }
 
@@ -115,13 +116,15 @@ public class RTCAgoraHelper extends AgoraEventHandler {
      * @param id
      * @param eventHandler
      */
-    public void setIRtcEngineEventHandler(int id, AgoraEventHandler eventHandler) {
+    public synchronized void setIRtcEngineEventHandler(int id, AgoraEventHandler eventHandler) {
+        Map<Integer, AgoraEventHandler> map = new HashMap<>(handlerMap);
         // Each id holds one handler. Registering again under the same id replaces the earlier
         // handler, so two listeners need different ids to both receive events.
-        handlerMap.remove(id);
+        map.remove(id);
         // A null handler is accepted and kept in the map. Every dispatch loop skips null entries
         // instead of failing.
-        handlerMap.put(id, eventHandler);
+        map.put(id, eventHandler);
+        handlerMap = map;
     }
 
     /**
@@ -129,9 +132,11 @@ public class RTCAgoraHelper extends AgoraEventHandler {
      *
      * @param id
      */
-    public void unSetIRtcEngineEventHandler(int id) {
+    public synchronized void unSetIRtcEngineEventHandler(int id) {
+        Map<Integer, AgoraEventHandler> map = new HashMap<>(handlerMap);
         // Removing an id that was never registered does nothing. Other ids keep their handlers.
-        handlerMap.remove(id);
+        map.remove(id);
+        handlerMap = map;
     }
 
     /**
@@ -141,10 +146,9 @@ public class RTCAgoraHelper extends AgoraEventHandler {
     public void onRejoinChannelSuccess(String channel, int uid, int elapsed) {
         // The base class handles the event first, before any registered handler sees it.
         super.onRejoinChannelSuccess(channel, uid, elapsed);
-        // The outer catch covers the loop itself and the log call. If a handler registers or
-        // unregisters an id from inside its own callback, the map changes during iteration and the
-        // iterator can throw. The remaining handlers and the log line are then skipped for this
-        // event. The same holds in every callback below.
+        // The outer catch covers the loop itself and the log call. Registering or unregistering
+        // replaces the map with a new copy, so a loop already running keeps the handlers it
+        // started with. The same holds in every callback below.
         try {
             // HashMap keeps no iteration order, so handlers are called in no fixed order. A
             // handler must not rely on registration order or on another handler having run first.
