@@ -146,7 +146,11 @@ class KTVApiImpl {
             return
         }
         loadedUrl = url
-        rtc.startAudioMixing(url, false, 1, startPos.toInt())
+        if (rtc.startAudioMixing(url, false, 1, startPos.toInt()) != 0) {
+            playing = false
+            notifyState(Constants.MediaPlayerState.PLAYER_STATE_FAILED, Constants.MediaPlayerError.PLAYER_ERROR_NO_RESOURCE)
+            return
+        }
         playing = true
         notifyState(Constants.MediaPlayerState.PLAYER_STATE_PLAYING, Constants.MediaPlayerError.PLAYER_ERROR_NONE)
     }
@@ -218,7 +222,7 @@ class KTVApiImpl {
     }
 
     fun release() {
-        if (playing) {
+        if (playing || loadedUrl != null) {
             engine?.stopAudioMixing()
         }
         playing = false
