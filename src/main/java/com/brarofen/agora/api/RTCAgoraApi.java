@@ -49,8 +49,8 @@ public class RTCAgoraApi {
     public static String ANDROID_RTC_AGORA_API = "android_sdk_rtc_agora_api";
     private static RTCAgoraApi instance;
     /**
-     * Set only by create() and read by every engine wrapper. Null means create() has not run or
-     * has failed.
+     * Set by create(), cleared by destroy() and read by every engine wrapper. Null means create()
+     * has not run, has failed, or destroy() has run.
      */
     private static volatile RtcEngineEx mRtcEngine;//语音通话管理类
     /**
@@ -194,8 +194,11 @@ public class RTCAgoraApi {
                 if (null == iMusicContentCenterEx){
                     return;
                 }
-                // The flag is set on any initialize result while the center still exists. The
-                // status value is only passed on to iMusicEventHandler.
+                if (reason != MccExStateReason.STATE_REASON_OK){
+                    return;
+                }
+                // The flag is set only on a successful initialize result while the center still
+                // exists. The status value is only passed on to iMusicEventHandler.
                 hasInitMusicContentCenterEx = true;
                 musicPlayer = iMusicContentCenterEx.createMusicPlayer();
                 ChannelMediaOptions options = new ChannelMediaOptions();
@@ -683,9 +686,9 @@ public class RTCAgoraApi {
             if (null != musicPlayer) {
                int ret1 = musicPlayer.adjustPlayoutVolume(volume);
                int ret2 = musicPlayer.adjustPublishSignalVolume(volume);
-               // Returns 1 only when both the playout and the publish adjustment return a positive
-               // value. Any other result, an exception, or no player gives -1.
-               if (ret1 > 0 && ret2 > 0){
+               // Returns 1 only when both the playout and the publish adjustment return a
+               // non-negative value. Any other result, an exception, or no player gives -1.
+               if (ret1 >= 0 && ret2 >= 0){
                    return 1;
                }else {
                    return -1;
@@ -880,6 +883,7 @@ public class RTCAgoraApi {
             AgoraLogUtils.getInstance().writeLog(ANDROID_RTC_AGORA_API,"destroy()");
             if (null != mRtcEngine) {
                 RtcEngineEx.destroy();
+                mRtcEngine = null;
             }
             // The cached effect manager came from the destroyed engine. It is cleared so the
             // effect methods fetch a new one on first use.
@@ -1574,9 +1578,9 @@ public class RTCAgoraApi {
             if (null != mRtcEngine) {
                 // Only the arguments shown here are passed on; the retry uses the same arguments
                 // as the first call.
-                int code = mRtcEngine.adjustUserPlaybackSignalVolume(volume, uid);
+                int code = mRtcEngine.adjustUserPlaybackSignalVolume(uid, volume);
                 if (code < 0) {
-                    code = mRtcEngine.adjustUserPlaybackSignalVolume(volume, uid);
+                    code = mRtcEngine.adjustUserPlaybackSignalVolume(uid, volume);
                 }
                 return code;
             } else {

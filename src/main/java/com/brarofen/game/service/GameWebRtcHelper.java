@@ -1021,7 +1021,7 @@ public class GameWebRtcHelper {
                     // A missing volume or uid reads as 0.
                     int volume = jsonObject.optInt("volume");
                     int uid = jsonObject.optInt("uid");
-                    int result = RTCAgoraApi.adjustUserPlaybackSignalVolume(volume, uid);
+                    int result = RTCAgoraApi.adjustUserPlaybackSignalVolume(uid, volume);
                     dealResult(gameType, backType, result);
                 }
             } catch (Exception e) {

@@ -215,7 +215,7 @@ public class AudioHelper {
                                                int remoteUserId) {
         int voiceType = getVoiceTypeByChannel(channelName);
         if (voiceType == 0 || voiceType == 999) {
-            RTCAgoraApi.getInstance().adjustUserPlaybackSignalVolume(room_speaker_volume, remoteUserId);
+            RTCAgoraApi.getInstance().adjustUserPlaybackSignalVolume(remoteUserId, room_speaker_volume);
         }
 
         if (voiceType == 2 || voiceType == 999) {
