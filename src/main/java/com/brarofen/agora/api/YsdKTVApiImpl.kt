@@ -230,6 +230,7 @@ class YsdKTVApiImpl {
             musicPlayer?.stop()
         }
         urlSession.release()
+        config?.mMusicCenter?.unregisterAudioFrameObserver()
         musicPlayer?.let { config?.mMusicCenter?.destroyMusicPlayer(it) }
         musicPlayer = null
         loadedSongCode = 0L
