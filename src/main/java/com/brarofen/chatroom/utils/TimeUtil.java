@@ -36,7 +36,9 @@ public class TimeUtil {
      * Hours are dropped, so 3725 gives "02:05".
      */
     public static String getCountDownTime(int time) {
-        return new SimpleDateFormat("mm:ss", Locale.getDefault()).format(new Date(time * 1000));
+        SimpleDateFormat countTimeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        countTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return countTimeFormat.format(new Date(time * 1000));
     }
 
     /**

@@ -40,6 +40,7 @@ public class TimeUtil {
      */
     public static String getCountDownTime(int time) {
         SimpleDateFormat countTimeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        countTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return countTimeFormat.format(new Date(time * 1000));
     }
 
