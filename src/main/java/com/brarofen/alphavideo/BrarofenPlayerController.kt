@@ -106,6 +106,8 @@ class BrarofenPlayerController private constructor(
             return
         }
         try {
+            mediaPlayer.reset()
+            surface?.let { mediaPlayer.setSurface(it) }
             mediaPlayer.setDataSource(path)
             mediaPlayer.setLooping(dataSource.isLooping)
             mediaPlayer.setScreenOnWhilePlaying(true)
