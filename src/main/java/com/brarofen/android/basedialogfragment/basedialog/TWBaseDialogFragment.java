@@ -27,8 +27,19 @@ public abstract class TWBaseDialogFragment extends DialogFragment {
     protected Context mContext;
     private DialogInterface.OnDismissListener onDismissListener;
 
+    public TWBaseDialogFragment() {
+    }
+
     public TWBaseDialogFragment(Context context) {
         mContext = context;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
     }
 
     protected abstract int getLayoutRes();
