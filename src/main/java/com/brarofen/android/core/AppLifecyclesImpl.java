@@ -71,8 +71,8 @@ public class AppLifecyclesImpl implements AppLifecycles {
                         OkHttpClientSingleton.getInstance()
                                 .newBuilder()
                                 .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                                .connectTimeout(30_000L, TimeUnit.SECONDS)
-                                .readTimeout(30_000L, TimeUnit.SECONDS)
+                                .connectTimeout(30_000L, TimeUnit.MILLISECONDS)
+                                .readTimeout(30_000L, TimeUnit.MILLISECONDS)
                                 .retryOnConnectionFailure(true)))
                 .commit();
     }
