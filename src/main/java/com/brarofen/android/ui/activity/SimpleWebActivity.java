@@ -137,6 +137,13 @@ public class SimpleWebActivity extends BaseAppActivity {
                     if (view != null) {
                         view.clearCache(false);
                         view.clearHistory();
+                        if (ll_root != null) {
+                            ll_root.removeView(view);
+                        }
+                        view.destroy();
+                    }
+                    if (view == mWebView) {
+                        mWebView = null;
                     }
                     //不会导致app挂掉的处理
                     return true;
@@ -190,7 +197,7 @@ public class SimpleWebActivity extends BaseAppActivity {
         // Back is always consumed here: it steps back in the page history first and closes the
         // page only when there is nothing to go back to.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mWebView.canGoBack()) {
+            if (mWebView != null && mWebView.canGoBack()) {
                 mWebView.goBack();
             } else {
                 this.finish();
