@@ -85,9 +85,11 @@ public abstract class BaseLazyFragment extends Fragment implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        // onResume counts the fragment as visible without checking the user-visible hint.
-        mIsVisible = true;
-        onVisible();
+        // onResume counts the fragment as visible only when the user-visible hint is set.
+        if (getUserVisibleHint()) {
+            mIsVisible = true;
+            onVisible();
+        }
     }
 
     /**
