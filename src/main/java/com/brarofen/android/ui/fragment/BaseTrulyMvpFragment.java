@@ -38,6 +38,9 @@ public abstract class BaseTrulyMvpFragment<V,T extends BaseMvpPresenter<V>> exte
     protected void initPresent() {
         // The subclass must implement V for this unchecked cast to hold. getActivity() must be
         // non-null here because the decor view is read from it.
+        if(mPresenter != null){
+            mPresenter.detachView();
+        }
         mPresenter = createPresenter();
         if(mPresenter != null){
             mPresenter.attachView((V) this);
