@@ -35,7 +35,7 @@ public class BaseToastUtils {
      * 显示Toast
      */
     public void showLongToast(String msg) {
-        Toaster.show(msg);
+        Toaster.showLong(msg);
     }
 
     /**

@@ -55,10 +55,18 @@ public final class Toaster {
     }
 
     public static void show(CharSequence text) {
+        show(text, false);
+    }
+
+    public static void showLong(CharSequence text) {
+        show(text, true);
+    }
+
+    private static void show(CharSequence text, boolean longDuration) {
         if (application == null || text == null || text.length() == 0) {
             return;
         }
-        MAIN.post(() -> showNow(text));
+        MAIN.post(() -> showNow(text, longDuration));
     }
 
     public static void cancel() {
@@ -71,7 +79,7 @@ public final class Toaster {
     }
 
     @SuppressWarnings("deprecation")
-    private static void showNow(CharSequence text) {
+    private static void showNow(CharSequence text, boolean longDuration) {
         if (current != null) {
             current.cancel();
         }
@@ -83,7 +91,7 @@ public final class Toaster {
         }
         Toast toast = new Toast(application);
         toast.setView(view);
-        toast.setDuration(text.length() > 20 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        toast.setDuration(longDuration || text.length() > 20 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         if (gravity != null) {
             toast.setGravity(gravity, xOffset, yOffset);
         } else {
