@@ -352,8 +352,8 @@ public class DeviceUtils {
     public static String getMacAddress() {
         String macAddress = readDevice("STR_SLOTID_MAC_ADDRESS");
         if (TextUtils.isEmpty(macAddress)) {
-            try {
-                macAddress = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address"))).readLine();
+            try (BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
+                macAddress = reader.readLine();
             } catch (IOException ex) {
                 ex.printStackTrace();
                 macAddress = "02:00:00:00:00:00";
@@ -519,8 +519,7 @@ public class DeviceUtils {
      * Scans the files mapped into this process. Any line naming a listed package returns true.
      */
     public static boolean isCloned3() {
-        try {
-            BufferedReader br = new BufferedReader(new FileReader("/proc/self/maps"));
+        try (BufferedReader br = new BufferedReader(new FileReader("/proc/self/maps"))) {
             String line = null;
             while ((line = br.readLine()) != null) {
                 for (String packName : packageNames) {
