@@ -64,6 +64,7 @@ object ExoVideoUtils {
     fun playVideo(context: Context?, videoView: PlayerView, urlString: String) {
         try {
             val exoPlayer = ExoPlayer.Builder(context!!).build()
+            videoView.player?.release()
             videoView.player = exoPlayer
             videoView.useController = false
             videoView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
@@ -89,6 +90,7 @@ object ExoVideoUtils {
             val exoPlayer = ExoPlayer.Builder(context!!).build()
             // Volume 0 mutes only this player's output and leaves the device volume unchanged.
             exoPlayer.volume = 0f
+            videoView.player?.release()
             videoView.player = exoPlayer
             videoView.useController = false
             videoView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
@@ -112,10 +114,10 @@ object ExoVideoUtils {
     @JvmStatic
     fun playVideoMuteVolume(context: Context?, videoView: PlayerView?, urlString: String, coverView: View) {
         try {
+            if (videoView == null) return
             val exoPlayer = ExoPlayer.Builder(context!!).build()
             exoPlayer.volume = 0f
-            // A null videoView still gets a playing, muted player, but nothing is shown and the
-            // cover stays visible.
+            // A null videoView gets no player, so nothing is shown and the cover stays visible.
             videoView?.player = exoPlayer
             videoView?.useController = false
             videoView?.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
@@ -144,6 +146,7 @@ object ExoVideoUtils {
     fun playVideos(context: Context?, videoView: PlayerView, urlStrings: List<String>) {
         try {
             val exoPlayer = ExoPlayer.Builder(context!!).build()
+            videoView.player?.release()
             videoView.player = exoPlayer
             videoView.useController = false
             // FIT keeps the aspect ratio and letterboxes, unlike the FILL used by the single-video
