@@ -173,10 +173,10 @@ object FileUtil {
                 Log.e("--Method--", "copyFile:  oldFile cannot read.")
                 return false
             }
-            val fileInputStream = FileInputStream(oldPathName)    //读入原文件
+            FileInputStream(oldPathName).use { fileInputStream ->    //读入原文件
             // This creates or truncates the destination. A missing parent directory throws, and
             // the method returns false.
-            val fileOutputStream = FileOutputStream(newPathName)
+            FileOutputStream(newPathName).use { fileOutputStream ->
             val buffer = ByteArray(1024)
             var byteRead: Int
             // The copy runs in 1024-byte chunks until read returns -1.
@@ -186,6 +186,7 @@ object FileUtil {
             fileInputStream.close()
             fileOutputStream.flush()
             fileOutputStream.close()
+            } }
             return true
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -219,7 +220,7 @@ object FileUtil {
                 }
                 if (oldFile.isDirectory) {         //如果是子文件夹
                     // Subfolders are copied recursively into a matching subfolder of newPath.
-                    copyFolder("$oldPath/${fileList[i]}", "$newPath/${fileList[i]}")
+                    if (!copyFolder("$oldPath/${fileList[i]}", "$newPath/${fileList[i]}")) return false
                 } else {
                     if (!oldFile.exists()) {
                         Log.e("--Method--", "copyFolder:  oldFile not exist.")
@@ -232,8 +233,8 @@ object FileUtil {
                         return false
                     }
 
-                    val fileInputStream = FileInputStream(oldFile)    //读入原文件
-                    val fileOutputStream = FileOutputStream("$newPath/${oldFile.name}")
+                    FileInputStream(oldFile).use { fileInputStream ->    //读入原文件
+                    FileOutputStream("$newPath/${oldFile.name}").use { fileOutputStream ->
                     val buffer = ByteArray(1024)
                     var byteRead: Int
                     while (-1 != fileInputStream.read(buffer).also { byteRead = it }) {
@@ -242,6 +243,7 @@ object FileUtil {
                     fileInputStream.close()
                     fileOutputStream.flush()
                     fileOutputStream.close()
+                    } }
                 }
             }
             return true
