@@ -2,6 +2,7 @@ package com.brarofen.android.uitl
 
 import android.app.Activity
 import android.app.Dialog
+import android.view.View
 import android.view.Window
 import android.widget.ProgressBar
 import java.util.WeakHashMap
@@ -17,12 +18,22 @@ fun Activity.showLoading() {
     if (isFinishing) {
         return
     }
+    val activity = this
     val dialog = loadingDialogs.getOrPut(this) {
         Dialog(this).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setCanceledOnTouchOutside(false)
             setContentView(ProgressBar(context))
             window?.setBackgroundDrawableResource(android.R.color.transparent)
+            window?.decorView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (loadingDialogs[activity] === this@apply) {
+                        loadingDialogs.remove(activity)
+                    }
+                }
+            })
         }
     }
     if (!dialog.isShowing) {
