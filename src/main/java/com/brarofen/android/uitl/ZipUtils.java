@@ -35,7 +35,7 @@ public class ZipUtils {
     public static void zip(String srcPath, String dstPath) throws Exception {
         File dstFile = new File(dstPath);
         if (!dstFile.exists()) {
-            if(dstFile.getParentFile()!=null&&dstFile.getParentFile().isDirectory()&&!dstFile.getParentFile().getCanonicalFile().exists()) {
+            if(dstFile.getParentFile()!=null&&!dstFile.getParentFile().getCanonicalFile().exists()) {
                 dstFile.getParentFile().mkdirs();
             }
             dstFile.createNewFile();
@@ -56,13 +56,16 @@ public class ZipUtils {
             basePath = srcFile.getParent();
         }
 
-        zipFile(srcFile, basePath, zipOut);
+        try {
+            zipFile(srcFile, basePath, zipOut);
 
-        // This closes the last entry opened by zipFile before the archive is finished.
-        zipOut.closeEntry();
-        zipOut.close();
-        bos.close();
-        out.close();
+            // This closes the last entry opened by zipFile before the archive is finished.
+            zipOut.closeEntry();
+        } finally {
+            zipOut.close();
+            bos.close();
+            out.close();
+        }
 
     }
 
@@ -88,12 +91,15 @@ public class ZipUtils {
                 postFix = f.getPath().substring(basePath.length() + 1);
                 InputStream in = new FileInputStream(f);
                 BufferedInputStream bis = new BufferedInputStream(in);
-                zipOut.putNextEntry(new ZipEntry(postFix));
-                while ((read = bis.read(buffer, 0, CACHE_SIZE)) != -1) {
-                    zipOut.write(buffer, 0, read);
+                try {
+                    zipOut.putNextEntry(new ZipEntry(postFix));
+                    while ((read = bis.read(buffer, 0, CACHE_SIZE)) != -1) {
+                        zipOut.write(buffer, 0, read);
+                    }
+                } finally {
+                    bis.close();
+                    in.close();
                 }
-                bis.close();
-                in.close();
             } else {
                 // The trailing "/" makes ZipEntry.isDirectory true when read back, so empty
                 // directories are kept.
@@ -202,6 +208,7 @@ public class ZipUtils {
             zipName = zipName.substring(0, zipName.lastIndexOf("."));
         }
         ZipInputStream zipIn = new ZipInputStream((zipFile));
+        try {
         ZipEntry entry = zipIn.getNextEntry();
         byte[] buffer = new byte[CACHE_SIZE];
         int len = 0;
@@ -209,7 +216,9 @@ public class ZipUtils {
             if (entry.isDirectory()) {
                 String entryName = entry.getName();
                 if (delZipFileDir) {
-                    entryName = entryName.replace(zipName, "");
+                    if (entryName.startsWith(zipName + "/")) {
+                        entryName = entryName.substring(zipName.length());
+                    }
                 }
                 Log.i("ziputils", entryName);
                 // This throws IOException for entries that resolve outside dirPath, such as
@@ -224,7 +233,9 @@ public class ZipUtils {
             } else {
                 String entryName = entry.getName();
                 if (delZipFileDir) {
-                    entryName = entryName.replace(zipName, "");
+                    if (entryName.startsWith(zipName + "/")) {
+                        entryName = entryName.substring(zipName.length());
+                    }
                 }
                 File childFile = resolveEntryFile(dirPath, entryName);
                 // Entries under __MACOSX are skipped by their original name. The path is still
@@ -234,22 +245,28 @@ public class ZipUtils {
                     continue;
                 }
                 if (!childFile.exists()) {
+                    childFile.getParentFile().mkdirs();
                     childFile.createNewFile();
                 }
                 OutputStream out = new FileOutputStream(childFile);
 
                 // ZipInputStream.read returns only the current entry's data and reports end of
                 // stream at the entry's end.
-                while ((len = zipIn.read(buffer)) > 0) {
-                    out.write(buffer, 0, len);
+                try {
+                    while ((len = zipIn.read(buffer)) > 0) {
+                        out.write(buffer, 0, len);
+                    }
+                    out.flush();
+                } finally {
+                    out.close();
                 }
-                out.flush();
-                out.close();
             }
 
             entry = zipIn.getNextEntry();
         }
-        zipIn.close();
+        } finally {
+            zipIn.close();
+        }
     }
 
 
@@ -265,6 +282,7 @@ public class ZipUtils {
             zipName = zipName.substring(0, zipName.lastIndexOf("."));
         }
         ZipInputStream zipIn = new ZipInputStream((zipFile));
+        try {
         if(zipIn.available()==0){
             unZipProgress.onError("zip错误");
             return;
@@ -279,7 +297,9 @@ public class ZipUtils {
             if (entry.isDirectory()) {
                 String entryName = entry.getName();
                 if (delZipFileDir) {
-                    entryName = entryName.replace(zipName, "");
+                    if (entryName.startsWith(zipName + "/")) {
+                        entryName = entryName.substring(zipName.length());
+                    }
                 }
                 Log.i("ziputils", entryName);
                 File childFile = resolveEntryFile(dirPath, entryName);
@@ -289,7 +309,9 @@ public class ZipUtils {
             } else {
                 String entryName = entry.getName();
                 if (delZipFileDir) {
-                    entryName = entryName.replace(zipName, "");
+                    if (entryName.startsWith(zipName + "/")) {
+                        entryName = entryName.substring(zipName.length());
+                    }
                 }
                 File childFile = resolveEntryFile(dirPath, entryName);
                 if(entry.getName().contains("__MACOSX")){
@@ -297,27 +319,33 @@ public class ZipUtils {
                     continue;
                 }
                 if (!childFile.exists()) {
+                    childFile.getParentFile().mkdirs();
                     childFile.createNewFile();
                 }
                 OutputStream out = new FileOutputStream(childFile);
 
-                while ((len = zipIn.read(buffer)) > 0) {
-                    out.write(buffer, 0, len);
-                    readSize+=len;
-                    // This uses long arithmetic before the cast, e.g. 512000 read of 2048000 gives
-                    // 25.
-                    int currentProgress =(int)(readSize*100/totalSize);
-                    if(currentProgress!=preProgress){
-                        unZipProgress.onProgress(currentProgress);
-                        preProgress =currentProgress;
+                try {
+                    while ((len = zipIn.read(buffer)) > 0) {
+                        out.write(buffer, 0, len);
+                        readSize+=len;
+                        // This uses long arithmetic before the cast, e.g. 512000 read of 2048000 gives
+                        // 25.
+                        int currentProgress = totalSize > 0 ? (int)(readSize*100/totalSize) : 0;
+                        if(currentProgress!=preProgress){
+                            unZipProgress.onProgress(currentProgress);
+                            preProgress =currentProgress;
+                        }
                     }
+                    out.flush();
+                } finally {
+                    out.close();
                 }
-                out.flush();
-                out.close();
             }
             entry = zipIn.getNextEntry();
         }
-        zipIn.close();
+        } finally {
+            zipIn.close();
+        }
         // This is reached only on normal completion. Exceptions propagate without onError being
         // called.
         unZipProgress.onDone();
@@ -332,9 +360,13 @@ public class ZipUtils {
             long unCompressSize = 0;
 
             ZipFile f = new ZipFile(filePath);
-            for (Enumeration<? extends ZipEntry> entries = f.entries(); entries.hasMoreElements(); ){
-                ZipEntry entry = entries.nextElement();
-                unCompressSize += entry.getSize(); // 原始文件大小
+            try {
+                for (Enumeration<? extends ZipEntry> entries = f.entries(); entries.hasMoreElements(); ){
+                    ZipEntry entry = entries.nextElement();
+                    unCompressSize += entry.getSize(); // 原始文件大小
+                }
+            } finally {
+                f.close();
             }
             return unCompressSize;
 
