@@ -25,6 +25,6 @@ object ApmEvenHelper {
         // reporting entirely.
         if (serviceName.isNullOrEmpty() || metric.isEmpty()) return
 
-        ApmInsightAgent.monitorEvent("event1", dimension, metric)
+        ApmInsightAgent.monitorEvent(serviceName, dimension, metric)
     }
 }
