@@ -268,8 +268,8 @@ public class GlideTools {
                 glide = roundMode == 1 ? glide.transform(new CircleCrop()) : glide;
                 glide = glide.placeholder(placeDrawableIndex).error(placeDrawableIndex).fallback(placeDrawableIndex);
             }
-            // fitCenter, priority and cache strategy are added last, after the placeholders.
-            glide.fitCenter()
+            // fitCenter (rect mode only), priority and cache strategy are added last, after the placeholders.
+            (roundMode == 1 ? glide : glide.fitCenter())
                     .priority(Priority.IMMEDIATE)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iv);
