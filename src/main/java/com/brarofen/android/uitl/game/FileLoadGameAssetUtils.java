@@ -56,7 +56,7 @@ public class FileLoadGameAssetUtils {
             @Override
             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 Log.d(TAG, "progress:" + (task == null ? 0 : task.getSpeed()));
-                readyListener.readyToFinish((int) ((float) soFarBytes / (float) totalBytes * 100f), task == null ? 0L : (task.getSpeed() * 1000L), totalBytes, 2, "onProgress");
+                readyListener.readyToFinish(totalBytes > 0 ? (int) ((float) soFarBytes / (float) totalBytes * 100f) : 0, task == null ? 0L : (task.getSpeed() * 1000L), totalBytes, 2, "onProgress");
             }
 
             @Override
@@ -129,12 +129,12 @@ public class FileLoadGameAssetUtils {
 
     public static void fileDownload(int gameType, String remotePackageUrl, String remoteFolder, ArrayList<String> fileNames, final BaseGameAsset.OnFileReadyListener readyListener) {
         if (TextUtils.isEmpty(remotePackageUrl) || fileNames == null || fileNames.isEmpty()) {
-            readyListener.readyToFinish(0, 100, 0, 0, "remotePackageUrl or fileName is null");
+            readyListener.readyToFinish(0, 0, 100, 0, "remotePackageUrl or fileName is null");
             return;
         }
         if (!FileUtil.isAvailableInternalMemory(200)) {
             BaseToastUtils.getInstance().showToast(AppContext.mAppContext.getResources().getString(R.string.disk_is_full));
-            readyListener.readyToFinish(0, 100, 0, 0, "存储空间不足");
+            readyListener.readyToFinish(0, 0, 100L, 0, "存储空间不足");
             return;
         }
 
@@ -170,6 +170,7 @@ public class FileLoadGameAssetUtils {
                 if (e != null && task != null && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("Can't rename the temp")) {
                     if (!downRetryMaps.containsKey(task.getUrl())) {
                         FileUtil.deleteFile(new File(task.getTargetFilePath() + ".temp"));
+                        task.reuse();
                         task.start();
                         downRetryMaps.put(task.getUrl(), 1);
                         return;
@@ -177,17 +178,29 @@ public class FileLoadGameAssetUtils {
                         int count = downRetryMaps.get(task.getUrl());
                         if (count < 3) {
                             FileUtil.deleteFile(new File(task.getTargetFilePath() + ".temp"));
+                            task.reuse();
                             task.start();
                             downRetryMaps.put(task.getUrl(), (count + 1));
                             return;
                         }
                     }
                 }
+                if (task != null) {
+                    downRetryMaps.remove(task.getUrl());
+                }
                 readyListener.readyToFinish(0, task == null ? 0L : (task.getSpeed() * 1000L), 100, 3, "error");
             }
 
+            private int completedCount = 0;
+
             @Override
             protected void completed(BaseDownloadTask task) {
+                if (task != null) {
+                    downRetryMaps.remove(task.getUrl());
+                }
+                if (++completedCount < fileNames.size()) {
+                    return;
+                }
                 readyListener.readyToFinish(100, task == null ? 0L : (task.getSpeed() * 1000L), 100, 7, "unzip success");
             }
         });
