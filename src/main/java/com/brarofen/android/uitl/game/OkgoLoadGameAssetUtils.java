@@ -70,7 +70,7 @@ public class OkgoLoadGameAssetUtils {
 
             @Override
             public void onError(Progress progress) {
-                OkDownload.request(fileUrl, OkGo.get(fileUrl)).remove();
+                OkDownload.request(fileUrl + checkKey, OkGo.get(fileUrl)).remove();
 
                 if (progress != null) {
                     readyListener.readyToFinish((int) (progress.fraction * 100), progress.speed, progress.totalSize, 3, (progress.exception != null ? progress.exception.getMessage() : "下载失败:") + "__:" + fileUrl);
@@ -124,7 +124,7 @@ public class OkgoLoadGameAssetUtils {
                 } else {
                     readyListener.readyToFinish((int) (progress.fraction * 100), progress.speed, progress.totalSize, 7, "onFinish2");
                 }
-                OkDownload.request(fileUrl, OkGo.get(fileUrl)).remove();
+                OkDownload.request(fileUrl + checkKey, OkGo.get(fileUrl)).remove();
             }
         });
     }
