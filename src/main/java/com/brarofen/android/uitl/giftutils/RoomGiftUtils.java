@@ -84,11 +84,11 @@ public class RoomGiftUtils {
                 File file = new File(RoomGiftUtils.VIDEO_BASE_PATH + RoomGiftUtils.getVideoNameByUrl(videoAppUrl));
                 String fileMd5 = RoomGiftUtils.calculateMD5(file);
                 if (fileMd5.equals(md5)) {
-                    readyToPlay.readyToFinish(true);
+                    if (readyToPlay != null) readyToPlay.readyToFinish(true);
                     return;
                 }
             } else {
-                readyToPlay.readyToFinish(true);
+                if (readyToPlay != null) readyToPlay.readyToFinish(true);
                 return;
             }
         }
