@@ -32,11 +32,10 @@ class GlideCircleBorderTransform(
 
 
     /**
-     * The cache key, hashCode and equals depend only on the class, so instances with different
-     * width or color count as the same.
+     * The cache key, hashCode and equals depend on the class, border width and border color.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(ID.toByteArray(CHARSET))
+        messageDigest.update((ID + boardWidth + boardPaint.color).toByteArray(CHARSET))
     }
 
     override fun transform(
@@ -50,11 +49,13 @@ class GlideCircleBorderTransform(
     }
 
     override fun hashCode(): Int {
-        return ID.hashCode()
+        return 31 * (31 * ID.hashCode() + boardWidth.hashCode()) + boardPaint.color
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is GlideCircleBorderTransform
+        return other is GlideCircleBorderTransform &&
+            other.boardWidth.compareTo(boardWidth) == 0 &&
+            other.boardPaint.color == boardPaint.color
     }
 
     /**
