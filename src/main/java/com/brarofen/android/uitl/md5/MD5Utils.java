@@ -63,7 +63,7 @@ public class MD5Utils {
             in.close();
             md5Code = HexDumpUtils.toHex(digest.digest());
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e.getMessage(), e);
         } finally {
             try {
                 if (in != null) {
