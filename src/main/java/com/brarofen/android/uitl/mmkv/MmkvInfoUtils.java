@@ -15,7 +15,7 @@ public class MmkvInfoUtils {
      * Single shared wrapper over the "info" store, opened once in the constructor in multi-process
      * mode.
      */
-    private static MmkvInfoUtils mInstance;
+    private static volatile MmkvInfoUtils mInstance;
 
     private MMKV infoMmkv;
 

@@ -12,7 +12,7 @@ public class MmkvInfoUtils {
      */
     private MMKV infoMmkv;
     //伪单例
-    private static MmkvInfoUtils mInstance;
+    private static volatile MmkvInfoUtils mInstance;
 
     private MmkvInfoUtils() {
         infoMmkv = MMKV.mmkvWithID(MmkvInfoKey.MMKV_MMAPID, MMKV.MULTI_PROCESS_MODE);
