@@ -48,6 +48,10 @@ public class PreviewAudioFragment extends BaseAppFragment implements FullScreenI
      */
     private boolean ifIsShowGif = false;
     /**
+     * 共享播放器当前加载的音频路径
+     */
+    private static String sLoadedAudioPath;
+    /**
      * Polls the shared player every 500 ms while ifAllowPlay is set, and syncs time labels,
      * progress and icons to it.
      */
@@ -217,6 +221,7 @@ public class PreviewAudioFragment extends BaseAppFragment implements FullScreenI
         String audioPath = ifLocation ? "file://" + audioData.getAudioPath() : audioData.getAudioPath();
         // The player is shared, so this replaces whatever any other fragment was playing.
         FilesDetailsVoicePlayerUtils.getInstance().resetMedia(audioPath);
+        sLoadedAudioPath = audioPath;
     }
 
     @Override
@@ -229,7 +234,11 @@ public class PreviewAudioFragment extends BaseAppFragment implements FullScreenI
                 FilesDetailsVoicePlayerUtils.getInstance().pauseMedia();
             } else {
                 //否则继续播放
-                FilesDetailsVoicePlayerUtils.getInstance().startMedia();
+                String audioPath = ifLocation ? "file://" + audioData.getAudioPath() : audioData.getAudioPath();
+                if (audioPath.equals(sLoadedAudioPath))
+                    FilesDetailsVoicePlayerUtils.getInstance().startMedia();
+                else
+                    startVoice();
             }
         }
     }
@@ -239,6 +248,7 @@ public class PreviewAudioFragment extends BaseAppFragment implements FullScreenI
         super.onDestroy();
         // Releases the shared player, which stops playback started by any fragment.
         FilesDetailsVoicePlayerUtils.getInstance().stopMedia();
+        sLoadedAudioPath = null;
         try {
             ifAllowPlay = false;
             handler.removeMessages(0);
