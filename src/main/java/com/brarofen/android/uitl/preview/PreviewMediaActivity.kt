@@ -135,20 +135,19 @@ class PreviewMediaActivity : BaseBindActivity<ConActivityPreviewMediaBinding>() 
     }
 
     private fun startInitPager(pos: Int) {
-        val media = mediaEntities[pos]
-        when {
-            media.mediaType == MediaType.Video -> {
-                (fragments[pos] as PreviewVideoFragment).startVideo()
+        when (val fragment = fragments.getOrNull(pos)) {
+            is PreviewVideoFragment -> {
+                fragment.startVideo()
             }
-            media.mediaType == MediaType.Audio -> {
-                (fragments[pos] as PreviewAudioFragment).startVoice()
+            is PreviewAudioFragment -> {
+                fragment.startVoice()
             }
         }
     }
 
     private fun finishPagerMedia() {
         FilesDetailsVoicePlayerUtils.getInstance().stopMedia()
-        // Only the fragment held in fragmentVideo is stopped here.
-        fragmentVideo?.stopVideo()
+        // Every video fragment in the pager is stopped here.
+        fragments.filterIsInstance<PreviewVideoFragment>().forEach { it.stopVideo() }
     }
 }

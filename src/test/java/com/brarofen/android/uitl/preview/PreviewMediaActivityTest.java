@@ -98,6 +98,19 @@ public class PreviewMediaActivityTest {
     }
 
     @Test
+    public void aPictureWithoutAddressBeforeTheTappedVideoStillOpens() {
+        // the video page is built too and starts its clip, which Robolectric's MediaPlayer must know
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file:///sdcard/clip.mp4"), new ShadowMediaPlayer.MediaInfo(10_000, 100));
+        ArrayList<PreviewMediaEntity> media = new ArrayList<>();
+        media.add(new PreviewMediaEntity(MediaType.Image, new ImageData("")));
+        media.add(new PreviewMediaEntity(MediaType.Video, null, new VideoData("", "/sdcard/clip.mp4", true)));
+        media.add(new PreviewMediaEntity(MediaType.Image, new ImageData("http://127.0.0.1/b.png")));
+        PreviewMediaActivity.launchActivity(1, media);
+        Activity page = launched();
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void nothingToShowCloses() {
         PreviewMediaActivity.launchActivity(0, new ArrayList<>());
         assertTrue(launched().isFinishing());
