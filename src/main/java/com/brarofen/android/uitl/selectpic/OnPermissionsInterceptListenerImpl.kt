@@ -39,9 +39,16 @@ class OnPermissionsInterceptListenerImpl : OnPermissionsInterceptListener {
             // An empty array gives an empty list, and all() on it is true, so nothing to check
             // counts as granted.
             val isAllAuth = needRequestPermissions.all { it }
-            // If any permission is missing, the method returns without a prompt and the listener
-            // is never called.
+            // If any permission is missing, it is requested and the listener is called once all
+            // are granted.
             if (!isAllAuth) {
+                XXPermissions.with(fragment)
+                    .permission(*compatPermissions)
+                    .request { _, allGranted ->
+                        if (allGranted) {
+                            call?.onCall(permissionArray, true)
+                        }
+                    }
                 return
             }
 
@@ -96,9 +103,10 @@ private val Array<String>.isFilePermission: Boolean
 // Android 13+ 用媒体图片权限替代存储读写权限
 val Array<String>.toCompatPermissions: Array<String>
     get() = if (isFilePermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        // On API 33+ the whole array is replaced, not just the storage entries: [CAMERA,
-        // READ_EXTERNAL_STORAGE] becomes [READ_MEDIA_IMAGES] alone.
-        arrayOf("android.permission.READ_MEDIA_IMAGES")
+        // On API 33+ only the storage entries are replaced: [CAMERA,
+        // READ_EXTERNAL_STORAGE] becomes [CAMERA, READ_MEDIA_IMAGES].
+        (filterNot { it == Permission.WRITE_EXTERNAL_STORAGE || it == Permission.READ_EXTERNAL_STORAGE } +
+                "android.permission.READ_MEDIA_IMAGES").toTypedArray()
     } else {
         this
     }
