@@ -239,11 +239,6 @@ public class SelectPicUtils {
         } else {
             pictureSelectionModel.forResult(188);
         }
-        if (onResultCallbackListener != null) {
-            pictureSelectionModel.forResult(onResultCallbackListener);
-        } else {
-            pictureSelectionModel.forResult(188);
-        }
     }
 
     /**
@@ -264,11 +259,6 @@ public class SelectPicUtils {
                 .setMaxSelectNum(selectPicParameter != null ? selectPicParameter.getMaxSelectNum() : 1)
                 .setFilterMaxFileSize(selectPicParameter == null ? 1000L : selectPicParameter.getVideoMaxSize() * 1024L)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-        if (onResultCallbackListener != null) {
-            pictureSelectionModel.forResult(onResultCallbackListener);
-        } else {
-            pictureSelectionModel.forResult(188);
-        }
         if (onResultCallbackListener != null) {
             pictureSelectionModel.forResult(onResultCallbackListener);
         } else {
