@@ -128,7 +128,9 @@ class BoyCrow(var boyCrowBean: BoyCrowBean) : ApplicationAdapter() {
 
     override fun dispose() {
         super.dispose()
-        atlas.dispose()
+        if (this::atlas.isInitialized) atlas.dispose()
+        polygonSpriteBatch.dispose()
+        debugRenderer.getShapeRenderer().dispose()
     }
 
     fun zoomBig() {
