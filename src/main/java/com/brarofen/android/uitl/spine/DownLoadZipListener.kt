@@ -11,6 +11,14 @@ import kotlin.coroutines.resume
  */
 class DownLoadZipListener(tag: String, private var continuation: Continuation<Boolean>) : DownloadListener(tag) {
 
+    private var resumed = false
+
+    private fun resumeOnce(value: Boolean) {
+        if (resumed) return
+        resumed = true
+        continuation.resume(value)
+    }
+
     override fun onStart(progress: Progress?) {
     }
 
@@ -18,16 +26,17 @@ class DownLoadZipListener(tag: String, private var continuation: Continuation<Bo
     }
 
     override fun onError(progress: Progress?) {
-        // Resumes the download coroutine with false; a download that is removed does not resume
-        // it.
-        continuation.resume(false)
+        // Resumes the download coroutine with false; a download that is removed also resumes
+        // it with false.
+        resumeOnce(false)
     }
 
     override fun onFinish(file: File?, progress: Progress?) {
         // Resumes with true once the zip is fully written.
-        continuation.resume(true)
+        resumeOnce(true)
     }
 
     override fun onRemove(progress: Progress?) {
+        resumeOnce(false)
     }
 }
