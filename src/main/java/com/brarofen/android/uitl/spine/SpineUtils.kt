@@ -56,6 +56,7 @@ object SpineUtils {
         scope.launch {
             try {
                 var spineName = boyCrow.boyCrowBean.spineName
+                if (spineName.startsWith(SPINE_FILE_PATH)) spineName = spineName.substringAfterLast("/")
                 var spineVersion = boyCrow.boyCrowBean.spineVersion
                 var fileUrl = boyCrow.boyCrowBean.spineDownPath
 
@@ -149,8 +150,8 @@ object SpineUtils {
         var rightAnimName = checkAnimationName(activity, false, animName, spineName)
         if (!rightAnimName.isNullOrEmpty()) {
             // From here the bean's spineName is the full path without extension, e.g. "cat"
-            // becomes ".../Spine/SpineFile/cat/cat"; playSpine reads this field, so a later call
-            // with the same BoyCrow gets the path, not "cat".
+            // becomes ".../Spine/SpineFile/cat/cat"; playSpine reads this field and turns the path
+            // back into "cat" on a later call with the same BoyCrow.
             boyCrow.boyCrowBean.spineName = SPINE_FILE_PATH + spineName + "/" + spineName
             boyCrow.boyCrowBean.playAssets = false
             boyCrow.boyCrowBean.animationName = rightAnimName
