@@ -43,6 +43,7 @@ object TencentVerifyUtils {
 
             if (CommonConfigUtils.isFaceVerifyInService) {
                 BaseToastUtils.getInstance().showToast("正在操作中");
+                return
             }
 
             //申请权限
@@ -106,7 +107,7 @@ object TencentVerifyUtils {
                 }
             })
         } catch (e: Exception) {
-            CommonConfigUtils.isFaceVerifyInService = true
+            CommonConfigUtils.isFaceVerifyInService = false
             WbCloudFaceVerifySdk.getInstance().release()
         }
 
