@@ -56,7 +56,7 @@ class PhoneNumberEditText : EditText {
                         // The cursor normally sits after the typed character. If a separator
                         // landed at start, an insert jumps past it and a delete stays at start.
                         var index = start + 1
-                        if (ssb[start] == ' ') {
+                        if (start < ssb.length && ssb[start] == ' ') {
                             index = when (before) {
                                 0 -> start + 2
                                 else -> start
@@ -65,7 +65,7 @@ class PhoneNumberEditText : EditText {
                             if (before == 1) index = start
                         }
                         setText(ssb.toString())
-                        setSelection(index)
+                        setSelection(minOf(index, ssb.length))
                     }
                 }
             }
@@ -99,8 +99,8 @@ class PhoneNumberEditText : EditText {
     fun setContent(content: String?, isMask: Boolean = false) = try {
         val text = content ?: ""
         phoneNumberContent = text
-        // Once set, the mask flag is never cleared here, so getContent keeps returning
-        // phoneNumberContent. For example, "13812345678" is shown as "138****5678".
+        // Once set, the mask flag is never cleared here; getContent returns phoneNumberContent
+        // while the field still shows its masked value. For example, "13812345678" is shown as "138****5678".
         val sText = if (isMask && !text.isNullOrEmpty()) {
             isPhoneNumberMask = true
             text.replace("(\\d{3})\\d{4}(\\d{4})".toRegex(), "$1****$2")
@@ -116,7 +116,8 @@ class PhoneNumberEditText : EditText {
     }
 
     fun getContent(): String {
-        return if (isPhoneNumberMask) {
+        return if (isPhoneNumberMask && text.filterNot { it.isWhitespace() }.toString() ==
+            phoneNumberContent.replace("(\\d{3})\\d{4}(\\d{4})".toRegex(), "$1****$2")) {
             phoneNumberContent
         } else {
             text.filterNot { it.isWhitespace() }.toString()

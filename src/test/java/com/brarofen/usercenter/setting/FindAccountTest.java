@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -87,5 +89,18 @@ public class FindAccountTest extends UcScreensAccess {
         synchronized (server.state()) {
             assertTrue("the code used up", server.state().deviceCodes.isEmpty());
         }
+    }
+
+    @Test
+    public void aSpaceTypedAfterTheFirstDigitOfTheNewPhoneIsDropped() {
+        FindAccountBindingNewPhoneActivity screen = open(FindAccountBindingNewPhoneActivity.class,
+                new Intent().putExtra("findAccountCheckToken", "FA1"));
+        PhoneNumberEditText phone = screen.findViewById(R.id.etNewPhoneNumber);
+        // typed key by key on the keyboard, with a slip of the space bar after the 1
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("1 3900000033".toCharArray())) {
+            phone.dispatchKeyEvent(key);
+        }
+        assertEquals("139 0000 0033", phone.getText().toString());
+        assertEquals("13900000033", phone.getContent());
     }
 }
