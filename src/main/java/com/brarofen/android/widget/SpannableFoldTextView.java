@@ -23,7 +23,7 @@ public class SpannableFoldTextView extends AppCompatTextView {
     private static final int MAX_LINES = 4;
     private static final String ELLIPSIS = "…";
 
-    private CharSequence mOriginalText = "";
+    private CharSequence mOriginalText;
     private String mFoldText = "全文";
     private String mExpandText = "";
     private int mTipColor = Color.parseColor("#FF6691");
