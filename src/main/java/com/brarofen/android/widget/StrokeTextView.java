@@ -86,7 +86,8 @@ public class StrokeTextView extends AppCompatTextView {
         super.onLayout(changed, left, top, right, bottom);
         borderText.layout(left, top, right, bottom);
         // Type 0 runs diagonally from the top-left to the bottom-right corner. Type 1 runs from
-        // top to bottom. The shader is only rebuilt when changed is true.
+        // top to bottom. Here the shader is only rebuilt when changed is true; the color setters
+        // rebuild it as well.
         switch (gradientType){
             default:
             case -1:
@@ -124,18 +125,34 @@ public class StrokeTextView extends AppCompatTextView {
 
     public void setGradientStartColor(int gradientStartColor) {
         this.gradientStartColor = gradientStartColor;
+        updateGradientShader();
         invalidate();
     }
 
     public void setGradientEndColor(int gradientEndColor) {
         this.gradientEndColor = gradientEndColor;
+        updateGradientShader();
         invalidate();
+    }
+
+    private void updateGradientShader() {
+        switch (gradientType) {
+            case 0:
+                getPaint().setShader(new LinearGradient(0, 0, getWidth(), getHeight(), gradientStartColor, gradientEndColor, Shader.TileMode.CLAMP));
+                break;
+            case 1:
+                getPaint().setShader(new LinearGradient(0, 0, 0, getHeight(), gradientStartColor, gradientEndColor, Shader.TileMode.CLAMP));
+                break;
+            default:
+                break;
+        }
     }
 
     public void setColor(int colors,int gradientStartColor,int gradientEndColor){
         this.colors = colors;
         this.gradientStartColor = gradientStartColor;
         this.gradientEndColor = gradientEndColor;
+        updateGradientShader();
         invalidate();
     }
 }
