@@ -36,6 +36,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private final ViewPager viewPager;
     private final LinearLayout indicatorRow;
     private final List<T> datas = new ArrayList<>();
+    private List<T> sourceDatas;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private CBViewHolderCreator holderCreator;
     private int[] indicatorRes;
@@ -79,6 +80,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     public ConvenientBanner<T> setPages(CBViewHolderCreator holderCreator, List<T> datas) {
         this.holderCreator = holderCreator;
+        this.sourceDatas = datas;
         this.datas.clear();
         if (datas != null) {
             this.datas.addAll(datas);
@@ -89,6 +91,10 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     public void notifyDataSetChanged() {
+        datas.clear();
+        if (sourceDatas != null) {
+            datas.addAll(sourceDatas);
+        }
         PagerAdapter adapter = viewPager.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -153,6 +159,15 @@ public class ConvenientBanner<T> extends RelativeLayout {
     public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
         return this;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (turning) {
+            handler.removeCallbacks(turnTask);
+            handler.postDelayed(turnTask, interval);
+        }
     }
 
     @Override
