@@ -403,7 +403,7 @@ public class SharedChatRoomPop extends BasePopupWindow {
             new ShareManager.Builder(mContext)
                     .setCoverImage(mCoverImage)
                     .setWebUrl(mWebUrl)
-                    .setTitle(navName + mTitle)
+                    .setTitle((navName == null ? "" : navName) + mTitle)
                     .setSharePlatform(sharePlatform)
                     .setCoverDescText(mCoverDescText)
                     .build()
