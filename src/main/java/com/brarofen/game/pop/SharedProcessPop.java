@@ -238,6 +238,10 @@ public class SharedProcessPop extends BasePopupWindow {
             this.mOnClickAttentionListener = onClickAttentionListener;
             this.mIsCanAttention = true;
             this.mAttentionCustomIcon = resId;
+            this.mIsAttention = attentionStatus;
+            StateListDrawable stateListDrawable = new StateListDrawable();
+            stateListDrawable.addState(new int[]{}, ResUtil.getDrawable(resId));
+            this.mAttentionStateListDrawable = stateListDrawable;
             return this;
         }
 
@@ -442,8 +446,8 @@ public class SharedProcessPop extends BasePopupWindow {
                 }
             });
         }
-        // The row needs both the flag and the state drawable, and only setCanAttention(int[], ...)
-        // builds that drawable.
+        // The row needs both the flag and the state drawable, which both setCanAttention
+        // overloads build.
         if (builder.mIsCanAttention&&builder.mAttentionStateListDrawable!=null) {
             bottomParentView.setVisibility(View.VISIBLE);
             attentionView.setVisibility(View.VISIBLE);

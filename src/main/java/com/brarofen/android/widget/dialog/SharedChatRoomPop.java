@@ -269,8 +269,8 @@ public class SharedChatRoomPop extends BasePopupWindow {
             });
         }
 
-        // Only the array overload of setCanAttention builds this drawable. The single-icon
-        // overload sets the flag but leaves the drawable null, so the attention row stays hidden.
+        // Both overloads of setCanAttention build this drawable; the single-icon one holds just
+        // that icon.
         if (builder.mIsCanAttention && builder.mAttentionStateListDrawable != null) {
             llBottom.setVisibility(View.VISIBLE);
             rlAttention.setVisibility(View.VISIBLE);
@@ -644,6 +644,10 @@ public class SharedChatRoomPop extends BasePopupWindow {
             mOnClickAttentionListener = new WeakReference<>(listener);
             mIsCanAttention = true;
             mAttentionCustomIcon = customIcon;
+            mIsAttention = isAttention;
+            StateListDrawable mAttentionStateListDrawable = new StateListDrawable();
+            mAttentionStateListDrawable.addState(new int[]{}, ResUtil.getDrawable(customIcon));
+            this.mAttentionStateListDrawable = mAttentionStateListDrawable;
             return this;
         }
 

@@ -66,7 +66,7 @@ public class SharedPop extends BasePopupWindow {
     @Override
     protected Animation onCreateDismissAnimation() {
         return AnimationHelper.asAnimation()
-                .withTranslation(TranslationConfig.TO_BOTTOM.duration(200)).toShow();
+                .withTranslation(TranslationConfig.TO_BOTTOM.duration(200)).toDismiss();
     }
 
     @Override
@@ -601,6 +601,11 @@ public class SharedPop extends BasePopupWindow {
             mOnClickAttentionListener = listener;
             mIsCanAttention = true;
             mAttentionCustomIcon = icon;
+            mIsAttention = isAttention;
+
+            StateListDrawable drawable = new StateListDrawable();
+            drawable.addState(new int[]{}, ResUtil.getDrawable(icon));
+            mAttentionStateListDrawable = drawable;
 
             return this;
         }
