@@ -9,6 +9,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 /** Dots for a ViewPager2: one per page, the shown page's dot is the current one. */
 public class CircleIndicator3 extends BaseCircleIndicator {
+    private ViewPager2 mViewPager;
+    private ViewPager2.OnPageChangeCallback mPageChangeCallback;
+
     public CircleIndicator3(Context context) {
         super(context);
     }
@@ -20,11 +23,16 @@ public class CircleIndicator3 extends BaseCircleIndicator {
     public void setViewPager(@NonNull ViewPager2 viewPager) {
         RecyclerView.Adapter<?> adapter = viewPager.getAdapter();
         createIndicators(adapter == null ? 0 : adapter.getItemCount(), viewPager.getCurrentItem());
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (mViewPager != null && mPageChangeCallback != null) {
+            mViewPager.unregisterOnPageChangeCallback(mPageChangeCallback);
+        }
+        mViewPager = viewPager;
+        mPageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 animatePageSelected(position);
             }
-        });
+        };
+        viewPager.registerOnPageChangeCallback(mPageChangeCallback);
     }
 }
