@@ -40,6 +40,11 @@ public class LYStarRatingBar extends LinearLayout {
     private int realNum;
 
     /**
+     * 原始点亮的星星个数
+     */
+    private int realNumSetting;
+
+    /**
      * 是否可以编辑
      */
     private boolean canEdit;
@@ -85,6 +90,8 @@ public class LYStarRatingBar extends LinearLayout {
 
         //默认实际星星数量和显示的星星个数一样
         realNum = countNum;
+        countNumSetting = countNum;
+        realNumSetting = realNum;
 
         // initView runs before recycle, but it only uses values already copied out of the
         // TypedArray.
@@ -109,6 +116,8 @@ public class LYStarRatingBar extends LinearLayout {
             this.countNum = countNumSetting;
             this.realNum = realNum;
         }
+        this.countNumSetting = this.countNum;
+        this.realNumSetting = this.realNum;
 
         initView();
     }
@@ -125,12 +134,14 @@ public class LYStarRatingBar extends LinearLayout {
         }
 
         this.countSelected = countSelected;
+        countNum = countNumSetting;
+        realNum = realNumSetting;
         initView();
     }
 
     /**
      * Rebuilds every child and overwrites countNum, realNum and countSelected with display values,
-     * so a later call starts from the converted numbers. countSelected is always recomputed here
+     * so setCountSelected first restores the raw counts. countSelected is always recomputed here
      * from countNum.
      */
     private void initView() {
@@ -192,33 +203,33 @@ public class LYStarRatingBar extends LinearLayout {
                         //如果点亮的星本身能被5整除
                         if (realNum % 5 == 0) {
                             // Example: 17 and 10 gives experience 7, countNum 3 + 2 = 5, and
-                            // realNum 5 - 1 - 1 = 3.
-                            realNum = countNum - actualExperienceNum / 5 - 1;
+                            // realNum 10 / 5 = 2.
+                            realNum = realNum / 5;
                         } else {
                             // realNum is mapped by bands of five. Example: 12 and 7 gives countNum
-                            // 2 + 2 = 4, band 1, and realNum 4 - 1 - 2 = 1, so only the first
+                            // 2 + 2 = 4, band 1, and realNum 7 / 5 = 1, so only the first
                             // five-star is bright.
                             if (realNum / 5 == 0) {
                                 //0-4个的情况
                                 realNum = 0;
                             } else if (realNum / 5 == 1) {
                                 //5-9个的情况
-                                realNum = countNum - (realNum / 5) - 2;
+                                realNum = realNum / 5;
                             } else if (realNum / 5 == 2) {
                                 //10-14个的情况
-                                realNum = countNum - (realNum / 5);
+                                realNum = realNum / 5;
                             } else if (realNum / 5 == 3) {
                                 //15-19个的情况
-                                realNum = countNum - (realNum / 5);
+                                realNum = realNum / 5;
                             } else if (realNum / 5 == 4) {
                                 //20-24个的情况
-                                realNum = countNum - (realNum / 5) + 1;
+                                realNum = realNum / 5;
                             } else if (realNum / 5 == 5) {
                                 //25-29个的情况
-                                realNum = countNum - (realNum / 5);
+                                realNum = realNum / 5;
                             } else {
                                 //更多的星
-                                realNum = countNum - (realNum / 5);
+                                realNum = realNum / 5;
                             }
                         }
                     } else {
@@ -249,9 +260,10 @@ public class LYStarRatingBar extends LinearLayout {
             } else {
                 params = new LayoutParams((int) widthAndHeight, (int) widthAndHeight);
             }
-            // Only odd counts are scaled, mirrored around the middle star, which keeps full size.
+            // Only odd counts with a set star size are scaled, mirrored around the middle star,
+            // which keeps full size.
             // Example: 5 stars get 1/3, 2/3, 1, 2/3 and 1/3 of widthAndHeight.
-            if (differentSize && countNum % 2 != 0) {
+            if (differentSize && countNum % 2 != 0 && widthAndHeight != 0) {
                 Log.e("xxx", params.width + "");
                 int countCount;//星星总数从大到小还是小到大
                 if (i > countNum / 2) {

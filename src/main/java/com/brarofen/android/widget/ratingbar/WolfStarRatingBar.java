@@ -191,8 +191,8 @@ public class WolfStarRatingBar extends LinearLayout {
 						//如果点亮的星本身能被5整除
 						if(realNum % 5 == 0){
 							// Example: 22 and 15 gives experience 7, countNum 4 + 2 = 6, and
-							// realNum 4.
-							realNum = countNum - actualExperienceNum / 5- 1;
+							// realNum 15 / 5 = 3.
+							realNum = realNum / 5;
 						}else{
 							// Bands of five realNum values map to where the empty stars begin.
 							// Example: 13 and 8 gives countNum 4 and realNum 1.
@@ -201,22 +201,22 @@ public class WolfStarRatingBar extends LinearLayout {
 								realNum = 0;
 							}else if(realNum/5 == 1){
 								//5-9个的情况
-								realNum = countNum - (realNum / 5) - 2;
+								realNum = realNum / 5;
 							}else if(realNum/5 == 2){
 								//10-14个的情况
-								realNum = countNum - (realNum / 5);
+								realNum = realNum / 5;
 							}else if(realNum/5 == 3){
 								//15-19个的情况
-								realNum = countNum - (realNum / 5);
+								realNum = realNum / 5;
 							}else if(realNum/5 == 4){
 								//20-24个的情况
-								realNum = countNum - (realNum / 5) + 1;
+								realNum = realNum / 5;
 							}else if(realNum/5 == 5){
 								//25-29个的情况
-								realNum = countNum - (realNum / 5);
+								realNum = realNum / 5;
 							}else{
 								//更多的星
-								realNum = countNum - (realNum / 5);
+								realNum = realNum / 5;
 							}
 						}
 					}else{
