@@ -131,10 +131,10 @@ public class RatingStar extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                // A slot is one fifth of the view width, divided as ints. Example: a width of 360
-                // gives 72, so x = 150 selects index 2, which is grade 3.
-                starSlotWidth = getWidth() / 5;
-                hoverIndex = (int) (touchX / starSlotWidth);
+                // A slot is the width between the side margins divided by the star count. Example:
+                // a width of 360 with 5 stars gives 64, so x = 150 selects index 2, which is grade 3.
+                starSlotWidth = (float) (getWidth() - marginLeft - marginRight) / number;
+                hoverIndex = (int) ((touchX - marginLeft) / starSlotWidth);
                 // Skipping invalidate when the grade is unchanged avoids redraws and repeated
                 // listener calls while dragging.
                 if (mGrade == hoverIndex + 1)
