@@ -40,6 +40,11 @@ public class WolfStarRatingBar extends LinearLayout {
 	private int realNum;
 
 	/**
+	 * 原始的实际点亮星星数
+	 */
+	private int rawRealNum;
+
+	/**
 	 * 是否可以编辑
 	 */
 	private boolean canEdit;
@@ -87,6 +92,8 @@ public class WolfStarRatingBar extends LinearLayout {
 
 		//默认实际星星数量和显示的星星个数一样
 		realNum = countNum;
+		countNumSetting = countNum;
+		rawRealNum = realNum;
 
 		initView();
 		a.recycle();
@@ -109,6 +116,8 @@ public class WolfStarRatingBar extends LinearLayout {
 			this.countNum = countNumSetting;
 			this.realNum = realNum;
 		}
+		this.countNumSetting = this.countNum;
+		rawRealNum = this.realNum;
 
 		initView();
 	}
@@ -124,12 +133,14 @@ public class WolfStarRatingBar extends LinearLayout {
 		}
 
 		this.countSelected = countSelected;
+		countNum = countNumSetting;
+		realNum = rawRealNum;
 		initView();
 	}
 
 	/**
-	 * Overwrites countNum, realNum and countSelected with display values, so a later call converts
-	 * from those values. countSelected is always recomputed from countNum.
+	 * Overwrites countNum, realNum and countSelected with display values, so callers restore the raw
+	 * values before a later call. countSelected is always recomputed from countNum.
 	 */
 	private void initView() {
 		// Clearing first keeps repeated calls from stacking rows.
@@ -249,7 +260,7 @@ public class WolfStarRatingBar extends LinearLayout {
 			}
 			// Only odd counts scale, with the middle star at full size. Example: 3 stars get 1/2,
 			// 1 and 1/2.
-			if (differentSize && countNum % 2 != 0) {
+			if (differentSize && countNum % 2 != 0 && params.width > 0) {
 				Log.e("xxx", params.width + "");
 				int countCount;//星星总数从大到小还是小到大
 				if (i > countNum / 2) {
