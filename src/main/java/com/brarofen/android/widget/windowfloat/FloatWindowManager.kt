@@ -38,6 +38,7 @@ class FloatWindowManager {
     private fun initChatRoomFloatWindow(onClickFloatView:(()->Unit),onClickClose:(()->Unit)?){
         // Created before the build so the resume listener finds an animator. The close button
         // releases it, so the listener recreates it when it is null.
+        releaseAnim()
         rotateValueAnimator=createAnim()
         WindowFloat.get()?.closeFloatView(true)
         val inflate = LayoutInflater.from(AppContext.mAppContext)
@@ -211,6 +212,7 @@ class FloatWindowManager {
     fun closeFloatView(floatWindowType: FloatWindowType= FloatWindowType.NONE){
         val curFloatWindowType = WindowFloat.get()?.getCurWindowFloatType()
         if(floatWindowType==FloatWindowType.NONE || curFloatWindowType==floatWindowType){
+            releaseAnim()
             WindowFloat.get()?.closeFloatView(true)
         }
     }
