@@ -122,7 +122,7 @@ class WindowFloat private constructor() {
             }
             // A type that already has a window makes build a silent no-op: the first instance is
             // kept, its config is not replaced, and no second lifecycle callback is registered.
-            if (floatWindowMap.containsKey(curWindowFloatType.value())) return
+            if (floatWindowMap.containsKey(windowFloatType.value())) return
             // Both sizes must be positive; the -1 defaults fail here.
             if (floatViewWidth <= 0 || floatViewHeight <= 0) {
                 throw IllegalArgumentException("floatView's width or height has not been set !")
@@ -142,7 +142,7 @@ class WindowFloat private constructor() {
                 initialPositionY = initialPositionY,
             )
             val newWindowFloat = WindowFloatImpl(floatConfig)
-            floatWindowMap[curWindowFloatType.value()] = newWindowFloat
+            floatWindowMap[windowFloatType.value()] = newWindowFloat
             // Throws ClassCastException if the application context is not an Application.
             val application = context.applicationContext as Application
             // The window then receives callbacks for every activity in the process.
