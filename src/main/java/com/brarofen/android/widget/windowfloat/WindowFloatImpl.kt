@@ -259,6 +259,7 @@ class WindowFloatImpl(private val config: FloatConfig) : IWindowFloat,
         override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
             when (motionEvent.action) {
                 MotionEvent.ACTION_DOWN -> {
+                    isClick = false
                     downX = motionEvent.rawX.toInt()
                     downY = motionEvent.rawY.toInt()
                     xdown = downX
@@ -301,11 +302,11 @@ class WindowFloatImpl(private val config: FloatConfig) : IWindowFloat,
         val currentX = location[0]
         val sideTo =
             if (isLandscape) {
-                // Horizontal screen Judging by screen height
-                if (currentX + floatViewWidth / 2 < getScreenHeight() / 2) {
+                // Horizontal screen Judging by screen width
+                if (currentX + floatViewWidth / 2 < getScreenWidth() / 2) {
                     slideLeftMargin
                 } else {
-                    getScreenHeight() + slideRightMargin
+                    getScreenWidth() + slideRightMargin
                 }
             } else {
                 // Portrait Judging by screen width
