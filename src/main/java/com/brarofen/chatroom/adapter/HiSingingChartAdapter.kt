@@ -55,6 +55,8 @@ class HiSingingChartAdapter(val typeRank:Int) : BaseQuickAdapter<HiSingingChartS
                 // The title is built as 《name》-singer.
                 val songInfo ="《" + song_info.name +"》"+"-" + song_info.singer
               holder.setText(R.id.tvSongName,songInfo)
+            } else {
+                holder.setText(R.id.tvSongName, "")
             }
             holder.setText(R.id.tvHiSingingScore,hiSingingChartSongRank.max_score.toString())
             holder.setText(R.id.tvAuthorName,"演唱" + hiSingingChartSongRank.play_num +"次")
@@ -68,10 +70,15 @@ class HiSingingChartAdapter(val typeRank:Int) : BaseQuickAdapter<HiSingingChartS
                     holder.getView(R.id.ivHeader),1,
                     com.brarofen.android.R.color.base_transparent
                 )
+            } else {
+                holder.setText(R.id.tvSongName, "")
+                holder.setImageDrawable(R.id.ivHeader, null)
             }
             if (song_info != null) {
                 val songInfo = "《" + song_info.name +"》"+ "-" + song_info.singer
                 holder.setText(R.id.tvAuthorName, songInfo)
+            } else {
+                holder.setText(R.id.tvAuthorName, "")
             }
 
             holder.setText(R.id.tvHiSingingScore,hiSingingChartSongRank.max_score.toString())
