@@ -50,10 +50,13 @@ class SingleSingingChartAdapter : BaseQuickAdapter<HiSingingChartSongRank, BaseV
         clRoot.layoutParams=layoutParams
         val userInfo = hiSingingChartSongRank.user_info
         hiSingingChartSongRank.song_info
-        // The name and avatar are set only when user_info is present.
+        // The name and avatar are set when user_info is present, and cleared otherwise.
         if (userInfo != null) {
             holder.setText(R.id.tvSingerName,userInfo.nickname)
             GlideTools.loadImageCenterCrop(context,userInfo.avatar,holder.getView<ImageView>(R.id.ivHeader),1,com.brarofen.android.R.color.base_transparent)
+        } else {
+            holder.setText(R.id.tvSingerName, "")
+            holder.setImageDrawable(R.id.ivHeader, null)
         }
         holder.setText(R.id.tvHiSingingScore,hiSingingChartSongRank.max_score.toString())
     }
