@@ -261,7 +261,7 @@ public class ActivitysDataBean implements Serializable {
     /**
      * Text styling for an activity icon. Every slot is read-only here and is null when not filled.
      */
-    public static class ActivitysTextData {
+    public static class ActivitysTextData implements Serializable {
         /**
          * 左边文字
          */
@@ -308,7 +308,7 @@ public class ActivitysDataBean implements Serializable {
      * One styled piece of text. The strings are null and size is 0 when not filled. color and size
      * are kept raw, with no parsing or range check.
      */
-    public static class SubTextData {
+    public static class SubTextData implements Serializable {
         /**
          * title : 标题
          * content : 文本内容
