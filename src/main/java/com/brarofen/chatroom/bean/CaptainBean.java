@@ -44,7 +44,7 @@ public class CaptainBean implements Serializable {
 
     /**
      * Flat holder for several Msg/Total/Process/Unit groups plus sign-related fields. It is
-     * Serializable like its outer class, but the list it holds can block Java serialization (see
+     * Serializable like its outer class, and so is the element type of the list it holds (see
      * ItemData).
      */
     public static class DataBean implements Serializable {
@@ -466,11 +466,10 @@ public class CaptainBean implements Serializable {
         }
 
         /**
-         * Element type of DataBean.list. Unlike DataBean, it does not implement Serializable.
-         * Writing a DataBean with Java serialization throws NotSerializableException once list
-         * holds an ItemData; only a null or empty list gets through.
+         * Element type of DataBean.list. Like DataBean, it implements Serializable, so a DataBean
+         * whose list holds ItemData entries can be written with Java serialization.
          */
-        public static class ItemData {
+        public static class ItemData implements Serializable {
 
             /**
              * Exposed through getH5url/setH5url, not getApph5url. Field-based mapping sees the
