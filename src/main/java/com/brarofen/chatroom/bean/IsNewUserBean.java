@@ -40,10 +40,10 @@ public class IsNewUserBean implements Serializable {
     }
 
     /**
-     * DataBean does not implement Serializable. Java-serializing an IsNewUserBean whose data is
-     * non-null throws NotSerializableException.
+     * DataBean implements Serializable, so an IsNewUserBean whose data is non-null can be
+     * Java-serialized.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int isNewUser;
         private int ischeck;
