@@ -159,7 +159,7 @@ public class MikePersonsBean implements Serializable {
      * One seat entry. Several flags have only a getter or boolean accessor and no setter, so they
      * change only when the object is filled from data.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int uid;
         private String nickname;
