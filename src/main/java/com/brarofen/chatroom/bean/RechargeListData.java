@@ -42,7 +42,7 @@ public class RechargeListData implements Serializable {
     /**
      * Read-only option row: there are no setters, so values come only from field-level population.
      */
-    public static class DiamondBean {
+    public static class DiamondBean implements Serializable {
         /**
          * The id is a String, so compare it with equals.
          */
