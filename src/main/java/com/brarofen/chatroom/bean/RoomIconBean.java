@@ -43,7 +43,7 @@ public class RoomIconBean implements Serializable {
         return live;
     }
 
-    public static class RoomTypeBean {
+    public static class RoomTypeBean implements Serializable {
         private int live;
         private String name;
         private String desc;
@@ -69,7 +69,7 @@ public class RoomIconBean implements Serializable {
             return table_list;
         }
 
-        public static class TableItem {
+        public static class TableItem implements Serializable {
             private int table_type;
             private String title;
             private int people_num;
