@@ -19,7 +19,7 @@ public class SendGiftInfo {
         this.sendGiftCount = sendGiftCount + "";
         this.receiveGiftUserIds = receiveGiftUserIds;
         this.cid = cid + "";
-        this.giftWorth = giftWorth + "";
+        this.giftWorth = null;
     }
     /**
      * Leaves cid and giftWorth null, because this constructor never assigns them.

@@ -26,7 +26,7 @@ public class IMSendGiftInfo {
         this.sendGiftCount = sendGiftCount + "";
         this.receiveGiftUserIds = receiveGiftUserIds;
         this.cid = cid + "";
-        this.giftWorth = giftWorth + "";
+        this.giftWorth = null;
     }
 
     /**
