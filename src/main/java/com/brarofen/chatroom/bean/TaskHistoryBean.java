@@ -40,7 +40,7 @@ public class TaskHistoryBean implements Serializable{
      * Every field is a String, including date and giftIncome, so parse giftIncome before using it
      * as a number.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private String date;
         private String award;
