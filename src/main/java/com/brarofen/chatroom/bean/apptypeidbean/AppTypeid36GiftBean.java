@@ -423,7 +423,7 @@ public class AppTypeid36GiftBean implements Serializable {
             this.fly_wheat_flying_duration = fly_wheat_flying_duration;
         }
 
-        public static class TouserinfoBean {
+        public static class TouserinfoBean implements Serializable {
             /**
              * color :
              * newGiftNum：当前礼物连送数量
