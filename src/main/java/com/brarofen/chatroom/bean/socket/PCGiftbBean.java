@@ -154,7 +154,7 @@ public class PCGiftbBean implements Serializable {
     /**
      * User details attached to the gift through the outer bean's userinfo field.
      */
-    public static class UserinfoBean {
+    public static class UserinfoBean implements Serializable {
         private String nickname;
         private String isteacher;
         private String vipicon;
