@@ -902,6 +902,10 @@ public class ChatRoomExportInterImpl implements ChatRoomService {
                                 prepareItemSvgaGift(activity,mAnimationContainer,fullScreenBean);
                             }
                         }else {
+                            ifPlayingVideoGift = false;
+                            if (mVideoGiftLinkedList.size() > 0) {
+                                startNextVideoGift(activity, mAnimationContainer, mVideoGiftLinkedList.removeFirst());
+                            }
                             BaseToastUtils.getInstance().showToast("视频礼物资源下载失败");
                             giftRebroadcastFailReport(fullScreenBean, "视频礼物下载失败");
                         }
@@ -1314,7 +1318,7 @@ public class ChatRoomExportInterImpl implements ChatRoomService {
                 baseOpenMyBoxsPop.showPopupWindow();
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -1686,7 +1690,9 @@ public class ChatRoomExportInterImpl implements ChatRoomService {
                                 BaseToastUtils.getInstance().showToast(eMsg);
                             }
                         } catch (Exception e) {
-                            //忽略异常
+                            //异常提示
+                            e.printStackTrace();
+                            BaseToastUtils.getInstance().showToast(errorMsg);
                         }
                     }
 
