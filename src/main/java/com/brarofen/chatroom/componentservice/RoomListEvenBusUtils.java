@@ -1444,7 +1444,7 @@ public class RoomListEvenBusUtils {
                                             content = canJoinGameRoomBean.getData().get(0).getContent();
                                         }
                                     }
-                                    showGameCommonConfirmPop(activity, title, content, canJoinGameRoomBean.getData().get(0).getButton());
+                                    showGameCommonConfirmPop(activity, title, content, (canJoinGameRoomBean.getData() != null && !canJoinGameRoomBean.getData().isEmpty()) ? canJoinGameRoomBean.getData().get(0).getButton() : null);
                                 }
                             } else if (canJoinGameRoomBean.getError() == 0 && canJoinGameRoomBean.getCanJoin() == 5) {
 
@@ -1485,6 +1485,7 @@ public class RoomListEvenBusUtils {
             GameRoomBean dataBean = data.remove(0);
             if (dataBean == null) {
                 dealGameRoomBeans(activity, data, -1, gameBannerBean);
+                return;
             }
             BaseGameSureTextPop baseGameSureTextPop = new BaseGameSureTextPop(activity, true, new BaseGameSureTextPop.BaseSureBack() {
                 @Override
