@@ -44,8 +44,8 @@ public class AppLifecycle implements AppLifecycles {
         // Any other process of the app skips every step below, so none of these services are set
         // up there.
         if (SystemUtil.inMainProcess(application)) {
-            // ARouter setup runs before the log, sound and WebView steps. An exception there ends
-            // that call quietly, and the steps below still run.
+            // ARouter setup runs before the log, sound and WebView steps. An exception there is
+            // printed and ends that call, and the steps below still run.
             initOtherInThread(application);
             // 初始化打点日志
             CommonGameLogUtils.getInstance().initRoomLog();
@@ -128,8 +128,9 @@ public class AppLifecycle implements AppLifecycles {
             try {
                 ARouter.init(application);
             } catch (Exception e) {
-                // An exception from ARouter.init is swallowed here, so app start-up goes on
+                // An exception from ARouter.init is printed here, and app start-up goes on
                 // without rethrowing it.
+                e.printStackTrace();
                 return;
             }
         }
