@@ -368,7 +368,7 @@ public class ScreenShareFloatWindowUtils implements ChangeScreenInter {
         if (mMessagesAdapter == null) {
             return;
         }
-        mMessagesAdapter.notifyItemRangeChanged(mMessagesListDat.size() - 1, 1);
+        mMessagesAdapter.notifyItemInserted(mMessagesListDat.size() - 1);
         int i = mMessagesListDat.size() - 1;
         if (i > 0  && systemWindowFloatView!=null && systemWindowFloatView.findViewById(R.id.rvMsg)!=null) {
             ((RecyclerView) systemWindowFloatView.findViewById(R.id.rvMsg)).smoothScrollToPosition(i);
