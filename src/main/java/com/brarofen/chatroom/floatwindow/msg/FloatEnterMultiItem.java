@@ -100,10 +100,13 @@ public class FloatEnterMultiItem implements ItemViewDelegate<ChatMessageBean> {
         String textContent;
         int lengthShareMiddle = 0;
         if (!ifShowEnterMsg) {
-            // This is the distance from the end of the replaced $1 to $2, used later to locate the
-            // shared name. With "$1 邀请了 $2", indexOf is 7, so this is 5. The offset assumes $1 is
-            // at index 0 and occurs once.
-            lengthShareMiddle = share_desc.indexOf("$2") - 2;
+            // This is the distance from the end of the replaced $1 to the start of the replaced $2,
+            // used later to locate the shared name. With "$1 邀请了 $2" this is 5; it is negative
+            // when $2 comes first. The offset assumes each marker occurs once.
+            int markerOne = share_desc.indexOf("$1");
+            int markerTwo = share_desc.indexOf("$2");
+            lengthShareMiddle = markerOne < markerTwo ? markerTwo - markerOne - 2
+                    : markerTwo - (markerOne - 2 + share_nickname.length() + 5 + senderNikeName.length());
             textContent = share_desc.replace("$1", "[等级] " + senderNikeName);
             textContent = textContent.replace("$2", share_nickname);
         } else {
@@ -164,20 +167,20 @@ public class FloatEnterMultiItem implements ItemViewDelegate<ChatMessageBean> {
         int middleNameEnd = 0;
 
         if (ifShowEnterMsg) {
-            // With a level icon the welcome name starts at 5 + 3 = 8. For example, "欢迎 [等级] Bob
+            // The welcome name starts at 5 + 3 = 8. For example, "欢迎 [等级] Bob
             // 进入房间" puts "Bob" at 8 to 11.
-            leftLevelStart = TextUtils.isEmpty(levelUrl) ? 0 : 5;
+            leftLevelStart = 5;
             leftLevelEnd = leftLevelStart + 3;
 
             leftNameStart = leftLevelEnd;
             leftNameEnd = leftNameStart + nikeName.length();
         } else {
             //等级
-            leftLevelStart = TextUtils.isEmpty(levelUrl) ? 0 : 5;
+            leftLevelStart = textContent.indexOf("[等级] " + nikeName) + 5;
 
             //名字
             leftNameStart = leftLevelStart;
-            // For the share template the name follows "[等级] " at index 5. In "[等级] Bob 邀请了 Carl"
+            // For the share template the name follows "[等级] " where $1 was. In "[等级] Bob 邀请了 Carl"
             // the name spans 5 to 8, and Carl starts at 8 + 5 = 13.
             leftNameEnd = leftNameStart + nikeName.length();
             // The shared-name size and color spans are set only if that name is present in the
