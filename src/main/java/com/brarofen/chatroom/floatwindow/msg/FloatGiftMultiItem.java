@@ -53,12 +53,18 @@ public class FloatGiftMultiItem implements ItemViewDelegate<ChatMessageBean> {
 
     @Override
     public void convert(final ViewHolder holder, ChatMessageBean item, int position) {
-        if (item == null || item.getRoomGiftMsgBean() == null) return;
         final DraweeTextView textView = holder.getView(com.brarofen.chatroom.R.id.tv_test_text);
+        if (item == null || item.getRoomGiftMsgBean() == null) {
+            textView.setText("");
+            return;
+        }
         RoomGiftMsgBean roomGiftMsgBean = item.getRoomGiftMsgBean();
 
         SocketUserInfo chatUserInfo = item.getChatUserInfo();//赠送者等级信息
-        if (chatUserInfo == null) return;
+        if (chatUserInfo == null) {
+            textView.setText("");
+            return;
+        }
         String senderNikeName = TextUtils.isEmpty(chatUserInfo.getNickname()) ? "" : chatUserInfo.getNickname().trim();
         senderNikeName = ChatRoomToolHelper.getNameByNikeName(senderNikeName);
         String senderNikeNameUrl = TextUtils.isEmpty(chatUserInfo.getVipicon()) ? "" : chatUserInfo.getVipicon();
