@@ -58,6 +58,9 @@ public class FloatSystemTextMultiItem implements ItemViewDelegate<ChatMessageBea
         }
 
         String content = chatMessageBean.getSystemTextMsgBean().getContent();
+        if(TextUtils.isEmpty(content)){
+            content = "";
+        }
 
         MarqueeDraweeTextView iv_one_nikenname = (MarqueeDraweeTextView) holder.getView(R.id.iv_one_nikenname);
         SpannableString spannableString = ChatRoomToolHelper.buildContent(nikenname, "#ffffff");

@@ -48,6 +48,7 @@ public class MusicSystemTextMultiItem implements ItemViewDelegate<ChatMessageBea
             nickName = TextUtils.isEmpty(nickName) ? "" : nickName;
             medal = TextUtils.isEmpty(medal) ? "" : medal;
             String content = chatMessageBean.getSystemTextMsgBean().getContent();
+            content = TextUtils.isEmpty(content) ? "" : content;
             MarqueeDraweeTextView nikeName = holder.getView(R.id.iv_one_nikenname);
             nikeName.setText(ChatRoomToolHelper.buildContent(nickName, "#ffffff"));
 
@@ -64,8 +65,7 @@ public class MusicSystemTextMultiItem implements ItemViewDelegate<ChatMessageBea
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) holder.getView(R.id.tv_one_content).getLayoutParams();
             params.topMargin = ChatRoomToolHelper.noGuaMiddle;
             holder.getView(R.id.tv_one_content).setLayoutParams(params);
-            // Content is not null-checked, so a null content throws here. "<br>" becomes a line
-            // break.
+            // "<br>" becomes a line break.
             SpannableString s = ChatRoomToolHelper.buildContent(content.replace("<br>", "\n"),"");
 
             ((DraweeTextView)holder.getView(R.id.tv_one_content)).setText(s);
