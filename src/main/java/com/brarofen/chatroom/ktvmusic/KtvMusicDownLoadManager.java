@@ -38,6 +38,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -58,14 +59,14 @@ public final class KtvMusicDownLoadManager {
      * nextDownTask. While it is true, nextDownTask starts nothing.
      */
     public static volatile boolean isDownLoading = false;    //是否正在下载歌曲
-    public static volatile List<KtvMusicSong> ktvMusicSongDownList = new ArrayList<>();    //下载队列
+    public static volatile List<KtvMusicSong> ktvMusicSongDownList = Collections.synchronizedList(new ArrayList<>());    //下载队列
     /**
      * Song codes whose lyrics are in progress, read by isLrcDownLoading. Downloads add the code
      * here, and the finish and failure paths remove it.
      */
     public static volatile Set<String> downLoadingLrcs = new HashSet<>();    //下载歌词队列
     public KtvMusicSong currentDownSong;                                    //当前正在下载的歌曲
-    public static volatile List<KtvMusicItem> ktvMusicHasDownList = new ArrayList<>();    //已下载列表（需要判断来源）
+    public static volatile List<KtvMusicItem> ktvMusicHasDownList = Collections.synchronizedList(new ArrayList<>());    //已下载列表（需要判断来源）
     /**
      * 0 is the default; 1 and 2 pick their own resource roots; 3 and 4 record songs without
      * downloading.
@@ -213,8 +214,15 @@ public final class KtvMusicDownLoadManager {
         if (userYjxSongs == 3 || userYjxSongs == 4) return;
         // Only one song loads at a time, gated by isDownLoading. The song is removed from the
         // queue before it is prepared, so a song that fails is not taken again.
-        if (!isDownLoading && ktvMusicSongDownList.size() > 0) {
-            prepareMusic(ktvMusicSongDownList.remove(0));
+        KtvMusicSong nextSong = null;
+        synchronized (KtvMusicDownLoadManager.class) {
+            if (!isDownLoading && ktvMusicSongDownList.size() > 0) {
+                isDownLoading = true;
+                nextSong = ktvMusicSongDownList.remove(0);
+            }
+        }
+        if (nextSong != null) {
+            prepareMusic(nextSong);
         }
         // The refresh is posted on every call, even when no download was started.
         EventBus.getDefault().post(new KtvMusicAlreadyRefresh(1));
@@ -419,10 +427,13 @@ public final class KtvMusicDownLoadManager {
             KtvMusicAlreadyRefresh alreadyRefresh = new KtvMusicAlreadyRefresh(6);
             alreadyRefresh.setSongCode(song_code);
             EventBus.getDefault().post(alreadyRefresh);
+            isDownLoading = false;
+            nextDownTask();
             return;
         }
-        // Source 0 with no play URL fetches no song file and only calls nextDownTask.
+        // Source 0 with no play URL fetches no song file; it clears the flag and calls nextDownTask.
         if ((userYjxSongs == 0 && StringUtils.isNullOrEmpty(playUrl))) {
+            isDownLoading = false;
             nextDownTask();
             return;
         }
@@ -530,9 +541,11 @@ public final class KtvMusicDownLoadManager {
 
                 @Override
                 public void onMusicLoadSuccess(long songCode, String lyricUrl) {
-                    // With an empty name or singer the success callback returns without recording,
-                    // clearing isDownLoading or advancing.
+                    // With an empty name or singer the success callback returns without recording;
+                    // it only clears isDownLoading and advances.
                     if (TextUtils.isEmpty(name) || TextUtils.isEmpty(singer)) {
+                        isDownLoading = false;
+                        nextDownTask();
                         return;
                     }
                     // saveDb true writes the database through songDownLoadSuccess. saveDb false,
@@ -666,6 +679,7 @@ public final class KtvMusicDownLoadManager {
         {
             is = new FileInputStream(sourcePath);
             zis = new ZipInputStream(is);
+            try {
             // Every non-directory entry is written to the same target, which is truncated each
             // time, so the last file entry wins. A zip with no file entries creates no target
             // file.
@@ -676,15 +690,20 @@ public final class KtvMusicDownLoadManager {
                 } else {
                     targetPath.createNewFile();
                     FileOutputStream fos = new FileOutputStream(targetPath);
-                    int readLen;
-                    while ((readLen = zis.read(bytes)) != -1) {
-                        fos.write(bytes, 0, readLen);
-                        fos.flush();
+                    try {
+                        int readLen;
+                        while ((readLen = zis.read(bytes)) != -1) {
+                            fos.write(bytes, 0, readLen);
+                            fos.flush();
+                        }
+                    } finally {
+                        fos.close();
                     }
-                    fos.close();
                 }
             }
-            zis.close();
+            } finally {
+                zis.close();
+            }
         }
     }
 
@@ -726,9 +745,11 @@ public final class KtvMusicDownLoadManager {
         // and the database are updated off the main thread.
         if (ktvMusicHasDownList.size() == 0) return;
         new Thread(() -> {
-            for (KtvMusicItem ktvMusicItem : ktvMusicHasDownList) {
-                if (ktvMusicItem.song_code.equals(song_code))
-                    ktvMusicItem.setDuration(duration);
+            synchronized (ktvMusicHasDownList) {
+                for (KtvMusicItem ktvMusicItem : ktvMusicHasDownList) {
+                    if (ktvMusicItem.song_code.equals(song_code))
+                        ktvMusicItem.setDuration(duration);
+                }
             }
             KtvMusicDatabase.getInstance(AppContext.mAppContext).ktvMusicDao().updateDuration(song_code, duration);
         }).start();
