@@ -40,7 +40,7 @@ class KtvYSDRoomInitManager {
 
     /**
      * Runs on the io scheduler and delivers on the main thread. If data, token or yinsuda_uid is
-     * empty, or the request errors, only a toast is shown and neither callback method is called.
+     * empty, or the request errors, a toast is shown and callback.onFail is called.
      */
     fun getYsdUserToken(callback: YsdInfoBack){
         CommonServiceFactory.getInstance().createCommonService(ChatRoomService::class.java)
@@ -55,6 +55,7 @@ class KtvYSDRoomInitManager {
                         )
                     ) {
                         BaseToastUtils.getInstance().showToast("信息获取失败")
+                        callback.onFail()
                         return
                     }
                     callback.onYsdSongInfo(ysdMusicUserBean.data.token,ysdMusicUserBean.data.yinsuda_uid,ysdMusicUserBean.data.expire)
@@ -62,13 +63,14 @@ class KtvYSDRoomInitManager {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     BaseToastUtils.getInstance().showToast("信息获取失败")
+                    callback.onFail()
                 }
             })
     }
 
     /**
      * Nothing is cached here; every call fetches a fresh token for this cid and song_id. On empty
-     * data or an error only a toast is shown.
+     * data or an error a toast is shown and callback.onFail is called.
      */
     fun getYsdTencentUserToken(cid:Int,song_id: String,callback: YsdTencentInfoBack){
         CommonServiceFactory.getInstance().createCommonService(ChatRoomService::class.java)
@@ -83,6 +85,7 @@ class KtvYSDRoomInitManager {
                         )
                     ) {
                         BaseToastUtils.getInstance().showToast("信息获取失败")
+                        callback.onFail()
                         return
                     }
                     // TextUtils.isEmpty above is true for null, so these !! only run on non-empty
@@ -92,6 +95,7 @@ class KtvYSDRoomInitManager {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     BaseToastUtils.getInstance().showToast("信息获取失败")
+                    callback.onFail()
                 }
             })
     }
