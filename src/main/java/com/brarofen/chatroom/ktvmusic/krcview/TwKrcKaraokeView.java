@@ -34,6 +34,7 @@ public class TwKrcKaraokeView {
     private int cumulativeScore;
     private float lineScoreSum;
     private int lineSamples;
+    private final List<Integer> lineScores = new ArrayList<>();
 
     public TwKrcKaraokeView(KrcLyricsView lyricsView, TwKrcScoringView scoringView) {
         this.lyricsView = lyricsView;
@@ -83,6 +84,7 @@ public class TwKrcKaraokeView {
         cumulativeScore = 0;
         lineScoreSum = 0;
         lineSamples = 0;
+        lineScores.clear();
         if (lyricsView != null) {
             List<long[]> times = new ArrayList<>();
             List<String> texts = new ArrayList<>();
@@ -124,9 +126,20 @@ public class TwKrcKaraokeView {
         if (ref > 0 && event != null) {
             event.onRefPitchUpdate(ref, (int) progress);
         }
+        boolean rewound = false;
+        while (finishedLines > 0 && data.lines.get(finishedLines - 1).getEndTime() > progress) {
+            finishedLines--;
+            cumulativeScore -= lineScores.remove(finishedLines);
+            rewound = true;
+        }
+        if (rewound) {
+            lineScoreSum = 0;
+            lineSamples = 0;
+        }
         while (finishedLines < data.lines.size() && data.lines.get(finishedLines).getEndTime() <= progress) {
             int score = lineSamples == 0 ? 0 : Math.round(lineScoreSum / lineSamples);
             cumulativeScore += score;
+            lineScores.add(score);
             int index = finishedLines++;
             lineScoreSum = 0;
             lineSamples = 0;
@@ -172,6 +185,7 @@ public class TwKrcKaraokeView {
         cumulativeScore = 0;
         lineScoreSum = 0;
         lineSamples = 0;
+        lineScores.clear();
         if (lyricsView != null) {
             lyricsView.reset();
         }
