@@ -85,6 +85,9 @@ public class TwKaraokeView {
         if (data == null) {
             return;
         }
+        while (finishedLines > 0 && data.lines.get(finishedLines - 1).endTime > progress) {
+            finishedLines--;
+        }
         while (finishedLines < data.lines.size() && data.lines.get(finishedLines).endTime <= progress) {
             int index = finishedLines++;
             if (event != null) {
