@@ -18,7 +18,7 @@ public class MmkvCocosUtils {
 
     }
 
-    private static MmkvCocosUtils mInstance;
+    private static volatile MmkvCocosUtils mInstance;
 
     /**
      * Lazy singleton; the second null check inside the lock stops two threads that both saw null
