@@ -107,7 +107,7 @@ public class ItemTeamItem implements ItemViewDelegate<PcTeamTypeid18Bean.DataBea
         } else {
             holder.setText(R.id.tv_tags, dataBean.getTag());
 
-            GradientDrawable drawable1 = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.room_transparent_line05_80ffffff_round2);
+            GradientDrawable drawable1 = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.room_transparent_line05_80ffffff_round2).mutate();
             // Border and text both take tag_color, with "#80ffffff" passed as the alternative.
             drawable1.setStroke(1, ColorUtils.parseColor(dataBean.getTag_color(), "#80ffffff"));
             view.setTextColor(ColorUtils.parseColor(dataBean.getTag_color(), "#80ffffff"));
