@@ -69,7 +69,7 @@ public class ItemTuiJianlItem implements ItemViewDelegate<PcTeamTypeid18Bean.Dat
             TextView tv_price = holder.getView(R.id.tv_price);
             // The cast requires this resource to be a shape drawable; any other type throws
             // ClassCastException.
-            GradientDrawable bgTagDraw = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.room_transparent_line05_80ffffff_round2);
+            GradientDrawable bgTagDraw = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.room_transparent_line05_80ffffff_round2).mutate();
             bgTagDraw.setStroke(1, Color.parseColor("#80ffffff"));
             tv_price.setBackground(bgTagDraw);
             // Reads as price, "点点币/", then unit; e.g. price 20 and unit "局" give "20点点币/局".
@@ -83,7 +83,7 @@ public class ItemTuiJianlItem implements ItemViewDelegate<PcTeamTypeid18Bean.Dat
                 tvTag.setVisibility(View.GONE);
             } else {
                 tvTag.setText(tjDataBean.getTag());
-                GradientDrawable textBgDraw = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.room_transparent_line05_80ffffff_round2);
+                GradientDrawable textBgDraw = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.room_transparent_line05_80ffffff_round2).mutate();
                 textBgDraw.setStroke(1, ColorUtils.parseColor(TextUtils.isEmpty(tjDataBean.getTag_color()) ? "#80ffffff" : tjDataBean.getTag_color(), "#80ffffff"));
                 tvTag.setTextColor(ColorUtils.parseColor(TextUtils.isEmpty(tjDataBean.getTag_color()) ? "#80ffffff" : tjDataBean.getTag_color(), "#80ffffff"));
                 tvTag.setBackground(textBgDraw);
