@@ -44,8 +44,8 @@ public class BlessingRedMultiItem implements ItemViewDelegate<ChatMessageBean> {
             int currentUid = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);//MMKV中的当前的用户UID
             SocketUserInfo chatUserInfo = data.getChatUserInfo();
             TypeId33Type41 id33Type41 = data.getTypeId33Type41();
-            // If the user info or payload is missing, the text is not touched and a recycled row
-            // keeps its previous text.
+            // If the user info or payload is missing, the text is cleared so a recycled row
+            // does not keep its previous text.
             if (chatUserInfo != null && id33Type41 != null && id33Type41.data != null) {//渲染成功，显示出来
                 // A null or empty nickname becomes "", so the sentence never contains "null".
                 String nicName = TextUtils.isEmpty(chatUserInfo.getNickname()) ? "" : chatUserInfo.getNickname().trim();
@@ -61,6 +61,9 @@ public class BlessingRedMultiItem implements ItemViewDelegate<ChatMessageBean> {
                     tvTestText.setText(Html.fromHtml("<font color='#FF6691'>恭喜</font>"
                             + (chatUserInfo.getUid() == currentUid ? "你" : nicName) + "<font color='#FF6691'>领取了婚礼红包</font>"));
                 }
+            } else {
+                TextView tvTestText = holder.getView(R.id.tv_test_text);
+                tvTestText.setText("");
             }
         }
     }
