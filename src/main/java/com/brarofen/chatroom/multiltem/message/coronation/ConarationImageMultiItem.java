@@ -77,9 +77,11 @@ public class ConarationImageMultiItem implements ItemViewDelegate<ChatMessageBea
             if (socketUserInfo != null && imageMsgBean != null) {
                 String nikeName = TextUtils.isEmpty(socketUserInfo.getNickname()) ? "" : socketUserInfo.getNickname().trim();
                 String headLine = TextUtils.isEmpty(socketUserInfo.getVipicon()) ? "" : socketUserInfo.getVipicon();
-                // Senders with uid above 800000000 get only their plain nickname. There is no
-                // icon, colour, recall handling or image visibility change in that branch.
+                // Senders with uid above 800000000 get only their plain nickname, with no icon or
+                // recall handling. The picture is shown and the name colour is reset to white.
                 if (socketUserInfo.getUid() > 800000000) {
+                    holder.setVisible(com.brarofen.chatroom.R.id.iv_item_image, true);
+                    holder.setTextColor(com.brarofen.chatroom.R.id.tv_test_text, ResUtil.getColor(R.color.base_white));
                     ((BaseViewRed) holder.getView(com.brarofen.chatroom.R.id.tv_test_text)).setImageText(nikeName, "", "");
                 } else {
                     // Once the message is recalled, the picture is hidden and only the name line
