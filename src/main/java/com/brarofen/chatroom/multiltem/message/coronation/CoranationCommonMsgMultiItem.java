@@ -47,21 +47,22 @@ public class CoranationCommonMsgMultiItem implements ItemViewDelegate<ChatMessag
     @Override
     public void convert(ViewHolder holder, ChatMessageBean item, int position) {
         try {
-            // With no segments the view is not touched, so a reused row keeps whatever text it
+            DraweeTextView tvTesView = holder.getView(com.brarofen.chatroom.R.id.tvTesText);
+            // With no segments the text is cleared, so a reused row does not keep what it
             // showed before.
             if (item == null || item.getTypeId33Type126() == null
                     || item.getTypeId33Type126().getData() == null || item.getTypeId33Type126().getData().size() <= 0) {
+                tvTesView.setText("");
                 return;
             }
-            DraweeTextView tvTesView = holder.getView(com.brarofen.chatroom.R.id.tvTesText);
             List<TypeId33Type126.CommonMsgDataBean> dataList = item.getTypeId33Type126().getData();
             // Only the first segment's indent decides the hanging indent for the whole message.
             boolean isLeftMargin = dataList.get(0).getIndent() == 1;
             SpannableStringBuilder builder = new SpannableStringBuilder();
             for (TypeId33Type126.CommonMsgDataBean dataBean : dataList) {
                 String type = dataBean.getType();
-                // A null type throws and is caught below. Segments of any other type are skipped.
-                if (type.equals("icon")) {
+                // Segments with a null type, empty text or any other type are skipped.
+                if ("icon".equals(type)) {
                     // The image span needs one character to sit on, so a single space is appended
                     // and covered.
                     builder.append(" ");
@@ -71,7 +72,7 @@ public class CoranationCommonMsgMultiItem implements ItemViewDelegate<ChatMessag
                             .setShowAnimaImmediately(true)
                             .build(), builder.length() - 1, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                } else if (type.equals("text")) {
+                } else if ("text".equals(type) && dataBean.getText() != null && dataBean.getText().length() > 0) {
                     builder.append(dataBean.getText());
                     // The span starts at the builder length minus this segment's text, so it
                     // colors just the text appended here.
