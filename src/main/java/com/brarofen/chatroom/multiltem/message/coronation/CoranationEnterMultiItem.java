@@ -103,8 +103,8 @@ public class CoranationEnterMultiItem implements ItemViewDelegate<ChatMessageBea
             }
             String vipicon = TextUtils.isEmpty(chatUserInfo.getVipicon()) ? "" : chatUserInfo.getVipicon().trim();
             DraweeTextView textView = holder.getView(com.brarofen.chatroom.R.id.tv_test_text);
-            // "[等级] " is 5 characters, matching the 5 the span offsets add for a non-empty level
-            // URL.
+            // "[等级] " is 5 characters, matching the 5 the span offsets add when the tag is in the
+            // text.
             String enterText = isNotShareEnter ? "欢迎 [等级] " + nickname + " 进入房间" : shareDesc.replace("$1", "[等级] " + nickname).replace("$2", shareNickname);
             int lengthShareMiddle = isNotShareEnter ? 0 : (shareDesc.indexOf("$2") - 2);
             textView.setText(getSPBuilderPNG(enterText, vipicon, nickname, "", color, "", "", isNotShareEnter, shareNickname, shareColor, lengthShareMiddle));
@@ -140,19 +140,19 @@ public class CoranationEnterMultiItem implements ItemViewDelegate<ChatMessageBea
         int startLength;
         int endLength;
         if (isNotShareEnter) {
-            // 3 is the length of "欢迎 ". Each non-empty icon adds 5 for its five-character tag plus
-            // space.
-            startLength = 3 + (TextUtils.isEmpty(levelUrl) ? 0 : 5)
+            // 3 is the length of "欢迎 ". The level tag in the text, and each non-empty other icon,
+            // adds 5 for its five-character tag plus space.
+            startLength = 3 + (textContent.contains("[等级] ") ? 5 : 0)
                     + (TextUtils.isEmpty(strMedal) ? 0 : 5)
                     + (TextUtils.isEmpty(radioIcon) ? 0 : 5);
-            endLength = 3 + (TextUtils.isEmpty(levelUrl) ? 0 : 5)
+            endLength = 3 + (textContent.contains("[等级] ") ? 5 : 0)
                     + (TextUtils.isEmpty(strMedal) ? 0 : 5)
                     + (TextUtils.isEmpty(radioIcon) ? 0 : 5)
                     + nikeName.length();
         } else {
-            startLength = (TextUtils.isEmpty(levelUrl) ? 0 : 5)
+            startLength = (textContent.contains("[等级] ") ? 5 : 0)
                     + (TextUtils.isEmpty(strMedal) ? 0 : 5);
-            endLength = (TextUtils.isEmpty(levelUrl) ? 0 : 5)
+            endLength = (textContent.contains("[等级] ") ? 5 : 0)
                     + (TextUtils.isEmpty(strMedal) ? 0 : 5)
                     + nikeName.length();
             // The share nickname is styled only if it actually appears in the text.
