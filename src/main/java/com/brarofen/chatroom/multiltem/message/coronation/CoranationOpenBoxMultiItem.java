@@ -146,10 +146,10 @@ public class CoranationOpenBoxMultiItem implements ItemViewDelegate<ChatMessageB
             spannableString.setSpan(new TextAppearanceSpan(mContext, com.brarofen.chatroom.R.style.style_ff6691_15_conaration), 9, boxEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        // The crit highlight covers two chars starting at 15 + boxnum.length(). It is applied only
+        // The crit highlight covers two chars starting at 14 + boxnum.length(). It is applied only
         // if they end before the last character.
         if (ifACrit) {
-            int index = 15 + boxnum.length();
+            int index = 14 + boxnum.length();
             if (index + 2 < spannableString.length()) {
                 spannableString.setSpan(new TextAppearanceSpan(mContext, com.brarofen.chatroom.R.style.style_ff6691_15_conaration), index, index + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
