@@ -123,12 +123,12 @@ public class CoranationOrderSongMultiItem implements ItemViewDelegate<ChatMessag
                     || TextUtils.isEmpty(chatMessageBean.getTypeId33Type39().getData().getSinger_nickname())) ? "" : chatMessageBean.getTypeId33Type39().getData().getSinger_nickname();
             String song_name = TextUtils.isEmpty(chatMessageBean.getTypeId33Type39().getData().getSong_name()) ? "" : "[" + chatMessageBean.getTypeId33Type39().getData().getSong_name() + "]";
             if (!TextUtils.isEmpty(singer_nickname)) {
-                sb.append("<font color=#ff6691>").append(singer_nickname).append("<font/>").append("唱的");
+                sb.append("<font color=#ff6691>").append(singer_nickname).append("</font>").append("唱的");
             } else {
                 sb.append("");
             }
             if (!TextUtils.isEmpty(song_name)) {
-                sb.append("<font color=#57e58b>").append(song_name).append("<font/>");
+                sb.append("<font color=#57e58b>").append(song_name).append("</font>");
             } else {
                 sb.append("");
             }
@@ -204,7 +204,7 @@ public class CoranationOrderSongMultiItem implements ItemViewDelegate<ChatMessag
         //冒号字体大小 和颜色
         int start2V = (ifHasMedal?10:5) + (TextUtils.isEmpty(radioIcon) ? 0 : 5) + nikename.length() + (ifHasGua ? 5 : 0);
         int end2V = (ifHasMedal?10:5) + (TextUtils.isEmpty(radioIcon) ? 0 : 5) + nikename.length() + (!ifHasGua ? 0 : 5) + 1;
-        if (end2V < spannableString.length()) {
+        if (end2V <= spannableString.length()) {
             spannableString.setSpan(new AbsoluteSizeSpan(DimensionUtil.dp2px(15)), start2V, end2V, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(ColorUtils.parseColor(nameColor, "#ffffff")), start2V, end2V, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
