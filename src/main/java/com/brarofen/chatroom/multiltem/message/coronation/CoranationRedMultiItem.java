@@ -46,8 +46,12 @@ public class CoranationRedMultiItem implements ItemViewDelegate<ChatMessageBean>
         int currentuid = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
         SocketUserInfo userInfo = chatMessageBean.getChatUserInfo();
         RoomRedMsg roomRedMsg = chatMessageBean.getRoomRedMsg();
-        // A missing claimer or packet returns early and leaves the recycled row's previous text.
+        // A missing claimer or packet clears the row's text and returns early.
         if (userInfo == null || roomRedMsg == null) {
+            TextView emptyView = holder.getView(R.id.tv_test_text);
+            if (emptyView != null) {
+                emptyView.setText("");
+            }
             return;
         }
 
