@@ -32,8 +32,9 @@ public class CoranationRoomAnnouncementMultiItem implements ItemViewDelegate<Cha
     @Override
     public void convert(ViewHolder holder, ChatMessageBean chatMessageBean, int position) {
         RoomAnnouncementBean announcementBean = chatMessageBean.getRoomAnnouncementBean();
-        // A missing announcement returns early and leaves the reused row's old text.
+        // A missing announcement clears the reused row's old text and returns early.
         if (announcementBean == null) {
+            holder.setText(R.id.tv_notice, "");
             return;
         }
 
