@@ -77,8 +77,11 @@ public class CoranationTextMultiItem implements ItemViewDelegate<ChatMessageBean
 
 		SocketUserInfo user = mChatMessageBean.getChatUserInfo();
 
-		// Users with uid above 800000000 return here, before any view in the row is touched.
+		// Users with uid above 800000000 return here, after the row's content views are hidden.
 		if (user == null || user.getUid() > 800000000){
+			holder.setVisible(com.brarofen.chatroom.R.id.rl_one,false);
+			holder.setVisible(com.brarofen.chatroom.R.id.rl_two,false);
+			holder.setVisible(com.brarofen.chatroom.R.id.tv_safe_msg,false);
 			return;
 		}
 
@@ -137,6 +140,10 @@ public class CoranationTextMultiItem implements ItemViewDelegate<ChatMessageBean
 			ChatRoomToolHelper.setNinePathImage(mContext,holder.getView(com.brarofen.chatroom.R.id.rl_back), bubbleApp.getBg(),false);
 			// Corners are drawn only when the list has at least 4 entries. Indices 0–3 map to
 			// top-left, top-right, bottom-left and bottom-right. An empty entry skips that corner.
+			holder.setVisible(com.brarofen.chatroom.R.id.iv_top_left,false);
+			holder.setVisible(com.brarofen.chatroom.R.id.iv_top_right,false);
+			holder.setVisible(com.brarofen.chatroom.R.id.iv_bottom_left,false);
+			holder.setVisible(com.brarofen.chatroom.R.id.iv_bottom_right,false);
 			if(bubbleApp.getIcon()!=null && bubbleApp.getIcon().size() > 3){
 				if(!TextUtils.isEmpty(bubbleApp.getIcon().get(0))) {
 					Log.d("bubbleApp","左上:"+bubbleApp.getIcon().get(0));
