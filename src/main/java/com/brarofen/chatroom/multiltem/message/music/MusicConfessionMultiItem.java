@@ -70,11 +70,12 @@ public class MusicConfessionMultiItem implements ItemViewDelegate<ChatMessageBea
         if (chatMessageBean == null || chatMessageBean.getChatUserInfo() == null) {
             return;
         }
-        // Senders with a uid above 800000000 are not bound at all, and a recycled view keeps what
-        // it showed before.
+        // Senders with a uid above 800000000 are not bound at all, and their row is hidden.
         if (chatMessageBean.getChatUserInfo().getUid() > 800000000) {
+            holder.setVisible(R.id.rl_item_layout, false);
             return;
         }
+        holder.setVisible(R.id.rl_item_layout, true);
         SocketUserInfo socketUserInfo = chatMessageBean.getChatUserInfo();
         // The pendant is read before the branch because the top padding below depends on it in
         // both modes.
