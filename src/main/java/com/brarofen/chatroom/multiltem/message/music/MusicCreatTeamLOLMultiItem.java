@@ -62,11 +62,12 @@ public class MusicCreatTeamLOLMultiItem implements ItemViewDelegate<ChatMessageB
         if (chatMessageBean != null) {
             SocketUserInfo chatUserInfo = chatMessageBean.getChatUserInfo();
             CreatTeamLolMsgBean creatTeamLolMsgBean = chatMessageBean.getCreatTeamLolMsgBean();
-            // An early return leaves every view as the previous bind set it, because nothing below
-            // is reset.
+            // An early return hides the item layout, because nothing below is reset.
             if (chatUserInfo == null || creatTeamLolMsgBean == null || creatTeamLolMsgBean.getTeaminfo() == null) {
+                holder.setVisible(R.id.rl_item_layout, false);
                 return;
             }
+            holder.setVisible(R.id.rl_item_layout, true);
             // Each bind overwrites the field with this message's fleet number. A value of zero or
             // less is shown as 5 further down.
             fleet_num = creatTeamLolMsgBean.getTeaminfo().getFleetnum();
@@ -163,8 +164,8 @@ public class MusicCreatTeamLOLMultiItem implements ItemViewDelegate<ChatMessageB
 
                 } else {
                     // With fleetnum 0 or less this appends " - 1/5人", and with fleetnum 3 it
-                    // appends " - 1/3人". The separator is added even when segment is still empty.
-                    segment += " - 1/" + (fleet_num <= 0 ? 5 : fleet_num) + "人";
+                    // appends " - 1/3人". The separator is skipped when segment is still empty.
+                    segment += (TextUtils.isEmpty(segment) ? "" : " - ") + "1/" + (fleet_num <= 0 ? 5 : fleet_num) + "人";
 
                 }
             }
