@@ -2,6 +2,7 @@ package com.brarofen.chatroom.multiltem.message.music;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 
 import com.brarofen.android.ui.adapter.ItemViewDelegate;
 import com.brarofen.android.ui.adapter.ViewHolder;
@@ -37,23 +38,23 @@ public class MusicCuteUserMsgMultiItem implements ItemViewDelegate<ChatMessageBe
         TypeId33Type72 data = chatMessageBean.getTypeId33Type72();
         DraweeTextView text_tv = (DraweeTextView) holder.getView(R.id.tv_test_text);
         StringBuilder sb = new StringBuilder();
-        // Names and colours go unescaped into font tags. Html.fromHtml then turns each tag into a
+        // Names and colours are HTML-encoded into font tags. Html.fromHtml then turns each tag into a
         // coloured span.
         sb.append("<font color='")
-                .append(data.getData().getUser_name_color()).append("'").append(">")
-                .append(data.getData().getUser_name())
+                .append(TextUtils.htmlEncode(String.valueOf(data.getData().getUser_name_color()))).append("'").append(">")
+                .append(TextUtils.htmlEncode(String.valueOf(data.getData().getUser_name())))
                 .append("</font>");
         sb.append(" 上了 ");
         sb.append("<font color='")
-                .append(data.getData().getCaptain_name_color()).append("'").append(">")
-                .append(data.getData().getCaptain_name())
+                .append(TextUtils.htmlEncode(String.valueOf(data.getData().getCaptain_name_color()))).append("'").append(">")
+                .append(TextUtils.htmlEncode(String.valueOf(data.getData().getCaptain_name())))
                 .append("</font>")
                 .append(" 的车队");
         sb.append("，");
         // The captain's name appears a second time, in the same colour, after the comma.
         sb.append("<font color='")
-                .append(data.getData().getCaptain_name_color()).append("'").append(">")
-                .append(data.getData().getCaptain_name())
+                .append(TextUtils.htmlEncode(String.valueOf(data.getData().getCaptain_name_color()))).append("'").append(">")
+                .append(TextUtils.htmlEncode(String.valueOf(data.getData().getCaptain_name())))
                 .append("</font>");
         sb.append(" 尽快和老板一起开黑吧～");
         text_tv.setText(Html.fromHtml(sb.toString()));
