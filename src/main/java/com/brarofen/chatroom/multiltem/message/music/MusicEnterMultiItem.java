@@ -104,6 +104,7 @@ public class MusicEnterMultiItem implements ItemViewDelegate<ChatMessageBean> {
                 content = share_desc.replace("$1", nikeName).replace("$2", share_nickname);
             }
             color = "#8382ff";
+            textview.setXuancai(XuanCaiSpanUtils.isXuancai(color));
             textview.setText(getSPBuilderPNG(content, "", "",
                     nikeName, "", color, isNotShareEnter,
                     share_nickname, share_color, lengthShareMiddle, "", 0));
@@ -117,10 +118,10 @@ public class MusicEnterMultiItem implements ItemViewDelegate<ChatMessageBean> {
                 // Each token, such as "[等级] " or "[战队] ", is 5 chars. That matches the 5 added per
                 // URL in getSPBuilderPNG. teamName and brandUrl both come from getBrand_url, so
                 // they appear together.
-                content = "欢迎 [等级] " + teamName + medalUrl + nikeName + pendantNoNull + " 进入房间";
+                content = "欢迎 " + (TextUtils.isEmpty(levelUrl) ? "" : "[等级] ") + teamName + medalUrl + nikeName + pendantNoNull + " 进入房间";
             } else {
                 lengthShareMiddle = share_desc.indexOf("$2") - 2;
-                content = share_desc.replace("$1", "[等级] " + teamName + medalUrl + nikeName + pendantNoNull).replace("$2", share_nickname);
+                content = share_desc.replace("$1", (TextUtils.isEmpty(levelUrl) ? "" : "[等级] ") + teamName + medalUrl + nikeName + pendantNoNull).replace("$2", share_nickname);
             }
             textview.setXuancai(XuanCaiSpanUtils.isXuancai(color));
             textview.setText(getSPBuilderPNG(content, levelUrl, pendantNoNull,
