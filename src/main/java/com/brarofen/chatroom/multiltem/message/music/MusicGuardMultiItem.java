@@ -57,10 +57,11 @@ public class MusicGuardMultiItem implements ItemViewDelegate<ChatMessageBean> {
 
     @Override
     public void convert(ViewHolder holder, ChatMessageBean chatMessageBean, int position) {
-        // Without a guard payload nothing in the row is set, so its views keep whatever they held
-        // before.
+        // Without a guard payload the row's text and image are cleared and nothing else is set.
         if (chatMessageBean == null
                 || chatMessageBean.getRoomGuardMsgBean() == null) {
+            ((DraweeTextView) holder.getView(com.brarofen.chatroom.R.id.tv_test_text)).setText("");
+            ((ImageView) holder.getView(com.brarofen.chatroom.R.id.iv_guard_pic)).setImageDrawable(null);
             return;
         }
 
@@ -71,8 +72,8 @@ public class MusicGuardMultiItem implements ItemViewDelegate<ChatMessageBean> {
         String getUserNikeName = roomGuardMsgBean.getGetUserNikeName();  // 用户昵称
 
         SocketUserInfo sendUser = roomGuardMsgBean.getSendUser();
-        // The text is only set when a sender is present. With no sender the guard picture still
-        // loads, but the line is left as it was.
+        // The text is only built when a sender is present. With no sender the guard picture still
+        // loads, but the line is cleared.
         if (sendUser != null) {
             String strNikeName = "";
             String strVip = "";       // 等级
@@ -147,9 +148,11 @@ public class MusicGuardMultiItem implements ItemViewDelegate<ChatMessageBean> {
                     .append("的")
                     .append(roomGuardMsgBean.getGuardtital())//守护名称
                     .append(roomGuardMsgBean.getGuardranking() != 0 ? ",成为第" : "")
-                    .append(roomGuardMsgBean.getGuardranking())//第几位守护
-                    .append("位守护");
+                    .append(roomGuardMsgBean.getGuardranking() != 0 ? String.valueOf(roomGuardMsgBean.getGuardranking()) : "")//第几位守护
+                    .append(roomGuardMsgBean.getGuardranking() != 0 ? "位守护" : "");
             tvTestText.setText(getSPBuilderPNG(stringBuilder, strVip, strNikeName, strMedal, getUserNikeName, strRadioIcon, strGua));
+        } else {
+            tvTestText.setText("");
         }
     }
 
