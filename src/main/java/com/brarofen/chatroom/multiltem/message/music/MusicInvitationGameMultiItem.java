@@ -102,6 +102,8 @@ public class MusicInvitationGameMultiItem implements ItemViewDelegate<ChatMessag
 
         //uid大于800000000时只显示昵称
         if (chatUserInfo.getUid() > 800000000) {
+            holder.setVisible(com.brarofen.chatroom.R.id.iv_item_image, !item.isIfBeCheXiao());
+            holder.setTextColor(com.brarofen.chatroom.R.id.tv_test_text, ResUtil.getColor(item.isIfBeCheXiao() ? com.brarofen.chatroom.R.color.room_999999 : R.color.base_white));
             BaseViewRed testText = holder.getView(com.brarofen.chatroom.R.id.tv_test_text);
             testText.setImageText(nikeName, "", "");
         } else {
