@@ -224,7 +224,7 @@ public class MusicKingTeamAudioMultiItem implements ItemViewDelegate<ChatMessage
      */
     private void setUserInfo(ViewHolder holder, SocketUserInfo userInfo) {
         TextView textView = holder.getView(R.id.tvUserName);
-        String userName = userInfo.getNickname();
+        String userName = userInfo.getNickname() == null ? "" : userInfo.getNickname();
         textView.setText(userName.length()>7?userName.substring(0,7)+"...":userName);
         ImageView ivUserAvatar = holder.getView(R.id.ivUserAvatar);
         GlideTools.loadImageCenterCrop(mContext, userInfo.getAvatar(), ivUserAvatar, 1, com.brarofen.android.R.color.base_transparent);
