@@ -59,7 +59,7 @@ public class MusicOpenBoxMultiItem implements ItemViewDelegate<ChatMessageBean> 
         RoomOpenBoxMsgBean roomOpenBoxMsgBean = bean.getRoomOpenBoxMsgBean();
         DraweeTextView messageText = (DraweeTextView) holder.getView(com.brarofen.chatroom.R.id.tv_test_text);
         SocketUserInfo sendUser = roomOpenBoxMsgBean.getSendUser();
-        // A missing sender leaves the text view unchanged, because nothing is set.
+        // A missing sender clears the text view.
         if (null != sendUser) {
             String sendNike = TextUtils.isEmpty(sendUser.getNickname()) ? "" : sendUser.getNickname().trim();
             //昵称做处理
@@ -77,6 +77,8 @@ public class MusicOpenBoxMultiItem implements ItemViewDelegate<ChatMessageBean> 
                     .append(" x ").append(roomOpenBoxMsgBean.getGiftNum());
             messageText.setXuancai(XuanCaiSpanUtils.isXuancai(sendUser.getColor()));
             messageText.setText(getSPBuilderPNG(str, TextUtils.isEmpty(sendUser.getVipicon()) ? "" : sendUser.getVipicon(), sendNickName, roomOpenBoxMsgBean.getGiftpic(), sendUser.getColor(), !TextUtils.isEmpty(roomOpenBoxMsgBean.getBoxIcon()) ? roomOpenBoxMsgBean.getBoxIcon() : ""));
+        } else {
+            messageText.setText("");
         }
     }
 
