@@ -34,10 +34,12 @@ public class MusicRoomAnnouncementMultiItem implements ItemViewDelegate<ChatMess
     public void convert(ViewHolder holder, ChatMessageBean chatMessageBean, int position) {
         RoomAnnouncementBean roomAnnouncementBean = chatMessageBean.getRoomAnnouncementBean();
         if (null != roomAnnouncementBean) {
-            // An empty announcement leaves tv_notice untouched rather than clearing it, so the
-            // view keeps whatever text it already had.
+            // An empty announcement clears tv_notice, so the
+            // view does not keep whatever text it already had.
             if (!TextUtils.isEmpty(roomAnnouncementBean.getRoomannouncement())) {
                 holder.setText(R.id.tv_notice,roomAnnouncementBean.getRoomannouncement());
+            } else {
+                holder.setText(R.id.tv_notice, "");
             }
         }
     }
