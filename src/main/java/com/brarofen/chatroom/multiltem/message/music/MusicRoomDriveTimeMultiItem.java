@@ -34,10 +34,12 @@ public class MusicRoomDriveTimeMultiItem implements ItemViewDelegate<ChatMessage
     public void convert(ViewHolder holder, ChatMessageBean chatMessageBean, int position) {
         RoomDriveTimeBean roomDriveTimeBean = chatMessageBean.getRoomDriveTimeBean();
         if (null != roomDriveTimeBean) {
-            // An empty announcement leaves tv_notice untouched rather than clearing it, so the
-            // view keeps its previous text.
+            // An empty announcement clears tv_notice, so the view does not keep its
+            // previous text.
             if (!TextUtils.isEmpty(roomDriveTimeBean.getRoomannouncement())) {
                 holder.setText(R.id.tv_notice, roomDriveTimeBean.getRoomannouncement());
+            } else {
+                holder.setText(R.id.tv_notice, "");
             }
         }
     }
