@@ -197,8 +197,8 @@ public class MusicSystemImageMultiItem implements ItemViewDelegate<ChatMessageBe
         }
 
         //设置发言人的名字颜色大小
-        int i = !isMedal ? 5 : 10;
-        // The name offset is 5 without a medal and 10 with one, plus 5 when radioIcon is
+        int i = !isMedal ? 0 : 5;
+        // The name offset is 0 without a medal and 5 with one, plus 5 when radioIcon is
         // non-empty.
         i = i+ (TextUtils.isEmpty(radioIcon) ? 0:5);
         // Name styling is applied only when offset + name length fits inside the text. Otherwise
