@@ -142,8 +142,8 @@ public class MusicTeacherCardMultiItem implements ItemViewDelegate<ChatMessageBe
         //填充游戏信息
         if (chatMessageBean.getTeacherCardInfo().getBaseItemArr() != null) {
             // Items 0, 1 and 2 fill level, location and area. Missing items clear their fields so
-            // a reused row shows no old values. When the list is null, these fields are left
-            // untouched.
+            // a reused row shows no old values. When the list is null, all of these fields are
+            // cleared.
             if (chatMessageBean.getTeacherCardInfo().getBaseItemArr().size() > 2) {
                 holder.setText(R.id.tvGameArea, chatMessageBean.getTeacherCardInfo().getBaseItemArr().get(2).getValue());
                 holder.setText(R.id.tvGamelabel3, chatMessageBean.getTeacherCardInfo().getBaseItemArr().get(2).getName());
@@ -168,6 +168,13 @@ public class MusicTeacherCardMultiItem implements ItemViewDelegate<ChatMessageBe
                 holder.setText(R.id.tvGamelabel1, "");
             }
 
+        } else {
+            holder.setText(R.id.tvGameArea, "");
+            holder.setText(R.id.tvGamelabel3, "");
+            holder.setText(R.id.tvGameLocation, "");
+            holder.setText(R.id.tvGamelabel2, "");
+            holder.setText(R.id.tvGameLevel, "");
+            holder.setText(R.id.tvGamelabel1, "");
         }
 
         holder.setText(R.id.tvDesc, chatMessageBean.getTeacherCardInfo().getDesc());
@@ -235,10 +242,13 @@ public class MusicTeacherCardMultiItem implements ItemViewDelegate<ChatMessageBe
 
         // Pages advance every 3000 ms. The cast requires the banner's context to be an
         // AppCompatActivity, or it throws ClassCastException.
+        if (banner.getTag(R.id.banner) == null) {
+            banner.setTag(R.id.banner, Boolean.TRUE);
+            banner.addBannerLifecycleObserver((AppCompatActivity) banner.getContext());//添加生命周期观察者
+        }
         banner.isAutoLoop(true)
                 .setBannerRound(DimensionUtil.dp2px(6))
                 .setLoopTime(3000)
-                .addBannerLifecycleObserver((AppCompatActivity) banner.getContext())//添加生命周期观察者
                 .addOnPageChangeListener(new OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -290,8 +300,11 @@ public class MusicTeacherCardMultiItem implements ItemViewDelegate<ChatMessageBe
         //名称
         TextView tvName = holder.getView(R.id.tvName);
         String nickName = teacherCardInfo.getUserInfo().getNickname();
+        if (nickName == null) {
+            nickName = "";
+        }
         // Names longer than 7 characters are cut to 7 plus "...", so "abcdefghij" shows as
-        // "abcdefg...". A null nickname throws here.
+        // "abcdefg...". A null nickname shows as empty.
         tvName.setText(nickName.length() > 7 ? nickName.substring(0, 7) + "..." : nickName);
 
 
