@@ -216,7 +216,7 @@ public class MusicTextMultiItem implements ItemViewDelegate<ChatMessageBean> {
             ChatRoomToolHelper.setNinePathImage(mContext, (RelativeLayout) holder.getView(R.id.rl_back), bubleApp.getBg(), false);
             // Corner icons are set only when the list has at least four entries. The order is
             // top-left, top-right, bottom-left, bottom-right. With fewer entries, the corner views
-            // keep whatever visibility they already had.
+            // are hidden.
             if (bubleApp.getIcon() != null && bubleApp.getIcon().size() > 3) {
                 if (!TextUtils.isEmpty(bubleApp.getIcon().get(0))) {
                     holder.setVisible(R.id.iv_top_left, true);
@@ -242,6 +242,11 @@ public class MusicTextMultiItem implements ItemViewDelegate<ChatMessageBean> {
                 } else {
                     holder.setVisible(R.id.iv_bottom_right, false);
                 }
+            } else {
+                holder.setVisible(R.id.iv_top_left, false);
+                holder.setVisible(R.id.iv_top_right, false);
+                holder.setVisible(R.id.iv_bottom_left, false);
+                holder.setVisible(R.id.iv_bottom_right, false);
             }
         } else {
             // For uid above 800000000, neither content view's visibility nor its text is changed
