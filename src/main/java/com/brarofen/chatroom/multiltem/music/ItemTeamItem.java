@@ -246,7 +246,7 @@ public class ItemTeamItem implements ItemViewDelegate<PcTeamTypeid18Bean.DataBea
                 tagView.setVisibility(View.GONE);
             } else {
                 holder.setText(R.id.tv_tags, dataBean.getTag());
-                GradientDrawable myGrad = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.room_transparent_line05_80ffffff_round2);
+                GradientDrawable myGrad = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.room_transparent_line05_80ffffff_round2).mutate();
                 // The same colour string drives both the border and the text, so the two always
                 // match. "#80ffffff" is the value handed to ColorUtils as the default.
                 myGrad.setStroke(1, ColorUtils.parseColor(dataBean.getTag_color(), "#80ffffff"));
@@ -310,6 +310,8 @@ public class ItemTeamItem implements ItemViewDelegate<PcTeamTypeid18Bean.DataBea
                 holder.setText(R.id.tv_gone, "加入");
                 holder.setBackgroundRes(R.id.tv_gone, R.drawable.icon_teamlist_light);
                 holder.setTextColorRes(R.id.tv_gone, R.color.room_ffffff);
+                holder.setVisible(R.id.tv_gone, true);
+                holder.setVisible(R.id.ll_host_button, false);
             } else {
                 if (dataBean.getVip() == 1) {
                     holder.setTextColorRes(R.id.tv_gone, R.color.room_ffffff);
