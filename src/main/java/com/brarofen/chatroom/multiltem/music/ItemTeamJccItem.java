@@ -49,6 +49,7 @@ public class ItemTeamJccItem implements ItemViewDelegate<PcTeamTypeid18Bean.Data
 
         holder.setText(R.id.tv_des_team, data.getDesc());
         holder.setText(R.id.tv_qufu,  data.getArea());
+        holder.getView(R.id.tv_time_tital).setTag(data);
         // Both timestamps must be positive, or the time row is hidden. They are compared with
         // System.currentTimeMillis() / 1000, so they are in seconds.
         if(data.getStartTime() > 0 && data.getEndTime() > 0) {
@@ -120,7 +121,12 @@ public class ItemTeamJccItem implements ItemViewDelegate<PcTeamTypeid18Bean.Data
             if (callBack) {
                 // After one second the clock is past startTime, so repareTime takes the end-time
                 // branch.
-                tv_start_room_time.postDelayed(() -> repareTime(holder, item), 1000);
+                tv_start_room_time.postDelayed(() -> {
+                    PcTeamTypeid18Bean.DataBean bound = (PcTeamTypeid18Bean.DataBean) holder.getView(R.id.tv_time_tital).getTag();
+                    if (bound.getStartTime() == item.getStartTime()) {
+                        repareTime(holder, bound);
+                    }
+                }, 1000);
             }
         });
     }
