@@ -97,7 +97,7 @@ public class ItemTeamSquadronItem implements ItemViewDelegate<PcTeamTypeid18Bean
             textView.setVisibility(View.GONE);
         }else {
             holder.setText(R.id.tv_tags, data.getTag());
-            GradientDrawable myGrad = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.room_transparent_line05_80ffffff_round2);
+            GradientDrawable myGrad = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.room_transparent_line05_80ffffff_round2).mutate();
             myGrad.setStroke(1, ColorUtils.parseColor(data.getTag_color(), "#80ffffff"));
             textView.setTextColor(ColorUtils.parseColor(data.getTag_color(), "#80ffffff"));
             textView.setBackground(myGrad);
@@ -149,6 +149,8 @@ public class ItemTeamSquadronItem implements ItemViewDelegate<PcTeamTypeid18Bean
             holder.setTextColorRes(R.id.tv_gone, R.color.room_ffffff);
             holder.setText(R.id.tv_gone, "加入");
             holder.setBackgroundRes(R.id.tv_gone, R.drawable.icon_teamlist_light);
+            holder.setVisible(R.id.tv_gone, true);
+            holder.setVisible(R.id.ll_host_button, false);
         } else if (data.getVip() == 1) {
             holder.setTextColorRes(R.id.tv_gone, R.color.room_ffffff);
             holder.setText(R.id.tv_gone, "VIP");
