@@ -54,6 +54,7 @@ public class SisterHoodMultiItem implements ItemViewDelegate<TaskBean> {
             tv.setBackgroundResource(R.drawable.room_task_pop_item_level_first_selected);
             tv.setTextColor(ResUtil.getColor(R.color.room_cccccc));
             tv.setText(itemData.getProcess() + itemData.getUnit());
+            tv.setOnClickListener(null);
         } else {
             tv.setBackgroundResource(R.drawable.room_task_pop_item_level_second_selected);
             tv.setTextColor(ResUtil.getColor(com.brarofen.android.R.color.base_white));
