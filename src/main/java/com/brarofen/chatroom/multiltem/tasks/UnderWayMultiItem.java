@@ -56,8 +56,9 @@ public class UnderWayMultiItem implements ItemViewDelegate<TaskBean> {
 
         if (captainBean.getProgress_bar() == 0) {
             progressBar.setProgress(1);
+        } else {
+            progressBar.setProgress(captainBean.getProgress_bar());
         }
-        progressBar.setProgress(captainBean.getProgress_bar());
         // The unit follows the total. For example msg "Sing", process 3, total 10, unit "x" gives
         // "Sing(3/10x)".
         holder.setText(R.id.tv_item_content, captainBean.getMsg() + "(" + captainBean.getProcess() + "/" + captainBean.getTotal() + captainBean.getUnit() + ")");
