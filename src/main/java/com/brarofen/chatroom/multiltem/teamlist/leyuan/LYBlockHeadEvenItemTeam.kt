@@ -35,7 +35,7 @@ class LYBlockHeadEvenItemTeam(
      * tvCoinCount only in the first), so the branches below must match this choice.
      */
     override fun getItemViewLayoutId(): Int {
-        return if ("124" === PlatformUtil.getPlatform()) {
+        return if ("124" == PlatformUtil.getPlatform()) {
             R.layout.item_pop_game_ly_list_new_enent_block_head
         } else {
             R.layout.item_pop_game_disneyland_list_event_block_head

@@ -33,7 +33,7 @@ class LYEvenItemTeam(
      * tvLevelLimit, which only the "124" branches below touch.
      */
     override fun getItemViewLayoutId(): Int {
-        return if ("124" === PlatformUtil.getPlatform()) {
+        return if ("124" == PlatformUtil.getPlatform()) {
             R.layout.item_pop_game_ly_list_new_enent
         } else {
             R.layout.item_pop_game_disneyland_list_event
