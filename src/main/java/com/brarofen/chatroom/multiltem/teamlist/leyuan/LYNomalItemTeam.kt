@@ -36,7 +36,7 @@ class LYNomalItemTeam(
      * tvLevelLimit, ivAreaImg, tv_tag, view_star and tv_join, so either layout can omit them.
      */
     override fun getItemViewLayoutId(): Int {
-        if("124" === PlatformUtil.getPlatform()) {
+        if("124" == PlatformUtil.getPlatform()) {
             return R.layout.item_pop_game_ly_list_new
         } else {
             return R.layout.item_pop_game_disneyland_list
