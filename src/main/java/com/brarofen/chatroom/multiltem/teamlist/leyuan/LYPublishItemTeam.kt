@@ -29,7 +29,7 @@ class LYPublishItemTeam(
 ) : ItemViewDelegate<PcTeamTypeid18Bean.DataBean> {
 
     override fun getItemViewLayoutId(): Int {
-        if("124" === PlatformUtil.getPlatform()) {
+        if("124" == PlatformUtil.getPlatform()) {
             return R.layout.item_pop_game_ly_list_new_public
         } else {
             return R.layout.item_pop_game_disneyland_list_public
