@@ -211,8 +211,11 @@ public class WolfEventItemTeam implements ItemViewDelegate<PcTeamTypeid18Bean.Da
             // does nothing on finish.
             tvTime.setTimeFinish(()->{
                 if(isStartTime){
-                    tvTime.postDelayed(()->
-                            repareTime(holder,item),1000);
+                    tvTime.postDelayed(()->{
+                        if(Long.valueOf(needTime).equals(tvTime.getTag())){
+                            repareTime(holder,item);
+                        }
+                    },1000);
                 }
             });
         }
