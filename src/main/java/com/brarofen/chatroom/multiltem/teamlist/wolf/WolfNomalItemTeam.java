@@ -73,6 +73,9 @@ public class WolfNomalItemTeam implements ItemViewDelegate<PcTeamTypeid18Bean.Da
             layout.setLayoutBackground(color);
             layout.setCornerRadius(12);
             holder.setVisible(R.id.tv_tag_gold,true);
+            holder.setVisible(R.id.view_star,false);
+            holder.setVisible(R.id.iv_self_tab_luxury,false);
+            holder.setVisible(R.id.card_self_tab_luxury_bg,false);
             holder.setVisible(R.id.iv_medal,!TextUtils.isEmpty(item.getVipicon()));
             GlideTools.loadImageCenterCrop(mContext, item.getVipicon(), holder.getView(R.id.iv_medal),0,0);
             holder.setText(R.id.tv_tag_gold, item.getGold());
