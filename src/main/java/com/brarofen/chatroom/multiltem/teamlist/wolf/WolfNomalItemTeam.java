@@ -171,6 +171,7 @@ public class WolfNomalItemTeam implements ItemViewDelegate<PcTeamTypeid18Bean.Da
                 if (item.getCoinsRoom() == 1) {
                     holder.setText(R.id.tv_table_num, item.getNeedCoinsStr());
                     holder.setVisible(R.id.iv_gold_num, true);
+                    holder.setImageResource(R.id.iv_gold_num, R.drawable.icon_gold_room);
                 } else if(TextUtils.isEmpty(item.getRoomRewardCostsStr())){
                     holder.setText(R.id.tv_table_num,!TextUtils.isEmpty(item.getRoomDesc()) ?item.getRoomDesc() : "");
                     holder.setVisible(R.id.iv_gold_num, false);
@@ -208,6 +209,7 @@ public class WolfNomalItemTeam implements ItemViewDelegate<PcTeamTypeid18Bean.Da
                 if (item.getCoinsRoom() == 1) {
                     holder.setText(R.id.tv_table_num, item.getNeedCoinsStr());
                     holder.setVisible(R.id.iv_gold_num, true);
+                    holder.setImageResource(R.id.iv_gold_num, R.drawable.icon_gold_room);
                 } else {
                     holder.setText(R.id.tv_table_num, !TextUtils.isEmpty(item.getRoomDesc()) ?item.getRoomDesc() : "");
                     holder.setVisible(R.id.iv_gold_num, false);

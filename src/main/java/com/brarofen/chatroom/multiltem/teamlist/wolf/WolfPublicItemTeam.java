@@ -82,6 +82,7 @@ public class WolfPublicItemTeam implements ItemViewDelegate<PcTeamTypeid18Bean.D
             if (dataBean.getCoinsRoom() == 1) {
                 holder.setText(R.id.tv_table_num, dataBean.getNeedCoinsStr());
                 holder.setVisible(R.id.iv_gold_num, true);
+                holder.setImageResource(R.id.iv_gold_num, R.drawable.icon_gold_room);
             } else {
                 if (TextUtils.isEmpty(dataBean.getRoomRewardCostsStr())){
                     holder.setText(R.id.tv_table_num, !TextUtils.isEmpty(dataBean.getRoomDesc()) ? dataBean.getRoomDesc() : "");
@@ -101,6 +102,7 @@ public class WolfPublicItemTeam implements ItemViewDelegate<PcTeamTypeid18Bean.D
             if (dataBean.getCoinsRoom() == 1) {
                 holder.setText(R.id.tv_table_num, dataBean.getNeedCoinsStr());
                 holder.setVisible(R.id.iv_gold_num, true);
+                holder.setImageResource(R.id.iv_gold_num, R.drawable.icon_gold_room);
             } else {
                 holder.setText(R.id.tv_table_num, !TextUtils.isEmpty(dataBean.getRoomDesc()) ? dataBean.getRoomDesc() : "");
                 holder.setVisible(R.id.iv_gold_num, false);
