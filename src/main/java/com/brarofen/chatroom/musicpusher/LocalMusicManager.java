@@ -395,7 +395,7 @@ public class LocalMusicManager implements LifecycleObserver, Thread.UncaughtExce
                             MusicDatabase.getInstance(AppContext.mAppContext).musicDao().update(musicItem);
                         }
                         _queryPlayListFromDatabase();
-                        _postPlayListUpdateBusEvent();
+                        postPlayListUpdateBusEvent();
                     }
                 });
 
@@ -424,6 +424,8 @@ public class LocalMusicManager implements LifecycleObserver, Thread.UncaughtExce
             mLock.open();
             return false;
         }
+        mLock.block();
+        mLock.close();
         mAvailablePlayLists.clear();
         for (int i = 0; i < mAllPlayLists.size(); i++) {
             if (mAllPlayLists.get(i).getId() == pl.getId()) {
@@ -434,6 +436,7 @@ public class LocalMusicManager implements LifecycleObserver, Thread.UncaughtExce
                 mAvailablePlayLists.add(mAllPlayLists.get(i));
             }
         }
+        mLock.open();
 
 
         mSQLHandler.post(() -> {
@@ -581,7 +584,12 @@ public class LocalMusicManager implements LifecycleObserver, Thread.UncaughtExce
                 musicItem.ownersId.add(playList.getId());
                 musicItem.ownersId.add(1);
                 new PlayListConverter();
-                mCurrentPlayList.add(0, musicItem);
+                if (mCurrentList != null && mCurrentList.getId() == playList.getId()) {
+                    mCurrentPlayList.add(0, musicItem);
+                    if (mCurrentMusic >= 0) {
+                        mCurrentMusic += 1;
+                    }
+                }
                 MusicDatabase.getInstance(AppContext.mAppContext).musicDao().update(musicItem);
                 _queryPlayListFromDatabase();
                 postPlayListUpdateBusEvent();
@@ -592,7 +600,7 @@ public class LocalMusicManager implements LifecycleObserver, Thread.UncaughtExce
     public synchronized void removeMusicToPlayList(final MusicItem musicItem, final PlayList playList) {
         // Keeps the same song current after removal. For example, with current index 3, removing
         // the song at index 1 moves the current index to 2.
-        if (playList.getId() == mCurrentList.getId()) {
+        if (mCurrentList != null && playList.getId() == mCurrentList.getId()) {
             int i = 0;
             for (; i < mCurrentPlayList.size(); i++) {
                 if (mCurrentPlayList.get(i).getId() == musicItem.getId()) {
@@ -601,6 +609,9 @@ public class LocalMusicManager implements LifecycleObserver, Thread.UncaughtExce
             }
             if (i < mCurrentMusic) {
                 mCurrentMusic -= 1;
+            }
+            if (i < mCurrentPlayList.size()) {
+                mCurrentPlayList.remove(i);
             }
         }
 
@@ -611,7 +622,7 @@ public class LocalMusicManager implements LifecycleObserver, Thread.UncaughtExce
                 if (playList.getId() == 1) {
                     musicItem.ownersId.clear();
                 } else {
-                    musicItem.ownersId.remove(playList.getId());
+                    musicItem.ownersId.remove(new Integer(playList.getId()));
 
                 }
                 MusicDatabase.getInstance(AppContext.mAppContext).musicDao().update(musicItem);

@@ -1,5 +1,6 @@
 package com.brarofen.chatroom.musicpusher;
 
+import com.brarofen.chatroom.musicpusher.beans.MusicItem;
 import com.brarofen.chatroom.musicpusher.beans.PlayList;
 import com.brarofen.chatroom.musicpusher.database.MusicDatabase;
 import com.brarofen.host.HostSupport;
@@ -20,7 +21,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The room's local background music play lists (LocalMusicManager over the music database): a first
  * start seeds the "全部" list and four free slots; a new list takes the first free slot and is stored,
- * and once every slot is taken no list can be added.
+ * and once every slot is taken no list can be added. A song put into a list leaves the song playing from
+ * another list as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalMusicManagerTest {
@@ -38,6 +40,13 @@ public class LocalMusicManagerTest {
         reader.start();
         reader.join();
         return rows.get();
+    }
+
+    /** Database work off the main thread, as the database requires. */
+    private static void inDatabase(Runnable work) throws InterruptedException {
+        Thread worker = new Thread(work);
+        worker.start();
+        worker.join();
     }
 
     /** The lists' types, the "全部" list with its name: a removed list keeps its name in its freed slot. */
@@ -95,5 +104,44 @@ public class LocalMusicManagerTest {
         }
         assertFalse("every slot is taken", music.addPlayList("多余的"));
         assertFalse("a list needs a name", music.addPlayList(""));
+    }
+
+    @Test
+    public void aSongPutIntoAnotherListLeavesTheSongPlaying() throws InterruptedException {
+        LocalMusicManager music = LocalMusicManager.getInstance();
+        assertTrue("the lists are loaded", HostSupport.waitFor(() -> music.getAllPlayLists() != null
+                && music.getAllPlayLists().size() == 5));
+        List<MusicItem> songs = new ArrayList<>();
+        inDatabase(() -> {
+            for (String name : new String[]{"晴天", "七里香"}) {
+                MusicItem song = new MusicItem();
+                song.path = "/sdcard/Music/" + name + ".mp3";
+                song.setId3name(name);
+                song.ownersId.add(1);
+                MusicDatabase.getInstance().musicDao().insert(song);
+            }
+            for (MusicItem song : MusicDatabase.getInstance().musicDao().loadAllByPlayListId(1)) {
+                if (song.path.startsWith("/sdcard/Music/")) {
+                    songs.add(song);
+                }
+            }
+        });
+        try {
+            MusicItem playing = songs.get(1);
+            assertTrue(music.setPlay(music.getAllPlayLists().get(0), playing));
+            assertTrue("七里香 plays from 全部", HostSupport.waitFor(() -> music.getCurrentSong() != null
+                    && playing.path.equals(music.getCurrentSong().path)));
+            int queued = music.getCurrentPlayLocalList().size();
+
+            assertTrue(music.addPlayList("收藏"));
+            PlayList mine = music.getAllPlayLists().stream().filter(pl -> "收藏".equals(pl.getName())).findFirst().get();
+            music.addMusicToPlayList(songs.get(0), mine, null);
+            assertTrue("收藏 holds 晴天", HostSupport.waitFor(() -> music.getAllPlayLists().stream()
+                    .anyMatch(pl -> pl.getId() == mine.getId() && pl.getMusicCount() > 0)));
+            assertEquals("七里香 still plays", playing.path, music.getCurrentSong().path);
+            assertEquals("the queue of 全部 is as it was", queued, music.getCurrentPlayLocalList().size());
+        } finally {
+            inDatabase(() -> MusicDatabase.getInstance().musicDao().delete(songs.toArray(new MusicItem[0])));
+        }
     }
 }
