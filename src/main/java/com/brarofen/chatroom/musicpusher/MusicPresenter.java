@@ -47,7 +47,12 @@ public class MusicPresenter {
                     }
 
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        RefreshEvent event = new RefreshEvent();
+                        event.data = LocalMusicManager.getInstance().getLocalMusic();
+                        sRefreshBus.post(event);
+                    }
 
                     @Override
                     public void onComplete() {}
@@ -77,7 +82,12 @@ public class MusicPresenter {
                     }
 
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        RefreshEvent event = new RefreshEvent();
+                        event.data = LocalMusicManager.getInstance().getLocalMusic();
+                        sRefreshBus.post(event);
+                    }
 
                     @Override
                     public void onComplete() {}
