@@ -79,6 +79,7 @@ public class MusicScanner {
                 }
             }
         }
+        if (sMediaPlayer != null) sMediaPlayer.release();
         sMediaPlayer = null;
 
         sIsScanning = false;
@@ -108,7 +109,7 @@ public class MusicScanner {
         String reg=".*\\.(aac|mp3|wav|ogg)";
         Pattern pa = Pattern.compile(reg, Pattern.CASE_INSENSITIVE);
         Matcher m = pa.matcher(f.getPath());
-        return m.find();
+        return m.matches();
     }
 
     public static MusicItem buildBean(File file) throws IOException {
@@ -121,6 +122,7 @@ public class MusicScanner {
         // and ID3 branch. Only lowercase .aac, .wav and .ogg use the MediaStore lookup.
         if(!file.getPath().endsWith(".aac") && !file.getPath().endsWith(".wav") && !file.getPath().endsWith(".ogg")) {
             try {
+                if (sMediaPlayer != null) sMediaPlayer.release();
                 sMediaPlayer = new MediaPlayer();
                 sMediaPlayer.setDataSource(file.getAbsolutePath());
                 sMediaPlayer.prepare();
@@ -130,7 +132,7 @@ public class MusicScanner {
             } catch (Exception e) {
 
             } finally {
-                sMediaPlayer.stop();
+                try { sMediaPlayer.stop(); } catch (IllegalStateException e) { }
                 sMediaPlayer.reset();
                 sMediaPlayer.release();
                 sMediaPlayer = null;
