@@ -121,7 +121,7 @@ public class BaseBabaGiftTitalPop extends BasePopupWindow implements View.OnClic
     private void initData() {
         // Names longer than 4 characters are cut to 4 plus "...", so "ABCDEFG" becomes "ABCD...".
         // Names of 4 or fewer are shown whole.
-        roomName = roomName.length() > 4 ? roomName.substring(0, 4) + "..." : roomName;
+        roomName = roomName != null && roomName.length() > 4 ? roomName.substring(0, 4) + "..." : roomName;
         tv_tital.setText(Html.fromHtml("对<font color='#FF6691'>“" + roomName + "”</font>进行冠名"));
         tv_time.setText(TimeUtil.getBeijingNowTime(DATE_TO_STRING_SHORT_PATTERN));
 
@@ -134,9 +134,9 @@ public class BaseBabaGiftTitalPop extends BasePopupWindow implements View.OnClic
         if (i == R.id.tv_fangqi) {  //放弃
             dismiss();
         } else if (i == R.id.tv_queding) {  //确定
-            // Only emptiness is checked here, and the untrimmed text is what gets submitted.
+            // Empty or blank text is rejected here, and the untrimmed text is what gets submitted.
             String strContent = et_text.getText().toString();
-            if (TextUtils.isEmpty(strContent)) {
+            if (TextUtils.isEmpty(strContent.trim())) {
                 BaseToastUtils.getInstance().showToast("请输入冠名内容");
                 return;
             }
