@@ -244,7 +244,6 @@ public class BaseBindPhonePop extends BasePopupWindow implements View.OnClickLis
     }
 
     private void bindPhone() {
-        addReport("finish");
         // The payload is "||brarofen|" plus JSON, RSA-encrypted with the bundled public key and then
         // Base64-encoded. Any exception leaves str empty, so no request is sent.
         String msg = "||brarofen|" + GsonUtil.toJson(new BindPhonePopBean(yanPhoneNum, yanZhengNum));
@@ -418,6 +417,7 @@ public class BaseBindPhonePop extends BasePopupWindow implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         // Drops the caller's callback so the popup keeps no reference to it after destruction.
         bindPhoneBack = null;
     }
