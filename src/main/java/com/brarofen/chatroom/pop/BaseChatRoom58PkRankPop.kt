@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.lxj.xpopup.core.BasePopupView
 import com.brarofen.android.widget.TwTabLayout
@@ -22,6 +23,7 @@ class BaseChatRoom58PkRankPop(
     private lateinit var vpContent: ViewPager
     private lateinit var ivClose: ImageView
     private lateinit var ivBg: ImageView
+    private var detachedAdapter: PagerAdapter? = null
 
     /**
      * These initializers sit above the init block so they already exist when initData fills them.
@@ -81,9 +83,18 @@ class BaseChatRoom58PkRankPop(
 
     override fun onShow() {
         super.onShow()
+        detachedAdapter?.let {
+            vpContent.adapter = it
+            tabLayout.setViewPager(vpContent)
+            detachedAdapter = null
+        }
     }
 
     override fun onDismiss() {
         super.onDismiss()
+        if (vpContent.adapter != null) {
+            detachedAdapter = vpContent.adapter
+            vpContent.adapter = null
+        }
     }
 }
