@@ -161,7 +161,7 @@ public class BaseComGameSingleTextPop extends BasePopupWindow implements View.On
                 tv_queding.setTag(button.get(0).getType());
             } else if (button.size() == 2) {
                 tv_cancel.setText(button.get(0).getButton());
-                tv_queding.setTag(button.get(0).getType());
+                tv_cancel.setTag(button.get(0).getType());
                 tv_confirm.setText(button.get(1).getButton());
                 tv_confirm.setTag(button.get(1).getType());
                 typeid = button.get(1).getTypeid();
