@@ -237,6 +237,7 @@ public class BaseDNFTeamListPop extends BaseTeamListPop implements View.OnClickL
         // the saved position stays valid.
         if (listTabs.size() == 0){
             listTabs.addAll(pcTeamTypeid18Bean.getTabs());
+            mAdapter1.notifyDataSetChanged();
         }
 
         // The first load selects the first tab, and later loads keep the user's tab. Tabs must be
