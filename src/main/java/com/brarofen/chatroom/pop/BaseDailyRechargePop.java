@@ -124,6 +124,10 @@ public class BaseDailyRechargePop extends BasePopupWindow implements View.OnClic
         if (id == R.id.iv_close_pop) {
             dismiss();
         } else if (id == R.id.iv_imageview) {
+            if (playAppBean == null || playAppBean.getData() == null) {
+                dismiss();
+                return;
+            }
             // The pay popup opens only when there is no callback and typeId is positive. With
             // neither, the tap just dismisses.
             if (clickItemOneOrderRecharge == null && typeId > 0) {
