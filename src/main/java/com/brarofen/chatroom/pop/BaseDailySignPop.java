@@ -257,6 +257,9 @@ public class BaseDailySignPop extends BasePopupWindow {
                 // added.
                 llSignGift.removeAllViews();
 
+                if (dataBean.getGift_list() == null) {
+                    return;
+                }
                 int giftAllNum = dataBean.getGift_list().size();
 
                 int base = DimensionUtil.dp2px(10);
