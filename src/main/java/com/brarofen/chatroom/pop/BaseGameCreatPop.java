@@ -381,7 +381,9 @@ public class BaseGameCreatPop extends BasePopupWindow implements View.OnClickLis
 
     private void clickCreatButton() {
         // 当前房间类型
-        if (curentPosition < 0 || list.size() <= curentPosition) {
+        BuildTypeInfo currentBuildType = gameCreatBean.getData().getBuildTypeInfos().get(curentTabPosition);
+        List<RoomType> currentRoomTypes = null == currentBuildType ? null : currentBuildType.getRoomTypes();
+        if (curentPosition < 0 || null == currentRoomTypes || currentRoomTypes.size() <= curentPosition) {
             BaseToastUtils.getInstance().showToast("游戏信息错误");
             return;
         }
