@@ -1,6 +1,7 @@
 package com.brarofen.chatroom.pop
 
 import android.content.Context
+import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -137,7 +138,7 @@ class BaseGameDisneylandTeamListPop(private val mContext: Context, private val b
 
     /**
      * Replaces the whole list, then scrolls to the first team whose fid matches a saved fid. Any
-     * exception, including null data, is dropped, which can leave the list cleared.
+     * exception, including null data, is logged and the adapter is redrawn with what the list holds.
      */
     override fun reflushData(pcTeamTypeid18Bean: PcTeamTypeid18Bean) {
         try {
@@ -164,6 +165,8 @@ class BaseGameDisneylandTeamListPop(private val mContext: Context, private val b
             }
 
         } catch (e: java.lang.Exception) {
+            Log.e("BaseGameDisneylandTeamListPop", "reflushData failed", e)
+            mAdapter?.notifyDataSetChanged()
         }
     }
 
