@@ -528,7 +528,18 @@ public class BaseGamePHPCreatPop extends BasePopupWindow implements View.OnClick
     private void flushGameType() {
         try {
             DataTabBean tab = gameCreatBean.getData().getData().get(currTabPosition);
-            if (tab.getData().size() == 0) return;
+            if (tab.getData().size() == 0) {
+                currGameTypeId = 0;
+                currGameBoardId = 0;
+                currGameImageId = 0;
+                llGameType.setVisibility(View.GONE);
+                llGameRewards.setVisibility(View.GONE);
+                llPushTeacher.setVisibility(View.GONE);
+                llCostInfo.setVisibility(View.GONE);
+                imagesList.clear();
+                mPhpImagesAdapter.notifyDataSetChanged();
+                return;
+            }
             // With at most one game the picker row is hidden and game 0 is forced. The exception
             // is pGameId 24 on a tab with typeId 1, which still shows the row for a single game.
             if (tab.getData().size() <= 1 && !(pGameId == 24 && currTabTypeId == 1)) {
@@ -580,13 +591,13 @@ public class BaseGamePHPCreatPop extends BasePopupWindow implements View.OnClick
             }
             // Type 1 is diamonds and 2 is gold coins, the same ids that the currency picker
             // offers.
-            if (currCostType == 1 && rewardInfo.getLimits().getDiamondLimits().size() > 0) {
+            if (currCostType == 1 && rewardInfo.getLimits().getDiamondLimits() != null && rewardInfo.getLimits().getDiamondLimits().size() > 0) {
                 // The reward value resets to the first allowed value of the chosen currency. The
                 // value picker only offers entries from this same list.
                 currCostValue = rewardInfo.getLimits().getDiamondLimits().get(0);
                 tvGameRewardsType.setText("钻石");
                 llGameRewards.setVisibility(View.VISIBLE);
-            } else if (currCostType == 2 && rewardInfo.getLimits().getCoinLimits().size() > 0) {
+            } else if (currCostType == 2 && rewardInfo.getLimits().getCoinLimits() != null && rewardInfo.getLimits().getCoinLimits().size() > 0) {
                 currCostValue = rewardInfo.getLimits().getCoinLimits().get(0);
                 tvGameRewardsType.setText("金币");
                 llGameRewards.setVisibility(View.VISIBLE);
@@ -602,11 +613,10 @@ public class BaseGamePHPCreatPop extends BasePopupWindow implements View.OnClick
     private void flushImages() {
         try {
             List<PHPImageAttachment> list = gameCreatBean.getData().getData().get(currTabPosition).getData().get(currGameTypePosition).getBuildTypeInfos().getImageAttachments();
-            // An empty list returns before clearing, so the previous game's images and
-            // currGameImageId stay in place.
-            if (list.size() == 0) return;
+            // An empty list clears the previous game's images, and currGameImageId goes back
+            // to 0.
             currGameImagePosition = 0;
-            currGameImageId = list.get(0).getId();
+            currGameImageId = list.size() == 0 ? 0 : list.get(0).getId();
             // The list is changed in place because mPhpImagesAdapter holds this same list object.
             // Assigning a new list to imagesList would leave the adapter showing the old items.
             imagesList.clear();
