@@ -154,6 +154,7 @@ public class BaseGameTeamListPop extends BaseTeamListPop implements View.OnClick
         try {
             listDataAll.clear();
             if (pcTeamTypeid18Bean == null) {
+                mAdapter.notifyDataSetChanged();
                 return;
             }
             // An empty filter_type or "1" means show every row. Any other value keeps only rows
