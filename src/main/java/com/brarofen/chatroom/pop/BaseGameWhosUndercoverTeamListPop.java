@@ -2,6 +2,7 @@ package com.brarofen.chatroom.pop;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -196,7 +197,7 @@ public class BaseGameWhosUndercoverTeamListPop extends BaseTeamListPop implement
     public void reflushData(PcTeamTypeid18Bean pcTeamTypeid18Bean) {
         try {
             listDataAll.clear();
-            if (pcTeamTypeid18Bean != null) {
+            if (pcTeamTypeid18Bean != null && pcTeamTypeid18Bean.getData() != null) {
                 listDataAll.addAll(pcTeamTypeid18Bean.getData());
             }
             mAdapter.notifyDataSetChanged();
@@ -221,7 +222,8 @@ public class BaseGameWhosUndercoverTeamListPop extends BaseTeamListPop implement
                 }
             }
         } catch (Exception e) {
-
+            Log.e("BaseGameWhosUndercoverTeamListPop", "reflushData failed", e);
+            mAdapter.notifyDataSetChanged();
         }
     }
 
