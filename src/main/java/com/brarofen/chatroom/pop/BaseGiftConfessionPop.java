@@ -295,11 +295,11 @@ public class BaseGiftConfessionPop extends BasePopupWindow implements View.OnCli
                 @Override
                 public void onTopicSelect(String selectContent) {
                     defaultTopic = selectContent;
-                    // The cursor index is applied to the trimmed text. With "hi #", cursor 4 and
+                    // The cursor index is applied to the full text. With "hi #", cursor 4 and
                     // topic "Love", the result is "hi #Love# ". The span covers 3 to 8 ("#Love"),
                     // topicIndex becomes 3, and the cursor moves to the end.
                     int selectStart = et_text.getSelectionStart();
-                    String originText = et_text.getText().toString().trim();
+                    String originText = et_text.getText().toString();
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                     spannableStringBuilder.append(originText.substring(0, selectStart));
                     spannableStringBuilder.append(defaultTopic);
