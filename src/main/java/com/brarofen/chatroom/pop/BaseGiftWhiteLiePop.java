@@ -213,6 +213,8 @@ public class BaseGiftWhiteLiePop extends BasePopupWindow {
                 // This popup is dismissed before the edit popup opens, and the edit popup's close
                 // callback shows it again. The isShowing check keeps a second edit popup from
                 // stacking on a repeated tap.
+                final ManyGiftInterBack savedGiftBack = mManyGiftInterBack;
+                final RechargeBackInter savedRechargeBack = rechargeBackInter;
                 dismiss();
                 if (mBaseGiftWhiteLieEditPop != null && mBaseGiftWhiteLieEditPop.isShowing()) {
                     return;
@@ -230,6 +232,8 @@ public class BaseGiftWhiteLiePop extends BasePopupWindow {
                 mBaseGiftWhiteLieEditPop.setOnClose(new BaseGiftWhiteLieEditPop.OnClickClose() {
                     @Override
                     public void onClickClose(boolean isOpenChecked) {
+                        mManyGiftInterBack = savedGiftBack;
+                        rechargeBackInter = savedRechargeBack;
                         showPopupWindow();
 
                         // Syncs the public-answer toggle back from the edit popup only when it
@@ -384,6 +388,9 @@ public class BaseGiftWhiteLiePop extends BasePopupWindow {
                                     }
 
                                     dismiss();
+                                } else {
+                                    BaseToastUtils.getInstance().showToast("礼物赠送失败");
+                                    setButtonClick(true);
                                 }
                             } else {
                                 BaseToastUtils.getInstance().showToast(getErrorMsg(newSendGiftSuccessBean.getError(), newSendGiftSuccessBean.getError_msg()));
