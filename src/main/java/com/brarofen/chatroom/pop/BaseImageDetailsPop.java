@@ -214,7 +214,13 @@ public class BaseImageDetailsPop extends BasePopupWindow {
 
             @Override
             public void onFailure() {
-                BaseToastUtils.getInstance().showToast("图片保存失败！");
+                mContext.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        BaseToastUtils.getInstance().showToast("图片保存失败！");
+                        CommonDialog.cancelDialog();
+                    }
+                });
             }
         });
     }
