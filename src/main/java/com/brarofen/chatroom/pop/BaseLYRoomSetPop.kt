@@ -150,6 +150,12 @@ class BaseLYRoomSetPop : BasePopupWindow, View.OnClickListener, CompoundButton.O
         switchButtonEar = findViewById(R.id.switchButtonEar)
         llEarVolume = findViewById(R.id.llEarVolume)
         sbEarVolume = findViewById(R.id.sbEarVolume)
+        val earOn = MmkvConfigUtils.getInstance().readBoolean("room_ear_return_switch", false)
+        sbEarVolume?.progress = MmkvConfigUtils.getInstance().readInt("room_ear_return_volume", 80)
+        switchButtonEar?.isChecked = earOn
+        switchButtonEar?.setBackColorRes(if (earOn) R.color.room_34c759 else R.color.room_9e9e9e)
+        llEarVolume?.alpha = if (earOn) 1f else 0.3f
+        sbEarVolume?.isEnabled = earOn
         tvSettingRoomcid = findViewById(R.id.tvSettingRoomcid)
         llFleetSetting = findViewById(R.id.llFleetSetting)
 
