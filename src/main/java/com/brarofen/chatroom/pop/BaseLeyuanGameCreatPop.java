@@ -322,7 +322,9 @@ public class BaseLeyuanGameCreatPop extends BasePopupWindow implements View.OnCl
                    curentPosition = i;
                }
            }
-            tvGoldCoinNum.setText(gameCreatBean.getData().getBuildTypeInfos().get(curentPosition).getCostDesc());
+            if(curentPosition < gameCreatBean.getData().getBuildTypeInfos().size()) {
+                tvGoldCoinNum.setText(gameCreatBean.getData().getBuildTypeInfos().get(curentPosition).getCostDesc());
+            }
             tvTital.setText("创建房间");
         }else{
             tvTital.setText(selfTabTypeId == 2 ? "设置房间-豪华房":"设置房间-普通房");
@@ -341,8 +343,8 @@ public class BaseLeyuanGameCreatPop extends BasePopupWindow implements View.OnCl
         // first limit of that type.
         if(selfTabTypeId == 2) {//豪华房间，设置其它信息
             RewardInfoUndercover rewardInfo = roomInfo.getRewardInfo();//奖励信息
-            currentCostType = rewardInfo.getCostType();
-            LimitsUndercover limits = rewardInfo.getLimits();//奖励范围
+            if(rewardInfo != null) currentCostType = rewardInfo.getCostType();
+            LimitsUndercover limits = rewardInfo != null ? rewardInfo.getLimits() : null;//奖励范围
             if(limits != null) {
                 diamondLimits = limits.getDiamondLimits();//钻石限制
                 coinLimits = limits.getCoinLimits();//金币限制
@@ -365,7 +367,7 @@ public class BaseLeyuanGameCreatPop extends BasePopupWindow implements View.OnCl
         int roomType = roomInfo.getRoomType();//房间类型
         List<RoomTypeUndercover> roomTypes = roomInfo.getRoomTypes();//房间类型
         roomCurrentType = roomType;
-        if(roomTypes.size() > 0) {
+        if(roomTypes != null && roomTypes.size() > 0) {
             // If no type id matches, the description keeps its layout text, while roomCurrentType
             // still holds the server value.
             for(RoomTypeUndercover roomItemType : roomTypes){
@@ -377,9 +379,8 @@ public class BaseLeyuanGameCreatPop extends BasePopupWindow implements View.OnCl
         list.clear();
         List<BuildTypeUndercoverInfo> buildTypeInfos = gameCreatBean.getData().getBuildTypeInfos();
         if (buildTypeInfos != null && buildTypeInfos.size() > 0) {
-            // This local hides the field of the same name, so the match found below never reaches
-            // the field that clickCreatButton checks.
-            int curentPosition = -1;
+            // The match found below is kept in the field that clickCreatButton checks.
+            curentPosition = -1;
             for (int i = 0; i < buildTypeInfos.size(); i++) {
                 BuildTypeUndercoverInfo roomInfoModel = buildTypeInfos.get(i);
                 // The first build type whose typeId equals the tab type supplies the background
@@ -452,10 +453,9 @@ public class BaseLeyuanGameCreatPop extends BasePopupWindow implements View.OnCl
         rvSelectBg.setAdapter(mAdapter);
     }
     private void clickCreatButton() {
-        // The field curentPosition changes only in the leyuan-home loop in initData, never in the
-        // build-type lookup there. The guard therefore compares that index with the size of the
-        // background list. With no background images, creation always stops here with a toast.
-        if(curentPosition < 0 || list.size() <= curentPosition){
+        // The field curentPosition holds the build type matched to the tab in initData, or -1 if
+        // none matched. With no background images, creation always stops here with a toast.
+        if(curentPosition < 0 || list.isEmpty()){
             BaseToastUtils.getInstance().showToast("游戏信息错误");
             return;
         }
