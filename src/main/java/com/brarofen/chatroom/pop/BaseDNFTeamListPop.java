@@ -240,9 +240,9 @@ public class BaseDNFTeamListPop extends BaseTeamListPop implements View.OnClickL
             mAdapter1.notifyDataSetChanged();
         }
 
-        // The first load selects the first tab, and later loads keep the user's tab. Tabs must be
-        // non-empty at this point.
-        if (-1 == selectMenuTypeId){
+        // The first load selects the first tab, and later loads keep the user's tab. With no tabs
+        // nothing is selected yet.
+        if (-1 == selectMenuTypeId && listTabs.size() > 0){
             selectMenuTypeId = listTabs.get(0).getId();
             selectMenuPosition = 0;
         }

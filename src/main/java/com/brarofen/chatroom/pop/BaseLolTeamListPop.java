@@ -273,10 +273,11 @@ public class BaseLolTeamListPop extends BaseTeamListPop implements View.OnClickL
         // data but keep the tab bar and the selection.
         if (listTabs.size() == 0) {
             listTabs.addAll(pcTeamTypeid18Bean.getTabs());
+            mAdapter1.notifyDataSetChanged();
         }
 
 
-        if (-1 == selectMenuTypeId) {
+        if (-1 == selectMenuTypeId && listTabs.size() > 0) {
             selectMenuTypeId = listTabs.get(0).getId();
             selectMenuPosition = 0;
         }

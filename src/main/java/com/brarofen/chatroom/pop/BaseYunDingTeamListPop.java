@@ -250,8 +250,9 @@ public class BaseYunDingTeamListPop extends BaseTeamListPop implements View.OnCl
         pcTeamTypeid18Bean = dataBean;
         if (listTabs.size() == 0) {
             listTabs.addAll(dataBean.getTabs());
+            mAdapter1.notifyDataSetChanged();
         }
-        if (-1 == selectMenuTypeId) {
+        if (-1 == selectMenuTypeId && listTabs.size() > 0) {
             selectMenuTypeId = listTabs.get(0).getId();
             selectMenuPosition = 0;
         }
