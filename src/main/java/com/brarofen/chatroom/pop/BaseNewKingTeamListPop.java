@@ -187,11 +187,10 @@ public class BaseNewKingTeamListPop extends BaseTeamListPop implements View.OnCl
         try {
             listDataAll.clear();
             if (itemTeamItem != null) {
-                // The item reads the host flag only here, so a change from setIfHost reaches it on
-                // the next refresh.
+                // The item is given the current host flag here as well as in setIfHost.
                 itemTeamItem.setIfHost(currentIfHost);
             }
-            if (pcTeamTypeid18Bean != null) {
+            if (pcTeamTypeid18Bean != null && pcTeamTypeid18Bean.getData() != null) {
                 listDataAll.addAll(pcTeamTypeid18Bean.getData());
             }
             // With three or more entries the list is full enough, and no recommendations are
@@ -337,6 +336,9 @@ public class BaseNewKingTeamListPop extends BaseTeamListPop implements View.OnCl
         // The list is redrawn only when the flag actually changes.
         if (currentIfHost != ifHost) {
             currentIfHost = ifHost;
+            if (itemTeamItem != null) {
+                itemTeamItem.setIfHost(ifHost);
+            }
             mAdapter.notifyDataSetChanged();
         }
     }
