@@ -373,7 +373,7 @@ public class BaseNewMusicTeamListPop extends BaseTeamListPop implements View.OnC
                 itemSquadronTeamItem.setIfHost(currentIfHost);
             }
             ArrayList<PcTeamTypeid18Bean.DataBean> currentList = new ArrayList<>();
-            if (pcTeamTypeid18Bean != null) {
+            if (pcTeamTypeid18Bean != null && pcTeamTypeid18Bean.getData() != null) {
                 for (int i = 0; i < pcTeamTypeid18Bean.getData().size(); i++) {
                     PcTeamTypeid18Bean.DataBean dataBean = (PcTeamTypeid18Bean.DataBean) pcTeamTypeid18Bean.getData().get(i);
                     if ("style1".equals(dataBean.getDeskType())) {
@@ -417,6 +417,10 @@ public class BaseNewMusicTeamListPop extends BaseTeamListPop implements View.OnC
             } else {
                 if (listDataAll.isEmpty()) {
                     listDataAll.addAll(currentList);
+                    mAdapter.notifyDataSetChanged();
+                } else if (currentList.isEmpty()) {
+                    listDataAll.clear();
+                    listDataAll.add(new PcTeamTypeid18Bean.DataBean(5, null));
                     mAdapter.notifyDataSetChanged();
                 } else {
                     // The diff is computed against the old rows before they are replaced.
