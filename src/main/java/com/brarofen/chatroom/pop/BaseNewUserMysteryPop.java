@@ -139,6 +139,7 @@ public class BaseNewUserMysteryPop extends BasePopupWindow {
         if (tvMysteryDownMic != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvMysterySendGift.getLayoutParams();
             tvMysteryDownMic.setVisibility(mIfCurrentHost ? View.VISIBLE : View.GONE);
+            layoutParams.addRule(mIfCurrentHost ? RelativeLayout.CENTER_HORIZONTAL : RelativeLayout.ALIGN_PARENT_RIGHT, 0);
             layoutParams.addRule(mIfCurrentHost ? RelativeLayout.ALIGN_PARENT_RIGHT : RelativeLayout.CENTER_HORIZONTAL);
             tvMysterySendGift.setLayoutParams(layoutParams);
         }
