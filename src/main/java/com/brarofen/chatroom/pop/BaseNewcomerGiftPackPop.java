@@ -62,6 +62,11 @@ public class BaseNewcomerGiftPackPop extends BasePopupWindow {
     }
 
     @Override
+    public boolean onBeforeShow() {
+        return !TextUtils.isEmpty(imageStr) && super.onBeforeShow();
+    }
+
+    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_newcomer_gift_pack);
     }
@@ -88,7 +93,7 @@ public class BaseNewcomerGiftPackPop extends BasePopupWindow {
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         iv_back.setLayoutParams(layoutParams);
-        // With no image string the popup dismisses itself straight away.
+        // With no image string the popup is not shown.
         if (iv_back != null && !TextUtils.isEmpty(imageStr)) {
             GlideTools.loadImageFitXy(context, imageStr, iv_back);
         } else {
