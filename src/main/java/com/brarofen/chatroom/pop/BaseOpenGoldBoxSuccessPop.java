@@ -31,6 +31,8 @@ public class BaseOpenGoldBoxSuccessPop extends BasePopupWindow implements View.O
 
     private boolean hit = false;
 
+    private AnimatorSet animatorSet;
+
     public BaseOpenGoldBoxSuccessPop(Context context, OpenGoldProcessBean.DataBean dataBean) {
         super(context);
         this.context = context;
@@ -103,6 +105,9 @@ public class BaseOpenGoldBoxSuccessPop extends BasePopupWindow implements View.O
         super.onDismiss();
 
         try {
+            if (animatorSet != null) {
+                animatorSet.end();
+            }
             if (iv_icon_gold_box != null) {
                 iv_icon_gold_box.clearAnimation();
             }
@@ -114,7 +119,7 @@ public class BaseOpenGoldBoxSuccessPop extends BasePopupWindow implements View.O
 
     private void startAnimation() {
         // 伸缩动画
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
 
         // Alpha fades in only during the first stage; later stages change scale only.
         PropertyValuesHolder alphaProAnim = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
