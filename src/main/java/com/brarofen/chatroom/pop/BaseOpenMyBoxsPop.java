@@ -225,7 +225,7 @@ public class BaseOpenMyBoxsPop extends BasePopupWindow {
         rv_one.post(new Runnable() {
             @Override
             public void run() {
-                if (needAnima) {
+                if (needAnima && !isUpdateGift) {
                     playShowAnim();
                 }
             }
@@ -582,6 +582,11 @@ public class BaseOpenMyBoxsPop extends BasePopupWindow {
         }
         listGift = listGiftData;
         showRecyleItem = true;
+        if (!horizontalScreen) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_pop_tital.getLayoutParams();
+            layoutParams.topMargin = DimensionUtil.dp2px(listGift.size() > 3 ? 190 : 249);
+            iv_pop_tital.setLayoutParams(layoutParams);
+        }
         // showRecyleItem must be true before this call so the new adapter binds visible items.
         initData(false);
     }
