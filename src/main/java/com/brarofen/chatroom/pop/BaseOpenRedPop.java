@@ -155,8 +155,10 @@ public class BaseOpenRedPop extends BasePopupWindow implements View.OnClickListe
         rl_all_userlist.setVisibility(openStatus == 0 ? View.INVISIBLE : View.VISIBLE);
 
         if (openStatus == 0) {
-            tv_name.setText(chatUserInfo.getNickname());
-            GlideTools.loadImageCenterCrop(mContext, chatUserInfo.getAvatar(), riv_header_unopen, 1, 0);
+            if (chatUserInfo != null) {
+                tv_name.setText(chatUserInfo.getNickname());
+                GlideTools.loadImageCenterCrop(mContext, chatUserInfo.getAvatar(), riv_header_unopen, 1, 0);
+            }
 
             // typeid must be non-null because equals is called on it. It picks the label under the
             // face. Any value other than "0", "1" or "2" keeps the layout's own text.
