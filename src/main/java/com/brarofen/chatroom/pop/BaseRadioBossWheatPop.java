@@ -216,7 +216,7 @@ public class BaseRadioBossWheatPop extends BasePopupWindow implements View.OnCli
                         TeacherUpMikeBean teacherUpMikeBean =
                                 new TeacherUpMikeBean(
                                         mListData.get(i).getUid()
-                                        , i
+                                        , seatPosition
                                         , cid
                                         , 0
                                         , typeid

@@ -165,10 +165,10 @@ public class BaseRadioWheatPop extends BasePopupWindow implements View.OnClickLi
                                     mCookieStr, cid, -1, socket);
                         } else {
                             // Without a socket, the same two steps are posted on EventBus as
-                            // "setwheat" and then "setorder". Here the row index, not
-                            // seatPosition, goes into the seat argument.
+                            // "setwheat" and then "setorder". Here seatPosition also goes
+                            // into the seat argument.
                             TeacherUpMikeBean teacherUpMikeBean1 = new TeacherUpMikeBean(mListData.get(position).getUid()
-                                    , position, cid, 0, typeid);
+                                    , seatPosition, cid, 0, typeid);
                             // Only typeid 35 marks the request with subType 1.
                             if (typeid == 35) {
                                 teacherUpMikeBean1.setSubType(1);
