@@ -75,7 +75,7 @@ public class BaseRemindTheCaptainEnterPop extends BasePopupWindow implements Vie
         // the replace and length below. The icon span covers characters 0–4, and the name span
         // starts at 5. Both assume the template begins with user_icon immediately followed by
         // user_name. Example: "user_iconuser_name进入" with name "Bob" becomes "[等级] Bob进入". The
-        // icon covers 0–4, and the name span runs 5 to 9 (5+3+1).
+        // icon covers 0–4, and the name span runs 5 to 8 (5+3).
         SpannableString ss = SpannableString.valueOf(mTypeId33Type94Data.getContent().replace("user_icon", "[等级] ").replace("user_name", user_name));
 
         DraweeSpan draweeSpan = new DraweeSpan.Builder(mTypeId33Type94Data.getUser_icon())
@@ -88,10 +88,10 @@ public class BaseRemindTheCaptainEnterPop extends BasePopupWindow implements Vie
         if (!TextUtils.isEmpty(user_name_color)) {
             if (XuanCaiSpanUtils.isXuancai(user_name_color)) {
                 ss.setSpan(XuanCaiSpanUtils.getInstance().getXuanCaiSpan()
-                        , 5, 5 + user_name.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        , 5, 5 + user_name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 ss.setSpan(new ForegroundColorSpan(ColorUtils.parseColor(user_name_color, "#666666"))
-                        , 5, 5 + user_name.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        , 5, 5 + user_name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return ss;
