@@ -47,6 +47,10 @@ public class BaseRiskWarningDialogFragment extends TWBaseDialogFragment {
         return dialogFragment;
     }
 
+    public BaseRiskWarningDialogFragment() {
+        this(null, null);
+    }
+
     public BaseRiskWarningDialogFragment(Context context, Success success) {
         super(context);
         this.success = success;
