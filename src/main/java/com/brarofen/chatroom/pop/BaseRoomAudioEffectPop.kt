@@ -192,6 +192,11 @@ class BaseRoomAudioEffectPop @JvmOverloads constructor(
                     lastSelectedPos = position
                     (adapter.getItemOrNull(position) as AudioEffectBean).isSelected = true
                     adapter.notifyItemChanged(curSelectedPos, "selected")
+                    roomChannel?.let {
+                        AudioHelper.getInstance()
+                            .setVirtualSoundCard(it, (adapter.getItemOrNull(curSelectedPos) as AudioEffectBean).id)
+                        room_virtual_sound_level = (adapter.getItemOrNull(curSelectedPos) as AudioEffectBean).id
+                    }
                 } else {
                     (adapter.getItemOrNull(lastSelectedPos) as? AudioEffectBean)?.isSelected = false
                     adapter.notifyItemChanged(lastSelectedPos, "selected")

@@ -55,4 +55,19 @@ public class BaseRoomAudioEffectPopTest extends RoomTestSupport.RoomTest {
         assertEquals(View.VISIBLE, cards.getChildAt(3).findViewById(R.id.ivAudioEffectSelected).getVisibility());
         assertEquals(View.GONE, cards.getChildAt(6).findViewById(R.id.ivAudioEffectSelected).getVisibility());
     }
+
+    @Test
+    public void theFirstPickIsWornWhenTheSavedCardIsNoLongerOffered() {
+        BaseRoomAudioEffectPop.room_virtual_sound_level = 9;
+        Activity screen = RoomTestSupport.enterAsGuest(server.state());
+        RoomTestSupport.menuItem(screen, R.id.tv_room_audio_effect).performClick();
+        RecyclerView cards = RoomTestSupport.latestPopup().getContentView().findViewById(R.id.rvAudioEffect);
+        assertTrue("the server's sound cards are listed", HostSupport.waitFor(() -> cards.getChildCount() == 7));
+        assertFalse(AudioSettings.Companion.getEnabled());
+
+        cards.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("女声甜美 is worn", 3, BaseRoomAudioEffectPop.room_virtual_sound_level);
+        assertTrue("the voice wears a sound card", AudioSettings.Companion.getEnabled());
+    }
 }
