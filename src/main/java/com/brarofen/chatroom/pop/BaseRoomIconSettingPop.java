@@ -69,7 +69,7 @@ public class BaseRoomIconSettingPop extends BasePopupWindow implements View.OnCl
      */
     private String newRoomIcon ="";
     /**
-     * Stays -1 until the server returns an icon, and save needs a value above 0.
+     * Stays -1 until the server returns the room settings, and save needs a value above 0.
      */
     private int mId = -1;
 
@@ -163,11 +163,11 @@ public class BaseRoomIconSettingPop extends BasePopupWindow implements View.OnCl
                         }
                         et_room_title.setText(StringUtils.isNullOrEmpty(openTaskBean.getData().getRoom_title()) ? "" : openTaskBean.getData().getRoom_title());
                         tv_setting_desp.setText(StringUtils.isNullOrEmpty(openTaskBean.getData().getRoom_icon_desp()) ? "" : openTaskBean.getData().getRoom_icon_desp());
-                        // mId is only read when an icon comes back. Otherwise it stays -1, and
-                        // saving stops at the mId check even if the user picks a picture.
+                        // mId is read whether or not an icon comes back, so a room without an
+                        // icon can be saved once the user picks a picture.
+                        mId =  openTaskBean.getData().getId();
                         if(!StringUtils.isNullOrEmpty(openTaskBean.getData().getRoom_icon())) {
                             newRoomIcon = openTaskBean.getData().getRoom_icon();
-                            mId =  openTaskBean.getData().getId();
                             GlideTools.loadImageCenterCrop(BaseRoomIconSettingPop.this.mActivity, openTaskBean.getData().getRoom_icon() , iv_room_icon, 0, R.color.room_transparent);
                         }
 
@@ -286,12 +286,13 @@ public class BaseRoomIconSettingPop extends BasePopupWindow implements View.OnCl
             flowLayoutGameTable.addView(selectRoomTypeText);
             selectRoomTypeText.setSelected(item.isSelected());
         }
-        // Check whether the server marked a table item as selected. If none is marked, the first
-        // item is selected below and becomes the default.
+        // Check whether the server marked a table item as selected; the first marked item is
+        // stored. If none is marked, the first item is selected below and becomes the default.
         boolean isExistSelected = false;
         for (TextView tv : gameTableTextViews) {
             isExistSelected = tv.isSelected();
             if(isExistSelected){
+                curSelectedWhoIsTableItem = (RoomIconBean.RoomTypeBean.TableItem) tv.getTag();
                 break;
             }
         }
@@ -302,7 +303,7 @@ public class BaseRoomIconSettingPop extends BasePopupWindow implements View.OnCl
         for (int i = 0; i < gameTableTextViews.size(); i++) {
             TextView canSeletedV = gameTableTextViews.get(i);
             // curSelectedWhoIsTableItem is set here only when nothing came preselected. Otherwise
-            // it is set only when the user taps an item.
+            // it was set above from the preselected item, and changes when the user taps an item.
             if(!isExistSelected && i == 0){
                 curSelectedWhoIsTableItem = tableItemList.get(0); // 设置默认值
                 canSeletedV.setSelected(true);
