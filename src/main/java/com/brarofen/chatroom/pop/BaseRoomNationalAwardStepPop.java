@@ -138,7 +138,8 @@ public class BaseRoomNationalAwardStepPop extends BasePopupWindow {
                     break;
                 i++;
             }
-            tvGameTitle.setText(mGameList.get(i).game_name + "游戏");
+            if (i < mGameList.size())
+                tvGameTitle.setText(mGameList.get(i).game_name + "游戏");
         }
         // Only win_team 1 names team1; any other value names team2.
         if (win_team == 1) {
