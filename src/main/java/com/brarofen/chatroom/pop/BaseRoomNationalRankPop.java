@@ -229,7 +229,7 @@ public class BaseRoomNationalRankPop extends BasePopupWindow {
         boolean containOneRank = false;
         int index = 0;
         for (Rank rank : finalRankData.getRank_list()) {
-            if (rank.getUser_info().getUid() == currentId) {
+            if (rank != null && rank.getUser_info() != null && rank.getUser_info().getUid() == currentId) {
                 containOneRank = true;
                 break;
             }
