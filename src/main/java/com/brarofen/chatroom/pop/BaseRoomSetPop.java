@@ -432,7 +432,7 @@ public class BaseRoomSetPop extends BasePopupWindow implements View.OnClickListe
                 if(taskVerifyBean.isSuccess()){
                     BaseToastUtils.getInstance().showToast("检测认证成功");
                 }else{
-                    BaseToastUtils.getInstance().showToast("检测认证失败，error：${taskVerifyBean.errorCode}");
+                    BaseToastUtils.getInstance().showToast("检测认证失败，error：" + taskVerifyBean.getErrorCode());
                 }
             });
         }else if (v.getId() == R.id.tv_close_gift_salarymanage) { //屏蔽礼物设置
