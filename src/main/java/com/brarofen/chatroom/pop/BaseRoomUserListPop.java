@@ -2,6 +2,7 @@ package com.brarofen.chatroom.pop;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -168,12 +169,12 @@ public class BaseRoomUserListPop extends BasePopupWindow {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Ignores a position outside the current list, for example one left over after
-                // setUserList shrank it. Any exception from the callback is discarded here.
+                // setUserList shrank it. Any exception from the callback is logged here.
                 if (listData.size() > position && position >= 0) {
                     try {
                         userListItemClick.userListItemClick(listData.get(position));
                     } catch (Exception e) {
-
+                        Log.e("BaseRoomUserListPop", "userListItemClick failed", e);
                     }
 
                 }
