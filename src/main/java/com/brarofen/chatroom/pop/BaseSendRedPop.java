@@ -57,6 +57,8 @@ public class BaseSendRedPop extends BasePopupWindow implements View.OnClickListe
     private int typeid = 0;
     //余额标签 0默认，1有值，2请求失败
     private int balanceStatus = 0;
+    // 发送请求进行中
+    private boolean isSending = false;
 
     //页面传值
     private BaseSendRedPopBack mBaseSendRedPopBack;
@@ -270,6 +272,10 @@ public class BaseSendRedPop extends BasePopupWindow implements View.OnClickListe
                 dismiss();
                 mBaseSendRedPopBack.jumpToChong(dimondBalance);
             } else {
+                if (isSending) {
+                    return;
+                }
+                isSending = true;
                 // Fields go out as the raw text typed. typeid and cid are converted to strings.
                 CommonServiceFactory.getInstance()
                         .createCommonService(ChatRoomService.class)
@@ -281,6 +287,7 @@ public class BaseSendRedPop extends BasePopupWindow implements View.OnClickListe
                             @Override
                             public void onNext(SendRedBean sendRedBean) {
                                 super.onNext(sendRedBean);
+                                isSending = false;
                                 // Only error 0 closes the popup. Otherwise the server's message,
                                 // or "发送失败", is shown and the popup stays open for another try.
                                 if (sendRedBean != null && sendRedBean.getError() == 0) {
@@ -296,6 +303,7 @@ public class BaseSendRedPop extends BasePopupWindow implements View.OnClickListe
                             @Override
                             public void onError(Throwable throwable) {
                                 super.onError(throwable);
+                                isSending = false;
                                 BaseToastUtils.getInstance().showToast("发送失败");
                             }
                         });
