@@ -239,7 +239,7 @@ public class BaseGiftConfessionPop extends BasePopupWindow implements View.OnCli
                     if(name.length() > 6){
                         name = name.substring(0,6)+"...";
                     }
-                    tv_tital.setText(Html.fromHtml("对“"+name+"”</font>进行表白"));
+                    tv_tital.setText(Html.fromHtml("对“"+TextUtils.htmlEncode(name)+"”</font>进行表白"));
                 }
             }
         });

@@ -118,7 +118,7 @@ public class BaseGiftTitalPop extends BasePopupWindow implements View.OnClickLis
                     if (nick.length() > 4) {
                         nick = nick.substring(0, 4) + "...";
                     }
-                    tv_tital.setText(Html.fromHtml("对<font color='#FF5790'>“" + nick + "”</font>进行冠名"));
+                    tv_tital.setText(Html.fromHtml("对<font color='#FF5790'>“" + TextUtils.htmlEncode(nick) + "”</font>进行冠名"));
                 }
             });
         } else {

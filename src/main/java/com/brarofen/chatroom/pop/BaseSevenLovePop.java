@@ -2,6 +2,7 @@ package com.brarofen.chatroom.pop;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -84,9 +85,9 @@ public class BaseSevenLovePop extends BasePopupWindow implements View.OnClickLis
         // Built as HTML so the receiver and gift names render in the highlight color and the text
         // breaks at the <br /> tags.
         sb.append("送给 <font color=\'#FFE9A9\'>")
-                .append(reciveName)
+                .append(TextUtils.htmlEncode(String.valueOf(reciveName)))
                 .append("【")
-                .append(giftName)
+                .append(TextUtils.htmlEncode(String.valueOf(giftName)))
                 .append("】</font>后，<br />");
 
         // Gift 332 sends an invitation that the receiver must accept. Any other gift forms the
