@@ -89,7 +89,10 @@ class PreviewMediaActivity : BaseBindActivity<ConActivityPreviewMediaBinding>() 
         }
         // Cleared so a repeated call does not append duplicate pages.
         fragments.clear()
+        // Entries without data get no page, so the tapped entry's page is counted as the pages are made.
+        var startPage = 0
         for ((index, media) in mediaEntities.withIndex()) {
+            if (index == curSelectedIndex) startPage = fragments.size
             when {
                 media.mediaType == MediaType.Image -> {
                     val imgData = media.imagesData
@@ -117,10 +120,10 @@ class PreviewMediaActivity : BaseBindActivity<ConActivityPreviewMediaBinding>() 
         // Keeps one page alive on each side of the current one.
         binding.vpPreview.offscreenPageLimit = 1
         binding.vpPreview.adapter = AdapterViewPager(supportFragmentManager, fragments)
-        binding.vpPreview.currentItem = curSelectedIndex
+        binding.vpPreview.currentItem = startPage
         // Called directly because assigning the starting item may not raise a page-selected
         // callback, for example when it is already 0.
-        initPageByPosition(curSelectedIndex)
+        initPageByPosition(startPage)
     }
 
     /**
@@ -128,8 +131,8 @@ class PreviewMediaActivity : BaseBindActivity<ConActivityPreviewMediaBinding>() 
      * new page starts.
      */
     private fun initPageByPosition(pos: Int) {
-        if (pos < 0 || pos >= mediaEntities.size) return
-        binding.tvNumber.text = String.format("%s/%s", pos + 1, mediaEntities.size)
+        if (pos < 0 || pos >= fragments.size) return
+        binding.tvNumber.text = String.format("%s/%s", pos + 1, fragments.size)
         finishPagerMedia()
         startInitPager(pos)
     }

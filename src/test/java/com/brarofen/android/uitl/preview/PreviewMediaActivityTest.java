@@ -98,7 +98,7 @@ public class PreviewMediaActivityTest {
     }
 
     @Test
-    public void aPictureWithoutAddressBeforeTheTappedVideoStillOpens() {
+    public void theTappedVideoOpensPastAPictureWithoutAddress() {
         // the video page is built too and starts its clip, which Robolectric's MediaPlayer must know
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file:///sdcard/clip.mp4"), new ShadowMediaPlayer.MediaInfo(10_000, 100));
         ArrayList<PreviewMediaEntity> media = new ArrayList<>();
@@ -108,6 +108,8 @@ public class PreviewMediaActivityTest {
         PreviewMediaActivity.launchActivity(1, media);
         Activity page = launched();
         assertFalse(page.isFinishing());
+        assertEquals("the video's page shows, of the two with something to show", "1/2",
+                ((TextView) page.findViewById(R.id.tvNumber)).getText().toString());
     }
 
     @Test
