@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,19 +26,15 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LocalMusicManagerTest {
 
-    /** The stored play lists, read off the main thread as the database requires. */
+    /** The stored play lists. */
     private static List<String> stored() throws InterruptedException {
-        AtomicReference<List<String>> rows = new AtomicReference<>();
-        Thread reader = new Thread(() -> {
-            List<String> out = new ArrayList<>();
+        List<String> rows = new ArrayList<>();
+        inDatabase(() -> {
             for (PlayList pl : MusicDatabase.getInstance().playListDao().queryAll()) {
-                out.add(pl.getType() + ":" + pl.getName());
+                rows.add(pl.getType() + ":" + pl.getName());
             }
-            rows.set(out);
         });
-        reader.start();
-        reader.join();
-        return rows.get();
+        return rows;
     }
 
     /** Database work off the main thread, as the database requires. */
