@@ -61,7 +61,7 @@ public class BaseUnderWheatPop extends BasePopupWindow implements View.OnClickLi
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM.duration(200)).toShow();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM.duration(200)).toDismiss();
     }
 
     private void initListener() {
