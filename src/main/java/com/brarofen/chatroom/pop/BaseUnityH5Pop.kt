@@ -91,6 +91,9 @@ class BaseUnityH5Pop(context: Context?, url: String?, private val popType: Int, 
             })
         } else {
             // With no web view or no url there is nothing to load, so the pop closes itself.
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this)
+            }
             dismiss()
         }
     }
