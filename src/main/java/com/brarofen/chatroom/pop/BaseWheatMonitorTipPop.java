@@ -42,7 +42,7 @@ public class BaseWheatMonitorTipPop extends BasePopupWindow {
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM.duration(200)).toShow();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM.duration(200)).toDismiss();
     }
 
     public BaseWheatMonitorTipPop(Context context, int viewWidth) {
@@ -73,6 +73,7 @@ public class BaseWheatMonitorTipPop extends BasePopupWindow {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivArrow.getLayoutParams();
         switch (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) {
             case Gravity.CENTER_HORIZONTAL:
+                params.removeRule(RelativeLayout.ALIGN_RIGHT);
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 params.rightMargin = 0;
                 params.leftMargin = 0;
@@ -89,6 +90,8 @@ public class BaseWheatMonitorTipPop extends BasePopupWindow {
                 break;
             case Gravity.RIGHT:
                 params.removeRule(RelativeLayout.CENTER_HORIZONTAL);
+                params.removeRule(RelativeLayout.ALIGN_RIGHT);
+                params.rightMargin = 0;
                 // This mirrors the LEFT case from the left edge, using the same half-width,
                 // half-arrow and 4 dp terms.
                 params.leftMargin = viewWidth/2-ivArrow.getWidth()/2-DimensionUtil.dp2px(4);
