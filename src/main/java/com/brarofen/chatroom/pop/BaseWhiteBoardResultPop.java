@@ -114,9 +114,10 @@ public class BaseWhiteBoardResultPop extends BasePopupWindow implements View.OnC
         ivCloseResultPop.setOnClickListener(this);
         ivGiftDiamond.setOnClickListener(this);
         rbThumbsUp.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // Only a change to checked does anything. The request needs a positive painter id and
-            // cid, but mIsChecked is set regardless, and unchecking never clears it.
-            if (isChecked) {
+            // Only a change to checked, before a like is recorded, does anything. The request needs
+            // a positive painter id and cid, but mIsChecked is set regardless, and unchecking never
+            // clears it.
+            if (isChecked && !mIsChecked) {
                 AppTypeid53Bean.DataBean data = appTypeid53Bean.getData();
                 if (data != null && data.getUserId() > 0 && data.getCid() > 0) {
                     clickWhiteBoardLike(data.getCid(), data.getUserId());
@@ -331,8 +332,8 @@ public class BaseWhiteBoardResultPop extends BasePopupWindow implements View.OnC
                             // popup is still showing and the reply concerns the requested painter.
                             if (isShowing() && data.getLikeUserId() == userId) {
                                 if (data.getLikeStatus() == 1) {
-                                    rbThumbsUp.setChecked(true);
                                     mIsChecked = true;
+                                    rbThumbsUp.setChecked(true);
                                 }
                                 // The count is pink once the current user has liked, grey
                                 // otherwise.
