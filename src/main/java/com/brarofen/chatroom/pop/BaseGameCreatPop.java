@@ -419,9 +419,11 @@ public class BaseGameCreatPop extends BasePopupWindow implements View.OnClickLis
                     @Override
                     public void onNext(GameSelfBuildRoomBean gameCreatBean) {
                         super.onNext(gameCreatBean);
-                        // The result is dropped if the hosting Activity is finishing.
+                        // The result is dropped if the hosting Activity is finishing; the loading
+                        // dialog is still closed.
                         if (((context instanceof Activity) && ((Activity) context).isFinishing()) ||
                                 null == gameCreatBean) {
+                            CommonDialog.cancelDialog();
                             return;
                         }
                         // 金钱不足的情况处理

@@ -697,10 +697,10 @@ public class BaseGamePHPCreatPop extends BasePopupWindow implements View.OnClick
                     @Override
                     public void onNext(GameSelfBuildRoomBean gameCreatBean) {
                         super.onNext(gameCreatBean);
-                        // When the Activity is finishing, the response is dropped before the
-                        // dialog or toasts are touched.
-                        if (context instanceof Activity && ((Activity) context).isFinishing()) return;
+                        // The loading dialog is closed first; when the Activity is finishing, the
+                        // response is then dropped before any toast.
                         CommonDialog.cancelDialog();
+                        if (context instanceof Activity && ((Activity) context).isFinishing()) return;
                         if (gameCreatBean == null || baseCreatGameBack == null) return;
                         // Code 0 hands the result to the callback and closes this popup. Every
                         // other code leaves the popup open so the user can change settings and

@@ -491,9 +491,10 @@ public class BaseLeyuanGameCreatPop extends BasePopupWindow implements View.OnCl
                     @Override
                     public void onNext(GameSelfBuildRoomBean gameCreatBean) {
                         super.onNext(gameCreatBean);
-                        // The reply may arrive after the host activity is finishing, so no UI is
-                        // touched then.
+                        // The reply may arrive after the host activity is finishing, so no UI but
+                        // the loading dialog is touched then.
                         if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                            CommonDialog.cancelDialog();
                             return;
                         }
                         if(gameCreatBean == null){

@@ -334,8 +334,8 @@ public class BaseWhosUndercoverCreatPop extends BasePopupWindow implements View.
                 // currentCostType comes from the server: 1 is diamonds, 2 is coins. The first
                 // entry of the matching limit list becomes the starting amount. If the list is
                 // empty, the amount stays 0.
-                currentCostType = rewardInfo.getCostType();
-                LimitsUndercover limits = rewardInfo.getLimits();
+                currentCostType = rewardInfo != null ? rewardInfo.getCostType() : 0;
+                LimitsUndercover limits = rewardInfo != null ? rewardInfo.getLimits() : null;
                 if (limits != null) {
                     diamondLimits = limits.getDiamondLimits();
                     coinLimits = limits.getCoinLimits();
@@ -360,7 +360,7 @@ public class BaseWhosUndercoverCreatPop extends BasePopupWindow implements View.
             int roomCurrentType = roomInfo.getRoomType();
             List<RoomTypeUndercover> roomTypes = roomInfo.getRoomTypes();
             this.roomCurrentType = roomCurrentType;
-            if (roomTypes.size() > 0) {
+            if (roomTypes != null && roomTypes.size() > 0) {
                 for (RoomTypeUndercover roomType : roomTypes) {
                     // Labels the row with the room type whose id matches. If none matches, the
                     // label keeps its layout text.
@@ -496,8 +496,7 @@ public class BaseWhosUndercoverCreatPop extends BasePopupWindow implements View.
                     public void onNext(GameSelfBuildRoomBean gameCreatBean) {
                         super.onNext(gameCreatBean);
                         // The response is handled only if the host Activity is not finishing and
-                        // the body is non-null. In the other case the handler returns without
-                        // cancelling the loading dialog.
+                        // the body is non-null. The loading dialog is cancelled in either case.
                         if ((!(context instanceof Activity) || !((Activity) context).isFinishing()) && gameCreatBean != null) {
                             int code = gameCreatBean.getCode();
                             // Code -1 shows the server's message. The popup stays open so the user
@@ -526,8 +525,8 @@ public class BaseWhosUndercoverCreatPop extends BasePopupWindow implements View.
                                         break;
                                 }
                             }
-                            CommonDialog.cancelDialog();
                         }
+                        CommonDialog.cancelDialog();
                     }
 
                     @Override

@@ -315,9 +315,11 @@ public class BaseWolfOfflineGameCreatePop extends BasePopupWindow implements Vie
                         // same name.
                         super.onNext(gameCreatBean);
 
-                        // No UI work is done once the host Activity is finishing.
+                        // No UI work but closing the loading dialog is done once the host Activity
+                        // is finishing.
                         if (context instanceof Activity) {
                             if (((Activity) context).isFinishing()) {
+                                CommonDialog.cancelDialog();
                                 return;
                             }
                         }

@@ -1086,11 +1086,11 @@ class RoomCreatTeamPop(
                 override fun onNext(result: GameSelfBuildRoomBean) {
                     super.onNext(result)
 
+                    CommonDialog.cancelDialog()
+
                     if (null != context) {
                         if ((this@RoomCreatTeamPop.context as Activity).isFinishing) return
                     }
-
-                    CommonDialog.cancelDialog()
 
                     // -2 asks the caller to recharge, passing rechargeDiamonds, or 0 when data is
                     // missing. 0 hands the result to the caller and closes. Any other code shows
