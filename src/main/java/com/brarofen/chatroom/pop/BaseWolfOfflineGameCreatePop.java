@@ -136,7 +136,7 @@ public class BaseWolfOfflineGameCreatePop extends BasePopupWindow implements Vie
             BuildTypeInfo typeInfo = gameCreatBean.getData().getBuildTypeInfos().get(curentTabPosition);
             if (typeInfo == null) return;
             List<RoomType> roomTypes = typeInfo.getRoomTypes();
-            if (roomTypes.size() == 0) return;
+            if (roomTypes == null || roomTypes.size() == 0) return;
             selectList.clear();
             for (RoomType roomType : roomTypes) {
                 selectList.add(new CurrencyData(roomType.getName(), roomType.getId()));
