@@ -2,6 +2,7 @@ package com.brarofen.chatroom.pop;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -44,6 +45,7 @@ public class CaptainTrainerWebViewPop extends BasePopupWindow {
     private WebView webView;
     private final Activity mContext;
     private CookieManager cookieManager;
+    private String mHost;
     private CaptainTrainerWebViewPop(Context context, Builder builder) {
         super(context);
         mContext=(Activity) context;
@@ -73,6 +75,16 @@ public class CaptainTrainerWebViewPop extends BasePopupWindow {
         return AnimationHelper.asAnimation()
                .withTranslation(TranslationConfig.TO_BOTTOM.duration(200))
                .toShow();
+    }
+
+    @Override
+    public void onDismiss() {
+        super.onDismiss();
+        if (webView != null) {
+            webView.stopLoading();
+            webView.removeJavascriptInterface("AndroidJs");
+            webView.destroy();
+        }
     }
 
     public static class Builder {
@@ -111,6 +123,7 @@ public class CaptainTrainerWebViewPop extends BasePopupWindow {
 
     private void initView(Builder builder) {
         webView = findViewById(R.id.webView);
+        mHost = TextUtils.isEmpty(builder.mUrl) ? null : Uri.parse(builder.mUrl).getHost();
         initWebViewSetting();
         webView.setBackgroundColor(ContextCompat.getColor(mContext, com.brarofen.android.R.color.base_transparent));
         webView.setBackgroundResource(com.brarofen.android.R.color.base_black);
@@ -147,8 +160,8 @@ public class CaptainTrainerWebViewPop extends BasePopupWindow {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                String host = url == null ? null : Uri.parse(url).getHost();
+                return host == null || !host.equalsIgnoreCase(mHost);
             }
         });
     }
@@ -177,9 +190,10 @@ public class CaptainTrainerWebViewPop extends BasePopupWindow {
     }
 
     private SharedInfoBean mSharedInfoBean;
+    private int mSharedType;
 
     private void openSharedPop(int type,String tital) {
-        if(mSharedInfoBean!=null){
+        if(mSharedInfoBean!=null&&mSharedType==type){
             new SharedPop.Builder(mContext)
                     .setCoverDescText(mSharedInfoBean.getData().getContent())
                     .setCoverImage(mSharedInfoBean.getData().getPic())
@@ -201,6 +215,7 @@ public class CaptainTrainerWebViewPop extends BasePopupWindow {
                             CommonDialog.cancelDialog();
                             if(sharedInfoBean!=null&&sharedInfoBean.getError()==0){
                                 mSharedInfoBean=sharedInfoBean;
+                                mSharedType=type;
                                 new SharedPop.Builder(mContext)
                                         .setCoverDescText(mSharedInfoBean.getData().getContent())
                                         .setCoverImage(mSharedInfoBean.getData().getPic())
