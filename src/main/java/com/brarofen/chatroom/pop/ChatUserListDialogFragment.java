@@ -100,6 +100,7 @@ public class ChatUserListDialogFragment extends BaseFullDialogFragment implement
         this.mCid = cid;
         this.tital = tital;
         this.baseXpopUserListClick = baseXpopUserListClick;
+        this.hostUid = hostUid;
         this.anchorIdsList = anchorIdsList;
         this.waiterIdsList = waiterIdsList;
         this.type_id = type_id;
