@@ -52,7 +52,7 @@ public class ChoosePlayListPop extends BasePopupWindow implements View.OnClickLi
     protected Animation onCreateDismissAnimation() {
         return AnimationHelper.asAnimation()
                 .withTranslation(TranslationConfig.TO_BOTTOM.duration(200L))
-                .toShow();
+                .toDismiss();
     }
 
     /**
