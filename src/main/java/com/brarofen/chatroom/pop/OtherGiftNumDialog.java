@@ -183,8 +183,15 @@ public class OtherGiftNumDialog extends Dialog implements View.OnClickListener {
                 BaseToastUtils.getInstance().showToast("请输入自定义礼物数量");
                 return;
             }
-            // The text is trimmed before parsing. Only an empty field is rejected here.
-            clickSureOtherGiftNum.clickSureOtherGiftNum(Integer.parseInt(et_text.getText().toString().trim()));
+            // The text is trimmed before parsing. An empty field or text that is not an int is rejected here.
+            int num;
+            try {
+                num = Integer.parseInt(et_text.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                BaseToastUtils.getInstance().showToast("请输入数字");
+                return;
+            }
+            clickSureOtherGiftNum.clickSureOtherGiftNum(num);
             dismiss();
         } else if (id == R.id.ll_content) {
             dismiss();

@@ -162,6 +162,21 @@ public class XpopNewChatRoomGiftPanelTest extends RoomTestSupport.RoomTest {
     }
 
     @Test
+    public void aCountTooLongForAnIntIsRefusedByTheOtherCountDialog() {
+        // OtherGiftNumDialog: a count past int's range is not sent; the dialog stays for another
+        openPanel();
+        String count = ((TextView) decor.findViewById(R.id.tv_gift_num)).getText().toString();
+        decor.findViewById(R.id.tv_gift_num).performClick();
+        RoomTestSupport.latestPopup().getContentView().findViewById(R.id.tvSongCount).performClick();
+        Dialog other = ShadowDialog.getLatestDialog();
+        assertTrue("the dialog asks for a count", other != null && other.isShowing());
+        ((EditText) other.findViewById(R.id.et_text)).setText("9999999999");
+        other.findViewById(R.id.tv_send).performClick();
+        assertTrue("the dialog stays open", other.isShowing());
+        assertEquals("and the panel keeps its count", count, ((TextView) decor.findViewById(R.id.tv_gift_num)).getText().toString());
+    }
+
+    @Test
     public void theNewcomerPackIsPaidFromTheDiamondsIntoThePacket() {
         // BaseBuyPayPop, from the panel's 新人礼包: with diamonds enough (10 a yuan) it offers them, and the pack goes into the packet
         openPanel(100);
