@@ -696,7 +696,7 @@ class RoomCreatTeamPop(
 
         mCreatTeamInfoBean!!.data.data.forEachIndexed { index, dataBean ->
             if (null == dataBean.infos.levels || dataBean.infos.levels.size <= 1) {
-                return
+                return@forEachIndexed
             }
             var dataId = dataBean.infos.levelid
             var dataStr = ""
@@ -923,9 +923,9 @@ class RoomCreatTeamPop(
         mCreatTeamInfoBean?.data?.data?.get(curentPagerPosition)?.infos?.welcome_fleet?.let { welcome_fleet ->
 
             clNewFleetSetting.visibility = if (welcome_fleet.can_create) View.VISIBLE else View.GONE
-            // The switch state carries over between tabs. When it is on, the first price is
-            // checked by default and its mode and fleetnum are taken.
-            if (switchFleetSetting.isChecked) {
+            // The switch state carries over between tabs. When it is on and the fleet can be
+            // created, the first price is checked by default and its mode and fleetnum are taken.
+            if (switchFleetSetting.isChecked && welcome_fleet.can_create) {
                 groupFleet.visibility = View.VISIBLE;
                 welcome_fleet.price?.takeIf { it.isNotEmpty() }?.let { price ->
                     cbFleetMode1.isChecked = true
@@ -945,6 +945,8 @@ class RoomCreatTeamPop(
                 tvFleetMode1.text = price[0].name
                 tvPriceNum.text = "${price[0].value}"
                 ivDiamondIcon.visibility = View.VISIBLE
+                llFleetMode1.visibility = View.VISIBLE
+                llFleetMode2.visibility = View.VISIBLE
                 if (price.size > 1)
                     tvFleetMode2.text = price[1].name
                 else
