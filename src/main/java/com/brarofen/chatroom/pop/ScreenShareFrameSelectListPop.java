@@ -74,7 +74,7 @@ public class ScreenShareFrameSelectListPop extends BasePopupWindow {
             protected void convert(ViewHolder holder, FrameRateData itemTypeBean, int position) {
                 holder.getView(R.id.tv_item_text).setBackground(null);
 
-                holder.setVisible(R.id.iv_frame,position==0);
+                holder.setVisible(R.id.iv_frame,position==curentIndex);
                 // A null or empty title is shown as blank text.
                 holder.setText(R.id.tv_item_text,TextUtils.isEmpty(itemTypeBean.getTitle())?"":itemTypeBean.getTitle());
 
