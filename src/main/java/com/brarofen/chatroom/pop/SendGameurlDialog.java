@@ -33,7 +33,7 @@ public class SendGameurlDialog extends Dialog {
     }
 
     public SendGameurlDialog(Context context, int themeResId) {
-        super(context, R.style.comment_dialog);
+        super(context, themeResId);
         mContext = context;
     }
 
