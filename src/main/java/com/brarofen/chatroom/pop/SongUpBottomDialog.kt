@@ -100,6 +100,7 @@ class SongUpBottomDialog(context: Context,height:Float) : BaseDialog(context,0f,
             // Load-more is turned on again because a fresh list may follow an earlier no-more-data
             // state.
             smartRefreshLayout.setEnableLoadMore(true)
+            smartRefreshLayout.setNoMoreData(false)
             songUpAdapter?.setNewData(songList)
         }
     }
