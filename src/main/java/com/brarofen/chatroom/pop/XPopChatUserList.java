@@ -96,6 +96,7 @@ public class XPopChatUserList extends FullScreenPopupView implements View.OnClic
         this.mCid = mCid;
         this.tital = tital;
         this.baseXpopUserListClick = baseXpopUserListClick;
+        this.hostUid = hostUid;
         this.anchorIdsList = anchorIdsList;
         this.waiterIdsList = waiterIdsList;
         this.type_id = type_id;
