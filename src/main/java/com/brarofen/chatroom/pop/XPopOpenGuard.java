@@ -24,6 +24,8 @@ import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -56,6 +58,7 @@ public class XPopOpenGuard extends BottomPopupView implements View.OnClickListen
     private int typeid = -1;
 
     private int currentPagerPosition = 0;
+    private Disposable shouHuDisposable;
 
     public XPopOpenGuard(@NonNull Context context) {
         super(context);
@@ -129,6 +132,22 @@ public class XPopOpenGuard extends BottomPopupView implements View.OnClickListen
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (gankGiftBean == null && shouHuDisposable != null && shouHuDisposable.isDisposed()) {
+            getShouHuData();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (gankGiftBean == null && shouHuDisposable != null) {
+            shouHuDisposable.dispose();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.rl_left) {
@@ -183,11 +202,10 @@ public class XPopOpenGuard extends BottomPopupView implements View.OnClickListen
                 } else if (i == 2) {
                     tv_tital_right.setText(gankGiftBean.getData().get(i).getTitle());
                 }
-                // The map is looked up by i + 1, not by the page's typeid, so page i assumes
-                // typeid i + 1; for example, page 0 reads typeid 1. The last argument is true when
+                // The map is looked up by the page's typeid. The last argument is true when
                 // any guard type was found for this room and host.
                 fragmentList.add(new GuardItemFragment(openGuardBack, mContext,
-                        mapTypes.containsKey(i + 1), mapTypes.get(i + 1),
+                        mapTypes.containsKey(getType), mapTypes.get(getType),
                         gankGiftBean.getData().get(i), hostUid, mCid, rechargeBackInter, this,
                         mapTypes.size() > 0));
             }
@@ -209,7 +227,13 @@ public class XPopOpenGuard extends BottomPopupView implements View.OnClickListen
 
     private void getShouHuData() {
         CommonServiceFactory.getInstance().createCommonService(ChatRoomService.class).getGuardGifts("json")
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonObserver<GankGiftBean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) throws Exception {
+                        shouHuDisposable = d;
+                    }
+                }).subscribe(new CommonObserver<GankGiftBean>() {
             @Override
             public void onNext(GankGiftBean gankGiftBeans) {
                 super.onNext(gankGiftBeans);
