@@ -218,7 +218,7 @@ class WebInputCommonDialog(private var webJsInputSoftBean: WebJsInputSoftBean?) 
             editText?.hint = placeHolder
         }
         if (!TextUtils.isEmpty(initValue)) {
-            editText?.hint = initValue
+            inputLabel = initValue
         }
 
 
