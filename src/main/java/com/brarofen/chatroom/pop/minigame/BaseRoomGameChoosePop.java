@@ -125,6 +125,9 @@ public class BaseRoomGameChoosePop extends BasePopupWindow {
           holder.setOnClickListener(R.id.tvGameDesc, v -> {
             new BaseRoomGameBombInputPop(BaseRoomGameChoosePop.this.getContext(),cid,mTypeId,roomGameBean).showPopupWindow();
           });
+        } else {
+          holder.setOnClickListener(R.id.ivGameNext, null);
+          holder.setOnClickListener(R.id.tvGameDesc, v -> createRoomGame(roomGameBean));
         }
       }
     };
