@@ -534,7 +534,7 @@ class NewGiftPacketFragment : BaseBindingFragment<FragmentNewGiftListBinding>(),
                 }
             }
             if (index > -1) {
-                return getTargetViewLocation(index)
+                return getTargetViewLocation(pageCurrentIndex * giftPageSize + index)
             }
         }
         return null
@@ -565,7 +565,7 @@ class NewGiftPacketFragment : BaseBindingFragment<FragmentNewGiftListBinding>(),
                 }
             }
             if (index > -1) {
-                playTargetViewAnim(index)
+                playTargetViewAnim(pageCurrentIndex * giftPageSize + index)
             }
         }
     }
