@@ -474,6 +474,7 @@ class AmeThysBoxPop constructor(
                         // first. Any other value stops the animation and hides the view.
                         if (1 == respInfoType.data!!.is_hit) {
                             svgaBao?.let {
+                                svgaBao!!.visibility = View.VISIBLE
                                 svgaBao!!.post {
                                     //展示动画
                                     SvgnImageUtils.getInstance()

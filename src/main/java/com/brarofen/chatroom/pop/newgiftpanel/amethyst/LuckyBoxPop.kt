@@ -448,6 +448,7 @@ class LuckyBoxPop(
                         // is_hit == 1 starts the looping burst animation. Any other value stops
                         // it and hides the view.
                         if (1 == t.data.is_hit) {
+                            svgaBao?.visibility = View.VISIBLE
                             svgaBao?.post {
                                 SvgnImageUtils.getInstance().loadSvgnAssetsResLoops(
                                     "amethys_bao.svga"
