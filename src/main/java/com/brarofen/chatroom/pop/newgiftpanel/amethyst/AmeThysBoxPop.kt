@@ -360,7 +360,8 @@ class AmeThysBoxPop constructor(
             try {
                 val customNum = etCustomInput?.text.toString().trim()
                 // Empty input and the literal "0" get a toast. Text that toInt cannot parse throws
-                // into the catch, so no request is sent and the keyboard stays open.
+                // into the catch, which gives the same toast, so no request is sent and the keyboard
+                // stays open.
                 if (TextUtils.isEmpty(customNum) || "0" == customNum) {
                     BaseToastUtils.getInstance().showToast("请输入数量")
                     return@setOnClickListener
@@ -373,6 +374,7 @@ class AmeThysBoxPop constructor(
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                BaseToastUtils.getInstance().showToast("请输入数量")
             }
         }
 

@@ -370,7 +370,7 @@ class LuckyBoxPop(
         tvAmethysOpen?.setOnClickListener {
             try {
                 // input.toInt() throws for non-digits or values beyond Int range. The catch below
-                // swallows it, so no request is sent and no toast appears.
+                // shows the "enter a quantity" toast, so no request is sent.
                 val input = etCustomInput?.text.toString().trim()
                 // An empty field or a literal "0" shows the "enter a quantity" toast instead of
                 // sending a request.
@@ -385,6 +385,7 @@ class LuckyBoxPop(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                BaseToastUtils.getInstance().showToast("请输入数量")
             }
         }
         flContainerResult?.setOnCallBackLisentener(object :
