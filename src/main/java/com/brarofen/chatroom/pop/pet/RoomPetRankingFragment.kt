@@ -268,7 +268,7 @@ class RoomPetRankingFragment : BaseBindingFragment<FragmentRoomPetRankingBinding
             } else {
                 binding.ivBox.visibility = View.GONE
             }
-            binding.viewRedPoint.visibility = if (selfData.received.not()) View.VISIBLE else View.GONE
+            binding.viewRedPoint.visibility = if (selfData.rank > 0 && selfData.received.not()) View.VISIBLE else View.GONE
             binding.tvRankTime.text = if (rankDay) "榜单结算倒计时：" else "榜单开始倒计时："
             // The timer only runs for the pet ranking. rankDay chooses whether it counts down to
             // settlement or to the start.
@@ -324,18 +324,20 @@ class RoomPetRankingFragment : BaseBindingFragment<FragmentRoomPetRankingBinding
                 override fun onNext(t: ErrorMsgBean) {
                     super.onNext(t)
                     if (context == null || (context is Activity && (context as Activity).isFinishing)) return
-                    // Once the claim succeeds, both selfData and every list row with the same cid
+                    // Once the claim succeeds, selfData and every list row with the same cid
                     // are marked opened and received. A later tap then only shows the popup and
                     // does not send the claim again.
                     if (t.error == 0) {
                         RoomPetRankingAwardsPop(this@RoomPetRankingFragment, cid, awards, true).showPopupWindow()
                         //要改变用户的数据
-                        selfData?.isOpen = true
-                        selfData?.received = true
-                        binding.ivBox.setImageResource(
-                            R.drawable.bg_room_pet_rank_box_opened
-                        )
-                        binding.viewRedPoint.visibility = View.GONE
+                        if (selfData?.cid == cid) {
+                            selfData?.isOpen = true
+                            selfData?.received = true
+                            binding.ivBox.setImageResource(
+                                R.drawable.bg_room_pet_rank_box_opened
+                            )
+                            binding.viewRedPoint.visibility = View.GONE
+                        }
                         //找到数组中相同的榜单改变数据
                         mListData.forEachIndexed { index, data ->
                             if (data.cid == cid) {
