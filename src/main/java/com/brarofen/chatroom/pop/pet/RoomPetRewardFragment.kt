@@ -162,7 +162,7 @@ class RoomPetRewardFragment : BaseBindingFragment<FragmentRoomPetRewardBinding>(
             roomPetLevel?.levelMap?.firstOrNull { roomPetAwards != null && it?.level == roomPetAwards?.star }?.vitality
                 ?: 0L
         // Example: vitality 350 against a target of 1000 gives 0.35.
-        var progress: Float = (roomPetLevel?.vitality ?: 0L).toFloat() / levelVitality
+        var progress: Float = if (levelVitality > 0L) (roomPetLevel?.vitality ?: 0L).toFloat() / levelVitality else 0f
         // Small non-zero values are lifted to 0.07 so the bar keeps its rounded minimum shape,
         // e.g. 30/1000 = 0.03 becomes 0.07. Zero stays zero.
         if (progress > 0 && progress < 0.07f) { //进度显示太低，按照最低圆角的样式进行展示
