@@ -213,8 +213,8 @@ class BaseKTVRoomMixerDialogFragment : BaseFullDialogFragment(), CompoundButton.
             if (AudioHelper.getInstance().adjustRecordingSignalVolume(currentChannel, engineVol) == 0) {
                 MmkvConfigUtils.getInstance().writeInt("room_voice_location", vol)
             } else {
-                MmkvConfigUtils.getInstance()
-                    .readInt("room_voice_location", 100)
+                sbMicVol?.selectProgress = MmkvConfigUtils.getInstance()
+                    .readInt("room_voice_location", 100) - 100
                 BaseToastUtils.getInstance().showToast("设置失败")
             }
         }
@@ -342,7 +342,9 @@ class BaseKTVRoomMixerDialogFragment : BaseFullDialogFragment(), CompoundButton.
         } else {
             1
         }
+        swbOriginal?.setOnCheckedChangeListener(null)
         swbOriginal?.isChecked = response.original_switch == 1
+        swbOriginal?.setOnCheckedChangeListener(this)
         swbOriginal?.setBackColorRes(if (response.original_switch == 1) R.color.room_ff6691 else R.color.room_e9e9ea)
         // INVISIBLE rather than GONE keeps the button's space in the layout.
         if (response.change_show == 1) {
@@ -350,7 +352,9 @@ class BaseKTVRoomMixerDialogFragment : BaseFullDialogFragment(), CompoundButton.
         } else {
             ivPlayNextSong?.visibility = View.INVISIBLE
         }
+        swbSingingScore?.setOnCheckedChangeListener(null)
         swbSingingScore?.isChecked = response.score_switch == 1
+        swbSingingScore?.setOnCheckedChangeListener(this)
         swbSingingScore?.setBackColorRes(if (response.score_switch == 1) R.color.room_ff6691 else R.color.room_e9e9ea)
         person_sound_id = response.person_sound_id
         sound_id = response.sound_id
