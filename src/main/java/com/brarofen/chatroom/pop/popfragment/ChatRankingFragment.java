@@ -451,11 +451,13 @@ public class ChatRankingFragment extends BaseLazyFragment {
                         @Override
                         public void onNext(FlowerListBean flowerListBean) {
                             super.onNext(flowerListBean);
-                            mFlowerListBean = flowerListBean;
                             // Only successful responses are stored, under the day count this call
                             // was made with.
-                            mapData.put(day, mFlowerListBean);
-                            flushData(mFlowerListBean);
+                            mapData.put(day, flowerListBean);
+                            if (day == (daysTag == 1 ? 7 : 30)) {
+                                mFlowerListBean = flowerListBean;
+                                flushData(mFlowerListBean);
+                            }
                         }
 
                         @Override

@@ -312,6 +312,10 @@ public class RankingFragment extends BaseAppFragment {
                     @Override
                     public void onNext(FlowerListBean flowerListBean) {
                         super.onNext(flowerListBean);
+                        // A late answer for the board no longer selected is ignored.
+                        if (day != (daysTag == 1 ? 7 : 30)) {
+                            return;
+                        }
                         mFlowerListBean = flowerListBean;
                         // Cleared first so rows from the previous board never mix with the new
                         // response.
