@@ -149,11 +149,13 @@ public class ChatUserListFragment extends BaseAppFragment {
                 // Checks the list as it is now, so a click that arrives after the list shrank is
                 // ignored.
                 if (listData.size() > position && position >=0){
-                    // Any exception from the callback is dropped, including the one from a null
-                    // callback.
+                    // Any exception from the callback is caught and logged, including the one from
+                    // a null callback.
                     try{
                         baseXpopUserListClick.userListItemClick(listData.get(position));
-                    }catch (Exception e){}
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
                 }
             }
 
