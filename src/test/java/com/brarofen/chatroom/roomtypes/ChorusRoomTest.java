@@ -110,6 +110,30 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
         assertTrue("the choir lists 星河", GroupTestSupport.shows(choir.getView(), "星河"));
     }
 
+    @Test
+    public void theChoirAskedAgainListsEachSingerOnce() {
+        Type56SeatView seats = enterChorus();
+        ChorusUserListDialogFragment choir = open(seats, seats.findViewById(R.id.tvSingerNum), ChorusUserListDialogFragment.class);
+        assertTrue("the choir lists 星河", GroupTestSupport.shows(choir.getView(), "星河"));
+        State state = server.state();
+        int joined;
+        synchronized (state) {
+            joined = state.addUser("13800009931", "晚风").uid;
+            state.choirs.get(chorus.cid).add(joined);
+        }
+        try {
+            // asked again (as the re-created dialog does) while its view model still holds the choir
+            choir.initData();
+            assertTrue("the choir lists 晚风", GroupTestSupport.shows(choir.getView(), "晚风"));
+            assertEquals("each singer once", 2,
+                    ((androidx.recyclerview.widget.RecyclerView) choir.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        } finally {
+            synchronized (state) {
+                state.choirs.get(chorus.cid).remove(Integer.valueOf(joined));
+            }
+        }
+    }
+
     /** The user's own chorus room (a new one), entered: on its host seat the user leads the chorus and picks its songs. */
     static State.Room hostsOwnRoom() {
         return server.state().addRoom(RoomTypesEndpoints.CHORUS_ROOM, "我的合唱厅", signIn());

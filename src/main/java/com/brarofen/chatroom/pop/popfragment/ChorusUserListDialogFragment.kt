@@ -79,8 +79,9 @@ class ChorusUserListDialogFragment : BaseBottomDialogFragment() {
         viewModel.userListLiveData.observe(this) { userList ->
             userList?.user_list?.let {
                 // A null or empty user list leaves the rows already shown untouched. A non-empty
-                // one is appended, not swapped in.
+                // one replaces them.
                 if (it.isNotEmpty()) {
+                    dataList.clear()
                     dataList.addAll(it)
                     adapter?.notifyDataSetChanged()
                 }
