@@ -35,6 +35,9 @@ public class ClockIntDoubleDialogFragment extends DialogFragment {
         void clickSure();
     }
 
+    public ClockIntDoubleDialogFragment() {
+    }
+
     public ClockIntDoubleDialogFragment(BaseSureBack baseSureBack) {
         this.baseSureBack = baseSureBack;
     }
@@ -74,13 +77,17 @@ public class ClockIntDoubleDialogFragment extends DialogFragment {
         // Dismisses before calling back, so the callback runs after the dialog is already closing.
         tv_quxiao.setOnClickListener(view -> {
             dismiss();
-            baseSureBack.clickNo();
+            if (baseSureBack != null) {
+                baseSureBack.clickNo();
+            }
         });
         tv_queding.setOnClickListener(view -> {
             // Selected is set only in onFinish, so taps during the countdown are ignored.
             if (tv_queding.isSelected()) {
                 dismiss();
-                baseSureBack.clickSure();
+                if (baseSureBack != null) {
+                    baseSureBack.clickSure();
+                }
             }
         });
 
