@@ -308,6 +308,7 @@ public class EmotionCollectFragment extends BaseAppFragment {
                     public void onResponse(Call call, Response res) {
                         try {
                             if (getActivity() == null || getActivity().isDestroyed()) {
+                                res.close();
                                 return;
                             }
                             String json = res.body().string();
@@ -401,18 +402,19 @@ public class EmotionCollectFragment extends BaseAppFragment {
                                     }
                                 }
                             } else {
+                                // start is taken before the add tile goes in, so a tile added here
+                                // is announced as inserted too.
+                                int start = mListData.size();
                                 if (mListData.size() == 0) {
                                     mListData.add(0, new CollectEmotionBean.DataBean(-1, 0));
                                 }
-                                int start = mListData.size();
-                                int itemCount = collectEmotionBean.getData().size();
-
                                 mListData.addAll(collectEmotionBean.getData());
+                                int itemCount = mListData.size() - start;
 
                                 // A synthetic ACTION_CANCEL ends any touch in progress on the grid
                                 // before the new items are announced.
                                 rv_emotion.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
-                                commonAdapter.notifyItemRangeChanged(start, itemCount);
+                                commonAdapter.notifyItemRangeInserted(start, itemCount);
 
                             }
                         }
@@ -434,6 +436,9 @@ public class EmotionCollectFragment extends BaseAppFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         CommonDialog.cancelDialog();
+                        if (status == LOADMORE_LIST && pager > 1) {
+                            pager--;
+                        }
                         // Even when loading fails, an empty list gets the add tile so uploading is
                         // still possible.
                         if (mListData.size() == 0) {
