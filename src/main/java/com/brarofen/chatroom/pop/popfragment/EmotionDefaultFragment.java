@@ -138,13 +138,15 @@ public class EmotionDefaultFragment extends BaseAppFragment {
                     public void onNext(ChatEmotionBean chatEmotionBean) {
                         super.onNext(chatEmotionBean);
                         // The cache is filled only while it is still empty and the response has
-                        // error 0 and non-null data. Any other response, including one arriving
-                        // after the cache was already filled, shows the error toast.
-                        if (RoomUsersHelp.getInstance().getmListEmotion().size() == 0
-                                && chatEmotionBean.getError() == 0 && chatEmotionBean.getData() != null) {
+                        // error 0 and non-null data. A successful response arriving after the
+                        // cache was already filled just shows the cached data; any other
+                        // response shows the error toast.
+                        if (chatEmotionBean.getError() == 0 && chatEmotionBean.getData() != null) {
                             // Store the data in the shared cache so later instances take the
                             // cached branch in initData and make no request.
-                            RoomUsersHelp.getInstance().setEmotionData(chatEmotionBean.getData());
+                            if (RoomUsersHelp.getInstance().getmListEmotion().size() == 0) {
+                                RoomUsersHelp.getInstance().setEmotionData(chatEmotionBean.getData());
+                            }
                             notifyAdapter();
                         } else {
                             BaseToastUtils.getInstance().showToast("获取表情数据出错");
