@@ -472,6 +472,8 @@ public class EmotionOthersFragment extends BaseAppFragment {
                                     }
                                 });
                             }
+                        } finally {
+                            response.close();
                         }
                     }
                 });
