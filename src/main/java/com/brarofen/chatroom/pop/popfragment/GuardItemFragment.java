@@ -193,7 +193,7 @@ public class GuardItemFragment extends Fragment implements View.OnClickListener 
                                 List<Integer> uidsNewList = new ArrayList<>();
                                 for (int i = 0; i < uidsArr.length; i++) {
                                     String uid = uidsArr[i];
-                                    if (!TextUtils.isEmpty(uid) && !",".equals(uid.trim())) {
+                                    if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(uid.trim())) {
                                         uidsNewList.add(Integer.parseInt(uid.trim()));
                                     }
                                 }
