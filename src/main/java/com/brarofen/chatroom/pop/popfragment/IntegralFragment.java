@@ -281,8 +281,8 @@ public class IntegralFragment extends BaseAppFragment implements OnRefreshLoadMo
 
     private final int REFLUSH_LIST = 0,LOADMORE_LIST = 1;
     /**
-     * pageNum is the next page to request. Every onNext moves it forward, whatever the response
-     * contains.
+     * pageNum is the next page to request. Only an accepted response with a data block moves it
+     * forward.
      */
     private int pageNum =1;
     private void getListData(final int status){
@@ -294,8 +294,7 @@ public class IntegralFragment extends BaseAppFragment implements OnRefreshLoadMo
                     @Override
                     public void onNext(GankUserBean data) {
                         super.onNext(data);
-                        gankUserBean = data;
-                        if(mRefreshLayout!=null){
+                        if(mRefreshLayout!=null && data != null && data.getError()==0 && data.getData()!=null){
                             pageNum++;
                         }
                         // Only error 0 with a non-null data block updates the screen. Any other
@@ -317,6 +316,7 @@ public class IntegralFragment extends BaseAppFragment implements OnRefreshLoadMo
                             // avatar and a host is present. An empty avatar counts as not being a
                             // guard, and the join prompt is shown instead.
                             if(data.getUsers()!=null&&!TextUtils.isEmpty(data.getUsers().getAvatar())&&data.getHosts()!=null){
+                                gankUserBean = data;
                                 tv_my_shouhu_num.setText(data.getUsers().getRank()+"");
                                 tv_myshouhu_value.setText("我的贡献值："+data.getUsers().getScore_total());
                                 tv_myshouhu_time.setText(data.getUsers().getTreaname()+"剩余："+data.getUsers().getEday());
@@ -428,7 +428,7 @@ public class IntegralFragment extends BaseAppFragment implements OnRefreshLoadMo
             baseXpopUserListClick.setAddGuard(-1);
         }else if(id==R.id.tv_add_shouhu){
 
-            // The type id is read from the most recent response's users block.
+            // The type id is read from the users block of the response that last showed the own-guard row.
             baseXpopUserListClick.setAddGuard(gankUserBean.getUsers().getTypeid());
         }
     }
