@@ -129,6 +129,7 @@ class KtvChorusSongsComFragment : BaseBindingFragment<FragmentChorusCommonListBi
                     binding.emptyStatusView.showNetErrorView()
                 } else {
                     if (type == 1) {
+                        page--
                         binding.srlRefresh.finishLoadMore()
                     }
                 }
