@@ -163,8 +163,9 @@ class KtvChorusSongsListFragment : BaseBindingFragment<FragmentKtvChorusSongsLis
         }
 
         viewModel.songsListLiveData.observe(this) {
-            // Any search result, even an empty one, hides the tabs. Only clearing the search text
-            // brings them back.
+            if (TextUtils.isEmpty(searchStr)) return@observe
+            // Any search result that arrives while the box holds text, even an empty one, hides
+            // the tabs. Only clearing the search text brings them back.
             binding.magicIndicator.visibility = View.GONE
             binding.viewPager.visibility = View.GONE
             // A null result is shown the same way as an empty list.
