@@ -162,6 +162,7 @@ class KtvSongRoomLibraryFragment: BaseBindingFragment<FragmentKtvSongRoomLibrary
             initMagicIndicator(it.sub_tab)
         }
         viewModel.songsListLiveData.observe(this) {
+            if(TextUtils.isEmpty(searchStr)) return@observe
             binding.magicIndicator.visibility = View.GONE
             binding.viewPager.visibility = View.GONE
             // A null result and an empty list give the same "not found" view. Tabs and pager are
@@ -196,9 +197,9 @@ class KtvSongRoomLibraryFragment: BaseBindingFragment<FragmentKtvSongRoomLibrary
             binding.recyclerView.scrollToPosition(0)
         }
         viewModel.failureLiveData.observe(this) {
-            // Any failure switches retry to search mode, even when the category request failed.
-            // errorType goes back to 0 only when the search box is cleared.
-            errorType = 1
+            // A failure switches retry to search mode only while a query is typed.
+            // With an empty search box, retry reloads the categories.
+            errorType = if(TextUtils.isEmpty(searchStr)) 0 else 1
             // Only failure code 1 hides the tabs, pager and result list. Other codes show the
             // error view over whatever is already visible.
             if(it != null && 1 ==  it) {
