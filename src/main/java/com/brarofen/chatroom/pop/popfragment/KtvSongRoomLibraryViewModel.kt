@@ -143,7 +143,11 @@ class KtvSongRoomLibraryViewModel : ViewModel() {
                 // A Retrofit Call runs only once, so later attempts send a fresh clone of the same
                 // request.
                 val actualCall = if (call.isExecuted) call.clone() else call
-                return actualCall.awaitResponse()
+                val response = actualCall.awaitResponse()
+                if (response.code() == 429) {
+                    throw HttpException(response)
+                }
+                return response
             } catch (e: Exception) {
                 val retryable = if (e is HttpException) e.code() == 429 else e is IOException
                 if (attempt == maxRetries - 1 || !retryable) {
