@@ -65,7 +65,18 @@ class KtvSongRoomOrderFragment : BaseBindingFragment<FragmentKtvSongRoomOrderBin
             // through initDataState.
             KtvSongRoomOrderManager.instance.getKtvSongRoomOrderData(cid)
         }
-        binding.srlRefresh.setOnRefreshListener { KtvSongRoomOrderManager.instance.getKtvSongRoomOrderData(cid) }
+        binding.srlRefresh.setOnRefreshListener {
+            // The list is re-read once the manager holds the new data; the manager has no failure
+            // callback, so the spinner is stopped at once.
+            KtvSongRoomOrderManager.instance.getKtvSongRoomOrderData(cid, object : KtvSongRoomOrderManager.Callback {
+                override fun onGetDataSuccess() {
+                    if (view != null) {
+                        initDataState()
+                    }
+                }
+            })
+            binding.srlRefresh.finishRefresh()
+        }
     }
 
     override fun observeState() {
