@@ -69,6 +69,7 @@ class KtvSongRoomSubLibraryFragment : BaseBindingFragment<FragmentKtvSongRoomSub
         // A finish duration of 0 hides the footer as soon as loading ends.
         refreshFooter.setFinishDuration(0)
         binding.srlRefresh.setEnableAutoLoadMore(true)
+        binding.srlRefresh.setEnableLoadMore(type == 1)
         songsListAdapter = context?.run { KtvSongRoomSongsListAdapter(this,cid) }
         songsListAdapter?.setCurrSongCode(songCode)
         binding.recyclerView.apply {
@@ -86,7 +87,7 @@ class KtvSongRoomSubLibraryFragment : BaseBindingFragment<FragmentKtvSongRoomSub
     override fun observeState() {
         // The value of page decides the outcome: 1 replaces the list, a higher page appends. A
         // null result means the request failed: page 1 shows the network error view, later pages
-        // only stop the footer. A toast shows in both cases.
+        // stop the footer and step page back. A toast shows in both cases.
         viewModel.songsListLiveData.observe(this) {
             binding.srlRefresh.finishRefresh()
             if (it == null) {
@@ -94,6 +95,7 @@ class KtvSongRoomSubLibraryFragment : BaseBindingFragment<FragmentKtvSongRoomSub
                     binding.emptyStatusView.showNetErrorView()
                 } else if (type == 1) {
                     binding.srlRefresh.finishLoadMore()
+                    page--
                 }
                 BaseToastUtils.show("曲库列表请求失败")
                 return@observe
