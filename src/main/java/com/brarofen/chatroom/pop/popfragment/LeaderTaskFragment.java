@@ -83,6 +83,7 @@ public class LeaderTaskFragment extends BaseAppFragment {
     private boolean waitForResult = false;
     private String mCertifyId = "";
     private boolean mAgainKa = false;
+    private int mHistoryRequestId = 0;
 
     /**
      * Used when the framework recreates the fragment. The values from the other constructor are
@@ -333,6 +334,7 @@ public class LeaderTaskFragment extends BaseAppFragment {
 
     //历史数据
     private void getHistoryList() {
+        final int requestId = ++mHistoryRequestId;
         CommonServiceFactory.getInstance().createCommonService(ChatRoomService.class).getHistory("json", 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -341,7 +343,7 @@ public class LeaderTaskFragment extends BaseAppFragment {
                     public void onNext(HistoryBean historyBean) {
                         super.onNext(historyBean);
                         // History that arrives after the activity starts finishing is dropped.
-                        if (activity != null && !activity.isFinishing()) {
+                        if (activity != null && !activity.isFinishing() && requestId == mHistoryRequestId) {
                             if (historyBean.getData() != null && !historyBean.getData().isEmpty()) {
                                 // Row kind 4 is the history heading and is added only when there
                                 // is at least one history entry; each entry then becomes a row of
@@ -403,7 +405,7 @@ public class LeaderTaskFragment extends BaseAppFragment {
                                 // Tells other screens the captain has signed in, then passes the
                                 // stored button state back to the listener.
                                 EventBus.getDefault().post(new EvenTagBean(6631));
-                                if (null != listener) {
+                                if (null != listener && null != taskDataBean) {
                                     listener.clickTaskStatus(taskDataBean.getButton(), taskDataBean.getNum(), taskDataBean);
                                 }
                             } else {
@@ -423,7 +425,7 @@ public class LeaderTaskFragment extends BaseAppFragment {
                                     }
                                 } else if (errorMsgBean.getError() == -6) {
                                     EventBus.getDefault().post(new EvenTagBean(6631));
-                                    if (null != listener) {
+                                    if (null != listener && null != taskDataBean) {
                                         listener.clickTaskStatus(taskDataBean.getButton(), taskDataBean.getNum(), taskDataBean);
                                     }
                                     String riskStr = TextUtils.isEmpty(errorMsgBean.getError_msg()) ? "亲爱的小队长，本次打卡需进行人脸识别，请点击确认跳转进行认证。" : errorMsgBean.getError_msg();
