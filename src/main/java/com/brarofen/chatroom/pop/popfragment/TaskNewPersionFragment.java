@@ -323,8 +323,8 @@ public class TaskNewPersionFragment extends BaseAppFragment implements View.OnCl
                     public void run() {
                         // With 4300 ms left this shows "4秒".
                         long seconds = millisUntilFinished / 1000;
-                        // The button becomes clickable and loses its countdown only on a tick with
-                        // under one second left. onFinish only cancels the timer.
+                        // The button becomes clickable and loses its countdown on a tick with
+                        // under one second left, or when the timer finishes.
                         if (millisUntilFinished < 1000) {
                             tv_newperson_iknow.setBackground(ResUtil.getDrawable(R.drawable.room_ff6691_noline_round18));
                             tv_newperson_iknow.setClickable(true);
@@ -340,6 +340,9 @@ public class TaskNewPersionFragment extends BaseAppFragment implements View.OnCl
             @Override
             public void onFinish() {
                 cancel();
+                tv_newperson_iknow.setBackground(ResUtil.getDrawable(R.drawable.room_ff6691_noline_round18));
+                tv_newperson_iknow.setClickable(true);
+                tv_newperson_iknow.setText("我知道啦");
             }
         }.start();
     }
