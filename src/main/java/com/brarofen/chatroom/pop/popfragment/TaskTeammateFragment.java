@@ -80,6 +80,7 @@ public class TaskTeammateFragment extends BaseAppFragment {
                     mLLContent.setOnClickListener((v) -> openCaptainNewcomerTaskRemindPop(bean.getUid()));
                 } else {
                     mTvBindStatus.setVisibility(View.GONE);
+                    mLLContent.setOnClickListener(null);
                 }
 
                 // Online value 1 shows "私信" and anything else shows "离线". Both use the same color,
