@@ -1,5 +1,6 @@
 package com.brarofen.chatroom.pop.wheatapply
 
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -35,6 +36,24 @@ class GameRoomWheatApplyListFragment(var typeid: Int, var cid: Int, val mikePers
      * This is the seat used when no setSeatPosition call has been made.
      */
     private var seatPosition = 3
+
+    constructor() : this(0, 0, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            typeid = it.getInt("state_typeid", typeid)
+            cid = it.getInt("state_cid", cid)
+            seatPosition = it.getInt("state_seat_position", seatPosition)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("state_typeid", typeid)
+        outState.putInt("state_cid", cid)
+        outState.putInt("state_seat_position", seatPosition)
+    }
 
     override fun getContentViewId(): Int = R.layout.fragment_room_wheat_apply_list
 

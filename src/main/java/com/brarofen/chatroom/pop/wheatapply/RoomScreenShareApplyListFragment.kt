@@ -1,5 +1,6 @@
 package com.brarofen.chatroom.pop.wheatapply
 
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -47,6 +48,24 @@ class RoomScreenShareApplyListFragment(
     private val mListData: MutableList<MikePersonsListBean.DataBean> = ArrayList()
     private var mCookieStr: String = ""
     private var mCurrentUid = 0
+
+    constructor() : this(0, 0, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            typeid = it.getInt("state_typeid", typeid)
+            cid = it.getInt("state_cid", cid)
+            isHost = it.getBoolean("state_is_host", isHost)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("state_typeid", typeid)
+        outState.putInt("state_cid", cid)
+        outState.putBoolean("state_is_host", isHost)
+    }
 
     override fun getContentViewId(): Int {
         return R.layout.fragment_blind_data_list
