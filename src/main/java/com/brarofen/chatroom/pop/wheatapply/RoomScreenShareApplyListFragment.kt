@@ -226,11 +226,13 @@ class RoomScreenShareApplyListFragment(
 
     /**
      * Hosts never see the cancel-queue button. For others it shows only if some row has the
-     * current uid with state 1. This does not notify the adapter, so accept and reject visibility
-     * in rows already bound changes only when they are bound again.
+     * current uid with state 1. A change of the flag rebinds the rows so their host controls
+     * follow it.
      */
     fun upIsHost(isHost: Boolean) {
+        val changed = this.isHost != isHost
         this.isHost = isHost
+        if (changed) mAdapter?.notifyDataSetChanged()
         if (isHost) {
             fl_cancel_queue?.visibility = View.GONE
         } else {
