@@ -220,7 +220,7 @@ class BaseSeatItemView : RelativeLayout {
             // With the default seatRoleType of 100, no branch matches and no role, team or charm
             // stub is inflated.
             when (seatRoleType) {
-                1, 2, 6, 8, 9, 10, 101 -> {
+                1, 2, 6, 7, 8, 9, 10, 101 -> {
                     val viewStub = if (124 == seatUiPlatform) {
                         findViewById<ViewStub>(R.id.vs_seat_role_ly)
                     } else if(ChatUtil.ifIsMusicApp()){
@@ -690,6 +690,8 @@ class BaseSeatItemView : RelativeLayout {
             }else{
                 hideMineSvgaView(this)
             }
+        } else {
+            hideMineSvgaView(this)
         }
     }
     private fun resetAnimView(animViewGroup: View?, animViewText: View?) {

@@ -448,6 +448,10 @@ class Type27SeatView(context: Context) : BaseSeatView(context) {
                             hideMineSvgaView(view)
                         }
                     }
+                }else{
+                    if(view is RelativeLayout){
+                        hideMineSvgaView(view)
+                    }
                 }
             }
         }

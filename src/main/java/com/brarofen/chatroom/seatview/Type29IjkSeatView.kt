@@ -423,6 +423,8 @@ class Type29IjkSeatView constructor(context: Context) : BaseSeatView(context),Fu
                             }
                         }
                     }
+                } else if (teamViewItem is RelativeLayout) {
+                    hideMineSvgaView(teamViewItem)
                 }
             }
         }

@@ -535,6 +535,8 @@ class Type29SeatView(context: Context) : BaseSeatView(context), View.OnClickList
                                 hideMineSvgaView(seatItemLayout)
                             }
                         }
+                    } else if (seatItemLayout is RelativeLayout) {
+                        hideMineSvgaView(seatItemLayout)
                     }
                 }
             }

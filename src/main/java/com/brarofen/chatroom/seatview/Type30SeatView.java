@@ -677,6 +677,8 @@ public class Type30SeatView extends BaseSeatView {
                                     }
                                 }
                             }
+                        } else if (childView instanceof RelativeLayout) {
+                            hideMineSvgaView((RelativeLayout) childView);
                         }
                     }
                 }

@@ -677,6 +677,8 @@ public class Type39SeatView extends BaseSeatView {
                             }
                         }
 
+                    } else if (childView instanceof RelativeLayout) {
+                        hideMineSvgaView((RelativeLayout) childView);
                     }
                 }
             }

@@ -670,6 +670,8 @@ class Type45SeatView(context: Context) : BaseSeatView(context), View.OnClickList
                             hideMineSvgaView(childAt)
                         }
                     }
+                } else if (childAt is RelativeLayout) {
+                    hideMineSvgaView(childAt)
                 }
 
             }
