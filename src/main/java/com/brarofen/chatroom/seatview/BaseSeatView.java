@@ -898,7 +898,7 @@ public abstract class BaseSeatView extends LinearLayout {
     }
 
     public void changeTeam(TeamType12Bean teamType12Bean) {
-        this.teamListBean = teamListBean;
+        this.teamType12Bean = teamType12Bean;
     }
 
     public boolean getTeamHasNewUser(int userId) {
@@ -3104,7 +3104,10 @@ public abstract class BaseSeatView extends LinearLayout {
             RelativeLayout attachView = new RelativeLayout(getContext());
             rootView.addView(attachView, -1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             Location location = getLocationByUid(cpUids.get(0));
-            if (location == null) return;
+            if (location == null) {
+                rootView.removeView(attachView);
+                return;
+            }
             float startX = location.getX();
             float startY = location.getY();
             List<SVGAImageView> svgaImageViews = new ArrayList<>();
