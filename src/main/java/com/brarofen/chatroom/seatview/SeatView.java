@@ -154,22 +154,22 @@ public class SeatView extends ViewGroup {
         int heightModel = MeasureSpec.getMode(heightMeasureSpec);
         // 测量子View的大小
         measureChildren(widthMeasureSpec, heightMeasureSpec);
-        int width = getMeasuredWidth();
+        int width = getChildAt(AVATAR_SOUND_WAVE_VIEW_INDEX).getMeasuredWidth();
         int height = getMeasuredHeight();
 
         // For example, width 100 and seatRatio 1.25 give an avatar 80 wide.
         avatarWidth = (float) width / seatRatio;
 
         if (widthModel == MeasureSpec.EXACTLY && heightModel == MeasureSpec.EXACTLY) {
-            // 自定义的ViewGroup不支持EXCITLY模式
+            // Both sizes are exact, so they are used as given.
+            setMeasuredDimension(widthSize, heightSize);
         } else if (widthModel == MeasureSpec.EXACTLY) {
             setMeasuredDimension(widthSize, mViewHeight);
         } else if (heightModel == MeasureSpec.EXACTLY) {
             setMeasuredDimension(mViewWidth, heightSize);
         } else {
             // mViewWidth and mViewHeight are recomputed only in this branch. The exact-size
-            // branches reuse the values from the last pass, and the final setMeasuredDimension
-            // applies them in every case.
+            // branches reuse the value from the last pass for the dimension that is not exact.
             mViewWidth = width;
             // 头像下方标题与名字的累计高度
             int contentHeight = 0;
@@ -210,8 +210,8 @@ public class SeatView extends ViewGroup {
                         break;
                 }
             }
+            setMeasuredDimension(mViewWidth, mViewHeight);
         }
-        setMeasuredDimension(mViewWidth, mViewHeight);
     }
 
     /**
@@ -278,7 +278,8 @@ public class SeatView extends ViewGroup {
                                 avatarWidth + (width - avatarWidth) / 2, avatarWidth + (width - avatarWidth) / 2);
                         break;
                     case AVATAR_OUTER_VIEW_INDEX:
-                        // 外面的圈圈，不用处理
+                        // The outer ring covers the same top square as the wave.
+                        view.layout(0, 0, width, width);
                         break;
                     case AVATAR_TITLE_VIEW_INDEX:
                         int titleWidth = view.getMeasuredWidth();
