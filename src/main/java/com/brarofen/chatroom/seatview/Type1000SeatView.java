@@ -484,14 +484,19 @@ public class Type1000SeatView extends BaseSeatView {
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
+                                // A partial grant also reaches onDenied, which reports false
+                                // once.
                                 if (all) {
                                     // The audio API is re-initialised before reporting success,
                                     // and only when every requested permission was granted.
                                     AudioHelper.getInstance().initAudioApiAfterRequestVideoPermission(mWebRoomDetailsBean.getData().getChannel());
                                     callback.onResult(true);
-                                } else {
-                                    callback.onResult(false);
                                 }
+                            }
+
+                            @Override
+                            public void onDenied(List<String> permissions, boolean never) {
+                                callback.onResult(false);
                             }
                         });
             } else {
