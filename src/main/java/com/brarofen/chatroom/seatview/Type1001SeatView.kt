@@ -148,7 +148,7 @@ class Type1001SeatView(context: Context) : BaseSeatView(context), AliyunTemporar
         // below replaces this value with the system brightness read in initView.
         val brightness = BrightnessDialog.getActivityBrightness(context as Activity)
         aliYunPlayer.setScreenBrightness(brightness)
-        aliYunPlayer.setScreenBrightness(mCurrentBrightValue)
+        aliYunPlayer.setScreenBrightness(mCurrentBrightValue * 100 / 255)
     }
 
 

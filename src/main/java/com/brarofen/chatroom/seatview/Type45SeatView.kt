@@ -197,7 +197,7 @@ class Type45SeatView(context: Context) : BaseSeatView(context), View.OnClickList
         // The second call replaces the value set by the first, so the player ends up showing the
         // system brightness read in initView.
         aliyun_player.setScreenBrightness(BrightnessDialog.getActivityBrightness(context as Activity))
-        aliyun_player.setScreenBrightness(mCurrentBrightValue)
+        aliyun_player.setScreenBrightness(mCurrentBrightValue * 100 / 255)
         baseRoomDefinitionPop = BaseRoomDefinitionPop(context, this)
         rl_host_one = findViewById(R.id.rl_host_one)
         rl_host_one?.setOnClickListener { v ->
