@@ -1036,6 +1036,7 @@ class Type1003SeatView(context: Context) : BaseSeatView(context) {
         // The countdown helper is a shared instance. Its timer is cancelled here when this view is
         // destroyed.
         TimeCountDownUtils.getInstance().cancelRelease()
+        (context as AppCompatActivity).lifecycle.removeObserver(whiteBoardComponent)
     }
 
     /**
