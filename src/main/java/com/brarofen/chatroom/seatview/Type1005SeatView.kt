@@ -1079,5 +1079,6 @@ class Type1005SeatView(context: Context) : BaseSeatView(context) {
         // The countdown helper is a shared instance driving tvClockTime, so its timer is cancelled
         // with this view.
         TimeCountDownUtils.getInstance().cancelRelease()
+        (context as AppCompatActivity).lifecycle.removeObserver(whiteBoardComponent)
     }
 }
