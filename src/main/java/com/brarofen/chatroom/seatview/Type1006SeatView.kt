@@ -700,8 +700,8 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
 
 
     private fun onMusicChanged(music: KtvMusicItem) {
-        // A playing song is stopped first and the new one is queued in nextMusic. The LRC branch
-        // of onMusicCompleted later starts it.
+        // A playing song is stopped first and the new one is queued in nextMusic. onMusicCompleted
+        // later starts it.
         if (KtvMusicPlayer.getInstance().isPlaying()) {
             KtvMusicPlayer.getInstance().stop()
             nextMusic = music
@@ -786,8 +786,8 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
             try {
                 if (!currentIsYsd) {
                     val lrcFilePath = KtvMusicDownLoadManager.getInstance().getLrcFilePath(music.song_code, 0)
-                    val lrcFile = File(lrcFilePath)
-                    if (lrcFilePath.isNotEmpty()) {
+                    if (!lrcFilePath.isNullOrEmpty()) {
+                        val lrcFile = File(lrcFilePath)
                         val lrcData = LrcLoadUtils.parse(lrcFile)
                         songLrcView.lrcView.setLrcData(lrcData)
                     } else {
@@ -894,13 +894,11 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
             if (KtvMusicPlayer.getInstance().isPlaying()) {
                 return
             } else {
-                // The Ysd branch returns here, so nextMusic is not started from this method on
-                // that path.
+                // Both branches fall through, so nextMusic is started from this method on either
+                // path.
                 if (currentIsYsd) {
                     songKrcView.lrcView.reset()
                     songKrcView.onIdleStatus()
-                    currSongId = ""
-                    return
                 } else {
                     songLrcView.lrcView.reset()
                     songLrcView.onIdleStatus()
@@ -914,7 +912,7 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
                     KtvMusicPlayer.getInstance().getAudioFileInfo(it.song_code, it.resource_id)
                     return
                 }
-                preperMusicFile(it)
+                if (currentIsYsd) preperKrcMusicFile(it) else preperMusicFile(it)
                 nextMusic = null
             }
         }
@@ -932,7 +930,7 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
             nextMusic?.apply {
                 if (songCode == this.song_code) {
                     this.setDuration(duration)
-                    this.let { preperMusicFile(it) }
+                    this.let { if (currentIsYsd) preperKrcMusicFile(it) else preperMusicFile(it) }
                     KtvMusicDownLoadManager.getInstance().updateLocalDuration(this.song_code, duration)
                 }
             }
