@@ -283,7 +283,7 @@ class Type1015SeatView constructor(context: Context) : BaseSeatView(context) {
         //初始化成员列表
         gameTeamView.initData(isMineInSeat, cid)
         //自己在第二小队时，两个小队的麦位互换显示
-        if (mySeatId >= 10) {
+        if (mySeatId >= 10 && gameTeamView.visibility == View.VISIBLE) {
             // When the current user sits in the second squad (key 10 or above), the map is rebuilt
             // with the two squads swapped. Positions below 10 move up by 8 and the rest move down
             // by 8, so position 10 shows at key 2 and position 2 shows at key 10. This keeps the
@@ -413,10 +413,9 @@ class Type1015SeatView constructor(context: Context) : BaseSeatView(context) {
 
                     svgImg?.visibility = View.GONE
                 }
+                resetAnimView(mikeView)
+                hideMineSvgaView(mikeView)
             }
-
-            resetAnimView(mikeView)
-            hideMineSvgaView(mikeView)
         }
     }
 
