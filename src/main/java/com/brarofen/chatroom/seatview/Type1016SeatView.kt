@@ -530,9 +530,9 @@ class Type1016SeatView(context: Context) : BaseSeatView(context) {
             val visibility = relative.visibility
             if (visibility == View.VISIBLE) {
                 relative.setOnClickListener {
-                    // With nothing locked every visible seat is clickable; otherwise only keys up
-                    // to fleetNum + 1 - lockNum respond, the same limit used when drawing.
-                    if (lockNum == 0 || key <= fleetNum + 1 - lockNum) {
+                    // Only keys up to fleetNum + 1 - lockNum respond, the same limit used when
+                    // drawing.
+                    if (key <= fleetNum + 1 - lockNum) {
                         val bean =
                             SeatClickBean(
                                 relative,
