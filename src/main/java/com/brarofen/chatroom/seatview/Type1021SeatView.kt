@@ -100,6 +100,8 @@ class Type1021SeatView(context: Context) : BaseSeatView(context) {
         //先清空子View
         mTemporaryBgContent.removeAllViews()
         teamViewMap.clear() //清空团队模式对应ViewMap
+        // The new layout has no seats mapped yet, so the next showSeatView call rebuilds the map.
+        mTeamStage = -1
 
 
         // Without room details, stage 1 and countdown 0 lead showSeatView to the original seats.
@@ -352,7 +354,7 @@ class Type1021SeatView(context: Context) : BaseSeatView(context) {
                     siv_item_image?.visibility = GONE
                     svga?.visibility = GONE
                 }
-                val temView = getTeamContentView(i)
+                val temView = getTeamContentView(entry.key / 2)
                 temView?.setBackgroundResource(R.drawable.room_33ffffff_noline_round5)
             }
 
