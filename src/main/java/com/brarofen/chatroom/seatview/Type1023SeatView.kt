@@ -80,6 +80,7 @@ class Type1023SeatView(context: Context) : BaseSeatView(context) {
         if (webRoomDetailsBean == null || webRoomDetailsBean.data == null) return
 
         addSeatViewToMap()
+        setGameTeamSeatViewClick()
         getSaibaoGameStatus(webRoomDetailsBean.data.cid)
         updateCountDown(webRoomDetailsBean.data.team_countdown)
 
