@@ -123,6 +123,10 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
      */
     private var chorusStatus = 1
     /**
+     * The chorus lyric listener this view set on the engine, cleared again in onDestroyView.
+     */
+    private var chorusKrcProgressListener: TencentChorusKrcProgressListener? = null
+    /**
      * Song code currently downloading, and "" when no download is in flight.
      */
     private var downLoadSongCode = ""
@@ -344,7 +348,7 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
             override fun onChorusStopped() {
                 commitSongPlayEnd()
             }
-        })
+        }.also { chorusKrcProgressListener = it })
     }
 
     private fun addItemSeat(rlHostOne: RelativeLayout, position: Int) {
@@ -1519,6 +1523,11 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
         songKrcView.setOnLrcClickListener(null)
         RecordVoiceManager.instance.stopRecord()
         RecordVoiceManager.instance.audioFileUploadSuccessListener = null
+        // Cleared only while it is still this view's: a room opened before this one is destroyed
+        // has set its own.
+        if (RTCTencentEngineApi.txChorusKrcProgressListener === chorusKrcProgressListener) {
+            RTCTencentEngineApi.txChorusKrcProgressListener = null
+        }
         KtvSongRoomOrderManager.instance.release()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)

@@ -62,6 +62,7 @@ import com.brarofen.chatroom.views.room.newmusicroom.NewYsdKrcControlView
 import com.brarofen.commonnet.CommonObserver
 import com.brarofen.commonnet.CommonServiceFactory
 import com.brarofen.commonnet.model.BaseResp
+import com.brarofen.tencent.api.RTCTencentEngineApi
 import com.brarofen.tencent.api.TencentChorusKrcProgressListener
 import com.brarofen.tencent.api.TencentChorusLoadStateListener
 
@@ -123,6 +124,8 @@ class Type56SeatView(context: Context) : BaseSeatView(context) {
      * Stage from the server: 1 idle, 2 countdown, 3 singing, 4 about to start.
      */
     private var chorusStatus = 1  //从合唱状态
+    // The chorus lyric listener this view set on the engine, cleared again in onDestroyView.
+    private var chorusKrcProgressListener: TencentChorusKrcProgressListener? = null
     private var hostProgressUid: Int = 0 //起拍主播
     private var hostBgmUid = 0
     private var hostBgmChannelKey = ""
@@ -309,7 +312,7 @@ class Type56SeatView(context: Context) : BaseSeatView(context) {
             }
 
 
-        })
+        }.also { chorusKrcProgressListener = it })
     }
 
     private fun addItemSeat(layout: RelativeLayout, pos: Int) {
@@ -1460,5 +1463,8 @@ class Type56SeatView(context: Context) : BaseSeatView(context) {
         downLoadSongCode = ""
         cancelTimer()
         songLrcView.setOnLrcClickListener(null)
+        if (RTCTencentEngineApi.txChorusKrcProgressListener === chorusKrcProgressListener) {
+            RTCTencentEngineApi.txChorusKrcProgressListener = null
+        }
     }
 }
