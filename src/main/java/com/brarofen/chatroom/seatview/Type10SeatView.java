@@ -27,6 +27,7 @@ import com.brarofen.chatroom.utils.RoomUtils;
 import com.brarofen.chatroom.utils.SvgnImageUtils;
 import com.brarofen.chatroom.utils.ViewUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -259,6 +260,8 @@ public class Type10SeatView extends BaseSeatView {
             TeamListBean.DataBeanX dataBeanX = map.get(key);
             if (dataBeanX == null) {
                 tv_tab_game.setText("★自由组队★");
+                teamView.setTag(null);
+                initTeamView(new ArrayList<>(), teamView, -1);
             } else {
                 // The fid tag is how changeTeam later finds this slot.
                 teamView.setTag(dataBeanX.getFid());
