@@ -246,7 +246,7 @@ public class Type11SeatView extends BaseSeatView {
     @Override
     public void changeTeam(TeamType12Bean teamType12Bean) {
         super.changeTeam(teamType12Bean);
-        if (teamListBean != null && teamType12Bean != null && teamType12Bean.getData() != null && teamType12Bean.getData().size() != 0) {
+        if (teamListBean != null && teamType12Bean != null && teamType12Bean.getData() != null) {
             Iterator<Integer> ll = teamViewMap.keySet().iterator();
             while (ll.hasNext()) {
                 int key = ll.next();

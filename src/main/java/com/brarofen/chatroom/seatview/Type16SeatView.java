@@ -287,9 +287,9 @@ public class Type16SeatView extends BaseSeatView {
     @Override
     public void changeTeam(TeamType12Bean teamType12Bean) {
         super.changeTeam(teamType12Bean);
-        // Updates are ignored until teamListBean is set. An update with an empty list is ignored
-        // too, so it never clears a team's seats.
-        if (teamListBean == null ||teamType12Bean==null||teamType12Bean.getData()==null|| teamType12Bean.getData().size()==0) {
+        // Updates are ignored until teamListBean is set. An update with an empty list clears
+        // that team's seats.
+        if (teamListBean == null ||teamType12Bean==null||teamType12Bean.getData()==null) {
             return;
         }
         for (Integer k : teamViewMap.keySet()) {
