@@ -261,19 +261,20 @@ public class Type23SeatView extends BaseSeatView{
 
                         // Left-team slots get keys 3 to 7 and labels 1 to 5. Right-team slots get
                         // keys n+3 to n+7 and labels n+1 to n+5. With n = 5 the right keys are 8
-                        // to 12 and the labels 6 to 10, so each key is its label plus 2. When n is
-                        // below 5 the right keys overlap the left ones. For example, n = 3 gives 6
-                        // to 10, and the right slot replaces the hidden left slot under keys 6 and
-                        // 7.
-                        viewMap.put(i==0?3:item_seat_size+3,rl_host_one);
-                        viewMap.put(i==0?4:item_seat_size+4,rl_host_two);
-                        viewMap.put(i==0?5:item_seat_size+5,rl_host_three);
-                        viewMap.put(i==0?6:item_seat_size+6,rl_host_four);
-                        viewMap.put(i==0?7:item_seat_size+7,rl_host_five);
+                        // to 12 and the labels 6 to 10, so each key is its label plus 2. Only the
+                        // first n slots on each side are put, so the keys run from 3 to 2n+2
+                        // without overlap.
+                        if (item_seat_size>=1) viewMap.put(i==0?3:item_seat_size+3,rl_host_one);
+                        if (item_seat_size>=2) viewMap.put(i==0?4:item_seat_size+4,rl_host_two);
+                        if (item_seat_size>=3) viewMap.put(i==0?5:item_seat_size+5,rl_host_three);
+                        if (item_seat_size>=4) viewMap.put(i==0?6:item_seat_size+6,rl_host_four);
+                        if (item_seat_size>=5) viewMap.put(i==0?7:item_seat_size+7,rl_host_five);
                         // 根据团队人数的进行隐藏处理
+                        if (item_seat_size<1){
+                            rl_host_one.setVisibility(View.GONE);
+                        }
                         if (item_seat_size<2){
-                            // Only the first n slots on each side stay visible. Slot one is always
-                            // shown, even when n is 0.
+                            // Only the first n slots on each side stay visible.
                             rl_host_two.setVisibility(View.GONE);
                         }
                         if (item_seat_size<3){

@@ -85,6 +85,17 @@ public class SeatViewTest {
     }
 
     @Test
+    public void twoTeamRoomCountsOnlyItsTeamSeats() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Type23SeatView seats = new Type23SeatView(activity);
+        activity.setContentView(seats);
+
+        // 10 seats: the two boss seats and four a team.
+        seats.initSeat(room(10));
+        assertEquals(8, seats.getWheatCount());
+    }
+
+    @Test
     public void teamPkCountdownAndTheHostsEndButton() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Type58SeatView seats = new Type58SeatView(activity);
