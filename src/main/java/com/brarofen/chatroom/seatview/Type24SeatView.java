@@ -479,7 +479,7 @@ public class Type24SeatView extends BaseSeatView {
                     tvName.setText(dataBean.getNickname());
                     tvName.setTextColor(ResUtil.getColor(R.color.room_ffffff));
                     GlideTools.loadImageCenterCrop(getContext(), dataBean.getAvatar(), imageView, 1, R.drawable.anim_header_loading, R.drawable.ic_wheat_placeholer, R.drawable.ic_wheat_placeholer);
-                    if (dataBean.isNewUser() && childAt instanceof ViewGroup) {
+                    if (childAt instanceof ViewGroup) {
                         ViewGroup itemView = (ViewGroup) childAt;
                         final View circle1 = itemView.getChildAt(0);
                         final View circle2 = itemView.getChildAt(1);
@@ -487,7 +487,7 @@ public class Type24SeatView extends BaseSeatView {
                         // Rings play on non-captain seats only when the current user holds the
                         // captain seat, or when the seat is the user's own and their mic is
                         // closed. Otherwise the rings are reset.
-                        if (!isFirst && (mineOnFirst != 0 || (getCurrUid() == dataBean.getUid() && !isMicOpen))) {
+                        if (dataBean.isNewUser() && !isFirst && (mineOnFirst != 0 || (getCurrUid() == dataBean.getUid() && !isMicOpen))) {
                             if (null != circle1 && !isSameUser) {
                                 startPlaySeatAnimation(circle1);
                             }
@@ -499,8 +499,9 @@ public class Type24SeatView extends BaseSeatView {
                         }
 
                         //显示自己的边框
+                        // Like the rings, the own frame is for a new user only.
                         if (childAt instanceof RelativeLayout) {
-                            if (getCurrUid() == dataBean.getUid()) {
+                            if (dataBean.isNewUser() && getCurrUid() == dataBean.getUid()) {
                                 int width;
                                 int margin;
                                 // The width and margin of the user's own frame depend on which
