@@ -254,7 +254,7 @@ public class Type25SeatView extends BaseSeatView {
     @Override
     public void setTeamData(TeamListBean teamListBean) {
         super.setTeamData(teamListBean);
-        if (teamViewMap == null || teamListBean == null)
+        if (teamViewMap == null || teamListBean == null || teamListBean.getData() == null)
             return;
         Map<Integer, TeamListBean.DataBeanX> teamDataMap = new HashMap<>();
         teamDataMap.clear();
