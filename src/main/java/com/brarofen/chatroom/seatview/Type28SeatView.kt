@@ -533,6 +533,7 @@ class Type28SeatView @JvmOverloads constructor(context: Context) :
 
         // The countdown shows 3 at once, then 2 after 1 s and 1 after 2 s. At 3 s
         // updateCountdown(0) hides the number and shows the auction avatar again.
+        mHandler.removeMessages(1)
         countdownNumber = 3
         tvCountdown.text = countdownNumber.toString()
         mHandler.sendEmptyMessageDelayed(1, 1000)
