@@ -136,7 +136,7 @@ class Type29IjkSeatView constructor(context: Context) : BaseSeatView(context),Fu
         mLayoutInflate.inflate(R.layout.layout_type_29_seat_root, this)
         rlSeatRoot = findViewById(R.id.rlSeatRoot)
         linearRootLayout = rlSeatRoot?.findViewById(R.id.linerRootView)
-        seatsTotalNum = data.fleetnum!!
+        if (data != null) seatsTotalNum = data.fleetnum!!
         //根据麦位数量使用不同布局，默认显示
         var defultType = R.layout.layout_type_29_team_seat_recycle
         var seatViewID = when(seatsTotalNum){
@@ -152,14 +152,14 @@ class Type29IjkSeatView constructor(context: Context) : BaseSeatView(context),Fu
         tvTabGame = teamSeatView.findViewById(R.id.tv_tab_game)
         //设置队长标签
         teamSeatView.findViewById<TextView>(R.id.tv_cap_role)
-            ?.text = if (TextUtils.isEmpty(data.cap_role)) "队长" else data.cap_role
+            ?.text = if (TextUtils.isEmpty(data?.cap_role)) "队长" else data?.cap_role
 
         if (seatsTotalNum != 4 && seatsTotalNum != 5 && seatsTotalNum != 8) {
             //其他麦位数量使用列表
             val recyclerView =
                 teamSeatView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_recycleview)
 
-            val headerRole = data.cap_role
+            val headerRole = data?.cap_role ?: ""
 
             initRecyclerView(recyclerView, headerRole)
 
@@ -678,6 +678,7 @@ class Type29IjkSeatView constructor(context: Context) : BaseSeatView(context),Fu
 
     private fun stopVideoStream(){
         videoPlayer.stopPlayback()
+        preUrl = null
     }
 
     fun changeGiftUnReader(unReaderGift:Int){
