@@ -171,9 +171,9 @@ class Type29SeatView(context: Context) : BaseSeatView(context), View.OnClickList
         rlDefinition.setOnClickListener(this)
         rgDefinition.setOnCheckedChangeListener(this)
         aliyun_player.setOnScreenBrightness(this)
-        // The next call passes the system brightness, so it replaces the activity value set here.
+        // The next call passes the system brightness as a percent, so it replaces the activity value set here.
         aliyun_player.setScreenBrightness(BrightnessDialog.getActivityBrightness(context as Activity))
-        aliyun_player.setScreenBrightness(mCurrentBrightValue)
+        aliyun_player.setScreenBrightness(mCurrentBrightValue * 100 / 255)
 
         baseRoomDefinitionPop = BaseRoomDefinitionPop(context, this)
     }
@@ -748,7 +748,7 @@ class Type29SeatView(context: Context) : BaseSeatView(context), View.OnClickList
     }
 
     override fun updateBulletScreen(textMsgBean: TextMsgBean) {
-        if (mDanmaKuContext == null || danmakuView == null) return
+        if (!::mDanmaKuContext.isInitialized || danmakuView == null) return
         // Empty messages are dropped before spans are built.
         if (textMsgBean.message.isNullOrEmpty()) return
 
@@ -757,13 +757,13 @@ class Type29SeatView(context: Context) : BaseSeatView(context), View.OnClickList
     }
 
     override fun updateBulletGIftScreen(gift: ChatMessageBean) {
-        if (mDanmaKuContext == null || danmakuView == null) return
+        if (!::mDanmaKuContext.isInitialized || danmakuView == null) return
         val giftSpannable = ChatRoomToolHelper.buildGiftDanmuContent(gift)
         addItemDanmu(giftSpannable)
     }
 
     fun addItemDanmu(spannable: CharSequence) {
-        if (mDanmaKuContext == null) return
+        if (!::mDanmaKuContext.isInitialized) return
         val danmakuView = danmakuView ?: return
         if (spannable.isEmpty()) return
         val danmaku = mDanmaKuContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL)
@@ -1014,8 +1014,9 @@ class Type29SeatView(context: Context) : BaseSeatView(context), View.OnClickList
         } else {
             val definition = MmkvInfoUtils.getInstance().readInt("room_definition", -1)
             // The inline panel checks the radio for the stored choice, with -1 or an unknown value
-            // mapping to super clear. RadioGroup.check fires onCheckedChanged when the selection
-            // changes, which saves the choice, reloads the stream and hides the panel.
+            // mapping to super clear. The listener is detached while checking, so the stored
+            // choice and the playing stream stay as they are.
+            rgDefinition.setOnCheckedChangeListener(null)
             if (definition == 0) {
                 rgDefinition.check(R.id.rb_blue_light)
             } else if (definition == 1) {
@@ -1025,7 +1026,8 @@ class Type29SeatView(context: Context) : BaseSeatView(context), View.OnClickList
             } else {
                 rgDefinition.check(R.id.rb_super_distinct)
             }
-            // Has to stay after the check calls, since onCheckedChanged hides the panel.
+            rgDefinition.setOnCheckedChangeListener(this)
+            // Shown after the check calls.
             rlDefinition.visibility = View.VISIBLE
         }
     }

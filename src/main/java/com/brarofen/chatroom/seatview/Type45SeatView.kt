@@ -905,7 +905,7 @@ class Type45SeatView(context: Context) : BaseSeatView(context), View.OnClickList
 
     override fun updateBulletScreen(textMsgBean: TextMsgBean) {
         // Messages that are null or empty are not shown.
-        if (mDanmaKuContext != null && danmakuView != null && (textMsgBean.message?.isNotEmpty() == true)
+        if (::mDanmaKuContext.isInitialized && danmakuView != null && (textMsgBean.message?.isNotEmpty() == true)
         ) {
             val userText = ChatRoomToolHelper.buildContent(textMsgBean.message)
             addItemDanmu(userText)
@@ -913,7 +913,7 @@ class Type45SeatView(context: Context) : BaseSeatView(context), View.OnClickList
     }
 
     override fun updateBulletGIftScreen(chatMessageBean: ChatMessageBean) {
-        if (mDanmaKuContext == null || danmakuView == null) {
+        if (!::mDanmaKuContext.isInitialized || danmakuView == null) {
             return
         }
         val charSequence = ChatRoomToolHelper.buildGiftDanmuContent(chatMessageBean)
@@ -922,7 +922,7 @@ class Type45SeatView(context: Context) : BaseSeatView(context), View.OnClickList
 
     fun addItemDanmu(charSequence: CharSequence) {
         // Empty text is dropped.
-        if (mDanmaKuContext == null || danmakuView == null || charSequence.isEmpty()) {
+        if (!::mDanmaKuContext.isInitialized || danmakuView == null || charSequence.isEmpty()) {
             return
         }
         val danmaku: BaseDanmaku = mDanmaKuContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL)
@@ -999,7 +999,9 @@ class Type45SeatView(context: Context) : BaseSeatView(context), View.OnClickList
             //刷新清晰度
             var readInt = MmkvInfoUtils.getInstance().readInt("room_definition", -1)
             // The stored value is 0 for blue light, 1 for super distinct and 2 for flute. A
-            // missing value (-1) or any other value falls back to super distinct.
+            // missing value (-1) or any other value falls back to super distinct. The listener is
+            // detached while checking, so the stored choice and the playing stream stay as they are.
+            rgDefinition.setOnCheckedChangeListener(null)
             if (readInt == 0) {
                 rgDefinition.check(R.id.rb_blue_light);
             } else if (readInt == 1) {
@@ -1009,6 +1011,7 @@ class Type45SeatView(context: Context) : BaseSeatView(context), View.OnClickList
             } else {
                 rgDefinition.check(R.id.rb_super_distinct);
             }
+            rgDefinition.setOnCheckedChangeListener(this)
             rlDefinition.visibility = View.VISIBLE
         }
     }
