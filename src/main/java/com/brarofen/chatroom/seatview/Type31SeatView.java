@@ -336,6 +336,9 @@ public class Type31SeatView extends BaseSeatView {
             } else {//关闭视频
                 enableLocalVideoHost = false;
 
+                if (mWebRoomDetailsBean != null && mWebRoomDetailsBean.getData() != null) {
+                    anchorIds = mWebRoomDetailsBean.getData().getAnchor_ids();
+                }
                 //自己是否是当前房间的主持
                 boolean iamHostOfCurrRoom = waiterIdsMap.containsKey(getCurrUid() + "") || ChatRoomToolHelper.isItTheHostOfTheCurrentRoom(getCurrUid(), anchorIds);
                 if (iamHostOfCurrRoom) {
@@ -811,14 +814,18 @@ public class Type31SeatView extends BaseSeatView {
                     .request(new OnPermissionCallback() {
                         @Override
                         public void onGranted(List<String> permissions, boolean allGranted) {
-                            // A partial grant reports false. After a full grant, the audio API is
-                            // reinitialised for the channel before the callback runs.
+                            // A partial grant also reaches onDenied, which reports false once.
+                            // After a full grant, the audio API is reinitialised for the channel
+                            // before the callback runs.
                             if (allGranted) {//全部授权
                                 AudioHelper.getInstance().initAudioApiAfterRequestVideoPermission(mWebRoomDetailsBean.getData().getChannel());
                                 callback.onResult(true);
-                            } else {
-                                callback.onResult(false);
                             }
+                        }
+
+                        @Override
+                        public void onDenied(List<String> permissions, boolean doNotAskAgain) {
+                            callback.onResult(false);
                         }
                     });
         }
