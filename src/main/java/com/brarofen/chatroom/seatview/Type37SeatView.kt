@@ -433,6 +433,9 @@ class Type37SeatView(context: Context) : BaseSeatView(context) {
                 // Clearing the tag makes any pending unmask callback or delayed reload for this
                 // seat skip loading an avatar.
                 downPosition.tag = null
+                if (mapFaceState.containsKey(key)) {
+                    mapFaceState[key] = false
+                }
                 tvName?.text = "虚位以待"
                 tvName?.setTextColor(ResUtil.getColor(R.color.room_80ffffff))
                 if (mAvatarIv != null) {
