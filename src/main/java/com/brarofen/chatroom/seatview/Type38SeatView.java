@@ -313,7 +313,9 @@ public class Type38SeatView extends BaseSeatView {
             }
         }
         // The step buttons are only visible to the room host.
-        ll_steps_btn.setVisibility(getHostUid() == getCurrUid() ? VISIBLE : GONE);
+        if (ll_steps_btn != null) {
+            ll_steps_btn.setVisibility(getHostUid() == getCurrUid() ? VISIBLE : GONE);
+        }
     }
 
     /**
