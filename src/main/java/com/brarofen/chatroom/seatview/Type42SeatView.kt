@@ -389,7 +389,7 @@ class Type42SeatView(context: Context) : BaseSeatView(context) {
                     }
                     // Scores and rank labels are applied only when the ranked uid matches the
                     // current seat occupant.
-                    for (rankList in pkData!!.data.rank_list) {
+                    for (rankList in pkData!!.data?.rank_list.orEmpty()) {
                         val uid = rankList.user_info?.uid
                         if (en.key == 3) {
                             if (uid != null && uid == bean.uid) {
