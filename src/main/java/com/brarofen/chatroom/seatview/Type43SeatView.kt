@@ -447,15 +447,15 @@ class Type43SeatView : BaseSeatView {
         }
 
         // Team names from the room configuration overwrite the names in the socket data object
-        // itself. teamLeft and teamRight are assigned only here, only when initSeat stored a
-        // non-empty name, and every later read in this method depends on that assignment.
+        // itself. teamLeft and teamRight are assigned here on every update, and every later read
+        // in this method depends on that assignment.
+        teamLeft = typeId33Type93Data.team1
+        teamRight = typeId33Type93Data.team2
         if(!TextUtils.isEmpty(team1Name)){
             typeId33Type93Data.team1.team_name = team1Name
-            teamLeft = typeId33Type93Data.team1
         }
         if(!TextUtils.isEmpty(team2Name)){
             typeId33Type93Data.team2.team_name = team2Name
-            teamRight = typeId33Type93Data.team2
         }
 
         tvLeftComeOnTitle.setText(teamLeft.team_name + "加油")
@@ -471,6 +471,7 @@ class Type43SeatView : BaseSeatView {
                 baseRoomNationalRankPop?.dismiss()
             }
             if(baseRoomNationalAwardStepPop?.isShowing == true){
+                baseRoomNationalAwardStepPop?.setOnDismissListener(null)
                 baseRoomNationalAwardStepPop?.dismiss()
             }
 
