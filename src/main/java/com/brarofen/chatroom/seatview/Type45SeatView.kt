@@ -349,8 +349,13 @@ class Type45SeatView(context: Context) : BaseSeatView(context), View.OnClickList
                 if (aliyun_player.width < videoWidth) {
                     if (aliyun_player.height < videoHeight) {
                         //宽低
-                        aliyun_player.layoutParams.width = videoWidth
-                        aliyun_player.layoutParams.height = videoHeight
+                        if (oldWidth / oldHeight.toFloat() < videoWidth / videoHeight.toFloat()) {
+                            aliyun_player.layoutParams.width =
+                                (oldHeight * (videoWidth / videoHeight.toFloat())).toInt()
+                        } else {
+                            aliyun_player.layoutParams.height =
+                                (oldWidth * (videoHeight / videoWidth.toFloat())).toInt()
+                        }
                     } else {
                         //宽低
                         aliyun_player.layoutParams.width =
