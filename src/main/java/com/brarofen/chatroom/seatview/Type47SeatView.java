@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.JsResult;
@@ -217,6 +218,7 @@ public class Type47SeatView extends BaseSeatView {
                     if (view != null) {
                         view.clearCache(false);
                         view.clearHistory();
+                        recreateWebView(view);
                     }
                     if (null != errorView) {
                         errorView.setVisibility(VISIBLE);
@@ -240,6 +242,23 @@ public class Type47SeatView extends BaseSeatView {
         });
 
         syncCookie(COOKIE_DOMAIN);
+    }
+
+    private void recreateWebView(WebView deadView) {
+        if (deadView != mWebView || !(deadView.getParent() instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup parent = (ViewGroup) deadView.getParent();
+        int index = parent.indexOfChild(deadView);
+        ViewGroup.LayoutParams params = deadView.getLayoutParams();
+        WebView newView = new WebView(getContext());
+        newView.setId(deadView.getId());
+        newView.setVisibility(deadView.getVisibility());
+        parent.removeView(deadView);
+        deadView.destroy();
+        parent.addView(newView, index, params);
+        mWebView = newView;
+        initWebView();
     }
 
     private boolean isCookieHost(String url) {

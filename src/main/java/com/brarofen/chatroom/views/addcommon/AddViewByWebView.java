@@ -102,6 +102,23 @@ public class AddViewByWebView extends AddViewHolderCommon {
         }
     }
 
+    private void recreateWebView(WebView deadView) {
+        if (deadView != wvWebview || !(deadView.getParent() instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup parent = (ViewGroup) deadView.getParent();
+        int index = parent.indexOfChild(deadView);
+        ViewGroup.LayoutParams params = deadView.getLayoutParams();
+        WebView newView = new WebView(deadView.getContext());
+        newView.setId(deadView.getId());
+        newView.setVisibility(deadView.getVisibility());
+        parent.removeView(deadView);
+        deadView.destroy();
+        parent.addView(newView, index, params);
+        wvWebview = newView;
+        initWebView();
+    }
+
     private void initWebView() {
         wvWebview.setDrawingCacheEnabled(true);
         WebSettings webSettings = wvWebview.getSettings();
@@ -143,6 +160,7 @@ public class AddViewByWebView extends AddViewHolderCommon {
                         // 清理 WebView
                         view.clearCache(false);
                         view.clearHistory();
+                        recreateWebView(view);
                     }
                     if (errorView != null) {
                         errorView.setVisibility(View.VISIBLE);
