@@ -710,7 +710,7 @@ class Type49SeatView(context: Context) : BaseSeatView(context) {
                                                 ChorusRoomRankDialogFragment(
                                                     context,
                                                     cid,
-                                                    10L
+                                                    if (countdown > 0) countdown else 10L
                                                 )
                                             chorusRoomRankDialogFragment?.showDialog(
                                                 context,
@@ -845,7 +845,7 @@ class Type49SeatView(context: Context) : BaseSeatView(context) {
                                                         robotUid,
                                                         true
                                                     )
-                                            } else if (role == 0) {
+                                            } else if (role == 1) {
                                                 changeBtnStatus(1)
                                             } else if (3 == role) {
                                                 changeBtnStatus(3)
