@@ -1240,11 +1240,12 @@ class Type52SeatView(private val mContext: Context) : BaseSeatView(mContext) {
                             changeBtnStatus(lastRole)
                             // Scoring is started only for singing roles. Its line scores come back
                             // through onLineScore and commitSongScore.
-                            if (role > 0) {
+                            val song = currSongInfo
+                            if (role > 0 && null != song) {
                                 AudioHelper.getInstance()
                                     .startYsdScore(
                                         songCode,
-                                        PlaySongScoreCallback(songCode, currSongInfo!!)
+                                        PlaySongScoreCallback(songCode, song)
                                     )
                             }
                         }
