@@ -13,6 +13,7 @@ import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
 import android.webkit.JsResult
 import android.webkit.RenderProcessGoneDetail
+import android.webkit.WebResourceRequest
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
@@ -43,6 +44,8 @@ import com.brarofen.commonnet.model.BaseResp
 
 class Type54SeatView : BaseSeatView {
     private var cookieManager: CookieManager? = null
+    // Host of the room's game page (game_custom.h5_url); the page may navigate only within it.
+    private var gameHost: String? = null
     private lateinit var mFlContainer: ViewGroup
     private lateinit var mWebView: WebView
     private lateinit var seatHostTop: BaseSeatItemView
@@ -238,7 +241,7 @@ class Type54SeatView : BaseSeatView {
             loadWithOverviewMode = true
             defaultTextEncodingName = "utf-8"
             loadsImagesAutomatically = true
-            allowFileAccess = true
+            allowFileAccess = false
             mediaPlaybackRequiresUserGesture = false
             javaScriptCanOpenWindowsAutomatically = true
             javaScriptEnabled = true
@@ -253,6 +256,14 @@ class Type54SeatView : BaseSeatView {
         )
         mWebView.setBackgroundColor(0);
         mWebView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                return !isTrustedUrl(request.url.toString())
+            }
+
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                return !isTrustedUrl(url)
+            }
+
             override fun shouldInterceptRequest(
                 view: WebView,
                 url: String
@@ -288,6 +299,16 @@ class Type54SeatView : BaseSeatView {
             }
         }
         syncCookie(".appdomain.example")
+    }
+
+    private fun isTrustedUrl(url: String?): Boolean {
+        if (url == null) return false
+        val host = try {
+            Uri.parse(url).host
+        } catch (e: Exception) {
+            null
+        } ?: return false
+        return host.equals(gameHost, ignoreCase = true) || isCookieDomain(url)
     }
 
     private fun isCookieDomain(url: String): Boolean {
@@ -345,6 +366,7 @@ class Type54SeatView : BaseSeatView {
                 webRoomDetailsBean.data.game_custom.h5_url
             )
         ) {
+            gameHost = Uri.parse(webRoomDetailsBean.data.game_custom.h5_url).host
             mWebView.loadUrl(webRoomDetailsBean.data.game_custom.h5_url)
         } else {
             mWebView.visibility = View.GONE
