@@ -1254,7 +1254,7 @@ class Type52SeatView(private val mContext: Context) : BaseSeatView(mContext) {
                     override fun onMusicLoadFail(songCode: Long, reason: YsdKTVLoadSongFailReason) {
                         ThreadUtils.runOnUiThread {
                             downLoadSongCode = ""
-                            if (1 == role || 3 == role) {
+                            if (1 == role || 2 == role || 3 == role) {
                                 changeBtnStatus(lastRole)
                             }
                             BaseToastUtils.getInstance().showToast("歌曲加载失败")

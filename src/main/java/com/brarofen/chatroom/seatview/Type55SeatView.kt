@@ -1060,7 +1060,9 @@ class Type55SeatView(context: Context) : BaseSeatView(context) {
                                             // Results for a song that is no longer current are
                                             // dropped. The codes are compared as strings, so the
                                             // Long from the engine is converted first.
+                                            downLoadSongCode = ""
                                             if (getCurrSongCode() != songCode.toString() + "") {
+                                                changeBtnStatus(lastRole)
                                                 return@Runnable
                                             }
                                             this@Type55SeatView.onMusicLoadSuccess(songCode.toString())
@@ -1177,7 +1179,7 @@ class Type55SeatView(context: Context) : BaseSeatView(context) {
                                                 changeBtnStatus(lastRole)
                                                 // Scoring only starts for singing roles once the
                                                 // song has loaded.
-                                                if (role > 0) {
+                                                if (role > 0 && null != currSongInfo) {
                                                     AudioHelper
                                                             .getInstance()
                                                             .startYsdScore(
@@ -1202,7 +1204,7 @@ class Type55SeatView(context: Context) : BaseSeatView(context) {
                                     ThreadUtils.runOnUiThread(
                                             Runnable {
                                                 downLoadSongCode = ""
-                                                if (1 == role || 3 == role) {
+                                                if (1 == role || 2 == role || 3 == role) {
                                                     //主唱
                                                     changeBtnStatus(lastRole)
                                                 }
@@ -1611,8 +1613,8 @@ class Type55SeatView(context: Context) : BaseSeatView(context) {
                 if (3 == chorusStatus) {
                     getCurrSongPlayPosition(songCode)
                 }
-                changeBtnStatus(lastRole)
             }
+            changeBtnStatus(lastRole)
         } else if (2 == lastRole || 3 == lastRole) {
             reportDownload()
             if (3 == chorusStatus) {
