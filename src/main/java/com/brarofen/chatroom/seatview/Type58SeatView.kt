@@ -452,7 +452,7 @@ class Type58SeatView constructor(context: Context) : BaseSeatView(context) {
             }
             // Only the host sees the end-PK button.
             tvChoiceCountDown.visibility =
-                if (hostUid != currUid) View.GONE else View.VISIBLE
+                if (hostUid != currUid || tvCountDownShow.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
     }
 
@@ -689,8 +689,8 @@ class Type58SeatView constructor(context: Context) : BaseSeatView(context) {
 
         //查找是否有BOSS在座位中
         var bossIndex = -1
-        // Expects a non-empty list; only its first entry can be the big boss.
-        val firstBoss = rankList[0]
+        // An empty list stops here; only its first entry can be the big boss.
+        val firstBoss = rankList.firstOrNull() ?: return
         val isBigBoss = firstBoss.is_big == 1
         viewBossMap.forEach { (t, u) ->
             if (u.is_big == 1) {
@@ -836,14 +836,14 @@ class Type58SeatView constructor(context: Context) : BaseSeatView(context) {
                         addBossItemView(true, selfData, positionTag = "left")
                         return
                     }
-                    //获取之前的数组数据
-                    val oldPkBossRankBean = viewBossLeftMap.getValue(selfData.user_info.uid)
+                    //更新缓存的数组数据
+                    viewBossLeftMap[selfData.user_info.uid] = selfData
                     //这里的Map 是缓存View 的Map-->通过TAG 标识动态改变数据和播放动画
                     viewMapLeftBoss.forEach { (_, u) ->
                         if (u is BaseSeatItemView) {
                             if (u.tag != null && selfData.user_info.uid == u.tag.toString().toInt()) {
-                                //使用缓存的上一次PkBossRankBean
-                                playAnimScoreText(u, oldPkBossRankBean)//通过这里进行View的刷新
+                                //使用最新的PkBossRankBean
+                                playAnimScoreText(u, selfData)//通过这里进行View的刷新
                             }
                         }
                     }
@@ -853,15 +853,15 @@ class Type58SeatView constructor(context: Context) : BaseSeatView(context) {
                     //列表中更新Item数据即可--[排名-分数]
                     val selfData = it.self_data ?: return
                     if (viewBossRightMap.containsKey(selfData.user_info.uid)) {
-                        //获取之前的数组数据
-                        val oldPkBossRankBean = viewBossRightMap.getValue(selfData.user_info.uid)
+                        //更新缓存的数组数据
+                        viewBossRightMap[selfData.user_info.uid] = selfData
                         //这里的Map 是缓存View 的Map-->通过TAG 标识动态改变数据和播放动画
                         viewMapRightBoss.forEach { (_, u) ->
                             if (u is BaseSeatItemView) {
                                 if (u.tag != null && selfData.user_info.uid == u.tag.toString()
                                         .toInt()
                                 ) {
-                                    playAnimScoreText(u, oldPkBossRankBean)//通过这里进行View的刷新
+                                    playAnimScoreText(u, selfData)//通过这里进行View的刷新
                                 }
                             }
                         }
@@ -1070,6 +1070,9 @@ class Type58SeatView constructor(context: Context) : BaseSeatView(context) {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        stopCountDownTimer()
+        handler?.removeCallbacks(redRunnable)
+        handler?.removeCallbacks(blueRunnable)
         pkVsStripView.clearValue()
         leftDynamicLayoutView.onDestroy()
         rightDynamicLayoutView.onDestroy()
