@@ -45,7 +45,8 @@ class HeartFloatingAnim(private val index: Int = 0, private val isClick: Boolean
     override fun applyFloating(yumFloating: YumFloating) {
         //path
         val pathDuration = ObjectAnimator.ofFloat(startPathPosition, endPathPosition)
-        pathDuration.duration = getDuration()
+        val duration = getDuration()
+        pathDuration.duration = duration
         pathDuration.addUpdateListener { animation: ValueAnimator ->
             val percent = animation.animatedValue as Float
             val floatingPosition: PathPosition = getFloatingPosition(percent)
@@ -64,13 +65,13 @@ class HeartFloatingAnim(private val index: Int = 0, private val isClick: Boolean
         })
         //alpha
         val alphaDuration = ObjectAnimator.ofFloat(0.2f, 1.0f, 0.2f)
-        alphaDuration.duration = getDuration()
+        alphaDuration.duration = duration
         alphaDuration.addUpdateListener { animation: ValueAnimator ->
             yumFloating.alpha = animation.animatedValue as Float
         }
         //scale
         val scaleDuration = ObjectAnimator.ofFloat(0.0f, 0.9f, 0.9f, 0.9f, 0.0f)
-        scaleDuration.duration = getDuration()
+        scaleDuration.duration = duration
         scaleDuration.addUpdateListener { animation: ValueAnimator ->
             yumFloating.scaleX = animation.animatedValue as Float
             yumFloating.scaleY = animation.animatedValue as Float
