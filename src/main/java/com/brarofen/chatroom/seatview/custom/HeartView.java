@@ -84,7 +84,7 @@ public class HeartView extends View {
         // 矩形区域随着进度变化而变化
         rectF.top = initProgressHeight - (bitmapHeight * mCurrentPercent);
 
-        canvas.drawCircle(centerX, centerX, getWidth() / 2f, backgroundPaint);
+        canvas.drawCircle(centerX, centerY, getWidth() / 2f, backgroundPaint);
         float saveLayerY = centerY + (bitmapHeight / 2f);
         float saveLayerX = centerX + (bitmapWidth / 2f);
 
@@ -155,6 +155,13 @@ public class HeartView extends View {
         linearGradient = new LinearGradient(0, 0, rectF.right, rectF.top, ResUtil.getColor(R.color.room_fc4e7f), ResUtil.getColor(R.color.room_a7123c), Shader.TileMode.MIRROR);
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bitmap == null)
+            bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_heart_src), heartWidth, heartHeight, true);
+    }
 
     @Override
     protected void onDetachedFromWindow() {
