@@ -263,6 +263,7 @@ class BaseGame3SquadronView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Stops the countdown from updating a detached view. The animation is left as it is.
         cancelTimer()
+        mStatus = -1
     }
     open fun playSvga(serverStatus: Int, callBack: SvgnImageUtils.SvgaLoadBack? = null) {
         // The tag stops the same animation from restarting while it plays. hideSvgaBgView sets the
