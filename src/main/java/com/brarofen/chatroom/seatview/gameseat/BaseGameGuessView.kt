@@ -233,6 +233,7 @@ class BaseGameGuessView @JvmOverloads constructor(
                                 // a 1-second tick. For example, countdown = 10 gives 10000 ms.
                                 // Because of integer division, 9500 ms still left is displayed as
                                 // "9s".
+                                countDownTimer?.cancel()
                                 countDownTimer = object : CountDownTimer(countdown * 1000L, 1000) {
                                     override fun onFinish() {
                                         tvGuessDuration?.text = "0s"
