@@ -16,7 +16,7 @@ class GameCompareBallView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : BaseGameView(context, attrs) {
     private lateinit var tvGameTitle: TextView
-    private var ivGame: ImageView? = null
+    private lateinit var ivGame: ImageView
     private lateinit var tvGameResultDesp: TextView
 
     // 是否已初始化过数据
