@@ -285,6 +285,8 @@ class GameTugWarView @JvmOverloads constructor(
         // With both scores zero the rope is reset instead. This also keeps
         // updateTugWarTargetDistance from dividing by zero.
         if (blueTotalScore == 0 && redTotalScore == 0) {
+            curTugWarTargetDistance = 0
+            rlTugWar.tag = 0
             tugWarRecovery()
         } else {
             updateTugWarTargetDistance()
@@ -293,14 +295,14 @@ class GameTugWarView @JvmOverloads constructor(
 
         // Moves the current user to the front. If the user is not in the list yet, a local User
         // built from the cached profile is inserted.
-        if (blueMineVisible && blueBattlePeople.first().uid != curUid) {
+        if (blueMineVisible && blueBattlePeople.firstOrNull()?.uid != curUid) {
             val mine = blueMine ?: User(avatar = curAvatar, uid = curUid, nickname = curUserName, sex = -1)
             blueBattlePeople = blueBattlePeople.toMutableList().apply {
                 remove(mine)
                 add(0, mine)
             }
         }
-        if (redMineVisible && redBattlePeople.first().uid != curUid) {
+        if (redMineVisible && redBattlePeople.firstOrNull()?.uid != curUid) {
             val mine = redMine ?: User(avatar = curAvatar, uid = curUid, nickname = curUserName, sex = -1)
             redBattlePeople = redBattlePeople.toMutableList().apply {
                 remove(mine)
