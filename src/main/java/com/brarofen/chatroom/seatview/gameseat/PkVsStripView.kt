@@ -94,9 +94,9 @@ class PkVsStripView @JvmOverloads constructor(context: Context, attrs: Attribute
      * 双方拼杀动画
      */
     private fun tugWarMoveAnim() {
-        // The tag holds the unclamped target of the last animation started, or 0 when unset. A
+        // The tag holds the unclamped target of the last animation started, or is null when unset. A
         // matching target means that move is already shown or running.
-        if (getTagValue(flRed) == curPKTargetDistance) { //判断是否有重复动画
+        if (flRed.tag != null && getTagValue(flRed) == curPKTargetDistance) { //判断是否有重复动画
             return
         }
         // Only one bar animation runs at a time. A target that arrives meanwhile is picked up when
@@ -147,6 +147,7 @@ class PkVsStripView @JvmOverloads constructor(context: Context, attrs: Attribute
         blueMyAddScore = 0
         redMyAddScore = 0
         curPKTargetDistance = 0
+        flRed.tag = null
         // Jumps back to the centre without animating and notifies the listener of the new width.
         tugWarRecovery()
     }
