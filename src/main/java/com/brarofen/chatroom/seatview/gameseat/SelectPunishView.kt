@@ -77,6 +77,7 @@ class SelectPunishView @JvmOverloads constructor(context: Context, attrs: Attrib
             PunishUIState.PunishEnable -> {
                 btnSelectPunish.setBackgroundResource(R.drawable.bg_room_game_opera)
                 btnSelectPunish.setTextColor(ResUtil.getColor(com.brarofen.android.R.color.base_white))
+                btnSelectPunish.isEnabled = true
                 text1.setTextColor(ResUtil.getColor(com.brarofen.android.R.color.base_white))
             }
             PunishUIState.PunishNoEnable -> {
@@ -252,7 +253,7 @@ class SelectPunishView @JvmOverloads constructor(context: Context, attrs: Attrib
 
 
     /**
-     * The two button looks. Only PunishNoEnable changes isEnabled.
+     * The two button looks. Each one also sets isEnabled to match.
      */
     sealed class PunishUIState {
         object PunishEnable : PunishUIState()
