@@ -292,7 +292,7 @@ public class PkDynamicView {
         smallBody.applyForce(gravitationalForce, smallPos);
 
         // 额外的向心力使小球更紧密
-        float centripetalForceMagnitude = 0.05f * (distance - DimensionUtil.dp2px(50));
+        float centripetalForceMagnitude = 0.05f * (distance - pixelsToMeters(DimensionUtil.dp2px(50)));
         if (centripetalForceMagnitude > 1000f) { // 设置一个最大向心力的限制
             centripetalForceMagnitude = 1000f;
         }
@@ -418,14 +418,14 @@ public class PkDynamicView {
             bodyDef.fixedRotation = true;
             float[] addHeight = new float[]{child.getHeight(), child.getHeight() + DimensionUtil.dp2px(40), child.getHeight() + DimensionUtil.dp2px(80)};
             float x = pixelsToMeters(width / 2 - child.getX());
-            float y = pixelsToMeters(addHeight[random.nextInt(2)]);
+            float y = pixelsToMeters(addHeight[random.nextInt(addHeight.length)]);
 
             // 有用户ID时从外围坐标中随机取一个，否则取预设坐标
             Integer tag = (Integer) child.getTag(R.id.dynamic_uid_tag);
             // Views with a positive uid get a random outer point, which may repeat between views.
             if (tag != null && tag > 0 && !coordinateOutList.isEmpty()) {
                 List<PointBean> pointBeans = coordinateOutList;
-                PointBean pointBean = pointBeans.get(random.nextInt(pointBeans.size() - 1));
+                PointBean pointBean = pointBeans.get(random.nextInt(pointBeans.size()));
                 x = pixelsToMeters(pointBean.x);
                 y = pixelsToMeters(pointBean.y);
             } else if (!coordinateList.isEmpty()) {
@@ -567,13 +567,18 @@ public class PkDynamicView {
         float widthInMeters = pixelsToMeters(width);
         float thicknessInMeters = pixelsToMeters(ratio);
 
+        // The world's list is newest-first, so the last two bodies, created first, are taken to
+        // be the top and bottom walls.
+        Body bottomBody = null;
         Body topBody = world.getBodyList();
+        while (topBody != null && topBody.getNext() != null) {
+            bottomBody = topBody;
+            topBody = topBody.getNext();
+        }
         if (topBody != null) {
             topBody.setTransform(new Vec2(0.0f, -thicknessInMeters), 0);
         }
 
-        // The first two bodies in the world's list are taken to be the top and bottom walls.
-        Body bottomBody = topBody.getNext(); // 获取下一个body
         if (bottomBody != null) { // 假设这是底部的body
             bottomBody.setTransform(new Vec2(0.0f, pixelsToMeters(height) + thicknessInMeters), 0);
         }
