@@ -55,45 +55,64 @@ class AliYunOssIntentService : IntentService("UploadAliYunOssService") {
     private var putMediaType: Int = IMAGE
 
     override fun onHandleIntent(intent: Intent?) {
-        intent?.let {
-            // The path and type are kept in fields, so a null intent reuses the values from the
-            // previous request.
-            uploadPath = intent.getStringExtra(UPLOAD_PATH_KEY)
-            // A missing media type is treated as IMAGE.
-            putMediaType = intent.getIntExtra(UPLOAD_MEDIA_TYPE, IMAGE)
+        synchronized(this) {
+            intent?.let {
+                // The path and type are kept in fields, so a null intent reuses the values from the
+                // previous request.
+                uploadPath = intent.getStringExtra(UPLOAD_PATH_KEY)
+                // A missing media type is treated as IMAGE.
+                putMediaType = intent.getIntExtra(UPLOAD_MEDIA_TYPE, IMAGE)
+            }
+            // With no path, no token is fetched and no event is posted, so listeners hear nothing.
+            if (uploadPath.isNullOrEmpty()) {
+                return
+            }
+            aliYunOssToken()
         }
-        // With no path, no token is fetched and no event is posted, so listeners hear nothing.
-        if (uploadPath.isNullOrEmpty()) {
-            return
-        }
-        aliYunOssToken()
+    }
+
+    private fun postUploadError() {
+        val event = BaseEvenTagBean()
+        event.value = ERROR
+        event.tag = 7001
+        EventBus.getDefault().post(event)
     }
 
     /**
      * 获取阿里云的 Token
      */
     private fun aliYunOssToken() {
+        val requestPath = uploadPath
+        val requestType = putMediaType
         CommonServiceFactory.getInstance().createCommonService(ChatRoomService::class.java).getOssToken()
             .compose(RxUtil.io_main())
             .subscribe(object : CommonObserver<BaseBean1<OssTokenBean>>() {
                 override fun onNext(t: BaseBean1<OssTokenBean>) {
                     super.onNext(t)
-                    // A failed or empty token response ends the flow here without posting an ERROR
-                    // event. The same holds for onError below.
+                    // A failed or empty token response posts an ERROR event, as does onError below.
                     if (t.isOk() && t.data != null) {
-                        startUpload(t.data!!)
+                        synchronized(this@AliYunOssIntentService) {
+                            uploadPath = requestPath
+                            putMediaType = requestType
+                            startUpload(t.data!!)
+                        }
+                    } else {
+                        postUploadError()
                     }
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     e.printStackTrace()
+                    postUploadError()
                 }
             })
 
     }
 
     private fun startUpload(ossToken: OssTokenBean) {
+        val uploadFile = uploadPath
+        val mediaType = putMediaType
 
         //使用OSSStsTokenCredentialProvider
         val credentialProvider =
@@ -116,14 +135,14 @@ class AliYunOssIntentService : IntentService("UploadAliYunOssService") {
         // This builds the object key, not a token: "media/<date>/<uuid>" plus an extension. IMAGE
         // adds ".png" and VIDEO adds ".mp4". Any other type gets no extension.
         val securityToken: StringBuilder = StringBuilder("media/${TimeUtil.getCurrentData()}/${UUID.randomUUID()}")
-        if (putMediaType == IMAGE) {
+        if (mediaType == IMAGE) {
             securityToken.append(".png")
-        } else if (putMediaType == VIDEO) {
+        } else if (mediaType == VIDEO) {
             securityToken.append(".mp4")
         }
 
         // 构造上传请求
-        val put = PutObjectRequest("example-pic-share", securityToken.toString(), uploadPath)
+        val put = PutObjectRequest("example-pic-share", securityToken.toString(), uploadFile)
 
         oss.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
@@ -136,7 +155,7 @@ class AliYunOssIntentService : IntentService("UploadAliYunOssService") {
                     val url = StringBuffer(DomainManager.localUrl("OSS", "https://dynamics-share.example/${request?.objectKey}"))
                     val event = BaseEvenTagBean()
                     event.messageStr = url.toString()
-                    event.value = putMediaType
+                    event.value = mediaType
                     event.tag = 7001
                     EventBus.getDefault().post(event)
                 }
