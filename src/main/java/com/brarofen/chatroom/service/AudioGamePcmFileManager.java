@@ -199,6 +199,7 @@ public class AudioGamePcmFileManager {
             }
 
             // The format of the latest frame is kept and sent as JSON with the file info.
+            this.channelId = channelId;
             this.type = type;
             this.samplesPerChannel = samplesPerChannel;
             this.bytesPerSample = bytesPerSample;
@@ -284,6 +285,8 @@ public class AudioGamePcmFileManager {
                                 if (isUpload) {
                                     startUpLoad(currRecordFile, keyName);
                                 }
+                            } else if (isUpload) {
+                                resetFileUploadStatus();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -382,6 +385,7 @@ public class AudioGamePcmFileManager {
      */
     public void release() {
         Log.d(TAG, "release");
+        stopWrite();
         hasInit = false;
         cid = 0;
         pcid = 0;
