@@ -1785,7 +1785,7 @@ public interface ChatRoomService {
      */
     @Headers("Domain-Name: BASE_URL_Y_API")
     @GET("cp/getCpFleet?format=json")
-    Observable<UCenterCPRoomBean> getCPRoomInfo(@Query("uid ") int uid);
+    Observable<UCenterCPRoomBean> getCPRoomInfo(@Query("uid") int uid);
 
     /**
      * limit=20, type=week, prev=0 and ver=1 are fixed in the path, so every call asks for the same
