@@ -132,10 +132,15 @@ class MultiProcessScreenRecordService : Service() {
         if (mediaProjection == null || isRunning) {
             return false
         }
+        val directory = saveDirectory(gameUniqueId) ?: return false
         startCountDownTimer(duration)
-        recordingFileName = saveDirectory(gameUniqueId) + getCurrentTime() + ".mp4"
+        recordingFileName = directory + getCurrentTime() + ".mp4"
         /* 获取音频视频、编码器等 */
         startAudioScreen()
+        if (virtualDisplay == null) {
+            stopScreenRecord(isFinishGame)
+            return false
+        }
         return true
     }
 
@@ -248,7 +253,7 @@ class MultiProcessScreenRecordService : Service() {
      * 录制文件命名
      */
     private fun getCurrentTime(): String {
-        val currentTime = "yyyyMMddhhmmss"
+        val currentTime = "yyyyMMddHHmmss"
         val sdf = SimpleDateFormat(currentTime)
         val date = Date(System.currentTimeMillis())
         return sdf.format(date)
@@ -283,6 +288,8 @@ class MultiProcessScreenRecordService : Service() {
         // isStop runs from 0 to 1 while recording and becomes 2 in stopMediaCodecThread. The
         // encoder loops only check for 2.
         isStop = 1
+        mAudioTrackIndex = -1
+        mVideoTrackIndex = -1
         nanoTime = System.nanoTime()
         try {
             mediaMuxer = MediaMuxer(recordingFileName, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
@@ -502,6 +509,8 @@ class MultiProcessScreenRecordService : Service() {
                 videoMediaCodec!!.releaseOutputBuffer(index, false)
                 index = videoMediaCodec!!.dequeueOutputBuffer(bufferInfo, 0)//获取下一个index
             }
+        } else if (index >= 0) {
+            videoMediaCodec!!.releaseOutputBuffer(index, false)
         }
     }
 
@@ -566,11 +575,14 @@ class MultiProcessScreenRecordService : Service() {
     /**
      * 结束混合器
      */
+    @Synchronized
     private fun stopMediaMuxer() {
+        val started = isMediaMuxerStarted >= 0
         isMediaMuxerStarted = -1
         if (mediaMuxer != null) {
-            mediaMuxer!!.stop()
+            if (started) mediaMuxer!!.stop()
             mediaMuxer!!.release()
+            mediaMuxer = null
         }
     }
 
@@ -597,7 +609,8 @@ class MultiProcessScreenRecordService : Service() {
      */
     private fun stopVideoSession() {
         try {
-            virtualDisplay!!.release()
+            virtualDisplay?.release()
+            virtualDisplay = null
         } catch (e: CameraAccessException) {
             throw RuntimeException(e)
         }
