@@ -208,7 +208,7 @@ class MultiProcessScreenRecordService : Service() {
         // the service is not made foreground here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val intent = Intent(this, MultiProcessScreenRecordService::class.java)
-            val pendingIntent = PendingIntent.getActivity(this, 0, intent, 0)
+            val pendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
             val builder = Notification.Builder(this, NOTIFICATION_CHANNEL_ID)
                     .setLargeIcon(
                             BitmapFactory.decodeResource(
@@ -491,7 +491,7 @@ class MultiProcessScreenRecordService : Service() {
         // A timeout of 0 makes this call non-blocking. The thread loop calls it again until isStop
         // becomes 2.
         var index = videoMediaCodec!!.dequeueOutputBuffer(bufferInfo, 0)
-        if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+        if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) synchronized(this) {
             mVideoTrackIndex = mediaMuxer!!.addTrack(videoMediaCodec!!.outputFormat)
             // A MediaMuxer may only start after every track has been added. Whichever encoder
             // reports its output format second starts it and installs the PCM listener.
@@ -520,7 +520,7 @@ class MultiProcessScreenRecordService : Service() {
     private fun encodePCMToAC() {
         val bufferInfo = MediaCodec.BufferInfo()
         var index = codec!!.dequeueOutputBuffer(bufferInfo, 0)
-        if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+        if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) synchronized(this) {
             // This mirrors the video branch. INFO_OUTPUT_FORMAT_CHANGED comes before any encoded
             // output, so this is where the audio track is added.
             mAudioTrackIndex = mediaMuxer!!.addTrack(codec!!.outputFormat)

@@ -152,11 +152,16 @@ class ScreenRecordService : Service() {
             return false
         }
 
+        val directory = saveDirectory(gameUniqueId) ?: return false
         startCountDownTimer(duration)
 
-        recordingFileName = saveDirectory(gameUniqueId) + getCurrentTime() + ".mp4"
+        recordingFileName = directory + getCurrentTime() + ".mp4"
 
         startAudioScreen()
+        if (virtualDisplay == null) {
+            stopScreenRecord(isFinishGame)
+            return false
+        }
 
         return true
     }
@@ -222,7 +227,7 @@ class ScreenRecordService : Service() {
         // Below Android O, no channel or foreground notification is created. The foreground id 22
         // is separate from the channel id string.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val pendingIntent = PendingIntent.getActivity(this, 0, Intent(this, ScreenRecordService::class.java), 0)
+            val pendingIntent = PendingIntent.getService(this, 0, Intent(this, ScreenRecordService::class.java), PendingIntent.FLAG_IMMUTABLE)
             val notification = Notification.Builder(this, NOTIFICATION_CHANNEL_ID)
                     .setLargeIcon(BitmapFactory.decodeResource(resources, PlatformUtil.getAppIconRoomBig()))
                     .setSmallIcon(PlatformUtil.getAppIcon())
@@ -255,8 +260,7 @@ class ScreenRecordService : Service() {
 
     private fun getCurrentTime(): String {
         val date = Date(System.currentTimeMillis())
-        // hh is a 12-hour clock with no AM/PM marker.
-        val formatter = SimpleDateFormat("yyyyMMddhhmmss")
+        val formatter = SimpleDateFormat("yyyyMMddHHmmss")
 
         return formatter.format(date)
     }
@@ -279,6 +283,8 @@ class ScreenRecordService : Service() {
     private fun initMediaMuxer() {
         // startAudioScreen has just set 0, and this sets 1. Only the value 2 ends the codec loops.
         isStop = 1
+        mAudioTrackIndex = -1
+        mVideoTrackIndex = -1
         nanoTime = System.nanoTime()
         try {
             mediaMuxer = MediaMuxer(recordingFileName, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
@@ -319,8 +325,8 @@ class ScreenRecordService : Service() {
 
             try {
                 // The virtual display draws the projected screen straight into the encoder's input
-                // surface at the scaled size. If creation fails, only a toast is shown and
-                // recording continues.
+                // surface at the scaled size. If creation fails, a toast is shown and
+                // startScreenRecord stops the recording.
                 virtualDisplay = mediaProjection!!.createVirtualDisplay(
                     "VirtualScreen",
                     _width,
@@ -492,7 +498,7 @@ class ScreenRecordService : Service() {
         val bufferInfo = MediaCodec.BufferInfo()
         val outputBufferIndex = videoMediaCodec!!.dequeueOutputBuffer(bufferInfo, 0)
 
-        if (outputBufferIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+        if (outputBufferIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) synchronized(this) {
             mVideoTrackIndex = mediaMuxer!!.addTrack(videoMediaCodec!!.outputFormat)
 
             // Whichever codec thread adds its track second starts the muxer, because MediaMuxer
@@ -508,6 +514,9 @@ class ScreenRecordService : Service() {
         // No sample is written before the muxer has started, nor after stopMediaMuxer resets this
         // to -1.
         if (isMediaMuxerStarted < 0) {
+            if (outputBufferIndex >= 0) {
+                videoMediaCodec!!.releaseOutputBuffer(outputBufferIndex, false)
+            }
             return
         }
 
@@ -528,7 +537,7 @@ class ScreenRecordService : Service() {
         val bufferInfo = MediaCodec.BufferInfo()
         val outputBufferIndex = audioCodec!!.dequeueOutputBuffer(bufferInfo, 0)
 
-        if (outputBufferIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+        if (outputBufferIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) synchronized(this) {
             mAudioTrackIndex = mediaMuxer!!.addTrack(audioCodec!!.outputFormat)
 
             if (mVideoTrackIndex != -1) {
@@ -583,10 +592,14 @@ class ScreenRecordService : Service() {
 
     }
 
+    @Synchronized
     private fun stopMediaMuxer() {
+        if (isMediaMuxerStarted >= 0) {
+            mediaMuxer?.stop()
+        }
         isMediaMuxerStarted = -1
-        mediaMuxer?.stop()
         mediaMuxer?.release()
+        mediaMuxer = null
     }
 
     private fun stopMediaCodecThread() {
@@ -605,7 +618,8 @@ class ScreenRecordService : Service() {
 
     private fun stopVideoSession() {
         try {
-            virtualDisplay!!.release()
+            virtualDisplay?.release()
+            virtualDisplay = null
         } catch (e: CameraAccessException) {
             throw RuntimeException(e)
         }
