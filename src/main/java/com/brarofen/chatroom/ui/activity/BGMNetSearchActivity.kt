@@ -161,6 +161,10 @@ class BGMNetSearchActivity : BaseBindingActivity<ActivityBgmNetSearchBinding>() 
             mAdapter.setKeyword(searchSt)
             // Each page holds 50 songs.
             val result = repository.searchSongList(etText, page, 50)
+            if (etText != searchSt) {
+                if (page > 1) binding.smartRefresh.finishLoadMore()
+                return@launch
+            }
             when (result) {
                 is Success -> {
                     val bgmData = result.get()
@@ -193,6 +197,10 @@ class BGMNetSearchActivity : BaseBindingActivity<ActivityBgmNetSearchBinding>() 
                     }
                 }
                 is Failure -> {
+                    if (page > 1) {
+                        binding.smartRefresh.finishLoadMore(false)
+                        if (this@BGMNetSearchActivity.page == page) this@BGMNetSearchActivity.page--
+                    }
                     // Assumes every failure carries a NetAppException; the cast throws for any
                     // other exception type.
                     val error = result.exception as NetAppException
