@@ -180,7 +180,10 @@ class CommonChatRoomActivity : BaseRoomActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        commonChatFragment.onDestroy()
+        // Called directly only if the fragment manager has not already destroyed and detached it.
+        if (commonChatFragment.isAdded) {
+            commonChatFragment.onDestroy()
+        }
     }
 
     override fun finishActivity(requestCode: Int) {

@@ -200,8 +200,8 @@ public class CommonChatRoomActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (commonChatFragment != null) {
-            // The fragment's onDestroy is called directly after super.onDestroy.
+        if (commonChatFragment != null && commonChatFragment.isAdded()) {
+            // The fragment's onDestroy is called directly only if the fragment manager has not already destroyed and detached it.
             commonChatFragment.onDestroy();
         }
         ApmDotHelper.dotUserPath("RoomModule", "Leave_Room");
