@@ -133,14 +133,14 @@ class ConfessionListActivity : BaseAppActivity() {
                         confessionMsgBean.tag.forEach {
                             // Only the first occurrence of each tag is colored, and the span takes
                             // one extra character on each side. For example, tag "Bob" at index 4
-                            // colors characters 3 to 8. If a tag is missing (indexOf gives -1) or
-                            // starts at index 0, the start goes negative and setSpan throws. The
-                            // catch then ends the loop, so the tags after it stay uncolored.
+                            // colors characters 3 to 8. The span is cut at the ends of the text,
+                            // and a missing tag (indexOf gives -1) is skipped.
                             val rightIndex = confessionMsgBean.content.indexOf(it)
+                            if (rightIndex < 0) return@forEach
                             ssb.setSpan(
                                 ForegroundColorSpan(Color.parseColor("#1259F9")),
-                                rightIndex - 1,
-                                rightIndex + it.length + 1,
+                                (rightIndex - 1).coerceAtLeast(0),
+                                (rightIndex + it.length + 1).coerceAtMost(ssb.length),
                                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
                             )
                         }
@@ -202,6 +202,7 @@ class ConfessionListActivity : BaseAppActivity() {
                     } else {
                         holder.setTextColor(R.id.tv_left_name, Color.parseColor(confessionMsgBean.getConfessionTextColor(1)))
                         holder.setTextColor(R.id.tv_right_name, Color.parseColor(confessionMsgBean.getConfessionTextColor(1)))
+                        holder.setTextColor(R.id.tv_confession_time, Color.parseColor(confessionMsgBean.getConfessionTextColor(1)))
                         holder.setTextColor(R.id.tv_confession_content, Color.parseColor(confessionMsgBean.getConfessionTextColor(1)))
 
                     }
@@ -352,6 +353,8 @@ class ConfessionListActivity : BaseAppActivity() {
                             srl_refresh.visibility = View.VISIBLE
                         } else {
                             if (page == 1) {
+                                mDataList.clear()
+                                mAdapter?.notifyDataSetChanged()
                                 emptyStatusView.showEmptyDataView()
                             } else {
                                 BaseToastUtils.getInstance().showToast("没有更多数据了")
@@ -376,6 +379,7 @@ class ConfessionListActivity : BaseAppActivity() {
                             srl_refresh.visibility = View.GONE
                             emptyStatusView.showNetErrorView()
                         } else {
+                            page--
                             BaseToastUtils.getInstance()
                                 .showToast(if (TextUtils.isEmpty(result.error_msg)) "列表加载出错" else result.error_msg)
                         }
@@ -390,6 +394,7 @@ class ConfessionListActivity : BaseAppActivity() {
                         emptyStatusView.showNetErrorView()
                     } else {
                         srl_refresh.finishLoadMore()
+                        page--
                         BaseToastUtils.getInstance().showToast("列表加载出错")
                     }
                 }
