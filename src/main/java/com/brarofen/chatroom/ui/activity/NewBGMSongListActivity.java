@@ -41,7 +41,8 @@ public class NewBGMSongListActivity extends BaseAppActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        // getIntent() here is still the launching intent, since setIntent is not called.
+        // getIntent() here returns the new intent, since setIntent is called first.
+        setIntent(intent);
         mExtraMusicId = getIntent().getIntExtra(KEY_EXTRA_MUSIC_ID, -1);
     }
 
@@ -143,6 +144,11 @@ public class NewBGMSongListActivity extends BaseAppActivity {
             }
             if (source.equals("\u3000")) {
                 return "";
+            }
+            String text = source.subSequence(start, end).toString();
+            String stripped = text.replace(" ", "").replace("\u3000", "");
+            if (stripped.length() != text.length()) {
+                return stripped;
             }
             return null;
         }
