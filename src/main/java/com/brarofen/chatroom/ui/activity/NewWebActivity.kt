@@ -37,6 +37,7 @@ class NewWebActivity : BaseBindingActivity<ActivityNewWebviewBinding>() {
         isFromSmoba = intent.getBooleanExtra("isFromSmoba", false)
         if (TextUtils.isEmpty(urlWebView)) {
             finish()
+            return
         }
         binding.newWebTopView.initViewData(intent, urlWebView!!)
         window.setFormat(PixelFormat.TRANSLUCENT);

@@ -157,4 +157,12 @@ public class BGMListActivityTest {
         assertNotNull("the web screen has its page view", page);
         assertEquals("and loads the rules there", url, shadowOf(page).getLastLoadedUrl());
     }
+
+    @Test
+    public void theWebScreenWithoutAPageCloses() {
+        HostSupport.routerContext();
+        Intent noUrl = new Intent(RuntimeEnvironment.getApplication(), NewWebActivity.class);
+        Activity web = Robolectric.buildActivity(NewWebActivity.class, noUrl).setup().get();
+        assertTrue("it closes instead of crashing", web.isFinishing());
+    }
 }
