@@ -335,7 +335,7 @@ class ReportActivity : BaseAppActivity(), View.OnClickListener {
                     startUpLoad(newFile, filePath)
                 } else if (it != null && it.fileType == 2) {
                     val time = System.currentTimeMillis() //毫秒
-                    val newFile = "" + userID + time + ".png"
+                    val newFile = "" + userID + time + ".mp4"
                     val filePath = it.videoFile.filePath
                     startUpLoad(newFile, filePath)
                 }
@@ -506,7 +506,7 @@ class ReportActivity : BaseAppActivity(), View.OnClickListener {
                         holder?.getView(R.id.iv_item_image), 2, R.color.room_c3c4d6
                     )
                 } else if (mReleaseFilesListData[position].fileType == 2) {
-                    holder?.setVisible(R.id.iv_item_center_icon, false)
+                    holder?.setVisible(R.id.iv_item_center_icon, true)
                     holder?.setVisible(R.id.iv_item_delete, true)
                     (holder?.getView<View>(R.id.iv_item_center_icon) as ImageView)
                         .setImageResource(R.drawable.ic_report_addphoto_video_play)
