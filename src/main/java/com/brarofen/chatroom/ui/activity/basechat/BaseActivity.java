@@ -527,6 +527,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // new view.
                 if ((!isSpeakHad && videoShowType != screenShareFloatingView.get().getVideoShowType())) {
                     //下面是大屏没人说话了就换大屏
+                    removeScreenShareFloatView();
                     initScreenShareFloatView(channel, remoterUid, videoShowType, isSpeakHad, remoteAudioMuted);
                     return;
                 }
