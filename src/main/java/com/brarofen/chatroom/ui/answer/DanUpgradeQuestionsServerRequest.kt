@@ -53,7 +53,9 @@ private suspend fun executeWithRetry(call: Call<BaseResp<List<WolfDanUpgradeQues
         try {
             // A Retrofit Call can be executed only once, so a later attempt runs a clone.
             val c = if (call.isExecuted) call.clone() else call
-            return c.awaitResponse()
+            val r = c.awaitResponse()
+            if (r.code() == 429) throw HttpException(r)
+            return r
         } catch (e: Exception) {
             // Only HTTP 429 or an I/O failure is retried; any other error, or one on the last
             // attempt, is rethrown.
@@ -63,9 +65,9 @@ private suspend fun executeWithRetry(call: Call<BaseResp<List<WolfDanUpgradeQues
                 val retryAfter = e.response()?.headers()?.get("Retry-After")
                 if (!retryAfter.isNullOrEmpty()) {
                     try {
-                        // Retry-After is read as whole seconds plus 10, never below 100 ms: "5"
-                        // gives 100, "300" gives 310. A non-numeric value keeps the squared delay.
-                        delayMs = (retryAfter.toLong() + 10).coerceAtLeast(initialDelay)
+                        // Retry-After is read as whole seconds, converted to ms plus 10, never below 100 ms: "5"
+                        // gives 5010, "300" gives 300010. A non-numeric value keeps the squared delay.
+                        delayMs = (retryAfter.toLong() * 1000 + 10).coerceAtLeast(initialDelay)
                     } catch (ignored: NumberFormatException) {
                     }
                 }
