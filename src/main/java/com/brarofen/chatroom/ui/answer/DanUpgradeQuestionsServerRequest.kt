@@ -7,6 +7,7 @@ import com.brarofen.commonnet.NetAppException
 import com.brarofen.commonnet.Result
 import com.brarofen.commonnet.Success
 import com.brarofen.commonnet.model.BaseResp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import retrofit2.Call
 import retrofit2.HttpException
@@ -24,6 +25,8 @@ suspend fun getDanUpgradeQuestionsServer(
 
     val response = try {
         executeWithRetry(call)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         return Failure(NetAppException(e))
     }
