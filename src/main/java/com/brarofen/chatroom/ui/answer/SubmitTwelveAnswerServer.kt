@@ -8,6 +8,7 @@ import com.brarofen.commonnet.Result
 import com.brarofen.commonnet.Success
 import com.brarofen.commonnet.model.RespNoData
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import retrofit2.HttpException
 import retrofit2.awaitResponse
@@ -65,6 +66,8 @@ suspend fun submitTwelveAnswerServer(answers:String): Result<RespNoData> {
         } else {
             Failure(NetAppException(HttpException(response)))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Failure(NetAppException(e))
     }
