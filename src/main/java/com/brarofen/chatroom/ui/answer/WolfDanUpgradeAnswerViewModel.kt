@@ -192,7 +192,10 @@ class WolfDanUpgradeAnswerViewModel : ViewModel() {
             val danQuestions = getDanUpgradeQuestionsServer(roomNum, roomType)
             if (danQuestions is Success) {
                 this@WolfDanUpgradeAnswerViewModel.questions = danQuestions.get()
-                if (questions[0].questionType == 1) {
+                if (questions.isEmpty()) {
+                    isTwelveDanUpgrade = true
+                    _uiEvent.emit(UiEvent.Toast("答题数据获取失败"))
+                } else if (questions[0].questionType == 1) {
                     nextNineQuestion()
                     curDanGameType = DanGameType.NINE
                     _deskQuestionType.emit(DanGameType.NINE)
@@ -214,7 +217,7 @@ class WolfDanUpgradeAnswerViewModel : ViewModel() {
     // 处理九段位选项点击事件
     private fun handleNineQuestionSelect(selectedPos: Int) {
         if (curShowQuestionPos <= getQuestionTotalCount()) {
-            val curAnswer = curQuestion?.get(selectedPos) ?: WolfDanUpgradeAnswer(0, "") // 空数据兜底
+            val curAnswer = curQuestion?.getOrNull(selectedPos) ?: WolfDanUpgradeAnswer(0, "") // 空数据兜底
             val curAnswerCid = curAnswer.id
             val rightAnswerId = questions.getOrNull(curShowQuestionPos - 1)?.rightAnswerId ?: 0
             val curAnswerCorrectPosArr = curQuestion?.mapIndexedNotNull { index, str->
@@ -308,6 +311,7 @@ class WolfDanUpgradeAnswerViewModel : ViewModel() {
     }
     // 九段位提交结果接口
     internal fun submitNineAnswer(nineAnswerAllCorrect: Boolean) {
+        isSubmitNineResult = true
         viewModelScope.launch {
             val n = if (nineAnswerAllCorrect) 1 else 0
             when (val result = submitNineAnswerServer(n)) {
@@ -317,12 +321,12 @@ class WolfDanUpgradeAnswerViewModel : ViewModel() {
                 }
                 is Failure -> {
                     val exception = result.exception
-                    if (exception is NetAppException) {
-                        if (exception.code == 1) {
-                            _uiEvent.emit(UiEvent.PopResultTip(-1, exception.message ?: "答对至少8题才能通过测试， 重测一下吧~"))
-                        }
+                    if (exception is NetAppException && exception.code == 1) {
+                        _uiEvent.emit(UiEvent.PopResultTip(-1, exception.message ?: "答对至少8题才能通过测试， 重测一下吧~"))
+                    } else {
+                        isSubmitNineResult = false
+                        _uiEvent.emit(UiEvent.Toast("网络异常，请重新提交答案"))
                     }
-                    isSubmitNineResult = true
                 }
             }
         }
@@ -349,15 +353,13 @@ class WolfDanUpgradeAnswerViewModel : ViewModel() {
                 }
                 is Failure -> {
                     val exception = response.exception
-                    if (exception is NetAppException) {
-                        if (exception.exception is SocketTimeoutException) {
-                            _twelveUiState.value = _twelveUiState.value.copy(selectItemClickEnable = true)
-                            _uiEvent.emit(UiEvent.Toast("网络异常，请重新提交答案"))
-                            questionsResultMap.remove(curShowQuestionPos)
-                        } else if (exception.code == 1) {
-                            _uiEvent.emit(UiEvent.PopResultTip(-1, exception.message ?: "答对至少8题才能通过测试， 重测一下吧~"))
-                            _twelveUiState.value = _twelveUiState.value.copy(answerProgressText = "$curShowQuestionPos/${getQuestionTotalCount()}", curAnswerProgress = curShowQuestionPos)
-                        }
+                    if (exception is NetAppException && exception.exception !is SocketTimeoutException && exception.code == 1) {
+                        _uiEvent.emit(UiEvent.PopResultTip(-1, exception.message ?: "答对至少8题才能通过测试， 重测一下吧~"))
+                        _twelveUiState.value = _twelveUiState.value.copy(answerProgressText = "$curShowQuestionPos/${getQuestionTotalCount()}", curAnswerProgress = curShowQuestionPos)
+                    } else {
+                        _twelveUiState.value = _twelveUiState.value.copy(selectItemClickEnable = true)
+                        _uiEvent.emit(UiEvent.Toast("网络异常，请重新提交答案"))
+                        questionsResultMap.remove(curShowQuestionPos)
                     }
                 }
             }
