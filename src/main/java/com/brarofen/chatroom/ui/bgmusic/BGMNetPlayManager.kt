@@ -139,12 +139,12 @@ class BGMNetPlayManager {
         if (mCurrentPlayList == null || mCurrentMusic < 0 || mCurrentPlayList!!.size <= 0) {
             return null
         }
-        // Skips one song. With 5 songs: current 2 gives index 4, but current 3 or 4 wraps to index
-        // 0 rather than the song after the wrap. A single-song list always returns index 0.
+        // Skips one song. With 5 songs: current 2 gives index 4, current 3 wraps to index 0 and
+        // current 4 wraps to index 1. A single-song list always returns index 0.
         if (mCurrentMusic < mCurrentPlayList!!.size - 2) {
             testBean = mCurrentPlayList!![mCurrentMusic + 2]
         }else {
-            testBean = mCurrentPlayList!![0]
+            testBean = mCurrentPlayList!![(mCurrentMusic + 2) % mCurrentPlayList!!.size]
         }
         return testBean
     }
