@@ -111,6 +111,8 @@ class BGMNetRecomSubFragment : BaseBindingFragment<FragmentBgmNetRecomSubBinding
                     type!!,
                     "1"
                 )
+            } else {
+                binding.smartRefresh.finishLoadMore()
             }
         }
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
