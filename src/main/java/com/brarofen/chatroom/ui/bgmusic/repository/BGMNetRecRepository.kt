@@ -15,6 +15,7 @@ import com.brarofen.commonnet.Success
 import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.commonnet.model.RespNoData
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -167,9 +168,11 @@ object BGMNetRecRepository {
             } catch (e: Exception) {
                 Failure(NetAppException(e))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Exceptions that escape executeWithRetry, both network errors and rethrown ones, end
-            // up here, so callers always get a Result and never an exception.
+            // Other exceptions that escape executeWithRetry, both network errors and rethrown
+            // ones, end up here, so callers get a Result.
             Failure(NetAppException(e))
         }
     }
