@@ -8,6 +8,7 @@ import com.brarofen.commonnet.NetAppException
 import com.brarofen.commonnet.Result
 import com.brarofen.commonnet.Success
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import retrofit2.HttpException
 import retrofit2.awaitResponse
@@ -40,6 +41,7 @@ internal suspend fun getBgmSongInfoYjxWithRetry(
             }
             return Failure(NetAppException(exception = HttpException(response)))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val shouldRetry = when (e) {
                 is HttpException -> e.code() == 429
                 is IOException -> true
