@@ -8,6 +8,7 @@ import com.brarofen.commonnet.NetAppException
 import com.brarofen.commonnet.Result
 import com.brarofen.commonnet.Success
 import com.brarofen.commonnet.model.BaseResp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import retrofit2.Call
 import retrofit2.HttpException
@@ -78,8 +79,9 @@ internal suspend inline fun <reified T> retryCall(
                 continue
             }
         } catch (e: Exception) {
-            // Every Exception, including ones rethrown above, becomes a Failure instead of
-            // reaching the caller.
+            // Every Exception except cancellation, including ones rethrown above, becomes a
+            // Failure instead of reaching the caller.
+            if (e is CancellationException) throw e
             return Failure(NetAppException(exception = e))
         }
 
