@@ -8,6 +8,7 @@ import com.brarofen.commonnet.NetAppException
 import com.brarofen.commonnet.Result
 import com.brarofen.commonnet.Success
 import com.brarofen.commonnet.model.BaseResp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import retrofit2.Call
 import retrofit2.HttpException
@@ -79,6 +80,7 @@ suspend fun getPlaylist(): Result<List<BgmNetMySongTypeResp>> {
             Failure(NetAppException(e))
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Failure(NetAppException(e))
     }
 }
