@@ -9,6 +9,7 @@ import com.brarofen.commonnet.Success
 import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.commonnet.model.RespNoData
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import retrofit2.Call
 import retrofit2.HttpException
@@ -82,8 +83,10 @@ internal suspend fun sendSetWorkBgm(songCode: String, playlistId: String): Resul
         } else {
             Failure(NetAppException(HttpException(resolvedResponse)))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Every exception, including rethrown attempt errors, ends up as a Failure, so callers get
+        // Every other exception, including rethrown attempt errors, ends up as a Failure, so callers get
         // a Result.
         payload = Failure(NetAppException(e))
     }
