@@ -203,17 +203,17 @@ public class BGMSongListFragment extends BaseAppFragment implements LocalMusicMa
                 return;
             }
 
-            // State 1 pauses, 2 resumes and 3 starts a song. The net setting decides whether the
-            // cloud player or audio mixing gets the pause or resume. Any other state does nothing.
+            // State 1 pauses, 2 resumes and 3 starts a song. The net and cloud player settings decide
+            // whether the cloud player or audio mixing gets the pause or resume. Any other state does nothing.
             AudioHelper.getInstance().getAudioStatus(curentRoomChannel,997,state->{
                 if (state == 1) {
-                    if (BGMNetPlayManager.getInstance().getBgmAllowNet()) {
+                    if (BGMNetPlayManager.getInstance().getBgmAllowNet() && BGMNetPlayManager.getInstance().getBgmUseYsd()) {
                         AudioHelper.getInstance().pauseYsdMusicPlayer(curentRoomChannel);
                     } else {
                         AudioHelper.getInstance().pauseAudioMixing(curentRoomChannel, 997);
                     }
                 } else if (state == 2) {
-                        if (BGMNetPlayManager.getInstance().getBgmAllowNet()) {
+                        if (BGMNetPlayManager.getInstance().getBgmAllowNet() && BGMNetPlayManager.getInstance().getBgmUseYsd()) {
                             AudioHelper.getInstance().resumeYsdMusicPlayer(curentRoomChannel);
                         } else {
                             AudioHelper.getInstance().resumeAudioMixing(curentRoomChannel,997);
