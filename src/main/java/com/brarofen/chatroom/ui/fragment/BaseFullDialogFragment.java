@@ -67,8 +67,8 @@ public abstract class BaseFullDialogFragment extends DialogFragment {
         // Null when the fragment is not shown as a dialog, because onCreateDialog is then never
         // called.
         if (null != mDialog) {
-            // The fields are read only here, so setCancelable, setCanceledOnTouchOutside and
-            // setGravity take effect only if called before the view is created.
+            // The fields are read only here, so setCanceledOnTouchOutside and setGravity take
+            // effect only if called before the view is created.
             mDialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
             mDialog.setCancelable(mCancelable);
             Window window = mDialog.getWindow();
@@ -102,11 +102,11 @@ public abstract class BaseFullDialogFragment extends DialogFragment {
             mDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
                 // The field is read on every key event, so a later setCancelable change still
-                // affects key handling, even though the dialog's own flag was set once.
+                // affects key handling.
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    // 不可取消时拦截所有按键（包括返回键）
-                    return !mCancelable;
+                    // 不可取消时拦截返回键
+                    return !mCancelable && keyCode == KeyEvent.KEYCODE_BACK;
                 }
             });
         }
@@ -123,6 +123,7 @@ public abstract class BaseFullDialogFragment extends DialogFragment {
 
     @Override
     public void setCancelable(boolean cancelable) {
+        super.setCancelable(cancelable);
         mCancelable = cancelable;
     }
 
