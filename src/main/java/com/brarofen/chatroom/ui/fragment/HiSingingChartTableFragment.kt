@@ -31,6 +31,8 @@ class HiSingingChartTableFragment :
         if (arguments != null) {
             cid = requireArguments().getInt("cid")
         }
+        titleList.clear()
+        fragments.clear()
         //标题数据
         titleList.add("昨天")
         titleList.add("今天")
