@@ -101,8 +101,8 @@ class BGMNetMySongListFragment : BaseBindingFragment<FragmentBgmNetSongListBindi
     }
 
     override fun observeState() {
-        lifecycleScope.launch {
-            viewModel.uiViewState.flowWithLifecycle(lifecycle).collect {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiViewState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect {
                 // A non-empty result rebuilds every tab. An empty or failed result shows the error
                 // view only when no tabs were ever loaded, so an existing list stays visible.
                 if (!it.bgmMusicMySongListTab.isNullOrEmpty()) {

@@ -146,8 +146,8 @@ class BGMNetMySongSubFragment : BaseBindingFragment<FragmentBgmNetMySongSubBindi
     }
 
     override fun observeState() {
-        lifecycleScope.launch {
-            viewModel.uiViewState.flowWithLifecycle(lifecycle).collect { uiState ->
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiViewState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { uiState ->
                 if (playlistId?.isNotEmpty() == true && playlistId == uiState.type) {
                     when (uiState.reqType) {
                         0 -> {

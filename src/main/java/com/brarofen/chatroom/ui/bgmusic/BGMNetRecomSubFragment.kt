@@ -176,8 +176,8 @@ class BGMNetRecomSubFragment : BaseBindingFragment<FragmentBgmNetRecomSubBinding
 
 
     override fun observeState() {
-        lifecycleScope.launch {
-            viewModel.uiViewState.flowWithLifecycle(lifecycle).collect { iState ->
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiViewState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { iState ->
                 val reqType = iState.reqType
                 val type = iState.type
                 val bgmMusicList = iState.bgmMusicList

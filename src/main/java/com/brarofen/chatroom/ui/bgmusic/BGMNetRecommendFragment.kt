@@ -97,11 +97,11 @@ class BGMNetRecommendFragment : BaseBindingFragment<FragmentBgmNetRecommendBindi
     }
 
     override fun observeState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The flow restarts each time the fragment returns to STARTED, and a StateFlow hands
             // the new collector its latest value, so a handled state would otherwise rebuild the
             // tabs again.
-            viewModel.uiViewState.flowWithLifecycle(lifecycle).collect {
+            viewModel.uiViewState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect {
                 // reqType -1 marks an already consumed state
                 if (it.reqType != -1) {
                     val types = it.bgmMusicTypeList

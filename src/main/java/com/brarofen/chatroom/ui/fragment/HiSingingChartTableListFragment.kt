@@ -100,8 +100,8 @@ class HiSingingChartTableListFragment :
 
 
     override fun observeState() {
-        lifecycleScope.launch {
-            viewModel.uiViewState.flowWithLifecycle(lifecycle)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiViewState.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { state ->
                     val curTypeRank = state.type
                     val curUiStateData = state.hiSingingChartList
