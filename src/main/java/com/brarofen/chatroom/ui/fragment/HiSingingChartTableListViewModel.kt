@@ -15,6 +15,7 @@ import com.brarofen.commonnet.Success
 import java.io.IOException
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -42,8 +43,11 @@ class HiSingingChartTableListViewModel : ViewModel() {
     )
     val uiViewState: StateFlow<UiStateHiSingingRank> = _uiViewState.asStateFlow()
 
+    private var rankJob: Job? = null
+
     fun getHiSingingChartRankData(typeRank: Int, cid: Int) {
-        viewModelScope.launch {
+        rankJob?.cancel()
+        rankJob = viewModelScope.launch {
             when (val result = getHiSingingChartRank(typeRank, cid.toString())) {
                 is Success -> {
                     _uiViewState.update {
