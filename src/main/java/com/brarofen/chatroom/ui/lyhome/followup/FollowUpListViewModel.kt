@@ -83,6 +83,7 @@ class FollowUpListViewModel : ViewModel() {
                         _uiState.value =
                             _uiState.value.copy(loadAction = LoadDataAction.RefreshError) // 刷新失败
                     } else {
+                        pageNo -= 1
                         _uiState.value =
                             _uiState.value.copy(loadAction = LoadDataAction.LoadMoreError) // 加载更多失败
                     }
