@@ -25,8 +25,8 @@ class FollowUpRoomItemAdapter :
         holder.setText(R.id.tvRoomDesc, item.roomName)
         // The playing badge shows only when roomStatus is 2.
         holder.setGone(R.id.tvGaming, item.roomStatus != 2)
-        holder.setVisible(R.id.tvCoinCount, false)
-        holder.setVisible(R.id.ivCoin, false)
+        holder.setVisible(R.id.tvCoinCount, item.isCoin && item.coinNum != null)
+        holder.setVisible(R.id.ivCoin, item.isCoin && item.coinNum != null)
         // Pads the avatar list with empty strings up to maxGamer so every seat gets a cell. For
         // example, maxGamer 6 with 2 images adds 4 blanks.
         val imgs = item.imgs?.toMutableList() ?: mutableListOf()
