@@ -50,7 +50,6 @@ public class AnimationUtils {
             AnimatorSet animatorSet = new AnimatorSet();
             ObjectAnimator animator1 = ObjectAnimator.ofFloat(view, "translationX", startX, middleX);
             animator1.setDuration(durationBit);
-            animator1.start();
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(view, "translationX", middleX, endX);
             animator2.setDuration(durationS);
             // centerTime is how long the view rests at middleX between the two moves. Total time
@@ -604,6 +603,12 @@ public class AnimationUtils {
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.1f, 1f));
         flexAnim2.setDuration(80);
         animatorSet.playSequentially(flexAnim1, flexAnim2);
+        animatorSet.addListener(new AnimatorListenerAbstract() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                target.setLayerType(View.LAYER_TYPE_NONE, null);
+            }
+        });
         animatorSet.start();
     }
 
@@ -643,6 +648,12 @@ public class AnimationUtils {
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.8f, 1f));
         flexAnim6.setDuration(240);
         animatorSet.playSequentially(flexAnim1, flexAnim2, flexAnim3, flexAnim4, flexAnim5, flexAnim6);
+        animatorSet.addListener(new AnimatorListenerAbstract() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                target.setLayerType(View.LAYER_TYPE_NONE, null);
+            }
+        });
         animatorSet.start();
     }
 
