@@ -108,9 +108,9 @@ public class ReportUtils {
         if (TextUtils.isEmpty(udid)) {
             String androidId = getAndroidID();
             try {
-                // Only when the Android ID equals this fixed value is the telephony device ID used
-                // instead.
-                if ("9774d56d682e549c".equals(androidId)) {
+                // Only when the Android ID is missing or equals this fixed value is the telephony
+                // device ID used instead.
+                if (androidId == null || "9774d56d682e549c".equals(androidId)) {
                     if (ContextCompat.checkSelfPermission(AppContext.mAppContext, Manifest.permission.READ_PHONE_STATE) ==
                             PackageManager.PERMISSION_GRANTED) {
                         String deviceId = TelephonyManagerHook.getDeviceId((TelephonyManager)
@@ -164,6 +164,9 @@ public class ReportUtils {
         String deviceUuid = MmkvDataUtils.getInstance().readString("STR_DEVICE_UUID");
         if (TextUtils.isEmpty(deviceUuid)) {
             String androidId = getAndroidID();
+            if (TextUtils.isEmpty(androidId)) {
+                return "";
+            }
             // Both halves come from one 32-bit hash. For a hash of 1 the result is
             // "00000000-0000-0001-0000-000100000000".
             deviceUuid = new UUID(androidId.hashCode(), ((long) androidId.hashCode()) << 32).toString();

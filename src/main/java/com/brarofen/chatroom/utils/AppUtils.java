@@ -84,7 +84,7 @@ public class AppUtils {
         try {
             // For the shared value, READ_PHONE_STATE is required. Without it uuid stays null and
             // the method returns an empty string.
-            if (!ANDROID_NON_UNIQUE_ID.equals(androidId)) {
+            if (androidId != null && !ANDROID_NON_UNIQUE_ID.equals(androidId)) {
                 uuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
             } else {
                 // androidId为已知的重复值时，改用DeviceId生成
@@ -128,6 +128,9 @@ public class AppUtils {
 
     private static String getDeviceUUid(Context context) {
         String androidId = getAndroidID(context);
+        if (TextUtils.isEmpty(androidId)) {
+            return "";
+        }
         UUID uuid;
         // Deterministic, so the same ANDROID_ID always gives the same UUID. Example: a hash of 1
         // gives 00000000-0000-0001-0000-000100000000.
