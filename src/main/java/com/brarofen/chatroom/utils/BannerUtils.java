@@ -51,6 +51,7 @@ public class BannerUtils {
             if(TextUtils.isEmpty(value))return;
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(value));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext.mAppContext.startActivity(intent);
         }else if(typeid == 12){
             if (TextUtils.isEmpty(value)) return;
@@ -206,9 +207,9 @@ public class BannerUtils {
                                     joinInRoomBean.setIfShowFloatingWindow(true);
                                 }
                                 ARouterUtil.navigationChatRoomService().jumpChatRoomActivity(context, null, GsonUtil.toJson(joinInRoomBean));
-                            }else {
-                                BaseToastUtils.getInstance().showToast("聊天室详情获取失败");
                             }
+                        }else {
+                            BaseToastUtils.getInstance().showToast("聊天室详情获取失败");
                         }
                     }
 
@@ -237,6 +238,7 @@ public class BannerUtils {
                if(TextUtils.isEmpty(item.getJump_url()))return;
                Intent intent = new Intent(Intent.ACTION_VIEW);
                intent.setData(Uri.parse(item.getJump_url()));
+               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                AppContext.mAppContext.startActivity(intent);
            }else if(3 == item.getJump_type()){
                 int page = item.getJump_page();
