@@ -415,10 +415,14 @@ public class ChatRoomClickHelperV2 {
                 ImageMsgBean imageBean = new ImageMsgBean(socketUserInfo, "2", thumb, image, ratio, ChatRoomUtils.getMsgSessionID());
                 imageBean.setVersion("1");
                 imageBean.setPayEmoji(payEmoji);
-                // In these room kinds the recipients are always narrowed by getToUids. In all
-                // others the target is empty.
+                // In these room kinds the recipients are narrowed by getToUids when mute is on. In
+                // all other cases the target is empty.
                 if (typeid == 51 || (typeid == 5 && (live == 17 || live == 18))) {
-                    imageBean.setTo(RoomUtils.getToUids(typeid, live, currentUid, true));
+                    if (muteMeessage) {
+                        imageBean.setTo(RoomUtils.getToUids(typeid, live, currentUid, true));
+                    } else {
+                        imageBean.setTo("");
+                    }
                 } else {
                     imageBean.setTo("");
                 }
