@@ -803,9 +803,9 @@ public class ChatRoomUtils {
 
         }else {
             if(start.getX() <= DimensionUtil.screenWidth()/2){
-                return new Location(-(start.getX() - end.getX()) / 2 + 30, 100);
+                return new Location(-(start.getX() - end.getX()) / 2 + 30, -(start.getY() - end.getY()) / 2 + 100);
             }else {
-                return new Location(-(start.getX() - end.getX()) / 2 - 30, 100);
+                return new Location(-(start.getX() - end.getX()) / 2 - 30, -(start.getY() - end.getY()) / 2 + 100);
             }
 
         }
