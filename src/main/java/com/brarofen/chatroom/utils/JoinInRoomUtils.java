@@ -148,6 +148,11 @@ public class JoinInRoomUtils {
 
     //进入新房间
     private static void joinNewRoom(Context context, JoinInRoomBean joinInRoomBean) {
+        if (!RoomConditionUtils.allowUserCommonChatFragment(joinInRoomBean.getTypeid())) {
+            sendHideLoading(context, joinInRoomBean);
+            BaseToastUtils.getInstance().showToast("请下载最新版本");
+            return;
+        }
         //检测是否有语音条
         if (ARouterUtil.navigationTxcYueWanService() != null) {
             ARouterUtil.navigationTxcYueWanService().stopTimer();
@@ -235,7 +240,7 @@ public class JoinInRoomUtils {
             } catch (Exception e) {
             }
         } else {
-            // By this point the previous room has already been reset and closed.
+            // The version is also checked on entry, before the previous room is reset and closed.
             sendHideLoading(context, joinInRoomBean);
             BaseToastUtils.getInstance().showToast("请下载最新版本");
         }

@@ -69,6 +69,20 @@ public class CommonChatRoomActivityTest extends RoomTestSupport.RoomTest {
     }
 
     @Test
+    public void aRoomTypeTheRoomScreenDoesNotHoldLeavesTheRoomTheUserIsIn() {
+        State state = server.state();
+        RoomTestSupport.signInAsGuest(state);
+        Activity screen = RoomTestSupport.enter(RoomTestSupport.room(state, "闲聊小屋"));
+        assertTrue(GroupTestSupport.shows(screen, "闲聊小屋"));
+
+        RoomTestSupport.jump(RoomTestSupport.room(state, "交友大厅")); // typeid 1: not opened, the user is asked to update
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull("no room screen", RoomTestSupport.started(CommonChatRoomActivity.class));
+        assertFalse("the room the user is in stays open", screen.isFinishing());
+    }
+
+    @Test
     public void backWithoutTheOverlayPermissionOffersItAndCancelClosesTheRoom() {
         State state = server.state();
         RoomTestSupport.signInAsGuest(state);
