@@ -12,11 +12,11 @@ import com.brarofen.android.uitl.DimensionUtil;
 import java.lang.ref.WeakReference;
 
 /**
- * Plays a rise-and-fade on one view, reusing a single AnimatorSet across triggers.
+ * Plays a rise-and-fade on one view, building a fresh AnimatorSet for each trigger.
  */
 public class QuestionResultAnim {
 
-    private final AnimatorSet animatorSet = new AnimatorSet();
+    private AnimatorSet animatorSet = new AnimatorSet();
     private final WeakReference<Context> contextRef;
 
     public QuestionResultAnim(Context context) {
@@ -44,8 +44,8 @@ public class QuestionResultAnim {
         );
         objectAnimator3.setDuration(500);
         animatorSet.playSequentially(objectAnimator1,objectAnimator2,objectAnimator3);
-        // Each trigger adds another listener to the shared set. It stays until cancel() removes
-        // them all, so earlier callbacks also fire on later runs.
+        // Each trigger attaches its listener to its own set, so earlier callbacks do not fire on
+        // later runs.
         animatorSet.addListener(new AnimationUtils.AnimatorListenerAbstract() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -88,6 +88,7 @@ public class QuestionResultAnim {
             if(animatorSet.isRunning()){
                 animatorSet.cancel();
             }
+            animatorSet = new AnimatorSet();
             prepareAnimation(view,animationUtilsBack);
             animatorSet.start();
         }
