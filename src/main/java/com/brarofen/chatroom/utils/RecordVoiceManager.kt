@@ -97,6 +97,7 @@ class RecordVoiceManager {
             e.printStackTrace()
             isRecording = false
             countDownTimer?.cancel()
+            localRecorder.release()
         }
 
     }
@@ -112,9 +113,10 @@ class RecordVoiceManager {
             // stop() throws when almost nothing was recorded. The exception is swallowed and the
             // duration check below then discards the file.
             localRecorder.stop()
-            localRecorder.release()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            localRecorder.release()
         }
 
         if (curRecordFile == null || uploadRequestTag == null) return
@@ -243,12 +245,15 @@ class RecordVoiceManager {
      */
     private fun mediaFileDuration(filePah: String): Long {
         val retriever = MediaMetadataRetriever()
-        //设置音频路径
-        retriever.setDataSource(filePah)
-        //获取音频时长
-        val duration: String? = retriever
-            .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        retriever.release()
+        val duration: String? = try {
+            //设置音频路径
+            retriever.setDataSource(filePah)
+            //获取音频时长
+            retriever
+                .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        } finally {
+            retriever.release()
+        }
         return if (duration != null) {
             duration.toLong()
         } else 0

@@ -111,7 +111,10 @@ public class MediaRecorderUtils {
                 mRecorder = null;
             }
         } catch (Exception e) {
-
+            if (mRecorder != null) {
+                mRecorder.release();
+                mRecorder = null;
+            }
         }
     }
 

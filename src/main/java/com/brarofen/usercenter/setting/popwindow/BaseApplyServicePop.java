@@ -295,7 +295,10 @@ public class BaseApplyServicePop extends BasePopupWindow implements View.OnClick
                 mRecorder = null;
             }
         } catch (Exception e) {
-
+            if (mRecorder != null) {
+                mRecorder.release();
+                mRecorder = null;
+            }
         }
         iv_start_or_stop_recording.setImageResource(useNewWolfUiUMenCode ? R.drawable.uc_popup_soundrecording_wolf_icon : R.drawable.uc_popup_soundrecording_start_again);
         tv_top_hint.setText("重新录音");
@@ -327,7 +330,10 @@ public class BaseApplyServicePop extends BasePopupWindow implements View.OnClick
                 mRecorder = null;
             }
         } catch (Exception e) {
-
+            if (mRecorder != null) {
+                mRecorder.release();
+                mRecorder = null;
+            }
         }
     }
     /**
