@@ -80,6 +80,7 @@ public class ReportVideoBitmpUtils {
      * width or height is missing.
      */
     public boolean initMediaRetriever(String uploadVideoPath){
+        releaseMediaRetriever();
         mediaRetriever = new MediaMetadataRetriever();
         mediaRetriever.setDataSource(uploadVideoPath);// videoPath 本地视频的路径
         mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
@@ -178,8 +179,8 @@ public class ReportVideoBitmpUtils {
             if (activity == null || activity.isDestroyed()) {
                 return null;
             }
+            ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
             try {
-                ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
                 bitmaps.clear();
                 int i;
                 // 获得每张的间隔

@@ -71,6 +71,7 @@ public class VideoBitmpUtils {
     }
 
     public boolean initMediaRetriever(String uploadVideoPath) {
+        releaseMediaRetriever();
         mediaRetriever = new MediaMetadataRetriever();
         mediaRetriever.setDataSource(uploadVideoPath);
 
@@ -345,8 +346,8 @@ public class VideoBitmpUtils {
                 return null;
             }
 
+            ArrayList<Bitmap> temp = new ArrayList<>();
             try {
-                ArrayList<Bitmap> temp = new ArrayList<>();
                 temp.clear();
                 // Duration is divided in whole milliseconds, and each frame sits at the end of its
                 // slice, converted to microseconds. 10000 ms and 4 thumbs give 2500, so frames are
@@ -384,7 +385,7 @@ public class VideoBitmpUtils {
 
             }
 
-            return bitmaps;
+            return temp;
         }
 
         @Override

@@ -55,6 +55,7 @@ public class VideoBitmpUtils {
      * the rotated size: 1920x1080 stored with rotation "90" gives width 1080, height 1920.
      */
     public boolean initMediaRetriever(String uploadVideoPath) {
+        releaseMediaRetriever();
         mediaRetriever = new MediaMetadataRetriever();
         mediaRetriever.setDataSource(uploadVideoPath);
         mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
@@ -256,8 +257,8 @@ public class VideoBitmpUtils {
             if (activity == null || activity.isDestroyed()) {
                 return null;
             }
+            ArrayList<Bitmap> m = new ArrayList<>();
             try {
-                ArrayList<Bitmap> m = new ArrayList<>();
                 m.clear();
                 // Long-by-int division happens before the float conversion, and ×1000 turns ms
                 // into the µs that getFrameAtTime takes. For 10000 ms and 4 thumbs, frames are
@@ -293,9 +294,9 @@ public class VideoBitmpUtils {
                     }
                 }
             } catch (Exception e) {
-                return bitmaps;
+                return m;
             }
-            return bitmaps;
+            return m;
         }
 
         @Override
