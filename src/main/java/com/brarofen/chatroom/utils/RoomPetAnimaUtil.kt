@@ -97,8 +97,8 @@ object RoomPetAnimaUtil {
         svgaUrls: List<String>,
     ) {
         try {
-            // All URLs are decoded at once. Playback starts only after every decode has completed,
-            // so one failed decode (onError does nothing) means nothing plays.
+            // All URLs are decoded at once. Playback starts only after every decode has completed
+            // or failed, and then cycles through the URLs that decoded.
             for (svgaPath in svgaUrls) {
                 svgaParser.decodeFromURL(URL(svgaPath),
                     object : SVGAParser.ParseCompletion {
@@ -108,36 +108,43 @@ object RoomPetAnimaUtil {
                             if (svgaImageView.parent == null) return
                             val svgaDrawable = SVGADrawable(videoItem)
                             storePetSvga[svgaPath] = svgaDrawable
-                            curCount++
-                            if (curCount == svgaUrls.size) {
-                                svgaImageView.callback =
-                                    object : TwSVGACallback() {
-                                        override fun onFinished(svgaImageView: SVGAImageView) {
-                                            super.onFinished(svgaImageView)
-                                            // Cycles through the list. With 3 URLs the order is 0,
-                                            // 1, 2, 0, ...
-                                            if (currentAnimationIndex < (svgaUrls.size - 1)) {
-                                                currentAnimationIndex++
-                                            } else {
-                                                currentAnimationIndex = 0
-                                            }
-                                            if (svgaImageView.parent == null) return
-                                            loadAnimation(
-                                                svgaImageView,
-                                                currentAnimationIndex,
-                                                svgaUrls,
-                                            )
-                                        }
-                                    }
-                                loadAnimation(
-                                    svgaImageView,
-                                    0,
-                                    svgaUrls,
-                                )
-                            }
+                            onDecodeFinished()
                         }
 
                         override fun onError() {
+                            if (svgaImageView.parent == null) return
+                            onDecodeFinished()
+                        }
+
+                        private fun onDecodeFinished() {
+                            curCount++
+                            if (curCount != svgaUrls.size) return
+                            val playableUrls = svgaUrls.filter { storePetSvga.containsKey(it) }
+                            if (playableUrls.isEmpty()) return
+                            svgaImageView.callback =
+                                object : TwSVGACallback() {
+                                    override fun onFinished(svgaImageView: SVGAImageView) {
+                                        super.onFinished(svgaImageView)
+                                        // Cycles through the list. With 3 URLs the order is 0,
+                                        // 1, 2, 0, ...
+                                        if (currentAnimationIndex < (playableUrls.size - 1)) {
+                                            currentAnimationIndex++
+                                        } else {
+                                            currentAnimationIndex = 0
+                                        }
+                                        if (svgaImageView.parent == null) return
+                                        loadAnimation(
+                                            svgaImageView,
+                                            currentAnimationIndex,
+                                            playableUrls,
+                                        )
+                                    }
+                                }
+                            loadAnimation(
+                                svgaImageView,
+                                0,
+                                playableUrls,
+                            )
                         }
                     })
             }

@@ -76,36 +76,45 @@ object RoomSwitchPetAnimaUtil {
                             if (svgaImageView.parent != null) {
                                 val drawable = SVGADrawable(videoItem)
                                 storePetSvga[svgaPath] = drawable
-                                // Playback waits until every URL has decoded. An error never
-                                // counts, so one failed decode stops the whole batch from playing.
-                                if (++curCount == svgaUrls.size) {
-                                    svgaImageView.setCallback(object : TwSVGACallback() {
-                                        override fun onFinished(svgaImageView: SVGAImageView) {
-                                            super.onFinished(svgaImageView)
-                                            // The index cycles through the list, e.g. with three
-                                            // URLs it goes 0, 1, 2, 0.
-                                            currentAnimationIndex =
-                                                if (currentAnimationIndex < svgaUrls.size - 1) {
-                                                    // 动画还没到最后一个
-                                                    currentAnimationIndex + 1
-                                                } else {
-                                                    // 所有动画播放完，则从头开始
-                                                    0
-                                                }
-                                            if (svgaImageView.parent != null) {
-                                                loadAnimation(
-                                                    svgaImageView, currentAnimationIndex,
-                                                    svgaUrls
-                                                )
-                                            }
-                                        }
-                                    })
-                                    loadAnimation(svgaImageView, 0, svgaUrls)
-                                }
+                                onDecodeFinished()
                             }
                         }
 
                         override fun onError() {
+                            if (svgaImageView.parent != null) {
+                                onDecodeFinished()
+                            }
+                        }
+
+                        // Playback waits until every URL has decoded or failed, then cycles
+                        // through the URLs that decoded.
+                        private fun onDecodeFinished() {
+                            if (++curCount != svgaUrls.size) return
+                            val playableUrls =
+                                svgaUrls.filter { storePetSvga.containsKey(it) }.toMutableList()
+                            if (playableUrls.isEmpty()) return
+                            svgaImageView.setCallback(object : TwSVGACallback() {
+                                override fun onFinished(svgaImageView: SVGAImageView) {
+                                    super.onFinished(svgaImageView)
+                                    // The index cycles through the list, e.g. with three
+                                    // URLs it goes 0, 1, 2, 0.
+                                    currentAnimationIndex =
+                                        if (currentAnimationIndex < playableUrls.size - 1) {
+                                            // 动画还没到最后一个
+                                            currentAnimationIndex + 1
+                                        } else {
+                                            // 所有动画播放完，则从头开始
+                                            0
+                                        }
+                                    if (svgaImageView.parent != null) {
+                                        loadAnimation(
+                                            svgaImageView, currentAnimationIndex,
+                                            playableUrls
+                                        )
+                                    }
+                                }
+                            })
+                            loadAnimation(svgaImageView, 0, playableUrls)
                         }
                     }
                 )
