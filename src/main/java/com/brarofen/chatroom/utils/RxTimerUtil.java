@@ -26,11 +26,14 @@ public class RxTimerUtil {
      */
     public void timer(long milliSeconds, final IRxNext next) {
         // Emits once, value 0, after milliSeconds and delivers it on the main thread. onError and
-        // onComplete call cancel() to release the subscription.
+        // onComplete call cancel() to release the subscription while it is still the current one.
         Observable.timer(milliSeconds, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        own = d;
                         mDisposable = d;
                     }
 
@@ -43,12 +46,16 @@ public class RxTimerUtil {
 
                     @Override
                     public void onError(Throwable e) {
-                        cancel();
+                        if (mDisposable == own) {
+                            cancel();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
-                        cancel();
+                        if (mDisposable == own) {
+                            cancel();
+                        }
                     }
                 });
 
