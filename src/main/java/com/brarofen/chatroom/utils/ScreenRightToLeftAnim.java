@@ -28,10 +28,10 @@ public class ScreenRightToLeftAnim {
     private final int timeCenterToLeft;
 
     /**
-     * Reused by every trigger, so starting again first cancels any run still in progress on this
-     * set.
+     * Replaced by a new set on every trigger; starting again first cancels any run still in
+     * progress on the previous set.
      */
-    private final AnimatorSet animatorSet = new AnimatorSet();
+    private AnimatorSet animatorSet = new AnimatorSet();
     /**
      * Weak so this helper does not keep the Context alive; once it is collected, triggerAnimation
      * does nothing.
@@ -70,6 +70,7 @@ public class ScreenRightToLeftAnim {
         ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, centerPosition, leftPosition);
         objectAnimator3.setDuration(timeCenterToLeft);
 
+        animatorSet = new AnimatorSet();
         animatorSet.playSequentially(objectAnimator2, objectAnimator4, objectAnimator3);
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
