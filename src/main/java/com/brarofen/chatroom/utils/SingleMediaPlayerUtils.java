@@ -88,7 +88,10 @@ public class SingleMediaPlayerUtils {
                 }
             });
         } catch (Exception e) {
-            Log.d("dsd", e.getMessage());
+            Log.d("dsd", String.valueOf(e.getMessage()));
+            if (onPlayerStateListener != null) {
+                onPlayerStateListener.onPlayError(getMediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN);
+            }
         }
     }
 
@@ -104,7 +107,11 @@ public class SingleMediaPlayerUtils {
             // asynchronously and start in the prepared callback.
             if (ifStartLocationFile) {
                 AssetFileDescriptor fileDescriptor = AppContext.mAppContext.getResources().openRawResourceFd(rawFilePath);
-                getMediaPlayer().setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                try {
+                    getMediaPlayer().setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                } finally {
+                    fileDescriptor.close();
+                }
             } else {
                 getMediaPlayer().setDataSource(mp3Url);
             }
@@ -141,7 +148,10 @@ public class SingleMediaPlayerUtils {
                 }
             });
         } catch (Exception e) {
-            Log.d("dsd", e.getMessage());
+            Log.d("dsd", String.valueOf(e.getMessage()));
+            if (onPlayerStateListener != null) {
+                onPlayerStateListener.onPlayError(getMediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN);
+            }
         }
     }
 

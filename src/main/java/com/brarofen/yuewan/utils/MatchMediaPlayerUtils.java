@@ -59,7 +59,11 @@ public class MatchMediaPlayerUtils {
                 // currentUrl.
                 AssetFileDescriptor fileDescriptor = YueWanApp.getInstance().getResources().openRawResourceFd(
                         R.raw.voice_teacher);//raw下的voice_teacher音效文件
-                getMediaPlayer().setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                try {
+                    getMediaPlayer().setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                } finally {
+                    fileDescriptor.close();
+                }
             } else {
                 getMediaPlayer().setDataSource(url);
             }
