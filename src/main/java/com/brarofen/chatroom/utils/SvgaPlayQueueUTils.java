@@ -189,7 +189,7 @@ public class SvgaPlayQueueUTils {
                 preAddGiftToQueue(fullScreenBean);
                 return false;
             }
-            if (currSmallSvgaCount >= SMALLSVGACOUNT) {
+            if (!isLarge && currSmallSvgaCount >= SMALLSVGACOUNT) {
                 preAddGiftToQueue(fullScreenBean);
                 return false;
             }
