@@ -112,6 +112,9 @@ public class SvgnImageUtils {
             });
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            if (null != svgaAnimationBack) {
+                svgaAnimationBack.onAnimationFinished(svgaImageView);
+            }
         }
     }
 
@@ -150,6 +153,9 @@ public class SvgnImageUtils {
             });
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            if (null != loadBack) {
+                loadBack.onLoadError();
+            }
         }
     }
 
@@ -371,6 +377,9 @@ public class SvgnImageUtils {
             });
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            if (null != svgaLoadErrorBack) {
+                svgaLoadErrorBack.onError();
+            }
         }
     }
 
@@ -471,6 +480,9 @@ public class SvgnImageUtils {
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            if (null != svgaAnimationBack) {
+                svgaAnimationBack.onAnimationFinished(svgaImageView);
+            }
         }
     }
 
@@ -1092,6 +1104,9 @@ public class SvgnImageUtils {
                 }
             });
         } catch (Exception e) {
+            if (null != svgaAnimationBack) {
+                svgaAnimationBack.onAnimationFinished(svgaImageView);
+            }
         }
     }
 
