@@ -33,7 +33,7 @@ public class Urls {
     // 头像上传 (the user-centre form AddInformationActivity posts the picked picture here)
     public static final  String TITLERIMG  = DomainManager.fetchDomainUrl("BASE_URL_U") + "Avatar/upload?format=json";
     public static final  String MY_RECORD  = DomainManager.fetchDomainUrl("BASE_URL_Y_API") + "Order/payRecord";
-    public static String pathFiles;
+    public static String pathFiles = new File(AppContext.mAppContext.getExternalCacheDir(), "appFiles").getAbsolutePath();
     public static final String AMETHY_URL = "https://y.chatroom.example/activity/340Cb43562m?v=1703303588331#/";
     public static final String LUCKY_MAGIC_URL = "https://y.chatroom.example/activity/36C33a2dem?v=1656553263108#/";
 
