@@ -306,7 +306,7 @@ public class AudioHandlerHelper {
                             playerState = 5;
                         }
 
-                        handlerAbstract.onAudioMixingStateChanged(voiceType, 0, playerState, -1);
+                        weakReference.get().onAudioMixingStateChanged(voiceType, 0, playerState, -1);
                     }
                 }
             }
