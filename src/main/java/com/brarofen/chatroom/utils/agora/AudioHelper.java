@@ -565,11 +565,14 @@ public class AudioHelper {
     public void enableInEarMonitoring(String channel_name, boolean enabled) {
         int voiceType = getVoiceTypeByChannel(channel_name);
         int ear_return_volume = MmkvConfigUtils.getInstance().readInt("room_ear_return_volume", 80);
-        // On Agora only enabling is applied, so passing false leaves ear return on there. Tencent
-        // follows the flag both ways. The volume comes from saved config, default 80.
+        // Agora and Tencent both follow the flag both ways. The volume comes from saved config,
+        // default 80.
         if ((voiceType == 0 || voiceType == 999) && enabled) {
             RTCAgoraApi.getRtcEngine().enableInEarMonitoring(true, 2);
             RTCAgoraApi.getRtcEngine().setInEarMonitoringVolume(ear_return_volume);
+        }
+        if ((voiceType == 0 || voiceType == 999) && !enabled) {
+            RTCAgoraApi.getRtcEngine().enableInEarMonitoring(false, 2);
         }
         if (voiceType == 2 || voiceType == 999) {
             RTCTencentEngineApi.enableVoiceEarMonitor(enabled);
@@ -613,7 +616,7 @@ public class AudioHelper {
         int voiceType = getVoiceTypeByChannel(channel_name);
         if (voiceType == 0 || voiceType == 999) {
             int resultMute = apiMuteLocalAudioStream(isOpen);
-            AudioPcmFileManager.getInstance().openMicOrClose(false);
+            AudioPcmFileManager.getInstance().openMicOrClose(!isOpen);
             return resultMute;
         }
         if (voiceType == 2 || voiceType == 999) {
@@ -1744,14 +1747,14 @@ public class AudioHelper {
 
     public void removeCacheSong(String channel_name, Long songCode) {
         int voiceType = getVoiceTypeByChannel(channel_name);
-        if (voiceType == 0 || 99 == voiceType) {
+        if (voiceType == 0 || 999 == voiceType) {
             AgoraKtvApi.Companion.get().removeCache(songCode);
         }
     }
 
     public int isSongPreLoad(String channel_name, String songCode) {
         int voiceType = getVoiceTypeByChannel(channel_name);
-        if (voiceType == 0 || 99 == voiceType) {
+        if (voiceType == 0 || 999 == voiceType) {
             return AgoraKtvApi.Companion.get().isPreloaded(Long.parseLong(songCode));
         }
 
@@ -1785,7 +1788,7 @@ public class AudioHelper {
      */
     public void updateChannelMediaOptions(String channelName, ChannelMediaOptions mediaOptions) {
         int voiceType = getVoiceTypeByChannel(channelName);
-        if (voiceType == 0 || 99 == voiceType) {
+        if (voiceType == 0 || 999 == voiceType) {
             RTCAgoraApi.updateChannelMediaOptions(mediaOptions);
         }
     }
@@ -1960,6 +1963,7 @@ public class AudioHelper {
             trtcSubVideoEncParam.videoResolutionMode = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_MODE_LANDSCAPE;//横屏
 
             RTCTencentSubEngineApi.startScreenCapture(TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB, trtcSubVideoEncParam, null);
+            result = 0;
             if (captureAudio) {
                 RTCTencentSubEngineApi.startSystemAudioLoopback();
             } else {
@@ -2489,7 +2493,7 @@ public class AudioHelper {
      */
     public int isYsdSongPreLoad(String channel_name, String songCode) {
         int voiceType = getVoiceTypeByChannel(channel_name);
-        if (voiceType == 0 || 99 == voiceType) {
+        if (voiceType == 0 || 999 == voiceType) {
             return AgoraYsdKtvApi.Companion.get().isPreloaded(songCode);
         }
 
