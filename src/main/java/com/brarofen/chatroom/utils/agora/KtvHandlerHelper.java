@@ -99,9 +99,12 @@ public class KtvHandlerHelper {
             if (ysdHandlerMap == null) {
                 ysdHandlerMap = new HashMap<>();
             }
-            // Only the map entry is replaced. An earlier handler under the same tag stays added to
-            // the API until it is removed through the API.
-            ysdHandlerMap.remove(tag);
+            // An earlier handler under the same tag is removed from the API and replaced in the
+            // map.
+            YsdIKTVApiEventHandler oldYsdHandler = ysdHandlerMap.remove(tag);
+            if (oldYsdHandler != null) {
+                AgoraYsdKtvApi.Companion.getKtvApiProtocol().removeEventHandler(oldYsdHandler);
+            }
             ysdHandlerMap.put(tag, ktvApiEventHandler);
             AgoraYsdKtvApi.Companion.getKtvApiProtocol().addEventHandler(ktvApiEventHandler);
         } else {
@@ -153,7 +156,10 @@ public class KtvHandlerHelper {
             if (handlerMap == null) {
                 handlerMap = new HashMap<>();
             }
-            handlerMap.remove(tag);
+            IKTVApiEventHandler oldHandler = handlerMap.remove(tag);
+            if (oldHandler != null) {
+                AgoraKtvApi.Companion.getKtvApiProtocol().removeEventHandler(oldHandler);
+            }
             handlerMap.put(tag, ktvApiEventHandler);
             AgoraKtvApi.Companion.getKtvApiProtocol().addEventHandler(ktvApiEventHandler);
         }
