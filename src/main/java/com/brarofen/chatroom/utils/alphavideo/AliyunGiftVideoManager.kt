@@ -92,8 +92,12 @@ class AliyunGiftVideoManager(val context: Context?, val video_sound:Int, val mVi
         // The surface reaches the player only when the texture becomes available, which needs the
         // view attached via attachToParentView.
         textureView?.surfaceTextureListener = object : TextureView.SurfaceTextureListener{
+            private var playSurface: Surface? = null
+
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-                aliPlayer?.setSurface(Surface(surface))
+                playSurface?.release()
+                playSurface = Surface(surface)
+                aliPlayer?.setSurface(playSurface)
             }
 
             override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
@@ -104,7 +108,9 @@ class AliyunGiftVideoManager(val context: Context?, val video_sound:Int, val mVi
                 // The player is detached before the texture goes away so it never draws into a
                 // dead surface.
                 aliPlayer?.setSurface(null)
-                return false
+                playSurface?.release()
+                playSurface = null
+                return true
             }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
@@ -154,6 +160,7 @@ class AliyunGiftVideoManager(val context: Context?, val video_sound:Int, val mVi
         // Reset stops playback and clears the source before native resources are freed.
         aliPlayer?.reset()
         aliPlayer?.release()
+        aliPlayer = null
     }
 
     override fun releasePlayerView() {
