@@ -122,6 +122,7 @@ class GiftVideoManager(
     fun release() {
         ijkVideoView?.reset()
         ijkVideoView?.release()
+        owner.lifecycle.removeObserver(this)
     }
 
     /**

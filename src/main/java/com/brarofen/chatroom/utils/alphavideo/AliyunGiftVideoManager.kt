@@ -161,6 +161,7 @@ class AliyunGiftVideoManager(val context: Context?, val video_sound:Int, val mVi
         aliPlayer?.reset()
         aliPlayer?.release()
         aliPlayer = null
+        owner.lifecycle.removeObserver(this)
     }
 
     override fun releasePlayerView() {

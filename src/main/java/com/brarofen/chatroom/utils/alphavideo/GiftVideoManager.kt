@@ -139,6 +139,7 @@ class GiftVideoManager(context: Context?,video_sound:Int, mVideoContainer: ViewG
     fun release() {
         ijkVideoView?.reset()
         ijkVideoView?.release()
+        owner.lifecycle.removeObserver(this)
     }
 
     override fun releasePlayerView() {
