@@ -61,7 +61,7 @@ public class GiftVideoPlayTools {
                     if (videoPlayListener != null) videoPlayListener.onVideoPlayComplete(alphaVideoManager, playerController);
                 }
             }, (state, playType, what, extra, errorInfo) -> {
-                Log.i(TAG, "call monitor(), state: $state, playType = $playType, what = $what, extra = $extra, errorInfo = $errorInfo");
+                Log.i(TAG, "call monitor(), state: " + state + ", playType = " + playType + ", what = " + what + ", extra = " + extra + ", errorInfo = " + errorInfo);
             }, new IjkPlayerImpl(activity));
 
             if (soundType == 1) {

@@ -37,7 +37,7 @@ public class GiftVideoPlayTools {
     /**
      * videoType 2 uses the Aliyun player, 1 the alpha player, and any other value
      * GiftVideoManager. An exception during setup, including a null videoUrl on the default path,
-     * is caught here, and no listener callback follows.
+     * is caught here and reported through onVideoPlayError.
      */
     public static void videoStartPlay(Activity activity, int video_sound, ViewGroup mVideoContainer, int videoType, String videoUrl, LifecycleOwner lifecycleOwner, VideoPlayListener videoPlayListener) {
 
@@ -90,11 +90,11 @@ public class GiftVideoPlayTools {
                 IPlayerController controller = alphaVideoManager.initPlayerController(activity,
                         lifecycleOwner, mPlayerCallback, (state, playType, what, extra, errorInfo) -> Log.i(TAG,
                                 "call monitor(), " +
-                                        "state: $state, " +
-                                        "playType = $playType, " +
-                                        "what = $what, " +
-                                        "extra = $extra, " +
-                                        "errorInfo = $errorInfo"),
+                                        "state: " + state + ", " +
+                                        "playType = " + playType + ", " +
+                                        "what = " + what + ", " +
+                                        "extra = " + extra + ", " +
+                                        "errorInfo = " + errorInfo),
                         new IjkPlayerImpl(activity));
                 // Only video_sound 1 tags the player view with "video_sound"; any other value
                 // leaves it untagged.
@@ -161,12 +161,16 @@ public class GiftVideoPlayTools {
                 });
             }
         } catch (Exception e) {
+            Log.e(TAG, "videoStartPlay failed", e);
+            if (videoPlayListener != null) {
+                videoPlayListener.onVideoPlayError();
+            }
         }
     }
 
     /**
      * Same flow as the default branch, but with the Aliyun player and no local-file flag.
-     * Exceptions during setup are caught here too, with no callback.
+     * Exceptions during setup are caught here too and reported through onVideoPlayError.
      */
     public static void aliVideoStartPlay(Activity activity, int video_sound, ViewGroup mVideoContainer, String videoUrl, LifecycleOwner lifecycleOwner, VideoPlayListener videoPlayListener) {
 
@@ -223,6 +227,10 @@ public class GiftVideoPlayTools {
                 }
             });
         } catch (Exception e) {
+            Log.e(TAG, "aliVideoStartPlay failed", e);
+            if (videoPlayListener != null) {
+                videoPlayListener.onVideoPlayError();
+            }
         }
     }
 }
