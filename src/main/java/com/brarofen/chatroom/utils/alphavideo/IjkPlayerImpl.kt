@@ -66,6 +66,7 @@ class IjkPlayerImpl constructor(context: Context):AbsPlayer(context),PlayerEvent
     }
 
     override fun release() {
+        getCacheServer().unregisterCacheListener(cacheListener)
         mMediaPlayer.release()
     }
 
@@ -75,7 +76,13 @@ class IjkPlayerImpl constructor(context: Context):AbsPlayer(context),PlayerEvent
 
     override fun setDataSource(dataPath: String) {
         // No request headers are sent.
-        mMediaPlayer.setDataSource(dataPath, HashMap<String,String>())
+        var path = dataPath
+        if (isCache && dataPath.startsWith("http")) {
+            val proxy = getCacheServer()
+            proxy.registerCacheListener(cacheListener, dataPath)
+            path = proxy.getProxyUrl(dataPath)
+        }
+        mMediaPlayer.setDataSource(path, HashMap<String,String>())
     }
 
     private fun getCacheServer(): HttpProxyCacheServer {
