@@ -186,7 +186,9 @@ public class AtRoomUserHelper {
         synchronized (atUserBeanListSort) {
             atUserBeanListSort.clear();
             atUserBeanListSort.addAll(atUserBeanListRoot);
-            deleteRepeatList(atUserBeanListEnter);
+            synchronized (atUserBeanListEnter) {
+                deleteRepeatList(atUserBeanListEnter);
+            }
             if (atUserBeanListRelated.size() > 0) {
                 for (AtUserBean atUserBean : atUserBeanListRelated) {
                     atUserBean.setTeam(false);
