@@ -14,6 +14,9 @@ object TeacherRepository {
    */
   private var giftMap: MutableMap<Int, GiftListBean> = HashMap()
 
+  /** Request parameters of the bean stored per cid in [giftMap]. */
+  private val giftKeyMap: MutableMap<Int, String> = HashMap()
+
   /// 礼物列表
   @JvmStatic
   fun getBoxGiftList(
@@ -22,9 +25,8 @@ object TeacherRepository {
       mode: Int,
       apiver: Int,
       cid: Int):Observable<GiftListBean>{
-    // Keyed by cid alone: a second call with the same cid returns the stored bean even if format,
-    // type, mode or apiver differ.
-    val bean = giftMap[cid]
+    // Keyed by cid; the stored bean is only returned when format, type, mode and apiver also match.
+    val bean = if (giftKeyMap[cid] == "$format|$type|$mode|$apiver") giftMap[cid] else null
     if (bean != null){
       return Observable.just(bean)
     }
@@ -44,6 +46,7 @@ object TeacherRepository {
     // Null results are not cached, so the next call fetches again.
     if (giftListBean != null){
       giftMap[cid] = giftListBean
+      giftKeyMap[cid] = "$format|$type|$mode|$apiver"
     }
   }
 }
