@@ -60,10 +60,10 @@ public class Mp4ParseUtil {
                 stringBuffer.append("'");
                 stringBuffer.append("\n");
             }
-            // The list is written in GBK.
-            OutputStreamWriter r = new OutputStreamWriter(new FileOutputStream(mixVideoPath,true), "gbk");
-            r.write(stringBuffer.toString());
-            r.close();
+            // The list is written in UTF-8.
+            try (OutputStreamWriter r = new OutputStreamWriter(new FileOutputStream(mixVideoPath,true), "UTF-8")) {
+                r.write(stringBuffer.toString());
+            }
 
 
 

@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
 /**
  * Runs FFmpeg commands without FFmpeg. The one form the app uses is done with Android's MediaExtractor and
  * MediaMuxer: "-f concat -safe 0 -i LIST -c copy OUT" joins the mp4 files named in LIST (lines
- * "file 'path'", GBK) into OUT without re-encoding, taking the video and audio tracks of the first file as
+ * "file 'path'", UTF-8) into OUT without re-encoding, taking the video and audio tracks of the first file as
  * the layout. Any other command is reported through onError.
  */
 public final class RxFFmpegInvoke {
@@ -93,7 +93,7 @@ public final class RxFFmpegInvoke {
             throw new IOException("unsupported command: " + String.join(" ", args));
         }
         List<String> inputs = new ArrayList<>();
-        for (String line : Files.readAllLines(Paths.get(valueAfter(args, "-i")), Charset.forName("GBK"))) {
+        for (String line : Files.readAllLines(Paths.get(valueAfter(args, "-i")), Charset.forName("UTF-8"))) {
             line = line.trim();
             if (line.startsWith("file ")) {
                 inputs.add(line.substring(5).trim().replaceAll("^'|'$", ""));
