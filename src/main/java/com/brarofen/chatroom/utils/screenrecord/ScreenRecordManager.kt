@@ -55,6 +55,7 @@ class ScreenRecordManager {
     private var multiProcessScreenRecordService: MultiProcessScreenRecordService? = null
     private var intentService: Intent? = null
     private var context: Context? = null
+    private var bindContext: Context? = null
     private var duration = 0
     private var onScreenRecordCallback: OnScreenRecordCallback? = null
     private var gameUniqueId = ""
@@ -140,7 +141,10 @@ class ScreenRecordManager {
             screenRecordService!!.stopScreenRecord(isFinishGame)
         }
         //解绑服务
-        context?.unbindService(serviceConnection)
+        bindContext?.unbindService(serviceConnection)
+        bindContext = null
+        screenRecordService = null
+        multiProcessScreenRecordService = null
     }
 
     /** @param context 上下文类型
@@ -193,6 +197,7 @@ class ScreenRecordManager {
             .interceptor(PermissionInterceptor(PermissionDesConstant.PERMISSION_EXTERNAL_STORAGE))
             .request { permissions, allGranted ->
                 if (allGranted) {
+                    bindContext = context
                     if (multiProcess) {
                         intentService = Intent(context, MultiProcessScreenRecordService::class.java)
                         //  绑定到录屏服务，serviceConnection是一个ServiceConnection的实例
@@ -317,7 +322,10 @@ class ScreenRecordManager {
             } else {
                 //  取消，回调未开始并解绑服务
                 onScreenRecordCallback?.onScreenRecordState(0)
-                context!!.unbindService(serviceConnection)
+                bindContext?.unbindService(serviceConnection)
+                bindContext = null
+                screenRecordService = null
+                multiProcessScreenRecordService = null
             }
         }
     }
