@@ -152,14 +152,19 @@ class VideoPlaybackPreviewPop(
             // Merging runs off the main thread. isMixFileState is shared through
             // ScreenRecordManager, so every popup for the game sees the same state.
             val t = Thread {
-                // A Douyin or Kwai request while a merge is running stops here with a toast. A
-                // save request (type 0) goes on.
-                if (ScreenRecordManager.instance.isMixFileState == 0 && (type == 1 || type == 2)) {
+                // Any request while a merge is running stops here with a toast. Only one thread
+                // can move the state from -1 to 0 and start the merge.
+                val mixState = synchronized(ScreenRecordManager.instance) {
+                    val state = ScreenRecordManager.instance.isMixFileState
+                    if (state == -1) ScreenRecordManager.instance.isMixFileState = 0
+                    state
+                }
+                if (mixState == 0) {
                     BaseToastUtils.getInstance().showToast("视频生成中，请稍候")
                     return@Thread
                 }
                 // 第一次需要合成文件
-                if (ScreenRecordManager.instance.isMixFileState == -1) {
+                if (mixState == -1) {
                     // 0 进行中  1 成功  -1 失败
                     ScreenRecordManager.instance.isMixFileState = 0
                     // Segment paths are made relative to the game folder. For example,
