@@ -286,7 +286,6 @@ public class WebViewPop extends BasePopupWindow {
                     if (webPop != null) {
                         if (type == 1) {
                             webPop.onClickBannerJumpRoom(Integer.parseInt(id));
-                            webPop.dismiss();
                         } else if (type == 2) {
                             // 跳转橙豆充值界面
                             if (TextUtils.isEmpty(id)) {
@@ -409,6 +408,7 @@ public class WebViewPop extends BasePopupWindow {
                                         response.getData().getChannel_name(), 0, true);
                                 ARouterUtil.navigationChatRoomService().jumpChatRoomActivity(mContext, null, GsonUtil.toJson(joinInRoomBean));
                             }
+                            dismiss();
                         } else {
                             BaseToastUtils.getInstance().showToast("聊天室详情获取失败");
                         }
@@ -423,9 +423,10 @@ public class WebViewPop extends BasePopupWindow {
     }
 
     private SharedInfoBean mSharedInfoBean;
+    private int mSharedType;
 
     private void openSharedPop(int type, String title) {
-        if (mSharedInfoBean != null) {
+        if (mSharedInfoBean != null && mSharedType == type) {
             new SharedPop.Builder(mContext)
                     .setCoverDescText(mSharedInfoBean.getData().getContent())
                     .setCoverImage(mSharedInfoBean.getData().getPic())
@@ -445,6 +446,7 @@ public class WebViewPop extends BasePopupWindow {
                     if (sharedInfoBean != null) {
                         if (sharedInfoBean.getError() == 0) {
                             mSharedInfoBean = sharedInfoBean;
+                            mSharedType = type;
                             new SharedPop.Builder(mContext)
                                     .setCoverDescText(mSharedInfoBean.getData().getContent())
                                     .setCoverImage(mSharedInfoBean.getData().getPic())

@@ -123,6 +123,7 @@ class AndroidNewJs : RechargePayResultBack {
     private var mContext: Context? = null
     private var mActivity: Activity? = null
     private var mSharedInfoBean: SharedInfoBean? = null
+    private var mSharedInfoType = 0
     private var oss: OSSClient? = null
     private val WX_PAY_ERRMSG_1 = "您没有安装微信..."
     private val WX_PAY_ERRMSG_2 = "当前版本不支持支付功能..."
@@ -582,6 +583,8 @@ class AndroidNewJs : RechargePayResultBack {
                     }
                 }
             } catch (e: Exception) {
+                e.printStackTrace()
+                BaseToastUtils.getInstance().showToast("分享失败")
             }
         }
     }
@@ -820,7 +823,6 @@ class AndroidNewJs : RechargePayResultBack {
         try {
             if (!id.isNullOrEmpty()) {
                 onClickBannerJumpRoom(id.toInt(), extend)
-                finishOrDimissPrePage()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -974,6 +976,7 @@ class AndroidNewJs : RechargePayResultBack {
                         if (mContext is GameWebActivity) bean.isIfNeesFinishAcctivity = true
                         ARouterUtil.navigationChatRoomService().jumpChatRoomActivity(mContext, null, GsonUtil.toJson(bean))
                     }
+                    finishOrDimissPrePage()
                 } else {
                     BaseToastUtils.getInstance().showToast("聊天室详情获取失败")
                 }
@@ -1187,7 +1190,7 @@ class AndroidNewJs : RechargePayResultBack {
 
     //分享
     private fun openSharedPop(type: Int, tital: String) {
-        if (mSharedInfoBean?.data != null) {
+        if (mSharedInfoBean?.data != null && mSharedInfoType == type) {
             val sharedInfo = mSharedInfoBean!!.data
             startShare(sharedInfo.qqurl, sharedInfo.pic, sharedInfo.title, sharedInfo.content)
         } else {
@@ -1202,6 +1205,7 @@ class AndroidNewJs : RechargePayResultBack {
                             CommonDialog.cancelDialog()
                             if (sharedInfoBean.error == 0) {
                                 mSharedInfoBean = sharedInfoBean
+                                mSharedInfoType = type
                                 if (mSharedInfoBean!!.data != null) {
                                     val sharedInfo = mSharedInfoBean!!.data
                                     startShare(sharedInfo.qqurl, sharedInfo.pic, sharedInfo.title, sharedInfo.content)
@@ -1318,6 +1322,8 @@ class AndroidNewJs : RechargePayResultBack {
                 }
             }, bean.name, bean.idCard)
         } catch (e: Exception) {
+            e.printStackTrace()
+            BaseToastUtils.getInstance().showToast("数据异常")
         }
     }
 
