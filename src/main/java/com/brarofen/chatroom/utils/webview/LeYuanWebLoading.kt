@@ -31,6 +31,7 @@ class LeYuanWebLoading:IWebViewLoading(){
                 loadingGif=com.brarofen.android.R.drawable.gif_diandian_running
             }
             ivLoadingGiftIcon?.setImageResource(loadingGif)
+            ivLoadingGiftIcon?.visibility=View.VISIBLE
 
             ivLoadingBack = findViewById(R.id.ivLoadingBack)
             llLoadingFail = findViewById(R.id.llLoadingFail)
