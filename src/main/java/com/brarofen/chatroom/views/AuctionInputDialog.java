@@ -109,7 +109,7 @@ public class AuctionInputDialog extends Dialog implements DialogInterface.OnKeyL
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Enter key events are consumed, so the field accepts no new lines or editor
                 // action from Enter.
-                return event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+                return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
             }
         });
         editText.addTextChangedListener(new TextWatcher() {
