@@ -52,9 +52,12 @@ class BlindBoxHistoryView : RelativeLayout {
     var strColor: String? = "#ffffff"
     /**
      * Current page of the history list. Refresh resets it to 1, load-more increments it, and a
-     * failed request decrements it so the next attempt asks for the same page again.
+     * failed request above page 1 decrements it so the next attempt asks for the same page again.
      */
     private var page = 1
+
+    /** Incremented on every request so only the newest response is applied. */
+    private var requestSeq = 0
 
     constructor(context: Context) : super(context) {
         initView(context)
@@ -180,6 +183,7 @@ class BlindBoxHistoryView : RelativeLayout {
 
     fun getHistory() {
         // Requests 20 items per page for the current giftId and page.
+        val seq = ++requestSeq
         CommonServiceFactory.getInstance().createService(ChatRoomService::class.java)
             .getMagicHistory(giftId, page, 20)
             .subscribeOn(Schedulers.io())
@@ -187,6 +191,7 @@ class BlindBoxHistoryView : RelativeLayout {
             .subscribe(object :
                 CommonObserver<MagicHistoryBean>() {
                 override fun onNext(result: MagicHistoryBean) {
+                    if (seq != requestSeq) return
                     try {
                         if (result.error == 0) {
                             // Page 1 comes from show or pull-to-refresh, so the old rows are
@@ -203,7 +208,7 @@ class BlindBoxHistoryView : RelativeLayout {
                         } else {
                             // Undoes the increment from onLoadMore so a retry fetches the same
                             // page.
-                            page--
+                            if (page > 1) page--
                             srl_refresh?.finishRefresh()
                             srl_refresh?.finishLoadMore()
                             if (!TextUtils.isEmpty(result.errorMsg)) {
@@ -216,9 +221,10 @@ class BlindBoxHistoryView : RelativeLayout {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
+                    if (seq != requestSeq) return
                     // Same rollback as a server-side error. The toast text is fixed here because
                     // no server message is available.
-                    page--
+                    if (page > 1) page--
                     srl_refresh?.finishRefresh()
                     srl_refresh?.finishLoadMore()
                     BaseToastUtils.getInstance().showToast("历史数据加载失败")

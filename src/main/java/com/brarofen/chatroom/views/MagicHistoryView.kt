@@ -50,9 +50,12 @@ class MagicHistoryView @JvmOverloads constructor(
     private var iv_history_bg: ImageView? = null
     /**
      * 0 until show() or a pull-to-refresh sets it to 1; each load-more adds one, and a failed
-     * request takes one back off.
+     * request above page 1 takes one back off.
      */
     private var page = 0
+
+    /** Incremented on every request so only the newest response is applied. */
+    private var requestSeq = 0
     private var mDataList = ArrayList<MagicHistoryBean.HistoryData>()
 
     /**
@@ -205,15 +208,17 @@ class MagicHistoryView @JvmOverloads constructor(
 
         // Request runs on the io scheduler; results come back on the main thread because they
         // touch the adapter and refresh layout.
+        val seq = ++requestSeq
         CommonServiceFactory.getInstance().createService(ChatRoomService::class.java)
                 .getMagicHistory(roomType, page, 20).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(object : CommonObserver<MagicHistoryBean>() {
                     override fun onNext(result: MagicHistoryBean) {
+                        if (seq != requestSeq) return
                         try {
                             if (result.error != 0) {
                                 // Rolls back the page advance, e.g. a failed load-more from 2 to 3
                                 // returns to 2, so the next load-more asks for 3 again.
-                                page--
+                                if (page > 1) page--
                                 srl_refresh?.finishRefresh()
                                 srl_refresh?.finishLoadMore()
                                 // An error without a message fails silently apart from stopping
@@ -243,7 +248,8 @@ class MagicHistoryView @JvmOverloads constructor(
                     // Same rollback and spinner stop as an error result, plus a fixed toast.
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        page--
+                        if (seq != requestSeq) return
+                        if (page > 1) page--
                         srl_refresh?.finishRefresh()
                         srl_refresh?.finishLoadMore()
                         BaseToastUtils.getInstance().showToast("历史数据加载失败")
