@@ -19,6 +19,8 @@ class BroadcastTrumpetView : FrameLayout {
 
     private lateinit var tvContent: TextView
 
+    private val exitRunnable = Runnable { startAnim(false) }
+
     constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, -1)
@@ -56,9 +58,7 @@ class BroadcastTrumpetView : FrameLayout {
         startAnim(true)
         // The exit fade starts life_duration seconds after entry. For example, 5 means 5000 ms,
         // followed by the 500 ms fade.
-        postDelayed({
-            startAnim(false)
-        }, trumpet.life_duration * 1000L )
+        postDelayed(exitRunnable, trumpet.life_duration * 1000L )
     }
 
     // 喇叭出场或退出动画
@@ -97,6 +97,6 @@ class BroadcastTrumpetView : FrameLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        removeCallbacks(null)
+        removeCallbacks(exitRunnable)
     }
 }
