@@ -73,7 +73,7 @@ public class CashierInputFilter implements InputFilter {
         }
 
         //最大值处理
-        String cashierContentTemp = (destText + sourceText).replaceAll("￥", "");
+        String cashierContentTemp = (destText.substring(0, dstart) + sourceText + destText.substring(dend)).replaceAll("￥", "");
         if (TextUtils.isEmpty(cashierContentTemp)) {
             return destText + sourceText;
         } else if (Double.parseDouble(cashierContentTemp) > MAX_VALUE) {
@@ -85,10 +85,10 @@ public class CashierInputFilter implements InputFilter {
         }
 
         //没有 ￥ 前缀时补上
-        if (destText.startsWith("￥") || sourceText.startsWith("￥")) {
-            return dest.subSequence(dstart, dend) + sourceText;
+        if ((destText.substring(0, dstart) + destText.substring(dend)).startsWith("￥") || sourceText.startsWith("￥")) {
+            return sourceText;
         } else {
-            return "￥" + dest.subSequence(dstart, dend) + sourceText;
+            return "￥" + sourceText;
         }
 
     }

@@ -87,7 +87,7 @@ public class CashierInputFilter implements InputFilter {
         if (newDest.length() > 0 && "￥".contentEquals(source)) {
             return ""; // 已有内容时不允许再输入￥
         }
-        String op = newDest + newInput;
+        String op = newDest.substring(0, dstart) + newInput + newDest.substring(dend);
         op = op.replaceAll("￥", "");
         if (TextUtils.isEmpty(op)) {
             return newDest + newInput;
@@ -101,11 +101,11 @@ public class CashierInputFilter implements InputFilter {
             BaseToastUtils.getInstance().showToast("最高充值" + text + "，已为您自动调整");
             return ""; // 超过上限时已改为最高值
         }
-        if (newDest.startsWith("￥") || newInput.startsWith("￥")) {
-            return dest.subSequence(dstart, dend) + newInput;
+        if ((newDest.substring(0, dstart) + newDest.substring(dend)).startsWith("￥") || newInput.startsWith("￥")) {
+            return newInput;
         } else {
             // The first digit typed into an empty field becomes, for example, "￥5".
-            return "￥" + dest.subSequence(dstart, dend) + newInput;
+            return "￥" + newInput;
         }
     }
 
