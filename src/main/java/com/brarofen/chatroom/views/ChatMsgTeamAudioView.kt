@@ -83,6 +83,12 @@ class ChatMsgTeamAudioView @JvmOverloads constructor(
             } else {
                 updateAudioStatus(false, false)
             }
+        } else {
+            ivTeamAudioPlay?.setImageResource(R.drawable.room_ic_team_audio_play)
+            giftIv?.setImageResource(R.drawable.room_ic_team_audio_voice_stop)
+            ivPlayHero?.animation?.cancel()
+            ivPlayHero?.clearAnimation()
+            cancelTimer()
         }
     }
 
@@ -210,13 +216,17 @@ class ChatMsgTeamAudioView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Leaving the window undoes everything a start set up: animation, timer, shared player and
-        // room volume.
+        // Leaving the window undoes everything a start set up: animation, timer and, when this
+        // card's clip is loaded, shared player and room volume.
         ivPlayHero?.animation?.cancel()
         ivPlayHero?.clearAnimation()
         cancelTimer()
-        SingleMediaPlayerUtils.getInstance().stopMediaAndCallback()
-        /* 恢复声音调整 */
-        AudioHelper.getInstance().roomVolumeProcessing(0)
+        if (!TextUtils.isEmpty(SingleMediaPlayerUtils.getInstance().currentUrl)
+            && SingleMediaPlayerUtils.getInstance().currentUrl == cardInfo?.audio_url
+        ) {
+            SingleMediaPlayerUtils.getInstance().stopMediaAndCallback()
+            /* 恢复声音调整 */
+            AudioHelper.getInstance().roomVolumeProcessing(0)
+        }
     }
 }
