@@ -127,7 +127,7 @@ class ComBlindMagicResultView : FrameLayout {
         // Toggling updates the icon, persists the new value and notifies the callback.
         llDontShowAnimStyle2.setOnClickListener {
             showRecyleItemAnim=!showRecyleItemAnim
-            updateIvSelectState(ivDontShowAnim, showRecyleItemAnim)
+            updateIvSelectState(ivDontShowAnim, !showRecyleItemAnim)
             MmkvDataUtils.getInstance().writeBoolean("com_blind_magic_show_anim", showRecyleItemAnim)
             onCallBackLisentener.onChangeShowAnim(showRecyleItemAnim)
         }
@@ -174,8 +174,8 @@ class ComBlindMagicResultView : FrameLayout {
         tvAmethysOpen.setOnClickListener {
             try {
                 val trim: String = etCustomInput2.getText().toString().trim()
-                // Only empty text and the literal "0" are rejected here.
-                if (TextUtils.isEmpty(trim) || "0" == trim) {
+                // Empty text and counts of zero or below are rejected here.
+                if (TextUtils.isEmpty(trim) || (trim.toIntOrNull() ?: 1) <= 0) {
                     BaseToastUtils.getInstance().showToast("请输入数量")
                     return@setOnClickListener
                 }

@@ -315,10 +315,10 @@ class BlindBoxPop(
         tvAmethysOpen?.setOnClickListener {
             try {
                 val trim = etCustomInput?.text.toString().trim()
-                // Only an empty string or the literal "0" is rejected here. Text that toInt cannot
+                // Empty text and counts of zero or below are rejected here. Text that toInt cannot
                 // parse, including numbers beyond the Int range, throws and is swallowed by the
                 // catch. In that case no request is sent and the keyboard stays up.
-                if (TextUtils.isEmpty(trim) || "0" == trim) {
+                if (TextUtils.isEmpty(trim) || (trim.toIntOrNull() ?: 1) <= 0) {
                     BaseToastUtils.getInstance().showToast("请输入数量")
                     return@setOnClickListener
                 }
