@@ -199,6 +199,7 @@ class ComForPopWebView : RelativeLayout {
                 BaseToastUtils.getInstance().showToast("网络出现了小差～")
                 return@setOnClickListener
             }
+            isWebViewloadError = false
             webView?.loadUrl(urlWebView)
         }
 
@@ -248,6 +249,7 @@ class ComForPopWebView : RelativeLayout {
 
     fun setReloadWebUrl() {
         isLoadingError = false
+        isWebViewloadError = false
         webView?.loadUrl(this.urlWebView!!)
     }
 
@@ -259,7 +261,7 @@ class ComForPopWebView : RelativeLayout {
 
     fun callDestroy() {
         BGMNetPlayManager.instance.stopPlayingMusic()
-        webView?.removeJavascriptInterface("AndroidNewJs")
+        webView?.removeJavascriptInterface("AndroidJs")
         webView?.clearHistory()
         webView?.destroy()
         webView = null
@@ -346,7 +348,7 @@ class ComForPopWebView : RelativeLayout {
                             return true
                         }
                         view.loadUrl(url)
-                        return super.shouldOverrideUrlLoading(view, url)
+                        return true
                     }
 
                     @SuppressLint("WebViewClientOnReceivedSslError")
@@ -386,7 +388,7 @@ class ComForPopWebView : RelativeLayout {
                             return
                         }
 
-                        if (404 == status || 500 == status) {
+                        if (request?.isForMainFrame == true && (404 == status || 500 == status)) {
                             isWebViewloadError = true
                         }
                     }
@@ -463,7 +465,11 @@ class ComForPopWebView : RelativeLayout {
             llError?.visibility = View.VISIBLE
             webView?.visibility = View.GONE
         }
-        callBack?.callShowPop()
+        // For COMMON_TYPE, onProgressLoadSuccess has already closed a failed page, and shown or held
+        // back a popup that waits for the load; neither is shown again here.
+        if (COMMON_TYPE != current_type || (!showPopAfterLoad && !isWebViewloadError)) {
+            callBack?.callShowPop()
+        }
     }
 
     /**
@@ -765,7 +771,7 @@ class ComForPopWebView : RelativeLayout {
      */
     fun javaCallJS(javaCallJS: String?) {
         if (!TextUtils.isEmpty(javaCallJS)) {
-            webView?.loadUrl("javascript:javaCallJs('$javaCallJS')")
+            webView?.loadUrl("javascript:javaCallJs('${javaCallJS!!.replace("\\", "\\\\").replace("'", "\\'")}')")
         }
     }
 
