@@ -69,8 +69,8 @@ class ComTwAnimView @JvmOverloads constructor(
         if (context !is Activity || (context as Activity).isFinishing) return
         val mAnimContent = (flAnimContent ?: return)
         // this.url is set only at the end, after a branch ran, and cleared by
-        // setViewVisiable(false). Until then a repeat of the same url is ignored, even after a
-        // finite SVGA has finished and emptied the container.
+        // setViewVisiable(false), by a failed load and when a finite SVGA has finished. Until
+        // then a repeat of the same url is ignored.
         if (TextUtils.equals(this.url, url)) {
             //相同资源不重复加载
             return
@@ -86,6 +86,7 @@ class ComTwAnimView @JvmOverloads constructor(
                 VapVideoFile(url, vapMd5),
                 mAnimContent, object : VapInter {
                     override fun vapFail() {
+                        this@ComTwAnimView.url = null
                         mCallBack?.onPlayError()
                     }
 
@@ -125,6 +126,7 @@ class ComTwAnimView @JvmOverloads constructor(
                                     // A finite SVGA removes itself when done, so the container is
                                     // already empty when the callback runs.
                                     flAnimContent?.removeAllViews()
+                                    this@ComTwAnimView.url = null
                                     mCallBack?.onPlaySuccess()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -135,6 +137,7 @@ class ComTwAnimView @JvmOverloads constructor(
                             override fun onLoadError() {
                                 try {
                                     flAnimContent?.removeAllViews()
+                                    this@ComTwAnimView.url = null
                                     mCallBack?.onPlayError()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
