@@ -45,7 +45,7 @@ public class CommentDialog extends Dialog {
     public CommentDialog(Context context) {
         super(context, R.style.comment_dialog);
         mContext = context;
-        // Only this constructor sets mActivity, which onCreate passes to EmotionKeyboard and
+        // This constructor sets mActivity, which onCreate passes to EmotionKeyboard and
         // SoftKeyBoardListener.
         if(context instanceof Activity){
             mActivity = (Activity)context;
@@ -55,6 +55,9 @@ public class CommentDialog extends Dialog {
     public CommentDialog(Context context, int themeResId) {
         super(context, R.style.comment_dialog);
         mContext = context;
+        if(context instanceof Activity){
+            mActivity = (Activity)context;
+        }
     }
 
     protected CommentDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
