@@ -192,7 +192,7 @@ class CommonChatTeamStatusView : FrameLayout {
     // 房间状态处理需要的view集合
     val stateContext: StateContext get() = StateContext().apply {
         rlCheduiliebiao = rl_cheduiliebiao
-        rlCreateChedui = rl_shangfen
+        rlCreateChedui = this@CommonChatTeamStatusView.rl_shangfen
         rl_xiache = this@CommonChatTeamStatusView.rl_xiache
         rl_fache = this@CommonChatTeamStatusView.rl_fache
         rl_jiesan = this@CommonChatTeamStatusView.rl_jiesan

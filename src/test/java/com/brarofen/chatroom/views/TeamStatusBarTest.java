@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
  * match, his room's socket tells him his team waits for its game, and his room reads the matched squads (none ready
  * yet; his, once he readies it), until the other leaves the match. A guest of a play 25 room whose team the game
  * matches asks (jccpk/match), and the host of a play 15 room offered the organiser's match events asks for one
- * (getMatchEventList, Chatroom/match): alone, no team.
+ * (getMatchEventList, Chatroom/match): alone, no team. A radio room (typeid 19) offers its guest to create a team.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -144,6 +144,17 @@ public class TeamStatusBarTest extends RoomTestSupport.RoomTest {
         assertTrue("the events", HostSupport.waitFor(() -> RoomTestSupport.popupShows("王者荣耀 5v5 排位赛")));
         GroupTestSupport.text(RoomTestSupport.latestPopup().getContentView(), "王者荣耀 5v5 排位赛").performClick();
         assertTrue("alone, he is told no team is found", HostSupport.waitFor(() -> toastShows("暂时没有可匹配的队伍，请稍后再试")));
+    }
+
+    @Test
+    public void aRadioRoomOffersToCreateATeam() {
+        State state = server.state();
+        RoomTestSupport.signInAsGuest(state);
+        // the seeded radio room (typeid 19): its room state (Type19State) shows the bar's 创建 (create a team) as the room
+        // sets up, and no later team message of the room shows it
+        Activity screen = RoomTestSupport.enter(RoomTestSupport.room(state, "19号房·四个麦位"));
+        View create = screen.findViewById(R.id.rl_shangfen);
+        assertTrue("he is offered to create a team", HostSupport.waitFor(() -> create.getVisibility() == View.VISIBLE));
     }
 
     /** A request of another user (his own session) to the server. */
