@@ -181,7 +181,7 @@ class CommonNewWebView : RelativeLayout {
     }
 
     fun callDestroy() {
-        webView?.removeJavascriptInterface("AndroidNewJs")
+        webView?.removeJavascriptInterface("AndroidJs")
         webView?.clearHistory()
         webView?.destroy()
 
@@ -251,6 +251,7 @@ class CommonNewWebView : RelativeLayout {
                         } else {
                             if (!needSkip) {
                                 view.loadUrl(url)
+                                return true
                             }
                         }
                         return super.shouldOverrideUrlLoading(view, url)
@@ -332,7 +333,7 @@ class CommonNewWebView : RelativeLayout {
                             callBack?.callTopTitleViewShow(true)
                         }
 
-                        isVideoFullScreen = true
+                        isVideoFullScreen = false
                         if (isVideoOrientationSensor) {
                             if (context is Activity) {
                                 (context as Activity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -363,7 +364,7 @@ class CommonNewWebView : RelativeLayout {
      */
     private fun pageLoadFinished(view: WebView) {
         val title = view.title
-        if (!android.util.Patterns.WEB_URL.matcher(title).matches()) {//使用正则判断不是url就可以设置响应的标题
+        if (title != null && !android.util.Patterns.WEB_URL.matcher(title).matches()) {//使用正则判断不是url就可以设置响应的标题
             callBack?.callTopTitleText(title)
         }
         try {
@@ -534,7 +535,7 @@ class CommonNewWebView : RelativeLayout {
      */
     fun javaCallJS(phoneNumber: String) {
         if (!TextUtils.isEmpty(phoneNumber) && null != webView) {
-            webView!!.loadUrl("javascript:javaCallJs('$phoneNumber')")
+            webView!!.evaluateJavascript("javaCallJs(" + JSONObject.quote(phoneNumber) + ")", null)
         }
     }
     /**
