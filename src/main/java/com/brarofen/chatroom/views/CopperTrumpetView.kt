@@ -99,4 +99,10 @@ internal class CopperTrumpetView @JvmOverloads constructor(
         }
     }
 
+    override fun onDetachedFromWindow() {
+        job?.cancel()
+        job = null
+        super.onDetachedFromWindow()
+    }
+
 }
