@@ -30,6 +30,8 @@ public class MaskDialogMaker {
 			Log.e("MaskEasyProgressDialog", "there is a leaked window here,orign context: " + progressDialog.getContext() + " now: " + context);
 			dismissProgressDialog();
 			progressDialog = new MaskEasyProgressDialog(context, message);
+		} else {
+			progressDialog.updateLoadingMessage(message);
 		}
 		// Cancelable and listener are reapplied on every call, including when the dialog is
 		// reused. The title is ignored.
@@ -46,15 +48,17 @@ public class MaskDialogMaker {
 	}
 
 	/**
-	 * The field is cleared only if the dialog was showing and dismiss did not throw.
+	 * The field is cleared whether or not the dialog was showing and whether or not dismiss threw.
 	 */
 	public static void dismissProgressDialog() {
-		if (progressDialog != null && progressDialog.isShowing()) {
+		if (progressDialog != null) {
 			try {
-				progressDialog.dismiss();
-				progressDialog = null;
+				if (progressDialog.isShowing()) {
+					progressDialog.dismiss();
+				}
 			} catch (Exception e) {
 			}
+			progressDialog = null;
 		}
 	}
 
