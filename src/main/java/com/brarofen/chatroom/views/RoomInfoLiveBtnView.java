@@ -36,7 +36,7 @@ public class RoomInfoLiveBtnView extends RelativeLayout {
     public RoomInfoLiveBtnView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-
+        initView(context);
     }
 
     private void initView(Context context) {
