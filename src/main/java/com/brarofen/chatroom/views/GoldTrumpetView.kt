@@ -120,4 +120,11 @@ internal class GoldTrumpetView @JvmOverloads constructor(
                 })
         }
     }
+
+    override fun onDetachedFromWindow() {
+        // A pending delayed start does not outlive the window.
+        job?.cancel()
+        job = null
+        super.onDetachedFromWindow()
+    }
 }

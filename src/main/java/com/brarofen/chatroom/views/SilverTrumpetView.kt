@@ -124,4 +124,11 @@ internal class SilverTrumpetView @JvmOverloads constructor(
                 })
         }
     }
+
+    override fun onDetachedFromWindow() {
+        // A pending delayed start does not outlive the window.
+        job?.cancel()
+        job = null
+        super.onDetachedFromWindow()
+    }
 }
