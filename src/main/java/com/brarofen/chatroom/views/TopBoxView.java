@@ -28,6 +28,8 @@ public class TopBoxView extends FrameLayout {
     private Context context;
     private int widthPixels;
     private boolean hideTopGiftView;//房间内播放游戏是否显示背景屏幕动画
+    // Set when clearAllData drops the queues while a banner is playing, so its end does not pop a newer item.
+    private boolean headCleared;
 
     public TopBoxView(Context context) {
         super(context);
@@ -170,11 +172,19 @@ public class TopBoxView extends FrameLayout {
         removeAllViews();
         //房间内播放游戏隐藏动画
         if (hideTopGiftView) {
+            listTopData.clear();
+            listData.clear();
+            listCanClickData.clear();
+            headCleared = false;
+            setTag("");
+            setVisibility(GONE);
             return;
         }
-        // Pops the head of the queue that just finished. An empty queue, e.g. after clearAllData,
-        // is left alone.
-        if (type == 1) {
+        // Pops the head of the queue that just finished, unless clearAllData already dropped it.
+        // An empty queue is left alone.
+        if (headCleared) {
+            headCleared = false;
+        } else if (type == 1) {
             if (listTopData.size() > 0) {
                 listTopData.remove(0);
             }
@@ -213,6 +223,7 @@ public class TopBoxView extends FrameLayout {
             if (listTopData != null) listTopData.clear();
             if (listData != null) listData.clear();
             if (listCanClickData != null) listCanClickData.clear();
+            headCleared = getTag() != null && !TextUtils.isEmpty((String) getTag());
             clearAnimation();
         } catch (Exception e) {
         }
