@@ -992,7 +992,7 @@ public class ChatRoomExportInterImpl implements ChatRoomService {
         localUrl = localUrl.replace(".", "");
         localUrl = localUrl.replace("/", "");
         localUrl = localUrl.replace("svga", "");
-        localUrl = "svga" + fullScreenBean.getGiftId() + localUrl.trim().substring(localUrl.length() - 8) + ".svga";
+        localUrl = "svga" + fullScreenBean.getGiftId() + localUrl.trim().substring(Math.max(0, localUrl.length() - 8)) + ".svga";
 
         if (!TextUtils.isEmpty(localUrl)) {
             InputStream inputStream = DownloadImageUtils.getLocationInputStream(localUrl);

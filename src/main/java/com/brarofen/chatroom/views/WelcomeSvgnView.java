@@ -85,7 +85,7 @@ public class WelcomeSvgnView extends RelativeLayout {
         }
         String nameSVGA = typeId33Type4.getData().getSvga_app();
         nameSVGA = nameSVGA.replace(".", "").replace("/", "").replace("svga", "");
-        String nameSVGASub = nameSVGA.trim().substring(nameSVGA.length() - 8);
+        String nameSVGASub = nameSVGA.trim().substring(Math.max(0, nameSVGA.length() - 8));
         String gitfLocation = "svga" + nameSVGASub + ".svga";
         InputStream inputStream = DownloadImageUtils.getLocationInputStream(gitfLocation);
         if (inputStream != null) {
@@ -259,6 +259,11 @@ public class WelcomeSvgnView extends RelativeLayout {
             });
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            if (listData.size() > 0) {
+                listData.remove(0);
+            }
+
+            startNextWelcome();
         }
     }
 

@@ -322,7 +322,7 @@ class TwAnimationView : FrameLayout {
         val pathSvga = fullScreenBean.pathSvga.replace(".", "").replace("/", "").replace("svga", "")
         val giftId = fullScreenBean.giftId
         //本地缓存的svga文件名
-        val giftLocationName = "svga" + giftId + pathSvga.trim { it <= ' ' }.substring(pathSvga.length - 8) + ".svga"
+        val giftLocationName = "svga" + giftId + pathSvga.trim { it <= ' ' }.substring(maxOf(0, pathSvga.length - 8)) + ".svga"
         var videoItem: SVGAVideoEntity? = null
         // Large gifts always skip the entity cache and are decoded afresh.
         if (!fullScreenBean.isLargeGift) {
