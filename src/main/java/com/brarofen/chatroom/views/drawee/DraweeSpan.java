@@ -69,6 +69,7 @@ public class DraweeSpan extends ReplacementSpan {
 
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
+                    mDrawable = null;
                     mLoading = false;
                 }
             });
