@@ -164,6 +164,7 @@ class KingTeamRewardFloatingView(context: Context, marginBottom: Int) : TwFloati
      */
     private fun startCountDownTimer(timerText: String?, countdown: Int) {
         // A zero or negative countdown starts no timer and leaves the label unchanged.
+        countDownTimer?.cancel()
         if (0 >= countdown) return
         val timerTextStr = if (TextUtils.isEmpty(timerText)) {
             "倒计时"
@@ -234,6 +235,10 @@ class KingTeamRewardFloatingView(context: Context, marginBottom: Int) : TwFloati
             .getRewardBaseData(floatReardData?.cid ?: 0).compose(RxUtil.io_main())
             .subscribe(object : CommonObserver<BaseResp<KingTeamFloatRewardData?>>() {
                 override fun onNext(t: BaseResp<KingTeamFloatRewardData?>) {
+                    if (!isAttachedToWindow) {
+                        isGetBaseData = false
+                        return
+                    }
                     if (0 == t.code && null != t.data) {
                         // Stage 2 needs remain_num to be non-null here, or the !! throws.
                         if (((1 == t.data?.stage && 15 >= countdown)
