@@ -91,6 +91,7 @@ class ScreenShareBigFloatingView(context: Context, channel: String) :
     }
 
     override fun showVideoLive(remoteUid: Int, remoteVideoDecoded: Boolean, muteAudio: Boolean) {
+        val previousUid = remoteUerId
         flVideoLive.post {
             // A View that still has a parent cannot be added elsewhere. Android throws
             // IllegalStateException.
@@ -98,7 +99,7 @@ class ScreenShareBigFloatingView(context: Context, channel: String) :
                 (rtcVideo?.parent as ViewGroup).removeView(rtcVideo)
             }
             screenShareVoiceOpen = muteAudio
-            if (remoteUerId != remoteUid || rtcVideo == null) {
+            if (previousUid != remoteUid || rtcVideo == null) {
                 rtcVideo = AudioHelper.getInstance().prepareRtcVideo(
                     channel, remoteUid, false, context)
             }
