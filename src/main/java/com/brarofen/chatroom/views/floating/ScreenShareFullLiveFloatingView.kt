@@ -148,6 +148,7 @@ class ScreenShareFullLiveFloatingView(
     }
 
     override fun showVideoLive(remoteUid: Int, remoteVideoDecoded: Boolean, muteAudio: Boolean) {
+        val previousUid = remoteUerId
         flVideoLive.post {
             rtcVideo?.let {
                 // A view can only have one parent, and addView throws IllegalStateException
@@ -158,7 +159,7 @@ class ScreenShareFullLiveFloatingView(
                     parent.removeView(it)
             }
             screenShareVoiceOpen = muteAudio
-            if (remoteUerId != remoteUid || rtcVideo == null) {
+            if (previousUid != remoteUid || rtcVideo == null) {
                 rtcVideo = AudioHelper.getInstance().prepareRtcVideo(
                     channel,
                     remoteUid,
