@@ -94,6 +94,7 @@ class ScreenShareSmallFloatingView(context: Context, channel:String) : ScreenSha
     override fun showVideoLive(remoteUid: Int,remoteVideoDecoded:Boolean,muteAudio:Boolean) {
         // Once closed by the user, new video does not reopen the view.
         if(isViewGone) return //隐藏状态下 不做重新打开处理
+        val userChanged = remoteUerId != remoteUid
         flVideoLive.post {
             // A view can have only one parent, so rtcVideo is detached from any earlier container
             // before it can be added to flVideoLive again.
@@ -102,7 +103,7 @@ class ScreenShareSmallFloatingView(context: Context, channel:String) : ScreenSha
             }
             screenShareVoiceOpen = muteAudio
             //换了用户或还没有视频时 才重新创建视频
-            if(remoteUerId != remoteUid || rtcVideo == null){
+            if(userChanged || rtcVideo == null){
                 rtcVideo = AudioHelper.getInstance().prepareRtcVideo(channel,remoteUid,false,context)
                 if(rtcVideo != null){
                     // Index 0 keeps the video below the other children of flVideoLive.
@@ -118,6 +119,11 @@ class ScreenShareSmallFloatingView(context: Context, channel:String) : ScreenSha
                     bean.setValue(ChatUtil.getRealScreenShareUid(remoteUid))
                     EventBus.getDefault().post(bean)
                 }
+            }else{
+                flVideoLive.addView(rtcVideo,0,
+                    FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT))
             }
             AudioHelper.getInstance().setRemoteRenderMode(channel,remoteUid,2,0)
             AudioHelper.getInstance().muteAudioFromRoom(channel,currUid,remoteUerId,screenShareVoiceOpen)
