@@ -128,7 +128,7 @@ class WishListFloatingView(
             // Rebuilds the banner only when nothing is shown yet or the host uid changed; a repeat
             // payload for the same host just refreshes the adapter so the loop position isn't
             // reset.
-            if ((this.wishListDatas.isEmpty() || (lastUserId == null || lastUserId != wishBean.uid))) {
+            if ((this.wishListDatas.isEmpty() || wishBanner.visibility != View.VISIBLE || (lastUserId == null || lastUserId != wishBean.uid))) {
                 //uid 都不一样，说明切换了主持
                 this.wishListDatas.clear()
                 this.wishListDatas.addAll(wishListDatas)
