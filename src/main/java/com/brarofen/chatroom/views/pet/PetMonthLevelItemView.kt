@@ -40,6 +40,7 @@ class PetMonthLevelItemView : FrameLayout {
         // layout.
         val params = ivMonthLevel.layoutParams as LayoutParams
         params.width = (DimensionUtil.dp2px(11f) * level).toInt()
+        ivMonthLevel.layoutParams = params
     }
 
 
