@@ -83,7 +83,7 @@ class RoomAdSpaceView @JvmOverloads constructor(
 
         mTypeId = typeId
         mFleetNum = fleetNum
-        var duration: Int = 5000
+        var duration: Int = 5
 
         if (null != chatMessageBean) {
             val chatUserInfo = chatMessageBean.chatUserInfo
