@@ -1059,7 +1059,7 @@ class RoomTopBtnView @JvmOverloads constructor(
 
                 //跳过当前播放
                 override fun clickNextSongErrorNet() {
-                    clickNextSongNetMethod()
+                    clickNextSongErrorNetMethod()
                 }
             })
             AudioHelper.getInstance().getAudioStatus(mChannel, 997) { playStatus ->
