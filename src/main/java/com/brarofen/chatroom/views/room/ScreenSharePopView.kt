@@ -168,16 +168,19 @@ class ScreenSharePopView @JvmOverloads constructor(
     fun updateShareVoiceState(mute: Int) {
         if (mute == 1) {
             if (openScreenShareAudio) {
-                // performClick goes through the confirm listener, which still sees the old
-                // voiceMute because it is assigned at the end. This toggles share audio off and
-                // pushes the new capture parameters. Assigning voiceMute first would only show the
-                // muted toast.
-                tvConfirm?.performClick()
+                // Share audio is turned off here directly, not through the confirm listener, whose
+                // double-click filter could drop the change. This pushes the new capture parameters.
+                openScreenShareAudio = false
+                val data: FrameRateData? =
+                    AudioHelper.getInstance().getScreenShareFrame()
+                        ?.let { if (it.size > frameRateDataIndex) it[frameRateDataIndex] else null }
+                AudioHelper.getInstance().updateScreenCaptureParameters(mChannel, data, openScreenShareAudio)
+                tvConfirm?.text = "共享音频:关"
             }
             tvConfirm?.setBackgroundResource(R.drawable.room_ededed_noline_round22)
             tvConfirm?.setTextColor(ResUtil.getColor(R.color.room_999999))
-            // The click above left alpha at 0.5, so it is reset and the grey drawable alone shows
-            // the disabled look.
+            // Alpha may be 0.5 from an earlier toggle, so it is reset and the grey drawable alone
+            // shows the disabled look.
             tvConfirm?.alpha = 1f
         } else {
             // Only mute 0 with audio off restores the pink style. With audio on, the current style
@@ -188,7 +191,7 @@ class ScreenSharePopView @JvmOverloads constructor(
                 tvConfirm?.alpha = 0.5f
             }
         }
-        // Stored last on purpose, so the performClick above is not blocked by the new mute state.
+        // Stored last, after the share audio state above has been synced.
         voiceMute = mute
     }
 
