@@ -332,23 +332,26 @@ class TwAnimationView : FrameLayout {
             parseOnComplete(videoItem, fullScreenBean, points)
             Log.i("TwAnimationView", "11111")
         } else {
+            var startedLocal = false
             if (!TextUtils.isEmpty(giftLocationName)) {
                 //本地加载
                 val inputStream = DownloadImageUtils.getLocationInputStream(giftLocationName)
                 if (inputStream != null) {
                     startLocationSvgaGift(fullScreenBean, giftLocationName, points, inputStream)
                     Log.i("TwAnimationView", "22222")
-                    return
+                    startedLocal = true
                 }
             }
-            startNetSvgaGift(fullScreenBean, points)
-            Log.i("TwAnimationView", "333333")
+            if (!startedLocal) {
+                startNetSvgaGift(fullScreenBean, points)
+                Log.i("TwAnimationView", "333333")
+            }
         }
         val mTypeid = mTypeid
         run {
             // The return inside run leaves startItemSvgaGift itself, not just the lambda, so the
-            // seat-view playback below runs only for typeid 35, or typeid 5 with live 4 or 5. It
-            // is also reached only when the local-file branch above did not return.
+            // seat-view playback below runs only for typeid 35, or typeid 5 with live 4 or 5,
+            // whichever source the SVGA was loaded from above.
             if ((mTypeid != 35) && (mTypeid != 5 || (mLive != 4 && mLive != 5))) {
                 return
             }
