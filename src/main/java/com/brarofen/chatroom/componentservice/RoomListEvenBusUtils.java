@@ -1893,4 +1893,10 @@ public class RoomListEvenBusUtils {
     public void addVoiceCheckInter(VoiceCheckView.VoiceCheckInter voiceCheckInter) {
         this.voiceCheckInter = voiceCheckInter;
     }
+
+    public void removeVoiceCheckInter(VoiceCheckView.VoiceCheckInter voiceCheckInter) {
+        if (this.voiceCheckInter == voiceCheckInter) {
+            this.voiceCheckInter = null;
+        }
+    }
 }

@@ -25,6 +25,8 @@ public class VoiceCheckView extends FrameLayout {
         void changeVoiceCheck(VoiceCheckBean voiceCheckBean);
     }
 
+    private VoiceCheckInter voiceCheckInter;
+
 
     public VoiceCheckView(@NonNull Context context) {
         this(context, null);
@@ -40,9 +42,9 @@ public class VoiceCheckView extends FrameLayout {
         TextView tv_check_time = findViewById(R.id.tv_check_time);
         TextView tv_check_toast = findViewById(R.id.tv_check_toast);
 
-        // The listener goes to the shared RoomListEvenBusUtils instance and holds references to
-        // this view's text fields.
-        RoomListEvenBusUtils.getInstanse().addVoiceCheckInter(voiceCheckBean -> {
+        // The listener goes to the shared RoomListEvenBusUtils instance while attached and holds
+        // references to this view's text fields.
+        voiceCheckInter = voiceCheckBean -> {
             // findViewById returns null when the layout lacks the id.
             if (tv_check_time != null) {
                 tv_check_time.setText("收集次数：" + voiceCheckBean.getVoiceCount());
@@ -50,15 +52,29 @@ public class VoiceCheckView extends FrameLayout {
             if (tv_check_toast != null) {
                 tv_check_toast.setText(voiceCheckBean.getToastStr());
             }
-        });
+        };
 
         setOnClickListener(view -> {
             // Hiding only affects this view. The stored false value is what persists.
             setVisibility(View.GONE);
             MmkvDataUtils.getInstance().writeBoolean("open_check_voice_report", false);
             BaseToastUtils.getInstance().showToast("已关闭音量视图");
-            // Passes null in place of the listener registered in the constructor.
+            // Passes null in place of the listener registered on attach.
             RoomListEvenBusUtils.getInstanse().addVoiceCheckInter(null);
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        RoomListEvenBusUtils.getInstanse().addVoiceCheckInter(voiceCheckInter);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Only this view's own listener is dropped, so a view attached meanwhile (the next room)
+        // keeps its updates.
+        RoomListEvenBusUtils.getInstanse().removeVoiceCheckInter(voiceCheckInter);
+        super.onDetachedFromWindow();
     }
 }
