@@ -104,7 +104,7 @@ public class StickyMessagesView extends LinearLayout {
             // Cancels the pending hide so an earlier message's timer cannot hide this one. Each
             // call restarts the timer, so the banner stays until delayedTime after the last
             // message.
-            getHandler().removeCallbacks(delayedRunnable);
+            removeCallbacks(delayedRunnable);
 
             // This must be computed before the current message is replaced. After expiry the
             // current message is null, so the next message always counts as a new sender and
