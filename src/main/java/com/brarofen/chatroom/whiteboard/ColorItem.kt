@@ -88,7 +88,6 @@ data class ColorItem(val color: IntArray, /*color resource*/val colorRes: Int) {
 
     override fun hashCode(): Int {
         var result = color.contentHashCode()
-        result = 31 * result + colorRes
         return result
     }
 }
