@@ -23,11 +23,12 @@ class GameWelcomeSVGAView : RelativeLayout {
 
     /**
      * Pending animations in arrival order. The head stays in the list while it plays and is
-     * removed only when its animation finishes.
+     * removed when its animation finishes or fails to load.
      */
     internal val svgaLinkedList = LinkedList<FullScreenBeanGame>()
     private val svgaWidth = 1920
     private val svgaHeight = 938
+    private var playingBean: FullScreenBeanGame? = null
 
     constructor(context: Context) : this(context, null, -1)
 
@@ -57,6 +58,7 @@ class GameWelcomeSVGAView : RelativeLayout {
 
     private fun showAnimation(screenBeanGame: FullScreenBeanGame) {
         val pathSvgn = screenBeanGame.pathSvga
+        playingBean = screenBeanGame
         // Set before the asynchronous decode, so beans added while the file is still loading are
         // queued instead of starting a second animation.
         visibility = VISIBLE
@@ -112,9 +114,9 @@ class GameWelcomeSVGAView : RelativeLayout {
                         override fun onFinished(view: SVGAImageView) {
                             view.clearAnimation()
                             this@GameWelcomeSVGAView.removeView(view)
-                            // The list may already have been emptied by clearAllData while this
-                            // animation played.
-                            if (!svgaLinkedList.isEmpty()) {
+                            // The list may have been emptied by clearAllData while this animation
+                            // played, and refilled, so only the bean that played is removed.
+                            if (svgaLinkedList.peekFirst() === playingBean) {
                                 svgaLinkedList.removeFirst()
                             }
                             startNextWelcome()
@@ -128,12 +130,22 @@ class GameWelcomeSVGAView : RelativeLayout {
                     svgaImageView.startAnimation()
                 }
 
-                override fun onError() {}
+                override fun onError() {
+                    dropPlayingWelcome()
+                }
             })
         } catch (e: MalformedURLException) {
             e.printStackTrace()
+            dropPlayingWelcome()
         }
 
+    }
+
+    private fun dropPlayingWelcome() {
+        if (svgaLinkedList.peekFirst() === playingBean) {
+            svgaLinkedList.removeFirst()
+        }
+        startNextWelcome()
     }
 
     /**
