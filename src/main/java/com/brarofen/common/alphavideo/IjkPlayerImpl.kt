@@ -70,6 +70,7 @@ class IjkPlayerImpl(private  val context: Context): AbsPlayer(context), PlayerEv
     }
 
     override fun release() {
+        cacheServer?.unregisterCacheListener(cacheListener)
         mMediaPlayer.release()
     }
 
@@ -90,6 +91,7 @@ class IjkPlayerImpl(private  val context: Context): AbsPlayer(context), PlayerEv
             if (cachePath == null || cachePath.isEmpty()) {
                 cachePath = dataPath
             }
+            proxy?.unregisterCacheListener(cacheListener)
             proxy?.registerCacheListener(cacheListener, dataPath)
         }
         mMediaPlayer.setDataSource(cachePath,HashMap())

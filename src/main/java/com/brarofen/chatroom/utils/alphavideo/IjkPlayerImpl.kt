@@ -79,6 +79,7 @@ class IjkPlayerImpl constructor(context: Context):AbsPlayer(context),PlayerEvent
         var path = dataPath
         if (isCache && dataPath.startsWith("http")) {
             val proxy = getCacheServer()
+            proxy.unregisterCacheListener(cacheListener)
             proxy.registerCacheListener(cacheListener, dataPath)
             path = proxy.getProxyUrl(dataPath)
         }
