@@ -1,12 +1,16 @@
 package com.brarofen.common.aop.privacy
 
 import android.content.ContentResolver
+import android.provider.Settings
 
 object SettingSystemHook {
     @JvmStatic
     fun getString(resolver: ContentResolver, name: String): String {
-        // Delegates to SettingsSecureHook, so "android_id" shares the same cache as the Secure
+        // Delegates "android_id" to SettingsSecureHook, so it shares the same cache as the Secure
         // lookup.
+        if (name != Settings.Secure.ANDROID_ID) {
+            return Settings.System.getString(resolver, name)
+        }
         return com.brarofen.common.aop.privacy.SettingsSecureHook.getString(resolver, name)
     }
 }
