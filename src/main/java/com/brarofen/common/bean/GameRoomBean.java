@@ -1,5 +1,7 @@
 package com.brarofen.common.bean;
 
+import java.io.Serializable;
+
 /**
  * Most fields have getters only, so they change only when the object is filled from data.
  */
@@ -44,7 +46,7 @@ public class GameRoomBean {
     /**
      * JoinCocosRoomBean stores this same type, so changes to its fields affect both beans.
      */
-    public static class TransPara {
+    public static class TransPara implements Serializable {
         /**
          * transPara : {"routeTo":1}
          */

@@ -253,7 +253,7 @@ public class JoinCocosRoomBean implements Serializable {
         this.nationalGameInfo = nationalGameInfo;
     }
 
-    public static class NationalGameInfo {
+    public static class NationalGameInfo implements Serializable {
 
         private String def_img;
         private String but_img;

@@ -237,11 +237,7 @@ public class JoinCocosRoomBean implements Serializable {
         this.nationalGameInfo = nationalGameInfo;
     }
 
-    /**
-     * This nested class is not Serializable. Serializing the outer bean therefore needs
-     * nationalGameInfo to be null.
-     */
-    public static class NationalGameInfo {
+    public static class NationalGameInfo implements Serializable {
         private String def_img;
         private String but_img;
         private int butBottomDimension;
