@@ -75,17 +75,17 @@ public class HeaderInterceptor implements Interceptor {
             // falls back to -1 when no uid is stored.
             builder.removeHeader(USER_AGENT_HEADER_NAME)
                 .addHeader(USER_AGENT_HEADER_NAME, userAgentHeaderValue)
-                .addHeader(APP_PLATFORM, PlatformUtil.getPlatform())
-                .addHeader(APP_VERSION_NAME, AppUtil.getVersionName())
-                .addHeader(PHONE_VERSION_CODE, SystemUtil.getSystemVersion())
+                .addHeader(APP_PLATFORM, orEmpty(PlatformUtil.getPlatform()))
+                .addHeader(APP_VERSION_NAME, orEmpty(AppUtil.getVersionName()))
+                .addHeader(PHONE_VERSION_CODE, orEmpty(SystemUtil.getSystemVersion()))
                 .addHeader(PHONE_MODEL, deviceModel)
                 .addHeader(USER_ID, MmkvDataUtils.getInstance().readInt(MmkvDataKey.DATAKEY_CURENT_UID, -1) + "")
-                .addHeader(U_MEN_CODE, umengCode)
-                .addHeader(CLIENT_MAC, clientMac)
-                .addHeader(NEW_CLIENT_MAC, newMac)
+                .addHeader(U_MEN_CODE, orEmpty(umengCode))
+                .addHeader(CLIENT_MAC, orEmpty(clientMac))
+                .addHeader(NEW_CLIENT_MAC, orEmpty(newMac))
                 .addHeader(SUB_CHANNEL, !TextUtils.isEmpty(channel) ? channel : "")
-                .addHeader(SM_DEVICE_ID, CommonConfigUtils.shuMeiDeviceId)    //smid
-                .addHeader(SESSION_ID, MmkvConfigUtils.getInstance().getSessionId()); //sessionId
+                .addHeader(SM_DEVICE_ID, orEmpty(CommonConfigUtils.shuMeiDeviceId))    //smid
+                .addHeader(SESSION_ID, orEmpty(MmkvConfigUtils.getInstance().getSessionId())); //sessionId
 
             // tgid is sent only when a value is stored.
             if (!TextUtils.isEmpty(tGID)) {
@@ -104,5 +104,9 @@ public class HeaderInterceptor implements Interceptor {
 
         // Outside the try, so IOExceptions from the network reach the caller unchanged.
         return chain.proceed(builder.build());
+    }
+
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
     }
 }
