@@ -52,22 +52,15 @@ public class MyCookieJarImpl implements CookieJar {
         }
         // Lookup is by exact host, so subdomains do not share cookies. An empty list still creates
         // an empty entry for a new host.
-        if (cookieStore.containsKey(url.host())) {
-            Map<String, Cookie> tempMaps = cookieStore.get(url.host());
-            for (int i = 0; i < cookies.size(); i++) {
-                // Keyed by name only, so path and domain differences between same-named cookies
-                // are lost.
+        Map<String, Cookie> tempMaps = cookieStore.computeIfAbsent(url.host(), k -> new ConcurrentHashMap<>());
+        for (int i = 0; i < cookies.size(); i++) {
+            // Keyed by name only, so path and domain differences between same-named cookies
+            // are lost. An already expired cookie removes the stored one of that name.
+            if (cookies.get(i).expiresAt() < System.currentTimeMillis()) {
+                tempMaps.remove(cookies.get(i).name());
+            } else {
                 tempMaps.put(cookies.get(i).name(), cookies.get(i));
             }
-            if (tempMaps != null) {
-                cookieStore.put(url.host(), tempMaps);
-            }
-        } else {
-            Map<String, Cookie> tempMap = new HashMap<>();
-            for (int i = 0; i < cookies.size(); i++) {
-                tempMap.put(cookies.get(i).name(), cookies.get(i));
-            }
-            cookieStore.put(url.host(), tempMap);
         }
     }
 
