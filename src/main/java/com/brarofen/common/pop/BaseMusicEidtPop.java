@@ -64,6 +64,10 @@ public class BaseMusicEidtPop extends BasePopupWindow implements View.OnClickLis
      * value until an edit response arrives.
      */
     private boolean isGetData = false;
+    /**
+     * Number of the latest search; replies to older searches are dropped.
+     */
+    private int mSearchSeq = 0;
 
     /**
      * initView must run first: it finds the views and creates mAdapter, which the title code and
@@ -191,6 +195,7 @@ public class BaseMusicEidtPop extends BasePopupWindow implements View.OnClickLis
     private void getRecommendData(String text) {
         // Cleared only inside the callbacks, and only while the popup is showing.
         isGetData = true;
+        final int seq = ++mSearchSeq;
         CommonServiceFactory.getInstance().createCommonService(CommonService.class)
                 .searchMusicList("json", text)
                 .subscribeOn(Schedulers.io())
@@ -201,7 +206,7 @@ public class BaseMusicEidtPop extends BasePopupWindow implements View.OnClickLis
                         super.onNext(musicListBean);
                         // Results that arrive after the popup is hidden are dropped, so no views
                         // are touched after dismissal.
-                        if (isShowing()) {
+                        if (isShowing() && seq == mSearchSeq) {
                             if (musicListBean != null && musicListBean.getError() == 0) {
                                 mListData.clear();
                                 // The whole list is replaced by the latest response.
@@ -227,7 +232,7 @@ public class BaseMusicEidtPop extends BasePopupWindow implements View.OnClickLis
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (isShowing()) {
+                        if (isShowing() && seq == mSearchSeq) {
                             isGetData = false;
                             BaseToastUtils.getInstance().showToast("搜索歌曲失败,请检查网络连接状况");
                         }
@@ -252,7 +257,7 @@ public class BaseMusicEidtPop extends BasePopupWindow implements View.OnClickLis
      * non-blank text and sends that text, not the picked row.
      */
     private void addOrEditMusicData() {
-        if (selectData == null) {
+        if (selectData == null || type != 1) {
             if (type == 1) {
                 BaseToastUtils.getInstance().showToast("请先选择歌曲");
                 return;

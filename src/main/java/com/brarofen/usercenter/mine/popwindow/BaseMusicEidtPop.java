@@ -63,6 +63,10 @@ public class BaseMusicEidtPop extends BasePopupWindow implements View.OnClickLis
      * true while a search or submit is in flight. It only blocks taps on suggestions.
      */
     private boolean isGetData = false;
+    /**
+     * Number of the latest search; replies to older searches are dropped.
+     */
+    private int mSearchSeq = 0;
     private BaseMusicEidtBack baseSureBack;
     private int musicCategoryId;
 
@@ -208,6 +212,7 @@ public class BaseMusicEidtPop extends BasePopupWindow implements View.OnClickLis
     private void getRecommendData(String str) {
 
         isGetData = true;
+        final int seq = ++mSearchSeq;
         CommonServiceFactory.getInstance().createCommonService(ApiUserCenterService.class)
                 .searchMusicList("json", str)
                 .subscribeOn(Schedulers.io())
@@ -216,9 +221,9 @@ public class BaseMusicEidtPop extends BasePopupWindow implements View.OnClickLis
                     @Override
                     public void onNext(MusicListBean bean) {
                         super.onNext(bean);
-                        // Responses after the popup closed are ignored, including the isGetData
-                        // reset.
-                        if (!isShowing()) {
+                        // Responses after the popup closed, or to an older search, are ignored,
+                        // including the isGetData reset.
+                        if (!isShowing() || seq != mSearchSeq) {
                             return;
                         }
 
@@ -248,7 +253,7 @@ public class BaseMusicEidtPop extends BasePopupWindow implements View.OnClickLis
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        if (!isShowing()) {
+                        if (!isShowing() || seq != mSearchSeq) {
                             return;
                         }
 
@@ -280,7 +285,7 @@ public class BaseMusicEidtPop extends BasePopupWindow implements View.OnClickLis
 
         // type 1 needs a picked suggestion, and other types need non-blank text. For adds, a
         // picked suggestion only fills the field; the field text is what gets sent.
-        if (selectData == null) {
+        if (selectData == null || type != 1) {
             if (type == 1) {
                 BaseToastUtils.getInstance().showToast("请先选择歌曲");
                 return;
