@@ -55,6 +55,7 @@ public class BaseSearchWolfRoomPop extends BasePopupWindow {
     private int selectedPosition;
     private CommonAdapter<WolfNewSearchRoomListBean> mAdapter;
     private List<WolfNewSearchRoomListBean> wolfNewSearchRoomListBeans = new ArrayList<>();
+    private int searchSeq;
     /**
      * Tapping outside keeps the library's default dismiss behaviour here; use the other
      * constructor to set it explicitly.
@@ -237,6 +238,8 @@ public class BaseSearchWolfRoomPop extends BasePopupWindow {
         et_input.setFocusableInTouchMode(false);
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(et_input.getWindowToken(), 0); //强制隐藏键盘
+        et_input.setFocusable(true);
+        et_input.setFocusableInTouchMode(true);
     }
 
     public interface BaseSureBack {
@@ -244,6 +247,7 @@ public class BaseSearchWolfRoomPop extends BasePopupWindow {
     }
 
     private void searchRoomData(String keyword){
+        final int seq = ++searchSeq;
         CommonServiceFactory.getInstance().createService(CommonService.class)
                 .getNewRoomListSearch(keyword)
                 .subscribeOn(Schedulers.io())
@@ -252,6 +256,7 @@ public class BaseSearchWolfRoomPop extends BasePopupWindow {
                     @Override
                     public void onNext(BaseResp<List<WolfNewSearchRoomListBean>> resp) {
                         super.onNext(resp);
+                        if (seq != searchSeq) return;
                         // A null response, null data or an empty list all hide the list and
                         // confirm button and show the empty view.
                         if (resp != null && resp.getData() != null && resp.getData().size() > 0) {
