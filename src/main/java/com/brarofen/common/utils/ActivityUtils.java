@@ -128,11 +128,11 @@ public class ActivityUtils {
         long maxMemory = Runtime.getRuntime().maxMemory();
         float maxMemory2 = (float) (maxMemory * 1.0 / (1024 * 1024));
 
-        long freeMemory = Runtime.getRuntime().freeMemory();
+        long freeMemory = maxMemory - Runtime.getRuntime().totalMemory() + Runtime.getRuntime().freeMemory();
         float freeMemory2 = (float) (freeMemory * 1.0 / (1024 * 1024));
 
-        // freeMemory is measured against the current heap, not the maximum. For example, 32 MB
-        // free of a 256 MB maximum gives 0.125.
+        // The remaining memory includes the heap not yet reserved, up to the maximum. For example,
+        // 32 MB remaining of a 256 MB maximum gives 0.125.
         return freeMemory2/maxMemory2;
     }
 }
