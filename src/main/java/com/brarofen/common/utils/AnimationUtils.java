@@ -339,7 +339,7 @@ public class AnimationUtils {
                 mMatchRoundColorAnimator3.cancel();
             }
             if (mMatchRoundColorAnimation != null) {
-                mMatchRoundColorAnimator2.removeAllListeners();
+                mMatchRoundColorAnimation.removeAllListeners();
                 mMatchRoundColorAnimation.cancel();
             }
             view.clearAnimation();
@@ -380,6 +380,17 @@ public class AnimationUtils {
             // Whole run is 1 + 1027 + 900 = 1928 ms. onAnimation2End fires after the growth,
             // onAnimationEnd after the fade.
             mMatchRoundColorAnimation.playSequentially(mMatchRoundColorAnimator1, mMatchRoundColorAnimator2, mMatchRoundColorAnimator3);
+            mMatchRoundColorAnimation.addListener(new AnimatorListenerAbstract() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    super.onAnimationEnd(animation);
+                    if (animation == mMatchRoundColorAnimation) {
+                        mMatchRoundColorAnimator2 = null;
+                        mMatchRoundColorAnimator3 = null;
+                        mMatchRoundColorAnimation = null;
+                    }
+                }
+            });
             mMatchRoundColorAnimation.start();
         }
     }
