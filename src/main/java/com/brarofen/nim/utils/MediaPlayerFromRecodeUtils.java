@@ -56,7 +56,8 @@ public class MediaPlayerFromRecodeUtils {
 
     /**
      * currentUrl records the latest request. A slower prepare of an earlier url then finishes
-     * without starting playback. An IOException leaves the player reset and silent.
+     * without starting playback. An IOException leaves the player reset and silent, and the first
+     * poll then reports completion.
      */
     public void resetMedia(final String url) {
         currentUrl = url;
@@ -75,7 +76,8 @@ public class MediaPlayerFromRecodeUtils {
                         }
                     });
         } catch (IOException e) {
-
+            e.printStackTrace();
+            initTimerInterval();
         }
     }
 

@@ -260,6 +260,25 @@ public class GroupScreensTest extends GroupTestSupport.ScreenTest {
     }
 
     @Test
+    public void aVoiceCommentThatFailsToLoadComesBackToReady() {
+        // 阿月's voice comment on the news post 4, its clip gone from where it was kept: the player cannot load it
+        String lost = server.baseUrl() + "static/voice/lost.mp3";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(lost), new java.io.IOException("not found"));
+        GroupEndpoints.comment(server.state(), user(server.state(), "13800000002").uid, 4, "听我说两句",
+                GroupEndpoints.file(3, "static/voice/lost.mp3", 5));
+        groupService().startPostDetailActivity(4, null, false, 1);
+        Activity page = openStarted();
+        assertTrue(HostSupport.waitFor(() -> scrolledDownShows(page, "听我说两句")));
+        View voice = GroupTestSupport.find(page.findViewById(R.id.rl_data_detail), v -> v.getId() == R.id.spv_comment_voice);
+        voice.performClick();
+        ImageView status = voice.findViewById(R.id.iv_voice_play_status);
+        assertEquals(R.drawable.group_ic_voice_pause, shadowOf(status.getBackground()).getCreatedFromResId());
+        // nothing plays: the view goes back to its play icon, not "playing" for ever
+        assertTrue("the voice view is ready again", HostSupport.waitFor(() ->
+                shadowOf(status.getBackground()).getCreatedFromResId() == R.drawable.group_ic_voice_ready));
+    }
+
+    @Test
     public void ownerSetsTheGroupsCover() throws Exception {
         signInAsOwnerOfGroup3();
         Activity manage = open(intent(LibGroupManageActivity.class).putExtra("groupId", 3));
