@@ -1,6 +1,7 @@
 package com.brarofen.common.utils;
 
 import android.media.MediaPlayer;
+import android.util.Log;
 
 import com.brarofen.common.view.OCLMediaPlayer;
 
@@ -55,6 +56,7 @@ public class MediaPlayerUtils {
                 }
             });
         } catch (IOException e) {
+            Log.e("MediaPlayerUtils", "Unable to open data source: " + mp3Url, e);
         }
     }
 
