@@ -509,7 +509,7 @@ public class PublicUtils {
             //再从旧版缓存里拿，拿到后再存一遍（兼容）
             boolean ifOldReport = SPInfosUtils.getInstance().readBoolean("IfReportChannel");
             if (ifOldReport) {
-                MmkvInfoUtils.getInstance().writeBoolean("IfReportChannel", true);
+                MmkvConfigUtils.getInstance().writeBoolean("IfReportChannel", true);
             }
             return ifOldReport;
         }
