@@ -122,7 +122,7 @@ fun SVGAImageView.loadSvgaFile(
             override fun onError() {
                 // TODO 错误处理
             }
-        })
+        }, true)
     } catch (e: Exception) {
         e.printStackTrace()
     }
