@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV;
  */
 public class MmkvGroupUtils {
 
-    private static MmkvGroupUtils mInstance;
+    private static volatile MmkvGroupUtils mInstance;
 
     private MmkvGroupUtils() {
         // MULTI_PROCESS_MODE lets other processes of the app share this store. Changing the ID

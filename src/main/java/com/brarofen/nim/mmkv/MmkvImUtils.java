@@ -6,7 +6,7 @@ import java.util.UUID;
 
 public class MmkvImUtils {
 
-    private static MmkvImUtils mInstance;
+    private static volatile MmkvImUtils mInstance;
     private MMKV configMmkv;
 
 

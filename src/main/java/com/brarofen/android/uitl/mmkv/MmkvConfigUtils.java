@@ -16,7 +16,7 @@ public class MmkvConfigUtils {
      * Single shared wrapper over the "config" store. The store is opened once, in the constructor,
      * on the first getInstance() call.
      */
-    private static MmkvConfigUtils mInstance;
+    private static volatile MmkvConfigUtils mInstance;
 
     private MMKV configMmkv;
 

@@ -15,7 +15,7 @@ public class MmkvDataUtils {
      * Single shared wrapper over the "data" store, opened once in the constructor in multi-process
      * mode.
      */
-    private static MmkvDataUtils mInstance;
+    private static volatile MmkvDataUtils mInstance;
 
     private MMKV dataMmkv;
 

@@ -13,7 +13,7 @@ public class MmkvCocosUtils {
      */
     private MMKV cocosMmkv;
     //伪单例
-    private static MmkvCocosUtils mInstance;
+    private static volatile MmkvCocosUtils mInstance;
 
     private MmkvCocosUtils() {
         cocosMmkv = MMKV.mmkvWithID(MmkvCocosKey.MMKV_MMAPID, MMKV.MULTI_PROCESS_MODE);

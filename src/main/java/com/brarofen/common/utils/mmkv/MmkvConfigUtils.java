@@ -14,7 +14,7 @@ public class MmkvConfigUtils {
      */
     private MMKV configMmkv;
     //伪单例
-    private static MmkvConfigUtils mInstance;
+    private static volatile MmkvConfigUtils mInstance;
 
     private MmkvConfigUtils() {
         configMmkv = MMKV.mmkvWithID(MmkvConfigKey.MMKV_MMAPID, MMKV.MULTI_PROCESS_MODE);

@@ -12,7 +12,7 @@ public class MmkvDataUtils {
      */
     private MMKV dataMmkv;
     //伪单例
-    private static MmkvDataUtils mInstance;
+    private static volatile MmkvDataUtils mInstance;
 
     private MmkvDataUtils() {
         dataMmkv = MMKV.mmkvWithID(MmkvDataKey.MMKV_MMAPID, MMKV.MULTI_PROCESS_MODE);

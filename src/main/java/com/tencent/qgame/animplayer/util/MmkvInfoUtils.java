@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV;
  */
 public class MmkvInfoUtils {
 
-    private static MmkvInfoUtils mInstance = null;
+    private static volatile MmkvInfoUtils mInstance = null;
     private MMKV infoMmkv;
 
     private MmkvInfoUtils() {
