@@ -15,7 +15,7 @@ public class OCLMediaPlayer extends MediaPlayer {
     private OnCompletionListener onCompletionListener = new OnCompletionListener() {
         @Override
         public void onCompletion(MediaPlayer mediaPlayer) {
-            for (OnCompletionListener listener : listeners) {
+            for (OnCompletionListener listener : new ArrayList<>(listeners)) {
                 if (listener!=null){
                     listener.onCompletion(mediaPlayer);
                 }

@@ -39,7 +39,7 @@ public class OCLMediaPlayer extends MediaPlayer {
 	private OnCompletionListener onCompletionListener = new OnCompletionListener() {
 		@Override
 		public void onCompletion(final MediaPlayer mp) {
-			for (OnCompletionListener listener : listeners) {
+			for (OnCompletionListener listener : new ArrayList<>(listeners)) {
 				if (listener != null) {
 					listener.onCompletion(mp);
 				}

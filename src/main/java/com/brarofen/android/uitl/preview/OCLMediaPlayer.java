@@ -19,7 +19,7 @@ public class OCLMediaPlayer extends MediaPlayer {
 
 		@Override
 		public void onCompletion(MediaPlayer mp) {
-			Iterator<MediaPlayer.OnCompletionListener> it = listeners.iterator();
+			Iterator<MediaPlayer.OnCompletionListener> it = new ArrayList<>(listeners).iterator();
 			while (it.hasNext()) {
 				MediaPlayer.OnCompletionListener l = (MediaPlayer.OnCompletionListener) it.next();
 				if (l != null)
