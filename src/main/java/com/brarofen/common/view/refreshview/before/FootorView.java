@@ -154,7 +154,25 @@ public class FootorView extends LinearLayout {
     /**
      * -1 means stopped: a tick that still arrives matches no branch and schedules nothing.
      */
-    int currentPosition=1;
+    int currentPosition=-1;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Resume a cycle that was running when the view was detached.
+        if(currentPosition!=-1&&!handler.hasMessages(0))
+        {
+            handler.sendEmptyMessageDelayed(0,400);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Pending ticks are dropped while detached; currentPosition is kept so attach can resume.
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
     public void finishAnimation() {
         // Set before removing messages so the cycle cannot continue.
         currentPosition=-1;
