@@ -324,6 +324,9 @@ public class CommonListFragment extends BaseAppFragment {
             // Only one request runs at a time. A call made while a request is in flight returns
             // without queuing, and this includes refreshData() and pull-to-refresh.
             if (isLoading) {
+                if (pager == 1) {
+                    mSmartRefreshLayout.finishRefresh();
+                }
                 return;
             }
             // Every page except page 1 is dropped when it equals the last loaded page. A repeated
@@ -426,6 +429,7 @@ public class CommonListFragment extends BaseAppFragment {
                             mHandler.postDelayed(() -> {
                                 //为了适配SmartRefreshLayout,这里必须调用完成刷新的方法.
                                 if (fTDataList == null) {
+                                    mBpLoadingView.setVisibility(View.GONE);
                                     mSmartRefreshLayout.finishRefresh();
                                     mSmartRefreshLayout.finishLoadMore();
                                 } else {
@@ -469,6 +473,13 @@ public class CommonListFragment extends BaseAppFragment {
                                 }
                             }, 400);
                         }
+                    } else {
+                        response.close();
+                        mHandler.post(() -> {
+                            mSmartRefreshLayout.finishRefresh();
+                            mSmartRefreshLayout.finishLoadMore();
+                            mBpLoadingView.setVisibility(View.GONE);
+                        });
                     }
                 }
             });
