@@ -80,7 +80,7 @@ class CommonAdapter() : BaseMultiItemQuickAdapter<AppNewListBean.DataBean, BaseV
             holder.getView<ImageView>(R.id.riv_item_header), item.avatar
         )
         holder.setText(R.id.tv_room_name, item.nickname)
-        holder.setGone(R.id.iv_gif_room, !TextUtils.isEmpty(item.title))
+        holder.setGone(R.id.iv_gif_room, TextUtils.isEmpty(item.title))
         holder.setText(R.id.tv_room_host_name, item.title)
         val livStatus = holder.getView<ImageView>(R.id.iv_attention_or_msg)
         if (item.isShowFollowIcon) {
@@ -108,7 +108,7 @@ class CommonAdapter() : BaseMultiItemQuickAdapter<AppNewListBean.DataBean, BaseV
         if (!item.title.isNullOrEmpty()) {
             val fuHao = item.title.substring(0, 1)
             holder.setVisible(R.id.view_has_fuhao, "【" == fuHao)
-            holder.setVisible(R.id.view_no_fuhao, "【" == fuHao)
+            holder.setVisible(R.id.view_no_fuhao, "【" != fuHao)
         }
         holder.setText(R.id.tv_room_name, if (item.title_simple.isNullOrEmpty()) "聊天室房间" else item.title_simple)
 
@@ -160,7 +160,7 @@ class CommonAdapter() : BaseMultiItemQuickAdapter<AppNewListBean.DataBean, BaseV
         if (!item.title.isNullOrEmpty()) {
             val fuHao = item.title.substring(0, 1)
             holder.setVisible(R.id.view_has_fuhao, "【" == fuHao)
-            holder.setVisible(R.id.view_no_fuhao, "【" == fuHao)
+            holder.setVisible(R.id.view_no_fuhao, "【" != fuHao)
         }
         holder.setText(
             R.id.tv_room_name, if (item.title_simple.isNullOrEmpty()) "聊天室房间" else item.title_simple
@@ -223,7 +223,7 @@ class CommonAdapter() : BaseMultiItemQuickAdapter<AppNewListBean.DataBean, BaseV
         if (!item.title.isNullOrEmpty()) {
             val fuHao = item.title.substring(0, 1)
             holder.setVisible(R.id.view_has_fuhao, "【" == fuHao)
-            holder.setVisible(R.id.view_no_fuhao, "【" == fuHao)
+            holder.setVisible(R.id.view_no_fuhao, "【" != fuHao)
         }
         holder.setText(
             R.id.tv_room_name, if (item.title_simple.isNullOrEmpty()) "聊天室房间" else item.title_simple

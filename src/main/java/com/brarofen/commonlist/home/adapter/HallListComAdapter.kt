@@ -112,8 +112,8 @@ class HallListComAdapter :
         holder.getView<ImageView>(R.id.riv_item_header)
             .loadCropRectImg(item.avatar)
         holder.setText(R.id.tv_room_name, item.nickname)
-        // The gif icon is removed when a title is present and shown when the title is empty.
-        holder.setGone(R.id.iv_gif_room, !TextUtils.isEmpty(item.title))
+        // The gif icon is shown when a title is present and removed when the title is empty.
+        holder.setGone(R.id.iv_gif_room, TextUtils.isEmpty(item.title))
         holder.setText(R.id.tv_room_host_name, item.title)
         holder.getView<ImageView>(R.id.iv_attention_or_msg)
             .apply {
@@ -156,17 +156,17 @@ class HallListComAdapter :
 
         item.title?.apply {
             if (isNotEmpty()) {
-                // Safe because the title was checked as non-empty. Both views show only when the
-                // title starts with "【".
+                // Safe because the title was checked as non-empty. view_has_fuhao shows when the
+                // title starts with "【", view_no_fuhao when it does not.
                 val substring = substring(0, 1)
                 if (isSpeForTxc) {
                     // On platform "164" the views are removed with setGone and take no space.
                     // Elsewhere setVisible hides them but keeps their space.
                     holder.setGone(R.id.view_has_fuhao, substring != "【")
-                    holder.setGone(R.id.view_no_fuhao, substring != "【")
+                    holder.setGone(R.id.view_no_fuhao, substring == "【")
                 } else {
                     holder.setVisible(R.id.view_has_fuhao, substring == "【")
-                    holder.setVisible(R.id.view_no_fuhao, substring == "【")
+                    holder.setVisible(R.id.view_no_fuhao, substring != "【")
                 }
             }
         }
@@ -241,7 +241,7 @@ class HallListComAdapter :
             if (isNotEmpty()) {
                 val substring = substring(0, 1)
                 holder.setVisible(R.id.view_has_fuhao, substring == "【")
-                holder.setVisible(R.id.view_no_fuhao, substring == "【")
+                holder.setVisible(R.id.view_no_fuhao, substring != "【")
             }
         }
 
@@ -320,7 +320,7 @@ class HallListComAdapter :
             if (isNotEmpty()) {
                 val substring = substring(0, 1)
                 holder.setVisible(R.id.view_has_fuhao, substring == "【")
-                holder.setVisible(R.id.view_no_fuhao, substring == "【")
+                holder.setVisible(R.id.view_no_fuhao, substring != "【")
             }
         }
 
