@@ -80,8 +80,7 @@ class LiveVideoItemAdapter : BaseQuickAdapter<LiveItemEntity, BaseViewHolder>(
         }
 
         val helper = rlTag.getDelegate()
-        // For type_icon values other than 1 to 4, ivTag keeps whatever image it had from its last
-        // bind.
+        // For type_icon values other than 1 to 4, ivTag is cleared so no earlier image remains.
         when (item.type_icon) {
             1 -> {
                 ivTag.setImageResource(R.drawable.cl_ic_live_tag)
@@ -94,6 +93,9 @@ class LiveVideoItemAdapter : BaseQuickAdapter<LiveItemEntity, BaseViewHolder>(
             }
             4 -> {
                 ivTag.setImageResource(R.drawable.cl_ic_wolf_tag)
+            }
+            else -> {
+                ivTag.setImageDrawable(null)
             }
         }
 
