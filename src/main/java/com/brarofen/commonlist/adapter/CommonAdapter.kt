@@ -270,7 +270,7 @@ class CommonAdapter() : BaseMultiItemQuickAdapter<AppNewListBean.DataBean, BaseV
             DimensionUtil.dp2px(2.5f)
         )
         tvTag.text = item.tags
-        val drawable = ResUtil.getDrawable(R.drawable.cl_bg_ffffff_line1_8889a0_round3) as GradientDrawable
+        val drawable = (ResUtil.getDrawable(R.drawable.cl_bg_ffffff_line1_8889a0_round3) as GradientDrawable).mutate() as GradientDrawable
         drawable.setStroke(
             DimensionUtil.dp2px(1F), ColorUtils.parseColor(colors[holder.adapterPosition % 3])
         )

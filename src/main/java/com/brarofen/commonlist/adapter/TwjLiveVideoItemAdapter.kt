@@ -128,7 +128,7 @@ class TwjLiveVideoItemAdapter :
                     text = tag.name
 
                     // 创建GradientDrawable作为背景
-                    val backgroundColorDrawable = ResUtil.getDrawable(R.drawable.cl_bg_ffffff_line1_8889a0_round3) as GradientDrawable
+                    val backgroundColorDrawable = (ResUtil.getDrawable(R.drawable.cl_bg_ffffff_line1_8889a0_round3) as GradientDrawable).mutate() as GradientDrawable
                     // 设置边框颜色和宽度
                     backgroundColorDrawable.setStroke(
                         DimensionUtil.dp2px(1f),

@@ -437,7 +437,7 @@ class HallListComAdapter :
             textView.text = item.tags + ""
 
             val gradientDrawable =
-                    ResUtil.getDrawable(R.drawable.cl_bg_ffffff_line1_8889a0_round3) as GradientDrawable
+                    (ResUtil.getDrawable(R.drawable.cl_bg_ffffff_line1_8889a0_round3) as GradientDrawable).mutate() as GradientDrawable
             gradientDrawable.setStroke(
                     DimensionUtil.dp2px(1f),
                     ColorUtils.parseColor(colors[baseViewHolder.adapterPosition % 3])

@@ -102,7 +102,7 @@ class TwjHallLiveItemAdapter : BaseQuickAdapter<HallListLiveItem, BaseViewHolder
                 textView.setPadding(DimensionUtil.dp2px(6f), DimensionUtil.dp2px(2.5f), DimensionUtil.dp2px(6f), DimensionUtil.dp2px(2.5f))
                 textView.text = tagEntity.name
                 // The cast requires this drawable to be a GradientDrawable.
-                val drawable = ResUtil.getDrawable(R.drawable.cl_bg_ffffff_line1_8889a0_round3) as GradientDrawable
+                val drawable = (ResUtil.getDrawable(R.drawable.cl_bg_ffffff_line1_8889a0_round3) as GradientDrawable).mutate() as GradientDrawable
                 // Border and text share one color, parsed from tagEntity.color.
                 drawable.setStroke(DimensionUtil.dp2px(1f), ColorUtils.parseColor(tagEntity.color))
                 textView.background = drawable

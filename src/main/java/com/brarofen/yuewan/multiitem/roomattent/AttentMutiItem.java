@@ -90,7 +90,7 @@ public class AttentMutiItem implements ItemViewDelegate<AppNewAttentListBean> {
                 tvTag.setText(dataBean.getTags());
                 // The resource must be a GradientDrawable for this cast. Its stroke is recolored
                 // below.
-                GradientDrawable shape = (GradientDrawable) ResUtil.getDrawable(com.brarofen.common.R.drawable.bg_ffffff_line1_8889a0_round3);
+                GradientDrawable shape = (GradientDrawable) ResUtil.getDrawable(com.brarofen.common.R.drawable.bg_ffffff_line1_8889a0_round3).mutate();
                 // Position 4 gives 4 % 3 = 1, so both the stroke and the text use "#27B5FE".
                 shape.setStroke(DimensionUtil.dp2px(1), ColorUtils.parseColor(colors[position % 3]));
                 tvTag.setBackground(shape);

@@ -87,7 +87,7 @@ public class LiveMutilItem implements ItemViewDelegate<AppNewAttentListBean> {
                 tvTag.setPadding(DimensionUtil.dp2px(6), DimensionUtil.dp2px(2.5f), DimensionUtil.dp2px(6), DimensionUtil.dp2px(2.5f));
                 tvTag.setText(dataBean.getTags());
                 // This cast requires the resource to be a GradientDrawable.
-                GradientDrawable shape = (GradientDrawable) ResUtil.getDrawable(com.brarofen.common.R.drawable.bg_ffffff_line1_8889a0_round3);
+                GradientDrawable shape = (GradientDrawable) ResUtil.getDrawable(com.brarofen.common.R.drawable.bg_ffffff_line1_8889a0_round3).mutate();
                 // Position 5 gives 5 % 3 = 2, so the stroke and text use "#FF6691".
                 shape.setStroke(DimensionUtil.dp2px(1), ColorUtils.parseColor(colors[position % 3]));
                 tvTag.setBackground(shape);

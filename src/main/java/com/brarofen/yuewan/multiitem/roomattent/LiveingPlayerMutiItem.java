@@ -133,7 +133,7 @@ public class LiveingPlayerMutiItem implements ItemViewDelegate<AppNewAttentListB
                 textView.setPadding(DimensionUtil.dp2px(6),DimensionUtil.dp2px(2.5f),DimensionUtil.dp2px(6),DimensionUtil.dp2px(2.5f));
                 textView.setText(appNewAttentListBean.getDataBean().getTags());
 
-                GradientDrawable solidDrawable = (GradientDrawable) ResUtil.getDrawable(com.brarofen.common.R.drawable.bg_ffffff_line1_8889a0_round3);
+                GradientDrawable solidDrawable = (GradientDrawable) ResUtil.getDrawable(com.brarofen.common.R.drawable.bg_ffffff_line1_8889a0_round3).mutate();
                 // The colour cycles by position through the three entries. For example, position 4
                 // gives 4 % 3 = 1, which is "#27B5FE". The border and the text use the same
                 // colour.

@@ -308,7 +308,7 @@ public class BraroFenRecommendInvitationListFragment extends BaseAppFragment imp
                         tagTextView.setPadding(DimensionUtil.dp2px(6),DimensionUtil.dp2px(2.5f),
                                 DimensionUtil.dp2px(6),DimensionUtil.dp2px(2.5f));
                         tagTextView.setText(labelListBean.getName());
-                        GradientDrawable drawable = (GradientDrawable) ResUtil.getDrawable(R.drawable.group_bg_ffffff_line1_8889a0_round3);
+                        GradientDrawable drawable = (GradientDrawable) ResUtil.getDrawable(R.drawable.group_bg_ffffff_line1_8889a0_round3).mutate();
                         // Color.parseColor accepts forms such as #RRGGBB and #AARRGGBB. A null or
                         // malformed label color throws and aborts binding of this row.
                         drawable.setStroke(DimensionUtil.dp2px((float)1), Color.parseColor(labelListBean.getColor()));
