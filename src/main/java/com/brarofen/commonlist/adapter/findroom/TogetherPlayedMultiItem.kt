@@ -128,10 +128,11 @@ class TogetherPlayedMultiItem(
     }
 
     /**
-     * The callbacks run on the main thread. position is the one captured at click time, so the
-     * reply updates whichever row sits at that position when it arrives.
+     * The callbacks run on the main thread. The item at position is captured at click time, so the
+     * reply updates that item wherever its row sits when the reply arrives.
      */
     private fun actionFollow(sessionId: Int, position: Int) {
+        val target = getAdapter()?.getItem(position)
         CommonServiceFactory.getInstance().createService(CommonListServiceKt::class.java)
             .addAttention(sessionId)
             .subscribeOn(Schedulers.io())
@@ -143,8 +144,11 @@ class TogetherPlayedMultiItem(
                     // when the message is empty.
                     if (errorBean.code == 0) {
                         BaseToastUtils.getInstance().showToast("关注成功")
-                        getAdapter()?.getItem(position)?.follow = true
-                        getAdapter()?.notifyItemChanged(position)
+                        if (target != null) {
+                            target.follow = true
+                            val index = getAdapter()?.data?.indexOf(target) ?: -1
+                            if (index >= 0) getAdapter()?.notifyItemChanged(index)
+                        }
                     } else {
                         BaseToastUtils.getInstance()
                             .showToast(if (TextUtils.isEmpty(errorBean.message)) "关注失败" else errorBean.message)
@@ -164,6 +168,7 @@ class TogetherPlayedMultiItem(
      * Mirrors actionFollow but clears the follow flag on success.
      */
     private fun cancelFollow(sessionId: Int, position: Int) {
+        val target = getAdapter()?.getItem(position)
         CommonServiceFactory.getInstance().createService(CommonListServiceKt::class.java)
             .cancelAttention(sessionId)
             .subscribeOn(Schedulers.io())
@@ -173,8 +178,11 @@ class TogetherPlayedMultiItem(
                     super.onNext(errorBean)
                     if (errorBean.code == 0) {
                         BaseToastUtils.getInstance().showToast("取消关注成功")
-                        getAdapter()?.getItem(position)?.follow = false
-                        getAdapter()?.notifyItemChanged(position)
+                        if (target != null) {
+                            target.follow = false
+                            val index = getAdapter()?.data?.indexOf(target) ?: -1
+                            if (index >= 0) getAdapter()?.notifyItemChanged(index)
+                        }
                     } else {
                         BaseToastUtils.getInstance()
                             .showToast(if (TextUtils.isEmpty(errorBean.message)) "取消关注失败" else errorBean.message)

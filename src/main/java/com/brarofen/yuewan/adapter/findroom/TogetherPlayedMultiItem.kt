@@ -145,10 +145,12 @@ class TogetherPlayedMultiItem(
     }
 
     /**
-     * An error of 0 is success. The item's flag is changed in place and only its row is rebound,
+     * An error of 0 is success. The item at position is captured at click time; its flag is
+     * changed in place and only its row, wherever it sits when the reply arrives, is rebound,
      * so the button text flips. A non-empty error_msg replaces the default failure text.
      */
     private fun actionFollow(sessionId: Int, position: Int) {
+        val target = getAdapter()?.getItem(position)
         val imService = CommonServiceFactory.getInstance().createService(YueWanService::class.java)
         imService.add_Attention("json", sessionId)
             .subscribeOn(Schedulers.io())
@@ -158,8 +160,11 @@ class TogetherPlayedMultiItem(
                     super.onNext(errorBean)
                     if (errorBean.error == 0) {
                         BaseToastUtils.getInstance().showToast("关注成功")
-                        getAdapter()?.getItem(position)?.follow = true
-                        getAdapter()?.notifyItemChanged(position)
+                        if (target != null) {
+                            target.follow = true
+                            val index = getAdapter()?.data?.indexOf(target) ?: -1
+                            if (index >= 0) getAdapter()?.notifyItemChanged(index)
+                        }
                     } else {
                         var msg = "关注失败"
                         if (!TextUtils.isEmpty(errorBean.error_msg)) {
@@ -182,6 +187,7 @@ class TogetherPlayedMultiItem(
      * Same as actionFollow, but it clears the follow flag on success.
      */
     private fun cancelFollow(sessionId: Int, position: Int) {
+        val target = getAdapter()?.getItem(position)
         val imService = CommonServiceFactory.getInstance().createService(YueWanService::class.java)
         imService.cencel_Attention("json", sessionId)
             .subscribeOn(Schedulers.io())
@@ -191,8 +197,11 @@ class TogetherPlayedMultiItem(
                     super.onNext(errorBean)
                     if (errorBean.error == 0) {
                         BaseToastUtils.getInstance().showToast("取消关注成功")
-                        getAdapter()?.getItem(position)?.follow = false
-                        getAdapter()?.notifyItemChanged(position)
+                        if (target != null) {
+                            target.follow = false
+                            val index = getAdapter()?.data?.indexOf(target) ?: -1
+                            if (index >= 0) getAdapter()?.notifyItemChanged(index)
+                        }
                     } else {
                         var msg = "取消关注失败"
                         if (!TextUtils.isEmpty(errorBean.error_msg)) {
