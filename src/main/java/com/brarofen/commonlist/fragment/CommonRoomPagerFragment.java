@@ -59,7 +59,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 
 /**
  * Pager of sub-tag pages under one parent tab. Titles come from every entry in subTags, but tags
- * with id 1490 or is_jump 1 get no page, so title and pager positions can differ.
+ * with id 1490, is_jump 1 or tag type 2 get no page, so title and pager positions can differ.
  */
 public class CommonRoomPagerFragment extends BaseLazyFragment implements RoomClickItemInter, InPagerWebView.PagerCallback {
     private MagicIndicator indicatorLabs;
@@ -126,7 +126,7 @@ public class CommonRoomPagerFragment extends BaseLazyFragment implements RoomCli
     }
 
     /**
-     * Title positions of tags that open a game instead of a page, in ascending order; used to turn
+     * Title positions of tags that get no page, in ascending order; used to turn
      * a title click into a pager index.
      */
     private ArrayList <Integer> noFragmentIndexes = new ArrayList <>();
@@ -168,6 +168,7 @@ public class CommonRoomPagerFragment extends BaseLazyFragment implements RoomCli
                     }
                 } else if (subTags.get(i).getTagType() == 2) {
                     // 此类标签不创建页面
+                    noFragmentIndexes.add(i);
                 } else if (subTags.get(i).getTagType() == 5) {
                     if (tabID == 12) {//狼人杀
                         mFragments.add(SubTabWolfRoomFragment.getInstance());
@@ -256,8 +257,9 @@ public class CommonRoomPagerFragment extends BaseLazyFragment implements RoomCli
 
             int position = viewpager.getCurrentItem();
 
-            if (subTags.size() > position
-                    && subTags.get(position).getTagType() == 1
+            int tagIndex = toTagIndex(position);
+            if (subTags.size() > tagIndex
+                    && subTags.get(tagIndex).getTagType() == 1
                     && mFragments.size() > position) {
                 try {
                     mFragments.get(position).setUserVisibleHint(true);
@@ -270,7 +272,7 @@ public class CommonRoomPagerFragment extends BaseLazyFragment implements RoomCli
 
     /**
      * Only takes effect if called before initData, which reads it in initMagicIndicator. The value
-     * is a pager index.
+     * is a title index into subTags; initMagicIndicator turns it into a pager index.
      */
     public void setDeafultPage(int deafultPosition) {
         this.defaultPosition = deafultPosition;
@@ -284,13 +286,36 @@ public class CommonRoomPagerFragment extends BaseLazyFragment implements RoomCli
         int newPosition = -1;
         for (int i = 0; i < subTags.size(); i++) {
             if( tagId  == subTags.get(i).getId()){
-                newPosition = i;
+                newPosition = toPagerIndex(i);
                 break;
             }
         }
         if(newPosition >= 0 && newPosition < mFragments.size() && viewpager != null){
              viewpager.setCurrentItem(newPosition);
         }
+    }
+
+    private int toPagerIndex(int tagIndex) {
+        if (noFragmentIndexes.contains(tagIndex)) {
+            return -1;
+        }
+        int pagerIndex = tagIndex;
+        for (int skipped : noFragmentIndexes) {
+            if (skipped < tagIndex) {
+                pagerIndex--;
+            }
+        }
+        return pagerIndex;
+    }
+
+    private int toTagIndex(int pagerIndex) {
+        int tagIndex = pagerIndex;
+        for (int skipped : noFragmentIndexes) {
+            if (skipped <= tagIndex) {
+                tagIndex++;
+            }
+        }
+        return tagIndex;
     }
 
     // 设置切换tab动画时间
@@ -460,13 +485,14 @@ public class CommonRoomPagerFragment extends BaseLazyFragment implements RoomCli
         indicatorLabs.setNavigator(navigator);
         // The helper receives the skipped indexes because pager and title positions differ.
         TwViewPagerHelper.bind(indicatorLabs, viewpager, noFragmentIndexes);
-        // defaultPosition is a pager index. A CommonListFragment there is marked as new-user
-        // before it is selected.
-        if (mFragments.size() > defaultPosition && defaultPosition >= 0) {
-            if (mFragments.get(defaultPosition) instanceof CommonListFragment) {
-                ((CommonListFragment) mFragments.get(defaultPosition)).setNewUser(true);
+        // defaultPosition is a title index, turned into a pager index here. A CommonListFragment
+        // there is marked as new-user before it is selected.
+        int defaultPage = toPagerIndex(defaultPosition);
+        if (mFragments.size() > defaultPage && defaultPage >= 0) {
+            if (mFragments.get(defaultPage) instanceof CommonListFragment) {
+                ((CommonListFragment) mFragments.get(defaultPage)).setNewUser(true);
             }
-            viewpager.setCurrentItem(defaultPosition);
+            viewpager.setCurrentItem(defaultPage);
         }
     }
 
@@ -561,9 +587,10 @@ public class CommonRoomPagerFragment extends BaseLazyFragment implements RoomCli
     }
 
     public void switchTab(int tabIndex) {
-
-        if (tabIndex >= 0 && mFragments.size() > tabIndex) {
-            viewpager.setCurrentItem(tabIndex);
+        // tabIndex is a title index into subTags.
+        int pagerIndex = toPagerIndex(tabIndex);
+        if (pagerIndex >= 0 && mFragments.size() > pagerIndex) {
+            viewpager.setCurrentItem(pagerIndex);
         }
     }
 
@@ -597,9 +624,9 @@ public class CommonRoomPagerFragment extends BaseLazyFragment implements RoomCli
                 params.put("type_title", "开黑");
                 params.put("below_type_id", tabID + "");
                 params.put("below_type_title", tabName);
-                params.put("third_type_id", subTags.get(viewpager.getCurrentItem())
+                params.put("third_type_id", subTags.get(toTagIndex(viewpager.getCurrentItem()))
                         .getId() + "");
-                params.put("third_type_title", subTags.get(viewpager.getCurrentItem())
+                params.put("third_type_title", subTags.get(toTagIndex(viewpager.getCurrentItem()))
                         .getName() + "");
             } else {
                 if ("124".equals(PlatformUtil.getPlatform())) {
@@ -612,9 +639,9 @@ public class CommonRoomPagerFragment extends BaseLazyFragment implements RoomCli
                 }
                 params.put("type_id", tabID + "");
                 params.put("type_title", tabName);
-                params.put("below_type_id", subTags.get(viewpager.getCurrentItem())
+                params.put("below_type_id", subTags.get(toTagIndex(viewpager.getCurrentItem()))
                         .getId() + "");
-                params.put("below_type_title", subTags.get(viewpager.getCurrentItem())
+                params.put("below_type_title", subTags.get(toTagIndex(viewpager.getCurrentItem()))
                         .getName() + "");
             }
             ReportEvenUtils.reportEven(params);
