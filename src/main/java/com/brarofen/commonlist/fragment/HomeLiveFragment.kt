@@ -165,7 +165,7 @@ class HomeLiveFragment : BaseAppFragment() {
 
         // the served SlidingTabLayout has no lifecycle-behaviour option: the pager gets an adapter that resumes
         // only the current page (behaviour 1), and the tab layout takes the pager with its titles
-        mVpContent.adapter = TabFragmentPagerAdapter((fragmentActivity as FragmentActivity).supportFragmentManager, mTabFragmentList, tabTitleList)
+        mVpContent.adapter = TabFragmentPagerAdapter(childFragmentManager, mTabFragmentList, tabTitleList)
         mTlPagerTitle.setViewPager(mVpContent, tabTitleList.toTypedArray())
     }
 }
