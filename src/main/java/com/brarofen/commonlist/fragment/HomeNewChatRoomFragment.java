@@ -114,8 +114,8 @@ public class HomeNewChatRoomFragment extends BaseAppFragment implements RoomClic
     private ImageView mIvSearch;
 
     /**
-     * Stay -1 until a nav item with the matching id is found. A reload only overwrites them on a
-     * match, so a stale index can survive a load that lacks that tab.
+     * Stay -1 until a nav item with the matching id is found. Each tab rebuild resets them to -1
+     * first, so a load that lacks that tab leaves them at -1.
      */
     private int positionGZ = -1, positionSingleRadio = -1;
     private ViewGroup rlMain;
@@ -128,6 +128,7 @@ public class HomeNewChatRoomFragment extends BaseAppFragment implements RoomClic
      * Counts view pager rebuilds and feeds the per-page id built in initViewPager.
      */
     private int initCount = 0;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     private ImageBannerAdapter bannerLeftAdapter;
 
     /**
@@ -434,6 +435,8 @@ public class HomeNewChatRoomFragment extends BaseAppFragment implements RoomClic
                         if (bean.getNav() != null && bean.getNav().size() > 0 && (mFragments.isEmpty() || isInitLabel)) {
                             // If several items share an id or the selected flag, the last match
                             // wins.
+                            positionSingleRadio = -1;
+                            positionGZ = -1;
                             for (int i = 0; i < bean.getNav().size(); i++) {
                                 if (bean.getNav().get(i).getId() == TABIDSINGLERADIO) {
                                     positionSingleRadio = i;
@@ -553,7 +556,10 @@ public class HomeNewChatRoomFragment extends BaseAppFragment implements RoomClic
                 }
             });
         }
-        vpRoomlist.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            vpRoomlist.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -578,7 +584,8 @@ public class HomeNewChatRoomFragment extends BaseAppFragment implements RoomClic
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        vpRoomlist.addOnPageChangeListener(mPageChangeListener);
         // Keeps every page alive offscreen. With one tab this passes 0, which ViewPager raises to
         // its minimum of 1.
         vpRoomlist.setOffscreenPageLimit(mFragments.size() - 1);
