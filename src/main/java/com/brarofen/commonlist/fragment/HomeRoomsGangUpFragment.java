@@ -246,7 +246,7 @@ public class HomeRoomsGangUpFragment extends BaseLazyLoadFragment implements Roo
 
                         textView.setText(tagsBean.getName());
                         // The tag's color string sets both the border and the text color.
-                        GradientDrawable gradientDrawable = (GradientDrawable) ResUtil.getDrawable(R.drawable.cl_bg_ffffff_line1_8889a0_round3);
+                        GradientDrawable gradientDrawable = (GradientDrawable) ResUtil.getDrawable(R.drawable.cl_bg_ffffff_line1_8889a0_round3).mutate();
                         gradientDrawable.setStroke(DimensionUtil.dp2px(1f),
                                 ColorUtils.parseColor(tagsBean.getColor()));
 
@@ -480,6 +480,8 @@ public class HomeRoomsGangUpFragment extends BaseLazyLoadFragment implements Roo
                 if(parent!=null){
                     parent.removeView(videoView);
                 }
+                aliyunPlayerList.remove(j);
+                j--;
             }
         }
     }
