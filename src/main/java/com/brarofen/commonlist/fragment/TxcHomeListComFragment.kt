@@ -62,7 +62,7 @@ class TxcHomeListComFragment : BaseBindingFragment<ClFragmentTxcConListBinding>(
 
         // 设置fragment滑动切换，否则无法触发Fragment的Resume/Pause状态 (the served SlidingTabLayout has no
         // lifecycle-behaviour option: the pager's adapter resumes only the current page)
-        binding.viewpager.adapter = TabFragmentPagerAdapter(requireActivity().supportFragmentManager, mFragments, mTitles)
+        binding.viewpager.adapter = TabFragmentPagerAdapter(childFragmentManager, mFragments, mTitles)
         binding.tabLayout.setViewPager(binding.viewpager, mTitles.toTypedArray())
 
     }
