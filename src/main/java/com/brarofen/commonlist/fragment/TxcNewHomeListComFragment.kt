@@ -49,6 +49,7 @@ class TxcNewHomeListComFragment : BaseBindingFragment<ClFragmentTxcNewConListBin
   private val mLabelTags = arrayListOf<LabelTagBean>()
   private var mActivityNumber = 0
   private var bannerLeftAdapter: ImageBannerAdapter?=null
+  private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
   private var initCount: Int = 0
 
@@ -171,7 +172,8 @@ class TxcNewHomeListComFragment : BaseBindingFragment<ClFragmentTxcNewConListBin
         binding.magicIndicator.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
       }
 
-      binding.vpRoomlist.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+      pageChangeListener?.let { binding.vpRoomlist.removeOnPageChangeListener(it) }
+      pageChangeListener = object : ViewPager.OnPageChangeListener {
         override fun onPageScrollStateChanged(state: Int) {
         }
 
@@ -190,7 +192,8 @@ class TxcNewHomeListComFragment : BaseBindingFragment<ClFragmentTxcNewConListBin
             }
           }
         }
-      })
+      }
+      binding.vpRoomlist.addOnPageChangeListener(pageChangeListener!!)
       // Keeps every page alive. With a single page this gives 0, which ViewPager raises to its
       // minimum of 1.
       binding.vpRoomlist.offscreenPageLimit = mFragments.size - 1
@@ -234,7 +237,10 @@ class TxcNewHomeListComFragment : BaseBindingFragment<ClFragmentTxcNewConListBin
               // Otherwise the response only updates the loading and empty views.
               if (mFragments.isEmpty() || isInitLabel) {
                 // If several entries have selected == 1, the last one wins. positionGZ and
-                // positionSingleRadio keep their earlier values when no entry has a matching id.
+                // positionSingleRadio are -1 when no entry has a matching id.
+                positionSingleRadio = -1
+                positionGZ = -1
+                defaultOutTabPosition = 0
                 for (ii in 0 until roomLabelBean.nav.size) {
                   if (roomLabelBean.nav[ii].id == TABIDSINGLERADIO) {
                     positionSingleRadio = ii
