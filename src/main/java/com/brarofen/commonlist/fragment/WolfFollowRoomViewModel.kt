@@ -13,6 +13,7 @@ import com.brarofen.commonnet.Failure
 import com.brarofen.commonnet.NetAppException
 import com.brarofen.commonnet.Result
 import com.brarofen.commonnet.Success
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -277,6 +278,7 @@ class WolfFollowRoomViewModel : ViewModel() {
                     Failure(NetAppException(e))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Failure(NetAppException(e))
             }
             when (result) {

@@ -15,6 +15,7 @@ import com.brarofen.yuewan.entity.ViewSimpleFilterTag
 import com.brarofen.yuewan.entity.WolfTablesListBean.DataBean
 import com.brarofen.yuewan.service.WolfCallApiService
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -169,6 +170,7 @@ class WolfFollowRoomViewModel : ViewModel() {
                     Failure(NetAppException(e))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Failure(NetAppException(e))
             }
             when (result) {
