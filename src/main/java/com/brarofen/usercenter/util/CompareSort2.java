@@ -21,7 +21,7 @@ public class CompareSort2 implements Comparator<backlistbean.DataBean> {
             return 1;
         }else{
             if(o2.getLetter().equals("@")){
-                return -1;
+                return o1.getLetter().equals("@") ? 0 : -1;
             }
             return 1;
         }

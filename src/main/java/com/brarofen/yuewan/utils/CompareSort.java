@@ -12,7 +12,7 @@ public class CompareSort implements Comparator<FollowBean> {
     @Override
     public int compare(FollowBean o1, FollowBean o2) {
         if (null == o1.getLetter()) {
-            return 1;
+            return null == o2.getLetter() ? 0 : 1;
         }
         if (null == o2.getLetter()) {
             return -1;
@@ -20,11 +20,11 @@ public class CompareSort implements Comparator<FollowBean> {
         if (o1.getLetter().equals(o2.getLetter())) {
             return 0;
         }
-        // When o2 is "@", any o1 compares equal to it. When only o1 is "@", it goes after letters
-        // above "@" (e.g. "A", since 'A' is 65 and '@' is 64) and before letters below it.
+        // "@" goes after letters above "@" (e.g. "A", since 'A' is 65 and '@' is 64) and before
+        // letters below it, whichever side it is on.
         if (o1.getLetter().equals("@") || o2.getLetter().equals("@")) {
             if (o2.getLetter().equals("@")) {
-                return 0;
+                return o1.getLetter().compareTo("@") > 0 ? -1 : 1;
             }
             if (o2.getLetter().compareTo("@") > 0) {
                 return 1;

@@ -12,14 +12,14 @@ public class CompareSort implements Comparator<FollowBean> {
     @Override
     public int compare(FollowBean b1, FollowBean b2) {
         if (b1.getLetter() == null) {
-            return 1;
+            return b2.getLetter() == null ? 0 : 1;
         } else if (b2.getLetter() == null) {
             return -1;
         } else if (b1.getLetter().equals(b2.getLetter())) {
             return 0;
         } else if (b1.getLetter().equals("@") || b2.getLetter().equals("@")) {
             if (b2.getLetter().equals("@")) {
-                return 0;
+                return b1.getLetter().compareTo("@") > 0 ? -1 : 1;
             } else if (b2.getLetter().compareTo("@") > 0) {
                 return 1;
             } else {
