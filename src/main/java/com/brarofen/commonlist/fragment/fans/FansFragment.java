@@ -131,7 +131,7 @@ public class FansFragment extends BaseAppFragment implements View.OnClickListene
                         // Each pass removes one child, so the count drops by size minus the icon
                         // count. For example, 5 children and 2 icons removes three views and
                         // leaves 2.
-                        lLayout.removeView(lLayout.getChildAt(i - bean.getIcons().size()));
+                        lLayout.removeView(lLayout.getChildAt(bean.getIcons().size()));
                     }
                 } else if (size < bean.getIcons().size()) {
                     for (int i = size; i < bean.getIcons().size(); i++) {
