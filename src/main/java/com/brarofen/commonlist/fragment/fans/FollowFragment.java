@@ -98,7 +98,7 @@ public class FollowFragment extends BaseAppFragment implements View.OnClickListe
                                     // A synthetic ACTION_CANCEL ends any touch gesture in progress
                                     // on the list before the data changes.
                                     rv_listview.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
-                                    adapter.notifyItemRangeChanged(mAllBaseList.size(), mBean.getTlist().size());
+                                    adapter.notifyItemRangeInserted(adapter.getItemCount() - mBean.getTlist().size(), mBean.getTlist().size());
                                     mRefreshLayout.finishRefresh();
                                 } else {
                                     mRefreshLayout.finishRefresh();
@@ -112,7 +112,7 @@ public class FollowFragment extends BaseAppFragment implements View.OnClickListe
                                         mAllBaseList.add(data);
                                     }
                                     rv_listview.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
-                                    adapter.notifyItemRangeChanged(mAllBaseList.size(), mBean.getTlist().size());
+                                    adapter.notifyItemRangeInserted(adapter.getItemCount() - mBean.getTlist().size(), mBean.getTlist().size());
                                     mRefreshLayout.finishLoadMore();
                                 } else {
                                     // An empty page on load more marks the footer as having no
@@ -129,6 +129,9 @@ public class FollowFragment extends BaseAppFragment implements View.OnClickListe
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        if (status != 0) {
+                            mRecommendedPage = mRecommendedPage - 1;
+                        }
                         // Either kind of request may be pending, so both indicators are stopped.
                         mRefreshLayout.finishLoadMore();
                         mRefreshLayout.finishRefresh();
@@ -270,7 +273,7 @@ public class FollowFragment extends BaseAppFragment implements View.OnClickListe
         if (position > 0 && mListData.size() > position) {
             if (mListData.get(position) != null) {
                 if (mListData.get(position) != null) {
-                    mListData.get(position).setIfGuanZhu(true);
+                    mListData.get(position).setIfGuanZhu(false);
                 }
             }
         }

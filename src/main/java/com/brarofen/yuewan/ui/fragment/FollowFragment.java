@@ -93,7 +93,7 @@ public class FollowFragment extends BaseAppFragment implements View.OnClickListe
                                     // gesture does not continue across the change.
                                     rv_listview.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
                                             SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0f, 0f, 0));
-                                    adapter.notifyItemRangeChanged(mAllBaseList.size(), response.getTlist().size());
+                                    adapter.notifyItemRangeInserted(adapter.getItemCount() - response.getTlist().size(), response.getTlist().size());
                                     mRefreshLayout.finishRefresh();
                                 } else {
                                     mRefreshLayout.finishRefresh();
@@ -108,7 +108,7 @@ public class FollowFragment extends BaseAppFragment implements View.OnClickListe
                                     }
                                     rv_listview.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
                                             SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0f, 0f, 0));
-                                    adapter.notifyItemRangeChanged(mAllBaseList.size(), response.getTlist().size());
+                                    adapter.notifyItemRangeInserted(adapter.getItemCount() - response.getTlist().size(), response.getTlist().size());
                                     mRefreshLayout.finishLoadMore();
                                 } else {
                                     mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -123,6 +123,9 @@ public class FollowFragment extends BaseAppFragment implements View.OnClickListe
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (status != 0) {
+                            mRecommendedPage = mRecommendedPage - 1;
+                        }
                         // Both indicators are closed on failure because the same request serves
                         // refresh and load-more.
                         mRefreshLayout.finishLoadMore();
@@ -293,7 +296,7 @@ public class FollowFragment extends BaseAppFragment implements View.OnClickListe
         if (followType > 0) {
             if (mListData.size() > followType && mListData.get(followType) != null) {
                 if (mListData.get(followType) != null) {
-                    mListData.get(followType).setIfGuanZhu(true);
+                    mListData.get(followType).setIfGuanZhu(false);
                 }
             }
         }

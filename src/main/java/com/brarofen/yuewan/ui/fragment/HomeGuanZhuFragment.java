@@ -224,7 +224,7 @@ public class HomeGuanZhuFragment extends BaseAppFragment implements OnLoadMoreLi
                                         // list before its items change under it.
                                         rv_recyclerview.dispatchTouchEvent(MotionEvent.obtain(SystemClock
                                                 .uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
-                                        adapter.notifyItemRangeChanged(mListData.size(), g.getGlist().size());
+                                        adapter.notifyItemRangeInserted(mListData.size() - g.getGlist().size(), g.getGlist().size());
                                         mRefreshLayout.finishLoadMore();
                                     }else{
                                         // An empty page marks no more data; only onRefresh clears
@@ -240,7 +240,7 @@ public class HomeGuanZhuFragment extends BaseAppFragment implements OnLoadMoreLi
                                         }
                                         rv_recyclerview.dispatchTouchEvent(MotionEvent.obtain(SystemClock
                                                 .uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
-                                        adapter.notifyItemRangeChanged(mListData.size(), g.getTlist().size());
+                                        adapter.notifyItemRangeInserted(mListData.size() - g.getTlist().size(), g.getTlist().size());
                                         mRefreshLayout.finishLoadMore();
                                     }else{
                                         mRefreshLayout.finishLoadMoreWithNoMoreData();
