@@ -160,13 +160,9 @@ public class FollowAndRecommendAdapter extends RecyclerView.Adapter<RecyclerView
         List<ImageView> iconViewHolder = holder.getIconViewHolder();
         if (iconViewHolder.size() > bean.getIcons().size()) {//1原来的view个数多,新数据的勋章数量少.
             Glide.get(mmContext).clearMemory();
-            for (int i = bean.getIcons().size(); i < iconViewHolder.size(); i++) {
+            for (int i = iconViewHolder.size() - 1; i >= bean.getIcons().size(); i--) {
                 llyIcon.removeView(iconViewHolder.get(i)); //移除view
                 iconViewHolder.remove(i);
-                int position1 = i - bean.getIcons().size();
-                if (llyIcon.getChildCount() > position1) {
-                    llyIcon.removeViewAt(position1); //移除ImageView
-                }
             }
 
 

@@ -193,15 +193,10 @@ public class FollowAndRecommendAdapter extends RecyclerView.Adapter<RecyclerView
         // this user's icon count instead of being rebuilt.
         if (iconViewHolder.size() > bean.getIcons().size()) {
             Glide.get(mmContext).clearMemory();
-            for (int i = bean.getIcons().size(); i < iconViewHolder.size(); i++) {
+            for (int i = iconViewHolder.size() - 1; i >= bean.getIcons().size(); i--) {
                 //剔除
                 iconLayout.removeView(iconViewHolder.get(i));
                 iconViewHolder.remove(i);
-
-                int removeIndex = i - bean.getIcons().size();
-                if (iconLayout.getChildCount() > removeIndex) {
-                    iconLayout.removeViewAt(removeIndex);
-                }
             }
         } else if (iconViewHolder.size() < bean.getIcons().size()) {
             //添加
