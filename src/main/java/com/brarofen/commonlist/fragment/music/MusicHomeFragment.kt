@@ -270,7 +270,7 @@ class MusicHomeFragment : BaseAppFragment() {
 
         topVideoCardItems.forEachIndexed { index, view ->
             view.setOnClickListener {
-                val entity = topVideoCardItemsListData[index]
+                val entity = topVideoCardItemsListData.getOrNull(index) ?: return@setOnClickListener
                 viewModel.quickFindChatRoom(entity.id)
             }
         }
@@ -301,6 +301,7 @@ class MusicHomeFragment : BaseAppFragment() {
         // Returning true marks the error as handled, so MediaPlayer does not then call the
         // completion listener.
         SingletonVideoManager.instance.videoInstance?.setOnErrorListener { _, _, _ ->
+            isVideoPlaying = false
             SingletonVideoManager.instance.videoInstance?.stopPlayback()
             true
         }
