@@ -1,5 +1,7 @@
 package com.brarofen.commonlist.fragment.music
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -126,6 +128,7 @@ class MusicHomeViewModel : ViewModel() {
                             if (songRoomTopItemList[0].bg_icon.contains(".mp4")) {
                                 songRoomTopMediaType = 2
                             } else {
+                                songRoomTopMediaType = 1
                                 _isStartVideo.value = false
                             }
                         }
@@ -223,15 +226,26 @@ class MusicHomeViewModel : ViewModel() {
      * 视频下载完成回调
      */
     private suspend fun downloadDone(): Boolean = suspendCancellableCoroutine {
-        OkDownload.getInstance().addOnAllTaskEndListener(object : XExecutor.OnAllTaskEndListener {
+        val listener = object : XExecutor.OnAllTaskEndListener {
             override fun onAllTaskEnd() {
+                // Removal is posted so it runs after OkDownload has finished calling its listeners.
+                val self = this
+                Handler(Looper.getMainLooper()).post {
+                    OkDownload.getInstance().removeOnAllTaskEndListener(self)
+                }
                 // The guard skips resuming a continuation that was already cancelled, for example
                 // after the scope ends.
                 if (it.isActive) {
                     it.resume(true)
                 }
             }
-        })
+        }
+        OkDownload.getInstance().addOnAllTaskEndListener(listener)
+        it.invokeOnCancellation {
+            Handler(Looper.getMainLooper()).post {
+                OkDownload.getInstance().removeOnAllTaskEndListener(listener)
+            }
+        }
     }
 
     /**
@@ -285,10 +299,9 @@ class MusicHomeViewModel : ViewModel() {
                     } else {
                         // Shows at most three singers.
                         _mostInSingerItems.value = page.data.take(3)
-                        // Compares the page just requested, then advances. With totalpage 3,
-                        // requesting page 3 moves the counter to 4, and only a request above 3
-                        // wraps it to 1.
-                        if (mostInSingerPage++ > page.totalpage) {
+                        // Advances, then wraps to 1 once the next page would pass totalpage. With
+                        // totalpage 3, requesting page 3 wraps the counter to 1.
+                        if (++mostInSingerPage > page.totalpage) {
                             mostInSingerPage = 1
                         }
                     }
@@ -343,11 +356,12 @@ class MusicHomeViewModel : ViewModel() {
      * 加载更多【热点房间】
      */
     fun loadMoreHotRoomList() {
-        // The page is advanced before the request, and a failure leaves it advanced.
-        hotRoomCurPage++
+        // The page is advanced only once the request succeeds.
+        val nextPage = hotRoomCurPage + 1
         viewModelScope.launch {
-            when (val result = loadMoreHotRoomListServer(hotRoomCurPage)) {
+            when (val result = loadMoreHotRoomListServer(nextPage)) {
                 is Success -> {
+                    hotRoomCurPage = nextPage
                     val page = result.get()
                     // The tag tells the observer whether this list came from load more or from a
                     // refresh.

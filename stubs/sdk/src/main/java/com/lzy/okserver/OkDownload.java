@@ -124,6 +124,10 @@ public final class OkDownload {
         threadPool.addOnAllTaskEndListener(listener);
     }
 
+    public void removeOnAllTaskEndListener(XExecutor.OnAllTaskEndListener listener) {
+        threadPool.removeOnAllTaskEndListener(listener);
+    }
+
     private List<DownloadTask> snapshot() {
         synchronized (taskMap) {
             return new ArrayList<>(taskMap.values());

@@ -55,4 +55,8 @@ public class XExecutor extends ThreadPoolExecutor {
     public void addOnAllTaskEndListener(OnAllTaskEndListener listener) {
         listeners.add(listener);
     }
+
+    public void removeOnAllTaskEndListener(OnAllTaskEndListener listener) {
+        listeners.remove(listener);
+    }
 }
