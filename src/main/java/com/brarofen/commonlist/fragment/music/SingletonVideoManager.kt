@@ -38,7 +38,8 @@ class SingletonVideoManager private constructor(): DefaultLifecycleObserver {
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        // isInit is not reset here, so setUpVideo does not build a new view after this.
+        // isInit is reset here, so setUpVideo builds a new view after this.
         video = null
+        isInit = false
     }
 }
