@@ -112,9 +112,13 @@ class CommonAdapter() : BaseMultiItemQuickAdapter<AppNewListBean.DataBean, BaseV
         }
         holder.setText(R.id.tv_room_name, if (item.title_simple.isNullOrEmpty()) "聊天室房间" else item.title_simple)
 
-        // When title_naming is empty, tv_program keeps whatever text the recycled holder last
-        // showed.
-        if (!item.title_naming.isNullOrEmpty()) holder.setText(R.id.tv_program, item.title_naming)
+        // When title_naming is empty, tv_program is cleared, so a recycled holder never keeps the
+        // text it last showed.
+        if (!item.title_naming.isNullOrEmpty()) {
+            holder.setText(R.id.tv_program, item.title_naming)
+        } else {
+            holder.setText(R.id.tv_program, "")
+        }
         holder.setVisible(R.id.iv_gif_room, !item.host.isNullOrEmpty())
 
 
@@ -272,10 +276,10 @@ class CommonAdapter() : BaseMultiItemQuickAdapter<AppNewListBean.DataBean, BaseV
         tvTag.text = item.tags
         val drawable = (ResUtil.getDrawable(R.drawable.cl_bg_ffffff_line1_8889a0_round3) as GradientDrawable).mutate() as GradientDrawable
         drawable.setStroke(
-            DimensionUtil.dp2px(1F), ColorUtils.parseColor(colors[holder.adapterPosition % 3])
+            DimensionUtil.dp2px(1F), ColorUtils.parseColor(colors[holder.adapterPosition.coerceAtLeast(0) % 3])
         )
         tvTag.background = drawable
-        tvTag.setTextColor(ColorUtils.parseColor(colors[holder.adapterPosition % 3]))
+        tvTag.setTextColor(ColorUtils.parseColor(colors[holder.adapterPosition.coerceAtLeast(0) % 3]))
         tvTag.gravity = Gravity.CENTER_VERTICAL
         tagLayout.addView(tvTag)
     }

@@ -181,6 +181,8 @@ class HallListComAdapter :
 
         if (!item.title_naming.isNullOrEmpty()) {
             holder.setText(R.id.tv_program, item.title_naming)
+        } else {
+            holder.setText(R.id.tv_program, "")
         }
 
         holder.setVisible(R.id.iv_gif_room, !item.host.isNullOrEmpty())
@@ -440,11 +442,11 @@ class HallListComAdapter :
                     (ResUtil.getDrawable(R.drawable.cl_bg_ffffff_line1_8889a0_round3) as GradientDrawable).mutate() as GradientDrawable
             gradientDrawable.setStroke(
                     DimensionUtil.dp2px(1f),
-                    ColorUtils.parseColor(colors[baseViewHolder.adapterPosition % 3])
+                    ColorUtils.parseColor(colors[baseViewHolder.adapterPosition.coerceAtLeast(0) % 3])
             )
             textView.background = gradientDrawable
 
-            textView.setTextColor(ColorUtils.parseColor(colors[baseViewHolder.adapterPosition % 3]))
+            textView.setTextColor(ColorUtils.parseColor(colors[baseViewHolder.adapterPosition.coerceAtLeast(0) % 3]))
             textView.gravity = Gravity.CENTER_VERTICAL
             tags.addView(textView)
         } else {

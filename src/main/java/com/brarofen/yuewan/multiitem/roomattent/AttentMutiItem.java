@@ -59,10 +59,11 @@ public class AttentMutiItem implements ItemViewDelegate<AppNewAttentListBean> {
                 holder.setVisible(R.id.view_no_fuhao, !sub.equals("【"));
             }
             holder.setText(R.id.tv_room_name, TextUtils.isEmpty(dataBean.getTitle_simple()) ? "聊天室房间" : dataBean.getTitle_simple());
-            // tv_program is written only when a naming exists. Otherwise it keeps its current
-            // text.
+            // tv_program shows the naming when one exists. Otherwise it is cleared.
             if (!TextUtils.isEmpty(dataBean.getTitle_naming())) {
                 holder.setText(R.id.tv_program, dataBean.getTitle_naming());
+            } else {
+                holder.setText(R.id.tv_program, "");
             }
             holder.setVisible(R.id.iv_gif_room, !TextUtils.isEmpty(dataBean.getHost()));
             holder.setText(R.id.tv_room_host_name, TextUtils.isEmpty(dataBean.getHost()) ? "暂无主持" : "[主持] " + dataBean.getHost());

@@ -58,9 +58,11 @@ public class LiveMutilItem implements ItemViewDelegate<AppNewAttentListBean> {
                 holder.setVisible(R.id.view_no_fuhao, !sub.equals("【"));
             }
             holder.setText(R.id.tv_room_name, TextUtils.isEmpty(dataBean.getTitle_simple()) ? "聊天室房间" : dataBean.getTitle_simple());
-            // Written only when present. Otherwise tv_program keeps its current text.
+            // Written when present. Otherwise tv_program is cleared.
             if (!TextUtils.isEmpty(dataBean.getTitle_naming())) {
                 holder.setText(R.id.tv_program, dataBean.getTitle_naming());
+            } else {
+                holder.setText(R.id.tv_program, "");
             }
             holder.setVisible(R.id.iv_gif_room, !TextUtils.isEmpty(dataBean.getHost()));
             holder.setText(R.id.tv_room_host_name, TextUtils.isEmpty(dataBean.getHost()) ? "暂无主持" : "[主持] " + dataBean.getHost());

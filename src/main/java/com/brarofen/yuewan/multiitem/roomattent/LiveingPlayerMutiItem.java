@@ -79,6 +79,8 @@ public class LiveingPlayerMutiItem implements ItemViewDelegate<AppNewAttentListB
 
             if (!TextUtils.isEmpty(appNewAttentListBean.getDataBean().getTitle_naming())) {
                 holder.setText(R.id.tv_program,bean.getTitle_naming());
+            } else {
+                holder.setText(R.id.tv_program, "");
             }
 
             // The animated icon shows only when a host name is present. The host label below uses
