@@ -29,6 +29,7 @@ class LiveVideoItemAdapter : BaseQuickAdapter<LiveItemEntity, BaseViewHolder>(
 ) {
 
     var onTouchListener: OnItemTouchEvent? = null
+    private var itemTopMargin = 0
 
     /**
      * Registers the avatar strip once per created holder, and only when the context is a
@@ -36,6 +37,7 @@ class LiveVideoItemAdapter : BaseQuickAdapter<LiveItemEntity, BaseViewHolder>(
      */
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onItemViewHolderCreated(viewHolder, viewType)
+        itemTopMargin = (viewHolder.itemView.layoutParams as RecyclerView.LayoutParams).topMargin
         context.run {
             if (this is ComponentActivity) {
                 lifecycle.addObserver(viewHolder.getView<View>(R.id.rv_auto_move) as LifecycleObserver)
@@ -55,12 +57,10 @@ class LiveVideoItemAdapter : BaseQuickAdapter<LiveItemEntity, BaseViewHolder>(
             containerLayout.layoutParams = this
         }
 
-        // Only position 0 gets its top margin reset to zero.
-        if (holder.adapterPosition == 0) {
-            (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
-                topMargin = DimensionUtil.dp2px(0f)
-                holder.itemView.layoutParams = this
-            }
+        // Only position 0 gets its top margin reset to zero; the others get the layout's back.
+        (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
+            topMargin = if (holder.adapterPosition == 0) DimensionUtil.dp2px(0f) else itemTopMargin
+            holder.itemView.layoutParams = this
         }
 
         holder.setText(R.id.tv_type_name, item.type_name)

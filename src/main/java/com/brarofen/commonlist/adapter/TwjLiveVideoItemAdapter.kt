@@ -33,6 +33,7 @@ class TwjLiveVideoItemAdapter :
     BaseQuickAdapter<LiveItemEntity, BaseViewHolder>(R.layout.cl_live_video_item_twj, null) {
 
     var onTouchListener: OnItemTouchEvent? = null
+    private var itemTopMargin = 0
 
     /**
      * Registers the avatar strip once per created holder, and only for a ComponentActivity
@@ -40,6 +41,7 @@ class TwjLiveVideoItemAdapter :
      */
     override fun onItemViewHolderCreated(holder: BaseViewHolder, viewType: Int) {
         super.onItemViewHolderCreated(holder, viewType)
+        itemTopMargin = (holder.itemView.layoutParams as RecyclerView.LayoutParams).topMargin
         context.run {
             if (this is ComponentActivity) {
                 lifecycle.addObserver(holder.getView<View>(R.id.rv_auto_move) as LifecycleObserver)
@@ -59,12 +61,10 @@ class TwjLiveVideoItemAdapter :
             containerLayout.layoutParams = this
         }
 
-        // Only position 0 gets its top margin reset to zero.
-        if (holder.adapterPosition == 0) {
-            (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
-                topMargin = DimensionUtil.dp2px(0f)
-                holder.itemView.layoutParams = this
-            }
+        // Only position 0 gets its top margin reset to zero; the others get the layout's back.
+        (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
+            topMargin = if (holder.adapterPosition == 0) DimensionUtil.dp2px(0f) else itemTopMargin
+            holder.itemView.layoutParams = this
         }
 
         holder.setGone(R.id.fl_live_container, true)

@@ -23,6 +23,7 @@ class HallLiveItemAdapter :
     BaseQuickAdapter<HallListLiveItem, BaseViewHolder>(R.layout.cl_live_video_item) {
 
     var onTouchListener: OnItemTouchEvent? = null
+    private var itemTopMargin = 0
     /**
      * This runs once per new holder, not on every bind, so each AutoMoveItemRecyclerView is added
      * as a lifecycle observer once. If the context is not a ComponentActivity, nothing is
@@ -30,6 +31,7 @@ class HallLiveItemAdapter :
      */
     override fun onItemViewHolderCreated(holder: BaseViewHolder, viewType: Int) {
         super.onItemViewHolderCreated(holder, viewType)
+        itemTopMargin = (holder.itemView.layoutParams as RecyclerView.LayoutParams).topMargin
         (context as? ComponentActivity)?.lifecycle?.addObserver(
             holder.getView<AutoMoveItemRecyclerView>(R.id.rv_auto_move)
         )
@@ -51,13 +53,11 @@ class HallLiveItemAdapter :
             )
         )
         layout.layoutParams = layoutParams
-        // Only the first position has its top margin forced to 0. Other positions keep whatever
-        // margin their view already has.
-        if (holder.adapterPosition == 0) {
-            val itemLayoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
-            itemLayoutParams.topMargin = DimensionUtil.dp2px(0f)
-            holder.itemView.layoutParams = itemLayoutParams
-        }
+        // Only the first position has its top margin forced to 0. Other positions get back the
+        // margin the layout gave.
+        val itemLayoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
+        itemLayoutParams.topMargin = if (holder.adapterPosition == 0) DimensionUtil.dp2px(0f) else itemTopMargin
+        holder.itemView.layoutParams = itemLayoutParams
         holder.setText(R.id.tv_type_name, item.type_name)
         val iv_tag = holder.getView<ImageView>(R.id.iv_tag)
         val rl_tag = holder.getView<RoundRelativeLayout>(R.id.rl_tag)
@@ -95,7 +95,8 @@ class HallLiveItemAdapter :
         holder.setText(R.id.tv_room_desc, item.area_name)
         val moveView: AutoMoveItemRecyclerView = holder.getView(R.id.rv_auto_move)
         moveView.mStartAnimCount = 4
-        // Null or empty avatars skip putData, so the view keeps any data it already had.
+        // Null or empty avatars skip putData and hide the view, which keeps any data it already had.
+        moveView.visibility = if (item.user_avatars?.isNotEmpty() == true) View.VISIBLE else View.INVISIBLE
         if (item.user_avatars?.isNotEmpty() == true) {
             moveView.putData(item.user_avatars!!)
         }

@@ -45,8 +45,11 @@ class HallLiveItemNewAdapter :
         addChildClickViewIds(R.id.llSpeech, R.id.root)
     }
 
+    private var itemTopMargin = 0
+
     override fun onItemViewHolderCreated(holder: BaseViewHolder, viewType: Int) {
         super.onItemViewHolderCreated(holder, viewType)
+        itemTopMargin = (holder.itemView.layoutParams as RecyclerView.LayoutParams).topMargin
         // Only the non-txc layout's auto-move view is registered with the activity lifecycle. Both
         // view classes are handled alike, and any other view type is skipped.
         if (!isTxcApp()) {
@@ -148,12 +151,10 @@ class HallLiveItemNewAdapter :
 
         }
 
-        // This applies to both layouts, and only position 0 is changed.
-        if (holder.adapterPosition == 0) {
-            val itemLayoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
-            itemLayoutParams.topMargin = DimensionUtil.dp2px(0f)
-            holder.itemView.layoutParams = itemLayoutParams
-        }
+        // This applies to both layouts: position 0 gets no top margin, the others the layout's.
+        val itemLayoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
+        itemLayoutParams.topMargin = if (holder.adapterPosition == 0) DimensionUtil.dp2px(0f) else itemTopMargin
+        holder.itemView.layoutParams = itemLayoutParams
         holder.setText(R.id.tv_room_user_count, String.format("%d人", item.number))
         holder.setText(R.id.tv_room_name, item.intro)
         // The tag row is rebuilt from unionTags on every full bind.
@@ -163,8 +164,9 @@ class HallLiveItemNewAdapter :
         )
 
         // Both auto-move view classes take the same calls. Avatars are replaced only when the list
-        // is non-empty.
+        // is non-empty; an empty list hides the view.
         val moveView = holder.getView<View>(R.id.rv_auto_move)
+        moveView.visibility = if (item.user_avatars?.isNotEmpty() == true) View.VISIBLE else View.INVISIBLE
         if (moveView is AutoMoveItemRecycler2View) {
             moveView.mStartAnimCount = 4
             if (item.user_avatars?.isNotEmpty() == true) {

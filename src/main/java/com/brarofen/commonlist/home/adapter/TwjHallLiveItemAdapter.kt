@@ -29,12 +29,15 @@ class TwjHallLiveItemAdapter : BaseQuickAdapter<HallListLiveItem, BaseViewHolder
 
     private var onTouchListener: OnItemTouchEvent? = null
 
+    private var itemTopMargin = 0
+
     /**
      * Runs once per created holder, not per bind, so a recycled row never registers a second
      * observer.
      */
     override fun onItemViewHolderCreated(holder: BaseViewHolder, viewType: Int) {
         super.onItemViewHolderCreated(holder, viewType)
+        itemTopMargin = (holder.itemView.layoutParams as RecyclerView.LayoutParams).topMargin
         val context = context
         // Outside a ComponentActivity the rv_auto_move view gets no lifecycle events; the cast
         // requires it to implement LifecycleObserver.
@@ -60,6 +63,10 @@ class TwjHallLiveItemAdapter : BaseQuickAdapter<HallListLiveItem, BaseViewHolder
             holder.itemView.layoutParams = (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
                 topMargin = DimensionUtil.dp2px(0f)
             }
+        } else {
+            holder.itemView.layoutParams = (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
+                topMargin = itemTopMargin
+            }
         }
         holder.setGone(R.id.fl_live_container, true)
         handleGameTags(holder, item)
@@ -70,9 +77,12 @@ class TwjHallLiveItemAdapter : BaseQuickAdapter<HallListLiveItem, BaseViewHolder
         holder.setText(R.id.tv_room_desc, item.area_name)
         val autoMoveRecyclerView: AutoMoveItemRecyclerView = holder.getView(R.id.rv_auto_move)
         autoMoveRecyclerView.mStartAnimCount = 4
-        // A null or empty avatar list leaves the view's current data untouched.
+        // A null or empty avatar list hides the view and leaves its current data untouched.
         if (!item.user_avatars.isNullOrEmpty()) {
+            autoMoveRecyclerView.visibility = View.VISIBLE
             autoMoveRecyclerView.putData(item.user_avatars)
+        } else {
+            autoMoveRecyclerView.visibility = View.INVISIBLE
         }
         // Returning false leaves the touch unconsumed so clicks still work. The position is read
         // at touch time and may be RecyclerView.NO_POSITION (-1).
