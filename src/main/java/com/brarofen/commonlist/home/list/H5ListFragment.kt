@@ -80,8 +80,8 @@ class H5ListFragment : BaseBindingFragment<ClFragmentH5ListBinding>() {
       nativeCallJs(105)
       binding.smartRefresh.postDelayed({
         binding.smartRefresh.finishRefresh()
+        binding.pbLoading.visibility = View.GONE
       }, 300)
-      binding.pbLoading.visibility = View.GONE
     }
   }
 
@@ -207,7 +207,7 @@ class H5ListFragment : BaseBindingFragment<ClFragmentH5ListBinding>() {
 
       override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         view.loadUrl(url)
-        return super.shouldOverrideUrlLoading(view, url)
+        return true
       }
 
       override fun onPageFinished(view: WebView, url: String) {

@@ -258,7 +258,7 @@ public class BaseHomeH5Pop extends BasePopupWindow {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
