@@ -195,7 +195,7 @@ class H5ListFragment : BaseBindingFragment<ClFragmentH5ListBinding>() {
             val json = JSONObject()
             json.put("data", JSONObject(ReportEvenUtils.getCoreEvensMap()))
             json.put("type", 2)
-            view.loadUrl("javascript:javaCallJs('$json')")
+            view.loadUrl("javascript:javaCallJs(${JSONObject.quote(json.toString())})")
           } catch (e: java.lang.Exception) {
             e.printStackTrace()
           }
@@ -225,7 +225,7 @@ class H5ListFragment : BaseBindingFragment<ClFragmentH5ListBinding>() {
           }
           json.put("data", JSONObject(event))
           json.put("type", 2)
-          view.loadUrl("javascript:javaCallJs('$json')")
+          view.loadUrl("javascript:javaCallJs(${JSONObject.quote(json.toString())})")
         } catch (e: Exception) {
 
         }

@@ -187,7 +187,7 @@ class H5NoRefreshListFragment:BaseBindingFragment<ClFragmentH5NoRefreshListBindi
                         jsonObject.put("data", JSONObject(reportMap))
                         jsonObject.put("type", 0x02)
                         val jsString = jsonObject.toString()
-                        view.loadUrl("javascript:javaCallJs('$jsString')")
+                        view.loadUrl("javascript:javaCallJs(${JSONObject.quote(jsString)})")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -201,7 +201,7 @@ class H5NoRefreshListFragment:BaseBindingFragment<ClFragmentH5NoRefreshListBindi
                 url: String
             ): Boolean {
                 view.loadUrl(url)
-                return super.shouldOverrideUrlLoading(view, url)
+                return true
             }
 
             override fun onPageFinished(view: WebView, url: String) {
@@ -222,7 +222,7 @@ class H5NoRefreshListFragment:BaseBindingFragment<ClFragmentH5NoRefreshListBindi
                     jsonObject.put("data", JSONObject(reportMap))
                     jsonObject.put("type", 0x02)
                     val jsString = jsonObject.toString()
-                    view.loadUrl("javascript:javaCallJs('$jsString')")
+                    view.loadUrl("javascript:javaCallJs(${JSONObject.quote(jsString)})")
                 } catch (e: Exception) {
                 }
             }
