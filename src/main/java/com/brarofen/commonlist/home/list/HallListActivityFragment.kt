@@ -1,6 +1,7 @@
 package com.brarofen.commonlist.home.list
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -91,8 +92,12 @@ class HallListActivityFragment : BaseBindingFragment<ClFragmentConListBinding>()
                             // Skipped while the fragment is detached and context is null.
                             context?.let {
                                 val intent = Intent(Intent.ACTION_VIEW)
-                                intent.data = Uri.parse(value)
-                                it.startActivity(intent)
+                                intent.data = Uri.parse(value ?: return@let)
+                                try {
+                                    it.startActivity(intent)
+                                } catch (e: ActivityNotFoundException) {
+                                    // No installed app handles the link; the tap does nothing.
+                                }
                             }
                         }
                         6 -> {//房间活动
