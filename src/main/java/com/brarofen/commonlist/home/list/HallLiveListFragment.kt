@@ -328,7 +328,8 @@ class HallLiveListFragment : BaseBindingFragment<ClFragmentConListBinding>() {
      */
     fun stopCurItemAudioPlay() {
         AudioManager.stop()
-        val lastItemHall = adapter.getItemOrNull(lastPlayingAudioPos) as? HallListLiveItem
+        val lastOffset = if (lastPlayingAudioPos > 0 && adapter.adapter.hasHeaderLayout()) 1 else 0
+        val lastItemHall = adapter.getItemOrNull(lastPlayingAudioPos - lastOffset) as? HallListLiveItem
         lastItemHall?.let {
             it.isItemAudioPlaying = false
             adapter.notifyItemChanged(lastPlayingAudioPos,"stopAudio")
@@ -685,6 +686,7 @@ class HallLiveListFragment : BaseBindingFragment<ClFragmentConListBinding>() {
                     // The current tab is kept so refresh, load more and resume request the same
                     // tab.
                     curSelectTxcTabItemData = it
+                    mLastVisiblePosition = -1
                     //更新数据源
                      viewModel.onHallLiveListRefresh(
                          typeId,
@@ -750,7 +752,8 @@ class HallLiveListFragment : BaseBindingFragment<ClFragmentConListBinding>() {
                     val layoutManager = it?.rvList?.getLayoutManager()
                     if (layoutManager is LinearLayoutManager) {
                         val lastVisibleItemPosition =
-                            layoutManager.findLastVisibleItemPosition()
+                            layoutManager.findLastVisibleItemPosition() -
+                                    (if (adapter.adapter.hasHeaderLayout()) 1 else 0)
                         val items =
                             (adapter as HallListLiveAdapter).getData()
                         // mLastVisiblePosition is the highest row already reported, so each row is
