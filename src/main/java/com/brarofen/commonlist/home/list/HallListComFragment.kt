@@ -122,7 +122,7 @@ class HallListComFragment : BaseBindingFragment<ClFragmentConListBinding>() {
                     if (item.isShowFollowIcon()) {
                         //关注
                         item.setFollowed()
-                        adapter.notifyItemChanged(position)
+                        adapter.notifyItemChanged(position + adapter.headerLayoutCount)
                         CommonServiceFactory.getInstance().createService(CommonListService::class.java)
                             .add_Attention("json", item.uid)
                             .subscribeOn(Schedulers.io())

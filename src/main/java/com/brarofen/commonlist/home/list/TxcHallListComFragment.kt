@@ -159,7 +159,7 @@ class TxcHallListComFragment : BaseBindingFragment<ClFragmentConListTxcBinding>(
                         // shows the success toast.
                         if (data.isShowFollowIcon()) {
                             data.setFollowed()
-                            adp.notifyItemChanged(position)
+                            adp.notifyItemChanged(position + adp.headerLayoutCount)
                             // 关注
                             CommonServiceFactory.getInstance()
                                 .createService(CommonListService::class.java)
@@ -347,6 +347,12 @@ class TxcHallListComFragment : BaseBindingFragment<ClFragmentConListTxcBinding>(
                                     gameEntryTwo.is_u3d
                                 )
                             }
+                        } else {
+                            gameEntryBinding.btnGameEntryTwo.text = ""
+                            gameEntryBinding.tvGameEntryTwo.text = ""
+                            gameEntryBinding.ivGameEntryTwo.setImageDrawable(null)
+                            gameEntryBinding.btnGameEntryTwo.setOnClickListener(null)
+                            gameEntryBinding.ivGameEntryTwo.setOnClickListener(null)
                         }
 
                     } else {
