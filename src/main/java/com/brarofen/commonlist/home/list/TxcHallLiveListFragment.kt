@@ -325,10 +325,10 @@ class TxcHallLiveListFragment : BaseBindingFragment<ClFragmentConListTxcBinding>
                         gameEntryBinding.clPic.visibility =
                             if (txtVisibility) View.GONE else View.VISIBLE
 
-                        // Both the first and second entries are read here, so this branch relies
-                        // on the list holding at least two entries.
+                        // Both the first and second entries are read here; the second may be
+                        // missing when the list holds only one entry.
                         val game1Info = it[0]
-                        val game2Info = it[1]
+                        val game2Info = it.getOrNull(1)
                         // The image and the button of the same slot share one action, so both
                         // layouts behave the same whichever is visible.
                         gameEntryBinding.btnGameEntryOne.setOnClickListener {
@@ -339,10 +339,10 @@ class TxcHallLiveListFragment : BaseBindingFragment<ClFragmentConListTxcBinding>
                         }
 
                         gameEntryBinding.btnGameEntryTwo.setOnClickListener {
-                            joinRoomOrCocosGame(game2Info.click_type, game2Info.typeid ?: "", typeId)
+                            game2Info?.let { g -> joinRoomOrCocosGame(g.click_type, g.typeid ?: "", typeId) }
                         }
                         gameEntryBinding.ivGameEntryTwo.setOnClickListener {
-                            joinRoomOrCocosGame(game2Info.click_type, game2Info.typeid ?: "", typeId)
+                            game2Info?.let { g -> joinRoomOrCocosGame(g.click_type, g.typeid ?: "", typeId) }
                         }
                     } else {
                         gameEntryBinding.llText.visibility = View.GONE
@@ -503,7 +503,7 @@ class TxcHallLiveListFragment : BaseBindingFragment<ClFragmentConListTxcBinding>
         try {
             if (ReportUtils.isAppCanReport()) {
                 val lm = binding.clContent.rvList.layoutManager as LinearLayoutManager
-                val visibleLast = lm.findLastVisibleItemPosition()
+                val visibleLast = lm.findLastVisibleItemPosition() - (if (adapter.adapter.hasHeaderLayout()) 1 else 0)
                 // Exposure reporting relies on the adapter being a HallListLiveAdapter. Any other
                 // type fails the cast and is caught below.
                 val listData = (adapter as HallListLiveAdapter).getData()
