@@ -185,8 +185,12 @@ public class SearchActivity extends BaseAppActivity {
                             mTitles.clear();
                             tabIdsList.clear();
                             for (int i = 0; i < baseResp.getData().size(); i++) {
+                                int typeId = baseResp.getData().get(i).getTypeId();
+                                if (typeId < 0 || typeId > 4) {
+                                    continue;
+                                }
                                 mTitles.add(baseResp.getData().get(i).getName());
-                                tabIdsList.add(baseResp.getData().get(i).getTypeId());
+                                tabIdsList.add(typeId);
                             }
                             if (mTitles.size() > 0) {
                                 mFragments.clear();
