@@ -190,6 +190,9 @@ public class SearchGroupFragment extends BaseLazyFragment implements OnRefreshLo
                     } else {
                         BaseToastUtils.getInstance().showToast("搜索结果出错");
                     }
+                    if (page > 1) {
+                        page -= 1;
+                    }
                 }
             }
 
@@ -204,6 +207,7 @@ public class SearchGroupFragment extends BaseLazyFragment implements OnRefreshLo
                     mRefreshLayout.finishRefresh();
                 } else {
                     mRefreshLayout.finishLoadMore();
+                    page -= 1;
                 }
             }
         });
