@@ -200,6 +200,9 @@ public class SearchPostFragment extends BaseLazyFragment implements OnRefreshLoa
                     } else {
                         BaseToastUtils.getInstance().showToast("搜索结果出错");
                     }
+                    if (page > 1) {
+                        page -= 1;
+                    }
                 }
             }
 
@@ -211,6 +214,7 @@ public class SearchPostFragment extends BaseLazyFragment implements OnRefreshLoa
                 if (page == 1) {
                     mRefreshLayout.finishRefresh();
                 } else {
+                    page -= 1;
                     mRefreshLayout.finishLoadMore();
                 }
             }
