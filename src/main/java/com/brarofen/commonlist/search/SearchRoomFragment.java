@@ -186,6 +186,9 @@ public class SearchRoomFragment extends BaseLazyFragment implements OnRefreshLoa
                             }
 
                         } else {
+                            if (page > 1) {
+                                page -= 1;
+                            }
                             // Fallback toast for when the server sends no message.
                             if (model != null && !TextUtils.isEmpty(model.getMessage())) {
                                 BaseToastUtils.getInstance().showToast(model.getMessage());
@@ -203,6 +206,7 @@ public class SearchRoomFragment extends BaseLazyFragment implements OnRefreshLoa
                         if (page == 1) {
                             mRefreshLayout.finishRefresh();
                         } else {
+                            page -= 1;
                             mRefreshLayout.finishLoadMore();
                         }
                     }
@@ -247,6 +251,7 @@ public class SearchRoomFragment extends BaseLazyFragment implements OnRefreshLoa
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (!NetworkUtil.isAvailable(getFragmentActivity())) {
             BaseToastUtils.getInstance().showToast(getResources().getString(R.string.cl_network_is_not_available));
+            refreshLayout.finishLoadMore();
             return;
         }
         // page is raised before the request is sent, so the callbacks see the page being loaded.
@@ -258,6 +263,7 @@ public class SearchRoomFragment extends BaseLazyFragment implements OnRefreshLoa
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (!NetworkUtil.isAvailable(getFragmentActivity())) {
             BaseToastUtils.getInstance().showToast(getResources().getString(R.string.cl_network_is_not_available));
+            refreshLayout.finishRefresh();
             return;
         }
         page = 1;
