@@ -182,6 +182,9 @@ public class SearchUserFragment extends BaseLazyFragment implements OnRefreshLoa
                             }
 
                         } else {
+                            if (page > 1) {
+                                page -= 1;
+                            }
                             // Fallback toast for when the server sends no message.
                             if (model != null && !TextUtils.isEmpty(model.getMessage())) {
                                 BaseToastUtils.getInstance().showToast(model.getMessage());
@@ -199,6 +202,7 @@ public class SearchUserFragment extends BaseLazyFragment implements OnRefreshLoa
                         if (page == 1) {
                             mRefreshLayout.finishRefresh();
                         } else {
+                            page -= 1;
                             mRefreshLayout.finishLoadMore();
                         }
                     }
