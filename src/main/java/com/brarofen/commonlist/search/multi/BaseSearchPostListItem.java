@@ -566,6 +566,7 @@ public class BaseSearchPostListItem {
      * request to refresh count and colour.
      */
     private void setLikeView(ViewHolder holder, SearchPostEntity dataBean) {
+        holder.getView(R.id.sbLike).setTag(R.id.sbLike, dataBean);
         String formatCount = dataBean.getLikeCount() > 0 ? dataBean.getLikeCount() + "" : "";
         holder.setText(R.id.tv_like_num, formatCount);
         if (dataBean.getIsLike() == 1) {
@@ -595,9 +596,12 @@ public class BaseSearchPostListItem {
                         // The local bean and the row are updated only on code 0. The shine
                         // animation plays only when liking; unliking unchecks silently.
                         if (dataBeanBaseResp.getCode() == 0) {
-                            if (type == 1) {
+                            // A row rebound to another post meanwhile keeps that post's state;
+                            // only the bean is updated then.
+                            boolean sameRow = holder.getView(R.id.sbLike).getTag(R.id.sbLike) == dataBean;
+                            if (sameRow && type == 1) {
                                 ((ShineButton) holder.getView(R.id.sbLike)).setChecked(true, true);
-                            } else {
+                            } else if (sameRow) {
                                 ((ShineButton) holder.getView(R.id.sbLike)).setChecked(false, false);
                             }
                             // Any type other than 1 counts as an unlike.
@@ -605,7 +609,9 @@ public class BaseSearchPostListItem {
                             // Liking adds one. Unliking subtracts one but never goes below 0: 5
                             // becomes 4, and 0 stays 0.
                             dataBean.setLikeCount(type == 1 ? dataBean.getLikeCount() + 1 : (dataBean.getLikeCount() > 0 ? dataBean.getLikeCount() - 1 : 0));
-                            setLikeView(holder, dataBean);
+                            if (sameRow) {
+                                setLikeView(holder, dataBean);
+                            }
                         } else {
                             // The server message is preferred, and the fixed text is used only
                             // when the message is empty.

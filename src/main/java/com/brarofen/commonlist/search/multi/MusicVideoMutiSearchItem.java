@@ -227,6 +227,7 @@ public class MusicVideoMutiSearchItem implements ItemViewDelegate<SearchRvItemTy
                 holder.setVisible(R.id.ll_room_info, false);
             }
             holder.setBackgroundRes(R.id.iv_like, dataBean.getIsLike() == 1 ? R.drawable.cl_ic_music_list_liked : R.drawable.cl_ic_music_list_unlike);
+            holder.getView(R.id.iv_like).setTag(dataBean);
             holder.setOnClickListener(R.id.fv_like, new NoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
@@ -247,7 +248,7 @@ public class MusicVideoMutiSearchItem implements ItemViewDelegate<SearchRvItemTy
                 public void onNoDoubleClick(View v) {
                     // Reporting is offered only on posts by someone other than the current user,
                     // whose uid is read from MMKV.
-                    if (MmkvDataUtils.getInstance().readInt(MmkvDataKey.DATAKEY_CURENT_UID) != dataBean.getUserInfo().getUserId() && ARouterUtil.navigationChatRoomService() != null) {
+                    if (dataBean.getUserInfo() != null && MmkvDataUtils.getInstance().readInt(MmkvDataKey.DATAKEY_CURENT_UID) != dataBean.getUserInfo().getUserId() && ARouterUtil.navigationChatRoomService() != null) {
                         ARouterUtil.navigationChatRoomService().startReportActivity(dataBean.getUserId(), 0, dataBean.getUserInfo().getNickName());
                     }
                 }
@@ -278,7 +279,9 @@ public class MusicVideoMutiSearchItem implements ItemViewDelegate<SearchRvItemTy
                         // click sends the opposite type.
                         if (resp.getCode() == 0) {
                             newsInfoBean.setIsLike(type == 1 ? 1 : 0);
-                            viewHolder.setBackgroundRes(R.id.iv_like, type == 1 ? R.drawable.cl_ic_music_list_liked : R.drawable.cl_ic_music_list_unlike);
+                            if (viewHolder.getView(R.id.iv_like).getTag() == newsInfoBean) {
+                                viewHolder.setBackgroundRes(R.id.iv_like, type == 1 ? R.drawable.cl_ic_music_list_liked : R.drawable.cl_ic_music_list_unlike);
+                            }
                         } else {
                             // The server message is preferred, with fixed failure text as the
                             // fallback.
