@@ -85,6 +85,7 @@ public class SearchUserItem implements ItemViewDelegate<SearchRvItemType> {
 
             //关注按钮
             upFllowUI((RoundTextView) holder.getView(R.id.tv_attention),usersBean.isFollow());
+            holder.getView(R.id.tv_attention).setTag(R.id.tv_attention, usersBean);
 
             // The follow state is read from the entity at click time, not at bind time. After a
             // successful request updates the entity, the next click on this button goes the other
@@ -150,7 +151,10 @@ public class SearchUserItem implements ItemViewDelegate<SearchRvItemType> {
                         // null response shows nothing at all.
                         if (errorMsgBean != null && errorMsgBean.getError() == 0) {
                             usersBean.setFollow(1);
-                            upFllowUI((RoundTextView) holder.getView(R.id.tv_attention),1);
+                            RoundTextView tv_attention = (RoundTextView) holder.getView(R.id.tv_attention);
+                            if (tv_attention.getTag(R.id.tv_attention) == usersBean) {
+                                upFllowUI(tv_attention,1);
+                            }
                             BaseToastUtils.getInstance().showToast("关注成功");
 
                         } else if (errorMsgBean != null && 4 != errorMsgBean.getError()) {
@@ -197,7 +201,10 @@ public class SearchUserItem implements ItemViewDelegate<SearchRvItemType> {
                         // both treat the user as not followed.
                         if (errorMsgBean != null && errorMsgBean.getError() == 0) {
                             usersBean.setFollow(0);
-                            upFllowUI((RoundTextView) holder.getView(R.id.tv_attention),0);
+                            RoundTextView tv_attention = (RoundTextView) holder.getView(R.id.tv_attention);
+                            if (tv_attention.getTag(R.id.tv_attention) == usersBean) {
+                                upFllowUI(tv_attention,0);
+                            }
                             BaseToastUtils.getInstance().showToast("已取消关注");
 
                         } else {
