@@ -95,7 +95,7 @@ public class VideoSingleMutiSearchPostListItem extends BaseSearchPostListItem im
                     int height = (int) ((float) (mDefaultViewHeight * attachment.getWidth()) / attachment.getHeight());
                     layoutParams.width = Math.min(height, maxViewWidth);
                     layoutParams.height = mDefaultViewHeight;
-                    cardviewParams.height = Math.min(height, maxViewWidth);
+                    cardviewParams.height = layoutParams.height;
 
                 } else if (attachment.getHeight() > attachment.getWidth() && attachment.getWidth() > 0) {
                     //竖图
