@@ -45,9 +45,17 @@ class TxcSearchAllFragment : BaseBindingFragment<ClFragmentSearchAllTxcBinding>(
     override fun setUpListener() {
         initSmartRefreshLayout()
         initRecyclerView()
-        // When offline, this returns before the first request and before the retry listener below
-        // is set.
+        binding.emptyStatusView.setRetryLoadListener {
+            if (source == 1) {
+                viewModel.getTxcSearchRecList()
+            } else {
+                binding.emptyStatusView.showLoadingView()
+                viewModel.getTxcSearchList(kw.toString())
+            }
+        }
+        // When offline, the error view is shown in place of the first request.
         if (!NetworkUtil.isAvailable(context)) {
+            binding.emptyStatusView.showNetErrorView()
             return
         }
         // Source 1 loads the recommendation list without a loading view; any other source runs a
@@ -59,14 +67,6 @@ class TxcSearchAllFragment : BaseBindingFragment<ClFragmentSearchAllTxcBinding>(
             viewModel.getTxcSearchList(kw.toString())
         }
 
-        binding.emptyStatusView.setRetryLoadListener {
-            if (source == 1) {
-                viewModel.getTxcSearchRecList()
-            } else {
-                binding.emptyStatusView.showLoadingView()
-                viewModel.getTxcSearchList(kw.toString())
-            }
-        }
     }
 
     override fun observeState() {
@@ -244,6 +244,8 @@ class TxcSearchAllFragment : BaseBindingFragment<ClFragmentSearchAllTxcBinding>(
     private fun searchListRecSuccess(txcSearchAllEven: TxcSearchAllFragmentViewModel.TxcSearchAllEven.SearchResultRecSuccess) {
         binding.emptyStatusView.hideAllView()
         // 你可能感兴趣
+        mListData.clear()
+        mAdapter?.notifyDataSetChanged()
         val txcSearchRecResultData = txcSearchAllEven.txcSearchResultData
         if (txcSearchRecResultData != null) {
             for (info in txcSearchRecResultData) {
@@ -253,7 +255,7 @@ class TxcSearchAllFragment : BaseBindingFragment<ClFragmentSearchAllTxcBinding>(
                     info.infoType == 4
                 ) {
                     if (info.infoList != null && info.infoList!!.isNotEmpty()) {
-                        // This builds rows the same way as searchListSuccess, but mListData is not
+                        // This builds rows the same way as searchListSuccess, and mListData is
                         // cleared before adding.
                         mListData.add(TxcSearchTypeItem(0, source == 1, info.infoType))
                         for (item in info.infoList!!) {
