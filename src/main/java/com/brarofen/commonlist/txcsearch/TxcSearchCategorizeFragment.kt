@@ -234,7 +234,13 @@ class TxcSearchCategorizeFragment :
      */
     fun searchListFail(txcSearchAllEven: String?) {
         BaseToastUtils.getInstance().showToast(txcSearchAllEven)
-        binding.emptyStatusView.showNetErrorView()
+        binding.srlDataDetail.finishRefresh(false)
+        binding.srlDataDetail.finishLoadMore(false)
+        if (mListData.isEmpty()) {
+            binding.emptyStatusView.showNetErrorView()
+        } else {
+            binding.emptyStatusView.hideAllView()
+        }
     }
 
     /**
