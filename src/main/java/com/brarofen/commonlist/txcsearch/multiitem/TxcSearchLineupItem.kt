@@ -33,8 +33,8 @@ import com.brarofen.post.pop.PostLineupCopyPop as ClPostLineupCopyPop
  */
 class TxcSearchLineupItem(val mContext: Context?) : ItemViewDelegate<TxcSearchTypeItem> {
     /**
-     * Cleared and refilled from the bound row's heroList on every convert, then handed to the hero
-     * adapter built there. The adapter therefore lists whichever row was bound last.
+     * Replaced with a copy of the bound row's heroList on every convert, then handed to the hero
+     * adapter built there. Each row's adapter therefore keeps its own list.
      */
     var heros: MutableList<Hero> = mutableListOf()
     override fun getItemViewLayoutId(): Int {
@@ -55,9 +55,8 @@ class TxcSearchLineupItem(val mContext: Context?) : ItemViewDelegate<TxcSearchTy
         holder.setText(R.id.tvHot,info.hotValue)
         val lineCode = info.lineupCode
         val lineupId = info.lineupId
-        // Clearing first keeps heroes from the previous binding from carrying over into this row.
-        heros.clear()
-        heros.addAll(info.heroList)
+        // A fresh copy keeps heroes from the previous binding from carrying over into this row.
+        heros = info.heroList.toMutableList()
         val rvMainHeroes = holder.getView<RecyclerView>(R.id.rvMainHeroes)
         // A new adapter and grid layout manager are attached on every bind.
         initRecycleView(rvMainHeroes)
@@ -106,8 +105,12 @@ class TxcSearchLineupItem(val mContext: Context?) : ItemViewDelegate<TxcSearchTy
                 // Zero, negative or oversized fees use index 0.
                 rclHeroBg.getDelegate().setBackgroundColor(if (item.fee > 0 && item.fee <= TxcCommonListDataUtils.brokeColors.size)
                     parseColor(TxcCommonListDataUtils.brokeColors.get(item.fee - 1)) else parseColor(TxcCommonListDataUtils.brokeColors.get(0)))
-                // This chain only sets stars visible. Level 4 or more turns on four, 3 turns on
-                // three, 2 two and 1 one. Level 0 or below changes none.
+                // All stars are hidden first, then this chain sets stars visible. Level 4 or more
+                // turns on four, 3 turns on three, 2 two and 1 one. Level 0 or below shows none.
+                holder.setVisible(R.id.ivHeroStarOne, false)
+                holder.setVisible(R.id.ivHeroStarTwo, false)
+                holder.setVisible(R.id.ivHeroStarThree, false)
+                holder.setVisible(R.id.ivHeroStarFour, false)
                 if (item.starLevel > 3) {
                     holder.setVisible(R.id.ivHeroStarOne, true)
                     holder.setVisible(R.id.ivHeroStarTwo, true)
@@ -138,6 +141,9 @@ class TxcSearchLineupItem(val mContext: Context?) : ItemViewDelegate<TxcSearchTy
                 // branch and are ignored.
                 if (item.equipmentList != null && item.equipmentList.isNotEmpty()) {
                     clEquems.visibility = View.VISIBLE
+                    holder.setVisible(R.id.ivHeroEquemsOne, false)
+                    holder.setVisible(R.id.ivHeroEquemsTwo, false)
+                    holder.setVisible(R.id.ivHeroEquemsThree, false)
                     item.equipmentList.forEachIndexed { index, equipment ->
                         when (index) {
                             0 -> {
