@@ -87,9 +87,11 @@ class TxcSearchRoomItem(private val mContext: Context) : ItemViewDelegate<TxcSea
             tagView.setTextColor(Color.parseColor("#ffffff"))
             tagsLayout.addView(tagView)
         }
-        // The person count is written only for non-fleet rows. For fid > 0 it is not set here.
+        // The person count is written only for non-fleet rows. For fid > 0 it is cleared here.
         if (info.fid <= 0) {
             holder.setText(R.id.tv_num_persons, info.num.toString())
+        } else {
+            holder.setText(R.id.tv_num_persons, "")
         }
         // Nothing happens when the chat room service lookup returns null, even for fleet rows that
         // never use it.
