@@ -63,6 +63,7 @@ class TxcSearchUserItem(private val mContext: Context?) : ItemViewDelegate<TxcSe
             holder.setText(R.id.tv_location_item, if (TextUtils.isEmpty(usersBean.city)) "" else usersBean.city)
             holder.setText(R.id.tv_time, if (TextUtils.isEmpty(usersBean.onlinetimeShow)) "" else usersBean.onlinetimeShow)
             val view: View = holder.getView(R.id.tv_attention)
+            view.setTag(R.id.tv_attention, usersBean)
             // upFllowUI shows "已关注" only for isFollow 1; every other value shows "关注".
             upFllowUI((view as RoundTextView), usersBean.isFollow)
 
@@ -123,7 +124,10 @@ class TxcSearchUserItem(private val mContext: Context?) : ItemViewDelegate<TxcSe
                         BaseToastUtils.getInstance().showToast("取消关注成功")
                     }
                     usersBean.isFollow = if (setFollowStatus) 1 else 0
-                    upFllowUI(holder.getView(R.id.tv_attention) as RoundTextView, usersBean.isFollow)
+                    val tvAttention = holder.getView(R.id.tv_attention) as RoundTextView
+                    if (tvAttention.getTag(R.id.tv_attention) === usersBean) {
+                        upFllowUI(tvAttention, usersBean.isFollow)
+                    }
                     return
                 }
                 // Error 4 on a follow request ends with no toast and no state change; on a cancel
