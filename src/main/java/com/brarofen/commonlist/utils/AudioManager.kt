@@ -40,6 +40,7 @@ object AudioManager {
         } catch (e: Exception) {
             e.printStackTrace()
             mediaPlayer.reset()
+            mediaPlayer.release()
             // A failed player is replaced so the next start begins from a fresh instance.
             mediaPlayer = MediaPlayer()
             isPlaying = false

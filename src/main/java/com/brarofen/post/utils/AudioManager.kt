@@ -31,6 +31,7 @@ object AudioManager {
         } catch (e:Exception) {
             e.printStackTrace()
             mediaPlayer.reset()
+            mediaPlayer.release()
             // A fresh instance replaces the player so the next start() begins from a new object.
             mediaPlayer = MediaPlayer()
             isPlaying = false
