@@ -97,6 +97,10 @@ public class MediaPlayerFromRecodeUtils {
 				}
 			});
 		} catch (IOException e) {
+			e.printStackTrace();
+			// Nothing plays, so the first poll reports completion to the listener the caller sets
+			// after this call.
+			initTimerInterval();
 		}
 	}
 
