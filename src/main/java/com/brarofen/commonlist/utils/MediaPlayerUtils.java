@@ -1,6 +1,7 @@
 package com.brarofen.commonlist.utils;
 
 import android.media.MediaPlayer;
+import android.util.Log;
 
 import java.io.IOException;
 
@@ -50,6 +51,7 @@ public class MediaPlayerUtils {
 				}
 			});
 		} catch (IOException e) {
+			Log.e("MediaPlayerUtils", "Unable to open data source: " + mp3Url, e);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.brarofen.group.utils;
 
 import android.media.MediaPlayer;
+import android.util.Log;
 
 import com.brarofen.android.uitl.preview.OCLMediaPlayer;
 import java.io.IOException;
@@ -49,6 +50,7 @@ public class MediaPlayerUtils {
                 }
             });
         } catch (IOException e) {
+            Log.e("MediaPlayerUtils", "Unable to open data source: " + mp3Url, e);
         }
     }
     public  interface OnPreparedListener{
