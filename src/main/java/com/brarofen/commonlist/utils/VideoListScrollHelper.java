@@ -100,6 +100,7 @@ public class VideoListScrollHelper {
                         resetTouchPosition();//重置touch位置
                     }
                 }, e -> {
+                    playingPosition = -1;
                     resetTouchPosition();
                 });
     }
@@ -117,10 +118,12 @@ public class VideoListScrollHelper {
                 if (t.getData().getState() == 1 && t.getData().getStream() != null && !TextUtils.isEmpty(t.getData().getStream().getUrl_recommend())) {
                     View itemView = mLinearLayoutManager.findViewByPosition(position);
                     if (itemView == null) {
+                        playingPosition = -1;
                         return;
                     }
                     FrameLayout layParent = itemView.findViewById(mVideoParentId);
                     if (layParent == null) {
+                        playingPosition = -1;
                         return;
                     }
 
@@ -133,9 +136,11 @@ public class VideoListScrollHelper {
                     VideoListVideoUtils.getInstance(mContext).getPlayer().setLocalSource(VideoListVideoUtils.getInstance(mContext).getUrlSource());
 
                 } else {
+                    playingPosition = -1;
                     resetTouchPosition();
                 }
             } else {
+                playingPosition = -1;
                 resetTouchPosition();
             }
         }
@@ -222,6 +227,9 @@ public class VideoListScrollHelper {
     }
 
     public void onDestory() {
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
         // This destroys the player shared by every caller of VideoListVideoUtils. The next
         // getInstance call builds a new one.
         VideoListVideoUtils.getInstance(mContext).onDestroy();

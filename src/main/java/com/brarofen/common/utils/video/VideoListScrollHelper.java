@@ -70,7 +70,7 @@ public class VideoListScrollHelper {
                     startVideo( roomLiveInfoBean, position);
                 }
             }
-        }, throwable -> { Log.e("", ""); });
+        }, throwable -> { Log.e("", ""); playingPosition = -1; });
     }
 
     private void startVideo(RoomLiveInfoBean infoBean, int position) {
@@ -78,10 +78,12 @@ public class VideoListScrollHelper {
             if (infoBean.getData() != null && infoBean.getData().getStream() != null && !TextUtils.isEmpty(infoBean.getData().getStream().getUrl_recommend())) {
                 View searchviw = mLinearLayoutManager.findViewByPosition(position);
                 if (searchviw == null) {
+                    playingPosition = -1;
                     return;
                 }
                 FrameLayout vioParent = (FrameLayout) searchviw.findViewById(mVideoParentId);
                 if (vioParent == null) {
+                    playingPosition = -1;
                     return;
                 }
 
@@ -93,6 +95,8 @@ public class VideoListScrollHelper {
                 VideoListVideoUtils.getInstance(mContext).getUrlSource().setUri(infoBean.getData().getStream().getUrl_recommend());
                 VideoListVideoUtils.getInstance(mContext).getPlayer().setLocalSource(VideoListVideoUtils.getInstance(mContext).getUrlSource());
 
+            } else {
+                playingPosition = -1;
             }
         }
     }
@@ -147,6 +151,9 @@ public class VideoListScrollHelper {
     }
 
     public void onDestory(){
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
         // Destroys the shared player; the next getInstance call builds a new one.
         VideoListVideoUtils.getInstance(mContext).onDestroy();
     }
