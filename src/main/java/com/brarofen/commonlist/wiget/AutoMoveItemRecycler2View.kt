@@ -121,8 +121,8 @@ class AutoMoveItemRecycler2View @JvmOverloads constructor(
             }
             // 取消循环动画
             mHandler.removeCallbacksAndMessages(null)
-            // 当前非动画状态 添加动画
-            if (!isAnimating) {
+            // 当前非动画状态或数据相同 添加动画
+            if (!isAnimating || sameData) {
                 mHandler.removeCallbacksAndMessages(null)
                 // Rotation runs only when there are more items than slots, with each step 2000 ms
                 // after the last.
@@ -188,7 +188,7 @@ class AutoMoveItemRecycler2View @JvmOverloads constructor(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         //  当前非动画状态 添加动画
-        if (!isAnimating) {
+        if (!isAnimating && mCurPendingAnimatorDataList.size > mStartAnimCount) {
             mHandler.removeCallbacksAndMessages(null)
             // Clearing first keeps a single rotation pending across repeated resumes.
             mHandler.postDelayed(MoveAnimatorRunnable(), 2000L)

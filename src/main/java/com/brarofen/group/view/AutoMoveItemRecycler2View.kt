@@ -117,7 +117,7 @@ class AutoMoveItemRecycler2View @JvmOverloads constructor(
             }
             // Pending ticks are dropped so that only one chain of ticks stays queued.
             mHandler.removeCallbacksAndMessages(null)
-            if (!isAnimating) {
+            if (!isAnimating || sameData) {
                 mHandler.removeCallbacksAndMessages(null)
                 mHandler.postDelayed(MoveAnimatorRunnable(), 2000)
             }
@@ -148,7 +148,7 @@ class AutoMoveItemRecycler2View @JvmOverloads constructor(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        if (!isAnimating) {
+        if (!isAnimating && mCurPendingAnimatorDataList.size > mStartAnimCount) {
             mHandler.removeCallbacksAndMessages(null)
             mHandler.postDelayed(MoveAnimatorRunnable(), 2000)
         }
