@@ -94,7 +94,6 @@ class AutoMoveItemRecycler3View @JvmOverloads constructor(context: Context, attr
             }
 
             // Clearing every pending message keeps at most one rotation chain on this handler.
-            mHandler.removeCallbacksAndMessages(null)
             if (!isAnimating) {
                 mHandler.removeCallbacksAndMessages(null)
                 mHandler.postDelayed(MoveAnimatorRunnable(), 2000)
@@ -124,7 +123,7 @@ class AutoMoveItemRecycler3View @JvmOverloads constructor(context: Context, attr
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        if (!isAnimating) {
+        if (!isAnimating && mCurPendingAnimatorDataList.size > mStartAnimCount) {
             mHandler.removeCallbacksAndMessages(null)
             mHandler.postDelayed(MoveAnimatorRunnable(), 2000)
         }

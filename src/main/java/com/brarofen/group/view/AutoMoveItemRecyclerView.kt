@@ -111,7 +111,6 @@ class AutoMoveItemRecyclerView @JvmOverloads constructor(
                 itemAnimator?.endAnimations()
             }
             // Pending ticks are dropped so that only one chain of ticks stays queued.
-            mHandler.removeCallbacksAndMessages(null)
             if (!isAnimating) {
                 mHandler.removeCallbacksAndMessages(null)
                 mHandler.postDelayed(MoveAnimatorRunnable(), 2000)
@@ -141,7 +140,7 @@ class AutoMoveItemRecyclerView @JvmOverloads constructor(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        if (!isAnimating) {
+        if (!isAnimating && mCurPendingAnimatorDataList.size > mStartAnimCount) {
             mHandler.removeCallbacksAndMessages(null)
             mHandler.postDelayed(MoveAnimatorRunnable(), 2000)
         }
