@@ -62,19 +62,19 @@ class AutoMoveItemRecycler2View @JvmOverloads constructor(
         if ("14" == PlatformUtil.getPlatform()) {
             // Avatars overlap by mGapWidth. Four slots at 25dp give 4*25 - 3*5 = 85dp.
             val measureWidth = mPerWidth * mShowCount - (mShowCount - 1) * mGapWidth
-            setMeasuredDimension(measureWidth, heightSpec)
+            setMeasuredDimension(measureWidth, measuredHeight)
         } else {
             val secondWidth = mPerWidth2 + DimensionUtil.dp2px(4.0f)
 
             val firstWidth = mPerWidth + DimensionUtil.dp2px(2.5f)
 
             if (mShowCount == 1) { // 只有一个头像直接测量第一个头像的宽度
-                setMeasuredDimension(firstWidth, heightSpec)
+                setMeasuredDimension(firstWidth, measuredHeight)
             } else {
                 // The first slot is 28 + 2.5 = 30.5dp and later ones are 23 + 4 = 27dp, so four
                 // slots give 30.5 + 3*27 = 111.5dp.
                 val measureWidth = firstWidth + (mShowCount - 1) * secondWidth
-                setMeasuredDimension(measureWidth, heightSpec)
+                setMeasuredDimension(measureWidth, measuredHeight)
             }
         }
     }

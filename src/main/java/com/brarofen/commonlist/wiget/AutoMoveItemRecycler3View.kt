@@ -46,13 +46,13 @@ class AutoMoveItemRecycler3View @JvmOverloads constructor(context: Context, attr
         }
         val gap = DimensionUtil.dp2px(5F)
         if (mShowCount == 1) {
-            setMeasuredDimension(mPerWidth, heightSpec)
+            setMeasuredDimension(mPerWidth, measuredHeight)
         } else {
             // Each extra item adds its width plus a 5dp gap, so 4 items at 20dp give 20 + 25 * 3 =
             // 95dp.
             setMeasuredDimension(
                 mPerWidth + (mPerWidth2 + gap) * (mShowCount - 1),
-                heightSpec
+                measuredHeight
             )
         }
 

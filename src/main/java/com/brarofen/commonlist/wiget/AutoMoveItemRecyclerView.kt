@@ -48,7 +48,7 @@ class AutoMoveItemRecyclerView @JvmOverloads constructor(context: Context, attrs
 
         // Items overlap by mGapWidth, so n items take n * mPerWidth - (n - 1) * mGapWidth. At 28dp
         // and 4 items that is 112 - 15 = 97dp.
-        setMeasuredDimension(mPerWidth * mShowCount - mGapWidth * (mShowCount - 1), heightSpec)
+        setMeasuredDimension(mPerWidth * mShowCount - mGapWidth * (mShowCount - 1), measuredHeight)
 
     }
 
@@ -78,6 +78,8 @@ class AutoMoveItemRecyclerView @JvmOverloads constructor(context: Context, attrs
             if (!isAnimating) {
                 mHandler.removeCallbacksAndMessages(null)
                 mHandler.postDelayed(MoveAnimatorRunnable(), 2000)
+            } else {
+                mHandler.postDelayed(MoveAnimatorRunnable(), 2000)
             }
         } else {
             mHandler.removeCallbacksAndMessages(null)
@@ -103,7 +105,7 @@ class AutoMoveItemRecyclerView @JvmOverloads constructor(context: Context, attrs
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        if (!isAnimating) {
+        if (!isAnimating && mCurPendingAnimatorDataList.size > mStartAnimCount) {
             mHandler.removeCallbacksAndMessages(null)
             mHandler.postDelayed(MoveAnimatorRunnable(), 2000)
         }

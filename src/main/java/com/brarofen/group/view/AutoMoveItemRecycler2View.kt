@@ -67,11 +67,11 @@ class AutoMoveItemRecycler2View @JvmOverloads constructor(
         }
         val width = mPerWidth + DimensionUtil.dp2px(2.5f)
         if (mShowCount == 1) {
-            setMeasuredDimension(width, heightSpec)
+            setMeasuredDimension(width, measuredHeight)
         } else {
             setMeasuredDimension(
                 width + (mPerWidth2 + DimensionUtil.dp2px(4f)) * (mShowCount - 1)
-                , heightSpec
+                , measuredHeight
             )
         }
     }

@@ -63,11 +63,11 @@ class AutoMoveItemRecyclerView @JvmOverloads constructor(
             }
         }
         if (mShowCount == 1) {
-            setMeasuredDimension(mPerWidth, heightSpec)
+            setMeasuredDimension(mPerWidth, measuredHeight)
         } else {
             setMeasuredDimension(
                 (mPerWidth2 + DimensionUtil.dp2px(5f))
-                        * (mShowCount - 1) + mPerWidth, heightSpec
+                        * (mShowCount - 1) + mPerWidth, measuredHeight
             )
         }
     }
