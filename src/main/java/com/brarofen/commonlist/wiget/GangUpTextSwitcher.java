@@ -6,7 +6,9 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.animation.TranslateAnimation;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
@@ -31,7 +33,14 @@ public class GangUpTextSwitcher extends TextSwitcher {
             line.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             return line;
         });
-        setInAnimation(AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left));
-        setOutAnimation(AnimationUtils.loadAnimation(context, android.R.anim.slide_out_right));
+        setInAnimation(slideVertically(1f, 0f));
+        setOutAnimation(slideVertically(0f, -1f));
+    }
+
+    private Animation slideVertically(float fromYDelta, float toYDelta) {
+        Animation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, fromYDelta, Animation.RELATIVE_TO_SELF, toYDelta);
+        anim.setDuration(getResources().getInteger(android.R.integer.config_mediumAnimTime));
+        return anim;
     }
 }
