@@ -46,7 +46,7 @@ class InPagerWebView @JvmOverloads constructor(
                 val disY = abs(endY - startY)
                 if (disX > disY) {
                     // Keep the pager from intercepting while the page itself can still scroll horizontally
-                    if (canScrollHorizontally(if (endX > startX) 1 else -1)) {
+                    if (canScrollHorizontally(if (endX > startX) -1 else 1)) {
                         viewPager?.requestDisallowInterceptTouchEvent(true)
                         return super.onTouchEvent(event)
                     }
