@@ -20,9 +20,8 @@ class MoveItemAdapter2 : BaseQuickAdapter<String, BaseViewHolder>(
     override fun convert(holder: BaseViewHolder, item: String) {
         // Only the non-"14" layout's rtvAvatarBg is toggled here.
         if (PlatformUtil.getPlatform() != "14") {
-            // The position is looked up by value, so an item equal to the first string also
-            // resolves to 0 and shows the background.
-            val itemPosition = getItemPosition(item)
+            // The position comes from the holder, so only the first data item shows the background.
+            val itemPosition = holder.adapterPosition - headerLayoutCount
             if (itemPosition == 0) {
                 // Both branches set visibility because holders are recycled and keep the previous
                 // state.

@@ -16,8 +16,8 @@ class MoveItemAdapter3 : BaseQuickAdapter<String, BaseViewHolder>(
 
 
     override fun convert(holder: BaseViewHolder, item: String) {
-        // Lookup by value: an item repeating the first string also gets the highlight.
-        val itemPosition = getItemPosition(item)
+        // The position comes from the holder, so only the first data item gets the highlight.
+        val itemPosition = holder.adapterPosition - headerLayoutCount
         if (itemPosition == 0) {
             holder.getView<View>(R.id.rtvAvatarBg).visibility = View.VISIBLE
         } else {

@@ -12,8 +12,8 @@ class MoveItemAdapter2 :
     override fun convert(holder: BaseViewHolder, item: String) {
 
         // Both branches set the visibility because holders are recycled. The background shows only
-        // for the item found at position 0.
-        if (getItemPosition(item) == 0) {
+        // for the holder at data position 0.
+        if (holder.adapterPosition - headerLayoutCount == 0) {
             holder.getView<View>(R.id.rtvAvatarBg).visibility = View.VISIBLE
         } else {
             holder.getView<View>(R.id.rtvAvatarBg).visibility = View.GONE
