@@ -42,8 +42,8 @@ public class ZFlowLayout extends ViewGroup  {
      */
     private int mExpandLineCount = 10;
     /**
-     * Number of views in the first mExpandLineCount lines. onLayout adds to it and setChildren
-     * sets it back to zero.
+     * Number of views in the first mExpandLineCount lines. onLayout recounts it on each pass and
+     * setChildren sets it back to zero.
      */
     private int mExpandLineViewCount = 0;
 
@@ -121,6 +121,11 @@ public class ZFlowLayout extends ViewGroup  {
     }
 
     @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // A view can be measured more than once per layout, so the line data is rebuilt from
         // scratch each time.
@@ -180,13 +185,13 @@ public class ZFlowLayout extends ViewGroup  {
                 lineView.add(child);
             }
 
-            // Closes the final line when the loop reaches the last index.
-            if (i == childCount - 1) {
-                height += lineHeight;
-                lineViews.add(lineView);
-                lineHeights.add(lineHeight);
-                lineSpaces.add(lineSpace);
-            }
+        }
+        // Closes the final line after the loop.
+        if (lineView.size() != 0) {
+            height += lineHeight;
+            lineViews.add(lineView);
+            lineHeights.add(lineHeight);
+            lineSpaces.add(lineSpace);
         }
         // Unless the height is EXACTLY, the height is the sum of all line heights. The width is
         // always the full spec size.
@@ -205,6 +210,8 @@ public class ZFlowLayout extends ViewGroup  {
         int count = lineViews.size();
 
         mLineCount = count;
+        mTwoLineViewCount = 0;
+        mExpandLineViewCount = 0;
         for(int i = 0; i < count; i++) {
 
             int space = lineSpaces.get(i);
