@@ -278,6 +278,17 @@ public class BaseGiftConfessionPop extends BasePopupWindow implements View.OnCli
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e){
+                        // A failed request closes the dialog the same way.
+                        super.onError(e);
+                        dismiss();
+                        BaseToastUtils.getInstance().showToast("暂无法表白，请联系客服操作");
+                        if(dimissListener != null){
+                            dimissListener.onBaseGiftConfessionPopDimiss(true);
+                        }
+                    }
                 });
     }
 

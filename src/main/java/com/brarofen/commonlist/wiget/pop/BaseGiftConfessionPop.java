@@ -210,6 +210,8 @@ public class BaseGiftConfessionPop extends BasePopupWindow implements View.OnCli
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        BaseGiftConfessionPop.this.dismiss();
+                        BaseToastUtils.getInstance().showToast("暂无法表白，请联系客服操作");
                     }
                 });
 

@@ -207,9 +207,14 @@ public class BaseGiftConfessionPop extends BasePopupWindow implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
-                        // Nothing is retried, and confessionInfoBean stays null, so confirm only
-                        // shows the loading toast.
+                        // Nothing is retried; as for an error response, the popup closes with a
+                        // toast and the listener is told.
                         super.onError(e);
+                        dismiss();
+                        BaseToastUtils.getInstance().showToast("暂无法表白，请联系客服操作");
+                        if (dimissListener != null){
+                            dimissListener.onBaseGiftConfessionPopDimiss(true);
+                        }
                     }
                 });
     }

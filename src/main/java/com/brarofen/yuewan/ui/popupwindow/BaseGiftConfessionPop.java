@@ -178,10 +178,10 @@ public class BaseGiftConfessionPop extends BasePopupWindow implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
-                        // guanMingInfoBean stays null, so the time row and the confirm button keep
-                        // showing the loading toast.
+                        // As for an error response, the popup closes with a toast.
                         super.onError(e);
-
+                        dismiss();
+                        BaseToastUtils.getInstance().showToast("暂无法表白，请联系客服操作");
                     }
                 });
     }
