@@ -63,6 +63,8 @@ suspend inline fun <T> Call<BaseResp<T>>.toResult(): Result<T?> {
                 awaitResponse()
             }
         }.toResult()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Failure(NetAppException(exception = e))
     }
@@ -99,8 +101,11 @@ suspend inline fun <T> Call<BaseResp<T>>.toResultWithRetry(
                         }
                     }
                 // This return leaves the whole function from inside the inline repeat.
-                // awaitResponse returns non-2xx responses instead of throwing, so only thrown
-                // exceptions, such as IOException, reach the retry branch.
+                // A non-2xx response is thrown as HttpException, so it reaches the retry branch
+                // as well as thrown exceptions such as IOException.
+                if (!response.isSuccessful) {
+                    throw HttpException(response)
+                }
                 return response.toResult()
             } catch (e: Exception) {
                 // 在最后一次重试后的异常或者不允许重试的异常，直接抛出
@@ -129,6 +134,8 @@ suspend inline fun <T> Call<BaseResp<T>>.toResultWithRetry(
         }
         // This line is reached only when maxAttempts is zero or less, so repeat never runs.
         throw IllegalStateException("Unknown exception from executeWithRetry")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // The exception from the last attempt, or one that must not be retried, ends up here as a
         // Failure instead of being thrown.
@@ -155,13 +162,17 @@ suspend inline fun <T> Call<T>.executeWithRetry(
     repeat(maxAttempts) { it ->
         val backoff = it * it * defaultDelay
         try {
-            return this.run {
+            val response = this.run {
                 if (this.isExecuted) {
                     clone().awaitResponse()
                 } else {
                     awaitResponse()
                 }
             }
+            if (response.isSuccessful || it == maxAttempts - 1 || !shouldRetry(HttpException(response))) {
+                return response
+            }
+            throw HttpException(response)
         } catch (e: Exception) {
             // 在最后一次重试后的异常或者不允许重试的异常，直接抛出
             if (it == maxAttempts - 1 || !shouldRetry(e)) {
@@ -278,18 +289,20 @@ suspend fun <Data> networkRequestNormal(dsl: RetrofitDSL<Data>.() -> Unit) {
  */
 fun <Data> networkRequestFlow(block: suspend () -> BaseResp<Data>): Flow<ApiResponse<Data>> {
     return flow {
-        try {
+        val response: ApiResponse<Data> = try {
             with(block()) {
                 if (this.code == 0) {
-                    emit(OnSuccess(this.data, this.message))
+                    OnSuccess(this.data, this.message)
                 } else {
-                    emit(OnFailed(this.code, this.message, this.data))
+                    OnFailed(this.code, this.message, this.data)
                 }
             }
         } catch (throwable: CancellationException) {
+            return@flow
         } catch (throwable: Exception) {
-            emit(OnFailed(-999, "", null))
+            OnFailed(-999, "", null)
         }
+        emit(response)
     }
 }
 
@@ -298,11 +311,13 @@ fun <Data> networkRequestFlow(block: suspend () -> BaseResp<Data>): Flow<ApiResp
  */
 fun <Data> networkRequestNormalFlow(block: suspend () -> Data): Flow<ApiResponse<Data>> {
     return flow {
-        try {
-            emit(OnSuccess(block(), null))
+        val response: ApiResponse<Data> = try {
+            OnSuccess(block(), null)
         } catch (throwable: CancellationException) {
+            return@flow
         } catch (throwable: Exception) {
-            emit(OnFailed(-999, "", null))
+            OnFailed(-999, "", null)
         }
+        emit(response)
     }
 }
