@@ -45,7 +45,11 @@ public class RetrofitAnnotationInterceptor implements Call.Factory {
                 if (mConfigurationOkHttp != null) {
                     mConfigurationOkHttp.configuration(okHttpBuilder);
                 }
-                return okHttpBuilder.build().newCall(request);
+                Call cookieCall = okHttpBuilder.build().newCall(request);
+                if (timeout != null) {
+                    cookieCall.timeout().timeout(timeout.value(), timeout.unit());
+                }
+                return cookieCall;
             } else {
                 return call;
             }
