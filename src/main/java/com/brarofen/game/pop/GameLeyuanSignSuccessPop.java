@@ -92,10 +92,10 @@ public class GameLeyuanSignSuccessPop extends BasePopupWindow {
             }
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             int topMargin = 0;
-            // Only indices 3 to 5 get the 110dp top offset (97.5 + 12.5). Every other index sits
-            // at the top.
-            if (i / 3 == 1) {
-                topMargin = DimensionUtil.dp2px(97.5f) + DimensionUtil.dp2px(12.5f);
+            // Each row below the first gets a further 110dp top offset (97.5 + 12.5). Indices 0 to
+            // 2 sit at the top.
+            if (i / 3 >= 1) {
+                topMargin = (i / 3) * (DimensionUtil.dp2px(97.5f) + DimensionUtil.dp2px(12.5f));
             }
             layoutParams.setMargins(leftMargin, topMargin, 0, 0);
 
