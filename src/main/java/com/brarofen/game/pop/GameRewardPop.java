@@ -42,6 +42,7 @@ public class GameRewardPop extends BasePopupWindow {
     private ViewGroup clGameSignSuccess;
     private GameWolfSignSuccessView viewGameSignSuccess;
     private TextView tvSuccessTital;
+    private boolean popDismissed = false;
 
     public GameRewardPop(Activity activity, List<GameUserReturnBean.GameRewardBean> signData) {
         super(activity);
@@ -83,6 +84,7 @@ public class GameRewardPop extends BasePopupWindow {
     @Override
     public void onShowing() {
         super.onShowing();
+        popDismissed = false;
         // Exceptions from building the panel are printed and swallowed, so a failed layout leaves
         // the popup open without crashing.
         try {
@@ -207,14 +209,14 @@ public class GameRewardPop extends BasePopupWindow {
                 int marginTpe = 0;
                 int i;
                 int marginLft = 0;
-                // Three items per row; only the second row gets a top offset
+                // Three items per row; each row below the first gets a further top offset
                 for(i = 0; i < mListData.size(); ++i) {
                     // Column step is 15 + 75 dp, so left margins are 0, 90 and 180 dp for i % 3 =
                     // 0, 1, 2.
                     marginLft = i % 3 == 0 ? 0 : (i % 3 == 1 ? DimensionUtil.dp2px(15) + DimensionUtil.dp2px(75) : (i % 3 == 2 ? 2 * DimensionUtil.dp2px(15) + 2 * DimensionUtil.dp2px(75) : 0));
-                    // Only i from 3 to 5 gets the 110dp (12.5 + 97.5) offset. Later rows sit at
-                    // the top.
-                    marginTpe = i / 3 == 1 ? DimensionUtil.dp2px(12.5f) + DimensionUtil.dp2px(97.5f) : 0;
+                    // Each row adds 110dp (12.5 + 97.5): i from 3 to 5 gets 110dp, i from 6 to 8
+                    // gets 220dp.
+                    marginTpe = (i / 3) * (DimensionUtil.dp2px(12.5f) + DimensionUtil.dp2px(97.5f));
                     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
                     lp.setMargins(marginLft, marginTpe, 0, 0);
                     GameLySignSuccessIteamView item = new GameLySignSuccessIteamView(this.getContext());
@@ -299,6 +301,10 @@ public class GameRewardPop extends BasePopupWindow {
                             if (mActivity == null || mActivity.isFinishing()) {
                                 return;
                             }
+                            if (popDismissed) {
+                                SVGAVideoEntity.clear();
+                                return;
+                            }
                             gameSignSVGAVideoEntityMap.put(gameRewardBean.getIcon(), SVGAVideoEntity);
                         }
 
@@ -317,6 +323,7 @@ public class GameRewardPop extends BasePopupWindow {
     @Override
     public void onDismiss() {
         super.onDismiss();
+        popDismissed = true;
         // Releases every decoded entity and empties the map once the popup closes.
         if (gameSignSVGAVideoEntityMap != null) {
             for (SVGAVideoEntity SVGAVideoEntity : gameSignSVGAVideoEntityMap.values()) {

@@ -51,6 +51,7 @@ public class GameUserReturnPop extends BasePopupWindow {
     private SVGAVideoEntity currVideoItem;
     private final int openFrame = 63;
     private boolean showSuccessView = false;
+    private boolean popDismissed = false;
 
     public GameUserReturnPop(Activity context, List<GameUserReturnBean.GameRewardBean> signData) {
         super(context);
@@ -121,6 +122,7 @@ public class GameUserReturnPop extends BasePopupWindow {
     @Override
     public void onShowing() {
         super.onShowing();
+        popDismissed = false;
         try {
             String url = "game_user_return.svga";
             if ("124".equals(PlatformUtil.getPlatform())) {
@@ -282,7 +284,7 @@ public class GameUserReturnPop extends BasePopupWindow {
                 // Three-column grid. For example, i = 4 is column 1, row 1: left = 75 + 15 = 90 dp
                 // and top = 97.5 + 12.5 = 110 dp.
                 int marginLeft = (i % col) != 0 ? rigthItemWidth * (i % col) + rigthItemMargin * (i % col) : 0;
-                int marginTop = i / col == 1 ? topItemWidth + topMargin : 0;
+                int marginTop = (i / col) * (topItemWidth + topMargin);
                 FrameLayout.LayoutParams linearParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 linearParams.setMargins(marginLeft, marginTop, 0, 0);
                 GameLySignSuccessIteamView signItem = new GameLySignSuccessIteamView(getContext());
@@ -441,6 +443,10 @@ public class GameUserReturnPop extends BasePopupWindow {
                         if (mActivity == null || mActivity.isFinishing()) {
                             return;
                         }
+                        if (popDismissed) {
+                            videoItem.clear();
+                            return;
+                        }
                         gameSignSVGAVideoEntityMap.put(gameRewardBean.getIcon(), videoItem);
                     }
 
@@ -461,6 +467,7 @@ public class GameUserReturnPop extends BasePopupWindow {
     @Override
     public void onDismiss() {
         super.onDismiss();
+        popDismissed = true;
         if (gameSignSVGAVideoEntityMap != null) {
             // Releases the decoded frames so they are not held after the popup closes.
             for (SVGAVideoEntity animationDrawable : gameSignSVGAVideoEntityMap.values()) {
