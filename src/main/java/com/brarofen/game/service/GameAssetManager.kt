@@ -225,6 +225,7 @@ class GameAssetManager {
                             if (loacalGameMinifest?.backupUrl != null && loacalGameMinifest.backupUrl?.isNotEmpty() == true && (loacalGameMinifest.backupUrl?.size ?: 0) > hostType) {
                                 val remoteMinifestUrl = loacalGameMinifest.backupUrl?.get(hostType) + "project.manifest"
                                 if (!TextUtils.isEmpty(remoteMinifestUrl)) {
+                                    gameRunningMap[gameType] = false
                                     getRemoteGameMinifest(gameType, remoteMinifestUrl, hostType + 1, gameAssetLoadStatusListener)
                                     return
                                 }
@@ -453,7 +454,7 @@ class GameAssetManager {
             // reaches needDownLoadSize (1 for a zip, the list size for single files). A failed
             // file never increments the count, so after any failure the manifest is not written.
             if (remoteGameMinifest.needDownLoadSize != remoteGameMinifest.currDownLoadSize) {
-                gameAssetLoadStatusListenerMap[gameType]?.onGameAssetLoadStatus(9, "" + remoteGameMinifest.currDownLoadSize + "/" + remoteGameMinifest.needDownLoadSize, remoteGameMinifest.currDownLoadSize, remoteGameMinifest.needDownLoadSize, -1, "",loacalGameMinifest?.version)
+                gameAssetLoadStatusListenerMap[gameType]?.onGameAssetLoadStatus(9, "" + remoteGameMinifest.currDownLoadSize + "/" + remoteGameMinifest.needDownLoadSize, remoteGameMinifest.currDownLoadSize, remoteGameMinifest.needDownLoadSize, -1, loacalGameMinifest?.version, remoteGameMinifest.version)
                 return
             }
             gameAssetLoadStatusListenerMap[gameType]?.onGameAssetLoadStatus(10, "资源下载成功", if(isLoadZip)100 else remoteGameMinifest.currDownLoadSize, if(!isLoadZip)remoteGameMinifest.needDownLoadSize else 100, -1,"",remoteGameMinifest.version)
