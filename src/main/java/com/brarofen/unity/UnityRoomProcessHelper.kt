@@ -83,7 +83,8 @@ object UnityRoomProcessHelper {
      */
     var nativeCallUnity: ((String) -> Unit)? = null
     /**
-     * Cached upload client; startUpLoad does nothing while this is null.
+     * Upload client built from the latest token; startUpLoad does nothing while this is null and
+     * clears it after each upload.
      */
     internal var oss: OSSClient? = null
 
@@ -1552,8 +1553,9 @@ object UnityRoomProcessHelper {
         val uidTime =
             MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID)
                 .toString() + (System.currentTimeMillis()).toString() + ".png"
-        // An existing client is reused. Otherwise a token is fetched first, and OssTokenObserver
-        // receives the path, the name and returnResult.
+        // A client that is already set is used as is; startUpLoad clears it after each upload, so
+        // a later upload fetches a new token first. InitOssObserver receives the path, the name
+        // and returnResult.
         if (oss != null) {
             startUpLoad(path, uidTime, returnResult)
         } else {
@@ -1586,6 +1588,7 @@ object UnityRoomProcessHelper {
             )
             it.asyncPutObject(put, StartUploadCallback(returnResult))
         }
+        oss = null
     }
 
 

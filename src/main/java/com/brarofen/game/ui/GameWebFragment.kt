@@ -134,6 +134,8 @@ open class GameWebFragment() : BaseBindingFragment<FragmentCocosWebBinding>(),
      */
     private var startGameWebView = false
 
+    private var slowLoadCheck: Runnable? = null
+
     fun initExtra() {
         // When the argument is missing or of another type, the bean is null and the fields below
         // fall back to -1 and "".
@@ -426,7 +428,7 @@ open class GameWebFragment() : BaseBindingFragment<FragmentCocosWebBinding>(),
                     }.showPopupWindow()
                     addUmengReport("gameLoadingAlertShow")
                 }
-            }, 6 * 1000)
+            }.also { slowLoadCheck = it }, 6 * 1000)
         }
 
         netStatus.clear()
@@ -1049,7 +1051,8 @@ open class GameWebFragment() : BaseBindingFragment<FragmentCocosWebBinding>(),
         if (eventBus.isRegistered(this)) {
             eventBus.unregister(this)
         }
-        binding.wbContent.removeCallbacks(null)
+        binding.wbContent.removeCallbacks(slowLoadCheck)
+        handler.removeCallbacksAndMessages(null)
         netStatus.clear()
         releasePlayer()
         mWelcomeSvgaView?.visibility = View.GONE
@@ -1332,7 +1335,8 @@ open class GameWebFragment() : BaseBindingFragment<FragmentCocosWebBinding>(),
         val uidTime =
             MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID)
                 .toString() + System.currentTimeMillis() + "" + ".png"
-        // The client is built once from the first token and reused for later uploads.
+        // A client that is already set is used as is. startUpLoad clears it after each upload, so
+        // later uploads fetch a new token.
         if (oss != null) {
             startUpLoad(path, uidTime, callBackId)
             return
@@ -1381,6 +1385,7 @@ open class GameWebFragment() : BaseBindingFragment<FragmentCocosWebBinding>(),
             put,
             UploadCallback(callBackId, this)
         )
+        oss = null
     }
 
     fun addReport(addReportStr: String) {
