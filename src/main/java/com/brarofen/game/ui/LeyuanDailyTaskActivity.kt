@@ -39,6 +39,7 @@ class LeyuanDailyTaskActivity : BaseBindingActivity<ActivityLeyuanDailyTaskBindi
     private var uid = 0
     var countDownTimer: CountDownTimer? = null
     var baseLYDailyTaskGiftPop: BaseLYDailyTaskGiftPop? = null
+    private var indicatorBound = false
 
     override fun setUpView() {
         setCurrentBarType(3)
@@ -208,8 +209,12 @@ class LeyuanDailyTaskActivity : BaseBindingActivity<ActivityLeyuanDailyTaskBindi
         }
 
         binding.magicIndicator.navigator = commonNavigator
-        // Keeps the tab highlight in sync when the pager is swiped.
-        ViewPagerHelper.bind(binding.magicIndicator, binding.vpViewpager)
+        // Keeps the tab highlight in sync when the pager is swiped. Bound once, since the
+        // indicator forwards page changes to whichever navigator it currently holds.
+        if (!indicatorBound) {
+            ViewPagerHelper.bind(binding.magicIndicator, binding.vpViewpager)
+            indicatorBound = true
+        }
 
 
 
