@@ -76,6 +76,7 @@ class LeyuanDailyTaskListFragment(
                     holder?.getView<LinearLayout>(R.id.llDailyTaskGift)
 
                 taskGiftLayout?.let {
+                    it.removeAllViews()
                     if (!dailyTask.prizes.isNullOrEmpty()) {
                         for (prize in dailyTask.prizes) {
                             // This return exits convert itself, not just the loop, so with no
@@ -150,8 +151,8 @@ class LeyuanDailyTaskListFragment(
                             // A count of 3 shows as "x 3".
                             SpanUtils.with(giftNum)
                                 .append("x ${prize.count}")
-                                .setFontFamily(com.twaun.commonres.R.font.ly_platform_font.toString())
                                 .create()
+                            giftNum.typeface = ResUtil.getResFont(com.twaun.commonres.R.font.ly_platform_font)
 
                         }
                     }

@@ -2,6 +2,7 @@ package com.brarofen.game.ui;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -58,6 +59,34 @@ public class LeyuanDailyTaskListFragmentTest {
 
         button(list, 0).performClick();
         assertEquals(Collections.singletonList("1:1:0"), taps);
+    }
+
+    @Test
+    public void rebindKeepsOneViewPerPrize() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<DailyTask> tasks = Arrays.asList(
+                new DailyTask(1, "完成今日乐园签到", Arrays.asList(new Prize(50, "", "金币"), new Prize(1, "", "头像框")), 1, 1, 1),
+                new DailyTask(3, "玩5局游戏", Collections.singletonList(new Prize(20, "", "金币")), 3, 0, 5));
+        LeyuanDailyTaskListFragment fragment = new LeyuanDailyTaskListFragment(activity, tasks, null, 1,
+                (task, type, position) -> { });
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_list);
+        layout(list);
+
+        // The list refreshed: the adapter binds its rows again.
+        fragment.getMAdapter().notifyDataSetChanged();
+        layout(list);
+
+        assertEquals(2, list.getChildCount());
+        assertEquals(2, ((ViewGroup) list.getChildAt(0).findViewById(R.id.llDailyTaskGift)).getChildCount());
+        assertEquals(1, ((ViewGroup) list.getChildAt(1).findViewById(R.id.llDailyTaskGift)).getChildCount());
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     private static TextView button(RecyclerView list, int row) {
