@@ -286,7 +286,7 @@ class ParadiseKillLoadingProgress : IGameLoadingProgress {
 
     override fun onLoadingComplate() {
         super.onLoadingComplate()
-        isLoadingComplete = false
+        isLoadingComplete = true
         pauseSpine()
         // This stops the tip rotation that the runnable keeps rescheduling.
         binding.textSwitcher.removeCallbacks(task)
