@@ -186,7 +186,11 @@ class WolfShopsViewModel(application: Application) : AndroidViewModel(applicatio
             try {
                 // A Retrofit Call can run only once, so later attempts use a fresh clone.
                 val request = if (call.isExecuted) call.clone() else call
-                return request.awaitResponse()
+                val response = request.awaitResponse()
+                if (response.code() == 429) {
+                    throw HttpException(response)
+                }
+                return response
             } catch (e: Exception) {
                 // The last attempt rethrows whatever failed, without checking whether it could be
                 // retried.
