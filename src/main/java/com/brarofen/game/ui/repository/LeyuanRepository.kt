@@ -98,7 +98,11 @@ object LeyuanRepository {
                 // A Retrofit Call runs only once, so a call that has already run is cloned to send
                 // a fresh request.
                 val actualCall = if (call.isExecuted) call.clone() else call
-                return actualCall.awaitResponse()
+                val response = actualCall.awaitResponse()
+                if (response.code() == 429) {
+                    throw HttpException(response)
+                }
+                return response
             } catch (e: Exception) {
                 // Only HTTP 429 and I/O errors are retried; anything else is rethrown at once.
                 val retryable = if (e is HttpException) e.code() == 429 else e is IOException
