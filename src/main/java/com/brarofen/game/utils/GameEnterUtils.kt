@@ -401,7 +401,7 @@ object GameEnterUtils {
                 joinRandomTable(mActivity, cocosRoomBean)
             }
         } else {
-            { joinRandomTable(null, cocosRoomBean) }
+            joinRandomTable(null, cocosRoomBean)
         }
     }
 
