@@ -192,7 +192,7 @@ public class WebGameCallNativeMethodUtils {
             String userName = getUserName();
             //游戏公共参数
             jsonData.put("cookie", cookie);
-            jsonData.put("fid", bean != null ? bean.getFid() : -1);
+            jsonData.put("fid", bean != null ? bean.getFid() : getFid());
             jsonData.put("roomType", bean != null ? bean.getRoomType() : getRoomType());
             jsonData.put("gameArea", bean != null ? bean.getGameArea() : getGameArea());
             jsonData.put("cid", bean != null ? bean.getCid() : getCid());
@@ -554,6 +554,11 @@ public class WebGameCallNativeMethodUtils {
                                 } else {
                                     callback.result(false);
                                 }
+                            }
+
+                            @Override
+                            public void onDenied(List<String> permissions, boolean never) {
+                                callback.result(false);
                             }
                         });
                     });
