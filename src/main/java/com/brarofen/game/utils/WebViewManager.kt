@@ -319,7 +319,7 @@ class WebViewManager : DefaultLifecycleObserver, WebCallBackListener,
                             val rLp = ivRetry?.layoutParams as RelativeLayout.LayoutParams
                             rLp.width = DimensionUtil.dp2px(115F)
                             rLp.height = DimensionUtil.dp2px(32F)
-                            if (infoBean != null && infoBean.butBottomDimension == 0) rLp.bottomMargin = DimensionUtil.dp2px(60F) else rLp.bottomMargin = DimensionUtil.dp2px(infoBean?.butBottomDimension!!.toFloat())
+                            if (infoBean == null || infoBean.butBottomDimension == 0) rLp.bottomMargin = DimensionUtil.dp2px(60F) else rLp.bottomMargin = DimensionUtil.dp2px(infoBean?.butBottomDimension!!.toFloat())
                             ivRetry?.layoutParams = rLp
                         }
                     } else ivGameBg?.setBackgroundResource(R.drawable.icon_3dwolf_loading)
@@ -875,7 +875,7 @@ class WebViewManager : DefaultLifecycleObserver, WebCallBackListener,
                 9, 10 -> {
                     tvStatus?.text = "下载资源中，$msg"
                     assetsLoadPositionList.add(size)
-                    if (pbGameAssetLoad?.progress == 0) {
+                    if (pbGameAssetLoad?.progress == 0 && !tmpHandler.hasMessages(100)) {
                         assetsLoadStatus = 1
                         sendDownLoadPosition()
                     }
