@@ -52,6 +52,7 @@ class LoginSmsActivity : FragmentActivity() {
     }
     var mCurSeconds = 60
     private var mBtnTask = "SMS"
+    private var mMobile = ""
 
     private val mGetSmsViewMode: GetSmsViewMode by viewModels()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,7 +88,7 @@ class LoginSmsActivity : FragmentActivity() {
                 }
             }
         })
-        mBtnReSend.setOnClickListener(View.OnClickListener { view: View? -> getServerSmsCode() })
+        mBtnReSend.setOnClickListener(View.OnClickListener { view: View? -> mGetSmsViewMode.getServerSmsCode(mMobile) })
         val toastLiveData = mGetSmsViewMode.toastLiveData
         toastLiveData.observe(this, Observer { msg: String? ->
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
@@ -143,6 +144,7 @@ class LoginSmsActivity : FragmentActivity() {
             return
         }
         val mobile = mEtPhone.text.toString().trim()
+        mMobile = mobile
         mGetSmsViewMode.getServerSmsCode(mobile)
     }
 
