@@ -140,8 +140,8 @@ public class GeetestUtils {
 
         @Override
         public void onButtonClick() {
-            // The slider response is used as Api1 JSON. If it is not valid JSON, the error is only
-            // printed and getGeetest is not called. Network failures are ignored too.
+            // The slider response is used as Api1 JSON. If it is not valid JSON, or the request
+            // fails, the caller's fail callback is invoked and the dialog is dismissed.
             getSlider(new CommonNetCallBack() {
                 @Override
                 public void requestNetSuccess(String result) {
@@ -152,11 +152,19 @@ public class GeetestUtils {
                         gt3GeetestUtils.getGeetest();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (getCodeSuccessBack != null){
+                            getCodeSuccessBack.getCodeFailBack(-1, "验证码获取失败");
+                        }
+                        gt3GeetestUtils.dismissGeetestDialog();
                     }
                 }
 
                 @Override
                 public void requestNetfails(int nResultCode, String msg) {
+                    if (getCodeSuccessBack != null){
+                        getCodeSuccessBack.getCodeFailBack(nResultCode, msg);
+                    }
+                    gt3GeetestUtils.dismissGeetestDialog();
 
                 }
             });
