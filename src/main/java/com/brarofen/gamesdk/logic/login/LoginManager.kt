@@ -72,6 +72,7 @@ internal object LoginManager {
             }
 
         }
+        loginDialog.setOnDismissListener { countDownTimer.cancel() }
         tvGetSmsCode.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val account = etAccount.getContent()
@@ -114,6 +115,8 @@ internal object LoginManager {
                                 if (baseBean.code == 0) {
                                     tvGetSmsCode.isEnabled = false
                                     countDownTimer.start()
+                                } else {
+                                    loginCallback.onFailure("获取验证码失败（${baseBean.code}）")
                                 }
 
                             }
@@ -121,6 +124,7 @@ internal object LoginManager {
 
                         override fun onFailure(code: Int, msg: String?) {
                             Timber.e("code=$code")
+                            loginCallback.onFailure("获取验证码失败，请检查网络后重试！")
                             // On request failure the label stays or becomes enabled, so the user
                             // can request again.
                             tvGetSmsCode.isEnabled = true
