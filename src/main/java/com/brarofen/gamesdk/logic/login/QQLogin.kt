@@ -24,6 +24,7 @@ internal class QQLogin : LoginStrategy {
             }
 
             override fun onFailure(code: Int) {
+                loginCallback.onFailure("QQ授权失败：$code")
             }
         })
     }
