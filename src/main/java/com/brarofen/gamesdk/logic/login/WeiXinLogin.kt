@@ -37,6 +37,7 @@ internal class WeiXinLogin : LoginStrategy {
             }
 
             override fun onFailure(code: Int) {
+                loginCallback.onFailure("微信授权失败：$code")
             }
         })
     }
