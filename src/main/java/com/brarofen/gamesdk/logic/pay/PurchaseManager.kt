@@ -109,10 +109,11 @@ object PurchaseManager {
                 }
             }
 
-            // Transport failures are only logged and never reach payCallback. A null body also
+            // Transport failures are logged and reported to payCallback. A null body
             // produces no callback.
             override fun onFailure(code: Int, msg: String?) {
                 Timber.e(msg.toString())
+                payCallback.onFailure(code, msg ?: "")
             }
         })
     }
