@@ -59,7 +59,7 @@ class GetSmsViewMode : ViewModel() {
                         val clazz = Gson().fromJson(dataStr, BaseBean::class.java)
                         if (0 == clazz.code) {
                             // Observers get the phone on success or an empty string on a non-zero
-                            // code; transport failures post nothing.
+                            // code or a transport failure.
                             mSmsIsSend.value = phoneStr
                         } else {
                             mSmsIsSend.value = ""
@@ -69,6 +69,7 @@ class GetSmsViewMode : ViewModel() {
 
                 override fun onFailure(code: Int, msg: String?) {
                     Timber.e("code=$code")
+                    mSmsIsSend.value = ""
                 }
 
             })
