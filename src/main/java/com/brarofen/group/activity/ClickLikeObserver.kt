@@ -26,14 +26,14 @@ class ClickLikeObserver(private val type: Int, private val activity: NewsDetailA
             }
         } else {
             // The server message is shown when present, otherwise a local fallback.
-            activity.toastShort(if (TextUtils.isEmpty(errorMsgV2Bean.message)) if (type == 1) "取消失败" else "点赞失败" else errorMsgV2Bean.message)
+            activity.toastShort(if (TextUtils.isEmpty(errorMsgV2Bean.message)) if (type == 1) "点赞失败" else "取消失败" else errorMsgV2Bean.message)
         }
         CommonDialog.cancelDialog()
     }
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        activity.toastShort(if (type == 1) "取消失败" else "点赞失败")
+        activity.toastShort(if (type == 1) "点赞失败" else "取消失败")
         CommonDialog.cancelDialog()
     }
 }
