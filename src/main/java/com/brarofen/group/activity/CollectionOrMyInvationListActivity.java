@@ -53,9 +53,9 @@ public class CollectionOrMyInvationListActivity extends BaseAppActivity implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The fragment is created only on a fresh start. On recreation, the tagged instance is
-        // reused only if the fragment manager still holds one.
-        if (savedInstanceState == null) {
+        // The fragment is created on a fresh start, or on recreation when the fragment manager
+        // holds no tagged instance. Otherwise the tagged instance is reused.
+        if (savedInstanceState == null || !(getSupportFragmentManager().findFragmentByTag(NEWS_LABEL_LIST) instanceof BraroFenInvitationListFragment)) {
             if (this.commonNewsListFragment == null) {
                 this.commonNewsListFragment = new BraroFenInvitationListFragment();
                 Bundle bundle = new Bundle();
