@@ -58,7 +58,7 @@ public class CommonNewsListActivity extends BaseAppActivity implements HomeNewsL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
             if (this.commonNewsListFragment == null) {
                 // For a source other than 3, 5 or 8, the fragment is built but never added to the
                 // container.
