@@ -47,7 +47,8 @@ public class ImageViewpagerActivity extends BaseAppActivity implements ViewPager
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        imageData.addAll(myImageData);
+        if (myImageData != null)
+            imageData.addAll(myImageData);
     }
 
     @Override
