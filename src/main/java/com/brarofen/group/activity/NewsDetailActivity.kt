@@ -284,6 +284,7 @@ class NewsDetailActivity : BaseAppActivity(), BaseCommentListItem.OnItemClickLis
                 val available: Boolean = NetworkUtil.isAvailable(this@NewsDetailActivity)
                 if (available) {
                     commentDesc = !commentDesc
+                    sortChanging = true
                     pageCursor = ""
                     refreshLayout.setNoMoreData(false)
                     getPostDetail()
@@ -484,6 +485,8 @@ class NewsDetailActivity : BaseAppActivity(), BaseCommentListItem.OnItemClickLis
     }
 
     private fun getCommentList(pullToRefresh: Int) {
+        val revertSortOnFail = sortChanging
+        sortChanging = false
         refreshLayout.setEnableLoadMore(false)
         refreshLayout.setNoMoreData(false)
         CommonServiceFactory.getInstance().createCommonService(
@@ -538,7 +541,7 @@ class NewsDetailActivity : BaseAppActivity(), BaseCommentListItem.OnItemClickLis
                             )
                         }
                     } else { //错误情况
-                        commentDesc = !commentDesc
+                        if (revertSortOnFail) commentDesc = !commentDesc
                         if (pullToRefresh == LOADMORE_LIST) {
                             refreshLayout.finishLoadMore()
                             val str: String =
@@ -560,7 +563,7 @@ class NewsDetailActivity : BaseAppActivity(), BaseCommentListItem.OnItemClickLis
                     if (isDestroyed) {
                         return
                     }
-                    commentDesc = !commentDesc
+                    if (revertSortOnFail) commentDesc = !commentDesc
                     if (pullToRefresh == LOADMORE_LIST) {
                         refreshLayout.finishLoadMore()
                         BaseToastUtils.getInstance().showToast(
@@ -608,7 +611,7 @@ class NewsDetailActivity : BaseAppActivity(), BaseCommentListItem.OnItemClickLis
                     SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0f, 0f, 0
                 )
             )
-            mAdapter?.notifyItemRangeChanged(size, itemCount)
+            mAdapter?.notifyItemRangeInserted(size, itemCount)
         }
     }
 
@@ -1003,6 +1006,7 @@ class NewsDetailActivity : BaseAppActivity(), BaseCommentListItem.OnItemClickLis
     private var playVideoUrl = ""
     private var heightHeaderPx = DimensionUtil.dp2px(44f)
     private var commentDesc = false
+    private var sortChanging = false
     private val REFLUSH_LIST = 0
     private val LOADMORE_LIST = 1
     private var isAllowAddPost = 0
@@ -1181,7 +1185,7 @@ class NewsDetailActivity : BaseAppActivity(), BaseCommentListItem.OnItemClickLis
                 }
             } else if (evenTagBean.getTag() == 5046) {
                 val commendId = evenTagBean.getValue().toInt()
-                if (commentsList.size > clickCommentPosition) {
+                if (clickCommentPosition >= 0 && commentsList.size > clickCommentPosition) {
                     val postInfoBean = commentsList[clickCommentPosition]
                     if (postInfoBean.getComments() != null && postInfoBean.getComments().size > 0) {
                         var deletePosition = -1
