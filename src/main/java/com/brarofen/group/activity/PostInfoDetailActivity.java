@@ -1361,7 +1361,7 @@ public class PostInfoDetailActivity extends BaseAppActivity implements OnRefresh
                 int delCommentListPosition = -1;
                 // Comment rows are tracked in two lists. The row is removed from both the adapter
                 // list and the comment list, and ids of 0 or less never match.
-                for (int i = 0; i < getPostInfoBeanList.size(); i++) {
+                for (int i = 0; getPostInfoBeanList != null && i < getPostInfoBeanList.size(); i++) {
                     if (postCommentId == getPostInfoBeanList.get(i).getPostCommentId() && postCommentId > 0) {
                         delCommentListPosition = i;
                         break;
@@ -1387,7 +1387,7 @@ public class PostInfoDetailActivity extends BaseAppActivity implements OnRefresh
             } else if (bean.getTag() == 5046) {//删除评论中的回复
                 // clickCommentPosition was set by the last comment tap and points at the row whose
                 // reply is removed. The count is reset to the size of the remaining replies.
-                if (mListData.size() > clickCommentPosition) {
+                if (clickCommentPosition >= 0 && mListData.size() > clickCommentPosition) {
                     NewsInfoBean commentBean = mListData.get(clickCommentPosition);
                     if (commentBean.getComments() != null && commentBean.getComments().size() > 0) {
                         int commentid = bean.getValue();
@@ -1516,7 +1516,6 @@ public class PostInfoDetailActivity extends BaseAppActivity implements OnRefresh
                     // of the comments section and takes the first-in-list mark from the old first
                     // row.
                     if (bean.getLayout_type() == 2) {//回复帖子
-                        int pos = mListData.size();
                         NewsInfoBean holderBean = setPostInfoBeanType(bean.getPostInfoBean());
                         holderBean.setFirstInList(true);
                         if (getPostInfoBeanList == null)
@@ -1524,6 +1523,7 @@ public class PostInfoDetailActivity extends BaseAppActivity implements OnRefresh
                         if (emptyBean != null) {
                             mListData.remove(emptyBean);
                         }
+                        int pos = mListData.size();
                         if (getPostInfoBeanList.size() <= 0) {
                             getPostInfoBeanList.add(holderBean);
                             mListData.addAll(getPostInfoBeanList);
