@@ -156,7 +156,7 @@ public class PostVideosDetailActivity extends BaseAppActivity {
                             mViewPager.setAdapter(new PublicViewPagerAdapter(getSupportFragmentManager(), mFragments));
                             mViewPager.setCurrentItem(postion);
                             // Same 1-based "current/total" format as startPostion.
-                            tv_num_pager.setText(postVideosListBean.getData().getCurrent() + "/" + mFragments.size());
+                            tv_num_pager.setText((postion + 1) + "/" + mFragments.size());
 
 
                         } else {
