@@ -456,7 +456,7 @@ public class ReleaseLolNewsActivity extends BaseMvpAppActivity<ReleaseLolNewsCon
                         // grid is never empty.
                         if (mReleaseFilesListData.size() == 0) {
                             mReleaseFilesListData.add(new ReleaseFileBean(0));
-                        } else if (mReleaseFilesListData.size() == 6 && mReleaseFilesListData.get(5).getFileType() != 0) {
+                        } else if (mReleaseFilesListData.size() == 5 && mReleaseFilesListData.get(4).getFileType() != 0) {
                             mReleaseFilesListData.add(new ReleaseFileBean(0));
                         }
                         mSelectFilesAdapter.notifyDataSetChanged();
@@ -595,10 +595,10 @@ public class ReleaseLolNewsActivity extends BaseMvpAppActivity<ReleaseLolNewsCon
 
     //调用相册选择视频
     private void selectAlbum3() {
-        if (mReleaseFilesListData.size() > 0) {
+        if (mReleaseFilesListData.size() > 0 || lolNewsReleaseType == 2) {
             // The limits are checked against video (file type 2) because this method always sets
             // choose type 3 first.
-            String toastFileBack = buildFileBack(chooseFilesType == 1 || chooseFilesType == 2 ? 1 : 2);
+            String toastFileBack = mReleaseFilesListData.isEmpty() ? "" : buildFileBack(chooseFilesType == 1 || chooseFilesType == 2 ? 1 : 2);
             if (TextUtils.isEmpty(toastFileBack)) {
                 SelectPicParameter parameter = new SelectPicParameter();
                 parameter.setMaxVideoNum(1);
@@ -808,8 +808,9 @@ public class ReleaseLolNewsActivity extends BaseMvpAppActivity<ReleaseLolNewsCon
                     fileToast = "最多只能添加6个图片附件";
                 }
             } else {
-                // An empty list only occurs on the video page before anything is chosen, and it is
-                // reported as a data error.
+                // An empty list only occurs on the video page before anything is chosen. Neither
+                // picker asks here with one (selectAlbum3 opens the video picker directly), so
+                // it is reported as a data error.
                 if (mReleaseFilesListData.size() == 0) {
                     fileToast = "页面数据异常";
                 } else {

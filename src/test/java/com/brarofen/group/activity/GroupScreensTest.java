@@ -311,6 +311,21 @@ public class GroupScreensTest extends GroupTestSupport.ScreenTest {
     }
 
     @Test
+    public void releaseLolVideoPicksAVideo() throws Exception {
+        // the video page, as BaseNewsReleasePop opens it: its list starts empty, with its own add button
+        Activity page = open(intent(ReleaseLolNewsActivity.class).putExtra(ReleaseLolNewsActivity.RELEASE_NEWS_TYPE, 2));
+        assertTrue(shows(page, "发布视频"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), "the clip".getBytes(StandardCharsets.UTF_8));
+        // the add button opens the video gallery (no "发布页面数据异常"), and the picked video takes its place
+        UcScreensAccess.pickInGallery(page.findViewById(R.id.iv_video_add), clip, "video/mp4");
+        assertTrue("the video shows", HostSupport.waitFor(() -> page.findViewById(R.id.fl_video_selected).isShown()));
+        assertEquals(View.GONE, page.findViewById(R.id.iv_video_add).getVisibility());
+    }
+
+    @Test
     public void releaseMusicOpensOnTheVideoTab() {
         Activity page = open(intent(ReleaseMusicVcActivity.class));
         ViewPager tabs = page.findViewById(R.id.vp_release);
