@@ -103,7 +103,7 @@ public class ReleaseMusicVcActivity extends BaseAppActivity {
             finish();
         } else if (resId == R.id.tv_release_video) {
             initReleaseTypeTitle(0);
-        } else if (resId == R.id.tv_release_alivc) {
+        } else if (resId == R.id.tv_release_alivc && tabFragmentList.size() > 1) {
             initReleaseTypeTitle(1);
         }
     }
