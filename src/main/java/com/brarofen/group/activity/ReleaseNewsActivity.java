@@ -414,7 +414,7 @@ public class ReleaseNewsActivity extends BaseMvpAppActivity<ReleaseNewsContract.
             {
                 chooseFilesType = 1;
             }
-            String back = buildFileBack(chooseFilesType);
+            String back = this.chooseFilesType == 5 ? "" : buildFileBack(chooseFilesType);
             if (TextUtils.isEmpty(back))
             {
                 // The size includes the add tile, so 10 - size gives the number of images still
@@ -1069,11 +1069,12 @@ public class ReleaseNewsActivity extends BaseMvpAppActivity<ReleaseNewsContract.
             }
             mFirstLevelLabelListData.clear();
 
-            //将默认的一级、二级标签排序到第一个
+            //将默认的一级、二级标签排序到最前（群组标签之后）
             List<HomeTabBean.DataBean> secondListData = homeTabBean.getData();
             // secondListData is the same list object as homeTabBean.getData(), so the default
             // label is moved in place before being copied. Example: a default at index 3 moves to
-            // 0, and labels 0 to 2 shift to 1 to 3.
+            // 0, and labels 0 to 2 shift to 1 to 3. Behind a group label it moves to 1 instead.
+            int defaultFirstIndex = ifGroupTagFirst && indexFirstLabelFirst > 0 ? 1 : 0;
             if (indexFirstLabelFirst != -1)
             {
                 HomeTabBean.DataBean dataBean = secondListData.remove(indexFirstLabelFirst);
@@ -1084,7 +1085,7 @@ public class ReleaseNewsActivity extends BaseMvpAppActivity<ReleaseNewsContract.
                     subLabels.add(0,subLabelsBean);
                     dataBean.setSubLabels(subLabels);
                 }
-                secondListData.add(0, dataBean);
+                secondListData.add(defaultFirstIndex, dataBean);
             }
             // The list must be filled before switchLabelData and selectFirstLable run, because
             // both index into it.
@@ -1097,11 +1098,11 @@ public class ReleaseNewsActivity extends BaseMvpAppActivity<ReleaseNewsContract.
                 switchLabelData(true);
             }
             lv_bottom_message_layout.updateReply("", true, false, 0);
-            // After the move the default label sits at index 0, so selecting 0 selects it.
-            // Likewise, sub-label 0 is its moved sub-label.
+            // After the move the default label sits at defaultFirstIndex, so selecting it selects
+            // the default. Likewise, sub-label 0 is its moved sub-label.
             if (indexFirstLabelFirst != -1)
             {
-                selectFirstLable(0);//默认第一个默认选中
+                selectFirstLable(defaultFirstIndex);//默认第一个默认选中
             }
             if (indexSecondLabelFirst != -1)
             {
@@ -1186,8 +1187,8 @@ public class ReleaseNewsActivity extends BaseMvpAppActivity<ReleaseNewsContract.
     {
         if (selectFilesList != null && selectFilesList.size() > 0)
         {
-            // For a cover pick (type 5) the cover list is replaced wholesale. Otherwise the last
-            // entry is taken to be the add tile and removed before appending.
+            // For a cover pick (type 5) the cover list is replaced wholesale. Otherwise a trailing
+            // add tile is removed before appending.
             if (chooseFilesType == 5)
             {//封面照片
                 String firstLocalPath = selectFilesList.get(0).getPath();
@@ -1202,7 +1203,8 @@ public class ReleaseNewsActivity extends BaseMvpAppActivity<ReleaseNewsContract.
             }
             else
             {
-                if (mReleaseFilesListData != null && mReleaseFilesListData.size() > 0)
+                if (mReleaseFilesListData != null && mReleaseFilesListData.size() > 0
+                        && mReleaseFilesListData.get(mReleaseFilesListData.size() - 1).getFileType() == 0)
                 {
                     mReleaseFilesListData.remove(mReleaseFilesListData.size() - 1);
                 }
@@ -1212,9 +1214,9 @@ public class ReleaseNewsActivity extends BaseMvpAppActivity<ReleaseNewsContract.
                 {
                     mReleaseFilesListData.add(new ReleaseFileBean(0));//最后一个是文件，添加一个选择按钮
                 }
-                else if (mReleaseFilesListData.size() > 0 && mReleaseFilesListData.get(0).getFileType() == 1 && mReleaseFilesListData.size() < 6)
+                else if (mReleaseFilesListData.size() > 0 && mReleaseFilesListData.get(0).getFileType() == 1 && mReleaseFilesListData.size() < 9)
                 {
-                    mReleaseFilesListData.add(new ReleaseFileBean(0));//最后一个是文件，添加一个选择按钮(图片小于6个)
+                    mReleaseFilesListData.add(new ReleaseFileBean(0));//最后一个是文件，添加一个选择按钮(图片小于9个)
                 }
                 mSelectFilesAdapter.notifyDataSetChanged();
                 // The bottom layout also receives the raw selection.
