@@ -492,7 +492,8 @@ public class SecondCommentListActivity extends BaseAppActivity implements OnRefr
                 // The last character is the lowest bit and the one before it is the next bit.
                 // Example: userAuth 3 gives "11" (add 1, delete 1), and 2 gives "10" (add 0,
                 // delete 1). When userAuth is 0 or 1 the string has one character, so
-                // isAllowDelPost keeps its previous value.
+                // isAllowDelPost stays 0.
+                isAllowDelPost = 0;
                 for (int i = 0; i < binaryString.length(); i++) {
                     if (i == binaryString.length() - 1) {
                         isAllowAddPost = Integer.parseInt(String.valueOf(binaryString.charAt(i)));
@@ -648,7 +649,7 @@ public class SecondCommentListActivity extends BaseAppActivity implements OnRefr
             MotionEvent motionEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0);
             mRecyclerView.dispatchTouchEvent(motionEvent);
             // Only the appended range is notified, starting at the old list size.
-            mAdapter.notifyItemRangeChanged(positonStart, itemCount);
+            mAdapter.notifyItemRangeInserted(positonStart, itemCount);
         }
     }
 
@@ -662,6 +663,11 @@ public class SecondCommentListActivity extends BaseAppActivity implements OnRefr
             // detail failed or had no data. The screen then shows a toast and closes itself 400 ms
             // later.
             if (mListData.size() > 0) {
+                // Drops comment rows left from an earlier load so only the header rows stay.
+                NewsInfoBean postInfoBean = mListData.get(0);
+                int headerCount = 1 + (postInfoBean.getRoomInfo() != null && postInfoBean.getRoomInfo().getTypeId() > 0 ? 1 : 0)
+                        + (postInfoBean.getGroupInfo() != null && postInfoBean.getGroupInfo().getId() > 0 ? 1 : 0);
+                mListData.subList(headerCount, mListData.size()).clear();
                 if (getPostInfoBeanList != null && getPostInfoBeanList.size() > 0) {
                     mListData.addAll(getPostInfoBeanList);
                 }
@@ -935,16 +941,17 @@ public class SecondCommentListActivity extends BaseAppActivity implements OnRefr
                     if (getPostInfoBeanList.size() <= 0) {
                         getPostInfoBeanList.add(releseBean.getPostInfoBean());
                         mListData.addAll(getPostInfoBeanList);
-                        mAdapter.notifyItemRangeChanged(oldlistSize, 1);
+                        mAdapter.notifyItemInserted(oldlistSize);
                     } else {
                         // Otherwise the new comment goes in at the first comment index and the
                         // previous first comment loses its flag. Example: 3 header rows and 5
-                        // comments give positionStart 3, and rows 3 to 8 are rebound.
+                        // comments give positionStart 3, row 3 is inserted and row 4 is rebound.
                         int positionStart = mListData.size() - getPostInfoBeanList.size();
                         getPostInfoBeanList.get(0).setFirstInList(false);
                         getPostInfoBeanList.add(0, releseBean.getPostInfoBean());
                         mListData.add(positionStart, releseBean.getPostInfoBean());
-                        mAdapter.notifyItemRangeChanged(positionStart, getPostInfoBeanList.size());
+                        mAdapter.notifyItemInserted(positionStart);
+                        mAdapter.notifyItemChanged(positionStart + 1);
                     }
 
                 }
