@@ -50,8 +50,8 @@ class AchieveWallAdapter(private val context: Context) : RecyclerView.Adapter<Ac
             layoutParams.height = i
             holder.ivCover.layoutParams = layoutParams
         }
-        // A card is filled only when people_num equals the size of user_list; otherwise nothing is
-        // bound for that row.
+        // A card is filled only when people_num equals the size of user_list; otherwise the row's
+        // views are cleared.
         if (item.people_num == item.user_list.size) {
             GlideTools.loadImageCenterFitCenter(context, item.background_url, holder.ivCover, 0, -1)
             //头像
@@ -76,6 +76,16 @@ class AchieveWallAdapter(private val context: Context) : RecyclerView.Adapter<Ac
                 BaseImageDetailsPop(context, item).showPopupWindow()
                 addReport("view")
             }
+        } else {
+            holder.ivCover.setImageDrawable(null)
+            holder.ivAvatar.setImageDrawable(null)
+            holder.ivUserVipGrade.setImageDrawable(null)
+            holder.ivUserTitle.setImageDrawable(null)
+            holder.ivUserTitle.visibility = View.GONE
+            holder.tvUserName.text = ""
+            holder.tvTime.text = ""
+            holder.tvGradeName.text = ""
+            holder.itemRootView.setOnClickListener(null)
         }
     }
 
