@@ -109,6 +109,7 @@ public class GroupManagerBlackListAdapter extends RecyclerView.Adapter<GroupMana
 
                     // Manager level 1 shows the owner badge and 2 the admin badge; any other level
                     // hides the badge.
+                    buttonTextType.setVisibility(View.VISIBLE);
                     if (data.getManagerLevel() == 1) {
                         //群主
                         buttonTextType.setText("群主");
@@ -161,6 +162,9 @@ public class GroupManagerBlackListAdapter extends RecyclerView.Adapter<GroupMana
                 public void onClick(View v) {
                     // 根据位置判断获取点击类型，这行代码必须写在onClick中
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     GroupManageInfo.DataBean.ManagerUserListBean mdata = data.get(position);
                     // 点击拉黑还是移除
                     if (mdata.getDataType() == 3) {
@@ -190,27 +194,32 @@ public class GroupManagerBlackListAdapter extends RecyclerView.Adapter<GroupMana
                     public void onNext(GroupCommonBean groupCommonBean) {
                         super.onNext(groupCommonBean);
                         if (groupCommonBean.getCode() == 0) {
+                            int index = indexOfUser(uid, 3);
+                            if (index < 0) {
+                                EventBus.getDefault().post(new GroupRefreshMessage(true));
+                                return;
+                            }
                             //构建拉黑后的用户数据
                             GroupManageInfo.DataBean.ManagerUserListBean blackData = new GroupManageInfo.DataBean.ManagerUserListBean();
                             // The copy is marked as blacklisted (type 4) with level 0, whatever
                             // role the user had in the group.
                             blackData.setDataType(4);
                             blackData.setManagerLevel(0);
-                            blackData.setHeadImg(data.get(position).getHeadImg());
-                            blackData.setNickName(data.get(position).getNickName());
-                            blackData.setUserId(data.get(position).getUserId());
+                            blackData.setHeadImg(data.get(index).getHeadImg());
+                            blackData.setNickName(data.get(index).getNickName());
+                            blackData.setUserId(data.get(index).getUserId());
                             //刷新数据源和数据界面
-                            data.remove(position);
+                            data.remove(index);
                             // Removal is announced first, then the rows after it are rebound so
                             // their positions are current. With 5 rows and position 1 removed,
                             // size is 4 and the range covers 3 rows starting at 1.
-                            notifyItemRemoved(position);
-                            notifyItemRangeChanged(position, data.size() - position);
+                            notifyItemRemoved(index);
+                            notifyItemRangeChanged(index, data.size() - index);
                             //操作后将管理员操作后的数据传递
                             if (mListener != null) {
                                 // The listener receives the position the row had before removal
                                 // and the new blacklisted copy.
-                                mListener.onAddClick(position, blackData);
+                                mListener.onAddClick(index, blackData);
                             }
                             //刷新群聊界面数据
                             EventBus.getDefault().post(new GroupRefreshMessage(true));
@@ -243,15 +252,20 @@ public class GroupManagerBlackListAdapter extends RecyclerView.Adapter<GroupMana
                     public void onNext(GroupCommonBean groupCommonBean) {
                         super.onNext(groupCommonBean);
                         if (groupCommonBean.getCode() == 0) {
+                            int index = indexOfUser(uid, 4);
+                            if (index < 0) {
+                                EventBus.getDefault().post(new GroupRefreshMessage(true));
+                                return;
+                            }
                             //刷新数据源和数据界面
-                            data.remove(position);
-                            notifyItemRemoved(position);
+                            data.remove(index);
+                            notifyItemRemoved(index);
                             // Rebinds the rows after the removed one so their click positions stay
                             // correct.
-                            notifyItemRangeChanged(position, data.size() - position);
+                            notifyItemRangeChanged(index, data.size() - index);
                             //操作后将管理员操作后的数据传递
                             if (mListener != null) {
-                                mListener.onRemoveClick(position);
+                                mListener.onRemoveClick(index);
                             }
                             //刷新群聊界面数据
                             EventBus.getDefault().post(new GroupRefreshMessage(true));
@@ -266,6 +280,16 @@ public class GroupManagerBlackListAdapter extends RecyclerView.Adapter<GroupMana
                         BaseToastUtils.getInstance().showToast(e.toString());
                     }
                 });
+    }
+
+    private int indexOfUser(int uid, int dataType) {
+        for (int i = 0; i < data.size(); i++) {
+            GroupManageInfo.DataBean.ManagerUserListBean item = data.get(i);
+            if (item != null && item.getUserId() == uid && item.getDataType() == dataType) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     //将操作结果传递出去
