@@ -155,9 +155,12 @@ public class GroupManagerListAdapter extends RecyclerView.Adapter<GroupManagerLi
             btnFunction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is read at click time because holders are recycled. It is then
-                    // carried into the request callback.
+                    // The position is read at click time because holders are recycled. The request
+                    // callback finds the row again by user id.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     GroupManageInfo.DataBean.ManagerUserListBean listBean = data.get(position);
                     if (listBean.getDataType() == 1) {
                         addGeneralManager(listBean.getUserId(), position);
@@ -175,7 +178,7 @@ public class GroupManagerListAdapter extends RecyclerView.Adapter<GroupManagerLi
      * callback edits data and notifies the view. Code 0 means success; any other code shows the
      * server message as a toast and leaves the list unchanged.
      */
-    private void removeGeneralManager(int userId, final int position) {
+    private void removeGeneralManager(final int userId, final int position) {
         CommonServiceFactory.getInstance()
                 .createCommonService(GroupService.class)
                 .removeGeneralManager(groupId, userId)
@@ -186,14 +189,19 @@ public class GroupManagerListAdapter extends RecyclerView.Adapter<GroupManagerLi
                     public void onNext(GroupCommonBean groupCommonBean) {
                         super.onNext(groupCommonBean);
                         if(groupCommonBean.getCode() == 0) {
-                            data.remove(position);
-                            notifyItemRemoved(position);
+                            int index = indexOfUser(userId);
+                            if (index < 0) {
+                                EventBus.getDefault().post(new GroupRefreshMessage(true));
+                                return;
+                            }
+                            data.remove(index);
+                            notifyItemRemoved(index);
                             // Later rows are rebound so their positions match again. With 5 rows
                             // and position 1 removed, 4 remain and rows 1 to 3 rebind (count 4 - 1
                             // = 3).
-                            notifyItemRangeChanged(position, data.size() -  position);
+                            notifyItemRangeChanged(index, data.size() -  index);
                             if (mListener != null) {
-                                mListener.onRemoveClick(position);
+                                mListener.onRemoveClick(index);
                             }
                             // Posted only on success, after the listener has been told.
                             EventBus.getDefault().post(new GroupRefreshMessage(true));
@@ -213,7 +221,7 @@ public class GroupManagerListAdapter extends RecyclerView.Adapter<GroupManagerLi
     /**
      * On success the row is removed here and handed to the listener as a new manager entry.
      */
-    private void addGeneralManager(int userId, final int position) {
+    private void addGeneralManager(final int userId, final int position) {
         CommonServiceFactory.getInstance()
                 .createCommonService(GroupService.class)
                 .addGeneralManager(groupId, userId)
@@ -225,19 +233,24 @@ public class GroupManagerListAdapter extends RecyclerView.Adapter<GroupManagerLi
                         super.onNext(groupCommonBean);
                         if(groupCommonBean.getCode() == 0) {
                             // The replacement is built as dataType 2 with level 2. Its fields are
-                            // copied before data.remove, because after removal data.get(position)
+                            // copied before data.remove, because after removal data.get(index)
                             // would return the next row.
+                            int index = indexOfUser(userId);
+                            if (index < 0) {
+                                EventBus.getDefault().post(new GroupRefreshMessage(true));
+                                return;
+                            }
                             GroupManageInfo.DataBean.ManagerUserListBean listBean = new GroupManageInfo.DataBean.ManagerUserListBean();
                             listBean.setDataType(2);
                             listBean.setManagerLevel(2);
-                            listBean.setHeadImg(data.get(position).getHeadImg());
-                            listBean.setNickName(data.get(position).getNickName());
-                            listBean.setUserId(data.get(position).getUserId());
-                            data.remove(position);
-                            notifyItemRemoved(position);
-                            notifyItemRangeChanged(position, data.size() -  position);
+                            listBean.setHeadImg(data.get(index).getHeadImg());
+                            listBean.setNickName(data.get(index).getNickName());
+                            listBean.setUserId(data.get(index).getUserId());
+                            data.remove(index);
+                            notifyItemRemoved(index);
+                            notifyItemRangeChanged(index, data.size() -  index);
                             if (mListener != null) {
-                                mListener.onAddClick(position, listBean);
+                                mListener.onAddClick(index, listBean);
                             }
                             EventBus.getDefault().post(new GroupRefreshMessage(true));
                         }else{
@@ -251,6 +264,19 @@ public class GroupManagerListAdapter extends RecyclerView.Adapter<GroupManagerLi
                         BaseToastUtils.getInstance().showToast(e.toString());
                     }
                 });
+    }
+
+    /**
+     * The row of userId now, or -1 when the list no longer holds it.
+     */
+    private int indexOfUser(int userId) {
+        for (int i = 0; i < data.size(); i++) {
+            GroupManageInfo.DataBean.ManagerUserListBean bean = data.get(i);
+            if (bean != null && bean.getUserId() == userId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
