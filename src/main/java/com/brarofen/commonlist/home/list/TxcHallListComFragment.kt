@@ -347,12 +347,6 @@ class TxcHallListComFragment : BaseBindingFragment<ClFragmentConListTxcBinding>(
                                     gameEntryTwo.is_u3d
                                 )
                             }
-                        } else {
-                            gameEntryBinding.btnGameEntryTwo.text = ""
-                            gameEntryBinding.tvGameEntryTwo.text = ""
-                            gameEntryBinding.ivGameEntryTwo.setImageDrawable(null)
-                            gameEntryBinding.btnGameEntryTwo.setOnClickListener(null)
-                            gameEntryBinding.ivGameEntryTwo.setOnClickListener(null)
                         }
 
                     } else {
