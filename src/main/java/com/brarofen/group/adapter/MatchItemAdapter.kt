@@ -22,6 +22,7 @@ class MatchItemAdapter(private var heightBannerAndImage:Int) :
         val params = ivMatchPic.layoutParams as RelativeLayout.LayoutParams
         params.height = heightBannerAndImage
         ivMatchPic.layoutParams = params
+        ivMatchPic.setImageDrawable(null)
         val attachments = item.attachments
         if (attachments != null) {
             if (attachments.size > 0) {
