@@ -93,6 +93,7 @@ class AchieveWallTabFragment: BaseMvpFragment<AchieveWallContract.View, AchieveW
      */
     private fun onRefresh(refreshLayout: SmartRefreshLayout) {
         if (NetworkUtil.isAvailable(mContext)) {
+            page = 1
             getAchieveCardData()
         } else {
             refreshLayout.finishRefresh()
@@ -112,6 +113,8 @@ class AchieveWallTabFragment: BaseMvpFragment<AchieveWallContract.View, AchieveW
 
     override fun dataError() {
         mSmartRefreshLayout.finishRefresh()
+        mSmartRefreshLayout.finishLoadMore()
+        if (page > 1) page--
     }
 
     override fun returnCards(cardItemList: ArrayList<AchieveWall2Bean.AchieveGradeCardsInfo>) {
