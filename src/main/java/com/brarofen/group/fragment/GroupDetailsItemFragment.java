@@ -237,7 +237,7 @@ public class GroupDetailsItemFragment extends BaseMvpFragment<GroupDetailsItemCo
                     // before the appended rows are reported.
                     MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0);
                     rv_group.dispatchTouchEvent(event);
-                    mAdapter.notifyItemRangeChanged(originalCurrentListDataSize, currentAddDataSize);
+                    mAdapter.notifyItemRangeInserted(originalCurrentListDataSize, currentAddDataSize);
                 }
 
                 if (mListData.size() == 0)

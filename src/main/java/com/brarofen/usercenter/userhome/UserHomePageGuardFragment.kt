@@ -156,7 +156,7 @@ class UserHomePageGuardFragment :
                             for (item in items) {
                                 mListData.add(GuardItemEntity(1, item))
                             }
-                            guardAdapter?.notifyItemRangeChanged(oldSize, itemCount)
+                            guardAdapter?.notifyItemRangeInserted(oldSize, itemCount)
                         }
                     }
                     binding.tvRule.visibility = View.VISIBLE

@@ -310,7 +310,7 @@ class KtvMusicSongsListFragment(var cid: Int, var userYjxSongs: Int) : BaseAppFr
                                 val startIndex: Int = mListData.size
                                 val addCount: Int = ktvMusicSongListBean.data.size
                                 mListData.addAll(ktvMusicSongListBean.data)
-                                songsListAdapter?.notifyItemRangeChanged(
+                                songsListAdapter?.notifyItemRangeInserted(
                                     startIndex,
                                     addCount
                                 )

@@ -275,7 +275,7 @@ public class TrainingClassesListActivity extends BaseAppActivity implements View
                                 mAboutGodListData.addAll(listData);
                                 //取消列表当前的触摸事件
                                 rvTeacherList1.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0f, 0f, 0));
-                                mAboutGodAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                                mAboutGodAdapter.notifyItemRangeInserted(positionStart, itemCount);
                             }
                             srlTeacherList1.finishLoadMore();
                         }

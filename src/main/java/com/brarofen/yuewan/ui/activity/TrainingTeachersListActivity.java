@@ -262,7 +262,7 @@ public class TrainingTeachersListActivity extends BaseAppActivity implements Vie
                                         SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 3, 0, 0, 0));
                                 // The range starts at the old size. For example, 20 rows held and
                                 // 20 loaded gives positions 20 to 39.
-                                mAboutGodAdapter.notifyItemRangeChanged(listAllNum, listLoadNum);
+                                mAboutGodAdapter.notifyItemRangeInserted(listAllNum, listLoadNum);
                             }
                             srl_teacher_list.finishLoadMore();
                         }

@@ -318,7 +318,7 @@ class WolfMyRoomListActivity : BaseAppActivity(), OnRefreshLoadMoreListener {
                             mList.addAll(wolfRoomListBean.data.manageRoom)
                             //发送取消事件，停止RecyclerView当前的滑动
                             rvCommonList.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0f, 0f, 0))
-                            adapter.notifyItemRangeChanged(currentItem, itemCount)
+                            adapter.notifyItemRangeInserted(currentItem, itemCount)
                         }
                     }
                     // Both are finished because this callback serves refresh and load-more alike.

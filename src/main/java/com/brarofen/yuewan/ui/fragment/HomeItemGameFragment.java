@@ -274,7 +274,7 @@ public class HomeItemGameFragment extends BaseAppFragment implements OnLoadMoreL
                                 // before rows are added.
                                 rv_recyclerview.dispatchTouchEvent(MotionEvent.obtain(SystemClock
                                         .uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
-                                adapter.notifyItemRangeChanged(positionStart,itemCount);
+                                adapter.notifyItemRangeInserted(positionStart,itemCount);
                             }
                             // An empty page still ends load-more normally; the end is detected
                             // from totalPageNum on the next attempt.

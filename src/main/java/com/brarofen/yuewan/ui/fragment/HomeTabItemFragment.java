@@ -337,7 +337,7 @@ public class HomeTabItemFragment extends BaseAppFragment implements  OnRefreshLo
                             mListData.addAll(listData);
 
 
-                            mAdapter.notifyItemRangeChanged(currentCount, loadMoreCount);
+                            mAdapter.notifyItemRangeInserted(currentCount, loadMoreCount);
                             mRefreshLayout.finishLoadMore();
 
                         }

@@ -370,7 +370,7 @@ public class HomeTabV3ItemFragment extends BaseAppFragment implements OnRefreshL
                                 mRecyclerView.dispatchTouchEvent(MotionEvent.obtain(SystemClock
                                         .uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent
                                         .ACTION_CANCEL, 0, 0, 0));
-                                mAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                                mAdapter.notifyItemRangeInserted(positionStart, itemCount);
                                 //此处进行加载完成的处理
                                 mRefreshLayout.finishLoadMore();
                             } else {

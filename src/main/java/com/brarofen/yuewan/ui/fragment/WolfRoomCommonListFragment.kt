@@ -395,7 +395,7 @@ class WolfRoomCommonListFragment : BaseAppFragment(), OnRefreshLoadMoreListener 
                 } else {
                     if (wolfRoomListBean.data != null && wolfRoomListBean.data.size > 0) {
                         // The new rows start at the old size. With 20 rows and a 10-row page,
-                        // positions 20 to 29 are updated.
+                        // positions 20 to 29 are inserted.
                         val positionStart = mList.size
                         val itemCount = wolfRoomListBean.data.size
                         mList.addAll(wolfRoomListBean.data)
@@ -407,7 +407,7 @@ class WolfRoomCommonListFragment : BaseAppFragment(), OnRefreshLoadMoreListener 
                                 MotionEvent.ACTION_CANCEL, 0f, 0f, 0
                             )
                         )
-                        adapter?.notifyItemRangeChanged(positionStart, itemCount)
+                        adapter?.notifyItemRangeInserted(positionStart, itemCount)
                     }
                 }
                 // Both are called so that whichever indicator is running stops, whether this call
