@@ -230,7 +230,7 @@ public class GroupTypeItemFragment extends BaseMvpFragment<GroupTypeItemContract
                         // A synthetic ACTION_CANCEL ends any touch gesture in progress on the list
                         // before new rows are bound.
                         rv_group.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
-                        mAdapter.notifyItemRangeChanged(origin, length);
+                        mAdapter.notifyItemRangeInserted(origin, length);
                     }
                 }
                 // Load-more follows the server's isMore flag, and only on a successful response.
