@@ -278,7 +278,7 @@ public class HomeGroupChildGroupFragment extends BaseLazyFragment implements OnR
                                     }
                                     //取消列表当前的触摸事件，再只刷新新增的位置
                                     rv_group.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
-                                    adapter.notifyItemRangeChanged(curSize,newSize);
+                                    adapter.notifyItemRangeInserted(curSize,newSize);
                                 }
 
                                 // getIsMore() == 1 keeps load-more enabled. Any other value shows
