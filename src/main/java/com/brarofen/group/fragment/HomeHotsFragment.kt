@@ -516,10 +516,9 @@ class HomeHotsFragment : BaseAppFragment(), HomeNewsListInter, View.OnClickListe
         if (event != null && event.getLayout_type() == 1) {
             when (event.getEvenCode()) {
                 5015 -> {
-                    // The uploading drawable is applied only when the bar is not indeterminate.
-                    // The failure and success branches swap to the other drawable only when it is
-                    // indeterminate.
-                    if (!progress_upload.isIndeterminate) {
+                    // The uploading drawable is applied here. The failure and success branches
+                    // swap to the other drawable.
+                    run {
                         progress_upload.indeterminateDrawable =
                             resources.getDrawable(R.drawable.news_upload_progress)
                         progress_upload.progressDrawable =
@@ -534,7 +533,7 @@ class HomeHotsFragment : BaseAppFragment(), HomeNewsListInter, View.OnClickListe
                     tv_upload_retry.visibility = View.GONE
                 }
                 5016 -> {
-                    if (!progress_upload.isIndeterminate) {
+                    run {
                         progress_upload.indeterminateDrawable =
                             resources.getDrawable(R.drawable.news_upload_progress)
                         progress_upload.progressDrawable =
@@ -555,7 +554,7 @@ class HomeHotsFragment : BaseAppFragment(), HomeNewsListInter, View.OnClickListe
                     iv_upload_cancel.visibility = View.VISIBLE
                     iv_upload_success.visibility = View.GONE
                     tv_upload_retry.visibility = View.VISIBLE
-                    if (progress_upload.isIndeterminate) {
+                    run {
                         progress_upload.indeterminateDrawable =
                             resources.getDrawable(R.drawable.news_ic_upload_progrss)
                         progress_upload.progressDrawable =
@@ -569,7 +568,7 @@ class HomeHotsFragment : BaseAppFragment(), HomeNewsListInter, View.OnClickListe
                     iv_upload_cancel.visibility = View.GONE
                     iv_upload_success.visibility = View.VISIBLE
                     tv_upload_retry.visibility = View.GONE
-                    if (progress_upload.isIndeterminate) {
+                    run {
                         progress_upload.indeterminateDrawable =
                             resources.getDrawable(R.drawable.news_ic_upload_progrss)
                         progress_upload.progressDrawable =

@@ -357,16 +357,15 @@ class HomeMusicGroupListFragment(var source: Int = 0) : BaseMvpFragment<MusicGro
                 iv_upload_cancel.visibility = View.VISIBLE
                 iv_upload_success.visibility = View.GONE
                 tv_upload_retry.visibility = View.GONE
-                // The in-progress states set the upload-progress drawable only on a determinate
-                // bar. The failure and success states set the other drawable only on an
-                // indeterminate bar.
-                if (!progress_upload.isIndeterminate) {
+                // The in-progress states set the upload-progress drawable. The failure and success
+                // states set the other drawable.
+                run {
                     progress_upload.indeterminateDrawable = (resources.getDrawable(R.drawable.group_music_news_upload_progress))
                     progress_upload.progressDrawable = (resources.getDrawable(R.drawable.group_music_news_upload_progress))
                 }
             }
             5016 -> {
-                if (!progress_upload.isIndeterminate) {
+                run {
                     progress_upload.indeterminateDrawable = (resources.getDrawable(R.drawable.group_music_news_upload_progress))
                     progress_upload.progressDrawable = (resources.getDrawable(R.drawable.group_music_news_upload_progress))
                 }
@@ -385,7 +384,7 @@ class HomeMusicGroupListFragment(var source: Int = 0) : BaseMvpFragment<MusicGro
                 iv_upload_cancel.visibility = View.VISIBLE
                 iv_upload_success.visibility = View.GONE
                 tv_upload_retry.visibility = View.VISIBLE
-                if (progress_upload.isIndeterminate) {
+                run {
                     progress_upload.indeterminateDrawable = (resources.getDrawable(R.drawable.group_music_ic_upload_progress))
                     progress_upload.progressDrawable = (resources.getDrawable(R.drawable.group_music_ic_upload_progress))
                 }
@@ -398,7 +397,7 @@ class HomeMusicGroupListFragment(var source: Int = 0) : BaseMvpFragment<MusicGro
                 iv_upload_cancel.visibility = View.GONE
                 iv_upload_success.visibility = View.VISIBLE
                 tv_upload_retry.visibility = View.GONE
-                if (progress_upload.isIndeterminate) {
+                run {
                     progress_upload.indeterminateDrawable = (resources.getDrawable(R.drawable.group_music_ic_upload_progress))
                     progress_upload.progressDrawable = (resources.getDrawable(R.drawable.group_music_ic_upload_progress))
                 }
