@@ -150,6 +150,9 @@ public class TipsFragment extends BaseAppFragment implements OnRefreshLoadMoreLi
 
                 if (dataBean.postImg != null) {
                     Glide.with(activity).load(dataBean.postImg).into(iv_message_tip);
+                } else {
+                    Glide.with(activity).clear(iv_message_tip);
+                    iv_message_tip.setImageDrawable(null);
                 }
 
                 // Read rows get a transparent background and no unread dot. Unread rows get the
@@ -327,6 +330,7 @@ public class TipsFragment extends BaseAppFragment implements OnRefreshLoadMoreLi
                             rv_listview.setVisibility(View.GONE);
                             emptyView.setVisibility(View.VISIBLE);
                         } else {
+                            mPage--;
                             mRefreshLayout.finishLoadMore();
                         }
                     }
@@ -377,6 +381,7 @@ public class TipsFragment extends BaseAppFragment implements OnRefreshLoadMoreLi
                             rv_listview.setVisibility(View.GONE);
                             emptyView.setVisibility(View.VISIBLE);
                         } else {
+                            mPage--;
                             mRefreshLayout.finishLoadMore();
                         }
                     }
