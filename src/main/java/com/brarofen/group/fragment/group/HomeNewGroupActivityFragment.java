@@ -128,6 +128,13 @@ public class HomeNewGroupActivityFragment extends BaseLazyFragment {
                             return;
                         }
                         if (null == response || response.getError() != 0 || response.getBanner() == null) {
+                            if (page == 1) {
+                                pbLoading.setVisibility(View.GONE);
+                            } else if (HomeNewGroupActivityFragment.this.page == page) {
+                                HomeNewGroupActivityFragment.this.page--;
+                            }
+                            smartRefreshLayout.finishLoadMore();
+                            smartRefreshLayout.finishRefresh();
                             return;
                         }
                         // This is the parameter, not the field. Page 1 replaces the whole list and
@@ -147,6 +154,9 @@ public class HomeNewGroupActivityFragment extends BaseLazyFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page > 1 && HomeNewGroupActivityFragment.this.page == page) {
+                            HomeNewGroupActivityFragment.this.page--;
+                        }
                         if (getFragmentActivity() == null  || getFragmentActivity().isDestroyed()) {
                             return;
                         }
