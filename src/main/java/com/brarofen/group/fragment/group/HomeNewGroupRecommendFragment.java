@@ -641,7 +641,7 @@ public class HomeNewGroupRecommendFragment extends BaseLazyMvpFragment<HomeNewGr
                         mRecyclerView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
                         // Only the appended range is announced. For example, with 20 rows present
                         // and 10 new posts, rows 20 to 29 are notified.
-                        mAdapter.notifyItemRangeChanged(startInDex, lngth);
+                        mAdapter.notifyItemRangeInserted(startInDex, lngth);
                     }
 
                 }
