@@ -535,7 +535,7 @@ public class HomeNewGroupRecommendFragment extends BaseLazyMvpFragment<HomeNewGr
             GlideExtKt.loadCropRectImg(mIvWheatBg, data.getInfo().getImg_bg(), R.color.group_bg_27b5fe);
 
             // The seat map is rebuilt only when the room type changes.
-            if (mPresenter.getCurrentRoomType() != data.getTypeid()) {
+            if (mPresenter.getCurrentRoomType() != data.getInfo().getTypeid()) {
                 mPresenter.initSeatMap(data.getInfo().getTypeid());
             }
             cslAliPlayer.setVisibility(View.GONE);

@@ -488,7 +488,7 @@ public class HomeNewGroupRecommendTxcFragment extends BaseLazyMvpFragment<HomeNe
 		if (data.getData().getTypeid() == 1) {
 			mTvRecommendRoomName.setText(activityBean.getInfo().getTitle());
 			GlideExtKt.loadCropRectImg(mIvWheatBg, activityBean.getInfo().getImg_bg(), R.color.group_bg_27b5fe);
-			if (mPresenter.getCurrentRoomType() != activityBean.getTypeid()) {
+			if (mPresenter.getCurrentRoomType() != activityBean.getInfo().getTypeid()) {
 				mPresenter.initSeatMap(activityBean.getInfo().getTypeid());
 			}
 			cslAliPlayer.setVisibility(View.GONE);
@@ -615,7 +615,7 @@ public class HomeNewGroupRecommendTxcFragment extends BaseLazyMvpFragment<HomeNe
 					MotionEvent motionEventDown = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
 							MotionEvent.ACTION_CANCEL, 0, 0, 0);
 					mRecyclerView.dispatchTouchEvent(motionEventDown);
-					mAdapter.notifyItemRangeChanged(beforeSize, rangSize);
+					mAdapter.notifyItemRangeInserted(beforeSize, rangSize);
 				}
 			}
 			// Runs for both refresh and load-more: an isMore of 1 keeps paging open, anything else
