@@ -335,6 +335,7 @@ class HomeMusicGroupListFragment(var source: Int = 0) : BaseMvpFragment<MusicGro
             if (mPresenter.mListData.isEmpty()) {
                 mAdapter.notifyDataSetChanged(9999)
             }
+            refreshLayout.finishRefresh()
         }
     }
 
