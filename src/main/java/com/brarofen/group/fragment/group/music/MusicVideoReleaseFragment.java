@@ -316,7 +316,7 @@ public class MusicVideoReleaseFragment extends BaseAppFragment {
         if (mBaseEvenTagBean == null) {
             return;
         }
-        if ("hideReleaseSoft".endsWith(mBaseEvenTagBean.getMessageStr())) {
+        if ("hideReleaseSoft".equals(mBaseEvenTagBean.getMessageStr())) {
             if (getFragmentActivity()!=null&&!getFragmentActivity().isDestroyed()){
                 KeyboardUtils.hideSoftInput(mEtVideoReleaseTitle);
             }
