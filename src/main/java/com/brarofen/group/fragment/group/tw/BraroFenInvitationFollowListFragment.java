@@ -95,6 +95,10 @@ public class BraroFenInvitationFollowListFragment extends BaseLazyFragment imple
 
     private final CallBackClickRec callBackClickRec;
 
+    public BraroFenInvitationFollowListFragment() {
+        this.callBackClickRec = null;
+    }
+
     public BraroFenInvitationFollowListFragment(CallBackClickRec callBackClickRec) {
         this.callBackClickRec = callBackClickRec;
     }
@@ -348,7 +352,7 @@ public class BraroFenInvitationFollowListFragment extends BaseLazyFragment imple
                                         // The range starts at the old size and covers only the
                                         // appended rows. With 10 rows shown and 10 received,
                                         // positions 10 to 19 are notified.
-                                        mAdapter.notifyItemRangeChanged(itemCount, listSize);
+                                        mAdapter.notifyItemRangeInserted(itemCount, listSize);
                                     }
                                 }
                                 // Only isMore == 1 keeps paging open. Any other value, including
@@ -409,6 +413,9 @@ public class BraroFenInvitationFollowListFragment extends BaseLazyFragment imple
                 mRefreshLayout.finishRefresh();
             }
         } else {
+            if (pager > 1) {
+                pager--;
+            }
             mRefreshLayout.finishLoadMore();
         }
         if (mListData.size() == 0) {
