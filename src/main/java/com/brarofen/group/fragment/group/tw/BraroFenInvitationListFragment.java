@@ -339,7 +339,7 @@ public class BraroFenInvitationListFragment extends BaseLazyFragment implements 
                                         // announced, so a drag still in progress does not carry
                                         // over into the grown list.
                                         mRecyclerView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
-                                        mAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                                        mAdapter.notifyItemRangeInserted(positionStart, itemCount);
                                     }
                                 }
 
@@ -402,6 +402,7 @@ public class BraroFenInvitationListFragment extends BaseLazyFragment implements 
                 mRefreshLayout.finishRefresh();
             }
         } else {
+            pager = Math.max(1, pager - 1);
             mRefreshLayout.finishLoadMore();
         }
         if (mListData.size() == 0) {
