@@ -329,7 +329,7 @@ public class BraroFenQuadraticElementFragment extends BaseAppFragment implements
                                     // drag under way ends before new rows are announced to the
                                     // adapter.
                                     mRecyclerView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
-                                    commonAdapter.notifyItemRangeChanged(positionStart, lengthS);
+                                    commonAdapter.notifyItemRangeInserted(positionStart, lengthS);
 
 
                                 }
