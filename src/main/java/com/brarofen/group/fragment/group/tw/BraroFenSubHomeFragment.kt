@@ -61,7 +61,7 @@ class BraroFenSubHomeFragment : BaseLazyFragment() {
     var drawableIn = arrayOf(R.drawable.group_bg_quick_room1, R.drawable.group_bg_quick_room2, R.drawable.group_bg_quick_room3, R.drawable.group_bg_quick_room4, R.drawable.group_bg_quick_room5)
 
     override fun initView() {
-        subLabelItemList = arguments?.getParcelableArrayList(SUB_TABLE_LIST)
+        subLabelItemList = arguments?.getParcelableArrayList<TwLabelItemBean>(SUB_TABLE_LIST)?.filterTo(ArrayList()) { it.labelOperType != 9 }
         // The fallback colour here matches the one newInstance substitutes for an empty or null
         // colour.
         themeColor = arguments?.getString(PAGE_THEME_COLOR) ?: "#FF6691"
