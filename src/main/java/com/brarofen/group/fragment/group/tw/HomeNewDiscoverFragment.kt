@@ -153,8 +153,9 @@ class HomeNewDiscoverFragment : BaseLazyFragment() {
         val subLabels = ArrayList<String>()
         mTabListData = data
         for (item in data) {
-            // Log.e returns the number of bytes written, which is part of the comparison
-            if (item.id != Log.e("HomeDiscover", "initViewPager id " + item.id) - 1) {
+            // Each tab id is logged before its tab is built
+            Log.e("HomeDiscover", "initViewPager id " + item.id)
+            run {
                 var tabItem = item
                 if (tabItem.id == -2) {
                     // A missing or empty colour falls back to "#ff6691". The same rule applies to
@@ -214,10 +215,10 @@ class HomeNewDiscoverFragment : BaseLazyFragment() {
         // delay gives the child fragments time to attach before addReport runs.
         if (isResumed) {
             vpContent.postDelayed({
-                if (parentFragmentLists[0] is BraroFenSubHomeFragment) {
-                    (parentFragmentLists[0] as BraroFenSubHomeFragment).addReport("")
-                } else if (parentFragmentLists[0] is BraroFenInvitationListFragment) {
-                    (parentFragmentLists[0] as BraroFenInvitationListFragment).addReport("")
+                if (parentFragmentLists[selectedIndex] is BraroFenSubHomeFragment) {
+                    (parentFragmentLists[selectedIndex] as BraroFenSubHomeFragment).addReport("")
+                } else if (parentFragmentLists[selectedIndex] is BraroFenInvitationListFragment) {
+                    (parentFragmentLists[selectedIndex] as BraroFenInvitationListFragment).addReport("")
                 }
             }, 200)
         }
