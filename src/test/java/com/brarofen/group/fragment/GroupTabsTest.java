@@ -25,13 +25,16 @@ import com.brarofen.group.fragment.group.tw.BraroFenQuadraticElementFragment;
 import com.brarofen.group.fragment.group.tw.BraroFenRecommendInvitationListFragment;
 import com.brarofen.group.fragment.group.tw.BraroFenSubHomeFragment;
 import com.brarofen.group.fragment.group.wolf.HomeNewGroupMatchFragment;
+import com.brarofen.group.fragment.group.wolf.HomeNewGroupMatchFragmentStyleOne;
 import com.brarofen.group.fragment.group.wolf.HomeWolfGroupFragment;
 import com.brarofen.group.fragment.group.wolf.competition.AnnounceFragment;
 import com.brarofen.host.HostSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -187,6 +190,18 @@ public class GroupTabsTest extends GroupTestSupport.ScreenTest {
     public void wolfGroupAndMatchTabsOpen() {
         show(new HomeWolfGroupFragment());
         show(new HomeNewGroupMatchFragment(null));
+    }
+
+    /** A rotation rebuilds the 赛事 page (HomeNewGroupMatchFragmentStyleOne) and its label tabs by their no-argument constructors. */
+    @Test
+    public void wolfMatchPageComesBackAfterARotation() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new HomeNewGroupMatchFragmentStyleOne(null)).commitNow();
+        assertTrue("a tab per label", shows(host.get().getWindow().getDecorView(), "资讯"));
+        host.recreate();
+        assertTrue(host.get().getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof HomeNewGroupMatchFragmentStyleOne);
+        assertTrue("its tabs again", shows(host.get().getWindow().getDecorView(), "资讯"));
     }
 
     /**

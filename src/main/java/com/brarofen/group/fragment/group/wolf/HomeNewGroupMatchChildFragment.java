@@ -51,6 +51,10 @@ public class HomeNewGroupMatchChildFragment extends BaseAppFragment {
      */
     private long maxPostId;
 
+    public HomeNewGroupMatchChildFragment() {
+        this(null, 0);
+    }
+
     /**
      * With a null label subLabelId stays 0 and the detail screen gets an empty label name.
      */

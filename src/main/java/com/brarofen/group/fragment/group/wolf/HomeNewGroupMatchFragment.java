@@ -69,6 +69,10 @@ public class HomeNewGroupMatchFragment extends BaseAppFragment {
      */
     private boolean ifHasNetWork = true;
 
+    public HomeNewGroupMatchFragment() {
+        this(null);
+    }
+
     public HomeNewGroupMatchFragment(CallBackMatchRelease callBackMatchRelease) {
         this.callBackMatchRelease = callBackMatchRelease;
     }
@@ -263,7 +267,8 @@ public class HomeNewGroupMatchFragment extends BaseAppFragment {
             // in order.
             mFragments.add(new HomeNewGroupMatchChildFragment(matchLabels.get(i), lableBizType));
         }
-        if(getActivity() == null || getActivity().isDestroyed()){
+        if(getActivity() == null || getActivity().isDestroyed() || !isAdded()){
+            mFragments.clear();
             return;
         }
         if (isAdded()){

@@ -68,6 +68,10 @@ public class HomeNewGroupMatchFragmentStyleOne extends BaseAppFragment {
 
     private final CallBackMatchRelease callBackMatchRelease;
 
+    public HomeNewGroupMatchFragmentStyleOne() {
+        this(null);
+    }
+
     public HomeNewGroupMatchFragmentStyleOne(CallBackMatchRelease callBackMatchRelease) {
         this.callBackMatchRelease = callBackMatchRelease;
     }
@@ -255,10 +259,11 @@ public class HomeNewGroupMatchFragmentStyleOne extends BaseAppFragment {
             mFragments.add(new HomeNewGroupMatchChildFragment(matchLabels.get(i),labelBizType,isCompetition));
         }
 
-        // Children are put into mFragments before this check. The adapter and indicator are
-        // attached only while the host activity is alive and this fragment is added, since
-        // getChildFragmentManager needs an attached fragment.
+        // Children are put into mFragments before this check and are dropped again when it fails.
+        // The adapter and indicator are attached only while the host activity is alive and this
+        // fragment is added, since getChildFragmentManager needs an attached fragment.
         if (getActivity() == null || getActivity().isDestroyed() || !isAdded()) {
+            mFragments.clear();
             return;
         }
         vpMatchList.setOffscreenPageLimit(1);
