@@ -72,6 +72,8 @@ public class HomeWolfGroupFragment extends BaseLazyFragment {
 
     private int mLabelBizType;
 
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+
     @Override
     protected int getLayoutResId() {
         return R.layout.fragment_group_home_wolf;
@@ -223,7 +225,10 @@ public class HomeWolfGroupFragment extends BaseLazyFragment {
         tl_home_type.setViewPager(vp_home_type);
 
 
-        vp_home_type.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            vp_home_type.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -242,7 +247,8 @@ public class HomeWolfGroupFragment extends BaseLazyFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        vp_home_type.addOnPageChangeListener(mPageChangeListener);
 
     }
 
