@@ -45,12 +45,13 @@ class AnnounceViewModel: ViewModel() {
     }
 
     private fun getAnnouncementList(id: Int?){
+        val page = curThreeTabPage
         viewModelScope.networkRequest<CompetitionThreeItemResp>{
             api {
                 if (PlatformUtil.getPlatform() == "124") {
-                    GroupNetApiService.create().getSpaceKillMatchPost(curThreeTabPage, 30)
+                    GroupNetApiService.create().getSpaceKillMatchPost(page, 30)
                 } else {
-                    GroupNetApiService.create().getCompetitionAnnounce(id, curThreeTabPage)
+                    GroupNetApiService.create().getCompetitionAnnounce(id, page)
                 }
 
             }
@@ -58,7 +59,7 @@ class AnnounceViewModel: ViewModel() {
             // Page 1 always emits, empty list included, so a refresh clears old items; later pages
             // emit only non-empty results, with the flag set to true.
             onSuccess { response, _ ->
-                if(curThreeTabPage == 1){
+                if(page == 1){
                     if (response?.postInfoBeans != null && response.postInfoBeans!!.isNotEmpty())
                         sendEvent(AnnounceUiViewState.AnnounceList(false, response.postInfoBeans!!))
                     else
@@ -69,7 +70,7 @@ class AnnounceViewModel: ViewModel() {
                 }
             }
             onFailed { code, _, _ ->
-
+                if (page > 1 && curThreeTabPage == page) curThreeTabPage--
             }
             // Sent once the request ends so the list can stop its refresh and load-more
             // indicators.
