@@ -31,7 +31,7 @@ class HistoryAnnounceViewModel: ViewModel() {
 
     /**上拉加载更多，查询历史公告*/
     fun getHistoryCompetitionListLoadMore(id:Int?){
-        // The page is advanced before the request and is not rolled back if the request fails.
+        // The page is advanced before the request and is rolled back if the request fails.
         curHistoryPage++
         getHistoryCompetitionList(id)
     }
@@ -57,16 +57,18 @@ class HistoryAnnounceViewModel: ViewModel() {
             return
         }
 
+        val page = curHistoryPage
         viewModelScope.networkRequest<List<CompetitionItem>> {
 
             api {
                 GroupNetApiService.create()
-                    .getCompetitionHistory(id,curHistoryPage, 30)
+                    .getCompetitionHistory(id,page, 30)
             }
 
-            // curHistoryPage is read when the response arrives, not when the request was made.
+            // page is the number the request was made with, not the one current when the response
+            // arrives.
             onSuccess { data, _ ->
-                if(curHistoryPage == 1){
+                if(page == 1){
                     if (!data.isNullOrEmpty()){
                         sendEvent(HistoryAnnounceUiState.HistoryListData(false,data))
                     }else{
@@ -86,7 +88,7 @@ class HistoryAnnounceViewModel: ViewModel() {
             // onFailed emits nothing, so RefreshLoadMoreFinish is the only event that can follow a
             // failed request.
             onFailed { code, msg, e ->
-
+                if (page > 1 && curHistoryPage == page) curHistoryPage--
             }
 
             onComplete {
@@ -99,15 +101,16 @@ class HistoryAnnounceViewModel: ViewModel() {
      * 平台 124 的历史公告
      */
     private fun getHistoryCompetitionLyList() {
+        val page = curHistoryPage
         viewModelScope.networkRequest<List<CompetitionLyItem>> {
 
             api {
                 GroupNetApiService.create()
-                    .getRaceHistory(curHistoryPage, 30)
+                    .getRaceHistory(page, 30)
             }
 
             onSuccess { data, _ ->
-                if(curHistoryPage == 1){
+                if(page == 1){
                     if (!data.isNullOrEmpty()){
                         // Maps each item to CompetitionItem with a blank fourth field and desc
                         // stored as toastForEmptyBannerUrl.
@@ -153,7 +156,7 @@ class HistoryAnnounceViewModel: ViewModel() {
             }
 
             onFailed { code, msg, e ->
-
+                if (page > 1 && curHistoryPage == page) curHistoryPage--
             }
 
             onComplete {
