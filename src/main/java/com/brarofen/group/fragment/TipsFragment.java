@@ -217,9 +217,7 @@ public class TipsFragment extends BaseAppFragment implements OnRefreshLoadMoreLi
                             detailIntent.putExtra("ifShowSoftKeyBoard", false);
                             detailIntent.putExtra("source", 2);
                             startActivity(detailIntent);
-                            // endsWith is true when the platform string is a suffix of "54", not
-                            // only when it is equal to it.
-                            getFragmentActivity().overridePendingTransition("54".endsWith(PlatformUtil.getPlatform()) ? R.anim.news_slide_in_bottom : R.anim.group_slide_in_bottom, R.anim.group_stay_static);
+                            getFragmentActivity().overridePendingTransition("54".equals(PlatformUtil.getPlatform()) ? R.anim.news_slide_in_bottom : R.anim.group_slide_in_bottom, R.anim.group_stay_static);
                         }
                     }
                     // The row is marked read and redrawn locally without waiting for the server.

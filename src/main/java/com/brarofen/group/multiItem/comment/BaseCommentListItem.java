@@ -190,6 +190,7 @@ public class BaseCommentListItem {
             holder.setVisible(R.id.riv_item_user_header, false);
             holder.setVisible(R.id.tv_item_user_nikename, false);
             holder.setVisible(R.id.rl_sex, false);
+            holder.setVisible(R.id.tv_floor, false);
             // The header click is cleared for rows without user info, so a recycled row never
             // opens the previous user's page.
             holder.setOnClickListener(R.id.riv_item_user_header, null);
@@ -294,7 +295,7 @@ public class BaseCommentListItem {
                         intent.putExtra("isAllowDelPost", isAllowDelPost);
                         intent.putExtra("userInfo", dataBean.getUserInfo());
                         mActivity.startActivity(intent);
-                        mActivity.overridePendingTransition("54".endsWith(PlatformUtil.getPlatform()) ? R.anim.news_slide_in_bottom : R.anim.group_slide_in_bottom, R.anim.group_stay_static);
+                        mActivity.overridePendingTransition("54".equals(PlatformUtil.getPlatform()) ? R.anim.news_slide_in_bottom : R.anim.group_slide_in_bottom, R.anim.group_stay_static);
                         if (onItemClickListener != null) {
                             onItemClickListener.onSecondCommentClick(v, position);
                         }
@@ -344,6 +345,7 @@ public class BaseCommentListItem {
                             EventBus.getDefault().post(commentEventTagBean);
                         }
                     }).showPopupWindow();
+                    return true;
                 }
                 return false;
             }
@@ -411,7 +413,7 @@ public class BaseCommentListItem {
                     intent.putExtra("isAllowDelPost", isAllowDelPost);
                     intent.putExtra("userInfo", dataBean.getUserInfo());
                     mActivity.startActivity(intent);
-                    mActivity.overridePendingTransition("54".endsWith(PlatformUtil.getPlatform()) ? R.anim.news_slide_in_bottom : R.anim.group_slide_in_bottom, R.anim.group_stay_static);
+                    mActivity.overridePendingTransition("54".equals(PlatformUtil.getPlatform()) ? R.anim.news_slide_in_bottom : R.anim.group_slide_in_bottom, R.anim.group_stay_static);
                     if (onItemClickListener != null) {
                         onItemClickListener.onSecondCommentClick(view, parentPosition);
                     }
