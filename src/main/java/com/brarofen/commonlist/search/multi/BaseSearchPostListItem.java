@@ -645,7 +645,9 @@ public class BaseSearchPostListItem {
             postVideoActivity(postCommentId);
         } else {
             List<PreviewMediaEntity> mediaData = new ArrayList<>();
+            int previewPosition = position;
             for (int i = 0; i < list.size(); i++) {
+                if (i == position) previewPosition = mediaData.size();
                 AttachmentInfo file = list.get(i);
                 // Null entries, entries with an empty file URL and unknown file types are left out
                 // of the preview list.
@@ -668,7 +670,7 @@ public class BaseSearchPostListItem {
                 }
             }
             //  非视频类型，图片 、 语音走本地数据
-            PreviewMediaActivity.launchActivity(position, (ArrayList<PreviewMediaEntity>) mediaData);
+            PreviewMediaActivity.launchActivity(previewPosition, (ArrayList<PreviewMediaEntity>) mediaData);
         }
         // The browse is counted on both paths, at the time of the tap, without waiting for the
         // preview to open.

@@ -245,6 +245,7 @@ public class BaseCommentListItem {
             }
         });
         //设置赞的内容
+        holder.getView(R.id.tv_comment_praise).setTag(R.id.tv_comment_praise, dataBean);
         setCommentPraiseContent((TextView) holder.getView(R.id.tv_comment_praise), dataBean.getLikeCount(), dataBean.getLikeUserInfo());
         //初始化二级评论列表
         final RecyclerView mRvComment = holder.getView(R.id.rv_second_comment);
@@ -497,7 +498,9 @@ public class BaseCommentListItem {
                             }
                         }
                     }
-                    setCommentPraiseContent((TextView) holder.getView(R.id.tv_comment_praise), dataBean.getLikeCount(), dataBean.getLikeUserInfo());
+                    if (holder.getView(R.id.tv_comment_praise).getTag(R.id.tv_comment_praise) == dataBean) {
+                        setCommentPraiseContent((TextView) holder.getView(R.id.tv_comment_praise), dataBean.getLikeCount(), dataBean.getLikeUserInfo());
+                    }
                     // The listener gets the row position after the like line is rebuilt, because
                     // that line can change the row's height.
                     if (onItemScrollListener != null) {
@@ -525,7 +528,9 @@ public class BaseCommentListItem {
     public void startImageOrVideoReViewActivity(final List<Attachment> listMedia, int currentposition) {
 
         List<FilesPlayBean> list = new ArrayList();
+        int viewerPosition = currentposition;
         for (int i = 0; i < listMedia.size(); i++) {
+            if (i == currentposition) viewerPosition = list.size();
             Attachment media = listMedia.get(i);
             if (media != null) {
                 FilesPlayBean fileBean = new FilesPlayBean();
@@ -554,7 +559,7 @@ public class BaseCommentListItem {
         }
         Intent intent = new Intent(mActivity, FilesPlayActivity.class);
         intent.putExtra("list", (Serializable) list);
-        intent.putExtra("currentposition", currentposition);
+        intent.putExtra("currentposition", viewerPosition);
         mActivity.startActivity(intent);
     }
 

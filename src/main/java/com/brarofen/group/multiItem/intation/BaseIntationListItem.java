@@ -238,6 +238,7 @@ public class BaseIntationListItem {
             ((ShineButton) holder.getView(R.id.sb_attent)).setBtnFillColor(Color.parseColor(colors));
         }
         setLikeView(holder, dataBean);
+        holder.getConvertView().setTag(R.id.view_like, dataBean);
         holder.setOnClickListener(R.id.view_like, new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
@@ -274,6 +275,10 @@ public class BaseIntationListItem {
         });
         holder.setVisible(R.id.view_line, true);
 
+    }
+
+    private boolean isBoundTo(ViewHolder holder, Object dataBean) {
+        return holder.getConvertView().getTag(R.id.view_like) == dataBean;
     }
 
     private void setShareView(ViewHolder holder, InvitationListBean.DataBean.PostInfoBeansBean dataBean) {
@@ -330,7 +335,7 @@ public class BaseIntationListItem {
      * Optimistic like. type 1 likes and type 2 cancels. The network check comes first, so no
      * button change is ever made that would need rolling back. The button flips at once. The
      * bean's isLike and likeCount change only when the server answers code 0. Any other code, or
-     * an error, sets the button back and shows a toast.
+     * an error, sets the button back while the row still shows this post, and shows a toast.
      */
     private void postLike(final int postId, final int type, final ViewHolder holder, final InvitationListBean.DataBean.PostInfoBeansBean dataBean) {
         if (!NetworkUtil.isAvailable(mActivity)) {
@@ -358,12 +363,12 @@ public class BaseIntationListItem {
                             // cancel leaves it at 0. With likeCount 4, a like gives 5 and a cancel
                             // gives 3.
                             dataBean.setLikeCount(type == 1 ? 1 + dataBean.getLikeCount() : dataBean.getLikeCount() > 0 ? dataBean.getLikeCount() - 1 : 0);
-                            setLikeView(holder, dataBean);
+                            if (isBoundTo(holder, dataBean)) setLikeView(holder, dataBean);
                         } else {
                             //运行错误
-                            if (type == 1) {
+                            if (isBoundTo(holder, dataBean) && type == 1) {
                                 ((ShineButton) holder.getView(R.id.sb_attent)).setChecked(false, false);
-                            } else {
+                            } else if (isBoundTo(holder, dataBean)) {
                                 ((ShineButton) holder.getView(R.id.sb_attent)).setChecked(true, false);
                             }
                             // The server message is shown when it is present. Otherwise a fixed
@@ -376,9 +381,9 @@ public class BaseIntationListItem {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (type == 1) {
+                        if (isBoundTo(holder, dataBean) && type == 1) {
                             ((ShineButton) holder.getView(R.id.sb_attent)).setChecked(false, false);
-                        } else {
+                        } else if (isBoundTo(holder, dataBean)) {
                             ((ShineButton) holder.getView(R.id.sb_attent)).setChecked(true, false);
                         }
                         BaseToastUtils.getInstance().showToast(type == 1 ? "点赞失败" : "取消失败");
@@ -398,7 +403,9 @@ public class BaseIntationListItem {
             mActivity.startActivity(intent);
         } else {
             List<FilesPlayBean> filesPlayBeanArrayList = new ArrayList<>();
-            for (int i = 0; i < attachments.size(); i++) {
+            int viewerPosition = currentPosition;
+            for (int i = 0; attachments != null && i < attachments.size(); i++) {
+                if (i == currentPosition) viewerPosition = filesPlayBeanArrayList.size();
                 Attachment oitem = attachments.get(i);
                 // Null entries are skipped. Types 1, 2 and 3 are also skipped when fileUrl is
                 // empty. Any other type is added with only its cover image and size.
@@ -426,7 +433,7 @@ public class BaseIntationListItem {
             }
             Intent intent1 = new Intent(mActivity, FilesPlayActivity.class);
             intent1.putExtra("list", (Serializable) filesPlayBeanArrayList);
-            intent1.putExtra("currentposition", currentPosition);
+            intent1.putExtra("currentposition", viewerPosition);
             mActivity.startActivity(intent1);
         }
         //增加浏览量

@@ -474,6 +474,7 @@ public class BasePostListItem {
         // counts follow the same rule.
         holder.setText(R.id.tv_review_num, (dataBean.getCommentCount() > 0 ? dataBean.getCommentCount() + "" : PlatformUtil.isUseTxcUI() ? "0" : ""));
         setLikeView(holder, dataBean, false);
+        holder.getConvertView().setTag(R.id.sb_attent, dataBean);
         holder.setOnClickListener(R.id.fl_share, new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
@@ -650,9 +651,9 @@ public class BasePostListItem {
                     // The count moves by one and never drops below 0. Example: 5 liked gives 6; 0
                     // unliked stays 0.
                     dataBean.setLikeCount(likeType == 1 ? dataBean.getLikeCount() + 1 : dataBean.getLikeCount() > 0 ? dataBean.getLikeCount() - 1 : 0);
-                    setLikeView(holder, dataBean, likeType == 1);
+                    if (holder.getConvertView().getTag(R.id.sb_attent) == dataBean) setLikeView(holder, dataBean, likeType == 1);
                 } else {
-                    updateLikeViewState(holder, likeType != 1, false);
+                    if (holder.getConvertView().getTag(R.id.sb_attent) == dataBean) updateLikeViewState(holder, likeType != 1, false);
                     BaseToastUtils.getInstance().showToast(!TextUtils.isEmpty(errorMsgV2Bean.getMessage()) ? errorMsgV2Bean.getMessage() : (likeType == 1 ? "点赞失败" : "取消失败"));
                 }
             }
@@ -660,7 +661,7 @@ public class BasePostListItem {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                updateLikeViewState(holder, likeType != 1, false);
+                if (holder.getConvertView().getTag(R.id.sb_attent) == dataBean) updateLikeViewState(holder, likeType != 1, false);
                 Toast.makeText(mActivity, likeType == 1 ? "点赞失败" : "取消失败", Toast.LENGTH_LONG).show();
             }
         });
