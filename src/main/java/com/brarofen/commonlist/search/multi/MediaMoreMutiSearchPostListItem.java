@@ -89,6 +89,7 @@ public class MediaMoreMutiSearchPostListItem extends BaseSearchPostListItem impl
         if (searchResult2Bean != null && searchResult2Bean.getPostInfoBean() != null) {
             final SearchPostEntity dataBean = searchResult2Bean.getPostInfoBean();
             if (dataBean.getAttachments() == null || dataBean.getAttachments().size() == 0) {
+                ((RecyclerView) holder.getView(R.id.rv_more_media)).setAdapter(null);
                 return;
             }
             RecyclerView rv_more_media = holder.getView(R.id.rv_more_media);

@@ -78,8 +78,9 @@ public class MediaMoreMutiCommentListItem extends BaseCommentListItem implements
     public void convert(final ViewHolder holder, final PostInfoBean dataBean, final int position) {
         super.convert(holder, dataBean, position);
 
-        // With no attachments, only the base comment part is bound and the grid is left untouched.
+        // With no attachments, only the base comment part is bound and the grid is cleared.
         if (dataBean.getAttachments() == null || dataBean.getAttachments().size() == 0) {
+            ((RecyclerView) holder.getView(R.id.rv_comment_more_media)).setAdapter(null);
             return;
         }
 

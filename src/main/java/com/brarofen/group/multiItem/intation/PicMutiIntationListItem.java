@@ -96,9 +96,12 @@ public class PicMutiIntationListItem extends BaseIntationListItem implements Ite
     @Override
     public void convert(final ViewHolder holder, final InvitationListBean.DataBean.PostInfoBeansBean dataBean, final int position) {
         super.convert(holder, dataBean, position);
-        // With no attachments only the base fields are bound and the grid is left untouched.
-        if (dataBean.getAttachments() == null || dataBean.getAttachments().size() == 0)
+        // With no attachments only the base fields are bound and the grid is cleared.
+        if (dataBean.getAttachments() == null || dataBean.getAttachments().size() == 0) {
+            RecyclerView emptyGrid = holder.getView(R.id.recyclerViewPic);
+            emptyGrid.setAdapter(null);
             return;
+        }
 
         final List<Attachment> attachmentShow = new ArrayList<>();
         final RecyclerView recyclerViewPic = holder.getView(R.id.recyclerViewPic);
