@@ -75,8 +75,8 @@ public class VoiceSingleMutiSearchPostListItem extends BaseSearchPostListItem im
                     // width. Example: max width 600 and a 1280x720 cover give 337.
                     int height = (int) ((float) (maxViewWidth * attachment.getHeight()) / attachment.getWidth());
                     imageParams.width = maxViewWidth;
-                    imageParams.height = Math.min(height, maxViewWidth);
-                    cardviewParams.height = Math.min(height, maxViewWidth);
+                    imageParams.height = Math.min(height, maxViewHeight);
+                    cardviewParams.height = Math.min(height, maxViewHeight);
 
                 } else if (attachment.getHeight() > attachment.getWidth() && attachment.getWidth() > 0) {
                     //竖图

@@ -89,13 +89,13 @@ public class VoiceSingleMutiIntationListItem extends BaseIntationListItem implem
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ivSingleImage.getLayoutParams();
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) cardView.getLayoutParams();
                 // Landscape covers fill maxViewWidth, with the height scaled by aspect and capped
-                // at maxViewWidth. At 984px wide, a 1920x1080 cover gives 984 * 1080 / 1920 =
+                // at maxViewHeight. At 984px wide, a 1920x1080 cover gives 984 * 1080 / 1920 =
                 // 553px. Requiring the smaller side to be positive keeps the divisor above 0.
                 if (attachment.getWidth() > attachment.getHeight() && attachment.getHeight() > 0) {
                     int height = (int) ((float) (maxViewWidth * attachment.getHeight()) / (float) attachment.getWidth());
                     layoutParams.width = maxViewWidth;
-                    layoutParams.height = Math.min(height, maxViewWidth);
-                    lp.height = Math.min(height, maxViewWidth);
+                    layoutParams.height = Math.min(height, maxViewHeight);
+                    lp.height = Math.min(height, maxViewHeight);
                 } else if (attachment.getHeight() > attachment.getWidth() && attachment.getWidth() > 0) {
                     // Portrait covers use mDefaultViewWidth, with the height scaled from it and
                     // capped at maxViewHeight.

@@ -79,8 +79,8 @@ public class VoiceSingleMutiPostListItem1 extends BasePostListItem implements It
         if (attachment.getWidth() > attachment.getHeight() && attachment.getHeight() > 0) {
             int height = (int) ((float) (maxViewWidth * attachment.getHeight()) / attachment.getWidth());
             lp.width = maxViewWidth;
-            lp.height = Math.min(height,maxViewWidth);
-            layoutParams2.height = Math.min(height,maxViewWidth);
+            lp.height = Math.min(height,maxViewHeight);
+            layoutParams2.height = Math.min(height,maxViewHeight);
         } else if (attachment.getHeight() > attachment.getWidth() && attachment.getWidth() > 0) {
             int height = (int) ((float) (mDefaultViewWidth * attachment.getHeight()) / attachment.getWidth());
             lp.width = mDefaultViewWidth;
