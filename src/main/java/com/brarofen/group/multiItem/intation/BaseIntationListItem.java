@@ -456,10 +456,10 @@ public class BaseIntationListItem {
                     @Override
                     public void onNext(SharedInfoBeanV2 sharedInfoBean) {
                         super.onNext(sharedInfoBean);
-                        // The activity check runs before the dialog is touched or the popup is
-                        // built. The popup needs a live activity.
-                        if (mActivity == null || mActivity.isDestroyed()) return;
+                        // The dialog is closed first; the activity check runs before the popup
+                        // is built. The popup needs a live activity.
                         CommonDialog.cancelDialog();
+                        if (mActivity == null || mActivity.isDestroyed()) return;
                         if (sharedInfoBean.getError() == 0) {
 
                             // The user id is read at tap time, so a later login or logout is

@@ -268,6 +268,7 @@ public class BaseNewsListItem {
         });
 
         setLikeView(holder, dataBean);
+        holder.getView(R.id.sb_attent).setTag(R.id.sb_attent, dataBean);
         holder.setOnClickListener(R.id.view_like, new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
@@ -409,9 +410,9 @@ public class BaseNewsListItem {
                             // count of 5 becomes 6 on like and 4 on unlike, and a count of 0 stays
                             // 0 on unlike.
                             dataBean.setLikeCount(type == 1 ? dataBean.getLikeCount() + 1 : (dataBean.getLikeCount() > 0) ? dataBean.getLikeCount() - 1 : 0);
-                            setLikeView(viewHolder, dataBean);
+                            if (isBound(viewHolder, dataBean)) setLikeView(viewHolder, dataBean);
                         } else {
-                            ((ShineButton) viewHolder.getView(R.id.sb_attent)).setChecked(type != 1, false);
+                            if (isBound(viewHolder, dataBean)) ((ShineButton) viewHolder.getView(R.id.sb_attent)).setChecked(type != 1, false);
                             BaseToastUtils.getInstance().showToast(!TextUtils.isEmpty(errorMsgV2Bean.getMessage()) ? errorMsgV2Bean.getMessage() : ((type == 1) ? "点赞失败" : "取消失败"));
                         }
                     }
@@ -419,7 +420,8 @@ public class BaseNewsListItem {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (type == 1) {
+                        if (!isBound(viewHolder, dataBean)) {
+                        } else if (type == 1) {
                             ((ShineButton) viewHolder.getView(R.id.sb_attent)).setChecked(false, false);
                         } else {
                             ((ShineButton) viewHolder.getView(R.id.sb_attent)).setChecked(true, false);
@@ -429,6 +431,10 @@ public class BaseNewsListItem {
                 });
     }
 
+    private boolean isBound(ViewHolder holder, PostInfoBean dataBean) {
+        return holder.getView(R.id.sb_attent).getTag(R.id.sb_attent) == dataBean;
+    }
+
     public interface OnItemScrollListener{
         void onScroll(int position,int height);
     }
@@ -436,7 +442,9 @@ public class BaseNewsListItem {
         List<FilesPlayBean> overviewBeans = new ArrayList<>();
         // Null entries are skipped. Images need a fileUrl. Videos and voice need a fileUrl and a
         // duration above 0. Any other fileType is added with only its cover and size.
+        int currentPos = 0;
         for (int k = 0; k < fileList.size(); k++) {
+            if (k == clickPos) currentPos = overviewBeans.size();
             Attachment popDataBean = fileList.get(k);
             if (popDataBean != null) {
                 FilesPlayBean bean = new FilesPlayBean();
@@ -474,7 +482,7 @@ public class BaseNewsListItem {
 
         Intent intent = new Intent(mActivity, FilesPlayActivity.class);
         intent.putExtra("list", (Serializable) overviewBeans);
-        intent.putExtra("currentposition", clickPos);
+        intent.putExtra("currentposition", Math.max(0, Math.min(currentPos, overviewBeans.size() - 1)));
         mActivity.startActivity(intent);
         // The browse is recorded after the viewer starts, and its result is ignored.
         addPostBrowse(postId);
@@ -493,8 +501,8 @@ public class BaseNewsListItem {
                         super.onNext(sharedInfoBean);
                         // If the activity is gone by the time the response arrives, nothing more
                         // is done with the response.
-                        if (mActivity == null || mActivity.isDestroyed()) return;
                         CommonDialog.cancelDialog();
+                        if (mActivity == null || mActivity.isDestroyed()) return;
                         if (sharedInfoBean != null && sharedInfoBean.code == 0) {
                             boolean isShowDelete = false;
                             // Delete is offered when the viewer is the author with a positive uid,

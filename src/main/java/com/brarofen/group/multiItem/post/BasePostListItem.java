@@ -759,15 +759,14 @@ public class BasePostListItem {
     }
 
     private void showShare(ViewHolder holder, final PostInfoBean dataBean) {
-        // The loading dialog is closed in both callbacks. On success it is closed only while the
-        // activity is still alive.
+        // The loading dialog is closed in both callbacks.
         CommonDialog.show(mActivity, "", false, null);
         CommonServiceFactory.getInstance().createCommonService(GroupService.class).getFleetSharedInfoWithGo("" + dataBean.getPostCommentId(), 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonObserver<SharedInfoBeanV2>() {
             @Override
             public void onNext(SharedInfoBeanV2 sharedInfoBean) {
                 super.onNext(sharedInfoBean);
+                CommonDialog.cancelDialog();
                 if (mActivity != null && !mActivity.isDestroyed()) {
-                    CommonDialog.cancelDialog();
                     if (sharedInfoBean.getError() == 0) {
                         // Without parentheses this reads as (logged-in owner with a stored uid
                         // above 0) || isAllowDelPost == 1. So delete is offered for any post once
