@@ -82,8 +82,9 @@ public class MediaMoreMutiNewsDetailItem extends BaseNewsListItem implements Ite
     @Override
     public void convert(final ViewHolder holder, final NewsInfoBean dataBean, int position) {
         super.convert(holder, dataBean, position);
-        // With no attachments the grid stays unbound and only the base fields are filled.
+        // With no attachments the grid is cleared and only the base fields are filled.
         if (dataBean.getAttachments() == null || dataBean.getAttachments().size() == 0) {
+            ((RecyclerView) holder.getView(R.id.rv_more_media)).setAdapter(null);
             return;
         }
         RecyclerView rvMediaMore = holder.getView(R.id.rv_more_media);
