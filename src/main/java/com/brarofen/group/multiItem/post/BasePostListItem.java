@@ -277,7 +277,7 @@ public class BasePostListItem {
                 Intent intent = new Intent(mActivity, TopicDetailsActivity.class);
                 intent.putExtra("secondLabelId", item.getLabelId());
                 mActivity.startActivity(intent);
-                addReport(dataBean.getUserInfo().getUserId(), dataBean.getPostCommentId(), "talk");
+                addReport(dataBean.getUserInfo() != null ? dataBean.getUserInfo().getUserId() : 0, dataBean.getPostCommentId(), "talk");
             });
             if (dataBean.getLabelDetail().size() > 1) {
                 holder.setText(R.id.tvTopicTwo, dataBean.getLabelDetail().get(1).getLabelName());
@@ -288,8 +288,11 @@ public class BasePostListItem {
                     Intent intent = new Intent(mActivity, TopicDetailsActivity.class);
                     intent.putExtra("secondLabelId", item.getLabelId());
                     mActivity.startActivity(intent);
-                    addReport(dataBean.getUserInfo().getUserId(), dataBean.getPostCommentId(), "talk");
+                    addReport(dataBean.getUserInfo() != null ? dataBean.getUserInfo().getUserId() : 0, dataBean.getPostCommentId(), "talk");
                 });
+            } else {
+                holder.setVisible(R.id.llTopicTwo, false);
+                holder.setOnClickListener(R.id.llTopicTwo, null);
             }
             // On platform "164" the topic bar stays hidden even when labels exist.
             holder.setVisible(R.id.clTopTopics, !isTxcApp);
@@ -716,6 +719,7 @@ public class BasePostListItem {
         } else {
             addReport(userId, postId, "view");
             List<FilesPlayBean> fileList = new ArrayList<>();
+            int currentIndex = 0;
             for (int i = 0; i < attachment.size(); i++) {
                 Attachment file = attachment.get(i);
                 if (file == null) {
@@ -747,11 +751,14 @@ public class BasePostListItem {
                     }
                     fileInfo.setVoicePath(file.getFileUrl());
                 }
+                if (i <= postion) {
+                    currentIndex = fileList.size();
+                }
                 fileList.add(fileInfo);
             }
             Intent intent = new Intent(mActivity, FilesPlayActivity.class);
             intent.putExtra("list", ((Serializable) fileList));
-            intent.putExtra("currentposition", postion);
+            intent.putExtra("currentposition", currentIndex);
             mActivity.startActivity(intent);
         }
         // A browse is counted on both paths, after the page has been started.
