@@ -110,6 +110,7 @@ public class MediaMoreMutiPostListItem extends BasePostListItem implements ItemV
         super.convert(holder, dataBean, position);
         // Without attachments only the base part of the item is bound.
         if(dataBean.getAttachments() == null || dataBean.getAttachments().size() == 0){
+            ((RecyclerView) holder.getView(R.id.rv_more_media)).setAdapter(null);
             return;
         }
         final boolean isTxcApp = "164".equals(PlatformUtil.getPlatform());
