@@ -232,9 +232,9 @@ internal class GroupManagePresent(
         // The progress dialog opens before a possible token fetch. Every failure path below, and
         // the success path in editGroupInfo, must cancel it.
         CommonDialog.show(activity, "图片上传中..", true, null)
-        // The client and bucket are cached after the first token fetch, so later uploads reuse
-        // those STS credentials and skip the token request. A new token is requested only while no
-        // client exists or the bucket name is empty.
+        // The STS credentials are short-lived, so the cached client is dropped and a new token is
+        // requested before every upload.
+        oss = null
         if (oss == null || TextUtils.isEmpty(bucketName)) {
             getOssToken(fileName, imgPath)
             return
