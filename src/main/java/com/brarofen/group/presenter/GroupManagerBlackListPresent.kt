@@ -260,9 +260,11 @@ class GroupManagerBlackListPresent constructor(private val activity: LibGroupMan
                             listAdapter?.setData(blackListDataList)
                             val size = blackListDataList.size
                             setManagerNum(size, tvDataNum!!)
+                            llDataList?.visibility = View.VISIBLE
                         } else {
                             // The server message is shown only for a non-zero code with a
                             // non-empty message. Otherwise the generic failure text is used.
+                            if (loadType == 2) pageNum -= 1
                             BaseToastUtils.getInstance().showToast(if (groupBlackListBean.code == 0 || TextUtils.isEmpty(groupBlackListBean.message)) "获取失败" else groupBlackListBean.message)
                         }
                     }
@@ -271,6 +273,7 @@ class GroupManagerBlackListPresent constructor(private val activity: LibGroupMan
                         super.onError(e)
                         // On failure only the spinner stops, and the current list and count stay
                         // as they were.
+                        if (loadType == 2) pageNum -= 1
                         when (loadType) {
                             2 -> smartRefresh?.finishLoadMore()
                             1 -> smartRefresh?.finishRefresh()
