@@ -331,6 +331,7 @@ public class GroupExportInterImpl implements CommonGroupService {
                 return null;
             });
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
