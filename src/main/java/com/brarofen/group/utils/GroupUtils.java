@@ -85,7 +85,7 @@ public class GroupUtils {
         String jpeg = "image/jpeg";
         String gif = "image/gif";
         String png = "image/png";
-        String bpm = "image/bpm";
+        String bpm = "image/bmp";
         String webp = "image/webp";
         String jpg = "image/jpg";
         if (pictureType.equalsIgnoreCase(jpeg)) {
