@@ -69,6 +69,9 @@ public class UploadAttachmentsAndCommentsUtils {
 
     private String bizId="";
 
+    // True once the cover of the item at the head of the queue has been sent.
+    private boolean headCoverUploaded=false;
+
 
     private int layout_type;
     private String postContent="";
@@ -104,6 +107,7 @@ public class UploadAttachmentsAndCommentsUtils {
         if(releaseFilesListData!=null) {
             mReleaseFilesListData.clear();
             mReleaseFilesListData.addAll(releaseFilesListData);
+            headCoverUploaded=false;
         }
         lastProgressValues=0;
         // Counted after the queue is filled. A video or voice item with a cover counts as two
@@ -210,7 +214,7 @@ public class UploadAttachmentsAndCommentsUtils {
                 mReleaseFilesListData.remove(0);
             }else if(annexType==2){
                 // 有封面图时先上传封面图，再上传视频本身
-                boolean ifNeedQiChuFrist=!TextUtils.isEmpty(releaseFileBean.getVideoFile().getImagePath());
+                boolean ifNeedQiChuFrist=!headCoverUploaded && !TextUtils.isEmpty(releaseFileBean.getVideoFile().getImagePath());
                 if(ifNeedQiChuFrist){
                     // fileType 1 stores the cover under the image folder, while type 4 tells the
                     // server it is a cover.
@@ -225,17 +229,15 @@ public class UploadAttachmentsAndCommentsUtils {
 
                 width= releaseFileBean.getVideoFile().getWidthImage();
                 high= releaseFileBean.getVideoFile().getHighImage();
-                // A cover goes first. The item stays at the head with its image path cleared, so
+                // A cover goes first. The item stays at the head with its cover marked as sent, so
                 // the next call uploads the video itself under the same positionNum.
-                if(ifNeedQiChuFrist && mReleaseFilesListData.size()>0 && mReleaseFilesListData.get(0).getVideoFile()!=null){
-                    mReleaseFilesListData.get(0).getVideoFile().setImagePath("");
-                }
+                headCoverUploaded=ifNeedQiChuFrist;
                 if(!ifNeedQiChuFrist){
                     mReleaseFilesListData.remove(0);
                 }
             }else if(annexType==3){
                 // 有封面图时先上传封面图，再上传语音本身
-                boolean ifNeedQiChuFrist=!TextUtils.isEmpty(releaseFileBean.getVoiceFile().getImagePath());
+                boolean ifNeedQiChuFrist=!headCoverUploaded && !TextUtils.isEmpty(releaseFileBean.getVoiceFile().getImagePath());
                 if(ifNeedQiChuFrist){
                     fileType=1;
                     type=4;
@@ -248,11 +250,9 @@ public class UploadAttachmentsAndCommentsUtils {
 
                 width=releaseFileBean.getVoiceFile().getWidthImage();
                 high= releaseFileBean.getVoiceFile().getHighImage();
-                // Same two-pass scheme as video: clear the cover path and keep the item queued, so
+                // Same two-pass scheme as video: mark the cover as sent and keep the item queued, so
                 // the next pass uploads the voice file.
-                if(ifNeedQiChuFrist && mReleaseFilesListData.size()>0 && mReleaseFilesListData.get(0).getVoiceFile()!=null){
-                    mReleaseFilesListData.get(0).getVoiceFile().setImagePath("");
-                }
+                headCoverUploaded=ifNeedQiChuFrist;
                 if(!ifNeedQiChuFrist){
                     mReleaseFilesListData.remove(0);
                 }
@@ -510,7 +510,9 @@ public class UploadAttachmentsAndCommentsUtils {
     public int getCurrentFiles(){
         int mCurrentFiles=0;
         for (int i = 0; i < mReleaseFilesListData.size(); i++) {
-            if (mReleaseFilesListData.get(i).getFileType() == 2 && mReleaseFilesListData.get(i).getVideoFile()!=null && !TextUtils.isEmpty(mReleaseFilesListData.get(i).getVideoFile().getImagePath())) {
+            if (i == 0 && headCoverUploaded) {
+                mCurrentFiles+=1;
+            } else if (mReleaseFilesListData.get(i).getFileType() == 2 && mReleaseFilesListData.get(i).getVideoFile()!=null && !TextUtils.isEmpty(mReleaseFilesListData.get(i).getVideoFile().getImagePath())) {
                 mCurrentFiles+=2;
             } else if (mReleaseFilesListData.get(i).getFileType() == 3 && mReleaseFilesListData.get(i).getVoiceFile()!=null && !TextUtils.isEmpty(mReleaseFilesListData.get(i).getVoiceFile().getImagePath())) {
                 mCurrentFiles+=2;
