@@ -283,12 +283,9 @@ public class UploadAttachmentsAndCommentsUtils {
     //  type	是	int	附件类型  0 ： 文本(无附件) 1：图片  2：视频    3：语音 4 (语音、视频的截图)
     private void upLoadItemFile(String filePath, int annexType,int fileType,int currentAnnexPosition,long duration,int width,int high,int positionNum,int type,long fileSize) {
 
-        // The suffix is the text after the last dot, for example "mp4" for "/x/y.mp4".
-        String [] path=filePath.split("\\.");
-        String annexTypeSuffix="";
-        if(path!=null && path.length>0){
-            annexTypeSuffix=path[path.length-1];
-        }
+        // The suffix is the text after the last dot in the file name, for example "mp4" for "/x/y.mp4".
+        int dotIndex=filePath.lastIndexOf('.');
+        String annexTypeSuffix=dotIndex>filePath.lastIndexOf('/')? filePath.substring(dotIndex+1) : "";
         // Object key example: "attachment/video/" + year-month + "_" + random UUID + ".mp4".
         String  fileName=getFileNamePath(fileType)+TimeUtils.getCurrentYearMonth()+"_"+ UUID.randomUUID().toString()+(!TextUtils.isEmpty(annexTypeSuffix)? "."+annexTypeSuffix : "") ;
         // This body goes to the server callback after the object is stored. userId is -1 when no

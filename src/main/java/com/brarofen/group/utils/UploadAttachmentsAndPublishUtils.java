@@ -37,7 +37,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import okhttp3.FormBody;
@@ -76,6 +78,8 @@ public class UploadAttachmentsAndPublishUtils {
     private String postTitle = "";    //MGC帖子标题
 
     private CurrentPublishInfoBean currentPublishInfoBean; //用来重新发布所需字段
+    //已上传封面的原始封面路径,重新发布时恢复
+    private IdentityHashMap<ReleaseFileBean, String> clearedCoverPaths = new IdentityHashMap<>();
     //发送服务器所需bizId
     private String bizId = "";
 
@@ -253,6 +257,7 @@ public class UploadAttachmentsAndPublishUtils {
                 // upload starts, so getCurrentFiles already counts this item as 1 during the cover
                 // upload.
                 if (ifCurrentIsPngFile && mReleaseFilesListData.size() > 0 && mReleaseFilesListData.get(0).getVideoFile() != null) {
+                    clearedCoverPaths.put(mReleaseFilesListData.get(0), mReleaseFilesListData.get(0).getVideoFile().getImagePath());
                     mReleaseFilesListData.get(0).getVideoFile().setImagePath("");
                 }
                 if (!ifCurrentIsPngFile) mReleaseFilesListData.remove(0);
@@ -270,6 +275,7 @@ public class UploadAttachmentsAndPublishUtils {
                 imageWidth = releaseFileBean.getVoiceFile().getWidthImage();
                 imageHeight = releaseFileBean.getVoiceFile().getHighImage();
                 if (ifCurrentIsPngFile && mReleaseFilesListData.size() > 0 && mReleaseFilesListData.get(0).getVoiceFile() != null) {
+                    clearedCoverPaths.put(mReleaseFilesListData.get(0), mReleaseFilesListData.get(0).getVoiceFile().getImagePath());
                     mReleaseFilesListData.get(0).getVoiceFile().setImagePath("");
                 }
                 if (!ifCurrentIsPngFile) mReleaseFilesListData.remove(0);
@@ -299,9 +305,9 @@ public class UploadAttachmentsAndPublishUtils {
     private void upLoadItemFile(String filePath, int annexType, int fileType, int currentAnnexPosition, long duration, int imageWidth, int imageHeight, int positionNum, int upLoadFileType, long fileSize) {
         String fileNamePrefix = getFileNamePath(fileType) + TimeUtils.getCurrentYearMonth() +
                 "_" + UUID.randomUUID().toString();
-        // Extension is the text after the last dot, e.g. "/a/b.mp4" gives ".mp4".
-        String[] pathParts = filePath.split("\\.");
-        String wordStr = pathParts.length > 0 ? pathParts[pathParts.length - 1] : "";
+        // Extension is the text after the last dot in the file name, e.g. "/a/b.mp4" gives ".mp4".
+        int dotIndex = filePath.lastIndexOf('.');
+        String wordStr = dotIndex > filePath.lastIndexOf('/') ? filePath.substring(dotIndex + 1) : "";
         String suffix = TextUtils.isEmpty(wordStr) ? "" : "." + wordStr;
         String fileName = fileNamePrefix + suffix;
 
@@ -496,6 +502,7 @@ public class UploadAttachmentsAndPublishUtils {
             // Dropping the token forces a fresh STS token request for the retry.
             mOssTokenBean = null;
             this.lastProgressValues = 0;
+            restoreCoverPaths();
             if (currentPublishInfoBean.getPostType() > 0) {
                 uploadAttachmentsAndPublish(context, currentPublishInfoBean.getLayout_type(), currentPublishInfoBean.getPostType(), currentPublishInfoBean.getReleaseFilesListData(), currentPublishInfoBean.getPostTitle(), currentPublishInfoBean.getPostContent(), currentPublishInfoBean.getLabelStr(), currentPublishInfoBean.getPostId());
             } else {
@@ -521,6 +528,7 @@ public class UploadAttachmentsAndPublishUtils {
             mOssTokenBean = null;
             ifAllowPublishFiles = false;
             currentPublishInfoBean = null;
+            clearedCoverPaths.clear();
             mReleaseFilesListData.clear();
             lastProgressValues = 0;
             bizId = "";
@@ -530,6 +538,17 @@ public class UploadAttachmentsAndPublishUtils {
         } catch (Exception e) {
 
         }
+    }
+
+    private void restoreCoverPaths() {
+        for (Map.Entry<ReleaseFileBean, String> entry : clearedCoverPaths.entrySet()) {
+            if (entry.getKey().getFileType() == 2) {
+                entry.getKey().getVideoFile().setImagePath(entry.getValue());
+            } else {
+                entry.getKey().getVoiceFile().setImagePath(entry.getValue());
+            }
+        }
+        clearedCoverPaths.clear();
     }
 
     //获取文件名前缀路径
