@@ -25,16 +25,20 @@ public class WebPageStartUtils {
             intent.setData(url);
             activity.startActivity(intent);
         } else if (jumpType == 3) {  //跳转个人主页
-            if ("54".equals(PlatformUtil.getPlatform())) {
-                Intent intent = new Intent(activity, CanyonUserSpaceActivity.class);
-                // jumpUrl must hold a decimal user id. A non-numeric value makes parseInt throw,
-                // and only the jumpType 6 branch catches exceptions.
-                intent.putExtra("userId", Integer.parseInt(jumpUrl));
-                activity.startActivity(intent);
-            } else {
-                if (null != ARouterUtil.navigationCommonUserCenterService()) {
-                    ARouterUtil.navigationCommonUserCenterService().startUserCenterActivity(Integer.parseInt(jumpUrl));
+            try {
+                if ("54".equals(PlatformUtil.getPlatform())) {
+                    Intent intent = new Intent(activity, CanyonUserSpaceActivity.class);
+                    // jumpUrl must hold a decimal user id. A non-numeric value is reported
+                    // with a toast instead of opening the page.
+                    intent.putExtra("userId", Integer.parseInt(jumpUrl));
+                    activity.startActivity(intent);
+                } else {
+                    if (null != ARouterUtil.navigationCommonUserCenterService()) {
+                        ARouterUtil.navigationCommonUserCenterService().startUserCenterActivity(Integer.parseInt(jumpUrl));
+                    }
                 }
+            } catch (NumberFormatException e) {
+                BaseToastUtils.getInstance().showToast("banner配置出错啦");
             }
         } else if (jumpType == 6) {  //跳转私聊
             // Failures opening the chat become a toast rather than a crash. jumpType values not
