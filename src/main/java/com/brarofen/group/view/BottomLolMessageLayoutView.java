@@ -703,9 +703,8 @@ public class BottomLolMessageLayoutView extends RelativeLayout implements View.O
      */
     public void setPicsResult(List<LocalMedia> localMediaList) {
         if (adapterReply != null) {
-            // The list is replaced rather than appended to, so earlier attachments are dropped.
+            // The picked items are appended after the existing attachments.
             // Nothing happens when adapterReply is null, as in layout type 1.
-            mReleaseFilesListData.clear();
             mReleaseFilesListData.addAll(GroupUtils.byLocalMediaToReleaseFileBeanList(localMediaList, context));
             adapterReply.notifyDataSetChanged();
             dealReplyContentView();
@@ -1204,7 +1203,9 @@ public class BottomLolMessageLayoutView extends RelativeLayout implements View.O
                 et_edit_bottom.setText("");
             }
             mReleaseFilesListData.clear();
-            adapterReply.notifyDataSetChanged();
+            if (adapterReply != null) {
+                adapterReply.notifyDataSetChanged();
+            }
             recoveryRecodeState();
         } catch (Exception e) {
 
