@@ -1198,6 +1198,7 @@ public class BottomLolMessageLayoutView extends RelativeLayout implements View.O
         // Any exception here is swallowed, and the steps after the failing one are skipped.
         try {
             MediaRecorderUtils.getInstance().stopRecorderVoice();
+            voiceRecode.cancel();
             hindKeyBord();
             if (et_edit_bottom != null) {
                 et_edit_bottom.setText("");

@@ -734,10 +734,9 @@ public class BottomMessageLayoutView extends RelativeLayout implements View.OnCl
 
     //    图片选择返回
     public void setPicsResult(List<LocalMedia> listFile) {
-        // The whole list is replaced by the new result. Nothing happens when no adapter exists,
+        // The new result is appended to the list. Nothing happens when no adapter exists,
         // which is the case when layout_type was 1 at construction.
         if (adapterReply != null) {
-            mReleaseFilesListData.clear();
             mReleaseFilesListData.addAll(GroupUtils.byLocalMediaToReleaseFileBeanList(listFile, context));
             adapterReply.notifyDataSetChanged();
             dealReplyContentView();
@@ -979,6 +978,7 @@ public class BottomMessageLayoutView extends RelativeLayout implements View.OnCl
     public void clearLayoutMessage() {
         try {
             MediaRecorderUtils.getInstance().stopRecorderVoice();
+            voiceRecode.cancel();
             hindKeyBord();
             if (et_edit_bottom != null) {
                 et_edit_bottom.setText("");
