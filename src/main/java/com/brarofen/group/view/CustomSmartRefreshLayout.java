@@ -30,8 +30,9 @@ public class CustomSmartRefreshLayout extends SmartRefreshLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
-            // Only ACTION_UP re-enables refreshing and clears the flag.
+            // Only ACTION_UP or ACTION_CANCEL re-enables refreshing and clears the flag.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setEnabled(true);
                 isTouch = false;
                 return super.dispatchTouchEvent(ev);
