@@ -15,6 +15,8 @@ import com.brarofen.android.uitl.TimeUtils;
 import com.brarofen.group.R;
 import com.brarofen.group.utils.MediaPlayerFromRecodeUtils;
 
+import java.lang.ref.WeakReference;
+
 import pl.droidsonroids.gif.GifImageView;
 
 /**
@@ -41,6 +43,13 @@ public class SinglePostVoiceView extends LinearLayout {
 	private View rootView;
 	
 	private Activity activity;
+	
+	//当前正在播放的语音条
+	private static WeakReference<SinglePostVoiceView> playingViewRef;
+	
+	private static SinglePostVoiceView getPlayingView() {
+		return playingViewRef == null ? null : playingViewRef.get();
+	}
 	
 	public SinglePostVoiceView(Context context) {
 		super(context);
@@ -84,8 +93,9 @@ public class SinglePostVoiceView extends LinearLayout {
 	 */
 	private void playOrPauseRecodeFile() {
 		//语音播放
-		if (MediaPlayerFromRecodeUtils.getMediaPlayer().isPlaying()) {
+		if (MediaPlayerFromRecodeUtils.getMediaPlayer().isPlaying() && getPlayingView() == this) {
 			MediaPlayerFromRecodeUtils.getMediaPlayer().stop();
+			playingViewRef = null;
 			tv_voice_duration.setText(TimeUtils.timeStamp2Date(voiceDuration));
 			iv_voice_play_status.setBackgroundResource(R.drawable.group_ic_voice_ready);
 			iv_voice_bg.setImageResource(R.drawable.group_ic_review_voice);
@@ -95,6 +105,13 @@ public class SinglePostVoiceView extends LinearLayout {
 				BaseToastUtils.getInstance().showToast("音频文件有误");
 				return;
 			}
+			SinglePostVoiceView previous = getPlayingView();
+			if (previous != null && previous != this) {
+				previous.tv_voice_duration.setText(TimeUtils.timeStamp2Date(previous.voiceDuration));
+				previous.iv_voice_play_status.setBackgroundResource(R.drawable.group_ic_voice_ready);
+				previous.iv_voice_bg.setImageResource(R.drawable.group_ic_review_voice);
+			}
+			playingViewRef = new WeakReference<>(this);
 			iv_voice_play_status.setBackgroundResource(R.drawable.group_ic_voice_pause);
 			iv_voice_bg.setImageResource(R.drawable.group_voice_playing);
 			MediaPlayerFromRecodeUtils.getInstance().resetMedia(voiceDataUrl);
@@ -116,6 +133,7 @@ public class SinglePostVoiceView extends LinearLayout {
 				@Override
 				public void onPlayComplete() {
 					// On completion, the full duration and the ready icons come back.
+					playingViewRef = null;
 					tv_voice_duration.setText(TimeUtils.timeStamp2Date(voiceDuration));
 					iv_voice_play_status.setBackgroundResource(R.drawable.group_ic_voice_ready);
 					iv_voice_bg.setImageResource(R.drawable.group_ic_review_voice);
