@@ -84,6 +84,10 @@ class MeetingActivity : BaseBindingActivity<ActivityMeetingBinding>() {
         }
         groupId = intent.getStringExtra("group_id") ?: ""
         meetingId = intent.getStringExtra("meeting_id") ?: ""
+        if (groupId.isEmpty() || meetingId.isEmpty()) {
+            initError("\u4f1a\u8bae\u6570\u636e\u5f02\u5e38")
+            return
+        }
         // Both ids are stored before any join starts, so later readers of these keys see this
         // meeting's ids.
         MmkvDataUtils.getInstance()
@@ -92,8 +96,6 @@ class MeetingActivity : BaseBindingActivity<ActivityMeetingBinding>() {
             .writeString(MmkvRoomConfigKey.MMKV_MEETING_MEETING_ID, meetingId)
 
         firstJoinMeeting = intent.getBooleanExtra("join_first", true)
-        if (groupId.isEmpty() || meetingId.isEmpty())
-            initError("\u4f1a\u8bae\u6570\u636e\u5f02\u5e38")
 
         SvgnImageUtils.getInstance().loadSvgnAssetsHost(SVGAParser.shareParser(), binding.sivOwnerVoice)
 
