@@ -86,7 +86,7 @@ class IMNotifyMeetingStartPop(
                 }
             }, 44000)
             // No hang-up events are listened for while a Unity game runs. onDismiss unregisters
-            // under the same inMultiGaming check.
+            // whenever the popup is registered.
             if (!inMultiGaming()&&!EventBus.getDefault().isRegistered(this) ){
                 EventBus.getDefault().register(this)
             }
@@ -107,7 +107,7 @@ class IMNotifyMeetingStartPop(
 
     override fun onDismiss() {
         super.onDismiss()
-        if (!inMultiGaming()&&EventBus.getDefault().isRegistered(this) ){
+        if (EventBus.getDefault().isRegistered(this) ){
             EventBus.getDefault().unregister(this)
         }
     }
