@@ -28,6 +28,7 @@ import com.brarofen.im.meeting.bean.MeetingUserListBean
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
@@ -51,6 +52,8 @@ class MeetingAttendeeListPop(var content: Context, var fragmentManager: Fragment
     private val mFragmentList = ArrayList<Fragment>()
 
     private val scope = CoroutineScope(Dispatchers.Main)
+
+    private var listJob: Job? = null
 
     override fun getImplLayoutId(): Int {
         return R.layout.xpop_meeting_attendee_list
@@ -121,7 +124,7 @@ class MeetingAttendeeListPop(var content: Context, var fragmentManager: Fragment
     }
 
     private fun getMeetingAttendeeList() {
-        scope.launch {
+        listJob = scope.launch {
             val call = CommonServiceFactory.getInstance().createService(ChatRoomService::class.java).getMeetingUserList(meetingId)
             val maxRetries = 1
             val initialDelay = 100L
@@ -136,7 +139,11 @@ class MeetingAttendeeListPop(var content: Context, var fragmentManager: Fragment
                             // A Retrofit Call can be executed only once, so a call that has
                             // already run is cloned before it is sent again.
                             val request = if (call.isExecuted) call.clone() else call
-                            return@retry request.awaitResponse()
+                            val attemptResponse = request.awaitResponse()
+                            if (attemptResponse.code() == 429) {
+                                throw HttpException(attemptResponse)
+                            }
+                            return@retry attemptResponse
                         } catch (e: Exception) {
                             val retryable = (e is HttpException && e.code() == 429) || e is IOException
                             // With maxRetries = 1, the first attempt is also the last, so any
@@ -148,11 +155,11 @@ class MeetingAttendeeListPop(var content: Context, var fragmentManager: Fragment
                                 val retryAfter = e.response()?.headers()?.get("Retry-After")
                                 if (!retryAfter.isNullOrEmpty()) {
                                     try {
-                                        // The Retry-After value plus 10 replaces the computed
-                                        // delay, but never drops below initialDelay: "5" gives 15,
-                                        // which is raised to 100. A non-numeric header keeps the
-                                        // squared backoff.
-                                        delayMs = (retryAfter.toLong() + 10).coerceAtLeast(initialDelay)
+                                        // The Retry-After value in seconds, converted to
+                                        // milliseconds plus 10, replaces the computed delay, but
+                                        // never drops below initialDelay: "5" gives 5010. A
+                                        // non-numeric header keeps the squared backoff.
+                                        delayMs = (retryAfter.toLong() * 1000 + 10).coerceAtLeast(initialDelay)
                                     } catch (ignored: NumberFormatException) {
                                     }
                                 }
@@ -212,6 +219,7 @@ class MeetingAttendeeListPop(var content: Context, var fragmentManager: Fragment
 
     override fun onDismiss() {
         super.onDismiss()
+        listJob?.cancel()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
