@@ -207,7 +207,7 @@ class LoginVerificationActivity : BaseAppActivity(), View.OnClickListener, AppUt
                         // before=0, and str[3] is the new space, so index becomes 3+1+1=5, the end
                         // of "138 1". When a separator was deleted, the cursor steps back instead.
                         var index = start + 1
-                        if (str[start] == ' ') {//光标处是分隔空格：输入时光标+2，删除时不动
+                        if (start < str.length && str[start] == ' ') {//光标处是分隔空格：输入时光标+2，删除时不动
                             if (before == 0) {
                                 index++
                             } else {
@@ -219,7 +219,7 @@ class LoginVerificationActivity : BaseAppActivity(), View.OnClickListener, AppUt
                             }
                         }
                         et_phone_num.setText(str.toString())
-                        et_phone_num.setSelection(index)
+                        et_phone_num.setSelection(minOf(index, str.length))
                     }
                 }
             }

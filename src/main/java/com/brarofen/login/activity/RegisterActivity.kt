@@ -135,7 +135,7 @@ class RegisterActivity : BaseAppActivity() {
                     // start, a typed digit was pushed right (+1) or a deletion lands one further
                     // left (-1). Otherwise, deleting one char (before == 1) puts the caret back at
                     // start.
-                    if (sb[start] == ' ') {
+                    if (start < sb.length && sb[start] == ' ') {
                         if (before == 0) {
                             index++
                         } else {
@@ -147,7 +147,7 @@ class RegisterActivity : BaseAppActivity() {
                         }
                     }
                     et_register_number.setText(sb.toString())
-                    et_register_number.setSelection(index)
+                    et_register_number.setSelection(minOf(index, sb.length))
                 }
             }
         })

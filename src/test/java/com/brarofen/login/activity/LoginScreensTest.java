@@ -151,6 +151,16 @@ public class LoginScreensTest extends ServerTestSupport {
     }
 
     @Test
+    public void aSpaceTypedAfterTwoDigitsIsDropped() {
+        LoginVerificationActivity page = Robolectric.buildActivity(LoginVerificationActivity.class,
+                intent(LoginVerificationActivity.class).putExtra("type", 1)).setup().get();
+        EditText phone = page.findViewById(R.id.et_phone_num);
+        phone.setText("13");
+        phone.append(" ");
+        assertEquals("13", phone.getText().toString());
+    }
+
+    @Test
     public void loginEntryWithoutOneKeyNumberGoesToPhoneAndCode() {
         PhoneLoginActivity page = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         ((CheckBox) page.findViewById(R.id.cb_checkbox)).setChecked(true);
