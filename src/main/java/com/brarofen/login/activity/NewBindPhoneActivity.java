@@ -131,6 +131,12 @@ public class NewBindPhoneActivity  extends BaseAppActivity implements View.OnCli
 
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
         /**
          * The 60-second resend countdown ticks every second. For example, 42000 ms left shows
          * "(42s)可重发". onFinish restores the idle label, which is what lets getYanZhengMa request a
@@ -237,7 +243,7 @@ public class NewBindPhoneActivity  extends BaseAppActivity implements View.OnCli
                             BaseToastUtils.getInstance().showToast("手机号码绑定成功");
                             EventBus.getDefault().post(new BaseEvenTagBean(10000));
                             Intent intent = new Intent();
-                            intent.putExtra(EXTRA_BIND_PHONE,yanZhengNum);
+                            intent.putExtra(EXTRA_BIND_PHONE,user);
                             NewBindPhoneActivity.this.setResult(RESULT_OK, intent);
                             finish();
                         }else if (login != null && login.getCode() == -1) {

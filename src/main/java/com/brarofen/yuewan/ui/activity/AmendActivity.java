@@ -232,6 +232,12 @@ public class AmendActivity extends BaseAppActivity implements View.OnClickListen
     };
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         // The report goes out before validation, so every tap is counted even when no request

@@ -230,6 +230,12 @@ public class ReplacePhoneNumActivity extends BaseAppActivity implements View.OnC
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        timerCountDown.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Asks AppUtils to send a code to this number with type "3". On success, the toast and 60 s
      * countdown start. Any error other than 9 toasts back_code.
