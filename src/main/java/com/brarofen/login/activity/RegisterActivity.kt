@@ -89,7 +89,7 @@ class RegisterActivity : BaseAppActivity() {
         btn_register_get.setOnClickListener {
             addReport("verification")
             // A code is requested only for a valid number; the spaces are stripped before sending.
-            if (et_register_number.isPhoneNumberValidWhiteSpaces()) {
+            if (et_register_number.isPhoneNumberValidWhiteSpaces() && btn_register_get.text.toString() == "获取验证码") {
                 getVerficationCode(et_register_number.getContentRemoveWhiteSpaces())
             }
         }
@@ -372,6 +372,11 @@ class RegisterActivity : BaseAppActivity() {
     override fun onResume() {
         super.onResume()
         ReportEvenUtils.setPageNameAndReport("register")
+    }
+
+    override fun onDestroy() {
+        timerCountDown.cancel()
+        super.onDestroy()
     }
 
     /**
