@@ -327,11 +327,11 @@ class WolfRegUserInfoEditActivity : BaseAppActivity(), View.OnClickListener, Tex
                         // Appends to the list the default-avatar picker reads; this runs once per
                         // screen, from initData.
                         mHeaderListData.addAll(basicInfoBeanBaseResp.data)
-                        // Random.nextInt needs a positive bound, so with only one entry nothing is
-                        // preselected and the list is still offered in the picker.
+                        // With only one entry nothing is preselected, and the list is still offered
+                        // in the picker.
                         if (mHeaderListData.size > 1) {
                             headerDefaultImgPath =
-                                mHeaderListData[Random.nextInt(mHeaderListData.size - 1)]
+                                mHeaderListData[Random.nextInt(mHeaderListData.size)]
                             headerImgPath = ""
                             GlideTools.loadImageCenterCrop(
                                 this@WolfRegUserInfoEditActivity,
@@ -363,8 +363,10 @@ class WolfRegUserInfoEditActivity : BaseAppActivity(), View.OnClickListener, Tex
         if (nickTemp == "")
             // An empty field falls back to the random name, which stays "" if none was fetched.
             nickTemp = randomNameShow
-        if (nickTemp == "")
+        if (nickTemp == "") {
             BaseToastUtils.getInstance().showToast("昵称不能为空")
+            return
+        }
         var headerStr = ""
         // An album photo takes priority and is sent as Base64; a default avatar is sent as its
         // path string unchanged.
