@@ -511,8 +511,8 @@ public class BrarofenInitManagerImpl implements BrarofenInitManager {
                             } else if (data.getMsg_type() == 2) {
                                 StringBuilder tips = new StringBuilder();
 
-                                int uid = data.getUid();//领取人
-                                int giveUid = data.getGive_uid();//发放的人
+                                int uid = data.getUid();//发放的人
+                                int giveUid = data.getGive_uid();//领取人
                                 String giveNickName = data.getGive_nickname();
                                 String nickName = data.getNickname();
                                 // Four cases, depending on whether the current account equals uid,
