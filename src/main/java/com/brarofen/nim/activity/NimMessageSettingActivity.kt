@@ -276,6 +276,8 @@ class NimMessageSettingActivity : BaseAppActivity(), CompoundButton.OnCheckedCha
                     setBlack(sessionId.toInt(), isChecked)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    changeSwitchButtonState(switchButtonBlack, !isChecked)
+                    switchButtonBlack.isEnabled = true
                 }
             }
             switchButtonAttention -> {
@@ -350,7 +352,9 @@ class NimMessageSettingActivity : BaseAppActivity(), CompoundButton.OnCheckedCha
                             -1
                         )
                         //只接收已关注或双向粉丝的消息
+                        switchButtonMsgCatch.setOnCheckedChangeListener(null)
                         changeSwitchButtonState(switchButtonMsgCatch, data.is_stranger == 1)
+                        switchButtonMsgCatch.setOnCheckedChangeListener(this@NimMessageSettingActivity)
                     } else {
                         BaseToastUtils.getInstance().showToast("数据异常，请检查网络")
                     }

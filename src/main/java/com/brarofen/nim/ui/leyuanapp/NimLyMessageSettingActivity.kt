@@ -327,7 +327,9 @@ class NimLyMessageSettingActivity : BaseAppActivity(), CompoundButton.OnCheckedC
                             GlideTools.loadImageCenterCrop(this@NimLyMessageSettingActivity, userInfoData.vip_icon, ivTouxian, 0, -1)
                             // The stranger message switch is on only when is_stranger() is exactly
                             // 1.
+                            switchButtonMsgCatch.setOnCheckedChangeListener(null)
                             changeSwitchButtonState(switchButtonMsgCatch, userInfoData.`is_stranger` == 1)
+                            switchButtonMsgCatch.setOnCheckedChangeListener(this@NimLyMessageSettingActivity)
                         } else {
                             // Reached when the response arrived but carried an error code or no
                             // data.
