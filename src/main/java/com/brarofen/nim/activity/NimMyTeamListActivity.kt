@@ -162,6 +162,8 @@ class NimMyTeamListActivity : BaseAppActivity(), OnRefreshLoadMoreListener {
                         mAdapter?.notifyDataSetChanged()
                     } else {
                         if (pageIndex == 1) {
+                            mListData.clear()
+                            mAdapter?.notifyDataSetChanged()
                             esNodata.showEmptyDataView()
                         } else {
                             // An empty later page means the list has ended, so the increment from
@@ -172,6 +174,9 @@ class NimMyTeamListActivity : BaseAppActivity(), OnRefreshLoadMoreListener {
                     }
                 } else {
                     BaseToastUtils.getInstance().showToast(myGroupListBean.error_msg)
+                    if (pageIndex > 1) {
+                        pageIndex--
+                    }
                 }
                 // Both are called whatever triggered the request, so a pull-to-refresh or a
                 // load-more spinner is always stopped, including after a server error.
