@@ -114,7 +114,7 @@ class NimMessageSettingActivity : BaseAppActivity(), CompoundButton.OnCheckedCha
 
     override fun initExtra() {
         super.initExtra()
-        sessionId = intent.getStringExtra("account").toString()
+        sessionId = intent.getStringExtra("account") ?: ""
         sessionId = if (sessionId.isEmpty()) "" else sessionId
         sessionType = SessionTypeEnum.P2P
         inTop = intent.getBooleanExtra("in_top", false)

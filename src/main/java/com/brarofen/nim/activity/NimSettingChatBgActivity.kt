@@ -57,7 +57,7 @@ class NimSettingChatBgActivity : BaseAppActivity() {
 
     override fun initExtra() {
         super.initExtra()
-        sessionId = intent.getStringExtra("account").toString()
+        sessionId = intent.getStringExtra("account") ?: ""
         sessionId = if (TextUtils.isEmpty(sessionId)) "" else sessionId
         // The caller must pass a SessionTypeEnum under "type"; without one this cast throws.
         sessionType = intent.getSerializableExtra("type") as SessionTypeEnum

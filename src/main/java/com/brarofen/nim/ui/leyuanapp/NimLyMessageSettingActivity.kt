@@ -88,7 +88,7 @@ class NimLyMessageSettingActivity : BaseAppActivity(), CompoundButton.OnCheckedC
 
     override fun initExtra() {
         super.initExtra()
-        this.sessionId = intent.getStringExtra("account").toString()
+        this.sessionId = intent.getStringExtra("account") ?: ""
         this.sessionId = if (TextUtils.isEmpty(this.sessionId)) "" else this.sessionId
         // This screen always handles a one-to-one session, whatever the caller passed.
         this.sessionType = SessionTypeEnum.P2P

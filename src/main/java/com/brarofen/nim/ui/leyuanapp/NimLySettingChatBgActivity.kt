@@ -60,7 +60,7 @@ class NimLySettingChatBgActivity : BaseAppActivity() {
 
     override fun initExtra() {
         super.initExtra()
-        sessionId = intent.getStringExtra("account").toString()
+        sessionId = intent.getStringExtra("account") ?: ""
         sessionId = if (TextUtils.isEmpty(sessionId)) "" else sessionId
         // The caller must pass a SessionTypeEnum under "type"; the cast throws if it is missing or
         // of another type.
