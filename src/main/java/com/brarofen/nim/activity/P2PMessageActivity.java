@@ -406,7 +406,7 @@ public class P2PMessageActivity extends BaseMessageActivity implements BaseGiftR
 
     /**
      * Hides and disables the more button for system, service and VIP helper accounts. INVISIBLE
-     * keeps its space in the bar. The else branch sets it visible but does not re-enable it.
+     * keeps its space in the bar. The else branch sets it visible and enabled again.
      */
     private void initTopBarUI() {
         int vipUid = MmkvImUtils.getInstance().readInt(MmkvImKey.KEY_IM_VIP_UID);
@@ -424,6 +424,7 @@ public class P2PMessageActivity extends BaseMessageActivity implements BaseGiftR
             flMore.setEnabled(false);
         } else {
             flMore.setVisibility(View.VISIBLE);
+            flMore.setEnabled(true);
         }
 
         // Only platform "14" retints the title bar: system accounts get white with dark icons, and
@@ -1022,6 +1023,7 @@ public class P2PMessageActivity extends BaseMessageActivity implements BaseGiftR
         super.onDestroy();
         if (ivNotifyColse != null)
             ivNotifyColse.removeCallbacks(runnable);
+        handlerGiftPop.removeCallbacksAndMessages(null);
         //停止播放录音动画
         MediaPlayerFromRecodeUtils.getMediaPlayer().stop();
         //释放播放工具类
