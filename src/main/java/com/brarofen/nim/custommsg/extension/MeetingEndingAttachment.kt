@@ -36,13 +36,13 @@ class MeetingEndingAttachment : CustomAttachment(37) {
     override fun parseData(data: JSONObject?) {
         // A null payload leaves every field as it was.
         if (data == null) return
-        // Every field is reassigned. Absent keys reset strings to "" and numbers to 0, so nickname
-        // and avatar get "" rather than null.
+        // Every field is reassigned. Absent keys reset strings to "" and numbers other than type
+        // to 0, so nickname and avatar get "" rather than null.
         uid = getValueString(data, "uid")
         nickname = getValueString(data, "nickname")
         avatar = getValueString(data, "avatar")
-        // type comes from the payload. Without a "type" key it becomes 0.
-        type = getValueInt(data, "type")
+        // type comes from the payload. Without a "type" key it is left at the current type.
+        type = getValueInt(data, "type", type)
         timestamp = getValueLong(data, "timestamp")
         subject = getValueString(data, "subject")
         detail = getValueString(data, "detail")

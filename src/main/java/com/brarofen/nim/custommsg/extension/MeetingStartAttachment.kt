@@ -36,12 +36,13 @@ class MeetingStartAttachment : CustomAttachment(36) {
         // Null input changes nothing.
         if (data == null) return
         // Each field is overwritten. A missing key gives "" for strings, including nickname and
-        // avatar, and 0 for type, timestamp and status.
+        // avatar, and 0 for timestamp and status.
         uid = getValueString(data, "uid")
         nickname = getValueString(data, "nickname")
         avatar = getValueString(data, "avatar")
-        // This replaces the type given to the constructor, and becomes 0 if the key is absent.
-        type = getValueInt(data, "type")
+        // This replaces the type given to the constructor. With no "type" key it is left at the
+        // current type.
+        type = getValueInt(data, "type", type)
         timestamp = getValueLong(data, "timestamp")
         subject = getValueString(data, "subject")
         detail = getValueString(data, "detail")
