@@ -37,9 +37,9 @@ class BookMeetingTipAttachment : CustomAttachment(38) {
         uid = getValueString(data, "uid")
         nickname = getValueString(data, "nickname")
         avatar = getValueString(data, "avatar")
-        // This replaces the type from the constructor. With no "type" key it is set to 0, not left
-        // at 38.
-        type = getValueInt(data, "type")
+        // This replaces the type from the constructor. With no "type" key it is left at its current
+        // value.
+        type = getValueInt(data, "type", type)
         timestamp = getValueLong(data, "timestamp")
         subject = getValueString(data, "subject")
         detail = getValueString(data, "detail")
