@@ -87,6 +87,7 @@ class CaptainNewcomerTaskRemindAttachment constructor(
         json["uid"] = uid
         json["captain_nickname"] = captainNickName
         json["captain_avtar"] = captainAvatar
+        json["avtar"] = userAvatar
         json["nickname"] = userNickName
         json["money"] = userCustomMoney
         json["gift"] = JSON.toJSONString(giftInfoList)
