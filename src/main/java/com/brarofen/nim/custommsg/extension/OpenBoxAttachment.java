@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brarofen.android.uitl.GsonUtil;
 import com.brarofen.nim.demo.session.extension.CustomAttachment;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -110,6 +111,7 @@ public class OpenBoxAttachment extends CustomAttachment {
         private String app_gif;
         private int show_type;
         private int giftime;
+        @SerializedName(value = "type", alternate = {"typeX"})
         private int type;
         private int self;
         private int box_num;
@@ -267,7 +269,7 @@ public class OpenBoxAttachment extends CustomAttachment {
 
         /**
          * Named TypeX so it does not clash with the attachment's getType. fastjson takes the
-         * written key from this getter (typeX), while Gson reads the field name (type).
+         * written key from this getter (typeX), while Gson reads the field from type or typeX.
          */
         public int getTypeX() {
             return type;
