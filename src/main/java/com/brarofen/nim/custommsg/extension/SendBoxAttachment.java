@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brarofen.android.uitl.GsonUtil;
 import com.brarofen.nim.demo.session.extension.CustomAttachment;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -94,6 +95,7 @@ public class SendBoxAttachment extends CustomAttachment {
         private String app_gif;
         private int show_type;
         private int giftime;
+        @SerializedName(value = "type", alternate = {"typeX"})
         private int type;
         private int self;
         private int box_num;//数量
@@ -258,7 +260,7 @@ public class SendBoxAttachment extends CustomAttachment {
 
         /**
          * fastjson takes the written key from this getter name, typeX, while Gson reads the field
-         * name, type.
+         * from type or typeX.
          */
         public int getTypeX() {
             return type;
