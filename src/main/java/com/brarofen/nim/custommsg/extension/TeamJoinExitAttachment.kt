@@ -15,6 +15,9 @@ class TeamJoinExitAttachment : CustomAttachment(34) {
             if (it.containsKey("type")) {
                 type = it.getInteger("type")
             }
+            if (it.containsKey("content")) {
+                msg = it.getString("content")
+            }
             if (it.containsKey("msg")) {
                 msg = it.getString("msg")
             }
@@ -22,7 +25,7 @@ class TeamJoinExitAttachment : CustomAttachment(34) {
     }
 
     /**
-     * The text is packed under "content", while parseData reads "msg".
+     * The text is packed under "content", which parseData reads along with "msg".
      */
     override fun packData(): JSONObject {
         val jsonObject = JSONObject()
