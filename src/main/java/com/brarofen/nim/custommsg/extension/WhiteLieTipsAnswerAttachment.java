@@ -53,15 +53,16 @@ public class WhiteLieTipsAnswerAttachment extends CustomAttachment {
 
     @Override
     protected JSONObject packData() {
-        // The fields are written at top level, not under "content", and open goes out under the
-        // key "mOpen".
+        // The fields are written under "content", with the same keys that parseData reads.
         JSONObject data = new JSONObject();
         data.put("type", type);
-        data.put("sendcontent", mSendContent);
-        data.put("writecontent", mWriteContent);
-        data.put("diamond", mDiamond);
-        data.put("giftuserid", mGiftUserId);
-        data.put("mOpen", mOpen);
+        JSONObject content = new JSONObject();
+        content.put("sendcontent", mSendContent);
+        content.put("writecontent", mWriteContent);
+        content.put("diamond", mDiamond);
+        content.put("giftuserid", mGiftUserId);
+        content.put("open", mOpen);
+        data.put("content", content);
         return data;
     }
 
