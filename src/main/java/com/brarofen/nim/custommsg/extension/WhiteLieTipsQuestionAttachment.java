@@ -43,12 +43,15 @@ public class WhiteLieTipsQuestionAttachment extends CustomAttachment {
 
     @Override
     protected JSONObject packData() {
-        // Only typeid, type and content are written, and suid goes out under "typeid". Parsing
-        // this output leaves suid, giftuserid and deadline at 0.
+        // suid is also written under "typeid". Parsing this output restores suid, content,
+        // giftuserid and deadline.
         JSONObject data = new JSONObject();
         data.put("typeid", suid);
+        data.put("suid", suid);
         data.put("type", type);
         data.put("content", content);
+        data.put("giftuserid", giftuserid);
+        data.put("deadline", deadline);
         return data;
     }
 
