@@ -131,6 +131,7 @@ class BookMeetingMsgHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
     }
 
     private fun alarmMeeting(meetingId: String, btnMeeting: RoundTextView) {
+        val msg = message
         CommonServiceFactory.getInstance().createCommonService(BrarofenImService::class.java)
             .alarmMeeting(meetingId)
             .compose(RxUtil.io_main())
@@ -140,9 +141,9 @@ class BookMeetingMsgHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
                     if (t.code == 0) {
                         // This replaces the whole local extension, dropping any other keys.
                         // updateIMMessage stores it so later binds read the reminder state back.
-                        message.localExtension = mapOf<String, Any>("is_voice_meeting_alarm" to true)
-                        NIMClient.getService(MsgService::class.java).updateIMMessage(message)
-                        alreadyAddedReminder(btnMeeting, true)
+                        msg.localExtension = mapOf<String, Any>("is_voice_meeting_alarm" to true)
+                        NIMClient.getService(MsgService::class.java).updateIMMessage(msg)
+                        if (message === msg) alreadyAddedReminder(btnMeeting, true)
                     }
                     // Shown for every response code, including success.
                     BaseToastUtils.show(t.message ?: "")
