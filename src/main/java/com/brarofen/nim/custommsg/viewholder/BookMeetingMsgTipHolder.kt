@@ -145,6 +145,7 @@ class BookMeetingMsgTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
      * 会议提醒
      */
     private fun alarmMeeting(meetingId: String, btnMeeting: RoundTextView) {
+        val alarmMessage = message
         CommonServiceFactory.getInstance().createCommonService(BrarofenImService::class.java)
             .alarmMeeting(meetingId)
             .compose(RxUtil.io_main())
@@ -155,9 +156,11 @@ class BookMeetingMsgTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
                         // This replaces the whole local extension with one key, so any other local
                         // keys are dropped. Saving it with updateIMMessage lets a later rebind
                         // show "已加入提醒".
-                        message.localExtension = mapOf("is_voice_meeting_alarm" to true)
-                        NIMClient.getService(MsgService::class.java).updateIMMessage(message)
-                        alreadyAddedReminder(btnMeeting, true)
+                        alarmMessage.localExtension = mapOf("is_voice_meeting_alarm" to true)
+                        NIMClient.getService(MsgService::class.java).updateIMMessage(alarmMessage)
+                        if (message.uuid == alarmMessage.uuid) {
+                            alreadyAddedReminder(btnMeeting, true)
+                        }
                     }
                     // The toast shows on success and on failure, and is empty when the server
                     // sends no message.
