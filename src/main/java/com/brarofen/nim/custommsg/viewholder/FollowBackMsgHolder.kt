@@ -48,8 +48,9 @@ class FollowBackMsgHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgVie
     override fun bindContentView() {
         val followBackAttachment = message.attachment as FollowBackAttachment
         val content = followBackAttachment.content
-        // The text is only set when both content and linkmsg are non-empty; otherwise this method
-        // leaves the view as it is.
+        // The text is only set when both content and linkmsg are non-empty; otherwise the view
+        // is left empty.
+        tvMsgContent.text = ""
         if (!content.isNullOrEmpty()) {
             val linkmsg = followBackAttachment.linkmsg
             if (!linkmsg.isNullOrEmpty()) {
