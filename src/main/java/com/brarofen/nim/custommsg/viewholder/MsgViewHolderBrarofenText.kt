@@ -205,6 +205,7 @@ class MsgViewHolderBrarofenText(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
             var needSetText = false
             for (i in links.indices) {
                 needSetText = true
+                ssb.removeSpan(links[i])
                 ssb.setSpan(
                     InterceptUrlSpan(links[i].url),
                     spannable.getSpanStart(links[i]),
@@ -229,8 +230,8 @@ class MsgViewHolderBrarofenText(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
 
             //解析at成员
             if (MsgViewHolderFactory.mSource == 0)
-                // setAitViewColor rebuilds the text from this plain string and sets it on
-                // bodyTextView.
+                // setAitViewColor reads mentions from this plain string and sets the marked-up
+                // text on bodyTextView.
                 setBodyTextAitView(bodyTextView.text.toString())
         }
     }
@@ -403,27 +404,29 @@ class MsgViewHolderBrarofenText(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
         // zip pairs mention texts with uids by position and stops at the shorter list, so extra
         // mentions get no uid. If a mention text appears twice, toMap keeps only the last uid
         // paired with it.
-        val atUserMap = atUserNameList.zip(atUidList).toMap()
+        val atUserMap = atUserNameList.zip(atUidList).toMap().toMutableMap()
 
-        val myName = "@" + TeamDataCache.getInstance()
-            .getDisplayNameWithoutMe(message.sessionId, NimUIKitImpl.getAccount())
+        val myName = "@\u200E" + TeamDataCache.getInstance()
+            .getDisplayNameWithoutMe(message.sessionId, NimUIKitImpl.getAccount()) + "\u2004"
         var reContent = msgContent
-        // A mention whose uid is the current account, but whose text differs from "@" plus the own
-        // display name, is rewritten to that name. The trailing U+2004 keeps it matchable by
+        val builder = SpannableStringBuilder(bodyTextView.text)
+        // A mention whose uid is the current account, but whose text differs from the own display
+        // name with its markers, is rewritten to that name. The markers keep it matchable by
         // aitUserRegex in the second pass.
-        aitUserRegex.findAll(msgContent).forEach {
-            val nowAtName = it.value.trim()
+        aitUserRegex.findAll(msgContent).toList().asReversed().forEach {
+            val nowAtName = it.value
             val nowAtUid = atUserMap[nowAtName]
             if (nowAtUid == NimUIKitImpl.getAccount()) {
                 if (myName != nowAtName) {
                     if (nowAtUid == NimUIKitImpl.getAccount()) {
-                        reContent = msgContent.replace(nowAtName, "$myName\u2004")
+                        builder.replace(it.range.first, it.range.last + 1, myName)
+                        atUserMap[myName] = NimUIKitImpl.getAccount()
                     }
                 }
             }
         }
 
-        val builder = SpannableStringBuilder(reContent)
+        reContent = builder.toString()
         val fgColr = ResUtil.getColor(R.color.nim_bg_11a5f1)
 
         // Spans use match offsets in reContent, not msgContent, because renaming a mention can
