@@ -63,6 +63,9 @@ public class MsgViewHolderOpenBox extends MsgViewHolderBase {
             // LeYuan or default left box selector is used.
             contentContainer.setBackgroundResource(MsgViewHolderFactory.mSource > 0 || isNotShowBubbleAndMiddle() ? 0 : ModelImUtils.isLeYuan() ? R.drawable.nim_ly_selector_item_left : R.drawable.nim_selector_item_left_box);
         }
+        if (ll_all != null) {
+            ll_all.removeAllViews();
+        }
         OpenBoxAttachment attachment = (OpenBoxAttachment) message.getAttachment();
         placeHolder = new ColorDrawable(ResUtil.getColor(com.brarofen.android.R.color.base_transparent));
         // A missing attachment, null data or empty data all trigger a rebuild from the raw attach
@@ -78,7 +81,7 @@ public class MsgViewHolderOpenBox extends MsgViewHolderBase {
             attachment.setData(buildDataArray(attachmentJson));
         }
         // Only the first entry is checked for uids. The row loop below reads getUids().get(0) for
-        // every entry, so each entry must carry at least one uid. A null result from
+        // every entry, so entries without a uid are skipped there. A null result from
         // buildDataArray also ends up here and skips binding.
         if (attachment.getData() != null && attachment.getData().size() > 0 && attachment.getData().get(0).getUids() != null && attachment.getData().get(0).getUids().size() > 0) {
             // When mSource > 0, a single summary line is shown, built from the first entry's
@@ -104,7 +107,11 @@ public class MsgViewHolderOpenBox extends MsgViewHolderBase {
                     String box_name = "[魔法图标]";
                     int box_num = attachment.getData().get(i).getBox_num();
                     String title = attachment.getData().get(i).getTitle();
-                    int num = attachment.getData().get(i).getUids().get(0).getNum();
+                    List<OpenBoxAttachment.DataBean.UidsBean> uids = attachment.getData().get(i).getUids();
+                    if (uids == null || uids.size() == 0) {
+                        continue;
+                    }
+                    int num = uids.get(0).getNum();
                     String pic = attachment.getData().get(i).getPic();
                     String box_icon = attachment.getData().get(i).getBox_icon();
                     String content = userName + "打开 " + box_name + " x " + box_num + " 获得 " + "[宝箱礼物图标]" + " x " + num;
