@@ -89,7 +89,7 @@ public class MsgViewHolderOpenBox extends MsgViewHolderBase {
             if (MsgViewHolderFactory.mSource > 0) {
                 int temp_box_num = attachment.getData().get(0).getBox_num();
                 if (tv_content != null) {
-                    String text = "打开魔法<font color=" + getGiftTextColor() + ">x" + temp_box_num + "<font/>,<font color=#27B5FE>立刻前去查看<font/>";
+                    String text = "打开魔法<font color=" + getGiftTextColor() + ">x" + temp_box_num + "</font>,<font color=#27B5FE>立刻前去查看</font>";
                     tv_content.setText(Html.fromHtml(text));
                 }
             } else {

@@ -90,9 +90,9 @@ public class MsgViewHolderSendBox extends MsgViewHolderBase {
                     msg.append("送给<font color=").append(getGiftTextColor())
                             .append(">")
                             .append(recipientName)
-                            .append("<font/>魔法<font color=#ff6691>x")
+                            .append("</font>魔法<font color=#ff6691>x")
                             .append(box_num)
-                            .append("<font/>,<font color=#27B5FE>立刻前去查看<font/>");
+                            .append("</font>,<font color=#27B5FE>立刻前去查看</font>");
                     tv_content.setText(Html.fromHtml(msg.toString()));
                 }
             } else {
@@ -253,7 +253,8 @@ public class MsgViewHolderSendBox extends MsgViewHolderBase {
         } else {
             if (message.getSessionType() == SessionTypeEnum.Team) {
                 SendBoxAttachment sendBoxAttachment = (SendBoxAttachment) message.getAttachment();
-                if (null != sendBoxAttachment && sendBoxAttachment.getData().get(0).getTid() > 0) {
+                if (null != sendBoxAttachment && sendBoxAttachment.getData() != null && sendBoxAttachment.getData().size() > 0
+                        && sendBoxAttachment.getData().get(0).getTid() > 0) {
                     // A tap while the popup is showing closes it. Otherwise a new popup is created
                     // for the tid.
                     if (null != baseGroupSendBoxListPop && baseGroupSendBoxListPop.isShowing()) {
