@@ -125,7 +125,7 @@ public class MsgViewHolderShareBg extends MsgViewHolderBase {
         flShareCancel.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                sendMsgDelEvent();
+                sendMsgDelEvent(message.getUuid());
             }
         });
 
@@ -139,6 +139,7 @@ public class MsgViewHolderShareBg extends MsgViewHolderBase {
     private void shareChatBgToCp(int background_id, int is_group, String cid) {
         // The current account is sent as the sharer's uid.
         String uid = NimUIKitImpl.getAccount();
+        final String uuid = message.getUuid();
         CommonServiceFactory.getInstance().createCommonService(BrarofenImService.class).shareBackground(background_id, is_group, cid, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -149,7 +150,7 @@ public class MsgViewHolderShareBg extends MsgViewHolderBase {
                         // error == 0 means success, and the prompt message is then removed. On
                         // failure the server's error_msg is shown, or a fixed text if it is empty.
                         if (baseBean != null && baseBean.error == 0){
-                            sendMsgDelEvent();
+                            sendMsgDelEvent(uuid);
                         }else {
                             BaseToastUtils.getInstance().showToast(baseBean!=null && !TextUtils.isEmpty(baseBean.error_msg)?baseBean.error_msg:"聊天背景发送失败");
                         }
@@ -167,6 +168,7 @@ public class MsgViewHolderShareBg extends MsgViewHolderBase {
      * 从CP那应用聊天背景
      */
     private void shareChatBgFromCp(int background_id, int is_group, String cid, int share_uid) {
+        final String uuid = message.getUuid();
         // Argument order differs from shareBackground: the session id comes before is_group here.
         CommonServiceFactory.getInstance().createCommonService(BrarofenImService.class).setChatBackground(background_id, cid, is_group, 1, share_uid)
                 .subscribeOn(Schedulers.io())
@@ -176,7 +178,7 @@ public class MsgViewHolderShareBg extends MsgViewHolderBase {
                     public void onNext(ChatBgBean chatBgBean) {
                         super.onNext(chatBgBean);
                         if (chatBgBean!=null&&chatBgBean.getError() == 0 ){
-                            sendMsgDelEvent();
+                            sendMsgDelEvent(uuid);
 
                             // The new background is broadcast only when the server returns a
                             // non-empty image URL. The payload is JSON carrying sessionId and
@@ -206,12 +208,12 @@ public class MsgViewHolderShareBg extends MsgViewHolderBase {
     /**
      * 发送删除消息事件
      */
-    private void sendMsgDelEvent() {
+    private void sendMsgDelEvent(String uuid) {
         // The holder does not delete the message itself. It posts the message uuid under tag 7010,
         // and the receiving subscriber does the removal.
         BaseEvenTagBean eventBean = new BaseEvenTagBean();
         eventBean.setTag(7010);
-        eventBean.setMessageStr(message.getUuid());
+        eventBean.setMessageStr(uuid);
         EventBus.getDefault().post(eventBean);
     }
 
