@@ -66,9 +66,13 @@ public class MsgViewHolderWhiteLieAnwser extends MsgViewHolderBase {
             final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mRlMessage.getLayoutParams();
             final RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) mTvContent.getLayoutParams();
             if (!isReceivedMessage()) {
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+                layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             } else {
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             }
