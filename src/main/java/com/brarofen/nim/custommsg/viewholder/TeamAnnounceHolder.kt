@@ -32,7 +32,7 @@ class TeamAnnounceHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
         val attachment = message.attachment as TeamAnnounceAttachment
         val teamAnnounceJsonArray = attachment.teamAnnounceJsonArray
         val announcementId = attachment.announcementId
-        // When the array is null, no text is set here.
+        // When the array is null, the text is cleared.
         if (teamAnnounceJsonArray != null) {
            SpanUtils.with(tvMsgContent)
                     .append("群公告")
@@ -49,6 +49,8 @@ class TeamAnnounceHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
                         intent.putExtra("team_announce_action", "LOOKUP_ACTION")
                         context.startActivity(intent)
                     }.create()
+        } else {
+            tvMsgContent.text = ""
         }
     }
 
