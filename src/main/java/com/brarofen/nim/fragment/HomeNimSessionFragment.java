@@ -135,7 +135,9 @@ public class HomeNimSessionFragment extends BaseAppFragment {
         // Runs once the main queue is idle, after this method returns, so mVPAdapter below is set
         // by then. Returning false removes the handler after one run.
         Looper.getMainLooper().myQueue().addIdleHandler(() -> {
-            mTabAdapter.notifyDataSetChanged();
+            if (null != mTabAdapter) {
+                mTabAdapter.notifyDataSetChanged();
+            }
             // updatePage already calls notifyDataSetChanged, so the next line repeats it. The
             // adapter keeps its own copy of the list, so clearing it inside updatePage leaves
             // listFragments intact.
@@ -205,8 +207,8 @@ public class HomeNimSessionFragment extends BaseAppFragment {
     //请求通知栏权限
     private void requestNotificationPermission() {
 
-        // Only targets of 33 and up are handled, so on lower targets tapping the setting link does
-        // nothing.
+        // Targets of 33 and up ask for the runtime permission. Lower targets open the system
+        // notification settings.
         if (requireContext().getApplicationInfo().targetSdkVersion >= 33) {
             if (!XXPermissions.isGranted(getFragmentContext(), Manifest.permission.POST_NOTIFICATIONS)) {
                 XXPermissions.with((FragmentActivity) getFragmentContext())
@@ -241,6 +243,11 @@ public class HomeNimSessionFragment extends BaseAppFragment {
                 baseSureTextPop.updataUi("提示", PermissionDesConstant.PERMISSION_NOTIFICATION, "取消", "去开启");
                 baseSureTextPop.showPopupWindow();
             } else rlNotification.setVisibility(View.GONE);
+        } else {
+            Intent intent = new Intent();
+            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().getPackageName());
+            startActivity(intent);
         }
 
     }
