@@ -959,9 +959,9 @@ public class MessageFragment extends TFragment implements ModuleProxy, OpenLimte
             } else {
                 user = new AtUser(Integer.parseInt(type), name);
             }
-            // The color span covers the name plus the appended space. Example: cursor at 5 and
-            // name "Tom" colour offsets 5 to 9.
-            ssb.insert(end, methodContext.newSpannable(user)).append(" ").setSpan(
+            // The color span covers "@" plus the name, and a space follows it. Example: cursor at 5
+            // and name "Tom" colour offsets 5 to 9.
+            ssb.insert(end, " ").insert(end, methodContext.newSpannable(user)).setSpan(
                     new ForegroundColorSpan(ColorUtils.parseColor("#11A5F1", "#11A5F1")), end, end + name.length() + 1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -1715,13 +1715,13 @@ public class MessageFragment extends TFragment implements ModuleProxy, OpenLimte
                     return false;
                 }
                 // Press length is measured from here to ACTION_UP/CANCEL.
-                mStartTimeMillis = SystemClock.currentThreadTimeMillis();
+                mStartTimeMillis = SystemClock.elapsedRealtime();
                 touched = true;
                 initAudioRecord();
                 onStartAudioRecord();
             } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 touched = false;
-                mEndTimeMillis = SystemClock.currentThreadTimeMillis();
+                mEndTimeMillis = SystemClock.elapsedRealtime();
                 // A press shorter than 10 ms counts as an error and the recording is discarded.
                 // Otherwise lifting the finger outside the icon cancels and inside sends.
                 if (mEndTimeMillis - mStartTimeMillis < 10) {
@@ -1732,7 +1732,7 @@ public class MessageFragment extends TFragment implements ModuleProxy, OpenLimte
             } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 touched = true;
                 // While the finger moves, the cancel hint follows whether it is inside the icon.
-                cancelAudioRecord(isInIvAudio(mMessageBtmView.mChildAudio.mIvAudio, event));
+                cancelAudioRecord(!isInIvAudio(mMessageBtmView.mChildAudio.mIvAudio, event));
             }
             return true;
         }
@@ -1967,6 +1967,7 @@ public class MessageFragment extends TFragment implements ModuleProxy, OpenLimte
                                 if (imAuthBean.getError() == 0 && !TextUtils.isEmpty(imAuthBean.getData().getText())) {
                                     IMMessage textMessage = createTextMessage(imAuthBean.getData().getText());
                                     if (container.proxy.sendMessage(textMessage)) {
+                                        mQuickMessageAdapter.getData().remove(position);
                                         mQuickMessageAdapter.notifyItemRemoved(position);
                                         mQuickLimitCount--;
                                         if (mQuickLimitCount == 0) {
@@ -2053,7 +2054,8 @@ public class MessageFragment extends TFragment implements ModuleProxy, OpenLimte
                                 , "application/vnd.openxmlformats-officedocument.wordprocessingml.document" // 选择 docx
                                 , "application/pdf"
                                 , "application/vnd.ms-powerpoint"
-                                , "application/vnd.ms-excel application/x-excel"
+                                , "application/vnd.ms-excel"
+                                , "application/x-excel"
                                 , "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
                                 , "text/plain"});
                         // Results come back to the activity under request 1006 and are handled in
@@ -2197,7 +2199,7 @@ public class MessageFragment extends TFragment implements ModuleProxy, OpenLimte
         // 1000 updates the bind-phone popup's country and returns before the other checks. 909
         // delivers picked media under "extra_result_media", a missing list becoming empty.
         if (requestCode == 1000) {
-            CountryEntity choseCountry = (CountryEntity) data.getSerializableExtra("choseCountry");
+            CountryEntity choseCountry = data == null ? null : (CountryEntity) data.getSerializableExtra("choseCountry");
             if (choseCountry != null) {
                 if (baseBindPhonePop != null) {
                     baseBindPhonePop.updateCurrCountryEntity(choseCountry);

@@ -657,10 +657,10 @@ public class InputPanel2 implements EmotionKeyboard.IShowContentListener, IAudio
             } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 touched = true;
                 boolean in = isInIvAudio(mMessageBtmView.mChildAudio.mIvAudio, event);
-                // Called on every move with whether the finger is still over the button.
+                // Called on every move with whether the finger has left the button.
                 // cancelAudioRecord ignores calls until recording has started and calls that don't
                 // change the state.
-                cancelAudioRecord(in);
+                cancelAudioRecord(!in);
             }
             return true;
         }

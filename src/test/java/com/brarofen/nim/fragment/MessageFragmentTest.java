@@ -1,5 +1,6 @@
 package com.brarofen.nim.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import java.io.IOException;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +71,21 @@ public class MessageFragmentTest extends ImTestSupport {
             return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.tv_up_level) != null;
         }));
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Backing out of the bind-phone popup's country picker (request 1000) brings no data: the chat stays open. */
+    @Test
+    public void backingOutOfTheCountryPickerLeavesTheChatOpen() {
+        HostSupport.routerContext();
+        onInternet();
+        signIn(me);
+        imSignIn();
+        ARouterUtil.INSTANCE.navigationImService().startP2PMessageActivity(false, String.valueOf(third.uid));
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, open).setup().get();
+
+        chat.onActivityResult(1000, Activity.RESULT_CANCELED, null);
+        assertFalse("the chat stays open", chat.isFinishing());
     }
 
     @Test
