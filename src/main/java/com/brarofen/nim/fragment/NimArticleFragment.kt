@@ -155,6 +155,7 @@ class NimArticleFragment : BaseAppFragment() {
                         }
                         // This is reached when the error code is non-zero, the data is null or the
                         // list is null.
+                        page--
                         BaseToastUtils.getInstance().showToast(if (TextUtils.isEmpty(articleListBean.error_msg)) "公告信息获取失败" else articleListBean.error_msg)
                     }
 
@@ -163,6 +164,8 @@ class NimArticleFragment : BaseAppFragment() {
                         if (activity != null && activity?.isFinishing == false) {
                             progressBar?.visibility = View.GONE
                         }
+                        srl_refresh?.finishRefresh()
+                        page--
                         BaseToastUtils.getInstance().showToast("公告信息获取失败")
                     }
                 })
