@@ -241,6 +241,8 @@ class NimMessageChatBgFragment : BaseAppFragment(),OnRefreshLoadMoreListener {
                             mAdapter?.notifyDataSetChanged()
                         }
                         else if(pageIndex == 1){
+                            mListData.clear()
+                            mAdapter?.notifyDataSetChanged()
                             es_nodata.showEmptyDataView()
                         }
                         else{
