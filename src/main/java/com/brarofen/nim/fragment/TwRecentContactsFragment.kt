@@ -126,6 +126,7 @@ class TwRecentContactsFragment : TFragment(), ScreenShotListenManager.OnScreenSh
     protected var items: MutableList<ConversationInfo> = ArrayList()
     private var customNimFunPop: CustomPopupWindow? = null
     private var getMsgListCallbackId: String? = null
+    private var unityUnreadNumCallback: UnityUnreadNumCallback? = null
     private var isLoadRecentList = false
 
     // data
@@ -544,7 +545,7 @@ class TwRecentContactsFragment : TFragment(), ScreenShotListenManager.OnScreenSh
                         true
                     )
                     if (item != null) {
-                        loadedRecents.add(0, item)
+                        items.add(0, item)
                     }
                     refreshMessages(false)
                 } else {
@@ -598,6 +599,8 @@ class TwRecentContactsFragment : TFragment(), ScreenShotListenManager.OnScreenSh
             EventBus.getDefault().unregister(this)
         }
         ARouterUtil.navigationChatRoomService()?.removeUnityDataMainListener(2)
+        unityUnreadNumCallback?.let { ReminderManager.getInstance().unregisterUnreadNumChangedCallback(it) }
+        unityUnreadNumCallback = null
     }
 
     fun onItemClikc(info: ConversationInfo?) {
@@ -1309,7 +1312,10 @@ class TwRecentContactsFragment : TFragment(), ScreenShotListenManager.OnScreenSh
             20 -> {
                 if (activity == null || activity?.isFinishing == true) return@UnityDataListener
                 //增加unity监听
-                ReminderManager.getInstance().registerUnreadNumChangedCallback(UnityUnreadNumCallback(result, this@TwRecentContactsFragment))
+                unityUnreadNumCallback?.let { ReminderManager.getInstance().unregisterUnreadNumChangedCallback(it) }
+                val unreadCallback = UnityUnreadNumCallback(result, this@TwRecentContactsFragment)
+                unityUnreadNumCallback = unreadCallback
+                ReminderManager.getInstance().registerUnreadNumChangedCallback(unreadCallback)
                 result.data = IMReturnUnityData().apply {
                     unReadCount = unreadNumOnlyPerson
                 }
