@@ -35,6 +35,7 @@ class WolfNimSessionFragment(var delay :Boolean = false) : BaseBindingFragment<N
 
         // With delay true, the tabs and pages are attached only after 3000 ms.
         binding.vpContent.postDelayed({
+            if (!isAdded || view == null) return@postDelayed
 
             // A limit of 2 keeps all three pages alive.
             binding.vpContent.offscreenPageLimit = 2
