@@ -126,7 +126,11 @@ class BaseAppEvaluationPop(private val context: Context) :
                                             val intent = Intent(Intent.ACTION_VIEW, uri)
                                             // Needed because context may not be an Activity.
                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                            context.startActivity(intent)
+                                            try {
+                                                context.startActivity(intent)
+                                            } catch (e: Exception) {
+                                                e.printStackTrace()
+                                            }
                                         }
                                         //成功
                                         MmkvInfoUtils.getInstance()
@@ -150,7 +154,11 @@ class BaseAppEvaluationPop(private val context: Context) :
                                             Uri.parse("market://details?id=" + context.packageName)
                                         val intent = Intent(Intent.ACTION_VIEW, uri)
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                        context.startActivity(intent)
+                                        try {
+                                            context.startActivity(intent)
+                                        } catch (e: Exception) {
+                                            e.printStackTrace()
+                                        }
                                     }
                                     dismiss()
                                 }
