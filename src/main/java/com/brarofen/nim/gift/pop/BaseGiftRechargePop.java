@@ -83,8 +83,8 @@ public class BaseGiftRechargePop extends BasePopupWindow implements View.OnClick
         setPopupGravity(Gravity.BOTTOM);
         setBackground(R.color.nim_bg_80000000);
         // initView, initData and the first getPopList all run here, before setRechargeType can be
-        // called, so they see rechargeType as 0. A later setRechargeType changes the request only
-        // on the next getPopList call.
+        // called, so they see rechargeType as 0. A later setRechargeType updates the balance row
+        // and requests the list again for the new type.
         initView();
         initListener();
         initData();
@@ -115,8 +115,8 @@ public class BaseGiftRechargePop extends BasePopupWindow implements View.OnClick
         rv_recycler = findViewById(R.id.rv_recycler);
         tvBalance = findViewById(R.id.tvBalance);
         LinearLayout llBalance = findViewById(R.id.llBalance);
-        // This check runs only once, from the constructor, so setting rechargeType afterwards
-        // never hides the balance row.
+        // This check runs only once, from the constructor; setRechargeType updates the balance
+        // row afterwards.
         if (1 == rechargeType) {
             llBalance.setVisibility(View.GONE);
         }
@@ -201,17 +201,23 @@ public class BaseGiftRechargePop extends BasePopupWindow implements View.OnClick
 
     public void setRechargeType(int type) {
         rechargeType = type;
+        findViewById(R.id.llBalance).setVisibility(1 == type ? View.GONE : View.VISIBLE);
+        getPopList();
     }
 
     public void getPopList() {
+        final int requestType = rechargeType;
         CommonServiceFactory.getInstance().createCommonService(BrarofenImService.class)
-                .getPayPopList(ImConstants.APP_PLATFORM, 1, 1, rechargeType)
+                .getPayPopList(ImConstants.APP_PLATFORM, 1, 1, requestType)
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<PayPopListBean>() {
                     @Override
                     public void onNext(PayPopListBean payPopListBean) {
                         super.onNext(payPopListBean);
+                        if (requestType != rechargeType) {
+                            return;
+                        }
                         if (payPopListBean != null && payPopListBean.getData() != null && payPopListBean.getData().getList() != null) {
                             actid = payPopListBean.getData().getActid();
                             listData.clear();
@@ -231,6 +237,9 @@ public class BaseGiftRechargePop extends BasePopupWindow implements View.OnClick
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (requestType != rechargeType) {
+                            return;
+                        }
                         tv_tital.setText("暂无网络");
                         tv_tital_hint.setText("请检查网络连接...");
                         mProgressBar.setVisibility(View.GONE);
