@@ -130,7 +130,7 @@ public class BaseGiftTitalPop extends BasePopupWindow implements View.OnClickLis
                 if (name.length() > 4) {
                     name = name.substring(0, 4) + "...";
                 }
-                tv_tital.setText(Html.fromHtml("对<font color='#FF5790'>“" + name + "”</font>进行冠名"));
+                tv_tital.setText(Html.fromHtml("对<font color='#FF5790'>“" + TextUtils.htmlEncode(name) + "”</font>进行冠名"));
 
             }
         });
@@ -209,7 +209,7 @@ public class BaseGiftTitalPop extends BasePopupWindow implements View.OnClickLis
                             if (name.length() > 4) {
                                 name = name.substring(0, 4) + "...";
                             }
-                            tv_tital.setText(Html.fromHtml("对<font color='#FF5790'>“" + name + "”</font>进行冠名"));
+                            tv_tital.setText(Html.fromHtml("对<font color='#FF5790'>“" + TextUtils.htmlEncode(name) + "”</font>进行冠名"));
 
                         }
                     });

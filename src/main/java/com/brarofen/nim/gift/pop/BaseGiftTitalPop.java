@@ -128,7 +128,7 @@ public class BaseGiftTitalPop extends BasePopupWindow implements View.OnClickLis
                     if (nameCache.length() > 4) {
                         nameCache = nameCache.substring(0, 4) + "...";
                     }
-                    tv_tital.setText(Html.fromHtml("对<font color='#FF5790'>“" + nameCache + "”</font>进行冠名"));
+                    tv_tital.setText(Html.fromHtml("对<font color='#FF5790'>“" + TextUtils.htmlEncode(nameCache) + "”</font>进行冠名"));
                 }
             });
         } else {

@@ -151,7 +151,7 @@ public class BaseGiftTitalPop extends BasePopupWindow implements View.OnClickLis
                     nameText = stringBuffer.toString();
 
                 }
-                tv_tital.setText(Html.fromHtml("对<font color='#FF5790'>" + "“" + nameText + "”" + "</font>进行冠名"));
+                tv_tital.setText(Html.fromHtml("对<font color='#FF5790'>" + "“" + TextUtils.htmlEncode(nameText) + "”" + "</font>进行冠名"));
             }
         });
         CommonServiceFactory.getInstance().createService(YueWanService.class).getGuanMingInfo(
@@ -256,7 +256,7 @@ public class BaseGiftTitalPop extends BasePopupWindow implements View.OnClickLis
                                 nameText = stringBuffer.toString();
 
                             }
-                            tv_tital.setText(Html.fromHtml("对<font color='#FF5790'>" + "“" + nameText + "”" + "</font>进行冠名"));
+                            tv_tital.setText(Html.fromHtml("对<font color='#FF5790'>" + "“" + TextUtils.htmlEncode(nameText) + "”" + "</font>进行冠名"));
                         }
                     });
 
