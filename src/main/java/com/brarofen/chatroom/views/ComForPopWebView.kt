@@ -439,7 +439,7 @@ class ComForPopWebView : RelativeLayout {
                 jobCoreEvens.put("data", JSONObject(reportCoreEvens as MutableMap<String, Any>))
                 jobCoreEvens.put("type", 2)
                 val javaCallJS = jobCoreEvens.toString()
-                webView?.loadUrl("javascript:javaCallJs('$javaCallJS')")
+                webView?.loadUrl("javascript:javaCallJs(${JSONObject.quote(javaCallJS)})")
             } catch (e: Exception) {
             }
 
@@ -451,7 +451,7 @@ class ComForPopWebView : RelativeLayout {
                     jobCoreEvens.put("type", type)
                     jobCoreEvens.put("data", data)
                     val javaCallJS = jobCoreEvens.toString()
-                    webView?.loadUrl("javascript:javaCallJs('$javaCallJS')")
+                    webView?.loadUrl("javascript:javaCallJs(${JSONObject.quote(javaCallJS)})")
                 } catch (e: Exception) {
 
                 }
@@ -846,7 +846,7 @@ class ComForPopWebView : RelativeLayout {
                     jobCoreEvens.put("data", JSONObject(reportCoreEvens as MutableMap<String, Any>))
                     jobCoreEvens.put("type", 2)
                     val javaCallJS = jobCoreEvens.toString()
-                    view.loadUrl("javascript:javaCallJs('$javaCallJS')")
+                    view.loadUrl("javascript:javaCallJs(${JSONObject.quote(javaCallJS)})")
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -858,7 +858,7 @@ class ComForPopWebView : RelativeLayout {
                         jobCoreEvens.put("type", type)
                         jobCoreEvens.put("data", data)
                         val javaCallJS = jobCoreEvens.toString()
-                        view.loadUrl("javascript:javaCallJs('$javaCallJS')")
+                        view.loadUrl("javascript:javaCallJs(${JSONObject.quote(javaCallJS)})")
                     } catch (e: java.lang.Exception) {
 
                     }
@@ -872,7 +872,7 @@ class ComForPopWebView : RelativeLayout {
                 jobCoreEvens.put("data", JSONObject(ReportEvenUtils.getCoreEvensMap()))
                 jobCoreEvens.put("type", 2)
                 val javaCallJS = jobCoreEvens.toString()
-                view.loadUrl("javascript:javaCallJs('$javaCallJS')")
+                view.loadUrl("javascript:javaCallJs(${JSONObject.quote(javaCallJS)})")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -885,7 +885,7 @@ class ComForPopWebView : RelativeLayout {
                     jobCoreEvens.put("type", type)
                     jobCoreEvens.put("data", data)
                     val javaCallJS = jobCoreEvens.toString()
-                    view.loadUrl("javascript:javaCallJs('$javaCallJS')")
+                    view.loadUrl("javascript:javaCallJs(${JSONObject.quote(javaCallJS)})")
                 } catch (e: java.lang.Exception) {
 
                 }

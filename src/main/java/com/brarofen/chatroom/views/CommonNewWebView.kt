@@ -387,7 +387,7 @@ class CommonNewWebView : RelativeLayout {
             }
             jsonObject.put("data", JSONObject(coreEvens))
             jsonObject.put("type", 2)
-            view.loadUrl("javascript:javaCallJs('" + jsonObject.toString() + "')")
+            view.loadUrl("javascript:javaCallJs(${JSONObject.quote(jsonObject.toString())})")
         } catch (e: Exception) {
         }
     }
@@ -716,7 +716,7 @@ class CommonNewWebView : RelativeLayout {
             }
             jsonObject.put("data", JSONObject(coreEvens))
             jsonObject.put("type", 2)
-            view.loadUrl("javascript:javaCallJs('" + jsonObject.toString() + "')")
+            view.loadUrl("javascript:javaCallJs(${JSONObject.quote(jsonObject.toString())})")
         } catch (e: Exception) {
         }
     }

@@ -200,7 +200,7 @@ public class BaseHomeH5Pop extends BasePopupWindow {
             }
         }
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -234,7 +234,7 @@ public class BaseHomeH5Pop extends BasePopupWindow {
                             }
                             dataObj.put("data", new JSONObject(coreEvensMap));
                             dataObj.put("type", 2);
-                            view.loadUrl("javascript:javaCallJs('" + dataObj.toString() + "')");
+                            view.evaluateJavascript("javaCallJs(" + JSONObject.quote(dataObj.toString()) + ")", null);
                         } catch (Exception e) {
 
                         }
@@ -245,7 +245,7 @@ public class BaseHomeH5Pop extends BasePopupWindow {
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("type", type);
                                 jsonObject.put("data", data);
-                                view.loadUrl("javascript:javaCallJs('" + jsonObject.toString() + "')");
+                                view.evaluateJavascript("javaCallJs(" + JSONObject.quote(jsonObject.toString()) + ")", null);
                             } catch (Exception e) {
 
                             }
@@ -297,7 +297,7 @@ public class BaseHomeH5Pop extends BasePopupWindow {
                     }
                     dataObj.put("data", new JSONObject(coreEvensMap));
                     dataObj.put("type", 2);
-                    view.loadUrl("javascript:javaCallJs('" + dataObj.toString() + "')");
+                    view.evaluateJavascript("javaCallJs(" + JSONObject.quote(dataObj.toString()) + ")", null);
                 } catch (Exception e) {
 
                 }
@@ -309,7 +309,7 @@ public class BaseHomeH5Pop extends BasePopupWindow {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("type", type);
                         jsonObject.put("data", data);
-                        view.loadUrl("javascript:javaCallJs('" + jsonObject.toString() + "')");
+                        view.evaluateJavascript("javaCallJs(" + JSONObject.quote(jsonObject.toString()) + ")", null);
                     } catch (Exception e) {
 
                     }
