@@ -446,7 +446,8 @@ public class InputPanel2 implements EmotionKeyboard.IShowContentListener, IAudio
                                         "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
                                         "application/pdf",
                                         "application/vnd.ms-powerpoint",
-                                        "application/vnd.ms-excel application/x-excel",
+                                        "application/vnd.ms-excel",
+                                        "application/x-excel",
                                         "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
                                         "text/plain"
                                 });
@@ -633,7 +634,7 @@ public class InputPanel2 implements EmotionKeyboard.IShowContentListener, IAudio
                     return false;
                 }
                 if (isHasRecordPermission()) {
-                    mStartTimeMillis = SystemClock.currentThreadTimeMillis();
+                    mStartTimeMillis = SystemClock.elapsedRealtime();
                     touched = true;
                     initAudioRecord();
                     onStartAudioRecord();
@@ -642,8 +643,8 @@ public class InputPanel2 implements EmotionKeyboard.IShowContentListener, IAudio
                 }
             } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                 touched = false;
-                mEndTimeMillis = SystemClock.currentThreadTimeMillis();
-                // A press whose down/up gap, as read from SystemClock.currentThreadTimeMillis, is
+                mEndTimeMillis = SystemClock.elapsedRealtime();
+                // A press whose down/up gap, as read from SystemClock.elapsedRealtime, is
                 // under 10 is treated as a failed recording. The recording is thrown away, and the
                 // early return skips onEndAudioRecord.
                 if ((mEndTimeMillis - mStartTimeMillis) < 10) {
@@ -1177,7 +1178,7 @@ public class InputPanel2 implements EmotionKeyboard.IShowContentListener, IAudio
             int end = mMessageBtmView.mEt.getSelectionEnd();
             // A negative selection, meaning no cursor, inserts at position 0.
             start = (start < 0 ? 0 : start);
-            end = (start < 0 ? 0 : end);
+            end = (end < 0 ? 0 : end);
 
             editable.replace(start, end, emokey);
         }
