@@ -170,6 +170,7 @@ public class BaseFloatPop extends BasePopupWindow implements View.OnClickListene
             tv_invite_age.setText(data.getAge()+"");//年龄
             ll_sex.setBackgroundResource(data.getSex()==1?R.drawable.nim_bg_27b5fe_noline_round7:R.drawable.nim_bg_ff6691_noline_round7);
             //游戏标签数据填充
+            ll_game_label.removeAllViews();
             if (TextUtils.isEmpty(data.getServiceTitle())) {
                 // With an empty service title the label row is hidden, so area and level labels
                 // added below stay invisible.
@@ -177,8 +178,8 @@ public class BaseFloatPop extends BasePopupWindow implements View.OnClickListene
             } else {
                 ll_game_label.setVisibility(View.VISIBLE);
                 // The service title is the first label and has no left margin. Area and level
-                // follow it with a 4dp gap. Labels are appended without clearing, so a repeated
-                // updateUi adds to the labels already there.
+                // follow it with a 4dp gap. Earlier labels are removed first, so a repeated
+                // updateUi shows only the labels of the new invite.
                 addGameLabel(data.getServiceTitle(), false);
             }
             //区服
