@@ -273,7 +273,7 @@ public class BaseBindPhonePop extends BasePopupWindow implements View.OnClickLis
                             CommonDialog.cancelDialog();
                             // The dialog is cancelled first. If the activity is finishing, no UI
                             // or callback work follows.
-                            if (mActivity == null || mActivity.isFinishing()) {
+                            if (mActivity == null || mActivity.isFinishing() || bindPhoneBack == null) {
                                 return;
                             }
                             // On code 0 the popup dismisses before notifying the caller. On
@@ -281,6 +281,7 @@ public class BaseBindPhonePop extends BasePopupWindow implements View.OnClickLis
                             // fallback text.
                             if (login != null && login.getCode() == 0) {
                                 addReport("finish");
+                                countDownTimer.cancel();
                                 dismiss();
                                 bindPhoneBack.sucessYanZheng();
                             } else {

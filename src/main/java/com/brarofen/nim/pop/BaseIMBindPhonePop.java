@@ -339,10 +339,11 @@ public class BaseIMBindPhonePop extends BasePopupWindow implements View.OnClickL
                 super.onNext(result);
                 CommonDialog.cancelDialog();
                 // If the activity is finishing, the result is dropped without any callback.
-                if(mActivity != null && !mActivity.isFinishing()){
+                if(mActivity != null && !mActivity.isFinishing() && bindPhoneBack != null){
                     // Code 0 means success. Any other code reports the server message, or a
                     // default message when the server's is empty.
                     if(result != null && result.getCode() == 0){
+                        countDownTimer.cancel();
                         dismiss();
                         bindPhoneBack.sucessYanZheng();
                     }else {
@@ -382,6 +383,7 @@ public class BaseIMBindPhonePop extends BasePopupWindow implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         // Drops the caller's reference when the popup is destroyed.
         bindPhoneBack = null;
     }
