@@ -80,6 +80,7 @@ public class RecentContactChatPopup extends BasePopupWindow implements ModulePro
     private OnSendMsgListener onSendMsgListener;
     protected SimplyMessageListPanelEx messageListPanel;
     private Container container;
+    private final Handler setupHandler = new Handler();
 
     public RecentContactChatPopup(Activity activity, String sessionId, SessionTypeEnum sessionTypeEnum) {
         this(activity, 1, sessionId, sessionTypeEnum);
@@ -146,7 +147,7 @@ public class RecentContactChatPopup extends BasePopupWindow implements ModulePro
                     if (TextUtils.isEmpty(content)) {
                         BaseToastUtils.getInstance().showToast("请输入内容");
                         return false;
-                    } else {
+                    } else if (container != null) {
                         sendMsg(content);
                     }
                 }
@@ -280,7 +281,7 @@ public class RecentContactChatPopup extends BasePopupWindow implements ModulePro
         // Until then container and messageListPanel are null, and sends from the button are
         // ignored. The source set here is shared by all message lists until onDismiss resets it to
         // 0.
-        new Handler().postDelayed(() -> {
+        setupHandler.postDelayed(() -> {
             MsgViewHolderFactory.setSource(source);
             container = new Container(mActivity, sessionId, sessionType, this);
             // A panel that already exists is reloaded with the new container instead of being
@@ -387,7 +388,7 @@ public class RecentContactChatPopup extends BasePopupWindow implements ModulePro
         Map<String, Object> content = new HashMap<>();
         content.put("sessionId", imMessage.getFromAccount());
         imMessage.setPushPayload(content);
-        // messageCallback hears only success. On failure or exception it is never called.
+        // messageCallback hears true on success and false on failure or exception.
         NIMClient.getService(MsgService.class).sendMessage(imMessage, false).setCallback(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
@@ -397,12 +398,14 @@ public class RecentContactChatPopup extends BasePopupWindow implements ModulePro
 
             @Override
             public void onFailed(int code) {
-
+                if (messageCallback != null)
+                    messageCallback.onResult(false);
             }
 
             @Override
             public void onException(Throwable exception) {
-
+                if (messageCallback != null)
+                    messageCallback.onResult(false);
             }
         });
 
@@ -485,6 +488,7 @@ public class RecentContactChatPopup extends BasePopupWindow implements ModulePro
     @Override
     public void onDismiss() {
         // Resets the shared source so other message lists render with the default style.
+        setupHandler.removeCallbacksAndMessages(null);
         MsgViewHolderFactory.setSource(0);
         NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
         if (messageListPanel != null) {
