@@ -60,6 +60,10 @@ class QiYuImageLoadImp(context: Context) : UnicornImageLoader {
             // The bitmap is passed straight to the listener and not held here, so there is nothing
             // to release.
             override fun onLoadCleared(placeholder: Drawable?) {}
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                listener?.onLoadFailed(Exception("Image load failed: $uri"))
+            }
         })
     }
 
