@@ -143,8 +143,12 @@ class EvaluationDialog(context: Context, private val entry: EvaluationOpenEntry)
             evaluateLevel.ordinal,
             object : RequestCallbackWrapper<String>() {
                 override fun onResult(code: Int, result: String?, exception: Throwable?) {
-                    BaseToastUtils.show("评价成功")
-                    dismiss()
+                    if (code == 200 && exception == null) {
+                        BaseToastUtils.show("评价成功")
+                        dismiss()
+                    } else {
+                        BaseToastUtils.show("评价失败")
+                    }
                 }
 
             }
