@@ -21,6 +21,7 @@ import com.brarofen.nim.utils.NimUserRemarkHelper
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,8 +48,11 @@ class SearchSessionViewModel : ViewModel() {
     val uiIsSearchEmpty: SharedFlow<Boolean> = _uiIsSearchEmpty.asSharedFlow()
 
 
+    private var searchJob: Job? = null
+
     fun queryALLSessionHistory(searchKeyWord: String) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
 
             // The three searches run at the same time. Each one reports failure as an empty map,
             // so none of the awaits below throws because a search failed.
@@ -89,7 +93,8 @@ class SearchSessionViewModel : ViewModel() {
         searchKeyWord: String,
         sessionId: String
     ) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val uIResult = chatContentBySessionIdSearch(sessionId, sessionTypeEnum, searchKeyWord)
             val data = getSingleUserInfoByUid(uIResult)
             _sessionItems.value = data
@@ -252,25 +257,25 @@ class SearchSessionViewModel : ViewModel() {
 
                 val vip17Uid =
                     MmkvImUtils.getInstance().readInt(MmkvImKey.KEY_IM_VIP_UID, 0).toString()
-                if (ImConstants.SYSTEM_PUSH_HONGBAO == it.first) {
+                if (ImConstants.SYSTEM_PUSH_HONGBAO == it.second.sendMsgUid) {
                     iconRes = SessionAvatarRes(
                         "",
                         R.drawable.nim_ic_avart_session_notice,
                         ImageResType.LOCAL_DRAWABLE
                     )
-                } else if (ImConstants.SYSTEM_NOTICE_ACCOUNT == it.first) {
+                } else if (ImConstants.SYSTEM_NOTICE_ACCOUNT == it.second.sendMsgUid) {
                     iconRes = SessionAvatarRes(
                         "",
                         R.drawable.nim_ic_avart_app_logo,
                         ImageResType.LOCAL_DRAWABLE
                     )
-                } else if (ImConstants.SYSTEM_NOTICE_BROAD == it.first) {
+                } else if (ImConstants.SYSTEM_NOTICE_BROAD == it.second.sendMsgUid) {
                     iconRes = SessionAvatarRes(
                         "",
                         R.drawable.nim_ic_avart_app_logo,
                         ImageResType.LOCAL_DRAWABLE
                     )
-                } else if (vip17Uid == it.first.toString()) {
+                } else if (vip17Uid == it.second.sendMsgUid) {
                     iconRes = SessionAvatarRes(
                         "",
                         R.drawable.nim_ic_avart_session_viper,
@@ -340,7 +345,7 @@ class SearchSessionViewModel : ViewModel() {
 
     /**
      * These maps are shared across searches and cleared at the start of each one. The map handed
-     * back on success is this same instance.
+     * back on success is a separate map built for that search.
      */
     private val chatContentSearchResult = mutableMapOf<String, ChatRecordEntity>()
 
@@ -372,12 +377,13 @@ class SearchSessionViewModel : ViewModel() {
                             its.resume(emptyMap())
                             return
                         }
+                        val records = mutableMapOf<String, ChatRecordEntity>()
                         param.forEach {
                             //存储聊天记录
-                            chatContentSearchResult[it.sessionId] =
+                            records[it.sessionId] =
                                 ChatRecordEntity(it.content, it.time, null, null, it.sessionType)
                         }
-                        its.resume(chatContentSearchResult)
+                        its.resume(records)
                     }
 
                     override fun onFailed(code: Int) {
@@ -425,9 +431,10 @@ class SearchSessionViewModel : ViewModel() {
 
                         // Keyed by message uuid, so every matching message becomes its own row
                         // instead of collapsing into one per session.
+                        val records = mutableMapOf<String, ChatRecordEntity>()
                         param.forEach {
                             //存储聊天记录
-                            chatTeamContentSearchResult[it.uuid] = ChatRecordEntity(
+                            records[it.uuid] = ChatRecordEntity(
                                 it.content,
                                 it.time,
                                 it.fromAccount,
@@ -435,7 +442,7 @@ class SearchSessionViewModel : ViewModel() {
                                 it.sessionType
                             )
                         }
-                        its.resume(chatTeamContentSearchResult)
+                        its.resume(records)
 
                     }
 
