@@ -19,6 +19,7 @@ import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
@@ -79,6 +80,8 @@ public class BrarofenImHelp {
      * every callBack method drops its data.
      */
     public Messenger mService;
+
+    private boolean mBound = false;
 
     private boolean useUnity = false;
 
@@ -193,7 +196,8 @@ public class BrarofenImHelp {
     private void onMessageStatusChange(IMMessage message) {
         // Status changes are reported under the fixed send-text id, not under the per-request id
         // used when the send was issued.
-        callSendTextMsg("tw.PrivateChat.sendTxtMessage", message, "success");
+        callSendTextMsg("tw.PrivateChat.sendTxtMessage", message,
+                message.getStatus() == MsgStatusEnum.fail ? "fail" : "success");
     }
 
     public boolean isMyMessage(IMMessage message) {
@@ -502,7 +506,7 @@ public class BrarofenImHelp {
                 // starts it if it is not running.
                 intent.setComponent(new ComponentName(PlatformUtil.getPacketName(), "com.brarofen.cocos.service.Main2CocosService"));
 
-                context.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+                mBound = context.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -516,12 +520,13 @@ public class BrarofenImHelp {
     public void unbindService(Context context) {
         try {
             // source is cleared and observers are removed even when no service was bound.
-            // Unbinding happens only once connected, since Android throws IllegalArgumentException
-            // for an unknown connection.
+            // Unbinding happens only once a bind was made, since Android throws
+            // IllegalArgumentException for an unknown connection.
             source = "";
             registerObservers(false);
-            if (mConnection != null && mService != null) {
+            if (mConnection != null && mBound) {
                 context.unbindService(mConnection);
+                mBound = false;
                 mService = null;
             }
         } catch (Exception e) {
