@@ -258,6 +258,7 @@ class AtInputBottomSheetDialog(private val teamId: String,
 
             binding.rlAtAll.visibility = if (showAll) View.VISIBLE else View.GONE
 
+            checkListAdapter.selectedUser.forEach { it.isSelected = false }
             checkListAdapter.selectedUser.clear()
             checkListAdapter.notifyDataSetChanged()
 
@@ -285,7 +286,7 @@ class AtInputBottomSheetDialog(private val teamId: String,
         }
 
         binding.tvMultipleSelectComplete.setOnClickListener {
-            viewModel.computeSelectedUsers(atContractAdapter.data)
+            viewModel.computeSelectedUsers(viewModel.membersLiveData.value?.selectUsrList?.toMutableList() ?: atContractAdapter.data)
         }
 
         atContractAdapter.setOnItemClickListener { _, _, position ->
@@ -337,6 +338,7 @@ class AtInputBottomSheetDialog(private val teamId: String,
                         searchStr = ""
                         atContractAdapter.setNewInstance(viewModel.membersLiveData.value!!.selectUsrList.toMutableList())
 
+                        binding.rvAtContracts.removeItemDecoration(mDecoration)
                         binding.rvAtContracts.addItemDecoration(mDecoration)
                         atContractAdapter.isSearchState = false
                     }
@@ -356,6 +358,7 @@ class AtInputBottomSheetDialog(private val teamId: String,
                         searchStr = ""
                         atContractAdapter.setNewInstance(viewModel.membersLiveData.value!!.selectUsrList.toMutableList())
 
+                        binding.rvAtContracts.removeItemDecoration(mDecoration)
                         binding.rvAtContracts.addItemDecoration(mDecoration)
                         atContractAdapter.isSearchState = false
                     }
