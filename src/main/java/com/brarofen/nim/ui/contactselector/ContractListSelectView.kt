@@ -61,6 +61,8 @@ class ContractListSelectView @JvmOverloads constructor(
                 if (result) {
                     // The "checkBox" payload lets the adapter rebind only part of the row.
                     adapter.notifyItemChanged(position, "checkBox")
+                } else {
+                    user.isSelected = !user.isSelected
                 }
             }
         }
@@ -81,9 +83,13 @@ class ContractListSelectView @JvmOverloads constructor(
                 contractAdapter.data.forEachIndexed { index, selectUser ->
                     if (selectUser.uid == uid) {
                         //是我的通讯录好友，更改通讯录列表里的数据
+                        val wasSelected = selectUser.isSelected
                         selectUser.isSelected = !user.isSelected
+                        // A refused pick restores the entry's earlier flag.
+                        if (onItemClickCallback?.invoke(selectUser, selectUser.isSelected) != true) {
+                            selectUser.isSelected = wasSelected
+                        }
                         contractAdapter.notifyItemChanged(index, "checkBox")
-                        onItemClickCallback?.invoke(selectUser, selectUser.isSelected)
                         hasFriend = true
                     }
                 }
@@ -91,8 +97,10 @@ class ContractListSelectView @JvmOverloads constructor(
                 if (!hasFriend) {
                     //不是我的通讯录好友，直接处理数据集
                     user.isSelected = !user.isSelected
+                    if (onItemClickCallback?.invoke(user, user.isSelected) != true) {
+                        user.isSelected = !user.isSelected
+                    }
                     adapter.notifyItemChanged(position, "checkBox")
-                    onItemClickCallback?.invoke(user, user.isSelected)
                 }
             }
 
