@@ -128,7 +128,7 @@ class ContractSelectViewModel: ViewModel() {
                             if (it != null) {
                                 try {
                                     val ossUrl = AliOssRepo.uploadStart(it, avatarTempFilePath, null,
-                                        ".png")
+                                        ".jpg")
                                     _uiViewState.update {
                                         it.copy(teamAvatarResult = ossUrl)
                                     }
