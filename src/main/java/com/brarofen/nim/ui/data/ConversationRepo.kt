@@ -188,13 +188,13 @@ object ConversationRepo {
 
                 override fun onResult(
                     code: Int,
-                    result: List<RecentContact>,
+                    result: List<RecentContact>?,
                     exception: Throwable?
                 ) {
-                    // The result is not null-checked here, unlike the unlimited overload.
-                    callback.onResult(code, result.map {
+                    // A null result is passed on as an empty list, as in the unlimited overload.
+                    callback.onResult(code, result?.map {
                         ConversationInfo(it)
-                    }.toMutableList(), exception)
+                    }?.toMutableList() ?: emptyList(), exception)
                 }
             }
         )
