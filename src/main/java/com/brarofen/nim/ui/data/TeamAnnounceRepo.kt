@@ -171,8 +171,8 @@ object TeamAnnounceRepo {
         }
 
     /**
-     * Same retry and result handling as createTeamAnnounce. Success carries the list response for
-     * one page.
+     * Same result handling as createTeamAnnounce, with up to three attempts as this read is safe
+     * to repeat. Success carries the list response for one page.
      */
     suspend fun getTeamAnnounceList(teamId: String, page: Int): Result<TeamAnnounceListResp> =
         withContext(Dispatchers.IO) {
@@ -182,13 +182,15 @@ object TeamAnnounceRepo {
                     .getTeamAnnounceList(teamId, page, 20)
                 // Retries only on HTTP 429 or I/O errors, honouring Retry-After
                 val response = run retry@{
-                    val maxRetries = 1
+                    val maxRetries = 3
                     val initialDelay = 100L
                     for (attempt in 0 until maxRetries) {
                         var delayMs = attempt * attempt * initialDelay
                         try {
                             val attemptCall = if (call.isExecuted) call.clone() else call
-                            return@retry attemptCall.awaitResponse()
+                            val attemptResponse = attemptCall.awaitResponse()
+                            if (attemptResponse.code() == 429) throw HttpException(attemptResponse)
+                            return@retry attemptResponse
                         } catch (e: Exception) {
                             val retryable = if (e is HttpException) e.code() == 429 else e is IOException
                             if (attempt == maxRetries - 1 || !retryable) throw e
@@ -227,8 +229,8 @@ object TeamAnnounceRepo {
         }
 
     /**
-     * Same retry and result handling as createTeamAnnounce. Success carries no data beyond the
-     * envelope.
+     * Same result handling as createTeamAnnounce, with up to three attempts. Success carries no
+     * data beyond the envelope.
      */
     suspend fun deleteTeamAnnounce(announceId: String): Result<RespNoData> =
         withContext(Dispatchers.IO) {
@@ -237,13 +239,15 @@ object TeamAnnounceRepo {
                     .deleteTeamAnnounce(announceId)
                 // Retries only on HTTP 429 or I/O errors, honouring Retry-After
                 val response = run retry@{
-                    val maxRetries = 1
+                    val maxRetries = 3
                     val initialDelay = 100L
                     for (attempt in 0 until maxRetries) {
                         var delayMs = attempt * attempt * initialDelay
                         try {
                             val attemptCall = if (call.isExecuted) call.clone() else call
-                            return@retry attemptCall.awaitResponse()
+                            val attemptResponse = attemptCall.awaitResponse()
+                            if (attemptResponse.code() == 429) throw HttpException(attemptResponse)
+                            return@retry attemptResponse
                         } catch (e: Exception) {
                             val retryable = if (e is HttpException) e.code() == 429 else e is IOException
                             if (attempt == maxRetries - 1 || !retryable) throw e
@@ -282,8 +286,8 @@ object TeamAnnounceRepo {
         }
 
     /**
-     * Same retry and result handling as createTeamAnnounce. Success carries the detail response
-     * for one announcement.
+     * Same result handling as createTeamAnnounce, with up to three attempts as this read is safe
+     * to repeat. Success carries the detail response for one announcement.
      */
     suspend fun lookAnnounceDetail(announcementId: String): Result<AnnouncementDetailResp> =
         withContext(Dispatchers.IO) {
@@ -292,13 +296,15 @@ object TeamAnnounceRepo {
                     .lookAnnounceDetail(announcementId)
                 // Retries only on HTTP 429 or I/O errors, honouring Retry-After
                 val response = run retry@{
-                    val maxRetries = 1
+                    val maxRetries = 3
                     val initialDelay = 100L
                     for (attempt in 0 until maxRetries) {
                         var delayMs = attempt * attempt * initialDelay
                         try {
                             val attemptCall = if (call.isExecuted) call.clone() else call
-                            return@retry attemptCall.awaitResponse()
+                            val attemptResponse = attemptCall.awaitResponse()
+                            if (attemptResponse.code() == 429) throw HttpException(attemptResponse)
+                            return@retry attemptResponse
                         } catch (e: Exception) {
                             val retryable = if (e is HttpException) e.code() == 429 else e is IOException
                             if (attempt == maxRetries - 1 || !retryable) throw e
