@@ -80,6 +80,8 @@ suspend fun fetchManagerListServer(teamId: String): Result<TeamManagerData> = co
     // Narrows the nullable payload to a non-null result.
     if (result.isSuccess && result.get() != null) {
         Success(result.get()!!)
+    } else if (result.isSuccess) {
+        Failure(NetAppException(IllegalStateException("Response data is null")))
     } else {
         Failure(result.asFailure().exception)
     }
