@@ -84,12 +84,14 @@ suspend fun fetchRemoveTeamMembersServer(
         Failure(NetAppException(e))
     }
     if (result.isSuccess) {
-        // Null data or a null list throws here, outside both catches, so it reaches the caller as
-        // an exception rather than a Failure.
-        val resp = result.get()!!
+        // Null data or a null list is reported to the caller as a Failure rather than thrown.
+        val resp = result.get()
+            ?: return@coroutineScope Failure(NetAppException(NullPointerException("data is null")))
         Success(
             TeamMembersResp(
-                list = resp.list!!.toMutableList(),
+                list = (resp.list
+                    ?: return@coroutineScope Failure(NetAppException(NullPointerException("list is null"))))
+                    .toMutableList(),
                 is_owner = resp.is_owner,
                 mute = resp.mute,
                 level = resp.level,
