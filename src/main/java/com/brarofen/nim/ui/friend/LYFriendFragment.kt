@@ -188,7 +188,7 @@ class LYFriendFragment : BaseBindingFragment<FraFriendBinding>() {
                     // found, start is 0 and every row but the last is replaced.
                     oldList.subList(startPosition, endPosition).clear()
                     oldList.addAll(startPosition, uiList)
-                    friendsAdapter.notifyItemRangeChanged(startPosition, uiList.size)
+                    friendsAdapter.notifyDataSetChanged()
                 }
             }
             CommonDialog.cancelDialog()
@@ -273,6 +273,9 @@ class LYFriendFragment : BaseBindingFragment<FraFriendBinding>() {
                     binding.rvFriends.visibility = View.GONE
                     binding.emptyStatusView.visibility = View.VISIBLE
                     binding.emptyStatusView.showEmptyDataView()
+                } else {
+                    binding.rvFriends.visibility = View.VISIBLE
+                    binding.emptyStatusView.visibility = View.GONE
                 }
             }
         }
