@@ -129,7 +129,7 @@ class LyRecentFriendFragment : BaseBindingFragment<FragmentLyRecentFriendBinding
                         val endIndex = index + 1
                         data.subList(endIndex, startIndex).clear()
                         data.addAll(endIndex, friendUserList!!)
-                        friendsAdapter.notifyItemRangeChanged(endIndex, friendUserList.size)
+                        friendsAdapter.notifyDataSetChanged()
                     }
                 }
 
@@ -217,6 +217,9 @@ class LyRecentFriendFragment : BaseBindingFragment<FragmentLyRecentFriendBinding
                         binding.rvFriends.visibility = View.GONE
                         binding.emptyStatusView.visibility = View.VISIBLE
                         binding.emptyStatusView.showEmptyDataView()
+                    } else {
+                        binding.rvFriends.visibility = View.VISIBLE
+                        binding.emptyStatusView.visibility = View.GONE
                     }
                 }
             }
