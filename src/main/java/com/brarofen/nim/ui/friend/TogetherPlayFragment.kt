@@ -271,7 +271,7 @@ class TogetherPlayFragment : BaseBindingFragment<FragmentTogetherPlayBinding>() 
                                 if (item.follow) {
                                     addReport("unfollow")
                                     // The position is the one captured when this row was bound.
-                                    // The follow callbacks update mList at that index.
+                                    // The follow callbacks update the rows in mList with this uid.
                                     cancelFollow(item.uid.toString(), position)
                                 } else {
                                     addReport("follow")
@@ -347,8 +347,12 @@ class TogetherPlayFragment : BaseBindingFragment<FragmentTogetherPlayBinding>() 
                     if (errorBean.error == 0) {
                         BaseToastUtils.getInstance().showToast("关注成功")
                         // Only the flag and that one row are updated. The list is not refetched.
-                        mList[position].follow = true
-                        mAdapter?.notifyItemChanged(position)
+                        mList.forEachIndexed { i, data ->
+                            if (data.uid.toString() == sessionId) {
+                                data.follow = true
+                                mAdapter?.notifyItemChanged(i)
+                            }
+                        }
                     } else {
                         BaseToastUtils.getInstance()
                             .showToast(if (TextUtils.isEmpty(errorBean.error_msg)) "关注失败" else errorBean.error_msg)
@@ -377,8 +381,12 @@ class TogetherPlayFragment : BaseBindingFragment<FragmentTogetherPlayBinding>() 
                     if (errorBean.code == 0 && errorBean.data != null) {
                         BaseToastUtils.getInstance()
                             .showToast("取消关注成功")
-                        mList[position].follow = false
-                        mAdapter?.notifyItemChanged(position)
+                        mList.forEachIndexed { i, data ->
+                            if (data.uid.toString() == sessionId) {
+                                data.follow = false
+                                mAdapter?.notifyItemChanged(i)
+                            }
+                        }
                     } else {
                         BaseToastUtils.getInstance()
                             .showToast(
