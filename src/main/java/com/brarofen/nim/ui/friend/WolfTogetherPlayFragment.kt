@@ -211,11 +211,12 @@ class WolfTogetherPlayFragment :
                     super.onNext(errorBean)
                     if (errorBean.error == 0) {
                         BaseToastUtils.getInstance().showToast("关注成功")
-                        // The position is the one captured at click time. On success only the
-                        // follow flag of that item is flipped locally, with no refetch.
-                        adapter.getItem(position).apply {
-                            follow = true
-                            adapter.notifyItemChanged(position)
+                        // The item is looked up by user id when the response arrives. On success
+                        // only the follow flag of that item is flipped locally, with no refetch.
+                        val index = mList.indexOfFirst { it.userId.toString() == session }
+                        if (index >= 0) {
+                            mList[index].follow = true
+                            adapter.notifyItemChanged(index)
                         }
                     } else BaseToastUtils.getInstance()
                         .showToast(if (TextUtils.isEmpty(errorBean.error_msg)) "关注失败" else errorBean.error_msg)
@@ -244,9 +245,10 @@ class WolfTogetherPlayFragment :
                     // needs only error 0.
                     if (errorBean.code == 0 && errorBean.data != null) {
                         BaseToastUtils.getInstance().showToast("取消关注成功")
-                        adapter.getItem(position).apply {
-                            follow = false
-                            adapter.notifyItemChanged(position)
+                        val index = mList.indexOfFirst { it.userId.toString() == session }
+                        if (index >= 0) {
+                            mList[index].follow = false
+                            adapter.notifyItemChanged(index)
                         }
                     } else BaseToastUtils.getInstance()
                         .showToast(if (TextUtils.isEmpty(errorBean.message)) "取消关注失败" else errorBean.message)

@@ -209,9 +209,12 @@ class WolfFllowToPlayFragment : BaseBindingFragment<FragmentWolfFllowToplayBindi
                     if (errorBean.error == 0) {
                         BaseToastUtils.getInstance().showToast("关注成功")
                         // The local flag changes only after the server reports error 0, and only
-                        // the affected row is rebound.
-                        adapter.getItem(position).follow = true
-                        adapter.notifyItemChanged(position)
+                        // the affected row, looked up by user id, is rebound.
+                        val index = mList.indexOfFirst { it.userId == sessionId }
+                        if (index >= 0) {
+                            mList[index].follow = true
+                            adapter.notifyItemChanged(index)
+                        }
                     } else {
                         BaseToastUtils.getInstance().showToast(if (TextUtils.isEmpty(errorBean.error_msg)) "关注失败" else errorBean.error_msg)
                     }
@@ -238,8 +241,11 @@ class WolfFllowToPlayFragment : BaseBindingFragment<FragmentWolfFllowToplayBindi
                     super.onNext(errorBean)
                     if (errorBean.error == 0) {
                         BaseToastUtils.getInstance().showToast("取消关注成功")
-                        adapter.getItem(position).follow = false
-                        adapter.notifyItemChanged(position)
+                        val index = mList.indexOfFirst { it.userId == sessionId }
+                        if (index >= 0) {
+                            mList[index].follow = false
+                            adapter.notifyItemChanged(index)
+                        }
                     } else {
                         BaseToastUtils.getInstance().showToast(if (TextUtils.isEmpty(errorBean.error_msg)) "取消关注失败" else errorBean.error_msg)
                     }

@@ -278,10 +278,13 @@ class WolfFollowToPlayFragment : BaseBindingFragment<FragmentWolfFllowToplayBind
                     // fallback when it is empty.
                     if (value.error == 0) {
                         BaseToastUtils.getInstance().showToast("关注成功")
-                        // position is the adapter index captured at click time. The item's flag is
+                        // The item is looked up by user id when the reply arrives. Its flag is
                         // changed in place and only that row is rebound.
-                        adapter.getItem(position).follow=true
-                        adapter.notifyItemChanged(position)
+                        val index = mList.indexOfFirst { it.userId == user_id }
+                        if (index >= 0) {
+                            mList[index].follow = true
+                            adapter.notifyItemChanged(index)
+                        }
                     } else {
                         BaseToastUtils.getInstance().showToast(
                             if (TextUtils.isEmpty(value.error_msg)
@@ -308,8 +311,11 @@ class WolfFollowToPlayFragment : BaseBindingFragment<FragmentWolfFllowToplayBind
                     super.onNext(baseBean)
                     if (baseBean.error == 0) {
                         BaseToastUtils.getInstance().showToast("取消关注成功")
-                        adapter.getItem(position).follow=false
-                        adapter.notifyItemChanged(position)
+                        val index = mList.indexOfFirst { it.userId == targetId }
+                        if (index >= 0) {
+                            mList[index].follow = false
+                            adapter.notifyItemChanged(index)
+                        }
                     } else {
                         BaseToastUtils.getInstance().showToast(if (TextUtils.isEmpty(baseBean.error_msg)) "取消关注失败" else baseBean.error_msg)
                     }
