@@ -264,9 +264,9 @@ class NimMessageChatBgFragment : BaseAppFragment(),OnRefreshLoadMoreListener {
                     super.onError(e)
                     if(pageIndex == 1){
                         // A failed first page keeps any items already shown and falls back to the
-                        // empty view only when the list is empty.
+                        // network error view only when the list is empty.
                         if(mListData.size <= 0){
-                            es_nodata.showEmptyDataView()
+                            es_nodata.showNetErrorView()
                         }
                     }
                     else{

@@ -215,6 +215,8 @@ class NimLyMessageChatBgFragment : BaseAppFragment(), OnRefreshLoadMoreListener 
 
                             mAdapter?.notifyDataSetChanged()
                         }else if (pageIndex == 1){
+                            mListData.clear()
+                            mAdapter?.notifyDataSetChanged()
                             es_nodata.showEmptyDataView()
                         }else{
                             // Stepping back undoes the increment from onLoadMore, so an empty
@@ -234,10 +236,10 @@ class NimLyMessageChatBgFragment : BaseAppFragment(), OnRefreshLoadMoreListener 
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     if (pageIndex == 1) {
-                        // On a failed refresh the items already shown stay visible; the empty view
-                        // appears only if nothing was ever loaded.
+                        // On a failed refresh the items already shown stay visible; the network
+                        // error view appears only if nothing was ever loaded.
                         if (mListData.size <= 0) {
-                            es_nodata.showEmptyDataView()
+                            es_nodata.showNetErrorView()
                         }
                     }else{
                         // A failed later page rolls pageIndex back so the next load-more retries
