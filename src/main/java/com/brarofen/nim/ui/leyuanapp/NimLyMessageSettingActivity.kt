@@ -263,11 +263,13 @@ class NimLyMessageSettingActivity : BaseAppActivity(), CompoundButton.OnCheckedC
                     try {
                         switchButtonBlack.isEnabled = false
                         switchButtonBlack.isChecked = isChecked
-                        // The uid must parse as an Int; a parse failure is caught and only
-                        // printed.
+                        // The uid must parse as an Int; a parse failure is caught, printed and
+                        // the switch is restored and re-enabled.
                         setBlack(sessionId.toInt(), isChecked)
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
+                        changeSwitchButtonState(switchButtonBlack, !isChecked)
+                        switchButtonBlack.isEnabled = true
                     }
                 }
             }
