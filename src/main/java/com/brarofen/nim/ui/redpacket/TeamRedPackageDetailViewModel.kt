@@ -22,8 +22,8 @@ class TeamRedPackageDetailViewModel : ViewModel() {
     private var curPage = 1
 
     /**
-     * The page counter changes before the request. A failed request does not roll it back, so a
-     * following LoadMore asks for the next page again.
+     * The page counter changes before the request. A failed LoadMore rolls it back, so a
+     * following LoadMore asks for the same page again.
      */
     fun getRedPacketDetail(token: String, pageAction: PageAction) {
         when (pageAction) {
@@ -83,6 +83,7 @@ class TeamRedPackageDetailViewModel : ViewModel() {
                     }
                 }
                 is Failure -> {
+                    if (pageAction == PageAction.LoadMore) curPage--
                 }
             }
         }
