@@ -18,6 +18,7 @@ import com.brarofen.nim.ui.data.model.SystemMsgListResp
 
 import java.io.IOException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -71,7 +72,11 @@ class SystemMsgListViewModel : ViewModel() {
                 }
 
                 is Failure -> {
-                    // ignore
+                    when (action) {
+                        LoadDataAction.Refresh -> _uiShareFlow.emit(SystemMsgListShareFlow.Empty)
+                        LoadDataAction.LoadMore -> _uiShareFlow.emit(SystemMsgListShareFlow.LoadComplete)
+                        else -> {}
+                    }
                 }
             }
         }
@@ -82,7 +87,12 @@ class SystemMsgListViewModel : ViewModel() {
      */
     fun checkKnighthoodTip(playVip: Int, json: KnightUpgradeResp) {
         viewModelScope.launch {
-            val result = checkKnighthoodTipServer(playVip)
+            val result = try {
+                checkKnighthoodTipServer(playVip)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                null
+            }
             // A null result emits nothing. If isShow is false, a toast shows error_msg, or "" when
             // it is null.
             result?.apply {
