@@ -115,7 +115,7 @@ class BGMNetSearchActivity : BaseBindingActivity<ActivityBgmNetSearchBinding>() 
         ): CharSequence? {
             // Only input that is exactly one space is dropped. Returning null keeps any other
             // input unchanged, so pasted text containing spaces still gets through.
-            return if (source == " ") "" else null // 禁止空格
+            return if (source.toString() == " ") "" else null // 禁止空格
         }
     }
 

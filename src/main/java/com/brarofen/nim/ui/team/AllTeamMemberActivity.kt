@@ -139,7 +139,7 @@ class AllTeamMemberActivity : BaseBindingActivity<ActivityAllTeamMemberBinding>(
         ): CharSequence? {
             // Only input that is exactly one space is dropped. A multi-character paste containing
             // spaces is kept as it is.
-            return if (source == " ") "" else null
+            return if (source.toString() == " ") "" else null
         }
     }
 
@@ -267,6 +267,7 @@ class AllTeamMemberActivity : BaseBindingActivity<ActivityAllTeamMemberBinding>(
         // For teamType 0 the search runs locally on uid or nickname, and only over members already
         // loaded into mListData. Other types query the server.
         if (teamType != 0) {
+            pageSearch = 1
             viewModel.searchMemberFromServer(teamId.toString(), pageSearch, limit, searchSt)
         } else {
             mListDataSearch.clear()
@@ -358,11 +359,11 @@ class AllTeamMemberActivity : BaseBindingActivity<ActivityAllTeamMemberBinding>(
                     //刷新
                     if (it.isRefresh) {
                         val tempLists = it.membersSearch
+                        mListDataSearch.clear()
                         if (!tempLists.isNullOrEmpty()) {
-                            mListDataSearch.clear()
                             mListDataSearch.addAll(tempLists)
-                            mAdapterSearch.notifyDataSetChanged()
                         }
+                        mAdapterSearch.notifyDataSetChanged()
                         viewModel.clearRefreshAndMore()
                     }
 
