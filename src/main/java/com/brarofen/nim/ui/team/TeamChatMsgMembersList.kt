@@ -39,6 +39,7 @@ class TeamChatMsgMembersList @JvmOverloads constructor(context: Context, attribu
     private var rlVoiceMeeting: RelativeLayout
     var page = 1
     private val limit = 20
+    private var isLoading = false
     private val mListData = mutableListOf<TeamMemberItem>()
     private lateinit var membersAdapter: CommonAdapter<TeamMemberItem>
     private var mCallBack: TeamChatMsgMembersCallBack? = null
@@ -88,7 +89,7 @@ class TeamChatMsgMembersList @JvmOverloads constructor(context: Context, attribu
                 // Paging triggers on rightward scrolls once the last visible item is within the
                 // final two positions; with 20 items loaded, reaching position 18 requests the
                 // next page.
-                if (dx > 0 && manager.findLastVisibleItemPosition() >= manager.itemCount - 2) {
+                if (!isLoading && dx > 0 && manager.findLastVisibleItemPosition() >= manager.itemCount - 2) {
                     page += 1
                     getTeamMembers()
                 }
@@ -128,6 +129,7 @@ class TeamChatMsgMembersList @JvmOverloads constructor(context: Context, attribu
     }
 
     fun getTeamMembers() {
+        isLoading = true
         val imService = CommonServiceFactory.getInstance().createCommonService(BrarofenImService::class.java)
         imService.getTeamMembers(teamId, page, limit, 3)
                 .subscribeOn(Schedulers.io())
@@ -135,6 +137,7 @@ class TeamChatMsgMembersList @JvmOverloads constructor(context: Context, attribu
                 .subscribe(object : CommonObserver<BaseResp<TeamMembersResp>>() {
                     override fun onNext(t: BaseResp<TeamMembersResp>) {
                         super.onNext(t)
+                        isLoading = false
                         val data = t.data
                         if (data?.list != null && !data.list!!.isEmpty()) {
                             // Read before the page-1 clear, so initDataFinish fires only when the
@@ -188,6 +191,7 @@ class TeamChatMsgMembersList @JvmOverloads constructor(context: Context, attribu
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        isLoading = false
                         // A failed request steps the page back for the same reason, leaving page 1
                         // as the floor.
                         if (page > 1) {
