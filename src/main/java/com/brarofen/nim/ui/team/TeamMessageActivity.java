@@ -443,6 +443,7 @@ public class TeamMessageActivity extends BaseMessageActivity implements IGiftPop
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handlerGiftPop.removeCallbacksAndMessages(null);
         registerTeamUpdateObserver(false);
         if (null != messageBackground) {
             messageBackground.stopAnimation(true);
@@ -485,7 +486,7 @@ public class TeamMessageActivity extends BaseMessageActivity implements IGiftPop
     public void eventTagBeanMessage(ImEvenTagBean event) {
         if (event != null) {
             if ("get_user_remark".equals(event.getMessageStr()) && !TextUtils.isEmpty(sessionId)) {
-                setTitle(UserInfoHelper.getUserTitleName(sessionId, SessionTypeEnum.P2P));
+                onTeamLevelCallBack(level);
                 return;
             } else if ("msg_retry_eidt".equals(event.getMessageStr()) && !TextUtils.isEmpty(sessionId)) {
                 String msgRetry = event.getValue2();
