@@ -13,6 +13,7 @@ import com.brarofen.nim.bean.ImEvenTagBean
 import com.brarofen.nim.fragment.MessageFragment
 import com.brarofen.nim.uikit.core.NimUIKitImpl
 import com.brarofen.nim.utils.ARouterUtil
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -32,6 +33,7 @@ class TeamMessageFragment : MessageFragment() {
     private var level: Int? = null
     private var teamManager: Boolean = false
     private var callBack: OnTeamLevelCallBack? = null
+    private var observeStateJob: Job? = null
 
 
     override fun initView() {
@@ -105,7 +107,8 @@ class TeamMessageFragment : MessageFragment() {
     }
 
     private fun observeState() {
-        lifecycleScope.launch {
+        observeStateJob?.cancel()
+        observeStateJob = lifecycleScope.launch {
             // Collection pauses when the lifecycle drops below STARTED and resumes on return, so
             // every emission is applied only while visible.
             viewModel.uiViewState.flowWithLifecycle(lifecycle)
