@@ -2,6 +2,7 @@ package com.brarofen.nim.ui.team
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.commonnet.Failure
 import com.brarofen.commonnet.NetAppException
 import com.brarofen.commonnet.Success
@@ -50,7 +51,10 @@ class TeamMessageViewModel : ViewModel() {
                     }
                 }
                 is Failure -> {
-                    (teamInfoResult.exception as NetAppException).message
+                    val errorMsg = (teamInfoResult.exception as? NetAppException)?.message
+                    if (!errorMsg.isNullOrEmpty()) {
+                        BaseToastUtils.getInstance().showToast(errorMsg)
+                    }
                 }
             }
         }
