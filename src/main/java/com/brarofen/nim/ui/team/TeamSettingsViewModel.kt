@@ -29,13 +29,15 @@ class TeamSettingsViewModel : ViewModel() {
     val quitedTeamMember: StateFlow<Boolean> = _quitedTeamMember.asStateFlow()
     private val _dismissedTeam = MutableStateFlow(false)
     val dismissedTeam: StateFlow<Boolean> = _dismissedTeam.asStateFlow()
+    private var teamDataObserver: TeamDataCache.TeamDataChangedObserver? = null
+    private var teamMemberDataObserver: TeamDataCache.TeamMemberDataChangedObserver? = null
     /**
      * Registers cache listeners for this team. Team updates refresh the name and announcement,
      * while member changes are only logged.
      */
     fun registerTeamChangeListener(teamId: String) {
-
-        TeamDataCache.getInstance().addTeamDataChangedListener(object : TeamDataCache.TeamDataChangedObserver {
+        unregisterTeamChangeListener()
+        val teamObserver = object : TeamDataCache.TeamDataChangedObserver {
             override fun onUpdateTeams(teams: MutableList<Team>?) {
                 if (teams.isNullOrEmpty()) {
                     return
@@ -61,9 +63,11 @@ class TeamSettingsViewModel : ViewModel() {
             override fun onRemoveTeam(p0: Team?) {
             }
 
-        })
+        }
+        teamDataObserver = teamObserver
+        TeamDataCache.getInstance().addTeamDataChangedListener(teamObserver)
 
-        TeamDataCache.getInstance().addTeamMemberDataChangedListener(object :
+        val memberObserver = object :
             TeamDataCache.TeamMemberDataChangedObserver {
             override fun onUpdateTeamMember(members: MutableList<TeamMember>?) {
                 if (members != null) {
@@ -85,7 +89,21 @@ class TeamSettingsViewModel : ViewModel() {
                 }
             }
 
-        })
+        }
+        teamMemberDataObserver = memberObserver
+        TeamDataCache.getInstance().addTeamMemberDataChangedListener(memberObserver)
+    }
+
+    override fun onCleared() {
+        unregisterTeamChangeListener()
+        super.onCleared()
+    }
+
+    private fun unregisterTeamChangeListener() {
+        teamDataObserver?.let { TeamDataCache.getInstance().removeTeamDataChangedListener(it) }
+        teamMemberDataObserver?.let { TeamDataCache.getInstance().removeTeamMemberDataChangedListener(it) }
+        teamDataObserver = null
+        teamMemberDataObserver = null
     }
 
     fun updateTeamName(teamId: String, teamName: String) {
