@@ -145,6 +145,8 @@ class TeamAnnounceListActivity : BaseBindingActivity<ActivityTeamAnnounceListBin
                     it.run {
                         if (toastString != null) {
                             toastShort(it.toastString)
+                            // A failed refresh sends only the toast, so the list on screen stays.
+                            binding.smartRefresh.finishRefresh()
                             viewModel.clearToastString()
                         }
 

@@ -75,7 +75,16 @@ class TeamAnnounceListViewModel : ViewModel() {
                     }
                 }
                 is Failure -> {
-
+                    if (refreshAction != PageAction.Refresh) {
+                        curPage--
+                    }
+                    _uiViewState.update {
+                        if (refreshAction == PageAction.Refresh) {
+                            it.copy(toastString = "加载失败")
+                        } else {
+                            it.copy(isLoadMore = true, announceList = listOf(), toastString = "加载失败")
+                        }
+                    }
                 }
             }
         }
@@ -96,7 +105,9 @@ class TeamAnnounceListViewModel : ViewModel() {
                     }
                 }
                 is Failure -> {
-
+                    _uiViewState.update {
+                        it.copy(toastString = "删除失败")
+                    }
                 }
             }
         }
