@@ -519,6 +519,10 @@ class TeamAnnounceSetActivity : BaseBindingActivity<ActivityTeamAnnounceSetBindi
                     toastShort("公告内最多输入500个字符~")
                     return@setOnClickListener
                 }
+                if (textSize == 0) {
+                    toastShort("公告内必须输入文字内容~")
+                    return@setOnClickListener
+                }
                 KeyboardUtils.hideSoftInput(this)
                 ConfirmActionTeamPop(this, "发布该公告会通知全部群成员", "发布", confirmAction = {
                     modifyTeamAnnounce()
