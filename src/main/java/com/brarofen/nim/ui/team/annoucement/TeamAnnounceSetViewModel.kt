@@ -47,6 +47,7 @@ class TeamAnnounceSetViewModel : ViewModel() {
             it.copy(isLoading = true)
         }
         viewModelScope.launch {
+            var uploadFailed = false
             val uploadAnnounceItemsList = ArrayList<UploadAnnounceItem>()
             val sbAnnounce = StringBuilder()
             // Each entry is checked as text first, then image, then video. An entry with both
@@ -130,6 +131,7 @@ class TeamAnnounceSetViewModel : ViewModel() {
                                 uploadAnnounceItemsList.add(uploadAnnounceItemVideo)
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                uploadFailed = true
                             }
                         }
                     } else {
@@ -147,6 +149,12 @@ class TeamAnnounceSetViewModel : ViewModel() {
                     }
                     sbAnnounce.append("[视频]\n")
                 }
+            }
+            if (uploadFailed) {
+                _uiViewState.update {
+                    it.copy(isLoading = false, toastString = "公告发布失败，请重试~")
+                }
+                return@launch
             }
             // Item order in the JSON follows editItems order. Types are 0 text, 1 image, 2 video.
             val jsonArrayStr = GsonUtil.toJson(uploadAnnounceItemsList)
@@ -186,6 +194,7 @@ class TeamAnnounceSetViewModel : ViewModel() {
             _uiViewState.update {
                 it.copy(isLoading = true)
             }
+            var uploadFailed = false
             val uploadAnnounceItemsList = ArrayList<UploadAnnounceItem>()
             val sbAnnounce = StringBuilder()
             editItems.forEachIndexed { _, editData ->
@@ -260,6 +269,7 @@ class TeamAnnounceSetViewModel : ViewModel() {
                                 uploadAnnounceItemsList.add(uploadAnnounceItemVideo)
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                uploadFailed = true
                             }
                         }
                     } else {
@@ -277,6 +287,12 @@ class TeamAnnounceSetViewModel : ViewModel() {
                     }
                     sbAnnounce.append("[视频]\n")
                 }
+            }
+            if (uploadFailed) {
+                _uiViewState.update {
+                    it.copy(isLoading = false, toastString = "公告发布失败，请重试~")
+                }
+                return@launch
             }
             // The JSON array and the plain-text summary are sent together. The summary holds the
             // text lines plus one placeholder per media entry.
