@@ -60,6 +60,7 @@ class TeamFileActivity : BaseBindingActivity<NimActivityTeamFileBinding>() {
     private var tipsShow: String = ""
 
     private var deleteFileId = -1
+    private var checkFileId = -1
 
     override fun setUpView() {
         sessionId = intent.getStringExtra(SESSION_ID)
@@ -149,6 +150,7 @@ class TeamFileActivity : BaseBindingActivity<NimActivityTeamFileBinding>() {
         mAdapter?.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
             override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int) {
                 val teamFileListItemResp = teamFileList[position]
+                checkFileId = teamFileListItemResp.id
                 viewModel.checkFromFile(position, teamFileListItemResp.id)
 
             }
@@ -281,23 +283,25 @@ class TeamFileActivity : BaseBindingActivity<NimActivityTeamFileBinding>() {
                     }
                 }
                 if (state.isCheck && state.position > -1){
-                    // This indexes the local list with the position saved at click time, so it
-                    // assumes the list has not changed since the click.
-                    val teamFileListItemResp = teamFileList[state.position]
-                    val intent = Intent(this@TeamFileActivity, TeamFileDetailsActivity::class.java).apply {
-                        putExtra(SESSION_ID, sessionId)
-                        putExtra(FILE_ID, teamFileListItemResp.id)
-                        putExtra(FILE_URL, teamFileListItemResp.file_path)
-                        putExtra(FILE_ICON, teamFileListItemResp.file_icon)
-                        putExtra(FILE_SIZE, teamFileListItemResp.file_size)
-                        putExtra(FILE_TYPE, teamFileListItemResp.file_ext)
-                        putExtra(FILE_NAME, teamFileListItemResp.file_name)
+                    // The row is found by the file id stored at click time, since the list can
+                    // change before the reply arrives.
+                    val teamFileListItemResp = teamFileList.firstOrNull { it.id == checkFileId }
+                    if (teamFileListItemResp != null) {
+                        val intent = Intent(this@TeamFileActivity, TeamFileDetailsActivity::class.java).apply {
+                            putExtra(SESSION_ID, sessionId)
+                            putExtra(FILE_ID, teamFileListItemResp.id)
+                            putExtra(FILE_URL, teamFileListItemResp.file_path)
+                            putExtra(FILE_ICON, teamFileListItemResp.file_icon)
+                            putExtra(FILE_SIZE, teamFileListItemResp.file_size)
+                            putExtra(FILE_TYPE, teamFileListItemResp.file_ext)
+                            putExtra(FILE_NAME, teamFileListItemResp.file_name)
+                        }
+                        startActivityForResult(intent, -1)
                     }
-                    startActivityForResult(intent, -1)
                     viewModel.clearCheckState()
                 }
 
-                if (state.isShowEmptyLayout){
+                if (state.isShowEmptyLayout || (deleteFileId > 0 && teamFileList.size == 0)){
                     binding.emptyStatusView.showEmptyDataView()
                     binding.rvTeamFileList.visibility = View.GONE
                     binding.srlRefresh.setEnableLoadMore(false)
@@ -356,7 +360,8 @@ class TeamFileActivity : BaseBindingActivity<NimActivityTeamFileBinding>() {
                         "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
                         "application/pdf",
                         "application/vnd.ms-powerpoint",
-                        "application/vnd.ms-excel application/x-excel",
+                        "application/vnd.ms-excel",
+                        "application/x-excel",
                         "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
                         "text/plain"))
                 // Several files may be picked at once. The result comes back under request code

@@ -116,6 +116,26 @@ public class TeamFileActivityTest extends ImTestSupport {
         assertFalse("and the server's files", request(me, false, "Im/getFileList", "group_id", team).contains("活动计划"));
     }
 
+    /** The owner deletes the team's only file: the screen turns to its empty page instead of a blank list. */
+    @Test
+    public void deletingTheLastFileShowsTheEmptyPage() throws IOException {
+        String team = teamOf(me, "空文件群", other);
+        request(other, true, "Im/addFile", "group_id", team, "content",
+                "[{\"msg_id\":\"m10\",\"file_path\":\"https://oss/names.xlsx\",\"file_name\":\"名单.xlsx\",\"file_ext\":\"xlsx\",\"file_size\":\"1024\"}]");
+        signIn(me);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TeamFileActivity.class)
+                .putExtra(TeamFileActivity.SESSION_ID, team)
+                .putExtra(TeamFileActivity.IS_MANAGER_OR_OWNER, true);
+        View root = Robolectric.buildActivity(TeamFileActivity.class, open).setup().get().getWindow().getDecorView();
+        assertTrue(HostSupport.waitFor(() -> ImTestSupport.laidOutAndShows(root, "名单.xlsx")));
+
+        rowOf(root, "名单.xlsx").performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(com.brarofen.nim.R.id.flDeleteFromFile).performClick();
+        assertTrue("the list gives way to the empty page", HostSupport.waitFor(
+                () -> root.findViewById(com.brarofen.nim.R.id.rvTeamFileList).getVisibility() == View.GONE));
+    }
+
     /** A file's details page (opened from the list): its "more" menu downloads the file from the server to this device. */
     @Test
     public void theDetailsMenuDownloadsTheFile() throws IOException {
