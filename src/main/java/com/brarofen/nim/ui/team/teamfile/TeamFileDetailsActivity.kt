@@ -149,6 +149,7 @@ class TeamFileDetailsActivity : BaseBindingActivity<NimActivityTeamFileDetailsBi
                         override fun downloadFile() {
                             if (TeamFileDownLoadUtils.isExistTeamFile(fileUrl!!)) {
                                 BaseToastUtils.getInstance().showToast("已下载成功")
+                                return
                             }
                             startDownloadFile()
                         }
