@@ -111,10 +111,11 @@ class TeamFileViewModel : ViewModel() {
                             )
                         }
                     } else {
+                        curPage -= 1
                         _uiViewState.update {
                             it.copy(
                                 isShowEmptyLayout = false,
-                                isRefreshing = true,
+                                isLoadMore = true,
                                 fileList = emptyList(),
                             )
                         }
@@ -285,10 +286,11 @@ class TeamFileViewModel : ViewModel() {
                             )
                         }
                     } else {
+                        curSearchPage -= 1
                         _uiSearchViewState.update {
                             it.copy(
                                 isShowEmptyLayout = false,
-                                isRefreshing = true,
+                                isLoadMore = true,
                                 fileList = emptyList(),
                             )
                         }
