@@ -120,7 +120,7 @@ object TeamFileDownLoadUtils{
 
             override fun onFinish(file: File, progress: Progress) {
                 //下载完成后就去掉任务
-                OkDownload.request(fileTempUrl,OkGo.get(fileTempUrl)).remove()
+                OkDownload.getInstance().getTask(downLoadUrl+fileId)?.remove()
                 // The temp file is deleted whatever the copy result, so a failed copy must be
                 // downloaded again from the start.
                 val state=FileUtil.copyFile(fileTempUrl, fileUrl)
@@ -250,7 +250,7 @@ object TeamFileDownLoadUtils{
             if (OkDownload.getInstance().getTask(taskTag)==null){
                 fileDownload(context,downLoadUrl,teamFilePath,teamFileTempPath,canRestart,fileId)
             }else{
-                OkDownload.getInstance().getTask(taskTag).restart()
+                fileDownload(context,downLoadUrl,teamFilePath,teamFileTempPath,canRestart,fileId)
             }
         }
     }
