@@ -48,6 +48,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
+import java.util.Collections
 import java.util.Random
 
 import kotlinx.coroutines.CoroutineScope
@@ -109,11 +110,12 @@ object TeamFileUploadManager {
 
 
     // <本地文件路径 , IMMessage>  正在上传到oss的任务
-    private val uploadTaskMap: MutableMap<String, IMMessage> = HashMap()
+    private val uploadTaskMap: MutableMap<String, IMMessage> =
+        Collections.synchronizedMap(HashMap<String, IMMessage>())
 
     //上传文件消息正在上传
     internal val uploadTeamFileMap: MutableMap<String, TeamFileUploadTempBean> =
-        HashMap()   // <uuid , TeamFileUploadTemBean>
+        Collections.synchronizedMap(HashMap<String, TeamFileUploadTempBean>())   // <uuid , TeamFileUploadTemBean>
 
     //每个群组正在上传的文件数量
     private val uploadingTaskMap: MutableMap<String, Int> =
@@ -348,8 +350,10 @@ object TeamFileUploadManager {
                                 context, DomainManager.localUrl("OSS", "https://oss-cn-qingdao.aliyuncs.com"),
                                 credentialProvider, configuration
                             )
+                            cont.resume("success")
+                        } else {
+                            cont.resume("fail")
                         }
-                        cont.resume("success")
                     }
 
                     override fun onError(e: Throwable) {
@@ -631,7 +635,7 @@ object TeamFileUploadManager {
                     return@launch
                 }
                 val aliRtn =
-                    startUpLoad(message, fileNameAll, filePath)
+                    startUpLoad(message, File(filePath).name, filePath)
                 if (aliRtn.isNullOrEmpty() || aliRtn != "success") {
 
                     updateUploadingTaskValue(sessionId, true, false)
@@ -771,7 +775,7 @@ object TeamFileUploadManager {
             "doc" -> return "application/msword"
             "docx" -> return "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
             "pdf" -> return "application/pdf"
-            "xls" -> return "application/vnd.ms-excel application/x-excel"
+            "xls" -> return "application/vnd.ms-excel"
             "xlsx" -> return "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
             "ppt" -> return "application/vnd.ms-powerpoint"
             "txt" -> return "text/plain"
