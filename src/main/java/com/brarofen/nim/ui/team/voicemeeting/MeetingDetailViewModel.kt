@@ -92,7 +92,7 @@ class MeetingDetailViewModel : ViewModel() {
             .getMeetingInfo(teamId, meetingId)
         var result: Result<MeetingDetailResp> = try {
             val response = run retry@{
-                val maxRetries = 1
+                val maxRetries = 3
                 val initialDelay = 100L
                 for (attempt in 0 until maxRetries) {
                     // The backoff grows with the square of the attempt index at 100 ms: attempt 0
@@ -102,7 +102,11 @@ class MeetingDetailViewModel : ViewModel() {
                         // A Retrofit Call can be executed only once, so any later attempt runs a
                         // fresh clone of it.
                         val attemptCall = if (call.isExecuted) call.clone() else call
-                        return@retry attemptCall.awaitResponse()
+                        val attemptResponse = attemptCall.awaitResponse()
+                        if (attemptResponse.code() == 429) {
+                            throw HttpException(attemptResponse)
+                        }
+                        return@retry attemptResponse
                     } catch (e: Exception) {
                         // only rate limiting (429) and I/O errors are retried, never after the last attempt
                         if (attempt == maxRetries - 1 || (if (e is HttpException) e.code() != 429 else e !is IOException)) {
@@ -162,13 +166,17 @@ class MeetingDetailViewModel : ViewModel() {
                 .getJoinMeetingUsers(meetingId)
             val result : Result<JoinUsersResp> = try {
                 val response = run retry@{
-                    val maxRetries = 1
+                    val maxRetries = 3
                     val initialDelay = 100L
                     for (attempt in 0 until maxRetries) {
                         var delayMs = attempt * attempt * initialDelay
                         try {
                             val attemptCall = if (call.isExecuted) call.clone() else call
-                            return@retry attemptCall.awaitResponse()
+                            val attemptResponse = attemptCall.awaitResponse()
+                            if (attemptResponse.code() == 429) {
+                                throw HttpException(attemptResponse)
+                            }
+                            return@retry attemptResponse
                         } catch (e: Exception) {
                             // only rate limiting (429) and I/O errors are retried, never after the last attempt
                             if (attempt == maxRetries - 1 || (if (e is HttpException) e.code() != 429 else e !is IOException)) {
