@@ -11,16 +11,18 @@ import com.brarofen.commonnet.Success
 import com.brarofen.nim.service.BrarofenImService
 import com.brarofen.nim.ui.data.model.BookMeetingResp
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import retrofit2.awaitResponse
 
 class MeetingViewModel : ViewModel() {
     /**
-     * No replay or buffer, so events emitted while nothing collects are dropped.
+     * No replay or buffer, so handleMeeting waits for a collector before it emits an event.
      */
     private val _event = MutableSharedFlow<Event>()
     val event = _event.asSharedFlow()
@@ -96,8 +98,10 @@ class MeetingViewModel : ViewModel() {
             } else {
                 Failure(NetAppException(HttpException(response)))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Every error path yields a Failure wrapping NetAppException, which handleMeeting
+            // Every error path other than cancellation yields a Failure wrapping NetAppException, which handleMeeting
             // relies on when it casts.
             Failure(NetAppException(e))
         }
@@ -123,12 +127,14 @@ class MeetingViewModel : ViewModel() {
                 val bookMeetingResp = meetingResp.get()
                 // A successful reply with null data is still treated as a failure.
                 if (bookMeetingResp != null){
+                    _event.subscriptionCount.first { it > 0 }
                     _event.emit(Event.SuccessEvent(bookMeetingResp.id))
                 }else{
                     when(meetingType) {
                         MeetingType.PUBLISH_MEETING -> BaseToastUtils.show(publishErrorMsg)
                         MeetingType.BOOK_MEETING -> BaseToastUtils.show("预约会议失败~")
                     }
+                    _event.subscriptionCount.first { it > 0 }
                     _event.emit(Event.Failure)
                 }
             }else if (meetingResp is Failure){
@@ -141,6 +147,7 @@ class MeetingViewModel : ViewModel() {
                         BaseToastUtils.show(e.message ?: "预约会议失败")
                     }
                 }
+                _event.subscriptionCount.first { it > 0 }
                 _event.emit(Event.Failure)
             }
         }
