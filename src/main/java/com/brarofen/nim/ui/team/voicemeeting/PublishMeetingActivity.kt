@@ -102,6 +102,7 @@ class PublishMeetingActivity : BaseBindingActivity<ActivityPublishMeetingBinding
                 edMeetingName.toString()
             }
             // TEAM_ID_EXT must be in the launching intent, or this throws NullPointerException.
+            binding.btnCommit.isEnabled = false
             viewModel.handleMeeting(teamId!!, pfMeetingName , "","",pfMeetingDesc , MeetingType.PUBLISH_MEETING )
         }
     }
@@ -118,7 +119,9 @@ class PublishMeetingActivity : BaseBindingActivity<ActivityPublishMeetingBinding
                         VoiceMeetingUtils.joinVoiceMeeting(it.meetingId, teamId!!)
                         finish()
                     }
-                    else -> {}
+                    else -> {
+                        binding.btnCommit.isEnabled = true
+                    }
                 }
             }
         }
