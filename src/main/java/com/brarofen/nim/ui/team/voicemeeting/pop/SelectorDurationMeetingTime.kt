@@ -83,7 +83,7 @@ class SelectorDurationMeetingTime(context: Context) : BaseLazyPopupWindow(contex
         val hourIndex = binding.wheelPickerDateHourWheel.currentPosition
         val minuteIndex = binding.wheelPickerDateMinuteWheel.currentPosition
         val hourItem = hour[hourIndex]
-        val minuteItem = minute[minuteIndex]
+        val minuteItem = if (hourItem == 0) minute.drop(1)[minuteIndex] else minute[minuteIndex]
         // For example, 1 hour at position 6 gives "1小时30分".
         return StringBuilder(hourItem.toString()).append("小时").append(minuteItem).append("分").toString()
     }
