@@ -75,11 +75,10 @@ class SelectorMeetingStartTime(context: Context) : BaseLazyPopupWindow(context) 
                 }
             }
         })
-        // Only the hour position matters here: position 0 gets the default minutes whichever day
-        // is selected.
+        // Hour position 0 gets the default minutes only while the first day is selected.
         binding.wheelPickerDateHourWheel.setOnWheelChangedListener(object : OnWheelSelectedListenerAdapter {
             override fun onWheelSelected(view: WheelView, position: Int) {
-                if (position == 0){
+                if (position == 0 && binding.wheelPickerDateDayWheel.currentPosition == 0){
                     binding.wheelPickerDateMinuteWheel.data = MeetingStartWheelTimeUtil.defaultMinutes()
                 }else{
                     binding.wheelPickerDateMinuteWheel.data = MeetingStartWheelTimeUtil.minutes()
