@@ -11,6 +11,7 @@ public class DataCacheManager {
     }
 
     public static void clearDataCache() {
+        NimUserInfoCache.getInstance().registerObservers(false);
         NimUserInfoCache.getInstance().clear();
         FriendDataCache.getInstance().registerObservers(false);
     }
