@@ -38,6 +38,7 @@ public class HeadImageView extends AppCompatImageView {
                 : NimUIKitImpl.getUserInfoProvider().getUserInfo(account);
         String url = user == null ? null : user.getAvatar();
         if (url == null || url.isEmpty()) {
+            Glide.with(getContext().getApplicationContext()).clear(this);
             setImageResource(R.drawable.nim_avatar_default);
             return;
         }
