@@ -42,6 +42,7 @@ public class MsgThumbImageView extends AppCompatImageView {
 
     public void loadAsResource(int resId, int maskId) {
         setBackgroundResource(maskId);
+        Glide.with(getContext().getApplicationContext()).clear(this);
         setImageResource(resId);
     }
 }
