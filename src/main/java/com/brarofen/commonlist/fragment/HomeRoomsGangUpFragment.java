@@ -772,6 +772,9 @@ public class HomeRoomsGangUpFragment extends BaseLazyLoadFragment implements Roo
                     public void onNext(AppNewGangUpQuickBean appNewGangUpQuickBean) {
                         super.onNext(appNewGangUpQuickBean);
                         AppNewGangUpQuickBean.DataBean data = appNewGangUpQuickBean.getData();
+                        if (data == null) {
+                            return;
+                        }
                         // Same routing as the lists, plus data_type 3, which enters a game. There
                         // is no chat fallback here.
                         if (data.getData_type() == 1) {//房间聊天//不带直播间跳转

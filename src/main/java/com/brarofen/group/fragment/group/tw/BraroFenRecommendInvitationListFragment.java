@@ -602,6 +602,9 @@ public class BraroFenRecommendInvitationListFragment extends BaseAppFragment imp
             public void onNext(AppNewGangUpQuickBean appNewGangUpQuickBean) {
                 super.onNext(appNewGangUpQuickBean);
                 AppNewGangUpQuickBean.DataBean dataBean = appNewGangUpQuickBean.getData();
+                if (dataBean == null) {
+                    return;
+                }
                 // data_type 1 enters a room, 2 a fleet and 3 a game. Any other type does nothing,
                 // and a request error only runs the base observer.
                 if (dataBean.getData_type()==1) {  //   直接跳房间
@@ -760,7 +763,9 @@ public class BraroFenRecommendInvitationListFragment extends BaseAppFragment imp
             @Override
             public void onError(Throwable ex) {
                 super.onError(ex);
-                rlNews.setVisibility(View.INVISIBLE);
+                if (homeRecomendBeanAll == null || homeRecomendBeanAll.getData() == null) {
+                    rlNews.setVisibility(View.INVISIBLE);
+                }
                 pbFirstReflush.setVisibility(View.GONE);
                 detalError();
                 BaseToastUtils.getInstance().showToast(AppContext.mAppContext.getResources().getString(R.string.network_load_error));
