@@ -188,10 +188,13 @@ public class WolfToplayViewHolder extends RecyclerViewHolder<BaseQuickAdapter, B
                         // generic failure text.
                         if (bean != null && bean.getError() == 0) {
                             BaseToastUtils.getInstance().showToast("关注成功");
-                            // position is the one captured at bind time. The list must not have
-                            // been cleared or refilled before the reply arrives.
-                            list.get(position).setFollow(true);
-                            mAdapter.notifyItemChanged(position);
+                            // The user is looked up again by id, since the list may have been
+                            // cleared or refilled before the reply arrives.
+                            int index = indexOfUser(sid);
+                            if (index >= 0) {
+                                list.get(index).setFollow(true);
+                                mAdapter.notifyItemChanged(index);
+                            }
 
                         } else {
                             BaseToastUtils.getInstance().showToast(bean == null || TextUtils.isEmpty(bean.getError_msg()) ? "关注失败" : bean.getError_msg());
@@ -216,8 +219,11 @@ public class WolfToplayViewHolder extends RecyclerViewHolder<BaseQuickAdapter, B
                         // Success here needs code 0 and a non-null data body, not only code 0.
                         if (resp != null && resp.getCode() == 0 && resp.getData() != null) {
                             BaseToastUtils.getInstance().showToast("取消关注成功");
-                            list.get(position).setFollow(false);
-                            mAdapter.notifyItemChanged(position);
+                            int index = indexOfUser(sid);
+                            if (index >= 0) {
+                                list.get(index).setFollow(false);
+                                mAdapter.notifyItemChanged(index);
+                            }
 
                         } else {
                             BaseToastUtils.getInstance().showToast(resp == null || TextUtils.isEmpty(resp.getMessage()) ? "取消关注失败" : resp.getMessage());
@@ -230,6 +236,15 @@ public class WolfToplayViewHolder extends RecyclerViewHolder<BaseQuickAdapter, B
                         BaseToastUtils.getInstance().showToast("取消关注失败");
                     }
                 });
+    }
+
+    private int indexOfUser(String sid) {
+        for (int i = 0; i < list.size(); i++) {
+            if (sid.equals(list.get(i).getUserId() + "")) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void requestWolfToplayList(){
