@@ -83,6 +83,8 @@ public class MessageHelper {
                     //自己不是群主
                     if (TextUtils.equals(fromAccount, team.getCreator())) {
                         revokeNotifyMessage.setContent("群主撤回了  一条消息");
+                    } else if (TextUtils.equals(revokeAccount, fromAccount)) {
+                        revokeNotifyMessage.setContent(nickName + "撤回了一条消息");
                     } else {
                         revokeNotifyMessage.setContent("群主撤回了 " + nickName + " 一条消息");
                     }
