@@ -66,15 +66,15 @@ public class MsgBkImageView extends AppCompatImageView {
             // do not scale down vertically for the same reason above
             // ([imageHeight/imageWidth] / [viewHeight/viewWidth]) * viewHeight
             float effectiveImageHeight = ((float) viewWidth / drawableWidth) * drawableHeight;
-            // For a 100x300 drawable in a 100x100 view, the height is 300 and offsetY is -100. The
-            // (int) cast truncates -99.5 to -99, so the canvas moves down 99 and undoes
+            // For a 100x300 drawable in a 100x100 view, the height is 300 and offsetY is -100.
+            // Rounding gives -100, so the canvas moves down 100 and undoes
             // CENTER_CROP's vertical centering.
             offsetY = (viewHeight - effectiveImageHeight) * 0.5f;
         }
 
         // Saving and restoring keeps the shift from leaking into later drawing.
         canvas.save();
-        canvas.translate(0, -(int) (offsetY + 0.5f));
+        canvas.translate(0, -Math.round(offsetY));
         super.onDraw(canvas);
         canvas.restore();
     }
