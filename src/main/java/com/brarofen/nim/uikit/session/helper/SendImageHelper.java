@@ -65,6 +65,14 @@ public class SendImageHelper {
         if (bitmap == null) {
             return source;
         }
+        int edge = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (edge > MAX_EDGE) {
+            Bitmap sized = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() * MAX_EDGE / edge), Math.max(1, bitmap.getHeight() * MAX_EDGE / edge), true);
+            if (sized != bitmap) {
+                bitmap.recycle();
+                bitmap = sized;
+            }
+        }
         File out = new File(activity.getCacheDir(), "send_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream fos = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos);
