@@ -58,6 +58,8 @@ public class MessageListPanelEx {
 
     private boolean noMoreOlder;
 
+    private int loadGeneration;
+
     private final Observer<IMMessage> messageStatusObserver = new Observer<IMMessage>() {
         @Override
         public void onEvent(IMMessage message) {
@@ -101,6 +103,7 @@ public class MessageListPanelEx {
     private void load(IMMessage anchor) {
         items.clear();
         noMoreOlder = false;
+        loadGeneration++;
         MsgService service = NIMClient.getService(MsgService.class);
         if (anchor == null) {
             IMMessage now = MessageBuilder.createEmptyMessage(container.account, container.sessionType, 0);
@@ -125,18 +128,30 @@ public class MessageListPanelEx {
         if (loadingOlder || noMoreOlder || items.isEmpty()) {
             return;
         }
+        loadOlderFrom(items.get(0));
+    }
+
+    private void loadOlderFrom(IMMessage from) {
         loadingOlder = true;
+        final int generation = loadGeneration;
         NIMClient.getService(MsgService.class)
-                .queryMessageListEx(items.get(0), QueryDirectionEnum.QUERY_OLD, LOAD_MESSAGE_COUNT, true)
+                .queryMessageListEx(from, QueryDirectionEnum.QUERY_OLD, LOAD_MESSAGE_COUNT, true)
                 .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
                     @Override
                     public void onResult(int code, List<IMMessage> result, Throwable exception) {
                         loadingOlder = false;
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         if (code != 200 || result == null || result.isEmpty()) {
                             noMoreOlder = true;
                             return;
                         }
                         List<IMMessage> older = filter(result);
+                        if (older.isEmpty()) {
+                            loadOlderFrom(result.get(0));
+                            return;
+                        }
                         items.addAll(0, older);
                         adapter.updateShowTimeItem(items, true);
                         adapter.notifyDataSetChanged();
