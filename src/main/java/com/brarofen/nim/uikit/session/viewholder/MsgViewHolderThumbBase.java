@@ -151,8 +151,8 @@ public abstract class MsgViewHolderThumbBase extends MsgViewHolderBase {
             }
         }
 
-        // Progress is shown while sending, or while a received attachment is still transferring.
-        if (message.getStatus() == MsgStatusEnum.sending || (isReceivedMessage() && message.getAttachStatus() == AttachStatusEnum.transferring)) {
+        // In thumbnail mode, progress is shown while sending, or while a received attachment is still transferring.
+        if (MsgViewHolderFactory.mSource == 0 && (message.getStatus() == MsgStatusEnum.sending || (isReceivedMessage() && message.getAttachStatus() == AttachStatusEnum.transferring))) {
             progressCover.setVisibility(View.VISIBLE);
 
             mProgressBar.setVisibility(View.VISIBLE);
