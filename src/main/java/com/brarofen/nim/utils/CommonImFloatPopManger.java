@@ -39,7 +39,9 @@ public class CommonImFloatPopManger {
     private long lastAuthenticationId = 0;
     private BaseSureTextPop baseSureTextPop;
     private int lastVipUpgradeNotifyId;
+    private int pendingVipUpgradeNotifyId;
     private int lastPrivilegeId;
+    private int pendingPrivilegeId;
     private BaseKnightUpgradePop knightUpgradePop;
 
     private static volatile CommonImFloatPopManger mSingleton = null;
@@ -86,10 +88,13 @@ public class CommonImFloatPopManger {
                 // Each report id is shown once. The id is stored only after the server accepts the
                 // report, so if the report fails or returns a non-zero error, the id stays
                 // unrecorded and the same notification can still show later.
-                if (lastVipUpgradeNotifyId!=attachment.getReport_id()){
+                if (lastVipUpgradeNotifyId!=attachment.getReport_id()
+                        && pendingVipUpgradeNotifyId!=attachment.getReport_id()){
+                    pendingVipUpgradeNotifyId = attachment.getReport_id();
                     reportNimNotifyMsg(attachment.getReport_id(), new ReportNimNotifyMsgCallBack() {
                         @Override
                         public void reportSuccess() {
+                            clearPendingVipUpgradeNotifyId(attachment.getReport_id());
                             lastVipUpgradeNotifyId = attachment.getReport_id();
                             BaseVipUpgradeNotifyPop pop = new BaseVipUpgradeNotifyPop(activity);
                             pop.updateUi(attachment);
@@ -97,7 +102,7 @@ public class CommonImFloatPopManger {
                         }
                         @Override
                         public void reportFail() {
-
+                            clearPendingVipUpgradeNotifyId(attachment.getReport_id());
                         }
                     });
                 }
@@ -123,10 +128,13 @@ public class CommonImFloatPopManger {
             @Override
             public void run() {
 
-                if (lastPrivilegeId!=attachment.getReport_id()){
+                if (lastPrivilegeId!=attachment.getReport_id()
+                        && pendingPrivilegeId!=attachment.getReport_id()){
+                    pendingPrivilegeId = attachment.getReport_id();
                     reportNimNotifyMsg(attachment.getReport_id(), new ReportNimNotifyMsgCallBack() {
                         @Override
                         public void reportSuccess() {
+                            clearPendingPrivilegeId(attachment.getReport_id());
                             lastPrivilegeId = attachment.getReport_id();
                             BasePrivilegeNotifyPop basePrivilegeNotifyPop = new BasePrivilegeNotifyPop(activity);
                             basePrivilegeNotifyPop.updateUi(attachment);
@@ -135,7 +143,7 @@ public class CommonImFloatPopManger {
 
                         @Override
                         public void reportFail() {
-
+                            clearPendingPrivilegeId(attachment.getReport_id());
                         }
                     });
 
@@ -143,6 +151,18 @@ public class CommonImFloatPopManger {
                 }
             }
         });
+    }
+
+    private void clearPendingVipUpgradeNotifyId(int reportId){
+        if (pendingVipUpgradeNotifyId == reportId){
+            pendingVipUpgradeNotifyId = 0;
+        }
+    }
+
+    private void clearPendingPrivilegeId(int reportId){
+        if (pendingPrivilegeId == reportId){
+            pendingPrivilegeId = 0;
+        }
     }
 
     private void reportNimNotifyMsg(int report_id,final ReportNimNotifyMsgCallBack callBack){
@@ -156,11 +176,13 @@ public class CommonImFloatPopManger {
                     public void onNext(ErrorMsgBean errorMsgBean) {
                         super.onNext(errorMsgBean);
                         // Success means the response is present and its error is 0. A non-zero
-                        // error calls neither callback, so the popup is silently skipped.
+                        // error calls reportFail, so the popup is skipped.
                         if (errorMsgBean!=null&&errorMsgBean.getError()==0){
                             if (callBack!=null){
                                 callBack.reportSuccess();
                             }
+                        } else if (callBack!=null){
+                            callBack.reportFail();
                         }
                     }
                     @Override
@@ -326,6 +348,9 @@ public class CommonImFloatPopManger {
     public void showHomeH5Pop(GlobalH5PopNotificationAttachment globalH5PopNotificationAttachment){
 
 
+        if (globalH5PopNotificationAttachment.getData()==null){
+            return;
+        }
         int id = globalH5PopNotificationAttachment.getData().getId();
         int tipsLogId = globalH5PopNotificationAttachment.getData().getTipsLogId();
 
@@ -423,7 +448,7 @@ public class CommonImFloatPopManger {
 
 
     /**
-     * Both methods are called on the main thread. On reportFail the popup flows do nothing.
+     * Both methods are called on the main thread. On reportFail the popup flows show nothing.
      */
     private interface ReportNimNotifyMsgCallBack{
 
