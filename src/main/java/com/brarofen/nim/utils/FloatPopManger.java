@@ -2,6 +2,8 @@ package com.brarofen.nim.utils;
 
 import android.app.Activity;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.brarofen.android.base.AppManager;
 import com.brarofen.nim.custommsg.extension.JoinTeamInviteAttachment;
@@ -18,6 +20,8 @@ public class FloatPopManger {
     private volatile static FloatPopManger mSingleton;
 
     CountDownTimer cdtAutoClose;
+
+    private volatile BaseFloatPop currentPop;
 
     private FloatPopManger() {
 
@@ -75,6 +79,7 @@ public class FloatPopManger {
             public void run() {
 
                 BaseFloatPop sureTextPop = new BaseFloatPop(activity);
+                currentPop = sureTextPop;
                 startCountDownTimer(sureTextPop);
                 sureTextPop.updateUi(currentData);
                 sureTextPop.showPopupWindow();
@@ -86,6 +91,8 @@ public class FloatPopManger {
         // The flag keeps the auto-close of the dismissed popup from advancing the queue a second
         // time.
         canCancelCountDownTimer = true;
+        clearCountDownTimer();
+        isShowing = false;
         if(!popList.isEmpty()){
             popList.removeFirst();
             if(!popList.isEmpty()){
@@ -110,6 +117,17 @@ public class FloatPopManger {
     public void clearAllPop(){
         clearCountDownTimer();
         popList.clear();
+        final BaseFloatPop pop = currentPop;
+        currentPop = null;
+        isShowing = false;
+        if (pop != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    pop.dismiss();
+                }
+            });
+        }
     }
 
     private void startCountDownTimer(final BaseFloatPop baseSureTextPop) {
