@@ -240,6 +240,7 @@ public class SvgnImageUtils {
                     svgImageViewNet.setImageDrawable(drawable);
                     //动画重复执行次数
                     svgImageViewNet.setLoops(loops);
+                    final int[] remainingLoops = {loops};
                     svgImageViewNet.setFillMode(SVGAImageView.FillMode.Forward);
                     svgImageViewNet.setClearsAfterStop(false);
                     svgImageViewNet.setCallback(new SVGACallback() {
@@ -265,6 +266,10 @@ public class SvgnImageUtils {
                         @Override
                         public void onRepeat() {
                             if(videoItem != null){
+                                if(remainingLoops[0] > 1){
+                                    remainingLoops[0]--;
+                                    svgImageViewNet.setLoops(remainingLoops[0]);
+                                }
                                 svgImageViewNet.startAnimation(new SVGARange(location, videoItem.getFrames()), true);
                             }
                         }
