@@ -51,9 +51,11 @@ open class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
                 else -> {
                     //非微信支付类型的回调
                     if (baseResp.type != ConstantsAPI.COMMAND_PAY_BY_WX) {
-                        // Other codes report failure only for non-pay responses, and a pay
-                        // response with any other code calls nothing.
+                        // Other codes on non-pay responses report that WeChat pay was not used;
+                        // a pay response with any other code reports failure with that code.
                         onFailure(-1, "没有使用微信支付")
+                    } else {
+                        onFailure(code, "错误")
                     }
                 }
             }
