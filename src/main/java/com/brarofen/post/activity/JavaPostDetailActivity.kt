@@ -376,7 +376,7 @@ class JavaPostDetailActivity : BaseBindActivity<ActivityJavaPostDetailBinding>()
                 70001 -> {
                     if (event.isBooParam1) {
                         val itemPosition = event.intParam1
-                        if (itemPosition in postDetailList.indices && event.strParam1 == postDetailList[itemPosition].postCommentId) {
+                        if (itemPosition in postDetailList.indices) {
                             //刷新相应的item 位置
                             val json = event.strParam1
                             if (!TextUtils.isEmpty(json)) {
@@ -384,8 +384,10 @@ class JavaPostDetailActivity : BaseBindActivity<ActivityJavaPostDetailBinding>()
                                     json,
                                     JavaPostBean::class.java
                                 )
-                                postDetailList[itemPosition] = javaPostBean
-                                postDetailAdapter?.notifyItemChanged(itemPosition)
+                                if (javaPostBean.postCommentId == postDetailList[itemPosition].postCommentId) {
+                                    postDetailList[itemPosition] = javaPostBean
+                                    postDetailAdapter?.notifyItemChanged(itemPosition)
+                                }
                             }
                         }
                     }
