@@ -292,6 +292,9 @@ class LineupDetailActivity :
                 }
             }
         }
+        if (lineupDetailBean.data?.moduleInfoMap?.lineup_other_hero_info == null) {
+            binding.lineupOtherHeroesLayout.visibility = View.GONE
+        }
         /**
          * 赋值推荐抢装备顺序
          */
@@ -316,6 +319,9 @@ class LineupDetailActivity :
                     binding.lineupHexBuffInfoLayout.setData(it, mEquipWidth)
                 }
             }
+        }
+        if (lineupDetailBean.data?.moduleInfoMap?.lineup_hex_buff_info == null) {
+            binding.lineupHexBuffInfoLayout.visibility = View.GONE
         }
         /**
          * 赋值点赞转发收藏评论等数据
