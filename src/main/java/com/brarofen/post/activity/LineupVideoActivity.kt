@@ -79,6 +79,7 @@ class LineupVideoActivity : BaseBindActivity<ActivityJavaLineupVideoBinding>() {
     }
 
     private var videoView: TxcLineupVideoPlayer? = null
+    private var playerListener: Player.Listener? = null
     private fun initVideoPlayer() {
         val params: RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -230,7 +231,8 @@ class LineupVideoActivity : BaseBindActivity<ActivityJavaLineupVideoBinding>() {
         if (videoView != null) {
             videoView?.playVideo(adapter!!.getDatas()[curPlayPos].videoUrl)
         }
-        videoView?.getplayer()?.addListener(object : Player.Listener {
+        playerListener?.let { videoView?.getplayer()?.removeListener(it) }
+        val listener = object : Player.Listener {
             override fun onPlayerErrorChanged(ex: PlaybackException?) {
                 super.onPlayerErrorChanged(ex)
             }
@@ -249,7 +251,9 @@ class LineupVideoActivity : BaseBindActivity<ActivityJavaLineupVideoBinding>() {
                 ivCover.visibility = View.GONE
                 ivCurCover = ivCover
             }
-        })
+        }
+        playerListener = listener
+        videoView?.getplayer()?.addListener(listener)
 
     }
 
