@@ -26,6 +26,7 @@ open class JavaPostAttachmentInfoBean : Serializable {
         javaPostAttachmentInfoBean.width = width
         javaPostAttachmentInfoBean.height = height
         javaPostAttachmentInfoBean.fileType = fileType
+        javaPostAttachmentInfoBean.duration = duration
         javaPostAttachmentInfoBean.fileName = fileName
         javaPostAttachmentInfoBean.bucketName= bucketName
         javaPostAttachmentInfoBean.fileSize = fileSize
