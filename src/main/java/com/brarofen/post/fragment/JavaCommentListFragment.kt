@@ -191,7 +191,7 @@ class JavaCommentListFragment : BaseBindingFragment<FragmentJavaCommonListBindin
                         if (layoutType == 2) {
                             // 插入到最上面，刷新到对应位置
                             // 删除没有评论数据的按钮
-                            if (commentList[commentList.size - 1].commentType == 1) {
+                            if (commentList.isNotEmpty() && commentList[commentList.size - 1].commentType == 1) {
                                 commentList.removeLast()
                                 // After removeLast, size equals the removed row's old index. For
                                 // example, with 6 rows the last index 5 is reported removed.
