@@ -182,6 +182,7 @@ class JavaPostCollectFragment : BaseBindingFragment<GroupFragmentPostCollectBind
                                     binding.refreshLayout.finishRefresh()
                                 } else {
                                     BaseToastUtils.getInstance().showToast(it.errorMsg)
+                                    page--
                                     binding.refreshLayout.finishLoadMore()
                                 }
                                 // The loading indicator is hidden after every result, success or
