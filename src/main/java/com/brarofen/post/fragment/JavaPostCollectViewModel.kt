@@ -53,14 +53,17 @@ class JavaPostCollectViewModel : ViewModel() {
         calendar.time = today
         val todayDayOfYear = calendar.get(Calendar.DAY_OF_YEAR)
         val thisYear = calendar.get(Calendar.YEAR)
+        calendar.add(Calendar.DAY_OF_YEAR, -1)
+        val yesterdayDayOfYear = calendar.get(Calendar.DAY_OF_YEAR)
+        val yesterdayYear = calendar.get(Calendar.YEAR)
 
         calendar.time = date
         val dateDayOfYear = calendar.get(Calendar.DAY_OF_YEAR)
         val dateYear = calendar.get(Calendar.YEAR)
 
         return when {
-            // Only earlier years go here; later-year dates fall through to the day-of-year checks.
-            dateYear < thisYear -> {
+            // Only earlier years other than yesterday go here; later-year dates fall through to the day-of-year checks.
+            dateYear < thisYear && !(dateYear == yesterdayYear && dateDayOfYear == yesterdayDayOfYear) -> {
                 // 跨年日期，显示全年
                 val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                 sdf.format(date)
@@ -71,9 +74,9 @@ class JavaPostCollectViewModel : ViewModel() {
                 "今天"
             }
 
-            // Only same-year dates reach this check, so on January 1 the previous day is shown as
-            // a full date, not 昨天.
-            dateDayOfYear == todayDayOfYear - 1 -> {
+            // Yesterday is matched by its own year and day of year, so on January 1 the previous
+            // day is shown as 昨天.
+            dateYear == yesterdayYear && dateDayOfYear == yesterdayDayOfYear -> {
                 // 昨天
                 "昨天"
             }
