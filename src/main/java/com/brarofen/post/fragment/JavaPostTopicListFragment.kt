@@ -11,6 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.brarofen.android.ui.adapter.CommonAdapter
@@ -82,6 +83,10 @@ class JavaPostTopicListFragment : BaseBindingFragment<GroupFragmentPostTopicList
                             this@JavaPostTopicListFragment.context, attachments[0]?.coverUrl ?: "",
                             getView<ImageView>(R.id.ivImage), 0, -1
                         )
+                    } else {
+                        // A load still running for the recycled row's previous post is cleared too.
+                        Glide.with(getView<ImageView>(R.id.ivImage)).clear(getView<ImageView>(R.id.ivImage))
+                        getView<ImageView>(R.id.ivImage).setImageDrawable(null)
                     }
                 }
             }
