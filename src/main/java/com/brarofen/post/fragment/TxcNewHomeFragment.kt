@@ -531,6 +531,7 @@ class TxcNewHomeFragment : BaseBindingFragment<FragmentGroupTxcNewHomeBinding>()
             binding.clTeamPlay.visibility = View.GONE
         } else {
             binding.clTeamPlay.visibility = View.VISIBLE
+            stopPlayVoice()
             //列表数据
             teamPlayListData.clear()
             teamPlayListData.addAll(fleetList)
@@ -577,7 +578,7 @@ class TxcNewHomeFragment : BaseBindingFragment<FragmentGroupTxcNewHomeBinding>()
 
         // subFragments is empty only until the first successful load builds the season page. Later
         // loads refresh that same page instead of adding another fragment.
-        if(subFragments.isEmpty()){
+        if(subFragments.isEmpty() && !even.dataSeasonTag.isNullOrEmpty()){
             //赛季
             seasonTagListData.clear()
             seasonTagListData.addAll(even.dataSeasonTag!!)
@@ -634,7 +635,7 @@ class TxcNewHomeFragment : BaseBindingFragment<FragmentGroupTxcNewHomeBinding>()
                 }
             })
 
-        }else{
+        }else if(subFragments.isNotEmpty()){
             (subFragments[0] as TxcLineUpPageFragment).onRefreshData()
         }
 
@@ -766,7 +767,7 @@ class TxcNewHomeFragment : BaseBindingFragment<FragmentGroupTxcNewHomeBinding>()
 
                             1 -> {
                                 if(recHallListData.isNotEmpty()){
-                                    var recHall2List=listOf<RecHallListItemBean>()
+                                    var recHall2List=recHallListData.toList()
                                     // When there are more than two halls, only the first two make
                                     // up the partial exposure.
                                     if(recHallListData.size>2)
@@ -854,7 +855,7 @@ class TxcNewHomeFragment : BaseBindingFragment<FragmentGroupTxcNewHomeBinding>()
 
                         1 -> {
                             if (recHallListData.isNotEmpty() && mLastVisiblePosition != 1) {
-                                var recHall2List=listOf<RecHallListItemBean>()
+                                var recHall2List=recHallListData.toList()
                                 if(recHallListData.size>2)
                                     recHall2List =recHallListData.subList(0,2)
 
