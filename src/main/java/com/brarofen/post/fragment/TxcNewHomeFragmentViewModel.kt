@@ -95,6 +95,11 @@ class TxcNewHomeFragmentViewModel: ViewModel() {
                 }
             }
         } catch (e: Exception) {
+            viewModelScope.launch {
+                javaNewHomeMutableFlow.emit(
+                    JavaTxcNewHomeEven.HomeDataFail("获取信息失败 请重试")
+                )
+            }
         }
         return null
     }
