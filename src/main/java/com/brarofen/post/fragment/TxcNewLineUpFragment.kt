@@ -212,9 +212,10 @@ class TxcNewLineUpFragment : BaseBindingFragment<FragmentGroupTxcNewLineUpBindin
                 when (it) {
                     is JavaTxcNewLineUpEven.HomeLineupDataSuccess -> {
                         if (it.refresh) {
-                            // A refresh empties the list at once. The new page is added and the
-                            // adapter notified in the posted block.
+                            // A refresh empties the list at once and notifies the adapter. The new
+                            // page is added and the adapter notified in the posted block.
                             lineupListData.clear()
+                            lineupAdapter?.notifyDataSetChanged()
                             binding.rvLineUpList.post {
                                 val lineList = it.dataLineUp
                                 // If the response list is null, nothing is added and the empty
