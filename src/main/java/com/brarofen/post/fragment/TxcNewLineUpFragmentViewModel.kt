@@ -44,15 +44,14 @@ class TxcNewLineUpFragmentViewModel : ViewModel() {
                 )
             } else {
                 // Rolls back the increment so the next load-more asks for the same page again,
-                // never below 1. The fail event's refresh flag comes from the rolled-back page: a
-                // failed page 2 falls back to 1 and reports true.
+                // never below 1. The fail event's refresh flag is the one this request was made with.
                 page--
                 if (page <= 0) {
                     page = 1
                 }
                 javaNewHomeMutableFlow.emit(
                     JavaTxcNewLineUpEven.HomeLineupDataFail(
-                        page == 1,
+                        refresh,
                         "请求数据失败"
                     )
                 )
