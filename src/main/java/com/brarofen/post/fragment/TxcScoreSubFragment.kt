@@ -236,6 +236,8 @@ class TxcScoreSubFragment : BaseBindingLazyFragment<FragmentJavaScoreSubBinding>
                             binding.pageStatusView.visibility = View.VISIBLE
                             binding.pageStatusView.showNetErrorView()
                         }
+                    } else {
+                        page--
                     }
                     // Both are finished because either a refresh or a load-more may be the one
                     // pending.
