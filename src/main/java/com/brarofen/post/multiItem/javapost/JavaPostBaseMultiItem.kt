@@ -87,6 +87,8 @@ open class JavaPostBaseMultiItem(protected val context: Context, val javaPostMul
      */
     var currentUid: Int = MmkvDataUtils.getInstance().readInt("currentUid")
 
+    private var followViewRef: WeakReference<TextView>? = null
+
     fun convertCommonView(holder: ViewHolder, item: JavaPostBean, position: Int) {
         holder.getView<ImageView>(R.id.itemUserAvatar).apply {
             //头像
@@ -130,6 +132,7 @@ open class JavaPostBaseMultiItem(protected val context: Context, val javaPostMul
         holder.getView<View>(R.id.itemPostFollow)?.run {
             setOnClickListener {
                 // 关注用户
+                followViewRef = (this as? TextView)?.let { WeakReference(it) }
                 followUser(item.userInfo?.userId ?: 0, item, position)
             }
         }
@@ -300,6 +303,7 @@ open class JavaPostBaseMultiItem(protected val context: Context, val javaPostMul
         if (uid <= 0) {
             return
         }
+        val followView = followViewRef?.get()
         val groupService =
             CommonServiceFactory.getInstance().createService(GroupService::class.java)
         // Only an explicit 0 sends a follow request. Any other value, including missing userInfo,
@@ -324,6 +328,7 @@ open class JavaPostBaseMultiItem(protected val context: Context, val javaPostMul
                         } else {
                             1
                         }
+                        followView?.let { setPostFollowStatus(it, item.userInfo?.isFollow == 1) }
                     }
                 }
             })
