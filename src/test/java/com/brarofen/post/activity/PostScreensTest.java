@@ -1,6 +1,7 @@
 package com.brarofen.post.activity;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarofen.android.ui.adapter.MultiItemTypeAdapter;
+import com.brarofen.android.ui.adapter.ViewHolder;
 import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
 import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.group.GroupTestSupport;
@@ -23,6 +25,7 @@ import com.brarofen.post.fragment.TxcNewHomeFragment;
 import com.brarofen.post.fragment.TxcNewLineUpFragment;
 import com.brarofen.post.fragment.TxcScoreListFragment;
 import com.brarofen.post.fragment.TxcScoreSubFragment;
+import com.brarofen.post.multiItem.javapost.JavaPostCommentMultiItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -165,5 +168,19 @@ public class PostScreensTest extends GroupTestSupport.ScreenTest {
 
         GroupTestSupport.groupService().startJavaPostListActivity(10001);
         assertTrue(GroupTestSupport.shows(GroupTestSupport.openStarted(), "机甲三星"));
+    }
+
+    /** A comment the server sends without its user (no userInfo): a tap on its avatar or name opens nothing and does not crash. */
+    @Test
+    public void aCommentWithoutItsUserTakesATapOnItsAvatar() {
+        Activity page = GroupTestSupport.open(GroupTestSupport.intent(JavaPostDetailActivity.class).putExtra("postId", "1"));
+        JavaPostCommentMultiItem row = new JavaPostCommentMultiItem(page, 1, 1);
+        ViewHolder holder = ViewHolder.createViewHolder(page, (ViewGroup) page.getWindow().getDecorView(), row.getItemViewLayoutId());
+        JavaPostCommentBean comment = new JavaPostCommentBean();
+        comment.setContent("没有用户的评论");
+        row.convert(holder, comment, 0);
+        holder.getView(R.id.itemUserAvatar).performClick();
+        holder.getView(R.id.itemUserName).performClick();
+        assertFalse(page.isFinishing());
     }
 }

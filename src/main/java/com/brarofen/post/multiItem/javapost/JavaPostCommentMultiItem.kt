@@ -89,7 +89,7 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
         )
         holder.setVisible(
             R.id.itemCardPostPic,
-            !(item.attachmentInfoList == null || item.attachmentInfoList?.isEmpty() == true)
+            !(item.attachmentInfoList == null || item.attachmentInfoList?.isEmpty() == true) && item.attachmentInfoList[0].fileType == 1
         )
         // Only the first attachment is read, and a preview is bound only when its fileType is 1.
         if (item.attachmentInfoList != null && !item.attachmentInfoList?.isEmpty()!!) {
@@ -202,7 +202,7 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
         }
         //头像、昵称跳转
         holder.setOnClickListener(R.id.itemUserAvatar) {
-            if (item?.userInfo?.userId != 0) {
+            if ((item?.userInfo?.userId ?: 0) != 0) {
                 var userCenterService =
                     ARouterUtil.navigationCommonUserCenterService()
 
@@ -211,7 +211,7 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
 
         }
         holder.setOnClickListener(R.id.itemUserName) {
-            if (item?.userInfo?.userId != 0) {
+            if ((item?.userInfo?.userId ?: 0) != 0) {
 
                 var userCenterService =
                     ARouterUtil.navigationCommonUserCenterService()
@@ -245,7 +245,7 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
                             secondHolder?.setVisible(R.id.itemReplyUserName, true)
                             secondHolder.setText(
                                 R.id.itemReplyUserName,
-                                "@ " + secondItem?.replyUserName ?: "" + secondItem?.replyUserId
+                                "@ " + (secondItem?.replyUserName ?: "" + secondItem?.replyUserId)
                             )
                         } else {
                             secondHolder?.setVisible(R.id.itemReplyUserName, false)
@@ -268,7 +268,7 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
 
                         secondHolder.setVisible(
                             R.id.itemCardPostPic,
-                            !(secondItem.attachmentInfoList == null || secondItem.attachmentInfoList?.isEmpty() == true)
+                            !(secondItem.attachmentInfoList == null || secondItem.attachmentInfoList?.isEmpty() == true) && secondItem.attachmentInfoList[0].fileType == 1
                         )
                         if (secondItem.attachmentInfoList != null && !secondItem.attachmentInfoList?.isEmpty()!!) {
 
@@ -375,7 +375,7 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
                             }
                         }
                         secondHolder.setOnClickListener(R.id.itemUserAvatar) {
-                            if (secondItem?.userInfo?.userId != 0) {
+                            if ((secondItem?.userInfo?.userId ?: 0) != 0) {
                                 var userCenterService =
                                     ARouterUtil.navigationCommonUserCenterService()
 
@@ -384,7 +384,7 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
 
                         }
                         secondHolder.setOnClickListener(R.id.itemUserName) {
-                            if (secondItem?.userInfo?.userId != 0) {
+                            if ((secondItem?.userInfo?.userId ?: 0) != 0) {
                                 var userCenterService =
                                     ARouterUtil.navigationCommonUserCenterService()
 
