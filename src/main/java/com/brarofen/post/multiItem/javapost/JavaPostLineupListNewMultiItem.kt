@@ -523,10 +523,11 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
      * 分享
      */
     fun postFunction(data: LineupData, holder: ViewHolder) {
-        // lineupId must be a decimal number, because toLong() throws on anything else.
+        // A lineupId that is not a decimal number leaves the share request unsent.
+        val lineupId = data.lineupId.toLongOrNull() ?: return
         CommonServiceFactory.getInstance()
             .createCommonService(GroupService::class.java)
-            .getLineupShareInfo(data.lineupId.toLong(), "list")
+            .getLineupShareInfo(lineupId, "list")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CommonObserver<SharedInfoBeanV2>() {
@@ -565,7 +566,7 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
             .shareJavaReport(lineupId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({ }, { e -> e.printStackTrace() })
     }
 
     /**
@@ -606,14 +607,14 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
                         }
                     } else {
                         BaseToastUtils.getInstance().showToast(
-                            if (!TextUtils.isEmpty(t.message)) t.message else if (!data.isFavs) "取消收藏失败" else "收藏失败"
+                            if (!TextUtils.isEmpty(t.message)) t.message else if (data.isFavs) "取消收藏失败" else "收藏失败"
                         )
                     }
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    BaseToastUtils.getInstance().showToast(if (!data.isFavs) "取消收藏失败" else "收藏失败")
+                    BaseToastUtils.getInstance().showToast(if (data.isFavs) "取消收藏失败" else "收藏失败")
                 }
             })
     }
