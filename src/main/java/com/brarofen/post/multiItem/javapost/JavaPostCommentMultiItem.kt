@@ -76,7 +76,7 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
             R.id.ivItemUserSex,
             ResUtil.getDrawable(if (item.userInfo?.sex == 1) R.drawable.group_user_boy_white else R.drawable.group_user_girl_white)
         )
-        holder.setText(R.id.tvItemUserAge, "${item.userInfo?.age}")
+        holder.setText(R.id.tvItemUserAge, "${item.userInfo?.age ?: ""}")
         holder.setBackgroundRes(
             R.id.ll_sex,
             if (item.userInfo?.sex == 1) R.drawable.group_bg_27b5fe_noline_round8 else R.drawable.group_bg_ff94ab_noline_round8

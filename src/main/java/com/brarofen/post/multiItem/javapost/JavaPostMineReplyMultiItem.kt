@@ -46,10 +46,12 @@ class JavaPostMineReplyMultiItem constructor(
   }
 
   override fun convert(holder: ViewHolder, itemBean: JavaPostBean, position: Int) {
-    // Rows without postComment are left unbound, so a recycled holder keeps its previous content.
+    // Rows without postComment are hidden, so a recycled holder does not show its previous content.
     if (itemBean.postComment == null) {
+      holder.itemView.visibility = View.GONE
       return
     }
+    holder.itemView.visibility = View.VISIBLE
     val postComment = itemBean.postComment!!
     //头像设置
     val userName = MmkvDataUtils.getInstance().readString(MmkvDataKey.DATAKEY_USER_NAME)
@@ -70,7 +72,7 @@ class JavaPostMineReplyMultiItem constructor(
     )
     holder.setText(
       R.id.tv_item_user_age,
-      "" + postComment.userInfo?.age
+      "" + (postComment.userInfo?.age ?: "")
     )
     holder.setBackgroundRes(
       R.id.ll_sex,
