@@ -53,6 +53,7 @@ class JavaPostScoreListMultiItem(context: Context, val defaultComment: String) :
         holder.setText(R.id.tvScoreDesc, item.postContent)
 
         val starView = holder.getView<XLHRatingBar>(R.id.starView)
+        starView.setTag(R.id.starView, item)
         // A missing score and a score of exactly 0 are both treated as unrated. The stars reset to
         // 0 and the empty placeholder shows.
         if (item.score == null ||  0f == item.score!!.score) {
@@ -150,7 +151,8 @@ class JavaPostScoreListMultiItem(context: Context, val defaultComment: String) :
                             // The rater count is the sum of the five star buckets, for example
                             // 3+0+1+4+2 = 10.
                             item.score?.count = (response.data.oneStarCount + response.data.twoStarCount + response.data.threeStarCount + response.data.fourStarCount + response.data.fiveStarCount)
-                            holder.setText(R.id.tvScore, item.score?.score.toString())
+                            if (starView.getTag(R.id.starView) !== item) return
+                            holder.setText(R.id.tvScore, (item.score?.score ?: response.data.averageScore).toString())
                             holder.setVisible(R.id.flScoreEmpty, false)
                             holder.setText(R.id.tvScoreNum, "${item.score?.count ?: 0}铲友评分")
                             //评分成功 显示输入想法框
@@ -160,7 +162,7 @@ class JavaPostScoreListMultiItem(context: Context, val defaultComment: String) :
                             holder.setText(R.id.tvCommitInput, defaultComment)
                         } else {
                             //失败了
-                            starView.countSelected = item.score?.selfStar ?: 0
+                            if (starView.getTag(R.id.starView) === item) starView.countSelected = item.score?.selfStar ?: 0
                             BaseToastUtils.getInstance().showToast(if (!TextUtils.isEmpty(response.message)) response.message else "评分失败")
                         }
                     }
@@ -168,7 +170,7 @@ class JavaPostScoreListMultiItem(context: Context, val defaultComment: String) :
                     // A request error resets the stars the same way a rejected response does.
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        starView.countSelected = item.score?.selfStar ?: 0
+                        if (starView.getTag(R.id.starView) === item) starView.countSelected = item.score?.selfStar ?: 0
                         BaseToastUtils.getInstance().showToast("评分失败")
                     }
                 })
