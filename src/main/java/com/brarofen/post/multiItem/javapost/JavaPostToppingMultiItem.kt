@@ -38,7 +38,7 @@ class JavaPostToppingMultiItem(context: Context) :
                 override fun convert(subholder: ViewHolder, subPost: JavaPostBean, position: Int) {
                     val type: RoundTextView = subholder.getView(R.id.tvSubType)
                     // postSubType values 1 to 4 each set a label, a text color and a border color.
-                    // Any other value changes nothing on tvSubType.
+                    // Any other value clears the label text on tvSubType.
                     when (subPost.postSubType) {
                         1 -> {
                             type.run {
@@ -72,6 +72,7 @@ class JavaPostToppingMultiItem(context: Context) :
                                 delegate.setStrokeColor(ResUtil.getColor(R.color.group_color_ff9114))
                             }
                         }
+                        else -> type.text = ""
                     }
                     subholder.setText(R.id.tvDesc, subPost.title)
                 }
