@@ -45,12 +45,26 @@ class JavaPostVideoMultiItem(context: Context, javaPostMultiParam: JavaPostMulti
     override fun convert(holder: ViewHolder, item: JavaPostBean, position: Int) {
         convertCommonView(holder, item, position)
         val videoData: List<Attachment>? = item.attachments
-        // With no attachment, only the common part of the row is bound and the video views are
-        // left untouched.
-        if (videoData.isNullOrEmpty()) return
-        val attachment = videoData[0]
         val videoView = holder.getView<IjkVideoView>(R.id.ijkItemVideo)
         val cardView = holder.getView<CardView>(R.id.cvItemVideo)
+        // With no attachment, only the common part of the row is bound and the video views are
+        // cleared of any earlier post and hidden.
+        if (videoData.isNullOrEmpty()) {
+            if (videoView.isPlaying()) {
+                videoView.stopPlayback()
+            }
+            videoView.setPlayerConfig(null)
+            videoView.setVideoController(null)
+            videoView.setVideoListener(null)
+            videoView.tag = null
+            cardView.setOnClickListener(null)
+            holder.getView<ImageView>(R.id.ivItemVideoBg).setImageDrawable(null)
+            holder.setText(R.id.tvItemVideoDuration, "")
+            cardView.visibility = View.GONE
+            return
+        }
+        cardView.visibility = View.VISIBLE
+        val attachment = videoData[0]
 
         //静止之前的播放
         if (videoView.tag != null) {
