@@ -81,8 +81,8 @@ class PostContactInfoPop(private val context: Context) : BasePopupWindow(context
 						e.printStackTrace()
 					}
 					// color 为 1 起始的背景序号
-					val drawableId = defaultBgs[colorIndex - 1]
-					ivContact.setImageResource(drawableId)
+					val drawableId = defaultBgs.getOrNull(colorIndex - 1)
+					if (drawableId != null) ivContact.setImageResource(drawableId)
 				}
 				val tvFetterNumStub = holder.getView<TextView>(R.id.tvFetterNumStub)
 				tvFetterNumStub.text = element.name
