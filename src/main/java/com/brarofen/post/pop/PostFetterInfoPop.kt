@@ -79,7 +79,7 @@ class PostFetterInfoPop(val context: Context) : BasePopupWindow(context) {
                                 e.printStackTrace()
                                 0
                             }
-                            backgroundColor = ColorUtils.parseColor(defaultColors[color - 1])
+                            defaultColors.getOrNull(color - 1)?.let { backgroundColor = ColorUtils.parseColor(it) }
                         }
                     }
                     (viewHolder.getView<View>(com.brarofen.group.R.id.tvFetterNumDetail) as TextView).text = data.name
