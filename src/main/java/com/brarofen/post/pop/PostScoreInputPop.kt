@@ -73,9 +73,7 @@ class PostScoreInputPop(private val context :Context,private val scoreObject :Ja
         scoreStar =scoreObject.score?.selfStar?:0
         starView.setCountSelected(scoreStar)
         starView.setOnRatingChangeListener { ratingCount ->
-            if (scoreObject.score ==null || scoreObject.score!!.selfStar!=ratingCount){
-                scoreStar =ratingCount
-            }
+            scoreStar =ratingCount
         }
 
         tvCommit.setOnClickListener {
