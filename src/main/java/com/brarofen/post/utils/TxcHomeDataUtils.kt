@@ -1,5 +1,6 @@
 package com.brarofen.post.utils
 
+import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 
@@ -152,7 +153,8 @@ object TxcHomeDataUtils {
                     super.onNext(response)
                     if (response?.code == 0) {
                         // The popup is built after the response arrives, on the main thread, using
-                        // the context passed in.
+                        // the context passed in, unless that screen is already finishing.
+                        if (context is Activity && (context.isFinishing || context.isDestroyed)) return
                         PostHeroInfoPop(context).apply {
                             setData(response.data)
                             showPopupWindow()
@@ -182,6 +184,7 @@ object TxcHomeDataUtils {
                 override fun onNext(response: BaseResp<JccEquipment>) {
                     super.onNext(response)
                     if (response?.code == 0) {
+                        if (context is Activity && (context.isFinishing || context.isDestroyed)) return
                         PostEquipInfoPop(context).apply {
                             setData(response.data)
                             showPopupWindow()

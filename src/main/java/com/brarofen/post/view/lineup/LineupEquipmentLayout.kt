@@ -1,5 +1,6 @@
 package com.brarofen.post.view.lineup
 
+import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -267,6 +268,7 @@ class LineupEquipmentLayout(context: Context, attr: AttributeSet)
                         // A code of 0 means success. Any other code shows the server message, or a
                         // fixed text when the message is empty.
                         if (t.code == 0) {
+                            (context as? Activity)?.let { if (it.isFinishing || it.isDestroyed) return }
                             var postHeroInfoPop = PostHeroInfoPop(context)
                             postHeroInfoPop.setData(t.data)
                             postHeroInfoPop.showPopupWindow()
@@ -297,6 +299,7 @@ class LineupEquipmentLayout(context: Context, attr: AttributeSet)
                     override fun onNext(t: BaseResp<JccEquipment>) {
                         super.onNext(t)
                         if (t.code == 0) {
+                            (context as? Activity)?.let { if (it.isFinishing || it.isDestroyed) return }
                             var postEquipInfoPop = PostEquipInfoPop(context)
                             postEquipInfoPop.setData(t.data)
                             postEquipInfoPop.showPopupWindow()

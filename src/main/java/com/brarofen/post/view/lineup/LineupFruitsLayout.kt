@@ -1,5 +1,6 @@
 package com.brarofen.post.view.lineup
 
+import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -173,6 +174,7 @@ class LineupFruitsLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
                     // Only code 0 opens the popup. Any other code shows the server message, or the
                     // fixed fallback text when that message is empty.
                     if (it.code == 0) {
+                        (context as? Activity)?.let { if (it.isFinishing || it.isDestroyed) return }
                         PostHeroInfoPop(context).apply {
                             setData(it.data)
                             showPopupWindow()
