@@ -10,6 +10,7 @@ import android.view.ViewGroup
 fun ViewGroup?.removeAndAddView(childView: View?) {
     if (this == null || childView == null) return
     if (childView.parent != null || this.childCount != 0) {
+        (childView.parent as? ViewGroup)?.removeView(childView)
         this.removeAllViews()
     }
     this.addView(childView)
