@@ -132,10 +132,11 @@ class JavaHomeBannerView @JvmOverloads constructor(context: Context, attrs: Attr
                 mMoveAnimator.stop()
                 unInterceptedEvent = false
             }
-            // Every move is intercepted, so a drag goes to this view's own touch handling instead
+            // A move beyond TOUCH_MAX is intercepted, so a drag goes to this view's own touch handling instead
             // of the banner pages.
             MotionEvent.ACTION_MOVE -> {
-                unInterceptedEvent = true
+                unInterceptedEvent = Math.abs(touchX - mLastMotionX) > TOUCH_MAX ||
+                        Math.abs(touchY - mLastMotionY) > TOUCH_MAX
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 mLastMotionX = 0
