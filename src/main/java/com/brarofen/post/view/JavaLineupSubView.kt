@@ -135,6 +135,7 @@ class JavaLineupSubView @JvmOverloads constructor(context: Context, attrs: Attri
             // Clearing happens inside the post, so if setData runs twice before layout, the last
             // star list still replaces the earlier ones instead of adding to them.
             ivHero.post {
+                if (this.heroItem !== heroItem) return@post
                 llHeroStar.removeAllViews()
                 val starSize = (ivHero.width / 4f).toInt()
                 for (i in 0 until heroItem.starLevel) {
