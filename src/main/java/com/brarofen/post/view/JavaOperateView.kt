@@ -200,6 +200,7 @@ class JavaOperateView : FrameLayout {
                         location +=split[1].toInt() -1
                     }catch (ex:Exception){
                         ex.printStackTrace()
+                        location = -1
                     }
                 }else if(split.size == 1){
                     try{
@@ -207,6 +208,7 @@ class JavaOperateView : FrameLayout {
                         location = split[0].toInt()-1
                     }catch (ex:Exception){
                         ex.printStackTrace()
+                        location = -1
                     }
                 }else{
                     location = -1
