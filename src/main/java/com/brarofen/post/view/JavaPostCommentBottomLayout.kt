@@ -133,8 +133,8 @@ class JavaPostCommentBottomLayout : LinearLayout {
     // 初始化
     private fun initView() {
         // register() throws if this subscriber is already registered, hence the guard.
-        // Registration happens only here, at construction, while onDetachedFromWindow unregisters,
-        // so a view that is re-attached after detaching gets no more events.
+        // Registration happens here and again in onAttachedToWindow, matching the unregister in
+        // onDetachedFromWindow, so a re-attached view keeps receiving events.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
@@ -695,6 +695,13 @@ class JavaPostCommentBottomLayout : LinearLayout {
             }
         }
     }
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         if (EventBus.getDefault().isRegistered(this)) {
@@ -807,13 +814,13 @@ class JavaPostCommentBottomLayout : LinearLayout {
                         tvCollectPost.text = "$collectCount"
                         BaseToastUtils.getInstance().showToast(if (isFavs) "已收藏" else "已取消收藏")
                     } else {
-                        BaseToastUtils.getInstance().showToast(if (!TextUtils.isEmpty(errorMsgV2Bean.message)) errorMsgV2Bean.message else if (!isFavs) "取消收藏失败" else "收藏失败")
+                        BaseToastUtils.getInstance().showToast(if (!TextUtils.isEmpty(errorMsgV2Bean.message)) errorMsgV2Bean.message else if (isFavs) "取消收藏失败" else "收藏失败")
                     }
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    BaseToastUtils.getInstance().showToast(if (!isFavs) "取消收藏失败" else "收藏失败")
+                    BaseToastUtils.getInstance().showToast(if (isFavs) "取消收藏失败" else "收藏失败")
                 }
             })
     }

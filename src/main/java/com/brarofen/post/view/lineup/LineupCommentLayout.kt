@@ -383,8 +383,15 @@ class LineupCommentLayout : LinearLayout, View.OnClickListener,
 
     /**
      * Unregistering on detach stops events from reaching a view that is no longer shown.
-     * Registration happens only in the constructor, so a view attached again gets no events.
+     * onAttachedToWindow registers again, so a view attached again keeps getting events.
      */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         if (EventBus.getDefault().isRegistered(this)) {
