@@ -131,7 +131,7 @@ class JavaPostDetailHtmlViewModel : ViewModel() {
             .createService(GroupService::class.java)
         val observable: Observable<ErrorMsgBean>
         observable =
-            if (wasFollowUser) groupService.addAttention(uid.toString()) else groupService.cancelAttention(
+            if (!wasFollowUser) groupService.addAttention(uid.toString()) else groupService.cancelAttention(
                 uid.toString()
             )
         observable.subscribeOn(Schedulers.io())
