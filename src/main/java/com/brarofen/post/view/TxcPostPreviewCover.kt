@@ -28,6 +28,7 @@ class TxcPostPreviewCover(
     private lateinit var ivAvatar: ImageView
     private lateinit var tvUserName: TextView
     private lateinit var tvDesc :TextView
+    private var currentPosition = 0
 
     override fun attach(context: IMojitoActivity) {
         val theContext = context.context
@@ -47,6 +48,12 @@ class TxcPostPreviewCover(
         tvCopy.setOnClickListener {
             onClickCopy?.invoke(theContext)
         }
+        ivAvatar.setOnClickListener {
+            onClickUser?.invoke(currentPosition)
+        }
+        tvUserName.setOnClickListener {
+            onClickUser?.invoke(currentPosition)
+        }
     }
 
     override fun providerView(): View {
@@ -61,6 +68,7 @@ class TxcPostPreviewCover(
     }
 
     override fun pageChange(totalSize: Int, position: Int) {
+        currentPosition = position
         // A null list or an out-of-range position leaves the previous avatar, name and description
         // on screen.
         itemList?.getOrNull(position)?.apply {
