@@ -165,6 +165,11 @@ class LineupCommentLayout : LinearLayout, View.OnClickListener,
                     // and lastId unchanged.
                     if (javaPostReplyListBean.code != 0) {
                         BaseToastUtils.getInstance().showToast(javaPostReplyListBean.message)
+                        if (!flushList) refreshLayout?.finishLoadMore(false)
+                        return
+                    }
+                    if (javaPostReplyListBean.data?.list == null) {
+                        if (!flushList) refreshLayout?.finishLoadMore(false)
                         return
                     }
 
@@ -203,6 +208,7 @@ class LineupCommentLayout : LinearLayout, View.OnClickListener,
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     BaseToastUtils.getInstance().showToast("网络异常")
+                    if (!flushList) refreshLayout?.finishLoadMore(false)
                 }
             })
     }
