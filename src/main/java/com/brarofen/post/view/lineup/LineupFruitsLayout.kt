@@ -113,6 +113,10 @@ class LineupFruitsLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
 
                 // Shows the first N of four star views for starLevel N, capped at four. Any
                 // starLevel of 0 or below shows none here.
+                holder.setVisible(R.id.ivEquipmentHeroStarOne, false)
+                holder.setVisible(R.id.ivEquipmentHeroStarTwo, false)
+                holder.setVisible(R.id.ivEquipmentHeroStarThree, false)
+                holder.setVisible(R.id.ivEquipmentHeroStarFour, false)
                 if (item.goopChessInfo.starLevel > 3) {
                     holder.setVisible(R.id.ivEquipmentHeroStarOne, true)
                     holder.setVisible(R.id.ivEquipmentHeroStarTwo, true)
@@ -132,6 +136,8 @@ class LineupFruitsLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
                 if (!TextUtils.isEmpty(item.goopChessInfo.heroTitle)) {
                     holder.setText(R.id.tvEquipmentHeroTag, item.goopChessInfo.heroTitle)
                     holder.setVisible(R.id.tvEquipmentHeroTag, true)
+                } else {
+                    holder.setVisible(R.id.tvEquipmentHeroTag, false)
                 }
 
                 holder.setText(R.id.tvEquipmentHeroName, item.goopChessInfo.name)
