@@ -145,7 +145,7 @@ class LineupTopLayout : LinearLayout, View.OnClickListener {
             .shareJavaReport(lineupId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({ }, { it.printStackTrace() })
     }
 
     fun setLineupCodeData(lineupCode : String? , lineupName : String?){
