@@ -141,7 +141,7 @@ class LineupVideoLayout(context: Context, attrs: AttributeSet) :
         this.lineupBaseInfo = lineupBaseInfos
         this.mLineupId = lineupId
         // The first video supplies the cover image.
-        val videoInfo: LineupVideoInfo? = lineupBaseInfos.videoInfoList?.get(0)
+        val videoInfo: LineupVideoInfo? = lineupBaseInfos.videoInfoList?.firstOrNull()
 
         // Loads videoPreview, falling back to videoUrl when the preview is null or empty.
         GlideTools.loadImageCenterCrop(
