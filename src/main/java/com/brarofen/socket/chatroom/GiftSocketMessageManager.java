@@ -116,7 +116,7 @@ public class GiftSocketMessageManager {
             otherSocketList = new CopyOnWriteArrayList<>();
         }
         count++;
-        if(count <= socketTimerOtherCount){
+        if(count <= socketTimerOtherCount && mySocketList.isEmpty() && otherSocketList.isEmpty()){
             dipatchSocketMsg(jsonString);
             return;
         }

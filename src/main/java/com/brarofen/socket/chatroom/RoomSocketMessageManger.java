@@ -76,7 +76,7 @@ public class RoomSocketMessageManger {
             queenMsgList = new CopyOnWriteArrayList<>();
         }
         count++;
-        if(count <= socketTimerOtherCount){
+        if(count <= socketTimerOtherCount && queenMsgList.isEmpty()){
             sendSocketMsg(jsonString);
         }else{
             queenMsgList.add(jsonString);
