@@ -98,6 +98,13 @@ public class RoomSocketService {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setClass(context, RoomSocketService.class);
         context.stopService(intent);
+        synchronized (RoomSocketService.class) {
+            if (instance != null) {
+                instance.closeSocket();
+                EventBus.getDefault().unregister(instance);
+                instance = null;
+            }
+        }
     }
 
     public void onCreate() {
@@ -175,6 +182,7 @@ public class RoomSocketService {
             mSocket = IO.socket(socketAddress,options);
         } catch (URISyntaxException e) {
             e.printStackTrace();
+            return;
         }
         // The login is sent from OnConnect, so it is sent again on every "connect" event, not just
         // the first.
