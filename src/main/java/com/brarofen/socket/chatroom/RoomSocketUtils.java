@@ -109,6 +109,7 @@ public class RoomSocketUtils {
         // This posts a disconnect event on EventBus every time, even when no socket existed.
         removeLastSocketEvenV2();
         //延迟500毫秒确保 socket彻底断开
+        handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0, !isRefreshSoocket ? 500 : 0);
     }
 
@@ -187,6 +188,7 @@ public class RoomSocketUtils {
                 //try connect
                 if (mRoomTokeInfo != null) {
                     removeLastSocketEven();
+                    handler.removeMessages(0);
                     handler.sendEmptyMessageDelayed(0, 500);
                 }
             }
