@@ -41,6 +41,7 @@ class GlobalSocketService private constructor() {
     private var initSocketState = false
     private var mGlobalSocketClient: Socket? = null
     private var mGlobalSocketBean: GlobalSocketBean? = null
+    private var infoRequest: (() -> Unit)? = null
     internal val handler = Handler(Looper.getMainLooper())
 
 
@@ -102,6 +103,8 @@ class GlobalSocketService private constructor() {
         GlobalEventReceiver.unRegisterEventBus()//注销通用Socket事件
         // Drops pending 5-second retries, so a stopped service does not start fetching info again.
         handler.removeCallbacksAndMessages(null)
+        infoRequest?.invoke()
+        infoRequest = null
         mGlobalSocketClient?.disconnect()
         mGlobalSocketClient = null
         // Resets the budget, so the next start gets a fresh 20 requests.
@@ -132,6 +135,7 @@ class GlobalSocketService private constructor() {
                     .createCommonService(ChatRoomService::class.java)
                     .getConnectGlobalSocketPort()
             connectGlobalSocketPort.compose(RxUtil.io_main())
+                    .doOnSubscribe { d -> infoRequest = { d.dispose() } }
                     .subscribe(GlobalSocketInfoObserver(globalSocketInfoBack, this))
         } else {
             globalSocketInfoBack.gSocketInfoSuccess(GsonUtil.fromJson(socketInfoJson, GlobalSocketBean::class.java)!!)
