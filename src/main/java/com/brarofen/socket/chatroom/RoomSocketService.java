@@ -128,6 +128,7 @@ public class RoomSocketService {
         switch (event.type){
             case 1://连接登录地址
                 if (event.obj1 != null && event.obj1 instanceof WebRoomDetailsBean){
+                    closeSocket();
                     connectSocket((WebRoomDetailsBean)event.obj1);
                 }
                 break;

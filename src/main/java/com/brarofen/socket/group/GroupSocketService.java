@@ -110,6 +110,7 @@ public class GroupSocketService {
             mSocket = IO.socket(socketAddress, options);
         } catch (URISyntaxException e) {
             e.printStackTrace();
+            return;
         }
         // Listeners are attached before connect() so the first "connect" event is not missed.
         mSocket.on("connect", OnConnect)
@@ -158,6 +159,7 @@ public class GroupSocketService {
                     if (groupConnectBean == null || TextUtils.isEmpty(groupConnectBean.getSocketDomain())) {
                         return;
                     }
+                    closeSocket();
                     connectSocket(groupConnectBean);
                 } catch (Exception e) {
                     e.printStackTrace();
