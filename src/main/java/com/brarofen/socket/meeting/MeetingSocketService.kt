@@ -70,6 +70,8 @@ class MeetingSocketService private constructor() {
         options.transports = arrayOf("websocket")
         options.callFactory = okHttpClient as Call.Factory
         options.webSocketFactory = okHttpClient as WebSocket.Factory
+        mMeetingSocketClient?.off()
+        mMeetingSocketClient?.disconnect()
         mMeetingSocketClient = IO.socket(socketBean.socketAddress, options)
 
         mMeetingSocketClient?.let { client ->
