@@ -276,7 +276,7 @@ public class RTCTencentHelper extends TencentEventHandler {
     @Override
     public void onLeaveRoom(int reason) {
         try {
-            for (TencentEventHandler eventHandler : handlerMap.values()) {
+            for (TencentEventHandler eventHandler : new ArrayList<>(handlerMap.values())) {
                 if (eventHandler != null) {
                     try {
                         eventHandler.onLeaveRoom(reason);
