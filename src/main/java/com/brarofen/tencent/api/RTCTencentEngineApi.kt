@@ -746,9 +746,9 @@ object RTCTencentEngineApi {
                             TXMusicPlayerState.PRELOADED -> {
                                 // When a callback is present, the preload result is handed to it
                                 // and playback waits for a later start. Without a callback, the
-                                // player starts at once. twMusicCallBack is not reset for local
+                                // player starts at once. twMusicCallBack is cleared for local
                                 // songs, so a callback left by an earlier net song or by
-                                // startYsdMusicScore also holds back the auto start.
+                                // startYsdMusicScore does not hold back their auto start.
                                 if (twMusicCallBack!=null) {
                                     twMusicCallBack?.onMusicPreLoadResult("",path, "", 100, 1)
                                 } else {
@@ -782,6 +782,7 @@ object RTCTencentEngineApi {
                     twMusicCallBack = tempMusicCallBack
                     txMusicPlayer?.preload(path, token)
                 } else {
+                    twMusicCallBack = null
                     txMusicPlayer?.preload(path)
                 }
             }
