@@ -213,7 +213,6 @@ object RTCTencentSubEngineApi {
             mSubTRTCCloud?.let {
                 it.stopLocalAudio()
                 it.exitRoom()
-                it.setListener(null)
                 hasOpenLicaoAudio = false
             }
             TencentLogUtils.getInstance()
