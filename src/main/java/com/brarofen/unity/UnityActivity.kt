@@ -180,6 +180,9 @@ class UnityActivity : UnityPlayerActivity() {
             KeepUnityForegroundService.stopService()
         }
         UnityBridgeHelper.removeUnityListener(0)
+        if (UnityRoomProcessHelper.nativeCallUnity == this::nativeCallUnity) {
+            UnityRoomProcessHelper.nativeCallUnity = null
+        }
     }
 
     override fun main2UnityActivityCallback(methodType: Int, action: String, paramsJson: String?) {
