@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.bytedance.hume.readapk.HumeSDK
+import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.jaeger.library.StatusBarUtil
@@ -494,18 +495,30 @@ object UnityRoomProcessHelper {
                         PermissionDesConstant.PERMISSION_AUDIO
                     )
                 )
-                .request { _, allGranted ->
-                    if (!allGranted) {
-                        return@request
+                .request(object : OnPermissionCallback {
+                    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+                        if (!allGranted) {
+                            returnResult.data = CommonData().apply {
+                                isAdaptive = 0
+                            }
+                            nativeCallUnity?.invoke(GsonUtil.toJson(returnResult))
+                            return
+                        }
+                        AudioHelper.getInstance().setProfile("声网", 0)
+                        AudioHelper.getInstance().adjustRecordingSignalVolume("声网", 150)
+                        returnResult.data = CommonData().apply {
+                            isAdaptive = 1
+                        }
+                        nativeCallUnity?.invoke(GsonUtil.toJson(returnResult))
                     }
-                    returnResult.data = CommonData().apply {
-                        isAdaptive = 1
+
+                    override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                        returnResult.data = CommonData().apply {
+                            isAdaptive = 0
+                        }
+                        nativeCallUnity?.invoke(GsonUtil.toJson(returnResult))
                     }
-                }
-            returnResult.data = CommonData().apply {
-                isAdaptive = 0
-            }
-            nativeCallUnity?.invoke(GsonUtil.toJson(returnResult))
+                })
         }
     }
 
