@@ -58,7 +58,7 @@ class AliPayObserver(
                 popupRoomRecharge.showPopupWindow()
             }
         } else {
-            returnResult.data = CommonData(code = response.error, message = "支付成功")
+            returnResult.data = CommonData(code = response.error, message = response.error_msg)
             UnityRoomProcessHelper.nativeCallUnity?.invoke(GsonUtil.toJson(returnResult))
         }
     }

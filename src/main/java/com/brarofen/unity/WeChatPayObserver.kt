@@ -54,11 +54,11 @@ class WeChatPayObserver(
                     popupRoomRecharge.showPopupWindow()
                 }
             } else {
-                returnResult.data = CommonData(code = response.code, message = "支付成功")
+                returnResult.data = CommonData(code = response.code, message = response.message)
                 UnityRoomProcessHelper.nativeCallUnity?.invoke(GsonUtil.toJson(returnResult))
             }
         } else {
-            returnResult.data = CommonData(code = response.code, message = "支付成功")
+            returnResult.data = CommonData(code = response.code, message = response.message)
             UnityRoomProcessHelper.nativeCallUnity?.invoke(GsonUtil.toJson(returnResult))
         }
     }
