@@ -205,9 +205,9 @@ class CustomInputEditDialog : DialogFragment(), DialogInterface.OnKeyListener {
                 //电话键盘
                 2 -> it.inputType = InputType.TYPE_CLASS_PHONE
                 //密码键盘
-                3 -> it.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                3 -> it.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 //网址键盘
-                4 -> it.inputType = InputType.TYPE_TEXT_VARIATION_URI
+                4 -> it.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
             }
             // Set after the length filter, so a longer label is cut to fit: maxLength 5 with
             // "abcdefg" shows "abcde". It also runs before the watcher is added, so the initial
