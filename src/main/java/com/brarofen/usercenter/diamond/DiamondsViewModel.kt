@@ -376,7 +376,11 @@ class DiamondsViewModel(application: Application) : AndroidViewModel(application
             try {
                 // A Retrofit Call can run only once, so a repeated attempt runs a clone.
                 val call = if (isExecuted) clone() else this
-                return call.awaitResponse()
+                val response = call.awaitResponse()
+                if (response.code() == 429) {
+                    throw HttpException(response)
+                }
+                return response
             } catch (e: Exception) {
                 val retryable = if (e is HttpException) e.code() == 429 else e is IOException
                 // The last attempt rethrows any error, and so does any attempt whose error is
