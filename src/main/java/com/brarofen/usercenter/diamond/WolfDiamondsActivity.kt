@@ -851,6 +851,7 @@ class WolfDiamondsActivity : BaseBindingActivity<UcWolfActivityDiamondsKtBinding
                     }
                     //动效缩略图数据
                     if (data.content != null && data.content.size > 0) {
+                        viewHolder.setVisible(R.id.flWardsOne, true)
                         //文字
                         viewHolder.setText(R.id.tvWardsOne, data.content[0].desc)
                         //缩略图-图片、动效
