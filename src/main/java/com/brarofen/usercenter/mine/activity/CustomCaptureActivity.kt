@@ -124,9 +124,13 @@ class CustomCaptureActivity : CaptureActivity() {
                 }
                 // Reached after every branch above, including the toast cases, so this screen
                 // closes whatever the JSON held.
+                CommonDialog.cancelDialog()
                 finish()
             } catch (e: Exception) {
                 e.printStackTrace()
+                CommonDialog.cancelDialog()
+                BaseToastUtils.getInstance().showToast("二维码失效")
+                cameraScan?.setAnalyzeImage(true)
             }
         } else {
             // Anything that is not JSON is taken as a login code. The prefixed string form of the
@@ -167,20 +171,20 @@ class CustomCaptureActivity : CaptureActivity() {
                         super.onError(e)
                         CommonDialog.cancelDialog()
                         BaseToastUtils.getInstance().showToast("二维码识别失败")
+                        cameraScan?.setAnalyzeImage(true)
                     }
                 })
         }
     }
 
     /**
-     * Only a JsonSyntaxException counts as "not JSON"; any other exception from the parser
-     * propagates to the caller.
+     * A JsonSyntaxException or a bare primitive counts as "not JSON"; any other exception from
+     * the parser propagates to the caller.
      */
     fun isJsonUsingGson(input: String): Boolean {
         try {
             // Parse the string
-            JsonParser().parse(input)
-            return true
+            return !JsonParser().parse(input).isJsonPrimitive
         } catch (e: JsonSyntaxException) {
             // Not valid JSON
             return false
