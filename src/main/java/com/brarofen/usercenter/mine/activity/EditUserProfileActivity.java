@@ -460,7 +460,7 @@ public class EditUserProfileActivity extends BaseAppActivity implements View.OnC
         }
         // The "/5" cap matches the limit enforced when adding a portrait photo.
         mTvPortaitTitle.setText("(" + xxlist.size() + "/5)");
-        if (mAdapter != null && xxlist.size() > 0) {
+        if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }
         if (!TextUtils.isEmpty(userInfoBean.getHeight())) {
@@ -877,10 +877,14 @@ public class EditUserProfileActivity extends BaseAppActivity implements View.OnC
                 @Override
                 public void onNext(BaseResp<RespNoData> userInfoBeanBaseResp) {
                     super.onNext(userInfoBeanBaseResp);
+                    if (userInfoBeanBaseResp == null || userInfoBeanBaseResp.getCode() != 0) {
+                        BaseToastUtils.getInstance().showToast("删除形象照失败");
+                        return;
+                    }
                     if (xxlist != null && xxlist.size() > pos) {
                         xxlist.remove(pos);
                     }
-                    mTvPortaitTitle.setText("");
+                    mTvPortaitTitle.setText("(" + xxlist.size() + "/5)");
                     if (mAdapter != null)
                         mAdapter.notifyDataSetChanged();
                     checkResultAndSetData("SUB_FRAGMENT_UPDATE",
@@ -934,7 +938,7 @@ public class EditUserProfileActivity extends BaseAppActivity implements View.OnC
                                         // label and no delete button until the next reload.
                                         xxlist.add(new XingXiangBean(data.getImg(), data.getId(), 0));
                                         mTvPortaitTitle.setText("上传形象照(" + xxlist.size() + "/" + 5 + ")");
-                                        mAdapter.notifyItemChanged(xxlist.size() - 1);
+                                        mAdapter.notifyItemInserted(xxlist.size() - 1);
                                         checkResultAndSetData("SUB_FRAGMENT_UPDATE",
                                                 new ResultEntity("SUB_FRAGMENT_UPDATE", 0, ""));
 
