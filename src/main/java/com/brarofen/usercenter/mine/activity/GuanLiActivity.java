@@ -129,7 +129,7 @@ public class GuanLiActivity extends BaseAppActivity implements View.OnClickListe
         // Skips the page report until tabs exist. The first report after a load is sent from
         // initViewPager.
         if (mTitles != null && mTitles.size() > 0) {
-            addReport("", 0);
+            addReport("", vp_viewpager.getCurrentItem());
         }
     }
 

@@ -98,7 +98,7 @@ class LYDressUpActivity : BaseBindingActivity<UcLyActDressUpBinding>() {
         // Titles stay empty until the tabs load, and initViewPager sends the first report itself,
         // so this only reports again on later resumes.
         if (mTitles.size > 0) {
-            addReport("", 0)
+            addReport("", binding.vpContent.currentItem)
         }
     }
 
