@@ -181,8 +181,10 @@ class MyMusicListActivity : BaseMvpAppActivity<MyMusicListContract.View, MyMusic
                 }
 
                 override fun onMusicEdit() {
-                    val musicData = mPresenter?.mListData!![position]
-                    showMusicAddOrEditPop(1, musicData?.id ?: -1)
+                    if (mPresenter?.mListData!!.size > position) {
+                        val musicData = mPresenter?.mListData!![position]
+                        showMusicAddOrEditPop(1, musicData?.id ?: -1)
+                    }
                 }
             })
             musicDelPop.showPopupWindow()
@@ -247,6 +249,7 @@ class MyMusicListActivity : BaseMvpAppActivity<MyMusicListContract.View, MyMusic
             if (mPresenter?.mListData!!.isEmpty()) {
                 mAdapter.notifyDataSetChanged(9999)
             }
+            refreshLayout.finishRefresh()
         }
 
     }

@@ -173,8 +173,10 @@ class MyMusicListActivity : BaseMvpAppActivity<MyMusicListContract.View, MyMusic
             // A null row passes id -1.
             BaseMusicDelPop(this, bean?.id ?: -1, object : BaseMusicDelPop.ClickItemInter {
                 override fun onMusicEdit() {
-                    val bean = mPresenter.mListData[position]
-                    showMusicAddOrEditPop(1, bean?.id ?: -1)
+                    if (mPresenter.mListData.size > position) {
+                        val bean = mPresenter.mListData[position]
+                        showMusicAddOrEditPop(1, bean?.id ?: -1)
+                    }
                 }
 
                 override fun onMusicDel() {
@@ -249,6 +251,7 @@ class MyMusicListActivity : BaseMvpAppActivity<MyMusicListContract.View, MyMusic
                 // 无网络状态
                 mAdapter.notifyDataSetChanged(9999)
             }
+            refreshLayout.finishRefresh()
         }
     }
 
