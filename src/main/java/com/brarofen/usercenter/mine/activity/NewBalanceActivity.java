@@ -173,8 +173,8 @@ public class NewBalanceActivity extends BaseAppActivity implements View.OnClickL
                 String tip = et_zidingyi.getText().toString();
                 try {
                     // Accepted range is 10 to 100000 inclusive. Text that does not parse as an
-                    // int, such as "12.5" or a value past the int range, opens no pop and shows no
-                    // toast.
+                    // int, such as "12.5" or a value past the int range, opens no pop, shows the
+                    // maximum amount toast and is not reported.
                     int i = Integer.parseInt(tip);
                     if (i < 10) {
                         BaseToastUtils.getInstance().showToast("最少充值10点点币奥");
@@ -190,6 +190,8 @@ public class NewBalanceActivity extends BaseAppActivity implements View.OnClickL
                     }
 
                 } catch (Exception e) {
+                    BaseToastUtils.getInstance().showToast("最大充值100000点点币奥");
+                    return;
                 }
 
                 addReport(""+tip, ""+tip);

@@ -94,8 +94,8 @@ class RechargeActivity : BaseBindingActivity<UcActivityRechargeBinding>(),
                     return
                 }
                 try {
-                    // Digits outside the Int range or non-digit text throw here. The catch only
-                    // prints the stack trace, so the user gets no toast.
+                    // Digits outside the Int range or non-digit text throw here. The catch shows
+                    // the maximum amount toast and returns without reporting.
                     var value = textValue.toInt()
                     // Accepted range is 10 to 100000 inclusive.
                     if (value < 10) {
@@ -112,9 +112,11 @@ class RechargeActivity : BaseBindingActivity<UcActivityRechargeBinding>(),
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    BaseToastUtils.getInstance().showToast("最大充值100000点点币奥")
+                    return
                 }
-                // Runs for every non-empty input, including out-of-range or unparsable text,
-                // because it sits outside the try.
+                // Runs for every parsable input, including out-of-range values, because it sits
+                // outside the try.
                 addReport("" + textValue, "" + textValue)
             }
         })
