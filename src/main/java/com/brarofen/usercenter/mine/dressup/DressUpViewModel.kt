@@ -59,7 +59,7 @@ class DressUpViewModel() : ViewModel() {
         return try {
             // Retries only on IOException or HTTP 429, with a quadratic back-off
             val response: Response<BaseResp<ZuoQiListBean.DataBean>> = run {
-                val maxRetries = 1
+                val maxRetries = 3
                 val initialDelay = 100L
                 var attempt = 0
                 while (attempt < maxRetries) {
@@ -69,7 +69,10 @@ class DressUpViewModel() : ViewModel() {
                     try {
                         // A Retrofit Call runs only once, so a later attempt needs a fresh clone.
                         val actualCall = if (call.isExecuted) call.clone() else call
-                        return@run actualCall.awaitResponse()
+                        val r = actualCall.awaitResponse()
+                        // A 429 arrives as a response, not an exception, so it is thrown to retry.
+                        if (r.code() == 429) throw HttpException(r)
+                        return@run r
                     } catch (e: Exception) {
                         // Any error on the final attempt is rethrown, as are errors other than
                         // IOException or HTTP 429.
