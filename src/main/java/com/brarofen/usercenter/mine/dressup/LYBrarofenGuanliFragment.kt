@@ -232,7 +232,7 @@ class LYBrarofenGuanliFragment : BaseAppFragment(),
                                     ResUtil.getColor(R.color.uc_color_e69e39)
                                 )
                                 holder.setBackgroundRes(
-                                    R.id.tv_item_status1,
+                                    R.id.tv_item_status2,
                                     R.drawable.uc_ly_bg_dress_up_invalid
                                 )
                             } else {
@@ -242,7 +242,7 @@ class LYBrarofenGuanliFragment : BaseAppFragment(),
                                     ResUtil.getColor(R.color.uc_color_804a20)
                                 )
                                 holder.setBackgroundRes(
-                                    R.id.tv_item_status1,
+                                    R.id.tv_item_status2,
                                     R.drawable.uc_ly_bg_btn_dress_up
                                 )
                             }
@@ -387,7 +387,7 @@ class LYBrarofenGuanliFragment : BaseAppFragment(),
 
     /**
      * Hides both status views before each load. A non-empty result replaces the whole list. An
-     * empty list leaves the previous items in mListData and shows the empty view. A null data or
+     * empty list clears the previous items from mListData and shows the empty view. A null data or
      * list changes nothing. The refresh indicator is finished on every path.
      */
     fun getData() {
@@ -408,6 +408,8 @@ class LYBrarofenGuanliFragment : BaseAppFragment(),
                             mListData.addAll(zuoQiListBean.data.list)
                             mAdapter?.notifyDataSetChanged()
                         } else {
+                            mListData.clear()
+                            mAdapter?.notifyDataSetChanged()
                             es_nodata.showEmptyDataView()
                         }
                     }

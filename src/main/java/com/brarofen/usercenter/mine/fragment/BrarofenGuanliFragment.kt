@@ -417,7 +417,7 @@ class BrarofenGuanliFragment : BaseAppFragment(), OnRefreshListener, BaseXuFeiZu
                 override fun onNext(zuoQiListBean: ZuoQiListBean) {
                     super.onNext(zuoQiListBean)
                     // Null data or a null list changes nothing; an empty list shows the empty view
-                    // and leaves the previous items in mListData and the adapter.
+                    // and clears the previous items from mListData and the adapter.
                     if (zuoQiListBean.data != null && zuoQiListBean.data.list != null) {
                         if (zuoQiListBean.data.list.isNotEmpty()) {
                             mListData.clear()
@@ -430,6 +430,8 @@ class BrarofenGuanliFragment : BaseAppFragment(), OnRefreshListener, BaseXuFeiZu
                             mListData.addAll(zuoQiListBean.data.list)
                             mAdapter?.notifyDataSetChanged()
                         } else {
+                            mListData.clear()
+                            mAdapter?.notifyDataSetChanged()
                             es_nodata.showEmptyDataView()
                         }
                     }
