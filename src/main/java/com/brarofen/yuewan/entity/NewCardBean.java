@@ -39,11 +39,11 @@ public class NewCardBean implements Serializable {
         private CharmBean charm;
         private int namecard;
         /**
-         * ordernum is a list of Integer, not a single int as in other beans. It is null until
+         * ordernum is a list of Long, not a single int as in other beans. It is null until
          * setOrdernum is called, and the getter returns the stored list itself.
          */
-        private List<Integer> ordernum;
-        private int propagate;
+        private List<Long> ordernum;
+        private long propagate;
 
         public UserinfoBean getUserinfo() {
             return userinfo;
@@ -81,19 +81,19 @@ public class NewCardBean implements Serializable {
          * Unboxing an element taken from this list throws NullPointerException if the element is
          * null.
          */
-        public List<Integer> getOrdernum() {
+        public List<Long> getOrdernum() {
             return ordernum;
         }
 
-        public void setOrdernum(List<Integer> ordernum) {
+        public void setOrdernum(List<Long> ordernum) {
             this.ordernum = ordernum;
         }
 
-        public int getPropagate() {
+        public long getPropagate() {
             return propagate;
         }
 
-        public void setPropagate(int propagate) {
+        public void setPropagate(long propagate) {
             this.propagate = propagate;
         }
 
@@ -175,7 +175,8 @@ public class NewCardBean implements Serializable {
         }
 
         /**
-         * Every charm value here is an int except name and inviteStudent, which are Strings.
+         * Every charm value here is an int except name and inviteStudent, which are Strings,
+         * and withdraw, which is a double.
          * inviteTeacher is an int, so the two invite fields cannot be swapped.
          */
         public static class CharmBean implements Serializable {
@@ -184,7 +185,7 @@ public class NewCardBean implements Serializable {
             private int level;
             private String name;
             private int nextCharm;
-            private int withdraw;
+            private double withdraw;
             private int inviteTeacher;
             private String inviteStudent;
             private int top;
@@ -230,11 +231,11 @@ public class NewCardBean implements Serializable {
                 this.nextCharm = nextCharm;
             }
 
-            public int getWithdraw() {
+            public double getWithdraw() {
                 return withdraw;
             }
 
-            public void setWithdraw(int withdraw) {
+            public void setWithdraw(double withdraw) {
                 this.withdraw = withdraw;
             }
 

@@ -20,8 +20,8 @@ public class NewCardBean {
     private PartnerBean partner;
     private CharmBean charm;
     private int namecard;
-    private int propagate;
-    private List<Integer> ordernum;
+    private long propagate;
+    private List<Long> ordernum;
 
     public UserinfoBean getUserinfo() {
         return userinfo;
@@ -59,19 +59,19 @@ public class NewCardBean {
      * This returns the stored list itself, not a copy, so edits through it change this bean. It is
      * null until set.
      */
-    public List<Integer> getOrdernum() {
+    public List<Long> getOrdernum() {
         return ordernum;
     }
 
-    public void setOrdernum(List<Integer> ordernum) {
+    public void setOrdernum(List<Long> ordernum) {
         this.ordernum = ordernum;
     }
 
-    public int getPropagate() {
+    public long getPropagate() {
         return propagate;
     }
 
-    public void setPropagate(int propagate) {
+    public void setPropagate(long propagate) {
         this.propagate = propagate;
     }
 
@@ -186,7 +186,7 @@ public class NewCardBean {
         private String inviteStudent;
         private int inviteTeacher;
         private String name;
-        private int withdraw;
+        private double withdraw;
         private int nextCharm;
         private int charm;
         private int level;
@@ -224,11 +224,11 @@ public class NewCardBean {
             this.nextCharm = nextCharm;
         }
 
-        public int getWithdraw() {
+        public double getWithdraw() {
             return withdraw;
         }
 
-        public void setWithdraw(int withdraw) {
+        public void setWithdraw(double withdraw) {
             this.withdraw = withdraw;
         }
 
