@@ -57,7 +57,7 @@ class FollowManagerViewModel: ViewModel() {
 
     /**
      * Refresh resets all three page counters to 1 before the request. Any other action advances
-     * them before the request.
+     * only the counter of the requested list before the request.
      */
     fun loadFollowManagerData(followType: FollowManagerType, action: SmartRefreshAction) {
         when(action) {
@@ -67,9 +67,13 @@ class FollowManagerViewModel: ViewModel() {
                 fansUserCurPage = 1
             }
             else -> {
-                followRoomCurPage++
-                followUserCurPage++
-                fansUserCurPage++
+                if (followType == FollowManagerType.RoomFollow) {
+                    followRoomCurPage++
+                } else if (followType == FollowManagerType.UserFollow) {
+                    followUserCurPage++
+                } else if (followType == FollowManagerType.UserFans) {
+                    fansUserCurPage++
+                }
             }
         }
 
@@ -126,6 +130,7 @@ class FollowManagerViewModel: ViewModel() {
                     } else {
                         _followRoomEntities.value = FollowManagerRoomUIState.LoadError(FollowManagerRoomUIState.LoadMoreState)
                     }
+                    if (page > 1) followRoomCurPage = page - 1
                     // Failures here are expected to carry a NetAppException. Any other exception
                     // type makes this cast throw inside the coroutine.
                     val respError = result.exception as NetAppException
@@ -145,7 +150,7 @@ class FollowManagerViewModel: ViewModel() {
                     val curPage = dataResult.page
                     val totalPage = dataResult.totalPage
                     val data = dataResult.data
-                    followRoomCurPage = curPage
+                    followUserCurPage = curPage
                     if (curPage == 1) {
                         if (data.isEmpty()) {
                             _followUserEntities.value = FollowManagerUserUIState.LoadSuccess(FollowManagerUserUIState.RefreshDataEmptyState, data)
@@ -163,11 +168,12 @@ class FollowManagerViewModel: ViewModel() {
                     }
                 }
                 is Failure -> {
-                    if(followRoomCurPage == 1) {
+                    if(followUserCurPage == 1) {
                         _followUserEntities.value = FollowManagerUserUIState.LoadError(FollowManagerUserUIState.RefreshState)
                     } else {
                         _followUserEntities.value = FollowManagerUserUIState.LoadError(FollowManagerUserUIState.LoadMoreState)
                     }
+                    if (page > 1) followUserCurPage = page - 1
                     val respError = result.exception as NetAppException
                     _error.value = UiError(respError.message ?: "数据加载失败!")
                 }
@@ -206,6 +212,7 @@ class FollowManagerViewModel: ViewModel() {
                     } else {
                         _fansUserEntities.value = FollowManagerUserUIState.LoadError(FollowManagerUserUIState.LoadMoreState)
                     }
+                    if (page > 1) fansUserCurPage = page - 1
                     val respError = result.exception as NetAppException
                     _error.value = UiError(respError.message ?: "数据加载失败!")
                 }

@@ -32,6 +32,14 @@ public class FollowManagerViewModelTest extends UcScreensAccess {
         return ((MutableStateFlow<?>) f.get(vm)).getValue();
     }
 
+    private static Object now(FollowManagerViewModel vm, String field) {
+        try {
+            return state(vm, field);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void followListIsTheServersAndFollowingAFanIsKept() throws Exception {
         State.User me = signIn("13800000002"); // follows 星河, followed by 小狼
@@ -70,5 +78,29 @@ public class FollowManagerViewModelTest extends UcScreensAccess {
         assertTrue("following is reported", waitFor(() -> vm.getError().getValue() != null));
         assertEquals(new UiError("关注成功~"), vm.getError().getValue());
         assertTrue("the server keeps the follow", server.state().following(me.uid).contains(fan.getUid()));
+    }
+
+    @Test
+    public void loadingMoreRoomsDoesNotSkipAPageOfFollowedUsers() throws Exception {
+        State.User me = server.state().addUser("13700004400", "翻页的人");
+        for (int i = 1; i <= 25; i++) {
+            server.state().follow(me.uid, server.state().addUser(String.format("137000044%02d", i), "关注" + i).uid);
+        }
+        signIn("13700004400");
+        FollowManagerViewModel vm = new FollowManagerViewModel();
+
+        vm.loadFollowManagerData(FollowManagerType.UserFollow, SmartRefreshAction.RefreshAction.INSTANCE);
+        assertTrue("the first page of follows arrives", waitFor(() -> now(vm, "_followUserEntities") != null));
+        Object first = state(vm, "_followUserEntities");
+        assertEquals("关注1", ((FollowManagerUserUIState.LoadSuccess) first).getData().get(0).getNickname());
+
+        vm.loadFollowManagerData(FollowManagerType.RoomFollow, SmartRefreshAction.LoadMoreAction.INSTANCE);
+        assertTrue("the rooms answer", waitFor(() -> now(vm, "_followRoomEntities") != null));
+        vm.loadFollowManagerData(FollowManagerType.UserFollow, SmartRefreshAction.LoadMoreAction.INSTANCE);
+        assertTrue("the next page of follows arrives", waitFor(() -> now(vm, "_followUserEntities") != first));
+        assertTrue("the next page loads: " + vm.getError().getValue(),
+                state(vm, "_followUserEntities") instanceof FollowManagerUserUIState.LoadSuccess);
+        assertEquals("the second page, not the third", "关注11",
+                ((FollowManagerUserUIState.LoadSuccess) state(vm, "_followUserEntities")).getData().get(0).getNickname());
     }
 }
