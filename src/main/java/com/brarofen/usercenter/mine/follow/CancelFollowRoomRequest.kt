@@ -9,6 +9,7 @@ import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.commonnet.model.RespNoData
 import com.brarofen.usercenter.ApiUserCenterService
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import okhttp3.Headers
 import retrofit2.Call
@@ -60,6 +61,8 @@ internal suspend fun cancelFollowRoomRequest(cid: Int): Result<RespNoData> {
         }
         // Null only if the loop never runs, as with retries of 0.
         result ?: throw IllegalStateException("Unknown exception from executeWithRetry")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         return Failure(NetAppException(e))
     }

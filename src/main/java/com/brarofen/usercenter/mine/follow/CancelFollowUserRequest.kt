@@ -9,6 +9,7 @@ import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.commonnet.model.RespNoData
 import com.brarofen.usercenter.ApiUserCenterService
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import okhttp3.Headers
 import retrofit2.Call
@@ -56,9 +57,11 @@ internal suspend fun cancelFollowUserRequest(cid: Int): Result<RespNoData> {
             attempt++
         }
         result ?: throw IllegalStateException("Unknown exception from executeWithRetry")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Exceptions from building or running the call, rethrown ones included, end here as a
-        // Failure instead of leaving the function.
+        // Other exceptions from building or running the call, rethrown ones included, end here
+        // as a Failure instead of leaving the function.
         return Failure(NetAppException(e))
     }
     return try {

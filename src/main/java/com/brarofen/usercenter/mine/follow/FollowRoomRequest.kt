@@ -9,6 +9,7 @@ import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.commonnet.model.RespNoData
 import com.brarofen.usercenter.ApiUserCenterService
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import okhttp3.Headers
 import retrofit2.Call
@@ -56,6 +57,8 @@ internal suspend fun followRoomRequest(cid: Int): Result<RespNoData> {
         }
         // Reached with null only when the loop runs zero times. The throw then becomes a Failure.
         result ?: throw IllegalStateException("Unknown exception from executeWithRetry")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         return Failure(NetAppException(e))
     }

@@ -7,6 +7,7 @@ import com.brarofen.commonnet.Result
 import com.brarofen.commonnet.Success
 import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.usercenter.ApiUserCenterService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import retrofit2.Call
 import retrofit2.HttpException
@@ -22,6 +23,8 @@ internal suspend fun loadFollowUserPage(page: Int): Result<Page<MineUserFollowEn
 
     val response = try {
         awaitWithRetry(call)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         return Failure(NetAppException(e))
     }

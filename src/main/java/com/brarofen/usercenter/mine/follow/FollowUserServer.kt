@@ -9,6 +9,7 @@ import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.commonnet.model.RespNoData
 import com.brarofen.usercenter.ApiUserCenterService
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import retrofit2.HttpException
 import retrofit2.Response
@@ -79,8 +80,10 @@ suspend fun followUserRequest(cid: Int): Result<RespNoData> {
         } else {
             Failure(NetAppException(exception = HttpException(result)))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Every exception, including those rethrown from the loop, is returned as a Failure.
+        // Every other exception, including those rethrown from the loop, is returned as a Failure.
         Failure(NetAppException(exception = e))
     }
 }
