@@ -115,6 +115,7 @@ class LYMineFollowRoomFragment : BaseBindFragment<UcLyFragmentMineFollowBinding>
                 }
                 when (uiState) {
                     is FollowManagerRoomUIState.LoadSuccess -> {
+                        binding.smartRefresh.visibility = View.VISIBLE
                         if (uiState.uiState == FollowManagerRoomUIState.RefreshDataEmptyState) {
                             binding.rvFollowItems.visibility = View.GONE
                             binding.emptyStatusView.showEmptyDataView()
