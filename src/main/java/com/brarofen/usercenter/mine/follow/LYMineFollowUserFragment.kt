@@ -104,6 +104,8 @@ class LYMineFollowUserFragment : BaseBindingFragment<UcLyFragmentMineFollowBindi
                     FollowManagerUserUIState.NetWorkErrorState -> {
                         binding.rvFollowItems.visibility = View.GONE
                         binding.emptyStatusView.showNetErrorView()
+                        binding.smartRefresh.finishRefresh()
+                        binding.smartRefresh.finishLoadMore()
                     }
 
                     is FollowManagerUserUIState.LoadSuccess -> { // 加载成功

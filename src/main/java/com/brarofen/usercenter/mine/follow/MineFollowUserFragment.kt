@@ -153,6 +153,8 @@ class MineFollowUserFragment : BaseBindFragment<UcFragmentMineFollowBinding>() {
                     FollowManagerUserUIState.NetWorkErrorState -> {
                         binding.rvFollowItems.visibility = View.GONE
                         binding.emptyStatusView.showNetErrorView()
+                        binding.smartRefresh.finishRefresh()
+                        binding.smartRefresh.finishLoadMore()
                     }
                     is FollowManagerUserUIState.LoadSuccess -> {
                         // An empty first page clears both refresh and load-more spinners and

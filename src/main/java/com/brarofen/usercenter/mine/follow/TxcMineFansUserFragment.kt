@@ -156,6 +156,8 @@ class TxcMineFansUserFragment : BaseBindFragment<UcFragmentMineFansTxcBinding>()
                     FollowManagerUserUIState.NetWorkErrorState -> {
                        binding.rvFollowItems.visibility = View.GONE
                        binding.emptyStatusView.showNetErrorView()
+                       binding.smartRefresh.finishRefresh()
+                       binding.smartRefresh.finishLoadMore()
                     }
                     is FollowManagerUserUIState.LoadSuccess -> {
 
