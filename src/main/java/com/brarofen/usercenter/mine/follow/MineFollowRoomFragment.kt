@@ -109,11 +109,14 @@ class MineFollowRoomFragment : BaseBindFragment<UcFragmentMineFollowBinding>() {
                     FollowManagerRoomUIState.NetWorkErrorState -> {
                         binding.smartRefresh.visibility = View.GONE
                         binding.emptyStatusView.showNetErrorView()
+                        binding.smartRefresh.finishRefresh()
+                        binding.smartRefresh.finishLoadMore()
                     }
                     is FollowManagerRoomUIState.LoadSuccess -> {
                         // An empty first page clears the list but leaves load-more enabled and
                         // ends both indicators.
                         if (it.uiState == FollowManagerRoomUIState.RefreshDataEmptyState) {
+                            binding.smartRefresh.visibility = View.VISIBLE
                             binding.rvFollowItems.visibility = View.GONE
                             binding.emptyStatusView.showEmptyDataView()
                             binding.smartRefresh.finishRefresh()
@@ -121,6 +124,7 @@ class MineFollowRoomFragment : BaseBindFragment<UcFragmentMineFollowBinding>() {
                             binding.smartRefresh.setEnableLoadMore(true)
                         } else {
                             if (it.uiState == FollowManagerRoomUIState.RefreshState) {
+                                binding.smartRefresh.visibility = View.VISIBLE
                                 binding.rvFollowItems.visibility = View.VISIBLE
                                 binding.emptyStatusView.hideEmptyDataView()
                                 binding.emptyStatusView.hideNetErrorView()
