@@ -30,8 +30,8 @@ import net.lanrorel.mojito.Mojito
  */
 class YouthImageFragment : BaseAppFragment() {
     /**
-     * The adapter holds this same list, so appending here and notifying is enough to refresh. This
-     * class only appends to it and never clears it.
+     * The adapter holds this same list, so changing it here and notifying is enough to refresh. This
+     * class replaces its contents with each accepted response.
      */
     var mListImg: MutableList<String> = ArrayList()
     private var mAdapter: CommonAdapter<String>? = null
@@ -98,8 +98,9 @@ class YouthImageFragment : BaseAppFragment() {
                         // Only error 0 with a non-empty list is added. Other codes, null data or
                         // an empty list leave the list and the display unchanged.
                         if (youthShowPicBean.error == 0 && youthShowPicBean.data != null && youthShowPicBean.data.size > 0) {
-                            // Appends rather than replaces. For example, 3 shown items plus 2
-                            // received makes 5.
+                            // Replaces rather than appends. For example, 3 shown items and 2
+                            // received leaves 2.
+                            mListImg.clear()
                             mListImg.addAll(youthShowPicBean.data)
                             mAdapter?.notifyDataSetChanged()
                         }
