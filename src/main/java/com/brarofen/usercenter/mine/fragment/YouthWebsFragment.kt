@@ -31,7 +31,7 @@ import net.lanrorel.mojito.Mojito
 class YouthWebsFragment : BaseAppFragment() {
     /**
      * Although named for images, this list holds the article entries returned by youngArticle. The
-     * adapter shares it, and this class only appends to it.
+     * adapter shares it, and this class replaces its contents on each successful load.
      */
     var mListImg: MutableList<String> = ArrayList()
     private var mAdapter: CommonAdapter<String>? = null
@@ -97,8 +97,9 @@ class YouthWebsFragment : BaseAppFragment() {
                         // Only error 0 with a non-empty list changes anything. Failed or empty
                         // responses keep the current entries.
                         if (youthShowPicBean.error == 0 && youthShowPicBean.data != null && youthShowPicBean.data.size > 0) {
-                            // Entries are appended. For example, 4 existing plus 1 received gives
-                            // 5 rows.
+                            // Entries are replaced. For example, 4 existing plus 1 received gives
+                            // 1 row.
+                            mListImg.clear()
                             mListImg.addAll(youthShowPicBean.data)
                             mAdapter?.notifyDataSetChanged()
                         }
