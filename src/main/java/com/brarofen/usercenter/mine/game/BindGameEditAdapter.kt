@@ -29,16 +29,19 @@ class BindGameEditAdapter : BaseMultiItemQuickAdapter<GameEditEntity, BaseViewHo
         when (holder.itemViewType) {
             1 -> {
                 val etContent = holder.getView<EditText>(R.id.etContent)
-                // A saved name is shown as text. Otherwise only the hint is set, so an empty row
-                // shows the prompt.
+                etContent.setTag(R.id.etContent, item)
+                // A saved name is shown as text. Otherwise the row shows what was typed for this
+                // item, if anything, and the hint, so an empty row shows the prompt.
                 if (item.gameName?.isNotEmpty() == true) {
                     etContent.setText(item.gameName)
                 } else {
+                    etContent.setText(item.paramsResult)
                     etContent.hint = item.hint
                 }
                 // Each edit writes the text back into the item before the listener runs, so the
                 // listener can read the latest input.
                 etContent.afterTextChanged {
+                    if (etContent.getTag(R.id.etContent) !== item) return@afterTextChanged
                     if (it.isEmpty()) {
                         etContent.hint = item.hint
                     }
