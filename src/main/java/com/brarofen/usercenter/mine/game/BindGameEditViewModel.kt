@@ -226,7 +226,9 @@ private suspend fun <T> Call<T>.executeWithRetry(times: Int, initialDelay: Long)
         try {
             // A Call can be executed only once, so any later attempt runs on a fresh clone.
             val call = if (isExecuted) clone() else this
-            return call.awaitResponse()
+            val response = call.awaitResponse()
+            if (response.code() == 429) throw HttpException(response)
+            return response
         } catch (e: Exception) {
             // Rethrows on the last attempt and on errors that are not retried: any HttpException
             // other than 429, and anything that is not an IOException.
