@@ -72,6 +72,7 @@ class BindGameSelectPop(context: Context) : BasePopupWindow(context) {
         // isActionSelect is the working choice inside the popup, seeded from each option's saved
         // selected flag. selected itself is not changed here.
         resultSelectItems.clear()
+        curSelectCount = 0
         data.forEach {
             if (it.selected) {
                 // Cleared before each add, so this keeps only the last selected option.
