@@ -63,9 +63,10 @@ class BindGamesListViewModel : ViewModel() {
                     val newBindList = data
 
                     if (newBindList.isEmpty()) {
-                        // copy keeps the snapshot's data list, so items from an earlier fetch stay
-                        // alongside the empty-view flag.
+                        // copy clears the snapshot's data list, so no items from an earlier fetch
+                        // stay alongside the empty-view flag.
                         _bindGameListUiState.value = oldUiState.copy(
+                            data = mutableListOf(),
                             loadingRefreshed = true,
                             isEmptyView = true,
                             addMaxItem = maxCount
@@ -80,6 +81,9 @@ class BindGamesListViewModel : ViewModel() {
                     }
                 }
                 is Failure -> {
+                    _bindGameListUiState.value = oldUiState.copy(
+                        loadingRefreshed = true
+                    )
                 }
             }
         }
