@@ -72,8 +72,10 @@ class BgmTagLabelAdapter(context: Context) :
                         if (view is RoundTextView) {
                             // Same as size >= max. With max 3, a fourth pick is refused with a
                             // toast and no state change. With the default max 0, every pick is
-                            // refused.
-                            if (selectedLabelSet.size > maxSelectedLabelCount - 1) {
+                            // refused. A tag already selected, re-marked on a rebind, passes.
+                            if (selectedLabelSet.size > maxSelectedLabelCount - 1 &&
+                                item.list?.getOrNull(position)?.let { it in selectedLabelSet } != true
+                            ) {
                                 BaseToastUtils.getInstance()
                                     .showToast("最多添加" + maxSelectedLabelCount + "个标签")
                                 return

@@ -86,7 +86,9 @@ class AddUserLabelAdapter(context: Context, viewModel: AddUserLabelViewModel) :
                         super.onSelected(position, view)
                         if (view is RoundTextView) {
                             // 已达最大可选标签数时提示并返回
-                            if (selectedLabelSet.size > maxSelectedLabelCount - 1) {
+                            if (selectedLabelSet.size > maxSelectedLabelCount - 1 &&
+                                item.labels?.getOrNull(position)?.let { it in selectedLabelSet } != true
+                            ) {
                                 BaseToastUtils.getInstance()
                                     .showToast("最多添加${maxSelectedLabelCount}个标签")
                                 return
