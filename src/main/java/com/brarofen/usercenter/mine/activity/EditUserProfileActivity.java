@@ -177,6 +177,7 @@ public class EditUserProfileActivity extends BaseAppActivity implements View.OnC
     public static void launchActivity(Activity activity, int ifIsTeacher, int requestCode) {
         Intent intent = new Intent(activity, EditUserProfileActivity.class);
         intent.putExtra("ifIsTeacher", ifIsTeacher);
+        intent.putExtra("requestCode", requestCode);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -293,8 +294,8 @@ public class EditUserProfileActivity extends BaseAppActivity implements View.OnC
     private int sex = 0, isteacher;
     /**
      * Holds the server-supplied age until a date is picked. After that it holds the picked date as
-     * year-month-day without zero padding, e.g. 1995-6-3. Whichever form it holds is what gets
-     * sent as birthday.
+     * year-month-day without zero padding, e.g. 1995-6-3. Only the picked date is sent as
+     * birthday.
      */
     private String mAge = "0";
     private String height4 = "", weight5 = "", interest6 = "";
@@ -803,12 +804,16 @@ public class EditUserProfileActivity extends BaseAppActivity implements View.OnC
             if (sex != 0 && !MmkvDataUtils.getInstance().readBoolean("ifIsTeacher")) {
                 map.put("sex", sex + "");
             }
-            map.put("birthday", mAge);
+            if (mAge != null && mAge.contains("-")) {
+                map.put("birthday", mAge);
+            }
             map.put("height", height4);
             map.put("weight", weight5);
             try {
                 fields.put(UserInfoFieldEnum.AVATAR, userAvator);//云信同步头像
-                fields.put(UserInfoFieldEnum.BIRTHDAY, mAge);//云信同步生日
+                if (mAge != null && mAge.contains("-")) {
+                    fields.put(UserInfoFieldEnum.BIRTHDAY, mAge);//云信同步生日
+                }
                 NIMClient.getService(UserService.class).updateUserInfo(fields).setCallback(new RequestCallbackWrapper<Void>() {
                     @Override
                     public void onResult(int code, Void result, Throwable exception) {
@@ -963,6 +968,8 @@ public class EditUserProfileActivity extends BaseAppActivity implements View.OnC
                         });
             } catch (Exception e) {
                 e.printStackTrace();
+                onLoginDone();
+                BaseToastUtils.getInstance().showToast("形象照上传失败");
             }
 
         }
@@ -1206,12 +1213,16 @@ public class EditUserProfileActivity extends BaseAppActivity implements View.OnC
             if (sex != 0 && !MmkvDataUtils.getInstance().readBoolean("ifIsTeacher")) {
                 map.put("sex", sex + "");
             }
-            map.put("birthday", mAge);
+            if (mAge != null && mAge.contains("-")) {
+                map.put("birthday", mAge);
+            }
             map.put("height", height4);
             map.put("weight", weight5);
             map.put("interest", interest6);
             fields.put(UserInfoFieldEnum.AVATAR, userAvator);
-            fields.put(UserInfoFieldEnum.BIRTHDAY, mAge);
+            if (mAge != null && mAge.contains("-")) {
+                fields.put(UserInfoFieldEnum.BIRTHDAY, mAge);
+            }
             NIMClient.getService(UserService.class).updateUserInfo(fields).setCallback(new RequestCallbackWrapper<Void>() {
                 @Override
                 public void onResult(int code, Void result, Throwable exception) {

@@ -72,6 +72,7 @@ class LYMineEditPageActivity: BaseBindingActivity<UcLyActivityMineEditPageBindin
         fun launchActivity(activity: Activity, isTeacher: Int, requestCode: Int) {
             val intent = Intent(activity, LYMineEditPageActivity::class.java)
             intent.putExtra("ifIsTeacher", isTeacher)
+            intent.putExtra("requestCode", requestCode)
             activity.startActivityForResult(intent, requestCode)
         }
     }
@@ -125,7 +126,7 @@ class LYMineEditPageActivity: BaseBindingActivity<UcLyActivityMineEditPageBindin
 
         // Result collection for the caller is on only when the intent carries an int extra
         // "requestCode" equal to 1000. The requestCode argument of launchActivity goes to
-        // startActivityForResult and is not put into the intent.
+        // startActivityForResult and is also put into the intent.
         requestCode = intent.getIntExtra("requestCode", 0)
         if (requestCode == 1000) {
             onActivityResultMap = HashMap()
@@ -680,6 +681,8 @@ class LYMineEditPageActivity: BaseBindingActivity<UcLyActivityMineEditPageBindin
                 viewModel.uploadUserProfilePhotoForViewModel(builder.build())
             } catch (e: Exception) {
                 e.printStackTrace()
+                onLoginDone()
+                BaseToastUtils.getInstance().showToast("形象照上传失败")
             }
         }
     }
@@ -742,13 +745,17 @@ class LYMineEditPageActivity: BaseBindingActivity<UcLyActivityMineEditPageBindin
                 }
             }
             // mAge holds either the profile's age or, after a date pick, the "year-month-day"
-            // string.
-            maps["birthday"] = mAge.toString()
+            // string. Only the picked date is sent as the birthday.
+            if (mAge?.contains("-") == true) {
+                maps["birthday"] = mAge.toString()
+            }
             maps["height"] = height4
             maps["weight"] = weight5
 
             fields[UserInfoFieldEnum.AVATAR] = avatar as Any
-            fields[UserInfoFieldEnum.BIRTHDAY] = mAge.toString()
+            if (mAge?.contains("-") == true) {
+                fields[UserInfoFieldEnum.BIRTHDAY] = mAge.toString()
+            }
             // Mirrors name, avatar and birthday to the NIM user profile. The callback logs the
             // same line whatever code is returned.
             NIMClient.getService(UserService::class.java).updateUserInfo(fields).setCallback(object : RequestCallbackWrapper<Void>() {
