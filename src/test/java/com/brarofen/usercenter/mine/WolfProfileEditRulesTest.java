@@ -117,6 +117,27 @@ public class WolfProfileEditRulesTest extends UcScreensAccess {
         assertEquals(5, photoCount(me));
     }
 
+    @Test
+    public void aPhotoTheServerRefusesIsReportedAsFailed() throws IOException {
+        State.User me = signIn("13800000004");
+        String picture = URLEncoder.encode(Base64.getEncoder().encodeToString(new byte[]{1, 2, 3}), "UTF-8");
+        for (int i = 0; i < 4; i++) {
+            assertEquals(0, post(me, "BASE_URL_Y_API/User/uploadPhoto?format=json", "img=" + picture).get("error").getAsInt());
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        WolfMineEditPageActivity screen = editor();
+        // another device fills the fifth place while the editor shows four
+        assertEquals(0, post(me, "BASE_URL_Y_API/User/uploadPhoto?format=json", "img=" + picture).get("error").getAsInt());
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sixth.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ShadowToast.reset();
+        pickInGallery(screen.findViewById(R.id.tvEditPhoto), photo, "image/png");
+        assertTrue("refused by the server", waitFor(() -> toastSays("形象照上传失败")));
+        assertEquals(5, photoCount(me));
+    }
+
     /** The user taps this row of the editor, and the field editor it opens hands this text back. */
     private static void edit(WolfMineEditPageActivity screen, int row, String text) {
         screen.findViewById(row).performClick();

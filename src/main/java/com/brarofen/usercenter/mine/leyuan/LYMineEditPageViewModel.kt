@@ -86,7 +86,7 @@ class LYMineEditPageViewModel : ViewModel() {
                 is Failure<*> -> {
                     val exception = (result.exception as NetAppException)
                     if(!exception.message.isNullOrEmpty()) BaseToastUtils.getInstance().showToast(exception.message)
-                    _uiViewState.update { it.copy(isSuccessReq = true, uploadUserPhotoEntity = UploadUserPhotoEntity()) }
+                    _uiViewState.update { it.copy(isSuccessReq = false, uploadUserPhotoEntity = UploadUserPhotoEntity()) }
                 }
             }
         }
