@@ -91,14 +91,13 @@ class LYMinePageViewModel : ViewModel() {
                             if (bottomButtons.takeLast(bottomButtons.size - size) != hotDog.myList) {
                                 val newList = bottomButtons.let {
                                     // This drops the old hot dog tail and keeps the fixed items.
-                                    // With no tail, the same list is reused.
+                                    // With no tail, a copy of the same list is used.
                                     if (bottomButtons.size - size > 0) it.dropLast(
                                         bottomButtons.size - size
-                                    ).toMutableList() else it
+                                    ).toMutableList() else it.toMutableList()
                                 }
-                                // A null myList throws here. The outer catch then also skips the
-                                // userInfo and battleInfo update below.
-                                newList.addAll(hotDog.myList!!)
+                                // A null myList adds no hot dog items.
+                                hotDog.myList?.let { newList.addAll(it) }
                                 _uiViewState.update {
                                     it.copy(
                                         bottomButtons = newList
@@ -115,6 +114,7 @@ class LYMinePageViewModel : ViewModel() {
                             )
                         }
                     } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                 }
             }
