@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.PixelFormat
 import android.os.Build
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.JsResult
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebChromeClient
@@ -121,6 +122,11 @@ class LeYuanWebActivity : BaseAppActivity() {
                     //清除缓存
                     view?.clearCache(false)
                     view?.clearHistory()
+                    // The crashed WebView cannot be used again, so it is removed and destroyed.
+                    (view?.parent as? ViewGroup)?.removeView(view)
+                    view?.destroy()
+                    if (mWebView === view) mWebView = null
+                    finish()
                     true
                 } else
                     super.onRenderProcessGone(view, detail)
