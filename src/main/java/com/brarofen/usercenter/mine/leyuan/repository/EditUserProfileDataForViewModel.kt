@@ -8,6 +8,7 @@ import com.brarofen.commonnet.Success
 import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.commonnet.model.RespNoData
 import com.brarofen.usercenter.ApiUserCenterService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import retrofit2.Call
 import retrofit2.HttpException
@@ -16,7 +17,7 @@ import retrofit2.awaitResponse
 import java.io.IOException
 
 /**
- * Every outcome becomes a Success or a Failure, so no exception escapes this function.
+ * Every outcome becomes a Success or a Failure, so no exception but cancellation escapes this function.
  */
 suspend fun editUserProfileDataForViewModel(requestBoyMap: HashMap<String, Any>): Result<RespNoData> {
     val call: Call<BaseResp<RespNoData>> = CommonServiceFactory
@@ -63,6 +64,8 @@ suspend fun editUserProfileDataForViewModel(requestBoyMap: HashMap<String, Any>)
             // or rethrows.
             throw IllegalStateException("Unknown exception from executeWithRetry")
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         return Failure(NetAppException(e))
     }
