@@ -8,6 +8,7 @@ import com.brarofen.commonnet.Success
 import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.usercenter.ApiUserCenterService
 import com.brarofen.usercenter.mine.entity.UserProfileEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import retrofit2.Call
 import retrofit2.HttpException
@@ -61,6 +62,8 @@ suspend fun getAppInfoForViewModel(): Result<UserProfileEntity> {
             }
             throw IllegalStateException("Unknown exception from executeWithRetry")
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Transport errors and rethrown HTTP exceptions leave the function here as a Failure.
         return Failure(NetAppException(e))
