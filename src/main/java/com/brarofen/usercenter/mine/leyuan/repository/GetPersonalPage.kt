@@ -8,6 +8,7 @@ import com.brarofen.commonnet.Success
 import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.usercenter.ApiUserCenterService
 import com.brarofen.usercenter.mine.leyuan.bean.LYPersonPageResp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import retrofit2.Call
 import retrofit2.HttpException
@@ -74,8 +75,10 @@ suspend fun getPersonalPage(): Result<LYPersonPageResp> {
         } catch (e: Exception) {
             Failure(NetAppException(e))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception escaping the call or parsing is returned as a Failure.
+        // Any other exception escaping the call or parsing is returned as a Failure.
         Failure(NetAppException(e))
     }
 }
