@@ -21,6 +21,7 @@ import com.brarofen.usercenter.userhome.entity.UserHomeInfoEntity
 
 import java.io.IOException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -193,6 +194,8 @@ object LYCenterRepository {
             } catch (err: Exception) {
                 Failure(NetAppException(err))
             }
+        } catch (err: CancellationException) {
+            throw err
         } catch (err: Exception) {
             // Errors that escape executeWithRetry, including its final rethrow, are also returned
             // as a Failure rather than thrown.
