@@ -9,6 +9,7 @@ import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.usercenter.ApiUserCenterService
 import com.brarofen.usercenter.userhome.entity.UserHomeInfoEntity
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import retrofit2.HttpException
 import retrofit2.Response
@@ -53,6 +54,7 @@ suspend fun getUserHomeInfoServer(
             throw IllegalStateException("Unknown exception from executeWithRetry")
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         return Failure(NetAppException(e))
     }
     return try {
