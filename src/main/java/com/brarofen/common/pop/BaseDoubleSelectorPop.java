@@ -48,7 +48,7 @@ public class BaseDoubleSelectorPop extends BasePopupWindow implements View.OnCli
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM.duration(200)).toShow();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM.duration(200)).toDismiss();
     }
 
     public View onCreateContentView() {

@@ -54,7 +54,7 @@ public class BaseDoubleSelectorPop extends BasePopupWindow implements View.OnCli
     protected Animation onCreateDismissAnimation() {
         return AnimationHelper.asAnimation()
                 .withTranslation(TranslationConfig.TO_BOTTOM.duration(200))
-                .toShow();
+                .toDismiss();
     }
 
     @Override
