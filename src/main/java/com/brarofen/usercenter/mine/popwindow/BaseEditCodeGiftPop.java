@@ -81,7 +81,7 @@ public class BaseEditCodeGiftPop extends BasePopupWindow implements View.OnClick
 
     private void initRecyclerView() {
         // With no gifts, the popup dismisses itself and sets no adapter. This runs from the
-        // constructor, so it happens before the popup is shown.
+        // constructor, before the popup is shown, so onBeforeShow also refuses to show it.
         if (mListData == null || mListData.size() == 0) {
             dismiss();
             return;
@@ -122,6 +122,11 @@ public class BaseEditCodeGiftPop extends BasePopupWindow implements View.OnClick
         rv_gift.setAdapter(commonAdapter);
     }
 
+
+    @Override
+    public boolean onBeforeShow() {
+        return mListData.size() > 0;
+    }
 
     @Override
     public void onClick(View v) {
