@@ -108,7 +108,7 @@ public class BaseUserRenameCardPop extends BasePopupWindow implements View.OnCli
         } else if (id == R.id.tv_queding) {
             String renameStr = "";
             // An empty field shows a prompt and sends no request.
-            if (TextUtils.isEmpty(et_rename_name.getText().toString())) {
+            if (TextUtils.isEmpty(et_rename_name.getText().toString().trim())) {
                 BaseToastUtils.getInstance().showToast("请输入要更改的名字");
             } else {
                 try {

@@ -107,7 +107,7 @@ public class BaseUserRenameCardPop extends BasePopupWindow implements View.OnCli
             dismiss();
         } else if (id == com.brarofen.yuewan.R.id.tv_queding) {
             // Empty input shows a prompt and sends no request.
-            if (TextUtils.isEmpty(et_rename_name.getText().toString())) {
+            if (TextUtils.isEmpty(et_rename_name.getText().toString().trim())) {
                 BaseToastUtils.getInstance().showToast("请输入要更改的名字");
                 return;
             }
