@@ -111,9 +111,9 @@ public class BaseRechargePayPop extends BasePopupWindow implements View.OnClickL
         this.price = price;
         this.rechargeType = rechargeType;
         if (PlatformUtil.userWolfRechargeMode()) {
-            // The cast applies before the multiply, so price 6.5 shows 60, not 65. rechargeType 1
+            // The cast applies after the multiply, so price 6.5 shows 65. rechargeType 1
             // picks the first unit and any other value picks the second.
-            cvPrice.setText(((int)price * 10) + ((1 == rechargeType) ? "紫晶" : "钻石"));
+            cvPrice.setText(((int)(price * 10)) + ((1 == rechargeType) ? "紫晶" : "钻石"));
         } else {
             cvPrice.setText(price + "点点币");
         }

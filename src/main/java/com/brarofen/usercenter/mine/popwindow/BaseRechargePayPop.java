@@ -109,8 +109,8 @@ public class BaseRechargePayPop extends BasePopupWindow implements View.OnClickL
     public void setData(float price, float realPrice) {
         this.price = price;
         if (PlatformUtil.userWolfRechargeMode()) {
-            // The cast applies before the multiply, so 6.5 becomes 6 and shows "60钻石".
-            cvPrice.setText(((int) price * 10) + "钻石" );
+            // The cast applies after the multiply, so 6.5 shows "65钻石".
+            cvPrice.setText(((int) (price * 10)) + "钻石" );
         } else {
             // Float concatenation keeps the decimal, so 6 shows "6.0点点币", and the line below shows
             // "￥6.0".

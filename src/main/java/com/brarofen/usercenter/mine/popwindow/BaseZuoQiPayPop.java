@@ -196,9 +196,9 @@ public class BaseZuoQiPayPop extends BasePopupWindow implements View.OnClickList
         this.price = price;
         String dingDanDiamond = price * 10 + "钻";
         if (PlatformUtil.userWolfRechargeMode()) {
-            // The cast applies to price before the multiply, so 6.5 gives "60钻". The default line
-            // above gives "65.0钻".
-            dingDanDiamond = (int) price * 10 + "钻";
+            // The cast applies after the multiply, so 6.5 gives "65钻" rather than the default
+            // line's "65.0钻".
+            dingDanDiamond = (int) (price * 10) + "钻";
         }
 
         tv_pay_money_number.setText(dingDanDiamond);
@@ -207,7 +207,7 @@ public class BaseZuoQiPayPop extends BasePopupWindow implements View.OnClickList
         // current method so it matches the unit the user will pay in.
         if (tag == 3) {
             if (PlatformUtil.userWolfRechargeMode()) {
-                cvPrice.setText((int) price * 10 + "钻石");
+                cvPrice.setText((int) (price * 10) + "钻石");
             } else {
                 cvPrice.setText(price + "点点币");
             }

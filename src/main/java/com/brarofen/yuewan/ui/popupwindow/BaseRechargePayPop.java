@@ -123,14 +123,14 @@ public class BaseRechargePayPop extends BasePopupWindow implements View.OnClickL
     boolean ifCanClick = true;
 
     /**
-     * Call after construction, since it writes to views found in initView. The cast applies before
-     * the multiply, so the fraction is dropped: price 12.5 gives (int)12.5*10 = 120钻石, or
+     * Call after construction, since it writes to views found in initView. The cast applies after
+     * the multiply: price 12.5 gives (int)(12.5*10) = 125钻石, or
      * "12.5点点币" in the other mode. The title always shows "￥12.5".
      */
     public void setData(float price,float money) {
         this.price = price;
         if (PlatformUtil.userWolfRechargeMode()){
-            cvPrice.setText((int)price*10 + "钻石");
+            cvPrice.setText((int)(price*10) + "钻石");
         }else {
             cvPrice.setText(price + "点点币");
         }
