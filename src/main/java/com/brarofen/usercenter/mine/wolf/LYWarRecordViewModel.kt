@@ -129,10 +129,10 @@ class LYWarRecordViewModel: ViewModel() {
     // 执行请求，遇到 429 或网络异常时按退避时间重试，最后一次失败直接抛出
     private suspend fun <T> executeWithRetry(
         call: Call<T>,
-        maxRetries: Int = 1,
+        maxRetries: Int = 3,
         initialDelay: Long = 100L
     ): Response<T> {
-        // With the default maxRetries of 1 there is a single attempt and no delay.
+        // With the default maxRetries of 3 there are up to three attempts.
         for (attempt in 0 until maxRetries) {
             // Quadratic backoff: with initialDelay 100, attempts 0, 1 and 2 wait 0, 100 and 400
             // before retrying.
@@ -140,7 +140,9 @@ class LYWarRecordViewModel: ViewModel() {
             try {
                 // 已执行过的 Call 不能再次执行，需要 clone
                 val currentCall = if (call.isExecuted) call.clone() else call
-                return currentCall.awaitResponse()
+                val response = currentCall.awaitResponse()
+                if (response.code() == 429 && attempt < maxRetries - 1) throw HttpException(response)
+                return response
             } catch (e: Exception) {
                 val retryable = if (e is HttpException) e.code() == 429 else e is IOException
                 if (attempt == maxRetries - 1 || !retryable) throw e
