@@ -352,6 +352,7 @@ class LYMineEditPageActivity: BaseBindingActivity<UcLyActivityMineEditPageBindin
                         if (state.isSuccessReq) {
                             BaseToastUtils.getInstance().showToast("图像上传成功")
                             val small = it.small
+                            if (!TextUtils.isEmpty(small)) avatar = small
                             GlideTools.loadImageByRound( this@LYMineEditPageActivity, small, binding.ivUserHeader,0,-1)
 
                             doClearCache(1)

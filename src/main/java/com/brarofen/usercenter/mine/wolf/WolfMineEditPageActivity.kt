@@ -354,6 +354,9 @@ class WolfMineEditPageActivity : BaseBindingActivity<UcWolfActivityMineEditPageB
                         BaseToastUtils.getInstance().showToast("头像上传成功")
                         val entity = state.uploadUserAvatarEntity
                         val strAvatar = entity?.small
+                        if (!TextUtils.isEmpty(strAvatar)) {
+                            avatar = strAvatar!!
+                        }
                         GlideTools.loadImageByRound(this@WolfMineEditPageActivity,
                             strAvatar, binding.ivUserHeader, 0, -1)
                         // The picker cache is cleared after an avatar upload whether or not it
@@ -469,14 +472,14 @@ class WolfMineEditPageActivity : BaseBindingActivity<UcWolfActivityMineEditPageB
         }
 
         //年龄
-        mAge = userProfileEntity.age
+        mAge = "${userProfileEntity.year}-${userProfileEntity.month}-${userProfileEntity.day}"
         // The picker defaults are created only once. Later profile reloads therefore do not
         // overwrite the year, month and day that the date listener has already updated.
         if (null == defaultDataBean) {
             defaultDataBean =
                 DefaultDataBean(userProfileEntity.year, userProfileEntity.month, userProfileEntity.day)
         }
-        binding.tvAge.text = "$mAge"+"岁"
+        binding.tvAge.text = "${userProfileEntity.age}"+"岁"
 
         //性别
         sex = userProfileEntity.sex
@@ -640,7 +643,7 @@ class WolfMineEditPageActivity : BaseBindingActivity<UcWolfActivityMineEditPageB
         val bitmapBase64: String?
         try {
             // Unlike the avatar path, encoding failures here are caught. The request is then not
-            // sent, and the dialog shown above stays open.
+            // sent, the dialog shown above is closed, and a failure message is shown.
             bitmapBase64 = if (urls.contains(".gif")) {
                 BitmapUtil.imageToBase64(urls)
             } else {
@@ -655,6 +658,8 @@ class WolfMineEditPageActivity : BaseBindingActivity<UcWolfActivityMineEditPageB
             viewModel.uploadUserProfilePhotoForViewModel(build.build())
         } catch (e: Exception) {
             e.printStackTrace()
+            onLoginDone()
+            BaseToastUtils.getInstance().showToast("形象照上传失败")
         }
     }
 
@@ -886,6 +891,7 @@ class WolfMineEditPageActivity : BaseBindingActivity<UcWolfActivityMineEditPageB
         fun launchActivity(activity: Activity, isTeacher:Int,requestCode: Int) {
             val intent = Intent(activity, WolfMineEditPageActivity::class.java)
             intent.putExtra("ifIsTeacher", isTeacher)
+            intent.putExtra("requestCode", requestCode)
             activity.startActivityForResult(intent,requestCode)
         }
     }
