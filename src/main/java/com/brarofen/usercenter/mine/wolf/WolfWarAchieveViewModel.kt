@@ -39,7 +39,11 @@ class WolfWarAchieveViewModel : ViewModel() {
         val isDataEmpty: Boolean = false,
         val isSuccess: Boolean = false,
         val isCanLoadMore: Boolean = true
-    )
+    ) {
+        // Each published state counts as new, so repeated identical results still reach the collector.
+        override fun equals(other: Any?): Boolean = this === other
+        override fun hashCode(): Int = System.identityHashCode(this)
+    }
 
     private val _uiState = MutableStateFlow(UiState())
 
@@ -96,6 +100,7 @@ class WolfWarAchieveViewModel : ViewModel() {
                             isSuccess = false
                         )
                     }else if (uiAction == AchieveUIAction.LoadMoreAction){
+                        pageCursor--
                         // A failed load-more leaves the list, isDataEmpty and isCanLoadMore
                         // unchanged.
                         _uiState.value = curUiState.copy(
