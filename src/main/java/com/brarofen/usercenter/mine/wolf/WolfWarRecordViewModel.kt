@@ -58,15 +58,16 @@ class WolfWarRecordViewModel : ViewModel() {
         if (uiAction == UIAction.RefreshAction) {
             pageCursor = -1
         }
-        // The snapshot is taken before the request. Whatever the coroutine writes is derived from
-        // the state as it stood when the call began.
-        val preState = _uiState.value
+        // The snapshot is taken once the response arrives. Whatever the coroutine writes is derived
+        // from the state as it stands at that moment.
         viewModelScope.launch {
-            when (val result = fetchWolfWarRecordsDataServer(pageCursor)) {
+            val result = fetchWolfWarRecordsDataServer(pageCursor)
+            val preState = _uiState.value
+            when (result) {
                 is Success -> {
-                    val entity = result.get()!!
-                    val userGameInfo = entity.userGameInfo
-                    val items = (entity.outComeList ?: listOf()).toMutableList()
+                    val entity = result.get()
+                    val userGameInfo = entity?.userGameInfo
+                    val items = (entity?.outComeList ?: listOf()).toMutableList()
                     if (uiAction == UIAction.RefreshAction) {
                         _uiState.value = preState.copy(
                             userGameInfo = userGameInfo,
@@ -75,9 +76,9 @@ class WolfWarRecordViewModel : ViewModel() {
                             isFinishRefresh = true,
                             isDataEmpty = items.isEmpty(),
                             isSuccess = true,
-                            isCanLoadMore = entity.hasMore == 1
+                            isCanLoadMore = entity?.hasMore == 1
                         )
-                        pageCursor = entity.pageCursor
+                        pageCursor = entity?.pageCursor ?: pageCursor
                     } else if (uiAction == UIAction.LoadMoreAction) {
                         // gameRecords is set to this page's items alone. The earlier pages are not
                         // kept in the state.
@@ -87,12 +88,12 @@ class WolfWarRecordViewModel : ViewModel() {
                             isFinishLoadMore = true,
                             isFinishRefresh = false,
                             isSuccess = true,
-                            isCanLoadMore = entity.hasMore == 1
+                            isCanLoadMore = entity?.hasMore == 1
                         )
                         // The cursor only moves while the server reports more data. After the last
                         // page it keeps its previous value.
-                        if(entity.hasMore==1){
-                            pageCursor = entity.pageCursor
+                        if(entity?.hasMore==1){
+                            pageCursor = entity?.pageCursor ?: pageCursor
                         }
                     }
                 }
