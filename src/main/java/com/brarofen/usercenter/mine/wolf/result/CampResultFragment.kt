@@ -160,6 +160,7 @@ class CampResultFragment : BaseBindingFragment<UcFragmentCampResultBinding>() {
             // falls back to the single short name with its color.
             if (item.roleDescs != null && item.roleDescs.size == 2) {
                 llDoubleIdentity.visibility = View.VISIBLE
+                llDoubleIdentity.removeAllViews()
                 tvRoleShortName.visibility = View.GONE
                 item.roleDescs.forEachIndexed { index, identity ->
                     val identityParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
