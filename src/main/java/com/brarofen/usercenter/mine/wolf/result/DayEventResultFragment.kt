@@ -134,7 +134,7 @@ class DayEventResultFragment : BaseBindingFragment<UcFragmentDayEventResultBindi
                     val leftSeatInfo: SeatInfo? = item.fromSeats?.getOrNull(0)
                     val rightSeatInfo: SeatInfo? = item.toSeats?.getOrNull(0)
                     val rightSeatInfoTwo: SeatInfo? = item.toSeats?.getOrNull(1)
-                    // A null seat leaves that avatar view as it was.
+                    // A null seat hides that avatar view.
                     avatarBindData(holder.getView(R.id.ivIncludeOneAvatar), leftSeatInfo)
                     avatarBindData(holder.getView(R.id.ivIncludeTwoAvatar), rightSeatInfo)
                     avatarBindData(holder.getView(R.id.ivIncludeThreeAvatar), rightSeatInfoTwo)
@@ -181,8 +181,8 @@ class DayEventResultFragment : BaseBindingFragment<UcFragmentDayEventResultBindi
                         holder.setGone(R.id.ivRightArrow, true)
                         holder.setGone(R.id.tvEventName, true)
                     } else {
-                        holder.setGone(R.id.ivIncludeLeftAvatar, false)
-                        holder.setGone(R.id.ivIncludeRightAvatar, false)
+                        holder.setGone(R.id.ivIncludeLeftAvatar, leftSeatInfo == null)
+                        holder.setGone(R.id.ivIncludeRightAvatar, rightSeatInfo == null)
                         holder.setGone(R.id.ivRightArrow, false)
                         holder.setGone(R.id.tvEventName, false)
                     }
@@ -219,10 +219,11 @@ class DayEventResultFragment : BaseBindingFragment<UcFragmentDayEventResultBindi
         }
 
         /**
-         * Does nothing when data is null. avatarContent must be non-null whenever data is, or the
-         * !! throws.
+         * Hides the avatar view when data is null. avatarContent must be non-null whenever data
+         * is, or the !! throws.
          */
         private fun avatarBindData(avatarContent: View?, data: SeatInfo?) {
+            avatarContent?.isVisible = data != null
             if (data != null) {
                 val ivAvatar: ImageView = avatarContent!!.findViewById(R.id.ivAvatar)
                 val ivSeatNo: ImageView = avatarContent.findViewById(R.id.ivSeatNo)
@@ -254,7 +255,7 @@ class DayEventResultFragment : BaseBindingFragment<UcFragmentDayEventResultBindi
                     }
                 } else {
                     llDoubleIdentity.isVisible = false
-                    if (data.roleShortName.isNullOrEmpty()) {
+                    if (data.roleName.isNullOrEmpty()) {
                         tvAvatarName.isVisible = false
                     } else {
                         tvAvatarName.isVisible = true
