@@ -184,6 +184,7 @@ public class AboutActivity extends BaseAppActivity implements BaseSwitchNetPop.B
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         handler.removeCallbacks(r);
                         break;
                 }

@@ -248,7 +248,7 @@ class UserSystemSetActivity : BaseBindingActivity<UcWolfActivityMineSystemSettin
                         mLastMotionY = y
                         handler.postDelayed(longPressRunnable, delay)
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         handler.removeCallbacks(longPressRunnable)
                     }
                     MotionEvent.ACTION_MOVE -> {
