@@ -85,6 +85,29 @@ public class AddInformationTest extends UcScreensAccess {
         assertEquals(ApplyForActivity.class.getName(), next().getComponent().getClassName());
     }
 
+    @Test
+    public void theProvinceOfTheCityChosenBeforeListsItsCitiesWhenThePopupOpensAgain() {
+        State.User me = signIn("13800000002");
+        AddInformationActivity form = open(AddInformationActivity.class,
+                new Intent().putExtra("img", "").putExtra("name", me.nickname));
+        View root = form.getWindow().getDecorView();
+        assertTrue("the server's information", waitFor(() ->
+                shows(root, me.phone.substring(0, 3) + "****" + me.phone.substring(7))));
+        root.findViewById(R.id.add_city).performClick();
+        View city = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choose(city.findViewById(R.id.list_province), 1);
+        choose(city.findViewById(R.id.list_city), 1);
+        city.findViewById(R.id.text_qd).performClick();
+        assertTrue(shows(root, "深圳"));
+
+        root.findViewById(R.id.add_city).performClick();
+        View again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choose(again.findViewById(R.id.list_province), 1);
+        choose(again.findViewById(R.id.list_city), 0);
+        again.findViewById(R.id.text_qd).performClick();
+        assertTrue("the same province lists its cities again", shows(root, "广州"));
+    }
+
     private static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }

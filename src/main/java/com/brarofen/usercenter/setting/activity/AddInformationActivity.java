@@ -518,6 +518,7 @@ public class AddInformationActivity extends BaseAppActivity implements View.OnCl
         // with the cities of the first province, which needs listprovince to have at least one
         // entry.
         listcity.clear();
+        provinceId = "";
         //市
         for (int i = 0; i < allListcity.size(); i++) {
             if (listprovince.get(0).getId() == allListcity.get(i).getPid()) {
