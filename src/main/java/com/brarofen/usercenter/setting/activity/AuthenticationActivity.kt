@@ -102,9 +102,11 @@ class AuthenticationActivity : BaseBindingActivity<UcActivityAuthenticationBindi
                             binding.ivIdCardHand.setImageDrawable(ResUtil.getDrawable(R.drawable.uc_ic_id_card_hand_upload))
                             binding.rlSuccess.visibility = View.GONE
                             binding.llUpCardPics.visibility = View.VISIBLE
-                            // This enables the name and card fields even if setUpView disabled
-                            // them because the intent carried cert_name or cert_no.
+                            // This enables the form, but the name and card fields stay locked
+                            // when the intent carried cert_name or cert_no.
                             clickAbleTop(true)
+                            binding.etName.isEnabled = TextUtils.isEmpty(cert_name)
+                            binding.etCard.isEnabled = TextUtils.isEmpty(cert_no)
                         }
                     }
                 }
@@ -171,8 +173,8 @@ class AuthenticationActivity : BaseBindingActivity<UcActivityAuthenticationBindi
                         conf.maxConcurrentRequest = 9 // 最大并发请求数
                         conf.maxErrorRetry = 2 // 失败后最大重试次数
                         OSSLog.enableLog()
-                        // The client is kept for the life of the activity, so later submits reuse
-                        // these credentials instead of fetching a new token.
+                        // The client is replaced on every submit, so each submit uses freshly
+                        // fetched credentials.
                         oss = OSSClient(applicationContext, DomainManager.localUrl("OSS", endpoint), credentialProvider, conf)
                         startUpload(false)
                     } else {
@@ -316,10 +318,10 @@ class AuthenticationActivity : BaseBindingActivity<UcActivityAuthenticationBindi
                 return
             }
         }
-        // The first submit has no client yet. It shows the dialog and fetches a token, and
-        // ossToken then calls back here with check = false, because the fields were already
-        // validated. That second pass finds oss set and starts uploading.
-        if (null == oss) {
+        // Every submit shows the dialog and fetches a token, and ossToken then calls back
+        // here with check = false, because the fields were already validated. That second
+        // pass finds oss set and starts uploading.
+        if (check || null == oss) {
             CommonDialog.show(this@AuthenticationActivity, "上传中...", false, null)
             ossToken()
         } else {
