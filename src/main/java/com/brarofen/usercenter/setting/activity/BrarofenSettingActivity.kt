@@ -366,6 +366,7 @@ class BrarofenSettingActivity : BaseAppActivity(), LoginOutPop.BasePopupBack {
             handler.sendMessage(message2)
         } catch (e: Exception) {
             e.printStackTrace()
+            handler.post { CommonDialog.cancelDialog() }
         }
     }
 

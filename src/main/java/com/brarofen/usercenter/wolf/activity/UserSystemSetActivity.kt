@@ -320,7 +320,7 @@ class UserSystemSetActivity : BaseBindingActivity<UcWolfActivityMineSystemSettin
     /**
      * Runs on a worker thread, so the UI is touched only through handler messages. The order is:
      * show the dialog (1), clear every cache, then close it (2). If any clear step throws, message
-     * 2 is never sent.
+     * 2 is never sent and only the dialog is closed.
      */
     private fun clearCache() {
         try {
@@ -336,6 +336,7 @@ class UserSystemSetActivity : BaseBindingActivity<UcWolfActivityMineSystemSettin
             handler.sendMessage(message)
         } catch (e: Exception) {
             e.printStackTrace()
+            handler.post { CommonDialog.cancelDialog() }
         }
     }
 
