@@ -63,7 +63,7 @@ class CountrysAdapter(private val mActivity:Activity, private val datas:ArrayLis
                 holder.setOnClickListener(R.id.rl_content){
                     // The choice is stored as JSON before returning, then sent back under result
                     // code 1001 with the same "choseCountry" key the activity reads as input.
-                    MmkvConfigUtils.getInstance().writeString(MmkvConfigKey.CONFIGKEY_CHOOSED_COUNTRY, GsonUtil.toJson(it))
+                    MmkvConfigUtils.getInstance().writeString(MmkvConfigKey.CONFIGKEY_CHOOSED_COUNTRY, GsonUtil.toJson(entity))
                     val data = Intent()
                     data.putExtra("choseCountry",entity as Serializable)
                     mActivity.setResult(1001,data)
