@@ -190,7 +190,7 @@ class DeviceManageActivity : BaseAppActivity() {
                            }
                        }
                        // With no deletable unusual rows left, the "非常用设备" header row (type 1) is
-                       // removed so an empty section title is not shown.
+                       // removed when no rows follow it, so an empty section title is not shown.
                        if (index ==-1){
                            mListData.forEachIndexed { index1, logonDeviceBean ->
                                if (logonDeviceBean?.type == 1 && "非常用设备" == logonDeviceBean.title) {
@@ -198,7 +198,7 @@ class DeviceManageActivity : BaseAppActivity() {
                                    return@forEachIndexed
                                }
                            }
-                           if (index >=0 && mListData.size > index) {
+                           if (index >=0 && mListData.size - 1 == index) {
                                mListData.removeAt(index)
                                mAdapter?.notifyItemRemoved(index)
                            }
