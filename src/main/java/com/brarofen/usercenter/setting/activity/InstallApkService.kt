@@ -134,6 +134,7 @@ class InstallApkService : JobIntentService() {
             return
         }
 
+        isDownloadingApk = true
         // Drops any saved task with the same tag and any partial file, so the download starts from
         // byte zero.
         OkDownload.getInstance().removeTask(downloadFileName)
