@@ -100,8 +100,9 @@ class MsgSettingActivity : BaseAppActivity() {
                                 // the new value.
                                 EventBus.getDefault().post(bean)
                             } else {
-                                // On a server error, the background colour for the previous value
-                                // is restored.
+                                // On a server error, the checked state and background colour for
+                                // the previous value are restored.
+                                switchButton.setChecked(switchValue != 1)
                                 setSwitchButton(switchValue != 1)
                             }
                             switchButton.setEnabled(true)
@@ -111,6 +112,7 @@ class MsgSettingActivity : BaseAppActivity() {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         if (!isFinishing) {
+                            switchButton.setChecked(switchValue != 1)
                             setSwitchButton(switchValue != 1)
                             switchButton.setEnabled(true)
                         }
