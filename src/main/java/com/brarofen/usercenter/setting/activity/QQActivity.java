@@ -65,7 +65,7 @@ public class QQActivity extends BaseAppActivity {
             InputFilter[] inputFilter = new InputFilter[2];
             inputFilter[0] = new InputFilter.LengthFilter(20);
             inputFilter[1] = new NoChineseFilter();
-            qq_nc.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            qq_nc.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             qq_nc.setFilters(inputFilter);
             qq_nc.setHint("请输入修改后的微信");
         }
