@@ -25,8 +25,8 @@ class StartUploadCallback(
      */
     override fun onFailure(
         request: PutObjectRequest,
-        clientException: ClientException,
-        serviceException: ServiceException
+        clientException: ClientException?,
+        serviceException: ServiceException?
     ) {
         BaseToastUtils.getInstance().showToast("图片资源上传失败")
     }

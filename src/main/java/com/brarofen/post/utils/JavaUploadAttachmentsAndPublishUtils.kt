@@ -547,7 +547,7 @@ class JavaUploadAttachmentsAndPublishUtils {
 
             }
 
-            override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException, serviceException: ServiceException) {
+            override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
 
                 // Clearing the queue ends the chain. The failure event is posted only if the task
                 // was not cancelled.

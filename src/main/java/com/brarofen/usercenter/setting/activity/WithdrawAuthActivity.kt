@@ -161,7 +161,7 @@ class WithdrawAuthActivity : BaseBindingActivity<UcActivityWithdrawAuthBinding>(
     }
 
     /**
-     * Created once, on the first submit, then reused. Later submits skip the token request.
+     * Recreated with a fresh token on each submit.
      */
     private var oss: OSSClient? = null
 
@@ -253,7 +253,7 @@ class WithdrawAuthActivity : BaseBindingActivity<UcActivityWithdrawAuthBinding>(
 
             // Any failed upload ends the chain. URLs collected so far stay in ossImgList until the
             // next startUpload clears it.
-            override fun onFailure(requst: PutObjectRequest?, clientExcepion: ClientException, serviceException: ServiceException) {
+            override fun onFailure(requst: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
                 CommonDialog.cancelDialog()
                 BaseToastUtils.getInstance().showToast("照片上传失败")
             }
@@ -311,9 +311,9 @@ class WithdrawAuthActivity : BaseBindingActivity<UcActivityWithdrawAuthBinding>(
             }
         }
 
-        // With no client yet, show the blocking dialog and fetch a token first. ossToken calls
-        // back into this method once the client exists.
-        if (oss == null) {
+        // On a new submit or with no client yet, show the blocking dialog and fetch a token first.
+        // ossToken calls back into this method once the client exists.
+        if (checked || oss == null) {
             CommonDialog.show(this, "上传中...", false, null)
             ossToken()
         } else {
