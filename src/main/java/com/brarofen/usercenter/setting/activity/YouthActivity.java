@@ -104,14 +104,14 @@ public class YouthActivity extends BaseAppActivity implements XPopSetMiMa.SetMiM
     protected void initViews() {
         super.initViews();
         // The wolf and "124" layouts use ivBack. The other layout uses rl_back_all, hidden here
-        // until changeStatus(false) shows it.
+        // only while the stored youth status is on, until changeStatus sets it.
         if (PlatformUtil.isUseNewWolfUiUMenCode() || "124".equals(PlatformUtil.getPlatform())) {
             ivBack = (View) findViewById(R.id.ivBack);
         }else {
             tv_tital = (TextView) findViewById(R.id.tv_tital);
             ivBack = (View) findViewById(R.id.rl_back_all);
             this.tv_tital.setText("青少年模式");
-            ivBack.setVisibility(View.GONE);
+            ivBack.setVisibility(MmkvDataUtils.getInstance().readBoolean("YOUTH_STATUS") ? View.GONE : View.VISIBLE);
         }
 
         rl_one = (RelativeLayout) findViewById(R.id.rl_one);
