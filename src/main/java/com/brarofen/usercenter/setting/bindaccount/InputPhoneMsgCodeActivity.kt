@@ -115,6 +115,12 @@ class InputPhoneMsgCodeActivity : BaseBindingActivity<UcActivityInputPhoneMsgCod
         }
     }
 
+    override fun onDestroy() {
+        geeTestUtil?.destroy()
+        geeTestUtil = null
+        super.onDestroy()
+    }
+
     companion object {
         private const val NO_TYPE = -1
         private const val CHANGE_PHONE = 2
