@@ -174,7 +174,7 @@ internal class InputPhoneMsgCodeViewModel : ViewModel() {
                 geeTestResult, phoneNumber, false
             )) {
                 is Success -> {
-                    PhoneMsgCountdownUtil.cancel()
+                    phoneMsgCountdownUtil.startCountdown()
                 }
 
                 is Failure ->
