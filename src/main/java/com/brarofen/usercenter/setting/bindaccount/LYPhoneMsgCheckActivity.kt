@@ -284,6 +284,12 @@ class LYPhoneMsgCheckActivity : BaseBindingActivity<UcLyActivityPhoneMsgCheckBin
         }
     }
 
+    override fun onDestroy() {
+        geeTestUtil?.destroy()
+        geeTestUtil = null
+        super.onDestroy()
+    }
+
     companion object {
         const val EXT_CHECK_PHONE_TYPE = "EXT_CHECK_PHONE_TYPE"
         const val EXT_CHECK_NO_EDIT = "EXT_CHECK_NO_EDIT"

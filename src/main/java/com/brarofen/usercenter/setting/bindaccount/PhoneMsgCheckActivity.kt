@@ -259,4 +259,10 @@ class PhoneMsgCheckActivity: BaseBindingActivity<UcActivityPhoneMsgCheckBinding>
             }
         }
     }
+
+    override fun onDestroy() {
+        geeTestUtil?.destroy()
+        geeTestUtil = null
+        super.onDestroy()
+    }
 }

@@ -222,6 +222,12 @@ class WolfPhoneMsgCheckActivity : BaseBindingActivity<UcWolfActivityPhoneMsgChec
         }
     }
 
+    override fun onDestroy() {
+        geeTestUtil?.destroy()
+        geeTestUtil = null
+        super.onDestroy()
+    }
+
     companion object {
         const val EXT_CHECK_PHONE_TYPE = "EXT_CHECK_PHONE_TYPE"
         const val CHECK_MSG_CHANGE_PHONE = 1//更换手机号
