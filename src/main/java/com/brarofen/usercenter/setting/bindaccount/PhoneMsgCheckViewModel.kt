@@ -66,7 +66,8 @@ class PhoneMsgCheckViewModel : ViewModel() {
         getPhoneMsgCodeType: String,
         geeTestUtilObj: GTCaptcha4Client
     ) {
-        // Kept so onCleared can destroy it; each call replaces the previous reference.
+        // Kept so onCleared can destroy it; a different previous client is destroyed and replaced.
+        if (geeTestUtil !== geeTestUtilObj) geeTestUtil?.destroy()
         geeTestUtil = geeTestUtilObj
         viewModelScope.launch {
             val phoneMsgCodeResult =
