@@ -100,14 +100,16 @@ object BindAccountManagerRepository {
         }
         // 如果请求成功，更新绑定状态并返回数据
         return@withContext if (result is Success) {
-            val bindStatusEntity = result.get()!!.mapToBindStatusEntity()
+            val bindStatusEntity = result.get()?.mapToBindStatusEntity()
+                ?: return@withContext Failure(NetAppException())
             // Updating the cache here keeps the synchronous getters below consistent with the last
             // successful fetch.
             _bindStatusEntity.value = bindStatusEntity
             Success(bindStatusEntity)
         } else { // 如果请求失败，返回失败
-            // The cause of the failure is dropped, and callers get a bare NetAppException.
-            Failure(NetAppException())
+            // The failure carries no data, so it is passed on as is, with its cause, code and message.
+            @Suppress("UNCHECKED_CAST")
+            (result as Result<BindStatusEntity>)
         }
     }
 
