@@ -12,6 +12,7 @@ import com.brarofen.android.ui.base.BaseBindingActivity
 import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.usercenter.databinding.UcActivityComputSvgaMemeryBinding
 import java.io.FileInputStream
+import java.io.FileNotFoundException
 import java.net.URL
 
 /**
@@ -66,7 +67,13 @@ class ComputeSvgaMemerySizeActivity : BaseBindingActivity<UcActivityComputSvgaMe
             // A null or empty path does nothing on click: no decode, no toast.
             if (playType == 0) {
                 if (playSvgaPath != null && playSvgaPath.isNotEmpty()) {
-                    val fileInputStream = FileInputStream(playSvgaPath)
+                    val fileInputStream = try {
+                        FileInputStream(playSvgaPath)
+                    } catch (e: FileNotFoundException) {
+                        BaseToastUtils.getInstance()
+                            .showLongToast("svga播放异常,检查是否是svag文件或链接")
+                        return@setOnClickListener
+                    }
                     // The cache key is built from the path alone, so the same file always maps to
                     // the same key.
                     SVGAParser.shareParser().decodeFromInputStream(
