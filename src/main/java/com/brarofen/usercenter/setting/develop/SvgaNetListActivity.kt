@@ -108,7 +108,7 @@ class SvgaNetListActivity : BaseBindingActivity<UcActivitySvgaListBinding>() {
                 .subscribe(object : CommonObserver<BaseResp<TabLayoutItemData>>() {
                     override fun onNext(response: BaseResp<TabLayoutItemData>) {
                         super.onNext(response)
-                        if (response.code == 0) {
+                        if (response.code == 0 && this@SvgaNetListActivity::svgaSearchResultFragment.isInitialized) {
                             // A null list leaves the current view unchanged. An empty list still
                             // switches to search mode and shows nothing.
                             response.data?.list?.let {
