@@ -160,11 +160,12 @@ internal class InputPhoneMsgCodeViewModel : ViewModel() {
             geeTestRepo.geeTestStart(geeTestUtil, phoneNumber, ::GeeTestResult2)
         } catch (e: Exception) {
             // Rethrown so cancelling viewModelScope still stops this coroutine; other errors are
-            // only printed and the user sees nothing.
+            // printed and shown as a toast.
             if (e is CancellationException) {
                 throw e
             }
             e.printStackTrace()
+            _inputPhoneMsgCodeSingEvent.emit(InputPhoneMsgCodeSingEvent.ToastMsg(e.message ?: "获取验证码失败，请重试"))
         }
     }
 

@@ -217,6 +217,7 @@ class PhoneMsgCheckViewModel : ViewModel() {
             // swallow it.
             if (e is CancellationException) throw e
             e.printStackTrace()
+            _phoneMsgCheckSingleEvent.emit(PhoneMsgCheckSingEvent.ToastMsg(e.message ?: "获取验证码失败，请重试"))
         }
     }
 

@@ -138,9 +138,10 @@ class FindAccountBindNewPhoneViewModel : ViewModel() {
             geeTestRepo.geeTestStart(geeTestUtil, phoneNumber)
         } catch (e: Exception) {
             // Cancellation is rethrown so that closing the scope still stops the coroutine. Other
-            // errors are only logged, and no toast is shown.
+            // errors are logged and shown as a toast.
             if (e is CancellationException) throw e
             e.printStackTrace()
+            _uiViewState.update { it.copy(toastMessageEvent = e.message ?: "获取验证码失败，请重试") }
         }
     }
 
