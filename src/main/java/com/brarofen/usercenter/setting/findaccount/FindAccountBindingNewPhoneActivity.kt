@@ -73,6 +73,7 @@ class FindAccountBindingNewPhoneActivity : BaseBindingActivity<UcActivityFindAcc
                 viewModel.getPhoneVerifyCode(
                     binding.etNewPhoneNumber.getContent(),
                     geeTestUtil ?: GTCaptcha4Client.getClient(this@FindAccountBindingNewPhoneActivity)
+                        .also { geeTestUtil = it }
                 )
             }
         })
@@ -161,6 +162,12 @@ class FindAccountBindingNewPhoneActivity : BaseBindingActivity<UcActivityFindAcc
                     binding.tvGetPhoneVerifyCode.text = it
                 }
         }
+    }
+
+    override fun onDestroy() {
+        geeTestUtil?.destroy()
+        geeTestUtil = null
+        super.onDestroy()
     }
 
 }
