@@ -77,7 +77,7 @@ class FindMultipleUserViewModel : ViewModel() {
         try {
             val call = CommonServiceFactory.getInstance().createService(ApiUserCenterService::class.java)
                 .checkUserAliCertify(certifyId, uid)
-            val maxAttempts = 1
+            val maxAttempts = 3
             val initialDelay = 100L
             var attempt = 0
             lateinit var response: Response<BaseResp<FindAccountTokenResp>>
