@@ -11,6 +11,7 @@ import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brarofen.android.widget.PhoneNumberEditText;
 
@@ -22,6 +23,7 @@ import com.brarofen.usercenter.setting.findaccount.FindAccountBindingNewPhoneAct
 import com.brarofen.usercenter.setting.findaccount.FindAccountHelpActivity;
 import com.brarofen.usercenter.setting.findaccount.FindAccountIdCardActivity;
 import com.brarofen.usercenter.setting.findaccount.FindMultipleUserActivity;
+import com.brarofen.yuewan.ui.activitykotlin.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +91,19 @@ public class FindAccountTest extends UcScreensAccess {
         synchronized (server.state()) {
             assertTrue("the code used up", server.state().deviceCodes.isEmpty());
         }
+
+        // the code's countdown goes on after the binding
+        TextView countdown = next.findViewById(R.id.tvGetPhoneVerifyCode);
+        String shown = countdown.getText().toString();
+        assertTrue(waitFor(() -> !shown.equals(countdown.getText().toString())));
+        int homes = 0;
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (started.getComponent() != null && HomeActivity.class.getName().equals(started.getComponent().getClassName())) {
+                homes++;
+            }
+        }
+        assertEquals("the home screen is opened once", 1, homes);
     }
 
     @Test

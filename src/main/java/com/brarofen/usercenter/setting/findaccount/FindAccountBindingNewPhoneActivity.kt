@@ -143,6 +143,7 @@ class FindAccountBindingNewPhoneActivity : BaseBindingActivity<UcActivityFindAcc
             viewModel.uiViewState
                 .flowWithLifecycle(lifecycle)
                 .map { it.bindingSuccess }
+                .distinctUntilChanged()
                 .collect {
                     if (it) {
                         // The keyboard is hidden while this activity still exists, before moving

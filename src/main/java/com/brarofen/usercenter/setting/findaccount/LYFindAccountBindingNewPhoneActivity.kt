@@ -43,9 +43,9 @@ class LYFindAccountBindingNewPhoneActivity :
             finish()
         }
 
-        // The button starts enabled and is only recomputed after either field's text changes, so
-        // an untouched form can still be submitted.
-        binding.btnNext.setAvailable(true, true)
+        // The button starts disabled and is only recomputed after either field's text changes, so
+        // an untouched form cannot be submitted.
+        binding.btnNext.setAvailable(false, false)
         binding.etNewPhoneNumber.hintTextSize(17)
         binding.etPhoneVerifyCode.hintTextSize(17)
     }
@@ -68,6 +68,7 @@ class LYFindAccountBindingNewPhoneActivity :
                 viewModel.getPhoneVerifyCode(
                     binding.etNewPhoneNumber.getContent(),
                     geeTestUtil ?: GTCaptcha4Client.getClient(this@LYFindAccountBindingNewPhoneActivity)
+                        .also { geeTestUtil = it }
                 )
             }
         })
@@ -125,9 +126,10 @@ class LYFindAccountBindingNewPhoneActivity :
         }
 
         lifecycleScope.launch {
-            // There is no distinctUntilChanged, so every emission with bindingSuccess true repeats
-            // these steps.
-            viewModel.uiViewState.flowWithLifecycle(lifecycle).map { it.bindingSuccess }.collect {
+            // distinctUntilChanged keeps later emissions with bindingSuccess still true from
+            // repeating these steps.
+            viewModel.uiViewState.flowWithLifecycle(lifecycle).map { it.bindingSuccess }
+                .distinctUntilChanged().collect {
                 if (it) {
                     KeyboardUtils.hideSoftInput(this@LYFindAccountBindingNewPhoneActivity)
                     PublicUtils.arouterHomeActivity(false, false)
@@ -142,6 +144,12 @@ class LYFindAccountBindingNewPhoneActivity :
                     binding.tvGetPhoneVerifyCode.text = it
                 }
         }
+    }
+
+    override fun onDestroy() {
+        geeTestUtil?.destroy()
+        geeTestUtil = null
+        super.onDestroy()
     }
 
 }
