@@ -80,7 +80,7 @@ public class BalanceHistoryFragment extends BaseAppFragment {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is not lowered when the request fails or comes back empty.
+                // page is lowered again if the request fails; an empty page keeps it.
                 page++;
                 getListData(page);
             }
@@ -110,8 +110,8 @@ public class BalanceHistoryFragment extends BaseAppFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, BalanceHistoryBean.DataBean dataBean) {
-            // A null balance throws at equals below and is caught. tv_shengyu then keeps whatever
-            // visibility and text the recycled row had.
+            // A null balance throws at equals below and is caught. tv_shengyu is then hidden so the
+            // recycled row does not keep an earlier record's text.
             try {
                 helper.setText(R.id.tv_tital_item, dataBean.getTitle());
                 helper.setText(R.id.order_record_item_price, dataBean.getDate());
@@ -137,7 +137,7 @@ public class BalanceHistoryFragment extends BaseAppFragment {
                     helper.setText(R.id.tv_shengyu, "交易后" + dataBean.getUnit() + "  " + dataBean.getBalance());
                 }
             } catch (Exception e) {
-
+                helper.setVisible(R.id.tv_shengyu, false);
             }
 
         }
@@ -157,10 +157,10 @@ public class BalanceHistoryFragment extends BaseAppFragment {
                     @Override
                     public void onNext(BalanceHistoryBean data) {
                         super.onNext(data);
-                        // A null body, non-zero error or null list shows the empty view, even on a
-                        // later page when rows are already loaded.
+                        // A null body, non-zero error or null list shows the empty view on page 1;
+                        // on a later page the loaded rows stay shown.
                         if (data == null || data.getError() != 0 || data.getData() == null) {
-                            showNoData();
+                            handleLoadFailure(page);
                         } else {
                             // An empty first page shows the empty view; an empty later page
                             // appends nothing.
@@ -186,11 +186,23 @@ public class BalanceHistoryFragment extends BaseAppFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        showNoData();
+                        handleLoadFailure(page);
                     }
                 });
 
 
+    }
+
+    private void handleLoadFailure(int page) {
+        if (page > 1) {
+            if (this.page == page) {
+                this.page = page - 1;
+            }
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
+        } else {
+            showNoData();
+        }
     }
 
     /**

@@ -156,10 +156,16 @@ public class LyBalanceHistoryFragment extends BaseAppFragment {
                     @Override
                     public void onNext(BalanceHistoryBean data) {
                         super.onNext(data);
-                        // Null data, a non-zero error or a null list all switch to the empty view,
-                        // hiding rows that earlier pages loaded.
+                        // Null data, a non-zero error or a null list switch to the empty view on
+                        // page 1; on a later page the loaded rows stay and page is rolled back.
                         if (data == null || data.getError() != 0 || data.getData() == null) {
-                            showNoData();
+                            if (page == 1) {
+                                showNoData();
+                            } else {
+                                LyBalanceHistoryFragment.this.page = page - 1;
+                                smartRefreshLayout.finishRefresh();
+                                smartRefreshLayout.finishLoadMore();
+                            }
                         } else {
                             // An empty first page shows the empty view. An empty later page adds
                             // nothing and only ends the indicators.

@@ -111,12 +111,20 @@ public class WolfBalanceHistoryFragment extends BaseAppFragment {
                     public void onNext(BalanceHistoryBean balanceHistoryBean) {
                         super.onNext(balanceHistoryBean);
 
-                        // A null body, a non-zero error or null data all lead to the empty view,
-                        // on any page. The empty view also stops both refresh indicators.
+                        // A null body, a non-zero error or null data lead to the empty view on
+                        // page 1. On a later page the loaded rows stay and the counter steps back.
                         if (balanceHistoryBean == null
                                 || balanceHistoryBean.getError() != 0
                                 || balanceHistoryBean.getData() == null) {
-                            showNoData();
+                            if (page == 1) {
+                                showNoData();
+                            } else {
+                                smartRefreshLayout.finishRefresh();
+                                smartRefreshLayout.finishLoadMore();
+                                if (WolfBalanceHistoryFragment.this.page == page) {
+                                    WolfBalanceHistoryFragment.this.page = page - 1;
+                                }
+                            }
                         } else {
 
                             if (page == 1) {

@@ -69,7 +69,8 @@ public class BalanceHistoryFragment extends BaseAppFragment {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page always holds the last page requested. Refresh resets it to 1.
+                // page holds the last page requested, stepped back when its load fails. Refresh
+                // resets it to 1.
                 page++;
                 getListData(page);
             }
@@ -100,10 +101,10 @@ public class BalanceHistoryFragment extends BaseAppFragment {
                     @Override
                     public void onNext(BalanceHistoryBean bean) {
                         super.onNext(bean);
-                        // Any failed or data-less response, on any page, switches to the empty
-                        // view and hides the list.
+                        // A failed or data-less response shows the empty view on page 1; on a later
+                        // page the loaded rows stay shown.
                         if (bean==null||bean.getError()!=0||bean.getData()==null){
-                            showNoData();
+                            loadFailed(page);
                             return;
                         }
                         // Page 1 replaces the adapter contents, and an empty first page shows the
@@ -128,9 +129,21 @@ public class BalanceHistoryFragment extends BaseAppFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        showNoData();
+                        loadFailed(page);
                     }
                 });
+    }
+
+    private void loadFailed(int page){
+        if (page==1){
+            showNoData();
+            return;
+        }
+        if (this.page==page){
+            this.page=page-1;
+        }
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
     private void showNoData(){
@@ -168,8 +181,8 @@ public class BalanceHistoryFragment extends BaseAppFragment {
             TextView tv_money_num= helper.getView(R.id.tv_money_num);
             tv_money_num.setText(Html.fromHtml(str));
 
-            // getBalance() must not be null. The value "-1" hides the remaining-balance line.
-            if (bean.getBalance().equals("-1")){
+            // A null balance or the value "-1" hides the remaining-balance line.
+            if (bean.getBalance()==null||bean.getBalance().equals("-1")){
                 helper.setVisible(R.id.tv_shengyu,false);
             }else {
                 helper.setVisible(R.id.tv_shengyu,true);
