@@ -79,7 +79,7 @@ public class LyBalanceHistoryFragment extends BaseAppFragment {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is not rolled back when this request fails or returns no rows.
+                // page is not rolled back when this request returns no rows.
                 page++;
                 getListData(page);
             }
@@ -109,8 +109,7 @@ public class LyBalanceHistoryFragment extends BaseAppFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, BalanceHistoryBean.DataBean dataBean) {
-            // A null balance makes equals below throw, and the catch swallows it. tv_shengyu then
-            // keeps the recycled row's previous state.
+            // A null balance hides the after-trade line, the same as "-1".
             try {
                 helper.setText(R.id.tv_tital_item, dataBean.getTitle());
                 helper.setText(R.id.order_record_item_price, dataBean.getDate());
@@ -129,7 +128,7 @@ public class LyBalanceHistoryFragment extends BaseAppFragment {
 
                 // Exactly "-1" hides the after-trade line. Otherwise it reads 交易后, the unit, two
                 // spaces and the balance.
-                if (dataBean.getBalance().equals("-1")) {
+                if (dataBean.getBalance() == null || dataBean.getBalance().equals("-1")) {
                     helper.setVisible(R.id.tv_shengyu, false);
                 } else {
                     helper.setVisible(R.id.tv_shengyu, true);
@@ -191,7 +190,13 @@ public class LyBalanceHistoryFragment extends BaseAppFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        showNoData();
+                        if (page == 1) {
+                            showNoData();
+                        } else {
+                            LyBalanceHistoryFragment.this.page = page - 1;
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
+                        }
                     }
                 });
 
