@@ -153,9 +153,17 @@ public class WolfBalanceHistoryFragment extends BaseAppFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // Any failure, including one on a later page, hides the list behind the
-                        // empty view.
-                        showNoData();
+                        // A failure on page 1 shows the empty view. A failure on a later page
+                        // keeps the loaded rows and steps the counter back so it can be retried.
+                        if (page == 1) {
+                            showNoData();
+                        } else {
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
+                            if (WolfBalanceHistoryFragment.this.page == page) {
+                                WolfBalanceHistoryFragment.this.page = page - 1;
+                            }
+                        }
                     }
                 });
 
@@ -210,9 +218,9 @@ public class WolfBalanceHistoryFragment extends BaseAppFragment {
                 TextView textView = (TextView) holder.getView(R.id.tv_money_num);
                 textView.setText(Html.fromHtml(htmlStr));
 
-                // A balance of "-1" hides the balance line. Any other value shows the unit and
-                // then the balance.
-                if(data.getBalance().equals("-1")){
+                // A missing balance or "-1" hides the balance line. Any other value shows the unit
+                // and then the balance.
+                if(data.getBalance() == null || data.getBalance().equals("-1")){
                     holder.setVisible(R.id.tv_shengyu,false);
                 }else{
                     holder.setVisible(R.id.tv_shengyu,true);
