@@ -296,8 +296,8 @@ public class AboutActivity extends BaseAppActivity implements BaseSwitchNetPop.B
                         }
                     }
                 } else {
-                    // Without a market app, startActivity throws. The exception is caught and only
-                    // logged, so the tap does nothing visible.
+                    // Without a market app, startActivity throws. The exception is caught, logged
+                    // and reported with a toast.
                     try {
                         Uri uri = Uri.parse("market://search?q=" + PlatformUtil.getAppName());
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
@@ -305,6 +305,7 @@ public class AboutActivity extends BaseAppActivity implements BaseSwitchNetPop.B
                         startActivity(goToMarket);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        BaseToastUtils.getInstance().showToast("更新失败，请稍后重试");
                     }
 
                 }

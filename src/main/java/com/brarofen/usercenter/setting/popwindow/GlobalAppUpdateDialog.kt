@@ -105,6 +105,7 @@ class GlobalAppUpdateDialog(private val context: Context, private val appUpgrade
             }
         }catch (e: Exception) {
             e.printStackTrace()
+            BaseToastUtils.getInstance().showToast("更新失败，请稍后重试")
         }
     }
 }
