@@ -433,6 +433,7 @@ class CommonShopGoodsAdapter(val mActivity: Activity, val mType: String, val nav
         } else {
             // Only the first price entry is shown. With an empty or null list the price row is
             // left as it was.
+            holder.tvGoosState.visibility = View.GONE
             if (!data.moneyIndexShowList.isNullOrEmpty()) {
                 val money = data.moneyIndexShowList!![0]
                 holder.llGoosValue.visibility = View.VISIBLE
