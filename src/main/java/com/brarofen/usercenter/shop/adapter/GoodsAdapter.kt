@@ -192,6 +192,9 @@ class GoodsAdapter(val mContext: Context, val type: String, val navid: String = 
                 holder.tvGoosState.visibility = View.GONE
                 holder.ivGoosValueUnit.loadImage(moneyBean.icon)
                 holder.tvGoosValue.text = format(moneyBean.money)
+            } else {
+                holder.llGoosValue.visibility = View.GONE
+                holder.tvGoosState.visibility = View.GONE
             }
         } else {
             holder.tvGoosState.visibility = View.VISIBLE
