@@ -12,12 +12,15 @@ import com.brarofen.usercenter.shop.entity.UserCenterShopRecShowData
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
+import java.util.WeakHashMap
 
 class UcCommonShopMeetingGiftItem(
     val mActivity: Activity?,
     var owner: LifecycleOwner
 ) :
     ItemViewDelegate<UserCenterShopRecShowData> {
+    private val observedBanners = WeakHashMap<Banner<*, *>, LifecycleOwner>()
+
     override fun getItemViewLayoutId(): Int {
         return R.layout.uc_layout_common_shop_meeting_gift_item
     }
@@ -42,8 +45,12 @@ class UcCommonShopMeetingGiftItem(
         // A fresh adapter is built on every bind and starts empty. Its items are only supplied at
         // the end of convert.
         val mAdapter = MeetingBannerAdapter(null, mActivity)
-        holder.getView<Banner<SubShoppingMeetingGiftData, MeetingBannerAdapter>>(R.id.banner)
-            .addBannerLifecycleObserver(owner)//添加生命周期观察者
+        val banner = holder.getView<Banner<SubShoppingMeetingGiftData, MeetingBannerAdapter>>(R.id.banner)
+        if (observedBanners[banner] !== owner) {
+            banner.addBannerLifecycleObserver(owner)//添加生命周期观察者
+            observedBanners[banner] = owner
+        }
+        banner
             .setBannerRound(DimensionUtil.dp2px(8f).toFloat())//设置圆角
             .isAutoLoop(true)//是否循环
             .setLoopTime(3500)
