@@ -83,6 +83,7 @@ class UcCommonShopPackItem(val mActivity: Activity?) :
             holder.setVisible(R.id.tvOrigPrice, false)
             holder.setVisible(R.id.tvPrice, false)
             holder.setVisible(R.id.tvBuyCount, false)
+            holder.getView<View>(R.id.gifIv)?.visibility = View.GONE
         } else {
             holder.setVisible(R.id.tvOrigPrice, true)
             holder.setVisible(R.id.tvPrice, true)
