@@ -199,8 +199,8 @@ class UcCommonShopRecommendItem(val mActivity: Activity) : ItemViewDelegate<User
                 tvGoosState.text = subShoppingServiceData.button
             } else {
                 val moneyIndexShowList = subShoppingServiceData.moneyIndexShowList
-                // When the list is null or empty, neither tvGoosState nor llGoosValue changes
-                // visibility here.
+                // When the list is null or empty, tvGoosState is hidden and llGoosValue keeps its
+                // visibility.
                 if (!moneyIndexShowList.isNullOrEmpty()) {
                     //价格
                     val money: Money = moneyIndexShowList[0]
@@ -209,6 +209,8 @@ class UcCommonShopRecommendItem(val mActivity: Activity) : ItemViewDelegate<User
                     val ivGoosValueUnit: ImageView = holder.getView(R.id.ivGoosValueUnit)
                     ivGoosValueUnit.loadImage(money.icon)
                     holder.setText(R.id.tvGoosValue, money.money.toString())
+                } else {
+                    tvGoosState.visibility = View.GONE
                 }
             }
         }
