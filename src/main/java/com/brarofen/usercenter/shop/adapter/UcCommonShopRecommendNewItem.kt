@@ -28,11 +28,13 @@ class UcCommonShopRecommendNewItem(val mActivity: Activity?) : ItemViewDelegate<
             if (recData.isNullOrEmpty() || mActivity == null) {
                 return
             }
-            // The adapter is created and attached on the first bind only. Later binds replace its
-            // data through the same adapter, whichever holder is passed in.
+            // Each holder's list gets its adapter created and attached on its first bind. Later
+            // binds replace the data through the adapter already attached to that holder's list.
+            val recyclerView = holder.getView<RecyclerView>(R.id.recRecyclerView)
+            mAdapter = recyclerView.adapter as? CommonShopGoodsAdapter
             if (mAdapter == null) {
                 mAdapter = CommonShopGoodsAdapter(mActivity, "rec", "0", true)
-                holder.getView<RecyclerView>(R.id.recRecyclerView).apply {
+                recyclerView.apply {
                     layoutManager = LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false)
                     adapter = mAdapter
                     if ("104" == PlatformUtil.getPlatform() || "144" == PlatformUtil.getPlatform() || "154" == PlatformUtil.getPlatform()) {
