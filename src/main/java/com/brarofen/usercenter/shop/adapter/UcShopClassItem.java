@@ -59,8 +59,10 @@ public class UcShopClassItem implements ItemViewDelegate<UserCenterShopHomeShowD
             holder.setVisible(R.id.ivLineOne, size > 1);
             holder.setVisible(R.id.ivLineTwo, size > 2);
             holder.setVisible(R.id.ivLineThree, size > 3);
-            // Only the first size tabs are filled. Tabs beyond size keep their earlier text, image
-            // and click handler.
+            holder.setVisible(R.id.clTabTwo, size > 1);
+            holder.setVisible(R.id.clTabThree, size > 2);
+            holder.setVisible(R.id.clTabFour, size > 3);
+            // Only the first size tabs are filled and shown. Tabs beyond size are hidden.
             for (int index = 0; index < size; index++) {
                 if (index == 0) {
                     holder.setText(R.id.ivShopClassDesOne, mDataList.get(index).getTitle());
@@ -106,7 +108,9 @@ public class UcShopClassItem implements ItemViewDelegate<UserCenterShopHomeShowD
                 protected void convert(ViewHolder holder, NavHome s, int position) {
                     if (s == null) {
                         holder.getView(R.id.rlItemRoot).setVisibility(View.INVISIBLE);
+                        return;
                     }
+                    holder.getView(R.id.rlItemRoot).setVisibility(View.VISIBLE);
                     View llContainer = (View) holder.getView(R.id.rlItemRoot);
                     ViewGroup.LayoutParams params = llContainer.getLayoutParams();
                     // Each cell is a quarter of the screen width, so four cells fill the row and
