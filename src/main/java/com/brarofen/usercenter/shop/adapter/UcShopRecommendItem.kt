@@ -214,6 +214,7 @@ class UcShopRecommendItem(val mActivity: Activity) :
             tvGoosState.text = subShoppingServiceData.button
         } else {
             // Only the first money entry is shown.
+            tvGoosState.visibility = View.GONE
             val moneyIndexShowList = subShoppingServiceData.moneyIndexShowList ?: return
             if (moneyIndexShowList.isNotEmpty()) {
                 val moneyIndexShow = moneyIndexShowList[0]
