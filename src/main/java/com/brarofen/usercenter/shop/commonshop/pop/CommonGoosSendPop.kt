@@ -70,7 +70,7 @@ class CommonGoosSendPop(val mContext: Context, val navid: String = "", val shopp
     var chooseIndex = 0//选择的送人索引
     var moneyChooseIndex = 0//选择的价格索引
     private var goodsType = ""
-    var useNewShop = false
+    var useNewShop = MmkvDataUtils.getInstance().readBoolean("useNewShop", false)
 
     /**
      * Order matters. initView looks up the views that initListener attaches to, and the first user
@@ -246,6 +246,9 @@ class CommonGoosSendPop(val mContext: Context, val navid: String = "", val shopp
 
                     override fun onNext(resp: BaseResp<GoodsSendSearchUserData>) {
                         super.onNext(resp)
+                        if (kw != searchStr) {
+                            return
+                        }
                         if (resp.code == 0) {
                             if(resp.data == null || resp.data.users == null || resp.data.users.isEmpty()){
                                 showErrorOrEmptyView(0)

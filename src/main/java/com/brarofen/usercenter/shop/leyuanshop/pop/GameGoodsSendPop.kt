@@ -242,6 +242,7 @@ class GameGoodsSendPop(
             ?.subscribe(object : CommonObserver<BaseResp<GoodsSendSearchUserData>>() {
                 override fun onNext(t: BaseResp<GoodsSendSearchUserData>) {
                     super.onNext(t)
+                    if (kw != searchStr) return
                     if (t.code == 0) {
                         if (t.data != null && !t.data.users.isNullOrEmpty()) {
                             // The mirror of the check in getSendUsersData: a search response that
