@@ -99,7 +99,7 @@ class GameCarBuyConfirmPop(
             GlideTools.loadImageByRound(mContext, shoppingServiceData.icon, ivGoodsItem, 8, com.brarofen.android.R.color.base_transparent)
         }
         val tvGoodsDesp = findViewById<TextView>(R.id.tvGoodsDesp)
-        if(shoppingServiceData.isPermanent==1){
+        if(shoppingServiceData.isPermanent!=1){
             tvGoodsDesp.text = shoppingServiceData.title+shoppingServiceData.typeTitle+ " （${money.num}${money.unit}）"
         }else{
             tvGoodsDesp.text = shoppingServiceData.title+shoppingServiceData.typeTitle+ " （永久）"
