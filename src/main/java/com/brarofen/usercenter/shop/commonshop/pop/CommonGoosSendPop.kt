@@ -358,10 +358,13 @@ class CommonGoosSendPop(val mContext: Context, val navid: String = "", val shopp
     }
 
     /**
-     * Gift info depends on the recipient, for example whether they already own the item. On
-     * failure, sendGoodsData and chooseMoney keep their previous values.
+     * Gift info depends on the recipient, for example whether they already own the item.
+     * sendGoodsData and chooseMoney are cleared first, so a failure leaves none, and a reply for a
+     * recipient no longer selected is ignored.
      */
     private fun getUserSendInfo(teacherid:String) {
+        sendGoodsData = null
+        chooseMoney = null
         CommonServiceFactory.getInstance().createService(ApiUserCenterService::class.java)
                 .getSendShopInfo(shoppingServiceData.type,shoppingServiceData.id,teacherid)
                 .subscribeOn(Schedulers.io())
@@ -375,6 +378,7 @@ class CommonGoosSendPop(val mContext: Context, val navid: String = "", val shopp
 
                     override fun onNext(resp: BaseResp<SubShoppingServiceData>) {
                         super.onNext(resp)
+                        if (mListData.size <= chooseIndex || mListData[chooseIndex].teacherid != teacherid) return
                         if (resp.code == 0 && resp.data != null) {
                             sendGoodsData = resp.data
                             sendGoodsData?.apply {

@@ -363,6 +363,8 @@ class GameGoodsSendPop(
     }
 
     private fun getUserSendInfo(teacherid: String) {
+        sendGoodsData = null
+        chooseMoney = null
         CommonServiceFactory.getInstance()
             .createService(ApiUserCenterService::class.java)
             .getSendShopInfo(shoppingServiceData.type, shoppingServiceData.id, teacherid)
@@ -371,6 +373,7 @@ class GameGoodsSendPop(
             ?.subscribe(object : CommonObserver<BaseResp<SubShoppingServiceData>>() {
                 override fun onNext(t: BaseResp<SubShoppingServiceData>) {
                     super.onNext(t)
+                    if (mListData.size <= chooseIndex || mListData[chooseIndex].teacherid != teacherid) return
                     if (t.code == 0 && t.data != null) {
                         sendGoodsData = t.data
                         sendGoodsData?.let {
