@@ -808,7 +808,7 @@ class GameGoosPreviewPop(val mContext: Context,val navid: String = "", val shopp
                         if (shoppingServiceData.moneyTypeid == 1) {
                             tvUserBalance.setText(ShopDataManager.instance.shopCoin)
                         }else if (shoppingServiceData.moneyTypeid == 2) {
-                            if (("role" == shoppingServiceData.type) ) {//道具是角色类型
+                            if (("104" == PlatformUtil.getPlatform() || "144"==PlatformUtil.getPlatform()|| "154"==PlatformUtil.getPlatform()) && ("role" == shoppingServiceData.type) ) {//道具是角色类型
                                 tvUserBalance.setText(ShopDataManager.instance.roleFragment)
                             }else{
                                 tvUserBalance.setText(ShopDataManager.instance.shopFragment)
