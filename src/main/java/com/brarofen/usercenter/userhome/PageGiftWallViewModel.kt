@@ -114,10 +114,14 @@ class PageGiftWallViewModel : ViewModel() {
                 val netAppException = result.exception as NetAppException
                 // curPage has already been advanced before the request. A failed first page
                 // replaces the list with an error state, while a failed later page keeps the
-                // loaded items and only reports the message.
+                // loaded items, steps the page back, ends the load-more indicator and reports
+                // the message.
                 if (curPage == 1) {
                     _giftItemList.value =
                         GiftWallUiState.LoadError(GiftWallUiState.RefreshState)
+                } else {
+                    curPage--
+                    _smartRefreshUiState.value = SmartRefreshUiState.FinishLoadMore
                 }
                 _error.value = UiError(netAppException.message ?: "数据加载失败!")
             }
@@ -181,6 +185,9 @@ class PageGiftWallViewModel : ViewModel() {
                 if (curSuitPage == 1) {
                     _giftSuitItemList.value =
                         GiftWallUiSuitState.LoadError(GiftWallUiSuitState.RefreshState)
+                } else {
+                    curSuitPage--
+                    _smartRefreshUiState.value = SmartRefreshUiState.FinishLoadMore
                 }
                 _error.value = UiError(netAppException.message ?: "数据加载失败!")
             }
