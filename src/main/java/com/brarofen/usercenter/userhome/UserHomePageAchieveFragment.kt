@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -82,6 +83,13 @@ class UserHomePageAchieveFragment: BaseBindingFragment<UcFragmentUserAchieveBind
         // Only the shown page is resumed (behaviour 1).
         binding.viewPager.adapter = object : FragmentPagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(position: Int) = subFragments[position]
+            // The adapter may hand back a page it already holds in childFragmentManager, so keep
+            // the list pointing at the fragment that is actually shown.
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val item = super.instantiateItem(container, position)
+                if (item is Fragment) subFragments[position] = item
+                return item
+            }
             override fun getCount() = subFragments.size
         }
         binding.tabLayout.setViewPager(binding.viewPager, tabs)
