@@ -47,6 +47,7 @@ class UserHomePageActivity : BaseBindingActivity<UcActivityUserHomePageBinding>(
     internal val subFragments = mutableListOf<Fragment>()
     internal lateinit var tipCompleteUserInfoPop: TipCompleteUserInfoPop
     private var followUiState: FollowUiState = FollowUiState.NotFollow
+    private var previewPhotos: List<Any?>? = null
 
     override fun setUpView() {
         uid = intent.getIntExtra("BUNDLE_KEY_UID", 0)
@@ -144,7 +145,17 @@ class UserHomePageActivity : BaseBindingActivity<UcActivityUserHomePageBinding>(
             GlideTools.loadImageCenterCrop(this, info.vip_icon, head.ivSuperVip, 0, -1)
         }
         val photos = ArrayList(info.image_photo.ifEmpty { listOf(info.user_photo) })
-        if (binding.vpUserPreview.adapter == null) {
+        if (binding.vpUserPreview.adapter == null || photos != previewPhotos) {
+            // A new adapter would find the former pages (shown or detached) by their tags and show
+            // them again, so they are removed first.
+            val oldCount = previewPhotos?.size ?: 0
+            binding.vpUserPreview.adapter = null
+            supportFragmentManager.beginTransaction().apply {
+                for (i in 0 until oldCount) {
+                    supportFragmentManager.findFragmentByTag("android:switcher:${binding.vpUserPreview.id}:$i")?.let { remove(it) }
+                }
+            }.commitNowAllowingStateLoss()
+            previewPhotos = photos
             binding.vpUserPreview.adapter = TabFragmentPagerAdapter(
                 supportFragmentManager,
                 photos.indices.map { ImageFragment.getInstance(it, photos, uid) as Fragment },
