@@ -111,7 +111,7 @@ class UserHomePageGiftWallAllFragment :
                     state: RecyclerView.State
                 ) {
                     val position = parent.getChildAdapterPosition(view)
-                    if (position != 0) {
+                    if (position != 0 || !hasGiftWall) {
                         if (hasGiftWall) {
                             // With the suit header at 0, grid items start at position 1, so
                             // position % 3 == 1 is the left column and 0 is the right. For
@@ -220,6 +220,7 @@ class UserHomePageGiftWallAllFragment :
                                 // Type 1 is the suit header and carries the whole suit list. It is
                                 // added only when that list is non-empty, which is what makes
                                 // position 0 span the row.
+                                hasGiftWall = false
                                 if (it.data.isNotEmpty()) {
                                     hasGiftWall = true
                                     mListDataAll.add(GiftWallAllAndSuitBean(1, null, it.data))
