@@ -184,6 +184,11 @@ class CommonChatRoomActivity : BaseRoomActivity() {
         if (commonChatFragment.isAdded) {
             commonChatFragment.onDestroy()
         }
+        // A destroy that is not a finish means the activity will be rebuilt, so the IM service is
+        // shut down here before that happens.
+        if (!isFinishing) {
+            ARouterUtil.navigationImService()?.onDestory()
+        }
     }
 
     override fun finishActivity(requestCode: Int) {
@@ -193,8 +198,6 @@ class CommonChatRoomActivity : BaseRoomActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         // Written here and read back in onCreate as booRedrawRoom.
         outState.putBoolean("screenOrientationChange", true)
-        // Saving state also shuts down the IM service before the activity is rebuilt.
-        ARouterUtil.navigationImService()?.onDestory()
     }
 
     fun toast(res: Int) {

@@ -100,11 +100,8 @@ public class CommonChatRoomActivity extends BaseActivity {
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        // Saves only a marker flag and tells the IM service to call onDestory.
+        // Saves only a marker flag.
         outState.putInt("screenOrientationChange", 1);
-        if (ARouterUtil.navigationImService() != null) {
-            ARouterUtil.navigationImService().onDestory();
-        }
     }
 
     /**
@@ -203,6 +200,10 @@ public class CommonChatRoomActivity extends BaseActivity {
         if (commonChatFragment != null && commonChatFragment.isAdded()) {
             // The fragment's onDestroy is called directly only if the fragment manager has not already destroyed and detached it.
             commonChatFragment.onDestroy();
+        }
+        // A destroy that is not a finish means the activity will be rebuilt, so the IM service is shut down first.
+        if (!isFinishing() && ARouterUtil.navigationImService() != null) {
+            ARouterUtil.navigationImService().onDestory();
         }
         ApmDotHelper.dotUserPath("RoomModule", "Leave_Room");
     }
