@@ -176,7 +176,7 @@ public class BaseApplyServicePop extends BasePopupWindow implements View.OnClick
         } else if (!file2.exists()) {
             filePath=filePath2;
             selectTag = 2;
-            selectFile=file;
+            selectFile=file2;
         }
     }
     @Override
@@ -270,6 +270,15 @@ public class BaseApplyServicePop extends BasePopupWindow implements View.OnClick
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mRecorder != null) {
+                mRecorder.release();
+                mRecorder = null;
+            }
+            ifIsRecording = false;
+            tv_bottom_hint.setText("点击开始录音");
+            if (!useNewWolfUiUMenCode){
+                tv_bottom_hint.setTextColor(ResUtil.getColor(R.color.uc_color_8889A0));
+            }
         }
     }
     private void stopRecorderVoice(){
