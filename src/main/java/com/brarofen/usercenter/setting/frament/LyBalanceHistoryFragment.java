@@ -158,13 +158,7 @@ public class LyBalanceHistoryFragment extends BaseAppFragment {
                         // Null data, a non-zero error or a null list switch to the empty view on
                         // page 1; on a later page the loaded rows stay and page is rolled back.
                         if (data == null || data.getError() != 0 || data.getData() == null) {
-                            if (page == 1) {
-                                showNoData();
-                            } else {
-                                LyBalanceHistoryFragment.this.page = page - 1;
-                                smartRefreshLayout.finishRefresh();
-                                smartRefreshLayout.finishLoadMore();
-                            }
+                            loadFailed(page);
                         } else {
                             // An empty first page shows the empty view. An empty later page adds
                             // nothing and only ends the indicators.
@@ -190,17 +184,21 @@ public class LyBalanceHistoryFragment extends BaseAppFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (page == 1) {
-                            showNoData();
-                        } else {
-                            LyBalanceHistoryFragment.this.page = page - 1;
-                            smartRefreshLayout.finishRefresh();
-                            smartRefreshLayout.finishLoadMore();
-                        }
+                        loadFailed(page);
                     }
                 });
 
 
+    }
+
+    private void loadFailed(int page) {
+        if (page == 1) {
+            showNoData();
+        } else {
+            this.page = page - 1;
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
+        }
     }
 
     /**

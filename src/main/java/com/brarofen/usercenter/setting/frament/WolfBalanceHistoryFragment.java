@@ -116,15 +116,7 @@ public class WolfBalanceHistoryFragment extends BaseAppFragment {
                         if (balanceHistoryBean == null
                                 || balanceHistoryBean.getError() != 0
                                 || balanceHistoryBean.getData() == null) {
-                            if (page == 1) {
-                                showNoData();
-                            } else {
-                                smartRefreshLayout.finishRefresh();
-                                smartRefreshLayout.finishLoadMore();
-                                if (WolfBalanceHistoryFragment.this.page == page) {
-                                    WolfBalanceHistoryFragment.this.page = page - 1;
-                                }
-                            }
+                            loadFailed(page);
                         } else {
 
                             if (page == 1) {
@@ -153,20 +145,26 @@ public class WolfBalanceHistoryFragment extends BaseAppFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // A failure on page 1 shows the empty view. A failure on a later page
-                        // keeps the loaded rows and steps the counter back so it can be retried.
-                        if (page == 1) {
-                            showNoData();
-                        } else {
-                            smartRefreshLayout.finishRefresh();
-                            smartRefreshLayout.finishLoadMore();
-                            if (WolfBalanceHistoryFragment.this.page == page) {
-                                WolfBalanceHistoryFragment.this.page = page - 1;
-                            }
-                        }
+                        loadFailed(page);
                     }
                 });
 
+    }
+
+    /**
+     * A failure on page 1 shows the empty view. A failure on a later page keeps the loaded rows and
+     * steps the counter back so it can be retried.
+     */
+    private void loadFailed(int page) {
+        if (page == 1) {
+            showNoData();
+        } else {
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
+            if (this.page == page) {
+                this.page = page - 1;
+            }
+        }
     }
 
     private void showNoData() {
