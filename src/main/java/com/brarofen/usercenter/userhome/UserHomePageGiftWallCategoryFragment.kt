@@ -91,8 +91,8 @@ class UserHomePageGiftWallCategoryFragment : BaseBindingFragment<UcFragmentUserG
         super.onResume()
 
 
-        // initView must run only once: a second call would add two more fragments to subFragments
-        // and rebuild the tabs.
+        // initView must run once per view; the two child pages are created only on the first call
+        // so that subFragments never holds more than two fragments.
         if (!isLoadData) {
             initView()
             isLoadData = true
@@ -114,6 +114,11 @@ class UserHomePageGiftWallCategoryFragment : BaseBindingFragment<UcFragmentUserG
     }
 
     override fun onRefresh() {
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        isLoadData = false
     }
 
     override fun setUpListener() {
@@ -180,10 +185,12 @@ class UserHomePageGiftWallCategoryFragment : BaseBindingFragment<UcFragmentUserG
 
     private fun initView() {
         tabTitle = arrayOf("全部", "套装")
-        mUserHomePageGiftWallAllFragment = UserHomePageGiftWallAllFragment.getInstance(uid,currUid == uid)
-        mUserHomePageGiftWallFragment = UserHomePageGiftWallFragment.getInstance(uid,currUid == uid)
-        subFragments.add(mUserHomePageGiftWallAllFragment!!)
-        subFragments.add(mUserHomePageGiftWallFragment!!)
+        if (subFragments.isEmpty()) {
+            mUserHomePageGiftWallAllFragment = UserHomePageGiftWallAllFragment.getInstance(uid,currUid == uid)
+            mUserHomePageGiftWallFragment = UserHomePageGiftWallFragment.getInstance(uid,currUid == uid)
+            subFragments.add(mUserHomePageGiftWallAllFragment!!)
+            subFragments.add(mUserHomePageGiftWallFragment!!)
+        }
         // Both pages stay alive, so switching tabs does not rebuild them or lose their sort state.
         binding.viewPager.offscreenPageLimit = 2
         binding.viewPager.adapter = TabFragmentPagerAdapter(childFragmentManager, subFragments, tabTitle.toList())
