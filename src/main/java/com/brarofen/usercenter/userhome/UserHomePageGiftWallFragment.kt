@@ -117,7 +117,7 @@ class UserHomePageGiftWallFragment :
                                     binding.smartRefresh.finishRefresh()
                                 }
                                 GiftWallUiSuitState.LoadMoreState -> {
-                                    refreshGiftWallData(true, it.data as MutableList<GiftWallSuitData>)
+                                    refreshGiftWallData(true, it.data?.toMutableList() ?: mutableListOf())
                                     // An empty load-more page turns load-more off so the footer
                                     // stops requesting.
                                     if (!it.data.isNullOrEmpty()) {
