@@ -110,6 +110,7 @@ class UserHomePageInfoFragment : BaseBindFragment<UcFragmentUserHomeInfoBinding>
         userLabelAdapter.setOnItemClickListener { adapter, view, position ->
             val userLabel = adapter.getItemOrNull(position) as UserLabel
             if (userLabel.itemType == 2) {
+                needRefresh = true
                 val intent = Intent(attachActivity, AddUserLabelActivity::class.java)
                 // Under Android's rules a negative request code means no result is delivered, so
                 // this behaves like startActivity. The refresh on return comes from needRefresh in

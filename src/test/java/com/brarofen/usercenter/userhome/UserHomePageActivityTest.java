@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +21,16 @@ import com.brarofen.host.HostSupport;
 import com.brarofen.usercenter.R;
 
 import com.brarofen.usercenter.UcScreensAccess;
+import com.brarofen.usercenter.mine.label.AddUserLabelActivity;
 import com.brarofen.usercenter.previewimage.PreviewImageActivity;
 import com.brarofen.usercenter.previewimage.PreviewImagesDataEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
@@ -184,6 +188,29 @@ public class UserHomePageActivityTest extends UcScreensAccess {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Labels added through one's own page's "+ 添加标签" entry show once the user is back on the page. */
+    @Test
+    public void labelsAddedFromOnesOwnPageShowOnReturn() {
+        State.User me = signIn(server.state().addUser("13900000015", "加标签的人").phone);
+        online();
+        HostSupport.routerContext();
+        ARouterUtil.navigationCommonUserCenterService().startUserCenterActivity(me.uid);
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        ActivityController<UserHomePageActivity> home = Robolectric.buildActivity(UserHomePageActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        View root = home.get().getWindow().getDecorView();
+        assertTrue("one's own page offers adding labels", waitFor(() -> shows(root, "+ 添加标签")));
+        tap(root, "+ 添加标签");
+        home.pause();
+        Activity picker = openStarted(AddUserLabelActivity.class);
+        assertTrue(waitFor(() -> shows(picker.getWindow().getDecorView(), "开朗")));
+        tap(picker.getWindow().getDecorView(), "开朗");
+        picker.findViewById(R.id.tvSure).performClick();
+        assertTrue("the label is saved", waitFor(picker::isFinishing));
+        home.resume();
+        assertTrue("the page shows the new label", waitFor(() -> shows(root, "开朗")));
     }
 
     @Test
