@@ -128,12 +128,14 @@ class UserHomePageSubAchieveFragment : BaseBindingFragment<UcFragmentUserGiftWal
         // The error view appears only when the grid is empty. Items already shown stay on screen
         // after a failed refresh.
         viewModel.failureLiveData.observe(this) { e ->
+            binding.smartRefresh.finishRefresh()
             if (mListData.isEmpty()) {
                 binding.emptyStatusView.visibility = View.VISIBLE
                 binding.emptyStatusView.showNetErrorView()
             }
         }
         viewModel.achieveListData.observe(this) {
+            binding.smartRefresh.finishRefresh()
             updateDataList(it.list)
             // Pages in the background don't post, so they can't overwrite the visible page's
             // counts. onResume posts them later.
