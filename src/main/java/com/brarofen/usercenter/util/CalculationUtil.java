@@ -138,8 +138,8 @@ public class CalculationUtil {
         Double v2Double;
         v2Double = Double.valueOf(v2);
 
-        BigDecimal b1 = new BigDecimal(v1Double);
-        BigDecimal b2 = new BigDecimal(v2Double);
+        BigDecimal b1 = new BigDecimal(v1.trim());
+        BigDecimal b2 = new BigDecimal(v2.trim());
         if (round_mode != null) {
             // The quotient goes back through double, so the scale's trailing zeros are lost.
             // divide("1","2",2) returns "0.5", and values of 10^7 and above print as "1.0E7".
@@ -215,8 +215,8 @@ public class CalculationUtil {
     public static String multiply(String v1, String v2, int scale, int round_mode) {
         Double v1Double = Double.valueOf(v1);
         Double v2Double = Double.valueOf(v2);
-        BigDecimal b1 = new BigDecimal(v1Double);
-        BigDecimal b2 = new BigDecimal(v2Double);
+        BigDecimal b1 = new BigDecimal(v1.trim());
+        BigDecimal b2 = new BigDecimal(v2.trim());
         if (round_mode != 0) {
             return b1.multiply(b2).setScale(scale, round_mode).toString();
         } else {
@@ -261,8 +261,8 @@ public class CalculationUtil {
     public static String subtract(String v1, String v2, int scale, int round_mode) {
         Double v1Double = Double.valueOf(v1);
         Double v2Double = Double.valueOf(v2);
-        BigDecimal b1 = new BigDecimal(v1Double);
-        BigDecimal b2 = new BigDecimal(v2Double);
+        BigDecimal b1 = new BigDecimal(v1.trim());
+        BigDecimal b2 = new BigDecimal(v2.trim());
         if (round_mode != 0) {
             return b1.subtract(b2).setScale(scale, round_mode).toString();
         } else {
