@@ -16,7 +16,8 @@ import com.brarofen.usercenter.R;
  * TextView that draws one horizontal line across its full width over the text.
  */
 public class DelLineTextView extends AppCompatTextView {
-    private int lineColor = -1;//颜色为-1表示不设置线的颜色
+    private int lineColor = -1;//线的颜色
+    private boolean hasLineColor = false;//为false表示不设置线的颜色
     private int lineStrokeWidth = -1;//线的宽度
 
     public DelLineTextView(Context context) {
@@ -40,6 +41,7 @@ public class DelLineTextView extends AppCompatTextView {
     private void obtainAttributes(Context context, AttributeSet attrs) {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.DelLineTextView);
         lineColor = attributes.getColor(R.styleable.DelLineTextView_del_line_color, ResUtil.getColor(R.color.uc_color_ff6691));
+        hasLineColor = true;
         // With no attribute given, the width defaults to 1dp, truncated to whole pixels.
         lineStrokeWidth = (int) attributes.getDimension(R.styleable.DelLineTextView_del_line_width, DimensionUtil.dp2px(1.0F));
         attributes.recycle();
@@ -48,8 +50,8 @@ public class DelLineTextView extends AppCompatTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         Paint mPaint = new Paint();
-        //颜色为-1表示不设置线的颜色
-        if (lineColor != -1) {
+        //hasLineColor为false表示不设置线的颜色
+        if (hasLineColor) {
             mPaint.setColor(lineColor);
         }
         // A width of 0 or less leaves the stroke at the paint default.
