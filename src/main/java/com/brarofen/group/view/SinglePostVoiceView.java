@@ -52,7 +52,7 @@ public class SinglePostVoiceView extends LinearLayout {
 	}
 	
 	public SinglePostVoiceView(Context context) {
-		super(context);
+		this(context, null);
 		this.context = context;
 	}
 	

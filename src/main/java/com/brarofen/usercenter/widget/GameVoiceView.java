@@ -37,7 +37,7 @@ public class GameVoiceView extends LinearLayout {
     private long voiceDuration;//语音时长
 
     public GameVoiceView(Context context) {
-        super(context);
+        this(context, null);
         this.context = context;
     }
 
@@ -48,8 +48,7 @@ public class GameVoiceView extends LinearLayout {
     public GameVoiceView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        // activity stays null when the view is built from a non-Activity context, or with the
-        // one-argument constructor.
+        // activity stays null when the view is built from a non-Activity context.
         if (context instanceof Activity) {
             activity = (Activity) context;
         }
