@@ -34,8 +34,10 @@ import com.brarofen.usercenter.xflavor.FlavorServiceSingleton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.List;
@@ -218,6 +220,19 @@ public class ShopBuyTest extends UcScreensAccess {
         PopupWindow debris = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(debris.isShowing() && shows(debris.getContentView(), "坐骑碎片"));
         assertEquals(ShopDebrisDetailPop.class, popupOf(debris).getClass());
+    }
+
+    /** A rotation keeps the one shop page that the fragment manager restores: no second page is added on top. */
+    @Test
+    public void aRotationKeepsOneShopPage() {
+        signIn("13800000003");
+        online();
+        FlavorServiceSingleton.getInstance().allJumpShopActivity(RuntimeEnvironment.getApplication());
+        ActivityController<UserCenterWolfShopActivity> screen = Robolectric.buildActivity(UserCenterWolfShopActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        screen.recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserCenterWolfShopNewFragment).count());
     }
 
     @Test

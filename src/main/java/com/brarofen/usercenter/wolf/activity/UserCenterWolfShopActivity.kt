@@ -18,7 +18,7 @@ class UserCenterWolfShopActivity : BaseBindingActivity<UcActivityUserCenterWolfS
 
 
     /**
-     * Stays null until setUpListener adds the fragment, which then blocks a second add.
+     * Stays null until setUpListener adds or finds the fragment, which then blocks a second add.
      */
     private var userCenterShopFragment: Fragment? = null
 
@@ -42,6 +42,7 @@ class UserCenterWolfShopActivity : BaseBindingActivity<UcActivityUserCenterWolfS
 
         MmkvDataUtils.getInstance().writeBoolean("useNewShop", true)
         val useNewShop = MmkvDataUtils.getInstance().readBoolean("useNewShop", false)
+        userCenterShopFragment = userCenterShopFragment ?: supportFragmentManager.findFragmentById(binding.frameLayout.id)
         // commitNow attaches the fragment synchronously, so it exists before this method returns.
         if (userCenterShopFragment == null) {
             // 根据开关加载不同的Fragment
