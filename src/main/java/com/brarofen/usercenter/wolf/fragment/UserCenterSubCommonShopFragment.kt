@@ -84,6 +84,7 @@ class UserCenterSubCommonShopFragment :
                 } else {
                     binding.emptyStatusView.visibility = View.VISIBLE
                     binding.emptyStatusView.showEmptyDataView()
+                    mAdapter?.setNewData(mutableListOf())
                 }
             }
         }

@@ -118,6 +118,7 @@ class UserCenterWolfSubListFragment : BaseLazyLoadFragment() {
                             if (uiState.data.isNullOrEmpty()) {
                                 emptyStatusView?.visibility = View.VISIBLE
                                 emptyStatusView?.showEmptyDataView()
+                                mAdapter?.setNewData(mutableListOf())
                             } else {
                                 emptyStatusView?.hideEmptyDataView()
                                 mAdapter?.setNewData(uiState.data)
