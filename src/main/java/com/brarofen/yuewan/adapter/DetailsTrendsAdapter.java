@@ -358,8 +358,8 @@ public class DetailsTrendsAdapter extends BaseAdapter {
         //点赞
         holder.llyTrendsVideoPraise.setOnClickListener(v -> {
             // Praise updates the row before the request. Liking prepends the avatar stored in
-            // MMKV, adds one to the count and sends status 0. Unliking sends status -2, and only
-            // removes the head avatar and decrements when that head matches the stored avatar.
+            // MMKV, adds one to the count and sends status 0. Unliking sends status -2, removes
+            // the stored avatar wherever it sits in the list and decrements the count.
             if (!users.get(position).isCheckPraise()) {//点击点赞
                 users.get(position).getPraise().add(0, MmkvDataUtils.getInstance().readString(MmkvDataKey.DATAKEY_GIFT_AVATAR));
                 users.get(position).setPraises(users.get(position).getPraises() + 1);
@@ -367,16 +367,14 @@ public class DetailsTrendsAdapter extends BaseAdapter {
                 addPraise(1, users.get(position).getId(), 0);
             } else {//点击取消点赞
                 if (users.get(position).getPraise().size() > 0) {
-                    if (users.get(position).getPraise().get(0).equals(MmkvDataUtils.getInstance().readString(MmkvDataKey.DATAKEY_GIFT_AVATAR))) {
-                        users.get(position).getPraise().remove(0);
-                        users.get(position).setPraises(users.get(position).getPraises() - 1);
-                        notifyDataSetChanged();
-                    }
+                    users.get(position).getPraise().remove(MmkvDataUtils.getInstance().readString(MmkvDataKey.DATAKEY_GIFT_AVATAR));
                 }
+                users.get(position).setPraises(users.get(position).getPraises() - 1);
+                notifyDataSetChanged();
                 addPraise(1, users.get(position).getId(), -2);
             }
-            // The flag flips after the branches above, so they read the old state. It flips
-            // whatever the server later replies, and addPraise never changes local state.
+            // The flag flips after the branches above, so they read the old state. addPraise
+            // reverts the local state if the request is rejected or fails.
             users.get(position).setCheckPraise(!users.get(position).isCheckPraise());
         });
 
@@ -502,6 +500,8 @@ public class DetailsTrendsAdapter extends BaseAdapter {
                             case 0://点赞成功
                                 break;
                             case -1001://参数错误
+                            default:
+                                revertPraise(targetId, status);
                                 break;
                         }
                     }
@@ -510,8 +510,28 @@ public class DetailsTrendsAdapter extends BaseAdapter {
                     public void onError(Throwable e) {
                         super.onError(e);
                         BaseToastUtils.getInstance().showToast("请求失败");
+                        revertPraise(targetId, status);
                     }
                 });
+    }
+
+    private void revertPraise(int targetId, int status) {
+        String avatar = MmkvDataUtils.getInstance().readString(MmkvDataKey.DATAKEY_GIFT_AVATAR);
+        for (TeacherSpaceBean.Data item : users) {
+            if (item.getId() == targetId) {
+                if (status == 0) {
+                    item.getPraise().remove(avatar);
+                    item.setPraises(item.getPraises() - 1);
+                    item.setCheckPraise(false);
+                } else {
+                    item.getPraise().add(0, avatar);
+                    item.setPraises(item.getPraises() + 1);
+                    item.setCheckPraise(true);
+                }
+                notifyDataSetChanged();
+                break;
+            }
+        }
     }
 
 
