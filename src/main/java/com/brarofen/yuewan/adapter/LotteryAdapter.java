@@ -90,6 +90,10 @@ public class LotteryAdapter extends RecyclerView.Adapter<LotteryAdapter.ViewHold
                 break;
             }
         }
+        //还在动画中则不重置
+        if (!mShouldStartNextTurn) {
+            return;
+        }
         //重置
         turnPosition = -1;
         // Step state is cleared before a spin. An id with no match clears the state but starts no
