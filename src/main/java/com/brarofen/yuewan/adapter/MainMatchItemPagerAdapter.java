@@ -38,7 +38,7 @@ public class MainMatchItemPagerAdapter extends PagerAdapter {
      */
     private int currentClickPostion = -1;
     /**
-     * Holds the grid adapter of the page instantiated last, so closeCountDownTimer and
+     * Holds the grid adapter of the page tapped last, so closeCountDownTimer and
      * stopTabsAnimation only reach that page.
      */
     private MainGameItemAdapter mainGameItemAdapter;
@@ -74,8 +74,9 @@ public class MainMatchItemPagerAdapter extends PagerAdapter {
             count = mItemIcons.size() / 8;
         }
 
-        // Page views are appended to mViews, and instantiateItem and destroyItem index mViews by
-        // page position.
+        // Page views are appended to mViews, and instantiateItem indexes mViews by page position;
+        // destroyItem removes the view it was given, which may be one built before this call.
+        mViews.clear();
         for (int i = 0; i < count; i++) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.vp_page_item_main_match_layout, mParent, false);
             mViews.add(view);
@@ -110,12 +111,20 @@ public class MainMatchItemPagerAdapter extends PagerAdapter {
     }
 
     /**
+     * Every shown page is rebuilt after setNewData, which replaces the page views.
+     */
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    /**
      * The view is only detached; it stays in mViews, so the same inflated page is added back when
      * the page returns.
      */
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView(mViews.get(position));
+        container.removeView((View) object);
     }
 
     @NonNull
@@ -136,7 +145,7 @@ public class MainMatchItemPagerAdapter extends PagerAdapter {
                 matchNavBeanList.add(mItemIcons.get(position * 8 + j));
             }
         }
-        mainGameItemAdapter = new MainGameItemAdapter(mContext, matchNavBeanList);
+        MainGameItemAdapter mainGameItemAdapter = new MainGameItemAdapter(mContext, matchNavBeanList);
         // Four columns make a full page of eight items two rows.
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         mRecyclerView.setAdapter(mainGameItemAdapter);
@@ -164,8 +173,8 @@ public class MainMatchItemPagerAdapter extends PagerAdapter {
     public void stopTabsAnimation() {
         if (currentClickPostion >= 0 && mainGameItemAdapter != null) {
             mainGameItemAdapter.clearRelativeLayoutChildView();
-            if (mItemIcons.size() > currentClickPostion) {
-                mainGameItemAdapter.addRelativeLayoutChildView(false, 0, getColorStr(mItemIcons.get(currentClickPostion).color1), null);
+            if (mainGameItemAdapter.mItemIcons.size() > currentClickPostion) {
+                mainGameItemAdapter.addRelativeLayoutChildView(false, 0, getColorStr(mainGameItemAdapter.mItemIcons.get(currentClickPostion).color1), null);
             }
         }
     }
@@ -202,7 +211,7 @@ public class MainMatchItemPagerAdapter extends PagerAdapter {
                 if (PreventDoubleClickUtil.noDoubleClick()) {
                     // A second tap on the same item cancels any countdown, shows a static bar and
                     // switches pages at once with status 0.
-                    if (currentClickPostion == position) {
+                    if (mainGameItemAdapter == MainGameItemAdapter.this && currentClickPostion == position) {
                         //数据回传
                         clearRelativeLayoutChildView();
                         addRelativeLayoutChildView(false, 0, getColorStr(bean.color1), null);
@@ -211,7 +220,8 @@ public class MainMatchItemPagerAdapter extends PagerAdapter {
                         }
                         return;
                     } else {
-                        clearRelativeLayoutChildView();
+                        closeCountDownTimer();
+                        mainGameItemAdapter = MainGameItemAdapter.this;
                         currentClickPostion = position;
                         // With auto_into == 1 the switch waits for a countdown of auto_into_time
                         // seconds and then reports status 1. Otherwise it switches at once with
