@@ -43,7 +43,7 @@ public class TrendsGridAdapter extends BaseAdapter {
         users.clear();
         users.addAll(image);
         thumb.clear();
-        thumb.addAll(image);
+        thumb.addAll(thumbStr);
         this.width = pxWidth;
 
     }
