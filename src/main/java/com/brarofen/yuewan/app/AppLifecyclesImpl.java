@@ -217,6 +217,9 @@ public class AppLifecyclesImpl implements AppLifecycles, IApp {
             } else if (e instanceof IllegalStateException) {
                 Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 return;
+            } else if (e != null) {
+                // Any other undeliverable error is logged rather than dropped silently.
+                e.printStackTrace();
             }
         });
     }
