@@ -57,7 +57,7 @@ public class AppTeacherListBean implements Serializable {
      * One entry of the list. Most fields are strings even where the values look numeric, so
      * callers parse them. elenum, age and day are ints and read 0 when unset.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String uid;
         private String starteacher;
