@@ -39,7 +39,7 @@ public class ErrorMsgData implements Serializable {
      * A non-static inner class, so each DataEntity needs an enclosing ErrorMsgData and keeps a
      * reference to it. money and typeid are held as text, not numbers.
      */
-    public class DataEntity {
+    public class DataEntity implements Serializable {
 
         private String money;
         private String typeid;
