@@ -12,7 +12,7 @@ public class MatchTopDataBean implements Serializable{
     public int error;
     public String error_msg;
     public DataBean data;
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public int id;
         public int online_user_num;
