@@ -105,6 +105,8 @@ public class GZGuanZhuMultiItem implements ItemViewDelegate<MapListBean.Data> {
                     holder.setVisible(R.id.tv_num_kaihei, false);
                 } else {
                     holder.setText(R.id.tv_num_kaihei, "你还没和我开黑过呢～");
+                    holder.setVisible(R.id.rl_icon, false);
+                    holder.setVisible(R.id.tv_num_kaihei, true);
                 }
             } else {
                 // A non-zero count, e.g. 3, shows "开黑3次" and hides the icon row.
