@@ -25,10 +25,6 @@ public class AllTrainingTopMultiItem implements ItemViewDelegate<NewTrainingBean
 
     private Context mContext;
     private int screenWidth;
-    /**
-     * Days left on the countdown. It is set on each bind and decremented by the timer callback.
-     */
-    private long day  = 0;
 
     public AllTrainingTopMultiItem(Context context, int screenWidth) {
         this.mContext = context;
@@ -72,7 +68,7 @@ public class AllTrainingTopMultiItem implements ItemViewDelegate<NewTrainingBean
                     // ts[0] holds whole days; ts[1] to ts[3] feed the hour, minute and second
                     // fields of the timer.
                     long[] ts = TimeUtil.getDistanceTimemin(currentTime, endTime);
-                    day = ts[0];
+                    final long[] dayLeft = {ts[0]};
                     holder.setText(R.id.tv_time_day, "距下架还剩" + ts[0] + "天");
                     timerView.setTime((int) ts[1], (int) ts[2], (int) ts[3]);
                     // The callback is attached before start() so the end of the first run is
@@ -82,11 +78,11 @@ public class AllTrainingTopMultiItem implements ItemViewDelegate<NewTrainingBean
                         @Override
                         public void endTime() {
                             // 一天倒计时结束后,剩余天数减一并重新开始计时
-                            if (day > 0) {
-                                day = day - 1;
+                            if (dayLeft[0] > 0) {
+                                dayLeft[0] = dayLeft[0] - 1;
                                 timerView.setTime(23, 59, 59);
                                 timerView.start();
-                                holder.setText(R.id.tv_time_day, "距下架还剩" + day + "天");
+                                holder.setText(R.id.tv_time_day, "距下架还剩" + dayLeft[0] + "天");
                             }
                         }
                     });
