@@ -75,6 +75,7 @@ public class BannerMultiItem implements ItemViewDelegate<HomeDataBean> {
             }
             convenientBanner.notifyDataSetChanged();
         } else {
+            imageUrlList.clear();
             for (int i = 0; i < mBannerList.size(); i++) {
                 imageUrlList.add(mBannerList.get(i).getPic());
             }
