@@ -48,9 +48,10 @@ public class MenuMultiItem implements ItemViewDelegate<HomeDataBean> {
 
     @Override
     public void convert(ViewHolder holder, HomeDataBean t, int position) {
-        // Kept in a field because the click listeners below read menuList when tapped, not when
-        // bound. getMenu() must not be null, since size() is called on it without a check.
-        menuList = t.getMenu();
+        // Also copied to a local so the click listeners below keep the list bound to this row.
+        // getMenu() must not be null, since size() is called on it without a check.
+        this.menuList = t.getMenu();
+        final List<NewHomeBean.MenuBean> menuList = this.menuList;
         // Each slot is shown only when the list reaches its index, and hidden otherwise, so a
         // reused holder drops an older entry. With three entries, slots one to three show and
         // slots four and five are hidden.
