@@ -55,19 +55,21 @@ public class TeacherMultiItem implements ItemViewDelegate<SearchItemBean> {
         final SwitchItem.DataBean.TecheridsBean teacherBean = item.getTecheridsBean();
         if (teacherBean != null) {
             holder.setVisible(R.id.title_text, item.getIndex() == 0);
-            String countryString = Pattern.quote(editString);
+            String countryString = Pattern.quote(TextUtils.htmlEncode(editString));
 
             //******************************关键字高亮代码********************************
             //关键代码: 设置需要高亮的字体颜色。
-            String contentText = teacherBean.getNickname().replaceAll(countryString,
-                    "<font color='#FABD00'>" + Matcher.quoteReplacement(editString) + "</font>");
+            String contentText = TextUtils.htmlEncode(teacherBean.getNickname()).replaceAll(countryString,
+                    "<font color='#FABD00'>" + Matcher.quoteReplacement(TextUtils.htmlEncode(editString)) + "</font>");
             TextView textNiName = (TextView) holder.getView(R.id.name_switch);
             //关键代码: 设置富文本格式
             textNiName.setText(Html.fromHtml(contentText));
             //******************************关键字高亮代码********************************
 
             if (!TextUtils.isEmpty(teacherBean.getCity())) {
-                holder.setText(R.id.switch_time, teacherBean.getCity().substring(0, 2) + " " + teacherBean.getRefreshTime());
+                holder.setText(R.id.switch_time, teacherBean.getCity().substring(0, Math.min(2, teacherBean.getCity().length())) + " " + teacherBean.getRefreshTime());
+            } else {
+                holder.setText(R.id.switch_time, "");
             }
             holder.setText(R.id.switch_age, teacherBean.getAge() + "");
             if (teacherBean.getSex() == 1) {//男
