@@ -54,7 +54,8 @@ public class NotificationBroadcast extends BroadcastReceiver {
         try {
             JSONObject jsonObject = new JSONObject(msgStr);
             JSONObject dexObj = jsonObject.getJSONObject("extra");
-            int typeID = dexObj.getInt("typeid");
+            boolean dismissed = intent.getIntExtra(EXTRA_KEY_ACTION, EXTRA_ACTION_NOT_EXIST) == ACTION_DISMISS;
+            int typeID = dismissed ? EXTRA_ACTION_NOT_EXIST : dexObj.getInt("typeid");
             String str = dexObj.getString("value");
             String cookie = MmkvInfoUtils.getInstance().readString(MmkvInfoKey.INFOKEY_COOKIE);
             if (typeID == 1) {

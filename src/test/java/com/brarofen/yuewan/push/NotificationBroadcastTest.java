@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -49,5 +50,17 @@ public class NotificationBroadcastTest {
 
         MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=abc");
         assertEquals(BeginnerPrice99Activity.class.getName(), tapped(5));
+    }
+
+    @Test
+    public void dismissedPushOpensNoScreen() {
+        HostSupport.deviceId();
+        HostSupport.routerContext();
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=abc");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), NotificationBroadcast.class)
+                .putExtra(NotificationBroadcast.EXTRA_KEY_ACTION, NotificationBroadcast.ACTION_DISMISS)
+                .putExtra(NotificationBroadcast.EXTRA_KEY_MSG, "{\"extra\":{\"typeid\":5,\"value\":\"\"}}");
+        new NotificationBroadcast().onReceive(RuntimeEnvironment.getApplication(), push);
+        assertNull("a swiped-away push opens no screen", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
