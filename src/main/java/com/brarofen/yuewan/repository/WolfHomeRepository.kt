@@ -130,7 +130,7 @@ object WolfHomeRepository {
                 try {
                     // 带重试执行请求
                     val response = run {
-                        val maxRetries = 1
+                        val maxRetries = 3
                         val initialDelay = 100L // 毫秒
 
                         for (attempt in 0 until maxRetries) {
