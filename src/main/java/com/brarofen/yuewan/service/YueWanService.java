@@ -479,7 +479,7 @@ public interface YueWanService {
      * @param format
      */
     @Headers("Domain-Name: BASE_URL_Y_API")
-    @GET("BASE_URL_Y_APIPlayteach/getBanner")
+    @GET("Playteach/getBanner")
     Observable<SquareBannerBean> getBanner(@Query("format") String format);
 
     /**
