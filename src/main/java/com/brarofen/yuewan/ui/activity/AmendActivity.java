@@ -399,12 +399,12 @@ public class AmendActivity extends BaseAppActivity implements View.OnClickListen
                     super.onNext(loginBasic);
                     CommonDialog.cancelDialog();
                     if (loginBasic != null) {
-                        //切换账户
-                        MmkvInfoUtils.getInstance().clear();
                         int error = loginBasic.getCode();
                         // Code 0 is success. Any other code keeps the screen open and shows the
                         // server's message.
                         if (error == 0) {
+                            //切换账户
+                            MmkvInfoUtils.getInstance().clear();
                             //成功修改密码，退出im登录
                             if (ARouterUtil.navigationImService() != null) {
                                 ARouterUtil.navigationImService().loginOutAccont();
