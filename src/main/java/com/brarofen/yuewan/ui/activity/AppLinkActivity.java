@@ -55,7 +55,7 @@ public class AppLinkActivity extends BaseAppActivity {
         //读取url中的 typeid 和 channel 参数
         if (data != null) {
             // getQueryParameter gives null for an absent parameter. A missing or non-numeric
-            // typeid makes parseInt below throw.
+            // typeid closes this screen below without opening home.
             String mTypeId = getValueByName(data, "typeid");
             String channel = getValueByName(data, "channel");
 
@@ -66,11 +66,19 @@ public class AppLinkActivity extends BaseAppActivity {
                 return;
             }
 
+            int typeId;
+            try {
+                typeId = Integer.parseInt(mTypeId);
+            } catch (NumberFormatException e) {
+                finish();
+                return;
+            }
+
             // Other activities are closed first, then home is restarted with CLEAR_TOP, so the
             // link lands on a fresh home.
             AppManager.getAppManager().killAll();
             AppManager.getAppManager().killActivity(HomeActivity.class);
-            ModelYue.routerToHomeActivityFromAppLink(Intent.FLAG_ACTIVITY_CLEAR_TOP, true, Integer.parseInt(mTypeId),channel);
+            ModelYue.routerToHomeActivityFromAppLink(Intent.FLAG_ACTIVITY_CLEAR_TOP, true, typeId,channel);
             finish();
         }
     }

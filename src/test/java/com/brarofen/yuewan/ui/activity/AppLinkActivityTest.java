@@ -56,6 +56,16 @@ public class AppLinkActivityTest {
     }
 
     @Test
+    public void signedInLinkWithoutTypeidJustCloses() {
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=abc");
+        HostSupport.deviceId();
+        HostSupport.routerContext();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.example.com/app?channel=20003"));
+        intent.setClass(RuntimeEnvironment.getApplication(), AppLinkActivity.class);
+        assertTrue(Robolectric.buildActivity(AppLinkActivity.class, intent).setup().get().isFinishing());
+    }
+
+    @Test
     public void signedOutLinkGoesToTheSplash() {
         Intent next = open("https://m.example.com/app?typeid=3&channel=20003");
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
