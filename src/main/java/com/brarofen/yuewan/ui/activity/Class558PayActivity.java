@@ -96,6 +96,9 @@ public class Class558PayActivity extends BaseAppActivity implements View.OnClick
      */
     private Map<String,String> mSelectClassList = new HashMap<>();
 
+    /** Sequence number of the latest appCoursePrice request; older replies are dropped. */
+    private int mPriceRequestSeq = 0;
+
     @Override
     protected int setBarType() {
         return TYPE_BAR_BLACK_NOALL;
@@ -472,6 +475,7 @@ public class Class558PayActivity extends BaseAppActivity implements View.OnClick
             // gives "11". Selection {"11","12"} gives "11,12=2" or "12,11=2", because HashMap
             // iteration follows no click order. With an empty selection no request is sent.
             aidStr = aidStr.substring(0, aidStr.length() - 1) + (mSelectClassList.size()>1?"=2":"");
+            final int requestSeq = ++mPriceRequestSeq;
             CommonServiceFactory.getInstance().createService(YueWanService.class)
                     .appCoursePrice(aidStr)
                     .subscribeOn(Schedulers.io())
@@ -480,6 +484,9 @@ public class Class558PayActivity extends BaseAppActivity implements View.OnClick
 
                         @Override
                         public void onNext(CoursePriceBean mCoursePrice) {
+                            if(requestSeq != mPriceRequestSeq || mSelectClassList.size()==0){
+                                return;
+                            }
                             mCoursePriceBean = mCoursePrice;
                             tv_select_price.setText("购买¥"+ mCoursePrice.getPrice());
                             listDes.clear();
@@ -509,6 +516,11 @@ public class Class558PayActivity extends BaseAppActivity implements View.OnClick
         tv_select_price.setText("购买¥0");
         rl_pay_buy.setBackgroundColor(ResUtil.getColor(com.brarofen.common.R.color.bg_282828));
         mSelectClassList.clear();
+        iv_shangdan.setImageDrawable(ResUtil.getDrawable(R.drawable.ssite));
+        iv_daye.setImageDrawable(ResUtil.getDrawable(R.drawable.ysite));
+        iv_zhongdan.setImageDrawable(ResUtil.getDrawable(R.drawable.zsite));
+        iv_adc.setImageDrawable(ResUtil.getDrawable(R.drawable.xsite));
+        iv_fuzhu.setImageDrawable(ResUtil.getDrawable(R.drawable.fsite));
         sv_scroll.setVisibility(View.GONE);
         listDes.clear();
         mDesAdapter.notifyDataSetChanged();
