@@ -23,6 +23,8 @@ import com.brarofen.yuewan.entity.ClassVideoListBean;
 import com.brarofen.yuewan.service.YueWanService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -46,6 +48,7 @@ public class ClassVideoListActivity extends BaseAppActivity implements View.OnCl
 
     private List<ClassVideoListBean.LivelistBean> mListData = new ArrayList<>();
     private CommonAdapter mAdapter;
+    private Disposable mDisposable;
 
     @Override
     protected int setBarType() {
@@ -144,6 +147,12 @@ public class ClassVideoListActivity extends BaseAppActivity implements View.OnCl
                 .getClasses(d)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        mDisposable = disposable;
+                    }
+                })
                 .subscribe(new CommonObserver<ClassVideoListBean>() {
 
                     @Override
@@ -166,6 +175,14 @@ public class ClassVideoListActivity extends BaseAppActivity implements View.OnCl
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
