@@ -195,7 +195,7 @@ public class FollowActivity extends BaseAppActivity implements View.OnClickListe
         if (allUsers.size() > 0) {
             showUsers.clear();
             for (int i = 0; i < allUsers.size(); i++) {
-                if (allUsers.get(i).getNickname().toLowerCase().contains(name.toLowerCase())) {
+                if (allUsers.get(i).getNickname() != null && allUsers.get(i).getNickname().toLowerCase().contains(name.toLowerCase())) {
                     showUsers.add(allUsers.get(i));
                 }
             }
@@ -272,16 +272,17 @@ public class FollowActivity extends BaseAppActivity implements View.OnClickListe
                     @Override
                     public void onClick(View v) {
                         // The swipe layout is closed before the request, whatever the outcome.
-                        binderHelper.closeLayout(showUsers.get(position).getUid()+"");
+                        final int delUid = showUsers.get(position).getUid();
+                        binderHelper.closeLayout(delUid+"");
 
-                        CommonServiceFactory.getInstance().createService(YueWanService.class).cencel_Attention("json",showUsers.get(position).getUid())
+                        CommonServiceFactory.getInstance().createService(YueWanService.class).cencel_Attention("json",delUid)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonObserver<ErrorBean>() {
                             @Override
                             public void onNext(ErrorBean errorBean) {
                                 super.onNext(errorBean);
                                 if(errorBean.getError() == 0){
                                     BaseToastUtils.getInstance().showToast("取关成功");
-                                    int delid = showUsers.get(position).getUid();
+                                    int delid = delUid;
                                     // Both lists are searched by uid, since their indexes differ
                                     // once a search filter is applied. With duplicate uids the
                                     // last match is the one removed, and only one entry per list.
