@@ -76,8 +76,8 @@ class GameHotPanelActivity : BaseBindingActivity<ActivityGameHotPanelBinding>() 
         tabFragments = bannerList.map { tabInfo ->
             GameHotPanelListFragment.getInstance(tabInfo)
         }.toMutableList()
-        // Tabs with a null des get no title, so this array can be shorter than tabFragments.
-        val tabTextList = bannerList.mapNotNull { it.des }
+        // Tabs with a null des get an empty title, so this array matches tabFragments in size.
+        val tabTextList = bannerList.map { it.des ?: "" }
         binding.tabLayout.setViewPager(
             binding.viewPager,
             tabTextList.toTypedArray(),
