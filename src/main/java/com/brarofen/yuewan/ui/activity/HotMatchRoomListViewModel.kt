@@ -133,6 +133,9 @@ class HotMatchRoomListViewModel : ViewModel() {
                 is Failure -> {
                     // Every failure, on refresh or load-more, is reported as LoadError with an
                     // empty list.
+                    if (loadAction == LoadDataAction.LoadMore) {
+                        currentPage--
+                    }
                     _event.send(Event.LoadRoomListEvent(emptyList(), LoadDataAction.LoadError))
                 }
             }
