@@ -164,7 +164,7 @@ public class NewFansActivity extends BaseAppActivity implements View.OnClickList
                 for (int i = 0; i < allUsers.size(); i++) {
                     // Case-insensitive substring match on the nickname; for example "li" matches
                     // "Alice".
-                    if (allUsers.get(i).getNickname().toLowerCase().contains(name.toLowerCase())) {
+                    if (!TextUtils.isEmpty(allUsers.get(i).getNickname()) && allUsers.get(i).getNickname().toLowerCase().contains(name.toLowerCase())) {
                         showUsers.add(allUsers.get(i));
                     }
                 }
