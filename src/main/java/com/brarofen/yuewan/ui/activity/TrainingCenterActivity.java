@@ -165,7 +165,7 @@ public class TrainingCenterActivity extends BaseAppActivity implements View.OnCl
 
         } else if (v.getId() == R.id.rl_live_three) {//训练营精彩视频
 
-            if (trainingClassesCenterBean != null) {
+            if (trainingClassesCenterBean != null && trainingClassesCenterBean.getLastvideo() != null) {
                 if(ARouterUtil.navigationChatRoomService() == null){
                     return;
                 }
@@ -396,6 +396,7 @@ public class TrainingCenterActivity extends BaseAppActivity implements View.OnCl
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        srl_teacher_list.finishLoadMore();
                     }
                 });
     }
