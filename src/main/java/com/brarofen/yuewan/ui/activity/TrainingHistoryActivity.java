@@ -301,5 +301,9 @@ public class TrainingHistoryActivity extends BaseAppActivity implements View.OnC
         // bind time. After a removal, the rows below must be rebound so their handlers point at
         // the shifted indices.
         mAdapter.notifyDataSetChanged();
+        if (mListData.isEmpty()) {
+            rv_list.setVisibility(View.GONE);
+            rl_empty.setVisibility(View.VISIBLE);
+        }
     }
 }
