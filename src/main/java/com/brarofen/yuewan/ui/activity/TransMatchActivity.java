@@ -373,13 +373,13 @@ public class TransMatchActivity extends BaseAppActivity {
         if (event == null || TextUtils.isEmpty(event.getMessageStr())) {
             return;
         }
-        if ("enterGameSuccess".endsWith(event.getMessageStr())) {
+        if (event.getMessageStr().endsWith("enterGameSuccess")) {
             this.finishActivityWithoutAnimation();
         }
-        else if ("enterRoomSuccess".endsWith(event.getMessageStr())) {
+        else if (event.getMessageStr().endsWith("enterRoomSuccess")) {
             this.finishActivityWithoutAnimation();
         }
-        else if("enterGameError".endsWith(event.getMessageStr())){
+        else if(event.getMessageStr().endsWith("enterGameError")){
             // A failed game entry closes with the animation only if the page is still operable,
             // which is the case after the type 3 branch.
             if (canThePageContinue()) {
