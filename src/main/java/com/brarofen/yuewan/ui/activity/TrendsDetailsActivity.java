@@ -298,6 +298,9 @@ public class TrendsDetailsActivity extends BaseAppActivity implements View.OnCli
                                     tvTrendsDetailsVideoImgDescribe.setText("");
                                 }
                                 trendsDetailsList = bean.getData().getData().getComment();
+                                if (trendsDetailsList == null) {
+                                    trendsDetailsList = new ArrayList<>();
+                                }
                                 // A null or empty comment list shows the no-data header. A new
                                 // adapter is built on every full load.
                                 llyTrendsDetailsNoData.setVisibility((trendsDetailsList == null || trendsDetailsList.isEmpty()) ? View.VISIBLE : View.GONE);
@@ -335,6 +338,7 @@ public class TrendsDetailsActivity extends BaseAppActivity implements View.OnCli
                     @Override
                     public void onNext(TeacherSpaceDetailsBean bean) {
                         super.onNext(bean);
+                        srlTrendsDetails.finishLoadMore();
                         // New comments are appended to the current list, so after a reset this
                         // list must be cleared first, as addComment does.
                         trendsDetailsList.addAll(bean.getData().getData().getComment());
@@ -345,6 +349,8 @@ public class TrendsDetailsActivity extends BaseAppActivity implements View.OnCli
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        page = page - 1;
+                        srlTrendsDetails.finishLoadMore(false);
                         e.printStackTrace();
                     }
                 });
@@ -485,20 +491,51 @@ public class TrendsDetailsActivity extends BaseAppActivity implements View.OnCli
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<ErrorBean>() {
-                    // The result is not checked, because the like state was already changed in
-                    // onClick.
+                    // The like state was already changed in onClick; a rejected or failed request
+                    // changes it back.
                     @Override
                     public void onNext(ErrorBean bean) {
                         super.onNext(bean);
+                        if (bean.error != 0) {
+                            revertPraise(isCancel);
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         Toast.makeText(TrendsDetailsActivity.this, "请求失败", Toast.LENGTH_LONG).show();
+                        revertPraise(isCancel);
                     }
                 });
 
+    }
+
+    /**
+     * Undoes onClick's praise change for a request that was rejected or failed, unless the user has
+     * tapped again since.
+     */
+    private void revertPraise(int isCancel) {
+        if (praiseType != (isCancel == 0)) {
+            return;
+        }
+        String avatar = MmkvDataUtils.getInstance().readString(MmkvDataKey.DATAKEY_GIFT_AVATAR);
+        if (isCancel == 0) {
+            praiseList.remove(avatar);
+            if (llyTrendsDetailsVideoImg.getChildCount() > 0) {
+                llyTrendsDetailsVideoImg.removeViewAt(0);
+            }
+            praises = praises - 1;
+        } else {
+            View leftCollectTagView = View.inflate(this, R.layout.cv_left_trends_img_tag, null);
+            ImageView ivCollectItemImageTag = leftCollectTagView.findViewById(R.id.img_trends_image);
+            GlideTools.loadImageCenterCrop(TrendsDetailsActivity.this, avatar, ivCollectItemImageTag, 1, 0);
+            llyTrendsDetailsVideoImg.addView(leftCollectTagView, 0);
+            praises = praises + 1;
+        }
+        praiseType = !praiseType;
+        tvTrendsDetailsVideoImgDescribe.setText(praises != 0 ? praises + "人点赞" : "");
+        setPraiseImage();
     }
 
     /**
@@ -604,12 +641,12 @@ public class TrendsDetailsActivity extends BaseAppActivity implements View.OnCli
         /*底部点赞按钮*/
         } else if (id == R.id.lly_trends_video_praise) {
             // The screen is updated right away: avatar, flag and count change before the request
-            // is sent, and the request result does not change them back.
+            // is sent, and addPraise changes them back if the request is rejected or fails.
             if (!praiseType) {
                 View leftCollectTagView = View.inflate(this, R.layout.cv_left_trends_img_tag, null);
                 ImageView ivCollectItemImageTag = leftCollectTagView.findViewById(R.id.img_trends_image);
                 GlideTools.loadImageCenterCrop(TrendsDetailsActivity.this, MmkvDataUtils.getInstance().readString(MmkvDataKey.DATAKEY_GIFT_AVATAR), ivCollectItemImageTag, 1, 0);
-                llyTrendsDetailsVideoImg.addView(leftCollectTagView);
+                llyTrendsDetailsVideoImg.addView(leftCollectTagView, 0);
 
                 praiseList.add(0,MmkvDataUtils.getInstance().readString(MmkvDataKey.DATAKEY_GIFT_AVATAR));
                 praiseType = !praiseType;

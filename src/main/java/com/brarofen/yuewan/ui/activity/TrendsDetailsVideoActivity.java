@@ -245,6 +245,9 @@ public class TrendsDetailsVideoActivity extends BaseAppActivity implements View.
                         // This list is replaced on every full load and later extended by
                         // addHttpInfo. The empty hint depends only on this first page.
                         trendsDetailsList = teacherSpaceBean.getData().getData().getComment();
+                        if (trendsDetailsList == null) {
+                            trendsDetailsList = new ArrayList<>();
+                        }
                         if (trendsDetailsList.isEmpty()) {
                             llyTrendsDetailsNoData.setVisibility(View.VISIBLE);
                         } else {

@@ -3,6 +3,7 @@ package com.brarofen.yuewan.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -26,6 +27,7 @@ import stubserver.State;
 import stubserver.parts.YuewanEndpoints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +136,29 @@ public class TrendsDetailsActivityTest extends YuewanTestSupport {
         like.performClick();
         assertTrue("the like is taken back", HostSupport.waitFor(() -> YuewanEndpoints.teacherPostLikers(state, postId).isEmpty()));
         assertEquals("", text(post, 2, R.id.tv_trends_details_video_img_describe));
+    }
+
+    @Test
+    public void takingBackMyLikeLeavesTheOtherLikersAvatar() {
+        State state = server.state();
+        State.User teacher = state.addUser("13900000584", "陪练小孙");
+        int postId = YuewanEndpoints.addTeacherPost(state, teacher.uid, 1,
+                Collections.singletonList(server.baseUrl() + "static/space/1.png"), "上单的换线时机");
+        State.User other = state.addUser("13900000585", "先点赞的人");
+        signIn(other);
+        header(pushedPost(postId, teacher.uid), 2).findViewById(R.id.lly_trends_video_praise).performClick();
+        assertTrue(HostSupport.waitFor(() -> YuewanEndpoints.teacherPostLikers(state, postId).contains(other.uid)));
+
+        signIn(state.addUser("13900000586", "后点赞的人"));
+        Activity post = pushedPost(postId, teacher.uid);
+        ViewGroup avatars = header(post, 2).findViewById(R.id.lly_trends_details_video_img);
+        assertEquals("the other liker's avatar", 1, avatars.getChildCount());
+        View othersAvatar = avatars.getChildAt(0);
+        View like = header(post, 2).findViewById(R.id.lly_trends_video_praise);
+        like.performClick();
+        like.performClick();
+        assertEquals(1, avatars.getChildCount());
+        assertSame("taking my like back leaves the other liker's avatar", othersAvatar, avatars.getChildAt(0));
     }
 
     @Test
