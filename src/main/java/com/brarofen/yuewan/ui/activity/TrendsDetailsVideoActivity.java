@@ -231,6 +231,7 @@ public class TrendsDetailsVideoActivity extends BaseAppActivity implements View.
                         // The count includes any avatar inserted above. For example, two server
                         // avatars plus the user's gives 3, shown as "3人点赞".
                         praises = praiseList.size();
+                        llyTrendsDetailsVideoImg.removeAllViews();
                         if (!praiseList.isEmpty()) {
                             for (int i = 0; i < praiseList.size(); i++) {
                                 View view = View.inflate(TrendsDetailsVideoActivity.this, R.layout.cv_left_trends_img_tag, null);
@@ -272,8 +273,8 @@ public class TrendsDetailsVideoActivity extends BaseAppActivity implements View.
     }
 
     private void addHttpInfo() {
-        // page is incremented before the request, so it asks for the next page. The counter is not
-        // decremented if the request fails.
+        // page is incremented before the request, so it asks for the next page. The counter is
+        // decremented again if the request fails.
         page++;
         CommonServiceFactory.getInstance().createService(YueWanService.class)
                 .mGetTeacherSpaceDetails("json", teacherId, page, trendsId)
@@ -288,12 +289,15 @@ public class TrendsDetailsVideoActivity extends BaseAppActivity implements View.
                         trendsDetailsList.addAll(teacherSpaceBean.getData().getData().getComment());
                         trendsDetailsListAdapter.setData(trendsDetailsList);
                         trendsDetailsListAdapter.notifyDataSetChanged();
+                        srlTrendsDetails.finishLoadMore();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
+                        page--;
+                        srlTrendsDetails.finishLoadMore(false);
                     }
                 });
     }
@@ -317,9 +321,11 @@ public class TrendsDetailsVideoActivity extends BaseAppActivity implements View.
         showPlay(imgTrendsDetailsVideo);
         // Header order is the display order: author row, then the praise and share block, then the
         // empty-comments hint. Comment rows follow after them.
-        lvTrendsDetails.addHeaderView(topView);
-        lvTrendsDetails.addHeaderView(mixedView);
-        lvTrendsDetails.addHeaderView(noDataView);
+        if (lvTrendsDetails.getHeaderViewsCount() == 0) {
+            lvTrendsDetails.addHeaderView(topView);
+            lvTrendsDetails.addHeaderView(mixedView);
+            lvTrendsDetails.addHeaderView(noDataView);
+        }
         // The delete button appears only when the teacherId passed in matches the uid returned by
         // the server.
         if (teacherId == uId) {
@@ -389,14 +395,46 @@ public class TrendsDetailsVideoActivity extends BaseAppActivity implements View.
                     public void onNext(ErrorBean errorBean) {
                         super.onNext(errorBean);
                         int error = errorBean.error;
+                        if (error != 0) {
+                            revertPraise(value);
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         BaseToastUtils.getInstance().showToast("请求失败");
+                        revertPraise(value);
                     }
                 });
+    }
+
+    /**
+     * Undoes onClick's praise change for a request that was rejected or failed, unless the user has
+     * tapped again since.
+     */
+    private void revertPraise(int value) {
+        if (praiseType != (value == 0)) {
+            return;
+        }
+        String avatar = MmkvDataUtils.getInstance().readString(MmkvDataKey.DATAKEY_GIFT_AVATAR);
+        if (value == 0) {
+            praiseList.remove(avatar);
+            if (llyTrendsDetailsVideoImg.getChildCount() != 0) {
+                llyTrendsDetailsVideoImg.removeViewAt(0);
+            }
+            praises--;
+        } else {
+            View view1 = View.inflate(TrendsDetailsVideoActivity.this, R.layout.cv_left_trends_img_tag, null);
+            ImageView ivTrendsView = view1.findViewById(R.id.img_trends_image);
+            GlideTools.loadImageCenterCrop(TrendsDetailsVideoActivity.this, avatar, ivTrendsView, 1, 0);
+            llyTrendsDetailsVideoImg.addView(view1, 0);
+            praiseList.add(0, avatar);
+            praises++;
+        }
+        praiseType = !praiseType;
+        tvTrendsDetailsVideoImgDescribe.setText(praises != 0 ? praises + "人点赞" : "");
+        setPraiseImage();
     }
 
     /**
@@ -490,9 +528,9 @@ public class TrendsDetailsVideoActivity extends BaseAppActivity implements View.
                 View view1 = View.inflate(TrendsDetailsVideoActivity.this, R.layout.cv_left_trends_img_tag, null);
                 ImageView ivTrendsView = view1.findViewById(R.id.img_trends_image);
                 GlideTools.loadImageCenterCrop(TrendsDetailsVideoActivity.this, MmkvDataUtils.getInstance().readString(MmkvDataKey.DATAKEY_GIFT_AVATAR), ivTrendsView, 1, 0);
-                llyTrendsDetailsVideoImg.addView(view1);
-                // The UI updates before the request is sent. addPraise only shows a toast on
-                // failure and never restores praiseType, praises or the avatar row.
+                llyTrendsDetailsVideoImg.addView(view1, 0);
+                // The UI updates before the request is sent. addPraise changes praiseType, praises
+                // and the avatar row back if the request is rejected or fails.
                 praiseList.add(0,MmkvDataUtils.getInstance().readString(MmkvDataKey.DATAKEY_GIFT_AVATAR));
                 praiseType = !praiseType;
                 praises++;
@@ -504,6 +542,7 @@ public class TrendsDetailsVideoActivity extends BaseAppActivity implements View.
                 // praiseList.get(0) needs a non-empty list. While praiseType is true, the load
                 // step always puts at least the user's avatar in it.
                 if(praiseList.get(0).equals(MmkvDataUtils.getInstance().readString(MmkvDataKey.DATAKEY_GIFT_AVATAR))){
+                    praiseList.remove(0);
                     if(llyTrendsDetailsVideoImg.getChildCount() != 0){
                         llyTrendsDetailsVideoImg.removeViewAt(0);
                     }
