@@ -150,6 +150,7 @@ public class TypeFilterActivity extends BaseAppActivity implements View.OnClickL
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        rl_no_net.setVisibility(View.VISIBLE);
                     }
                 });
 
