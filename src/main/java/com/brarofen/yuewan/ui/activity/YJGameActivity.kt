@@ -145,18 +145,20 @@ class YJGameActivity : BaseBindingActivity<ActivityYjGameBinding>() {
                 // A null response means no attempt has returned yet. Errors that are not retried
                 // leave the loop by being rethrown, and the outer catch turns them into a Failure.
                 while (response == null) {
-                    if (attempt >= maxRetries) {
+                    if (attempt > maxRetries) {
                         throw IllegalStateException("Unknown exception from executeWithRetry")
                     }
                     var delayMillis = attempt * attempt * initialDelay
                     try {
                         // A Retrofit Call can run only once, so a call that has already run is
                         // cloned before it is sent again.
-                        response = (if (call.isExecuted) call.clone() else call).awaitResponse()
+                        val currentResponse = (if (call.isExecuted) call.clone() else call).awaitResponse()
+                        if (currentResponse.code() == 429) throw HttpException(currentResponse)
+                        response = currentResponse
                     } catch (e: Exception) {
                         // The error is rethrown when this is the last allowed attempt, when it is
                         // an HTTP error other than 429, or when it is neither HTTP nor IO.
-                        if (attempt == maxRetries - 1 || (if (e is HttpException) e.code() != 429 else e !is IOException)) {
+                        if (attempt == maxRetries || (if (e is HttpException) e.code() != 429 else e !is IOException)) {
                             throw e
                         }
                         if (e is HttpException) {
@@ -164,8 +166,8 @@ class YJGameActivity : BaseBindingActivity<ActivityYjGameBinding>() {
                             if (!retryAfter.isNullOrEmpty()) {
                                 try {
                                     // A Retry-After value that is not a plain number is ignored,
-                                    // and the computed backoff is kept.
-                                    delayMillis = (retryAfter.toLong() + 10).coerceAtLeast(initialDelay)
+                                    // and the computed backoff is kept. The value is in seconds.
+                                    delayMillis = (retryAfter.toLong() * 1000 + 10).coerceAtLeast(initialDelay)
                                 } catch (_: NumberFormatException) {
                                 }
                             }
