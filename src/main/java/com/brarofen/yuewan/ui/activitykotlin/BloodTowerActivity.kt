@@ -157,9 +157,9 @@ class BloodTowerActivity: BaseBindingActivity<ActivityBloodTowerBinding>() {
             ARouterUtil.navigationChatRoomService()?.startWebActivity(data.noticeInfo?.url, false)
         }
 
-        // With no videos the method returns here. The recommendation slots, game entries and the
-        // FAQ and rules links below are then left unset.
-        if (data.videoInfos.isNullOrEmpty()) return
+        // With no videos only the video pager setup is skipped. The recommendation slots, game
+        // entries and the FAQ and rules links below are still set.
+        if (!data.videoInfos.isNullOrEmpty()) {
 
         videoList = data.videoInfos
         videoPagerAdapter = VideoPagerAdapter(this, data.videoInfos)
@@ -173,6 +173,7 @@ class BloodTowerActivity: BaseBindingActivity<ActivityBloodTowerBinding>() {
                 getCurFragment(0)?.attachAndPlay(sharedExoPlayer, videoList[0].url)
                 currentPlayingPosition = 0
             }
+        }
         }
 
         // The three slots are filled only when there are at least three teachers. Otherwise they
@@ -238,10 +239,15 @@ class BloodTowerActivity: BaseBindingActivity<ActivityBloodTowerBinding>() {
     }
 
     /**
-     * Playback resumes on onStart and pauses on onPause. The paused position is kept.
+     * Playback resumes on onStart and onResume and pauses on onPause. The paused position is kept.
      */
     override fun onStart() {
         super.onStart()
+        sharedExoPlayer?.playWhenReady = true
+    }
+
+    override fun onResume() {
+        super.onResume()
         sharedExoPlayer?.playWhenReady = true
     }
 
