@@ -74,18 +74,20 @@ class BloodTowerViewModel : ViewModel() {
         // results normally come back as a Response.
         var currentCall = WolfCallApiService.create().getBloodTowerPageData()
 
-        // With maxRetry = 1 the body runs once, and any exception makes retryCount equal maxRetry
-        // and is rethrown.
-        while (retryCount < maxRetry) {
+        // With maxRetry = 1 the body runs at most twice: a retryable first failure is retried once,
+        // and the second failure is rethrown.
+        while (retryCount <= maxRetry) {
             try {
                 // An executed Call cannot run again, so a clone is awaited instead.
-                return if (currentCall.isExecuted) currentCall.clone().awaitResponse() else currentCall.awaitResponse()
+                val response = if (currentCall.isExecuted) currentCall.clone().awaitResponse() else currentCall.awaitResponse()
+                if (response.code() == 429) throw HttpException(response)
+                return response
             } catch (e: Exception) {
                 retryCount++
                 val isRetryable =
                     if (e is HttpException) e.code() == 429 else e is IOException
 
-                if (!isRetryable || retryCount == maxRetry) {
+                if (!isRetryable || retryCount > maxRetry) {
                     throw e
                 }
 
@@ -96,9 +98,9 @@ class BloodTowerViewModel : ViewModel() {
                     if (!retryAfter.isNullOrEmpty()) {
                         val parsedTime = retryAfter.toLongOrNull()
                         if (parsedTime != null) {
-                            // Only a numeric Retry-After is used, read as milliseconds; "5" gives
-                            // max(15, 100) = 100.
-                            waitTime = maxOf(parsedTime + 10, baseDelay)
+                            // Only a numeric Retry-After is used, read as seconds; "5" gives
+                            // max(5010, 100) = 5010.
+                            waitTime = maxOf(parsedTime * 1000 + 10, baseDelay)
                         }
                     }
                 }
@@ -106,7 +108,7 @@ class BloodTowerViewModel : ViewModel() {
                 delay(waitTime)
             }
         }
-        // Reached only if maxRetry is zero or less.
+        // Reached only if maxRetry is less than zero.
         throw IllegalStateException("Unknown exception from executeWithRetry")
     }
 }
