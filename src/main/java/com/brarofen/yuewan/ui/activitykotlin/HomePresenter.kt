@@ -286,7 +286,8 @@ class HomePresenter(val mView: HomeContract.View) : HomeContract.Presenter {
                 6 -> {
                     // The room jump is delayed 1 s through mHandler and is dropped if the
                     // presenter is destroyed first.
-                    mHandler.postDelayed({ PublicUtils.onClickBannerJumpRoom(mView.obtainHomeActivity(), value.trim { it <= ' ' }.toInt()) }, 1000)
+                    val roomId = value.trim { it <= ' ' }.toInt()
+                    mHandler.postDelayed({ PublicUtils.onClickBannerJumpRoom(mView.obtainHomeActivity(), roomId) }, 1000)
                 }
                 7 -> {//99课程详情
                     val intent = Intent(mView.obtainHomeActivity(), ClassesDetailsActivity::class.java)
@@ -525,11 +526,11 @@ class HomePresenter(val mView: HomeContract.View) : HomeContract.Presenter {
                             MmkvConfigUtils.getInstance().writeInt(MmkvConfigKey.CONFIGKEY_STATUS_INFO_SPLASH_COUNTDOWN, splash.countdown)
                             MmkvConfigUtils.getInstance().writeInt(MmkvConfigKey.CONFIGKEY_STATUS_INFO_SPLASH_JUMP, splash.jump)
                             MmkvConfigUtils.getInstance().writeInt(MmkvConfigKey.CONFIGKEY_STATUS_INFO_SPLASH_TIME, splash.time)
-                            // The image is downloaded again when the stored id differs or
+                            // When data is present, the image is downloaded again when the stored id differs or
                             // brarofen_flush.jpg is missing. Because the id is written before the
                             // download starts, a failed download is retried later only when the
                             // file is missing.
-                            if (MmkvConfigUtils.getInstance().readInt(MmkvConfigKey.CONFIGKEY_STATUS_INFO_SPLASH_ID) != splash.id || !File(DownloadImageUtils.imageFileDir, "brarofen_flush.jpg").exists()) {//存储的id与接口返回的id不一致 或本地图片不存在
+                            if (splash.data != null && (MmkvConfigUtils.getInstance().readInt(MmkvConfigKey.CONFIGKEY_STATUS_INFO_SPLASH_ID) != splash.id || !File(DownloadImageUtils.imageFileDir, "brarofen_flush.jpg").exists())) {//存储的id与接口返回的id不一致 或本地图片不存在
                                 MmkvConfigUtils.getInstance().writeInt(MmkvConfigKey.CONFIGKEY_STATUS_INFO_SPLASH_ID, splash.id)
                                 DownloadImageUtils.downloadImage(YueWanApp.getInstance(), splash.data.ip3x)
                             }
