@@ -157,9 +157,9 @@ class HomeViewModel : ViewModel() {
                                     }
                                 }
                             }
-                            // Picks from the set read before this pass, so items just queued for
+                            // Picks from the set read again after this pass, so items just queued for
                             // download are not candidates yet.
-                            nextRandomHomeBg(localDownloadList)
+                            nextRandomHomeBg(MmkvConfigUtils.getInstance().readStringSet("DOWNLOAD_INFO_KEY"))
                         } else {
                             //清除已下载的文件资源，以及保存在的sp本地下载可用数据
                             val downloadPath =
