@@ -53,7 +53,7 @@ public class CommentDialog extends Dialog {
     }
 
     public CommentDialog(Context context, int themeResId) {
-        super(context, R.style.comment_dialog);
+        super(context, themeResId);
         mContext = context;
         if(context instanceof Activity){
             mActivity = (Activity)context;

@@ -31,7 +31,7 @@ public class CommentDialogBefore extends Dialog {
     }
 
     public CommentDialogBefore(Context context, int themeResId) {
-        super(context, R.style.comment_dialog);
+        super(context, themeResId);
         this.mContext = context;
     }
 
