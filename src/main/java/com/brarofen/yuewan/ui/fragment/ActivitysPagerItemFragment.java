@@ -127,8 +127,9 @@ public class ActivitysPagerItemFragment extends BaseAppFragment implements BaseS
                                 mListData.addAll(value.getBanner());
                             }
                             commonAdapter.notifyDataSetChanged();
-                            mRefreshLayout.finishRefresh();
                         }
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         // The first-load progress bar is hidden after every response, whatever its
                         // error code.
                         pb_first_reflush.setVisibility(View.GONE);
@@ -138,6 +139,7 @@ public class ActivitysPagerItemFragment extends BaseAppFragment implements BaseS
                     public void onError(Throwable e) {
                         super.onError(e);
                         mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         BaseToastUtils.getInstance().showToast("列表数据加载失败");
                         pb_first_reflush.setVisibility(View.GONE);
                     }
