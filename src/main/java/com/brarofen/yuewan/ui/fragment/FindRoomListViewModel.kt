@@ -36,7 +36,7 @@ class FindRoomListViewModel : ViewModel() {
         viewModelScope.launch {
             val call = WolfCallApiService.create().getFindRoomPageTopTab()
             val result = try {
-                val maxAttempts = 1
+                val maxAttempts = 3
                 val baseDelayMs = 100L
 
                 val response = run retry@{
