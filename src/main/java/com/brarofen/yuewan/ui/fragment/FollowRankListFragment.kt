@@ -102,7 +102,7 @@ class FollowRankListFragment : BaseBindingFragment<FragmentFollowRankListBinding
                         // the items already shown.
                         LoadDataAction.Refresh -> itemAdapter.setList(list)
                         LoadDataAction.LoadMore -> itemAdapter.addData(list)
-                        LoadDataAction.LoadError -> {}
+                        LoadDataAction.LoadError -> { if (page > 1) page-- }
                     }
                     // Both indicators are stopped on every load result, including errors, because
                     // the event does not say whether a refresh or a load-more started it.
@@ -116,6 +116,8 @@ class FollowRankListFragment : BaseBindingFragment<FragmentFollowRankListBinding
                         // Only a positive rank counts as ranked; zero or below shows the "未上榜"
                         // text instead.
                         if (myRank.rank > 0) {
+                            binding.tvNoRank.visibility = View.GONE
+                            binding.tvRank.visibility = View.VISIBLE
                             FollowRankItemAdapter.setItemRankNum(
                                 myRank.rank,
                                 binding.ivCrownRank,

@@ -200,6 +200,43 @@ public class WolfRoomsListActivityTest extends YuewanTestSupport {
         assertEquals("未上榜", ((TextView) board[0].findViewById(R.id.tvNoRank)).getText().toString());
     }
 
+    @Test
+    public void rankTabHidesNotRankedOnceMyTableIsFollowed() throws java.io.IOException {
+        State state = server.state();
+        State.User me = state.addUser("13900000017", "上榜的人");
+        State.User fan = state.addUser("13900000018", "关注者");
+        State.Room mine = state.addRoom(3, "狼人杀 将上榜的桌", me.uid);
+        try {
+            signIn(me);
+            ModelYue.routerToRoomsList();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            WolfRoomsListActivity screen = Robolectric.buildActivity(WolfRoomsListActivity.class, next).setup().visible().get();
+            ViewPager pager = screen.findViewById(R.id.viewPager);
+            assertTrue(HostSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4));
+            pager.setCurrentItem(3); // 关注榜
+            View[] board = new View[1];
+            assertTrue("no one follows my table yet", HostSupport.waitFor(() -> {
+                for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof FollowRankListFragment && f.getView() != null
+                            && f.getView().findViewById(R.id.tvNoRank).getVisibility() == View.VISIBLE) {
+                        board[0] = f.getView();
+                        return true;
+                    }
+                }
+                return false;
+            }));
+            collect(state.signIn(fan), mine.cid);
+            ((com.scwang.smart.refresh.layout.SmartRefreshLayout) board[0].findViewById(R.id.srl_refresh)).autoRefresh();
+            assertTrue("the refresh brings my table's follower", HostSupport.waitFor(() ->
+                    "1".contentEquals(((TextView) board[0].findViewById(R.id.tvScore)).getText())));
+            assertEquals("未上榜 goes once my table has a place", View.GONE, board[0].findViewById(R.id.tvNoRank).getVisibility());
+        } finally {
+            synchronized (state) {
+                state.rooms.remove(mine.cid);
+            }
+        }
+    }
+
     /** The user follows a room (a negative cid: stops following it) the way a room screen does it: through the server's own call. */
     private static void collect(String token, int cid) throws java.io.IOException {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl()
