@@ -61,7 +61,7 @@ class GameHotPanelListFragment : BaseBindingFragment<FragmentGameHotPanelListBin
         collectLastLifecycleFlow(viewModel.event) {
             when (it) {
                 is GameHotPanelListViewModel.Event.GetHotPanelListEvent -> {
-                    itemPanelAdapter.setList(it.list)
+                    it.list?.let { list -> itemPanelAdapter.setList(list) }
                     // The refresh indicator is only finished once a list event arrives.
                     binding.srlRefresh.finishRefresh()
                 }

@@ -30,7 +30,7 @@ class GameHotPanelListViewModel : ViewModel() {
         val isLoading: Boolean = false
     )
     sealed class Event {
-        data class GetHotPanelListEvent(val list: List<PanelItem> = emptyList()) : Event()
+        data class GetHotPanelListEvent(val list: List<PanelItem>? = emptyList()) : Event()
         data class MatchTabSuccessEvent(val roomId: Int, val cid: Int, val roomType: Int) : Event()
         data class MatchTabFailEvent(val itemType: Int) : Event()
     }
@@ -71,11 +71,16 @@ class GameHotPanelListViewModel : ViewModel() {
                             } else {
                                 _event.send(Event.GetHotPanelListEvent(recTypes))
                             }
+                        } else {
+                            _event.send(Event.GetHotPanelListEvent())
                         }
-                    }
+                    } ?: _event.send(Event.GetHotPanelListEvent())
                 }
                 else -> {
-
+                    val throwable = (resp as? Failure)?.exception
+                    BaseToastUtils.show(throwable?.message ?: "数据异常")
+                    // A null list ends the refresh and keeps the rows already shown.
+                    _event.send(Event.GetHotPanelListEvent(null))
                 }
             }
         }
