@@ -435,6 +435,7 @@ public class GiftDialogFragment extends DialogFragment implements ViewPager.OnPa
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
+                        BaseToastUtils.getInstance().showToast("赠送失败");
                     }
                 });
     }
