@@ -292,7 +292,7 @@ public class HomeFuHaoRankingFragment extends BaseAppFragment implements View.On
         }
     }
 
-    public void getFlowersList(int day) {
+    public void getFlowersList(final int day) {
         // Network work runs on the io scheduler, and the result is delivered on the main thread
         // because onNext touches views.
         CommonServiceFactory.getInstance().createService(YueWanService.class)
@@ -304,6 +304,9 @@ public class HomeFuHaoRankingFragment extends BaseAppFragment implements View.On
                     @Override
                     public void onNext(FuHaoBean dataBean) {
                         super.onNext(dataBean);
+                        if (day != daysTag) {
+                            return;
+                        }
                         // Kept whole so header clicks can index the first three entries, which
                         // listFlowerData does not contain.
                         mFuHaoBean = dataBean;
