@@ -75,6 +75,7 @@ public class HomeGameFragment extends BaseLazyFragment implements OnRefreshListe
     private RelativeLayout rl_liwu;
     private RelativeLayout rl_banner;
     private List<String> imageUrlList = new ArrayList<>();
+    private List<GameBannerBean.BannerBean> bannerList = new ArrayList<>();
     private List<Fragment> mFragments = new ArrayList<>();
     private List<String> mTitles = new ArrayList<>();
     /**
@@ -362,7 +363,9 @@ public class HomeGameFragment extends BaseLazyFragment implements OnRefreshListe
 
     public void setBannerData(final List<GameBannerBean.BannerBean> listBanner) {
         // While the banner is already turning, only the URL list is refilled and the adapter
-        // notified. Pages, indicator and click listener keep the setup from the earlier call.
+        // notified. Pages and indicator keep the setup from the earlier call, and the click
+        // listener reads the latest list.
+        bannerList = listBanner;
         if (cb_banner.isTurning()) {
             imageUrlList.clear();
             for (int i = 0; i < listBanner.size(); i++) {
@@ -398,8 +401,8 @@ public class HomeGameFragment extends BaseLazyFragment implements OnRefreshListe
 
             @Override
             public void onItemClick(int position) {
-                // position indexes the list passed to this call.
-                clickItemBanner(listBanner.get(position).getTypeid(), listBanner.get(position).getValue());
+                // position indexes the list passed to the latest call.
+                clickItemBanner(bannerList.get(position).getTypeid(), bannerList.get(position).getValue());
             }
         });
     }
@@ -517,7 +520,11 @@ public class HomeGameFragment extends BaseLazyFragment implements OnRefreshListe
                     int currentItem=vp_viewpager.getCurrentItem();
                     //解决刷新后无法上拉加载的bug
                     mRefreshLayout.setNoMoreData(false);
-                    ((HomeItemGameFragment)mFragments.get(currentItem)).onRefresh();
+                    if (mDtids.get(currentItem)==0) {
+                        ((HomeGuanZhuFragment)mFragments.get(currentItem)).onRefresh();
+                    } else {
+                        ((HomeItemGameFragment)mFragments.get(currentItem)).onRefresh();
+                    }
 
                 }else{
                     getIndexDtidList();
