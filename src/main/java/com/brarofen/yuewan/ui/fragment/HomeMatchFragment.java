@@ -287,7 +287,7 @@ public class HomeMatchFragment extends BaseLazyFragment {
                                 && matchTopDataBean.data.userList.size() > 0
                                 && matchTopDataBean.data.userMiddle != null) {
                             mTvOnlinePeopleNumber.setText(matchTopDataBean.data.online_user_num + "人在线");
-                            if (navid == matchTopDataBean.data.id
+                            if (HomeMatchFragment.this.navid == matchTopDataBean.data.id
                                     && getLinkedUsersList().size() <= 8) {//防抖数据
                                 getLinkedUsersList().clear();
                                 getLinkedUsersList().addAll(matchTopDataBean.data.userList);
