@@ -832,8 +832,10 @@ public class HomeNewWolfPageFragment extends BaseAppFragment implements View.OnC
             joinRoomBean.questToast = itemQuick.getPlayLimit().getQuestToast();
             joinRoomBean.canPlay = 3;
             joinRoomBean.is_u3d = itemQuick.is_u3d();
-            ARouterUtil.navigationChatRoomService().onGameInfoCheck(getActivity(), GsonUtil.toJson(joinRoomBean),
-                    null, -1, true);
+            if (ARouterUtil.navigationChatRoomService() != null) {
+                ARouterUtil.navigationChatRoomService().onGameInfoCheck(getActivity(), GsonUtil.toJson(joinRoomBean),
+                        null, -1, true);
+            }
         } else {
             if (itemQuick.getPlayLimit().getLock() != 0) {
                 //未满足进入条件
