@@ -57,6 +57,8 @@ public class HomeReDuRankingFragment extends BaseAppFragment implements View.OnC
 
     private List<ReDuBean.DataBean> listFlowerData = new ArrayList<>();
 
+    private int mRankRequestSeq;
+
     @Override
     protected int getContentViewId() {
         return R.layout.fragment_xpop_home_redu_ranking;
@@ -288,7 +290,7 @@ public class HomeReDuRankingFragment extends BaseAppFragment implements View.OnC
     }
 
     public void getFlowersList(int type) {
-
+        final int requestSeq = ++mRankRequestSeq;
         CommonServiceFactory.getInstance().createService(YueWanService.class).getGiftRank("json", type, 50)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -296,6 +298,9 @@ public class HomeReDuRankingFragment extends BaseAppFragment implements View.OnC
             @Override
             public void onNext(ReDuBean redu) {
                 super.onNext(redu);
+                if (requestSeq != mRankRequestSeq) {
+                    return;
+                }
                 // Keeps the full response, including the top three, because clickTopThreeHeader
                 // indexes into it rather than into listFlowerData.
                 mReDuBean = redu;
