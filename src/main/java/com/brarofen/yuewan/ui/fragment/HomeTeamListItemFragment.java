@@ -263,6 +263,12 @@ public class HomeTeamListItemFragment extends BaseAppFragment implements OnRefre
                         // with no data.
                         srl_team_list.finishRefresh();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        srl_team_list.finishRefresh();
+                    }
                 });
 
     }
