@@ -31,7 +31,7 @@ public class ImageItemFragment extends Fragment implements View.OnClickListener 
 
     /**
      * The system uses this constructor when recreating the fragment. After recreation mContext and
-     * the bean are null, so initData loads empty URLs.
+     * the bean are null, so initData loads empty URLs with the fragment's own context.
      */
     public ImageItemFragment() {
     }
@@ -70,7 +70,7 @@ public class ImageItemFragment extends Fragment implements View.OnClickListener 
     //初始化数据
     private void initData() {
         // A null bean falls back to empty thumbnail and original URLs.
-        GlideTools.loadImageCenterFitCenterWithThumb(mContext, imageViewPagerBean != null ? imageViewPagerBean.getThumbnailImageUrl() : "",
+        GlideTools.loadImageCenterFitCenterWithThumb(mContext != null ? mContext : getContext(), imageViewPagerBean != null ? imageViewPagerBean.getThumbnailImageUrl() : "",
                 imageViewPagerBean != null ? imageViewPagerBean.getOriginalImageUrl() : "", pv_image, 0, com.brarofen.android.R.color.base_black);
     }
 

@@ -65,7 +65,7 @@ public class ImageItemFragment extends Fragment implements View.OnClickListener 
     private void initData() {
         // The thumbnail URL is loaded first and then the original; a null bean falls back to empty
         // URLs instead of throwing.
-        GlideTools.loadImageCenterFitCenterWithThumb(mContext, (imageViewPagerBean != null ? imageViewPagerBean.getThumbnailImageUrl() : ""), (imageViewPagerBean != null ? imageViewPagerBean.getOriginalImageUrl() : ""), pv_image, 0, com.brarofen.android.R.color.base_black);
+        GlideTools.loadImageCenterFitCenterWithThumb((mContext != null ? mContext : getContext()), (imageViewPagerBean != null ? imageViewPagerBean.getThumbnailImageUrl() : ""), (imageViewPagerBean != null ? imageViewPagerBean.getOriginalImageUrl() : ""), pv_image, 0, com.brarofen.android.R.color.base_black);
     }
 
     @Override
