@@ -236,7 +236,10 @@ class SeasonChildRankServerFragment : BaseBindingFragment<FragmentChildSeasonRan
             } else {
                 tvBottomNum.text = "未上榜"
                 loadCropRectImg(ivBottomItemAvatar, null, R.color.bg_999999)
+                tvBottomUserName.text = ""
+                loadCropRectImg(ivBottomRankLevel, null, com.brarofen.android.R.color.base_transparent)
                 tvBottomRankLevelName.visibility = View.GONE
+                llBottomRankStar.visibility = View.GONE
             }
         }
     }
