@@ -59,7 +59,7 @@ class SeasonChildRankServerFragment : BaseBindingFragment<FragmentChildSeasonRan
         lifecycleScope.launch {
             val call = YueWanService.create().getSeasonRankListServer(rankId)
             val result: Result<SeasonRankResp?> = try {
-                val maxAttempts = 1
+                val maxAttempts = 3
                 val initialDelay = 100L
                 // 失败时按次数平方退避重试，429 时参考 Retry-After
                 val response: Response<BaseResp<SeasonRankResp>> = run retry@{
@@ -71,10 +71,12 @@ class SeasonChildRankServerFragment : BaseBindingFragment<FragmentChildSeasonRan
                             // A Retrofit Call can be executed only once, so any attempt after the
                             // first runs on a clone of the same request.
                             val current = if (call.isExecuted) call.clone() else call
-                            return@retry current.awaitResponse()
+                            val awaited = current.awaitResponse()
+                            if (awaited.code() == 429) throw HttpException(awaited)
+                            return@retry awaited
                         } catch (e: Exception) {
                             // Only HTTP 429 and IOException are retried, and never on the last
-                            // attempt. With maxAttempts = 1, every failure is rethrown at once.
+                            // attempt.
                             if (attempt == maxAttempts - 1 ||
                                 (if (e is HttpException) e.code() != 429 else e !is IOException)) {
                                 throw e

@@ -59,7 +59,7 @@ class SeasonRankMineFragment : BaseBindingFragment<FragmentSeasonRankMineBinding
             val call = YueWanService.create().seasonRankMineServer()
             val result: Result<SeasonMineResp?> = try {
                 // Retries only on IO errors or HTTP 429, honouring a Retry-After header
-                val maxAttempts = 1
+                val maxAttempts = 3
                 val initialDelay = 100L
                 var awaited: Response<BaseResp<SeasonMineResp>>? = null
                 for (attempt in 0 until maxAttempts) {
@@ -70,6 +70,7 @@ class SeasonRankMineFragment : BaseBindingFragment<FragmentSeasonRankMineBinding
                         // cloned before the next attempt.
                         val request = if (call.isExecuted) call.clone() else call
                         awaited = request.awaitResponse()
+                        if (awaited.code() == 429) throw HttpException(awaited)
                         break
                     } catch (e: Exception) {
                         // Only HTTP 429 or an IOException is retried; the last attempt rethrows,
