@@ -392,9 +392,11 @@ public class TeacherCommentFragment extends BaseAppFragment implements View.OnCl
                     iv_three_sex.setVisibility(View.GONE);
                 }
                 // The VIP icon is loaded only when the URL is non-empty. Otherwise iv_level is
-                // left as the recycled row had it.
+                // cleared.
                 if (!TextUtils.isEmpty(list2.get(position).getVipicon())) {
                     GlideTools.loadImageCenterFitCenter(activity, list2.get(position).getVipicon(), ((ImageView) holder.getView(R.id.iv_level)), 0, -1);
+                } else {
+                    ((ImageView) holder.getView(R.id.iv_level)).setImageDrawable(null);
                 }
             }
         };
@@ -520,7 +522,8 @@ public class TeacherCommentFragment extends BaseAppFragment implements View.OnCl
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-
+                        pageNum--;
+                        srl_smartlayout.finishLoadMore();
                     }
                 });
     }
