@@ -126,6 +126,9 @@ class WatchWarListFragment : BaseBindingFragment<FragmentWatchWarListBinding>() 
             }
             when (result) {
                 is Failure -> {
+                    if (pageIndex > 1 && this@WatchWarListFragment.pageIndex == pageIndex) {
+                        this@WatchWarListFragment.pageIndex = pageIndex - 1
+                    }
                     binding.smartRefresh.finishRefresh()
                     binding.smartRefresh.finishLoadMore()
                 }
