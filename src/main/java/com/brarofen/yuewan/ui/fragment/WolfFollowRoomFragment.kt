@@ -225,7 +225,7 @@ class WolfFollowRoomFragment : BaseBindingFragment<FragmentWolfRoomCommonListBin
                         LoadDataAction.LoadMore -> itemAdapter.addData(list)
                         // A failed load keeps the current list but still stops both spinners
                         // below.
-                        LoadDataAction.LoadError -> {}
+                        LoadDataAction.LoadError -> { if (pager > 1) pager-- }
                     }
                     // Both are finished because the event does not say whether a refresh or a
                     // load-more is pending.
