@@ -132,7 +132,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomePageBinding>(),
                 binding.flVideoBg.isVisible = false
                 val bitmap = BitmapFactory.decodeFile(homeBg.imgFilePath)
                 if (bitmap != null) {
-                    binding.ivVideoBgCover.background = BitmapDrawable(resources, bitmap)
+                    binding.ivBg.setImageBitmap(bitmap)
                 } else {
                     binding.ivBg.setImageResource(R.drawable.bg_home_three)
                 }
@@ -358,6 +358,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomePageBinding>(),
             imgBg.loadRectImg(dataItem?.gameTypeBackground, com.brarofen.android.R.color.base_transparent)
 
             if (dataItem == null) {
+                imgBg.setOnClickListener(null)
                 imgTag.isVisible = true
                 imgTag.loadRectImg(null, com.brarofen.android.R.color.base_transparent)
             } else {

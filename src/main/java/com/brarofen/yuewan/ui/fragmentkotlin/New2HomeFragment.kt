@@ -332,7 +332,9 @@ class New2HomeFragment : BaseBindingFragment<FragmentHomeNew2PageBinding>(),
             imageView.loadRectImgTrans(
                 homeIVData?.itemBackground
             )
-            // A click listener is attached only when an item exists for that slot.
+            // A click listener is attached only when an item exists for that slot; an empty slot
+            // loses the listener of an earlier item.
+            if (homeIVData == null) imageView.setOnClickListener(null)
             homeIVData?.apply {
                 imageView.setOnDebouncedClickListener {
                     if (AppUtil.isNewJoinGame()) {

@@ -336,8 +336,8 @@ class NewHomeFragmentViewModel : ViewModel(){
                 HomeBgResType.IMAGE_PLUS_SVGA -> {
                     HomeBgResItem(
                         type,
-                        "",
                         configPath.absolutePath + "/bottom.png",
+                        "",
                         "",
                         configPath.absolutePath + "/top.svga"
                     )
