@@ -210,7 +210,7 @@ class New2HomeFragment : BaseBindingFragment<FragmentHomeNew2PageBinding>(),
         }
         commonAdapter?.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
             override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int) {
-                if (mLiveList.size < position) {
+                if (mLiveList.size <= position) {
                     return
                 }
                 val hotParty = mLiveList[position]

@@ -178,7 +178,7 @@ class WolfHomeEijiFragment : BaseBindingFragment<FragmentHomeWolfEijiPageBinding
         }.apply {
             setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
                 override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int) {
-                    if (mLiveList.size < position){
+                    if (mLiveList.size <= position){
                         return
                     }
 
