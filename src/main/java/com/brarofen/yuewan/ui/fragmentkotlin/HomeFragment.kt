@@ -215,7 +215,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomePageBinding>(),
             forceDisableMediaCodecAsynchronousQueueing()
         }
         // The video is muted and loops. It stays fully transparent until the first frame is
-        // rendered, so whatever lies beneath shows instead of an empty player surface.
+        // rendered, so whatever lies beneath shows instead of an empty player surface. A player
+        // from an earlier setUpView is released first.
+        exoPlayer?.release()
         exoPlayer = ExoPlayer.Builder(context, renderersFactory)
             .build().also {
                 it.volume = 0f

@@ -92,7 +92,7 @@ class WolfHomeFragment : BaseBindingFragment<FragmentHomeWolfPageBinding>(), OnC
         }
         binding.flHomeVideo.setBackgroundResource(com.brarofen.common.R.drawable.wolf_home_pic)
         douYinSubChannel = HumeSDK.getChannel(AppContext.mAppContext)
-        // Starts the player on every setUpView. The player is released only in onDestroy.
+        // Starts the player on every setUpView. A previous player is released before a new one is built.
         flushHomeVideo()
         initLivingRoom()
         flushHome()
@@ -112,6 +112,7 @@ class WolfHomeFragment : BaseBindingFragment<FragmentHomeWolfPageBinding>(), OnC
         val factory = DefaultRenderersFactory(context)
         // Keeps MediaCodec buffer queueing in synchronous mode for this player.
         factory.forceDisableMediaCodecAsynchronousQueueing()
+        exoPlayer?.release()
         exoPlayer = ExoPlayer.Builder(context, factory).build()
         exoPlayer?.volume = 0F
         binding.homeVideoView.player = exoPlayer
@@ -851,7 +852,7 @@ class WolfHomeFragment : BaseBindingFragment<FragmentHomeWolfPageBinding>(), OnC
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        // The player is created in setUpView and released only here.
+        // The player is created in setUpView and the last one is released here.
         exoPlayer?.release()
     }
 
