@@ -146,26 +146,26 @@ public class BaseFirstRegisterPop extends BasePopupWindow implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        // A row tap forwards its item and dismisses only when lists has an item at that row's
+        // A row tap forwards its item and dismisses only when lists has a non-null item at that row's
         // index. Otherwise the tap does nothing and the popup stays open. iv_sure only dismisses.
         int id = view.getId();
 
         if (id == com.brarofen.yuewan.R.id.iv_sure) {
             dismiss();
         }else if(id == com.brarofen.yuewan.R.id.rl_one){
-            if (firstRegistStatusBean.getLists()!=null&&firstRegistStatusBean.getLists().size()>0){
+            if (firstRegistStatusBean.getLists()!=null&&firstRegistStatusBean.getLists().size()>0&&firstRegistStatusBean.getLists().get(0)!=null){
                 clickFirstRegisterItem.clickFirstRegisterItem(firstRegistStatusBean.getLists().get(0).getTypeid(),firstRegistStatusBean.getLists().get(0).getValue());
                 dismiss();
             }
 
         }else if(id == com.brarofen.yuewan.R.id.rl_two){
-            if (firstRegistStatusBean.getLists()!=null&&firstRegistStatusBean.getLists().size()>1){
+            if (firstRegistStatusBean.getLists()!=null&&firstRegistStatusBean.getLists().size()>1&&firstRegistStatusBean.getLists().get(1)!=null){
                 clickFirstRegisterItem.clickFirstRegisterItem(firstRegistStatusBean.getLists().get(1).getTypeid(),firstRegistStatusBean.getLists().get(1).getValue());
                 dismiss();
             }
 
         }else if(id == com.brarofen.yuewan.R.id.rl_three){
-            if (firstRegistStatusBean.getLists()!=null&&firstRegistStatusBean.getLists().size()>2){
+            if (firstRegistStatusBean.getLists()!=null&&firstRegistStatusBean.getLists().size()>2&&firstRegistStatusBean.getLists().get(2)!=null){
                 clickFirstRegisterItem.clickFirstRegisterItem(firstRegistStatusBean.getLists().get(2).getTypeid(),firstRegistStatusBean.getLists().get(2).getValue());
                 dismiss();
             }

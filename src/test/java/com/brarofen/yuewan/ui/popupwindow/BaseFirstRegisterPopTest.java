@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -50,5 +51,25 @@ public class BaseFirstRegisterPopTest {
         assertEquals(3, clicked[0]);
         assertEquals(8012, clicked[1]);
         assertFalse(pop.isShowing());
+    }
+
+    @Test
+    public void tappingARowWithoutAGiftKeepsThePopOpen() {
+        String tips = "{\"error\":0,\"data\":[{\"tips_type\":3,\"newreg\":{\"moneyImg\":\"\",\"lists\":["
+                + "{\"icon\":\"\",\"title\":\"金币礼包\",\"desc\":\"100金币\",\"typeid\":2,\"value\":100},null]}}]}";
+        HomeTipsBean bean = GsonUtil.fromJson(tips, HomeTipsBean.class);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        int[] clicked = {-1};
+
+        BaseFirstRegisterPop pop = new BaseFirstRegisterPop(host, bean.getData().get(0).getNewreg(),
+                (typeid, value) -> clicked[0] = typeid);
+        pop.showPopupWindow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        pop.findViewById(R.id.rl_two).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(-1, clicked[0]);
+        assertTrue(pop.isShowing());
     }
 }
