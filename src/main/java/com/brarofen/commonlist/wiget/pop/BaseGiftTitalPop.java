@@ -136,9 +136,8 @@ public class BaseGiftTitalPop extends BasePopupWindow implements View.OnClickLis
         });
 
 
-        // The bean is stored before its error code is checked. A non-zero error closes the dialog
-        // with a toast. onError leaves guanMingInfoBean null, so confirm keeps reporting that the
-        // info is loading.
+        // The bean is stored before its error code is checked. A non-zero error or a failed request
+        // closes the dialog with a toast.
         CommonServiceFactory.getInstance().createCommonService(CommonListService.class).getGuanMingInfo("json", listUids.get(0), platform, tid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonObserver<GuanMingInfoBean>() {
             @Override
             public void onNext(GuanMingInfoBean guanMingInfoBean) {
@@ -157,6 +156,8 @@ public class BaseGiftTitalPop extends BasePopupWindow implements View.OnClickLis
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                dismiss();
+                BaseToastUtils.getInstance().showToast("暂无法冠名，请联系客服操作");
 
             }
         });

@@ -64,8 +64,8 @@ public class BaseGiftTitalPop extends BasePopupWindow implements View.OnClickLis
         setPopupGravity(Gravity.CENTER);//位置
         setBackground(R.color.base_50black);
 
-        // Outside taps do not close it. It closes through tv_fangqi, a successful submit, or an
-        // info response with a non-zero error.
+        // Outside taps do not close it. It closes through tv_fangqi, a successful submit, an
+        // info response with a non-zero error, or a failed info request.
         setOutSideDismiss(false);
 
         initView();
@@ -179,12 +179,13 @@ public class BaseGiftTitalPop extends BasePopupWindow implements View.OnClickLis
 
             }
 
-            // After a request failure guanMingInfoBean stays null. tv_queding then only shows the
-            // loading toast, and tv_fangqi only closes the popup.
+            // After a request failure guanMingInfoBean stays null, so the popup is closed in the
+            // same way as for a non-zero error.
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-
+                dismiss();
+                BaseToastUtils.getInstance().showToast("暂无法冠名，请联系客服操作");
 
             }
         });
