@@ -74,6 +74,11 @@ public class BaseUniversalTextPop extends BasePopupWindow implements View.OnClic
     }
 
     @Override
+    public boolean onBeforeShow() {
+        return dataBean != null && dataBean.getData() != null;
+    }
+
+    @Override
     public void onClick(View view) {
         if (view.getId() == com.brarofen.yuewan.R.id.tv_queding) {
             // The callback is optional. The popup closes whether or not it is set, and always
