@@ -29,6 +29,7 @@ public class GiftNumberPopWindow {
         }
 
         public Manager showGiftSelect(View anchor) {
+            chosen = false;
             PopGiftNumberBinding binding = PopGiftNumberBinding.inflate(activity.getLayoutInflater());
             PopupWindow popupWindow = new PopupWindow(binding.getRoot(),
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
