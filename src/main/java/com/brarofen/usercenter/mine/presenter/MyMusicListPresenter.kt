@@ -55,12 +55,8 @@ class MyMusicListPresenter(val context: Context) :
                            // An empty later page leaves the list unchanged, but setLoadMoreStatus
                            // below still runs.
                            if (musicListBean.data.size > 0){
-                               // Read before addAll so the range covers only the new rows. For
-                               // example, 20 existing rows plus 10 new ones gives (20, 10).
-                               val start = mListData.size
-                               val count = musicListBean.data.size
                                mListData.addAll(musicListBean.data)
-                               view?.notifyItemRangeChanged(start,count)
+                               view?.refreshData()
                            }
                        }
                         view?.setLoadMoreStatus()

@@ -62,11 +62,7 @@ class MyMusicListPresenter(val context: Context) : BaseMvpPresenter<MyMusicListC
                         } else {
                             if (data.data.size > 0) {
                                 mListData.addAll(data.data)
-                                // The new rows sit at the end of the list. For example, with 20
-                                // rows held and a page of 10, positionStart is 20 and count is 10.
-                                val positionStart = mListData.size - data.data.size
-                                val count = data.data.size
-                                view?.notifyItemRangeChanged(positionStart, count)
+                                view?.refreshData()
                             }
                         }
                         // The load-more state is reset on every successful response, including an
