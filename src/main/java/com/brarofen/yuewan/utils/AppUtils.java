@@ -143,7 +143,7 @@ public class AppUtils {
                 popupWindow.setTouchable(true);
                 // 软键盘不会挡着popupwindow
                 popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, -DimensionUtil.dp2px(275));
+                popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, -DimensionUtil.dp2px(275));
                 // 响应点击事件
                 View.OnClickListener listener = new View.OnClickListener() {
                     @Override
@@ -251,7 +251,7 @@ public class AppUtils {
                 popupWindow.setTouchable(true);
                 // 软键盘不会挡着popupwindow
                 popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, -DimensionUtil.dp2px(275));
+                popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, -DimensionUtil.dp2px(275));
                 // 响应点击事件
                 View.OnClickListener listener = new View.OnClickListener() {
                     @Override
@@ -270,7 +270,7 @@ public class AppUtils {
                             UMWeb web = new UMWeb(url);
                             web.setTitle("我是" + name + "，我在【点点狼人】等你，约吗？");
                             web.setThumb(image);
-                            web.setDescription(Html.fromHtml(desc).toString());
+                            web.setDescription(desc != null ? Html.fromHtml(desc).toString() : "");
                             new ShareAction(mContext).setPlatform(SHARE_MEDIA.WEIXIN)
                                     .withMedia(web)
                                     .setCallback(getShareListener()).share();
@@ -283,7 +283,7 @@ public class AppUtils {
                                 UMWeb web = new UMWeb(url);
                                 web.setTitle("我是" + name + "，我在【点点狼人】等你，约吗？");
                                 web.setThumb(image);
-                                web.setDescription(Html.fromHtml(desc).toString());
+                                web.setDescription(desc != null ? Html.fromHtml(desc).toString() : "");
                                 new ShareAction(mContext).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                                         .withMedia(web)
                                         .setCallback(getShareListener()).share();
@@ -304,7 +304,7 @@ public class AppUtils {
                             UMWeb web = new UMWeb(url);
                             web.setTitle("我是" + name + "，我在【点点狼人】等你，约吗？");
                             web.setThumb(image);
-                            web.setDescription(Html.fromHtml(desc).toString());
+                            web.setDescription(desc != null ? Html.fromHtml(desc).toString() : "");
                             new ShareAction(mContext).setPlatform(SHARE_MEDIA.SINA)
                                     .withMedia(web)
                                     .setCallback(getShareListener()).share();
