@@ -42,6 +42,10 @@ public class BlurBitmapUtil {
         blur.setInput(tmpIn);
         blur.forEach(tmpOut);
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blur.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 }
