@@ -22,7 +22,7 @@ public class BuglyHelper
             // 设置是否为上报进程
             CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
             strategy.setUploadProcess(processName == null || processName.equals(packageName));
-            CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", true);
+            CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", true, strategy);
             // The user id is attached only when a stored uid is non-zero.
             if(MmkvDataUtils.getInstance().readInt(MmkvDataKey.DATAKEY_CURENT_UID)!=0){
                 //设置用户id
