@@ -290,7 +290,7 @@ public class HomePopUtils
     {
         // The size check keeps a call with true from failing once the list is already empty. This
         // happens when the H5 or guide pop finishes after the list has been drained.
-        if (ifDeleteFirst && homeTipsBean.getData().size() > 0)
+        if (ifDeleteFirst && homeTipsBean != null && homeTipsBean.getData() != null && homeTipsBean.getData().size() > 0)
         {
             homeTipsBean.getData().remove(0);
         }
