@@ -134,7 +134,10 @@ class HomeBgThemeDownloadWorker(context: Context, workParams: WorkerParameters) 
                 // the names of new folders. For example, with ordinal 1 and md5 "abc" the name is
                 // "1_abc".
                 val newName = "${bgType.ordinal}_${it.md5}"
-                renameFolder(newFolderName, newName)
+                if (!renameFolder(newFolderName, newName)) {
+                    File(newFolderName).deleteRecursively()
+                    return@forEach
+                }
                 if (bgType == HomeBgResType.VIDEO || bgType == HomeBgResType.SVGA_PLUS_VIDEO) {
                     // The cover is written next to bottom.mp4, so video archives are expected to
                     // hold a file with exactly that name.
@@ -281,8 +284,8 @@ class HomeBgThemeDownloadWorker(context: Context, workParams: WorkerParameters) 
                 val ext2 = fileExtensions[1]
                 // The order from listFiles is not fixed, so both orders of the pair are checked.
                 when {
-                    // 图片 + MP4
-                    ((ext1 in imageExtensions && ext2 == "mp4") || (ext2 in imageExtensions && ext1 == "mp4")) -> HomeBgResType.IMAGE_PLUS_SVGA
+                    // 图片 + SVGA
+                    ((ext1 in imageExtensions && ext2 == "svga") || (ext2 in imageExtensions && ext1 == "svga")) -> HomeBgResType.IMAGE_PLUS_SVGA
                     // SVGA + 视频
                     ((ext1 == "svga" && ext2 == "mp4") || (ext2 == "svga" && ext1 == "mp4")) -> HomeBgResType.SVGA_PLUS_VIDEO
                     else -> HomeBgResType.UNSUPPORTED
