@@ -28,8 +28,10 @@ public class LinearGradientView extends View {
 
     public void setColors(String start, String end) {
         try {
-            startColor = Color.parseColor(start);
-            endColor = Color.parseColor(end);
+            int top = Color.parseColor(start);
+            int bottom = Color.parseColor(end);
+            startColor = top;
+            endColor = bottom;
         } catch (IllegalArgumentException ignore) {
             // unreadable colours keep the gradient as it was
         }
