@@ -90,12 +90,12 @@ class RankSeasonStarView @JvmOverloads constructor(context: Context, attrs: Attr
             MeasureSpec.EXACTLY -> width = widthSize
             // The wrap width is count stars plus the gaps between them: 3 * 20 + 2 * 4 = 68. In
             // UNSPECIFIED mode the previous width is kept.
-            MeasureSpec.AT_MOST -> width = (count - 1) * gap + count * size
+            MeasureSpec.AT_MOST -> width = ((count - 1) * gap + count * size).coerceAtLeast(0)
         }
         when (modeH) {
             MeasureSpec.EXACTLY -> height = heightSize
             // When wrapping, the height is one star.
-            MeasureSpec.AT_MOST -> height = size
+            MeasureSpec.AT_MOST, MeasureSpec.UNSPECIFIED -> height = size
         }
         setMeasuredDimension(width, height)
     }
