@@ -69,15 +69,12 @@ class SegmentProgressBar @JvmOverloads constructor(
             MeasureSpec.EXACTLY -> width = sizeW
             MeasureSpec.AT_MOST -> {
                 // Under AT_MOST the width never exceeds the parent's limit.
-                width = Math.min(width, sizeW)
+                width = sizeW
             }
         }
         when (modeH) {
             MeasureSpec.EXACTLY -> height = sizeH
-            MeasureSpec.AT_MOST -> height = Math.min(
-                height,
-                sizeH
-            )
+            MeasureSpec.AT_MOST -> height = sizeH
         }
         // segmentCount must be positive here. The division is integer, so leftover pixels stay at
         // the right end. For example, width 100, gap 5 and count 5 give (100 - 20) / 5 = 16.
