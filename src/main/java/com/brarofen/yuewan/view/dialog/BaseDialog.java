@@ -56,6 +56,7 @@ public abstract class BaseDialog extends Dialog {
             View view = View.inflate(getContext(), layoutId, null);
             setContentView(view);
         } catch (Exception e) {
+            throw new IllegalStateException("Failed to inflate dialog layout", e);
         }
     }
 
