@@ -83,7 +83,9 @@ public class BaseFullRoomLoadingPop extends BasePopupWindow implements View.OnCl
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
-
+                if (baseFullRoomLoadingPop == BaseFullRoomLoadingPop.this) {
+                    baseFullRoomLoadingPop = null;
+                }
             }
         });
     }
