@@ -206,6 +206,8 @@ public class ScreenShareActivity extends BaseActivity implements View.OnClickLis
         boolean isAudioShare = setLoopbackRecording(true);
 
         if (result != 0) {
+            setLoopbackRecording(false);
+            unbindScreenService();
             // Clearing the grant keeps onStop from opening the floating window after a failed
             // start.
             isShareAudioIntent = null;
@@ -220,6 +222,9 @@ public class ScreenShareActivity extends BaseActivity implements View.OnClickLis
     }
 
     private boolean setLoopbackRecording(boolean open) {
+        if (mShareService == null) {
+            return false;
+        }
         return mShareService.enableLoopbackRecording(open, isShareAudioIntent, isShareAudioCallback) == 0;
     }
 
@@ -362,6 +367,7 @@ public class ScreenShareActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         VideoUIKit.getInstance().removeVideoCallback(6, this, false);
         VideoUIKit.getInstance().removeCmdCallback(11091,this);
+        unbindScreenService();
         manager=null;
         mData=null;
         super.onDestroy();
