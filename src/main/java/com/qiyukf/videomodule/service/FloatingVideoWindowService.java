@@ -162,6 +162,7 @@ public class FloatingVideoWindowService extends Service implements OnReceiveList
                 NERtcEx.getInstance().subscribeRemoteSubStreamVideo(uid, true);
                 VideoManager.getInstance().getMainMeetingInfo().setRemoteSubStreamOn(true);
                 NERtcEx.getInstance().setupRemoteSubStreamVideoCanvas(rctVideoView, uid);
+                updateHintVisibility();
             }
 
             @Override
