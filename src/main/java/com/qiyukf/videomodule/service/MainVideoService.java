@@ -109,7 +109,7 @@ public class MainVideoService extends Service implements OnReceiveListener {
             activityIntent.putExtra("main_meeting_info",VideoManager.getInstance().getMainMeetingInfo());
             activityIntent.putExtra("backFromFloat",true);
             // From API 31 a PendingIntent must state its mutability, hence FLAG_IMMUTABLE.
-            PendingIntent launchIntent = PendingIntent.getActivity(getApplicationContext(), 0, activityIntent, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent launchIntent = PendingIntent.getActivity(getApplicationContext(), 0, activityIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             builder = new Notification.Builder(getApplicationContext())
                     .setSmallIcon(R.drawable.ysf_video_float)
                     .setContentTitle("视频客服")
