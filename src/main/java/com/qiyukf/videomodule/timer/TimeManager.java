@@ -34,8 +34,9 @@ public final class TimeManager {
                 running = false;
                 Log.i("TimeManage", "没有订阅者，定时器自动关闭");
             } else {
-                for(i = 0; i < TimeListenerRegistry.Holder2.instance.getListeners().size(); ++i) {
-                    ((OneSecondListener)TimeListenerRegistry.Holder2.instance.getListeners().get(i)).oneSecond(tickStart - startTime);
+                Object[] snapshot = TimeListenerRegistry.Holder2.instance.getListeners().toArray();
+                for(i = 0; i < snapshot.length; ++i) {
+                    ((OneSecondListener)snapshot[i]).oneSecond(tickStart - startTime);
                 }
             }
 
