@@ -24,7 +24,9 @@ object UnityBridgeHelper {
     @JvmStatic
     fun addMainListener(tag: Int, listener: UnityDataListener) {
         // A second listener with the same tag replaces the first.
-        mUnityDataListenerMap_InMain[tag] = listener
+        synchronized(mUnityDataListenerMap_InMain) {
+            mUnityDataListenerMap_InMain[tag] = listener
+        }
     }
 
     @JvmStatic
@@ -34,7 +36,9 @@ object UnityBridgeHelper {
 
     @JvmStatic
     fun removeMainListener(tag: Int) {
-        mUnityDataListenerMap_InMain.remove(tag)
+        synchronized(mUnityDataListenerMap_InMain) {
+            mUnityDataListenerMap_InMain.remove(tag)
+        }
     }
 
     @JvmStatic
@@ -45,10 +49,13 @@ object UnityBridgeHelper {
 
     @JvmStatic
     fun dispatchMainListener(methodType: Int, json: String?) {
-        // HashMap gives no dispatch order, and adding or removing a listener from inside
-        // onUnityData throws ConcurrentModificationException.
-        for (entry in mUnityDataListenerMap_InMain) {
-            entry.value.onUnityData(methodType, json)
+        // HashMap gives no dispatch order; listeners are called from a snapshot, so adding or
+        // removing a listener from inside onUnityData takes effect from the next dispatch.
+        val listeners = synchronized(mUnityDataListenerMap_InMain) {
+            mUnityDataListenerMap_InMain.values.toList()
+        }
+        for (listener in listeners) {
+            listener.onUnityData(methodType, json)
         }
     }
 
