@@ -79,8 +79,8 @@ public class FileLogger implements Logger {
 
     @Override
     public void onLog(int logLevel, String tag, String log) {
-        // The directory must already exist. A missing path fails this check, so the entry is
-        // dropped before the mkdirs below.
+        // A missing directory is created first, so the space check can run on it.
+        new File(mLogFilePath).mkdirs();
         if (!isStorageSpaceEnough(mLogFilePath)) {
             Log.i("FileLogger","onLog: storage space is less than 1MB" );
             return;
@@ -136,15 +136,16 @@ public class FileLogger implements Logger {
                 logFile = getSortedLogFiles(logDir).get(0);
             }
             //写入日志
-            RandomAccessFile raf = new RandomAccessFile(logFile ,"rw");
-            FileChannel fc = raf.getChannel();
-            //使用mmap写入，追加写
-            MappedByteBuffer map = fc.map(FileChannel.MapMode.READ_WRITE, fc.size(), logContent.toString().getBytes().length);
-            map.put(logContent.toString().getBytes());
-            // Forces the mapped bytes out to storage before the channel is closed.
-            map.force();
-            ((Buffer) map).flip();
-            fc.close();
+            try (RandomAccessFile raf = new RandomAccessFile(logFile ,"rw");
+                 FileChannel fc = raf.getChannel()) {
+                //使用mmap写入，追加写
+                MappedByteBuffer map = fc.map(FileChannel.MapMode.READ_WRITE, fc.size(), logContent.toString().getBytes().length);
+                map.put(logContent.toString().getBytes());
+                // Forces the mapped bytes out to storage before the channel is closed.
+                map.force();
+                ((Buffer) map).flip();
+                fc.close();
+            }
             // Pruning runs after the write, so a file created by rotation counts towards the
             // limit.
             deleteExtraLogFiles(logDir);
@@ -252,7 +253,7 @@ public class FileLogger implements Logger {
             File firstLogFile = logFiles.get(0);
             String defaultFileName = mFilePrefixName + ".log";
             if(! firstLogFile.getName().equals(defaultFileName)){
-                for (int i = logFiles.size() - 1;i >= 0; i--) {
+                for (int i = 0; i < logFiles.size(); i++) {
                     File logFile = logFiles.get(i);
                     String newFileName = defaultFileName;
                     if (i != 0){
