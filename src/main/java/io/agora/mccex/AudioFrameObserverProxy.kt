@@ -31,7 +31,7 @@ internal object AudioFrameObserverProxy {
         return Proxy.newProxyInstance(
             IAudioFrameObserver::class.java.classLoader,
             arrayOf(IAudioFrameObserver::class.java),
-            InvocationHandler { _, method, args ->
+            InvocationHandler { proxy, method, args ->
                 when (method?.name) {
                     // 5 methods with AudioParams return value; the last observer's value wins
                     "getRecordAudioParams", "getPlaybackAudioParams", "getMixedAudioParams",
@@ -219,6 +219,10 @@ internal object AudioFrameObserverProxy {
                         }
                         true
                     }
+
+                    "equals" -> proxy === args?.getOrNull(0)
+                    "hashCode" -> System.identityHashCode(proxy)
+                    "toString" -> "AudioFrameObserverProxy@" + Integer.toHexString(System.identityHashCode(proxy))
 
                     else -> {
                         // Any other interface method is only logged and is not forwarded to the
