@@ -27,6 +27,9 @@ internal class FileDownloadCallback(
         val inputStream: InputStream? = response.body?.byteStream()
         var fos: FileOutputStream? = null
         try {
+            if (!response.isSuccessful) {
+                throw IOException("Unexpected HTTP status ${response.code}")
+            }
             fos = FileOutputStream(targetFile)
             val buffer = ByteArray(100 * 1024)
             // OkHttp gives -1 for an unknown length; any length of zero or less reports 0 progress

@@ -2,6 +2,10 @@ package io.agora.mccex;
 
 import android.database.Cursor;
 
+import com.brarofen.agora.android.AgoraEventHandler;
+
+import io.agora.mccex.constants.MccExState;
+import io.agora.mccex.constants.MccExStateReason;
 import io.agora.mccex.constants.ServiceCode;
 
 import org.junit.Before;
@@ -12,6 +16,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,6 +98,31 @@ public class MccExServiceBaseTest {
         // one missing file is enough to need a preload again
         assertTrue(new File(paths[3]).delete());
         assertEquals(ServiceCode.ERROR_GENERAL.getCode(), MccExServiceBase.Companion.checkPreloadStatus(code));
+    }
+
+    @Test
+    public void aSongDownloadAnsweredWithAnErrorFailsThePreload() throws Exception {
+        long code = MccExServiceBase.Companion.createSongCode("song-404", null);
+        InternalSongCode song = InternalSongStore.INSTANCE.findSong(code);
+        MccExService service = new MccExService();
+        List<MccExState> states = new ArrayList<>();
+        service.setEventHandler(new AgoraEventHandler() {
+            @Override
+            public void onPreLoadEvent(String requestId, long songCode, int percent, String lyricPath, String pitchPath,
+                                       int songOffsetBegin, int songOffsetEnd, int lyricOffset, MccExState state,
+                                       MccExStateReason reason) {
+                states.add(state);
+            }
+        });
+        File mkv = new File(SongCacheManager.INSTANCE.getMkvPath(code));
+        Request request = new Request.Builder().url("http://songs.example/song-404.mkv").build();
+        Response notFound = new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(404)
+                .message("Not Found").body(ResponseBody.create(MediaType.get("text/plain"), "no such song")).build();
+        // as songDownloadCoroutine downloads the song of a preload (type 3)
+        new FileDownloadCallback(new DownloadCallback(service, "r-404", song, 3), mkv)
+                .onResponse(new OkHttpClient().newCall(request), notFound);
+        assertFalse(mkv.exists());
+        assertEquals(List.of(MccExState.PRELOAD_STATE_FAILED), states);
     }
 
     private static void write(String path) throws Exception {
