@@ -399,6 +399,14 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
             "onInitSongDataResponse pitchInfo : $pitchInfo lyricInfo : $lyricInfo"
         )
         if (pitchInfo == null || lyricInfo == null || lyricInfo.length == 0) {
+            handleSongPitchFinish(
+                false,
+                type,
+                requestId,
+                internalSongCode3,
+                "",
+                MccExStateReason.STATE_REASON_HTTP_INTERNAL
+            )
             return
         }
         val ysdKrcPath: String = SongCacheManager.getKrcFilePath(internalSongCode3.songCode)
@@ -510,6 +518,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
      * handleSongLyricFinish.
      */
     fun delayGetPitchRequest(type: Int, songInfo: InternalSongCode, requestId: String) {
+        this.mIsRequesting = true
         SongCacheManager.ioScope.launch {
             delay(1000)
             getLyricAndPitch(this@MccExService, requestId, songInfo, type)
@@ -676,6 +685,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
      * Every request is queued first, and when idle the oldest one is taken. This keeps arrival
      * order even if older entries are still waiting.
      */
+    @Synchronized
     fun preloadInternal(internalSongCode: InternalSongCode, requestId: String, isDownloadSong: Boolean) {
         LogManager.instance()
             .debug(
@@ -863,17 +873,21 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
     }
 
     /**
-     * The busy flag is cleared before the next request starts, because that request may set it
-     * again at once. An entry whose type is not 1, 16, 4 or 8 is removed without being run.
+     * The busy flag stays set when a queued request is taken, so a request arriving meanwhile is
+     * queued, and is cleared when the queue is empty. Only types 1, 16, 4 and 8 are ever queued.
      */
     fun handleRequestCacheQueue() {
         LogManager.instance().debug(
             "MccExService",
             ("handleRequestCacheQueue")
         )
-        this.mIsRequesting = false
-        if (requestQueue.isNotEmpty()) {
-            val requestInfo = requestQueue.removeFirst()
+        // Only the queue and the flag are locked; the next request starts outside the lock, as its
+        // callbacks may call back into MccExServiceImpl.
+        val requestInfo = synchronized(this) {
+            this.mIsRequesting = requestQueue.isNotEmpty()
+            requestQueue.removeFirstOrNull()
+        }
+        if (requestInfo != null) {
             if (requestInfo.type == 1) {
                 handlePreloadRequest(
                     requestInfo.internalSongCode,

@@ -192,22 +192,24 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
             } else {
                 val available = SongCacheManager.ensureDiskSpace(AppContextHolder.getAppContext())
                 if (available) {
-                    mMccExManagerImpl.requestQueue.add(
-                        RequestInfo(
-                            internalSongCode,
-                            requestId,
-                            false,
-                            8
+                    synchronized(mMccExManagerImpl) {
+                        mMccExManagerImpl.requestQueue.add(
+                            RequestInfo(
+                                internalSongCode,
+                                requestId,
+                                false,
+                                8
+                            )
                         )
-                    )
-                    if (mMccExManagerImpl.mIsRequesting) {
-                        LogManager.instance().debug(TAG, "getLyricInternal mIsRequesting")
-                    } else {
-                        // removeFirst takes the oldest waiting request, which is not necessarily
-                        // the one just added; when a request is already running, the new entry
-                        // just waits in the queue.
-                        mMccExManagerImpl.requestQueue.removeFirst().apply {
-                            mMccExManagerImpl.handleGetLyricRequest(this.internalSongCode, this.requestId)
+                        if (mMccExManagerImpl.mIsRequesting) {
+                            LogManager.instance().debug(TAG, "getLyricInternal mIsRequesting")
+                        } else {
+                            // removeFirst takes the oldest waiting request, which is not necessarily
+                            // the one just added; when a request is already running, the new entry
+                            // just waits in the queue.
+                            mMccExManagerImpl.requestQueue.removeFirst().apply {
+                                mMccExManagerImpl.handleGetLyricRequest(this.internalSongCode, this.requestId)
+                            }
                         }
                     }
                 } else {
@@ -251,19 +253,21 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
         } else {
             val available = SongCacheManager.ensureDiskSpace(AppContextHolder.getAppContext())
             if (available) {
-                mMccExManagerImpl.requestQueue.add(
-                    RequestInfo(
-                        internalSongCode,
-                        requestId,
-                        false,
-                        4
+                synchronized(mMccExManagerImpl) {
+                    mMccExManagerImpl.requestQueue.add(
+                        RequestInfo(
+                            internalSongCode,
+                            requestId,
+                            false,
+                            4
+                        )
                     )
-                )
-                if (mMccExManagerImpl.mIsRequesting) {
-                    LogManager.instance().debug(TAG, "getPitchInternal mIsRequesting")
-                } else {
-                    mMccExManagerImpl.requestQueue.removeFirst().apply {
-                        mMccExManagerImpl.handleGetPitchRequest(this.internalSongCode, this.requestId)
+                    if (mMccExManagerImpl.mIsRequesting) {
+                        LogManager.instance().debug(TAG, "getPitchInternal mIsRequesting")
+                    } else {
+                        mMccExManagerImpl.requestQueue.removeFirst().apply {
+                            mMccExManagerImpl.handleGetPitchRequest(this.internalSongCode, this.requestId)
+                        }
                     }
                 }
             } else {
@@ -413,8 +417,9 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
         }
         // A type 1 request already queued for the same songCode is reused, so its request id is
         // returned and no second preload starts.
-        val preloadSong =
+        val preloadSong = synchronized(mMccExManagerImpl) {
             mMccExManagerImpl.requestQueue.find { it.type == 1 && it.internalSongCode.songCode == songCode }
+        }
         // An empty id means no matching preload is queued.
         var strUuid = preloadSong?.requestId ?: ""
         if (strUuid.isNotEmpty()) {
@@ -551,22 +556,24 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
                 LogManager.instance().error(TAG, "songCode $songCode not found")
                 return ServiceCode.INVALID_ARGUMENT.code
             } else {
-                mMccExManagerImpl.requestQueue.add(
-                    RequestInfo(
-                        internalSongCode,
-                        "",
-                        false,
-                        16
+                synchronized(mMccExManagerImpl) {
+                    mMccExManagerImpl.requestQueue.add(
+                        RequestInfo(
+                            internalSongCode,
+                            "",
+                            false,
+                            16
+                        )
                     )
-                )
-                if (mMccExManagerImpl.mIsRequesting) {
-                    LogManager.instance().debug(TAG, "startScore mIsRequesting")
-                    return ServiceCode.SUCCESS.code
-                } else {
-                    // When no request is running, the head of the queue is handled synchronously
-                    // and its result becomes the return code.
-                    val request = mMccExManagerImpl.requestQueue.removeFirst() as RequestInfo
-                    return mMccExManagerImpl.handleSongInfoRequest(request.internalSongCode)
+                    if (mMccExManagerImpl.mIsRequesting) {
+                        LogManager.instance().debug(TAG, "startScore mIsRequesting")
+                        return ServiceCode.SUCCESS.code
+                    } else {
+                        // When no request is running, the head of the queue is handled synchronously
+                        // and its result becomes the return code.
+                        val request = mMccExManagerImpl.requestQueue.removeFirst() as RequestInfo
+                        return mMccExManagerImpl.handleSongInfoRequest(request.internalSongCode)
+                    }
                 }
             }
         }
