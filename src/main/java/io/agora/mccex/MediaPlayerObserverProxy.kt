@@ -34,7 +34,7 @@ object MediaPlayerObserverProxy {
         return Proxy.newProxyInstance(
             IMediaPlayerObserver::class.java.classLoader,
             arrayOf(IMediaPlayerObserver::class.java)
-        ) { _, method, args ->
+        ) { proxy, method, args ->
             when (method?.name) {
                 "onPlayerStateChanged" -> {
                     // A missing or mistyped state throws here, before currentState or any listener
@@ -313,6 +313,13 @@ object MediaPlayerObserverProxy {
                     }
                 }
 
+                "equals" -> return@newProxyInstance proxy === args?.getOrNull(0)
+
+                "hashCode" -> return@newProxyInstance System.identityHashCode(proxy)
+
+                "toString" -> return@newProxyInstance "MediaPlayerObserverProxy@" +
+                        Integer.toHexString(System.identityHashCode(proxy))
+
                 else -> {
                     // Callbacks not listed above are logged and not forwarded to anyone.
                     LogManager.instance().info(
@@ -322,7 +329,7 @@ object MediaPlayerObserverProxy {
                 }
             }
 
-            // The invocation handler must return a value, so Unit is returned after every branch.
+            // The invocation handler must return a value, so Unit is returned after every other branch.
             Unit
         } as IMediaPlayerObserver
     }
