@@ -23,9 +23,9 @@ class PlayerStateHandler(val manager: MccExServiceImpl) {
             || MediaPlayerState.PLAYER_STATE_PLAYBACK_ALL_LOOPS_COMPLETED == state
             || MediaPlayerState.PLAYER_STATE_FAILED == state
         ) {
-            // Runs asynchronously, so the initialized flag and player state below are reset before
-            // this block finishes.
-            SongCacheManager.ioScope.launch {
+            // Runs synchronously, so this block finishes before the initialized flag and player state
+            // below are reset.
+            run {
                 var scoreNextLinePts: Long = 0
                 val list = LyricScoreRecorder.listeners
                 if (list.isNotEmpty() && LyricScoreRecorder.running) {
