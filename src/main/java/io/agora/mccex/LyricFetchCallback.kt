@@ -49,7 +49,13 @@ class LyricFetchCallback(
     override fun onResponse(call: Call, response: Response) {
         // A missing body becomes an empty string, which fails JSON parsing below and so takes the
         // JSONException retry path.
-        val responseBody = response.body?.string() ?: ""
+        val responseBody = try {
+            response.body?.string() ?: ""
+        } catch (e: IOException) {
+            // A failed read is handled like a failed call, so the request still ends or retries.
+            onFailure(call, e)
+            return
+        }
         LogManager.instance().debug("MccExService", "getSongKrcLyric onResponse attempt $attempt: code=${response.code}, body='${responseBody.take(500)}...'")
 
         if (!response.isSuccessful) {

@@ -52,7 +52,13 @@ class PitchCallback(
     override fun onResponse(call: Call, response: Response) {
         // The body can be read only once, so it is kept as a string. A null body becomes "", which
         // fails parsing below and takes the retry path.
-        val responseBody = response.body?.string() ?: ""
+        val responseBody = try {
+            response.body?.string() ?: ""
+        } catch (e: IOException) {
+            // A failed read is handled like a failed call, so the request still ends or retries.
+            onFailure(call, e)
+            return
+        }
         LogManager.instance().debug(
             "MccExService",
             "getSongPitch onResponse attempt $attempt: code=${response.code}, body='${

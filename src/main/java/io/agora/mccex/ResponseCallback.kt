@@ -20,7 +20,12 @@ class ResponseCallback(
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val body = response.body?.string() ?: ""
+        val body = try {
+            response.body?.string() ?: ""
+        } catch (e: IOException) {
+            LogManager.instance().error("MccExService", "requestHttps read body: ${e.message}")
+            ""
+        }
         MccExService.handleRequestHttpsResponse(requestId, body)
     }
 }
