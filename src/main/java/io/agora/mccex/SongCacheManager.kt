@@ -171,9 +171,10 @@ fun ensureDiskSpace(context: Context): Boolean {
     if (Utils.getAvailableCacheSpaceInMB(context) < 10) {
         LogManager.instance().debug("MccExService", "checkDiskSpaceEnough available space is not enough")
 
-        if (sortedFolders.isNotEmpty()) {
-            LogManager.instance().debug("MccExService", "checkDiskSpaceEnough sortedFolders size: ${sortedFolders.size}")
-            val folderToRemove = sortedFolders.last()
+        val remainingFolders = sortedFolders.take(maxCachedSongCount)
+        if (remainingFolders.isNotEmpty()) {
+            LogManager.instance().debug("MccExService", "checkDiskSpaceEnough sortedFolders size: ${remainingFolders.size}")
+            val folderToRemove = remainingFolders.last()
 
             LogManager.instance().debug("MccExService", "checkMaxCacheSongSize delete folder: ${folderToRemove.name} to free space")
             folderToRemove.deleteRecursively()
