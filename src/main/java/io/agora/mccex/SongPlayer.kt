@@ -71,7 +71,7 @@ internal class SongPlayer(rtcEngineImpl: RtcEngineImpl) : MusicPlayerImpl(rtcEng
                     "LyricScoreRecorder seekPosition: mSeekLine : ${LyricScoreRecorder.scoreCount}"
                 )
                 val seekLineIndex = LyricScoreRecorder.scoreCount
-                if (seekLineIndex >= 1) {
+                if (seekLineIndex >= 0) {
                     val lines = LyricScoreRecorder.listeners
                     if (seekLineIndex < lines.size) {
                         lines.forEachIndexed { index, line ->
