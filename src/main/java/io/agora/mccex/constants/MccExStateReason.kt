@@ -52,6 +52,7 @@ enum class MccExStateReason(private val reason: Int) {
                 STATE_REASON_ERROR.reason -> STATE_REASON_ERROR
                 STATE_REASON_HTTP_INTERNAL.reason -> STATE_REASON_HTTP_INTERNAL
                 STATE_REASON_INVALID_SIGNATURE.reason -> STATE_REASON_INVALID_SIGNATURE
+                STATE_REASON_DISK_SPACE_NOT_ENOUGH.reason -> STATE_REASON_DISK_SPACE_NOT_ENOUGH
                 else -> STATE_REASON_ERROR
             }
         }
