@@ -29,6 +29,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class NIMChatSDK extends Application{
+    // The SDK observers live for the whole process, so they are registered only once.
+    private static boolean observersRegistered = false;
+
     @Override
     public void onCreate(){
         super.onCreate();
@@ -73,6 +76,10 @@ public class NIMChatSDK extends Application{
             @Override
             public void onSuccess(LoginInfo param) {
                 Log.i("MotionScene","登录成功");
+                if (observersRegistered) {
+                    return;
+                }
+                observersRegistered = true;
 
                 // 监听同步数据完成通知
                 NIMSDK.getAuthServiceObserve().observeLoginSyncDataStatus(new Observer<LoginSyncStatus>(){
