@@ -109,6 +109,12 @@ public class StrokeTextView extends AppCompatTextView {
 
     @Override // 重写此函数
     protected void onDraw(Canvas canvas) {
+        if (!getText().equals(borderText.getText())) {
+            borderText.setText(getText());
+            borderText.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
+            borderText.layout(getLeft(), getTop(), getRight(), getBottom());
+        }
         // Copied on every draw so stroke color and gravity changes reach the inner view.
         borderText.setTextColor(this.colors);
         borderText.setGravity(getGravity());

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.TextPaint
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
@@ -81,6 +82,14 @@ class StrokeTextView @JvmOverloads constructor(
     }
 
     override fun onDraw(canvas: Canvas) {
+        if (borderText!!.text != text) {
+            borderText!!.text = text
+            borderText!!.measure(
+                View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY)
+            )
+            borderText!!.layout(left, top, right, bottom)
+        }
         // The outline is drawn first, and the fill drawn after it covers the inner half of the
         // stroke.
         borderText!!.draw(canvas)

@@ -7,6 +7,7 @@ import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Shader
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
@@ -63,6 +64,14 @@ class StrokeTextView @JvmOverloads constructor(
      * the stroke, leaving only an outline around each glyph.
      */
     override fun onDraw(canvas: Canvas) {
+        if (borderText.text != text) {
+            borderText.text = text
+            borderText.measure(
+                View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY)
+            )
+            borderText.layout(left, top, right, bottom)
+        }
         // 先绘制描边的 textview
         borderText.draw(canvas)
         // 再绘制被描边的 textview
