@@ -224,6 +224,7 @@ public class TrainingClassesListActivity extends BaseAppActivity implements View
     public void onRefresh(RefreshLayout refreshLayout) {
         // Page state is reset before the request so that page 1 is fetched. setNoMoreData(false)
         // re-enables loading after an earlier finishLoadMoreWithNoMoreData.
+        mHandler.removeCallbacksAndMessages(null);
         pageNum = 1;
         totalPageNum = 0;
         srlTeacherList1.setNoMoreData(false);
@@ -306,10 +307,19 @@ public class TrainingClassesListActivity extends BaseAppActivity implements View
     public void refreshData() {
         // Same reset as onRefresh, for filter changes made in code. Any filter change restarts
         // paging from page 1 and replaces the list.
+        mHandler.removeCallbacksAndMessages(null);
         pageNum = 1;
         totalPageNum = 0;
         srlTeacherList1.setNoMoreData(false);
         getListData(REFLUSHLIST);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     /**

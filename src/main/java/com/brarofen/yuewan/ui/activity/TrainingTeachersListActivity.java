@@ -216,6 +216,7 @@ public class TrainingTeachersListActivity extends BaseAppActivity implements Vie
     public void onRefresh(RefreshLayout refreshLayout) {
         // Same reset as refreshData, so a pull-down refresh and a filter change fetch the list the
         // same way.
+        mHandler.removeCallbacksAndMessages(null);
         pageNum = 1;
         totalPageNum = 0;
         srl_teacher_list.setNoMoreData(false);
@@ -292,10 +293,19 @@ public class TrainingTeachersListActivity extends BaseAppActivity implements Vie
         // The list restarts from page 1. Clearing the no-more-data flag lets the footer load again
         // after an earlier end-of-list. totalPageNum 0 turns off the end check in onLoadMore until
         // the first reply.
+        mHandler.removeCallbacksAndMessages(null);
         pageNum = 1;
         totalPageNum = 0;
         srl_teacher_list.setNoMoreData(false);
         getListData(REFLUSH_LIST);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     /**
