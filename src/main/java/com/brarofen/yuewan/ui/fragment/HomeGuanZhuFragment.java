@@ -212,7 +212,7 @@ public class HomeGuanZhuFragment extends BaseAppFragment implements OnLoadMoreLi
                                 pb_first_reflush.setVisibility(View.GONE);
                             } else {
                                 // Load more only extends the group chosen at the last refresh;
-                                // with type 0 nothing is appended.
+                                // with type 0 nothing is appended and the footer is just closed.
                                 if(type == 1){
                                     if (g.getGlist() != null && g.getGlist().size() > 0) {
                                         for(int i = 0;i<g.getGlist().size();i++){
@@ -245,6 +245,8 @@ public class HomeGuanZhuFragment extends BaseAppFragment implements OnLoadMoreLi
                                     }else{
                                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                                     }
+                                }else{
+                                    mRefreshLayout.finishLoadMore();
                                 }
                                 pb_first_reflush.setVisibility(View.GONE);
                             }
@@ -261,6 +263,9 @@ public class HomeGuanZhuFragment extends BaseAppFragment implements OnLoadMoreLi
                     public void onError(Throwable e) {
                         super.onError(e);
                         Log.d("test","2:");
+                        if (status == LOADMORE_LIST && pageNum > 1) {
+                            pageNum--;
+                        }
                         // Same cleanup as a null response; the list is left unchanged.
                         homeGameInter.finishFlush();
                         mRefreshLayout.finishLoadMore();
