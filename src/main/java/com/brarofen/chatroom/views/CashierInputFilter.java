@@ -19,9 +19,9 @@ public class CashierInputFilter implements InputFilter {
     Pattern mPattern;
     EditText etCustomInput;
     /**
-     * Static, so setRechargeMax changes the cap for every instance, existing or later.
+     * Per instance, so setRechargeMax changes the cap of this filter only.
      */
-    private static int MAX_VALUE = 20000;//默认有限额充值是2万
+    private int MAX_VALUE = 20000;//默认有限额充值是2万
 
     public CashierInputFilter(EditText etCustomInput) {
         this.etCustomInput = etCustomInput;
@@ -94,6 +94,6 @@ public class CashierInputFilter implements InputFilter {
     }
 
     public void setRechargeMax(int rechargeMax) {
-        CashierInputFilter.MAX_VALUE = rechargeMax;
+        MAX_VALUE = rechargeMax;
     }
 }

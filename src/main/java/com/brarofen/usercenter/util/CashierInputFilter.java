@@ -18,7 +18,7 @@ public class CashierInputFilter implements InputFilter {
     /**
      * 最高充值
      */
-    private static int MAX_VALUE = 20000;
+    private int MAX_VALUE = 20000;
     Pattern mPattern;
 
     public CashierInputFilter(EditText editText) {
