@@ -18,7 +18,7 @@ public class CompareSort2 implements Comparator<backlistbean.DataBean> {
                 }
                 return -1;
             }
-            return 1;
+            return o2.getLetter().matches("[A-z]+") ? 1 : 0;
         }else{
             if(o2.getLetter().equals("@")){
                 return o1.getLetter().equals("@") ? 0 : -1;
