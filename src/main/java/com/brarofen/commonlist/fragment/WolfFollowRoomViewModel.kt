@@ -19,7 +19,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -65,11 +64,10 @@ class WolfFollowRoomViewModel : ViewModel() {
     }
 
     /**
-     * Capacity 1 with DROP_OLDEST means send never suspends; if the collector falls behind, only
-     * the newest pending event is kept and older ones are lost. receiveAsFlow hands each event to
-     * only one collector.
+     * An unlimited buffer means send never suspends, and events the collector has not taken yet
+     * are kept in order. receiveAsFlow hands each event to only one collector.
      */
-    private val _uiEvent = Channel<Event>(1, BufferOverflow.DROP_OLDEST)
+    private val _uiEvent = Channel<Event>(Channel.UNLIMITED)
 
     /**UI事件*/
     val uiEvent = _uiEvent.receiveAsFlow()

@@ -18,7 +18,6 @@ import java.io.IOException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,11 +38,10 @@ class WolfFollowRoomViewModel : ViewModel() {
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
     /**
-     * Capacity 1 with DROP_OLDEST means send never suspends, but an event the view has not
-     * collected yet is replaced by the next one. For example, a LoadData followed quickly by a
-     * SetSimpleFilter can lose the LoadData. receiveAsFlow hands each event to one collector only.
+     * An unlimited buffer means send never suspends, and events the view has not collected yet
+     * are kept in order until it collects them. receiveAsFlow hands each event to one collector only.
      */
-    private val _uiEvent = Channel<Event>(1, BufferOverflow.DROP_OLDEST)
+    private val _uiEvent = Channel<Event>(Channel.UNLIMITED)
     val uiEvent = _uiEvent.receiveAsFlow()
 
     fun getFollowRoomList(tabIndexType: Int, pageIndex: Int, filterCondition: String) {
