@@ -52,6 +52,7 @@ class WolfMyRoomListActivity : BaseAppActivity(), OnRefreshLoadMoreListener {
     @JvmField
     val mList = ArrayList<WolfMyRoomTablesListBean.DataBean>()
     private var pager = 1
+    private var loadedPager = 0
     @JvmField
     var createRoomWolfSize = -1
     override fun getContentViewId(): Int {
@@ -202,6 +203,7 @@ class WolfMyRoomListActivity : BaseAppActivity(), OnRefreshLoadMoreListener {
                         val needCoins = bean.needCoins.toString() + ""
                         holder.setText(R.id.tv_gold_value, needCoins)
                         holder.setVisible(R.id.rl_gold, true)
+                        holder.setImageResource(R.id.iv_gold_icon, R.drawable.icon_gold_home)
                     } else {
                         holder.setVisible(R.id.rl_gold, false)
                     }
@@ -288,6 +290,7 @@ class WolfMyRoomListActivity : BaseAppActivity(), OnRefreshLoadMoreListener {
                     // The page number is taken from the server's currPage, so the next load-more
                     // continues from what the server reports, not from the local counter.
                     pager = wolfRoomListBean.data.currPage
+                    loadedPager = pager
                     if (state == 1) {
                         mList.clear()
                         if (wolfRoomListBean.data.createRoom != null && wolfRoomListBean.data.createRoom.size > 0) {
@@ -327,9 +330,9 @@ class WolfMyRoomListActivity : BaseAppActivity(), OnRefreshLoadMoreListener {
                     mRefreshLayout.finishLoadMore()
                 }, Consumer { e ->
                     if (isDestroyed) return@Consumer
-                    // Steps the page back after a failed request. A failed refresh leaves pager at
-                    // 0, and the next load-more then raises it to page 1.
-                    pager--
+                    // Goes back to the last page that loaded, so the failed page is asked for
+                    // again. A failed refresh keeps the rows shown, and the next load-more follows them.
+                    pager = loadedPager
                     val size = mList.size
                     if (size > 0) {
                         rlNodata.setVisibility(View.GONE)

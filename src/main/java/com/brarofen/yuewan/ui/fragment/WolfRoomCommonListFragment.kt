@@ -51,9 +51,10 @@ class WolfRoomCommonListFragment : BaseAppFragment(), OnRefreshLoadMoreListener 
     private val mList: MutableList<WolfTablesListBean.DataBean?> = ArrayList()
     /**
      * Page number sent with the next request. It is set to 1 on refresh, raised by load-more, and
-     * lowered again when a request fails so that the same page is asked for on the next try.
+     * set back to loadedPager, the last page that loaded, when a request fails.
      */
     private var pager = 1
+    private var loadedPager = 0
     private var itemType = 0
     private var desc = ""
 
@@ -220,6 +221,7 @@ class WolfRoomCommonListFragment : BaseAppFragment(), OnRefreshLoadMoreListener 
                     if (dataBean.coinsRoom == 1) {
                         holder.setText(R.id.tv_gold_value, "" + dataBean.needCoins)
                         holder.setVisible(R.id.rl_gold, true)
+                        holder.setImageResource(R.id.iv_gold_icon, R.drawable.icon_gold_home)
                     } else {
                         holder.setVisible(R.id.rl_gold, false)
                     }
@@ -410,6 +412,7 @@ class WolfRoomCommonListFragment : BaseAppFragment(), OnRefreshLoadMoreListener 
                         adapter?.notifyItemRangeInserted(positionStart, itemCount)
                     }
                 }
+                loadedPager = pager
                 // Both are called so that whichever indicator is running stops, whether this call
                 // came from refresh or from load-more.
                 mRefreshLayout?.finishRefresh()
@@ -418,9 +421,9 @@ class WolfRoomCommonListFragment : BaseAppFragment(), OnRefreshLoadMoreListener 
                 val hostActivity = activity
                 if (hostActivity == null || hostActivity.isDestroyed) return@subscribe
 
-                // Undoes the increment so the failed page is asked for again. A failed refresh
-                // leaves the page at 0, and the next load-more raises it back to 1.
-                pager--
+                // Goes back to the last page that loaded, so the failed page is asked for again.
+                // A failed refresh keeps the rows shown, and the next load-more follows them.
+                pager = loadedPager
                 if (mList.size > 0) {
                     if (rl_nodata != null) {
                         rl_nodata!!.visibility = View.GONE
