@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the app's API server: calls left between parts. The captain's newcomer reminder (a history row of the
+ * Stand-in for the app's API server: the captain's newcomer reminder (a history row of the
  * captain task page, HistoryMultiItem, for a teammate who is a new user: usernew/getZPack): what the newcomer has spent
  * in diamonds (RoomGiftEndpoints.pay counts it here) against the pack's levels, each giving the captain and the
  * newcomer a gift. The chats page's VIP service account (Nobility/info): the operator's staff, none on this stand-in.

@@ -18,7 +18,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the app's API server: the fleets (车队) of a room (part room-panels). A user in a room publishes a
+ * Stand-in for the app's API server: the fleets (车队) of a room. A user in a room publishes a
  * fleet over the room's socket (publishFleet, CreatTeamSocketBean: the room presenter's creatRoomItemTeam); he leads
  * it and is its first member. The room's fleet list (chat/getPublishList, PublishListBean: the team list pops) and the
  * socket's typeid 18 (PcTeamTypeid18Bean, sent to the room when a fleet is published) are computed from the fleets

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Stand-in for the app's API server: the home lists' calls (issue 51) - the hall's two game entries above the rooms on
+ * Stand-in for the app's API server: the home lists' calls - the hall's two game entries above the rooms on
  * air (Gamesource/gameTypeList: the room kinds where most people are), the room such an entry enters
  * (Gamesource/getTypeFleet: the fullest open room of the kind, through a fleet of it that has a free seat) and the lists'
  * team join (Fleet/add: a seat of a room's fleet, FleetEndpoints), and the werewolf tab's filters

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the app's API server: a radio room's guards (issue 50; XPopOpenGuard, opened by a radio room's guest
+ * Stand-in for the app's API server: a radio room's guards (XPopOpenGuard, opened by a radio room's guest
  * seat). Chatroom/getGuardGifts lists the guard kinds; opening one is a Diamond/giftMore of its gift to the room's host
  * (RoomGiftEndpoints hands it here), paid from the user's diamonds as gifts are (-2 when short); the user's info
  * (Chatroom/getUserInfo) then carries his guards ("guard": cid, hostuid, typeids with the days left).

@@ -16,7 +16,7 @@ import java.util.TreeMap;
 import java.util.WeakHashMap;
 
 /**
- * The room kinds' own plays (part room-core, issue 49), each in a room of its kind that the asker is in:
+ * The room kinds' own plays, each in a room of its kind that the asker is in:
  * draw and guess (typeid 35, typeid 5 plays 4 and 5: Type35SeatView, Type1003SeatView, Type1005SeatView): the seated
  * guests get ready (Drawsomething/setOutGame, their seat's setout), the host on seat 2 starts once all are
  * (startGame: the round's drawer is the first ready guest, who is sent his words, typeid 53 type 2001, while the room is

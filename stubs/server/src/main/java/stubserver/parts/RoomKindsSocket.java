@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the room socket (part room-core): what the room kinds beyond the plain ones ask on entering
+ * Stand-in for the room socket: what the room kinds beyond the plain ones ask on entering
  * (CommonChatPresenter.initSocketEven) and set over the socket, each answered as the presenter reads it, to the asker
  * in the room he is in (RoomEndpoints.currentRoom):
  * fleetlist (typeid 10): the room's fleets, typeid 9 (FleetEndpoints.teams; publishFleet makes them).

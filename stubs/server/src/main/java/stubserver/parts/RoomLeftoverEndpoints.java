@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room calls left between the parts (issues 48 to 50), kept in RoomKindsPlayEndpoints' room plays:
+ * Room calls beside RoomKindsPlayEndpoints' room plays:
  * the wedding's couples (typeid 38): the host invites one of the couples nextStep lists (wedding/setCoupleWheat: that
  * couple is on stage, status 2, and the host's next step is the ceremony's end) and ends its wedding
  * (wedding/finish: the couple is wed, status 3); draw and guess (typeid 35): the host ends the game from the room's

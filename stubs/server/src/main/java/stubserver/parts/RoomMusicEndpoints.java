@@ -18,13 +18,13 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the app's API server, part room-core: the room's net music library (BGMNetActivity, which the room
+ * Stand-in for the app's API server: the room's net music library (BGMNetActivity, which the room
  * menu's 背景音乐 opens when the room's details carry bgm_switch; RoomTopBtnView.jumpToBGM). The library's kinds
  * (bgm/getSongTypeList), the songs of a kind a page at a time after the last song id shown
  * (bgm/getSongListByType; kind -1, the songs the user likes: none, this server takes no likes), the user's song
- * lists (bgm/getPlaylist: his default list, then the lists he made with 新建歌单, bgm/createPlaylist - room-panels-c),
+ * lists (bgm/getPlaylist: his default list, then the lists he made with 新建歌单, bgm/createPlaylist),
  * the songs he put in them (bgm/addSongToPlaylist, bgm/getPlaylistDetail, bgm/delSongInPlaylist), deleting and renaming a list
- * he made (bgm/delPlaylist, bgm/renamePlaylist), searching the library (bgm/search), a song's file to play (Agora/getSongInfoYjx) and the tag pop's tags (bgm/getSongTags; the user's liked ones, bgm/setSongTagsUser - room-panels-c), a song's music (static/bgm, StandInMusic). Which rooms play net music is a room setting
+ * he made (bgm/delPlaylist, bgm/renamePlaylist), searching the library (bgm/search), a song's file to play (Agora/getSongInfoYjx) and the tag pop's tags (bgm/getSongTags; the user's liked ones, bgm/setSongTagsUser), a song's music (static/bgm, StandInMusic). Which rooms play net music is a room setting
  * of this server (setNetMusic), off unless set.
  */
 public final class RoomMusicEndpoints {

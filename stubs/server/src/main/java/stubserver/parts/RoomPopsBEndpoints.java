@@ -15,7 +15,7 @@ import java.util.WeakHashMap;
 
 /**
  * Stand-in for the app's API server: the room pops' song libraries, room 48's pair game, the king rooms' recommended
- * captains and a room owner's fine of a captain (room-pops part B; part A: RoomPopsEndpoints).
+ * captains and a room owner's fine of a captain (the room's other pops: RoomPopsEndpoints).
  *
  * The song library pop (BaseKtvMusicSongsPop, a song seat's 点歌: Agora/getSongList by page, Agora/searchSong by a
  * word) lists the KTV library (KtvSongRoomEndpoints.SONGS); yinsuda/searchSong searches the library of the room the

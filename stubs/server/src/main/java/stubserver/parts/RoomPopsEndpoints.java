@@ -17,7 +17,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the app's API server: the room's pops, part A (issue 50) - the trumpet of the chat input
+ * Stand-in for the app's API server: the room's pops - the trumpet of the chat input
  * (TrumpetPublishPop: trumpet/*, bought with the user's diamonds and shown in the room's details' trumpet queue), the
  * invitations of a user's card (BaseNewUserDetailsPop: Game/werewolfInvite, userinvite/sendfleetInvite; the invited
  * user's answer, Game/groupOperating), the room

@@ -30,7 +30,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLEngine;
 
 /**
- * Stand-in for the room's chat socket (part room-core): a Socket.IO server (netty-socketio, Engine.IO
+ * Stand-in for the room's chat socket: a Socket.IO server (netty-socketio, Engine.IO
  * v3 as the app's socket.io-client 1.0.2 speaks) over TLS on a free port of 127.0.0.1, whose address
  * the room details give (RoomEndpoints' socketDomain/socketPort). RoomSocketService connects to
  * "https://" + host + ":" + port, sends "login" on connect and reads "new_msg".
