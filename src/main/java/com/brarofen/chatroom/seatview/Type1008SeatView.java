@@ -566,8 +566,8 @@ public class Type1008SeatView extends BaseSeatView implements BaseGameView.OnChi
                     param.topMargin = DimensionUtil.dp2px(136);  //边距
                     // The ball is inserted at childCount - 1, which puts it just below the last
                     // existing child in drawing order.
-                    int ddd = rlRootBallsView.getChildCount();
-                    rlRootBallsView.addView(xRound, ddd-1, param);
+                    int childCount = rlRootBallsView.getChildCount();
+                    rlRootBallsView.addView(xRound, childCount-1, param);
 
                     float translationLeft;
                     float translationBottom;

@@ -324,14 +324,14 @@ public class ChatRankingFragment extends BaseLazyFragment {
         // pos indexes the whole board now shown (mFlowerListBean), not listFlowerData. A podium
         // slot with no entry is out of range and does nothing.
         if (listFlowerData != null && mFlowerListBean != null && mFlowerListBean.getData() != null && mFlowerListBean.getData().size() > pos) {
-            int sss = mFlowerListBean.getData().get(pos).getUid();
+            int clickedUid = mFlowerListBean.getData().get(pos).getUid();
             // The joined map is keyed by uid as a string. A user in the room uses the local info;
             // anyone else is fetched, with a loading dialog shown during the fetch.
-            if (RoomUsersHelp.getInstance().getUsersJoinedMap().containsKey("" + sss)) {
-                baseXpopUserListClick.userListItemClick((ChatUserInfo) RoomUsersHelp.getInstance().getUsersJoinedMap().get("" + sss));
+            if (RoomUsersHelp.getInstance().getUsersJoinedMap().containsKey("" + clickedUid)) {
+                baseXpopUserListClick.userListItemClick((ChatUserInfo) RoomUsersHelp.getInstance().getUsersJoinedMap().get("" + clickedUid));
             } else {
                 CommonDialog.show(getContext(), "", false, null);
-                RoomUtils.getUsersInfo("" + sss, true,new GetUsersInter(){
+                RoomUtils.getUsersInfo("" + clickedUid, true,new GetUsersInter(){
                     @Override
                     public void getUserInfoSuccess(ChatUserInfo chatUserInfo) {
                         super.getUserInfoSuccess(chatUserInfo);
