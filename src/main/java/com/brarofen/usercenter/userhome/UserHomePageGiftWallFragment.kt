@@ -394,11 +394,11 @@ class UserHomePageGiftWallFragment :
                     // Only code 0 opens the popup; other codes show the server message, or nothing
                     // when it is empty.
                     if (response.code == 0) {
-                        val oger = mUserGiftWallShowOnePop
+                        val shownPop = mUserGiftWallShowOnePop
                         // A second accepted tap while the single-gift popup is showing dismisses
                         // it instead of opening another one.
-                        if (oger != null && oger.isShowing) {
-                            oger.dismiss()
+                        if (shownPop != null && shownPop.isShowing) {
+                            shownPop.dismiss()
                         } else {
                             mUserGiftWallShowOnePop = UserGiftWallShowOnePop(
                                 this@UserHomePageGiftWallFragment,

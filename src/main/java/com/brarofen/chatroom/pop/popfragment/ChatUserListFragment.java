@@ -105,14 +105,14 @@ public class ChatUserListFragment extends BaseAppFragment {
 
                 // The role tag shows only for a non-empty role. Both branches set visibility
                 // because holders are recycled.
-                ChatUserInfo railect =  listData.get(position);
-                if(railect!=null &&!TextUtils.isEmpty(railect.getRole())){
+                ChatUserInfo userInfo =  listData.get(position);
+                if(userInfo!=null &&!TextUtils.isEmpty(userInfo.getRole())){
 
 
                     Drawable drawable = ResUtil.getDrawable(R.drawable.room_ff6691_noline_round3);                    //  判断角色
                     holder.getView(R.id.tv_juese).setBackground(drawable);
 
-                    holder.setText(R.id.tv_juese,railect.getRole()+"");
+                    holder.setText(R.id.tv_juese,userInfo.getRole()+"");
                     holder.setVisible(R.id.tv_juese, true);
 
                 }else{

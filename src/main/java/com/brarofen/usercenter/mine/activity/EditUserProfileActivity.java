@@ -654,8 +654,8 @@ public class EditUserProfileActivity extends BaseAppActivity implements View.OnC
             new DatePickerDialog.Builder(this, defaultDataBean).setOnDateSelectedListener(selectedDate -> {
                 // The age shown is only the current year minus the picked year, ignoring month and
                 // day. A picked year 10 below the current one always shows 10岁.
-                String skye = new SimpleDateFormat("yyyy").format(new Date());
-                int dvalue = Integer.parseInt(skye) - (selectedDate[0]);
+                String currentYear = new SimpleDateFormat("yyyy").format(new Date());
+                int dvalue = Integer.parseInt(currentYear) - (selectedDate[0]);
                 bjzl_age.setText(dvalue + "岁");
                 try {
                     // selectedDate must have at least three entries. With fewer, the index throws

@@ -171,9 +171,9 @@ public class CheckPhoneNumActivity extends BaseAppActivity implements View.OnCli
         try {
             PublicKey key = RSAUtils.loadPublicKey(Urls.PUCLIC_KEY); // 从字符串中得到公钥
 
-            byte[] elaplod = RSAUtils.encryptData(strLogin.getBytes(), key);   //公钥加密
+            byte[] encryptedData = RSAUtils.encryptData(strLogin.getBytes(), key);   //公钥加密
 
-            afterencrypt = Base64Utils.encode(elaplod);                             //加密后的数据
+            afterencrypt = Base64Utils.encode(encryptedData);                             //加密后的数据
         } catch (Exception e) {
             e.printStackTrace();
         }
