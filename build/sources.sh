@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Lays out the sources the app compiles: src/main/java less the files on build/kept-out.txt (the files that don't
-# compile yet, grouped by part) and less the first commit's R classes, whose ids aapt's R takes over (build/aapt.sh).
+# compile yet, grouped by the app's area) and less the first commit's R classes, whose ids aapt's R takes over (build/aapt.sh).
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 rm -rf "$root/target/src" && mkdir -p "$root/target"

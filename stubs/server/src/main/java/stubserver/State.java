@@ -109,7 +109,7 @@ public final class State {
     /** uid -> when the user's home last asked for the return reward (home/v2/isReturn, at each home start), ms. */
     public final Map<Integer, Long> homeStarts = new LinkedHashMap<>();
 
-    // ---- room-types part (RoomTypesEndpoints) ----
+    // ---- room types (RoomTypesEndpoints) ----
     /** Chorus room (typeid 56) cid -> its choir: the uids that joined the chorus, in the order they joined. */
     public final Map<Integer, List<Integer>> choirs = new LinkedHashMap<>();
     /** Chorus room cid -> the songs its chorus has sung (song code, in the order first sung) -> the best score. */
@@ -140,7 +140,7 @@ public final class State {
         r3.members.add(a.uid);
         r3.members.add(b.uid);
         addRoom(4, "K歌房", a.uid);
-        // room-core: a plain-seat chat room (typeid 0), a type the room screen opens (RoomConditionUtils)
+        // a plain-seat chat room (typeid 0), a type the room screen opens (RoomConditionUtils)
         addRoom(0, "闲聊小屋", a.uid);
         // room-kinds: a room of each other kind the room screen opens (RoomConditionUtils.allowUserCommonChatFragment)
         // and of each play of typeid 5 no request sets (setSongFleetInfo sets 0 and 24): its title says its kind and

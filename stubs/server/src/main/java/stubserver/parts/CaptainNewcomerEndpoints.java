@@ -14,7 +14,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the app's API server: the captain's newcomer task (room-panels part, the task page's NewPersonMultiItem row
+ * Stand-in for the app's API server: the captain's newcomer task (the task page's NewPersonMultiItem row
  * and BaseNewPersonTaskPop). A captain who has new users (State.User.newUser) among the members of the rooms he owns
  * reaches it once they are NEEDED; its reward (welcome/receiveTaskReward) is taken once.
  */

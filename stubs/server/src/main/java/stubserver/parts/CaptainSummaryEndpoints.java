@@ -11,7 +11,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 
 /**
- * Stand-in for the app's API server: the captain's summary of yesterday (room-panels part, BaseSummaryTaskPop, opened by
+ * Stand-in for the app's API server: the captain's summary of yesterday (BaseSummaryTaskPop, opened by
  * the captain task dialog's 奖励 page): the diamonds of the gifts the user received in rooms yesterday (giftAllDiamond),
  * those of them received in rooms the user owns (giftFleetDiamond), the rooms the user opened yesterday (fleetNum) and
  * the gifts received in chats (giftImDiamond). The server pays no 点点币 income, so that stays 0.

@@ -15,8 +15,8 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the app's API server: the captain task dialog's task, bounty and award pages (room-panels part,
- * LeaderTaskFragment, TaskMoneyFragment, TaskAwardFragment) and the captain's daily check-in (ClockIntDoubleDialogFragment
+ * Stand-in for the app's API server: the captain task dialog's task, bounty and award pages
+ * (LeaderTaskFragment, TaskMoneyFragment, TaskAwardFragment) and the captain's daily check-in (ClockIntDoubleDialogFragment
  * asks first time). The captain of a room is its owner; the captain's teammates are the other members of that room.
  * A check-in is kept per user and day.
  */

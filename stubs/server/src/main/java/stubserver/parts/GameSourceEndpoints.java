@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app's API server: building a table of a web game from its page's hall (room-panels part,
- * GameCreateTablesManager -> BaseGamePHPCreatPop, its help BasePhpHelpTipPop). gamesource/getInfoV2 offers the build
+ * Stand-in for the app's API server: building a table of a web game from its page's hall
+ * (GameCreateTablesManager -> BaseGamePHPCreatPop, its help BasePhpHelpTipPop). gamesource/getInfoV2 offers the build
  * types (tabs) with the games, room types, backgrounds, reward limits and cost of each; gamesource/build builds a game
  * room with a table of the chosen game for the user, who sits down at it (the build type's cost and the reward put up
  * are taken from the balance; -2: the diamonds missing).

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the app's API server: a room's gift-animation blocking (room-panels part, BlockGiftSettingPop, the room
+ * Stand-in for the app's API server: a room's gift-animation blocking (BlockGiftSettingPop, the room
  * menu's 屏蔽礼物设置 that the room's salary manager sees; the room's details name its owner as that manager). Only
  * the owner reads and changes it; it may be changed {@link #CHANGES_PER_DAY} times a day.
  */

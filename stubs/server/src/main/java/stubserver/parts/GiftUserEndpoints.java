@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app's API server: the day board of a typeid 5 room (room-panels part, TemporaryRankingFragment, the
+ * Stand-in for the app's API server: the day board of a typeid 5 room (TemporaryRankingFragment, the
  * first tab of the room's users pop XPopChatUserList there): who sent gifts in the room in the last day, the most
  * diamonds first (RoomGiftEndpoints' board of the gifts sent in rooms).
  */

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the app's API server: the KTV song room (room-panels part; a song room, typeid 5, whose owner switched
+ * Stand-in for the app's API server: the KTV song room (a song room, typeid 5, whose owner switched
  * its play to KTV, live 24: Type1024SeatView). Its state on entry (ktv/baseData: waiting for a song, stage 1), its
  * sound console (ktv/soundConsole; its settings ktv/setSound, setPersonSound, setOriginalSwitch, setScoreSwitch), the
  * song library by category (ktv/songTypeList, ktv/songList) and the room's order list (ktv/orderList; a user in the

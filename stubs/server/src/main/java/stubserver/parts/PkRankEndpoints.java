@@ -15,7 +15,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * Stand-in for the app's API server: the PK room's (typeid 58) team boards (room-panels part, BaseChatRoom58PkRankPop
+ * Stand-in for the app's API server: the PK room's (typeid 58) team boards (BaseChatRoom58PkRankPop
  * and its pages, BaseChatRoom58PkRankFragment). A team is its side of the guest seats, as Type58SeatView lays them out:
  * red (team 1) on 3, 5, 7, 9, blue (team 2) on 4, 6, 8, 10. From the gifts sent in the room (RoomGiftEndpoints) to the
  * users who sit on its seats now: the contribution board (chatroom.pk/getDevoteList) ranks the senders by the diamonds

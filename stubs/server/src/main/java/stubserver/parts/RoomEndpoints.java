@@ -16,7 +16,7 @@ import java.util.TreeMap;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the app's API server, for running the app on this machine: the room-core part
+ * Stand-in for the app's API server, for running the app on this machine: the room
  * (com.brarofen.chatroom: ChatRoomService as used by entering a room) - the room's details
  * (Agora/appv2info), the users shown in it (Chatroom/getUserInfo), its seats (chat/getWheatList),
  * the emoji set of its messages (Chatroom/getEmotion) and the newcomer's team recommendation.

@@ -18,7 +18,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the app's API server: the room's gift panel (room-panels part, XpopNewChatRoomGiftPanel
+ * Stand-in for the app's API server: the room's gift panel (XpopNewChatRoomGiftPanel
  * and its pages). The gift catalogue and its tabs (Teacher/giftLists), the user's packet
  * (Teacher/haveGift), the diamond balance (Teacher/getMoney, the user-centre's diamonds), sending bought
  * gifts (Diamond/giftMore) and packet gifts (Teacher/giveGift), opening boxes (Treasure/buy,
@@ -27,7 +27,7 @@ import java.util.WeakHashMap;
  * Prices are in tenths of a diamond, as the app shows price / 10. A send costing
  * CONFIRM_DIAMONDS or more waits for the user's confirmation (-1100) unless the user said not to be
  * reminded; a balance that does not cover it answers -2.
- * Also the room-panels part's other pops that pay or build (half B): the chat emoji panel (EmojiChartletView: its tabs,
+ * Also the room's other pops that pay or build: the chat emoji panel (EmojiChartletView: its tabs,
  * the user's collected emoji, the emoji packs bought with diamonds - playface/*), the werewolf offline room build
  * (buildRoom/buildOffline) and the luxurious room's help (permanent/resume).
  */

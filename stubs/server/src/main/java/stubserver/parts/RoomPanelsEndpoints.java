@@ -17,7 +17,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the app's API server: the room-panels part (com.brarofen.chatroom pops) - a user's
+ * Stand-in for the app's API server: the room's pops (com.brarofen.chatroom pops) - a user's
  * card extras (Activity/getUserCard), the captain's teammates (Captain/history), the captain task
  * gift (Captain/prize), the create info of a bomb-cat game room (Chatroom/getPublishBombCatInfo) and the
  * questionnaire asked when leaving a welcome fleet (questionnaire/*), the room's share card (share/getShareRoom, with

@@ -18,7 +18,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the app's API server: the room pet (the room-panels part's pet pops, com.brarofen.chatroom.pop.pet). A
+ * Stand-in for the app's API server: the room pet (the room's pet pops, com.brarofen.chatroom.pop.pet). A
  * room may keep one pet (adopt); the room's details show it (roomPet, RoomEndpoints' Agora/appv2info) and its tap opens
  * RoomPetPop: the pet's name, today's and this month's vitality and stars (pet/getPetInfo), the prizes of each star
  * (pet/getPetLotteryPoolList), its rules (pet/getRule), renaming by the room's owner (pet/checkCanRename, pet/rename: the

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the app's API server: the end of a team PK in a PK room (typeid 58; room-panels part,
+ * Stand-in for the app's API server: the end of a team PK in a PK room (typeid 58;
  * BasePkCountDownChoicePop, which Type58SeatView's end button opens for the room's host). The host ends the PK at once
  * or after a count-down (chatroom.pk/endV2); the room hears the count-down over its socket (typeid 33, type 165), as
  * Type58SeatView.update58PkCountdownView reads it. endsAt keeps when each room's PK ends.

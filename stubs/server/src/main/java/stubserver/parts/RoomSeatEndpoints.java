@@ -18,8 +18,8 @@ import java.util.TreeMap;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the app's API server, for running the app on this machine: the room's seats (part
- * room-core, the seat views). Positions are the seat views' keys: 2 the host seat, which is the
+ * Stand-in for the app's API server, for running the app on this machine: the room's seats (the
+ * seat views). Positions are the seat views' keys: 2 the host seat, which is the
  * room owner's, and 3 to 10 the guest seats of a plain room. A user sits on one seat at most.
  *
  * Taking and leaving a seat is the room socket's "setwheat" (CommonChatPresenter posts a

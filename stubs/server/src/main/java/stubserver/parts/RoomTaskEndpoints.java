@@ -12,8 +12,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for the app's API server: the captain task pop's week ranking (room-panels part,
- * TaskRankingFragment). A captain is a user who owns a room; the week's score is the number of
+ * Stand-in for the app's API server: the captain task pop's week ranking
+ * (TaskRankingFragment). A captain is a user who owns a room; the week's score is the number of
  * other users in the rooms the captain owns. captain/getScoreRank lists the captains by score (ties
  * by uid), each with the prizes of the rank's tier; captain/getUserScore words the signed-in user's
  * own place and the gap to the place above.

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 /**
- * Stand-in for the app's API server: the room-types part - rooms of kinds beyond the plain ones, as their seat views
+ * Stand-in for the app's API server: rooms of kinds beyond the plain ones, as their seat views
  * ask for them. The chorus rooms (CHORUS_ROOMS; typeid 56, Type56SeatView, a single chorus: its host on the host seat picks the songs):
  * the chorus's state on entry (chorus/baseData), its choir (chorus/choirList; joining and leaving it, chorus/join and
  * chorus/quit), the song library by category (chorus/songTypeList, chorus/songList type 1), the songs it has sung

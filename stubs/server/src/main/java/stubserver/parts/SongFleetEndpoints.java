@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app's API server: the settings of the user's own song room (room-panels part, BaseRoomIconSettingPop,
+ * Stand-in for the app's API server: the settings of the user's own song room (BaseRoomIconSettingPop,
  * which a web game's page opens with its call 26/11 and a typeid 5 room's manager from the room menu). The song room
  * is the first typeid 5 room the user owns; its icon is its owner's picture, as in the room lists. Saving renames it
  * (a title of 1 to 15 characters; a picture sent with it is not kept: the icon stays the owner's picture). Its plays
