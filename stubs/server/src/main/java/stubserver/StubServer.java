@@ -29,7 +29,7 @@ import stubserver.parts.HomeListsEndpoints;
 import stubserver.parts.RoomPopsEndpoints;
 import stubserver.parts.RoomKindsPlayEndpoints;
 import stubserver.parts.RoomScreenEndpoints;
-import stubserver.parts.RoomPopsBEndpoints;
+import stubserver.parts.RoomSongsPairsCaptainsEndpoints;
 import stubserver.parts.RoomGuardEndpoints;
 import stubserver.parts.RoomTeamEndpoints;
 import stubserver.parts.RoomMatchEndpoints;
@@ -106,7 +106,7 @@ public final class StubServer {
         RoomPopsEndpoints.register(r, s);
         RoomKindsPlayEndpoints.register(r, s);
         RoomScreenEndpoints.register(r, s);
-        RoomPopsBEndpoints.register(r, s);
+        RoomSongsPairsCaptainsEndpoints.register(r, s);
         RoomGuardEndpoints.register(r, s);
         RoomTeamEndpoints.register(r, s);
         RoomMatchEndpoints.register(r, s);

@@ -138,7 +138,7 @@ public final class CaptainTaskEndpoints {
                     "total", String.valueOf(need), "unit", "人", "progress_bar", Math.min(mates, need) * 1000 / need,
                     "title_toast", "队员进入你的房间即算一人"));
             list.add(CaptainNewcomerEndpoints.row(s, me));
-            Map<String, Object> song = RoomPopsBEndpoints.songRow(s, me.uid); // a seeded singing task (captain/song)
+            Map<String, Object> song = RoomSongsPairsCaptainsEndpoints.songRow(s, me.uid); // a seeded singing task (captain/song)
             if (song != null) {
                 list.add(song);
             }

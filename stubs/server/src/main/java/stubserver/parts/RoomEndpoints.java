@@ -452,9 +452,9 @@ public final class RoomEndpoints {
                 "seats", 1 + RoomSeatEndpoints.GUEST_SEATS,
                 "anchor_ids", anchors,
                 // the room's patrols (special admins: 扣款 on a captain's card) and their 1v1 fleet entry, seeded for one
-                // room (RoomPopsBEndpoints)
-                "admin_spe_user", RoomPopsBEndpoints.specialAdmins(s, room),
-                "is_system_fleet_power", RoomPopsBEndpoints.systemFleetPower(s, room, u),
+                // room (RoomSongsPairsCaptainsEndpoints)
+                "admin_spe_user", RoomSongsPairsCaptainsEndpoints.specialAdmins(s, room),
+                "is_system_fleet_power", RoomSongsPairsCaptainsEndpoints.systemFleetPower(s, room, u),
                 // the app's admin (patrol) accounts, kept off the seats (CommonChatPresenter.seatClick): the seeded
                 // patrol admin (RoomTeamEndpoints); the owner is the room's anchor
                 "admin_user", RoomTeamEndpoints.patrolAdmins(s),

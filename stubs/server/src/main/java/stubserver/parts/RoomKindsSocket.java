@@ -186,7 +186,7 @@ public final class RoomKindsSocket {
             return Envelope.ok(null);
         });
         // room 48's entry (Type48SeatView.getBaseData): its speed game's stage and the asker's pair (speed/initiateTeam and
-        // teamOperate make it, RoomPopsBEndpoints). The game's stages run on the game's own server (outside code): the
+        // teamOperate make it, RoomSongsPairsCaptainsEndpoints). The game's stages run on the game's own server (outside code): the
         // room is in its first stage, finding partners (1)
         r.get("speed/baseData", req -> {
             State.User me = req.user();
@@ -194,9 +194,9 @@ public final class RoomKindsSocket {
             if (room == null) {
                 return Envelope.fail(1, "房间不存在");
             }
-            RoomPopsBEndpoints.Team team = RoomPopsBEndpoints.teamOf(s, room.cid, me.uid);
+            RoomSongsPairsCaptainsEndpoints.Team team = RoomSongsPairsCaptainsEndpoints.teamOf(s, room.cid, me.uid);
             Map<String, Object> nobody = Json.obj("uid", 0, "nickname", "", "avatar", "", "channel_key", "");
-            Map<String, Object> teamInfo = team != null ? RoomPopsBEndpoints.teamJson(s, team, me.uid) : Json.obj("team_id", 0,
+            Map<String, Object> teamInfo = team != null ? RoomSongsPairsCaptainsEndpoints.teamJson(s, team, me.uid) : Json.obj("team_id", 0,
                     "sub_channel", "", "teammate_info", nobody, "user_info", Json.obj("uid", me.uid, "nickname", me.nickname,
                             "avatar", me.avatar == null ? "" : me.avatar, "channel_key", ""));
             return Envelope.ok(Json.obj("stage", 1, "countdown", 0, "title", room.title, "intro", "寻找搭档组队", "text", "",

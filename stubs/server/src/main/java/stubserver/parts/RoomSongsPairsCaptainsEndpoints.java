@@ -30,7 +30,7 @@ import java.util.WeakHashMap;
  * their pair's score (心动距离, the heart-beat list's): a word read (speed/reportWord) WORD_METERS, a shout
  * (speed/reportVolume) a tenth of its volume.
  */
-public final class RoomPopsBEndpoints {
+public final class RoomSongsPairsCaptainsEndpoints {
 
     /** A captain's price for a game taken to order (点点币 a game): the price list's one rate, as the server's catalogue. */
     static final int CAPTAIN_PRICE = 10;
@@ -132,7 +132,7 @@ public final class RoomPopsBEndpoints {
 
     private static final Map<State, Pops> STATES = new WeakHashMap<>();
 
-    private RoomPopsBEndpoints() {
+    private RoomSongsPairsCaptainsEndpoints() {
     }
 
     private static Pops pops(State s) {
