@@ -2840,8 +2840,7 @@ public class RTCAgoraApi {
             // Unlike most wrappers, a failed update is not retried.
             AgoraLogUtils.getInstance().writeLog(ANDROID_RTC_AGORA_API,"updateChannelMediaOptions("+mediaOptions.toString()+")");
             if (null != mRtcEngine) {
-                int code =  mRtcEngine.updateChannelMediaOptions(mediaOptions);
-                return code;
+                return mRtcEngine.updateChannelMediaOptions(mediaOptions);
             } else {
                 return -1;
             }

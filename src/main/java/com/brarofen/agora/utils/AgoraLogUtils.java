@@ -57,7 +57,6 @@ public class AgoraLogUtils extends BaseAgoraLogUtils {
         // The name has one-second resolution, so a second call within that second gets the
         // existing file back from createFile.
         String logFileName = ROOM_DIRECTORY_PATH + "/Agora" + new SimpleDateFormat("MM月dd日HH分mm秒ss毫秒").format(new Date()) + ".txt";
-        File logFile = createFile(logFileName);
-        return logFile;
+        return createFile(logFileName);
     }
 }

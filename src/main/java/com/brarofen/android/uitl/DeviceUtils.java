@@ -474,15 +474,13 @@ public class DeviceUtils {
                 sb.append(random.nextInt(10));
             }
         }
-        String string = sb.toString();
-        return string;
+        return sb.toString();
     }
 
     public static String getLocalCountry() {
         // The country code may be "" when the locale carries none.
         Locale locale = AppContext.mAppContext.getResources().getConfiguration().locale;
-        String country = locale.getCountry();
-        return country;
+        return locale.getCountry();
     }
 
     /**

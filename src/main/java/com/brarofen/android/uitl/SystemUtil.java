@@ -83,8 +83,7 @@ public class SystemUtil {
     public static float getRefreshRate(Activity activity) {
         WindowManager wm = activity.getWindowManager();
         Display display = wm.getDefaultDisplay();
-        float refreshRate = display.getRefreshRate();
-        return refreshRate;
+        return display.getRefreshRate();
     }
 
     /**
@@ -94,8 +93,7 @@ public class SystemUtil {
         // BATTERY_PROPERTY_CAPACITY gives the remaining charge as a percent from 0 to 100.
         // AppContext.mAppContext must be set before this is called.
         BatteryManager manager = (BatteryManager) AppContext.mAppContext.getSystemService(Context.BATTERY_SERVICE);
-        int currentBattery = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
-        return currentBattery;
+        return manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
     }
 
     /**

@@ -48,8 +48,7 @@ public class MusicScanner {
                     basePath + configList.get(i).substring(1) : configList.get(i);
         }
 
-        Set<MusicItem> items = scanPaths(scanPathIncludeConfig);
-        return items;
+        return scanPaths(scanPathIncludeConfig);
     }
 
     public static synchronized Set<MusicItem> scanPaths(String[] pathArray) {

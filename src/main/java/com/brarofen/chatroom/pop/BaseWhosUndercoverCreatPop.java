@@ -148,8 +148,7 @@ public class BaseWhosUndercoverCreatPop extends BasePopupWindow implements View.
 
     @Override
     public View onCreateContentView() {
-        View view = createPopupById(R.layout.pop_whos_undercover_creat);
-        return view;
+        return createPopupById(R.layout.pop_whos_undercover_creat);
     }
 
     @Override

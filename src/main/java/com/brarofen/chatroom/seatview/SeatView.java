@@ -223,8 +223,7 @@ public class SeatView extends ViewGroup {
         textView.setText(text);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, type);
         textView.measure(MeasureSpec.makeMeasureSpec(deviceWidth,MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0,MeasureSpec.UNSPECIFIED));
-        int textviewHeight = textView.getMeasuredHeight();
-        return textviewHeight;
+        return textView.getMeasuredHeight();
     }
 
     public static int getWidth(Context mContext, String text, int type,int deviceWidth) {
@@ -233,8 +232,7 @@ public class SeatView extends ViewGroup {
         textView.setText(text);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, type);
         textView.measure(MeasureSpec.makeMeasureSpec(deviceWidth,MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0,MeasureSpec.UNSPECIFIED));
-        int textviewWidth = textView.getMeasuredWidth();
-        return textviewWidth;
+        return textView.getMeasuredWidth();
     }
 
 

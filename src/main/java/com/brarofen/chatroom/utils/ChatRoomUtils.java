@@ -472,8 +472,7 @@ public class ChatRoomUtils {
 
     public static int getGiftPagerRowCount(int currTypeid){
         // The row count is 2 for every room type, and currTypeid does not change it.
-        int rowCount = 2;
-        return rowCount;
+        return 2;
     }
 
     /**
@@ -670,11 +669,9 @@ public class ChatRoomUtils {
             // A negative currIndex gives a negative remainder, so get throws and the catch returns
             // the first pair. For example, currIndex 6 gives index 2 out of four entries.
             int index = currIndex % confessionBgResLy.size();
-            ConfessionMsgBean.LyConfessionBgData data = confessionBgResLy.get(index);
-            return data;
+            return confessionBgResLy.get(index);
         }catch (Exception e){
-            ConfessionMsgBean.LyConfessionBgData confessionBgData1 = new ConfessionMsgBean.LyConfessionBgData(R.drawable.room_ly_bg_confession1,R.drawable.room_ly_bg_confession1_txt);
-            return confessionBgData1;
+            return new ConfessionMsgBean.LyConfessionBgData(R.drawable.room_ly_bg_confession1,R.drawable.room_ly_bg_confession1_txt);
         }
 
 

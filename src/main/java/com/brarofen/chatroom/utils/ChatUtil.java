@@ -457,8 +457,7 @@ public class ChatUtil {
      */
     public static int getScreenShareUid(int uid) {
         // For example, 5 becomes 1200000005, which getRealScreenShareUid turns back into 5.
-        int newUid=uid+1200000000;
-        return newUid;
+        return uid+1200000000;
     }
 
     /**

@@ -28,8 +28,7 @@ public class MD5 {
 		try {
 			MessageDigest md5 = MessageDigest.getInstance("MD5");
 			md5.update(content);
-			String md5StrBuff = HexDumpUtils.toHex(md5.digest());//转16进制，MD5加密后是16个字节，需要32个16进制的字符来存储
-			return md5StrBuff;
+			return HexDumpUtils.toHex(md5.digest());//转16进制，MD5加密后是16个字节，需要32个16进制的字符来存储
 		} catch (Exception e) {
 			throw new RuntimeException(e.getMessage(), e);
 		}

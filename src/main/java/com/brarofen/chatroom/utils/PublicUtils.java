@@ -192,13 +192,11 @@ public class PublicUtils {
     }
 
     public static int getCurentUidInt(){
-        int uid = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
-        return uid;
+        return MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
     }
 
     public static String getCurentUidStr(){
-        String uid = ""+MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
-        return uid;
+        return ""+MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
     }
 
     public static String getCurentNikeName(){

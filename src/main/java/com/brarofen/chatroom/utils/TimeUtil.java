@@ -131,20 +131,17 @@ public class TimeUtil {
     public static String getCurrentData() {
         Date myDate = Calendar.getInstance().getTime();
         SimpleDateFormat s = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-        String sysStr = s.format(myDate);
-        return sysStr;
+        return s.format(myDate);
     }
 
     public static String getTime(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     public static String getTime2(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     public static boolean isCurTimeBefore20220215(){

@@ -113,8 +113,7 @@ public class PublicUtils {
         // ending in 5 may round down. The result is a float again, so it is not always exactly two
         // decimals. For example, 3.14159f gives 3.14.
         BigDecimal b = new BigDecimal(data);
-        float newData = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-        return newData;
+        return b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     /**
@@ -560,8 +559,7 @@ public class PublicUtils {
         // The radius is the distance from that point to a bottom corner; screen_width / 2 is
         // integer division and + 0.5 rounds. For example, width 1080, height 2340, top 300 and
         // 43dp = 129px give bottom 1911 and radius sqrt(540² + 1911²) ≈ 1985.8, so 1986.
-        int radius = (int) (Math.sqrt(Math.pow(screen_width / 2, 2.0) + Math.pow(bottom, 2.0)) + 0.5);
-        return radius;
+        return (int) (Math.sqrt(Math.pow(screen_width / 2, 2.0) + Math.pow(bottom, 2.0)) + 0.5);
     }
 
 
@@ -595,8 +593,7 @@ public class PublicUtils {
         int radius = (int) (Math.sqrt(Math.pow(screen_width / 2, 2.0) + Math.pow(fangda_bottom, 2.0)) + 0.5);
         // The scale is relative to the 43dp size. For example, with top 129px, 711px for 237dp,
         // view top 300 and height 2340: bottom 1329, radius ≈ 1435, scale ≈ 11.12.
-        float diameter_scale = (float) radius / (float) top;
-        return diameter_scale;
+        return (float) radius / (float) top;
     }
 
 

@@ -328,72 +328,63 @@ public class WebGameCallNativeMethodUtils {
      * 房间FID
      */
     public static int getFid() {
-        int fid = MmkvCocosUtils.getInstance().readInt(MmkvCocosKey.COCOSKEY_LAST_GAME_ROOM_FID, -1);
-        return fid;
+        return MmkvCocosUtils.getInstance().readInt(MmkvCocosKey.COCOSKEY_LAST_GAME_ROOM_FID, -1);
     }
 
     /**
      * 房间类型
      */
     public static int getRoomType() {
-        int type = MmkvCocosUtils.getInstance().readInt(MmkvCocosKey.COCOSKEY_ROOM_TYPE, -1);
-        return type;
+        return MmkvCocosUtils.getInstance().readInt(MmkvCocosKey.COCOSKEY_ROOM_TYPE, -1);
     }
 
     /**
      * 房间CID
      */
     public static int getCid() {
-        int cid = MmkvCocosUtils.getInstance().readInt(MmkvCocosKey.COCOSKEY_LAST_GAME_ROOM_CID, -1);
-        return cid;
+        return MmkvCocosUtils.getInstance().readInt(MmkvCocosKey.COCOSKEY_LAST_GAME_ROOM_CID, -1);
     }
 
     /**
      * 房间 area
      */
     public static String getGameArea() {
-        String area = MmkvCocosUtils.getInstance().readString(MmkvCocosKey.COCOSKEY_ROOM_AREA);
-        return area;
+        return MmkvCocosUtils.getInstance().readString(MmkvCocosKey.COCOSKEY_ROOM_AREA);
     }
 
     /**
      * 房间 followuid
      */
     public static int getFllowUid() {
-        int followUid = MmkvCocosUtils.getInstance().readInt(MmkvCocosKey.COCOSKEY_FOLLOW_UID, -1);
-        return followUid;
+        return MmkvCocosUtils.getInstance().readInt(MmkvCocosKey.COCOSKEY_FOLLOW_UID, -1);
     }
 
     /**
      * 房间 游戏id
      */
     public static int getGameId() {
-        int gameid = MmkvCocosUtils.getInstance().readInt(MmkvCocosKey.COCOSKEY_GAME_ID, -1);
-        return gameid;
+        return MmkvCocosUtils.getInstance().readInt(MmkvCocosKey.COCOSKEY_GAME_ID, -1);
     }
 
     /**
      * 自己的uid
      */
     public static int getUserId() {
-        int uid = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
-        return uid; //当前登录用户
+        return MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID); //当前登录用户
     }
 
     /**
      * 用户姓名
      */
     public static String getUserName() {
-        String userName = MmkvDataUtils.getInstance().readString("user_name");
-        return userName;
+        return MmkvDataUtils.getInstance().readString("user_name");
     }
 
     /**
      * 首页用户头像
      */
     public static String getUserImg() {
-        String userImg = MmkvDataUtils.getInstance().readString("currentAvatar");
-        return userImg;
+        return MmkvDataUtils.getInstance().readString("currentAvatar");
     }
 
     /**

@@ -77,8 +77,7 @@ public class GroupManagerListAdapter extends RecyclerView.Adapter<GroupManagerLi
     @Override
     public GroupManagerListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.activity_lib_group_member_list_item, parent, false);
-        GroupManagerListViewHolder viewHolder = new GroupManagerListViewHolder(inflate);
-        return viewHolder;
+        return new GroupManagerListViewHolder(inflate);
     }
 
     @Override

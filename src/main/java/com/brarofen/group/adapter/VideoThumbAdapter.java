@@ -34,8 +34,7 @@ public class VideoThumbAdapter extends RecyclerView.Adapter<VideoThumbAdapter.Vi
     @Override
     public VideoListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = View.inflate(mActivity, R.layout.item_video_thumbnail, null);
-        VideoListViewHolder videoListViewHolder = new VideoListViewHolder(inflate);
-        return videoListViewHolder;
+        return new VideoListViewHolder(inflate);
     }
 
     @Override

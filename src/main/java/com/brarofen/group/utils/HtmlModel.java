@@ -189,7 +189,6 @@ public class HtmlModel {
             element.attr("style","max-width:100%;height:auto");
 
         }
-        String newContent =  doc.toString();
-        return newContent;
+        return doc.toString();
     }
 }

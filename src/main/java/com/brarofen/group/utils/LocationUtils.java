@@ -54,8 +54,7 @@ public class LocationUtils {
         String locationStr = MmkvConfigUtils.getInstance().readString("location");
         if (TextUtils.isEmpty(locationStr))
             return null;
-        TwLocation location = GsonUtil.fromJson(locationStr, TwLocation.class);
-        return location;
+        return GsonUtil.fromJson(locationStr, TwLocation.class);
     }
 
     /**

@@ -67,7 +67,6 @@ public class LoginExportInterImpl implements DianDianWolfLoginService {
      */
     @Override
     public Intent routerToNewBindingPhone() {
-        Intent intent = new Intent(mContext, NewBindPhoneActivity.class);
-        return intent;
+        return new Intent(mContext, NewBindPhoneActivity.class);
     }
 }

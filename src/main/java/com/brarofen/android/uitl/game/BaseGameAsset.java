@@ -87,8 +87,7 @@ public class BaseGameAsset {
         GameFoldersBean.GameFolder gameFolder = gameInfosMaps.get(gameType);
         String gameFolderNmae = gameFolder == null ? "" : gameFolder.getGameFolder();
         if(!TextUtils.isEmpty(gameFolderNmae)){
-            String gameWorldFolder = BASE_GAME_ASSETS_PATH + gameFolderNmae + webType;
-            return gameWorldFolder;
+            return BASE_GAME_ASSETS_PATH + gameFolderNmae + webType;
         }
         String gameFolderTmp = BASE_GAME_ASSETS_PATH + GAME_WOLF + webType;
         switch (gameType) {
@@ -103,8 +102,7 @@ public class BaseGameAsset {
         GameFoldersBean.GameFolder gameFolder = gameInfosMaps.get(gameType);
         String gameFolderNmae = gameFolder == null ? "" : gameFolder.getGameTmpFolder();
         if(!TextUtils.isEmpty(gameFolderNmae)){
-            String gameWorldFolder = BASE_GAME_ASSETS_PATH + gameFolderNmae + webType;
-            return gameWorldFolder;
+            return BASE_GAME_ASSETS_PATH + gameFolderNmae + webType;
         }
         String gameFolderTmp = BASE_GAME_ASSETS_PATH + GAME_WOLF_TMP+webType;
         switch (gameType) {

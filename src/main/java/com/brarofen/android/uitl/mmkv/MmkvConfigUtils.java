@@ -120,8 +120,7 @@ public class MmkvConfigUtils {
         if (configMmkv == null) {
             getInstance();
         }
-        Set<String> set = configMmkv.getStringSet(key,new HashSet<>());
-        return set;
+        return configMmkv.getStringSet(key,new HashSet<>());
     }
 
     public void addStringSet(String key,String value){

@@ -659,8 +659,7 @@ public class SharedPop extends BasePopupWindow {
             if (mFragment != null) {
                 return new SharedPop(mFragment, this);
             } else {
-                SharedPop sharePopup = new SharedPop(mContext, this);
-                return sharePopup;
+                return new SharedPop(mContext, this);
             }
         }
 

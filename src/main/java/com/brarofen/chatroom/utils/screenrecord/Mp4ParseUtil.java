@@ -133,7 +133,6 @@ public class Mp4ParseUtil {
         cmdlist.append("copy");
 
         cmdlist.append(outPutPath);
-        String[] commands = cmdlist.build();
-        return commands;
+        return cmdlist.build();
     }
 }

@@ -12,8 +12,7 @@ public class XuanCaiSpanUtils  {
     }
 
     public ForegroundColorSpan getXuanCaiSpan() {
-        ForegroundColorSpan span = new BrarofenForegroundColorSpan(Color.parseColor("#ffe14c"));
-        return span;
+        return new BrarofenForegroundColorSpan(Color.parseColor("#ffe14c"));
     }
 
 

@@ -78,8 +78,7 @@ public class MultiItemTypeExtendAdapter<T> extends RecyclerView.Adapter<Recycler
         if (!useItemViewDelegateManager()) {
             return super.getItemViewType(position);
         }
-        int viewType = mItemViewDelegateManager.getItemViewType(mDatas.get(position), position);
-        return viewType;
+        return mItemViewDelegateManager.getItemViewType(mDatas.get(position), position);
     }
 
     @Override

@@ -70,8 +70,7 @@ public class OpenBoxAttachment extends CustomAttachment {
      */
     @Override
     protected JSONObject packData() {
-        JSONObject jump_url = (JSONObject) JSON.toJSON(this);
-        return jump_url;
+        return (JSONObject) JSON.toJSON(this);
     }
 
     public List<DataBean> getData() {

@@ -54,8 +54,7 @@ public class SendBoxAttachment extends CustomAttachment {
      */
     @Override
     protected JSONObject packData() {
-        JSONObject jump_url = (JSONObject) JSON.toJSON(this);
-        return jump_url;
+        return (JSONObject) JSON.toJSON(this);
     }
 
     public List<DataBean> getData() {

@@ -50,8 +50,7 @@ public class BaseWolfEditCodeGiftPop extends BasePopupWindow {
     }
     @Override
     public View onCreateContentView() {
-        View view = createPopupById(R.layout.uc_common_show_gift);
-        return view;
+        return createPopupById(R.layout.uc_common_show_gift);
     }
 
     private void initView() {

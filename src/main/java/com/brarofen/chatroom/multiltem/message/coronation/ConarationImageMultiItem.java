@@ -238,8 +238,7 @@ public class ConarationImageMultiItem implements ItemViewDelegate<ChatMessageBea
         Matrix matrix = new Matrix();
         float scale = (float) newHeight / height;
         matrix.postScale(scale, scale);
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
     }
 
 

@@ -198,8 +198,7 @@ public class CoranationSendRedMultiItem implements ItemViewDelegate<ChatMessageB
         float scaleHeight = ((float) newHeight) / height;
         matrix.postScale(scaleHeight, scaleHeight);
         // 创建新的图片
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width,
+        return Bitmap.createBitmap(bgimage, 0, 0, (int) width,
                 (int) height, matrix, true);
-        return bitmap;
     }
 }

@@ -283,8 +283,7 @@ public class InvitationGameMultiItem implements ItemViewDelegate<ChatMessageBean
         float scale = (float) newHeight / height;
         // 缩放图片动作
         matrix.postScale(scale, scale);
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width,
+        return Bitmap.createBitmap(bgimage, 0, 0, (int) width,
                 (int) height, matrix, true);
-        return bitmap;
     }
 }

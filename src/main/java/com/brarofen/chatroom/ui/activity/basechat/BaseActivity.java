@@ -671,8 +671,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private FrameLayout getActivityRoot() {
         try {
-            FrameLayout root = getWindow().getDecorView().findViewById(android.R.id.content);
-            return root;
+            return getWindow().getDecorView().findViewById(android.R.id.content);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
