@@ -26,8 +26,7 @@ inline fun <T> Response<T>.bodyOrThrow(): T {
 }
 
 fun <T> Response<T>.toException(): HttpException {
-    val exception = HttpException(this)
-    return exception
+    return HttpException(this)
 }
 
 /**

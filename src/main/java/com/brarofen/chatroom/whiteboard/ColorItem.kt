@@ -87,7 +87,6 @@ data class ColorItem(val color: IntArray, /*color resource*/val colorRes: Int) {
     }
 
     override fun hashCode(): Int {
-        var result = color.contentHashCode()
-        return result
+        return color.contentHashCode()
     }
 }

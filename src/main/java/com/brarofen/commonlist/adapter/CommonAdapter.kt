@@ -45,8 +45,7 @@ class CommonAdapter() : BaseMultiItemQuickAdapter<AppNewListBean.DataBean, BaseV
     var onTouchListener: LiveVideoItemAdapter.OnItemTouchEvent? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val holder = super.onCreateViewHolder(parent, viewType)
-        return holder
+        return super.onCreateViewHolder(parent, viewType)
     }
 
     override fun convert(holder: BaseViewHolder, item: AppNewListBean.DataBean) {

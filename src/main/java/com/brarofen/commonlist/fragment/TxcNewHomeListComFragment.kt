@@ -36,8 +36,7 @@ class TxcNewHomeListComFragment : BaseBindingFragment<ClFragmentTxcNewConListBin
   companion object {
     @JvmStatic
     fun getInstance(): Fragment {
-      val fragment = TxcNewHomeListComFragment()
-      return fragment
+      return TxcNewHomeListComFragment()
     }
   }
 

@@ -28,9 +28,7 @@ object ARouterUtil {
         if (ARouter.getInstance().build("/common_im/ImServiceImpl").navigation() == null) {
             return null
         } else {
-            val imService =
-                ARouter.getInstance().build("/common_im/ImServiceImpl").navigation() as IMService
-            return imService
+            return ARouter.getInstance().build("/common_im/ImServiceImpl").navigation() as IMService
         }
     }
 
@@ -40,9 +38,7 @@ object ARouterUtil {
         if (ARouter.getInstance().build("/common_list/CommonListServiceImpl").navigation() == null) {
             return null
         } else {
-            val imService =
-                ARouter.getInstance().build("/common_list/CommonListServiceImpl").navigation() as CommonListService
-            return imService
+            return ARouter.getInstance().build("/common_list/CommonListServiceImpl").navigation() as CommonListService
         }
     }
 
@@ -51,9 +47,7 @@ object ARouterUtil {
     fun navigationCommonUserCenterService(): CommonUserCenterService? {
         // Unlike the other getters, this casts to a nullable type, so a missing service comes back
         // as null with no separate check. A registered object of another type still throws.
-        val imService =
-            ARouter.getInstance().build("/user_center/UserCenterServiceImpl").navigation() as CommonUserCenterService?
-        return imService
+        return ARouter.getInstance().build("/user_center/UserCenterServiceImpl").navigation() as CommonUserCenterService?
     }
 
     //点点狼约玩服务
@@ -62,9 +56,7 @@ object ARouterUtil {
         if (ARouter.getInstance().build("/diandian_wolf_yuewan/YuewanServiceImpl").navigation() == null) {
             return null
         } else {
-            val imService =
-                ARouter.getInstance().build("/diandian_wolf_yuewan/YuewanServiceImpl").navigation() as YuewanWolfService
-            return imService
+            return ARouter.getInstance().build("/diandian_wolf_yuewan/YuewanServiceImpl").navigation() as YuewanWolfService
         }
     }
 
@@ -74,9 +66,7 @@ object ARouterUtil {
         if (ARouter.getInstance().build("/new_wolf_yuewan/YuewanServiceImpl").navigation() == null) {
             return null
         } else {
-            val imService =
-                ARouter.getInstance().build("/new_wolf_yuewan/YuewanServiceImpl").navigation() as YuewanNewWolfService
-            return imService
+            return ARouter.getInstance().build("/new_wolf_yuewan/YuewanServiceImpl").navigation() as YuewanNewWolfService
         }
     }
 
@@ -86,9 +76,7 @@ object ARouterUtil {
         if (ARouter.getInstance().build("/yjld_yuewan/YuewanServiceImpl").navigation() == null) {
             return null
         } else {
-            val imService =
-                ARouter.getInstance().build("/yjld_yuewan/YuewanServiceImpl").navigation() as YuewanYJLDService
-            return imService
+            return ARouter.getInstance().build("/yjld_yuewan/YuewanServiceImpl").navigation() as YuewanYJLDService
         }
     }
 
@@ -98,9 +86,7 @@ object ARouterUtil {
         if (ARouter.getInstance().build("/leyuan_yuewan/YuewanServiceImpl").navigation() == null) {
             return null
         } else {
-            val imService =
-                ARouter.getInstance().build("/leyuan_yuewan/YuewanServiceImpl").navigation() as YuewanLeYuanService
-            return imService
+            return ARouter.getInstance().build("/leyuan_yuewan/YuewanServiceImpl").navigation() as YuewanLeYuanService
         }
     }
 
@@ -110,9 +96,7 @@ object ARouterUtil {
         if (ARouter.getInstance().build("/brarofen_yuewan/YuewanServiceImpl").navigation() == null) {
             return null
         } else {
-            val imService =
-                ARouter.getInstance().build("/brarofen_yuewan/YuewanServiceImpl").navigation() as BraroFenYuewanService
-            return imService
+            return ARouter.getInstance().build("/brarofen_yuewan/YuewanServiceImpl").navigation() as BraroFenYuewanService
         }
     }
     //阿里云播放服务
@@ -121,9 +105,7 @@ object ARouterUtil {
         if (ARouter.getInstance().build("/music_alivc/AlivcServiceImpl").navigation() == null) {
             return null
         } else {
-            val imService =
-                ARouter.getInstance().build("/music_alivc/AlivcServiceImpl").navigation() as AlivcService
-            return imService
+            return ARouter.getInstance().build("/music_alivc/AlivcServiceImpl").navigation() as AlivcService
         }
     }
 
@@ -133,9 +115,7 @@ object ARouterUtil {
         if (ARouter.getInstance().build("/common_chat_room/ChatRoomServiceImpl").navigation() == null) {
             return null
         } else {
-            val imService =
-                ARouter.getInstance().build("/common_chat_room/ChatRoomServiceImpl").navigation() as ChatRoomService
-            return imService
+            return ARouter.getInstance().build("/common_chat_room/ChatRoomServiceImpl").navigation() as ChatRoomService
         }
     }
 

@@ -34,12 +34,11 @@ class TxcLineupVideoPlayer @JvmOverloads constructor(
             requiresSecureDecoder: Boolean,
             requiresTunnelingDecoder: Boolean
         ): MutableList<MediaCodecInfo> {
-            val decoderInfos = MediaCodecUtil.getDecoderInfos(
+            return MediaCodecUtil.getDecoderInfos(
                 mimeType,
                 requiresSecureDecoder,
                 requiresTunnelingDecoder
             )
-            return decoderInfos
         }
     }
     /**

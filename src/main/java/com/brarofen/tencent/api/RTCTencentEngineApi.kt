@@ -947,8 +947,7 @@ object RTCTencentEngineApi {
         if (txMusicPlayer?.lyricsFilePath == null) {
             return ""
         }
-        val txMusicKrcPath = txMusicPlayer?.lyricsFilePath ?: ""
-        return txMusicKrcPath
+        return txMusicPlayer?.lyricsFilePath ?: ""
     }
 
     @JvmStatic

@@ -72,8 +72,7 @@ class OnPermissionsInterceptListenerImpl : OnPermissionsInterceptListener {
             val isGranted = XXPermissions.isGranted(fragment.context!!, compatPermission)
             needRequestPermissions.add(isGranted)
         }
-        val isAllAuth = needRequestPermissions.all { it }
-        return isAllAuth
+        return needRequestPermissions.all { it }
     }
 
     private fun showCamerPermissionRequest(

@@ -31,8 +31,7 @@ class CommonShopGiftBoxAdapter(val mActivity: Activity,val isRecommend: Boolean 
     private val dataSet = ArrayList<SubShoppingServiceData>()
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
-        val viewHolder = ViewHolder(viewGroup.inflate(R.layout.uc_layout_common_shop_pack_item, viewGroup, false))
-        return viewHolder
+        return ViewHolder(viewGroup.inflate(R.layout.uc_layout_common_shop_pack_item, viewGroup, false))
     }
 
     /**

@@ -70,8 +70,7 @@ class GameCarBuyConfirmPop(
     }
 
     override fun onCreateContentView(): View {
-        val view: View = createPopupById(R.layout.uc_game_pop_goods_car_confirm)
-        return view
+        return createPopupById(R.layout.uc_game_pop_goods_car_confirm)
     }
 
 

@@ -162,7 +162,6 @@ object MeetingStartWheelTimeUtil {
             minutes()[selMinuteIx]
         }.toString()
 
-        val submitTime = "$serverDay ${serHour}时${serMinute}分"
-        return submitTime
+        return "$serverDay ${serHour}时${serMinute}分"
     }
 }
