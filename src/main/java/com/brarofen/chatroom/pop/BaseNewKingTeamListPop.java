@@ -97,8 +97,8 @@ public class BaseNewKingTeamListPop extends BaseTeamListPop implements View.OnCl
     private void initView() {
         iv_close = (ImageView) findViewById(R.id.iv_close);
         rlTopTital = (RelativeLayout) findViewById(R.id.rl_top_tital);
-        view_top = (View) findViewById(R.id.view_top);
-        view_bottom = (View) findViewById(R.id.view_bottom);
+        view_top = findViewById(R.id.view_top);
+        view_bottom = findViewById(R.id.view_bottom);
         rlImgTop = (RelativeLayout) findViewById(R.id.rl_img_top);
         ivImgView = (ImageView) findViewById(R.id.iv_img_view);
         ivCloseImg = (ImageView) findViewById(R.id.iv_close_img);
@@ -353,7 +353,7 @@ public class BaseNewKingTeamListPop extends BaseTeamListPop implements View.OnCl
     public void setTopAndBottom(int top, int bottom) {
         if (view_top != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view_top.getLayoutParams();
-            layoutParams.height = (int) (top);
+            layoutParams.height = top;
             view_top.setLayoutParams(layoutParams);
         }
     }

@@ -137,8 +137,8 @@ public class BaseNewMusicTeamListPop extends BaseTeamListPop implements View.OnC
         iv_close = (ImageView) findViewById(R.id.iv_close);
         iv_close_music = (ImageView) findViewById(R.id.iv_close_music);
         iv_close_drawroom = (ImageView) findViewById(R.id.iv_close_drawroom);
-        view_top = (View) findViewById(R.id.view_top);
-        view_bottom = (View) findViewById(R.id.view_bottom);
+        view_top = findViewById(R.id.view_top);
+        view_bottom = findViewById(R.id.view_bottom);
         rv_team_list = (RecyclerView) findViewById(R.id.rv_team_list);
         tv_tital_pop = (TextView) findViewById(R.id.tv_tital_pop);
         tvBackToTop = (TextView) findViewById(R.id.tvBackToTop);
@@ -339,7 +339,7 @@ public class BaseNewMusicTeamListPop extends BaseTeamListPop implements View.OnC
                 itemSquadronTeamItem.setIfHost(false);
                 if (pcTeamTypeid18Bean != null && pcTeamTypeid18Bean.getData() != null && !pcTeamTypeid18Bean.getData().isEmpty()) {
                     for (int i = 0; i < pcTeamTypeid18Bean.getData().size(); i++) {
-                        PcTeamTypeid18Bean.DataBean dataBean = (PcTeamTypeid18Bean.DataBean) pcTeamTypeid18Bean.getData().get(i);
+                        PcTeamTypeid18Bean.DataBean dataBean = pcTeamTypeid18Bean.getData().get(i);
                         // Row types are rewritten before the list is built. A style1 desk becomes
                         // 4, otherwise jcc_type 1 becomes 6. A row matching both becomes 4.
                         if ("style1".equals(dataBean.getDeskType())) {
@@ -375,7 +375,7 @@ public class BaseNewMusicTeamListPop extends BaseTeamListPop implements View.OnC
             ArrayList<PcTeamTypeid18Bean.DataBean> currentList = new ArrayList<>();
             if (pcTeamTypeid18Bean != null && pcTeamTypeid18Bean.getData() != null) {
                 for (int i = 0; i < pcTeamTypeid18Bean.getData().size(); i++) {
-                    PcTeamTypeid18Bean.DataBean dataBean = (PcTeamTypeid18Bean.DataBean) pcTeamTypeid18Bean.getData().get(i);
+                    PcTeamTypeid18Bean.DataBean dataBean = pcTeamTypeid18Bean.getData().get(i);
                     if ("style1".equals(dataBean.getDeskType())) {
                         dataBean.setType(4);
                     }else if (1 == dataBean.getJcc_type()){
@@ -506,17 +506,17 @@ public class BaseNewMusicTeamListPop extends BaseTeamListPop implements View.OnC
                     listDataAll.add(info);
 
                     if(listSize <= 3) {
-                        PcTeamTypeid18Bean.DataBean member1 = new PcTeamTypeid18Bean.DataBean(2, (OrderRecBean.DataBean) orderRecBean.getData().get(0));
+                        PcTeamTypeid18Bean.DataBean member1 = new PcTeamTypeid18Bean.DataBean(2, orderRecBean.getData().get(0));
                         listDataAll.add(member1);
                     }
 
                     if(listSize <= 2){
-                        PcTeamTypeid18Bean.DataBean member2 = new PcTeamTypeid18Bean.DataBean(2, (OrderRecBean.DataBean) orderRecBean.getData().get(1));
+                        PcTeamTypeid18Bean.DataBean member2 = new PcTeamTypeid18Bean.DataBean(2, orderRecBean.getData().get(1));
                         listDataAll.add(member2);
                     }
 
                     if(listSize <= 1){
-                        PcTeamTypeid18Bean.DataBean member3 = new PcTeamTypeid18Bean.DataBean(2, (OrderRecBean.DataBean) orderRecBean.getData().get(2));
+                        PcTeamTypeid18Bean.DataBean member3 = new PcTeamTypeid18Bean.DataBean(2, orderRecBean.getData().get(2));
                         listDataAll.add(member3);
                     }
                 }

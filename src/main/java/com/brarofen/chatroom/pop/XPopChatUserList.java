@@ -139,7 +139,7 @@ public class XPopChatUserList extends FullScreenPopupView implements View.OnClic
         rl_tab_yonghu = (RelativeLayout) findViewById(R.id.rl_tab_yonghu);
         tv_tab_yonghu = (TextView) findViewById(R.id.tv_tab_yonghu);
         tv_tab_yonghu_num = (TextView) findViewById(R.id.tv_tab_yonghu_num);
-        view_line_left = (View) findViewById(R.id.view_line_left);
+        view_line_left = findViewById(R.id.view_line_left);
         view_line_right = findViewById(R.id.view_line_right);
         vp_viewpager = (ViewPager) findViewById(R.id.vp_viewpager);
     }

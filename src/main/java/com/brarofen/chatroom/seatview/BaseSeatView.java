@@ -467,12 +467,12 @@ public abstract class BaseSeatView extends LinearLayout {
                         // 30, and the 30 comma-terminated volumes are reported and the entry
                         // dropped. Below 30, the count and the appended value are stored back.
                         if (RoomUtils.getMapReportVoice().containsKey(newCid)) {
-                            VoiceMapBean voiceMapBean = (VoiceMapBean) RoomUtils.getMapReportVoice().get(newCid);
+                            VoiceMapBean voiceMapBean = RoomUtils.getMapReportVoice().get(newCid);
                             addTime = addTime + voiceMapBean.getTimeVoice();
                         }
                         String preVoice = "";
                         if (RoomUtils.getMapReportVoice().containsKey(newCid)) {
-                            VoiceMapBean voiceMapBean = (VoiceMapBean) RoomUtils.getMapReportVoice().get(newCid);
+                            VoiceMapBean voiceMapBean = RoomUtils.getMapReportVoice().get(newCid);
                             preVoice = voiceMapBean.getValue();
                         }
                         // 累计30次后上报一次

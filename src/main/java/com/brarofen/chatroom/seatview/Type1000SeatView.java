@@ -407,7 +407,7 @@ public class Type1000SeatView extends BaseSeatView {
 
                     // Users missing from the joined map are saved by uid string so their info
                     // becomes available.
-                    ChatUserInfo userInfo = (ChatUserInfo) RoomUsersHelp.getInstance().getUsersJoinedMap().get(dataBean.getUid() + "");
+                    ChatUserInfo userInfo = RoomUsersHelp.getInstance().getUsersJoinedMap().get(dataBean.getUid() + "");
                     if (userInfo == null) {
                         RoomUtils.saveUsersInfo(dataBean.getUid() + "");
                     }

@@ -280,7 +280,7 @@ public class Type10SeatView extends BaseSeatView {
         // Only the slot whose fid tag matches is redrawn. Without the null check, an untagged slot
         // would compare as the string "null".
         for (Integer key : teamViewMap.keySet()) {
-            ViewGroup teamView = (ViewGroup) teamViewMap.get(key);
+            ViewGroup teamView = teamViewMap.get(key);
             Object tag = teamView.getTag();
             String teamFid = String.valueOf(tag);
             if (tag != null && teamFid.equals(String.valueOf(teamType12Bean.getFid()))) {

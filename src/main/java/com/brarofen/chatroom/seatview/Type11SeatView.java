@@ -126,7 +126,7 @@ public class Type11SeatView extends BaseSeatView {
             Iterator<Integer> ll = viewMap.keySet().iterator();
             while (ll.hasNext()) {
                 int key = ll.next();
-                RelativeLayout parent = (RelativeLayout) viewMap.get(key);
+                RelativeLayout parent = viewMap.get(key);
                 MikePersonsBean.DataBean dataBean = personsBeanMap.get(key);
                 TextView name = parent.findViewWithTag("name");
                 TextView tv_item_num = parent.findViewById(R.id.tv_item_num);

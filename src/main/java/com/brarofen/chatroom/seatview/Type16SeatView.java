@@ -168,7 +168,7 @@ public class Type16SeatView extends BaseSeatView {
                 TextView name = view.findViewWithTag("name");
 
                 TextView tv_item_num = view.findViewById(R.id.tv_item_num);
-                RoundImageView image = (RoundImageView) ViewUtil.findChildViewByType(view, RoundImageView.class);
+                RoundImageView image = ViewUtil.findChildViewByType(view, RoundImageView.class);
                 SVGAImageView siv_item_image = (SVGAImageView) view.findViewById(R.id.siv_item_image);
                 SVGAImageView svga = (SVGAImageView) view.findViewById(R.id.svga);
                 if (bean == null) {
@@ -221,7 +221,7 @@ public class Type16SeatView extends BaseSeatView {
                     }
                     // The joined-users map is keyed by uid as a string. On a miss the info is
                     // requested through RoomUtils.saveUsersInfo.
-                    ChatUserInfo userInfo = (ChatUserInfo) RoomUsersHelp.getInstance().getUsersJoinedMap().get(bean.getUid() + "");
+                    ChatUserInfo userInfo = RoomUsersHelp.getInstance().getUsersJoinedMap().get(bean.getUid() + "");
                     if (userInfo == null) {
                         RoomUtils.saveUsersInfo(bean.getUid() + "");
                     }

@@ -254,7 +254,7 @@ public class Type18SeatView extends BaseSeatView {
                     GlideTools.loadImageCenterCrop(getContext(), dataBean.getAvatar(), img_item_photo, 1, R.drawable.anim_header_loading, R.drawable.ic_wheat_placeholer, R.drawable.ic_wheat_placeholer);
                 }
                 // Users missing from the joined map are passed to saveUsersInfo by uid string.
-                ChatUserInfo chatUserInfo = (ChatUserInfo) RoomUsersHelp.getInstance().getUsersJoinedMap().get(dataBean.getUid() + "");
+                ChatUserInfo chatUserInfo = RoomUsersHelp.getInstance().getUsersJoinedMap().get(dataBean.getUid() + "");
                 if (chatUserInfo==null){
                     RoomUtils.saveUsersInfo(dataBean.getUid() + "");
                 }

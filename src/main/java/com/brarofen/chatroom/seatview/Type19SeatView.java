@@ -190,7 +190,7 @@ public class Type19SeatView extends BaseSeatView{
                     }
                 }
                 // Users missing from the joined map are passed to saveUsersInfo by uid string.
-                ChatUserInfo chatUserInfo = (ChatUserInfo) RoomUsersHelp.getInstance().getUsersJoinedMap().get(dataBean.getUid() + "");
+                ChatUserInfo chatUserInfo = RoomUsersHelp.getInstance().getUsersJoinedMap().get(dataBean.getUid() + "");
                 if (chatUserInfo==null){
                     RoomUtils.saveUsersInfo(dataBean.getUid() + "");
                 }

@@ -67,8 +67,8 @@ public class Type23SeatView extends BaseSeatView{
             if (mikePersonsListBean!=null && mikePersonsListBean.getData()!=null && mikePersonsListBean.getData().size()>0) {
                 for (int i = 0; i < mikePersonsListBean.getData().size(); i++) {
                     //数据源装在map
-                    map.put(((MikePersonsBean.DataBean) mikePersonsListBean.getData().get(i)).getPosition(),
-                            (MikePersonsBean.DataBean) mikePersonsListBean.getData().get(i));
+                    map.put(mikePersonsListBean.getData().get(i).getPosition(),
+                            mikePersonsListBean.getData().get(i));
                 }
             }
 
@@ -152,7 +152,7 @@ public class Type23SeatView extends BaseSeatView{
 
                 // The joined-users map is keyed by the uid as a string. Occupants not yet in it
                 // get their info saved.
-                ChatUserInfo chatUserInfo = (ChatUserInfo) RoomUsersHelp.getInstance().getUsersJoinedMap().get(dataBean.getUid()+"");
+                ChatUserInfo chatUserInfo = RoomUsersHelp.getInstance().getUsersJoinedMap().get(dataBean.getUid()+"");
                 if (chatUserInfo==null){ // 未获取到信息的。保存下用户信息
                     RoomUtils.saveUsersInfo(dataBean.getUid()+"");
                 }

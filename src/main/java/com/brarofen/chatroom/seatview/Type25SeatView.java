@@ -213,7 +213,7 @@ public class Type25SeatView extends BaseSeatView {
                 }
                 // A seated user not yet in the joined-users map gets RoomUtils.saveUsersInfo
                 // called with its uid as a string.
-                ChatUserInfo userInfo = (ChatUserInfo) RoomUsersHelp.getInstance().getUsersJoinedMap().get(mikeBean.getUid() + "");
+                ChatUserInfo userInfo = RoomUsersHelp.getInstance().getUsersJoinedMap().get(mikeBean.getUid() + "");
                 if (null == userInfo) {
                     RoomUtils.saveUsersInfo(mikeBean.getUid() + "");
                 }

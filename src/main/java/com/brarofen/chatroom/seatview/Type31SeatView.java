@@ -509,7 +509,7 @@ public class Type31SeatView extends BaseSeatView {
 
                     // When the occupant is not in the joined-users map, RoomUtils.saveUsersInfo is
                     // called with their uid.
-                    ChatUserInfo currUserInfo = (ChatUserInfo) RoomUsersHelp.getInstance().getUsersJoinedMap().get(userInfoBean.getUid() + "");
+                    ChatUserInfo currUserInfo = RoomUsersHelp.getInstance().getUsersJoinedMap().get(userInfoBean.getUid() + "");
                     if (currUserInfo == null) {
                         RoomUtils.saveUsersInfo(userInfoBean.getUid() + "");
                     }

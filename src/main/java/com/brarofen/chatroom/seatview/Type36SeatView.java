@@ -249,7 +249,7 @@ public class Type36SeatView extends BaseSeatView {
                     viewWithTag.setTextColor(ResUtil.getColor(R.color.room_ffffff));
                 }
                 if (null != imageView) {
-                    GlideTools.loadImageCenterCrop(getContext(), dataBean.getAvatar(), (ImageView) imageView, 1, R.drawable.anim_header_loading, R.drawable.ic_wheat_placeholer, R.drawable.ic_wheat_placeholer);
+                    GlideTools.loadImageCenterCrop(getContext(), dataBean.getAvatar(), imageView, 1, R.drawable.anim_header_loading, R.drawable.ic_wheat_placeholer, R.drawable.ic_wheat_placeholer);
                 }
 
                 if (sivItemImage != null) {

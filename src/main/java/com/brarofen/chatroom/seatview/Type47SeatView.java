@@ -343,7 +343,7 @@ public class Type47SeatView extends BaseSeatView {
                         SvgnImageUtils.getInstance().loadAttrSvgnNet(SVGAParser.Companion.shareParser(), seatHeadView, seatUser.getAvatarSvga(), seatUser.getWheat_attr());
                     }
                 }
-                ChatUserInfo chatUserInfo = (ChatUserInfo) RoomUsersHelp.getInstance().getUsersJoinedMap().get(seatUser.getUid() + "");
+                ChatUserInfo chatUserInfo = RoomUsersHelp.getInstance().getUsersJoinedMap().get(seatUser.getUid() + "");
                 if (chatUserInfo == null) {
                     RoomUtils.saveUsersInfo(seatUser.getUid() + "");
                 }

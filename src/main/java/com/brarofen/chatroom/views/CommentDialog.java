@@ -92,7 +92,7 @@ public class CommentDialog extends Dialog {
         openPic = (RelativeLayout) findViewById(R.id.rl_open_pic);
         openEmoji = (RelativeLayout) findViewById(R.id.rl_open_Emoji);
         mContentContainer = (FrameLayout) findViewById(R.id.fl_emotionview_layout);
-        contentView = (View) findViewById(R.id.content);
+        contentView = findViewById(R.id.content);
         messageChatRoomEmojiView = new MessageChatRoomEmojiView(mContext, RoomUsersHelp.getInstance().getmListEmotion());
         setMessageRoomEmojiView();
         // Clears the container so it holds exactly one emoji view.

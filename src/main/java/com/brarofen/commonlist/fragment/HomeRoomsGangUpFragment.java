@@ -160,7 +160,7 @@ public class HomeRoomsGangUpFragment extends BaseLazyLoadFragment implements Roo
         rcy_roomlist_recommend.setHasFixedSize(true);
         mRefreshLayout.setFooterHeight(40) ;
         mRefreshLayout.setEnableLoadMore(true) ;
-        screenWidth = (int) DimensionUtil.screenWidth();
+        screenWidth = DimensionUtil.screenWidth();
         // The row width left after dimen_34 is split in a 100:120 ratio out of 340. For example,
         // with a 1080 px screen and dimen_34 at 102 px: first = 978 * 100 / 340 = 287 px and other
         // = 978 * 120 / 340 = 345 px, both truncated.

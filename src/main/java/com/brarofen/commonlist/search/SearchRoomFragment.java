@@ -226,7 +226,7 @@ public class SearchRoomFragment extends BaseLazyFragment implements OnRefreshLoa
                 // Every room is wrapped with type 6 and false. The cast assumes getRooms() holds
                 // SearchRoomEntity objects.
                 mListData.add(new SearchRvItemType(6, i
-                        , false, (SearchRoomEntity) searchBean.getRooms().get(i)));
+                        , false, searchBean.getRooms().get(i)));
             }
         }
         if (mAdapter != null) {

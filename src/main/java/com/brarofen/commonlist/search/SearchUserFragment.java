@@ -221,7 +221,7 @@ public class SearchUserFragment extends BaseLazyFragment implements OnRefreshLoa
             for (int i = 0; i < searchBean.getUsers().size(); i++) {
                 // Every user is wrapped with type 7. The cast assumes getUsers() holds
                 // SearchUserEntity objects.
-                mListData.add(new SearchRvItemType(7, i, (SearchUserEntity) searchBean.getUsers().get(i)));
+                mListData.add(new SearchRvItemType(7, i, searchBean.getUsers().get(i)));
             }
         }
         if (mAdapter != null) {

@@ -64,7 +64,7 @@ public class PostVideosDetailActivity extends BaseAppActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        iv_icon_white = (View) findViewById(R.id.iv_icon_white);
+        iv_icon_white = findViewById(R.id.iv_icon_white);
         mViewPager = (ViewPager) findViewById(R.id.vp_viewpager);
         tv_num_pager = findViewById(R.id.tv_num_pager);
     }

@@ -301,7 +301,7 @@ public class GroupDetailsItemFragment extends BaseMvpFragment<GroupDetailsItemCo
             if (dealPostInfoBeans.get(i) != null) {
                 if (dealPostInfoBeans.get(i).getAttachments() != null
                         && dealPostInfoBeans.get(i).getAttachments().size() == 1) {
-                    dealPostInfoBeans.get(i).setAttachmentType(((Attachment) dealPostInfoBeans.get(i).getAttachments().get(0)).getFileType());
+                    dealPostInfoBeans.get(i).setAttachmentType(dealPostInfoBeans.get(i).getAttachments().get(0).getFileType());
                 } else if (dealPostInfoBeans.get(i).getAttachments() != null
                         && dealPostInfoBeans.get(i).getAttachments().size() > 1) {
                     dealPostInfoBeans.get(i).setAttachmentType(5);

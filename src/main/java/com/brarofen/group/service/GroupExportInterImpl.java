@@ -357,7 +357,7 @@ public class GroupExportInterImpl implements CommonGroupService {
         // parsed into FilesPlayBean, and this loop does not catch parse errors.
         if (filesPlayBeanList != null && filesPlayBeanList.size() > 0) {
             for (int i = 0; i < filesPlayBeanList.size(); i++) {
-                list.add((FilesPlayBean) GsonUtil.fromJson(filesPlayBeanList.get(i), FilesPlayBean.class));
+                list.add(GsonUtil.fromJson(filesPlayBeanList.get(i), FilesPlayBean.class));
             }
         }
         // The cast works because ArrayList is Serializable. The FilesPlayBean elements must also

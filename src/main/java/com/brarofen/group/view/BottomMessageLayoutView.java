@@ -163,7 +163,7 @@ public class BottomMessageLayoutView extends RelativeLayout implements View.OnCl
         tv_replay_content = (TextView) rootView.findViewById(R.id.tv_replay_content);
         rl_media_content = (RelativeLayout) rootView.findViewById(R.id.rl_media_content);
         et_edit_bottom = (EditText) rootView.findViewById(R.id.et_edit_bottom);
-        view_top = (View) rootView.findViewById(R.id.view_top);
+        view_top = rootView.findViewById(R.id.view_top);
         iv_recode_release = (ImageView) rootView.findViewById(R.id.release_iv_recode);
         iv_pic_release = (ImageView) rootView.findViewById(R.id.release_iv_pic);
         iv_video_release = (ImageView) rootView.findViewById(R.id.release_iv_video);

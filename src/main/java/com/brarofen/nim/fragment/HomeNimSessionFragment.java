@@ -260,7 +260,7 @@ public class HomeNimSessionFragment extends BaseAppFragment {
         if ("14".equals(PlatformUtil.getPlatform())) {
             ll_session_top.setVisibility(View.VISIBLE);
             ll_session_top.setBackgroundResource(R.drawable.nim_bg_home_session_top_twj);
-            tv_title.getLayoutParams().height = (int) DimensionUtil.dp2px(52);
+            tv_title.getLayoutParams().height = DimensionUtil.dp2px(52);
         } else if ("54".equals(PlatformUtil.getPlatform())) {
 
             ll_session_top.setVisibility(View.VISIBLE);
@@ -270,14 +270,14 @@ public class HomeNimSessionFragment extends BaseAppFragment {
             ll_session_top.setVisibility(View.VISIBLE);
             tv_title.setVisibility(View.GONE);
             LinearLayout.LayoutParams ll_session_tab_Params = (LinearLayout.LayoutParams) ll_session_tab.getLayoutParams();
-            ll_session_tab_Params.topMargin = (int) DimensionUtil.dp2px(9);
+            ll_session_tab_Params.topMargin = DimensionUtil.dp2px(9);
         } else if ("64".equals(PlatformUtil.getPlatform())) {
             ll_session_top.setBackgroundColor(ResUtil.getColor(com.brarofen.android.R.color.base_white));
             ll_session_top.setVisibility(View.VISIBLE);
             tv_title.setVisibility(View.GONE);
             LinearLayout.LayoutParams ll_session_tab_Params = (LinearLayout.LayoutParams) ll_session_tab.getLayoutParams();
-            ll_session_tab_Params.height = (int) DimensionUtil.dp2px(44);
-            ll_session_tab_Params.topMargin = (int) DimensionUtil.dp2px(5);
+            ll_session_tab_Params.height = DimensionUtil.dp2px(44);
+            ll_session_tab_Params.topMargin = DimensionUtil.dp2px(5);
         } else ll_session_top.setVisibility(View.GONE);
     }
 
@@ -429,7 +429,7 @@ public class HomeNimSessionFragment extends BaseAppFragment {
         contentListPopView = createGroupTeamPopBuilder.build();
         contentListPopView.showAsDropDown(v);
         // The menu is pushed down by the anchor height plus 10dp, with a 5dp second margin.
-        contentListPopView.updateMargin(v.getHeight() + (int) DimensionUtil.dp2px(10), (int) DimensionUtil.dp2px(5));
+        contentListPopView.updateMargin(v.getHeight() + DimensionUtil.dp2px(10), DimensionUtil.dp2px(5));
     }
 
     private void myTeams() {

@@ -374,7 +374,7 @@ public class MessageFragment extends TFragment implements ModuleProxy, OpenLimte
                                             // item (for example a missing "type", which fails when
                                             // unboxed) is skipped without dropping the rest.
                                             try {
-                                                JSONObject jsonObject = (JSONObject) checkImChatBeanV4.getData().get(i);
+                                                JSONObject jsonObject = checkImChatBeanV4.getData().get(i);
                                                 if (1 == jsonObject.getInteger("type")) {//在线老师动态
                                                     TeacherDynamicAttachment teacherDynamicAttachment = new TeacherDynamicAttachment();
                                                     teacherDynamicAttachment.fromJson(jsonObject);

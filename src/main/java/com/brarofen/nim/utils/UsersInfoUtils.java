@@ -42,7 +42,7 @@ public class UsersInfoUtils {
      */
     public static void getUsersInfo(Context context, String userId, boolean isCache, final GetUsersInter getUsersInter) {
         if (isCache && (!TextUtils.isEmpty(userId))) {
-            ChatUserInfo userInfo = (ChatUserInfo) RoomUsersHelp.getInstance().getUsersJoinedMap().get(userId);
+            ChatUserInfo userInfo = RoomUsersHelp.getInstance().getUsersJoinedMap().get(userId);
             if (userInfo != null) {
                 getUsersInter.getUserInfoSuccess(userInfo);
             } else {

@@ -50,7 +50,7 @@ public enum HangupReason {
     public static HangupReason fromCode(int code) {
         HangupReason[] allValues;
         HangupReason type;
-        int length = (allValues = (HangupReason[]) HangupReason.class.getEnumConstants()).length;
+        int length = (allValues = HangupReason.class.getEnumConstants()).length;
 
         for (int i = 0; i < length; ++i) {
             type = allValues[i];

@@ -21,7 +21,7 @@ public class OCLMediaPlayer extends MediaPlayer {
 		public void onCompletion(MediaPlayer mp) {
 			Iterator<MediaPlayer.OnCompletionListener> it = new ArrayList<>(listeners).iterator();
 			while (it.hasNext()) {
-				MediaPlayer.OnCompletionListener l = (MediaPlayer.OnCompletionListener) it.next();
+				MediaPlayer.OnCompletionListener l = it.next();
 				if (l != null)
 					l.onCompletion(mp);
 			}

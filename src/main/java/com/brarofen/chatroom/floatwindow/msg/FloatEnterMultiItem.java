@@ -140,7 +140,7 @@ public class FloatEnterMultiItem implements ItemViewDelegate<ChatMessageBean> {
                         .setShowAnimaImmediately(true).build();
                 ss.setSpan(build, mc.start(), mc.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                ChatEmotionBean.DataBean dataBean = (ChatEmotionBean.DataBean) RoomUsersHelp.getInstance().getmMapEmotion().get(group);
+                ChatEmotionBean.DataBean dataBean = RoomUsersHelp.getInstance().getmMapEmotion().get(group);
                 if (dataBean != null) {
                     try {
                         String pngUrl = dataBean.getImg();

@@ -328,7 +328,7 @@ public class ChatRankingFragment extends BaseLazyFragment {
             // The joined map is keyed by uid as a string. A user in the room uses the local info;
             // anyone else is fetched, with a loading dialog shown during the fetch.
             if (RoomUsersHelp.getInstance().getUsersJoinedMap().containsKey("" + clickedUid)) {
-                baseXpopUserListClick.userListItemClick((ChatUserInfo) RoomUsersHelp.getInstance().getUsersJoinedMap().get("" + clickedUid));
+                baseXpopUserListClick.userListItemClick(RoomUsersHelp.getInstance().getUsersJoinedMap().get("" + clickedUid));
             } else {
                 CommonDialog.show(getContext(), "", false, null);
                 RoomUtils.getUsersInfo("" + clickedUid, true,new GetUsersInter(){
@@ -371,7 +371,7 @@ public class ChatRankingFragment extends BaseLazyFragment {
             tv_two_values.setText("--");
             GlideTools.loadImageCenterCrop(getFragmentContext()
                     , ""
-                    , (ImageView) riv_two
+                    , riv_two
                     , 1
                     , R.drawable.icon_jifen_default_round
                     , R.drawable.icon_jifen_default_round
@@ -385,7 +385,7 @@ public class ChatRankingFragment extends BaseLazyFragment {
                     , dataList.get(1).getVipicon(), iv_one_level, 0, 0);
             GlideTools.loadImageCenterCrop(getFragmentContext()
                     , dataList.get(1).getAvatar()
-                    , (ImageView) riv_one
+                    , riv_one
                     , 1
                     , R.drawable.icon_jifen_default_round
                     , R.drawable.icon_jifen_default_round
@@ -412,7 +412,7 @@ public class ChatRankingFragment extends BaseLazyFragment {
                     , dataList.get(2).getVipicon(), iv_three_level, 0, 0);
             GlideTools.loadImageCenterCrop(getFragmentContext()
                     , dataList.get(2).getAvatar()
-                    , (ImageView) riv_three
+                    , riv_three
                     , 1
                     , R.drawable.icon_jifen_default_round
                     , R.drawable.icon_jifen_default_round

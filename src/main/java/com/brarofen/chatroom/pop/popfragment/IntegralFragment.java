@@ -217,7 +217,7 @@ public class IntegralFragment extends BaseAppFragment implements OnRefreshLoadMo
                 }
             }
         };
-        ((CommonAdapter) mAdapter).setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Stale or out-of-range positions are ignored. Any exception from the lookup is

@@ -1473,10 +1473,10 @@ public class CommonChatPresenter extends BasePresenter implements CommonChatCont
         ) {
             // Integer division halves the stored time and then adds one. For example, a timeVoice
             // of 9 reports 5, and a timeVoice of 0 reports 1.
-            int time = ((VoiceMapBean) RoomUtils.getMapReportVoice().get(mCid)).getTimeVoice() / 2 + 1;
+            int time = RoomUtils.getMapReportVoice().get(mCid).getTimeVoice() / 2 + 1;
             if (time > 0) {
 
-                String videoid = ((VoiceMapBean) RoomUtils.getMapReportVoice().get(mCid)).getValue();
+                String videoid = RoomUtils.getMapReportVoice().get(mCid).getValue();
                 //上报语音
                 long timeMillis = System.currentTimeMillis();
                 // The current time in milliseconds is sent as a string.
@@ -5781,7 +5781,7 @@ public class CommonChatPresenter extends BasePresenter implements CommonChatCont
                                 EventBus.getDefault().post(RoomSocketEvent.createMessage("setqueue", orderBean));
                                 if (!TextUtils.isEmpty(userID + "")) {
                                     //发送跳转直播间消息
-                                    ChatUserInfo mePcUserInfoBean = (ChatUserInfo) RoomUsersHelp.getInstance().getUsersJoinedMap().get(mCurrentUid + "");
+                                    ChatUserInfo mePcUserInfoBean = RoomUsersHelp.getInstance().getUsersJoinedMap().get(mCurrentUid + "");
                                     AgoraToOrderRoomBean agoraToOrderRoomBean = new AgoraToOrderRoomBean();
                                     agoraToOrderRoomBean.setUserinfo(new AgoraToOrderRoomBean.UserinfoBean(
                                             mePcUserInfoBean.getNickname(),
@@ -9351,7 +9351,7 @@ public class CommonChatPresenter extends BasePresenter implements CommonChatCont
             if (1 == typeId33Type155.getData().getGameId()){
                 // Only the first entry is used for the bomb game, and it is shown only when its
                 // count is exactly 1.
-                TypeId33Type155.WheatUpdate mBombBean = (TypeId33Type155.WheatUpdate) typeId33Type155.getData().getWheatUpdate().get(0);
+                TypeId33Type155.WheatUpdate mBombBean = typeId33Type155.getData().getWheatUpdate().get(0);
                 if (mBombBean.getCount() == 1){
                     TypeId33Type155.BobmSvgaConfig svgaConfig = null;
                     // The svga config may be null when the resource or its bomb config is missing.

@@ -708,7 +708,7 @@ public class BaseSearchPostListItem {
                                 for (int i = 0; i < data.getVideos().size(); i++) {
                                     // Each element of getVideos() is cast to PostVideoEntity, so
                                     // any other element type throws ClassCastException.
-                                    PostVideoEntity postVideoEntity = (PostVideoEntity) data.getVideos().get(i);
+                                    PostVideoEntity postVideoEntity = data.getVideos().get(i);
 
                                     // A null cover becomes "". The SD URL is passed as it is.
                                     mediaData.add(new PreviewMediaEntity(MediaType.Video, null, new VideoData(postVideoEntity.getCoverUrl() == null ? "" : postVideoEntity.getCoverUrl(), postVideoEntity.getSdFileUrl())));

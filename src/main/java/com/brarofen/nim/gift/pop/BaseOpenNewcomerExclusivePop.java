@@ -97,7 +97,7 @@ public class BaseOpenNewcomerExclusivePop  extends BasePopupWindow {
         commonAdapter = new CommonAdapter(context, R.layout.item_newcomer_exclusive, mListData) {
             @Override
             protected void convert(ViewHolder holder, Object shoActivityEntity, int position) {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(mListData.get(position).getIcon())
                         .into((ImageView)holder.getView(R.id.iv_gift));
                 holder.setText(R.id.tv_name, mListData.get(position).getTitle()+"x"+mListData.get(position).getNum());

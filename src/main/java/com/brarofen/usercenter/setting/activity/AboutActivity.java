@@ -71,9 +71,9 @@ public class AboutActivity extends BaseAppActivity implements BaseSwitchNetPop.B
         about_version_number = (TextView) findViewById(R.id.about_version_number);
         about_phone = (LinearLayout) findViewById(R.id.about_phone);
         rlLogs = (RelativeLayout) findViewById(R.id.rlLogs);
-        rlVersionUpgrade = (View) findViewById(R.id.rlVersionUpgrade);
+        rlVersionUpgrade = findViewById(R.id.rlVersionUpgrade);
         tvVersionUpgrade = (TextView) findViewById(R.id.tvVersionUpgrade);
-        ivVersionRedDot = (View) findViewById(R.id.ivVersionRedDot);
+        ivVersionRedDot = findViewById(R.id.ivVersionRedDot);
         about_qq = (LinearLayout) findViewById(R.id.about_qq);
         NetEnv curEnvType = SwitchNetEnvUtil.getCurNetEnv();
         String versionTxt = PlatformUtil.getAppName() + " v" + AppUtil.getVersionName();

@@ -106,10 +106,10 @@ public class YouthActivity extends BaseAppActivity implements XPopSetMiMa.SetMiM
         // The wolf and "124" layouts use ivBack. The other layout uses rl_back_all, hidden here
         // only while the stored youth status is on, until changeStatus sets it.
         if (PlatformUtil.isUseNewWolfUiUMenCode() || "124".equals(PlatformUtil.getPlatform())) {
-            ivBack = (View) findViewById(R.id.ivBack);
+            ivBack = findViewById(R.id.ivBack);
         }else {
             tv_tital = (TextView) findViewById(R.id.tv_tital);
-            ivBack = (View) findViewById(R.id.rl_back_all);
+            ivBack = findViewById(R.id.rl_back_all);
             this.tv_tital.setText("青少年模式");
             ivBack.setVisibility(MmkvDataUtils.getInstance().readBoolean("YOUTH_STATUS") ? View.GONE : View.VISIBLE);
         }

@@ -111,7 +111,7 @@ public class UcShopClassItem implements ItemViewDelegate<UserCenterShopHomeShowD
                         return;
                     }
                     holder.getView(R.id.rlItemRoot).setVisibility(View.VISIBLE);
-                    View llContainer = (View) holder.getView(R.id.rlItemRoot);
+                    View llContainer = holder.getView(R.id.rlItemRoot);
                     ViewGroup.LayoutParams params = llContainer.getLayoutParams();
                     // Each cell is a quarter of the screen width, so four cells fill the row and
                     // the fifth onward must be scrolled to. On a 1080 px screen each cell is 270

@@ -49,7 +49,7 @@ public class BottomMultiItem implements ItemViewDelegate<HomeDataBean> {
                 intent.putExtra("itemTital", item.getData().getTitle());
                 // This uses the dtid of the section's first list entry. The list must be non-empty
                 // and hold MapListBean.Data items, or the tap throws.
-                intent.putExtra("itemDtid", ((MapListBean.Data) item.getData().getLists().get(0)).getDtid());
+                intent.putExtra("itemDtid", item.getData().getLists().get(0).getDtid());
                 mContext.startActivity(intent);
             }
         });

@@ -88,7 +88,7 @@ public class TeacherMultiItem implements ItemViewDelegate<SearchItemBean> {
                 if (teacherBean.getIcons() != null) {
                     if (teacherBean.getIcons() != null && teacherBean.getIcons().size() > 0) {
                         for (int i = 0; i < ((teacherBean.getIcons().size() <= 2) ? teacherBean.getIcons().size() : 2); i++) {
-                            iconList.add((String) teacherBean.getIcons().get(i));
+                            iconList.add(teacherBean.getIcons().get(i));
                         }
                     }
                 }

@@ -107,8 +107,8 @@ public class TrainingClassesListActivity extends BaseAppActivity implements View
         ivZienngIcon = (ImageView) findViewById(R.id.iv_zienng_icon);
         ivZuijinIcon = (ImageView) findViewById(R.id.iv_zuijin_icon);
         rvLocation = (RecyclerView) findViewById(R.id.rv_location);
-        itemZinengBottom = (View) findViewById(R.id.view_item_zineng_bottom);
-        itemLocationBottom = (View) findViewById(R.id.view_item_location_bottom);
+        itemZinengBottom = findViewById(R.id.view_item_zineng_bottom);
+        itemLocationBottom = findViewById(R.id.view_item_location_bottom);
     }
 
     @Override

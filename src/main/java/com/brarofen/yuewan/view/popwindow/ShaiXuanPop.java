@@ -79,7 +79,7 @@ public class ShaiXuanPop extends PopupWindow implements View.OnClickListener {
     }
 
     private void initView() {
-        view_bottom = (View) view.findViewById(R.id.view_bottom);
+        view_bottom = view.findViewById(R.id.view_bottom);
         rl_sex = (RelativeLayout) view.findViewById(R.id.rl_sex);
         rl_grading = (RelativeLayout) view.findViewById(R.id.rl_grading);
         rl_price = (RelativeLayout) view.findViewById(R.id.rl_price);

@@ -116,12 +116,12 @@ public class MusicGuardMultiItem implements ItemViewDelegate<ChatMessageBean> {
                     // Both cid and host uid must match. The loop does not stop at the first hit,
                     // so the last matching guard entry supplies the icon.
                     for (int i = 0; i < chatUserInfo.getGuard().size(); i++) {
-                        if (((ChatUserInfo.ChatUserGuard) chatUserInfo.getGuard().get(i)).getCid() == cid &&
-                                ((ChatUserInfo.ChatUserGuard) chatUserInfo.getGuard().get(i)).getHostuid() == host) {
-                            if (((ChatUserInfo.ChatUserGuard) chatUserInfo.getGuard().get(i)).getTypeids() != null
-                                    && ((ChatUserInfo.ChatUserGuard) chatUserInfo.getGuard().get(i)).getTypeids().size() > 0) {
+                        if (chatUserInfo.getGuard().get(i).getCid() == cid &&
+                                chatUserInfo.getGuard().get(i).getHostuid() == host) {
+                            if (chatUserInfo.getGuard().get(i).getTypeids() != null
+                                    && chatUserInfo.getGuard().get(i).getTypeids().size() > 0) {
                                 // Only the picture of the first type is used.
-                                strRadioIcon = ((ChatUserInfo.ChatUserGuard) chatUserInfo.getGuard().get(i)).getTypeids().get(0).getPic();
+                                strRadioIcon = chatUserInfo.getGuard().get(i).getTypeids().get(0).getPic();
                             }
                         }
                     }

@@ -124,11 +124,11 @@ public class MusicImageMultiItem implements ItemViewDelegate<ChatMessageBean> {
                 if (chatUserInfo.getGuard() != null
                         && chatUserInfo.getGuard().size() > 0) {
                     for (int i = 0; i < chatUserInfo.getGuard().size(); i++) {
-                        if (((ChatUserInfo.ChatUserGuard) chatUserInfo.getGuard().get(i)).getCid() == cid &&
-                                ((ChatUserInfo.ChatUserGuard) chatUserInfo.getGuard().get(i)).getHostuid() == host) {
-                            if (((ChatUserInfo.ChatUserGuard) chatUserInfo.getGuard().get(i)).getTypeids() != null
-                                    && ((ChatUserInfo.ChatUserGuard) chatUserInfo.getGuard().get(i)).getTypeids().size() > 0) {
-                                strRadioIcon = ((ChatUserInfo.ChatUserGuard) chatUserInfo.getGuard().get(i)).getTypeids().get(0).getPic();
+                        if (chatUserInfo.getGuard().get(i).getCid() == cid &&
+                                chatUserInfo.getGuard().get(i).getHostuid() == host) {
+                            if (chatUserInfo.getGuard().get(i).getTypeids() != null
+                                    && chatUserInfo.getGuard().get(i).getTypeids().size() > 0) {
+                                strRadioIcon = chatUserInfo.getGuard().get(i).getTypeids().get(0).getPic();
                             }
                         }
                     }

@@ -92,9 +92,9 @@ public class MusicLotteryMultiItem implements ItemViewDelegate<ChatMessageBean> 
             int host = item.getRadioGuardBean().getHost();
             if(mChatUserInfo.getGuard()!=null&&mChatUserInfo.getGuard().size()>0){
                 for(int i=0;i<mChatUserInfo.getGuard().size();i++){
-                    ChatUserInfo.ChatUserGuard guard = (ChatUserInfo.ChatUserGuard) mChatUserInfo.getGuard().get(i);
+                    ChatUserInfo.ChatUserGuard guard = mChatUserInfo.getGuard().get(i);
                     if(guard.getCid()==cid&&guard.getHostuid()==host&&guard.getTypeids()!=null&&guard.getTypeids().size()>0){
-                        strRadioIcon = ((ChatUserInfo.ChatUserGuard.TypeidsBean) guard.getTypeids().get(0)).getPic();
+                        strRadioIcon = guard.getTypeids().get(0).getPic();
                     }
                 }
             }

@@ -39,7 +39,7 @@ public class MusicRedMultiItem implements ItemViewDelegate<ChatMessageBean> {
     public void convert(ViewHolder holder, ChatMessageBean chatMessageBean, int position) {
         if (null != chatMessageBean) {
             // The current user's uid is compared with the claimer's uid to choose the wording.
-            int currenID = (int) MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
+            int currenID = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
             SocketUserInfo socketUserInfo = chatMessageBean.getChatUserInfo();
             if (null != socketUserInfo) {
                 String nikName = TextUtils.isEmpty(socketUserInfo.getNickname()) ? "" : socketUserInfo.getNickname().trim();

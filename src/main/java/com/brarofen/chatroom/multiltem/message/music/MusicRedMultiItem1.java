@@ -40,7 +40,7 @@ public class MusicRedMultiItem1 implements ItemViewDelegate<ChatMessageBean> {
         if (null != chatMessageBean) {
             // The current user's uid is compared with the claimer's uid to choose between "你" and
             // the escaped nickname.
-            int currenID = (int) MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
+            int currenID = MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID);
             SocketUserInfo socketUserInfo = chatMessageBean.getChatUserInfo();
             if (null != socketUserInfo) {
                 String nikName = TextUtils.isEmpty(socketUserInfo.getNickname()) ? "" : socketUserInfo.getNickname().trim();

@@ -94,9 +94,9 @@ public class MusicSystemImageMultiItem implements ItemViewDelegate<ChatMessageBe
         double radio = dataBean.getRatio() == 0 ? 2f : dataBean.getRatio();
         // A missing or non-positive width falls back to 120dp. Anything over 250 is capped at
         // 250dp.
-        int realWidth = (int) DimensionUtil.dp2px(dataBean.getWidth() <= 0 ? 120 : dataBean.getWidth());
+        int realWidth = DimensionUtil.dp2px(dataBean.getWidth() <= 0 ? 120 : dataBean.getWidth());
         if (dataBean.getWidth() > 250) {
-            realWidth = (int) DimensionUtil.dp2px(250);
+            realWidth = DimensionUtil.dp2px(250);
         }
 
         // Height is width / ratio, clamped to 1dp–300dp. For example, 250dp at ratio 0.5 gives
@@ -104,9 +104,9 @@ public class MusicSystemImageMultiItem implements ItemViewDelegate<ChatMessageBe
         int realHeight = (int) (realWidth / radio);
 
         if (realHeight < DimensionUtil.dp2px(1)) {
-            realHeight = (int) DimensionUtil.dp2px(1);
+            realHeight = DimensionUtil.dp2px(1);
         } else if (realHeight > DimensionUtil.dp2px(300)) {
-            realHeight = (int) DimensionUtil.dp2px(300);
+            realHeight = DimensionUtil.dp2px(300);
         }
 
         ImageView imageView = holder.getView(com.brarofen.chatroom.R.id.iv_item_image);
