@@ -571,7 +571,7 @@ class MccExServiceImpl(rtcEngine: RtcEngine) : IMusicContentCenterEx() {
                     } else {
                         // When no request is running, the head of the queue is handled synchronously
                         // and its result becomes the return code.
-                        val request = mMccExManagerImpl.requestQueue.removeFirst() as RequestInfo
+                        val request = mMccExManagerImpl.requestQueue.removeFirst()
                         return mMccExManagerImpl.handleSongInfoRequest(request.internalSongCode)
                     }
                 }

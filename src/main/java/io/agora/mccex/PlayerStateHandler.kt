@@ -84,7 +84,6 @@ class PlayerStateHandler(val manager: MccExServiceImpl) {
                 // Only the player that reported the state is matched, and the state is stored in
                 // the shared PlayerStateHolder.
                 if (musicPlayer == player) {
-                    player as MusicPlayerImpl
                     MediaPlayerObserverProxy.currentState = MediaPlayerState.PLAYER_STATE_IDLE
                 }
             }

@@ -20,7 +20,7 @@ internal suspend fun MccExServiceImpl.recordAudioFrameJob(
         if (ScoreState.SCORING != state) {
             continue
         }
-        val musicPlayer = player as MusicPlayerImpl
+        val musicPlayer = player
         // A player is used only if its startPosition equals the current song code and playback is
         // in the playing state.
         if (musicPlayer.startPosition != currentSongCode ||

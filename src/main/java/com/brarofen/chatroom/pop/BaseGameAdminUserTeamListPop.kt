@@ -127,7 +127,7 @@ class BaseGameAdminUserTeamListPop(
                         onItemClick?.onClick(item)
                     }
                 }
-            }.also { rvTeamList?.adapter = it } as MultiItemTypeAdapter<AdminUserTeamResp>
+            }.also { rvTeamList?.adapter = it }
 
         RvFleetListBackToTopUtil.setBackToTop(rvTeamList, tvBackToTop);
 

@@ -313,7 +313,7 @@ class RoomCreatTeamPop(
                     }
                 }
                 // The list popup is not shown while the Activity is finishing.
-                if ((roomContext as Activity).isFinishing) {
+                if (roomContext.isFinishing) {
 
                 } else {
                     // Shifts the list popup toward the right edge of the line. Example: a 1000 px
@@ -363,7 +363,7 @@ class RoomCreatTeamPop(
                         }
                     }
                 }
-                if ((roomContext as Activity).isFinishing) {
+                if (roomContext.isFinishing) {
 
                 } else {
                     select.offsetX = view_level_line.width - DimensionUtil.dp2px(100f + 11f)
@@ -433,7 +433,7 @@ class RoomCreatTeamPop(
                     }
                 }
 
-                if ((roomContext as Activity).isFinishing) {
+                if (roomContext.isFinishing) {
 
                 } else {
                     select.offsetX = view_tags_line.width - DimensionUtil.dp2px(100f + 11f)
@@ -539,7 +539,7 @@ class RoomCreatTeamPop(
 
                     // A response that arrives after the Activity is destroyed is dropped without
                     // touching any view.
-                    if (roomContext is Activity && (roomContext as Activity).isDestroyed) return
+                    if (roomContext is Activity && roomContext.isDestroyed) return
 
                     // Stored before the error check so the error branch can read error_msg. A null
                     // or empty message falls back to the generic data-error text.

@@ -325,7 +325,7 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
         for ((key, rllayout) in viewMap) {
             val data = data2Map[key]
             val userNickTv: TextView? = rllayout.findViewWithTag("name")
-            val ivPic: ImageView? = ViewUtil.findChildViewByType(rllayout, AvatarImageView::class.java) as ImageView?
+            val ivPic: ImageView? = ViewUtil.findChildViewByType(rllayout, AvatarImageView::class.java)
             //登麦聊天语音图片
             val svgAnimView: SVGAImageView? = rllayout.findViewById(R.id.svga)
             //头像

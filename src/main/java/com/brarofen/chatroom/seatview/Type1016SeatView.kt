@@ -338,7 +338,7 @@ class Type1016SeatView(context: Context) : BaseSeatView(context) {
                 }
 
                 val chatUserInfo =
-                    RoomUsersHelp.getInstance().usersJoinedMap[userInfo.uid.toString()] as ChatUserInfo?
+                    RoomUsersHelp.getInstance().usersJoinedMap[userInfo.uid.toString()]
                 if (chatUserInfo == null) {
                     RoomUtils.saveUsersInfo(userInfo.uid.toString())
                 }

@@ -377,7 +377,7 @@ class Type1017SeatView(context: Context) : BaseSeatView(context), WebCallBackLis
                 // The key is the uid as a string. A user missing from the joined-users map is
                 // saved through RoomUtils.
                 val infoBean =
-                    RoomUsersHelp.getInstance().usersJoinedMap["" + personsBean.uid] as ChatUserInfo?
+                    RoomUsersHelp.getInstance().usersJoinedMap["" + personsBean.uid]
                 if (infoBean == null) {
                     RoomUtils.saveUsersInfo("" + personsBean.uid)
                 }

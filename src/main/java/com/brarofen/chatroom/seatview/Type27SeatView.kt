@@ -373,7 +373,7 @@ class Type27SeatView(context: Context) : BaseSeatView(context) {
                 // Children 0 and 1 of a seat are taken as the light and particle views, and their
                 // animations are stopped when the seat empties.
                 if (view is ViewGroup) {
-                    val userTg = view as ViewGroup
+                    val userTg = view
                     val light = userTg.getChildAt(0)
                     val parcticle = userTg.getChildAt(1)
                     light?.animation?.cancel()
@@ -415,7 +415,7 @@ class Type27SeatView(context: Context) : BaseSeatView(context) {
 
                 if(dataBean.isNewUser){
                     if (view is ViewGroup) {
-                        val userTg = view as ViewGroup
+                        val userTg = view
                         val light = userTg.getChildAt(0)
                         val parcticle = userTg.getChildAt(1)
                         // Animations never play on the captain seat. Elsewhere they play when the

@@ -398,7 +398,7 @@ class Type35SeatView(context: Context) : BaseSeatView(context) {
                         R.drawable.ic_wheat_placeholer
                     )
                     val chatUserInfo =
-                        RoomUsersHelp.getInstance().usersJoinedMap[dataBean.uid.toString()] as ChatUserInfo?
+                        RoomUsersHelp.getInstance().usersJoinedMap[dataBean.uid.toString()]
                     if (chatUserInfo == null) {
                         // Occupants not yet in the joined-users map have their info fetched, so
                         // later lookups by uid can find them.

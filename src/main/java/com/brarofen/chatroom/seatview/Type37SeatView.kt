@@ -413,7 +413,7 @@ class Type37SeatView(context: Context) : BaseSeatView(context) {
             var tvName = curSeat.findViewWithTag<TextView>("name")
             val numLayout = curSeat.findViewById<LinearLayout>(R.id.num)
             val tvNum = curSeat.findViewById<TextView>(R.id.tv_item_num)
-            val downPosition = curSeat as RelativeLayout
+            val downPosition = curSeat
             val mAvatarIv = ViewUtil.findChildViewByType(downPosition, AvatarImageView::class.java) as ImageView?
             val svga_headBg = curSeat.findViewById<SVGAImageView>(R.id.siv_item_image)
             var svga_microphone = curSeat.findViewById<SVGAImageView>(R.id.svga)
@@ -428,7 +428,7 @@ class Type37SeatView(context: Context) : BaseSeatView(context) {
                 // cleared.
                 var oldUid = downPosition.tag
                 if (oldUid is Int) {
-                    checkUserPendantData(oldUid as Int,1)
+                    checkUserPendantData(oldUid,1)
                 }
                 // Clearing the tag makes any pending unmask callback or delayed reload for this
                 // seat skip loading an avatar.
@@ -470,7 +470,7 @@ class Type37SeatView(context: Context) : BaseSeatView(context) {
                 if (key == meIsPosition && meIsPosition >2 && meIsFace==1) {  //自己的座位：昵称后附带自己取的名字
                     var name: String? = MmkvDataUtils.getInstance().readString(MmkvDataKey.DATAKEY_USER_NAME);
                     if (TextUtils.isEmpty(name) && RoomUsersHelp.getInstance().getUsersJoinedMap().containsKey(currUid.toString())){
-                        val info = RoomUsersHelp.getInstance().getUsersJoinedMap().get(currUid.toString()) as ChatUserInfo?
+                        val info = RoomUsersHelp.getInstance().getUsersJoinedMap().get(currUid.toString())
                         if (info != null) {
                             name = info.name
                         }

@@ -138,7 +138,7 @@ class Type46SeatView  constructor(context:Context) : BaseSeatView(context), WebC
             var tvSeatName = value.findViewWithTag<TextView>("name")
             val tvNum = value.findViewById<RelativeLayout>(R.id.num)
             var tvItemNum = value.findViewById<TextView>(R.id.tv_item_num)
-            var imageHead: ImageView? =  ViewUtil.findChildViewByType(value, AvatarImageView::class.java) as ImageView?
+            var imageHead: ImageView? =  ViewUtil.findChildViewByType(value, AvatarImageView::class.java)
             var sivSeatGift: SVGAImageView = value.findViewById(R.id.siv_item_image)
             var svgaNormal: SVGAImageView = value.findViewById(R.id.svga)
             val image_line = value.findViewById<View>(R.id.image_line)
@@ -198,9 +198,9 @@ class Type46SeatView  constructor(context:Context) : BaseSeatView(context), WebC
             }
 
             // The joined-users map is keyed by the uid as a string.
-            if (RoomUsersHelp.getInstance().getUsersJoinedMap().get((data.uid as Int).toString() + "") == null) {
+            if (RoomUsersHelp.getInstance().getUsersJoinedMap().get(data.uid.toString() + "") == null) {
                 // 查询列表中是否有该用户信息，如果没有则查询该用户信息
-                RoomUtils.saveUsersInfo((data.uid as Int).toString() + "")
+                RoomUtils.saveUsersInfo(data.uid.toString() + "")
             }
 
 

@@ -322,7 +322,7 @@ class Type48SeatView(context: Context) : BaseSeatView(context), WebCallBackListe
                     }
                     // If the user is missing from the joined-users cache, saveUsersInfo is asked
                     // to store them, keyed by the uid as a string.
-                    val chatUserInfo = RoomUsersHelp.getInstance().usersJoinedMap[dataBean.uid.toString() + ""] as ChatUserInfo?
+                    val chatUserInfo = RoomUsersHelp.getInstance().usersJoinedMap[dataBean.uid.toString() + ""]
                     if (chatUserInfo == null) {
                         RoomUtils.saveUsersInfo(dataBean.uid.toString() + "")
                     }

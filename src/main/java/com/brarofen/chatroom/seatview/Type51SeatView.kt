@@ -448,7 +448,7 @@ class Type51SeatView : BaseSeatView, WebCallBackListener {
                 //判断用户是否离开房间
                 val usersMap = RoomUsersHelp.getInstance().usersJoinedMap
                 // Seated users missing from the joined-users map are passed to saveUsersInfo.
-                val chatUserInfo = usersMap["" + itemData.uid] as ChatUserInfo?
+                val chatUserInfo = usersMap["" + itemData.uid]
                 if (chatUserInfo == null) {
                     RoomUtils.saveUsersInfo("" + itemData.uid)
                 }

@@ -1516,7 +1516,7 @@ class Type55SeatView(context: Context) : BaseSeatView(context) {
             }
             if (chorusUserItemView is BaseChorusItemView) {
                 val itemView: BaseChorusItemView =
-                        chorusUserItemView as BaseChorusItemView
+                        chorusUserItemView
                 // Data is set in a posted runnable, after the view has been attached.
                 itemView.post { itemView.setData(userInfo) }
             }

@@ -49,7 +49,7 @@ class NimArticleFragment : BaseAppFragment() {
             val serializable = arguments!!.getSerializable("data")
             // Any other serializable under "data" is ignored and the fragment fetches from the
             // network instead.
-            val data = if (serializable is DataBean) serializable as DataBean else null
+            val data = if (serializable is DataBean) serializable else null
             if (data != null && data.list != null && data.list.size > 0) {
                 mListData.clear()
                 mListData.addAll(data.list)

@@ -185,7 +185,6 @@ class SearchSessionActivity : BaseAppActivity() {
 
         rvSessionsAdapter.setOnItemClickListener { _, _, position ->
             rvSessionsAdapter.getItemOrNull(position)?.let {
-                it as SessionItemEntity
                 // In ALL mode the chat opens for the item's own accountId. Otherwise it opens the
                 // searched session and carries an anchor message.
                 if (searchType == SearchType.ALL) {

@@ -77,8 +77,8 @@ class GlobalSocketService private constructor() {
                     // Only the websocket transport is allowed, so no HTTP polling fallback is
                     // tried.
                     options.transports = arrayOf("websocket")
-                    options.callFactory = OkHttpClientSingleton.instance as Call.Factory?
-                    options.webSocketFactory = OkHttpClientSingleton.instance as WebSocket.Factory?
+                    options.callFactory = OkHttpClientSingleton.instance
+                    options.webSocketFactory = OkHttpClientSingleton.instance
                     mGlobalSocketClient = IO.socket(url, options)
                     mGlobalSocketClient?.let {
                         it.on(Socket.EVENT_CONNECT) { args -> onConnectMessage(*args) }

@@ -68,8 +68,8 @@ class MeetingSocketService private constructor() {
         // Only the websocket transport is allowed, with no polling. The shared OkHttp client
         // serves both as the HTTP call factory and the websocket factory.
         options.transports = arrayOf("websocket")
-        options.callFactory = okHttpClient as Call.Factory
-        options.webSocketFactory = okHttpClient as WebSocket.Factory
+        options.callFactory = okHttpClient
+        options.webSocketFactory = okHttpClient
         mMeetingSocketClient?.off()
         mMeetingSocketClient?.disconnect()
         mMeetingSocketClient = IO.socket(socketBean.socketAddress, options)

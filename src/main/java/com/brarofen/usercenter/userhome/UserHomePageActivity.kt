@@ -158,7 +158,7 @@ class UserHomePageActivity : BaseBindingActivity<UcActivityUserHomePageBinding>(
             previewPhotos = photos
             binding.vpUserPreview.adapter = TabFragmentPagerAdapter(
                 supportFragmentManager,
-                photos.indices.map { ImageFragment.getInstance(it, photos, uid) as Fragment },
+                photos.indices.map { ImageFragment.getInstance(it, photos, uid) },
                 photos.map { "" }
             )
         }

@@ -193,7 +193,7 @@ class UserHomePagerViewModel : ViewModel() {
                     // the server message.
                     if (4 != (result.exception as NetAppException).code) {
                         _error.value =
-                            UiError((result.exception as NetAppException).message ?: "关注失败")
+                            UiError(result.exception.message ?: "关注失败")
                     }
                 }
             }

@@ -133,11 +133,11 @@ class AliyunGiftVideoManager(val context: Context?, val video_sound:Int, val mVi
             when (mVideoContainer) {
                 is RelativeLayout -> {
                     parentLayoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                    (parentLayoutParams as RelativeLayout.LayoutParams).addRule(RelativeLayout.CENTER_IN_PARENT)
+                    parentLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
                 }
                 is LinearLayout -> {
                     parentLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                    (mVideoContainer as LinearLayout).gravity = Gravity.CENTER
+                    mVideoContainer.gravity = Gravity.CENTER
                 }
                 is FrameLayout -> {
                     parentLayoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

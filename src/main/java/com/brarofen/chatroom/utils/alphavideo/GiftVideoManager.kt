@@ -109,7 +109,7 @@ class GiftVideoManager(context: Context?,video_sound:Int, mVideoContainer: ViewG
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT
                 )
-                (mVideoContainer as LinearLayout).gravity = Gravity.CENTER
+                mVideoContainer.gravity = Gravity.CENTER
             } else if (mVideoContainer is FrameLayout) {
                 layoutParams = FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,

@@ -105,7 +105,7 @@ class RoomGameFloatingView(context: Context) : TwFloatingMagnetView(context) {
 
         parent?.parent?.let {
             if (it is CustomRelativeLayout) {
-                (it as CustomRelativeLayout).setLeftSlidingForbidIntercept(!isUpEvent)
+                it.setLeftSlidingForbidIntercept(!isUpEvent)
             }
         }
     }

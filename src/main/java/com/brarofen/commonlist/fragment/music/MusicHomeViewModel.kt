@@ -150,7 +150,7 @@ class MusicHomeViewModel : ViewModel() {
                     // Only a NetAppException produces a message. The server helpers below always
                     // wrap failures in one, so the fallback text covers a null message.
                     if (result.exception is NetAppException) {
-                        (result.exception as NetAppException).message?.let {
+                        result.exception.message?.let {
                             _error.value = UiError(it)
                         } ?: run {
                             _error.value = UiError("数据加载失败，请检查网络")

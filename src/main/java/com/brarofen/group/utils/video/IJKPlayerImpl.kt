@@ -80,7 +80,7 @@ class IJKPlayerImpl : ContentLoader {
                 // Bar styling needs an Activity. With any other context, leaving full screen
                 // changes nothing.
                 val activity = if (context is Activity) {
-                    context as Activity
+                    context
                 } else {
                     null
                 } ?: return
@@ -120,7 +120,7 @@ class IJKPlayerImpl : ContentLoader {
                 if (context !is Activity) {
                     return
                 }
-                val activity = context as Activity
+                val activity = context
                 // Advances the host activity's ViewPager and wraps to the first page after the
                 // last one. For example, with 3 pages, item 1 goes to 2 and item 2 goes to 0. With
                 // no adapter, count is 0, so it goes to 0.

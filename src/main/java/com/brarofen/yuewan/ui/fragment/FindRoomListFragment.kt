@@ -72,7 +72,7 @@ class FindRoomListFragment : BaseBindingFragment<FragmentTabFindRoomListBinding>
                 .interceptor(PermissionInterceptor(PermissionDesConstant.PERMISSION_EXTERNAL_STORAGE_AND_CAMERA))
                 .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
-                        (ARouterUtil.navigationCommonUserCenterService() as CommonUserCenterService?)?.jumpToCameraScan()
+                        ARouterUtil.navigationCommonUserCenterService()?.jumpToCameraScan()
                     }
                 })
             // Reported as soon as the request is made, whatever the user then grants or denies.

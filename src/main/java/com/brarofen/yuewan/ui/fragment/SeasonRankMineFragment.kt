@@ -166,7 +166,7 @@ class SeasonRankMineFragment : BaseBindingFragment<FragmentSeasonRankMineBinding
             // Int divided by a Float gives a Float, so this counts how many sixths of the rank
             // span are earned. For example, score 150, begin 100 and next 200 give 50 / (100 / 6f)
             // = 3.0, which lights 3 segments. The casts need both differences to be Int.
-            val progress = formatArray[0] as Int / (formatArray[1] as Int / 6f)
+            val progress = formatArray[0] / (formatArray[1] / 6f)
             var current = 0
             try {
                 // Clamped to 1..6, so at least one segment is always lit. A zero span gives NaN or

@@ -341,7 +341,7 @@ class WolfRoomCommonListFragment : BaseAppFragment(), OnRefreshLoadMoreListener 
                 }
 
                 CommonDialog.show(fragmentContext, "", false, null)
-                CocosResHelper.joinWolfItemRoom(activity as Activity?,
+                CocosResHelper.joinWolfItemRoom(activity,
                     mList[i]!!.roomNum.toInt(), mList[i]!!.cid, mList[i]!!.is_u3d, 37)
 
             }

@@ -46,7 +46,7 @@ class GameLeyuanRankViewModel : ViewModel() {
                 is Failure -> {
                     if(bean.exception is NetAppException)
                     {
-                        BaseToastUtils.show((bean.exception as NetAppException).message ?: "数据异常")
+                        BaseToastUtils.show(bean.exception.message ?: "数据异常")
                     }
                     _failureLiveDataLiveData.value = bean.exception
                 }

@@ -149,7 +149,7 @@ class MusicGroupListPresent(context: Context) :
                 val ijkVideo = holder.getView<IjkVideoView>(R.id.ijkv_post_list)
                 val tag = ijkVideo.tag
                 if (tag != null && tag is String) {
-                    val tagStr: String = tag as String
+                    val tagStr: String = tag
                     if (!TextUtils.isEmpty(tagStr)) {
                         if (ijkVideo.isPlaying) {
                             ijkVideo.stopPlayback()

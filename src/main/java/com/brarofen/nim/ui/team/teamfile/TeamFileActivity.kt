@@ -325,7 +325,7 @@ class TeamFileActivity : BaseBindingActivity<NimActivityTeamFileBinding>() {
             }else if ("nim_msg_team_file_uploading_send" == event.messageStr){
                 //上传成功后发送
                 val id = event.value2 as String
-                val status = event.value1 as Int
+                val status = event.value1
                 if (id == sessionId && status == 6) {
                     viewModel.getTeamFileList(sessionId!!,PageAction.Refresh)
                 }

@@ -73,10 +73,10 @@ class GameGoosSpinePreviewtPop(
             DimensionUtil.dp2px(15F).toFloat(),
             if (TextUtils.isEmpty(shoppingServiceData.animationName)) "talk" else shoppingServiceData.animationName
         )
-        // mContext must be an AppCompatActivity, or both casts here throw ClassCastException.
+        // mContext must be an AppCompatActivity, or the cast here throws ClassCastException.
         spineAnim = SpineAnim(mContext as AppCompatActivity, true)
         SpineUtils.playSpine(
-            mContext as AppCompatActivity,
+            mContext,
             BoyCrow(boyCrowBean!!),
             spineAnim!!,
             flSpine,
