@@ -100,9 +100,9 @@ public class NetUtils {
                 });
     }
 
-    public static void reportRemoteVolume(int chanId, int seetnUid, String level) {
-        ApmDotHelper.dotUserPath("RoomModule","Even_Report_RemoteVoice_" + chanId + "_" + seetnUid + "_" + level);
-        CommonServiceFactory.getInstance().createCommonService(ChatRoomService.class).reportRemoteVolume(chanId, seetnUid, level, 1)
+    public static void reportRemoteVolume(int chanId, int uid, String level) {
+        ApmDotHelper.dotUserPath("RoomModule","Even_Report_RemoteVoice_" + chanId + "_" + uid + "_" + level);
+        CommonServiceFactory.getInstance().createCommonService(ChatRoomService.class).reportRemoteVolume(chanId, uid, level, 1)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<EmptyBean>() {
                     @Override

@@ -97,8 +97,8 @@ public class BaseViewRed  extends AppCompatTextView {
                 int gradeLevel = PublicUtils.getLevelFromUrl(levelUrl);
                 // The parsed level is part of the cache name, so one URL can map to several files.
                 String name = "level"+gradeLevel+ MD5.getStringMD5(levelUrl);
-                String meserlIcon = Urls.pathFiles + File.separator + name;
-                File fileIcon = new File(meserlIcon);
+                String levelIconPath = Urls.pathFiles + File.separator + name;
+                File fileIcon = new File(levelIconPath);
                 try {
                     if (!fileIcon.exists()) {
                         ImageUtils.downLevelcon(gradeLevel,levelUrl);
@@ -108,7 +108,7 @@ public class BaseViewRed  extends AppCompatTextView {
                         CenterAlignImageSpan imageSpan =  new CenterAlignImageSpan(zoomImage(bitmap,DimensionUtil.dp2px(30),DimensionUtil.dp2px(14)));
                         spannableString.setSpan(imageSpan, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        FileInputStream fis = new FileInputStream(meserlIcon);
+                        FileInputStream fis = new FileInputStream(levelIconPath);
                         Bitmap bitmap = BitmapFactory.decodeStream(fis);
                         CenterAlignImageSpan imageSpan =  new CenterAlignImageSpan(zoomImage(bitmap,DimensionUtil.dp2px(30),DimensionUtil.dp2px(14)));
                         spannableString.setSpan(imageSpan, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
