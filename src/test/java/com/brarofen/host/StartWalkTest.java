@@ -18,15 +18,17 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brarofen.common.utils.mmkv.MmkvConfigUtils;
 import com.brarofen.group.GroupTestSupport;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +44,25 @@ import static org.robolectric.Shadows.shadowOf;
  * the screen (or in a list or scroller) and is the view that a touch at its middle reaches.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
 public class StartWalkTest extends ServerTestSupport {
+
+    private Thread.UncaughtExceptionHandler handler;
+
+    @Before
+    public void keepTheCrashHandler() {
+        handler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    /**
+     * The consent given on the splash lives on in the JVM's key-value store, and so does the crash reporter that it
+     * starts (Bugly), which ends the process on any uncaught exception: a later test starts without either.
+     */
+    @After
+    public void withdrawTheConsent() {
+        MmkvConfigUtils.getInstance().writeBoolean("IfAgreeXieYi", false);
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
 
     @Test
     public void aNewUserTouchesHisWayFromTheConsentToEachHomeTab() {
