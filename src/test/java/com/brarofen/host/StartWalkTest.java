@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -113,15 +112,9 @@ public class StartWalkTest extends ServerTestSupport {
     }
 
     private static Activity open(Intent intent) {
-        try {
-            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-            GroupTestSupport.settle();
-            usable(a.getWindow().getDecorView());
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        Activity a = GroupTestSupport.open(intent);
+        usable(a.getWindow().getDecorView());
+        return a;
     }
 
     /** The screen the app starts next, waited for while the screen's requests answer. */
