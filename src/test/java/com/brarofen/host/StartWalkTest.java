@@ -65,8 +65,7 @@ public class StartWalkTest extends ServerTestSupport {
 
     @Test
     public void aNewUserTouchesHisWayFromTheConsentToEachHomeTab() {
-        HostSupport.deviceId();
-        HostSupport.wifi();
+        GroupTestSupport.device();
         String phone = "13800138001";
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
             .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
