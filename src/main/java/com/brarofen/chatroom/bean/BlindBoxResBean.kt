@@ -1,5 +1,7 @@
 package com.brarofen.chatroom.bean
 
+import java.io.Serializable
+
 /**
  * Every field is non-null with no default, so all five must be supplied.
  */
@@ -8,4 +10,4 @@ data class BlindBoxResBean(val id:Int,
                            val img_url:String,
                            val md5:String,
                            val color:String,
-                           )
+                           ):Serializable

@@ -1,5 +1,7 @@
 package com.brarofen.chatroom.bean
 
+import java.io.Serializable
+
 /**
  * All three parts are nullable, so callers must handle any of them being absent.
  */
@@ -7,4 +9,4 @@ data class TrumpetStyle(
     val head : String? = null,
     val background : String? = null,
     val tail : String? = null
-)
+) : Serializable
