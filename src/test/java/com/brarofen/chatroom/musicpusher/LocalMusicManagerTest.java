@@ -139,4 +139,35 @@ public class LocalMusicManagerTest {
             inDatabase(() -> MusicDatabase.getInstance().musicDao().delete(songs.toArray(new MusicItem[0])));
         }
     }
+
+    /** The stored songs' paths under /sdcard/Music/. */
+    private static List<String> storedPaths() throws InterruptedException {
+        List<String> paths = new ArrayList<>();
+        inDatabase(() -> {
+            for (MusicItem song : MusicDatabase.getInstance().musicDao().queryAll()) {
+                if (song.path.startsWith("/sdcard/Music/")) {
+                    paths.add(song.path);
+                }
+            }
+        });
+        return paths;
+    }
+
+    /** Stores a song of the given list. */
+    private static void storeSong(String name, int list) throws InterruptedException {
+        inDatabase(() -> {
+            MusicItem song = new MusicItem();
+            song.path = "/sdcard/Music/" + name + ".mp3";
+            song.setId3name(name);
+            song.ownersId.add(list);
+            MusicDatabase.getInstance().musicDao().insert(song);
+        });
+    }
+
+    @Test
+    public void aSongIsDeletedByItsPath() throws InterruptedException {
+        storeSong("稻香", 1);
+        inDatabase(() -> MusicDatabase.getInstance().musicDao().deleteByPath("/sdcard/Music/稻香.mp3"));
+        assertFalse(storedPaths().contains("/sdcard/Music/稻香.mp3"));
+    }
 }

@@ -1,7 +1,5 @@
 package com.brarofen.chatroom.musicpusher.database;
 
-import android.database.Cursor;
-
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
@@ -47,6 +45,6 @@ public interface MusicDao
     @Query("SELECT * FROM music WHERE ownersId IN (:playListIds)")
     List<MusicItem> loadAllByPlayListIds(int[] playListIds);
 
-    @Query("SELECT * FROM music WHERE path IN (:path)")
-    Cursor deleteByPath(String path);
+    @Query("DELETE FROM music WHERE path IN (:path)")
+    void deleteByPath(String path);
 }

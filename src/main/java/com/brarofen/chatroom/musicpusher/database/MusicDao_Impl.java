@@ -41,6 +41,8 @@ public final class MusicDao_Impl implements MusicDao {
 
     private final SharedSQLiteStatement __preparedStmtOfDeleteAllByPlayListId;
 
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByPath;
+
     // Adapters and fixed statements are built once here and reused on every call.
     // SharedSQLiteStatement hands out its compiled statement through acquire and release.
     public MusicDao_Impl(RoomDatabase __db) {
@@ -192,6 +194,13 @@ public final class MusicDao_Impl implements MusicDao {
                 // The playlist id is bound as a number, and SQLite converts it to text for the
                 // concatenation before matching against ownersId.
                 final String _query = "DELETE FROM music WHERE ownersId LIKE  '%' || ? || '%'";
+                return _query;
+            }
+        };
+        this.__preparedStmtOfDeleteByPath = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                final String _query = "DELETE FROM music WHERE path IN (?)";
                 return _query;
             }
         };
@@ -527,18 +536,24 @@ public final class MusicDao_Impl implements MusicDao {
     }
 
     @Override
-    public Cursor deleteByPath(final String path) {
-        // The cursor is returned open and its ownership passes to the caller, who must close it. A
-        // null path binds NULL, and IN (NULL) matches no row.
-        final String _sql = "SELECT * FROM music WHERE path IN (?)";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    public void deleteByPath(final String path) {
+        __db.assertNotSuspendingTransaction();
+        // A null path binds NULL, and IN (NULL) matches no row.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPath.acquire();
         int _argIndex = 1;
         if (path == null) {
-            _statement.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, path);
+            _stmt.bindString(_argIndex, path);
         }
-        return __db.query(_statement);
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfDeleteByPath.release(_stmt);
+        }
     }
 
     // No converters need to be supplied from outside, because PlayListConverter is created
