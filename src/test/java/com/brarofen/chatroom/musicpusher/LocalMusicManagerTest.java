@@ -170,4 +170,18 @@ public class LocalMusicManagerTest {
         inDatabase(() -> MusicDatabase.getInstance().musicDao().deleteByPath("/sdcard/Music/稻香.mp3"));
         assertFalse(storedPaths().contains("/sdcard/Music/稻香.mp3"));
     }
+
+    @Test
+    public void deletingAListsSongsLeavesAnotherListWhoseIdHoldsItsDigits() throws InterruptedException {
+        storeSong("晴天", 7);
+        storeSong("七里香", 77);
+        inDatabase(() -> MusicDatabase.getInstance().musicDao().deleteAllByPlayListId(7));
+        try {
+            List<String> paths = storedPaths();
+            assertFalse(paths.contains("/sdcard/Music/晴天.mp3"));
+            assertTrue("the song of list 77 stays", paths.contains("/sdcard/Music/七里香.mp3"));
+        } finally {
+            inDatabase(() -> MusicDatabase.getInstance().musicDao().deleteByPath("/sdcard/Music/七里香.mp3"));
+        }
+    }
 }

@@ -31,15 +31,15 @@ public interface MusicDao
     void deleteAll();
 
     /**
-     * playListId is matched as text inside the stored ownersId string.
+     * playListId is matched as a whole comma-bounded id inside the stored ownersId string.
      */
-    @Query("DELETE FROM music WHERE ownersId LIKE  '%' || :playListId || '%'")
+    @Query("DELETE FROM music WHERE ownersId LIKE  '%,' || :playListId || ',%'")
     void deleteAllByPlayListId(int playListId);
 
     @Query("SELECT * FROM music")
     List<MusicItem> queryAll();
 
-    @Query("SELECT * FROM music WHERE ownersId LIKE  '%' || :playListId || '%'")
+    @Query("SELECT * FROM music WHERE ownersId LIKE  '%,' || :playListId || ',%'")
     List<MusicItem> loadAllByPlayListId(int playListId);
 
     @Query("SELECT * FROM music WHERE ownersId IN (:playListIds)")

@@ -192,8 +192,8 @@ public final class MusicDao_Impl implements MusicDao {
             @Override
             public String createQuery() {
                 // The playlist id is bound as a number, and SQLite converts it to text for the
-                // concatenation before matching against ownersId.
-                final String _query = "DELETE FROM music WHERE ownersId LIKE  '%' || ? || '%'";
+                // concatenation before matching it, commas around, against ownersId.
+                final String _query = "DELETE FROM music WHERE ownersId LIKE  '%,' || ? || ',%'";
                 return _query;
             }
         };
@@ -461,7 +461,7 @@ public final class MusicDao_Impl implements MusicDao {
 
     @Override
     public List<MusicItem> loadAllByPlayListId(final int playListId) {
-        final String _sql = "SELECT * FROM music WHERE ownersId LIKE  '%' || ? || '%'";
+        final String _sql = "SELECT * FROM music WHERE ownersId LIKE  '%,' || ? || ',%'";
         // A single placeholder, bound as a number and compared as text by the LIKE pattern.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Stores a song's play list ids as one text column: ",1,3," (commas around each id, so a
- * LIKE '%3%' match on the column finds the list).
+ * LIKE '%,3,%' match on the column finds the list and not list 13).
  */
 public class PlayListConverter {
 
