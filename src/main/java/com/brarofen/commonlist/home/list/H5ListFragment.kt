@@ -1,6 +1,7 @@
 package com.brarofen.commonlist.home.list
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -206,7 +207,11 @@ class H5ListFragment : BaseBindingFragment<ClFragmentH5ListBinding>() {
     binding.wvWebView.webViewClient = object : WebViewClient() {
 
       override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        view.loadUrl(url)
+        // Only the list page's own host and the cookie domain load here, with AndroidJs; other sites are not loaded.
+        val host = Uri.parse(url).host?.lowercase(Locale.ROOT)
+        if (host != null && (host == h5URL?.let { Uri.parse(it).host?.lowercase(Locale.ROOT) } || ".$host".endsWith(".company.example"))) {
+          view.loadUrl(url)
+        }
         return true
       }
 

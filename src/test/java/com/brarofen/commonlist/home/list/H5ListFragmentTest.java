@@ -1,6 +1,7 @@
 package com.brarofen.commonlist.home.list;
 
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.brarofen.commonlist.R;
 import com.brarofen.group.GroupTestSupport;
@@ -57,5 +58,22 @@ public class H5ListFragmentTest extends GroupTestSupport.ScreenTest {
         ((SmartRefreshLayout) page.requireView().findViewById(R.id.smartRefresh)).autoRefresh();
         assertTrue("the page is told to refresh", HostSupport.waitFor(() ->
                 "javascript:javaCallJs('{\"type\":105}')".equals(shadowOf(web).getLastLoadedUrl())));
+    }
+
+    @Test
+    public void aLinkInTheRankingPageOpensTheServersPagesButNoOtherSite() {
+        GroupTestSupport.signInAs(server.state(), "13800000001");
+        H5ListFragment page = HallLiveListFragmentTest.subTab(HallLiveListFragmentTest.hallTab(4), H5ListFragment.class);
+        opensOnlyTheServersPages(page.requireView().findViewById(R.id.wvWebView), server.baseUrl());
+    }
+
+    /** A link to another of the server's pages opens in the web view, with its bridge; one to another site does not. */
+    public static void opensOnlyTheServersPages(WebView web, String baseUrl) {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String next = baseUrl + "h5/roomRank?typeid=4";
+        client.shouldOverrideUrlLoading(web, next);
+        assertEquals("the server's page opens", next, shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, "https://www.example.org/");
+        assertEquals("another site is not opened", next, shadowOf(web).getLastLoadedUrl());
     }
 }
