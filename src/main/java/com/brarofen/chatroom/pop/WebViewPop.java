@@ -166,7 +166,10 @@ public class WebViewPop extends BasePopupWindow {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // Only the page's own host and the cookie domain load here, with AndroidJs; other sites are not loaded.
+                if (isCookieHost(url)) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
 
