@@ -3,6 +3,7 @@ package com.brarofen.commonlist.home.list
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -200,7 +201,11 @@ class H5NoRefreshListFragment:BaseBindingFragment<ClFragmentH5NoRefreshListBindi
                 view: WebView,
                 url: String
             ): Boolean {
-                view.loadUrl(url)
+                // Only the list page's own host and the cookie domain load here, with AndroidJs; other sites are not loaded.
+                val host = Uri.parse(url).host?.lowercase(Locale.ROOT)
+                if (host != null && (host == h5URL?.let { Uri.parse(it).host?.lowercase(Locale.ROOT) } || ".$host".endsWith(".app.example"))) {
+                    view.loadUrl(url)
+                }
                 return true
             }
 

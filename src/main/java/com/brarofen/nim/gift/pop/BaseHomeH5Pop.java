@@ -2,6 +2,7 @@ package com.brarofen.nim.gift.pop;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.text.TextUtils;
 import android.util.Log;
@@ -34,6 +35,7 @@ import com.brarofen.commonservice.im.DissmissH5Inter;
 import com.brarofen.nim.utils.ARouterUtil;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -257,7 +259,12 @@ public class BaseHomeH5Pop extends BasePopupWindow {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // Only the pop page's own host and the cookie domain load here, with AndroidJs; other sites are not loaded.
+                String host = url == null ? null : Uri.parse(url).getHost();
+                if (host != null && (host.equalsIgnoreCase(Uri.parse(BaseHomeH5Pop.this.url).getHost())
+                        || ("." + host.toLowerCase(Locale.ROOT)).endsWith(".app-host.example"))) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
 

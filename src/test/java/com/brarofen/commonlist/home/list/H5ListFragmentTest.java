@@ -67,6 +67,13 @@ public class H5ListFragmentTest extends GroupTestSupport.ScreenTest {
         opensOnlyTheServersPages(page.requireView().findViewById(R.id.wvWebView), server.baseUrl());
     }
 
+    @Test
+    public void aLinkInAPageWithoutPullToRefreshOpensTheServersPagesButNoOtherSite() {
+        H5NoRefreshListFragment page = H5NoRefreshListFragment.getInstance(server.baseUrl() + "h5/roomRank?typeid=1");
+        GroupTestSupport.show(page);
+        opensOnlyTheServersPages(page.requireView().findViewById(R.id.wvWebView), server.baseUrl());
+    }
+
     /** A link to another of the server's pages opens in the web view, with its bridge; one to another site does not. */
     public static void opensOnlyTheServersPages(WebView web, String baseUrl) {
         WebViewClient client = shadowOf(web).getWebViewClient();
