@@ -1,7 +1,9 @@
 package com.brarofen.chatroom.core;
 
 import android.app.Application;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.webkit.WebView;
 
@@ -12,7 +14,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.common.memory.MemoryTrimType;
 import com.facebook.common.memory.MemoryTrimmable;
 import com.facebook.common.memory.MemoryTrimmableRegistry;
-import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.opensource.svgaplayer.SVGASoundManager;
@@ -84,7 +85,34 @@ public class AppLifecycle implements AppLifecycles {
 
     private void setMemoryTrimmableRegistry(Application application) {
         // 根据建议的释放比例判断内存不足的情况
-        MemoryTrimmableRegistry memoryTrimmableRegistry = NoOpMemoryTrimmableRegistry.getInstance();
+        // The system's low-memory signals reach each registered trimmable through the application's callbacks.
+        MemoryTrimmableRegistry memoryTrimmableRegistry = new MemoryTrimmableRegistry() {
+            @Override
+            public void registerMemoryTrimmable(MemoryTrimmable trimmable) {
+                application.registerComponentCallbacks(new ComponentCallbacks2() {
+                    @Override
+                    public void onTrimMemory(int level) {
+                        if (level >= TRIM_MEMORY_BACKGROUND) {
+                            trimmable.trim(MemoryTrimType.OnSystemLowMemoryWhileAppInBackground);
+                        } else if (level >= TRIM_MEMORY_RUNNING_LOW && level < TRIM_MEMORY_UI_HIDDEN) {
+                            trimmable.trim(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground);
+                        }
+                    }
+
+                    @Override
+                    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+                    }
+
+                    @Override
+                    public void onLowMemory() {
+                    }
+                });
+            }
+
+            @Override
+            public void unregisterMemoryTrimmable(MemoryTrimmable trimmable) {
+            }
+        };
         memoryTrimmableRegistry.registerMemoryTrimmable(new MemoryTrimmable() {
             @Override
             public void trim(MemoryTrimType memoryTrimType) {
