@@ -225,9 +225,8 @@ class KtvSongRoomSongsOrderListAdapter(val mContext: Context,
             if(isRemove){
                 dataSet.removeAt(i)
             }else{
-                // For an order already present, the new song is inserted at the matching index,
-                // before the existing entry.
-                dataSet.add(i,song)
+                // For an order already present, the new song replaces the existing entry.
+                dataSet[i] = song
             }
             notifyItemChanged(i)
         }

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.adapter.KtvSongRoomSongsOrderListAdapter;
+import com.brarofen.chatroom.bean.KtvRoomSongOrderListBean;
 import com.brarofen.chatroom.pop.popfragment.KtvDoubleSureDialogFragment;
 import com.brarofen.chatroom.pop.popfragment.KtvSongRoomOrderFragment;
 import com.brarofen.chatroom.pop.popfragment.KtvSongRoomSubLibraryFragment;
@@ -131,6 +133,16 @@ public class SongRoomPlaysTest extends RoomTestSupport.RoomTest {
         assertTrue("切歌 asks first", HostSupport.waitFor(() -> RoomTestSupport.popupShows("确认切歌吗？")));
         RoomTestSupport.latestPopup().getContentView().findViewById(R.id.tv_quxiao).performClick();
         assertTrue("取消 closes the question", HostSupport.waitFor(() -> !RoomTestSupport.latestPopup().isShowing()));
+    }
+
+    /** An order the 已点 list (KtvSongRoomSongsOrderListAdapter) has, told again (event type 0), keeps its one row. */
+    @Test
+    public void anOrderToldAgainKeepsItsOneRow() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        KtvSongRoomSongsOrderListAdapter orders = new KtvSongRoomSongsOrderListAdapter(host, new Fragment(), 1);
+        orders.setNewData(List.of(new KtvRoomSongOrderListBean(5, "7001", "后来", "刘若英")));
+        orders.updateOrderSong(5, new KtvRoomSongOrderListBean(5, "7001", "后来", "刘若英", "", "", "", 2), false);
+        assertEquals("one row for the order", 1, orders.getItemCount());
     }
 
     @Test
