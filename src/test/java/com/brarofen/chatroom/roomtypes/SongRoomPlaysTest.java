@@ -145,6 +145,18 @@ public class SongRoomPlaysTest extends RoomTestSupport.RoomTest {
         assertEquals("one row for the order", 1, orders.getItemCount());
     }
 
+    /** A rotation while the delete asks first rebuilds its question (KtvDoubleSureDialogFragment). */
+    @Test
+    public void theDeleteQuestionComesBackAfterARotation() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new KtvDoubleSureDialogFragment("", "确认将这首歌删除吗？", "确认", "取消", false, null)
+                .show(host.get().getSupportFragmentManager(), "FragmentTransaction");
+        GroupTestSupport.idle();
+        host.recreate();
+        assertTrue(host.get().getSupportFragmentManager().findFragmentByTag("FragmentTransaction") instanceof KtvDoubleSureDialogFragment);
+        host.pause().stop().destroy();
+    }
+
     @Test
     public void aSungSongsScoreShowsInTheKtvRoomsRanks() throws IOException {
         State state = server.state();

@@ -34,6 +34,13 @@ public class KtvDoubleSureDialogFragment extends DialogFragment implements View.
 	private boolean ifShowTital;
 
 
+	/**
+	 * Used when the framework recreates the dialog: the texts are then empty and there is no
+	 * callback, so either button only dismisses it.
+	 */
+	public KtvDoubleSureDialogFragment() {
+	}
+
 	public KtvDoubleSureDialogFragment(String tital, String strContent, String strQuXiao, String strQueDing, boolean ifShowTital, PopClickInter baseSureBack) {
 
 		this.strTital = tital;
