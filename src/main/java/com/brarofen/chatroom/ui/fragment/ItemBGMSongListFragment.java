@@ -18,6 +18,12 @@ public class ItemBGMSongListFragment extends BaseAppFragment {
     private FragmentManager fragmentManager;
     private int postion;
 
+    /**
+     * Used when the framework recreates the fragment: fragmentManager is then null and postion 0.
+     */
+    public ItemBGMSongListFragment() {
+    }
+
     public ItemBGMSongListFragment(FragmentManager fragmentManager, int postion) {
         this.fragmentManager = fragmentManager;
         this.postion = postion;

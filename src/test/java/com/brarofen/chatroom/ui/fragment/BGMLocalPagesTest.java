@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brarofen.android.uitl.mmkv.MmkvConfigUtils;
 import com.brarofen.android.uitl.mmkv.key.MmkvConfigKey;
@@ -66,6 +67,17 @@ public class BGMLocalPagesTest extends RoomTestSupport.RoomTest {
             return found[0] != null;
         }));
         return found[0];
+    }
+
+    /** A rotation rebuilds a song list's placeholder page (ItemBGMSongListFragment). */
+    @Test
+    public void aListPlaceholderPageComesBackAfterARotation() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new ItemBGMSongListFragment(null, 2)).commitNow();
+        host.recreate();
+        assertTrue(host.get().getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof ItemBGMSongListFragment);
+        host.pause().stop().destroy();
     }
 
     @Test
