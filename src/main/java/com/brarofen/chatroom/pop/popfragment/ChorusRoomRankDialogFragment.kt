@@ -31,8 +31,8 @@ import java.lang.reflect.Field
 class ChorusRoomRankDialogFragment (context : Context, val cid: Int, var duration:Long) : TWBaseDialogFragment(context)  {
     private val viewModel :ChorusSongsRankDialogFragmentViewModel by viewModels()
     companion object {
-        fun getInstance(cid: Int, duration:Long): BaseChorusSongsDialogFragment {
-            val dialogFragment = BaseChorusSongsDialogFragment()
+        fun getInstance(context: Context, cid: Int, duration:Long): ChorusRoomRankDialogFragment {
+            val dialogFragment = ChorusRoomRankDialogFragment(context, cid, duration)
             val bundle = Bundle()
             bundle.putInt("cid", cid)
             bundle.putLong("duration", duration)
