@@ -143,7 +143,7 @@ class RoomSwitchPetPop constructor(private val cid: Int, private var lastPetItem
             val state = ivCurPetState.tag as? Int
             if (state != null && 3 == state) {
                 val data = getCurSelectedPet()
-                if (data != null && data.source != null && data.source.size >= lastPetShowLevel) {
+                if (data != null && data.source != null && lastPetShowLevel >= 0 && data.source.size > lastPetShowLevel) {
                     // lastPetShowLevel is used directly as an index into source.
                     val curShowPetData = data.source[lastPetShowLevel]
                     viewModel.setCurShowPet(cid, data.id, curShowPetData.level) //设为出战

@@ -9,11 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.bean.SwitchPetResp;
 import com.brarofen.chatroom.seatview.BaseSeatView;
+import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.State;
@@ -74,5 +78,29 @@ public class RoomSwitchPetPopTest extends RoomTestSupport.RoomTest {
         RoomTestSupport.tap(wear);
         // the room's pet on the seats plays the look's animation (the room socket's 33/127)
         assertTrue("the pet wears it", HostSupport.waitFor(() -> seats.getRoomPet().getAnimateFlow().get(0).endsWith("/look2_1.svga")));
+    }
+
+    /**
+     * A look that could be worn at level 1 comes again shown at no level (petShowLevel 0): a tap on 设为出战, still on
+     * the button, wears nothing and keeps the looks open.
+     */
+    @Test
+    public void setShowWithNoLevelShownDoesNothing() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomSwitchPetPop looks = new RoomSwitchPetPop(1, 0);
+        looks.show(host.getSupportFragmentManager(), "RoomSwitchPetPop");
+        GroupTestSupport.settle();
+        looks.refreshPetData(looks(1));
+        View wear = looks.getView().findViewById(R.id.ivCurPetState);
+        assertEquals(Integer.valueOf(3), wear.getTag());
+
+        looks.refreshPetData(looks(0));
+        RoomTestSupport.tap(wear);
+        assertTrue("the looks stay open", looks.isAdded());
+    }
+
+    private static SwitchPetResp looks(int shownLevel) {
+        return new Gson().fromJson("{\"checkPetChangePower\":true,\"petList\":[{\"id\":1,\"name\":\"原本模样\","
+                + "\"source\":[{\"level\":1,\"buttonStatus\":3}],\"petShowLevel\":" + shownLevel + "}]}", SwitchPetResp.class);
     }
 }
