@@ -466,6 +466,7 @@ public class BaseCreatTeam24DialogFragment extends DialogFragment implements Vie
                         // its switch is on, else 0.
                         creatTeamBean.setGuidance(switch_button.isChecked() ? 100 : 0);
                     }
+                    baseTeamListPopBack.creatTeam(creatTeamBean);
                 }
             }
         } else if(id == com.brarofen.chatroom.R.id.rl_qufu){
@@ -670,9 +671,12 @@ public class BaseCreatTeam24DialogFragment extends DialogFragment implements Vie
     }
 
     /**
-     * Lets the host open the more-areas picker; the result comes back through selectQuFu.
+     * Lets the host open the more-areas picker; the result comes back through selectQuFu. The
+     * team built locally on start is handed to the host through creatTeam.
      */
     public interface BaseCreatTeamBack {
         void openDuanWeiPop(PCPublishInfoBean.DataBean.MoreAreasBean moreAreasBean);
+
+        void creatTeam(CreatTeamBean creatTeamBean);
     }
 }
