@@ -590,7 +590,13 @@ public class BaseGamePHPCreatPop extends BasePopupWindow implements View.OnClick
                 return;
             }
             // Type 1 is diamonds and 2 is gold coins, the same ids that the currency picker
-            // offers.
+            // offers. A currency with no allowed values falls back to the other one, so the row
+            // and its currency picker stay shown while either currency has values.
+            if (currCostType == 2 && (rewardInfo.getLimits().getCoinLimits() == null || rewardInfo.getLimits().getCoinLimits().size() == 0)) {
+                currCostType = 1;
+            } else if (currCostType == 1 && (rewardInfo.getLimits().getDiamondLimits() == null || rewardInfo.getLimits().getDiamondLimits().size() == 0)) {
+                currCostType = 2;
+            }
             if (currCostType == 1 && rewardInfo.getLimits().getDiamondLimits() != null && rewardInfo.getLimits().getDiamondLimits().size() > 0) {
                 // The reward value resets to the first allowed value of the chosen currency. The
                 // value picker only offers entries from this same list.
@@ -675,7 +681,7 @@ public class BaseGamePHPCreatPop extends BasePopupWindow implements View.OnClick
                 return;
             }
             // The reward is sent only while its row is visible. flushGameReward() hides the row
-            // when reward info or limits are missing, or when the chosen currency has no values.
+            // when reward info or limits are missing, or when neither currency has values.
             RewardInfoPhpBuild rewardInfo = llGameRewards.getVisibility() == View.VISIBLE ? new RewardInfoPhpBuild(currCostType, currCostValue) : null;
             // pushTeacher is sent only while its row is visible, which needs reward limits and tab
             // typeId 2. The toggle is not reset on a tab switch, so a value set on another tab is

@@ -1,5 +1,6 @@
 package com.brarofen.chatroom.pop;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -8,9 +9,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarofen.android.uitl.GsonUtil;
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.bean.GamePhpCreateBean;
 import com.brarofen.commonservice.chartroom.bean.JoinGameBean;
 import com.brarofen.game.GameTestSupport;
 import com.brarofen.game.service.GameAssetManager;
@@ -23,6 +26,7 @@ import com.brarofen.host.ServerTestSupport;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
@@ -151,5 +155,38 @@ public class BaseGamePHPCreatPopTest extends ServerTestSupport {
         GroupTestSupport.idle();
         assertFalse(wait[0].isShown());
         assertFalse("the game stays", game.isFinishing());
+    }
+
+    /**
+     * A 豪华房 game whose reward may be put up in diamonds only: picking 金币 keeps the reward in diamonds, and its row
+     * with the currency picker stays.
+     */
+    @Test
+    public void aCurrencyWithoutValuesKeepsTheRewardRow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GamePhpCreateBean info = GsonUtil.fromJson("{\"error\":0,\"error_msg\":\"\",\"data\":{\"money\":0,\"diamond\":0,"
+                + "\"coin\":0,\"data\":[{\"typeId\":2,\"typeName\":\"豪华房\",\"data\":[{\"gameType\":2,\"gameTitle\":\"桌游二\","
+                + "\"roomInfo\":{\"cid\":1,\"roomName\":\"我的房间\",\"roomType\":1,\"gameType\":2,\"gameTitle\":\"桌游二\","
+                + "\"roomTypes\":[{\"id\":1,\"name\":\"6人桌\"}],\"rewardInfo\":{\"money\":0,\"costType\":1,"
+                + "\"limits\":{\"diamondLimits\":[10,50],\"coinLimits\":[]}}},\"buildTypeInfos\":{\"typeId\":2,"
+                + "\"typeName\":\"豪华房\",\"imageAttachments\":[],\"costInfo\":{\"costType\":1,\"costNum\":100}}}]}]}}",
+                GamePhpCreateBean.class);
+        BaseGamePHPCreatPop pop = new BaseGamePHPCreatPop(activity, 1, 2, info, null);
+        pop.showPopupWindow();
+        GroupTestSupport.idle();
+        View rewards = pop.findViewById(R.id.ll_game_rewards);
+        assertTrue("the reward may be put up", rewards.isShown());
+
+        pop.findViewById(R.id.tv_game_rewards_type).performClick();
+        TextView[] coins = new TextView[1];
+        assertTrue("the currencies are offered", HostSupport.waitFor(() -> {
+            View list = HostSupport.findInWindows(R.id.tv_item_text, "金币");
+            return list != null && (coins[0] = GroupTestSupport.text(list.getRootView(), "金币")) != null;
+        }));
+        RoomTestSupport.row(coins[0]).performClick();
+        GroupTestSupport.idle();
+        assertTrue("the reward row stays", rewards.isShown());
+        assertEquals("钻石", ((TextView) pop.findViewById(R.id.tv_game_rewards_type)).getText().toString());
+        assertEquals("10", ((TextView) pop.findViewById(R.id.tv_game_rewards_value)).getText().toString());
     }
 }
