@@ -7,12 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.android.uitl.GsonUtil;
 import com.brarofen.chatroom.seatview.gameseat.GameReadyView;
+import com.brarofen.chatroom.seatview.gameseat.bean.BaseGameStatusData;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -53,6 +56,18 @@ public class TruthGameTest extends RoomTestSupport.RoomTest {
             }
             return GroupTestSupport.showsNow(seats, "抢红包");
         }));
+    }
+
+    /** The first status comes without a game list: the grid empties with it, no built-in game is left to tap. */
+    @Test
+    public void aStatusWithoutGamesEmptiesTheGrid() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        GameReadyView view = new GameReadyView(screen);
+        screen.setContentView(view);
+        RecyclerView games = (RecyclerView) GroupTestSupport.find(view, v -> v instanceof RecyclerView);
+        assertTrue("the built-in games", HostSupport.waitFor(() -> games.getChildCount() == 4));
+        view.setData(GsonUtil.fromJson("{\"stage\":0,\"sub_stage\":1,\"role\":0}", BaseGameStatusData.class));
+        assertTrue("no game left", HostSupport.waitFor(() -> games.getChildCount() == 0));
     }
 
     /**

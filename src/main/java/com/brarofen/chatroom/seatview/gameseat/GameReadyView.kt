@@ -151,8 +151,8 @@ class GameReadyView @JvmOverloads constructor(context: Context, attrs: Attribute
             gameDataSet?.clear()
             gameData.game_list?.let {
                 gameDataSet?.addAll(it)
-                recyclerview.adapter?.notifyDataSetChanged()
             }
+            recyclerview.adapter?.notifyDataSetChanged()
         }
         //step2 更新准备button
 
