@@ -193,13 +193,12 @@ class ComTwAnimView @JvmOverloads constructor(
         if (isVisiable) {
             visibility = View.VISIBLE
         } else {
-            // With isClearOnViewGone false, hiding does nothing: visibility and content stay as
-            // they are.
+            // With isClearOnViewGone false, hiding keeps the loaded content and url as they are.
             if (isClearOnViewGone) {
                 flAnimContent?.removeAllViews()
-                visibility = View.GONE
                 url = ""
             }
+            visibility = View.GONE
         }
     }
 
