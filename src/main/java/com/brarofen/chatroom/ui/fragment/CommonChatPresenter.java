@@ -9388,6 +9388,7 @@ public class CommonChatPresenter extends BasePresenter implements CommonChatCont
             // of the same channel skips straight to the seat refresh below.
             if (typeId33Type132!=null && typeId33Type132.getData()!=null && !TextUtils.equals(mChannel,typeId33Type132.getData().getChannel())) {
                 mCid = typeId33Type132.getData().getCid();
+                String oldChannel = mChannel;
                 mChannel = typeId33Type132.getData().getChannel();
                 // The room details bean is updated before the audio and socket calls below,
                 // because both receive this bean rather than the separate fields.
@@ -9410,7 +9411,7 @@ public class CommonChatPresenter extends BasePresenter implements CommonChatCont
                 if(!TextUtils.isEmpty(typeId33Type132.getData().getTitle())){
                     mView.updateRoomTitle(typeId33Type132.getData().getTitle());
                 }
-                AudioHelper.getInstance().leaveRoomFromRoom(mChannel);//离开频道
+                AudioHelper.getInstance().leaveRoomFromRoom(oldChannel);//离开频道
                 mView.closeAllVoice();
                 AudioHelper.getInstance().initAudioInRoom(mChannel,mWebRoomDetailsBean);//进入现在的频道
                 AudioHandlerHelper.getInstance().setAudioHandler(mChannel, 2, audioHandlerAbstract);
