@@ -329,12 +329,12 @@ object SmobaManager {
     fun unBindSaibaoFromServer(callBack: SmobaCallBack?) {
         CommonServiceFactory.getInstance()
             .createCommonService(ChatRoomService::class.java)
-            .checkSaibaoUserBind()
+            .unBindSmoba("https://api.chatroom.example/saibao/unbind${getUserLoginInfo()}")
             .compose(RxUtil.io_main())
-            .subscribe(object : CommonObserver<BaseResp<SmobaRespBean?>>() {
-                override fun onNext(response: BaseResp<SmobaRespBean?>) {
-                    if (response.code == 0 && response.data != null) {
-                        callBack?.isBind(response.data!!.`is_bind`)
+            .subscribe(object : CommonObserver<SmobaRespBean>() {
+                override fun onNext(response: SmobaRespBean) {
+                    if (response.err_code == 0) {
+                        callBack?.isBind(response.`is_bind`)
                     } else {
                         callBack?.isBind(false)
                     }
@@ -342,7 +342,7 @@ object SmobaManager {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    BaseToastUtils.getInstance().showToast("检查赛宝绑定状态失败")
+                    BaseToastUtils.getInstance().showToast("赛宝解绑失败")
                     // Unlike checkUserBindFromServer, an error here still reports not bound to the
                     // callback.
                     callBack?.isBind(false)
