@@ -3,6 +3,7 @@ package com.brarofen.chatroom.core;
 import android.content.ComponentCallbacks2;
 import android.graphics.Bitmap;
 
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.facebook.cache.common.CacheKey;
 import com.facebook.cache.common.SimpleCacheKey;
 import com.facebook.common.references.CloseableReference;
@@ -27,6 +28,8 @@ public class AppLifecycleTest {
 
     @Test
     public void lowMemoryWhileRunningClearsFrescosMemoryCache() {
+        // on as on a new install: an earlier test's home screen stores the server's user_memory_optimize, 0 from the stub
+        MmkvDataUtils.getInstance().writeBoolean("memoryOptimize", true);
         MemoryCache<CacheKey, CloseableImage> cache = ImagePipelineFactory.getInstance().getImagePipeline().getBitmapMemoryCache();
         CacheKey key = new SimpleCacheKey("picture");
         CloseableReference.closeSafely(cache.cache(key, CloseableReference.of(new CloseableStaticBitmap(
