@@ -56,6 +56,7 @@ class MainTaskView @JvmOverloads constructor(
     private lateinit var flTaskReward: ViewGroup
     private lateinit var llTaskContent: ViewGroup
     private var lastMainTask: MainTaskInfo? = null
+    private var showTask: Runnable? = null
 
     init {
 
@@ -217,16 +218,17 @@ class MainTaskView @JvmOverloads constructor(
     /**
      * A null task or one without has_task hides the view at once. Otherwise the task is shown
      * after `delay` seconds, so delay 3 waits 3000 ms, and lastMainTask is set only when that
-     * delayed block runs.
+     * delayed block runs. Each call drops the block an earlier call left pending.
      */
     fun setData(mainTask: MainTaskInfo?) {
+        removeCallbacks(showTask)
         if (mainTask == null || !mainTask.has_task) {
             visibility = View.GONE
             lastMainTask = null
             return
         }
 
-        postDelayed({
+        showTask = Runnable {
             lastMainTask = mainTask
             val spb = SpanUtils.with(tvTaskContent)
                 .append(mainTask.title)
@@ -285,7 +287,8 @@ class MainTaskView @JvmOverloads constructor(
                 tvMainTaskItemNum.changeOutColor(ColorUtils.parseColor(mainTask.prize_num_font_border_color))
             }
             visibility = View.VISIBLE
-        }, mainTask.delay * 1000L)
+        }
+        postDelayed(showTask, mainTask.delay * 1000L)
     }
 
     /**

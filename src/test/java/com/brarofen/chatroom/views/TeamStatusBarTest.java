@@ -25,9 +25,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 
+import stubserver.Json;
 import stubserver.State;
+import stubserver.parts.RoomSocket;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -155,6 +159,31 @@ public class TeamStatusBarTest extends RoomTestSupport.RoomTest {
         Activity screen = RoomTestSupport.enter(RoomTestSupport.room(state, "19号房·四个麦位"));
         View create = screen.findViewById(R.id.rl_shangfen);
         assertTrue("he is offered to create a team", HostSupport.waitFor(() -> create.getVisibility() == View.VISIBLE));
+    }
+
+    /**
+     * The bar's main task (MainTaskView; the room socket's typeid 33 type 130) shows a task its delay after it comes: a
+     * task the room takes back (has_task false) before its delay is over is not shown, and the next task is.
+     */
+    @Test
+    public void aMainTaskTakenBackBeforeItsDelayIsNotShown() {
+        State state = server.state();
+        RoomTestSupport.signInAsGuest(state);
+        State.Room room = RoomTestSupport.room(state, "闲聊小屋");
+        Activity screen = RoomTestSupport.enterOnSocket(room);
+        View task = screen.findViewById(R.id.mainTaskView);
+        RoomSocket.messageToRoom(state, room.cid, mainTask(room.cid, Json.obj("has_task", false)));
+        assertTrue("no task: the bar hides it", HostSupport.waitFor(() -> task.getVisibility() == View.GONE));
+        RoomSocket.messageToRoom(state, room.cid, mainTask(room.cid, Json.obj("has_task", true, "delay", 2, "title", "旧任务")));
+        RoomSocket.messageToRoom(state, room.cid, mainTask(room.cid, Json.obj("has_task", false)));
+        RoomSocket.messageToRoom(state, room.cid, mainTask(room.cid, Json.obj("has_task", true, "delay", 4, "title", "新任务")));
+        assertTrue("the next task is shown", HostSupport.waitFor(() -> task.getVisibility() == View.VISIBLE));
+        assertEquals("新任务", ((TextView) task.findViewById(R.id.tvTaskContent)).getText().toString());
+    }
+
+    /** The room socket's main task message of this room. */
+    private static Map<String, Object> mainTask(int cid, Map<String, Object> data) {
+        return Json.obj("typeid", 33, "type", 130, "cid", cid, "data", data);
     }
 
     /** A request of another user (his own session) to the server. */
