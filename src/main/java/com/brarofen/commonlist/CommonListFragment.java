@@ -117,14 +117,15 @@ public class CommonListFragment extends BaseAppFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Setup runs once per fragment instance. When the cached rootView is reused, its
-        // listeners, adapter and header are already in place.
-        if (!hasInitData) {
+        // listeners, adapter and header are already in place. A fragment the system recreates has
+        // no builder and stays an empty page.
+        if (!hasInitData && mBuilder != null) {
             mConRvList = view.findViewById(R.id.con_rv_list);
             mSmartRefreshLayout = view.findViewById(R.id.smart_refresh);
             mBpLoadingView = view.findViewById(R.id.pb_loading);
 
-            // mBuilder is set only by Builder.build(), so this fragment must be created through
-            // the Builder.
+            // mBuilder is set only by Builder.build(), so only a fragment created through the
+            // Builder gets here.
             if (mBuilder.mLayoutManager == null) {
                 mConRvList.setLayoutManager(new LinearLayoutManager(mBuilder.mContext, RecyclerView.VERTICAL, false));
             } else {
@@ -270,7 +271,7 @@ public class CommonListFragment extends BaseAppFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (mBuilder.mFragmentDelegate != null) {
+        if (mBuilder != null && mBuilder.mFragmentDelegate != null) {
             mBuilder.mFragmentDelegate.onResume();
         }
     }
@@ -278,7 +279,7 @@ public class CommonListFragment extends BaseAppFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (mBuilder.mFragmentDelegate != null) {
+        if (mBuilder != null && mBuilder.mFragmentDelegate != null) {
             mBuilder.mFragmentDelegate.onPause();
         }
     }
@@ -294,7 +295,7 @@ public class CommonListFragment extends BaseAppFragment {
         if (mConRvList != null) {
             mConRvList.clearOnScrollListeners();
         }
-        if (mBuilder.mFragmentDelegate != null) {
+        if (mBuilder != null && mBuilder.mFragmentDelegate != null) {
             mBuilder.mFragmentDelegate.onDestroy();
         }
     }
