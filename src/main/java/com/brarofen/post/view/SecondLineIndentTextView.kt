@@ -16,8 +16,8 @@ class SecondLineIndentTextView @JvmOverloads constructor(context: Context, attrs
     AppCompatTextView(context, attrs, defStyleAttr) {
 
     /**
-     * Own StaticLayout, rebuilt only in onSizeChanged and used by onDraw instead of TextView's
-     * drawing.
+     * Own StaticLayout, rebuilt in onSizeChanged and when the text changes, and used by onDraw
+     * instead of TextView's drawing.
      */
     private var layout: Layout? = null
 
@@ -55,6 +55,13 @@ class SecondLineIndentTextView @JvmOverloads constructor(context: Context, attrs
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         createLayoutIfNeeded()
+    }
+
+    override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter)
+        // New text set after sizing gets its own layout; the old one would index into the old text.
+        layout = null
+        if (width > 0) createLayoutIfNeeded()
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -1,6 +1,10 @@
 package com.brarofen.post.activity;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +19,7 @@ import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
 import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.group.R;
+import com.brarofen.group.bean.LineupBaseInfo;
 import com.brarofen.host.HostSupport;
 import com.brarofen.post.bean.JavaPostCommentBean;
 import com.brarofen.post.fragment.JavaPostCollectFragment;
@@ -26,13 +31,18 @@ import com.brarofen.post.fragment.TxcNewLineUpFragment;
 import com.brarofen.post.fragment.TxcScoreListFragment;
 import com.brarofen.post.fragment.TxcScoreSubFragment;
 import com.brarofen.post.multiItem.javapost.JavaPostCommentMultiItem;
+import com.brarofen.post.view.lineup.LineupMainHeroesLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import stubserver.State;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -124,6 +134,28 @@ public class PostScreensTest extends GroupTestSupport.ScreenTest {
         Activity page = GroupTestSupport.open(GroupTestSupport.intent(LineupDetailActivity.class).putExtra("lineupId", "7001"));
         assertTrue(GroupTestSupport.shows(page, "九五至尊"));
         assertTrue("its heroes", GroupTestSupport.lists(page, 3));
+    }
+
+    /**
+     * A line-up named with 【 (the title's second line indented) named anew once the title was sized, as a refresh
+     * brings it: the title draws the new name, not the old name's lines.
+     */
+    @Test
+    public void aLineupsNewNameIsDrawnWhole() {
+        Activity page = GroupTestSupport.open(GroupTestSupport.intent(LineupDetailActivity.class).putExtra("lineupId", "7001"));
+        LineupMainHeroesLayout heroes = new LineupMainHeroesLayout(page, Robolectric.buildAttributeSet().build());
+        heroes.setHeroesData(new LineupBaseInfo(null, "JCC7001", List.of(), List.of(), "", "【九五】至尊稳前四"), "7001");
+        heroes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        heroes.layout(0, 0, 1080, heroes.getMeasuredHeight());
+        heroes.setHeroesData(new LineupBaseInfo(null, "JCC7001", List.of(), List.of(), "", "【法师】联盟"), "7001");
+        StringBuilder drawn = new StringBuilder();
+        heroes.getTvHeroesTitle().draw(new Canvas(Bitmap.createBitmap(1080, 200, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                drawn.append(text.subSequence(start, end));
+            }
+        });
+        assertEquals("【法师】联盟", drawn.toString());
     }
 
     /** A line-up's 收藏 (the page's bottom bar, /content-web/jcc/lineup/collect) is kept: the page opened again shows it collected. */
