@@ -123,6 +123,7 @@ public class WolfBindAccountTest extends UcScreensAccess {
         assertTrue("bound", waitFor(() -> toastSays("绑定成功") && form.isFinishing()));
 
         View again = bindings(me);
+        assertEquals("解绑", ((TextView) again.findViewById(R.id.tvBindBankStatus)).getText().toString());
         again.findViewById(R.id.rlBindBankNumber).performClick();
         assertTrue("now it offers the unbinding", waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "解绑提醒")));

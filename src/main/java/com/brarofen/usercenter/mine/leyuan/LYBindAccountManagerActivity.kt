@@ -88,6 +88,13 @@ class LYBindAccountManagerActivity:BaseBindActivity<UcActivityLyBindAccountManag
                 }else{
                     binding.tvBindWeChatStatus.background=ResUtil.getDrawable(R.drawable.uc_ly_game_to_bind_bg)
                 }
+                binding.rlBindBankNumber.visibility = if (it.isShowBindBank) View.VISIBLE else View.GONE
+                binding.tvBindBankStatus.text = it.bindBankText
+                if(it.bindBankText == "解绑"){
+                    binding.tvBindBankStatus.background=ResUtil.getDrawable(R.drawable.uc_ly_game_have_bind_bg)
+                }else{
+                    binding.tvBindBankStatus.background=ResUtil.getDrawable(R.drawable.uc_ly_game_to_bind_bg)
+                }
             }
         }
         // One-shot events are collected for the whole lifecycle scope, not only while started, so

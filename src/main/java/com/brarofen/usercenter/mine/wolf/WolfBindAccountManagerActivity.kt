@@ -63,6 +63,7 @@ class WolfBindAccountManagerActivity: BaseBindActivity<UcActivityWolfBindAccount
                binding.tvBindPhoneNum.setText(it.bindPhoneNumText)
                binding.tvBindQQStatus.setText(it.bindQQText)
                binding.tvBindWeChatStatus.setText(it.bindWeChatText)
+               binding.tvBindBankStatus.setText(it.bindBankText)
            }
        }
        // Single events are collected with launch, not launchWhenStarted, so they keep being
