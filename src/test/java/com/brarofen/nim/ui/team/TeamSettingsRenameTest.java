@@ -17,8 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +45,9 @@ public class TeamSettingsRenameTest extends ImTestSupport {
         assertEquals("the rename starts from the current name", "周末开黑群", input.getText().toString());
         input.setText("周六狼人杀");
         modify.findViewById(R.id.btnConfirm).performClick();
+        assertTrue("a loading dialog shows while the server renames", ShadowDialog.getLatestDialog().isShowing());
         assertTrue("the rename screen returns once the server renamed", HostSupport.waitFor(modify::isFinishing));
+        assertFalse("and the dialog has gone", ShadowDialog.getLatestDialog().isShowing());
         assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
 
         JSONObject team = new JSONObject(request(me, false, "Im/groupInfo", "group_id", teamId)).getJSONObject("data");

@@ -32,8 +32,8 @@ class ModifyTeamInfoViewModel: ViewModel() {
                         _uiViewState.update { it.copy(toastString = e.message ?:"群组名称修改失败") }
                     }
                 }
+                _uiViewState.update { it.copy(isLoading = false) }
             }
-            _uiViewState.update { it.copy(isLoading = false) }
         }else{
             _uiViewState.update { it.copy(toastString = "群聊名称字数限制2-8个字~") }
         }
@@ -51,8 +51,8 @@ class ModifyTeamInfoViewModel: ViewModel() {
                         _uiViewState.update { it.copy(toastString = e.message ?:"群内昵称修改失败") }
                     }
                 }
+                _uiViewState.update { it.copy(isLoading = false) }
             }
-            _uiViewState.update { it.copy(isLoading = false) }
         }else{
             _uiViewState.update { it.copy(toastString = "昵称字数2-8个字~") }
         }
