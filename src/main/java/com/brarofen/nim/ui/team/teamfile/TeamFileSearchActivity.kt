@@ -40,6 +40,8 @@ class TeamFileSearchActivity : BaseBindingActivity<NimActivityTeamFileSearchBind
     private var sessionId: String? = null
     private var isManagerOrOwner = false
     private var searchKey: String = ""
+    private var deleteFileId = -1
+    private var checkFileId = -1
     /**
      * The adapter is built on this same list instance. Every change must mutate it in place and
      * then notify the adapter, never replace it.
@@ -170,6 +172,7 @@ class TeamFileSearchActivity : BaseBindingActivity<NimActivityTeamFileSearchBind
             ) {
                 //查询单个文件详情
                 val teamFile = teamFileList[position]
+                checkFileId = teamFile.id
                 viewModel.checkSearchFromFile(position, teamFile.id)
             }
 
@@ -194,13 +197,14 @@ class TeamFileSearchActivity : BaseBindingActivity<NimActivityTeamFileSearchBind
                     this@TeamFileSearchActivity,
                     type, object : BaseTeamFileDeletePop.BasePopupBack {
                         // The local copy is removed before the server delete is requested. The row
-                        // itself is removed only when the view model reports isDelete for this
-                        // position.
+                        // itself is removed only when the view model reports isDelete, and is found
+                        // then by deleteFileId.
                         override fun deleteFromFile() { //从文件库删除
                             val localPath = TeamFileDownLoadUtils.getFileLocalPath(resp.file_path)
                             if (!TextUtils.isEmpty(localPath)) {
                                 FileUtil.deleteFile(java.io.File(localPath))
                             }
+                            deleteFileId = resp.id
                             viewModel.deleteSearchFromFile(position, resp.id)
                         }
 
@@ -260,11 +264,14 @@ class TeamFileSearchActivity : BaseBindingActivity<NimActivityTeamFileSearchBind
                         viewModel.clearSearchIsLoadMore()
                     }
                     if (state.isDelete && state.position > -1) {
-                        val position = state.position
-                        // The position comes from the click that started the delete. It indexes
-                        // teamFileList as it is at the time this state arrives.
-                        teamFileList.removeAt(position)
-                        mAdapter?.notifyItemRemoved(position)
+                        // The row is found by the file id stored at the long press, not by the
+                        // click's position, because a refresh can replace the list before the
+                        // server's reply arrives.
+                        val position = teamFileList.indexOfFirst { it.id == deleteFileId }
+                        if (position >= 0) {
+                            teamFileList.removeAt(position)
+                            mAdapter?.notifyItemRemoved(position)
+                        }
                         if (teamFileList.size == 0) {
                             binding.tvNoDataSearch.visibility = View.VISIBLE
                             binding.tvNoDataSearch.text =
@@ -276,19 +283,22 @@ class TeamFileSearchActivity : BaseBindingActivity<NimActivityTeamFileSearchBind
                         viewModel.clearSearchDeleteState()
                     }
                     if (state.isCheck && state.position > -1) {
-                        val teamFile = teamFileList[state.position]
-                        val intent =
-                            Intent(this@TeamFileSearchActivity, TeamFileDetailsActivity::class.java)
-                        intent.putExtra("SESSION_ID", sessionId)
-                        intent.putExtra("FILE_ID", teamFile.id)
-                        intent.putExtra("FILE_URL", teamFile.file_path)
-                        intent.putExtra("FILE_ICON", teamFile.file_icon)
-                        intent.putExtra("FILE_SIZE", teamFile.file_size)
-                        intent.putExtra("FILE_TYPE", teamFile.file_ext)
-                        intent.putExtra("FILE_NAME", teamFile.file_name)
-                        // A negative request code means no result is delivered back, so this
-                        // behaves like startActivity.
-                        startActivityForResult(intent, -1, null)
+                        // Found by the clicked file's id, for the same reason as the delete above.
+                        val teamFile = teamFileList.firstOrNull { it.id == checkFileId }
+                        if (teamFile != null) {
+                            val intent =
+                                Intent(this@TeamFileSearchActivity, TeamFileDetailsActivity::class.java)
+                            intent.putExtra("SESSION_ID", sessionId)
+                            intent.putExtra("FILE_ID", teamFile.id)
+                            intent.putExtra("FILE_URL", teamFile.file_path)
+                            intent.putExtra("FILE_ICON", teamFile.file_icon)
+                            intent.putExtra("FILE_SIZE", teamFile.file_size)
+                            intent.putExtra("FILE_TYPE", teamFile.file_ext)
+                            intent.putExtra("FILE_NAME", teamFile.file_name)
+                            // A negative request code means no result is delivered back, so this
+                            // behaves like startActivity.
+                            startActivityForResult(intent, -1, null)
+                        }
                         viewModel.clearSearchCheckState()
                     }
                     if (state.isShowEmptyLayout) {

@@ -9,10 +9,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarofen.android.ui.adapter.MultiItemTypeAdapter;
 import com.brarofen.host.HostSupport;
 import com.brarofen.nim.ImTestSupport;
 import com.brarofen.nim.ui.data.IMServer;
 import com.brarofen.nim.ui.data.model.TeamFileAddResp;
+import com.brarofen.nim.ui.data.model.TeamFileListItemResp;
 import com.brarofen.nim.ui.team.teamfile.utils.TeamFileDownLoadUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.team.TeamService;
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -31,10 +37,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,5 +210,81 @@ public class TeamFileActivityTest extends ImTestSupport {
             assertEquals("the file, from the object store", "the team's list", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         assertTrue("and the list shows it", HostSupport.waitFor(() -> ImTestSupport.laidOutAndShows(root, "roster.txt")));
+    }
+
+    /**
+     * The owner's search screen (as the file list opens it) finds two of the team's files for "活动"; files holds the
+     * second's name (the row a tap or a long press is on) and then the first's. The owner is third, who has room for
+     * new teams.
+     */
+    private ActivityController<TeamFileSearchActivity> searchTwoFiles(String[] files) throws IOException {
+        String team = teamOf(third, "活动资料群", other);
+        request(other, true, "Im/addFile", "group_id", team, "content",
+                "[{\"msg_id\":\"m11\",\"file_path\":\"https://oss/a.xlsx\",\"file_name\":\"活动计划.xlsx\",\"file_ext\":\"xlsx\",\"file_size\":\"10\"},"
+                        + "{\"msg_id\":\"m12\",\"file_path\":\"https://oss/b.xlsx\",\"file_name\":\"活动总结.xlsx\",\"file_ext\":\"xlsx\",\"file_size\":\"10\"}]");
+        signIn(third);
+        ActivityController<TeamFileSearchActivity> search = Robolectric.buildActivity(TeamFileSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamFileSearchActivity.class)
+                        .putExtra("SESSION_ID", team).putExtra("IS_MANAGER_OR_OWNER", true)).setup();
+        View root = search.get().getWindow().getDecorView();
+        ((EditText) search.get().findViewById(com.brarofen.nim.R.id.etSearch)).setText("活动");
+        assertTrue(HostSupport.waitFor(() -> ImTestSupport.laidOutAndShows(root, "活动计划") && ImTestSupport.laidOutAndShows(root, "活动总结")));
+        RecyclerView list = search.get().findViewById(com.brarofen.nim.R.id.rvTeamFileList);
+        List<?> rows = ((MultiItemTypeAdapter<?>) list.getAdapter()).getDatas();
+        files[0] = ((TeamFileListItemResp) rows.get(1)).getFile_name();
+        files[1] = ((TeamFileListItemResp) rows.get(0)).getFile_name();
+        return search;
+    }
+
+    /** The search screen is away (stopped) while the server's answers come, and then back: it takes them together. */
+    private static void answeredWhileAway(ActivityController<TeamFileSearchActivity> search) {
+        search.pause().stop();
+        TeamFileViewModel model = new ViewModelProvider(search.get()).get(TeamFileViewModel.class);
+        assertTrue(HostSupport.waitFor(() -> model.getUiSearchViewState().getValue().isRefreshing()
+                && (model.getUiSearchViewState().getValue().isDelete() || model.getUiSearchViewState().getValue().isCheck())));
+        search.start().resume();
+    }
+
+    /**
+     * The owner deletes a found file, then types another search before the server's answer: the new results, which
+     * no longer hold that file, stay as they are (the answer's row number was the old list's), and the screen goes on
+     * answering searches.
+     */
+    @Test
+    public void aSearchsDeleteAnsweredAfterANewSearchKeepsTheNewResults() throws IOException {
+        String[] files = new String[2];
+        ActivityController<TeamFileSearchActivity> search = searchTwoFiles(files);
+        View root = search.get().getWindow().getDecorView();
+
+        rowOf(root, files[0]).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(com.brarofen.nim.R.id.flDeleteFromFile).performClick();
+        ((EditText) search.get().findViewById(com.brarofen.nim.R.id.etSearch)).setText(files[1].substring(2, 4));
+        answeredWhileAway(search);
+
+        assertTrue("the new search's file stays listed", HostSupport.waitFor(() -> ImTestSupport.laidOutAndShows(root, files[1])));
+        ((EditText) search.get().findViewById(com.brarofen.nim.R.id.etSearch)).setText(files[0].substring(2, 4));
+        assertTrue("the deleted file is found no more", HostSupport.waitFor(
+                () -> ImTestSupport.laidOutAndShows(root, "没有找到“" + files[0].substring(2, 4) + "”相关文件")));
+    }
+
+    /**
+     * A found file is tapped, then another search typed before the server's check answers: no other file's details
+     * open, and the screen goes on answering searches.
+     */
+    @Test
+    public void aSearchsTapAnsweredAfterANewSearchOpensNoOtherFile() throws IOException {
+        String[] files = new String[2];
+        ActivityController<TeamFileSearchActivity> search = searchTwoFiles(files);
+        View root = search.get().getWindow().getDecorView();
+
+        rowOf(root, files[0]).performClick();
+        ((EditText) search.get().findViewById(com.brarofen.nim.R.id.etSearch)).setText(files[1].substring(2, 4));
+        answeredWhileAway(search);
+
+        assertTrue(HostSupport.waitFor(() -> ImTestSupport.laidOutAndShows(root, files[1])));
+        assertNull("no details open", shadowOf(search.get()).getNextStartedActivity());
+        ((EditText) search.get().findViewById(com.brarofen.nim.R.id.etSearch)).setText("活动");
+        assertTrue("a new search finds both files", HostSupport.waitFor(() -> ImTestSupport.laidOutAndShows(root, files[0])));
     }
 }
