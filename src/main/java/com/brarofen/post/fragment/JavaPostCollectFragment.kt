@@ -243,8 +243,8 @@ class JavaPostCollectFragment : BaseBindingFragment<GroupFragmentPostCollectBind
                     // removed.
                     var index = -1
                     for ((i, item) in lineupListData.withIndex()) {
-                        if (!TextUtils.isEmpty(event.messageStr)) {
-                            if (event.messageStr == item.lineupId) {
+                        if (!TextUtils.isEmpty(event.valueStr)) {
+                            if (event.valueStr == item.lineupId) {
                                 index = i
                             }
                         }

@@ -202,6 +202,23 @@ public class PostScreensTest extends GroupTestSupport.ScreenTest {
         assertTrue(GroupTestSupport.shows(GroupTestSupport.openStarted(), "机甲三星"));
     }
 
+    /** A line-up un-collected in 我的收藏 (its row's 收藏) leaves that list. */
+    @Test
+    public void aLineupUncollectedInMyCollectionLeavesIt() {
+        GroupTestSupport.signInAs(server.state(), "13800000004");
+        Activity page = GroupTestSupport.open(GroupTestSupport.intent(LineupDetailActivity.class).putExtra("lineupId", "7003"));
+        TextView count = page.findViewById(R.id.tvCollectPost);
+        assertTrue(HostSupport.waitFor(() -> "0".contentEquals(count.getText())));
+        page.findViewById(R.id.flCollectPost).performClick();
+        assertTrue("the server took it", HostSupport.waitFor(() -> "1".contentEquals(count.getText())));
+
+        GroupTestSupport.groupService().startJavaPostListActivity(10001);
+        Activity mine = GroupTestSupport.openStarted();
+        assertTrue(GroupTestSupport.shows(mine, "速攻刺客"));
+        GroupTestSupport.find(mine.getWindow().getDecorView(), v -> v.getId() == R.id.flCollect && v.isShown()).performClick();
+        assertTrue("the row leaves the list", HostSupport.waitFor(() -> !GroupTestSupport.showsNow(mine, "速攻刺客")));
+    }
+
     /** A comment the server sends without its user (no userInfo): a tap on its avatar or name opens nothing and does not crash. */
     @Test
     public void aCommentWithoutItsUserTakesATapOnItsAvatar() {

@@ -1,7 +1,7 @@
 package com.brarofen.android.entity.bus;
 
 /**
- * The app's general EventBus event under its most used name; tag, message string and value are
+ * The app's general EventBus event under its most used name; tag, message string and values are
  * those of {@link com.brarofen.common.bean.event.BaseEvenTagBean}, so subscribers of either type
  * receive it.
  */

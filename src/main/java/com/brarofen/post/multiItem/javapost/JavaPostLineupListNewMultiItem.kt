@@ -599,7 +599,7 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
                         if (10001 == source && !data.isFavs) {
                             val bean = BaseEvenTagBean()
                             bean.messageStr = "cancelLineupFavs"
-                            bean.messageStr = data.lineupId;
+                            bean.valueStr = data.lineupId
                             EventBus.getDefault().post(bean)
                         } else {
                             BaseToastUtils.getInstance()
