@@ -256,14 +256,15 @@ class HallListViewModel : ViewModel() {
                 }
                 val listData = it?.list.orEmpty()
                 // Page 1 replaces the list and also sends the banner; later pages send only that
-                // page's items with their page number.
+                // page's items with their page number. Banner is set before Success, so the list
+                // is the value left in the state flow.
                 if (curHallListLivePage == 1) {
+                    _hallListLiveUiState.value = HallListLiveUiState.Banner(
+                        it?.banner.orEmpty(),
+                    )
                     _hallListLiveUiState.value = HallListLiveUiState.Success(
                         listData,
                         curHallListLivePage
-                    )
-                    _hallListLiveUiState.value = HallListLiveUiState.Banner(
-                        it?.banner.orEmpty(),
                     )
                 } else {
                     val oldDataList = (hallListLiveUiState.value as? HallListLiveUiState.Success)?.data.orEmpty()

@@ -239,7 +239,10 @@ public class HallLiveListFragmentTest extends GroupTestSupport.ScreenTest {
         }
     }
 
-    /** Pulling up for more brings the rooms on air that are not listed yet, none twice (the hosts listed are left out). */
+    /**
+     * Pulling up for more brings the rooms on air that are not listed yet, none twice (the hosts listed are left out),
+     * also when a room goes on air at the top of the order after the first page is listed.
+     */
     @Test
     public void moreBringsTheRoomsNotListedYet() {
         State state = server.state();
@@ -258,14 +261,25 @@ public class HallLiveListFragmentTest extends GroupTestSupport.ScreenTest {
             GroupTestSupport.signInAs(state, "13800000002");
 
             HallLiveListFragment page = subTab(hallTab(1), HallLiveListFragment.class);
-            rows(page, 10);
+            HallLiveItemNewAdapter rows = rows(page, 10);
+            // a room with three on its seats goes on air: it comes before the rooms listed last
+            State.Room full = state.addRoom(0, "满麦新房", state.addUser("13600136620", "满麦主播").uid);
+            added.add(full);
+            for (int i = 1; i <= 2; i++) {
+                State.User guest = state.addUser("1360013662" + i, "满麦嘉宾" + i);
+                synchronized (state) {
+                    full.members.add(guest.uid);
+                }
+                assertEquals(null, RoomSeatEndpoints.setWheat(state, guest.uid, full.cid, RoomSeatEndpoints.FIRST_GUEST_SEAT + i - 1, 1));
+            }
             ((com.scwang.smart.refresh.layout.SmartRefreshLayout) page.requireView().findViewById(R.id.smartRefresh)).autoLoadMore();
+            assertTrue("the next page is listed", HostSupport.waitFor(() -> rows.getData().size() > 10));
             TreeSet<String> titles = new TreeSet<>();
-            // the next page (10 more)
-            for (HallListLiveItem row : rows(page, Math.min(onAir, 20)).getData()) {
+            for (HallListLiveItem row : rows.getData()) {
                 titles.add(row.getTitle());
             }
-            assertEquals("each room once", Math.min(onAir, 20), titles.size());
+            assertEquals("each room once", rows.getData().size(), titles.size());
+            assertTrue("the room that went on air", titles.contains("满麦新房"));
         } finally {
             for (State.Room room : added) {
                 RoomSeatEndpoints.setWheat(state, room.ownerUid, room.cid, 0, -1);
