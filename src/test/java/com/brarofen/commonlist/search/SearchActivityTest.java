@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.brarofen.android.uitl.preview.FilesDetailsVoicePlayerUtils;
+import com.brarofen.android.uitl.preview.PreviewAudioFragment;
+import com.brarofen.android.uitl.preview.PreviewMediaActivity;
 import com.brarofen.commonlist.R;
 import com.brarofen.commonlist.utils.ARouterUtil;
 import com.brarofen.commonnet.CommonServiceFactory;
@@ -19,7 +23,9 @@ import com.brarofen.host.HostSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +33,10 @@ import java.util.List;
 import com.brarofen.yuewan.YuewanTestSupport;
 
 import stubserver.State;
+import stubserver.parts.GroupEndpoints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -108,6 +116,28 @@ public class SearchActivityTest extends YuewanTestSupport {
         assertEquals(List.of("全部", "帖子", "房间"), titles(pager));
         assertTrue(GroupTestSupport.shows(tab(pager, "帖子"), "今晚霞光K歌房见"));
         assertTrue(GroupTestSupport.shows(tab(pager, "房间"), "霞光K歌房"));
+    }
+
+    /** A tap on a voice post's card in the 帖子 tab opens the viewer on its voice (PreviewAudioFragment). */
+    @Test
+    public void aVoicePostOpensTheViewerOnItsVoice() {
+        State state = server.state();
+        State.User author = state.addUser("13900000043", "晨光歌手");
+        GroupEndpoints.publish(state, author.uid, 1, "晨光清唱一段", GroupEndpoints.file(3, "static/voice/1.mp3", 61));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "static/voice/1.mp3"),
+                new ShadowMediaPlayer.MediaInfo(61_000, 100));
+        signIn(firstUser());
+
+        View posts = tab(search("晨光清唱"), "帖子");
+        assertTrue(GroupTestSupport.shows(posts, "晨光清唱一段"));
+        GroupTestSupport.find(posts, v -> v.getId() == R.id.cd_cardview).performClick();
+        AppCompatActivity viewer = (AppCompatActivity) GroupTestSupport.openStarted();
+        assertEquals(PreviewMediaActivity.class, viewer.getClass());
+        assertFalse("it has the voice to show", viewer.isFinishing());
+        assertTrue(viewer.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PreviewAudioFragment));
+        assertEquals("its voice plays", server.baseUrl() + "static/voice/1.mp3", FilesDetailsVoicePlayerUtils.getInstance().getCurrentUrl());
+        // the player is shared by the app (static): release it as closing the viewer does
+        FilesDetailsVoicePlayerUtils.getInstance().stopMedia();
     }
 
     /**

@@ -214,6 +214,8 @@ public class PreviewAudioFragment extends BaseAppFragment implements FullScreenI
     }
 
     public void startVoice() {
+        // The start page is asked before it is created; it plays itself by AutoPlay once it is.
+        if (audioData == null) return;
         if (giv_voice != null) {
             ifIsShowGif = true;
             giv_voice.setImageResource(R.drawable.con_gif_voice_playing);

@@ -664,7 +664,7 @@ public class BaseSearchPostListItem {
                         }
                     } else if (file.getFileType() == 3) {
                         if (!TextUtils.isEmpty(file.getFileUrl())) {
-                            mediaData.add(new PreviewMediaEntity(MediaType.Video, null, null, new AudioData(file.getCoverUrl(), file.getFileUrl())));
+                            mediaData.add(new PreviewMediaEntity(MediaType.Audio, null, null, new AudioData(file.getCoverUrl(), file.getFileUrl())));
                         }
                     }
                 }
