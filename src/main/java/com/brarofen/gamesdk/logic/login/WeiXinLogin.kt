@@ -64,6 +64,7 @@ internal class WeiXinLogin : LoginStrategy {
             loginCallback.onFailure("请求参数错误！")
             return
         }
+        params["sign"] = sign
         val gson = Gson()
         // The caller gets onSuccess with the params wrapped as type 2 before the server answers. A
         // later server success calls onSuccess again.
