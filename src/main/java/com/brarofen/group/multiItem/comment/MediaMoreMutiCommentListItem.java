@@ -16,6 +16,7 @@ import com.brarofen.android.ui.adapter.ItemViewDelegate;
 import com.brarofen.android.ui.adapter.MultiItemTypeAdapter;
 import com.brarofen.android.ui.adapter.ViewHolder;
 import com.brarofen.android.uitl.DimensionUtil;
+import com.brarofen.android.uitl.PlatformUtil;
 import com.brarofen.android.uitl.ResUtil;
 import com.brarofen.android.uitl.TimeUtils;
 import com.brarofen.android.uitl.bitmap.GlideTools;
@@ -63,7 +64,7 @@ public class MediaMoreMutiCommentListItem extends BaseCommentListItem implements
     @Override
     public int getItemViewLayoutId() {
         // 区分 P1 & 自媒体
-        if ("54".equals("com.alibaba.android.arouter")) {
+        if ("54".equals(PlatformUtil.getPlatform())) {
             return R.layout.item_comment_more_media_news;
         }
         return R.layout.item_comment_more_media;
