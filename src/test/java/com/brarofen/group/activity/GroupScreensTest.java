@@ -104,6 +104,22 @@ public class GroupScreensTest extends GroupTestSupport.ScreenTest {
         assertTrue("the post (post/postDetail) and its comment (post/commentList)", lists(page, 2));
     }
 
+    /** A contest post's picture of unknown size (postType 1) spans the row and takes its height from the picture. */
+    @Test
+    public void aContestPostsPictureOfUnknownSizeSpansTheRow() throws Exception {
+        State state = server.state();
+        java.util.Map<String, Object> pic = new java.util.HashMap<>(GroupEndpoints.file(1, "static/image/contest.png", 0));
+        pic.put("width", 0);
+        pic.put("height", 0);
+        int postId = GroupEndpoints.publish(state, user(state, "13800000002").uid, 1, "决赛合影", pic);
+        Activity page = open(intent(PostInfoDetailActivity.class).putExtra("postId", postId).putExtra("postType", 1));
+        assertTrue(HostSupport.waitFor(() -> page.findViewById(R.id.iv_single_media) != null));
+        View media = page.findViewById(R.id.iv_single_media);
+        assertEquals(com.brarofen.android.uitl.DimensionUtil.screenWidth() - 2 * com.brarofen.android.uitl.DimensionUtil.dp2px(15),
+                media.getLayoutParams().width);
+        assertEquals(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, media.getLayoutParams().height);
+    }
+
     @Test
     public void secondCommentListShowsTheReplies() throws Exception {
         // as a comment row of the post page opens it (BaseCommentListItem)

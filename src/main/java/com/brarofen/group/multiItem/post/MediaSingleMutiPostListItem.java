@@ -3,6 +3,7 @@ package com.brarofen.group.multiItem.post;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -76,8 +77,10 @@ public class MediaSingleMutiPostListItem extends BasePostListItem implements Ite
                  if (attachment.getWidth()<=0 || attachment.getHeight()<=0){
                      // 宽高未知时图片铺满展示，imageview根据图片调整边界
                      isAdjustViewBounds = true ;
-                     // With an unknown size the layout params stay as inflated, and the view takes
-                     // its bounds from the loaded image.
+                     // With an unknown size the view spans maxViewWidth and takes its height from
+                     // the loaded image.
+                     layoutParams.width = maxViewWidth;
+                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                      ivSingleMedia.setAdjustViewBounds(true);
                  }else {
                      //按图片宽高比计算高度
