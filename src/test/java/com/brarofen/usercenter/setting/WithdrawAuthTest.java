@@ -97,6 +97,40 @@ public class WithdrawAuthTest extends UcScreensAccess {
     }
 
     @Test
+    public void eachKindSendsThePhotosItAsksFor() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        State.User sides = server.state().addUser("13900000301", "只传正反面");
+        signIn(sides.phone);
+        WithdrawAuthActivity card = open(WithdrawAuthActivity.class, new Intent().putExtra(WithdrawAuthActivity.WITHDRAW_AUTH_TYPE, 1));
+        assertTrue(waitFor(() -> {
+            card.findViewById(R.id.tvCommit).performClick();
+            return toastSays("请上传您的身份证头像照");
+        }));
+        pick(card, R.id.rlIdCardFront, "front.jpg", "front side");
+        pick(card, R.id.rlIdCardBack, "back.jpg", "back side");
+        card.findViewById(R.id.tvCommit).performClick();
+        assertTrue("the two sides are sent without the hand-held photo", waitFor(card::isFinishing));
+        JsonObject sent = ask(sides, "BASE_URL_Y_API/Teacher/BindIDCard?format=json").getAsJsonObject("data");
+        assertArrayEquals(new String[]{"front side", "back side", ""}, new String[]{served(sent.get("IDCard_Top").getAsString()),
+                served(sent.get("IDCard_Back").getAsString()), sent.get("IDCard_Hand").getAsString()});
+
+        State.User held = server.state().addUser("13900000302", "只传手持照");
+        signIn(held.phone);
+        WithdrawAuthActivity hand = open(WithdrawAuthActivity.class, new Intent().putExtra(WithdrawAuthActivity.WITHDRAW_AUTH_TYPE, 2));
+        assertTrue(waitFor(() -> {
+            hand.findViewById(R.id.tvCommit).performClick();
+            return toastSays("请上传您的手持身份证照");
+        }));
+        pick(hand, R.id.rlIdCardHand, "hand.jpg", "held in hand");
+        hand.findViewById(R.id.tvCommit).performClick();
+        assertTrue("the hand-held photo alone is sent", waitFor(hand::isFinishing));
+        sent = ask(held, "BASE_URL_Y_API/Teacher/BindIDCard?format=json").getAsJsonObject("data");
+        assertArrayEquals(new String[]{"", "", "held in hand"}, new String[]{sent.get("IDCard_Top").getAsString(),
+                sent.get("IDCard_Back").getAsString(), served(sent.get("IDCard_Hand").getAsString())});
+    }
+
+    @Test
     public void underReviewNothingMoreIsTaken() throws IOException {
         State.User me = signIn("13800000002");
         assertEquals(0, post(me, "BASE_URL_Y_API/teacher/BindIDCard?format=json",

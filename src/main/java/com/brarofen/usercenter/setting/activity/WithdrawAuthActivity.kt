@@ -218,9 +218,15 @@ class WithdrawAuthActivity : BaseBindingActivity<UcActivityWithdrawAuthBinding>(
     private val ossImgList: MutableList<String> = ArrayList()
     /**
      * Uploads one file under userimg/<year-month>/<random UUID>. Each success starts the next
-     * queued upload, so the files go one at a time and keep their order.
+     * queued upload, so the files go one at a time and keep their order. A photo that was not
+     * picked (one this mode does not ask for) goes to the server as an empty URL in its place.
      */
     private fun upImg(path: String?) {
+        if (TextUtils.isEmpty(path)) {
+            ossImgList.add("")
+            if (localImagePaths.size > 0) upImg(localImagePaths.removeAt(0)) else clickSubmit()
+            return
+        }
         val dir = "userimg/" + TimeUtils.getCurrentYearMonth()
         val objectKey = dir + "/" + UUID.randomUUID()
         val put = PutObjectRequest(bucketName, objectKey, path)
