@@ -1329,6 +1329,18 @@ public final class YuewanEndpoints {
         return texts;
     }
 
+    /** A comment by this user on a lesson, an hour old (tests fill the pages of a lesson's comments). */
+    public static void addLessonComment(State s, int aid, int uid, String content) {
+        Map<Integer, List<LessonComment>> all = lessonComments(s);
+        synchronized (all) {
+            int id = 1;
+            for (List<LessonComment> l : all.values()) {
+                id += l.size();
+            }
+            all.computeIfAbsent(aid, k -> new ArrayList<>()).add(new LessonComment(id, uid, content, System.currentTimeMillis() / 1000 - 3600));
+        }
+    }
+
     private static void registerLessonComments(Router r, State s) {
         // YueWanService.getClassVideoList: a page (step) of a lesson's comments, newest first, with a signature to comment
         r.get("Singlebuy/commentList", req -> {

@@ -307,6 +307,7 @@ public class ClassVideoItemActivity extends BaseAppActivity implements FullScree
                     @Override
                     public void onNext(ClassPingListBean classPingListBean) {
                         super.onNext(classPingListBean);
+                        srl_layout.finishLoadMore();
                         ClassVideoItemActivity.this.classPingListBean = classPingListBean;
                         // The empty-state text is shown only when the first page is empty. An
                         // empty later page leaves the list that is already shown.
@@ -344,6 +345,7 @@ public class ClassVideoItemActivity extends BaseAppActivity implements FullScree
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        srl_layout.finishLoadMore();
                     }
                 });
 

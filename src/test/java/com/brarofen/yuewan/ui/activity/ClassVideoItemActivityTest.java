@@ -14,6 +14,8 @@ import com.brarofen.host.HostSupport;
 import com.brarofen.mediaplayer.player.IjkVideoView;
 import com.brarofen.yuewan.R;
 import com.brarofen.yuewan.YuewanTestSupport;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,6 +114,27 @@ public class ClassVideoItemActivityTest extends YuewanTestSupport {
         assertTrue("the server keeps the like", HostSupport.waitFor(() ->
                 Collections.singletonList("开局路线讲得好 [" + me.uid + "]").equals(YuewanEndpoints.lessonComments(state, 1021))));
         assertTrue(HostSupport.waitFor(() -> "1".equals(text(comments.getChildAt(0), R.id.tv_zan_num))));
+    }
+
+    @Test
+    public void theCommentsLoadPageByPage() {
+        State state = server.state();
+        State.User me = state.addUser("13900000097", "翻评论的人");
+        YuewanEndpoints.giveCourse(state, me.uid, "103");
+        for (int i = 1; i <= 61; i++) {
+            YuewanEndpoints.addLessonComment(state, 1031, me.uid, "评论" + i);
+        }
+        signIn(me);
+
+        Activity lesson = firstLesson("103");
+        RecyclerView comments = lesson.findViewById(R.id.rv_pinglun);
+        SmartRefreshLayout pages = lesson.findViewById(R.id.srl_layout);
+        assertTrue("the first page of 30", HostSupport.waitFor(() -> comments.getAdapter().getItemCount() == 30));
+        pages.autoLoadMore();
+        assertTrue("the second page", HostSupport.waitFor(() -> comments.getAdapter().getItemCount() == 60));
+        assertTrue("the footer stops", HostSupport.waitFor(() -> pages.getState() == RefreshState.None));
+        pages.autoLoadMore();
+        assertTrue("and the third page follows", HostSupport.waitFor(() -> comments.getAdapter().getItemCount() == 61));
     }
 
     @Test
