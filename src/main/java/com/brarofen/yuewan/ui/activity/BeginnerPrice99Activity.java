@@ -127,7 +127,7 @@ public class BeginnerPrice99Activity extends BaseAppActivity implements View.OnC
                     @Override
                     public void onNext(IndexDtidBean login) {
                         super.onNext(login);
-                        if (login != null) {
+                        if (login != null && login.getData() != null) {
                             listTag = login.getData().getPrice99();
                             buildData();
                             initFragment();
