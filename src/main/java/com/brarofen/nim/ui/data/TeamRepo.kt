@@ -107,7 +107,8 @@ object TeamRepo {
         val call = IMServer.getIMApiService()
             .removeGroupByServer(teamId)
         try {
-            val response = executeWithRetry(call)
+            // Dismissing again is safe, so a lost reply or a rate limit is retried, unlike a create.
+            val response = executeWithRetry(call, maxAttempts = 3)
             if (response.isSuccessful) {
                 if (!response.isSuccessful) throw HttpException(response)
                 val resp = response.body()!!
@@ -124,15 +125,18 @@ object TeamRepo {
         }
     }
 
-    private suspend inline fun <T> executeWithRetry(call: Call<T>): Response<T> {
-        val maxAttempts =1
+    private suspend inline fun <T> executeWithRetry(call: Call<T>, maxAttempts: Int = 1): Response<T> {
         val baseDelayMs = 100L
 
         repeat(maxAttempts) { attempt ->
             try {
                 // A Retrofit Call can run only once, so a call that has already been executed is
                 // cloned before each new attempt.
-                return (if (call.isExecuted) call.clone() else call).awaitResponse()
+                val response = (if (call.isExecuted) call.clone() else call).awaitResponse()
+                // awaitResponse returns a 429 reply rather than throwing it, so it is thrown here
+                // to reach the retry below.
+                if (response.code() == 429) throw HttpException(response)
+                return response
             } catch (e: Exception) {
                 // Only HTTP 429 and I/O errors are retried; any other exception is rethrown at
                 // once.
