@@ -8,10 +8,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brarofen.nim.ImTestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import com.brarofen.host.HostSupport;
 
@@ -24,11 +26,26 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WolfNimSessionFragmentTest extends ImTestSupport {
+    private ActivityController<FragmentActivity> controller;
+
+    /**
+     * The tab ends with its screen, as in the app: its recent-contact observers stay registered with the IM (one for
+     * the JVM) until the fragment is destroyed, and a later test's IM events would reach its list.
+     */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+    }
+
     @Test
     public void aReceivedTextShowsInTheMessagePage() {
         imWithTextsFrom("3002", "3001", "今晚来一局狼人杀");
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
         Fragment tab = new WolfNimSessionFragment(false);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
@@ -49,7 +66,8 @@ public class WolfNimSessionFragmentTest extends ImTestSupport {
         ImTestSupport.onInternet();
         imSignIn();
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
         Fragment tab = new WolfNimSessionFragment(false);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
