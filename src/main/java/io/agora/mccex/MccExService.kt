@@ -827,7 +827,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
         // instead of started.
         this.mIsRequesting = true
         SongCacheManager.mainScope.launch {
-            // The song-info task is created after a 200 ms delay. An empty cache root fails with
+            // The song-info task is created and run after a 200 ms delay. An empty cache root fails with
             // STATE_REASON_INTERNAL, not the HTTP reason used by the fetch attempts.
             delay(200)
 
@@ -844,6 +844,7 @@ class MccExService : MccExServiceBase(), YsdNativeCallback {
                 )
                 return@launch
             }
+            provider.fetch()
         }
     }
 
