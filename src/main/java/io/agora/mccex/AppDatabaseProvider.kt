@@ -14,7 +14,7 @@ object AppDatabaseProvider : Function0<AppDatabase> {
      */
     override fun invoke(): AppDatabase {
         return Room.databaseBuilder(
-            AppContextHolder.appContext,
+            AppContextHolder.getAppContext(),
             AppDatabase::class.java,
             "mccex.db"
         )

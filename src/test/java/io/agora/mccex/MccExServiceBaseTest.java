@@ -1,5 +1,6 @@
 package io.agora.mccex;
 
+import android.content.Context;
 import android.database.Cursor;
 
 import com.brarofen.agora.android.AgoraEventHandler;
@@ -7,6 +8,7 @@ import com.brarofen.agora.android.AgoraEventHandler;
 import io.agora.mccex.constants.MccExState;
 import io.agora.mccex.constants.MccExStateReason;
 import io.agora.mccex.constants.ServiceCode;
+import io.agora.mccex.internal.db.AppDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,6 +125,22 @@ public class MccExServiceBaseTest {
                 .onResponse(new OkHttpClient().newCall(request), notFound);
         assertFalse(mkv.exists());
         assertEquals(List.of(MccExState.PRELOAD_STATE_FAILED), states);
+    }
+
+    @Test
+    public void theSongDatabaseOpensBeforeTheContextIsHandedIn() {
+        Context held = AppContextHolder.appContext;
+        AppContextHolder.appContext = null;
+        try {
+            // as the song store's first use before MccExServiceImpl.initialize has run
+            AppDatabase database = AppDatabaseProvider.INSTANCE.invoke();
+            try (Cursor c = database.query("SELECT count(*) FROM song_code", new Object[0])) {
+                assertTrue(c.moveToFirst());
+            }
+            database.close();
+        } finally {
+            AppContextHolder.appContext = held;
+        }
     }
 
     private static void write(String path) throws Exception {
