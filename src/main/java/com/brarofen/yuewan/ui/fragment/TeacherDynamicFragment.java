@@ -218,10 +218,15 @@ public class TeacherDynamicFragment extends BaseAppFragment implements OnRefresh
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only the dialog is closed here. page has already been incremented, so
-                        // the next load-more asks for the page after the one that failed.
+                        // The dialog closes and whichever spinner runs stops. A failed later page
+                        // takes page back, so the next load-more asks for that page again.
                         super.onError(e);
                         CommonDialog.cancelDialog();
+                        if (page > 1) {
+                            page--;
+                        }
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
