@@ -17,7 +17,8 @@ import java.util.TreeMap;
  * air (Gamesource/gameTypeList: the room kinds where most people are), the room such an entry enters
  * (Gamesource/getTypeFleet: the fullest open room of the kind, through a fleet of it that has a free seat) and the lists'
  * team join (Fleet/add: a seat of a room's fleet, FleetEndpoints), and the werewolf tab's filters
- * (roomList/bannerJoinRoomSearchV2), the 一起玩过 row atop the chats (togetherPlay/togetherLeaderList). Answers come from State's rooms and the rooms' fleets.
+ * (roomList/bannerJoinRoomSearchV2), the 一起玩过 row atop the chats (togetherPlay/togetherLeaderList), the host list's
+ * rooms' hosts (Chatroom/getUserListV3). Answers come from State's rooms and the rooms' fleets.
  */
 public final class HomeListsEndpoints {
 
@@ -106,5 +107,39 @@ public final class HomeListsEndpoints {
         // CommonListServiceKt.getFollowRoomConditional (SubTabWolfRoomFragment): the werewolf tables' filters; the
         // tables list (roomList/roomsV2) takes none, so there are none (null: the page shows no filter tags)
         r.get("roomList/bannerJoinRoomSearchV2", req -> Envelope.ok(null));
+        // YueWanService.getUserListV3 (TeacherNewPagerItemFragment): the hosts of the open rooms, ten a page, each with
+        // the room to enter (typeid, channel) and its people as hot; navid 1 (the picks tab) gives the page as hots
+        r.get("Chatroom/getUserListV3", req -> {
+            int page = Math.max(1, req.intParam("page", 1));
+            int size = 10;
+            List<Object> hosts = new ArrayList<>();
+            synchronized (s) {
+                for (State.Room room : hostRooms(s)) {
+                    State.User host = s.users.get(room.ownerUid);
+                    hosts.add(Json.obj("typeid", room.typeid, "channel", String.valueOf(room.cid),
+                            "uid", String.valueOf(host.uid), "nickname", host.nickname, "avatar", "", "sex", host.sex,
+                            "hot", String.valueOf(room.members.size())));
+                }
+            }
+            List<Object> shown = new ArrayList<>(hosts.subList(Math.min(hosts.size(), (page - 1) * size),
+                    Math.min(hosts.size(), page * size)));
+            boolean picks = req.intParam("navid", 0) == 1;
+            return Json.obj("error", 0, "data", picks ? new ArrayList<>() : shown, "hots", picks ? shown : new ArrayList<>(),
+                    "totalPage", Math.max(1, (hosts.size() + size - 1) / size), "is_show_nav", 0);
+        });
+    }
+
+    /** The open rooms whose hosts Chatroom/getUserListV3 lists: fullest first, then by number. */
+    public static List<State.Room> hostRooms(State s) {
+        List<State.Room> rooms = new ArrayList<>();
+        synchronized (s) {
+            for (State.Room room : s.rooms.values()) {
+                if (room.password.isEmpty() && s.users.containsKey(room.ownerUid)) {
+                    rooms.add(room);
+                }
+            }
+            rooms.sort((a, b) -> a.members.size() != b.members.size() ? b.members.size() - a.members.size() : a.cid - b.cid);
+        }
+        return rooms;
     }
 }

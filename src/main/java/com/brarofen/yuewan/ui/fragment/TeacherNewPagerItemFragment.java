@@ -211,6 +211,10 @@ public class TeacherNewPagerItemFragment extends BaseAppFragment implements Base
                 if (pager == 1) {
                     mRefreshLayout.finishRefresh();
                     pb_first_reflush.setVisibility(View.GONE);
+                } else {
+                    // onLoadMore raised pager for this request; it goes back so the next
+                    // load-more asks for the page that failed.
+                    pager -= 1;
                 }
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.setEnableLoadMore(true);
