@@ -121,8 +121,11 @@ public class AllRecordFragment extends BaseAppFragment {
     @Override
     protected void initData() {
         super.initData();
-        adapter = new OrderPagerAdapters(getFragmentContext(), data);
-        all_record.setAdapter(adapter);
+        // The adapter is set once; later pages only append to data, so the list keeps its place.
+        if (adapter == null) {
+            adapter = new OrderPagerAdapters(getFragmentContext(), data);
+            all_record.setAdapter(adapter);
+        }
         map = new HashMap<>();
         map.put("format", "json");
         map.put("page", page + "");
