@@ -499,8 +499,8 @@ class BrarofenOrderCenterFragment(val orderStatus: Int = 0) : BaseAppFragment(),
     }
 
     /**
-     * status 0 replaces the list and any other value appends the page; an empty or null page
-     * leaves the current rows and nowServerTime untouched.
+     * status 0 replaces the list (an empty or null page empties it) and any other value appends
+     * the page; an empty or null page leaves nowServerTime untouched.
      */
     private fun getData(status: Int) {
         // One shared loading dialog; both onNext and onError cancel it.
@@ -514,10 +514,10 @@ class BrarofenOrderCenterFragment(val orderStatus: Int = 0) : BaseAppFragment(),
             .subscribe(object : CommonObserver<OrdersCenterBean>() {
                 override fun onNext(ordersCenterBean: OrdersCenterBean) {
                     try {
+                        if (status == 0) {
+                            mListData.clear()
+                        }
                         if (ordersCenterBean.data != null && ordersCenterBean.data.size > 0) {
-                            if (status == 0) {
-                                mListData.clear()
-                            }
                             mListData.addAll(ordersCenterBean.data)
                             // The server's nowtime feeds the unpaid countdown, so it is taken from
                             // the same response as the rows.
