@@ -554,6 +554,11 @@ class BrarofenOrderCenterFragment(val orderStatus: Int = 0) : BaseAppFragment(),
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     CommonDialog.cancelDialog()
+                    // onLoadMore advanced currentPager for this page; it goes back so the next
+                    // load-more asks for the page that failed.
+                    if (status != 0) {
+                        currentPager--
+                    }
                     srl_refresh_layout.finishRefresh()
                     srl_refresh_layout.finishLoadMore()
                 }
