@@ -182,10 +182,12 @@ class RoomSwitchPetPop constructor(private val cid: Int, private var lastPetItem
             val connData = adapter.getItemOrNull(position)
             // The same swap as for pets, keyed on the level index instead of the pet position.
             if (connData is PetLevelItem && lastPetShowLevel != position) {
-                //刷新上次选中
-                val curData = adapter.getItem(lastPetShowLevel) as PetLevelItem
-                curData.curSelected = false
-                adapter.notifyItemChanged(lastPetShowLevel, "Selected")
+                //刷新上次选中 (none when the selected pet shows no level, lastPetShowLevel -1, or its levels are not this list)
+                val curData = adapter.getItemOrNull(lastPetShowLevel) as? PetLevelItem
+                if (curData != null) {
+                    curData.curSelected = false
+                    adapter.notifyItemChanged(lastPetShowLevel, "Selected")
+                }
 
                 //刷新当前点击
                 connData.curSelected = true

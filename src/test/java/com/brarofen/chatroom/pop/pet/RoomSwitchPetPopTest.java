@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.State;
 import stubserver.parts.RoomPetEndpoints;
@@ -97,6 +98,29 @@ public class RoomSwitchPetPopTest extends RoomTestSupport.RoomTest {
         looks.refreshPetData(looks(0));
         RoomTestSupport.tap(wear);
         assertTrue("the looks stay open", looks.isAdded());
+    }
+
+    /**
+     * A look comes again shown at no level (petShowLevel 0) while its levels of before stay listed: a tap on one of
+     * them plays that level and keeps the looks open.
+     */
+    @Test
+    public void aLevelTappedWithNoLevelShownKeepsTheLooksOpen() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        try {
+            RoomSwitchPetPop looks = new RoomSwitchPetPop(1, 0);
+            looks.show(controller.get().getSupportFragmentManager(), "RoomSwitchPetPop");
+            GroupTestSupport.settle();
+            looks.refreshPetData(looks(1));
+            RecyclerView levels = looks.getView().findViewById(R.id.rvPetLevel);
+            assertTrue("its level is listed", HostSupport.waitFor(() -> levels.getChildCount() == 1));
+
+            looks.refreshPetData(looks(0));
+            RoomTestSupport.tap(levels.getChildAt(0));
+            assertTrue("the looks stay open", looks.isAdded());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     private static SwitchPetResp looks(int shownLevel) {
