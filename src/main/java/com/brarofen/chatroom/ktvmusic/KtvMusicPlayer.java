@@ -152,6 +152,13 @@ public class KtvMusicPlayer {
         this.callback = null;
     }
 
+    /** Drops the callback only while it is still this one (a later room view may have registered its own). */
+    public void unregisterPlayerObserver(Callback callback) {
+        if (this.callback == callback) {
+            this.callback = null;
+        }
+    }
+
     /**
      * The singer plays the song: its downloaded file is mixed into the channel.
      */

@@ -941,13 +941,14 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
     }
 
     /**
-     * Unregistering here balances the guarded register in initView.
+     * Unregistering here balances the guarded register in initView, and the player observer it registers.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+        KtvMusicPlayer.getInstance().unregisterPlayerObserver(mMusicCallback)
     }
 
 

@@ -806,6 +806,7 @@ class Type42SeatView(context: Context) : BaseSeatView(context) {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+        KtvMusicPlayer.getInstance().unregisterPlayerObserver(mMusicCallback)
     }
 
     override fun getTeamListTop(): Int {

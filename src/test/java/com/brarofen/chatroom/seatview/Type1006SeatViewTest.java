@@ -20,12 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -64,6 +67,27 @@ public class Type1006SeatViewTest {
         drag(lyrics.getLrcView(), 100, 100 - twoLines);
         assertEquals(20_000, RTCAgoraApi.getAudioMixingCurrentPosition());
         player.reset();
+    }
+
+    /**
+     * The KTV room's and the singing PK room's (type 42) seat views each hand the song player their callback; once
+     * the room's screen is gone, the player holds it no more.
+     */
+    @Test
+    public void aClosedSongRoomLeavesThePlayerNoCallback() throws Exception {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        try {
+            java.lang.reflect.Field callback = KtvMusicPlayer.class.getDeclaredField("callback");
+            callback.setAccessible(true);
+            for (int kind = 0; kind < 2; kind++) {
+                BaseSeatView seat = kind == 0 ? new Type1006SeatView(controller.get()) : new Type42SeatView(controller.get());
+                assertNotNull(seat.getClass().getSimpleName() + " hears the player", callback.get(KtvMusicPlayer.getInstance()));
+                seat.onDestroyView();
+                assertNull(seat.getClass().getSimpleName() + " is let go", callback.get(KtvMusicPlayer.getInstance()));
+            }
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     private static void drag(View view, float fromY, float toY) {
