@@ -647,8 +647,8 @@ public class MainMeetingActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void saveConfig() {
-        VideoManager.getInstance().getMainMeetingInfo().setAudioEnabled(enableLocalVideo);
-        VideoManager.getInstance().getMainMeetingInfo().setVideoEnabled(enableLocalAudio);
+        VideoManager.getInstance().getMainMeetingInfo().setAudioEnabled(enableLocalAudio);
+        VideoManager.getInstance().getMainMeetingInfo().setVideoEnabled(enableLocalVideo);
         VideoManager.getInstance().getMainMeetingInfo().setVideoRatio(videRadio);
         VideoManager.getInstance().getMainMeetingInfo().setStartTime(remoteUsrId);
         VideoManager.getInstance().setRevserLocalAndRemote(revserLocalAndRemote);

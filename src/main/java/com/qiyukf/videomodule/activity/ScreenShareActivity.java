@@ -141,12 +141,12 @@ public class ScreenShareActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void setLocalAudio() {
-        if (mMainMeetingInfo.isVideoEnabled()) {
+        if (mMainMeetingInfo.isAudioEnabled()) {
             shareSelfAudioIv.setBackgroundResource(R.drawable.ysf_screen_self_audio);
         } else {
             shareSelfAudioIv.setBackgroundResource(R.drawable.ysf_screen_self_audio_off);
         }
-        NERtcEx.getInstance().enableLocalAudio(mMainMeetingInfo.isVideoEnabled());
+        NERtcEx.getInstance().enableLocalAudio(mMainMeetingInfo.isAudioEnabled());
     }
 
     private void startScreenCapture(Intent data) {
@@ -276,9 +276,9 @@ public class ScreenShareActivity extends BaseActivity implements View.OnClickLis
         } else if (v.getId() == R.id.iv_ysf_share_stop) {
             stopScreenCapture(true);
         } else if (v.getId() == R.id.iv_ysf_share_self_audio) {
-            // The local microphone state is stored in the meeting info's video-enabled flag.
+            // The local microphone state is stored in the meeting info's audio-enabled flag.
             // setLocalAudio applies it to the icon and to NERtc.
-            mMainMeetingInfo.setVideoEnabled(!mMainMeetingInfo.isVideoEnabled());
+            mMainMeetingInfo.setAudioEnabled(!mMainMeetingInfo.isAudioEnabled());
             setLocalAudio();
         } else if (v.getId() == R.id.iv_ysf_share_float) {
             startFloatVideoScreenService();

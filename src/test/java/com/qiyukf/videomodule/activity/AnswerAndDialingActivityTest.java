@@ -13,6 +13,8 @@ import com.brarofen.nim.qiyukf.QiYuKfManager;
 import com.qiyukf.basemodule.ServiceHelper;
 import com.qiyukf.basemodule.interfaces.VideoService;
 import com.qiyukf.videomodule.R;
+import com.qiyukf.videomodule.info.MeetingInfo;
+import com.qiyukf.videomodule.manage.VideoManager;
 import com.qiyukf.videomodule.service.MainVideoService;
 
 import com.qiyukf.videomodule.videoService.VideoServiceImpl;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -65,5 +69,43 @@ public class AnswerAndDialingActivityTest extends ImTestSupport {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("with camera and microphone allowed, the call runs in its foreground service",
                 MainVideoService.class.getName(), service.getComponent().getClassName());
+    }
+    /**
+     * In a call with the microphone on and the camera off, the customer goes to the floating window once the agent
+     * is in; back on the call screen the microphone is still on and the camera still off.
+     */
+    @Test
+    public void theCallComesBackFromTheFloatingWindowWithItsMicrophoneAndCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ShadowSettings.setCanDrawOverlays(true);
+        MeetingInfo info = new MeetingInfo();
+        info.setAppKey("app-key");
+        info.setToken("token-77");
+        info.setUserId(77);
+        info.setRoomName("room-77");
+        info.setAudioEnabled(true);
+        info.setVideoEnabled(false);
+        Intent call = new Intent(RuntimeEnvironment.getApplication(), MainMeetingActivity.class).putExtra("main_meeting_info", info);
+        ActivityController<MainMeetingActivity> meeting = Robolectric.buildActivity(MainMeetingActivity.class, call).setup();
+        ActivityController<MainMeetingActivity> back = null;
+        try {
+            meeting.get().onUserJoined(88);
+            meeting.get().findViewById(R.id.iv_float).performClick();
+            assertTrue("the call goes to the floating window", meeting.get().isFinishing());
+
+            VideoManager.getInstance().startVideoBack(RuntimeEnvironment.getApplication());
+            Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(MainMeetingActivity.class.getName(), again.getComponent().getClassName());
+            back = Robolectric.buildActivity(MainMeetingActivity.class, again).setup();
+            assertEquals("the microphone is still on", View.GONE, back.get().findViewById(R.id.iv_local_mute).getVisibility());
+            assertEquals("the camera is still off", View.INVISIBLE, back.get().findViewById(R.id.vv_local_user).getVisibility());
+        } finally {
+            meeting.pause().stop().destroy();
+            if (back != null) {
+                back.pause().stop().destroy();
+            }
+            // the call hung up: no meeting open for the next call
+            VideoManager.getInstance().releaseVideo();
+        }
     }
 }
