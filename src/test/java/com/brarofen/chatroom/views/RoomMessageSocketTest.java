@@ -3,8 +3,15 @@ package com.brarofen.chatroom.views;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.brarofen.android.ui.adapter.ViewHolder;
 import com.brarofen.chatroom.R;
+import com.brarofen.chatroom.bean.SocketUserInfo;
+import com.brarofen.chatroom.bean.message.ChatMessageBean;
+import com.brarofen.chatroom.bean.message.RoomTextBean;
+import com.brarofen.chatroom.multiltem.message.music.MusicTextMultiItem;
 import com.brarofen.android.uitl.mmkv.MmkvInfoUtils;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.utils.RoomUsersHelp;
@@ -14,7 +21,9 @@ import com.brarofen.group.GroupTestSupport;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.State;
 import stubserver.parts.UsercenterScreensEndpoints;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -114,5 +124,49 @@ public class RoomMessageSocketTest extends RoomTestSupport.RoomTest {
         RoomMessageView messages = (RoomMessageView) GroupTestSupport.find(screen.getWindow().getDecorView(),
                 v -> v instanceof RoomMessageView);
         assertTrue("the emoji's mark shows in the room's message list", GroupTestSupport.shows(messages, "[点赞]"));
+    }
+    /**
+     * A row of the message list (MusicTextMultiItem) that showed a user's message, bound again to a message of an
+     * account above 800000000 (whose text the row does not show), no longer shows the earlier message.
+     */
+    @Test
+    public void aRowBoundAgainDoesNotKeepTheEarlierMessage() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        try {
+            MusicTextMultiItem rows = new MusicTextMultiItem(controller.get(), false);
+            ViewHolder row = ViewHolder.createViewHolder(controller.get(), new FrameLayout(controller.get()), rows.getItemViewLayoutId());
+            rows.convert(row, message(1001, "今晚一起开黑吗"), 0);
+            assertTrue("the message shows", showsInRow(row.getConvertView(), "今晚一起开黑吗"));
+
+            rows.convert(row, message(800000001, "系统账号的话"), 0);
+            assertFalse("the earlier message is gone", showsInRow(row.getConvertView(), "今晚一起开黑吗"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** A text of the row that neither it nor a view holding it hides (the row is in no window). */
+    private static boolean showsInRow(View row, String text) {
+        return GroupTestSupport.find(row, v -> {
+            if (!(v instanceof TextView) || !((TextView) v).getText().toString().contains(text)) {
+                return false;
+            }
+            for (View in = v; in != row; in = (View) in.getParent()) {
+                if (in.getVisibility() != View.VISIBLE) {
+                    return false;
+                }
+            }
+            return true;
+        }) != null;
+    }
+
+    private static ChatMessageBean message(int uid, String text) {
+        SocketUserInfo user = new SocketUserInfo();
+        user.setUid(uid);
+        user.setNickname("用户" + uid);
+        ChatMessageBean message = new ChatMessageBean(2);
+        message.setChatUserInfo(user);
+        message.setRoomTextBean(new RoomTextBean(text));
+        return message;
     }
 }

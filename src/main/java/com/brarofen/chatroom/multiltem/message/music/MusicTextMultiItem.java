@@ -249,8 +249,8 @@ public class MusicTextMultiItem implements ItemViewDelegate<ChatMessageBean> {
                 holder.setVisible(R.id.iv_bottom_right, false);
             }
         } else {
-            // For uid above 800000000, neither content view's visibility nor its text is changed
-            // here.
+            // For uid above 800000000 no content is shown: both content views are hidden, so a
+            // recycled row does not keep the earlier message.
             if (info.getUid() <= 800000000) {
                 holder.setVisible(R.id.tv_one_content, true);
                 holder.setVisible(R.id.rl_two, false);
@@ -264,6 +264,9 @@ public class MusicTextMultiItem implements ItemViewDelegate<ChatMessageBean> {
                     SpannableString spannableString = ChatRoomToolHelper.buildContent(messageText, "");
                     ((DraweeTextView) holder.getView(R.id.tv_one_content)).setText(spannableString);
                 }
+            } else {
+                holder.setVisible(R.id.tv_one_content, false);
+                holder.setVisible(R.id.rl_two, false);
             }
         }
         final TextView tv = (TextView) holder.getView(R.id.tv_safe_msg);
