@@ -57,9 +57,8 @@ public class TeacherDynamicFragmentTest extends YuewanTestSupport {
     @Test
     public void aFailedLoadMoreStopsItsSpinnerAndTheNextOneLoadsThatPage() throws IOException {
         State.User teacher = teacherWithElevenPosts();
-        // the host is not made visible: the rows are not drawn, as the rows' layout (cv_left_trends_video_item) has no
-        // video view where the adapter looks for one
-        controller = Robolectric.buildActivity(FragmentActivity.class).create().start().resume();
+        // the host is made visible, so the list draws its rows
+        controller = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().visible();
         TeacherDynamicFragment posts = new TeacherDynamicFragment(0, 0, teacher.uid);
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, posts).commitNow();
         ListView list = posts.requireView().findViewById(R.id.lv_left_trends);
