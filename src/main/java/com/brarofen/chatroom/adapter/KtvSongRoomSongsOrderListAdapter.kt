@@ -224,11 +224,12 @@ class KtvSongRoomSongsOrderListAdapter(val mContext: Context,
         if(i > -1){
             if(isRemove){
                 dataSet.removeAt(i)
+                notifyItemRemoved(i)
             }else{
                 // For an order already present, the new song replaces the existing entry.
                 dataSet[i] = song
+                notifyItemChanged(i)
             }
-            notifyItemChanged(i)
         }
     }
 

@@ -145,6 +145,26 @@ public class SongRoomPlaysTest extends RoomTestSupport.RoomTest {
         assertEquals("one row for the order", 1, orders.getItemCount());
     }
 
+    /** An order taken back (event type 2) leaves the 已点 list's shown rows, the others kept in place. */
+    @Test
+    public void anOrderTakenBackLeavesTheShownRows() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        KtvSongRoomSongsOrderListAdapter orders = new KtvSongRoomSongsOrderListAdapter(host.get(), new Fragment(), 1);
+        RecyclerView list = new RecyclerView(host.get());
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host.get()));
+        list.setAdapter(orders);
+        host.get().setContentView(list);
+        orders.setNewData(List.of(new KtvRoomSongOrderListBean(5, "7001", "后来", "刘若英"),
+                new KtvRoomSongOrderListBean(6, "7002", "小幸运", "田馥甄")));
+        GroupTestSupport.idle();
+        assertEquals(2, list.getChildCount());
+        orders.updateOrderSong(5, new KtvRoomSongOrderListBean(5, "7001", "后来", "刘若英"), true);
+        GroupTestSupport.idle();
+        assertTrue("the taken-back row leaves", HostSupport.waitFor(() -> list.getChildCount() == 1));
+        assertEquals("小幸运", ((TextView) list.getChildAt(0).findViewById(R.id.tv_ktv_song_name)).getText().toString());
+        host.pause().stop().destroy();
+    }
+
     /** A rotation while the delete asks first rebuilds its question (KtvDoubleSureDialogFragment). */
     @Test
     public void theDeleteQuestionComesBackAfterARotation() {
