@@ -209,6 +209,7 @@ class LinearLayoutTabLayout @JvmOverloads constructor(
   }
 
   private fun notifyDataSetChanged() {
+    removeAllViews()
 
     // Titles take precedence over the adapter's count. With neither, no tabs are created.
     tabCount = mTitles?.size

@@ -12,6 +12,7 @@ import com.brarofen.host.HostSupport;
 import com.brarofen.yuewan.R;
 import com.brarofen.yuewan.entity.HotTabBean;
 import com.brarofen.yuewan.ui.fragment.GameHotPanelListFragment;
+import com.flyco.tablayout.LinearLayoutTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +92,21 @@ public class GameHotPanelActivityTest extends YuewanTestSupport {
                 return table.members.contains(me.uid);
             }
         }));
+    }
+
+    /** The tabs set on the pager again (as a further tab event does) stay one per page. */
+    @Test
+    public void theTabsSetAgainStayOnePerPage() {
+        signInNewUser(server.state());
+        org.robolectric.android.controller.ActivityController<GameHotPanelActivity> controller =
+                Robolectric.buildActivity(GameHotPanelActivity.class).setup().visible();
+        GameHotPanelActivity screen = controller.get();
+        firstTabCards(screen);
+        LinearLayoutTabLayout tabs = screen.findViewById(R.id.tabLayout);
+        assertEquals(2, tabs.getChildCount());
+        tabs.setViewPager(screen.findViewById(R.id.viewPager));
+        assertEquals("one tab per page", 2, tabs.getChildCount());
+        controller.pause().stop().destroy();
     }
 
     @Test
