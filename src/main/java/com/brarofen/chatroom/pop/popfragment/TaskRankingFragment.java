@@ -131,7 +131,7 @@ public class TaskRankingFragment extends BaseAppFragment {
                     StringBuilder stringBuilder = new StringBuilder();
                     List<String> award = bean.getPrize();
                     // Prizes are joined with "+", so ["a","b","c"] gives "a+b+c". A null or empty
-                    // prize list leaves the award text unchanged.
+                    // prize list leaves the award text empty.
                     if (award != null && award.size() > 0) {
                         for (int i = 0; i < award.size(); i++) {
                             stringBuilder.append(award.get(i));
@@ -139,8 +139,8 @@ public class TaskRankingFragment extends BaseAppFragment {
                                 stringBuilder.append("+");
                             }
                         }
-                        holder.setText(R.id.tv_ranking_award, stringBuilder.toString());
                     }
+                    holder.setText(R.id.tv_ranking_award, stringBuilder.toString());
                 }
             }
         };

@@ -88,4 +88,47 @@ public class BaseTaskDialogFragmentTest extends ServerTestSupport {
         assertEquals("本周积分" + others + "，排名第1", up.getText().toString());
         assertEquals("你是本周第一名", down.getText().toString());
     }
+    /** A row shown again for a captain past the prize ranks (11th on) shows no prize of the row it showed before. */
+    @Test
+    public void aRowPastThePrizeRanksShowsNoPrize() {
+        HostSupport.routerContext();
+        State state = server.state();
+        State.User captain = null;
+        State.Room room = null;
+        synchronized (state) {
+            for (int i = 0; i < 11; i++) {
+                captain = state.addUser("1371111000" + i, "队长" + i);
+                room = state.addRoom(0, "小屋" + i, captain.uid);
+            }
+        }
+        HostSupport.deviceId();
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=" + state.signIn(captain));
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        BaseTaskDialogFragment dialog = new BaseTaskDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt("cid", room.cid);
+        args.putInt("position", 4);
+        dialog.setArguments(args);
+        dialog.show(host.get().getSupportFragmentManager(), "task");
+        shadowOf(Looper.getMainLooper()).idle();
+        TaskRankingFragment ranking = null;
+        for (androidx.fragment.app.Fragment f : dialog.getChildFragmentManager().getFragments()) {
+            if (f instanceof TaskRankingFragment) {
+                ranking = (TaskRankingFragment) f;
+            }
+        }
+        RecyclerView list = ranking.getView().findViewById(R.id.recyclerView);
+        assertTrue("the ranking arrives", HostSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return list.getAdapter() != null && list.getAdapter().getItemCount() > 10;
+        }));
+        // a list one row high, scrolled to its end, shows the last rows in the holders of the rows scrolled past
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 60);
+        list.scrollBy(0, 100_000);
+        View last = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+        assertEquals("", ((TextView) last.findViewById(R.id.tv_ranking_award)).getText().toString());
+        host.pause().stop().destroy();
+    }
 }
