@@ -289,6 +289,7 @@ class KtvMusicSongsListFragment(var cid: Int, var userYjxSongs: Int) : BaseAppFr
                         songsListAdapter?.notifyDataSetChanged()
                     }
                     mRefreshLayout!!.finishLoadMore()
+                    mRefreshLayout!!.finishRefresh()
                 }
 
                 override fun onNext(ktvMusicSongListBean: KtvMusicSongListBean){
@@ -317,6 +318,7 @@ class KtvMusicSongsListFragment(var cid: Int, var userYjxSongs: Int) : BaseAppFr
                             }
                     }
                     mRefreshLayout!!.finishLoadMore()
+                    mRefreshLayout!!.finishRefresh()
                     // Load more stays enabled only while page < totalPage, e.g. page 3 of 3 turns
                     // it off.
                     if (ktvMusicSongListBean.page < ktvMusicSongListBean.totalPage) {
