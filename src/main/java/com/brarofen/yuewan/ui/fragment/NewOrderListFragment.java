@@ -1,6 +1,7 @@
 package com.brarofen.yuewan.ui.fragment;
 
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -57,10 +58,28 @@ public class NewOrderListFragment extends BaseAppFragment implements OnRefreshLo
 
 
     /**
-     * Only tag is kept; title is not stored anywhere.
+     * Used when the system recreates the fragment; initExtra takes the tag back from the arguments.
+     */
+    public NewOrderListFragment() {
+    }
+
+    /**
+     * Only tag is kept, also in the arguments so a recreated fragment has it; title is not stored
+     * anywhere.
      */
     public NewOrderListFragment(int tag, String title) {
         this.tagPager = tag;
+        Bundle args = new Bundle();
+        args.putInt("tagPager", tag);
+        setArguments(args);
+    }
+
+    @Override
+    protected void initExtra() {
+        super.initExtra();
+        if (getArguments() != null) {
+            tagPager = getArguments().getInt("tagPager", tagPager);
+        }
     }
 
     @Override
