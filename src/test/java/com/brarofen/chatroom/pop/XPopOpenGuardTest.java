@@ -3,14 +3,20 @@ package com.brarofen.chatroom.pop;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
+import com.brarofen.chatroom.bean.GankGiftBean;
+import com.brarofen.chatroom.pop.popfragment.GuardItemFragment;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 import stubserver.State;
@@ -58,5 +64,19 @@ public class XPopOpenGuardTest extends RoomTestSupport.RoomTest {
         assertTrue("the seat's pop now offers to renew it",
                 GroupTestSupport.shows(decor, "100钻/30天  续签守护"));
         assertTrue(GroupTestSupport.showsNow(decor, "剩余30天"));
+    }
+
+    /** A rotation while the guard pop shows rebuilds its pages (GuardItemFragment), which stay in the screen's manager. */
+    @Test
+    public void aGuardPageComesBackAfterARotation() {
+        GankGiftBean.DataBean knight = new GankGiftBean.DataBean();
+        knight.setTitle("骑士守护");
+        knight.setDiamond(100);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                new GuardItemFragment(null, host.get(), false, null, knight, 1, 2, null, null, false)).commitNow();
+        host.recreate();
+        assertTrue(host.get().getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof GuardItemFragment);
+        host.pause().stop().destroy();
     }
 }

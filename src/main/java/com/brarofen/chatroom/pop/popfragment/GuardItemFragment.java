@@ -76,8 +76,8 @@ public class GuardItemFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Only this constructor sets the fields initData reads; the empty one leaves dataBean null, so
-     * onCreateView would fail if a fragment is built that way.
+     * Only this constructor sets the fields initData reads; the empty one (the system recreating
+     * the fragment) leaves dataBean null, and onCreateView then gives the bare page.
      */
     public GuardItemFragment(XPopOpenGuard.OpenGuardBack openGuardBack, Context mContext, boolean ifHasBuy, ChatUserInfo.ChatUserGuard.TypeidsBean typeidsBean, GankGiftBean.DataBean dataBean, int hostUid, int cid, RechargeBackInter rechargeBackInter, XPopOpenGuard xPopOpenGuard, boolean ifHasGuard) {
         this.openGuardBack = openGuardBack;
@@ -96,6 +96,10 @@ public class GuardItemFragment extends Fragment implements View.OnClickListener 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_xpop_guard_item, null);
+        // A fragment the system recreates has no guard data nor callbacks and stays a bare page.
+        if (dataBean == null) {
+            return view;
+        }
 
         // initView must run first because the listener and data steps use the views it finds.
         initView();
