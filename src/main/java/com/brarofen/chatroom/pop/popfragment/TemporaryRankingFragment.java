@@ -1,5 +1,6 @@
 package com.brarofen.chatroom.pop.popfragment;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,13 +68,25 @@ public class TemporaryRankingFragment extends BaseAppFragment {
     }
 
     /**
-     * onClickItemJiFen calls baseXpopUserListClick without a null check, so it must be set here
-     * before a ranked entry is tapped. The no-argument constructor leaves it null and mCid at 0.
+     * baseXpopUserListClick receives a tapped ranked entry. The no-argument constructor (the system
+     * recreating the fragment) leaves it null, so taps do nothing; mCid comes back from the
+     * arguments in initExtra.
      */
     public TemporaryRankingFragment(int cid,
                                     XPopChatUserList.BaseXpopChatUserListClick baseXpopUserListClick) {
         this.mCid = cid;
         this.baseXpopUserListClick = baseXpopUserListClick;
+        Bundle args = new Bundle();
+        args.putInt("cid", cid);
+        setArguments(args);
+    }
+
+    @Override
+    protected void initExtra() {
+        super.initExtra();
+        if (getArguments() != null) {
+            mCid = getArguments().getInt("cid", mCid);
+        }
     }
 
 
@@ -216,11 +229,11 @@ public class TemporaryRankingFragment extends BaseAppFragment {
         }
     }
     /**
-     * position indexes mGiftUserBean's full list, not listFlowerData. An index past its end, or
-     * missing data, is ignored.
+     * position indexes mGiftUserBean's full list, not listFlowerData. An index past its end,
+     * missing data or a missing callback is ignored.
      */
     private void onClickItemJiFen(int position) {
-        if (this.listFlowerData == null || this.mGiftUserBean == null || this.mGiftUserBean.getData() == null || this.mGiftUserBean.getData().size() <= position) {
+        if (this.baseXpopUserListClick == null || this.listFlowerData == null || this.mGiftUserBean == null || this.mGiftUserBean.getData() == null || this.mGiftUserBean.getData().size() <= position) {
             return;
         }
         int usersId = this.mGiftUserBean.getData().get(position).getUid();

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.group.GroupTestSupport;
@@ -12,7 +14,9 @@ import com.brarofen.host.HostSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.State;
 import stubserver.parts.GiftUserEndpoints;
@@ -67,5 +71,30 @@ public class TemporaryRankingFragmentTest extends RoomTestSupport.RoomTest {
             PopupWindow card = RoomTestSupport.latestPopup();
             return card != null && card.isShowing() && GroupTestSupport.showsNow(card.getContentView(), String.valueOf(star.uid));
         }));
+    }
+
+    /** A rotation rebuilds the day board of the same room, and a tap on a place then leaves it be (no card to open). */
+    @Test
+    public void theDayBoardComesBackForItsRoomAfterARotation() {
+        State state = server.state();
+        State.Room room = state.addRoom(5, "小游戏房", RoomTestSupport.room(state, "闲聊小屋").ownerUid);
+        State.User star = state.userByPhone("13800000003");
+        State.User moon = state.userByPhone("13800000002");
+        GiftUserEndpoints.sentInRoom(state, room.cid, star.uid, room.ownerUid, 10);
+        GiftUserEndpoints.sentInRoom(state, room.cid, moon.uid, room.ownerUid, 52);
+        RoomTestSupport.signInAsGuest(state);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new TemporaryRankingFragment(room.cid, user -> { })).commitNow();
+        GroupTestSupport.settle();
+        host.recreate();
+        View board = host.get().getWindow().getDecorView();
+        assertTrue("the room's board, its first in the middle", HostSupport.waitFor(() -> {
+            TextView first = board.findViewById(R.id.tv_two_name);
+            return first != null && moon.nickname.equals(first.getText().toString());
+        }));
+        board.findViewById(R.id.rl_one).performClick();
+        GroupTestSupport.settle();
+        host.pause().stop().destroy();
     }
 }
