@@ -2,6 +2,7 @@ package com.brarofen.yuewan.ui.fragment
 
 import androidx.fragment.app.Fragment
 import com.flyco.tablayout.listener.OnTabSelectListener
+import com.flyco.tablayout.utils.FragmentChangeManager
 import com.brarofen.android.ui.base.BaseBindingFragment
 import com.brarofen.yuewan.R
 import com.brarofen.yuewan.databinding.FragmentSeasonRankServerBinding
@@ -23,19 +24,32 @@ class SeasonRankServerFragment : BaseBindingFragment<FragmentSeasonRankServerBin
     )
 
     override fun setUpView() {
+        // The children live in this fragment's own manager, so they go with it. One that already
+        // holds them (its view made again, or the system recreating it) keeps them instead of
+        // adding them again.
+        val kept = childFragmentManager.fragments.filterIsInstance<SeasonChildRankServerFragment>()
+        if (kept.isNotEmpty()) {
+            fragments.clear()
+            fragments.addAll(kept)
+        }
         // Each child reports back here so a finished load can stop the pull-to-refresh spinner;
         // registration happens before the tabs attach the fragments.
         fragments.forEach { (it as SeasonChildRankServerFragment).setOnLoadComplete(this) }
-        binding.tabLayout.setTabData(
-            tabTitles, requireActivity(), R.id.vpContent, fragments
-        )
+        binding.tabLayout.setTabData(tabTitles)
+        if (kept.isEmpty()) {
+            FragmentChangeManager(childFragmentManager, R.id.vpContent, fragments)
+        }
     }
 
     override fun observeState() {}
 
     override fun setUpListener() {
         binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
-            override fun onTabSelect(position: Int) {}
+            override fun onTabSelect(position: Int) {
+                childFragmentManager.beginTransaction().apply {
+                    fragments.forEachIndexed { i, f -> if (i == position) show(f) else hide(f) }
+                }.commit()
+            }
             override fun onTabReselect(position: Int) {}
         })
         // Pull-to-refresh reloads only the currently selected ranking tab

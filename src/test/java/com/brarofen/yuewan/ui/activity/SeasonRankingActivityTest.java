@@ -19,7 +19,9 @@ import com.brarofen.yuewan.ui.fragment.SeasonRankServerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.State;
@@ -68,8 +70,8 @@ public class SeasonRankingActivityTest extends YuewanTestSupport {
         assertTrue("巅峰榜 is the second page", shownPage(boards) instanceof SeasonRankServerFragment);
         android.view.View[] board = new android.view.View[1];
         assertTrue("巅峰榜 fills from the server", HostSupport.waitFor(() -> {
-            // the server tab's boards sit in the screen's fragment manager (SegmentTabLayout.setTabData), 巅峰榜 shown
-            for (Fragment f : ((FragmentActivity) boards).getSupportFragmentManager().getFragments()) {
+            // the server tab's boards sit in its own fragment manager, 巅峰榜 shown
+            for (Fragment f : shownPage(boards).getChildFragmentManager().getFragments()) {
                 if (f instanceof SeasonChildRankServerFragment && f.isVisible()) {
                     board[0] = f.getView();
                     return "常胜将军".contentEquals(((TextView) board[0].findViewById(R.id.tvRankOneUserName)).getText());
@@ -79,6 +81,24 @@ public class SeasonRankingActivityTest extends YuewanTestSupport {
         }));
         TextView mine = board[0].findViewById(R.id.tvBottomNum);
         assertEquals("the signed-in player's own place", "2", mine.getText().toString());
+    }
+
+    /** A rotation rebuilds the server tab (SeasonRankServerFragment) with its five boards, not a second five. */
+    @Test
+    public void theServerTabKeepsItsFiveBoardsAfterARotation() {
+        signIn(firstUser());
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new SeasonRankServerFragment()).commitNow();
+        GroupTestSupport.settle();
+        host.recreate();
+        GroupTestSupport.idle();
+        Fragment tab = host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        long boards = java.util.stream.Stream.concat(host.get().getSupportFragmentManager().getFragments().stream(),
+                tab.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof SeasonChildRankServerFragment).count();
+        assertEquals("five boards", 5, boards);
+        host.pause().stop().destroy();
     }
 
     /** The page the screen's pager shows (its adapter's fragment at the current item). */
