@@ -14,6 +14,7 @@ import com.brarofen.chatroom.RoomTestSupport;
 import com.brarofen.chatroom.ktvmusic.lrcview.TwKaraokeView;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.pop.popfragment.BaseChorusSongsDialogFragment;
+import com.brarofen.chatroom.pop.popfragment.ChorusRoomRankDialogFragment;
 import com.brarofen.chatroom.pop.popfragment.ChorusSongsListRankFragment;
 import com.brarofen.chatroom.pop.popfragment.ChorusSongsRankDialogFragment;
 import com.brarofen.chatroom.pop.popfragment.ChorusUserListDialogFragment;
@@ -27,7 +28,9 @@ import com.brarofen.host.HostSupport;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 import io.agora.rtc2.Constants;
@@ -35,10 +38,13 @@ import io.agora.rtc2.Constants;
 import stubserver.State;
 import stubserver.parts.RoomTypesEndpoints;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The chorus room (typeid 56, Type56SeatView; the stub's 合唱团, RoomTypesEndpoints.addChorusRoom: 星河 in its choir, one
@@ -272,5 +278,20 @@ public class ChorusRoomTest extends RoomTestSupport.RoomTest {
                 .getFragments().stream().anyMatch(f -> f instanceof ChorusSongsListRankFragment));
         assertTrue("the board has the song's tab", GroupTestSupport.shows(boards.getView(), "明天会更好"));
         assertTrue("the room scores its best on it", GroupTestSupport.shows(boards.getView(), "86 分"));
+    }
+
+    /** A rotation while the room's end-of-song board shows (ChorusRoomRankDialogFragment) rebuilds it, and it still closes after its time. */
+    @Test
+    public void theRoomBoardComesBackAfterARotationAndClosesInTime() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new ChorusRoomRankDialogFragment(host.get(), 7, 10L).showDialog(host.get(), "ChorusRoomRankDialogFragment");
+        GroupTestSupport.idle();
+        host.recreate();
+        Fragment board = host.get().getSupportFragmentManager().findFragmentByTag("ChorusRoomRankDialogFragment");
+        assertTrue(board instanceof ChorusRoomRankDialogFragment);
+        assertEquals("the board of the same room", 7, ((ChorusRoomRankDialogFragment) board).getCid());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull("closed after its 10 s", host.get().getSupportFragmentManager().findFragmentByTag("ChorusRoomRankDialogFragment"));
+        host.pause().stop().destroy();
     }
 }

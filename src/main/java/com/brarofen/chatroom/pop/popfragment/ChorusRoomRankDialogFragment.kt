@@ -28,7 +28,16 @@ import java.lang.reflect.Field
  * Chorus room ranking dialog. It shows the own room's rank, a reward entry, the top three rooms on
  * a podium and the rest in a list. It closes itself after `duration` seconds.
  */
-class ChorusRoomRankDialogFragment (context : Context, val cid: Int, var duration:Long) : TWBaseDialogFragment(context)  {
+class ChorusRoomRankDialogFragment (context : Context?, var cid: Int, var duration:Long) : TWBaseDialogFragment(context)  {
+    /** Used when the system recreates the dialog; cid and duration come back from the arguments. */
+    constructor() : this(null, 0, 0)
+    init {
+        // Kept in the arguments, which the system hands back to the dialog it recreates.
+        arguments = Bundle().apply {
+            putInt("cid", cid)
+            putLong("duration", duration)
+        }
+    }
     private val viewModel :ChorusSongsRankDialogFragmentViewModel by viewModels()
     companion object {
         fun getInstance(context: Context, cid: Int, duration:Long): ChorusRoomRankDialogFragment {
@@ -69,6 +78,10 @@ class ChorusRoomRankDialogFragment (context : Context, val cid: Int, var duratio
     }
 
     override fun initView(rootView: View?) {
+        arguments?.let {
+            cid = it.getInt("cid")
+            duration = it.getLong("duration")
+        }
         rootView?.apply {
             tvRank = findViewById(R.id.tvRank)
             ivRoomIcon = findViewById(R.id.ivRoomIcon)
@@ -117,8 +130,9 @@ class ChorusRoomRankDialogFragment (context : Context, val cid: Int, var duratio
     override fun initData() {
         viewModel.getEndRank(cid)
         // `duration` is in seconds, so 5 becomes a 5000 ms delay. The dismiss is posted through
-        // tvRank, so it never runs if that view was not found.
-        tvRank?.postDelayed({ dismiss() },duration * 1000)
+        // tvRank, so it never runs if that view was not found, nor once the system has recreated
+        // the dialog (this instance is then no longer added).
+        tvRank?.postDelayed({ if (isAdded) dismiss() },duration * 1000)
     }
 
     fun observeState(){
