@@ -2,6 +2,7 @@ package com.brarofen.yuewan.ui.fragment;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -83,6 +84,10 @@ public class HomeTeamListItemFragment extends BaseAppFragment implements OnRefre
             .diskCacheStrategy(DiskCacheStrategy.ALL);
 
 
+    /**
+     * Used when the system recreates the fragment; initExtra takes the fleet back from the
+     * arguments.
+     */
     public HomeTeamListItemFragment(){
 
     }
@@ -90,6 +95,7 @@ public class HomeTeamListItemFragment extends BaseAppFragment implements OnRefre
     /**
      * fleetsBean and its getLists() must be non-null, because ArrayList.addAll throws on a null
      * collection. The rows are copied, so later refreshes do not change fleetsBean's own list.
+     * The fleet is also kept in the arguments so a recreated fragment has it.
      */
     public HomeTeamListItemFragment(HomeTipsBean.DataBean.FleetsBean fleetsBean, Context context, CanNotJoinTeamBack canNotJoinTeamBack) {
         this.fleetsBean = fleetsBean;
@@ -97,6 +103,23 @@ public class HomeTeamListItemFragment extends BaseAppFragment implements OnRefre
         this.canNotJoinTeamBack = canNotJoinTeamBack;
         mListData.clear();
         mListData.addAll(fleetsBean.getLists());
+        Bundle args = new Bundle();
+        args.putSerializable("fleetsBean", fleetsBean);
+        setArguments(args);
+    }
+
+    /**
+     * A fragment the system recreates has only its arguments: the fleet and its rows come back
+     * from them and the context is its activity; canNotJoinTeamBack stays null.
+     */
+    @Override
+    protected void initExtra() {
+        super.initExtra();
+        if (fleetsBean == null && getArguments() != null) {
+            fleetsBean = (HomeTipsBean.DataBean.FleetsBean) getArguments().getSerializable("fleetsBean");
+            mListData.addAll(fleetsBean.getLists());
+            context = getActivity();
+        }
     }
 
 
@@ -187,12 +210,15 @@ public class HomeTeamListItemFragment extends BaseAppFragment implements OnRefre
                                         if (bean != null) {
                                             // An error code of 0 means the join succeeded. The
                                             // chat room opens only if the router service is
-                                            // available, but successJoinTeam fires either way.
+                                            // available, but successJoinTeam fires either way
+                                            // (a recreated fragment has no one to tell).
                                             if (bean.getError() == 0) {
                                                 if (ARouterUtil.navigationChatRoomService() != null) {
                                                     ARouterUtil.navigationChatRoomService().jumpChatRoomActivity(mContext, null, GsonUtil.toJson(new JoinInRoomBean(data.getTypeid(), data.getChannel_name(), 3, true)));
                                                 }
-                                                canNotJoinTeamBack.successJoinTeam();
+                                                if (canNotJoinTeamBack != null) {
+                                                    canNotJoinTeamBack.successJoinTeam();
+                                                }
                                             } else {
                                                 // The server's message is preferred and the default
                                                 // text is used when it is empty. The list then

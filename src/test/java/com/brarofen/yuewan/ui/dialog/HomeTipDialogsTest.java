@@ -190,6 +190,26 @@ public class HomeTipDialogsTest extends YuewanTestSupport {
         assertEquals(List.of("next pop"), next);
     }
 
+    /** A rotation brings the team list back, a fleet's page with its own teams. */
+    @Test
+    public void teamListPagesKeepTheirTeamsAfterARotation() {
+        HomeTipsBean.DataBean tip = tip("{\"tips_type\":4,\"fleets\":[{\"title\":\"王者荣耀\",\"lists\":[{\"desc\":\"来个打野\","
+                + "\"areas\":\"微信区\",\"nickname\":\"阿月\",\"have_num\":\"3\",\"fleet_num\":5}]}]}");
+        org.robolectric.android.controller.ActivityController<FragmentActivity> rotated =
+                Robolectric.buildActivity(FragmentActivity.class).setup();
+        HomeTeamListDialogFragment dialog = new HomeTeamListDialogFragment();
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable("ListFleets", (java.io.Serializable) tip.getFleets());
+        dialog.setArguments(bundle);
+        rotated.get().getSupportFragmentManager().beginTransaction().add(dialog, "HomeTeamListDialogFragment").commitAllowingStateLoss();
+        idle();
+        rotated.recreate();
+        idle();
+        androidx.fragment.app.Fragment again = rotated.get().getSupportFragmentManager().findFragmentByTag("HomeTeamListDialogFragment");
+        assertTrue("the fleet's page shows its team", GroupTestSupport.showsNow(again.getView(), "来个打野"));
+        rotated.pause().stop().destroy();
+    }
+
     @Test
     public void roomTipTapEntersTheRoom() {
         GroupTestSupport.device();
