@@ -108,8 +108,12 @@ public final class HomeListsEndpoints {
         // tables list (roomList/roomsV2) takes none, so there are none (null: the page shows no filter tags)
         r.get("roomList/bannerJoinRoomSearchV2", req -> Envelope.ok(null));
         // YueWanService.getUserListV3 (TeacherNewPagerItemFragment): the hosts of the open rooms, ten a page, each with
-        // the room to enter (typeid, channel) and its people as hot; navid 1 (the picks tab) gives the page as hots
+        // the room to enter (typeid, channel) and its people as hot; navid 1 (the picks tab) gives the page as hots; a
+        // request without a session has 请先登录
         r.get("Chatroom/getUserListV3", req -> {
+            if (req.user() == null) {
+                return Envelope.fail(Envelope.NOT_SIGNED_IN, "请先登录");
+            }
             int page = Math.max(1, req.intParam("page", 1));
             int size = 10;
             List<Object> hosts = new ArrayList<>();

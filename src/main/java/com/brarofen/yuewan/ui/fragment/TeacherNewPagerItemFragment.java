@@ -170,6 +170,13 @@ public class TeacherNewPagerItemFragment extends BaseAppFragment implements Base
 
                 } else {
                     BaseToastUtils.getInstance().showToast(bean != null && !TextUtils.isEmpty(bean.getError_msg()) ? bean.getError_msg() : "列表数据加载失败");
+                    if (pager > 1) {
+                        // As in onError: onLoadMore raised pager for this request; it goes back
+                        // and load-more stays open, so the next one asks for the page that failed.
+                        pager -= 1;
+                        mRefreshLayout.finishLoadMore();
+                        return;
+                    }
                 }
                 // Only page 1 ends the refresh and hides the progress bar. Only later pages can
                 // post event 5054, and only when is_show_nav is 1.
@@ -183,8 +190,9 @@ public class TeacherNewPagerItemFragment extends BaseAppFragment implements Base
                         }
                     }
                 }
-                // This runs after every response, including error responses, so the empty view
-                // shows whenever nothing is loaded.
+                // This runs after every response but a failed later page (which leaves the list
+                // as it was), including page 1's error responses, so the empty view shows
+                // whenever nothing is loaded.
                 if (mListData.size() == 0) {
                     scrollView.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.GONE);
@@ -193,8 +201,8 @@ public class TeacherNewPagerItemFragment extends BaseAppFragment implements Base
                     mRecyclerView.setVisibility(View.VISIBLE);
                 }
                 // Loading stays open while totalPage is greater than pager. For example, totalPage
-                // 3 on pager 2 keeps it open, and pager 3 marks no more data. A null bean also
-                // ends paging.
+                // 3 on pager 2 keeps it open, and pager 3 marks no more data. A null bean on
+                // page 1 also ends paging.
                 if (bean != null && bean.getTotalPage() > pager) {
                     mRefreshLayout.finishLoadMore();
                 } else {

@@ -4,6 +4,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarofen.common.adapter.MultiItemHomeTypeAdapter;
+import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
+import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.host.HostSupport;
 import com.brarofen.yuewan.R;
 import com.brarofen.yuewan.YuewanTestSupport;
@@ -84,6 +86,29 @@ public class TeacherNewPagerItemFragmentTest extends YuewanTestSupport {
 
         server = StubServer.start(port);
         assertEquals("the same rooms on the server that answers again", listed, elevenMoreRoomsListed());
+        refresh.autoLoadMore();
+        assertTrue("the next load-more brings the second page",
+                HostSupport.waitFor(() -> channels(list).size() > 10));
+        assertEquals(listed.subList(0, channels(list).size()), channels(list));
+    }
+
+    @Test
+    public void aLoadMoreAfterOneTheServerRefusedAsksForThatPage() {
+        List<String> listed = elevenMoreRoomsListed();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        TeacherNewPagerItemFragment hosts = new TeacherNewPagerItemFragment(null, 2, 0, 0);
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, hosts).commitNow();
+        RecyclerView list = hosts.requireView().findViewById(R.id.recyclerview);
+        SmartRefreshLayout refresh = hosts.requireView().findViewById(R.id.sm_item_flush);
+        assertTrue("the first page comes from the server", HostSupport.waitFor(() -> channels(list).size() == 10));
+
+        // the session has ended when the second page is asked for: the server answers 请先登录
+        String session = MmkvInfoUtils.getInstance().readString(MmkvInfoKey.INFOKEY_COOKIE);
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=ended");
+        refresh.autoLoadMore();
+        assertTrue("the refused load-more ends", HostSupport.waitFor(() -> refresh.getState() == RefreshState.None));
+
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, session);
         refresh.autoLoadMore();
         assertTrue("the next load-more brings the second page",
                 HostSupport.waitFor(() -> channels(list).size() > 10));
