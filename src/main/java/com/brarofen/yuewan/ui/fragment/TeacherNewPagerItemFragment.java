@@ -1,5 +1,6 @@
 package com.brarofen.yuewan.ui.fragment;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -62,18 +63,35 @@ public class TeacherNewPagerItemFragment extends BaseAppFragment implements Base
     private int pager = 1;//页数
     private RoomClickItemInter roomClickItemInter;
 
+    /**
+     * Used when the system recreates the fragment; initExtra takes the tag and sub-tag back from
+     * the arguments.
+     */
     public TeacherNewPagerItemFragment() {
     }
 
     /**
-     * The tag and subTagID values go with every request. A tag of 1 also switches the list to the
-     * recommended-plus-hot layout.
+     * The tag and subTagID values go with every request, and are kept in the arguments so a
+     * recreated fragment has them. A tag of 1 also switches the list to the recommended-plus-hot
+     * layout.
      */
     public TeacherNewPagerItemFragment(RoomClickItemInter roomClickItemInter, int tag, int subTagID, int postion) {
         this.roomClickItemInter = roomClickItemInter;
         this.tagID = tag;
         this.subTagID = subTagID;
+        Bundle args = new Bundle();
+        args.putInt("tagID", tag);
+        args.putInt("subTagID", subTagID);
+        setArguments(args);
+    }
 
+    @Override
+    protected void initExtra() {
+        super.initExtra();
+        if (getArguments() != null) {
+            tagID = getArguments().getInt("tagID", tagID);
+            subTagID = getArguments().getInt("subTagID", subTagID);
+        }
     }
 
 

@@ -1,11 +1,13 @@
 package com.brarofen.yuewan.ui.fragment;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarofen.common.adapter.MultiItemHomeTypeAdapter;
 import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
 import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
+import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
 import com.brarofen.yuewan.R;
 import com.brarofen.yuewan.YuewanTestSupport;
@@ -90,6 +92,23 @@ public class TeacherNewPagerItemFragmentTest extends YuewanTestSupport {
         assertTrue("the next load-more brings the second page",
                 HostSupport.waitFor(() -> channels(list).size() > 10));
         assertEquals(listed.subList(0, channels(list).size()), channels(list));
+    }
+
+    /** A rotation brings the picks tab (tag 1) back as itself: its hosts under the hot title row. */
+    @Test
+    public void thePicksTabComesBackAsItselfAfterARotation() {
+        elevenMoreRoomsListed();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new TeacherNewPagerItemFragment(null, 1, 0, 0)).commitNow();
+        GroupTestSupport.settle();
+        controller.recreate();
+        Fragment again = controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        RecyclerView list = again.requireView().findViewById(R.id.recyclerview);
+        assertTrue("the title row over the picked hosts", HostSupport.waitFor(() -> {
+            List<?> rows = ((MultiItemHomeTypeAdapter<?>) list.getAdapter()).getDatas();
+            return rows.size() == 11 && ((HomeTeacherListBean.HomeTeacherBean) rows.get(0)).getMuteType() == 2;
+        }));
     }
 
     @Test
