@@ -106,10 +106,13 @@ class SegmentProgressBar @JvmOverloads constructor(
 
     /**
      * Both values are always stored. When segmentCur exceeds segmentCount there is no redraw, so
-     * the values show only at the next invalidate. Nothing requests a layout here, so segmentWidth
-     * for a new count is computed only at the next measure.
+     * the values show only at the next invalidate. A new count requests a layout, as onMeasure
+     * computes segmentWidth from it.
      */
     fun setSegmentCur(segmentCur: Int, segmentCount: Int) {
+        if (segmentCount != this.segmentCount) {
+            requestLayout()
+        }
         this.segmentCur = segmentCur
         this.segmentCount = segmentCount
         if (segmentCur > segmentCount) {

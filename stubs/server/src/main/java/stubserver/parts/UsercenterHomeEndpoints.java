@@ -435,7 +435,12 @@ public final class UsercenterHomeEndpoints {
             coins = UsercenterEndpoints.profile(s, me.uid).coins;
         }
         String rank = rankName(games);
+        int score = score(games);
         return Envelope.ok(Json.obj(
+                // SeasonRankMineFragment (我的段位): the rank's span of score (青铜 0-30, 白银 30-100, 黄金 100-200), its bar
+                "userSeasonInfo", Json.obj("score", score, "curRankBeginScore", score >= 100 ? 100 : score >= 30 ? 30 : 0,
+                        "nextRankBeginScore", score >= 100 ? 200 : score >= 30 ? 100 : 30, "rankName", rank, "rankIcon", "",
+                        "starCount", -1),
                 "ratingInfo", Json.obj("score", score(games), "ratingId", 1, "ratingName", rank, "ratingScore", score(games),
                         "seasonsScore", score(games), "seasonRankLevel", 1, "seasonCurLevelScore", score(games),
                         "seasonRatingIcon", "", "seasonRatingLevel", 1, "seasonRatingName", rank),

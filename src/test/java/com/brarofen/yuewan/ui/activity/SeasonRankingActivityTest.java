@@ -2,6 +2,10 @@ package com.brarofen.yuewan.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.State;
 import stubserver.parts.UsercenterHomeEndpoints;
@@ -98,6 +103,31 @@ public class SeasonRankingActivityTest extends YuewanTestSupport {
                 tab.getChildFragmentManager().getFragments().stream())
                 .filter(f -> f instanceof SeasonChildRankServerFragment).count();
         assertEquals("five boards", 5, boards);
+        host.pause().stop().destroy();
+    }
+
+    /** 我的段位's bar has six segments across its width, lit for the sixths of the rank's span the player has. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRankBarLightsTwoOfSixSegments() {
+        State state = server.state();
+        State.User player = state.addUser("13900000052", "青铜选手");
+        UsercenterHomeEndpoints.gamePlayed(state, player.uid, "村民", true, false);
+        signIn(player);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new SeasonRankMineFragment()).commitNow();
+        TextView progress = host.get().findViewById(R.id.tvProgress);
+        assertTrue("10 of 青铜's 30", HostSupport.waitFor(() -> "当前段位积分10/30".contentEquals(progress.getText())));
+        View bar = host.get().findViewById(R.id.segmentProgressBar);
+        // two sixths lit: a third of the width, not two fifths
+        assertTrue("the bar is lit up to its third", HostSupport.waitFor(() -> {
+            Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+            bar.draw(new Canvas(drawn));
+            int y = bar.getHeight() / 2;
+            return Color.alpha(drawn.getPixel(bar.getWidth() / 6, y)) != 0
+                    && Color.alpha(drawn.getPixel(bar.getWidth() * 11 / 30, y)) == 0;
+        }));
         host.pause().stop().destroy();
     }
 
