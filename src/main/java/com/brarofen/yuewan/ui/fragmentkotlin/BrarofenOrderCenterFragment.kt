@@ -45,9 +45,20 @@ import java.util.ArrayList
 import java.util.Date
 
 /**订单列表**/
-class BrarofenOrderCenterFragment(val orderStatus: Int = 0) : BaseAppFragment(),
+class BrarofenOrderCenterFragment(var orderStatus: Int = 0) : BaseAppFragment(),
     OnRefreshLoadMoreListener, BasePingJiaPop.PingJiaSuccess,
     BaseReceiveOrderPop.ReceiverOrderBack {
+
+    init {
+        // Kept in the arguments so a fragment the system recreates with the no-argument
+        // constructor shows the same tab; initExtra takes it back.
+        arguments = Bundle().apply { putInt("orderStatus", orderStatus) }
+    }
+
+    override fun initExtra() {
+        super.initExtra()
+        orderStatus = arguments?.getInt("orderStatus", orderStatus) ?: orderStatus
+    }
 
 
     lateinit var srl_refresh_layout: SmartRefreshLayout
