@@ -27,8 +27,14 @@ import com.brarofen.nim.view.indexbar.AItInputIndexBar
 import com.brarofen.nim.view.indexbar.suspension.SuspensionDecoration
 import kotlinx.coroutines.launch
 
-class AtInputBottomSheetDialog(private val teamId: String,
+class AtInputBottomSheetDialog(private var teamId: String,
                                private val isTeamManager: Boolean): BottomSheetDialogFragment() {
+    /** Used when the system recreates the dialog; teamId comes back from the arguments. */
+    constructor() : this("", false)
+    init {
+        // Kept in the arguments, which the system hands back to the dialog it recreates.
+        arguments = Bundle().apply { putString("teamId", teamId) }
+    }
 
     private var showAll = false
 
@@ -106,6 +112,7 @@ class AtInputBottomSheetDialog(private val teamId: String,
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        teamId = arguments?.getString("teamId") ?: teamId
         viewModel.loadMembers(teamId)
 
         atContractAdapter = AtContractAdapter()

@@ -8,9 +8,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brarofen.host.HostSupport;
 import com.brarofen.nim.ImTestSupport;
+import com.brarofen.nim.ui.at.AtInputBottomSheetDialog;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
@@ -78,6 +81,22 @@ public class TeamMessageActivityTest extends ImTestSupport {
         assertTrue("the team's members are offered", HostSupport.waitFor(() -> laidOutAndShows(members, other.nickname)));
         tapRow(members, other.nickname);
         assertTrue("the picked member is in the input", HostSupport.waitFor(() -> input.getText().toString().contains("@" + other.nickname)));
+    }
+
+    /** A rotation while the member picker (AtInputBottomSheetDialog, as the chat shows it) is open brings it back with the team's members. */
+    @Test
+    public void theMemberPickerComesBackWithTheTeamsMembersAfterARotation() {
+        startSignedIn();
+        imSignIn();
+        String teamId = createTeam("转屏艾特群", other, third);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new AtInputBottomSheetDialog(teamId, false).show(host.get().getSupportFragmentManager(), "atInputBottomSheetDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        DialogFragment picker = (DialogFragment) host.get().getSupportFragmentManager().findFragmentByTag("atInputBottomSheetDialog");
+        View members = picker.getDialog().getWindow().getDecorView();
+        assertTrue("the team's members are offered", HostSupport.waitFor(() -> laidOutAndShows(members, other.nickname)));
+        host.pause().stop().destroy();
     }
 
     /**
