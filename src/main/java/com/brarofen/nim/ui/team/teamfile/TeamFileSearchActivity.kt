@@ -78,9 +78,8 @@ class TeamFileSearchActivity : BaseBindingActivity<NimActivityTeamFileSearchBind
                 position: Int,
             ) {
                 dataBean ?: return
-                // Rows only exist while a key is set, because clearing the key also clears
-                // teamFileList. So the highlighting branch is the only path that writes the name
-                // and description.
+                // Clearing the key also clears teamFileList, but a search answered after that
+                // refills it, so rows bound without a key get the plain name and description.
                 if (!TextUtils.isEmpty(searchKey)) {
                     val searchStr = substringOfKeyword(searchKey, dataBean.file_name)
                     if (searchStr.isEmpty()) {
@@ -106,6 +105,9 @@ class TeamFileSearchActivity : BaseBindingActivity<NimActivityTeamFileSearchBind
                             )
                             .append(searchStr2[2]).create()
                     }
+                } else {
+                    holder?.setText(R.id.tvFileName, dataBean.file_name)
+                    holder?.setText(R.id.tvFileInfo, dataBean.desc)
                 }
                 // The tick shows whether a local copy of this file exists. It is recomputed on
                 // every bind, so notifyItemChanged after a device delete updates it.

@@ -236,6 +236,23 @@ public class TeamFileActivityTest extends ImTestSupport {
         return search;
     }
 
+    /** The search box is emptied before the server answers its search: the files that answer lists show their names. */
+    @Test
+    public void aSearchAnsweredAfterTheBoxIsEmptiedShowsItsFilesNames() throws IOException {
+        String team = teamOf(me, "清空搜索群", other);
+        request(other, true, "Im/addFile", "group_id", team, "content",
+                "[{\"msg_id\":\"m13\",\"file_path\":\"https://oss/c.xlsx\",\"file_name\":\"活动计划.xlsx\",\"file_ext\":\"xlsx\",\"file_size\":\"10\"}]");
+        signIn(me);
+        TeamFileSearchActivity search = Robolectric.buildActivity(TeamFileSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamFileSearchActivity.class).putExtra("SESSION_ID", team)).setup().get();
+        EditText keyword = search.findViewById(com.brarofen.nim.R.id.etSearch);
+        keyword.setText("活动");
+        keyword.setText("");
+        RecyclerView list = search.findViewById(com.brarofen.nim.R.id.rvTeamFileList);
+        assertTrue(HostSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        assertTrue("the file's name shows", ImTestSupport.laidOutAndShows(search.getWindow().getDecorView(), "活动计划.xlsx"));
+    }
+
     /** The search screen is away (stopped) while the server's answers come, and then back: it takes them together. */
     private static void answeredWhileAway(ActivityController<TeamFileSearchActivity> search) {
         search.pause().stop();
