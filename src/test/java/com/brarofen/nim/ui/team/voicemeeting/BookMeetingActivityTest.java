@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brarofen.host.HostSupport;
 import com.brarofen.nim.ImTestSupport;
@@ -18,6 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -56,6 +62,42 @@ public class BookMeetingActivityTest extends ImTestSupport {
             View root = chat.getWindow().getDecorView();
             assertTrue("the booked meeting's card shows in the team chat", HostSupport.waitFor(() -> laidOutAndShows(root, "周五复盘会")));
         } finally {
+            NIMClient.getService(AuthService.class).logout();
+        }
+    }
+
+    /**
+     * Booking at 23:56 (the device's clock, a zone away), when today has no start time left: the screen opens, its
+     * time wheel gives the next day's 0:00, and the server books the meeting for it.
+     */
+    @Test
+    public void aMeetingBookedAtFourToMidnightStartsAtTheNextDaysFirstTime() {
+        startSignedIn();
+        imSignIn();
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            String teamId = createTeam("夜猫子群", other, third);
+            int offset = Math.floorMod(23 * 60 + 56 - (int) (System.currentTimeMillis() / 60000 % 1440), 1440);
+            offset = offset > 14 * 60 ? offset - 1440 : offset;
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%s%02d:%02d",
+                    offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
+            Calendar tomorrow = Calendar.getInstance();
+            tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+            String firstTime = new SimpleDateFormat("MM月dd日", Locale.getDefault()).format(tomorrow.getTime()) + " 0时 0分";
+
+            BookMeetingActivity book = Robolectric.buildActivity(BookMeetingActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BookMeetingActivity.class).putExtra("TEAM_ID_EXT", teamId)
+                            .putExtra("USER_NAME_NAME_EXT", me.nickname)).setup().get();
+            TextView start = book.findViewById(R.id.tvMeetingStartTime);
+            assertEquals("the next day's first time is offered", firstTime, start.getText().toString());
+            book.findViewById(R.id.rlStartTime).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ivConfirm).performClick();
+            assertEquals("and picked", firstTime, start.getText().toString());
+            book.findViewById(R.id.btnCommit).performClick();
+            assertTrue("the booking is done", HostSupport.waitFor(book::isFinishing));
+        } finally {
+            TimeZone.setDefault(zone);
             NIMClient.getService(AuthService.class).logout();
         }
     }

@@ -16,10 +16,11 @@ object MeetingStartWheelTimeUtil {
         // wheelDays splits on the space after 年 to drop the year.
         val sdf = SimpleDateFormat("yyyy年 MM月dd日", Locale.getDefault())
         // (0..7) has eight values, so this gives today plus the next seven days. The first pass
-        // adds nothing, and each later pass moves one day on.
+        // adds nothing (or a day from 23:55, when today has no start time left), and each later
+        // pass moves one day on.
         repeat((0..7).count()) {
             if (it == 0) {
-                cal.add(Calendar.DAY_OF_YEAR, 0)
+                cal.add(Calendar.DAY_OF_YEAR, getHourSkipIndex() / hours().size)
             } else {
                 cal.add(Calendar.DAY_OF_YEAR, +1)
             }
@@ -33,7 +34,7 @@ object MeetingStartWheelTimeUtil {
         val res = mutableListOf<String>()
         days().forEachIndexed { index, item ->
             val w = weeks()[index]
-            val r = if (index == 0) {
+            val r = if (index == 0 && getHourSkipIndex() < hours().size) {
                 val td = "今天"
                 td
             } else {
@@ -52,7 +53,7 @@ object MeetingStartWheelTimeUtil {
         val res = mutableListOf<String>()
         repeat((0..7).count()) {
             if (it == 0) {
-                cal.add(Calendar.DAY_OF_YEAR, 0)
+                cal.add(Calendar.DAY_OF_YEAR, getHourSkipIndex() / hours().size)
             } else {
                 cal.add(Calendar.DAY_OF_YEAR, +1)
             }
@@ -70,7 +71,8 @@ object MeetingStartWheelTimeUtil {
     fun defaultHours(): List<Int> {
         val hour = hours()
         val skipIndex = getHourSkipIndex()
-        return hour.drop(skipIndex)
+        // From 23:55 the first day is tomorrow, whose hours all are left.
+        return hour.drop(skipIndex % hour.size)
     }
 
     fun defaultMinutes(): List<Int> {
@@ -92,7 +94,7 @@ object MeetingStartWheelTimeUtil {
             val calHours = getCurHour()
             var index = 0
             // hours() is 0..23, so the match is always at the current hour. At 23:55 or later the
-            // result is 24 and defaultHours() is empty.
+            // result is 24: today has no start time left, and the days start from tomorrow.
             hours().forEachIndexed { ix, data ->
                 if (calHours <= data) {
                     index = ix
