@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.State;
 import stubserver.parts.UsercenterScreensEndpoints;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +61,25 @@ public class RoomMessageSocketTest extends RoomTestSupport.RoomTest {
         RoomMessageView messages = (RoomMessageView) GroupTestSupport.find(screen.getWindow().getDecorView(),
                 v -> v instanceof RoomMessageView);
         assertTrue("the message shows in the room's message list", GroupTestSupport.shows(messages, "今晚一起开黑吗"));
+    }
+
+    /**
+     * The room's details ask for the sender's card over a message (useNewMsgUserInfoView, 1 unless the server says 0): the
+     * row of a message sent shows the card (RoomMsgUserInfoView), not the plain nickname row.
+     */
+    @Test
+    public void aMessageShowsItsSenderOnTheCardTheRoomAsksFor() {
+        RoomTestSupport.signInAsGuest(server.state());
+        Activity screen = RoomTestSupport.enterOnSocket(RoomTestSupport.room(server.state(), "闲聊小屋"));
+
+        RoomTestSupport.tap(screen.findViewById(R.id.tv_room_chat));
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) GroupTestSupport.find(box, v -> v instanceof EditText)).setText("今晚一起开黑吗");
+        GroupTestSupport.text(box, "发送").performClick();
+
+        View messages = GroupTestSupport.find(screen.getWindow().getDecorView(), v -> v instanceof RoomMessageView);
+        View row = RoomTestSupport.row(GroupTestSupport.text(messages, "今晚一起开黑吗"));
+        assertEquals("the sender's card", View.VISIBLE, row.findViewById(R.id.userInfoView).getVisibility());
     }
 
     /** Rooms of typeids 23, 38 and 40 list their messages in the coronation rows (CoranationTextMultiItem). */

@@ -1826,7 +1826,7 @@ public class CommonChatPresenter extends BasePresenter implements CommonChatCont
         ChatRoomToolHelper.saveRoomInfo(mWebRoomDetailsBean);
         AudioHelper.getInstance().setTencentUseOldMaxVolumeMode(mWebRoomDetailsBean.getData().isTencentUseOldMaxVolumeMode());
 
-        MmkvDataUtils.getInstance().readBoolean("userNewUserInfoView", mWebRoomDetailsBean.getData().getUseNewMsgUserInfoView());
+        MmkvDataUtils.getInstance().writeBoolean("userNewUserInfoView", mWebRoomDetailsBean.getData().getUseNewMsgUserInfoView());
         MmkvDataUtils.getInstance().writeBoolean("usePkNewUpdate", mWebRoomDetailsBean.getData().isUsePkNewUpdate());
 
         mView.setRoomDetails(mRoomExtraBean,mWebRoomDetailsBean);
