@@ -171,12 +171,17 @@ class ConfessionListActivity : BaseAppActivity() {
                     holder.setVisible(R.id.iv_top, confessionMsgBean.top == 1)
                     holder.setVisible(R.id.iv_all, confessionMsgBean.confession_global == 1)
                     // Tagged items get fixed name, time and content colors, the same as in the
-                    // other branch.
+                    // other branch; untagged ones get the layout's colors back.
                     if (confessionMsgBean.tag != null && !confessionMsgBean.tag.isEmpty()) {
                         holder.setTextColor(R.id.tv_left_name, Color.parseColor("#F959FF"))
                         holder.setTextColor(R.id.tv_right_name, Color.parseColor("#F959FF"))
                         holder.setTextColor(R.id.tv_confession_time, Color.parseColor("#F959FF"))
                         holder.setTextColor(R.id.tv_confession_content, Color.parseColor("#6C4BFF"))
+                    } else {
+                        holder.setTextColor(R.id.tv_left_name, Color.parseColor("#333333"))
+                        holder.setTextColor(R.id.tv_right_name, Color.parseColor("#333333"))
+                        holder.setTextColor(R.id.tv_confession_time, Color.parseColor("#999999"))
+                        holder.setTextColor(R.id.tv_confession_content, Color.parseColor("#333333"))
                     }
                 } else {
                     if (!TextUtils.isEmpty(confessionMsgBean.imageurl)) {
