@@ -5,7 +5,7 @@ import android.provider.Settings
 
 object SettingSystemHook {
     @JvmStatic
-    fun getString(resolver: ContentResolver, name: String): String {
+    fun getString(resolver: ContentResolver, name: String): String? {
         // Delegates "android_id" to SettingsSecureHook, so it shares the same cache as the Secure
         // lookup.
         if (name != Settings.Secure.ANDROID_ID) {

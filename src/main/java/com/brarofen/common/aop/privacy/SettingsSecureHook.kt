@@ -12,7 +12,7 @@ object SettingsSecureHook {
     private const val ANDROID_ID_STR = "android_id"
 
     @JvmStatic
-    fun getString(resolver: ContentResolver, name: String): String {
+    fun getString(resolver: ContentResolver, name: String): String? {
         // Only "android_id" is cached; every other name goes to Settings.Secure on each call.
         if (ANDROID_ID_STR != name) {
             return Settings.Secure.getString(resolver, name)
