@@ -1,5 +1,6 @@
 package com.brarofen.yuewan.ui.fragment;
 
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -88,6 +89,13 @@ public class HomeItemGameFragment extends BaseAppFragment implements OnLoadMoreL
     private FlushChatIconInter flushChatIconInter;
     private MapListV3Bean.ChatBean mChatBean;
 
+    /**
+     * Used when the system recreates the fragment; initExtra takes dtid back from the arguments,
+     * and the host's callbacks stay null.
+     */
+    public HomeItemGameFragment() {
+    }
+
     public HomeItemGameFragment(FragmentManager fragmentManager,int dtid,String tabName,HomeGameInter homeGameInter,FlushChatIconInter flushChatIconInter,int position) {
         this.fragmentManager = fragmentManager;
         this.dtid = dtid;
@@ -95,6 +103,17 @@ public class HomeItemGameFragment extends BaseAppFragment implements OnLoadMoreL
         this.homeGameInter = homeGameInter;
         this.position = position;
         this.flushChatIconInter = flushChatIconInter;
+        Bundle args = new Bundle();
+        args.putInt("dtid", dtid);
+        setArguments(args);
+    }
+
+    @Override
+    protected void initExtra() {
+        super.initExtra();
+        if (getArguments() != null) {
+            dtid = getArguments().getInt("dtid", dtid);
+        }
     }
 
     @Override
@@ -262,7 +281,9 @@ public class HomeItemGameFragment extends BaseAppFragment implements OnLoadMoreL
                             if (list!=null)
                                 mListData.addAll(list);
                             adapter.notifyDataSetChanged();
-                            homeGameInter.finishFlush();
+                            if (homeGameInter != null) {
+                                homeGameInter.finishFlush();
+                            }
                             pb_first_reflush.setVisibility(View.GONE);
                         } else {
                             if (list!=null&&list.size()>0) {
@@ -282,9 +303,11 @@ public class HomeItemGameFragment extends BaseAppFragment implements OnLoadMoreL
                             pb_first_reflush.setVisibility(View.GONE);
                         }
                      // Stored for getChatData and passed to the host with this tab's position
-                     // after every response.
+                     // after every response (a recreated fragment has no host callback).
                      mChatBean = bean.getChat();
-                     flushChatIconInter.flushChatIcon(bean.getChat(),position);
+                     if (flushChatIconInter != null) {
+                         flushChatIconInter.flushChatIcon(bean.getChat(),position);
+                     }
                     }
 
                     @Override
@@ -292,7 +315,9 @@ public class HomeItemGameFragment extends BaseAppFragment implements OnLoadMoreL
                         super.onError(e);
                         // On failure pageNum is not advanced, so the next attempt requests the
                         // same page.
-                        homeGameInter.finishFlush();
+                        if (homeGameInter != null) {
+                            homeGameInter.finishFlush();
+                        }
                         mRefreshLayout.finishLoadMore();
                         pb_first_reflush.setVisibility(View.GONE);
                     }
