@@ -1,6 +1,7 @@
 package com.brarofen.yuewan.ui.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -58,17 +59,36 @@ public class HomeTabItemFragment extends BaseAppFragment implements  OnRefreshLo
     private int mTag = 0;//0 正常价格 1 9.9
     private String homeuid = "";//缓存homeuid
 
+    /**
+     * Used when the system recreates the fragment; initExtra takes the three values back from the
+     * arguments.
+     */
     public HomeTabItemFragment() {
     }
 
     /**
      * dtid selects the category sent with each request, tabName prefixes this tab's stored filter
-     * keys, and mTag picks normal (0) or 9.9 pricing.
+     * keys, and mTag picks normal (0) or 9.9 pricing. All three are also kept in the arguments.
      */
     public HomeTabItemFragment(int dtid, String tabName, int mTag) {
         this.dtid = dtid;
         this.tabName = tabName;
         this.mTag=mTag;
+        Bundle args = new Bundle();
+        args.putInt("dtid", dtid);
+        args.putString("tabName", tabName);
+        args.putInt("mTag", mTag);
+        setArguments(args);
+    }
+
+    @Override
+    protected void initExtra() {
+        super.initExtra();
+        if (getArguments() != null) {
+            dtid = getArguments().getInt("dtid", dtid);
+            tabName = getArguments().getString("tabName", tabName);
+            mTag = getArguments().getInt("mTag", mTag);
+        }
     }
 
     @Override

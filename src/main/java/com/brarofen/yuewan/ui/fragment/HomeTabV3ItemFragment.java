@@ -2,6 +2,7 @@ package com.brarofen.yuewan.ui.fragment;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -98,16 +99,34 @@ public class HomeTabV3ItemFragment extends BaseAppFragment implements OnRefreshL
     private boolean ifHasInitFirst = false;//首次加载时判断是否要置顶
     private MapListV3Bean.FilterBean mFilterBean;
 
+    /**
+     * Used when the system recreates the fragment; initExtra takes dtid and mTag back from the
+     * arguments.
+     */
     public HomeTabV3ItemFragment() {
     }
 
     /**
-     * dtid selects the category this tab lists. tabName and mTag are kept as given.
+     * dtid selects the category this tab lists. tabName and mTag are kept as given; dtid and mTag
+     * also in the arguments.
      */
     public HomeTabV3ItemFragment(int mTagId, String tabName, int mTag) {
         this.dtid = mTagId;
         this.tabName = tabName;
         this.mTag = mTag;
+        Bundle args = new Bundle();
+        args.putInt("dtid", mTagId);
+        args.putInt("mTag", mTag);
+        setArguments(args);
+    }
+
+    @Override
+    protected void initExtra() {
+        super.initExtra();
+        if (getArguments() != null) {
+            dtid = getArguments().getInt("dtid", dtid);
+            mTag = getArguments().getInt("mTag", mTag);
+        }
     }
 
     @Override

@@ -20,7 +20,9 @@ import com.brarofen.yuewan.view.popwindow.ShaiXuanPop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.State;
@@ -34,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The play companions of a category (TypeFilterActivity), as a tapped push of type 4 opens them: one tab a category
  * the server names (Lists/IndexDtidList1), each a list of the companions who offer it (HomeTabV3ItemFragment,
- * Lists/appListV5), sorted by 综合 and 新人, and narrowed by 筛选 (ShaiXuanPop).
+ * Lists/appListV5), sorted by 综合 and 新人, and narrowed by 筛选 (ShaiXuanPop); a rotation keeps each tab's category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TypeFilterActivityTest extends YuewanTestSupport {
@@ -116,5 +118,29 @@ public class TypeFilterActivityTest extends YuewanTestSupport {
         assertFalse("确定 closes the filter", pop.isShowing());
         assertTrue("only the male companion", HostSupport.waitFor(() -> list.getAdapter().getItemCount() == 1
                 && "男陪练".equals(firstName(list))));
+    }
+
+    /** A push of the play categories (gtype 2): their first tab, 声优聊天, comes back after a rotation with its own companions. */
+    @Test
+    public void aCategoryTabComesBackWithItsCompanionsAfterARotation() {
+        State state = server.state();
+        companion(state, "13900000104", "声优小夏", 2, 11, 30f, "黄金", 4);
+        companion(state, "13900000105", "哄睡小秋", 2, 12, 25f, "黄金", 6);
+        signIn(state.addUser("13900000106", "听声音的人"));
+
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), NotificationBroadcast.class)
+                .putExtra(NotificationBroadcast.EXTRA_KEY_ACTION, NotificationBroadcast.ACTION_CLICK)
+                .putExtra(NotificationBroadcast.EXTRA_KEY_MSG, "{\"extra\":{\"typeid\":4,\"value\":\"11\",\"gtype\":2}}");
+        new NotificationBroadcast().onReceive(RuntimeEnvironment.getApplication(), push);
+        ActivityController<TypeFilterActivity> filter = Robolectric.buildActivity(TypeFilterActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        GroupTestSupport.settle();
+        filter.recreate();
+        assertTrue(HostSupport.waitFor(() -> ((ViewPager) filter.get().findViewById(R.id.vp_filter)).getAdapter() != null));
+        RecyclerView list = filter.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_filter + ":0")
+                .getView().findViewById(R.id.rv_video_list_first);
+        assertTrue("only the category's companion", HostSupport.waitFor(() -> list.getAdapter().getItemCount() == 1
+                && "声优小夏".equals(firstName(list))));
+        filter.pause().stop().destroy();
     }
 }
