@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.brarofen.android.ui.adapter.CommonAdapter;
 import com.brarofen.android.ui.adapter.MultiItemTypeAdapter;
 import com.brarofen.android.ui.adapter.ViewHolder;
@@ -97,6 +99,7 @@ public class HomeTabV3ItemFragment extends BaseAppFragment implements OnRefreshL
     private boolean ifHasInitBanner = false;//是否已经加载了banner
     private boolean ifHasInitShaiXuan = false;//是否已经加载了筛选条件，只加载一次
     private boolean ifHasInitFirst = false;//首次加载时判断是否要置顶
+    private boolean ifShaiXuanWait = false;//刷新或加载中确认的筛选，空闲后再刷新
     private MapListV3Bean.FilterBean mFilterBean;
 
     /**
@@ -161,6 +164,16 @@ public class HomeTabV3ItemFragment extends BaseAppFragment implements OnRefreshL
         tvXinren.setOnClickListener(this);
         rlShaixuan.setOnClickListener(this);
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
+        // A filter confirmed while a refresh or load ran refreshes the list once that has ended.
+        mRefreshLayout.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+                if (newState == RefreshState.None && ifShaiXuanWait) {
+                    ifShaiXuanWait = false;
+                    HomeTabV3ItemFragment.this.onRefresh(refreshLayout);
+                }
+            }
+        });
         btNetConnect.setOnClickListener(this);
     }
 
@@ -558,10 +571,8 @@ public class HomeTabV3ItemFragment extends BaseAppFragment implements OnRefreshL
 
     @Override
     public void clickSure(int sexBack, int gradingBack, int priceBack) {
-        // Returns early when sex and grading are unchanged and either the price is unchanged or
-        // the refresh layout is busy.
-        if (this.sex == sexBack && this.grading == gradingBack && (this.price == priceBack ||
-                mRefreshLayout.getState() != RefreshState.None)) {
+        // Returns early when sex, grading and price are all unchanged.
+        if (this.sex == sexBack && this.grading == gradingBack && this.price == priceBack) {
             return;
         }
         this.sex = sexBack;
@@ -574,6 +585,7 @@ public class HomeTabV3ItemFragment extends BaseAppFragment implements OnRefreshL
         if (mListData.size() > 0) {
             mRecyclerView.scrollToPosition(0);
         }
-        mRefreshLayout.autoRefresh();
+        // autoRefresh does nothing while a refresh or load runs; the list then refreshes when it ends.
+        ifShaiXuanWait = !mRefreshLayout.autoRefresh();
     }
 }

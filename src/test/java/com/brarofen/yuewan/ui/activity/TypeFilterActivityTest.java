@@ -17,6 +17,8 @@ import com.brarofen.yuewan.R;
 import com.brarofen.yuewan.YuewanTestSupport;
 import com.brarofen.yuewan.push.NotificationBroadcast;
 import com.brarofen.yuewan.view.popwindow.ShaiXuanPop;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The play companions of a category (TypeFilterActivity), as a tapped push of type 4 opens them: one tab a category
  * the server names (Lists/IndexDtidList1), each a list of the companions who offer it (HomeTabV3ItemFragment,
- * Lists/appListV5), sorted by 综合 and 新人, and narrowed by 筛选 (ShaiXuanPop); a rotation keeps each tab's category.
+ * Lists/appListV5), sorted by 综合 and 新人, and narrowed by 筛选 (ShaiXuanPop), also when chosen while the list
+ * refreshes; a rotation keeps each tab's category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TypeFilterActivityTest extends YuewanTestSupport {
@@ -142,5 +145,42 @@ public class TypeFilterActivityTest extends YuewanTestSupport {
         assertTrue("only the category's companion", HostSupport.waitFor(() -> list.getAdapter().getItemCount() == 1
                 && "声优小夏".equals(firstName(list))));
         filter.pause().stop().destroy();
+    }
+
+    /** 男 + 确定 while a tap on 新人 still refreshes the list narrows it once that refresh is done. */
+    @Test
+    public void aSexChosenWhileTheListRefreshesNarrowsIt() {
+        State state = server.state();
+        companion(state, "13900000107", "男歌手", 1, 13, 12f, "黄金", 3);
+        companion(state, "13900000108", "女歌手", 2, 13, 12f, "黄金", 5);
+        signIn(state.addUser("13900000109", "点歌的人"));
+
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), NotificationBroadcast.class)
+                .putExtra(NotificationBroadcast.EXTRA_KEY_ACTION, NotificationBroadcast.ACTION_CLICK)
+                .putExtra(NotificationBroadcast.EXTRA_KEY_MSG, "{\"extra\":{\"typeid\":4,\"value\":\"13\",\"gtype\":2}}");
+        new NotificationBroadcast().onReceive(RuntimeEnvironment.getApplication(), push);
+        Activity filter = GroupTestSupport.openStarted();
+        shownList(filter);
+        ViewPager pages = filter.findViewById(R.id.vp_filter);
+        pages.setCurrentItem(2); // 连麦唱歌
+        GroupTestSupport.idle();
+        RecyclerView list = shownList(filter);
+        assertTrue("both companions of the category", HostSupport.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        View tab = ((TabFragmentPagerAdapter) pages.getAdapter()).getItem(2).getView();
+        SmartRefreshLayout refresh = tab.findViewById(R.id.srl_article_details);
+        tab.findViewById(R.id.tv_xinren).performClick();
+        assertTrue("新人 asks for the list again", HostSupport.waitFor(() -> refresh.getState() == RefreshState.Refreshing
+                || refresh.getState() == RefreshState.RefreshFinish));
+        tab.findViewById(R.id.rl_shaixuan).performClick();
+        PopupWindow pop = shownPop(R.id.rv_sex);
+        RecyclerView sexes = pop.getContentView().findViewById(R.id.rv_sex);
+        // laid out on the spot: running the main looper would let the refresh end before 确定
+        sexes.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        sexes.layout(0, 0, 720, sexes.getMeasuredHeight());
+        sexes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        pop.getContentView().findViewById(R.id.tv_sure).performClick();
+        assertTrue("only the male companion", HostSupport.waitFor(() -> list.getAdapter().getItemCount() == 1
+                && "男歌手".equals(firstName(list))));
     }
 }
