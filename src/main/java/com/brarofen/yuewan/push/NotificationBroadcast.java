@@ -139,8 +139,9 @@ public class NotificationBroadcast extends BroadcastReceiver {
                 } else {
                     try {
                         String roomId = str.trim();
-                        ModelYue.routerToHomeActivityWithFlag(Intent.FLAG_ACTIVITY_NEW_TASK, "");
                         Activity t = AppManager.getAppManager().findActivity(HomeActivity.class);
+                        // A home screen started here is not there yet, so it gets the push and opens the room itself.
+                        ModelYue.routerToHomeActivityWithFlag(Intent.FLAG_ACTIVITY_NEW_TASK, t == null ? msgStr : "");
                         if (t != null) {
                             HomeActivity OneKeyTopUtils = (HomeActivity) t;
                             OneKeyTopUtils.jumpToChatRoom(Integer.parseInt(roomId));

@@ -2,11 +2,13 @@ package com.brarofen.yuewan.push;
 
 import android.content.Intent;
 
+import com.brarofen.android.base.AppManager;
 import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
 import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
 import com.brarofen.host.HostSupport;
 import com.brarofen.login.activity.PhoneLoginActivity;
 import com.brarofen.yuewan.ui.activity.BeginnerPrice99Activity;
+import com.brarofen.yuewan.ui.activitykotlin.HomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A tapped push (NotificationBroadcast, as MyNotificationService's notification delivers it): type 5 opens the
- * beginner offer for a signed-in user, and the phone login for a signed-out one.
+ * beginner offer for a signed-in user, and the phone login for a signed-out one; type 6 opens the home, which opens
+ * the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationBroadcastTest {
@@ -50,6 +53,23 @@ public class NotificationBroadcastTest {
 
         MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=abc");
         assertEquals(BeginnerPrice99Activity.class.getName(), tapped(5));
+    }
+
+    /** With no home screen running, the home that a room push starts gets the push, whose room it then opens. */
+    @Test
+    public void roomPushHandsItsRoomToTheHomeItStarts() {
+        HostSupport.deviceId();
+        HostSupport.routerContext();
+        MmkvInfoUtils.getInstance().writeString(MmkvInfoKey.INFOKEY_COOKIE, "Brarofen_Passport=abc");
+        AppManager.getAppManager().killActivity(HomeActivity.class);
+        String msg = "{\"extra\":{\"typeid\":6,\"value\":\"20003\"}}";
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), NotificationBroadcast.class)
+                .putExtra(NotificationBroadcast.EXTRA_KEY_ACTION, NotificationBroadcast.ACTION_CLICK)
+                .putExtra(NotificationBroadcast.EXTRA_KEY_MSG, msg);
+        new NotificationBroadcast().onReceive(RuntimeEnvironment.getApplication(), push);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(msg, next.getStringExtra("pushmsg"));
     }
 
     @Test
