@@ -6,4 +6,4 @@ package com.brarofen.game.bean
  * @property imgUrl 图片
  * @property desc 任务描述
  */
-data class DailyBanner(val imgUrl: String, val desc: String)
+data class DailyBanner(val imgUrl: String, val desc: String) : java.io.Serializable

@@ -8,4 +8,4 @@ package com.brarofen.game.bean
  * @property desc 任务描述
  * @property taskStatus 任务状态
  */
-data class DailyTask(val currentProgress: Int, val desc: String, val prizes: List<Prize>, val taskId: Int, val taskStatus: Int, val totalProgress: Int)
+data class DailyTask(val currentProgress: Int, val desc: String, val prizes: List<Prize>, val taskId: Int, val taskStatus: Int, val totalProgress: Int) : java.io.Serializable

@@ -7,4 +7,4 @@ data class Prize(
     val count: Int,
     val icon: String,
     val name: String
-)
+) : java.io.Serializable

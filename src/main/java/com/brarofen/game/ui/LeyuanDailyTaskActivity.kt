@@ -219,9 +219,12 @@ class LeyuanDailyTaskActivity : BaseBindingActivity<ActivityLeyuanDailyTaskBindi
 
 
         // Called on every successful load, so the old pages are dropped before the new ones are
-        // built.
+        // built. Before the first adapter the pager holds only the pages the system restored after
+        // a rotation, which that adapter shows again, so their views stay.
         mFragmentList.clear()
-        binding.vpViewpager.removeAllViews()
+        if (binding.vpViewpager.adapter != null) {
+            binding.vpViewpager.removeAllViews()
+        }
         // Page order must match titles: index 0 holds the daily tasks (type 1) and index 1 the
         // weekly tasks (type 2).
         mFragmentList.add(LeyuanDailyTaskListFragment(this, dailyTask, banners, 1, this))

@@ -2,6 +2,7 @@ package com.brarofen.game.ui
 
 import android.app.Activity
 import android.os.Build
+import android.os.Bundle
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
@@ -31,12 +32,27 @@ import com.brarofen.game.bean.DailyTask
  * each click.
  */
 class LeyuanDailyTaskListFragment(
-    var activity: Activity,
+    var activity: Activity?,
     var taskList: List<DailyTask>,
     var banners: List<DailyBanner>?,
     var type: Int,
-    var onclickCallback: OnClickCallback
+    var onclickCallback: OnClickCallback?
 ) : BaseBindingFragment<FragmentLeyuanDailyTaskListBinding>() {
+
+    /**
+     * Used when the system recreates the fragment; the tasks, banners and type come back from the
+     * arguments, the activity and the click callback from the host screen.
+     */
+    constructor() : this(null, emptyList(), null, 0, null)
+
+    init {
+        // Kept in the arguments, which the system hands back to the fragment it recreates.
+        arguments = Bundle().apply {
+            putSerializable("taskList", ArrayList(taskList))
+            putSerializable("banners", banners?.let { ArrayList(it) })
+            putInt("type", type)
+        }
+    }
 
     override fun observeState() {}
 
@@ -49,6 +65,14 @@ class LeyuanDailyTaskListFragment(
     private val listBanner: MutableList<DailyBanner> = mutableListOf()
 
     override fun setUpView() {
+        arguments?.let {
+            taskList = it.getSerializable("taskList") as List<DailyTask>
+            banners = it.getSerializable("banners") as List<DailyBanner>?
+            type = it.getInt("type")
+        }
+        // A recreated fragment works for, and reports its clicks to, the screen that hosts it now.
+        val activity = activity ?: requireActivity()
+        onclickCallback = onclickCallback ?: activity as? OnClickCallback
         // The banner adapter starts with no data and is filled only when banners is non-null and
         // non-empty; otherwise the banner stays empty.
         bannerAdapter = LyTaskBannerAdapter(null, activity)
