@@ -18,4 +18,4 @@ data class Label(
     val url: String,
     val urlType: Any,
     val visible: Int
-)
+) : java.io.Serializable

@@ -204,6 +204,20 @@ public class GroupTabsTest extends GroupTestSupport.ScreenTest {
         assertTrue("its tabs again", shows(host.get().getWindow().getDecorView(), "资讯"));
     }
 
+    /** A label's tab (HomeNewGroupMatchChildFragment) the rotation rebuilds lists its own label's news, not every label's. */
+    @Test
+    public void wolfMatchTabKeepsItsLabelAfterARotation() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        HomeNewGroupMatchFragmentStyleOne page = new HomeNewGroupMatchFragmentStyleOne(null);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertTrue("资讯's news", shows(page.getView(), "新角色守卫"));
+        host.recreate();
+        GroupTestSupport.settle();
+        androidx.fragment.app.Fragment guides = host.get().getSupportFragmentManager().findFragmentById(android.R.id.content)
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_match_list + ":0");
+        assertFalse("攻略 holds no news", GroupTestSupport.showsNow(guides.getView(), "新角色守卫"));
+    }
+
     /**
      * The wolf app's group tab (the service's recommend tab on platform 104): its 赛事 page has a tab per label of
      * match/wolfkill/banner; a label's tab (HomeNewGroupMatchChildFragment) lists that label's news and a tap

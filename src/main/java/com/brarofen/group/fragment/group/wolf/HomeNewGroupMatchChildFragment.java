@@ -1,6 +1,7 @@
 package com.brarofen.group.fragment.group.wolf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -40,7 +41,7 @@ public class HomeNewGroupMatchChildFragment extends BaseAppFragment {
     private int pageReq = 1;
     private int subLabelId;
     private int mLabelBizType;
-    private final Label mLable;
+    private Label mLable;
     private boolean isCompetition = false;
 
     //分页参数，由上一次请求的返回值更新
@@ -51,12 +52,17 @@ public class HomeNewGroupMatchChildFragment extends BaseAppFragment {
      */
     private long maxPostId;
 
+    /**
+     * Used when the system recreates the fragment; initExtra takes the label, its biz type and the
+     * competition flag back from the arguments.
+     */
     public HomeNewGroupMatchChildFragment() {
         this(null, 0);
     }
 
     /**
-     * With a null label subLabelId stays 0 and the detail screen gets an empty label name.
+     * With a null label subLabelId stays 0 and the detail screen gets an empty label name. The
+     * values are also kept in the arguments so a recreated fragment has them.
      */
     public HomeNewGroupMatchChildFragment(Label mLable, int mLabelBizType) {
         this.mLable = mLable;
@@ -64,6 +70,10 @@ public class HomeNewGroupMatchChildFragment extends BaseAppFragment {
         if (mLable != null) {
             this.subLabelId = mLable.getId();
         }
+        Bundle args = new Bundle();
+        args.putSerializable("label", mLable);
+        args.putInt("labelBizType", mLabelBizType);
+        setArguments(args);
     }
 
     public HomeNewGroupMatchChildFragment(Label mLable, int mLabelBizType, boolean isCompetition) {
@@ -72,6 +82,24 @@ public class HomeNewGroupMatchChildFragment extends BaseAppFragment {
         this.isCompetition = isCompetition;
         if (mLable != null) {
             this.subLabelId = mLable.getId();
+        }
+        Bundle args = new Bundle();
+        args.putSerializable("label", mLable);
+        args.putInt("labelBizType", mLabelBizType);
+        args.putBoolean("isCompetition", isCompetition);
+        setArguments(args);
+    }
+
+    @Override
+    protected void initExtra() {
+        super.initExtra();
+        if (getArguments() != null) {
+            mLable = (Label) getArguments().getSerializable("label");
+            mLabelBizType = getArguments().getInt("labelBizType", mLabelBizType);
+            isCompetition = getArguments().getBoolean("isCompetition", isCompetition);
+            if (mLable != null) {
+                subLabelId = mLable.getId();
+            }
         }
     }
 
