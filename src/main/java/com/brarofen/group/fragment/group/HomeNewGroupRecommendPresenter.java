@@ -419,15 +419,15 @@ public class HomeNewGroupRecommendPresenter extends BaseMvpPresenter<HomeNewGrou
             return;
         }
 
+        ChatRoomService chatRoomService = ARouterUtil.navigationChatRoomService();
+        if (chatRoomService == null) return;
+
         // The new target is recorded before joining, so a later call with the same data takes the
-        // early-return path above.
+        // early-return path above; without the service nothing is joined and nothing is recorded.
         GroupAgoraUtils.initializeGroupAgora = true;
         GroupAgoraUtils.channel = mActivityData.getInfo().getChannel();
         GroupAgoraUtils.socketPort = mActivityData.getInfo().getSocketPort();
         GroupAgoraUtils.socketDomain = mActivityData.getInfo().getSocketDomain();
-
-        ChatRoomService chatRoomService = ARouterUtil.navigationChatRoomService();
-        if (chatRoomService == null) return;
         //停掉旧的
         ARouterUtil.navigationChatRoomService().stopGroupSocket();
         //静音
