@@ -82,7 +82,7 @@ public class ClipImageLayout extends View {
                     middleWidth2 = middleWidth / 2;
                     leftX = width;
                     try {
-                        invalidate();
+                        postInvalidate();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
