@@ -233,6 +233,7 @@ class JavaPostDetailActivity : BaseBindActivity<ActivityJavaPostDetailBinding>()
             isLoadData = true
         }
         javaPostBean = javaPostDetailBean.data
+        javaPostDetailBeanH5 = javaPostDetailBean.data
         if (isLoadData) {
             reportPageName()
         }
