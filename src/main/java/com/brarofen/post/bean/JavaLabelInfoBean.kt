@@ -2,12 +2,13 @@ package com.brarofen.post.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 data class JavaLabelInfoBean(
     val id: String,
     val postCommentId: String?,
     val name: String
-) : Parcelable {
+) : Parcelable, Serializable {
     override fun describeContents(): Int {
         return 0
     }
