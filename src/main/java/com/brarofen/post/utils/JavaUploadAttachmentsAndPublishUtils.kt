@@ -874,7 +874,7 @@ class JavaUploadAttachmentsAndPublishUtils {
                                     newDataBean.userInfo = userInfo
 
                                     if (mAttachmentListData.isNotEmpty()) {
-                                        newDataBean.attachmentInfoList = mAttachmentListData
+                                        newDataBean.attachmentInfoList = mAttachmentListData.toList()
                                     }
 
                                     JavaUpLoadAttachmentsEvenBusUtils.even70019(releaseType, newDataBean, firstCommentPosition)
@@ -898,7 +898,7 @@ class JavaUploadAttachmentsAndPublishUtils {
                                     newSecondCommentBean.showTime = "刚刚"
                                     if (mAttachmentListData.isNotEmpty()) {
 
-                                        newSecondCommentBean.attachmentInfoList = mAttachmentListData
+                                        newSecondCommentBean.attachmentInfoList = mAttachmentListData.toList()
                                     }
 
                                     // The parent's sub-list is created when it is null or empty,
@@ -957,7 +957,7 @@ class JavaUploadAttachmentsAndPublishUtils {
 
                                     if (mAttachmentListData.isNotEmpty()) {
 
-                                        newSecondCommentBean.attachmentInfoList = mAttachmentListData
+                                        newSecondCommentBean.attachmentInfoList = mAttachmentListData.toList()
                                     }
 
                                     currentPostCommentBean?.subCommentInfoList.let {

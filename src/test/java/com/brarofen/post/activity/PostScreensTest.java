@@ -1,5 +1,6 @@
 package com.brarofen.post.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarofen.android.ui.adapter.MultiItemTypeAdapter;
+import com.brarofen.android.ui.adapter.NoDoubleClickListener;
 import com.brarofen.android.ui.adapter.ViewHolder;
 import com.brarofen.common.utils.mmkv.MmkvInfoUtils;
 import com.brarofen.common.utils.mmkv.key.MmkvInfoKey;
@@ -32,12 +34,17 @@ import com.brarofen.post.fragment.TxcScoreListFragment;
 import com.brarofen.post.fragment.TxcScoreSubFragment;
 import com.brarofen.post.multiItem.javapost.JavaPostCommentMultiItem;
 import com.brarofen.post.view.lineup.LineupMainHeroesLayout;
+import com.brarofen.usercenter.UcScreensAccess;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import stubserver.State;
@@ -46,6 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The post part's screens and tabs, opened with the extras their callers give, on the stub server's seeded posts
@@ -231,5 +239,37 @@ public class PostScreensTest extends GroupTestSupport.ScreenTest {
         holder.getView(R.id.itemUserAvatar).performClick();
         holder.getView(R.id.itemUserName).performClick();
         assertFalse(page.isFinishing());
+    }
+
+    /** A comment sent with a picture on a post's details keeps its picture in the list when the next comment is sent. */
+    @Test
+    public void aCommentsPictureStaysWhenTheNextCommentIsSent() throws Exception {
+        GroupTestSupport.signInAs(server.state(), "13800000002");
+        Activity page = GroupTestSupport.open(GroupTestSupport.intent(JavaPostDetailActivity.class).putExtra("postId", "1001"));
+        RecyclerView list = page.findViewById(R.id.layoutComment).findViewById(R.id.recyclerView);
+        page.findViewById(R.id.tvCommon).performClick();
+        ((EditText) page.findViewById(R.id.etPostReplay)).setText("配图看阵容");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lineup.jpg");
+        Files.write(picture.toPath(), "lineup".getBytes(StandardCharsets.UTF_8));
+        UcScreensAccess.pickInGallery(page.findViewById(R.id.postPic), picture, "image/jpeg");
+        page.findViewById(R.id.btnPostReply).performClick();
+        long sent = System.currentTimeMillis();
+        assertTrue("listed with its picture", HostSupport.waitFor(() -> comment(list, "配图看阵容") != null
+                && !comment(list, "配图看阵容").getAttachmentInfoList().isEmpty()));
+
+        // the reply bar takes a tap again once its guard against double taps has passed
+        HostSupport.waitFor(() -> System.currentTimeMillis() - sent > NoDoubleClickListener.MIN_CLICK_DELAY_TIME);
+        page.findViewById(R.id.tvCommon).performClick();
+        ((EditText) page.findViewById(R.id.etPostReplay)).setText("再补一句");
+        page.findViewById(R.id.btnPostReply).performClick();
+        assertTrue(HostSupport.waitFor(() -> comment(list, "再补一句") != null));
+        assertEquals(1, comment(list, "配图看阵容").getAttachmentInfoList().size());
+    }
+
+    private static JavaPostCommentBean comment(RecyclerView list, String content) {
+        return (JavaPostCommentBean) ((MultiItemTypeAdapter<?>) list.getAdapter()).getDatas().stream()
+                .filter(c -> content.equals(((JavaPostCommentBean) c).getContent())).findFirst().orElse(null);
     }
 }
