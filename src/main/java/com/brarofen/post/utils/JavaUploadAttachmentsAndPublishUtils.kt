@@ -130,6 +130,7 @@ class JavaUploadAttachmentsAndPublishUtils {
 
     ) {
         JavaUpLoadAttachmentsEvenBusUtils.even70015(layout_type, releaseFilesListData.size)
+        mAttachmentListData.clear()
         this.context = context
         this.releaseType = layout_type
         this.postContent = postContent

@@ -1,7 +1,10 @@
 package com.brarofen.post.fragment;
 
+import android.Manifest;
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -11,11 +14,20 @@ import androidx.viewpager.widget.ViewPager;
 import com.brarofen.android.widget.ratingbar.XLHRatingBar;
 import com.brarofen.group.GroupTestSupport;
 import com.brarofen.host.HostSupport;
+import com.brarofen.post.activity.JavaPostDetailActivity;
+import com.brarofen.usercenter.UcScreensAccess;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +87,42 @@ public class TxcScoreListFragmentTest extends GroupTestSupport.ScreenTest {
         assertTrue("published: the pop closes", HostSupport.waitFor(() -> !pop.isShowing()));
 
         assertTrue("the next load shows the comment", GroupTestSupport.shows(row(heroTab(), "亚索"), "亚索稳了"));
+    }
+
+    /** A comment on a rated object, sent after a comment with a picture on a post's details, goes out without that picture. */
+    @Test
+    public void aScoreCommentLeavesOutTheLastCommentsPicture() throws Exception {
+        GroupTestSupport.signIn(server.state(), "13900000079");
+        Activity post = GroupTestSupport.open(GroupTestSupport.intent(JavaPostDetailActivity.class).putExtra("postId", "1001"));
+        post.findViewById(com.brarofen.group.R.id.tvCommon).performClick();
+        EditText bar = post.findViewById(com.brarofen.group.R.id.etPostReplay);
+        bar.setText("配图看阵容");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lineup.jpg");
+        Files.write(picture.toPath(), "lineup".getBytes(StandardCharsets.UTF_8));
+        UcScreensAccess.pickInGallery(post.findViewById(com.brarofen.group.R.id.postPic), picture, "image/jpeg");
+        post.findViewById(com.brarofen.group.R.id.btnPostReply).performClick();
+        assertTrue("published: the bar is reset", HostSupport.waitFor(() -> bar.length() == 0));
+
+        View row = row(heroTab(), "亚索");
+        ((XLHRatingBar) GroupTestSupport.find(row, v -> v instanceof XLHRatingBar)).getChildAt(4).performClick();
+        View commitBox = GroupTestSupport.find(row, v -> v.getId() == com.brarofen.group.R.id.llCommitInput);
+        assertTrue(HostSupport.waitFor(() -> commitBox.getVisibility() == View.VISIBLE));
+        commitBox.performClick();
+        GroupTestSupport.idle();
+        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) pop.getContentView().findViewById(com.brarofen.group.R.id.etInput)).setText("亚索切入后排");
+        pop.getContentView().findViewById(com.brarofen.group.R.id.tvCommit).performClick();
+        assertTrue(HostSupport.waitFor(() -> !pop.isShowing()));
+
+        HttpURLConnection list = (HttpURLConnection) new URL(server.baseUrl()
+                + "BASE_URL_JCC_TUXIAOCHAN/content-web/jcc/comment/queryCommentInfoList?subjectId=5003&subjectType=2").openConnection();
+        list.setRequestMethod("POST");
+        try (InputStream in = list.getInputStream()) {
+            String comments = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(comments, comments.matches("(?s).*\"content\":\"亚索切入后排\"[^{}]*\"attachmentInfoList\":\\[\\].*"));
+        }
     }
 
     /** The 英雄 tab's page (the second), as the score page shows it once chosen; the first test rates the first tab. */
